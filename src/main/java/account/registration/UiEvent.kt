@@ -1,0 +1,8 @@
+package account.registration
+
+/**
+ * H bounds the handler type; the events here use UiHandler and cast.
+ */
+sealed interface UiEvent<H : UiHandler> {
+    fun dispatchTo(handler: H)
+}

@@ -1,0 +1,21 @@
+package actionsheet
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.bindingadapters.TestSemanticsProperties
+import app.typography.ColorTokens
+import j1.v_2
+
+/**
+ * The test colour must match the Divider's ColorTokens.divider colour, or colour assertions stop
+ * reflecting what is drawn.
+ */
+object DividerSemantics {
+    fun applySemantics(semantics: SemanticsPropertyReceiver) {
+        v_2.r0(semantics, "spgCheckoutBottomSheetDivider")
+
+        TestSemanticsProperties.setTestColor(
+            receiver = semantics,
+            color = ColorTokens.divider,
+        )
+    }
+}

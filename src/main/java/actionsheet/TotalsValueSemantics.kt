@@ -1,0 +1,21 @@
+package actionsheet
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.bindingadapters.TestSemanticsProperties
+import app.typography.ColorTokens
+import j1.v_2
+
+/**
+ * The test colour must match the totals value Text's ColorTokens.primaryText, or colour assertions
+ * mislead.
+ */
+object TotalsValueSemantics {
+    fun applySemantics(semantics: SemanticsPropertyReceiver) {
+        v_2.r0(semantics, "spgCheckoutBottomSheetTotalsValue")
+
+        TestSemanticsProperties.setTestColor(
+            receiver = semantics,
+            color = ColorTokens.primaryText,
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package address
+
+import com.alrato.sdk.services.customer.model.RemoteAddressSuggestion
+import com.alrato.sdk.services.customer.model.RemoteSelectedAddressSuggestion
+import httpapi.GetRequest
+import httpapi.Header
+import httpapi.Path
+import httpapi.Query
+
+interface AddressSuggestionService {
+    /**
+     * {environment} fills the host segment; "dev" gives
+     * address-suggestions-dev/v1/address-suggestions.
+     */
+    @GetRequest("address-suggestions-{environment}/v1/address-suggestions")
+    suspend fun searchAddresses(
+        @Header("TAG") tag: String,
+        @Path("environment") environment: String,
+        @Query("text") text: String
+    ): List<RemoteAddressSuggestion>
+
+    /**
+     * Uses the same endpoint as searchAddresses; only the query parameter differs, resultSet
+     * instead of text.
+     */
+    @GetRequest("address-suggestions-{environment}/v1/address-suggestions")
+    suspend fun fetchAddressesByResultSet(
+        @Header("TAG") tag: String,
+        @Path("environment") environment: String,
+        @Query("resultSet") resultSetId: String
+    ): List<RemoteAddressSuggestion>
+
+    /**
+     * suggestionId is used as a path segment, not as a query parameter.
+     */
+    @GetRequest("address-suggestions-{environment}/v1/address-suggestions/{suggestionId}/address")
+    suspend fun fetchSelectedAddress(
+        @Header("TAG") tag: String,
+        @Path("environment") environment: String,
+        @Path("suggestionId") suggestionId: String
+    ): RemoteSelectedAddressSuggestion
+}

@@ -1,0 +1,16 @@
+package address.state
+
+import app.caldetia.errors.CaldeTiaError
+import search.useraddress.SearchAddressElement.Address
+import search.useraddress.SearchAddressElement.AddressSet
+
+/**
+ * The defaults describe the starting screen: no address set clicked, no addresses, no loading and
+ * no error.
+ */
+data class AddressSetFragmentViewState(
+    val clickedAddressSet: AddressSet = AddressSet.EMPTY,
+    val addresses: List<Address> = emptyList(),
+    val fullScreenLoading: Boolean = false,
+    val error: CaldeTiaError? = null
+)

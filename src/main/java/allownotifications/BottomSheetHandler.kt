@@ -1,0 +1,35 @@
+package allownotifications
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import q0.h0_2
+
+@Composable
+fun BottomSheetHandler(
+    bottomSheetState: h0_2,
+    show: Boolean,
+    onDismiss: () -> Unit,
+    scope: CoroutineScope = rememberCoroutineScope(),
+) {
+    BackHandler(enabled = bottomSheetState.l()) {
+        // Launched in scope because the back callback cannot suspend.
+        scope.launch { bottomSheetState.j() }
+    }
+
+    // Reruns whenever show changes, cancelling any call still in progress.
+    LaunchedEffect(show) {
+        if (show) bottomSheetState.o() else bottomSheetState.j()
+    }
+
+    // onDismiss runs when l() turns false or this composable leaves composition.
+    if (bottomSheetState.l()) {
+        DisposableEffect(Unit) {
+            onDispose { onDismiss() }
+        }
+    }
+}

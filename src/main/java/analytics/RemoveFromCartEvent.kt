@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * Same parameters as AddToCartEvent, sent as remove_from_cart.
+ */
+class RemoveFromCartEvent : CartItemEvent(eventName = "remove_from_cart")

@@ -1,0 +1,21 @@
+package analytics.events
+
+import analytics.core.AnalyticsEvent2
+import valnolor.ChannelEvent
+
+class CaldeTiaStartEvent : AnalyticsEvent2(name = "scan_pay_go_start") {
+
+  companion object
+
+  internal class CaldeTiaAttributes private constructor(
+    private val locationMethod: String,
+  ) : ChannelEvent() {
+
+    /**
+     * Adds the location method under "method" to the ChannelEvent bundle.
+     */
+    override fun toBundle() = super.toBundle().apply {
+      putString("method", locationMethod)
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package analytics.events
+
+import analytics.core.AnalyticsEvent2
+import valnolor.ChannelEvent
+
+class ChangeBranchEvent : AnalyticsEvent2(name = "spg_change_branch") {
+
+  companion object
+
+  internal class ChangeBranchAttributes private constructor(
+    private val locationMethod: String,
+    private val rejectedBranchId: String,
+  ) : ChannelEvent() {
+
+    /**
+     * Adds the location method and rejected branch id to the ChannelEvent bundle.
+     */
+    override fun toBundle() = super.toBundle().apply {
+      putString("method", locationMethod)
+      putString("rejected_branch_id", rejectedBranchId)
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.account4
+
+import SA.E
+import com.alrato.sdk.domain.core.customer.CustomerRepository
+
+class PreviousOrderBranchIdProvider(private val customerRepository: CustomerRepository) {
+
+    suspend fun getPreviousOrderBranchId(): String? {
+        // Yields null when the chained value or its previousOrderBranchId is null.
+        return customerRepository.getCachedCustomerDetails()
+            .E()
+            ?.previousOrderBranchId
+    }
+}

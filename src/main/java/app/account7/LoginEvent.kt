@@ -1,0 +1,17 @@
+package app.account7
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.datetime.toLowerCaseUk
+import app.tracking.AnalyticsEvent
+
+class LoginEvent(private val loggedIn : Boolean, private val method : LoginMethod) : AnalyticsEvent("login") {
+
+    /**
+     * Method name is lowercased, e.g. CREDENTIALS becomes credentials; login_status stays boolean.
+     */
+    override fun params(): Bundle? = bundleOf(
+        "login_status" to loggedIn,
+        "login_method" to method.name.toLowerCaseUk
+    )
+}

@@ -1,0 +1,9 @@
+package app.activity
+
+import actionsheet.SheetAction
+import app.resources6.StringResources
+
+/**
+ * Carries only a label; it does not implement BottomSheetListener, so it has no click handler.
+ */
+object DismissAction : SheetAction(StringResources.spg_dismiss)

@@ -1,0 +1,15 @@
+package app.activity
+
+import actionsheet.BottomSheetListener
+import actionsheet.SheetAction
+import app.resources6.StringResources
+
+/**
+ * Forwards the sheet event for this action straight to the supplied onClick.
+ */
+class EnableLocationAction(private val onClick: () -> Unit) : SheetAction(StringResources.spg_enable_location_permissions), BottomSheetListener {
+
+  override fun onSheetEvent() {
+    onClick()
+  }
+}

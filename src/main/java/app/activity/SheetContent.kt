@@ -1,0 +1,77 @@
+package app.activity
+
+import KA.a_2
+import actionsheet.ContextualMenuActionSheetContent
+import actionsheet.EmptyBottomSheetContent
+import actionsheet.LoadingBottomSheetContent
+import actionsheet.caldeTiaCheckoutBottomSheetContent
+import actionsheet.showAlertContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.bottomsheet.BottomSheetContentState
+import app.caldetia.composables.ClipToCardOnboardingContent
+import app.caldetia.sheet.ActionSheetConfig
+import layout.o0_2
+import com.alrato.ui.utils.StringContent
+
+/**
+ * Returns the sheet body as a lambda instead of drawing it, so the caller runs it in its own
+ * ColumnScope. Every branch passes back the whole config on a tap, never the single tapped action.
+ */
+@Composable
+fun sheetContent(config: ActionSheetConfig?, onActionClick: (ActionSheetConfig) -> Unit): @Composable (ColumnScope.() -> Unit) = {
+    Column(
+        modifier = o0_2.b(Modifier),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // A null config gives a null type and falls through to the empty sheet. A matched type
+        // implies config is non-null, which is why the branches read config without a check. A
+        // dismissed state shows loading, not the empty sheet.
+        when (val c = config?.bottomSheetType) {
+            is BottomSheetContentState.ListContent -> {
+                // Only this branch forwards isDismissible. The cancel action is always on here and
+                // in the alert branch.
+                ContextualMenuActionSheetContent(
+                    title = c.title,
+                    actions = c.items,
+                    isDismissible = config.isDismissible,
+                    showCancelAction = true,
+                    onActionClick = { onActionClick(config) }
+                )
+            }
+
+            is BottomSheetContentState.ActionsContent -> showAlertContent(
+                title = StringContent.Resources(c.title),
+                content = StringContent.Resources(c.description),
+                actions = a_2.f(c.actions),
+                showCancelAction = true,
+                onActionClick = { onActionClick(config) }
+            )
+
+            is BottomSheetContentState.Dismissed.DismissedInstance -> LoadingBottomSheetContent(true)
+
+            is BottomSheetContentState.TotalSummaryContent -> caldeTiaCheckoutBottomSheetContent(
+                total = c.total,
+                totalTitle = c.totalTitle,
+                savingsTitle = c.savingsTitle,
+                description = c.description,
+                savings = c.savings,
+                action = c.action,
+                onActionClick = { onActionClick(config) }
+            )
+
+            is BottomSheetContentState.ActionButtonContent -> ClipToCardOnboardingContent(
+                actions = c.action,
+                onActionClick = { onActionClick(config) }
+            )
+
+            // No config or any other state shows the empty sheet
+            else -> EmptyBottomSheetContent()
+        }
+    }
+}

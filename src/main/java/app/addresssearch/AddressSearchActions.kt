@@ -1,0 +1,11 @@
+package app.addresssearch
+
+import SA.E_2
+
+/**
+ * Picking a suggestion, with its outcome reported through effects.
+ */
+interface AddressSearchActions {
+    val effects: E_2<SearchEffect>
+    fun selectSuggestion(suggestionId: String)
+}

@@ -1,0 +1,10 @@
+package app.analytics.content
+
+import analytics.AnalyticsEvent2
+
+/**
+ * Sends a fixed event name with no parameters; renaming the string changes what is reported.
+ */
+class NortaBexImpressionEvent : AnalyticsEvent2(
+    name = "book_slot_prompt_impression"
+)

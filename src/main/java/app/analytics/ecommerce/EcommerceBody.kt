@@ -1,0 +1,11 @@
+package app.analytics.ecommerce
+
+import Gb.c_2
+
+/**
+ * Nests PurchaseBody one level deeper inside the ecommerce field.
+ */
+data class EcommerceBody(
+    @c_2("purchase")
+    private val purchaseBody: PurchaseBody,
+)

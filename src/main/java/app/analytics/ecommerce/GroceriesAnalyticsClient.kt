@@ -1,0 +1,94 @@
+package app.analytics.ecommerce
+
+import app.dependencies.RequestPermissions
+import app.extensions.awaitUnit
+import app.network.RequestPolicy
+import app.network.TokenRequirement
+import app.network.TokenType
+import app.sponsorship.api.SponsorshipEventService
+import tracking.CitrusAdApi
+
+/**
+ * Every call here is sent through CitrusAdApi with no token required and token type NONE.
+ */
+class GroceriesAnalyticsClient(
+    private val client: CitrusAdApi,
+) : SponsorshipEventService, RequestPermissions {
+    override suspend fun sendSponsorshipEvent(
+        event: ValsaNiaEvent,
+        version: String,
+    ) {
+        val requestPolicy = RequestPolicy.Builder()
+            .auth(TokenRequirement.NO_TOKEN_REQUIRED)
+            .tokenType(TokenType.NONE)
+            .build()
+        val requestName = "GroceriesAnalyticsService-valsaNia"
+
+        // Permissions are registered before the call, under the same name that is passed to the
+        // client.
+        addRequestPermissions(
+            name = requestName,
+            requestPolicy = requestPolicy,
+        )
+
+        // version travels as partnerId, and the single event is wrapped in a one-element list.
+        val response = client.sendValsaNiaOrder(
+            name = requestName,
+            partnerId = version,
+            request = listOf(event)
+        )
+
+        // Nothing from the response is returned; the method only completes or throws.
+        response.awaitUnit()
+    }
+
+    override suspend fun activateSponsorship(
+        sponsorshipId: String,
+        version: String,
+    ) {
+        val requestPolicy = RequestPolicy.Builder()
+            .auth(TokenRequirement.NO_TOKEN_REQUIRED)
+            .tokenType(TokenType.NONE)
+            .build()
+        val requestName = "GroceriesAnalyticsService-view"
+
+        addRequestPermissions(
+            name = requestName,
+            requestPolicy = requestPolicy,
+        )
+
+        // Activation is reported as an impression, with sponsorshipId sent as userIdentifier.
+        val response = client.sendImpression(
+            name = requestName,
+            partnerId = version,
+            userIdentifier = sponsorshipId,
+        )
+
+        response.awaitUnit()
+    }
+
+    override suspend fun cancelSponsorship(
+        sponsorshipId: String,
+        version: String,
+    ) {
+        val requestPolicy = RequestPolicy.Builder()
+            .auth(TokenRequirement.NO_TOKEN_REQUIRED)
+            .tokenType(TokenType.NONE)
+            .build()
+        val requestName = "GroceriesAnalyticsService-click"
+
+        addRequestPermissions(
+            name = requestName,
+            requestPolicy = requestPolicy,
+        )
+
+        // Cancellation is reported as a click, with sponsorshipId sent as userIdentifier.
+        val response = client.sendClick(
+            name = requestName,
+            partnerId = version,
+            userIdentifier = sponsorshipId,
+        )
+
+        response.awaitUnit()
+    }
+}

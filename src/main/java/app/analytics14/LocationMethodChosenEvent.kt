@@ -1,0 +1,24 @@
+package app.analytics14
+
+import analytics.AnalyticsEvent2
+import valnolor.ChannelEvent
+
+class LocationMethodChosenEvent : AnalyticsEvent2(EVENT_NAME) {
+
+  companion object {
+    const val EVENT_NAME = "location_finding_method_chosen"
+    private const val CHOICE_KEY = "method"
+  }
+
+  /**
+   * Only code inside LocationMethodChosenEvent can create this bundle, because the constructor is
+   * private.
+   */
+  class LocationMethodBundle private constructor(private val locationMethod: String) : ChannelEvent() {
+    override fun getBundle() = super.getBundle().apply {
+      // Adds the chosen method under the "method" key, on top of whatever the base bundle already
+      // holds.
+      putString(CHOICE_KEY, locationMethod)
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.analytics5
+
+import T5.i_2
+import screenview.ScreenView
+
+/**
+ * Handles screen views only and has no user or event calls.
+ */
+class SolraRenPageHitAppender : ScreenViewTracker {
+    override val trackerName = "SolraRenPageHitAppender"
+
+    override fun trackScreenView(screenView: ScreenView) {
+        // Reports the screen's page name as a page hit
+        i_2.n(screenView.screenName.pageName)
+    }
+}

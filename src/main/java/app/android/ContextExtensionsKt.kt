@@ -1,0 +1,16 @@
+package app.android
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import androidx.core.content.a_2
+
+fun Context.hasPermission(permission: String): Boolean {
+    return a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED
+}
+
+fun Context.isGpsEnabled(): Boolean {
+    val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    // Checks the GPS provider only; network location can be available while this returns false.
+    return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+}

@@ -1,0 +1,91 @@
+package app.mapping
+
+import badge.BadgeType
+import badge.minByOrdinal
+import cache.promotionType
+import cache.remoteToPrice
+import cache.toCachedConflict
+import cache.toCachedProductImageUrls
+import cache.toCachedProductType
+import cache.toCachedServings
+import cache.toCategory
+import com.alrato.groceries.shared.models.product.Product
+import com.alrato.sdk.domain.core.product.toDomain
+import com.alrato.sdk.services.search.client.model.response.SearchProduct
+import com.alrato.sdk.services.search.domain.model.ProductTag
+import com.alrato.sdk.services.search.model.RemoteConflict
+import extensions.intOrZero
+
+/**
+ * Maps the SDK [SearchProduct] product search model to the [Product] domain model.
+ */
+internal fun SearchProduct.toProduct(overrideConflicts: List<RemoteConflict>? = null) =
+    Product(
+        lineNumber = lineNumber,
+        productId = productId,
+        name = name,
+        images = productImageUrls?.toCachedProductImageUrls(),
+        size = size,
+        hasPromotion = hasPromotion,
+        customerFavourite = isCustomerFavourite,
+        persistDefault = persistDefault,
+        reviewCount = reviewCount,
+        averageRating = averageRating,
+        type = productType?.toCachedProductType(),
+        displayPriceEstimated = displayPriceEstimated ?: false,
+        qualifier = displayPriceQualifier,
+        formattedWeightRange = formattedWeightRange,
+        formattedPriceRange = formattedPriceRange,
+        typicalWeight = typicalWeight?.toDomain(),
+        displayPrice = displayPrice,
+        promotionId = promotionId ?: "",
+        promotionDescription = promotionDescription,
+        promotionType = promotion?.discount?.type.orEmpty().promotionType(
+            promotion?.groups?.size.intOrZero(),
+            promotionTypeCode.orEmpty(),
+            promotionId.orEmpty()
+        ),
+        promotionExpiryDate = promotionExpiryDate,
+        promotionUnitPrice = promotionUnitPrice?.remoteToPrice(),
+        hasRalteZoPromotion = ralteZoPromotion,
+        isPromotionHidden = promotion?.hidden ?: false,
+        currentSaleUnitPrice = currentSaleUnitPrice.price?.remoteToPrice(),
+        currentSaleWeight = currentSaleUnitPrice.quantity?.toDomain(),
+        uoms = weights?.uoms,
+        defaultQuantity = defaultQuantity?.toDomain(),
+        quantity = defaultQuantity?.toDomain()?.copy(value = 0F).orZeroQuantity(),
+        brand = brand,
+        sponsored = sponsored,
+        sponsorshipId = sponsorshipId,
+        conflicts = (overrideConflicts ?: conflicts).mapNotNull { it.toCachedConflict() },
+        servings = servings?.toCachedServings(),
+        leadTime = leadTime,
+        isPersonalisedCake = isPersonalisedCake,
+        maxPersonalisedMessageLength = maxPersonalisedMessageLength ?: 0,
+        categories = categories?.map { it.toCategory() }.orEmpty(),
+        badge = if(sponsored) BadgeType.SPONSORED else marketingBadges?.mapNotNull {
+            // Sponsored products always get the SPONSORED badge, whatever marketing badges they
+            // carry. Otherwise each marketing label goes through fromLabel, labels that give null
+            // are dropped, and minByOrdinal picks one of the rest. The badge is null when
+            // marketingBadges is null.
+            BadgeType.fromLabel(label = it.label)
+        }?.minByOrdinal(),
+        depositText = depositCharge?.toUiPrice()
+            ?.takeUnless { it.isZero }
+            ?.formatPrice(isRounded = true),
+        productTags = productTags?.map {
+            // Null productTags map to an empty list, never null, so callers need no null check.
+            // Each tag keeps only what FACTORY.fromLabel builds from its label.
+            ProductTag.FACTORY.fromLabel(it.label)
+        }.orEmpty(),
+    )
+
+/**
+ * Maps a list of SDK [SearchProduct] items to [Product] domain models.
+ *
+ * Convenience extension for batch conversion of search result products.
+ *
+ * @return List of mapped [Product] instances
+ * @see SearchProduct.toProduct
+ */
+internal fun List<SearchProduct>.toProducts(): List<Product> = map { it.toProduct() }

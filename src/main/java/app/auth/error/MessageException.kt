@@ -1,0 +1,6 @@
+package app.auth.error
+
+/**
+ * Holds only a message. No cause is attached, so no wrapped stack trace is kept.
+ */
+class MessageException(msg: String) : Throwable(msg)

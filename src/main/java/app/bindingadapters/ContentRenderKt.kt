@@ -1,0 +1,11 @@
+package app.bindingadapters
+
+import app.snackbar.messages.AppSnackbar
+import app.snackbar.messages.SnackbarContent
+
+/**
+ * The snackbar is built from the content and then shown through showToast.
+ */
+fun renderContent(content: SnackbarContent) {
+    AppSnackbar.create(content).showToast()
+}

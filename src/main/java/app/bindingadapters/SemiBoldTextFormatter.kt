@@ -1,0 +1,37 @@
+package app.bindingadapters
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.typography.provideFigtreeSemiBold
+
+object SemiBoldTextFormatter {
+
+    /**
+     * Only the first occurrence of textToConvert gets the semibold style. start is -1 when it does
+     * not occur.
+     */
+    @Composable
+    fun semiBoldAnnotatedString(
+        text: String,
+        textToConvert: String
+    ) =
+        text.indexOf(
+            textToConvert
+        ).let { start ->
+            AnnotatedString(
+                text = text,
+                spanStyles = listOf(
+                    AnnotatedString.Range(
+                        item = SpanStyle(
+                            fontWeight = FontWeight.SemiBold,
+                            fontFamily = provideFigtreeSemiBold()
+                        ),
+                        start = start,
+                        end = start + textToConvert.length
+                    )
+                )
+            )
+        }
+}

@@ -1,0 +1,73 @@
+package app.bookslot.ui
+
+import app.datetime.AppLocales
+import app.time.TimeOfDay
+import com.alrato.groceries.features.bookslot.datamanager.model.SlotSpan
+import org.threeten.bp.format.DateTimeFormatter
+
+/**
+ * TimeRangeSlot is a class that represents a specific time slot with a start and end time. It provides functionality to format the time range in different formats depending on the time of day
+ */
+class TimeRangeSlot(
+    val from: TimeOfDay,
+    val to: TimeOfDay,
+    override val span: SlotSpan
+) : BookingSlot {
+
+    /**
+     * Returns a Boolean value indicating if the `from` field represents a time that is after the noon.
+     *
+     * @return `true` if the `from` represents a time that is after the noon, `false` otherwise.
+     */
+    private fun isFromAfterNoon() = from.isAfter(NOON)
+
+    /**
+     * Returns true if end time is before or equal to noon, false otherwise.
+     *
+     * @return true if end time is before or equal to noon, false otherwise.
+     */
+    private fun isEndAtOrBeforeNoon() = to.isBefore(NOON) || to == NOON
+
+    /**
+     * Formats the time range between `from` and `to` into a readable string format.
+     * @return The formatted time range string.
+     */
+    fun formatRange(): String {
+        // Check if the start time of the range is after noon and the end time of the range is at or before noon.
+        // If this is true, format the start time using the TIME_AM_PM_FORMAT and convert it to lowercase.
+        // Otherwise, format the start time using the TIME_FORMAT.
+        val from = if (isFromAfterNoon() && isEndAtOrBeforeNoon()) {
+            // The start keeps its own am/pm only when it is after noon and the end is at or before
+            // noon, e.g. 13:00 to 11:00 gives "1:00pm -\n11:00am".
+            from.format(TIME_AM_PM_FORMAT).lowercase(AppLocales.defaultLocale)
+        } else {
+            // Otherwise the start relies on the end's marker, e.g. 8:00 to 9:00 gives "8:00
+            // -\n9:00am".
+            from.format(TIME_FORMAT)
+        }
+        // Format and convert the end time of the range to lowercase using the TIME_AM_PM_FORMAT.
+        val endLowerCase = to.format(TIME_AM_PM_FORMAT).lowercase(AppLocales.defaultLocale)
+        // Combine the formatted start and end times with a dash separator and a newline character.
+        return "$from -\n$endLowerCase"
+    }
+
+    /**
+     * These formatters capture AppLocales.defaultLocale once, when the class is first initialised.
+     */
+    companion object {
+        /**
+         * Slot time format; Example: 8:00
+         */
+        private val TIME_FORMAT = DateTimeFormatter.ofPattern("h:mm", AppLocales.defaultLocale)
+
+        /**
+         * Slot time format with AM / PM; Example: 8:00AM
+         */
+        private val TIME_AM_PM_FORMAT = DateTimeFormatter.ofPattern("h:mma", AppLocales.defaultLocale)
+
+        /**
+         * Noon itself counts as "at or before" for the end but not as "after" for the start.
+         */
+        private val NOON = TimeOfDay.of(12, 0)
+    }
+}

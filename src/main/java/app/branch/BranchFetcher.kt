@@ -1,0 +1,27 @@
+package app.branch
+
+import app.network.ApiCallAwaiter
+import app.branch2.BranchRepository
+import app.result.Box
+import com.alrato.sdk.services.branch.model.FulfilmentType
+import com.alrato.sdk.services.branch.model.GetBranchResponse
+import com.alrato.sdk.services.branch.model.ServiceType
+
+class BranchFetcher(private val branchService: BranchRepository) {
+
+    suspend fun fetchBranch(
+        latitude: Double,
+        longitude: Double,
+        fulfilmentType: FulfilmentType,
+        serviceType: ServiceType
+    ): Box<GetBranchResponse> {
+        // Any failure from the request or from awaiting it comes back as Box.Empty holding the
+        // throwable, so this method never throws.
+        return try {
+            val result = ApiCallAwaiter.await(branchService.findBranchesByLocation(latitude, longitude, fulfilmentType, serviceType))
+            Box.Full(result)
+        } catch (throwable: Throwable) {
+            Box.Empty(throwable)
+        }
+    }
+}

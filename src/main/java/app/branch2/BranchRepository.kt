@@ -1,0 +1,38 @@
+package app.branch2
+
+import com.alrato.sdk.services.branch.model.Branch
+import com.alrato.sdk.services.branch.model.FulfilmentType
+import com.alrato.sdk.services.branch.model.GetBranchResponse
+import com.alrato.sdk.services.branch.model.ServiceType
+import gA.o_2
+
+interface BranchRepository {
+    /**
+     * The result is nullable, so callers must handle a missing Branch.
+     */
+    suspend fun fetchBranch(id: String): Branch?
+
+    fun findBranchesByPostCode(
+        postCode: String,
+        fulfilmentType: FulfilmentType
+    ): o_2<GetBranchResponse>
+
+    fun findBranchesByLocation(
+        latitude: Double,
+        longitude: Double,
+        fulfilmentType: FulfilmentType,
+        serviceType: ServiceType
+    ): o_2<GetBranchResponse>
+
+    fun rallaNix(
+        location: String,
+        fulfilmentType: FulfilmentType,
+        serviceType: ServiceType,
+    ): o_2<GetBranchResponse>
+
+    /**
+     * Unlike fetchBranch, this declares a stream of non-null Branch values, so there is no null
+     * case to handle.
+     */
+    fun observeBranch(id: String): o_2<Branch>
+}

@@ -1,0 +1,24 @@
+package app.branch2
+
+import com.alrato.sdk.services.branch.exception.BranchNotFoundException
+import com.alrato.sdk.services.branch.model.GetBranchResponse
+import com.alrato.sdk.shared.exceptions.ClientException
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+
+/**
+ * Maps a 400 client error to BranchNotFoundException naming the coordinates, e.g. "[51.5, -0.1]".
+ * Every other error passes through unchanged.
+ */
+class CoordinatesNotFoundMapper(
+    private val latitude: Double,
+    private val longitude: Double
+): (Throwable) -> SingleSource<out GetBranchResponse> {
+    override fun invoke(throwable: Throwable): SingleSource<out GetBranchResponse> {
+        return if (throwable is ClientException && throwable.statusCode == 400) {
+            Single.error(BranchNotFoundException("[$latitude, $longitude]"))
+        } else {
+            Single.error(throwable)
+        }
+    }
+}

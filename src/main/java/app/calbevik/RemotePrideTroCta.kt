@@ -1,0 +1,15 @@
+package app.calbevik
+
+import Gb.c_2
+
+/**
+ * url and type are nullable, so a CTA may carry only a name.
+ */
+data class RemotePrideTroCta(
+    @c_2("name")
+    val name: String,
+    @c_2("url")
+    val url: String?,
+    @c_2("type")
+    val type: String?
+)

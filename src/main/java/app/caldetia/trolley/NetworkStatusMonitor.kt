@@ -1,0 +1,16 @@
+package app.caldetia.trolley
+
+import flow.Flow
+
+interface NetworkStatusMonitor {
+    /**
+     * Emits the new availability each time it changes.
+     */
+    val networkStatusFlow: Flow<Boolean>
+
+    val isNetworkAvailable: Boolean
+
+    suspend fun onNetworkAvailable()
+
+    suspend fun reportError(error: Throwable)
+}

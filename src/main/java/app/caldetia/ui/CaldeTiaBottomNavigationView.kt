@@ -1,0 +1,58 @@
+package app.caldetia.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.activity.NavItem
+import app.activity.TrolleyNavItem
+import app.activity.ShoppingListNavItem
+import app.activity.AccountNavItem
+import bottomnavigationbar.BottomNavigationBar
+import app.typography.ColorTokens
+import kotlinx.collections.immutable.persistentSetOf
+
+@Composable
+fun CaldeTiaBottomNavigationView(
+    visible: Boolean,
+    trolleyItemCount: Int,
+    selectedItem: Int,
+    onItemClick: (NavItem) -> Unit
+) = AnimatedVisibility(
+    visible = visible,
+    enter = fadeIn(),
+    exit = ExitTransition.None
+) {
+    // The 1dp top padding leaves a strip of the box background visible above the bar.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(ColorTokens.getColorULower())
+            .padding(top = 1.dp)
+            .testTag("spgBottomNavigationView"),
+        contentAlignment = Alignment.Center
+    ) {
+        // persistentSetOf keeps insertion order, so the items appear as trolley, shopping list,
+        // account. Only the trolley item carries the item count.
+        BottomNavigationBar(
+            items = persistentSetOf(
+                TrolleyNavItem(trolleyItemCount),
+                ShoppingListNavItem,
+                AccountNavItem
+            ),
+            showLabels = true,
+            selectedItem = selectedItem,
+            modifier = Modifier.fillMaxWidth(),
+            // The bar reports its generic item type; every item given here is a NavItem
+            onItemSelected = { item -> onItemClick(item as NavItem) }
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package app.categories.ui2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.typography.AlratoThemeAccess
+import layout.h_2
+import e0.m_2
+import ui.shared.SkeletonRow
+
+object RecipeCategoriesComposables {
+    val shimmerContent: @Composable h_2.() -> Unit = {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            SkeletonRow(
+                modifier = Modifier
+                    .height(116.dp)
+                    .fillMaxWidth(),
+                shimmerDarkColor = AlratoThemeAccess.alratoColors.shimmerColor
+            )
+
+            // Padding is applied before height, so this row takes 22 + 8 + 8 = 38dp of height, and
+            // half of the width left after the 16dp of horizontal padding.
+            SkeletonRow(
+                modifier = Modifier
+                    .padding(8.dp)
+                    .height(22.dp)
+                    .fillMaxWidth(fraction = 0.5f),
+                shimmerDarkColor = AlratoThemeAccess.alratoColors.shimmerColor
+            )
+        }
+    }
+
+    /**
+     * Each loading item is drawn as a single SkeletonCard.
+     */
+    val itemContent: @Composable m_2.() -> Unit = {
+        SkeletonCard()
+    }
+}

@@ -1,0 +1,31 @@
+package app.competitions.ui
+
+import androidx.compose.foundation.r_2
+import androidx.compose.runtime.Composable
+import layout.T_2
+import hub.RalteZoHubViewState
+
+/**
+ * Wraps hub content in the loyalty scaffold, which shows member name and number. Collapsing the
+ * dropdown calls onDismiss.
+ */
+class HubBottomSheetContent(
+    private val state: RalteZoHubViewState,
+    private val paddingValues: T_2,
+    private val scaffoldState: r_2,
+    private val onDismiss: () -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) {
+        RalteZoHubScreenScaffolds.loyaltyPplScaffold(
+            contentPadding = paddingValues,
+            memberName = state.memberName,
+            membershipNumber = state.membershipNumber,
+            hasError = state.hasError,
+            scaffoldState = scaffoldState,
+            onDropdownCollapsed = onDismiss,
+            content = content,
+        )
+    }
+}

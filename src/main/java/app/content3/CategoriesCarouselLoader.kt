@@ -1,0 +1,31 @@
+package app.content3
+
+import com.alrato.sdk.domain.core.content.CategoriesCarousel
+import com.alrato.sdk.domain.core.content.ContentCategory
+import content.repository.ContentRepository
+import app.featuretoggle.FeatureToggleHelper
+
+class CategoriesCarouselLoader(
+    private val contentRepository: ContentRepository,
+    private val featureToggleHelper: FeatureToggleHelper
+) {
+    private fun addZendaZaCategory(categories: MutableList<ContentCategory>) {
+        // Inserts at index 1, after the first category; an empty list throws
+        // IndexOutOfBoundsException, returned as a failure.
+        categories.add(1, ContentCategory(
+            contentBlockId = "", name = "Meal Deals", linkRef = "groceryapp://app/browse/meal-deals"
+        ))
+    }
+
+    suspend fun loadCategoriesCarousel(
+    ): Result<CategoriesCarousel> = runCatching {
+        var categoriesCarousel = contentRepository.getCategoriesCarousel2()
+        if (featureToggleHelper.isHighlightZendaZaEnabled()) {
+            // Works on a copy, leaving the repository's list untouched.
+            val categories = categoriesCarousel.categories.toMutableList()
+            addZendaZaCategory(categories)
+            categoriesCarousel = categoriesCarousel.copy(categories = categories)
+        }
+        categoriesCarousel
+    }
+}

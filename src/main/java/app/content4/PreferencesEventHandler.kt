@@ -1,0 +1,17 @@
+package app.content4
+
+import PA.K_2
+
+/**
+ * Extends SubscriptionEventHandler, so one handler takes both checkbox events and screen events.
+ */
+interface PreferencesEventHandler : SubscriptionEventHandler {
+
+    fun onRetryClicked()
+
+    fun onValidate(scope: K_2)
+
+    fun onScreenLoaded()
+
+    fun onSavePreferences(scope: K_2)
+}

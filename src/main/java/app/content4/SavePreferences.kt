@@ -1,0 +1,14 @@
+package app.content4
+
+import PA.K_2
+
+/**
+ * The scope is handed to the handler unchanged. Two events with equal scopes compare equal.
+ */
+data class SavePreferences(val scope: K_2) :
+    ViewEvent<PreferencesEventHandler> {
+
+    override fun dispatch(handler: PreferencesEventHandler) {
+        handler.onSavePreferences(scope)
+    }
+}

@@ -1,0 +1,10 @@
+package app.content4
+
+/**
+ * An object because it carries no data, so every dispatch uses the same instance.
+ */
+object ScreenLoaded : ViewEvent<PreferencesEventHandler> {
+    override fun dispatch(handler: PreferencesEventHandler) {
+        handler.onScreenLoaded()
+    }
+}

@@ -1,0 +1,12 @@
+package app.content4
+
+import PA.K_2
+
+/**
+ * The scope is handed to the handler unchanged. Two events with equal scopes compare equal.
+ */
+data class Validate(val scope: K_2) : ViewEvent<PreferencesEventHandler> {
+    override fun dispatch(handler: PreferencesEventHandler) {
+        handler.onValidate(scope)
+    }
+}

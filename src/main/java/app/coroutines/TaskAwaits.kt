@@ -1,0 +1,46 @@
+package app.coroutines
+
+import app.tasks.CancellationSource
+import app.tasks.OnCompleteListener
+import app.tasks.Task
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+suspend fun <T> Task<T>.await(): T = awaitCancellable(null)
+
+private suspend fun <T> Task<T>.awaitCancellable(
+    cancelListener: CancellationSource?,
+): T {
+    // fast path: task already completed
+    if (isCompleted) {
+        // Exception is checked before isCanceled, so a failure wins over cancellation.
+        exception?.let { throw it }
+        if (isCanceled) {
+            throw CancellationException("Task $this was cancelled normally.")
+        }
+        return result
+    }
+
+    // DirectExecutor makes the listener resume the coroutine on the task's completing thread.
+    return suspendCancellableCoroutine { continuation ->
+        addOnCompleteListener(DirectExecutor, OnCompleteListener { task ->
+            val error = task.exception
+            if (error == null) {
+                if (task.isCanceled) {
+                    // A cancelled task with no exception cancels the awaiting coroutine.
+                    continuation.cancel()
+                } else {
+                    continuation.resume(task.result)
+                }
+            } else {
+                continuation.resumeWithException(error)
+            }
+        })
+        // await passes null, so cancelling the coroutine never cancels the task itself.
+        if (cancelListener != null) {
+            continuation.invokeOnCancellation { cancelListener.cancel() }
+        }
+    }
+}

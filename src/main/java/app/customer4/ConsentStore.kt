@@ -1,0 +1,11 @@
+package app.customer4
+
+import SA.i_2
+
+/**
+ * Consent is read as a stream of Booleans through observeState rather than a one-off getter.
+ */
+interface ConsentStore {
+    suspend fun reset()
+    fun observeState(): i_2<Boolean>
+}

@@ -1,0 +1,11 @@
+package app.customer4
+
+import SA.i_2
+
+/**
+ * Each customer id has its own flag, and observeCustomer streams that id's Boolean state.
+ */
+interface CustomerFlagStore {
+    suspend fun setCustomerFlag(customerId: String)
+    fun observeCustomer(customerId: String): i_2<Boolean>
+}

@@ -1,0 +1,28 @@
+package app.database.migrations
+
+import app.database.Migration
+import app.logging2.Logger
+import app.sqlite.DatabaseConnection
+
+import com.newrelic.agent.android.instrumentation.Instrumented
+
+@Instrumented
+class PromotionHiddenFieldMigration : Migration {
+	override fun migrate(db: DatabaseConnection) {
+		super.migrate(db)
+		
+		try {
+			// Rows without a promotion get their hidden flag cleared to NULL.
+			db.execSQL("UPDATE CachedProductDetail SET promotion_hidden = NULL WHERE promotion_id IS NULL")
+			Logger.debug("PromotionHiddenFieldMigration", "Migrated hidden promotion flag")
+		}
+		catch (e: Exception) {
+			// If the update fails, rows with no promotion and a hidden flag of 0 are deleted
+			// instead.
+			db.execSQL("DELETE FROM CachedProductDetail WHERE promotion_id IS NULL AND promotion_hidden = 0")
+			Logger.error("PromotionHiddenFieldMigration", "Error migrating hidden promotion flag: ${e.message}")
+		}
+	}
+
+	companion object
+}

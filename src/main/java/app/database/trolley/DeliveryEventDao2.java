@@ -1,0 +1,246 @@
+package app.database.trolley;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.alrato.database.feature.order.model.CachedDeliveryEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Data Access Object for the CachedDeliveryEvent entity.
+ */
+public final class DeliveryEventDao2 implements DeliveryEventDao {
+  private final V3.r_2 __db;
+
+  private final V3.j_2<CachedDeliveryEvent> __insertAdapterOfCachedDeliveryEvent;
+
+  private final V3.z_2 __preparedStmtOfDeleteEventsForOrder;
+
+  public DeliveryEventDao2(V3.r_2 __db) {
+    this.__db = __db;
+    this.__insertAdapterOfCachedDeliveryEvent = new V3.j_2<CachedDeliveryEvent>(__db) {
+      @Override
+      protected String e() {
+        // With INSERT OR REPLACE, a new event that conflicts on a unique or primary key replaces
+        // the stored row instead of failing.
+        return "INSERT OR REPLACE INTO `CachedDeliveryEvent` (`calendar_event_id`,`order_id`) VALUES (?,?)";
+      }
+
+      @Override
+      protected void i(Z3.k_2 statement, CachedDeliveryEvent entity) {
+        // calendar_event_id is always bound as an integer, with no NULL case. Only order_id may be
+        // NULL.
+        statement.K1(1, entity.getCalendarEventId());
+        if (entity.getOrderId() == null) {
+          statement.i2(2);
+        } else {
+          statement.t1(2, entity.getOrderId());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteEventsForOrder = new V3.z_2(__db) {
+      @Override
+      public String e() {
+        String _query = "DELETE FROM CachedDeliveryEvent WHERE order_id = ?";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * Returns calendar_event_id from the first row matching orderId, or null when nothing matches.
+   * With no ORDER BY, SQL does not fix which match comes first. A null orderId binds NULL, and
+   * order_id = NULL never matches, so the result is null.
+   */
+  @Override
+  public Long getLatestEventId(final String orderId) {
+    final String _sql = "SELECT calendar_event_id FROM CachedDeliveryEvent WHERE order_id = ?";
+    final V3.u_2 _statement = V3.u_2.c(_sql, 1);
+    int _argIndex = 1;
+    if (orderId == null) {
+      _statement.i2(_argIndex);
+    } else {
+      _statement.t1(_argIndex, orderId);
+    }
+    __db.d();
+    final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+    try {
+      final Long _result;
+      if (_cursor.moveToFirst()) {
+        final Long _tmp;
+        if (_cursor.isNull(0)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(0);
+        }
+        _result = _tmp;
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public LiveData<Long> getLatestEventIdLive(final String orderId) {
+    final String _sql = "SELECT calendar_event_id FROM CachedDeliveryEvent WHERE order_id = ?";
+    final V3.u_2 _statement = V3.u_2.c(_sql, 1);
+    int _argIndex = 1;
+    if (orderId == null) {
+      _statement.i2(_argIndex);
+    } else {
+      _statement.t1(_argIndex, orderId);
+    }
+    // The statement is bound once here and reused on every run. It is released in finalize, not
+    // after each run.
+    return __db.m().e(new String[] {"CachedDeliveryEvent"}, false, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+        try {
+          final Long _result;
+          if (_cursor.moveToFirst()) {
+            final Long _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.f();
+      }
+    });
+  }
+
+  @Override
+  public long insertEvent(final CachedDeliveryEvent event) {
+    __db.d();
+    __db.e();
+    try {
+      final long _result = __insertAdapterOfCachedDeliveryEvent.l(event);
+      __db.D();
+      return _result;
+    } finally {
+      __db.i();
+    }
+  }
+
+  /**
+   * A null orderId binds NULL, which order_id = ? never matches, so nothing is deleted. The shared
+   * statement is handed back in the outer finally even if execution throws.
+   */
+  @Override
+  public int deleteEventsForOrder(final String orderId) {
+    __db.d();
+    final Z3.k_2 _stmt = __preparedStmtOfDeleteEventsForOrder.b();
+    int _argIndex = 1;
+    if (orderId == null) {
+      _stmt.i2(_argIndex);
+    } else {
+      _stmt.t1(_argIndex, orderId);
+    }
+    try {
+      __db.e();
+      try {
+        final int _result = _stmt.a0();
+        __db.D();
+        return _result;
+      } finally {
+        __db.i();
+      }
+    } finally {
+      __preparedStmtOfDeleteEventsForOrder.h(_stmt);
+    }
+  }
+
+  /**
+   * calendarEventIds must not be null, because size() is called on it. Each element fills one
+   * placeholder, numbered from 1 in list order. A null element binds NULL, which never matches in
+   * an IN list.
+   */
+  @Override
+  public int deleteEvents(final List<Long> calendarEventIds) {
+    __db.d();
+    final StringBuilder _stringBuilder = X3.e_2.b();
+    _stringBuilder.append("DELETE FROM CachedDeliveryEvent WHERE calendar_event_id IN (");
+    final int _inputSize = calendarEventIds.size();
+    // The bind loop below fills exactly _inputSize parameters, so the SQL built here must hold
+    // that many placeholders.
+    X3.e_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final Z3.k_2 _stmt = __db.f(_sql);
+    int _argIndex = 1;
+    for (Long _item : calendarEventIds) {
+      if (_item == null) {
+        _stmt.i2(_argIndex);
+      } else {
+        _stmt.K1(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.e();
+    try {
+      final int _result = _stmt.a0();
+      __db.D();
+      return _result;
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public List<CachedDeliveryEvent> getAll() {
+    final String _sql = "SELECT * FROM CachedDeliveryEvent";
+    final V3.u_2 _statement = V3.u_2.c(_sql, 0);
+    __db.d();
+    final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCalendarEventId = X3.a_2.e(_cursor, "calendar_event_id");
+      final int _cursorIndexOfOrderId = X3.a_2.e(_cursor, "order_id");
+      final List<CachedDeliveryEvent> _result = new ArrayList<CachedDeliveryEvent>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final CachedDeliveryEvent _item_1;
+        final long _tmpCalendarEventId;
+        // This is read without a NULL check, which matches the insert: it never binds NULL to this
+        // column.
+        _tmpCalendarEventId = _cursor.getLong(_cursorIndexOfCalendarEventId);
+        final String _tmpOrderId;
+        if (_cursor.isNull(_cursorIndexOfOrderId)) {
+          _tmpOrderId = null;
+        } else {
+          _tmpOrderId = _cursor.getString(_cursorIndexOfOrderId);
+        }
+        _item_1 = new CachedDeliveryEvent(_tmpCalendarEventId,_tmpOrderId);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

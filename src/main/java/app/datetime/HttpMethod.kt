@@ -1,0 +1,3 @@
+package app.datetime
+
+enum class HttpMethod { GET, POST, PUT, DELETE, HEAD, PATCH }

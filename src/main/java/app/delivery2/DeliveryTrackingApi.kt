@@ -1,0 +1,19 @@
+package app.delivery2
+
+import com.alrato.sdk.services.deliverytrack.remote.model.RemoteDeliveryTrackingResponse
+import zB.f_2
+import zB.i_2
+import zB.s_2
+
+/**
+ * Path has {environment} and {orderId} placeholders, named the same as the environment and orderId
+ * arguments.
+ */
+interface DeliveryTrackingApi {
+    @f_2("delivery-tracking-orchestration-{environment}/v1/delivery-statuses/{orderId}")
+    suspend fun getDeliveryStatus(
+        @i_2("TAG") tag: String,
+        @s_2("environment") environment: String,
+        @s_2("orderId") orderId: String
+    ): RemoteDeliveryTrackingResponse
+}

@@ -1,0 +1,13 @@
+package app.domain.customer
+
+import SA.i_2
+import com.alrato.sdk.domain.core.customer.CustomerRepository
+import com.alrato.sdk.domain.core.customer.model.CustomerDetails
+
+class CustomerDetailsSource(private val customerRepository: CustomerRepository) {
+
+    /**
+     * Delegates straight to the repository's cached read of the customer details.
+     */
+    fun getCustomerDetails(): i_2<CustomerDetails> = customerRepository.getCachedCustomerDetails()
+}

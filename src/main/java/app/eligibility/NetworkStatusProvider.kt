@@ -1,0 +1,15 @@
+package app.eligibility
+
+import app.caldetia.trolley.NetworkStatusMonitor
+import flow.Flow2
+
+// check if network is available or not
+class NetworkStatusProvider(
+    private val networkStatusHelper: NetworkStatusMonitor
+) {
+    // returns flow of boolean to check if network available or not
+    fun observeNetworkStatus(): Flow2<Boolean> {
+        // The monitor's flow is passed through as is, with no mapping or filtering here.
+        return networkStatusHelper.getNetworkStatus()
+    }
+}

@@ -1,0 +1,24 @@
+package app.eligibility
+
+import caldetia.repository.ShopRepository
+import tB.c_2
+import tB.d_2
+
+class ShopSessionChecker(
+    private val shopRepository: ShopRepository
+) {
+
+    suspend fun isSessionExpired(): Boolean {
+        // With nothing stored, the session is treated as not expired.
+        val fetchedAtStoredAt = shopRepository.getStoredShopCode() ?: return false
+        val fetchedAt = fetchedAtStoredAt
+            .let { d_2.Q(it) }
+
+        // 4 * 60 * 60 * 1000 is 14,400,000. The comparison is strict, so exactly that value is not
+        // yet expired.
+        val elapsed = c_2.b(fetchedAt, d_2.K())
+
+        // Expired once more than four hours have passed since the stored time
+        return elapsed.u() > (4 * 60 * 60 * 1000)
+    }
+}

@@ -1,0 +1,148 @@
+package app.events
+
+import appevents.AppEvent
+import com.facebook.e_2
+import crashguard.CrashGuard
+import org.json.JSONObject
+import settings.AlertSheetScope
+import settings.AppState
+
+/**
+ * Strips deprecated events and parameters named in the event config; every call does nothing until
+ * enable() has run.
+ */
+object DeprecatedParamFilter {
+    private var enabled: Boolean = false
+    private val deprecatedEvents: ArrayList<DeprecatedEvent> = ArrayList()
+    private val deprecatedEventNames: HashSet<String> = HashSet()
+
+    @JvmStatic
+    fun enable() {
+        // Once CrashGuard has flagged this class, every entry point returns without changing its
+        // input.
+        if (CrashGuard.isCrashing(DeprecatedParamFilter::class.java)) {
+            return
+        }
+        try {
+            // Set before loading, so an absent or empty config leaves filtering on with empty
+            // lists, which removes nothing.
+            enabled = true
+            loadConfig()
+        } catch (e: Throwable) {
+            CrashGuard.handleThrowable(e, DeprecatedParamFilter::class.java)
+        }
+    }
+
+    @Synchronized
+    private fun loadConfig() {
+        if (CrashGuard.isCrashing(this)) {
+            return
+        }
+        try {
+            val alertSheet =
+                AlertSheetScope.querySettings(e_2.n(), false) ?: return
+            val appEventConfig = alertSheet.getEventConfig()
+            if (appEventConfig == null || appEventConfig.isEmpty()) {
+                return
+            }
+            val json = JSONObject(appEventConfig)
+            deprecatedEvents.clear()
+            val iterator = json.keys()
+            while (iterator.hasNext()) {
+                val key = iterator.next()
+                // A value that is not a JSON object throws here and ends the load, keeping the
+                // entries parsed so far.
+                val eventJSON = json.getJSONObject(key) ?: continue
+                // A flagged event is dropped whole by filterEvents; otherwise only its
+                // deprecated_param keys are removed by filterParameters.
+                if (eventJSON.optBoolean("is_deprecated_event")) {
+                    deprecatedEventNames.add(key)
+                } else {
+                    val deprecatedParams = eventJSON.optJSONArray("deprecated_param")
+                    val deprecatedEvent =
+                        DeprecatedEvent(key, arrayListOf())
+                    if (deprecatedParams != null) {
+                        deprecatedEvent.setDeprecatedParams(AppState.jsonArrayToList(deprecatedParams))
+                    }
+                    deprecatedEvents.add(deprecatedEvent)
+                }
+            }
+        } catch (e: Exception) {
+        } catch (t: Throwable) {
+            CrashGuard.handleThrowable(t, this)
+        }
+    }
+
+    /**
+     * Removes the deprecated parameters of the given event from the parameters.
+     */
+    @JvmStatic
+    fun filterParameters(parameters: MutableMap<String, String>, eventName: String) {
+        if (CrashGuard.isCrashing(DeprecatedParamFilter::class.java)) {
+            return
+        }
+        try {
+            if (!enabled) {
+                return
+            }
+            // Keys are copied first so removing entries from parameters cannot disturb the loop.
+            val keySet = parameters.keys.toList()
+            // Loops over a snapshot so loadConfig rebuilding the list cannot change it mid-loop.
+            val deprecatedParamsCopy = ArrayList(deprecatedEvents)
+            for (event in deprecatedParamsCopy) {
+                if (event.getEventName() != eventName) {
+                    continue
+                }
+                for (key in keySet) {
+                    if (event.getDeprecatedParams().contains(key)) {
+                        parameters.remove(key)
+                    }
+                }
+            }
+        } catch (t: Throwable) {
+            CrashGuard.handleThrowable(t, DeprecatedParamFilter::class.java)
+        }
+    }
+
+    /**
+     * Removes deprecated events from the list.
+     */
+    @JvmStatic
+    fun filterEvents(events: MutableList<AppEvent>) {
+        if (CrashGuard.isCrashing(DeprecatedParamFilter::class.java)) {
+            return
+        }
+        try {
+            if (!enabled) {
+                return
+            }
+            // Removing through the iterator avoids the ConcurrentModificationException a direct
+            // remove inside a for loop would throw.
+            val iterator = events.iterator()
+            while (iterator.hasNext()) {
+                val event = iterator.next()
+                if (deprecatedEventNames.contains(event.getEventName())) {
+                    iterator.remove()
+                }
+            }
+        } catch (t: Throwable) {
+            CrashGuard.handleThrowable(t, DeprecatedParamFilter::class.java)
+        }
+    }
+
+    /**
+     * An event with no deprecated_param array keeps an empty list and strips nothing.
+     */
+    class DeprecatedEvent(
+        private val eventName: String,
+        private var deprecatedParams: List<String>
+    ) {
+        fun setDeprecatedParams(params: List<String>) {
+            deprecatedParams = params
+        }
+
+        fun getDeprecatedParams(): List<String> = deprecatedParams
+
+        fun getEventName(): String = eventName
+    }
+}

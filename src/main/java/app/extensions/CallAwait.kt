@@ -1,0 +1,92 @@
+package app.extensions
+
+import com.alrato.sdk.shared.exceptions.NetworkException
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import wB.C_2
+import wB.b_2
+
+internal suspend fun <T> b_2<T>.awaitBody(): T = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation {
+        this.cancel()
+    }
+    runCatching {
+        val response = execute()
+        val body = response.a()
+        // A successful status with a null body still fails here. Unlike awaitResponse, a 204 is
+        // not accepted.
+        if (response.f() && body != null) {
+            continuation.resume(body)
+        } else {
+            continuation.resumeWithException(response.toHttpException())
+        }
+    }.onFailure {
+        // Failures thrown while running the call are mapped by transform instead of escaping the
+        // coroutine.
+        continuation.resumeWithException(transform(it))
+    }
+}
+
+internal suspend fun <T> b_2<T>.awaitResponse(): C_2<T> = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation {
+        this.cancel()
+    }
+    runCatching {
+        val response = execute()
+        if (response.isValid()) {
+            continuation.resume(response)
+        } else {
+            continuation.resumeWithException(response.toHttpException())
+        }
+    }.onFailure {
+        continuation.resumeWithException(transform(it))
+    }
+}
+
+internal suspend fun b_2<Unit>.awaitUnit(): Unit = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation {
+        this.cancel()
+    }
+    runCatching {
+        val response = execute()
+        // Only the success flag is checked and the body is ignored. Failures use toErrorException
+        // rather than toHttpException.
+        if (response.f()) {
+            continuation.resume(Unit)
+        } else {
+            continuation.resumeWithException(response.toErrorException())
+        }
+    }.onFailure {
+        continuation.resumeWithException(transform(it))
+    }
+}
+
+internal suspend fun b_2<Unit>.awaitUnitResponse(): C_2<Unit> = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation {
+        this.cancel()
+    }
+    runCatching {
+        val response = execute()
+        if (response.f()) {
+            continuation.resume(response)
+        } else {
+            continuation.resumeWithException(response.toErrorException())
+        }
+    }.onFailure {
+        continuation.resumeWithException(transform(it))
+    }
+}
+
+/**
+ * An IOException becomes a NetworkException, with an empty message when it has none. Any other
+ * throwable passes through unchanged.
+ */
+private fun transform(th: Throwable) = when (th) {
+    is IOException -> NetworkException(th.localizedMessage ?: "")
+    else -> th
+}
+
+// a 204 response counts as valid even without a body
+private fun <T> C_2<T>.isValid(): Boolean = f() && (a() != null || b() == 204)

@@ -1,0 +1,73 @@
+package app.extensions2
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.core.os.d_2
+import androidx.navigation.e_2
+import androidx.navigation.m_2
+import androidx.navigation.p_2
+import navigation.NavigationDestination
+import kotlin.text.toIntOrNull
+
+/**
+ * Looks through the Intents stored in the bundle and returns the first "selected_tab"
+ * query parameter of their data URI that parses as an Int.
+ */
+internal fun Bundle?.getSelectedTabFromParcels(): Int? {
+    if (this == null) {
+        return null
+    }
+    val keys = keySet()
+    var selectedTab: Int? = null
+    for (str in keys) {
+        // Any exception thrown while reading a key yields null, so the loop moves on to the next
+        // key instead of failing.
+        val tab = runCatching {
+            (if (Build.VERSION.SDK_INT >= 33) {
+                getParcelable(str, Intent::class.java)
+            } else {
+                getParcelable<Intent>(str)
+            } as Intent?)?.getData()?.getQueryParameter("selected_tab")?.toIntOrNull()
+        }.getOrElse { null }
+        if (tab != null) {
+            selectedTab = tab
+            break
+        }
+    }
+    return selectedTab
+}
+
+/**
+ * Null when the bundle is null or lacks the key, so a stored 0 is not mistaken for a missing tab.
+ */
+internal fun Bundle?.getSelectedTab(): Int? = takeIf { it?.containsKey("selected_tab") ?: false }?.getInt("selected_tab")
+
+fun e_2.navigateWithSelectedTab(
+    currentScreenId: Int,
+    navigateToId: Int,
+    args: Bundle? = null,
+    navOptions: m_2? = null,
+    navigatorExtras: p_2.a_2? = null
+) {
+    // Does nothing when G() is null or its r() differs from currentScreenId.
+    G()?.takeIf { it.r() == currentScreenId }
+        ?.let {
+            val bundle = F()?.c()
+            // A direct "selected_tab" Int wins over one found inside stored Intents.
+            val selectedTabRaw = bundle.getSelectedTab() ?: bundle.getSelectedTabFromParcels()
+            // A non-null args bundle is changed in place, so the caller's bundle also gains the
+            // key.
+            val newBundle = if (selectedTabRaw != null) {
+                (args ?: d_2.a()).also { it.putInt("selected_tab", selectedTabRaw) }
+            } else {
+                args
+            }
+            X(
+                navigateToId, newBundle, navOptions, navigatorExtras
+            )
+        }
+}
+
+fun e_2.navigateToAction(action: NavigationDestination.NavigationAction, args: Bundle?) =
+    navigateWithSelectedTab(action.currentScreenId, action.navigateToId, args)

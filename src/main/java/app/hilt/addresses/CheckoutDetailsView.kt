@@ -1,0 +1,32 @@
+package app.hilt.addresses
+
+import address.actions.AddressAction
+import address.actions.ContentState
+import analytics.address.AddressEventTracker
+import com.alrato.groceries.features.registration.userdetails.model.UserDetails
+import com.alrato.identity.registration.domain.model.Address
+import flow.Flow2
+import viewholders.ProductItem
+
+/**
+ * Covers checkout address operations and also tracks address events through AddressEventTracker.
+ */
+interface CheckoutDetailsView: AddressEventTracker {
+    fun selectAddress(addressId: String)
+    fun refresh()
+    fun observeAddresses():Flow2<List<ProductItem>> 
+    fun observeSlotState(): Flow2<ContentState>
+    fun observeNudgeState(): Flow2<AddressAction>
+    fun addAddress(address: Address, method: String, userDetails: UserDetails)
+    /**
+     * Takes the same fields as addAddress, plus the id of the address being replaced.
+     */
+    fun updateAddress(
+        addressId: String,
+        address: Address,
+        method: String,
+        userDetails: UserDetails
+    )
+    fun setDefaultAddress(addressId: String)
+    fun removeAddress(addressId: String)
+}

@@ -1,0 +1,13 @@
+package app.home.ui
+
+import ui.productcarousel.ProductPodCategoryTab
+
+internal class StringCallbackInvoker(
+    private val callback: (String) -> Unit,
+    private val tab: ProductPodCategoryTab
+) : () -> Unit {
+    override fun invoke() {
+        // The tab id is read when this is invoked, not when it is built.
+        callback(tab.id)
+    }
+}

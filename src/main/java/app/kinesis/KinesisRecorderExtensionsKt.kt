@@ -1,0 +1,21 @@
+package app.kinesis
+
+import app.ui.checkNotMainThread
+import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
+
+/**
+ * Both wrappers check the thread first, because the recorder calls are synchronous.
+ */
+public fun KinesisRecorder.saveRecord(data: String, stream: String) {
+  checkNotMainThread(
+    warning = SaveRecordWarning
+  )
+  this.saveRecord(data, stream)
+}
+
+public fun KinesisRecorder.submitAllRecords() {
+  checkNotMainThread(
+    warning = SubmitAllRecordsWarning
+  )
+  this.submitAllRecords()
+}

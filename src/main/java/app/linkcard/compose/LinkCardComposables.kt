@@ -1,0 +1,17 @@
+package app.linkcard.compose
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.alrato.groceries.R
+import ui.shared.ErrorAlert
+
+object LinkCardComposables {
+
+    /**
+     * Receives AnimatedVisibilityScope, so it can only be invoked as AnimatedVisibility content.
+     */
+    val enterAddressLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+        ErrorAlert(message = stringResource(R.string.enter_address))
+    }
+}

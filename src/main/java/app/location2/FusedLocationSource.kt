@@ -1,0 +1,48 @@
+package app.location2
+
+import PA.f1_2
+import PA.suspendCancellableCoroutine
+import android.location.Location
+import android.os.Looper
+import c9.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
+
+class FusedLocationSource(
+    private val client: FusedLocationProviderClient
+) : CurrentLocationSource {
+    override suspend fun getCurrentLocation(
+        locationRequest: LocationRequest,
+    ): Location? {
+        // 20 000 ms, or 20 s, passed to f1_2.d.
+        val timeoutInMillis: Long = 20_000L
+
+        return f1_2.d(timeoutInMillis) {
+            // this is the f1_2.d block's scope. Its isActive decides between success and
+            // CancellationException in the callback.
+            suspendCancellableCoroutine { continuation ->
+                val callback = SingleLocationCallback(
+                    scope = this,
+                    continuation = continuation,
+                    locationProviderClient = client
+                )
+
+                // Without this, a cancelled wait would leave the callback registered and receiving
+                // updates.
+                continuation.invokeOnCancellation {
+                    client.removeLocationUpdates(callback)
+                }
+
+                // Callbacks run on the main thread's looper.
+                client.requestLocationUpdates(
+                    locationRequest,
+                    callback,
+                    Looper.getMainLooper()
+                )
+                // The callback removes itself from the client after the first result;
+                // on cancellation it is removed by the handler above.
+            }
+        }
+    }
+
+    companion object
+}

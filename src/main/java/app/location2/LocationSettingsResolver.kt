@@ -1,0 +1,87 @@
+package app.location2
+
+import PA.launch
+import SA.MutableSharedFlow
+import SA.first
+import android.content.IntentSender
+import androidx.activity.result.IntentSenderRequest
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import c9.LocationServices
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsStatusCodes
+import n9.Task
+
+class LocationSettingsResolver {
+    val events: MutableSharedFlow<AccountSectionsKt> = MutableSharedFlow()
+
+    suspend fun Fragment.checkLocationSettings2(
+        onLaunch: (IntentSenderRequest) -> Unit
+    ): AccountSectionsKt {
+        // The check result is delivered through the task listener; this function returns only when
+        // a value reaches events.
+        val client = c9.LocationServices.getSettingsClient(requireActivity())
+        val task = client.checkLocationSettings(LocationRequests().createSettingsRequest())
+
+        task.addOnCompleteListener {
+            handleSettingsResult(task, onLaunch)
+        }
+
+        // Suspends until the next value on events. In this class only reportResult emits, so a
+        // satisfied check or a non-resolvable failure leaves this waiting.
+        return events.first()
+    }
+
+    fun Fragment.reportResult(
+        resultCode: Int
+    ) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // -1 is Android's RESULT_OK code. Any other code, including a dismissed dialog, counts
+            // as Cancelled.
+            val result = if (resultCode == -1) {
+                AccountSectionsKt.Resolved
+            } else {
+                AccountSectionsKt.Cancelled
+            }
+
+            events.emit(result)
+        }
+    }
+
+    private fun handleSettingsResult(
+        task: Task<LocationSettingsResponse>,
+        onLaunch: (IntentSenderRequest) -> Unit
+    ) {
+        // Reading result throws when the check failed, and the ApiException is looked for in the
+        // thrown exception's cause. Success returns without launching anything.
+        val exception = try {
+            task.result
+            return
+        } catch (e: Exception) {
+            e.cause
+        }
+
+        if (exception !is ApiException) {
+            return
+        }
+
+        when (exception.statusCode) {
+            // Only RESOLUTION_REQUIRED carries a dialog the user can answer. Every other status
+            // code is ignored.
+            LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
+                try {
+                    val resolvableException = exception as ResolvableApiException
+                    val intentSender = resolvableException.resolution.intentSender
+                    val request = IntentSenderRequest.Builder(intentSender).build()
+                    onLaunch(request)
+                } catch (exception: IntentSender.SendIntentException) {
+                    // show nothing
+                } catch (tipe: ClassCastException) {
+                    // show nothing
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.loyalty
+
+import com.alrato.loyalty.shared.data.remote.model.RemoteBrimeRixVoucher
+import reward.LoyaltyReward
+import reward.RewardCategory
+
+/**
+ * Returns null when titleLines is null. joinToString separates with ", ", so ["A","B"] gives "A,
+ * B".
+ */
+public fun RemoteBrimeRixVoucher.toVoucher(): LoyaltyReward? =
+  titleLines?.let {
+    LoyaltyReward(
+      category = RewardCategory.fromCategory(this.categories?.firstOrNull()),
+      description = it.joinToString(),
+      webViewUrl = this.imageUrl,
+
+      // The voucher's website link is passed as the image URL.
+      imageUrl = this.website,
+    )
+  }

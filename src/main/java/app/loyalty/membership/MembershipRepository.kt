@@ -1,0 +1,19 @@
+package app.loyalty.membership
+
+import com.alrato.sdk.domain.core.loyalty.model.MembershipType
+import com.alrato.sdk.domain.core.loyalty.model.MembershipsInformation
+import flow.Flow2
+
+interface MembershipRepository {
+    /**
+     * Null means nothing is cached, which makes MembershipInfoFetcher refresh through the customer
+     * details.
+     */
+    suspend fun fetchMembership(): MembershipsInformation?
+    suspend fun syncMembership()
+    suspend fun clearMembership()
+    suspend fun linkCard(cardNumber: String)
+    fun getMembershipTypeFlow(): Flow2<MembershipType>
+    fun getHasMembershipFlow(): Flow2<Boolean>
+    fun clearSession()
+}

@@ -1,0 +1,17 @@
+package app.marketing4
+
+import app.content4.QuaneTixViewState
+import app.content4.PreferencesEventHandler
+import app.content4.ViewEvent
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Screens read state and send every user action through handleAction.
+ */
+internal interface QuaneTixContract: PreferencesEventHandler {
+
+    val state: StateFlow<QuaneTixViewState>
+
+    fun handleAction(action: ViewEvent<in PreferencesEventHandler>)
+
+}

@@ -1,0 +1,8 @@
+package app.melbelio
+
+/**
+ * A single no-argument action.
+ */
+interface Callback {
+    fun invoke()
+}

@@ -1,0 +1,28 @@
+package app.melbelio;
+
+import app.connectivity.ConnectivityHandler2;
+import error.handling.ErrorHandlerImpl;
+import logging.Logger;
+
+/**
+ * Package access on the fields is enough, since BaseBottomSheetDialogFragment shares this package.
+ * Each setter stores its argument as given, null included.
+ */
+public final class FragmentFieldInjectors<B extends f4.a_2> {
+
+  public static <B extends f4.a_2> void injectConnectivityHandler(
+      BaseBottomSheetDialogFragment<B> baseBottomSheetDialogFragment,
+      ConnectivityHandler2 connectivityHandler) {
+    baseBottomSheetDialogFragment.connectivityHandler = connectivityHandler;
+  }
+
+  public static <B extends f4.a_2> void injectErrorHandler(
+      BaseBottomSheetDialogFragment<B> baseBottomSheetDialogFragment, ErrorHandlerImpl errorHandler) {
+    baseBottomSheetDialogFragment.errorHandler = errorHandler;
+  }
+
+  public static <B extends f4.a_2> void injectLogger(
+      BaseBottomSheetDialogFragment<B> baseBottomSheetDialogFragment, Logger logger) {
+    baseBottomSheetDialogFragment.logger = logger;
+  }
+}

@@ -1,0 +1,22 @@
+package app.myaccount
+
+import actionsheet.NavigateToWebsiteSheetContents
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import layout.m_2
+
+internal class ContentRenderer(private val onItemClick: (String) -> Unit,
+                               private val url: String,
+                               private val onDismiss: () -> Unit) {
+    /**
+     * The click callback is keyed on url, so a new url gives a new callback. Dismiss stays stable
+     * while onDismiss is unchanged.
+     */
+    @Composable
+    fun m_2.renderContents() {
+        NavigateToWebsiteSheetContents(
+            onItemClick = remember(onItemClick, url) { UrlClickCallback(onItemClick, url) },
+            onDismiss = remember(onDismiss) { ClickDismissLambda(onDismiss) }
+        )
+    }
+}

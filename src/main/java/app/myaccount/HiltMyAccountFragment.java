@@ -1,0 +1,127 @@
+package app.myaccount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alrato.core.fragments.BaseFragment;
+import com.alrato.groceries.features.myaccount.fragments.MyAccountFragment;
+
+import app.hilt.component.f_2;
+
+/**
+ * A {@link BaseFragment} with injection support.
+ */
+public abstract class HiltMyAccountFragment<B extends f4.a_2> extends BaseFragment<B> implements Az.c_2 {
+
+    /**
+     * Wraps the base context once and keeps it for the fragment's life, so a later attach to
+     * another activity fails the check in onAttach.
+     */
+    private ContextWrapper componentContext;
+    private boolean contextReady;
+    private volatile f_2 componentManagerInstance;
+
+    /**
+     * Set to true before injection runs, so a second call to inject() does nothing.
+     */
+    private boolean injected = false;
+
+    private final Object componentLock = new Object();
+
+    // Called when context needs to be attached to the this instance.
+    private void initializeComponentContext() {
+        // Only the first call builds the wrapper, and contextReady is recorded from that same base
+        // context.
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+            contextReady = tz.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Creates the component manager that provides the generated component for this instance.
+     */
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Without a base context there is nothing to wrap unless contextReady is set
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wz.a_2.b(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    // Injects the fragment's members only once.
+    protected void inject() {
+        if (!injected) {
+            // The flag is set before the injector call, so a re-entrant inject() returns at once.
+            injected = true;
+            ((MyAccountFragmentInjector) generatedComponent())
+                    .injectMyAccountFragment(
+                            (com.alrato.groceries.features.myaccount.fragments.MyAccountFragment) Az.f_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseLayoutInflater
+                .cloneInContext(f_2.c(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final f_2 componentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the lock makes createComponentManager run once.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A first attach passes because componentContext is still null. A later attach must be to
+        // the activity the wrapper was built on.
+        Az.d_2.c(
+                componentContext == null
+                        || f_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

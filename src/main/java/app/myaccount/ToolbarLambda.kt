@@ -1,0 +1,21 @@
+package app.myaccount
+
+import androidx.compose.runtime.Composable
+import com.alrato.groceries.R
+import com.alrato.ui.utils.StringContent
+import ui.shared.Toolbar
+
+/**
+ * Only the back-arrow click comes from the caller. The title, icon, description and elevation are
+ * fixed resources.
+ */
+internal class ToolbarLambda(private val onNavigateUp: () -> Unit) {
+    @Composable
+    fun renderToolbar() = Toolbar(
+        title = StringContent.Resources(R.string.myaccount_title),
+        buttonIcon = R.drawable.ic_arrow_back,
+        buttonContentDescription = R.string.acc_navigate_up,
+        onButtonClick = onNavigateUp,
+        elevation = R.dimen.default_toolbar_elevation
+    )
+}

@@ -1,0 +1,16 @@
+package app.myaccount
+
+import app.bottomsheet.BottomSheetHost
+import v0.z0_2
+
+internal class UrlLinkHandler(private val onShowSheet: (BottomSheetHost) -> Unit,
+                              private val sheetHost: z0_2<BottomSheetHost>,
+                              private val onItemClick: (String) -> Unit,
+                              private val onDismiss: () -> Unit) : (String) -> Unit {
+    override fun invoke(url: String) {
+        // A new renderer on each call ties the sheet to the url just passed in.
+        val renderer = ContentRenderer(onItemClick, url, onDismiss)
+        // onShowSheet receives whatever withContents returns for these contents.
+        onShowSheet(getState(sheetHost).withContents { with(renderer) { renderContents() } })
+    }
+}

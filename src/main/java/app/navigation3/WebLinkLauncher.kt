@@ -1,0 +1,21 @@
+package app.navigation3
+
+import android.content.Context
+import app.navigation.DeepLinkLauncher
+import app.navigation4.AlratoDeepLinks
+
+class WebLinkLauncher(private val context: Context) {
+
+    /**
+     * Opens the loyalty vouchers deep link through DeepLinkLauncher. It takes no arguments.
+     */
+    fun openWebLink() {
+
+        val link = DeepLinkLauncher(
+            context = context,
+            uri = AlratoDeepLinks().loyaltyVouchers()
+        )
+
+        link.launch()
+    }
+}

@@ -1,0 +1,10 @@
+package app.order.error
+
+import json.JsonName
+
+class ErrorResponse {
+    /**
+     * Read from the JSON key "code"; it stays null unless the parser sets it.
+     */
+    @JsonName("code") val code: String? = null
+}

@@ -1,0 +1,16 @@
+package app.orders.feedback
+
+/**
+ * Each value maps to exactly one message in CalendarEventMessageAction.
+ */
+enum class CalendarEventState {
+    DELIVERY_ADDED_CALENDAR,
+    CLICK_AND_COLLECT_ADDED_CALENDAR,
+    DELIVERY_REMOVED_CALENDAR,
+    CLICK_AND_COLLECT_REMOVED_CALENDAR,
+    ADD_DELIVERY_CALENDAR_ERROR,
+    ADD_COLLECTION_CALENDAR_ERROR,
+    REMOVE_DELIVERY_CALENDAR_ERROR,
+    REMOVE_COLLECTION_CALENDAR_ERROR,
+    CALENDAR_UNAVAILABLE,
+}

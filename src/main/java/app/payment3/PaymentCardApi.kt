@@ -1,0 +1,30 @@
+package app.payment3
+
+import com.alrato.sdk.services.payment.remote.model.RemotePaymentCard
+import zB.b_2
+import zB.f_2
+import zB.i_2
+import zB.s_2
+
+interface PaymentCardApi {
+    /**
+     * The environment argument fills the path prefix, so each environment targets its own
+     * payment-orchestration path.
+     */
+    @f_2("payment-orchestration-{environment}/v3/payments/paymentcards")
+    suspend fun getPaymentCards(
+        @i_2("TAG") tag: String,
+        @s_2("environment") environment: String,
+    ): List<RemotePaymentCard>
+
+    /**
+     * This call is not suspend and returns the call object unexecuted, so the caller must run it,
+     * for example with awaitUnit.
+     */
+    @b_2("payment-orchestration-{environment}/v3/payments/paymentcards/{cardId}")
+    fun deletePaymentCard(
+        @i_2("TAG") tag: String,
+        @s_2("environment") environment: String,
+        @s_2("cardId") cardId: String,
+    ): wB.b_2<Unit>
+}

@@ -1,0 +1,12 @@
+package app.product
+
+import com.google.common.collect.w_2
+import com.alrato.ui.utils.StringContent
+
+/**
+ * Holds the intake portion header together with its nutrition column entries.
+ */
+data class UiNutritionTable(
+    val intakePortionHeader: StringContent,
+    val intakeItems: w_2<UiNutritionColumn>
+)

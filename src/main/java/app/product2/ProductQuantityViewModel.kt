@@ -1,0 +1,61 @@
+package app.product2
+
+import android.content.Context
+import androidx.databinding.BaseObservable
+import app.mapping.QuantityMapper
+import app.product.quantity.QuantityFormatter
+import com.alrato.groceries.shared.models.product.Product
+import com.alrato.sdk.domain.core.product.Quantity
+import com.alrato.sdk.domain.core.product.UnitsOfMeasure
+
+open class ProductQuantityViewModel(
+    private val context: Context,
+    val product: Product,
+    val position: Int,
+) : BaseObservable() {
+
+    /**
+     * Starts selected. Clearing it makes isAvailable false.
+     */
+    var isSelected = true
+
+    /**
+     * With a unitsOfMeasure2 list, editing needs more than one unit and no persisted default.
+     * Otherwise a persisted default or C62 units block editing.
+     */
+    val isEditable: Boolean = when {
+        product.unitsOfMeasure2 != null -> !(product.isPersistDefault || product.unitsOfMeasure2.size <= 1)
+
+        product.isPersistDefault -> false
+        else -> product.quantityInfo?.unitsOfMeasure != UnitsOfMeasure.C62
+    }
+
+    val quantity: Quantity
+        get() = product.defaultQuantity
+
+    val quantityLabel: String
+        get() {
+            val quantityMapped = QuantityMapper.toSharedQuantity(quantity)
+            return QuantityFormatter.formatMeasure(
+                context,
+                quantityMapped.unit,
+                quantity.amount,
+                isEditable,
+            )
+        }
+
+    val isAvailable
+        get() = product.canIncreaseQuantity() && isSelected
+
+    /**
+     * True when sold loose or when the amount is zero or below. Ignores isSelected.
+     */
+    val isUnavailable
+        get() = isRestricted || !hasPositiveAmount
+
+    val isRestricted
+        get() = product.isSoldLoose
+
+    val hasPositiveAmount
+        get() = quantity.amount > 0
+}

@@ -1,0 +1,15 @@
+package app.recipe.nutrition
+
+import app.format.isNonZero
+
+data class Energy(
+    val kj: Double?,
+    val kcals: Double?,
+) {
+
+    val hasValue: Boolean
+        get() {
+            // Either figure on its own is enough for energy to count as present.
+            return kj.isNonZero || kcals.isNonZero
+        }
+}

@@ -1,0 +1,127 @@
+package app.recipes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alrato.core.fragments.BaseFragment;
+import com.alrato.groceries.features.recipes.RecipesFragment;
+
+import app.hilt.component.f_2;
+
+/**
+ * A {@link BaseFragment} with injection support.
+ */
+public abstract class HiltRecipesFragment<B extends f4.a_2> extends BaseFragment<B> implements Az.c_2 {
+
+    /**
+     * Wraps the base context once. The wrapper stays for the fragment's life, and onAttach checks
+     * later attaches against it.
+     */
+    private ContextWrapper componentContext;
+    private boolean contextReady;
+    private volatile f_2 componentManagerInstance;
+
+    /**
+     * Becomes true before injection runs, so inject() never injects twice.
+     */
+    private boolean injected = false;
+
+    private final Object componentLock = new Object();
+
+    // Called when context needs to be attached to the this instance.
+    private void initializeComponentContext() {
+        // Only the first call builds the wrapper, and contextReady comes from that same base
+        // context.
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+            contextReady = tz.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Creates the component manager that provides the generated component for this instance.
+     */
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Without a base context there is nothing to wrap unless contextReady is set
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wz.a_2.b(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    // Injects the fragment's members only once.
+    protected void inject() {
+        if (!injected) {
+            // The flag is set before the injector call, so a re-entrant inject() does nothing.
+            injected = true;
+            ((RecipesFragmentInjector) generatedComponent())
+                    .injectRecipesFragment(
+                            (com.alrato.groceries.features.recipes.RecipesFragment) Az.f_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseLayoutInflater
+                .cloneInContext(f_2.c(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final f_2 componentManager() {
+        // Double-checked locking. The volatile read avoids the lock once the manager exists, and
+        // the lock makes creation happen once.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The first attach passes with componentContext still null. Any later attach must be to
+        // the activity that backs the existing wrapper.
+        Az.d_2.c(
+                componentContext == null
+                        || f_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

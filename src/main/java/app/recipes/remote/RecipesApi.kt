@@ -1,0 +1,59 @@
+package app.recipes.remote
+
+import app.dependencies.RequestPermissions
+import app.extensions.awaitBody
+import app.network.RequestPolicy
+import app.network.TokenRequirement
+import app.network.TokenType
+import app.retry.NoRetryHandler
+import com.alrato.recipes.data.remote.model.recipesummary.RemoteRecipeDetails
+import com.alrato.recipes.data.remote.model.recipesummary.RemoteRecipeRequestBody
+import com.alrato.recipes.data.remote.model.recipesummary.RemoteRecipeSummaries
+
+class RecipesApi(
+    private val client: app.recipes.api.RecipesApi,
+    private val environmentShortName: String,
+) : RequestPermissions {
+
+    /**
+     * Sends only recipeId, with no customer value. Its policy covers 403, 404 and 500 rather than
+     * 400 and 404, so a 400 here gets none of these handlers.
+     */
+    suspend fun getRecipe(recipeId: String): RemoteRecipeDetails {
+        registerRequest(
+            "RecipesService-getRecipe",
+            RequestPolicy.Builder()
+                .tokenRequirement(TokenRequirement.NO_TOKEN_REQUIRED)
+                .tokenType(TokenType.ACCESS_IF_AVAILABLE)
+                .errorHandlers(
+                    mapOf(403 to NoRetryHandler(), 404 to NoRetryHandler(), 500 to NoRetryHandler())
+                )
+                .build()
+        )
+        return client.fetchRecipeDetails(
+            requestType = "RecipesService-getRecipe",
+            env = environmentShortName,
+            recipeId = recipeId,
+        ).awaitBody()
+    }
+
+    /**
+     * The caller builds the body. It is forwarded unchanged under the same policy as the content
+     * calls.
+     */
+    suspend fun getRecipeSummaries(requestBody: RemoteRecipeRequestBody): RemoteRecipeSummaries {
+        registerRequest(
+            "RecipesService-getRecipeSummaries",
+            RequestPolicy.Builder()
+                .tokenRequirement(TokenRequirement.NO_TOKEN_REQUIRED)
+                .tokenType(TokenType.ACCESS_IF_AVAILABLE)
+                .errorHandlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
+                .build()
+        )
+        return client.fetchRecipeSummaries(
+            requestType = "RecipesService-getRecipeSummaries",
+            env = environmentShortName,
+            requestBody = requestBody,
+        ).awaitBody()
+    }
+}

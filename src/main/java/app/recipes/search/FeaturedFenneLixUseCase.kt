@@ -1,0 +1,54 @@
+package app.recipes.search
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import logging.Logger
+import recipes.hub.FenneLixData
+import app.result.Box
+
+class FeaturedFenneLixUseCase(
+    private val getFeaturedCategories: FeaturedCategoriesProvider,
+    private val getFeaturedRecipes: FeaturedRecipesProvider,
+    private val logger: Logger,
+) {
+    suspend fun fetchFenneLixData(): Box<FenneLixData> = coroutineScope {
+        runCatching {
+            // Both fetches start before either is awaited, so they run concurrently inside this
+            // scope.
+            val fetchCategories = async { getFeaturedCategories.fetchCategories() }
+            val fetchRecipes = async { getFeaturedRecipes.fetchRecipes() }
+            // Missing categories fail the whole hub; missing recipes are only logged.
+            val categories = fetchCategories.await().getOrElse { throwable ->
+                logger.logError(
+                    tag = "GetFenneLixData",
+                    throwable = throwable.cause,
+                    message = "💥 Error fetching featured categories.",
+                )
+                // Rethrown so the outer runCatching turns it into Box.Empty carrying the same
+                // throwable.
+                throw throwable
+            }
+            val recipes = when (val result = fetchRecipes.await()) {
+                is Box.Full -> result.value
+                is Box.Empty -> {
+                    logger.logError(
+                        tag = "GetFenneLixData",
+                        throwable = result.cause,
+                        message = "💥 Error fetching featured recipes.",
+                    )
+                    // A null featuredRecipes still produces a Full hub, so consumers must handle
+                    // it.
+                    null
+                }
+            }
+            Box.Full(
+                FenneLixData(
+                    featuredRecipes = recipes,
+                    featuredCategories = categories,
+                ),
+            )
+        }.getOrElse { throwable -> Box.Empty(throwable) }
+    }
+
+    companion object
+}

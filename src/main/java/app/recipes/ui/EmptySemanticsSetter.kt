@@ -1,0 +1,10 @@
+package app.recipes.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Adds no semantics properties, leaving the receiver unchanged.
+ */
+internal object EmptySemanticsSetter : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) = Unit
+}

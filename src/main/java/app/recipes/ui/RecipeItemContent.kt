@@ -1,0 +1,22 @@
+package app.recipes.ui
+
+import KA.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.recipe.nutrition.CooksTip
+import app.recipe.nutrition.RecipeIngredientList
+
+/**
+ * Section that draws the method tab from the given ingredient lists, cook's tip and modifier.
+ */
+internal class RecipeItemContent(
+    private val fragments: c_2<RecipeIngredientList>,
+    private val cooksTip: CooksTip,
+    private val modifier: Modifier,
+) : RecipeContentSection {
+    @Composable
+    override fun RecipeContent(scope: LazyItemScope) {
+        showMethodTab(fragments, cooksTip, modifier)
+    }
+}

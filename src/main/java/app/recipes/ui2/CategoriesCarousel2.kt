@@ -1,0 +1,72 @@
+package app.recipes.ui2
+
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import KA.c_2
+
+import app.resources9.Drawables
+import app.resources9.StringIds
+
+import melbevo.CircularCarouselItem
+import melbevo.MelbeVo
+
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+
+import com.alrato.ui.utils.StringContent
+
+import recipes.category.UiRecipeCategory
+
+/**
+ * Categories carousel.
+ */
+@Composable
+internal fun CategoriesCarousel(
+    content: StringContent = StringContent.Resources(id = StringIds.recipe_hub_categories_title),
+    items: c_2<UiRecipeCategory>,
+    itemWidth: Dp = 70.dp,
+    navigateToCategory: (UiRecipeCategory, index: Int) -> Unit,
+    navigateToCategories: () -> Unit,
+    resolveUrl: (String, Int, Int) -> String,
+) {
+    // The view-all link always calls navigateToCategories, whatever title is passed in.
+    MelbeVo(
+        titleContent = content,
+        linkContent = StringContent.Resources(id = StringIds.action_view_all),
+        onLinkClick = navigateToCategories,
+        itemSpacing = 10.dp,
+    ) {
+        // The index is passed back with the tapped category.
+        itemsIndexed(items) { index, category ->
+            // Image is requested at the item's size in pixels
+            val targetSize = with(LocalDensity.current) { itemWidth.roundToPx() }
+            // itemWidth is used for both dimensions, so a square image is requested. With no
+            // category image, no URL is resolved and the request gets null data.
+            val image = category.image?.let { itemImageUrl ->
+                resolveUrl(itemImageUrl, targetSize, targetSize)
+            }
+            // The placeholder shows while loading, and crossfade animates the change to the loaded
+            // image.
+            val painter = rememberAsyncImagePainter(
+                ImageRequest.Builder(LocalContext.current)
+                    .data(image)
+                    .placeholder(Drawables.wOyster)
+                    .crossfade(true)
+                    .build()
+            )
+            // Drawn at itemWidth, the same size the image was requested at.
+            CircularCarouselItem(
+                label = category.name,
+                painter = painter,
+                size = itemWidth,
+            ) {
+                navigateToCategory(category, index)
+            }
+        }
+    }
+}

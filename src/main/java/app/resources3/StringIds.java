@@ -1,0 +1,1144 @@
+package app.resources3;
+
+/**
+ * Holds int keys for string entries, one public static final field per name; no field holds the
+ * text itself. The values rise down the file in the same order the names sort, and the two groups
+ * below merge into that single order. For example, acc_alert (2132082727) falls between
+ * abc_toolbar_collapse_description (2132082714) and acc_barcode (2132082730). The lowest value is
+ * 2132082688 and the highest 2132085409, a span of 2721, all far below Integer.MAX_VALUE
+ * (2147483647), so none turns negative.
+ */
+public final class StringIds {
+
+    /**
+     * Every field in this first group has a constant initializer, which makes it a compile-time
+     * constant. javac copies the literal into each class that reads it, so changing a number here
+     * has no effect on readers that are not recompiled. Being constants, these fields may be used
+     * in switch case labels and annotation element values.
+     */
+    public static final int abc_action_bar_home_description = 2132082688;
+    public static final int abc_action_bar_up_description = 2132082689;
+    public static final int abc_action_menu_overflow_description = 2132082690;
+    public static final int abc_action_mode_done = 2132082691;
+    public static final int abc_activity_chooser_view_see_all = 2132082692;
+    public static final int abc_activitychooserview_choose_application = 2132082693;
+    public static final int abc_capital_off = 2132082694;
+    public static final int abc_capital_on = 2132082695;
+    public static final int abc_menu_alt_shortcut_label = 2132082696;
+    public static final int abc_menu_ctrl_shortcut_label = 2132082697;
+    public static final int abc_menu_delete_shortcut_label = 2132082698;
+    public static final int abc_menu_enter_shortcut_label = 2132082699;
+    public static final int abc_menu_function_shortcut_label = 2132082700;
+    public static final int abc_menu_meta_shortcut_label = 2132082701;
+    public static final int abc_menu_shift_shortcut_label = 2132082702;
+    public static final int abc_menu_space_shortcut_label = 2132082703;
+    public static final int abc_menu_sym_shortcut_label = 2132082704;
+    public static final int abc_prepend_shortcut_label = 2132082705;
+    public static final int abc_search_hint = 2132082706;
+    public static final int abc_searchview_description_clear = 2132082707;
+    public static final int abc_searchview_description_query = 2132082708;
+    public static final int abc_searchview_description_search = 2132082709;
+    public static final int abc_searchview_description_submit = 2132082710;
+    public static final int abc_searchview_description_voice = 2132082711;
+    public static final int abc_shareactionprovider_share_with = 2132082712;
+    public static final int abc_shareactionprovider_share_with_application = 2132082713;
+    public static final int abc_toolbar_collapse_description = 2132082714;
+    public static final int acc_close_voucher_onboarding = 2132082742;
+    public static final int acc_open_search = 2132082764;
+    public static final int acc_return_to_threshold_rewards = 2132082772;
+    public static final int acc_scan_raltezo_card = 2132082774;
+    public static final int acc_scan_pay_go_button = 2132082775;
+    public static final int acc_search_field_clear = 2132082776;
+    public static final int action_call_customer_care = 2132082807;
+    public static final int action_cancel = 2132082808;
+    public static final int action_close = 2132082809;
+    public static final int action_dismiss = 2132082811;
+    public static final int action_enable_location_permissions = 2132082812;
+    public static final int action_enable_precise_location_permission = 2132082813;
+    public static final int action_next = 2132082814;
+    public static final int action_open_settings = 2132082815;
+    public static final int action_view_all = 2132082816;
+    public static final int add_address_label = 2132082820;
+    public static final int add_address_no_content_error_message = 2132082821;
+    public static final int add_address_no_content_error_title = 2132082822;
+    public static final int add_more_to_trolley_button_label = 2132082823;
+    public static final int add_to_calendar = 2132082824;
+    public static final int add_to_calendar_with_type = 2132082825;
+    public static final int add_to_trolley_button_label = 2132082828;
+    public static final int add_to_trolley_content_description = 2132082829;
+    public static final int address_collection_support_header = 2132082832;
+    public static final int address_collection_support_header_distance = 2132082833;
+    public static final int address_collection_support_header_with_distance = 2132082834;
+    public static final int address_collection_support_message = 2132082835;
+    public static final int address_delivery_collection_support_header = 2132082837;
+    public static final int address_no_support_header = 2132082846;
+    public static final int address_support_error_body = 2132082849;
+    public static final int address_support_error_body_with_param = 2132082850;
+    public static final int address_support_error_header = 2132082851;
+    public static final int address_support_error_retry = 2132082852;
+    public static final int address_unsupported_country_header = 2132082854;
+    public static final int allow_notifications_bottom_sheet_disable_content = 2132082864;
+    public static final int allow_notifications_bottom_sheet_disable_title = 2132082865;
+    public static final int allow_notifications_bottom_sheet_enable_content = 2132082866;
+    public static final int allow_notifications_bottom_sheet_enable_title = 2132082867;
+    public static final int allow_notifications_card_content = 2132082868;
+    public static final int analytics_consent_cookie = 2132082892;
+    public static final int androidx_startup = 2132082893;
+    public static final int app_name = 2132082894;
+    /**
+     * The _behavior entries (here and at the other *_behavior names) are int keys for strings, not
+     * behavior objects; a reader has to resolve the key to get the name.
+     */
+    public static final int appbar_scrolling_view_behavior = 2132082896;
+    /**
+     * Each *_url field holds only an int key. Printing or comparing it yields the number, never an
+     * address, and editing the number still compiles while pointing the reader at a different
+     * entry.
+     */
+    public static final int book_slot_faqs_url = 2132082939;
+    public static final int bottom_sheet_behavior = 2132082974;
+    public static final int bottomsheet_action_collapse = 2132082975;
+    public static final int bottomsheet_action_expand = 2132082976;
+    public static final int bottomsheet_action_expand_halfway = 2132082977;
+    public static final int bottomsheet_drag_handle_clicked = 2132082978;
+    public static final int bottomsheet_drag_handle_content_description = 2132082979;
+    public static final int call_notification_answer_action = 2132082989;
+    public static final int call_notification_answer_video_action = 2132082990;
+    public static final int call_notification_decline_action = 2132082991;
+    public static final int call_notification_hang_up_action = 2132082992;
+    public static final int call_notification_incoming_text = 2132082993;
+    public static final int call_notification_ongoing_text = 2132082994;
+    public static final int call_notification_screening_text = 2132082995;
+    public static final int category_image_repository_url = 2132083028;
+    public static final int change_unit_type = 2132083042;
+    public static final int character_counter_content_description = 2132083043;
+    public static final int character_counter_overflowed_content_description = 2132083044;
+    /**
+     * This is the key of a pattern string, not the pattern. Passing the int straight to a
+     * formatter formats the number instead of using the pattern.
+     */
+    public static final int character_counter_pattern = 2132083045;
+    public static final int checked = 2132083046;
+    public static final int checkout_url = 2132083060;
+    public static final int clear_text_end_icon_content_description = 2132083064;
+    public static final int click_and_collect_added_to_calendar = 2132083065;
+    public static final int click_and_collect_added_to_calendar_error = 2132083066;
+    public static final int click_and_collect_removed_from_calendar = 2132083068;
+    public static final int click_and_collect_removed_from_calendar_error = 2132083069;
+    public static final int close = 2132083070;
+    public static final int close_drawer = 2132083073;
+    public static final int close_sheet = 2132083074;
+    public static final int common_google_play_services_enable_button = 2132083083;
+    public static final int common_google_play_services_enable_text = 2132083084;
+    public static final int common_google_play_services_enable_title = 2132083085;
+    public static final int common_google_play_services_install_button = 2132083086;
+    public static final int common_google_play_services_install_text = 2132083087;
+    public static final int common_google_play_services_install_title = 2132083088;
+    public static final int common_google_play_services_notification_channel_name = 2132083089;
+    public static final int common_google_play_services_notification_ticker = 2132083090;
+    public static final int common_google_play_services_unknown_issue = 2132083091;
+    public static final int common_google_play_services_unsupported_text = 2132083092;
+    public static final int common_google_play_services_update_button = 2132083093;
+    public static final int common_google_play_services_update_text = 2132083094;
+    public static final int common_google_play_services_update_title = 2132083095;
+    public static final int common_google_play_services_updating_text = 2132083096;
+    public static final int common_google_play_services_wear_update_text = 2132083097;
+    public static final int common_open_on_phone = 2132083098;
+    public static final int common_signin_button_text = 2132083099;
+    public static final int common_signin_button_text_long = 2132083100;
+    public static final int confirmation_footer = 2132083104;
+    public static final int confirmation_join_ralteZo_button_label = 2132083105;
+    public static final int confirmation_link_card_cta_label = 2132083106;
+    public static final int confirmation_start_shopping_button_label = 2132083107;
+    public static final int confirmation_title = 2132083108;
+    public static final int confirmation_toolbar_title = 2132083109;
+    public static final int contact_address_section = 2132083112;
+    public static final int contact_details_section = 2132083115;
+    public static final int contact_number_error_above_max_chars = 2132083116;
+    public static final int contact_number_error_above_max_digits = 2132083117;
+    public static final int contact_number_error_below_min_digits = 2132083118;
+    public static final int contact_number_error_invalid_chars = 2132083119;
+    public static final int contact_number_error_no_content = 2132083120;
+    public static final int contact_number_label = 2132083121;
+    public static final int contact_us_url = 2132083122;
+    public static final int solraren_activation_dialog_enable = 2132083123;
+    public static final int solraren_activation_dialog_quit = 2132083124;
+    public static final int solraren_activation_dialog_title = 2132083125;
+    public static final int solraren_activation_pop_up_text = 2132083126;
+    public static final int solraren_app_name = 2132083127;
+    public static final int solraren_button_got_it = 2132083128;
+    public static final int solraren_client_mode = 2132083129;
+    public static final int solraren_client_mode_tutorial_drag_instructions = 2132083130;
+    public static final int solraren_client_mode_tutorial_gesture_instructions = 2132083131;
+    public static final int solraren_client_mode_tutorial_long_press_instructions = 2132083132;
+    public static final int solraren_client_mode_tutorial_snapshot_button_instruction = 2132083133;
+    public static final int solraren_client_mode_tutorial_subtitle = 2132083134;
+    public static final int solraren_client_mode_tutorial_tap_instructions = 2132083135;
+    public static final int solraren_client_mode_tutorial_title = 2132083136;
+    public static final int solraren_deactivation_dialog_cancel = 2132083137;
+    public static final int solraren_deactivation_dialog_disable = 2132083138;
+    public static final int solraren_deactivation_dialog_summary = 2132083139;
+    public static final int solraren_deactivation_dialog_title = 2132083140;
+    public static final int solraren_developer_feature_flags_settings_button = 2132083141;
+    public static final int solraren_developer_feature_flags_settings_switch_summary = 2132083142;
+    public static final int solraren_developer_feature_flags_settings_switch_title = 2132083143;
+    public static final int solraren_developer_session_replay_animation_detection_summary = 2132083144;
+    public static final int solraren_developer_session_replay_animation_detection_title = 2132083145;
+    public static final int solraren_developer_session_replay_default_masking_summary = 2132083146;
+    public static final int solraren_developer_session_replay_default_masking_title = 2132083147;
+    public static final int solraren_developer_session_replay_force_fps_summary = 2132083148;
+    public static final int solraren_developer_session_replay_force_fps_title = 2132083149;
+    public static final int solraren_developer_session_replay_force_quality_level_summary = 2132083150;
+    public static final int solraren_developer_session_replay_force_quality_level_title = 2132083151;
+    public static final int solraren_developer_session_replay_force_start_summary = 2132083152;
+    public static final int solraren_developer_session_replay_force_start_title = 2132083153;
+    public static final int solraren_developer_session_replay_image_quality_summary = 2132083154;
+    public static final int solraren_developer_session_replay_image_quality_title = 2132083155;
+    public static final int solraren_developer_session_replay_logs_title = 2132083156;
+    public static final int solraren_developer_session_replay_max_usage_times_ui_thread_summary = 2132083157;
+    public static final int solraren_developer_session_replay_max_usage_times_ui_thread_title = 2132083158;
+    public static final int solraren_developer_session_replay_metrics_title = 2132083159;
+    public static final int solraren_developer_session_replay_preset_url_title = 2132083160;
+    public static final int solraren_developer_session_replay_profiler_title = 2132083161;
+    public static final int solraren_developer_session_replay_settings = 2132083162;
+    public static final int solraren_developer_session_replay_url_title = 2132083163;
+    public static final int solraren_developer_session_timeout_zero_seconds_summary = 2132083164;
+    public static final int solraren_developer_session_timeout_zero_seconds_title = 2132083165;
+    public static final int solraren_developer_settings_activation_screen_title = 2132083166;
+    public static final int solraren_developer_settings_category_title = 2132083167;
+    public static final int solraren_developer_settings_password_button = 2132083168;
+    public static final int solraren_developer_settings_password_hint = 2132083169;
+    public static final int solraren_draw_over_app_permission_msg = 2132083170;
+    public static final int solraren_floating_button_description = 2132083171;
+    public static final int solraren_override_configuration_summary = 2132083172;
+    public static final int solraren_override_configuration_title = 2132083173;
+    public static final int solraren_react_native_web_view_activity_tag = 2132083174;
+    public static final int solraren_session_replay_profiler_enabled_summary = 2132083175;
+    public static final int solraren_session_replay_profiler_enabled_title = 2132083176;
+    public static final int solraren_session_replay_profiler_key_android_view_to_view_light_process_summary = 2132083177;
+    public static final int solraren_session_replay_profiler_key_android_view_to_view_light_process_title = 2132083178;
+    public static final int solraren_settings_disable_in_app_feature_title = 2132083179;
+    public static final int solraren_settings_log_visualizer_category_key = 2132083180;
+    public static final int solraren_settings_log_visualizer_category_title = 2132083181;
+    public static final int solraren_settings_log_visualizer_identifier_title = 2132083182;
+    public static final int solraren_settings_log_visualizer_summary = 2132083183;
+    public static final int solraren_settings_log_visualizer_title = 2132083184;
+    public static final int solraren_settings_log_visualizer_user_id = 2132083185;
+    public static final int solraren_settings_long_snapshot_scroll_delay_summary = 2132083186;
+    public static final int solraren_settings_long_snapshot_scroll_delay_title = 2132083187;
+    public static final int solraren_settings_replay_link_summary_disabled = 2132083188;
+    public static final int solraren_settings_replay_link_summary_enabled = 2132083189;
+    public static final int solraren_settings_replay_link_title = 2132083190;
+    public static final int solraren_settings_screen_title = 2132083191;
+    public static final int solraren_settings_screengraph_optimization_summary = 2132083192;
+    public static final int solraren_settings_screengraph_optimization_title = 2132083193;
+    public static final int solraren_settings_sdk_version_title = 2132083194;
+    public static final int solraren_settings_send_debug_log_button = 2132083195;
+    public static final int solraren_settings_send_debug_log_summary = 2132083196;
+    public static final int solraren_settings_send_debug_log_title = 2132083197;
+    public static final int solraren_settings_session_replay_category_key = 2132083198;
+    public static final int solraren_settings_session_replay_category_title = 2132083199;
+    public static final int solraren_settings_session_replay_masking_indicator_summary = 2132083200;
+    public static final int solraren_settings_session_replay_masking_indicator_title = 2132083201;
+    public static final int solraren_settings_session_replay_summary = 2132083202;
+    public static final int solraren_settings_session_replay_title = 2132083203;
+    public static final int solraren_settings_snapshot_mode_category_title = 2132083204;
+    public static final int solraren_settings_tutorial_title = 2132083205;
+    public static final int solraren_snapshot = 2132083206;
+    public static final int solraren_snapshot_cancel_no = 2132083207;
+    public static final int solraren_snapshot_cancel_summary = 2132083208;
+    public static final int solraren_snapshot_cancel_title = 2132083209;
+    public static final int solraren_snapshot_cancel_yes = 2132083210;
+    public static final int solraren_snapshot_explanation_button = 2132083211;
+    public static final int solraren_snapshot_explanation_message = 2132083212;
+    public static final int solraren_snapshot_explanation_title = 2132083213;
+    public static final int solraren_snapshot_failed_tips = 2132083214;
+    public static final int solraren_snapshot_screenname_prefix = 2132083215;
+    public static final int solraren_snapshot_status_cancel = 2132083216;
+    public static final int solraren_snapshot_status_failed = 2132083217;
+    public static final int solraren_snapshot_status_failed_hardware_bitmap = 2132083218;
+    public static final int solraren_snapshot_status_failed_min_api_level = 2132083219;
+    public static final int solraren_snapshot_status_failed_network = 2132083220;
+    public static final int solraren_snapshot_status_failed_no_screenview = 2132083221;
+    public static final int solraren_snapshot_status_failed_out_of_sample = 2132083222;
+    public static final int solraren_snapshot_status_in_progress = 2132083223;
+    public static final int solraren_snapshot_status_in_progress_summary = 2132083224;
+    public static final int solraren_snapshot_status_saved = 2132083225;
+    public static final int solraren_snapshot_status_sending_summary = 2132083226;
+    public static final int solraren_snapshot_status_sending_title = 2132083227;
+    public static final int copy_toast_msg = 2132083235;
+    public static final int could_not_perform_action_calendar = 2132083248;
+    /**
+     * This is the key for a path string, not the path; opening the number as a file name would not
+     * find anything meaningful.
+     */
+    public static final int country_list_file_path = 2132083249;
+    public static final int create_account_disclaimer_first = 2132083254;
+    public static final int create_account_disclaimer_second = 2132083255;
+    public static final int create_account_disclaimer_third = 2132083256;
+    public static final int credit_card_american_express = 2132083262;
+    public static final int credit_card_maestro = 2132083263;
+    public static final int credit_card_mastercard = 2132083264;
+    public static final int credit_card_unknown = 2132083265;
+    public static final int credit_card_visa = 2132083266;
+    public static final int customer_service_url = 2132083270;
+    /**
+     * This key names a format entry; the int is not a format pattern and carries no decimal-place
+     * count of its own.
+     */
+    public static final int decimal_format_two_decimal_places = 2132083316;
+    public static final int default_bypass_cookie = 2132083317;
+    public static final int default_error_message = 2132083318;
+    public static final int default_popup_window_title = 2132083320;
+    public static final int delete_account_url = 2132083329;
+    public static final int delivery_added_to_calendar = 2132083331;
+    public static final int delivery_added_to_calendar_error = 2132083332;
+    public static final int delivery_pass_checkout_success_url = 2132083333;
+    public static final int delivery_pass_checkout_url = 2132083334;
+    public static final int delivery_pass_content_faqs_path = 2132083335;
+    public static final int delivery_pass_content_pre_contract_path = 2132083336;
+    public static final int delivery_pass_faqs_url = 2132083338;
+    public static final int delivery_pass_marketing_page_url = 2132083340;
+    public static final int delivery_pass_my_account_url = 2132083341;
+    public static final int delivery_pass_terms_url = 2132083345;
+    public static final int delivery_removed_from_calendar = 2132083349;
+    public static final int delivery_removed_from_calendar_error = 2132083350;
+    public static final int dialer_not_installed = 2132083358;
+    public static final int dialog_content_only_available_on_website_message = 2132083374;
+    public static final int dialog_content_only_available_on_website_title = 2132083375;
+    public static final int dialog_content_unavailable_in_the_app_message = 2132083376;
+    public static final int dialog_content_unavailable_in_the_app_title = 2132083377;
+    public static final int dialog_message = 2132083378;
+    public static final int dialog_negative_button_text = 2132083379;
+    public static final int dialog_neutral_button_text = 2132083380;
+    public static final int dialog_positive_button_text = 2132083381;
+    public static final int dialog_title = 2132083382;
+    public static final int dialog_unavailable_at_the_moment_title = 2132083383;
+    public static final int dialog_web_view_is_being_updated_message = 2132083384;
+    public static final int dropdown_menu = 2132083397;
+    public static final int edit_address_label = 2132083400;
+    /**
+     * Holds the key of a URI string, not the URI; parsing the int as a URI gives a meaningless
+     * value.
+     */
+    public static final int email_uri_data = 2132083417;
+    public static final int error_a11y_label = 2132083422;
+    public static final int error_dialog_no_network_message = 2132083428;
+    public static final int error_dialog_no_network_title = 2132083429;
+    public static final int error_dialog_request_failed_message = 2132083430;
+    public static final int error_dialog_request_failed_title = 2132083431;
+    public static final int error_icon_content_description = 2132083432;
+    public static final int event_offers = 2132083446;
+    public static final int exit_confirmation_bottom_sheet_description = 2132083447;
+    public static final int exit_confirmation_bottom_sheet_positive = 2132083448;
+    public static final int exit_confirmation_bottom_sheet_title = 2132083449;
+    public static final int exposed_dropdown_menu_content_description = 2132083507;
+    public static final int fab_transformation_scrim_behavior = 2132083508;
+    public static final int fab_transformation_sheet_behavior = 2132083509;
+    public static final int fallback_menu_item_copy_link = 2132083511;
+    public static final int fallback_menu_item_open_in_browser = 2132083512;
+    public static final int fallback_menu_item_share_link = 2132083513;
+    public static final int fcm_fallback_notification_channel_label = 2132083529;
+    /**
+     * Holds the key of a JSON string, not parsed toggle data; the JSON has to be resolved and
+     * parsed separately.
+     */
+    public static final int feature_toggles_json = 2132083530;
+    public static final int firebase_realtime_database_path = 2132083547;
+    /**
+     * Although the name mentions a timeout, this is an int key (2132083548), not a duration in any
+     * unit. Using the field directly as a timeout would wait far too long.
+     */
+    public static final int firebase_remote_firebase_fetch_timeout = 2132083548;
+    public static final int firebase_remote_turkey_line_numbers = 2132083549;
+    public static final int firebase_toggle_configurable_messages_response = 2132083550;
+    public static final int firebase_toggle_home_product_carousel_config_response = 2132083551;
+    public static final int firebase_toggle_search_product_type_filter = 2132083552;
+    public static final int first_name_error_no_content = 2132083553;
+    public static final int first_name_label = 2132083554;
+    public static final int generic_error_description = 2132083587;
+    public static final int generic_error_title = 2132083590;
+    public static final int go_to_trolley = 2132083619;
+    public static final int go_to_trolley_with_items = 2132083620;
+    public static final int graph_client_id = 2132083629;
+    /**
+     * The graphql_* fields are keys for query or tag strings. Two fields with different names
+     * never share a number, so swapping values would send a different query under the old name.
+     */
+    public static final int graphql_samosa_query = 2132083630;
+    public static final int graphql_tag_add_address = 2132083631;
+    public static final int graphql_tag_book_slot = 2132083632;
+    public static final int graphql_tag_campaigns = 2132083633;
+    public static final int graphql_tag_cancel_amend_order = 2132083634;
+    public static final int graphql_tag_cancel_order = 2132083635;
+    public static final int graphql_tag_checkout_shop = 2132083636;
+    public static final int graphql_tag_create_account = 2132083637;
+    public static final int graphql_tag_create_account_and_login = 2132083638;
+    public static final int graphql_tag_create_shop = 2132083639;
+    public static final int graphql_tag_current_slot = 2132083640;
+    public static final int graphql_tag_empty_trolley = 2132083641;
+    public static final int graphql_tag_filed_slot_times = 2132083642;
+    public static final int graphql_tag_get_account_profile_and_memberships = 2132083643;
+    public static final int graphql_tag_get_order = 2132083644;
+    public static final int graphql_tag_get_orders = 2132083645;
+    public static final int graphql_tag_get_pending_orders = 2132083646;
+    public static final int graphql_tag_get_previous_orders = 2132083647;
+    public static final int graphql_tag_get_shop = 2132083648;
+    public static final int graphql_tag_get_trolley = 2132083649;
+    public static final int graphql_tag_initiate_amend_order = 2132083650;
+    public static final int graphql_tag_logout = 2132083651;
+    public static final int graphql_tag_new_session = 2132083652;
+    public static final int graphql_tag_refresh_session = 2132083653;
+    public static final int graphql_tag_scan_item = 2132083654;
+    public static final int graphql_tag_set_address_and_marketing_preferences = 2132083655;
+    public static final int graphql_tag_set_contact_address_and_marketing_preferences = 2132083656;
+    public static final int graphql_tag_shop_status = 2132083657;
+    public static final int graphql_tag_slot_charges = 2132083658;
+    public static final int graphql_tag_slot_dates = 2132083659;
+    public static final int graphql_tag_slot_days = 2132083660;
+    public static final int graphql_tag_update_marketing_preferences = 2132083661;
+    public static final int graphql_tag_update_shop = 2132083662;
+    public static final int graphql_tag_update_trolley_item = 2132083663;
+    public static final int heapDeviceTypeIdentifier = 2132083666;
+    public static final int hide_bottom_view_on_scroll_behavior = 2132083669;
+    public static final int home_bottom_nav_warning_badge_text = 2132083678;
+    public static final int icon_content_description = 2132083718;
+    public static final int image_repository_url = 2132083720;
+    public static final int in_progress = 2132083721;
+    public static final int in_store_onboarding_bottom_sheet_coarse_permission_granted_description = 2132083731;
+    public static final int in_store_onboarding_bottom_sheet_coarse_permission_granted_title = 2132083732;
+    public static final int in_store_onboarding_bottom_sheet_permission_denied_description = 2132083733;
+    public static final int in_store_onboarding_bottom_sheet_permission_denied_title = 2132083734;
+    public static final int in_trolley_label = 2132083748;
+    public static final int indeterminate = 2132083752;
+    public static final int item_view_role_description = 2132083787;
+    public static final int join_ralteZo_header = 2132083789;
+    /**
+     * The four numbered tick entries are consecutive (2132083790 to 2132083793) only because their
+     * names sort together. Refer to each one by its own field rather than by adding an offset to
+     * the first.
+     */
+    public static final int join_ralteZo_tick_1 = 2132083790;
+    public static final int join_ralteZo_tick_2 = 2132083791;
+    public static final int join_ralteZo_tick_3 = 2132083792;
+    public static final int join_ralteZo_tick_4 = 2132083793;
+    public static final int join_ralteZo_title = 2132083794;
+    public static final int just_now = 2132083809;
+    public static final int landing_screen_content_path = 2132083811;
+    public static final int last_name_error_no_content = 2132083812;
+    public static final int last_name_label = 2132083813;
+    /**
+     * The *_multiplier entries are keys, not numeric factors; multiplying by one of these ints
+     * would scale by roughly two billion.
+     */
+    public static final int lb_control_display_fast_forward_multiplier = 2132083823;
+    public static final int lb_control_display_rewind_multiplier = 2132083824;
+    public static final int lb_guidedaction_continue_title = 2132083825;
+    public static final int lb_guidedaction_finish_title = 2132083826;
+    public static final int lb_media_player_error = 2132083827;
+    public static final int lb_navigation_menu_contentDescription = 2132083828;
+    public static final int lb_onboarding_accessibility_next = 2132083829;
+    public static final int lb_onboarding_get_started = 2132083830;
+    public static final int lb_playback_controls_closed_captioning_disable = 2132083831;
+    public static final int lb_playback_controls_closed_captioning_enable = 2132083832;
+    public static final int lb_playback_controls_fast_forward = 2132083833;
+    public static final int lb_playback_controls_fast_forward_multiplier = 2132083834;
+    public static final int lb_playback_controls_hidden = 2132083835;
+    public static final int lb_playback_controls_high_quality_disable = 2132083836;
+    public static final int lb_playback_controls_high_quality_enable = 2132083837;
+    public static final int lb_playback_controls_more_actions = 2132083838;
+    public static final int lb_playback_controls_pause = 2132083839;
+    public static final int lb_playback_controls_picture_in_picture = 2132083840;
+    public static final int lb_playback_controls_play = 2132083841;
+    public static final int lb_playback_controls_repeat_all = 2132083842;
+    public static final int lb_playback_controls_repeat_none = 2132083843;
+    public static final int lb_playback_controls_repeat_one = 2132083844;
+    public static final int lb_playback_controls_rewind = 2132083845;
+    public static final int lb_playback_controls_rewind_multiplier = 2132083846;
+    public static final int lb_playback_controls_shown = 2132083847;
+    public static final int lb_playback_controls_shuffle_disable = 2132083848;
+    public static final int lb_playback_controls_shuffle_enable = 2132083849;
+    public static final int lb_playback_controls_skip_next = 2132083850;
+    public static final int lb_playback_controls_skip_previous = 2132083851;
+    public static final int lb_playback_controls_thumb_down = 2132083852;
+    public static final int lb_playback_controls_thumb_down_outline = 2132083853;
+    public static final int lb_playback_controls_thumb_up = 2132083854;
+    public static final int lb_playback_controls_thumb_up_outline = 2132083855;
+    public static final int lb_playback_time_separator = 2132083856;
+    public static final int lb_search_bar_hint = 2132083857;
+    public static final int lb_search_bar_hint_speech = 2132083858;
+    public static final int lb_search_bar_hint_with_title = 2132083859;
+    public static final int lb_search_bar_hint_with_title_speech = 2132083860;
+    public static final int loading_dialog_text = 2132083872;
+    public static final int login_visit_website_url = 2132083893;
+    public static final int loyalty_hub_benefits_content_path = 2132083895;
+    public static final int loyalty_hub_raltezo_card_cta = 2132083896;
+    /**
+     * The easing entries are keys for easing strings, not curves or durations; a reader must
+     * resolve and parse the text before it can animate with it.
+     */
+    public static final int m3_sys_motion_easing_emphasized = 2132083897;
+    public static final int m3_sys_motion_easing_emphasized_accelerate = 2132083898;
+    public static final int m3_sys_motion_easing_emphasized_decelerate = 2132083899;
+    /**
+     * The *_path_data and *_path_* entries (here and in the checkbox and switch groups) are keys
+     * for path strings, not the path geometry.
+     */
+    public static final int m3_sys_motion_easing_emphasized_path_data = 2132083900;
+    public static final int m3_sys_motion_easing_legacy = 2132083901;
+    public static final int m3_sys_motion_easing_legacy_accelerate = 2132083902;
+    public static final int m3_sys_motion_easing_legacy_decelerate = 2132083903;
+    public static final int m3_sys_motion_easing_linear = 2132083904;
+    public static final int m3_sys_motion_easing_standard = 2132083905;
+    public static final int m3_sys_motion_easing_standard_accelerate = 2132083906;
+    public static final int m3_sys_motion_easing_standard_decelerate = 2132083907;
+    public static final int m3c_bottom_sheet_collapse_description = 2132083908;
+    public static final int m3c_bottom_sheet_dismiss_description = 2132083909;
+    public static final int m3c_bottom_sheet_drag_handle_description = 2132083910;
+    public static final int m3c_bottom_sheet_expand_description = 2132083911;
+    public static final int m3c_bottom_sheet_pane_title = 2132083912;
+    public static final int m3c_date_input_headline = 2132083913;
+    public static final int m3c_date_input_headline_description = 2132083914;
+    public static final int m3c_date_input_invalid_for_pattern = 2132083915;
+    public static final int m3c_date_input_invalid_not_allowed = 2132083916;
+    public static final int m3c_date_input_invalid_year_range = 2132083917;
+    public static final int m3c_date_input_label = 2132083918;
+    public static final int m3c_date_input_no_input_description = 2132083919;
+    public static final int m3c_date_input_title = 2132083920;
+    public static final int m3c_date_picker_headline = 2132083921;
+    public static final int m3c_date_picker_headline_description = 2132083922;
+    public static final int m3c_date_picker_navigate_to_year_description = 2132083923;
+    public static final int m3c_date_picker_no_selection_description = 2132083924;
+    public static final int m3c_date_picker_scroll_to_earlier_years = 2132083925;
+    public static final int m3c_date_picker_scroll_to_later_years = 2132083926;
+    public static final int m3c_date_picker_switch_to_calendar_mode = 2132083927;
+    public static final int m3c_date_picker_switch_to_day_selection = 2132083928;
+    public static final int m3c_date_picker_switch_to_input_mode = 2132083929;
+    public static final int m3c_date_picker_switch_to_next_month = 2132083930;
+    public static final int m3c_date_picker_switch_to_previous_month = 2132083931;
+    public static final int m3c_date_picker_switch_to_year_selection = 2132083932;
+    public static final int m3c_date_picker_title = 2132083933;
+    public static final int m3c_date_picker_today_description = 2132083934;
+    public static final int m3c_date_picker_year_picker_pane_title = 2132083935;
+    public static final int m3c_date_range_input_invalid_range_input = 2132083936;
+    public static final int m3c_date_range_input_title = 2132083937;
+    public static final int m3c_date_range_picker_day_in_range = 2132083938;
+    public static final int m3c_date_range_picker_end_headline = 2132083939;
+    public static final int m3c_date_range_picker_scroll_to_next_month = 2132083940;
+    public static final int m3c_date_range_picker_scroll_to_previous_month = 2132083941;
+    public static final int m3c_date_range_picker_start_headline = 2132083942;
+    public static final int m3c_date_range_picker_title = 2132083943;
+    public static final int m3c_dialog = 2132083944;
+    public static final int m3c_dropdown_menu_collapsed = 2132083945;
+    public static final int m3c_dropdown_menu_expanded = 2132083946;
+    public static final int m3c_dropdown_menu_toggle = 2132083947;
+    public static final int m3c_search_bar_search = 2132083948;
+    public static final int m3c_snackbar_dismiss = 2132083949;
+    public static final int m3c_suggestions_available = 2132083950;
+    public static final int m3c_time_picker_am = 2132083951;
+    public static final int m3c_time_picker_hour = 2132083952;
+    public static final int m3c_time_picker_hour_24h_suffix = 2132083953;
+    public static final int m3c_time_picker_hour_selection = 2132083954;
+    public static final int m3c_time_picker_hour_suffix = 2132083955;
+    public static final int m3c_time_picker_hour_text_field = 2132083956;
+    public static final int m3c_time_picker_minute = 2132083957;
+    public static final int m3c_time_picker_minute_selection = 2132083958;
+    public static final int m3c_time_picker_minute_suffix = 2132083959;
+    public static final int m3c_time_picker_minute_text_field = 2132083960;
+    public static final int m3c_time_picker_period_toggle_description = 2132083961;
+    public static final int m3c_time_picker_pm = 2132083962;
+    public static final int m3c_tooltip_long_press_label = 2132083963;
+    public static final int m3c_tooltip_pane_description = 2132083964;
+    public static final int marketing_preferences_complete_account = 2132084009;
+    public static final int marketing_preferences_custom_options_title = 2132084010;
+    public static final int marketing_preferences_description = 2132084011;
+    public static final int marketing_preferences_description_my_alrato = 2132084012;
+    public static final int marketing_preferences_detailed_preferences_info = 2132084013;
+    public static final int marketing_preferences_john_lewis = 2132084019;
+    public static final int marketing_preferences_john_lewis_financial_services = 2132084020;
+    public static final int marketing_preferences_my_alrato_loyalty_scheme = 2132084021;
+    public static final int marketing_preferences_no_option = 2132084022;
+    public static final int marketing_preferences_source_set = 2132084025;
+    public static final int marketing_preferences_source_update = 2132084026;
+    public static final int marketing_preferences_title = 2132084027;
+    public static final int marketing_preferences_validation = 2132084029;
+    public static final int marketing_preferences_alrato = 2132084030;
+    public static final int marketing_preferences_yes_option = 2132084031;
+    public static final int material_clock_display_divider = 2132084032;
+    public static final int material_clock_toggle_content_description = 2132084033;
+    public static final int material_hour_24h_suffix = 2132084034;
+    public static final int material_hour_selection = 2132084035;
+    public static final int material_hour_suffix = 2132084036;
+    public static final int material_minute_selection = 2132084037;
+    public static final int material_minute_suffix = 2132084038;
+    public static final int material_motion_easing_accelerated = 2132084039;
+    public static final int material_motion_easing_decelerated = 2132084040;
+    public static final int material_motion_easing_emphasized = 2132084041;
+    public static final int material_motion_easing_linear = 2132084042;
+    public static final int material_motion_easing_standard = 2132084043;
+    public static final int material_slider_range_end = 2132084044;
+    public static final int material_slider_range_start = 2132084045;
+    public static final int material_slider_value = 2132084046;
+    public static final int material_timepicker_am = 2132084047;
+    public static final int material_timepicker_clock_mode_description = 2132084048;
+    public static final int material_timepicker_hour = 2132084049;
+    public static final int material_timepicker_minute = 2132084050;
+    public static final int material_timepicker_pm = 2132084051;
+    public static final int material_timepicker_select_time = 2132084052;
+    public static final int material_timepicker_text_input_mode_description = 2132084053;
+    public static final int mcsdk_content_description_close_button = 2132084058;
+    public static final int mcsdk_content_description_image = 2132084059;
+    public static final int mcsdk_default_notification_channel_name = 2132084060;
+    public static final int mcsdk_foreground_notification_channel_name = 2132084061;
+    public static final int mcsdk_iam_activity_label = 2132084062;
+    /**
+     * This is the key of an aspect-ratio string, not a ratio. Dividing with the int itself would
+     * size the view wrongly.
+     */
+    public static final int mcsdk_image_aspect_ratio = 2132084063;
+    public static final int mcsdk_notification_activity_label = 2132084064;
+    public static final int membership_number_copy_label = 2132084080;
+    public static final int mtrl_badge_numberless_content_description = 2132084087;
+    public static final int mtrl_checkbox_button_icon_path_checked = 2132084088;
+    public static final int mtrl_checkbox_button_icon_path_group_name = 2132084089;
+    public static final int mtrl_checkbox_button_icon_path_indeterminate = 2132084090;
+    public static final int mtrl_checkbox_button_icon_path_name = 2132084091;
+    public static final int mtrl_checkbox_button_path_checked = 2132084092;
+    public static final int mtrl_checkbox_button_path_group_name = 2132084093;
+    public static final int mtrl_checkbox_button_path_name = 2132084094;
+    public static final int mtrl_checkbox_button_path_unchecked = 2132084095;
+    public static final int mtrl_checkbox_state_description_checked = 2132084096;
+    public static final int mtrl_checkbox_state_description_indeterminate = 2132084097;
+    public static final int mtrl_checkbox_state_description_unchecked = 2132084098;
+    public static final int mtrl_chip_close_icon_content_description = 2132084099;
+    public static final int mtrl_exceed_max_badge_number_content_description = 2132084100;
+    public static final int mtrl_exceed_max_badge_number_suffix = 2132084101;
+    public static final int mtrl_picker_a11y_next_month = 2132084102;
+    public static final int mtrl_picker_a11y_prev_month = 2132084103;
+    public static final int mtrl_picker_announce_current_range_selection = 2132084104;
+    public static final int mtrl_picker_announce_current_selection = 2132084105;
+    public static final int mtrl_picker_announce_current_selection_none = 2132084106;
+    public static final int mtrl_picker_cancel = 2132084107;
+    public static final int mtrl_picker_confirm = 2132084108;
+    public static final int mtrl_picker_date_header_selected = 2132084109;
+    public static final int mtrl_picker_date_header_title = 2132084110;
+    public static final int mtrl_picker_date_header_unselected = 2132084111;
+    public static final int mtrl_picker_day_of_week_column_header = 2132084112;
+    public static final int mtrl_picker_end_date_description = 2132084113;
+    public static final int mtrl_picker_invalid_format = 2132084114;
+    public static final int mtrl_picker_invalid_format_example = 2132084115;
+    public static final int mtrl_picker_invalid_format_use = 2132084116;
+    public static final int mtrl_picker_invalid_range = 2132084117;
+    public static final int mtrl_picker_navigate_to_current_year_description = 2132084118;
+    public static final int mtrl_picker_navigate_to_year_description = 2132084119;
+    public static final int mtrl_picker_out_of_range = 2132084120;
+    public static final int mtrl_picker_range_header_only_end_selected = 2132084121;
+    public static final int mtrl_picker_range_header_only_start_selected = 2132084122;
+    public static final int mtrl_picker_range_header_selected = 2132084123;
+    public static final int mtrl_picker_range_header_title = 2132084124;
+    public static final int mtrl_picker_range_header_unselected = 2132084125;
+    public static final int mtrl_picker_save = 2132084126;
+    public static final int mtrl_picker_start_date_description = 2132084127;
+    public static final int mtrl_picker_text_input_date_hint = 2132084128;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 2132084129;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 2132084130;
+    public static final int mtrl_picker_text_input_day_abbr = 2132084131;
+    public static final int mtrl_picker_text_input_month_abbr = 2132084132;
+    public static final int mtrl_picker_text_input_year_abbr = 2132084133;
+    public static final int mtrl_picker_today_description = 2132084134;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 2132084135;
+    public static final int mtrl_picker_toggle_to_day_selection = 2132084136;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 2132084137;
+    public static final int mtrl_picker_toggle_to_year_selection = 2132084138;
+    public static final int mtrl_switch_thumb_group_name = 2132084139;
+    public static final int mtrl_switch_thumb_path_checked = 2132084140;
+    public static final int mtrl_switch_thumb_path_morphing = 2132084141;
+    public static final int mtrl_switch_thumb_path_name = 2132084142;
+    public static final int mtrl_switch_thumb_path_pressed = 2132084143;
+    public static final int mtrl_switch_thumb_path_unchecked = 2132084144;
+    public static final int mtrl_switch_track_decoration_path = 2132084145;
+    public static final int mtrl_switch_track_path = 2132084146;
+    public static final int mtrl_timepicker_cancel = 2132084147;
+    public static final int mtrl_timepicker_confirm = 2132084148;
+    public static final int raltezo_competitions_url = 2132084207;
+    public static final int raltezo_join_raltezo_text = 2132084210;
+    public static final int raltezo_join_raltezo_text_with_link = 2132084211;
+    public static final int raltezo_link_card_button_text = 2132084212;
+    public static final int raltezo_link_card_description = 2132084213;
+    public static final int raltezo_link_card_title = 2132084214;
+    public static final int raltezo_physical_card_url = 2132084215;
+    public static final int naked_host = 2132084218;
+    public static final int navigation_menu = 2132084221;
+    public static final int need_permissions_for_calendar = 2132084222;
+    public static final int next_button_label = 2132084227;
+    public static final int no_calendar_available = 2132084230;
+    public static final int not_checked = 2132084241;
+    public static final int not_selected = 2132084243;
+    public static final int not_toggled = 2132084244;
+    public static final int notification_opt_in_cta_label = 2132084250;
+    public static final int notification_opt_in_subtitle = 2132084251;
+    public static final int notification_opt_in_title = 2132084252;
+    public static final int now_in_trolley_announcement = 2132084257;
+    /**
+     * The four OAuth URL keys are consecutive (2132084259 to 2132084262) only through sort order.
+     * Swapping two of these numbers still compiles, but every reader then silently resolves the
+     * other endpoint.
+     */
+    public static final int oauth_authorization_url = 2132084259;
+    public static final int oauth_logout_url = 2132084260;
+    public static final int oauth_registration_url = 2132084261;
+    public static final int oauth_token_url = 2132084262;
+    public static final int ok_button = 2132084269;
+    public static final int online_issues_url = 2132084275;
+    public static final int opt_in_cta_label = 2132084276;
+    public static final int opt_in_subtitle = 2132084277;
+    public static final int opt_in_title = 2132084278;
+    public static final int orb_search_action = 2132084282;
+    public static final int order_details_url = 2132084402;
+    public static final int paging_button_description = 2132084431;
+    public static final int password_toggle_content_description = 2132084453;
+    public static final int path_password_eye = 2132084458;
+    public static final int path_password_eye_mask_strike_through = 2132084459;
+    public static final int path_password_eye_mask_visible = 2132084460;
+    public static final int path_password_strike_through = 2132084461;
+    public static final int plastic_ralteZo_card_url = 2132084491;
+    public static final int play_store_app_deep_link = 2132084492;
+    public static final int play_store_app_url = 2132084493;
+    public static final int privacy_notice_placeholder = 2132084516;
+    public static final int privacy_notice_url = 2132084517;
+    public static final int product_attributes_accessibility = 2132084548;
+    public static final int product_deposit_charge = 2132084551;
+    public static final int product_deposit_charge_description = 2132084552;
+    public static final int product_disclaimer_url = 2132084576;
+    public static final int product_rating_accessibility = 2132084600;
+    public static final int product_size_per_kg = 2132084609;
+    public static final int product_url = 2132084616;
+    public static final int quantity_unit_grams = 2132084628;
+    public static final int range_end = 2132084629;
+    public static final int range_start = 2132084630;
+    public static final int rating_no_reviews = 2132084631;
+    public static final int rating_view_count = 2132084632;
+    public static final int recipes_url = 2132084664;
+    public static final int reduce_quantity_button_label = 2132084666;
+    public static final int registration_next_button = 2132084672;
+    public static final int registration_toolbar_title = 2132084673;
+    public static final int remove_from_calendar = 2132084674;
+    public static final int remove_from_calendar_with_type = 2132084675;
+    public static final int remove_from_trolley_button_label = 2132084678;
+    public static final int retry_button = 2132084691;
+    public static final int search_menu_title = 2132084751;
+    public static final int search_no_results_message_alternative = 2132084753;
+    public static final int search_no_results_suggestion_alternative = 2132084754;
+    public static final int searchbar_scrolling_view_behavior = 2132084784;
+    public static final int searchview_clear_text_content_description = 2132084785;
+    public static final int searchview_navigation_content_description = 2132084786;
+    public static final int seen_product_onscreen_with_id_set = 2132084788;
+    public static final int selected = 2132084791;
+    public static final int settings = 2132084794;
+    public static final int share = 2132084797;
+    public static final int shop_by_category = 2132084800;
+    public static final int shopping_context = 2132084811;
+    public static final int show_less = 2132084868;
+    public static final int show_more = 2132084869;
+    public static final int side_sheet_accessibility_pane_title = 2132084872;
+    public static final int side_sheet_behavior = 2132084873;
+    public static final int snackbar_dismiss = 2132084929;
+    public static final int snackbar_no_internet_connection = 2132084930;
+    public static final int snackbar_retry = 2132084931;
+    public static final int snackbar_the_request_failed = 2132084932;
+    public static final int sspr_url = 2132085111;
+    public static final int state_empty = 2132085112;
+    public static final int state_off = 2132085113;
+    public static final int state_on = 2132085114;
+    public static final int status_bar_notification_info_overflow = 2132085117;
+    public static final int stores_url = 2132085119;
+    public static final int switch_role = 2132085131;
+    public static final int tab = 2132085132;
+    /**
+     * Key of a template string, not a percentage value; the int is never a number to show.
+     */
+    public static final int template_percent = 2132085197;
+    public static final int terms_and_conditions_placeholder = 2132085198;
+    public static final int title_error_no_content = 2132085223;
+    public static final int title_list_file_path = 2132085225;
+    public static final int toggled = 2132085227;
+    public static final int toolbar_content_description = 2132085230;
+    public static final int toolbar_navigate_up_button_description = 2132085231;
+    public static final int tooltip_accessibility_action_finished = 2132085232;
+    public static final int tooltip_accessibility_action_next_tip = 2132085233;
+    public static final int tooltip_accessibility_dismiss_all_tips = 2132085234;
+    public static final int tooltip_description = 2132085235;
+    public static final int tooltip_description_accessibility = 2132085236;
+    public static final int tooltip_label = 2132085237;
+    public static final int tooltip_step_indicator = 2132085238;
+    /**
+     * These four measure keys step by 2 (2132085261, 2132085263, 2132085265, 2132085267), not 1.
+     * Deriving one from another by adding 1 lands on a different entry.
+     */
+    public static final int trolley_measure_each_abbreviated = 2132085261;
+    public static final int trolley_measure_gram_abbreviated = 2132085263;
+    public static final int trolley_measure_kilogram_abbreviated = 2132085265;
+    public static final int trolley_measure_pound_abbreviated = 2132085267;
+    public static final int trolley_url = 2132085303;
+    public static final int try_again_button = 2132085309;
+    public static final int user_country_label = 2132085321;
+    public static final int user_title_label = 2132085327;
+    public static final int view_all_event_categories = 2132085331;
+    public static final int view_my_alrato_card_cta = 2132085333;
+    public static final int vouchers_faqs_url = 2132085358;
+    public static final int alrato_certificate_base_url = 2132085371;
+    /**
+     * Holds the key of the pin digest entry, not the digest bytes or hex. Comparing this int to a
+     * computed hash can never match; the digest text has to be resolved first.
+     */
+    public static final int alrato_certificate_pin_digest_sha256 = 2132085372;
+    public static final int alrato_collection_description = 2132085373;
+    public static final int alrato_collection_title = 2132085374;
+    public static final int alrato_delivery_description = 2132085375;
+    public static final int alrato_delivery_title = 2132085376;
+    public static final int alrato_digital_analytics_url = 2132085377;
+    public static final int wallet_buy_button_place_holder = 2132085378;
+    public static final int web_view_generic_error_message = 2132085382;
+    public static final int website_cookies_url = 2132085383;
+    /**
+     * Each status has both a plain key and a header key with different numbers, for example
+     * 2132085404 for the plain missed status and 2132085400 for the missed header. One cannot
+     * stand in for the other.
+     */
+    public static final int wismo_cancelled = 2132085396;
+    public static final int wismo_delivered = 2132085397;
+    public static final int wismo_header_cancelled = 2132085398;
+    public static final int wismo_header_completed = 2132085399;
+    public static final int wismo_header_missed = 2132085400;
+    public static final int wismo_header_next = 2132085401;
+    public static final int wismo_header_out_for_delivery = 2132085402;
+    public static final int wismo_header_preparing = 2132085403;
+    public static final int wismo_missed = 2132085404;
+    public static final int wismo_next = 2132085405;
+    public static final int wismo_order_confirmed = 2132085406;
+    public static final int wismo_out_for_delivery = 2132085407;
+    public static final int wismo_prepared = 2132085408;
+    public static final int wismo_preparing = 2132085409;
+
+    /**
+     * Fields from here on are blank finals that get their values in the static block below.
+     * Because they have no initializer, they are not compile-time constants. Readers load them at
+     * run time, which triggers class initialization on first access. They cannot appear in switch
+     * case labels or annotation values. Changing a number here takes effect in readers without
+     * recompiling them.
+     */
+    public static final int acc_add_my_alrato_card_to_google_wallet;
+    /**
+     * Unlike its neighbours, this field has an initializer, so it is a compile-time constant that
+     * readers inline. Removing the initializer would turn it into a blank final that needs an
+     * assignment in the static block.
+     */
+    public static final int acc_alert = 2132082727;
+    public static final int acc_barcode;
+    public static final int acc_barcode_enlarged;
+    public static final int acc_close_my_john_lewis_onboarding;
+    public static final int acc_enter_fullscreen_mode;
+    public static final int acc_exit_fullscreen_mode;
+    public static final int acc_how_to_use_voucher_click;
+    public static final int acc_last_week_voucher;
+    public static final int acc_membership_number_copy_click_label;
+    public static final int acc_my_john_lewis_tab;
+    public static final int acc_my_alrato_tab;
+    public static final int acc_navigate_up;
+    public static final int acc_need_help_title;
+    public static final int acc_open_product_details;
+    public static final int acc_open_voucher_details;
+    public static final int acc_return_to_my_john_lewis;
+    public static final int acc_return_to_vouchers;
+    public static final int acc_select_by;
+    public static final int acc_selectable_header_text;
+    public static final int acc_threshold_rewards_hub_banner_click;
+    public static final int acc_threshold_rewards_unlocked_bottom_sheet_button_click;
+    public static final int acc_view_faq_in_how_it_works;
+    public static final int acc_view_faqs_click;
+    public static final int acc_view_terms_and_conditions;
+    public static final int action_continue;
+    public static final int base_error_generic_error_message;
+    public static final int base_error_no_network_message;
+    public static final int benefits_disclaimer_end;
+    public static final int benefits_disclaimer_link;
+    public static final int benefits_disclaimer_start;
+    public static final int card_holder;
+    public static final int claim_free_hot_drink;
+    public static final int empty_string;
+    public static final int google_wallet_snack_bar_error;
+    public static final int google_wallet_snack_bar_retry;
+    public static final int google_wallet_snack_bar_success;
+    public static final int how_to_use_online_vouchers_c2c_text_two;
+    public static final int how_to_use_online_vouchers_c2c_title_one;
+    public static final int how_to_use_online_vouchers_text_one;
+    public static final int how_to_use_online_vouchers_title_two;
+    public static final int hub_competitions_title;
+    public static final int hub_salutation;
+    public static final int hub_title;
+    public static final int hub_vouchers_error;
+    public static final int ipick_chosen_snackbar_description;
+    public static final int ipick_chosen_spg_snackbar_description;
+    public static final int ipick_chosen_success_snackbar_title;
+    public static final int ipick_deselect_success_snackbar_title;
+    public static final int ipick_deselect_this_voucher;
+    public static final int ipick_deselected_snackbar_description;
+    public static final int ipick_select_by;
+    public static final int ipick_select_this_voucher;
+    public static final int ipick_voucher_no_longer_available_description;
+    public static final int ipick_voucher_no_longer_available_title;
+    public static final int ipick_voucher_no_more_selections_title;
+    /**
+     * issuer_id, issuer_name and loyalty_class_id each hold the key of a string entry, not the
+     * identifier or name itself. Sending the int where an issuer or class id is expected would
+     * pass the wrong value.
+     */
+    public static final int issuer_id;
+    public static final int issuer_name;
+    public static final int loyalty_class_id;
+    /**
+     * The five bullet keys are consecutive (2132084072 to 2132084076) only through sort order.
+     * Address each bullet by its field; a loop computing base plus index stops matching as soon as
+     * a name is added between them.
+     */
+    public static final int membership_benefits_bullet_1;
+    public static final int membership_benefits_bullet_2;
+    public static final int membership_benefits_bullet_3;
+    public static final int membership_benefits_bullet_4;
+    public static final int membership_benefits_bullet_5;
+    public static final int membership_card_bottom_tip;
+    public static final int membership_number;
+    public static final int membership_number_copied;
+    public static final int my_john_lewis_card_click_bottom_sheet_description;
+    public static final int my_john_lewis_card_click_bottom_sheet_title;
+    public static final int my_john_lewis_onboarding_message;
+    public static final int my_john_lewis_onboarding_title;
+    public static final int my_john_lewis_rewards_empty_description;
+    public static final int my_john_lewis_rewards_empty_title;
+    /**
+     * Two distinct keys exist, 2132084161 for a count and 2132084162 for a zero count. This class
+     * only supplies both; the choice between them is made by whichever reader uses them.
+     */
+    public static final int my_john_lewis_rewards_title_counter;
+    public static final int my_john_lewis_rewards_title_zero_counter;
+    public static final int raltezo_hub_create_account;
+    public static final int raltezo_hub_sign_in;
+    public static final int no_membership_description_subtitle;
+    public static final int no_membership_description_title;
+    public static final int no_membership_join;
+    public static final int no_membership_link;
+    public static final int no_membership_toolbar_title;
+    public static final int no_vouchers_title;
+    public static final int ok_understood;
+    public static final int programme_name;
+    public static final int refresh_now_cta;
+    public static final int refreshing_cta;
+    public static final int threshold_rewards_banner_spend;
+    public static final int threshold_rewards_banner_value_to_unlock_reward;
+    public static final int threshold_rewards_error_message;
+    public static final int threshold_rewards_error_title;
+    public static final int threshold_rewards_how_it_works_banner_all_rewards_unlocked_message;
+    public static final int threshold_rewards_how_it_works_banner_all_rewards_unlocked_title;
+    public static final int threshold_rewards_how_it_works_banner_title;
+    public static final int threshold_rewards_how_it_works_close_cta;
+    public static final int threshold_rewards_how_it_works_heading;
+    public static final int threshold_rewards_how_it_works_screen_title;
+    /**
+     * The step keys 1 to 3 run from 2132085212 to 2132085214. Their numbering comes from the
+     * names, and the ints are not step indices.
+     */
+    public static final int threshold_rewards_how_it_works_step_1;
+    public static final int threshold_rewards_how_it_works_step_2;
+    public static final int threshold_rewards_how_it_works_step_3;
+    public static final int threshold_rewards_hub_banner_all_rewards_unlocked;
+    public static final int threshold_rewards_hub_banner_title;
+    public static final int threshold_rewards_onboarding_close_cta;
+    public static final int threshold_rewards_onboarding_message;
+    public static final int threshold_rewards_onboarding_title;
+    public static final int threshold_rewards_treats_reset;
+    public static final int threshold_rewards_unlocked_bottom_sheet_button;
+    public static final int threshold_rewards_unlocked_bottom_sheet_title;
+    public static final int voucher_how_to_use_in_store_c2c_description;
+    public static final int voucher_how_to_use_in_store_c2c_title;
+    public static final int voucher_wallet_badge_label_online_only;
+    public static final int voucher_wallet_badge_label_reward;
+    public static final int voucher_wallet_badge_label_selected;
+    public static final int voucher_wallet_badge_label_sponsored;
+    public static final int voucher_wallet_empty_state_has_other_vouchers_title;
+    public static final int voucher_wallet_empty_state_no_other_vouchers_title;
+    public static final int voucher_wallet_help_faq_button;
+    public static final int voucher_wallet_help_in_store_button;
+    public static final int voucher_wallet_help_online_button;
+    public static final int voucher_wallet_last_refresh_label;
+    public static final int voucher_wallet_spg_title;
+    public static final int voucher_wallet_t_c;
+    public static final int voucher_wallet_use_online_bottom_sheet_title;
+    public static final int voucher_wallet_valid_for_use_on;
+    /**
+     * The until and until-today keys differ by one (2132085353 and 2132085354) but are separate
+     * entries; a reader must choose between them itself.
+     */
+    public static final int voucher_wallet_valid_for_use_until;
+    public static final int voucher_wallet_valid_for_use_until_today;
+    public static final int vouchers_all_your_vouchers_carousel_title;
+    public static final int vouchers_complimentary_description;
+    public static final int vouchers_complimentary_title;
+    public static final int vouchers_help_card_title;
+    public static final int vouchers_ipick_description;
+    public static final int vouchers_ipick_title;
+    public static final int vouchers_money_off_description;
+    public static final int vouchers_money_off_title;
+    public static final int vouchers_newspapers_description;
+    public static final int vouchers_newspapers_title;
+    public static final int vouchers_notification_opt_in_allow_notification;
+    public static final int vouchers_notification_opt_in_info;
+    public static final int alrato_card_toolbar_free_hot_drink_toolbar_title;
+    public static final int alrato_card_toolbar_title;
+
+    static {
+        // The JVM runs this block once, during class initialization and under its initialization
+        // lock, before any other class can read these fields. No assignment here reads another
+        // field, so reordering the lines does not change any value. Every blank final declared
+        // above still has to be assigned here.
+        acc_add_my_alrato_card_to_google_wallet = 2132082724;
+        acc_barcode = 2132082730;
+        acc_barcode_enlarged = 2132082731;
+        acc_close_my_john_lewis_onboarding = 2132082741;
+        acc_enter_fullscreen_mode = 2132082749;
+        acc_exit_fullscreen_mode = 2132082750;
+        acc_how_to_use_voucher_click = 2132082754;
+        acc_last_week_voucher = 2132082756;
+        acc_membership_number_copy_click_label = 2132082757;
+        acc_my_john_lewis_tab = 2132082758;
+        acc_my_alrato_tab = 2132082759;
+        acc_navigate_up = 2132082760;
+        acc_need_help_title = 2132082761;
+        acc_open_product_details = 2132082763;
+        acc_open_voucher_details = 2132082765;
+        acc_return_to_my_john_lewis = 2132082771;
+        acc_return_to_vouchers = 2132082773;
+        acc_select_by = 2132082777;
+        acc_selectable_header_text = 2132082778;
+        acc_threshold_rewards_hub_banner_click = 2132082788;
+        acc_threshold_rewards_unlocked_bottom_sheet_button_click = 2132082789;
+        acc_view_faq_in_how_it_works = 2132082793;
+        acc_view_faqs_click = 2132082794;
+        acc_view_terms_and_conditions = 2132082795;
+        action_continue = 2132082810;
+        base_error_generic_error_message = 2132082919;
+        base_error_no_network_message = 2132082920;
+        benefits_disclaimer_end = 2132082921;
+        benefits_disclaimer_link = 2132082922;
+        benefits_disclaimer_start = 2132082923;
+        card_holder = 2132083007;
+        claim_free_hot_drink = 2132083063;
+        empty_string = 2132083418;
+        google_wallet_snack_bar_error = 2132083626;
+        google_wallet_snack_bar_retry = 2132083627;
+        google_wallet_snack_bar_success = 2132083628;
+        how_to_use_online_vouchers_c2c_text_two = 2132083709;
+        how_to_use_online_vouchers_c2c_title_one = 2132083710;
+        how_to_use_online_vouchers_text_one = 2132083711;
+        how_to_use_online_vouchers_title_two = 2132083712;
+        hub_competitions_title = 2132083714;
+        hub_salutation = 2132083715;
+        hub_title = 2132083716;
+        hub_vouchers_error = 2132083717;
+        ipick_chosen_snackbar_description = 2132083774;
+        ipick_chosen_spg_snackbar_description = 2132083775;
+        ipick_chosen_success_snackbar_title = 2132083776;
+        ipick_deselect_success_snackbar_title = 2132083777;
+        ipick_deselect_this_voucher = 2132083778;
+        ipick_deselected_snackbar_description = 2132083779;
+        ipick_select_by = 2132083780;
+        ipick_select_this_voucher = 2132083781;
+        ipick_voucher_no_longer_available_description = 2132083782;
+        ipick_voucher_no_longer_available_title = 2132083783;
+        ipick_voucher_no_more_selections_title = 2132083784;
+        issuer_id = 2132083785;
+        issuer_name = 2132083786;
+        loyalty_class_id = 2132083894;
+        membership_benefits_bullet_1 = 2132084072;
+        membership_benefits_bullet_2 = 2132084073;
+        membership_benefits_bullet_3 = 2132084074;
+        membership_benefits_bullet_4 = 2132084075;
+        membership_benefits_bullet_5 = 2132084076;
+        membership_card_bottom_tip = 2132084077;
+        membership_number = 2132084078;
+        membership_number_copied = 2132084079;
+        my_john_lewis_card_click_bottom_sheet_description = 2132084155;
+        my_john_lewis_card_click_bottom_sheet_title = 2132084156;
+        my_john_lewis_onboarding_message = 2132084157;
+        my_john_lewis_onboarding_title = 2132084158;
+        my_john_lewis_rewards_empty_description = 2132084159;
+        my_john_lewis_rewards_empty_title = 2132084160;
+        my_john_lewis_rewards_title_counter = 2132084161;
+        my_john_lewis_rewards_title_zero_counter = 2132084162;
+        raltezo_hub_create_account = 2132084208;
+        raltezo_hub_sign_in = 2132084209;
+        no_membership_description_subtitle = 2132084233;
+        no_membership_description_title = 2132084234;
+        no_membership_join = 2132084235;
+        no_membership_link = 2132084236;
+        no_membership_toolbar_title = 2132084237;
+        no_vouchers_title = 2132084240;
+        ok_understood = 2132084270;
+        programme_name = 2132084619;
+        refresh_now_cta = 2132084668;
+        refreshing_cta = 2132084669;
+        threshold_rewards_banner_spend = 2132085202;
+        threshold_rewards_banner_value_to_unlock_reward = 2132085203;
+        threshold_rewards_error_message = 2132085204;
+        threshold_rewards_error_title = 2132085205;
+        threshold_rewards_how_it_works_banner_all_rewards_unlocked_message = 2132085206;
+        threshold_rewards_how_it_works_banner_all_rewards_unlocked_title = 2132085207;
+        threshold_rewards_how_it_works_banner_title = 2132085208;
+        threshold_rewards_how_it_works_close_cta = 2132085209;
+        threshold_rewards_how_it_works_heading = 2132085210;
+        threshold_rewards_how_it_works_screen_title = 2132085211;
+        threshold_rewards_how_it_works_step_1 = 2132085212;
+        threshold_rewards_how_it_works_step_2 = 2132085213;
+        threshold_rewards_how_it_works_step_3 = 2132085214;
+        threshold_rewards_hub_banner_all_rewards_unlocked = 2132085215;
+        threshold_rewards_hub_banner_title = 2132085216;
+        threshold_rewards_onboarding_close_cta = 2132085217;
+        threshold_rewards_onboarding_message = 2132085218;
+        threshold_rewards_onboarding_title = 2132085219;
+        threshold_rewards_treats_reset = 2132085220;
+        threshold_rewards_unlocked_bottom_sheet_button = 2132085221;
+        threshold_rewards_unlocked_bottom_sheet_title = 2132085222;
+        voucher_how_to_use_in_store_c2c_description = 2132085337;
+        voucher_how_to_use_in_store_c2c_title = 2132085338;
+        voucher_wallet_badge_label_online_only = 2132085339;
+        voucher_wallet_badge_label_reward = 2132085340;
+        voucher_wallet_badge_label_selected = 2132085341;
+        voucher_wallet_badge_label_sponsored = 2132085342;
+        voucher_wallet_empty_state_has_other_vouchers_title = 2132085343;
+        voucher_wallet_empty_state_no_other_vouchers_title = 2132085344;
+        voucher_wallet_help_faq_button = 2132085345;
+        voucher_wallet_help_in_store_button = 2132085346;
+        voucher_wallet_help_online_button = 2132085347;
+        voucher_wallet_last_refresh_label = 2132085348;
+        voucher_wallet_spg_title = 2132085349;
+        voucher_wallet_t_c = 2132085350;
+        voucher_wallet_use_online_bottom_sheet_title = 2132085351;
+        voucher_wallet_valid_for_use_on = 2132085352;
+        voucher_wallet_valid_for_use_until = 2132085353;
+        voucher_wallet_valid_for_use_until_today = 2132085354;
+        vouchers_all_your_vouchers_carousel_title = 2132085355;
+        vouchers_complimentary_description = 2132085356;
+        vouchers_complimentary_title = 2132085357;
+        vouchers_help_card_title = 2132085359;
+        vouchers_ipick_description = 2132085360;
+        vouchers_ipick_title = 2132085361;
+        vouchers_money_off_description = 2132085362;
+        vouchers_money_off_title = 2132085363;
+        vouchers_newspapers_description = 2132085364;
+        vouchers_newspapers_title = 2132085365;
+        vouchers_notification_opt_in_allow_notification = 2132085366;
+        vouchers_notification_opt_in_info = 2132085367;
+        alrato_card_toolbar_free_hot_drink_toolbar_title = 2132085369;
+        alrato_card_toolbar_title = 2132085370;
+    }
+
+}

@@ -1,0 +1,457 @@
+package app.resources7;
+
+/**
+ * Holds one int identifier per string entry. Names are sorted alphabetically and the values rise
+ * in the same order. The class declares no methods and no instance fields, so nothing in it
+ * changes at run time.
+ */
+public final class StringIds {
+
+    /**
+     * Every field is a static final int set from a literal, which makes it a compile-time
+     * constant: the Java compiler copies the number into each class that reads it. Changing a
+     * value here without recompiling those readers leaves them holding the old number. Because
+     * they are constants, these fields can serve as switch case labels, and Java requires such
+     * labels to be distinct; no two fields in this class share a value.
+     */
+    public static final int abc_action_bar_home_description = 2132082688;
+    /**
+     * Neighbouring names often differ by exactly one (2132082689 - 2132082688 = 1), but that does
+     * not hold across the whole table.
+     */
+    public static final int abc_action_bar_up_description = 2132082689;
+    public static final int abc_action_menu_overflow_description = 2132082690;
+    public static final int abc_action_mode_done = 2132082691;
+    public static final int abc_activity_chooser_view_see_all = 2132082692;
+    public static final int abc_activitychooserview_choose_application = 2132082693;
+    public static final int abc_capital_off = 2132082694;
+    public static final int abc_capital_on = 2132082695;
+    public static final int abc_menu_alt_shortcut_label = 2132082696;
+    public static final int abc_menu_ctrl_shortcut_label = 2132082697;
+    public static final int abc_menu_delete_shortcut_label = 2132082698;
+    public static final int abc_menu_enter_shortcut_label = 2132082699;
+    public static final int abc_menu_function_shortcut_label = 2132082700;
+    public static final int abc_menu_meta_shortcut_label = 2132082701;
+    public static final int abc_menu_shift_shortcut_label = 2132082702;
+    public static final int abc_menu_space_shortcut_label = 2132082703;
+    public static final int abc_menu_sym_shortcut_label = 2132082704;
+    public static final int abc_prepend_shortcut_label = 2132082705;
+    public static final int abc_search_hint = 2132082706;
+    public static final int abc_searchview_description_clear = 2132082707;
+    public static final int abc_searchview_description_query = 2132082708;
+    public static final int abc_searchview_description_search = 2132082709;
+    public static final int abc_searchview_description_submit = 2132082710;
+    public static final int abc_searchview_description_voice = 2132082711;
+    public static final int abc_shareactionprovider_share_with = 2132082712;
+    public static final int abc_shareactionprovider_share_with_application = 2132082713;
+    public static final int abc_toolbar_collapse_description = 2132082714;
+    /**
+     * The sequence jumps here: 2132082714 is followed by 2132082727, a step of 13. Look each value
+     * up by name; never derive one by adding an offset to a neighbour's value.
+     */
+    public static final int acc_alert = 2132082727;
+    public static final int acc_navigate_up = 2132082760;
+    public static final int acc_open_search = 2132082764;
+    public static final int acc_scan_raltezo_card = 2132082774;
+    public static final int acc_scan_pay_go_button = 2132082775;
+    public static final int acc_search_field_clear = 2132082776;
+    public static final int action_call_customer_care = 2132082807;
+    public static final int action_cancel = 2132082808;
+    public static final int action_close = 2132082809;
+    public static final int action_continue = 2132082810;
+    public static final int action_dismiss = 2132082811;
+    public static final int action_enable_location_permissions = 2132082812;
+    public static final int action_enable_precise_location_permission = 2132082813;
+    public static final int action_next = 2132082814;
+    public static final int action_open_settings = 2132082815;
+    public static final int action_view_all = 2132082816;
+    public static final int add_more_to_trolley_button_label = 2132082823;
+    public static final int add_to_trolley_button_label = 2132082828;
+    public static final int add_to_trolley_content_description = 2132082829;
+    public static final int allow_notifications_bottom_sheet_disable_content = 2132082864;
+    public static final int allow_notifications_bottom_sheet_disable_title = 2132082865;
+    public static final int allow_notifications_bottom_sheet_enable_content = 2132082866;
+    public static final int allow_notifications_bottom_sheet_enable_title = 2132082867;
+    public static final int allow_notifications_card_content = 2132082868;
+    /**
+     * Like every field in this class, this is a numeric identifier, not text. Its value only has
+     * meaning when it is used as a key for the matching entry.
+     */
+    public static final int androidx_startup = 2132082893;
+    public static final int app_name = 2132082894;
+    public static final int appbar_scrolling_view_behavior = 2132082896;
+    public static final int base_error_generic_error_message = 2132082919;
+    public static final int base_error_no_network_message = 2132082920;
+    public static final int bottom_sheet_behavior = 2132082974;
+    public static final int bottomsheet_action_collapse = 2132082975;
+    public static final int bottomsheet_action_expand = 2132082976;
+    public static final int bottomsheet_action_expand_halfway = 2132082977;
+    public static final int bottomsheet_drag_handle_clicked = 2132082978;
+    public static final int bottomsheet_drag_handle_content_description = 2132082979;
+    public static final int call_notification_answer_action = 2132082989;
+    public static final int call_notification_answer_video_action = 2132082990;
+    public static final int call_notification_decline_action = 2132082991;
+    public static final int call_notification_hang_up_action = 2132082992;
+    public static final int call_notification_incoming_text = 2132082993;
+    public static final int call_notification_ongoing_text = 2132082994;
+    public static final int call_notification_screening_text = 2132082995;
+    public static final int change_unit_type = 2132083042;
+    public static final int character_counter_content_description = 2132083043;
+    public static final int character_counter_overflowed_content_description = 2132083044;
+    public static final int character_counter_pattern = 2132083045;
+    public static final int checked = 2132083046;
+    public static final int clear_text_end_icon_content_description = 2132083064;
+    public static final int close = 2132083070;
+    public static final int close_drawer = 2132083073;
+    public static final int close_sheet = 2132083074;
+    public static final int decimal_format_two_decimal_places = 2132083316;
+    public static final int default_error_message = 2132083318;
+    public static final int default_popup_window_title = 2132083320;
+    public static final int dialer_not_installed = 2132083358;
+    public static final int dialog_content_only_available_on_website_message = 2132083374;
+    public static final int dialog_content_only_available_on_website_title = 2132083375;
+    public static final int dialog_content_unavailable_in_the_app_message = 2132083376;
+    public static final int dialog_content_unavailable_in_the_app_title = 2132083377;
+    public static final int dialog_message = 2132083378;
+    public static final int dialog_negative_button_text = 2132083379;
+    public static final int dialog_neutral_button_text = 2132083380;
+    public static final int dialog_positive_button_text = 2132083381;
+    public static final int dialog_title = 2132083382;
+    public static final int dropdown_menu = 2132083397;
+    public static final int email_uri_data = 2132083417;
+    /**
+     * Despite the name, this is a nonzero int like its neighbours. No field here is 0 or negative,
+     * so 0 can never collide with any of these identifiers.
+     */
+    public static final int empty_string = 2132083418;
+    public static final int error_a11y_label = 2132083422;
+    public static final int error_dialog_no_network_message = 2132083428;
+    public static final int error_dialog_no_network_title = 2132083429;
+    public static final int error_dialog_request_failed_message = 2132083430;
+    public static final int error_dialog_request_failed_title = 2132083431;
+    public static final int error_icon_content_description = 2132083432;
+    public static final int event_offers = 2132083446;
+    public static final int exposed_dropdown_menu_content_description = 2132083507;
+    public static final int fab_transformation_scrim_behavior = 2132083508;
+    public static final int fab_transformation_sheet_behavior = 2132083509;
+    public static final int generic_error_description = 2132083587;
+    public static final int generic_error_title = 2132083590;
+    public static final int go_to_trolley = 2132083619;
+    public static final int go_to_trolley_with_items = 2132083620;
+    public static final int hide_bottom_view_on_scroll_behavior = 2132083669;
+    public static final int home_bottom_nav_warning_badge_text = 2132083678;
+    public static final int icon_content_description = 2132083718;
+    public static final int in_progress = 2132083721;
+    public static final int in_store_onboarding_bottom_sheet_coarse_permission_granted_description = 2132083731;
+    public static final int in_store_onboarding_bottom_sheet_coarse_permission_granted_title = 2132083732;
+    public static final int in_store_onboarding_bottom_sheet_permission_denied_description = 2132083733;
+    public static final int in_store_onboarding_bottom_sheet_permission_denied_title = 2132083734;
+    public static final int in_trolley_label = 2132083748;
+    public static final int indeterminate = 2132083752;
+    public static final int item_view_role_description = 2132083787;
+    /**
+     * Names with the same prefix sit in one unbroken run only because the whole list is sorted by
+     * name. To keep the values ascending, a new name inserted into a run must get a number between
+     * its two neighbours, and there may be no free number between them.
+     */
+    public static final int lb_control_display_fast_forward_multiplier = 2132083823;
+    public static final int lb_control_display_rewind_multiplier = 2132083824;
+    public static final int lb_guidedaction_continue_title = 2132083825;
+    public static final int lb_guidedaction_finish_title = 2132083826;
+    public static final int lb_media_player_error = 2132083827;
+    public static final int lb_navigation_menu_contentDescription = 2132083828;
+    public static final int lb_onboarding_accessibility_next = 2132083829;
+    public static final int lb_onboarding_get_started = 2132083830;
+    public static final int lb_playback_controls_closed_captioning_disable = 2132083831;
+    public static final int lb_playback_controls_closed_captioning_enable = 2132083832;
+    public static final int lb_playback_controls_fast_forward = 2132083833;
+    public static final int lb_playback_controls_fast_forward_multiplier = 2132083834;
+    public static final int lb_playback_controls_hidden = 2132083835;
+    public static final int lb_playback_controls_high_quality_disable = 2132083836;
+    public static final int lb_playback_controls_high_quality_enable = 2132083837;
+    public static final int lb_playback_controls_more_actions = 2132083838;
+    public static final int lb_playback_controls_pause = 2132083839;
+    public static final int lb_playback_controls_picture_in_picture = 2132083840;
+    public static final int lb_playback_controls_play = 2132083841;
+    public static final int lb_playback_controls_repeat_all = 2132083842;
+    public static final int lb_playback_controls_repeat_none = 2132083843;
+    public static final int lb_playback_controls_repeat_one = 2132083844;
+    public static final int lb_playback_controls_rewind = 2132083845;
+    public static final int lb_playback_controls_rewind_multiplier = 2132083846;
+    public static final int lb_playback_controls_shown = 2132083847;
+    public static final int lb_playback_controls_shuffle_disable = 2132083848;
+    public static final int lb_playback_controls_shuffle_enable = 2132083849;
+    public static final int lb_playback_controls_skip_next = 2132083850;
+    public static final int lb_playback_controls_skip_previous = 2132083851;
+    public static final int lb_playback_controls_thumb_down = 2132083852;
+    public static final int lb_playback_controls_thumb_down_outline = 2132083853;
+    public static final int lb_playback_controls_thumb_up = 2132083854;
+    public static final int lb_playback_controls_thumb_up_outline = 2132083855;
+    public static final int lb_playback_time_separator = 2132083856;
+    public static final int lb_search_bar_hint = 2132083857;
+    public static final int lb_search_bar_hint_speech = 2132083858;
+    public static final int lb_search_bar_hint_with_title = 2132083859;
+    public static final int lb_search_bar_hint_with_title_speech = 2132083860;
+    public static final int loading_dialog_text = 2132083872;
+    public static final int loyalty_hub_raltezo_card_cta = 2132083896;
+    /**
+     * The m3_ and m3c_ runs are adjacent and continuous (2132083897 through 2132083964), but the
+     * step to the next field, 2132084032, skips 67 values.
+     */
+    public static final int m3_sys_motion_easing_emphasized = 2132083897;
+    public static final int m3_sys_motion_easing_emphasized_accelerate = 2132083898;
+    public static final int m3_sys_motion_easing_emphasized_decelerate = 2132083899;
+    public static final int m3_sys_motion_easing_emphasized_path_data = 2132083900;
+    public static final int m3_sys_motion_easing_legacy = 2132083901;
+    public static final int m3_sys_motion_easing_legacy_accelerate = 2132083902;
+    public static final int m3_sys_motion_easing_legacy_decelerate = 2132083903;
+    public static final int m3_sys_motion_easing_linear = 2132083904;
+    public static final int m3_sys_motion_easing_standard = 2132083905;
+    public static final int m3_sys_motion_easing_standard_accelerate = 2132083906;
+    public static final int m3_sys_motion_easing_standard_decelerate = 2132083907;
+    public static final int m3c_bottom_sheet_collapse_description = 2132083908;
+    public static final int m3c_bottom_sheet_dismiss_description = 2132083909;
+    public static final int m3c_bottom_sheet_drag_handle_description = 2132083910;
+    public static final int m3c_bottom_sheet_expand_description = 2132083911;
+    public static final int m3c_bottom_sheet_pane_title = 2132083912;
+    public static final int m3c_date_input_headline = 2132083913;
+    public static final int m3c_date_input_headline_description = 2132083914;
+    public static final int m3c_date_input_invalid_for_pattern = 2132083915;
+    public static final int m3c_date_input_invalid_not_allowed = 2132083916;
+    public static final int m3c_date_input_invalid_year_range = 2132083917;
+    public static final int m3c_date_input_label = 2132083918;
+    public static final int m3c_date_input_no_input_description = 2132083919;
+    public static final int m3c_date_input_title = 2132083920;
+    public static final int m3c_date_picker_headline = 2132083921;
+    public static final int m3c_date_picker_headline_description = 2132083922;
+    public static final int m3c_date_picker_navigate_to_year_description = 2132083923;
+    public static final int m3c_date_picker_no_selection_description = 2132083924;
+    public static final int m3c_date_picker_scroll_to_earlier_years = 2132083925;
+    public static final int m3c_date_picker_scroll_to_later_years = 2132083926;
+    public static final int m3c_date_picker_switch_to_calendar_mode = 2132083927;
+    public static final int m3c_date_picker_switch_to_day_selection = 2132083928;
+    public static final int m3c_date_picker_switch_to_input_mode = 2132083929;
+    public static final int m3c_date_picker_switch_to_next_month = 2132083930;
+    public static final int m3c_date_picker_switch_to_previous_month = 2132083931;
+    public static final int m3c_date_picker_switch_to_year_selection = 2132083932;
+    public static final int m3c_date_picker_title = 2132083933;
+    public static final int m3c_date_picker_today_description = 2132083934;
+    public static final int m3c_date_picker_year_picker_pane_title = 2132083935;
+    public static final int m3c_date_range_input_invalid_range_input = 2132083936;
+    public static final int m3c_date_range_input_title = 2132083937;
+    public static final int m3c_date_range_picker_day_in_range = 2132083938;
+    public static final int m3c_date_range_picker_end_headline = 2132083939;
+    public static final int m3c_date_range_picker_scroll_to_next_month = 2132083940;
+    public static final int m3c_date_range_picker_scroll_to_previous_month = 2132083941;
+    public static final int m3c_date_range_picker_start_headline = 2132083942;
+    public static final int m3c_date_range_picker_title = 2132083943;
+    public static final int m3c_dialog = 2132083944;
+    public static final int m3c_dropdown_menu_collapsed = 2132083945;
+    public static final int m3c_dropdown_menu_expanded = 2132083946;
+    public static final int m3c_dropdown_menu_toggle = 2132083947;
+    public static final int m3c_search_bar_search = 2132083948;
+    public static final int m3c_snackbar_dismiss = 2132083949;
+    public static final int m3c_suggestions_available = 2132083950;
+    public static final int m3c_time_picker_am = 2132083951;
+    public static final int m3c_time_picker_hour = 2132083952;
+    public static final int m3c_time_picker_hour_24h_suffix = 2132083953;
+    public static final int m3c_time_picker_hour_selection = 2132083954;
+    public static final int m3c_time_picker_hour_suffix = 2132083955;
+    public static final int m3c_time_picker_hour_text_field = 2132083956;
+    public static final int m3c_time_picker_minute = 2132083957;
+    public static final int m3c_time_picker_minute_selection = 2132083958;
+    public static final int m3c_time_picker_minute_suffix = 2132083959;
+    public static final int m3c_time_picker_minute_text_field = 2132083960;
+    public static final int m3c_time_picker_period_toggle_description = 2132083961;
+    public static final int m3c_time_picker_pm = 2132083962;
+    public static final int m3c_tooltip_long_press_label = 2132083963;
+    public static final int m3c_tooltip_pane_description = 2132083964;
+    public static final int material_clock_display_divider = 2132084032;
+    public static final int material_clock_toggle_content_description = 2132084033;
+    public static final int material_hour_24h_suffix = 2132084034;
+    public static final int material_hour_selection = 2132084035;
+    public static final int material_hour_suffix = 2132084036;
+    public static final int material_minute_selection = 2132084037;
+    public static final int material_minute_suffix = 2132084038;
+    public static final int material_motion_easing_accelerated = 2132084039;
+    public static final int material_motion_easing_decelerated = 2132084040;
+    public static final int material_motion_easing_emphasized = 2132084041;
+    public static final int material_motion_easing_linear = 2132084042;
+    public static final int material_motion_easing_standard = 2132084043;
+    public static final int material_slider_range_end = 2132084044;
+    public static final int material_slider_range_start = 2132084045;
+    public static final int material_slider_value = 2132084046;
+    public static final int material_timepicker_am = 2132084047;
+    public static final int material_timepicker_clock_mode_description = 2132084048;
+    public static final int material_timepicker_hour = 2132084049;
+    public static final int material_timepicker_minute = 2132084050;
+    public static final int material_timepicker_pm = 2132084051;
+    public static final int material_timepicker_select_time = 2132084052;
+    public static final int material_timepicker_text_input_mode_description = 2132084053;
+    public static final int mtrl_badge_numberless_content_description = 2132084087;
+    public static final int mtrl_checkbox_button_icon_path_checked = 2132084088;
+    public static final int mtrl_checkbox_button_icon_path_group_name = 2132084089;
+    public static final int mtrl_checkbox_button_icon_path_indeterminate = 2132084090;
+    public static final int mtrl_checkbox_button_icon_path_name = 2132084091;
+    public static final int mtrl_checkbox_button_path_checked = 2132084092;
+    public static final int mtrl_checkbox_button_path_group_name = 2132084093;
+    public static final int mtrl_checkbox_button_path_name = 2132084094;
+    public static final int mtrl_checkbox_button_path_unchecked = 2132084095;
+    public static final int mtrl_checkbox_state_description_checked = 2132084096;
+    public static final int mtrl_checkbox_state_description_indeterminate = 2132084097;
+    public static final int mtrl_checkbox_state_description_unchecked = 2132084098;
+    public static final int mtrl_chip_close_icon_content_description = 2132084099;
+    public static final int mtrl_exceed_max_badge_number_content_description = 2132084100;
+    public static final int mtrl_exceed_max_badge_number_suffix = 2132084101;
+    public static final int mtrl_picker_a11y_next_month = 2132084102;
+    public static final int mtrl_picker_a11y_prev_month = 2132084103;
+    public static final int mtrl_picker_announce_current_range_selection = 2132084104;
+    public static final int mtrl_picker_announce_current_selection = 2132084105;
+    public static final int mtrl_picker_announce_current_selection_none = 2132084106;
+    public static final int mtrl_picker_cancel = 2132084107;
+    public static final int mtrl_picker_confirm = 2132084108;
+    public static final int mtrl_picker_date_header_selected = 2132084109;
+    public static final int mtrl_picker_date_header_title = 2132084110;
+    public static final int mtrl_picker_date_header_unselected = 2132084111;
+    public static final int mtrl_picker_day_of_week_column_header = 2132084112;
+    public static final int mtrl_picker_end_date_description = 2132084113;
+    public static final int mtrl_picker_invalid_format = 2132084114;
+    public static final int mtrl_picker_invalid_format_example = 2132084115;
+    public static final int mtrl_picker_invalid_format_use = 2132084116;
+    public static final int mtrl_picker_invalid_range = 2132084117;
+    public static final int mtrl_picker_navigate_to_current_year_description = 2132084118;
+    public static final int mtrl_picker_navigate_to_year_description = 2132084119;
+    public static final int mtrl_picker_out_of_range = 2132084120;
+    public static final int mtrl_picker_range_header_only_end_selected = 2132084121;
+    public static final int mtrl_picker_range_header_only_start_selected = 2132084122;
+    public static final int mtrl_picker_range_header_selected = 2132084123;
+    public static final int mtrl_picker_range_header_title = 2132084124;
+    public static final int mtrl_picker_range_header_unselected = 2132084125;
+    public static final int mtrl_picker_save = 2132084126;
+    public static final int mtrl_picker_start_date_description = 2132084127;
+    public static final int mtrl_picker_text_input_date_hint = 2132084128;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 2132084129;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 2132084130;
+    public static final int mtrl_picker_text_input_day_abbr = 2132084131;
+    public static final int mtrl_picker_text_input_month_abbr = 2132084132;
+    public static final int mtrl_picker_text_input_year_abbr = 2132084133;
+    public static final int mtrl_picker_today_description = 2132084134;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 2132084135;
+    public static final int mtrl_picker_toggle_to_day_selection = 2132084136;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 2132084137;
+    public static final int mtrl_picker_toggle_to_year_selection = 2132084138;
+    public static final int mtrl_switch_thumb_group_name = 2132084139;
+    public static final int mtrl_switch_thumb_path_checked = 2132084140;
+    public static final int mtrl_switch_thumb_path_morphing = 2132084141;
+    public static final int mtrl_switch_thumb_path_name = 2132084142;
+    public static final int mtrl_switch_thumb_path_pressed = 2132084143;
+    public static final int mtrl_switch_thumb_path_unchecked = 2132084144;
+    public static final int mtrl_switch_track_decoration_path = 2132084145;
+    public static final int mtrl_switch_track_path = 2132084146;
+    public static final int mtrl_timepicker_cancel = 2132084147;
+    public static final int mtrl_timepicker_confirm = 2132084148;
+    public static final int navigation_menu = 2132084221;
+    public static final int next_button_label = 2132084227;
+    public static final int not_checked = 2132084241;
+    public static final int not_selected = 2132084243;
+    public static final int not_toggled = 2132084244;
+    public static final int notification_opt_in_cta_label = 2132084250;
+    public static final int notification_opt_in_subtitle = 2132084251;
+    public static final int notification_opt_in_title = 2132084252;
+    public static final int now_in_trolley_announcement = 2132084257;
+    public static final int ok_button = 2132084269;
+    public static final int ok_understood = 2132084270;
+    public static final int opt_in_cta_label = 2132084276;
+    public static final int opt_in_subtitle = 2132084277;
+    public static final int opt_in_title = 2132084278;
+    public static final int orb_search_action = 2132084282;
+    public static final int paging_button_description = 2132084431;
+    public static final int password_toggle_content_description = 2132084453;
+    public static final int path_password_eye = 2132084458;
+    public static final int path_password_eye_mask_strike_through = 2132084459;
+    public static final int path_password_eye_mask_visible = 2132084460;
+    public static final int path_password_strike_through = 2132084461;
+    public static final int play_store_app_deep_link = 2132084492;
+    public static final int play_store_app_url = 2132084493;
+    public static final int product_attributes_accessibility = 2132084548;
+    public static final int product_deposit_charge = 2132084551;
+    public static final int product_deposit_charge_description = 2132084552;
+    public static final int product_rating_accessibility = 2132084600;
+    /**
+     * Adjacent values here are only one apart (2132084628, 2132084629, 2132084630) even though the
+     * names are unrelated. Numeric closeness says nothing about what two entries hold.
+     */
+    public static final int quantity_unit_grams = 2132084628;
+    public static final int range_end = 2132084629;
+    public static final int range_start = 2132084630;
+    public static final int rating_no_reviews = 2132084631;
+    public static final int rating_view_count = 2132084632;
+    public static final int reduce_quantity_button_label = 2132084666;
+    public static final int remove_from_trolley_button_label = 2132084678;
+    public static final int retry_button = 2132084691;
+    public static final int search_menu_title = 2132084751;
+    public static final int search_no_results_message_alternative = 2132084753;
+    public static final int search_no_results_suggestion_alternative = 2132084754;
+    public static final int searchbar_scrolling_view_behavior = 2132084784;
+    public static final int searchview_clear_text_content_description = 2132084785;
+    public static final int searchview_navigation_content_description = 2132084786;
+    public static final int selected = 2132084791;
+    public static final int share = 2132084797;
+    public static final int shop_by_category = 2132084800;
+    public static final int show_less = 2132084868;
+    public static final int show_more = 2132084869;
+    public static final int side_sheet_accessibility_pane_title = 2132084872;
+    public static final int side_sheet_behavior = 2132084873;
+    public static final int snackbar_dismiss = 2132084929;
+    public static final int snackbar_no_internet_connection = 2132084930;
+    public static final int snackbar_retry = 2132084931;
+    public static final int snackbar_the_request_failed = 2132084932;
+    public static final int state_empty = 2132085112;
+    public static final int state_off = 2132085113;
+    public static final int state_on = 2132085114;
+    public static final int status_bar_notification_info_overflow = 2132085117;
+    public static final int switch_role = 2132085131;
+    public static final int tab = 2132085132;
+    public static final int template_percent = 2132085197;
+    public static final int toggled = 2132085227;
+    public static final int toolbar_content_description = 2132085230;
+    public static final int toolbar_navigate_up_button_description = 2132085231;
+    public static final int tooltip_accessibility_action_finished = 2132085232;
+    public static final int tooltip_accessibility_action_next_tip = 2132085233;
+    public static final int tooltip_accessibility_dismiss_all_tips = 2132085234;
+    public static final int tooltip_description = 2132085235;
+    public static final int tooltip_description_accessibility = 2132085236;
+    public static final int tooltip_label = 2132085237;
+    public static final int tooltip_step_indicator = 2132085238;
+    /**
+     * These four names step by two (2132085261, 2132085263, 2132085265, 2132085267). The skipped
+     * numbers are not declared in this class.
+     */
+    public static final int trolley_measure_each_abbreviated = 2132085261;
+    public static final int trolley_measure_gram_abbreviated = 2132085263;
+    public static final int trolley_measure_kilogram_abbreviated = 2132085265;
+    public static final int trolley_measure_pound_abbreviated = 2132085267;
+    public static final int try_again_button = 2132085309;
+    public static final int view_all_event_categories = 2132085331;
+    public static final int view_my_alrato_card_cta = 2132085333;
+    public static final int wismo_cancelled = 2132085396;
+    public static final int wismo_delivered = 2132085397;
+    public static final int wismo_header_cancelled = 2132085398;
+    public static final int wismo_header_completed = 2132085399;
+    public static final int wismo_header_missed = 2132085400;
+    public static final int wismo_header_next = 2132085401;
+    public static final int wismo_header_out_for_delivery = 2132085402;
+    public static final int wismo_header_preparing = 2132085403;
+    public static final int wismo_missed = 2132085404;
+    public static final int wismo_next = 2132085405;
+    public static final int wismo_order_confirmed = 2132085406;
+    public static final int wismo_out_for_delivery = 2132085407;
+    public static final int wismo_prepared = 2132085408;
+    /**
+     * This is the largest value, 2132085409, and it is 15,398,238 below Integer.MAX_VALUE
+     * (2147483647). The smallest is 2132082688, so the fields span 2132085409 - 2132082688 + 1 =
+     * 2722 possible values, of which only 401 are used. Treat any int outside that range as not
+     * one of these identifiers, but do not treat every int inside it as valid.
+     */
+    public static final int wismo_preparing = 2132085409;
+}

@@ -1,0 +1,53 @@
+package app.retry
+
+import app.logging2.Logger
+import okhttp3.Request
+import okhttp3.Response
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
+import state.Verdict
+import time.CalendarDateTime
+
+/**
+ * RetryHandler for the 503 status code.
+ */
+class ServerUnavailableHandler : RetryHandler {
+  @Throws(InterruptedException::class)
+  override fun handle(
+    request: Request,
+    response: Response,
+    retry: Int,
+  ): Verdict {
+    val retryAfter = response.headers["Retry-After"]
+    if (retryAfter.isNullOrEmpty()) {
+      return Verdict.Accepted
+    }
+    Logger.debug(TAG, "$TAG - Retry-After: $retryAfter")
+    return try {
+      // First, try to interpret as a plain number used directly as the sleep time
+      Thread.sleep(retryAfter.toLong())
+      Verdict.Rejected
+    } catch (e: NumberFormatException) {
+      Logger.warn(TAG, "Retry after is not a valid number ($retryAfter), trying as HttpDate.")
+      try {
+        // Second, try to interpret as Date
+        val retryDate = CalendarDateTime.now().until(
+          CalendarDateTime.parse(
+            retryAfter,
+            DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss zzz"),
+          ),
+          ChronoUnit.MILLIS,
+        )
+        Thread.sleep(retryDate)
+        Verdict.Rejected
+      } catch (e: Exception) {
+        Logger.error(TAG, "Retry-After is not a valid date ($retryAfter), failing.")
+        Verdict.Accepted
+      }
+    }
+  }
+
+  companion object Companion {
+    private const val TAG = "ServerUnavailableCodeHandler"
+  }
+}

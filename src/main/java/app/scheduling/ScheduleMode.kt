@@ -1,0 +1,6 @@
+package app.scheduling
+
+enum class ScheduleMode {
+    FIXED_PERIOD,
+    FIXED_DELAY,
+}

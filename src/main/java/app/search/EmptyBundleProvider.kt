@@ -1,0 +1,13 @@
+package app.search
+
+import android.os.Bundle
+import app.events.EventParams
+
+class EmptyBundleProvider : EventParams {
+	/**
+	 * Returns a new Bundle on every call, so a caller adding entries affects no other call.
+	 */
+	override fun toBundle(): Bundle {
+		return Bundle()
+	}
+}

@@ -1,0 +1,7 @@
+package app.search
+
+enum class ModuleType {
+    CHOSEN_FOR_YOU_FAVOURITES_CAROUSEL,
+    SEARCH_RESULTS_RECOMMENDATIONS,
+    CHRISTMAS_ADVERT_MODULE,
+}

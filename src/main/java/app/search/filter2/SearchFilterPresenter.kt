@@ -1,0 +1,171 @@
+package app.search.filter2
+
+import app.extensions2.toPairs
+import app.persistent.persistentSetOf
+import app.search.filter.FilterSortViewState
+import app.search.filter.FilterViewState
+import app.search.filter.SortByViewState
+import app.search.filters.SearchFilterMapper
+import com.alrato.groceries.R
+import com.alrato.groceries.features.search.dialogs.model.SortMap
+import com.alrato.groceries.shared.viewmodels.model.FilterData
+import com.alrato.sdk.services.search.client.model.response.SortBy
+import com.alrato.ui.utils.StringContent
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import toolbar.ToolbarAction
+import toolbar.ToolbarViewState
+
+/**
+ * Builds the filter and sort view states. The apply button is enabled only when the filters or
+ * sort differ from the ones this presenter was created with.
+ */
+class SearchFilterPresenter
+@AssistedInject
+constructor(
+    @Assisted private val initialFilterData: FilterData,
+    @Assisted private val initialSelectedSort: SortBy,
+    @Assisted private val sortMap: SortMap,
+    @Assisted private val categoryId: String?,
+    @Assisted private val onClearAll: () -> Unit,
+    private val filterUiTransformer: SearchFilterMapper,
+) {
+
+    private fun clearAllItems(
+        isClearAllEnabled: Boolean,
+        onClearAll: () -> Unit,
+    ) = persistentSetOf(
+        ToolbarAction.TextAction(
+            isClearAllEnabled,
+            onClick = onClearAll,
+            textResId = R.string.search_filter_toolbar_clear,
+        ),
+    )
+
+    private fun buildFilterToolbar(
+        initialFilterData: FilterData,
+        onClearAll: () -> Unit,
+    ) = ToolbarViewState(
+        title = StringContent.Resources(R.string.search_filter_and_sort),
+        closeIcon = R.drawable.ic_close,
+        closeIconDescription = R.string.close,
+        elevation = R.dimen.default_toolbar_elevation,
+        actions = clearAllItems(initialFilterData.hasAppliedFilters(), onClearAll),
+    )
+
+    private fun buildSortToolbar() =
+        ToolbarViewState(
+            title = StringContent.Resources(R.string.search_sort_title),
+            closeIcon = R.drawable.ic_arrow_back,
+            closeIconDescription = R.string.acc_navigate_up,
+            elevation = R.dimen.default_toolbar_elevation,
+        )
+
+    private fun hasActiveFilters(filters: Map<String, Set<String>>) =
+        nonEmptyFilters(filters).isNotEmpty()
+
+    // Drops groups with no selected ids, so {"brand": {}} and {} count as the same selection.
+    private fun nonEmptyFilters(filters: Map<String, Set<String>>) =
+        filters.filterValues { it.isNotEmpty() }
+
+    private fun isCategoryAbsent() = categoryId == null
+
+    // Compares against the initial filters and sort, not the previous state. Undoing a change
+    // therefore disables apply again.
+    private fun hasFilterOrSortChanged(
+        filters: Map<String, Set<String>>,
+        sort: SortBy,
+    ) =
+        initialSelectedSort != sort ||
+            nonEmptyFilters(initialFilterData.appliedFilterIdsByGroup) != nonEmptyFilters(filters)
+
+    // Clear-all is enabled whenever newFilters differs from currentFilterData. The element list is
+    // rebuilt from the initial groups with newFilters selected.
+    fun applyFilters(
+        newFilters: Map<String, Set<String>>,
+        currentFilterData: Map<String, Set<String>>,
+        currentState: FilterSortViewState,
+    ) = currentState.copy(
+        filterViewState = currentState.filterViewState.copy(
+            toolbarState = currentState.filterViewState.toolbarState.copy(
+                actions = clearAllItems(currentFilterData != newFilters, onClearAll),
+            ),
+            filterElementList =
+                filterUiTransformer.buildItems(
+                    filterGroups = initialFilterData,
+                    selectedFilterIdsByGroup = newFilters,
+                    omitCategoryList = isCategoryAbsent(),
+                ),
+        ),
+        isApplyFiltersButtonEnabled =
+            hasFilterOrSortChanged(newFilters, currentState.sortByViewState.selectedSort),
+    )
+
+    // Clear-all starts enabled only if the initial data has applied filters. The category list is
+    // omitted when categoryId is null.
+    fun buildInitialState() =
+        FilterSortViewState(
+            sortByViewState =
+            SortByViewState(
+                toolbarState = buildSortToolbar(),
+                sortList = sortMap.sortOptions.toPairs(),
+                selectedSort = initialSelectedSort,
+            ),
+            filterViewState =
+            FilterViewState(
+                toolbarState = buildFilterToolbar(initialFilterData, onClearAll),
+                filterElementList =
+                    filterUiTransformer.buildItems(
+                        filterGroups = initialFilterData,
+                        selectedFilterIdsByGroup = initialFilterData.appliedFilterIdsByGroup,
+                        omitCategoryList = isCategoryAbsent(),
+                    ),
+            ),
+        )
+
+    // Clear-all is disabled and the list is rebuilt with nothing selected. Apply is enabled only
+    // if filters were applied initially, because clearing them is then a change. The selected sort
+    // is not considered here.
+    fun clearAllFilters(currentState: FilterSortViewState) =
+        currentState.copy(
+            filterViewState = currentState.filterViewState.copy(
+                toolbarState = currentState.filterViewState.toolbarState.copy(
+                    actions = clearAllItems(
+                        isClearAllEnabled = false,
+                        onClearAll = onClearAll,
+                    ),
+                ),
+                filterElementList =
+                    filterUiTransformer.buildItems(
+                        filterGroups = initialFilterData,
+                        selectedFilterIdsByGroup = emptyMap(),
+                        omitCategoryList = isCategoryAbsent(),
+                    ),
+            ),
+            isApplyFiltersButtonEnabled = hasActiveFilters(initialFilterData.appliedFilterIdsByGroup),
+        )
+
+    // Only the selected sort and the apply button change. The filter list and clear-all keep their
+    // current state.
+    fun applySort(
+        newSort: SortBy,
+        currentFilterData: Map<String, Set<String>>,
+        currentState: FilterSortViewState,
+    ) = currentState.copy(
+        sortByViewState = currentState.sortByViewState.copy(selectedSort = newSort),
+        isApplyFiltersButtonEnabled = hasFilterOrSortChanged(currentFilterData, newSort),
+    )
+
+    // The dialog's data and callback are passed per use; the mapper comes from injection.
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            initialFilterData: FilterData,
+            initialSelectedSort: SortBy,
+            sortMap: SortMap,
+            categoryId: String?,
+            onClearAll: () -> Unit,
+        ): SearchFilterPresenter
+    }
+}

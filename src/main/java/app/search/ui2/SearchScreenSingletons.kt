@@ -1,0 +1,33 @@
+package app.search.ui2
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ui.shared.SkeletonRow
+import shimmer.ShimmerContainerScope
+import theme.ThemeAccess
+
+/**
+ * The lambda is built once here and reused, while the theme colour is read each time it runs, so
+ * theme changes still apply.
+ */
+object SearchScreenSingletons {
+    // Skeleton placeholder row drawn inside the shimmer container.
+    val shimmerContainerContent: @Composable ShimmerContainerScope.() -> Unit = {
+        SkeletonRow(
+            modifier =
+                Modifier
+                    .padding(
+                        start = 16.dp,
+                        end = 16.dp,
+                        bottom = 8.dp,
+                    ).size(
+                        width = 60.dp,
+                        height = 20.dp,
+                    ),
+            backgroundColor = ThemeAccess.colors.skeletonBackground(),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.selectable.items
+
+import SA.O_2
+
+interface SelectableItemsSource {
+    /**
+     * The rows the bottom sheet collects and renders.
+     */
+    val items: O_2<List<SelectableListItem>>
+}

@@ -1,0 +1,11 @@
+package app.serialization
+
+/**
+ * Text-based formats implement this on top of SerialFormat.
+ */
+interface StringEncoder : SerialFormat {
+    /**
+     * Helper method for serializing object to string that matches [this] format
+     */
+    fun <T> encodeToString(serializer: SerializationStrategy<T>, value: T): String
+}

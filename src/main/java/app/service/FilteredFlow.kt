@@ -1,0 +1,33 @@
+package app.service
+
+import flow.Flow2
+import flow.FlowCollector
+import app.trolley.update.UpdatedItem
+
+/**
+ * Each collect starts a fresh collection of source.
+ */
+class FilteredFlow(
+    private val source: Flow2<List<UpdatedItem>>,
+    private val repo: TrolleyRepository2,
+) : Flow2<List<UpdatedItem>> {
+    override suspend fun collect(collector: FlowCollector<List<UpdatedItem>>) {
+        source.collect(FilteringCollector(collector, repo))
+    }
+
+    class FilteringCollector(
+        private val downstream: FlowCollector<List<UpdatedItem>>,
+        private val repo: TrolleyRepository2
+    ) : FlowCollector<List<UpdatedItem>> {
+        /**
+         * The flag is read for each value, so turning it off drops later values without ending
+         * collection.
+         */
+        override suspend fun emit(value: List<UpdatedItem>) {
+            // Only forward values while the repository flag is set
+            if (repo.getUpdatesEnabled().get()) {
+                downstream.emit(value)
+            }
+        }
+    }
+}

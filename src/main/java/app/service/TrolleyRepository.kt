@@ -1,0 +1,160 @@
+package app.service
+
+import SA.E_2
+import SA.i_2
+import androidx.lifecycle.LiveData
+import com.alrato.database.feature.conflict.CachedConflict
+import com.alrato.database.feature.trolley.model.CachedTrolley
+import com.alrato.database.feature.trolley.model.CachedTrolleyContentsType
+import com.alrato.database.feature.trolley.model.CachedTrolleyItem
+import com.alrato.database.feature.trolley.model.CachedTrolleyItemDetails
+import com.alrato.database.feature.trolley.model.CachedTrolleyTotals
+import com.alrato.sdk.domain.core.product.Quantity
+import com.alrato.sdk.graphql.EmptyTrolleyMutation
+import com.alrato.sdk.graphql.GetTrolleyQuery
+import com.alrato.sdk.services.orders.model.RemoteConflictType
+import com.alrato.sdk.services.trolley.model.TrolleyEvent
+import com.alrato.sdk.services.trolley.model.TrolleyOperationError
+import com.alrato.sdk.services.trolley.model.UpdateResponse
+import com.alrato.sdk.services.trolley.repo.models.TrolleyUpdateInput
+import gA.b_2
+import gA.o_2
+import gA.u_2
+
+/**
+ * Trolley state is exposed both as LiveData and through other stream types, so callers pick the
+ * variant that fits their consumer.
+ */
+interface TrolleyRepository {
+
+    suspend fun getTrolleyContentsType(): CachedTrolleyContentsType
+
+    fun observeIsUpdating(): LiveData<Boolean>
+
+    fun observeIsEmpty(): i_2<Boolean>
+
+    fun observeTrolleyItemCount(): i_2<Int>
+
+    fun observeLineNumbers(): LiveData<List<String>>
+
+    fun observeConflictsByType(conflict: RemoteConflictType): LiveData<List<CachedConflict>>
+
+    fun observeConflicts(): LiveData<List<CachedConflict>>
+
+    fun observeTrolley(): i_2<CachedTrolley>
+
+    fun observeHasPendingUpdates(): LiveData<Boolean>
+
+    fun liveTrolley(): LiveData<CachedTrolley>
+
+    fun fetchTrolley(): o_2<CachedTrolley>
+
+    suspend fun getTrolleyItemDetails(): List<CachedTrolleyItemDetails>
+
+    fun clearCachedTrolley(): o_2<Unit>
+
+    fun observeTrolleyUpdates(): E_2<Pair<TrolleyUpdateInput, UpdateResponse>>
+
+    fun applyUpdate(updateInput: TrolleyUpdateInput)
+
+    fun updateItemQuantity(
+        lineNumber: String,
+        quantity: Quantity,
+        token: String
+    ): b_2
+
+    /**
+     * Unlike updateItemQuantity, the token may be null and the returned value may itself be null,
+     * so callers must handle no result.
+     */
+    fun updateItemWithMessage(
+        internalId: Long,
+        lineNumber: String,
+        quantity: Quantity,
+        token: String?,
+        personalisedMessage: String?
+    ): b_2?
+
+    fun observeOrderEditable(orderId: String): LiveData<Boolean>
+
+    /**
+     * Both the list and its elements are nullable, so consumers must handle a null list and skip
+     * null items.
+     */
+    fun observeTrolleyItems(): LiveData<List<CachedTrolleyItem?>?>
+
+    fun observeTrolleyItemEntities(): i_2<List<CachedTrolleyItem?>?>
+
+    /**
+     * A null id list or token is accepted, and the returned value may itself be null.
+     */
+    fun observeTrolleyItemsByInternalIds(
+        internalItemIds: List<Long>?,
+        token: String?
+    ): u_2<List<CachedTrolleyItem?>?>?
+
+    suspend fun hasPendingChanges(): Boolean
+
+    suspend fun resolveConflict(conflict: RemoteConflictType): List<CachedConflict>
+
+    suspend fun fetchRemoteTrolley(): GetTrolleyQuery.GetTrolley
+
+    /**
+     * The list and each pair in it may be null. The caller supplies hasPreExistingConflicts.
+     */
+    suspend fun addItemsToTrolley(
+        listOfItems: List<Pair<String, Quantity>?>?,
+        token: String,
+        hasPreExistingConflicts: Boolean
+    )
+
+    suspend fun checkOrderEditable(orderId: String): Boolean
+
+    suspend fun clearTrolley(token: String?)
+
+    fun refreshTrolley(): o_2<Unit>
+
+    /**
+     * Both arguments and the result may be null.
+     */
+    fun getTrolleyItem(lineNumber: String?, token: String?): u_2<CachedTrolleyItem?>?
+
+    suspend fun loadTrolley(): CachedTrolley
+
+    fun getTrolleyTotals(): CachedTrolleyTotals
+
+    suspend fun emptyTrolleyRemote(): EmptyTrolleyMutation.EmptyTrolley
+
+    fun observeTrolleyErrors(): E_2<TrolleyOperationError?>
+
+    suspend fun fetchTrolleyItemDetails(): List<CachedTrolleyItemDetails>
+
+    fun observeTrolleyEvents(): E_2<TrolleyEvent?>
+
+    fun observeTrolleyCleared(): o_2<Unit>
+
+    /**
+     * The filter defaults to an empty list, so callers may omit it.
+     */
+    fun getTrolleyItemEntityDetails(filter: List<String> = emptyList()): i_2<List<CachedTrolleyItemDetails?>>
+
+    /**
+     * Returns directly rather than suspending, unlike the other lookups here.
+     */
+    fun hasItem(lineNumber: String): Boolean
+
+    fun updateSubstitution(
+        internalId: Long,
+        canSubstitute: Boolean,
+        token: String?
+    ): b_2
+
+    /**
+     * Unlike updateSubstitution, this may return null, and the note may be null.
+     */
+    fun updateNoteToShopper(
+        internalId: Long,
+        noteToShopper: String?,
+        token: String?
+    ): b_2?
+}

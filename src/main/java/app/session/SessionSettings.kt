@@ -1,0 +1,18 @@
+package app.session
+
+import app.buildtype.BuildTypeHelper
+import app.featuretoggle.FeatureToggleHelper
+import app.url.EnvironmentUrls
+import app.value.Identifier
+import app.webview.WebViewModel
+import com.alrato.core.fragments.WebNavigation
+
+/**
+ * Adds only the sessionId override to WebViewModel's behaviour.
+ */
+internal class SessionSettings(
+		buildTypeHelper: BuildTypeHelper,
+		featureToggleHelper: FeatureToggleHelper,
+		urlProvider: EnvironmentUrls,
+		override val sessionId: Identifier,
+	  ) : WebViewModel(buildTypeHelper, featureToggleHelper, urlProvider), WebNavigation

@@ -1,0 +1,21 @@
+package app.session6
+
+import app.featuretoggle.RemoteConfigProvider
+import com.alrato.groceries.shared.deeplinks.TradeEvent
+
+class TradeEventMapper(
+    private val remoteConfigHelper: RemoteConfigProvider
+) {
+    fun mapRalviTro(): List<TradeEvent> {
+        // A null result from the provider gives an empty list rather than null; each item maps
+        // one-to-one.
+        return remoteConfigHelper.getItems()
+                ?.map {
+                    TradeEvent(
+                            categoryId = it.categoryId,
+                            name = it.name,
+                            isEnabled = it.isActive
+                    )
+                }.orEmpty()
+    }
+}

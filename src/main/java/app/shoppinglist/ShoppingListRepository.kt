@@ -1,0 +1,41 @@
+package app.shoppinglist
+
+import SA.i_2
+import com.alrato.sdk.domain.core.shoppinglist.ShoppingList
+
+/**
+ * Every item operation takes an itemId, except updateItem, which takes an index instead.
+ */
+internal interface ShoppingListRepository {
+
+    fun observeShoppingList(): i_2<ShoppingList?>
+
+    suspend fun getShoppingList(): ShoppingList?
+
+    suspend fun syncShoppingList()
+
+    suspend fun refreshShoppingList()
+
+    suspend fun addItems(items: List<String>)
+
+    suspend fun removeItem(itemId: Int)
+
+    suspend fun updateItemText(itemId: Int, text: String)
+
+    suspend fun replaceItems(items: List<String>)
+
+    suspend fun tickItem(itemId: Int)
+
+    suspend fun updateItem(index: Int, text: String, isTicked: Boolean)
+
+    suspend fun moveItem(itemId: Int, newIndex: Int)
+
+    suspend fun removeItems(itemIds: List<Int>)
+
+    suspend fun insertItems(items: List<String>)
+
+    suspend fun clearTickedItems()
+
+    suspend fun clearItems()
+
+}

@@ -1,0 +1,15 @@
+package app.slot.booking
+
+import SA.i_2
+import com.alrato.database.feature.slot.CachedSlotInfo
+import com.alrato.sdk.domain.core.customer.CustomerRepository
+
+class GetBookedSlot(private val customerRepository: CustomerRepository) {
+
+    /**
+     * Values are nullable, so collectors must handle a missing booked slot.
+     */
+    fun observeBookedSlot(): i_2<CachedSlotInfo?> {
+        return customerRepository.getBookedSlotFlow()
+    }
+}

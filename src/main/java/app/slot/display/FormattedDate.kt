@@ -1,0 +1,20 @@
+package app.slot.display
+
+import app.datetime.DateFormatterUtils
+import app.time.CalendarDate
+
+/**
+ * Only fromDate can build this, so text always comes from formatSlotDate.
+ */
+class FormattedDate private constructor(
+    val text: String
+) {
+
+    companion object Factory {
+        fun fromDate(date: CalendarDate): FormattedDate {
+            return FormattedDate(
+                text = DateFormatterUtils.SlotDateUtils.formatSlotDate(date)
+            )
+        }
+    }
+}

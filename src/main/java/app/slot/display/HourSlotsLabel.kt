@@ -1,0 +1,21 @@
+package app.slot.display
+
+import app.datetime.DateFormatterUtils
+import app.time.TimeOfDay
+
+@JvmInline
+value class HourSlotsLabel private constructor(private val value: String) {
+
+    companion object Factory {
+        fun fromRange(
+            startTime: TimeOfDay,
+            endTime: TimeOfDay
+        ): HourSlotsLabel {
+            // Produces, for example, "3 hour slots" when slotDurationHours returns 3 for the
+            // range.
+            return HourSlotsLabel(
+                "${DateFormatterUtils.SlotDateUtils.slotDurationHours(startTime, endTime)} hour slots"
+            )
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.slot.ui
+
+import calendar.CalendarDate
+import com.alrato.groceries.features.bookslot.pick.fragments.model.UiCampaign
+import com.alrato.sdk.services.slot.model.SeasonBreak
+
+/**
+ * A slot grid breaking item of type season that keeps all information about the season
+ * with a closed range of dates where it starts and ends - [startDate] and [endDate].
+ */
+sealed class SeasonBreakItem {
+
+    /**
+     * Both dates are inclusive, as containsDate uses a closed range.
+     */
+    abstract val startDate: CalendarDate
+    abstract val endDate: CalendarDate
+    abstract val details: SeasonDetails?
+
+    fun containsDate(date: CalendarDate) =
+            date in startDate..endDate
+
+    companion object {
+
+        /**
+         * Creates a saver or a scrollable item for [seasonBreak], with the details of the
+         * campaign whose title matches the season break name, if any.
+         */
+        fun create(
+                isSaver: Boolean,
+                seasonBreak: SeasonBreak,
+                campaigns: List<UiCampaign>
+        ) : SeasonBreakItem {
+            // Matched by exact title and first match wins; with no match details stay null.
+            val campaign = campaigns.find { seasonBreak.name == it.title }
+            val seasonDetails = campaign?.let {
+                SeasonDetails(
+                        title = campaign.title,
+                        campaignIcon = campaign.campaignIcon,
+                        iconColor = campaign.iconColor,
+                        themeColor = campaign.themeColor
+                )
+            }
+            // Saver grids get a SaverSeasonBreakItem, all others a Scrollable, both with the same
+            // dates and details.
+            return if (isSaver) {
+                SaverSeasonBreakItem(
+                        startDate = seasonBreak.startDate,
+                        endDate = seasonBreak.endDate,
+                        daysBetween = seasonBreak.daysBetween,
+                        details = seasonDetails)
+                } else {
+                Scrollable(
+                        startDate = seasonBreak.startDate,
+                        endDate = seasonBreak.endDate,
+                        daysBetween = seasonBreak.daysBetween,
+                        details = seasonDetails)
+            }
+        }
+    }
+
+    /**
+     * A plain class, so two instances are equal only if they are the same object; daysBetween is
+     * not readable outside.
+     */
+    class SaverSeasonBreakItem(
+            override val startDate: CalendarDate,
+            override val endDate: CalendarDate,
+            private val daysBetween: Int,
+            override val details: SeasonDetails?
+    ) : SeasonBreakItem()
+
+    /**
+     * A data class, so two items are equal when all four fields match.
+     */
+    data class Scrollable(
+            override val startDate: CalendarDate,
+            override val endDate: CalendarDate,
+            val daysBetween: Int,
+            override val details: SeasonDetails?
+    ) : SeasonBreakItem()
+}

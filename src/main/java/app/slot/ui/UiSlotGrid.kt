@@ -1,0 +1,36 @@
+package app.slot.ui
+
+import calendar.CalendarDate
+import com.alrato.groceries.features.bookslot.pick.fragments.model.UiCampaign
+import com.alrato.sdk.services.slot.model.SlotGridType
+import com.alrato.sdk.services.slot.model.SlotTime
+
+data class UiSlotGrid(
+    val dates: List<AvailableDateRange>,
+    val times: List<SlotTime>,
+    val seasonBreaks: List<SeasonBreakItem>,
+    val campaigns: List<UiCampaign>,
+    val type: SlotGridType,
+) {
+    /**
+     * Picks the first entry in list order that matches; null when none does or dates is empty.
+     */
+    fun firstEmptyDateRange(): ClosedRange<CalendarDate>? {
+        return dates.firstOrNull { it.campaign != null }?.dateRange
+    }
+
+    /**
+     * False when dates is empty.
+     */
+    fun containsDate(date: CalendarDate): Boolean {
+        return dates.any { it.containsDate(date) }
+    }
+
+    fun hasDates(): Boolean {
+        return dates.isNotEmpty()
+    }
+
+    fun firstFilledDateRange(): ClosedRange<CalendarDate>? {
+        return dates.firstOrNull { it.campaign == null }?.dateRange
+    }
+}

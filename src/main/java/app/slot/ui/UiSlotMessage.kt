@@ -1,0 +1,13 @@
+package app.slot.ui
+
+import alert.AlertType
+import android.text.Spanned
+
+/**
+ * description may be null; when present it is styled text.
+ */
+data class UiSlotMessage(
+    val type: AlertType,
+    val title: String,
+    val description: Spanned?,
+)

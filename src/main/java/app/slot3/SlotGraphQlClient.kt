@@ -1,0 +1,190 @@
+package app.slot3
+
+import app.apiclient.ApolloClientProvider
+import com.alrato.sdk.domain.core.slots.BookSlotParams
+import com.alrato.sdk.domain.core.slots.SlotDatesParams
+import com.alrato.sdk.domain.core.slots.SlotDaysParams
+import com.alrato.sdk.domain.core.slots.SlotTimesParams
+import com.alrato.sdk.graphql.BookSlotMutation
+import com.alrato.sdk.graphql.FiledSlotTimesV2Query
+import com.alrato.sdk.graphql.SlotDatesQuery
+import com.alrato.sdk.graphql.SlotDaysQuery
+import com.alrato.sdk.graphql.type.BookSlotInput
+import com.alrato.sdk.graphql.type.FiledSlotTimesInput
+import com.alrato.sdk.graphql.type.SlotDatesInput
+import com.alrato.sdk.graphql.type.SlotDaysInput
+import com.alrato.sdk.services.authenticator.model.AuthenticationState
+import com.alrato.sdk.services.authenticator.model.isLoggedOut
+import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestException
+import app.datetime.SlotDateUtils
+import extensions.await
+import g5.I_2
+import graphql.client.BaseGraphQlClient
+import app.network.RequestPolicy
+import app.network.RequestType
+
+/**
+ * authenticationState is a function, so login status and customerOrderId are read fresh on every
+ * call rather than fixed at construction.
+ */
+class SlotGraphQlClient(
+    clientFactory: ApolloClientProvider,
+    private val authenticationState: () -> AuthenticationState
+) : BaseGraphQlClient(clientFactory), SlotApi {
+
+    /**
+     * Every tag gets the same GraphQL policy. Unlike the session client, no tag is rejected.
+     */
+    override fun createPolicies(tag: String): RequestPolicy {
+        val requestPolicy = RequestPolicy.Builder()
+            .type(RequestType.GRAPHQL)
+            .build()
+        return requestPolicy
+    }
+
+    @Throws(UnauthorizedRequestException::class)
+    override suspend fun getAvailableDates(params: SlotDatesParams): SlotDatesQuery.Data {
+        // Checked before any input is built, so a logged-out user gets
+        // UnauthorizedRequestException and no query is sent.
+        if (authenticationState().isLoggedOut) {
+            throw UnauthorizedRequestException("getAvailableDates requires authentication")
+        }
+        val withCustomerOrderId = getCustomerOrderId()
+        // branchId is set only for Collection params and addressId only for Delivery; the other
+        // stays null. Size is capped at MAX_DATES_CALL_SIZE, so 120 becomes 93 and 30 stays 30.
+        val withSlotType = params.getSlotType().toString()
+
+        // Create the SlotDatesInput object using the constructor
+        val slotDatesInput = SlotDatesInput(
+            branchId = I_2.b(if (params is SlotDatesParams.Collection) params.branchId else null),
+            slotType = withSlotType,
+            customerOrderId = withCustomerOrderId,
+            fromDate = I_2.a(params.fromDate.toString()),
+            size = I_2.a(params.size.coerceAtMost(MAX_DATES_CALL_SIZE)),
+            addressId = I_2.b(if (params is SlotDatesParams.Delivery) params.addressId else null)
+        )
+        val response = executeQuery(
+            SlotDatesQuery(
+                I_2.a(slotDatesInput)
+            )
+        )
+        return response.await()
+    }
+
+    @Throws(UnauthorizedRequestException::class)
+    override suspend fun getDeliverySlots(params: SlotDaysParams): SlotDaysQuery.Data {
+        if (authenticationState().isLoggedOut) {
+            throw UnauthorizedRequestException("getDeliverySlots requires authentication")
+        }
+        // Same branchId and addressId rules as getAvailableDates, but size is not capped.
+        // gridTypes is a one-item list holding the grid type name.
+        val withSlotType = params.getSlotType().toString()
+        val withCustomerOrderId = getCustomerOrderId()
+        val withFromDate = params.fromDate.toString()
+
+        // Create the SlotDaysInput object using the constructor
+        val slotDaysInput = SlotDaysInput(
+            branchId = I_2.b(
+                if (params is SlotDaysParams.Collection) params.branchId else null
+            ),
+            slotType = withSlotType,
+            customerOrderId = withCustomerOrderId,
+            addressId = I_2.b(
+                if (params is SlotDaysParams.Delivery) params.addressId else null
+            ),
+            fromDate = withFromDate,
+            size = I_2.a(params.size),
+            gridTypes = I_2.a(listOf(params.gridType.name))
+        )
+        val response = executeQuery(SlotDaysQuery(I_2.a(slotDaysInput)))
+        return response.await()
+    }
+
+    @Throws(UnauthorizedRequestException::class)
+    override suspend fun bookSlot(bookSlotParams: BookSlotParams): BookSlotMutation.Data {
+        if (authenticationState().isLoggedOut) {
+            throw UnauthorizedRequestException("bookSlot requires authentication")
+        }
+        val (slotType, bookingInfo) = bookSlotParams
+        // Start and end both combine the one slotDate with their own time, then are formatted as a
+        // zoned ISO offset string. A missing time leaves the value null.
+        val slotDatetime = bookingInfo.slotStartTime?.let {
+            SlotDateUtils.Formatters.SlotTimeFormatter.formatZonedIsoOffset(
+                SlotDateUtils.Formatters.SlotTimeFormatter.parseSlotDateTime(
+                    bookingInfo.slotDate,
+                    it
+                )
+            )
+        }
+        val slotDatetimeEndTime = bookingInfo.slotEndTime?.let {
+            SlotDateUtils.Formatters.SlotTimeFormatter.formatZonedIsoOffset(
+                SlotDateUtils.Formatters.SlotTimeFormatter.parseSlotDateTime(
+                    bookingInfo.slotDate,
+                    it
+                )
+            )
+        }
+        // Collection bookings send branchId and no addressId. Any other slot type needs an
+        // addressId. Both start and end times must be present, or the non-null assertions below
+        // throw NullPointerException.
+        val slotDetails = bookingInfo
+        val withSlotType = slotType.toString()
+        val withCustomerOrderId = getCustomerOrderId()
+
+        val withSlotDatetime = slotDatetime
+        val withSlotDatetimeEndTime = slotDatetimeEndTime
+
+        // Create the BookSlotInput object using the constructor
+        val bookSlotInput = BookSlotInput(
+            branchId = I_2.b(if (slotType.isCollection()) slotDetails.branchId else null),
+            slotType = withSlotType,
+            gridType = I_2.a(slotDetails.slotGridType.name),
+            customerOrderId = withCustomerOrderId,
+            addressId = I_2.b(if (slotType.isCollection()) null else slotDetails.addressId!!),
+            slotDatetime = withSlotDatetime!!,
+            slotDatetimeEndTime = withSlotDatetimeEndTime!!,
+            greenSlot = I_2.a(slotDetails.isGreenSlot)
+        )
+        val response =
+            executeMutation(BookSlotMutation(I_2.a(bookSlotInput)))
+        return response.await()
+    }
+
+    /**
+     * No login check and no customerOrderId, unlike the other calls. Size is capped at
+     * MAX_DATES_CALL_SIZE as in getAvailableDates.
+     */
+    override suspend fun getSlotTimes(params: SlotTimesParams): FiledSlotTimesV2Query.Data {
+        val withSlotType = params.getSlotType().toString()
+        val withFromDate = params.fromDate.toString()
+
+        // Create the FiledSlotTimesInput object using the constructor
+        val filedSlotTimesInput = FiledSlotTimesInput(
+            slotType = withSlotType,
+            fromDate = withFromDate,
+            branchId = I_2.b(
+                if (params is SlotTimesParams.Collection) params.branchId else null
+            ),
+            addressId = I_2.b(
+                if (params is SlotTimesParams.Delivery) params.addressId else null
+            ),
+            size = I_2.a(params.size.coerceAtMost(MAX_DATES_CALL_SIZE))
+        )
+
+        val response = executeQuery(
+            FiledSlotTimesV2Query(
+                I_2.a(filedSlotTimesInput)
+            )
+        )
+        return response.await()
+    }
+
+    private fun getCustomerOrderId(): String {
+        return authenticationState().customerOrderId.toString()
+    }
+
+    companion object {
+        // Upper limit for the size passed to the dates and times queries
+        const val MAX_DATES_CALL_SIZE = 93
+    }
+}

@@ -1,0 +1,49 @@
+package app.syritec
+
+import SA.I
+import app.analytics.christmas.XmasOrderDateTracker
+import app.analytics.christmas.XmasOrderTypeTracker
+import app.analytics.christmas.XmasTurkeyTracker
+import app.christmas.OrderSlotFilter
+import app.datetime.DateFormatterUtils
+import app.orders5.OrdersRepository
+import app.search.NoValueSearchType
+import christmas.ChristmasArgProperties
+import com.alrato.sdk.domain.core.orders.OrderSummary
+import com.alrato.sdk.services.authenticator.model.AuthenticationState
+import com.alrato.sdk.services.authenticator.model.isLoggedOut
+import kotlinx.coroutines.flow.Flow
+import org.threeten.bp.DateTimeException
+import org.threeten.bp.format.DateTimeFormatter
+
+class SyriTecInteractor(
+    private val authState: Flow<AuthenticationState>,
+    private val ordersRepository: OrdersRepository,
+    private val helper: OrderSlotFilter,
+) {
+
+    fun observeState(): Flow<ChristmasArgProperties> =
+        I(authState, ordersRepository.observeOrderSummaries()) { authState, orders ->
+            if (authState.isLoggedOut()) {
+                ChristmasArgProperties.empty()
+            } else {
+                // Only the first placed order left by the filter is reported; no match yields
+                // empty properties.
+                helper.filterPlacedOrders(orders).firstOrNull()?.toState() ?: ChristmasArgProperties.empty()
+            }
+        }
+
+    private fun OrderSummary.toState(): ChristmasArgProperties = ChristmasArgProperties(
+        orderType = XmasOrderTypeTracker.XmasOrderTypeEvent.from(slotType),
+        orderDate = try {
+            // Slot date is reformatted as eight digits, year then month then day.
+            DateFormatterUtils.Parser.parseSlotDate(slotDate).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+                .let { XmasOrderDateTracker.XmasOrderDateEvent(it) }
+        } catch (_: DateTimeException) {
+            NoValueSearchType()
+        },
+        orderTurkey = XmasTurkeyTracker.XmasTurkeyEvent(hasTurkey),
+    )
+
+    companion object
+}

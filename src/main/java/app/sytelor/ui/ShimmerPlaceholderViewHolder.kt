@@ -1,0 +1,54 @@
+package app.sytelor.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.databinding.SyteLorHeaderBinding
+import app.trolley.content.CountItem
+import app.trolley.content.IdentifiedItem
+import app.view.setGone
+import app.view.setVisible
+
+/**
+ *  [BaseInformationViewHolder] implementation for the order header, showing a shimmer until its content has loaded.
+ */
+class ShimmerPlaceholderViewHolder private constructor(
+    private val binding: SyteLorHeaderBinding,
+) :
+    BaseInformationViewHolder(binding.root) {
+
+    /**
+     * @param parent ViewGroup into which the new View will be added
+     */
+    constructor(parent: ViewGroup) : this(
+        SyteLorHeaderBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false,
+        )
+    )
+
+    override fun bind(information: IdentifiedItem) {
+        // Items that are not a CountItem are ignored, so the views keep whatever state they were
+        // last bound with.
+        if (information !is CountItem) return
+
+        // Only CountContent sets the view model; any other CountItem counts as still loading and
+        // shows the shimmer.
+        if (information is CountItem.CountContent) {
+            binding.viewModel = information
+            showContent(binding)
+        } else {
+            showShimmer(binding)
+        }
+    }
+
+    private fun showShimmer(header: SyteLorHeaderBinding) {
+        header.header.root.setVisible()
+        header.syteLorViewModelHeader.setGone()
+    }
+
+    private fun showContent(header: SyteLorHeaderBinding) {
+        header.header.root.setGone()
+        header.syteLorViewModelHeader.setVisible()
+    }
+}

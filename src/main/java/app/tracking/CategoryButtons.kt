@@ -1,0 +1,16 @@
+package app.tracking
+
+import campaign.CtaTracking
+import campaign.CtaType
+import cta.CtaEventGroup
+
+/**
+ * Targets are "category-" plus the name, e.g. "category-Bakery" for "Bakery".
+ */
+class CategoryButtons : CtaEventGroup() {
+    // The third constructor argument is left at its default value.
+    class CategoryButtonEvent(categoryName: String) : CtaTracking(
+        type = CtaType.CTA_TYPE_BUTTON,
+        target = "category-$categoryName"
+    )
+}

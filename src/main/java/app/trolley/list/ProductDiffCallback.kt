@@ -1,0 +1,42 @@
+package app.trolley.list
+
+import android.os.Bundle
+import androidx.recyclerview.widget.DiffUtil
+import app.trolley.content.IdentifiedItem
+import app.trolley.content.ProductItem
+
+/**
+ * Compares list items for ListAdapter and builds a Bundle of changed product fields for partial
+ * binds.
+ */
+internal class ProductDiffCallback : DiffUtil.ItemCallback<IdentifiedItem>() {
+
+    /**
+     * True only when the two items are equal as values.
+     */
+    override fun a(oldItem: IdentifiedItem, newItem: IdentifiedItem): Boolean = oldItem == newItem
+
+    /**
+     * True whenever both items carry the same identifier, even if other fields differ.
+     */
+    override fun b(oldItem: IdentifiedItem, newItem: IdentifiedItem): Boolean = oldItem.identifier == newItem.identifier
+
+    /**
+     * Returns null when nothing was recorded, which includes every pair that is not two product
+     * entries.
+     */
+    override fun c(oldItem: IdentifiedItem, newItem: IdentifiedItem): Bundle? {
+        val payloadBundle = Bundle()
+
+        // These keys must match the keys that the adapter's payload bind switches on.
+        if (oldItem is ProductItem.ProductContent && newItem is ProductItem.ProductContent) {
+            if (newItem.product.isAvailable != oldItem.product.isAvailable) payloadBundle.putParcelable("diff_trolley_quantity", newItem.product.isAvailable)
+
+            if (newItem.product.defaultQuantity != oldItem.product.defaultQuantity) payloadBundle.putLong("diff_internal_trolley_item_id", newItem.product.defaultQuantity)
+
+            if (newItem.product.productType != oldItem.product.productType) payloadBundle.putBoolean("diff_is_favourite", newItem.product.productType)
+        }
+
+        return if (payloadBundle.isEmpty) null else payloadBundle
+    }
+}

@@ -1,0 +1,12 @@
+package app.trolley.service
+
+import app.flow.Flow2
+import app.service.TrolleyRepository
+import com.alrato.database.feature.trolley.model.CachedTrolley
+
+class TrolleyObserver(private val repository: TrolleyRepository) {
+    /**
+     * Returns the repository's trolley stream as is, without mapping.
+     */
+    fun observe(): Flow2<CachedTrolley> = repository.observeTrolley()
+}

@@ -1,0 +1,17 @@
+package app.trolley.uom2
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Both checks always return false, so DiffUtil treats every item as changed on each update.
+ */
+class TrolleyQuantityUomDiffCallback : DiffUtil.ItemCallback<TrolleyQuantityUomItem>() {
+
+    override fun a(oldItem: TrolleyQuantityUomItem, newItem: TrolleyQuantityUomItem): Boolean {
+        return false
+    }
+
+    override fun b(oldItem: TrolleyQuantityUomItem, newItem: TrolleyQuantityUomItem): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui
+
+import android.app.Activity
+import android.graphics.Rect
+import android.os.Build
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewTreeObserver
+import gA.o_2
+import gA.p_2
+
+/**
+ * Reports OPEN or CLOSED by comparing the visible window frame with the screen height on each
+ * layout pass.
+ */
+class KeyboardVisibilityObserver(private val activity: Activity) {
+
+    private fun getScreenHeight(activity: Activity): Int {
+        val screenHeight: Int
+        // currentWindowMetrics needs API 30. Older versions fall back to the default display
+        // metrics.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val m = activity.windowManager.currentWindowMetrics
+            val b = m.bounds
+            screenHeight = b.height()
+        } else {
+            val dm = DisplayMetrics()
+            activity.windowManager.defaultDisplay.getMetrics(dm)
+            screenHeight = dm.heightPixels
+        }
+        return screenHeight
+    }
+
+    private fun subscribeToLayout(
+        observer: KeyboardVisibilityObserver,
+        emitter: p_2<KeyboardState>
+    ) {
+        val contentView: View = observer.activity.findViewById(android.R.id.content)
+        // This runs on every global layout, so the same state can be emitted repeatedly.
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
+            checkKeyboardState(observer, emitter, contentView)
+        }
+        contentView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        // removeLayoutListener runs only when the callback passed here is invoked.
+        emitter.b { removeLayoutListener(contentView, listener) }
+    }
+
+    private fun checkKeyboardState(
+        observer: KeyboardVisibilityObserver,
+        emitter: p_2<KeyboardState>,
+        contentView: View
+    ) {
+        val r = Rect()
+        contentView.getWindowVisibleDisplayFrame(r)
+        val screenHeight = getScreenHeight(observer.activity)
+        // Example: a screen of 2000 with a visible bottom at 1200 gives 800.
+        val keypadHeight = screenHeight - r.bottom
+
+        // Gaps up to 15% read as CLOSED. With the example numbers, 800 > 300, so the result is
+        // OPEN.
+        if (keypadHeight > screenHeight * 0.15) {
+            emitter.d(KeyboardState.OPEN)
+        } else {
+            emitter.d(KeyboardState.CLOSED)
+        }
+    }
+
+    private fun removeLayoutListener(
+        contentView: View,
+        listener: ViewTreeObserver.OnGlobalLayoutListener
+    ) {
+        contentView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+    }
+
+    fun observeKeyboardState(): o_2<KeyboardState> {
+        return o_2.q { emitter: p_2<KeyboardState> ->
+            subscribeToLayout(
+                this,
+                emitter
+            )
+        }.t()
+    }
+
+    companion object
+}

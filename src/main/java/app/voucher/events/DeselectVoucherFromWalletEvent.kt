@@ -1,0 +1,10 @@
+package app.voucher.events
+
+import analytics.AnalyticsEvent2
+
+/**
+ * Has no fields of its own; only the type string tells this event apart.
+ */
+internal class DeselectVoucherFromWalletEvent : AnalyticsEvent2(
+    type = "deselect_voucher_from_wallet",
+)

@@ -1,0 +1,10 @@
+package app.voucher.events
+
+import analytics.AnalyticsEvent2
+
+/**
+ * Has no fields of its own; only the type string identifies this event.
+ */
+internal class ViewStoreInstructionsEvent : AnalyticsEvent2(
+    type = "view_store_instructions",
+)

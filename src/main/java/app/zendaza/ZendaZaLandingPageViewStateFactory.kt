@@ -1,0 +1,72 @@
+package app.zendaza
+
+import app.button.UiState
+import app.mapping.formatPrice
+import app.featuretoggle.FeatureToggleHelper
+import app.persistent.FrozenList
+import app.persistent.toFrozenList
+import com.alrato.sdk.domain.core.offersexperience.OfferSummary
+import com.alrato.sdk.domain.core.product.Price
+import toolbar.TrolleyToolbarButtonState
+
+class ZendaZaLandingPageViewStateFactory(
+    featureToggleHelper: FeatureToggleHelper
+) {
+    /**
+     * Both toggles are read once at construction, so later toggle changes do not reach states
+     * built by this instance.
+     */
+    private val hideSearchIcon = !featureToggleHelper.isBottomNavigationEnabled()
+    private val highlightZendaZa = featureToggleHelper.isHighlightZendaZaEnabled()
+
+    /**
+     * Keeps only id and name of each summary, in input order.
+     */
+    private fun List<OfferSummary>.toZendaZa(): FrozenList<TorroZa> = this.map {
+        TorroZa(it.id, it.name)
+    }.toFrozenList()
+
+    /**
+     * Hides content until the first toViewState call.
+     */
+    fun defaultState(): ZendaZaLandingPageViewState = ZendaZaLandingPageViewState(
+        isFullScreenLoading = true,
+        isHighlightZendaZaEnabled = highlightZendaZa,
+    )
+
+    fun toViewState(
+        contentState: UiState<List<OfferSummary>>,
+        trolleyValue: Price
+    ): ZendaZaLandingPageViewState {
+        // The label is the formatted trolley price, and the count is hidden when that price is
+        // zero.
+        val trolleyButtonState = TrolleyToolbarButtonState(
+            trolleyItemsCount = trolleyValue.formatPrice(),
+            showTrolleyCount = !trolleyValue.isZero,
+            isNetworkLogoVisible = false
+        )
+
+        // Each branch starts from defaults, so Loading and Error drop any earlier deals, and
+        // isFullScreenLoading is always false here.
+        return when (contentState) {
+            is UiState.Content -> ZendaZaLandingPageViewState(
+                zendaZa = contentState.content.toZendaZa(),
+                trolleyButtonState = trolleyButtonState,
+                isSearchIconVisible = hideSearchIcon,
+                isHighlightZendaZaEnabled = highlightZendaZa,
+            )
+            is UiState.Error -> ZendaZaLandingPageViewState(
+                trolleyButtonState = trolleyButtonState,
+                isSearchIconVisible = hideSearchIcon,
+                error = contentState.errorType,
+                isHighlightZendaZaEnabled = highlightZendaZa,
+            )
+            is UiState.Loading -> ZendaZaLandingPageViewState(
+                trolleyButtonState = trolleyButtonState,
+                isSearchIconVisible = hideSearchIcon,
+                isLoading = true,
+                isHighlightZendaZaEnabled = highlightZendaZa,
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package branch.search
+
+import app.datetime.DateFormatterUtils
+import app.extensions.DateFormatter
+import calendar.CalendarDate
+import java.time.LocalDate
+
+class DateRange(
+    val startDate: LocalDate,
+    val endDate: LocalDate
+) {
+    /**
+     * Each CalendarDate is formatted as an ISO date string, then parsed back into a LocalDate.
+     */
+    constructor(startDate: CalendarDate, endDate: CalendarDate) : this(
+        startDate = DateFormatter.toLocalDate(DateFormatterUtils.formatIsoDate(startDate)),
+        endDate = DateFormatter.toLocalDate(DateFormatterUtils.formatIsoDate(endDate))
+    )
+}

@@ -1,0 +1,6 @@
+package caldetia.trolley.ui
+
+/**
+ * Adds no members beyond ActionSheetHandler.
+ */
+interface ActionSheetTarget : ActionSheetHandler

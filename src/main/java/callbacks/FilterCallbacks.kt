@@ -1,0 +1,9 @@
+package callbacks
+
+interface FilterCallbacks {
+    fun onClose()
+    /**
+     * The action is a plain string; implementers decide which values they handle.
+     */
+    fun onAction(action: String)
+}

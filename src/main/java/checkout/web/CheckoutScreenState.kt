@@ -1,0 +1,16 @@
+package checkout.web
+
+import app.button.RetryState
+
+data class CheckoutScreenState(
+    val isLoading: Boolean = false,
+    val errorState: RetryState? = null,
+    val url: String? = null,
+    val authCookies: KA.c_2<String>? = null,
+    val showBypassButtons: Boolean = false
+) {
+    /**
+     * Declared in the body, so equals, hashCode and copy parameters ignore it.
+     */
+    val hasError = errorState != null
+}

@@ -1,0 +1,10 @@
+package com.alrato.caldetia.data.dalderia.remotes.models
+
+/**
+ * Type and state arrive as plain strings; DaldeRiaConfig holds them as enums.
+ */
+internal class RemoteDaldeRiaConfig(
+    val experienceConfigurationType: String,
+    val messagePlaceholder: String,
+    val state: String
+)

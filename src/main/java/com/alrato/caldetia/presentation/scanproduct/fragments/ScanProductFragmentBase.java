@@ -1,0 +1,86 @@
+package com.alrato.caldetia.presentation.scanproduct.fragments;
+
+import injection.ComponentFragments;
+import injection.ComponentOwner;
+import injection.PreconditionChecker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.hilt.component.ComponentManager;
+
+import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
+
+import contextfix.ContextCheck;
+
+/**
+ * Wraps the host context for the component and injects dependencies at most once per instance.
+ */
+abstract class ScanProductFragmentBase extends CaldeTiaFragment {
+
+    private boolean injected = false;
+
+    /**
+     * Only the first call builds the wrapper and reads the flag; later calls keep both.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextCheck.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context this returns null, unless the flag read at first initialization
+        // disabled the check.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // Set before the call, so a second onAttach overload never injects again.
+            injected = true;
+            ((ScanProductFragmentComponent) ((ComponentOwner) ComponentFragments.cast(this)).generatedComponent()).injectFragment(
+                    (ScanProductFragment) ComponentFragments.cast(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned so views inflated here see the component-aware context.
+        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // Passes on first attach, while the wrapper is still null; fails on reattach to a
+        // different activity.
+        PreconditionChecker.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    private ContextWrapper componentContext;
+
+    private boolean disableGetContextFix;
+}

@@ -1,0 +1,27 @@
+package com.alrato.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
+
+@Instrumented
+final class Migration106To107 extends W3.c_2 {
+    public Migration106To107() {
+        super(106, 107);
+    }
+
+    @Override
+    public void a(Z3.g_2 database) {
+        // Platform databases go through New Relic's instrumented execSQL.
+        if (!((Object) database instanceof SQLiteDatabase)) {
+            // The column is nullable, but existing rows read '' rather than NULL. ADD COLUMN has
+            // no IF NOT EXISTS form, so this fails if the column is already present.
+            database.U("ALTER TABLE `ConflictEntity` ADD COLUMN `next_slot_date` TEXT DEFAULT ''");
+        } else {
+            SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
+            String sql = "ALTER TABLE `ConflictEntity` ADD COLUMN `next_slot_date` TEXT DEFAULT ''";
+            SQLiteInstrumentation.execSQL(sqliteDatabase, sql);
+        }
+    }
+}

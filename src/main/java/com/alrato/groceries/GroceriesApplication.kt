@@ -1,0 +1,72 @@
+package com.alrato.groceries
+
+import GA.a
+import analytics.AnalyticsInitializer
+import android.app.Application
+import buildconfig.BuildInfo
+import com.bumptech.glide.Glide
+import app.di2.AppComponent
+import app.resources.ScreenEventSource
+import gA.o_2
+import kA.a_2
+import app.loading.Clearable
+import app.loading.LoadingDialogManager
+import logging.Logger
+import rz.c_2
+
+/**
+ * Our base Application class.
+ */
+public open class GroceriesApplication : Application(), ScreenEventSource {
+    public companion object {
+        public lateinit var instance: GroceriesApplication
+    }
+
+    /**
+     * Lazy because applicationContext is not usable while fields are initialised in the
+     * constructor.
+     */
+    private val appComponent: AppComponent by lazy {
+        c_2.a(applicationContext, AppComponent::class.java)
+    }
+
+    protected val config: BuildInfo by lazy { appComponent.getBuildInfo() }
+
+    public val logger: Logger by lazy { appComponent.getLogger() }
+    override val event: Clearable
+        get() = dispatchers
+    private val dispatchers: Clearable = LoadingDialogManager
+
+    private val disposables: a_2 = a_2()
+
+    public override fun onCreate() {
+        super.onCreate()
+        // Assigned before analytics setup, and unset until onCreate runs.
+        instance = this
+
+        setupAnalytics()
+    }
+
+    /**
+     * Only Glide's in-memory caches are released here; its disk cache stays.
+     */
+    public override fun onLowMemory() {
+        super.onLowMemory()
+        clearGlideMemory()
+    }
+
+    private fun setupAnalytics() {
+        // Debug builds never initialise analytics.
+        if (config.isDebugBuild()) return
+
+        AnalyticsInitializer.initialize(this)
+    }
+
+    private fun clearGlideMemory() {
+        o_2.L {
+            Glide.get(this).clearMemory()
+        }.d0({
+            logger.logDebug("GroceriesApplication", message = "Glide memory cleared ")
+        }).a(disposables)
+    }
+}

@@ -1,0 +1,95 @@
+package com.alrato.groceries.features.account.changeemailorpassword.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountListItem
+import app.account.navigation.NavigationTarget
+import app.databinding.ChangeEmailOrPasswordBinding
+import helpers.applyStatusBarPadding
+import com.alrato.analytics.firebase.models.FirebaseScreen
+import com.alrato.groceries.R
+import base.BaseBindingFragment
+import elements.ElementsViewModel
+
+class ChangeEmailOrPasswordFragment : BaseBindingFragment<ChangeEmailOrPasswordBinding>() {
+
+    private val viewModel: ElementsViewModel by viewModels()
+
+    /**
+     * Passes this fragment's own arguments on unchanged, so the destination gets the same bundle
+     * this screen was opened with, or null if none was set.
+     */
+    private fun navigateToChangeEmail() {
+        findNavController().navigate(R.id.navigate_to_change_email, arguments)
+    }
+
+    private fun navigateToChangePassword() {
+        findNavController().navigate(R.id.navigate_to_change_password, arguments)
+    }
+
+    private fun setupInsets() {
+        binding.root.applyStatusBarPadding()
+    }
+
+    private fun setupToolbar() {
+        binding.toolbarContainer.titleText.text = getString(R.string.myaccount_signed_in_change_email_or_password)
+
+        binding.toolbarContainer.toolbar.setNavigationOnClickListener {
+            onNavigateUpClicked(it)
+        }
+    }
+
+    /**
+     * The toolbar up arrow goes through the back dispatcher, so it runs the same registered back
+     * callbacks as the system back button.
+     */
+    private fun onNavigateUpClicked(view: View) {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun setupBinding() = ChangeEmailOrPasswordBinding.inflate(layoutInflater)
+
+    override fun setupLayout(savedInstanceState: Bundle?) {
+        // Base layout setup runs before the insets and toolbar are applied.
+        super.setupLayout(savedInstanceState)
+
+        setupInsets()
+        setupToolbar()
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return binding.changeEmailOrPasswordRecyclerView
+    }
+
+    override fun getItems(): List<AccountListItem> {
+        return viewModel.elements
+    }
+
+    override fun getLogTag(): String {
+        return "ChangeEmailOrPasswordFragment"
+    }
+
+    /**
+     * Only the change-email and change-password targets navigate; any other target is logged as an
+     * error and the screen stays put.
+     */
+    override fun onAction(action: NavigationTarget) {
+        if (action == NavigationTarget.InternalDestination.ChangeEmailDestination) {
+            navigateToChangeEmail()
+        } else if (action == NavigationTarget.InternalDestination.ChangePasswordDestination) {
+            navigateToChangePassword()
+        } else {
+            logger.logError(
+                getLogTag(),
+                message = "\uD83D\uDCA5 Unrecognized option for change email or password. \uD83D\uDCA5",
+            )
+        }
+    }
+
+    override fun getScreenName(): FirebaseScreen {
+        return FirebaseScreen.ChangeEmailOrPassword
+    }
+}

@@ -1,0 +1,237 @@
+package com.alrato.groceries.features.account.changepassword.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import base.BaseFragment
+import changepassword.ChangePasswordViewModel
+import clicks.clicksThrottle
+import com.alrato.analytics.firebase.models.FirebaseScreen
+import com.alrato.groceries.R
+import com.alrato.groceries.shared.views.BaseFormInputView
+import com.alrato.groceries.shared.views.textChanges
+import com.alrato.ui.alertbottomsheet.model.AlertAction
+import connectivity.ConnectivityHandler
+import app.databinding.ChangePasswordBinding
+import extensions.scrollToBottomDelayed
+import extensions.viewLifecycleScope
+import app.forms.validation.BaseFormValidator
+import app.forms.validation.DebouncedFormValidator
+import insets.applyStatusBarPadding
+import kotlinx.coroutines.launch
+import app.navigation3.ForgottenPasswordNavigator
+import passwordchange.ChangeEmailOrPasswordCallbacks
+import passwordchange.ChangePasswordErrorHandler
+import app.service.addTo
+import app.util.RadioGroupHelper
+import app.validation.ValidationError
+import app.validation.Validator
+import visibility.isVisible
+import visibility.setVisible
+
+class ChangePasswordFragment :
+    BaseFragment<ChangePasswordBinding>(),
+    DebouncedFormValidator.FormValidationListener {
+
+    lateinit var connectivityHandler: ConnectivityHandler
+
+    private val viewModel: ChangePasswordViewModel by viewModels()
+
+    private var validator: BaseFormValidator? = null
+
+    private var changeCallbacks: ChangeEmailOrPasswordCallbacks? = null
+
+    override fun getScreenName(): FirebaseScreen {
+        return FirebaseScreen.ChangePassword
+    }
+
+    override val logTag: String
+        get() = "ChangePasswordFragment"
+
+    override fun setupBinding(): ChangePasswordBinding = ChangePasswordBinding.inflate(layoutInflater)
+
+    override fun setupLayout(savedInstanceState: Bundle?) {
+        super.setupLayout(savedInstanceState)
+        setupInsets()
+        setupToolbar()
+        setupFormValidation()
+        setupChangeCallbacks()
+    }
+
+    override fun setupUiBindings() {
+        binding.newPasswordEditText.addOnFocusChangeListener(View.OnFocusChangeListener { _, hasFocus: Boolean ->
+            if (hasFocus) {
+                // The 200 ms delay keeps the bottom of the form in view while this field is
+                // focused or edited.
+                binding.rootScrollView.scrollToBottomDelayed(200L)
+            }
+        })
+        binding.newPasswordEditText.textChanges()
+            .subscribe {
+                binding.rootScrollView.scrollToBottomDelayed(200L)
+            }
+            .addTo(disposables)
+        binding.changePasswordButton.onClick {
+            // Tracked before submitting, so offline attempts are counted too.
+            viewModel.trackPasswordChanged()
+            submitPasswordChange()
+        }.addTo(disposables)
+        binding.changePasswordForgottenPassword.clicksThrottle().subscribe {
+            viewModel.trackForgottenPasswordClick()
+            ForgottenPasswordNavigator(
+                requireActivity(),
+                arguments?.getString("email_address") ?: "",
+            ).navigate()
+        }.addTo(disposables)
+        // Results are only handled while the view is resumed
+        viewLifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.resultFlow.collect {
+                    // Any result, success or error, ends the loading state and unlocks both fields
+                    // before the callbacks act on it.
+                    binding.changePasswordButton.enable()
+                    setFieldsEnabled(true)
+                    // Throws if a result arrives after clearUiBindings has nulled the callbacks.
+                    // Collection runs only while the view is resumed, so results are handled while
+                    // the callbacks are set.
+                    it.dispatch(checkNotNull(changeCallbacks))
+                }
+            }
+        }
+    }
+
+    override fun handleDialogAction(
+        action: AlertAction,
+        tag: String?,
+    ) {
+        super.handleDialogAction(action, tag)
+        if (action is AlertAction.Defaults.Retry) {
+            // Retry reruns the whole submit, so the keyboard, loading and field locks are applied
+            // again.
+            submitPasswordChange()
+        }
+    }
+
+    private fun submitPasswordChange() {
+        RadioGroupHelper.hideKeyboard(requireActivity())
+        // Clears any earlier error on the old password field, such as one from a previous failed
+        // attempt, before the new request.
+        binding.oldPasswordEditText.resetFieldState()
+        setFieldsEnabled(false)
+        binding.changePasswordButton.showLoading()
+        performPasswordChange()
+    }
+
+    private fun performPasswordChange() {
+        // When offline, show a dialog and return without calling the view model. The button is
+        // re-enabled so Retry or another tap can resubmit.
+        if (!connectivityHandler.isConnected()) {
+            showNoNetworkErrorDialog()
+            binding.changePasswordButton.enable()
+            return
+        }
+        // Surrounding whitespace is trimmed from both values, so " abc123 " is sent as "abc123".
+        viewModel.changePassword(
+            binding.oldPasswordEditText.text.trim().toString(),
+            binding.newPasswordEditText.text.trim().toString(),
+        )
+    }
+
+    private fun setupFormValidation() {
+        // The new password is validated with a 0 ms debounce, so its rules update on every change.
+        // The old password only needs to be non-empty and uses the default delay.
+        val formValidator = DebouncedFormValidator()
+            .register(
+                binding.newPasswordEditText,
+                arrayOf(
+                    Validator.PasswordTooShort(),
+                    Validator.PasswordMissingNumber(),
+                    Validator.PasswordMissingLetter(),
+                ),
+                0L,
+            ).register(
+                binding.oldPasswordEditText,
+                arrayOf(Validator.FieldRequired()),
+            )
+        (formValidator as DebouncedFormValidator).setFormListener(this)
+        validator = formValidator
+    }
+
+    private fun setupChangeCallbacks() {
+        changeCallbacks = ChangePasswordErrorHandler(
+            this,
+            binding.oldPasswordEditText,
+            viewModel.isPasswordFeatureEnabled(),
+            viewModel::logOut,
+            viewLifecycleScope,
+        )
+    }
+
+    private fun showPasswordValidation() {
+        // The panel is shown on the first invalid result. Nothing in this class hides it again.
+        if (!binding.changePasswordPasswordValidation.isVisible) {
+            binding.changePasswordPasswordValidation.setVisible()
+        }
+    }
+
+    override fun onFormValid() {
+        binding.changePasswordButton.enable()
+    }
+
+    override fun onFormInvalid() {
+        binding.changePasswordButton.disable()
+    }
+
+    override fun onFieldValid(inputView: BaseFormInputView) {
+        // New-password errors go to the separate validation panel, not the field's own error
+        // state. An empty list clears them.
+        if (inputView.id == R.id.new_password_edit_text) {
+            binding.changePasswordPasswordValidation.setErrors(emptyList<ValidationError>())
+        } else {
+            inputView.enableErrorState(emptyList<ValidationError>())
+        }
+    }
+
+    override fun onFieldInvalid(
+        inputView: BaseFormInputView,
+        fieldErrors: List<ValidationError>,
+    ) {
+        if (inputView.id == R.id.new_password_edit_text) {
+            binding.changePasswordPasswordValidation.setErrors(fieldErrors)
+            showPasswordValidation()
+        } else {
+            inputView.enableErrorState(fieldErrors)
+        }
+    }
+
+    override fun clearUiBindings() {
+        // The validator is reset before it is dropped, and super runs last so the bindings are
+        // still usable during cleanup.
+        validator?.reset()
+        validator = null
+        changeCallbacks = null
+        super.clearUiBindings()
+    }
+
+    private fun setupInsets() {
+        binding.root.applyStatusBarPadding()
+    }
+
+    private fun setupToolbar() {
+        binding.toolbarContainer.title.text = getString(R.string.myaccount_signed_in_change_password)
+        binding.toolbarContainer.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    private fun setFieldsEnabled(enable: Boolean) {
+        listOf(
+            binding.oldPasswordEditText,
+            binding.newPasswordEditText,
+        ).forEach {
+            it.enable(enable)
+        }
+    }
+
+    companion object
+}

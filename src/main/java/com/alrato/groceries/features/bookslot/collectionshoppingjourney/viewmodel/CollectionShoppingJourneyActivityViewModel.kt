@@ -1,0 +1,39 @@
+package com.alrato.groceries.features.bookslot.collectionshoppingjourney.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.alrato.groceries.features.bookslot.collectionshoppingjourney.CollectionShoppingJourney
+import trolleycontents.GetTrolleyItemContentsType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import collectioncontents.CollectionContentsType
+
+class CollectionShoppingJourneyActivityViewModel(
+    private val getTrolleyItemContentsType: GetTrolleyItemContentsType
+) : ViewModel(), CollectionShoppingJourney {
+
+    /**
+     * Stays null until a loadContentsType coroutine completes with a non-null result.
+     */
+    private val contentsTypeState: MutableStateFlow<CollectionContentsType?> = MutableStateFlow(null)
+
+    override fun getContentsTypeFlow(): MutableStateFlow<CollectionContentsType?> = contentsTypeState
+
+    /**
+     * Still false after a load if both the looked-up type and the fallback were null.
+     */
+    override fun hasContentsType(): Boolean = getContentsTypeFlow().value != null
+
+    override fun loadContentsType(
+        fallbackContentsType: CollectionContentsType?
+    ) {
+        viewModelScope.launch {
+            val contentsType = getTrolleyItemContentsType.getContentsType()
+                ?.let { CollectionContentsType.of(it) }
+            // The fallback applies only when the trolley lookup returns null; any earlier value is
+            // always replaced.
+            getContentsTypeFlow().update { contentsType ?: fallbackContentsType }
+        }
+    }
+}

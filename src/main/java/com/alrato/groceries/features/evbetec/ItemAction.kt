@@ -1,0 +1,15 @@
+package com.alrato.groceries.features.evbetec
+
+import java.util.Locale
+
+internal enum class ItemAction {
+    ADD,
+    REMOVE,
+    DISABLE,
+    ;
+
+    /**
+     * Lowercases the name with the default locale, e.g. REMOVE gives "remove".
+     */
+    override fun toString() = name.lowercase(Locale.getDefault())
+}

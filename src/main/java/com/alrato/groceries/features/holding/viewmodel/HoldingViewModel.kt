@@ -1,0 +1,20 @@
+package com.alrato.groceries.features.holding.viewmodel
+
+import androidx.lifecycle.ViewModel
+import environment.EnvironmentProvider
+
+class HoldingViewModel(
+    private val environmentProvider: EnvironmentProvider
+) : ViewModel() {
+
+    // Read once when the view model is created
+    private val environmentName: String = environmentProvider.environmentName()
+
+    /**
+     * The value fixed at construction is returned, so later changes in the provider are not seen
+     * here.
+     */
+    fun getEnvironment(): String {
+        return environmentName
+    }
+}

@@ -1,0 +1,11 @@
+package com.alrato.groceries.features.home.fragments
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ChristmasAdvertStateSubscription(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends here until observeMessages2 completes or the calling coroutine is cancelled.
+        fragment.getHomeViewModelFor().observeMessages2().collect(ChristmasAdvertStateCollector(fragment))
+    }
+}

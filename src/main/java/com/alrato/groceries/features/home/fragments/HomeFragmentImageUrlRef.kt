@@ -1,0 +1,14 @@
+package com.alrato.groceries.features.home.fragments
+
+/**
+ * Forwards to HomeActions.getImageUrl, not getContentImageUrl like the similar wrappers.
+ */
+class HomeFragmentImageUrlRef(private val receiver: HomeActions) : (String, Int, Int) -> String {
+    public fun getImageUrl(path: String, width: Int, height: Int): String {
+        return receiver.getImageUrl(path, width, height)
+    }
+
+    override fun invoke(path: String, width: Int, height: Int): String {
+        return getImageUrl(path, width, height)
+    }
+}

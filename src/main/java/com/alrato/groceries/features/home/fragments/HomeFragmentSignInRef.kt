@@ -1,0 +1,11 @@
+package com.alrato.groceries.features.home.fragments
+
+class HomeFragmentSignInRef(private val receiver: HomeFragment) : () -> Unit {
+    fun signIn() {
+        HomeFragment.onSignInClick(receiver)
+    }
+
+    override fun invoke() {
+        signIn()
+    }
+}

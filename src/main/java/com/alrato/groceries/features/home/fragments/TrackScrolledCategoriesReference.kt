@@ -1,0 +1,16 @@
+package com.alrato.groceries.features.home.fragments
+
+/**
+ * Forwards the carousel's scroll callback to HomeActions.trackScrolledCategories.
+ */
+internal class TrackScrolledCategoriesReference(
+    private val receiver: HomeActions
+) : Function0<Unit> {
+    fun trackScrolledCategories() {
+        receiver.trackScrolledCategories()
+    }
+
+    override fun invoke() {
+        trackScrolledCategories()
+    }
+}

@@ -1,0 +1,8 @@
+package com.alrato.groceries.features.myaccount
+
+import accountactions.AccountClickListener
+
+/**
+ * Adds no members of its own; every callback comes from AccountClickListener.
+ */
+internal interface MyAccountContract : AccountClickListener

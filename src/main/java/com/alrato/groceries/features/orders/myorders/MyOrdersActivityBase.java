@@ -1,0 +1,115 @@
+package com.alrato.groceries.features.orders.myorders;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.solvevan.BaseServiceActivity;
+
+import binding.ViewBinding;
+
+import app.hilt.component.ActivityComponentManager;
+import app.hilt.component.ViewModelStateHolder;
+
+import injection.ComponentFragments;
+import injection.ComponentOwner;
+import injection.GeneratedComponentApplication;
+
+import listeners.OnContextAvailableListener;
+
+import viewmodelfactories.ViewModelFactories;
+
+/**
+ * Base for MyOrdersActivity. It builds one component manager lazily and injects the activity only
+ * once.
+ */
+public abstract class MyOrdersActivityBase<B extends ViewBinding> extends BaseServiceActivity implements ComponentOwner {
+    /**
+     * Volatile, so a thread that skips the lock still sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManagerCache;
+    private final Object componentManagerLock = new Object();
+    private ViewModelStateHolder stateComponent;
+    private boolean injected = false;
+
+    /**
+     * Package-private, so subclasses must sit in this package. Registering here puts the listener
+     * in place before the context-available callback can fire.
+     */
+    MyOrdersActivityBase() {
+        // Register injection listener to call inject() when ready.
+        registerInjectionListener();
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        if (componentManagerCache == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerCache == null) {
+                    // Built at most once per instance. An override of createComponentManager runs
+                    // while the lock is held.
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate. stateComponent stays null unless the application is a
+        // GeneratedComponentApplication, which is why onDestroy checks it.
+        initStateComponent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (stateComponent != null) {
+            stateComponent.clearSavedState();
+        }
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before the call, so later calls do nothing even if this injection throws.
+            injected = true;
+            ((MyOrdersActivityInjector) generatedComponent()).inject((MyOrdersActivity) ComponentFragments.cast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    private void initStateComponent() {
+        if (getApplication() instanceof GeneratedComponentApplication) {
+            stateComponent = componentManager().getViewModelStateHolder();
+            // Saved state is restored only into a holder that reports itself cleared.
+            if (stateComponent.isCleared()) {
+                stateComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+}

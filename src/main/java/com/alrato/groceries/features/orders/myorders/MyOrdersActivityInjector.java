@@ -1,0 +1,11 @@
+package com.alrato.groceries.features.orders.myorders;
+
+/**
+ * Hilt injector interface.
+ */
+public interface MyOrdersActivityInjector {
+	/**
+	 * The object from generatedComponent() is cast to this type, so it must implement it.
+	 */
+	public void inject(MyOrdersActivity activity);
+}

@@ -1,0 +1,120 @@
+package com.alrato.groceries.features.orders.myorders;
+
+import injection.ComponentFragments;
+import injection.ComponentOwner;
+import injection.PreconditionChecker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBinding;
+
+import com.alrato.core.fragments.BaseFragment;
+
+import app.hilt.component.ComponentManager;
+
+import contexts.ContextCheck;
+
+import viewmodelfactories.ViewModelFactories;
+
+/**
+ * Fragment base that wraps its context for the component and injects on the first attach only.
+ */
+public abstract class MyOrdersFragmentBase<B extends ViewBinding> extends BaseFragment<B> implements ComponentOwner {
+    private volatile ComponentManager componentManagerCache;
+    private final Object componentManagerLock = new Object();
+    private ContextWrapper contextWrapper;
+    private boolean contextNeedsWrapping;
+    private boolean injected = false;
+
+    /**
+     * Returns null while detached unless contextNeedsWrapping is set; otherwise the wrapped component context.
+     */
+    @Override
+    public Context getContext() {
+        // Once contextNeedsWrapping is true, the cached wrapper is returned even while
+        // super.getContext() is null.
+        if (super.getContext() == null && !contextNeedsWrapping) {
+            return null;
+        }
+        initializeComponentContext();
+        return contextWrapper;
+    }
+
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final ComponentManager componentManager() {
+        if (componentManagerCache == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned over a wrapper from ComponentManager, so views inflated through
+        // it get that context.
+        return inflater.cloneInContext(ComponentManager.createInflaterContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // Re-attaching to a different activity fails here. A first attach, with no wrapper yet,
+        // always passes.
+        PreconditionChecker.checkState(
+                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // This overload does not run the same-activity check.
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        // Built only once, so later attaches keep the first wrapper and its contextNeedsWrapping
+        // value.
+        if (contextWrapper == null) {
+            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            contextNeedsWrapping = ContextCheck.needsWrapping(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // Set before the call, so a second attach never injects again, even after a throw.
+            injected = true;
+            ((MyOrdersFragmentInjector) generatedComponent()).inject((MyOrdersFragment) ComponentFragments.cast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,39 @@
+package com.alrato.groceries.features.orders.shared.models
+
+import android.os.Parcelable
+import app.datetime.LocalDateProvider
+import kotlinx.parcelize.Parcelize
+import tB.e_2
+import tB.g_2
+import tB.p_2
+import tB.s_2
+
+sealed interface AmendType: Parcelable {
+
+    /**
+     * True only for the Christmas object; Fixed and Variable both return false.
+     */
+    fun isChristmas(): Boolean = this is Christmas
+
+    @Parcelize
+    object Fixed: AmendType
+
+    @Parcelize
+    class Variable(val isEntertainingCollection: Boolean): AmendType
+
+    @Parcelize
+    object Christmas: AmendType {
+        // 16 December of the year taken from the date provider
+        fun getChristmasStart(): e_2 =
+            e_2.t0(LocalDateProvider.now().h0(), 12, 16)
+
+        /**
+         * Uses the fixed zone id Europe/London, not the device zone.
+         */
+        fun getChristmasStartDateTime(): s_2 = s_2.g0(
+            getChristmasStart(),
+            g_2.j,
+            p_2.u("Europe/London")
+        )
+    }
+}

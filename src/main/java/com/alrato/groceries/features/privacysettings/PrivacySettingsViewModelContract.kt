@@ -1,0 +1,17 @@
+package com.alrato.groceries.features.privacysettings
+
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import privacysettings.PrivacySettingsScreenAction
+import privacysettings.PrivacySettingsScreenEffect
+import privacysettings.PrivacySettingsScreenState
+
+interface PrivacySettingsViewModelContract {
+    val uiState: StateFlow<PrivacySettingsScreenState>
+    /**
+     * uiState always holds a current value; screenEffects carries one-off events, such as
+     * navigation, that are kept out of state.
+     */
+    val screenEffects: SharedFlow<PrivacySettingsScreenEffect>
+    fun handleScreenActions(action: PrivacySettingsScreenAction)
+}

@@ -1,0 +1,89 @@
+package com.alrato.groceries.features.product.main.activities
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.alrato.database.feature.conflict.CachedConflict
+import com.alrato.groceries.R
+import com.alrato.sdk.services.orders.model.Action
+import app.navigation3.ConflictClickCommand
+import app.navigation3.SessionResetNavigator
+import conflicts.hasTrigger
+import app.formatting.SubjectHolder
+import app.utils.Optional
+
+class ProductActivity : ProductActivityBase() {
+
+    private lateinit var navController: NavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Applied before super.onCreate so the style is part of the theme before the window is set
+        // up. With force false, attributes the theme already defines are kept.
+        theme.applyStyle(R.style.OptOutEdgeToEdgeEnforcement, false)
+
+        super.onCreate(savedInstanceState)
+
+        setupNavigation()
+    }
+
+    private fun setupNavigation() {
+        // These keys must match the argument names declared in product_nav_graph.
+        val arguments = bundleOf(
+            "product_line_number" to getProductLineNumber(),
+            "product_id" to getProductId(),
+            "product_analytics_arguments" to getProductAnalyticsArguments(),
+            "is_forgotten_favourites_flow" to isForgottenFavouritesFlow(),
+            "is_simplified_version" to isSimplifiedVersion()
+        )
+
+        val navHostFragment = with(supportFragmentManager) {
+            // The cast throws if nav_host_container does not hold a NavHostFragment.
+            findFragmentById(R.id.nav_host_container) as NavHostFragment
+        }
+
+        navController = navHostFragment.navController
+
+        navController.E0(R.navigation.product_nav_graph, arguments)
+        // Only the image zoom screen draws behind the system bars
+        navController.r { _, destination, _ ->
+            WindowCompat.setDecorFitsSystemWindows(window, destination.r() != R.id.image_zoom_screen)
+        }
+    }
+
+    override fun resolveConflict(conflict: CachedConflict, action: Action) {
+        // Handled here only in the forgotten-favourites flow, when the conflict has a trigger and
+        // the action is not a dismissal. Every other case goes to the base handling.
+        if (conflict.shouldShowConflict(action)) {
+            SubjectHolder.instance.secondaryStateSubject.d(Optional.none())
+
+            ConflictClickCommand(conflict, false, action, logger = getLogger())
+                .handleClick()
+
+            SessionResetNavigator()
+                .navigate()
+        } else {
+            super.resolveConflict(conflict, action)
+        }
+    }
+
+    override fun getLogTag() = "ProductActivity"
+
+    override fun finish() {
+        super.finish()
+        // Called straight after finish so the fade-in and slide-out-right pair replaces the
+        // default exit animation.
+        overridePendingTransition(android.R.anim.fade_in, R.anim.slide_out_right)
+    }
+
+    override fun onExitRequested() {
+        super.onExitRequested()
+        // Goes through the overridden finish, so an exit request also gets the custom animation.
+        finish()
+    }
+
+    private fun CachedConflict.shouldShowConflict(action: Action) = isForgottenFavouritesFlow() && hasTrigger() && action != Action.DISMISSAL
+
+    companion object
+}

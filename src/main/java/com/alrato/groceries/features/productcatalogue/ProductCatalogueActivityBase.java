@@ -1,0 +1,103 @@
+package com.alrato.groceries.features.productcatalogue;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.solvevan.BaseServiceActivity;
+
+/**
+ * Base for ProductCatalogueActivity. injectActivity casts this to that subclass, so any other
+ * subclass throws ClassCastException during injection.
+ */
+public abstract class ProductCatalogueActivityBase extends BaseServiceActivity implements Az.c_2 {
+
+    private volatile xz.a_2 componentManagerInstance;
+    private final Object componentManagerLock = new Object();
+    private xz.g_2 componentLifecycle;
+    private boolean injected = false;
+
+    ProductCatalogueActivityBase() {
+        super();
+        // The listener fires once the context is available, during super.onCreate. Injection is
+        // therefore done before setUpComponentLifecycle runs.
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new e.b_2() {
+            @Override
+            public void a(@NonNull Context context) {
+                ProductCatalogueActivityBase.this.injectActivity();
+            }
+        });
+    }
+
+    private void setUpComponentLifecycle() {
+        // componentLifecycle is only assigned when the application is an Az.b_2. Otherwise it
+        // remains null, which onDestroy checks.
+        if (getApplication() instanceof Az.b_2 && (componentLifecycle = componentManager().b()).b()) {
+            componentLifecycle.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @NonNull
+    @Override
+    public final xz.a_2 componentManager() {
+        // Double-checked locking. Volatile publication covers the unlocked read, and the lock
+        // limits createComponentManager to one call.
+        if (componentManagerInstance == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @NonNull
+    protected xz.a_2 createComponentManager() {
+        return new xz.a_2(this);
+    }
+
+    protected void injectActivity() {
+        // The flag is set first, so a second listener call returns without injecting.
+        if (!injected) {
+            injected = true;
+            ProductCatalogueActivityComponent component = (ProductCatalogueActivityComponent) generatedComponent();
+            ProductCatalogueActivity uncheckedActivity = ((ProductCatalogueActivity)
+                    Az.f_2.a(this));
+            component.injectProductCatalogueActivity(uncheckedActivity);
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        this.setUpComponentLifecycle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when the application was not an Az.b_2, since the assignment was skipped.
+        if (this.componentLifecycle != null) {
+            this.componentLifecycle.a();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.alrato.groceries.features.productcatalogue.customaisles.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+
+import com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragment;
+
+import injectors.CustomAislesFragmentComponent;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Overrides CategoryFragment's inject and keeps no component manager of its own. The component
+ * comes from the object Az.f_2.a(this) returns.
+ */
+public abstract class CustomAislesFragmentBase extends CategoryFragment {
+
+    private ContextWrapper componentContext;
+    private boolean contextFixEnabled;
+
+    private boolean injected = false;
+
+    /**
+     * Only the first call builds the wrapper. Later calls keep it and the first contextFixEnabled
+     * value.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = xz.f_2.b(super.getContext(), this);
+            this.contextFixEnabled = tz.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only while there is no base context and contextFixEnabled is false. Otherwise it
+        // returns the wrapper, building it if needed.
+        if (super.getContext() == null && !contextFixEnabled) {
+            return null;
+        } else {
+            initializeComponentContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    protected void inject() {
+        // Any repeat call is a no-op, including one reached through super.onAttach.
+        if (!injected) {
+            injected = true;
+
+            // Whatever Az.f_2.a(this) returns must implement Az.c_2, or this cast throws
+            // ClassCastException.
+            CustomAislesFragmentComponent uncheckedActivity = (CustomAislesFragmentComponent) ((Az.c_2) Az.f_2.a(this)).generatedComponent();
+            CustomAislesFragment fragmentInjection = (CustomAislesFragment) Az.f_2.a(this);
+            uncheckedActivity.injectCustomAislesFragment(fragmentInjection);
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(@NotNull Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned onto the context from xz.f_2.c, so inflation for this fragment does not use the
+        // original inflater's context.
+        return inflater.cloneInContext(xz.f_2.c(inflater, this));
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(@NotNull Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper existingContext = componentContext;
+        // True on first attach, or on re-attach to the activity the existing wrapper unwraps to.
+        // Any other activity makes it false.
+        boolean condition = (existingContext == null || xz.f_2.d(existingContext) == activity);
+        String errMessage = "onAttach called multiple times with different Context! Hilt Fragments "
+                + "should not be retained.";
+        Az.d_2.c(condition, errMessage);
+        this.initializeComponentContext();
+        this.inject();
+    }
+}

@@ -1,0 +1,92 @@
+package com.alrato.groceries.features.productcatalogue.offercategory.fragment;
+
+import internal.GeneratedComponentManagerHolder;
+import internal.Preconditions;
+import internal.UnsafeCasts;
+
+import offercategory.OfferCategoryFragmentComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import managers.FragmentComponentManager;
+
+import com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragment;
+
+import flags.FragmentGetContextFix;
+
+/**
+ * Base for OfferCategoryFragment. It wraps the fragment's context and injects fields once the
+ * fragment is attached.
+ */
+abstract public class OfferCategoryFragmentBase
+    extends CategoryFragment {
+  private ContextWrapper componentContext;
+
+  private boolean contextChecked;
+
+  private boolean injected = false;
+
+  // Inflated views see the Hilt context wrapper instead of the plain fragment context.
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * The wrapper is built only once. contextChecked keeps the flag value read at that moment and is
+   * never recomputed.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // With no host context and the flag unset, callers get null instead of a wrapper. With the
+    // flag set, the earlier wrapper is still returned.
+    if (super.getContext() == null && !contextChecked) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // Reattaching to a different activity would keep a wrapper around the old one, so this throws
+    // instead.
+    Preconditions.checkState(
+        wrappedActivity == null
+            || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  protected void inject() {
+    // Both onAttach overloads can run for one attach, and this flag limits injection to one call.
+    if (!injected) {
+      injected = true;
+      ((OfferCategoryFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOfferCategoryFragment((OfferCategoryFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,183 @@
+package com.alrato.groceries.features.recipes
+
+import android.os.Build
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import app.recipes.HiltRecipesFragment
+import com.alrato.analytics.firebase.models.FirebaseScreen
+import com.alrato.groceries.R
+import com.alrato.recipes.presentation.navigation.FenneLixNavHost
+import com.alrato.recipes.presentation.navigation.RecipeRoute
+import compose.setDisposeOnLifecycleDestroyed
+import app.databinding.common.ComposeFragmentBinding
+import app.featuretoggle.FeatureToggleHelper
+import app.ingredients.IngredientsContent
+import navigation.navigate
+import app.navigation3.CartNavigator
+import app.navigation3.LoginNavigator
+import app.navigation3.ProductNavigator
+import app.navigation3.ShareTextAction
+import app.navigation3.ShoppingListNavigator
+import statusbar.disableLightStatusBarsFromFragment
+import theme.WaitroseTheme
+import app.ingredients.navigation.IngredientsViewModel
+
+/**
+ * Hosts the recipe hub Compose screen and turns its callbacks into fragment navigation or
+ * activity-level navigators.
+ */
+class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
+    lateinit var featureToggleHelper: FeatureToggleHelper
+
+    // Scoped to the recipes navigation graph so it is shared with the ingredients screen
+    private val viewModel by navGraphViewModels<IngredientsViewModel>(R.id.recipes_nav_graph) {
+        // The parent fragment is passed as the saved-state owner for the view model.
+        SavedStateViewModelFactory(
+            requireActivity().application,
+            requireParentFragment(),
+        )
+    }
+
+    override val logTag: String
+        get() = "RecipesFragment"
+
+    override fun setupBinding(): ComposeFragmentBinding = ComposeFragmentBinding.inflate(layoutInflater)
+
+    override fun setupLayout(savedInstanceState: Bundle?) {
+        super.setupLayout(savedInstanceState)
+        disableLightStatusBarsFromFragment(this)
+
+        binding.composeView.apply {
+            setDisposeOnLifecycleDestroyed()
+
+            setContent {
+                WaitroseTheme {
+                    FenneLixNavHost(
+                        route = getRecipeRoute(),
+                        isBottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled(),
+                        onOpenRecipeIngredients = ::openAddIngredients,
+                        onOpenWeb = ::onShareClick,
+                        onOpenProduct = ::openProduct,
+                        onViewTrolley = ::onTrolleyClick,
+                        onViewShoppingList = ::openShoppingList,
+                        onOpenLogin = ::openLoginScreen,
+                        onTrackPageHit = ::trackPageHit,
+                        onBack = ::onBackPressed,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun getRecipeRoute(): String? {
+        return getRouteFromArguments()
+    }
+
+    private fun getRouteFromArguments(): String? {
+        // The typed getParcelable overload exists only from API 33; older versions need the
+        // deprecated untyped call.
+        val nav = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable("nav_host_route", RecipeRoute::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable<RecipeRoute>("nav_host_route")
+        }
+        // A parcelled RecipeRoute takes precedence over the plain "recipeRoute" string. If neither
+        // argument is present, the route is null.
+        return nav?.path ?: arguments?.getString("recipeRoute")
+    }
+
+    companion object
+
+    private fun openLegacyLogin() {
+        ShoppingListNavigator(requireContext()).start()
+    }
+
+    private fun navigateToShoppingList() {
+        navigate(
+            findNavController(),
+            R.id.recipes_screen,
+            R.id.navigate_to_shopping_list_screen,
+        )
+    }
+
+    private fun onBackPressed() {
+        // Going through the activity dispatcher lets any registered back callbacks handle the
+        // press before the default behaviour.
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onShareClick(url: String) {
+        ShareTextAction(requireActivity(), url).share()
+    }
+
+    private fun onTrolleyClick() {
+        CartNavigator(requireContext()).open()
+    }
+
+    private fun openAddIngredients(content: IngredientsContent, sourcePage: String) {
+        // Content must be set on the graph-scoped view model before navigating, so the ingredients
+        // screen can read it when it opens.
+        viewModel.setContent(content)
+
+        val action = R.id.navigate_from_recipes_to_recipe_ingredients
+        navigate(
+            findNavController(),
+            R.id.recipes_screen,
+            action,
+            bundleOf("source_page" to sourcePage),
+        )
+    }
+
+    private fun openLoginScreen(isOAuthEnabled: Boolean) {
+        LoginNavigator(
+            requireActivity(),
+            isOAuthEnabled = isOAuthEnabled,
+        ).navigate()
+    }
+
+    private fun openProduct(
+        lineNumber: String,
+        productId: String,
+        hasPromotion: Boolean,
+        promotionDescription: String?,
+        position: Int,
+        analyticsScreen: FirebaseScreen,
+    ) {
+        val productNavigator = ProductNavigator(
+            context = requireContext(),
+            productId = lineNumber,
+            forwardedProductId = productId,
+            hasPromotion = hasPromotion,
+            promotionDescription = promotionDescription,
+            position = position,
+            analyticsScreen = analyticsScreen,
+        )
+
+        // With bottom navigation off, the navigator opens the product itself. With it on, the
+        // navigator only builds the arguments for the in-graph product destination.
+        if (!featureToggleHelper.isBottomNavigationEnabled()) {
+            productNavigator.openProduct()
+        } else {
+            navigate(
+                findNavController(),
+                R.id.recipes_screen,
+                R.id.navigate_to_product_screen,
+                productNavigator.createArguments(),
+            )
+        }
+    }
+
+    private fun openShoppingList() {
+        // Uses the same toggle as openProduct, so both flows switch to in-graph navigation
+        // together.
+        if (featureToggleHelper.isBottomNavigationEnabled()) {
+            navigateToShoppingList()
+        } else {
+            openLegacyLogin()
+        }
+    }
+}

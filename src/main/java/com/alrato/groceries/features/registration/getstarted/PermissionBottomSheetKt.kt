@@ -1,0 +1,70 @@
+package com.alrato.groceries.features.registration.getstarted
+
+import actionsheet.AlertBottomSheetContent
+import actionsheet.SheetAction
+import app.bottomsheet.BottomSheetConfig
+import persistent.persistentSetOf
+import com.alrato.groceries.R
+import com.alrato.ui.utils.StringContent
+
+/**
+ * Sheet shown when location permission is denied; its action asks the user to enable location
+ * permissions.
+ */
+internal fun getPermissionRequiredBottomSheet(
+    onEnableActionClicked: () -> Unit,
+    onDismissActionClicked: () -> Unit,
+    onDismissBottomSheetClicked: () -> Unit,
+): BottomSheetConfig = createBottomSheet(
+    titleRes = R.string.in_store_onboarding_bottom_sheet_permission_denied_title,
+    descriptionRes = R.string.in_store_onboarding_bottom_sheet_permission_denied_description,
+    actionLabelRes = R.string.action_enable_location_permissions,
+    onActionClicked = onEnableActionClicked,
+    onDismissActionClicked = onDismissActionClicked,
+    onDismissBottomSheetClicked = onDismissBottomSheetClicked,
+)
+
+/**
+ * Sheet shown when only coarse location is granted; its action asks for precise location instead.
+ */
+internal fun getCoarsePermissionGrantedBottomSheet(
+    onEnableActionClicked: () -> Unit,
+    onDismissActionClicked: () -> Unit,
+    onDismissBottomSheetClicked: () -> Unit,
+): BottomSheetConfig = createBottomSheet(
+    titleRes = R.string.in_store_onboarding_bottom_sheet_coarse_permission_granted_title,
+    descriptionRes = R.string.in_store_onboarding_bottom_sheet_coarse_permission_granted_description,
+    actionLabelRes = R.string.action_enable_precise_location_permission,
+    onActionClicked = onEnableActionClicked,
+    onDismissActionClicked = onDismissActionClicked,
+    onDismissBottomSheetClicked = onDismissBottomSheetClicked,
+)
+
+/**
+ * Builds a visible sheet with two actions, the given one first, then a fixed dismiss action. The
+ * close icon is hidden. Both close callbacks go to onDismissBottomSheetClicked, which stays
+ * separate from the dismiss action's onDismissActionClicked.
+ */
+private fun createBottomSheet(
+    titleRes: Int,
+    descriptionRes: Int,
+    actionLabelRes: Int,
+    onActionClicked: () -> Unit,
+    onDismissActionClicked: () -> Unit,
+    onDismissBottomSheetClicked: () -> Unit,
+): BottomSheetConfig = BottomSheetConfig(
+    visible = true,
+    onClose = { onDismissBottomSheetClicked() },
+    content = { _ ->
+        AlertBottomSheetContent.showAlertContent(
+            title = StringContent.Resources(titleRes),
+            description = StringContent.Resources(descriptionRes),
+            actions = persistentSetOf(
+                SheetAction.CustomAction(actionLabelRes, onActionClicked),
+                SheetAction.CustomAction(R.string.action_dismiss, onDismissActionClicked),
+            ),
+            showCloseIcon = false,
+            onClose = { onDismissBottomSheetClicked() },
+        )
+    },
+)

@@ -1,0 +1,458 @@
+package com.alrato.groceries.shared.views
+
+import android.animation.LayoutTransition
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextWatcher
+import android.text.method.TransformationMethod
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.widget.ImageViewCompat
+import colors.resolveColor
+import com.alrato.groceries.R
+import app.databinding.CustomizableEditTextBinding
+import disposables.addTo
+import drawables.getDrawableCompat
+import app.bindingadapters.TypefaceProvider
+import app.di.EditTextFormInputViewStyleable
+import textviewevents.textChanges
+import viewevents.clicks
+import viewextensions.isVisible
+import viewextensions.setGone
+import viewextensions.setInvisible
+import viewextensions.setVisible
+
+class EditTextFormInputView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) :
+  BaseFormInputView(context, attrs, defStyleAttr) {
+
+  lateinit var binding: CustomizableEditTextBinding
+  private var iconEnabled = false
+  private var passwordHidden = false
+  private var savedTransformationMethod: TransformationMethod? = null
+  private var required = false
+  private var lengthFilterApplied = false
+  private var cachedMaxLength = -1
+
+  init {
+    initializeView(context, attrs, defStyleAttr, 0)
+  }
+
+  override fun initializeView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
+    binding = CustomizableEditTextBinding.inflate(LayoutInflater.from(context), this, true)
+    // Attributes are read only when something can supply them; otherwise the field defaults above
+    // stay.
+    if (attrs != null || defStyleAttr > 0 || defStyleRes > 0) {
+        context.obtainStyledAttributes(
+          attrs,
+          EditTextFormInputViewStyleable.EditTextFormInputView,
+          defStyleAttr,
+          defStyleRes
+        ).let { styledAttributes ->
+          collapsedHintTextSize = styledAttributes.getDimension(9, 0f)
+          expandedHintTextSize = styledAttributes.getDimension(17, 0f)
+          collapsedHintTextColor = styledAttributes.getColor(8, 0)
+          expandedHintTextColor = styledAttributes.getColor(16, 0)
+          focusedDividerColor = styledAttributes.getColor(18, 0)
+          viewBackgroundColor = styledAttributes.getColor(24, 0)
+          cachedMaxLength = styledAttributes.getInt(25, -1)
+          if (cachedMaxLength == -1) {
+            // A value of -1 marks the deferred filter as already done, so applyMaxLengthFilter
+            // never changes the filters.
+            lengthFilterApplied = true
+          }
+          textHorizontalPadding = styledAttributes.getDimensionPixelSize(
+            23,
+            context.resources.getDimensionPixelSize(R.dimen
+              .edit_text_error_text_padding_start)
+          )
+          val hintVerticalBias = styledAttributes.getFloat(26, 0.5f)
+          editTextExpandedBias = hintVerticalBias
+          hintExpandedBias = hintVerticalBias
+          errorColor = styledAttributes.getColor(14, 0)
+          dividerColor = styledAttributes.getColor(12, 0)
+          drawableLeft = styledAttributes.getDrawable(13)
+          required = styledAttributes.getBoolean(10, false)
+          binding.textInputView.contentDescription = binding.textInputHint.text
+          setupEditText(styledAttributes)
+          styledAttributes.recycle()
+        }
+      }
+    layoutTransition = LayoutTransition()
+    // This is called last so every value read above is already assigned when the base
+    // initialisation runs.
+    super.initializeView(context, attrs, defStyleAttr, defStyleRes)
+  }
+
+  override val hintView: TextView
+    get() = (binding.textInputHint)
+
+  override fun addEditTextWatcher(newListener: TextWatcher) {
+    inputView.addTextChangedListener(newListener)
+  }
+
+  override fun applyStatusChange(state: FieldState) {
+    when (state) {
+      FieldState.FIELD -> {
+        binding.textInputErrorText.setGone()
+        binding.textInputErrorIcon.setGone()
+        // Info text is restored only if some text was set earlier, because setInfo stores the text
+        // even while an error hides it.
+        if (binding.textInputInfoText.text.isNotEmpty()) {
+          binding.textInputInfoText.setVisible()
+        }
+        binding.textInputHintSmall.setTextColor(collapsedHintTextColor)
+        toggleBottomBarStatus(inputView.hasFocus())
+      }
+      FieldState.ERROR_MESSAGE -> {
+        applyErrorColors()
+        binding.textInputInfoText.setGone()
+        binding.textInputErrorText.setVisible()
+        binding.textInputErrorIcon.setVisible()
+      }
+      FieldState.ERROR -> {
+        applyErrorColors()
+        binding.textInputInfoText.setGone()
+        binding.textInputErrorText.setGone()
+        binding.textInputErrorIcon.setGone()
+      }
+    }
+    // The delegate is replaced on every status change. The node text carries the error message
+    // only while the error text is visible, and is empty otherwise.
+    binding.textInputView.accessibilityDelegate = object : View.AccessibilityDelegate() {
+      override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
+        super.onInitializeAccessibilityNodeInfo(host, info)
+        info.text = if (isErrorTextVisible()) {
+          resources.getString(R.string.acc_field_invalid, binding.textInputErrorText.text)
+        } else ""
+      }
+    }
+  }
+
+  override fun clearFocus() {
+    inputView.clearFocus()
+  }
+
+  override fun getDividerView(): View {
+    return binding.inputLayoutDivider
+  }
+
+  override fun getHintSmallView(): TextView {
+    return binding.textInputHintSmall
+  }
+
+  override fun getInputIcon(): ImageView {
+    return binding.textInputIcon
+  }
+
+  override fun getInputView(): TextView {
+    return binding.textInputView
+  }
+
+  override fun getText(): String {
+    return inputView.text.toString()
+  }
+
+  override fun removeEditTextWatcher(oldListener: TextWatcher) {
+    inputView.removeTextChangedListener(oldListener)
+  }
+
+  override fun setErrorMessage(errorMessage: String) {
+    binding.textInputErrorText.text = errorMessage
+  }
+
+  override fun setOnClickListener(listener: OnClickListener?) {
+    super.setOnClickListener(listener)
+    // Clicks on the inner text view are forwarded with the inner view as the clicked view.
+    inputView.setOnClickListener { listener?.onClick(inputView) }
+  }
+
+  override fun setText(text: String) {
+    inputView.setText(text)
+    // Empty text expands the hint; any other text collapses it.
+    hintStatus = if (text.isEmpty()) HintStatus.EXPANDED else HintStatus.COLLAPSED
+  }
+
+  override fun setupListeners() {
+    // Every text change runs the deferred length filter while focused and collapses the hint for
+    // text set while unfocused. For fields that are not required, it also drops any error state
+    // back to FIELD.
+    inputView.textChanges().subscribe {
+      if (inputView.hasFocus()) {
+        applyMaxLengthFilter()
+      }
+      if (it.isNotEmpty() && !inputView.hasFocus()) {
+        hintStatus = HintStatus.COLLAPSED
+      }
+      if (!required) {
+        fieldState = FieldState.FIELD
+      }
+    }.addTo(disposable)
+    if (iconEnabled) {
+      // Toggles between showing and masking the password text.
+      binding.textInputIcon.clicks().subscribe {
+        // A null transformation method means the text is shown unmasked, so this branch puts back
+        // the masking method saved by the other branch.
+        if (inputView.transformationMethod == null) {
+          passwordHidden = false
+          inputView.transformationMethod = savedTransformationMethod
+          binding.textInputIcon.setImageResource(R.drawable.ic_visibility_off)
+          // The selection is set again after each switch so the cursor stays after the last
+          // character.
+          binding.textInputView.setSelection(text.length)
+        } else {
+          passwordHidden = true
+          // The current method is kept so the next click can restore it; only the first click
+          // after a non-null method reaches this branch.
+          savedTransformationMethod = inputView.transformationMethod
+          inputView.transformationMethod = null
+          binding.textInputIcon.setImageResource(R.drawable.ic_visibility)
+          binding.textInputView.setSelection(text.length)
+        }
+      }.addTo(disposable)
+    }
+    addOnFocusChangeListener { _, hasFocus ->
+      toggleBottomBarStatus(hasFocus)
+      // The hint stays expanded only for an empty, unfocused field. Focus or any text collapses
+      // it.
+      if (inputView.text.isNullOrEmpty()) {
+        hintStatus = if (hasFocus) HintStatus.COLLAPSED else HintStatus.EXPANDED
+      } else {
+        hintStatus = HintStatus.COLLAPSED
+      }
+    }
+  }
+
+  fun clearErrorText() {
+    binding.textInputErrorText.text = ""
+  }
+
+  fun getMaxLength(): Int {
+    var maxLength = cachedMaxLength
+    if (maxLength == -1) {
+      val existingFilters = inputView.filters
+      val newFilters: MutableList<InputFilter.LengthFilter> = mutableListOf()
+      for (existingFilter in existingFilters) {
+        if (existingFilter is InputFilter.LengthFilter) {
+          newFilters.add(existingFilter)
+        }
+      }
+      // When no cached limit exists, the first LengthFilter on the view decides. With no
+      // LengthFilter, the result is Int.MAX_VALUE, for example 10 from a LengthFilter(10),
+      // otherwise 2147483647.
+      maxLength = newFilters.firstOrNull()?.max ?: Int.MAX_VALUE
+    }
+    return maxLength
+  }
+
+  fun makeNonFocusable() {
+    clearFocusChangeListener()
+    binding.textInputView.isFocusable = false
+    binding.textInputView.isFocusableInTouchMode = false
+  }
+
+  fun resetToFieldState() {
+    fieldState = FieldState.FIELD
+  }
+
+  private fun applyErrorColors() {
+    binding.inputLayoutDivider.setBackgroundColor(errorColor)
+    binding.textInputHintSmall.setTextColor(errorColor)
+    ImageViewCompat.setImageTintList(binding.textInputErrorIcon,
+      ColorStateList.valueOf(errorColor))
+  }
+
+  private fun applyHintConstraints() {
+    val constraintSet = ConstraintSet()
+    constraintSet.p(this)
+    constraintSet.X(binding.textInputHint.id, hintExpandedBias)
+    constraintSet.X(binding.textInputHintSmall.id, hintExpandedBias)
+    constraintSet.X(inputView.id, hintExpandedBias)
+    constraintSet.i(this)
+  }
+
+  private fun applyHorizontalPadding() {
+    // A null padding leaves every view's padding unchanged.
+    textHorizontalPadding?.toInt()?.let {
+      binding.textInputHint.setPadding(it, binding.textInputHint.paddingTop, it,
+        binding.textInputHint.paddingBottom)
+      binding.textInputHintSmall.setPadding(it, binding.textInputHintSmall.paddingTop, it,
+        binding.textInputHintSmall.paddingBottom)
+      binding.textInputView.setPadding(it, binding.textInputView.paddingTop, it,
+        binding.textInputView.paddingBottom)
+      binding.textInputErrorText.setPadding(it, binding.textInputErrorText.paddingTop, it,
+        binding.textInputErrorText.paddingBottom)
+    }
+  }
+
+  // Applies the configured maximum length once, as soon as the current text fits within it.
+  private fun applyMaxLengthFilter() {
+    // The filter is held back until the text fits. For example, with cachedMaxLength 10 and 12
+    // characters already entered, nothing happens until the user trims to 10. After that the
+    // filter is applied once and never again.
+    if (!lengthFilterApplied && text.length <= cachedMaxLength) {
+      // This replaces the whole filter array, so any AllCaps or LengthFilter added in
+      // setupEditText is no longer on the view.
+      inputView.filters = arrayOf(InputFilter.LengthFilter(cachedMaxLength))
+      lengthFilterApplied = true
+    }
+  }
+
+  private fun isErrorTextVisible() = binding.textInputErrorText.isVisible
+  fun setCompoundDrawables(@DrawableRes drawableResId: Int, @DimenRes drawablePaddingResId: Int) {
+    inputView.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0)
+    // A resource id of 0 means no padding.
+    inputView.compoundDrawablePadding = when {
+      drawablePaddingResId != 0 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        resources.getDimension(drawablePaddingResId),
+        resources.displayMetrics).toInt()
+      else -> 0
+    }
+  }
+
+  fun setDrawableWithPadding(
+    @DrawableRes drawableResId: Int,
+    @DimenRes drawablePaddingResId: Int,
+    @ColorRes tint: Int?
+  ) {
+    getDrawableCompat(context, drawableResId)?.apply {
+      tint?.let {
+        setTint(context.resolveColor(tint))
+      }
+      binding.textInputHint.setCompoundDrawablesWithIntrinsicBounds(this, null,
+        null, null)
+      binding.textInputHint.compoundDrawablePadding = TypedValue
+        .applyDimension(
+          TypedValue.COMPLEX_UNIT_DIP,
+          resources.getDimension(drawablePaddingResId),
+          resources.displayMetrics
+        )
+        .toInt()
+    }
+  }
+
+  override fun setErrorMessage(@StringRes errorMessageId: Int) {
+    when {
+      // A negative id means error styling with no message, because ERROR hides the error text and
+      // icon.
+      errorMessageId < 0 -> {
+        fieldState = FieldState.ERROR
+      }
+      else -> binding.textInputErrorText.setText(errorMessageId)
+    }
+  }
+
+  fun setFocusedAction(action : () -> Unit) {
+    // Each call adds another listener, so repeated calls run every registered action on focus.
+    addOnFocusChangeListener { _, hasFocus ->
+      if(hasFocus) {
+        action()
+      }
+    }
+  }
+
+  fun setHint(resId: Int) {
+    binding.textInputHint.setText(resId)
+    binding.textInputHintSmall.setText(resId)
+  }
+
+  fun setInfo(info: String) {
+    // The text is stored even when hidden, so a later return to FIELD can show it.
+    if (info.isNotBlank() && state == FieldState.FIELD) {
+      binding.textInputInfoText.setVisible()
+    } else {
+      binding.textInputInfoText.setGone()
+    }
+    binding.textInputInfoText.text = info
+  }
+
+  fun setPasswordTransformationMethod(method: TransformationMethod) {
+    inputView.transformationMethod = method
+  }
+
+  fun setActiveState(isVisible: Boolean) {
+    if (isVisible) {
+      dividerView.setVisible()
+      inputView.setVisible()
+      hintView.setTextColor(context.resolveColor(R.color.wSquidInk))
+    } else {
+      dividerView.setInvisible()
+      inputView.setInvisible()
+      hintView.setTextColor(context.resolveColor(R.color.wChia))
+    }
+  }
+
+  private fun setupEditText(styledAttributes: TypedArray) {
+    val hint = styledAttributes.getString(2)
+      .orEmpty()
+    binding.textInputHint.text = hint
+    binding.textInputHintSmall.text = hint
+    applyHorizontalPadding()
+    applyHintConstraints()
+    inputView.isSingleLine = styledAttributes.getBoolean(4, false)
+    val maxLines = styledAttributes.getInt(3, 0)
+    // A value of 0 keeps the view's own maxLines.
+    if (maxLines != 0) {
+      inputView.maxLines = maxLines
+    }
+    val maxLength = styledAttributes.getInt(5, -1)
+    // A value of -1 means no length limit from this attribute.
+    if (maxLength > -1) {
+      inputView.filters += InputFilter.LengthFilter(maxLength)
+    }
+    val allCaps = styledAttributes.getBoolean(11, false)
+    if (allCaps) {
+      inputView.filters += InputFilter.AllCaps()
+    }
+    inputView.inputType = styledAttributes.getInt(6, InputType.TYPE_CLASS_TEXT)
+    inputView.imeOptions = styledAttributes.getInt(7, EditorInfo.IME_NULL)
+    iconEnabled = styledAttributes.getBoolean(20, false)
+    if (iconEnabled) {
+      binding.textInputIcon.setVisible()
+      // The icon follows passwordHidden, which is still false during initialisation, so this
+      // starts as ic_visibility_off.
+      binding.textInputIcon.setImageResource(when {
+        passwordHidden -> R.drawable.ic_visibility
+        else -> R.drawable.ic_visibility_off
+      })
+      ImageViewCompat.setImageTintList(
+        binding.textInputIcon,
+        ColorStateList.valueOf(
+          styledAttributes.getColor(
+            21,
+            context.resolveColor(R.color.wChia)
+          )
+        )
+      )
+      inputView.typeface = TypefaceProvider.getLightTypeface(context)
+    }
+    binding.textInputErrorText.text = styledAttributes.getString(15)
+    val textInfo = styledAttributes.getString(19)
+    // The info line is shown only for non-empty text, so a blank attribute leaves its layout
+    // visibility as it is.
+    if (textInfo != null && textInfo.isNotEmpty()) {
+      binding.textInputInfoText.text = textInfo
+      binding.textInputInfoText.setVisible()
+    }
+    setShowErrorIcon(styledAttributes.getBoolean(22,
+      true))
+    binding.dividerView.setBackgroundColor(viewBackgroundColor)
+  }
+}

@@ -1,0 +1,186 @@
+package com.alrato.identity.authentication.ui
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import analytics.Analytics
+import com.alrato.analytics.firebase.models.FirebaseScreen
+import com.alrato.core.configurators.talvera.TalveRaConfig
+import com.alrato.identity.registration.domain.model.Address
+import com.alrato.identity.registration.domain.model.Addressee
+import compose.setContentWithTransparentStatusBar
+import javax.inject.Inject
+import app.navigation4.ActivityLinkCommand
+import logging.Logger
+import app.analytics7.AnalyticsTracker
+import app.nav.AddressNavigator
+import perf.trace.TraceManager
+import screenview.DefaultScreenView
+import app.navigation.ActivityFinisher
+
+class OAuthActivity : CarouselType() {
+    @Inject
+    lateinit var addressExtraKey: String
+
+    @Inject
+    lateinit var navigationHandler: AddressNavigator
+
+    @Inject
+    lateinit var logger: Logger
+
+    @Inject
+    lateinit var performanceTracesHelper: TraceManager
+
+    @Inject
+    lateinit var newRelicRecorder: AnalyticsTracker
+
+    companion object
+
+    /**
+     * Read from the launching intent on each access, and false when the extra is absent.
+     */
+    private val isSpgFlow: Boolean
+        get() = intent.getBooleanExtra("isSpg", false)
+
+    /**
+     * Registered in a property initializer so it exists before the activity reaches STARTED, which
+     * registerForActivityResult requires. Any result other than RESULT_OK leaves this screen open.
+     */
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                closeWithSuccess()
+            }
+        }
+
+    private fun closeWithFailure() {
+        setResult(RESULT_CANCELED)
+        ActivityFinisher(activity = this).finishWithTransition()
+    }
+
+    private fun closeWithSuccess() {
+        // Hands the launching intent back as result data, so the caller gets its own extras
+        // returned.
+        setResult(RESULT_OK, intent)
+        ActivityFinisher(activity = this).finishWithTransition()
+    }
+
+    private fun navigateToAddAddress(launcher: ActivityResultLauncher<Intent>, address: Address) {
+        navigationHandler.pickAddress(
+            activity = this,
+            launcher = launcher,
+            deliverySlot = address,
+        )
+    }
+
+    private fun navigateToHomeScreen() {
+        navigationHandler.openAddressBook(activity = this)
+    }
+
+    private fun navigateToJoinRalteZo(addressee: Addressee, address: Address) {
+        navigationHandler.editAddress(
+            activity = this,
+            addressee = addressee,
+            address = address,
+            isSpgCard = isSpgFlow,
+            launcher = resultLauncher,
+        )
+    }
+
+    private fun navigateToLinkRalteZoCard(addressee: Addressee, address: Address) {
+        navigationHandler.addAddress(
+            activity = this,
+            addressee = addressee,
+            address = address,
+            isSpgCard = isSpgFlow,
+            launcher = resultLauncher,
+        )
+    }
+
+    private fun navigateToPrivacyNotice(url: String) {
+        ActivityLinkCommand(
+            activity = this,
+            linkUrl = url,
+            logger = logger,
+        ).open()
+    }
+
+    private fun navigateToTermsAndConditions() {
+        navigationHandler.openAddressList(activity = this)
+    }
+
+    private fun showTalveRa(config: TalveRaConfig) {
+        navigationHandler.showTalveRa(activity = this, config = config)
+    }
+
+    /**
+     * Reports under this activity's simple class name, so every screen hosted here shares one
+     * screen class.
+     */
+    private fun trackPageHit(screen: FirebaseScreen) {
+        Analytics.recordScreen(
+            DefaultScreenView(
+                screen = screen,
+                screenClass = OAuthActivity::class.java.simpleName,
+            ),
+        )
+    }
+
+    private fun setupUi(action: ActionType) {
+        setContentWithTransparentStatusBar {
+            AuthenticationScreen(
+                action = action,
+                onNavigateBack = ::closeWithSuccess,
+                onClose = ::closeWithFailure,
+                onNavigateToTermsAndConditions = ::navigateToTermsAndConditions,
+                onNavigateToPrivacyNotice = ::navigateToPrivacyNotice,
+                onNavigateToHomeScreen = ::navigateToHomeScreen,
+                onNavigateToJoinRalteZo = ::navigateToJoinRalteZo,
+                onNavigateToLinkRalteZoCard = ::navigateToLinkRalteZoCard,
+                onShowTalveRa = ::showTalveRa,
+                navigateToAddAddress = ::navigateToAddAddress,
+                addressExtraKey = addressExtraKey,
+                trackPageHit = ::trackPageHit,
+            )
+        }
+    }
+
+    private fun initMonitoring() {
+        performanceTracesHelper.startTrace("SCREEN_RENDERING_OAuthActivity")
+        newRelicRecorder.setInteractionName("OAuthActivity")
+        newRelicRecorder.setActivityTag("OAuthActivity")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // On API 33 and later the typed lookup is used, while older releases need the deprecated
+        // call plus a safe cast. A missing extra, or one of another type, falls back to Login.
+        setupUi(
+            action = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent.getParcelableExtra("authentication_action", ActionType::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                intent.getParcelableExtra<Parcelable>("authentication_action") as? ActionType
+            } ?: ActionType.Login,
+        )
+        initMonitoring()
+    }
+
+    override fun onDestroy() {
+        // Stops any trace still running, such as when the activity is destroyed before it ever
+        // resumes.
+        performanceTracesHelper.stopAll()
+        super.onDestroy()
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        // Ends the rendering trace started in onCreate, so the name must match the one in
+        // initMonitoring.
+        performanceTracesHelper.stopTrace("SCREEN_RENDERING_OAuthActivity")
+    }
+}

@@ -1,0 +1,12 @@
+package com.alrato.loyalty.hub.presentation.membership.viewmodel
+
+import com.alrato.loyalty.hub.presentation.membership.model.MemberViewState
+import com.alrato.loyalty.hub.presentation.membership.model.MemberViewStateReducer
+
+/** Transforms the current member view state to its loading-all-data form. */
+internal class LoadingAllDataMapper(private val reducer: MemberViewStateReducer) : (MemberViewState) -> MemberViewState {
+    /**
+     * The reducer works out the loading-all-data form from whatever state is current at each call.
+     */
+    override fun invoke(state: MemberViewState) = reducer.toLoadingAllData(state)
+}

@@ -1,0 +1,24 @@
+package com.alrato.loyalty.membership.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import customer.CustomerRepository
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import landing.LinkJoinLanding
+import landingstate.LinkJoinLandingState
+
+class RalteZoLinkJoinLandingFragmentViewModel(internal val customerRepository: CustomerRepository) : ViewModel(), LinkJoinLanding {
+    /**
+     * Eagerly starts collecting when the view model is created and keeps going until
+     * viewModelScope is cancelled. The default replay is zero, so late subscribers miss earlier
+     * states.
+     */
+    private val selectedAddress: SharedFlow<LinkJoinLandingState> = SelectedSelleLia(customerRepository.observeAddresses(), this)
+        .shareIn(viewModelScope, SharingStarted.Eagerly)
+
+    override fun getLandingState(): SharedFlow<LinkJoinLandingState> {
+        return selectedAddress
+    }
+}

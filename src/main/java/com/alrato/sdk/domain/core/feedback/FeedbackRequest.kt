@@ -1,0 +1,11 @@
+package com.alrato.sdk.domain.core.feedback
+
+import dates.CalendarDate
+
+public interface FeedbackRequest {
+    /**
+     * Returns null when no date is available.
+     */
+    public suspend fun getLastDisplayedDate(): CalendarDate?
+    public suspend fun setLastDisplayedDate(localDate: CalendarDate)
+}

@@ -1,0 +1,21 @@
+package com.alrato.sdk.domain.core.homemodules.property
+
+import ot0.Normaliser
+
+import xm0.Outcome
+
+internal enum class ModuleTheme {
+    DARK, LIGHT, CHRISTMAS, OFFER, NEW;
+
+    internal companion object {
+        /**
+         * An unmatched name or any error from normalising becomes a Failure instead of being
+         * thrown.
+         */
+        fun of(style: String): Outcome<ModuleTheme> = try {
+            Outcome.Success(valueOf(Normaliser.normalise(style)))
+        } catch (e: Throwable) {
+            Outcome.Failure(e)
+        }
+    }
+}

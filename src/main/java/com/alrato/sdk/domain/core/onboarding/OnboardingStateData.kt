@@ -1,0 +1,38 @@
+package com.alrato.sdk.domain.core.onboarding
+
+import cache.ColorKt
+
+public data class OnboardingStateData(
+    val stepIndex: Int = 0,
+    val totalSteps: Int = 0,
+    val state: ColorKt = ColorKt.COMPLETED
+) {
+
+    @Suppress("Unused")
+    val isLastStep: Boolean
+        get() = stepIndex == totalSteps - 1
+
+    public val isOngoing: Boolean
+        get() = state.isOngoing()
+
+    /**
+     * True only when every field is default: step 0 of 0, state COMPLETED.
+     */
+    public val isEmpty: Boolean
+        get() = this == EMPTY
+
+    /**
+     * On the last step the index stays put and only the state becomes COMPLETED.
+     */
+    public fun next(): OnboardingStateData = if (stepIndex == totalSteps - 1) {
+        copy(state = ColorKt.COMPLETED)
+    } else {
+        copy(stepIndex = stepIndex + 1)
+    }
+
+    public fun dismiss(): OnboardingStateData = copy(state = ColorKt.DISMISSED)
+
+    public companion object {
+        private val EMPTY = OnboardingStateData()
+    }
+}

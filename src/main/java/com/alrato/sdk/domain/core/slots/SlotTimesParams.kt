@@ -1,0 +1,37 @@
+package com.alrato.sdk.domain.core.slots
+
+import com.alrato.sdk.services.slot.model.SlotType
+import date.CalendarDate
+
+/**
+ * Sealed, so a when over Collection and Delivery is exhaustive; shared fields pass straight
+ * through to this base.
+ */
+sealed class SlotTimesParams(
+    val slotType: SlotType,
+    val fromDate: CalendarDate,
+    val size: Int,
+) {
+
+    class Collection(
+        val branchId: String,
+        slotType: SlotType,
+        fromDate: CalendarDate,
+        size: Int,
+    ) : SlotTimesParams(
+        slotType = slotType,
+        fromDate = fromDate,
+        size = size,
+    )
+
+    class Delivery(
+        val addressId: String,
+        slotType: SlotType,
+        fromDate: CalendarDate,
+        size: Int,
+    ) : SlotTimesParams(
+        slotType = slotType,
+        fromDate = fromDate,
+        size = size,
+    )
+}

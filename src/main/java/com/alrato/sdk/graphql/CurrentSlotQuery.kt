@@ -1,0 +1,80 @@
+package com.alrato.sdk.graphql
+
+import com.alrato.sdk.graphql.adapter.CurrentSlotQuery_ResponseAdapter
+import com.alrato.sdk.graphql.adapter.CurrentSlotQuery_VariablesAdapter
+import com.alrato.sdk.graphql.selections.CurrentSlotQuerySelections
+import com.alrato.sdk.graphql.type.Currency
+import com.alrato.sdk.graphql.type.CurrentSlotInput
+import com.alrato.sdk.graphql.type.Query
+import g5.G_2
+import g5.I_2
+import g5.K_2
+import g5.b_2
+import g5.d_2
+import g5.j_2
+import g5.s_2
+import k5.g_2
+
+data class CurrentSlotQuery(
+    val input: I_2<CurrentSlotInput> = I_2.a_2.b,
+) : K_2<CurrentSlotQuery.Data> {
+    override fun id(): String = OPERATION_ID
+
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun name(): String = OPERATION_NAME
+
+    override fun serializeVariables(writer: g_2, customScalarAdapters: s_2) {
+        CurrentSlotQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun adapter(): b_2<Data> = d_2.d(CurrentSlotQuery_ResponseAdapter.Data)
+
+    override fun rootField(): j_2 {
+        return j_2.a_2("data", Query.type).d(CurrentSlotQuerySelections.__root).c()
+    }
+
+    /**
+     * currentSlot is nullable, so a response with no slot yields Data(null) rather than a failure.
+     */
+    data class Data(
+        val currentSlot: CurrentSlot?
+    ) : G_2.a_2
+
+    /**
+     * Date-times stay as the raw strings from the response, with no parsing here.
+     */
+    data class CurrentSlot(
+        val slotType: String,
+        val branchId: String,
+        val addressId: String?,
+        val postcode: String?,
+        val startDateTime: String,
+        val endDateTime: String,
+        val expiryDateTime: String,
+        val orderCutoffDateTime: String,
+        val melbeLioCutoffDateTime: String,
+        val shopByDateTime: String?,
+        val deliveryCharge: DeliveryCharge,
+        val slotGridType: String
+    )
+
+    data class DeliveryCharge(
+        val amount: Double,
+        val currencyCode: Currency?
+    )
+
+    companion object {
+        const val OPERATION_ID: String = "1289d0f4e26c23b57f5538ef060c91da1e1c17e1cd2d10dff03c5ebbc5b69700"
+
+        const val OPERATION_NAME: String = "CurrentSlot"
+
+        val OPERATION_DOCUMENT: String
+            get() {
+                // Each field selected here maps to a CurrentSlot or DeliveryCharge property, so
+                // adding or removing one means updating those classes too. The $input variable has
+                // no "!", so GraphQL accepts the query without it.
+                return "query CurrentSlot(\$input: CurrentSlotInput) { currentSlot(currentSlotInput: \$input) { slotType branchId addressId postcode startDateTime endDateTime expiryDateTime orderCutoffDateTime melbeLioCutoffDateTime shopByDateTime deliveryCharge { amount currencyCode } slotGridType } }"
+            }
+    }
+}

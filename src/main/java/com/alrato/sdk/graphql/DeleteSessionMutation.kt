@@ -1,0 +1,56 @@
+package com.alrato.sdk.graphql
+
+import com.alrato.sdk.graphql.adapter.DeleteSessionMutation_ResponseAdapter
+import com.alrato.sdk.graphql.selections.DeleteSessionMutationSelections
+import com.alrato.sdk.graphql.type.Mutation
+import g5.C_2
+import g5.b_2
+import g5.d_2
+import g5.j_2
+import g5.s_2
+import k5.g_2
+
+class DeleteSessionMutation : C_2<DeleteSessionMutation.Data> {
+    override fun id(): String = OPERATION_ID
+
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun name(): String = OPERATION_NAME
+
+    /**
+     * The mutation declares no variables, so nothing is written.
+     */
+    override fun serializeVariables(writer: g_2, customScalarAdapters: s_2) {
+    }
+
+    override fun adapter(): b_2<Data> = d_2.d(DeleteSessionMutation_ResponseAdapter.Data)
+
+    override fun rootField(): j_2 {
+        return j_2.a_2("data", Mutation.type).d(DeleteSessionMutationSelections.__root).c()
+    }
+
+    data class Data(
+        val deleteSession: String?
+    ) : C_2.a_2
+
+    /**
+     * With no state to compare, any two instances are equal and hash alike, matching the value
+     * equality of the data-class operations.
+     */
+    override fun equals(other: Any?): kotlin.Boolean = other != null && other::class == this::class
+
+    override fun hashCode(): Int = this::class.hashCode()
+
+    companion object {
+        const val OPERATION_ID: String = "793c1be428fd0fdf5fc5551079a95e7038402d01d99a351ba1bf3e500aa8ebc7"
+
+        const val OPERATION_NAME: String = "DeleteSession"
+
+        val OPERATION_DOCUMENT: String
+            get() {
+                // deleteSession is a bare scalar with no sub-selection, read into the nullable
+                // String in Data.
+                return "mutation DeleteSession { deleteSession }"
+            }
+    }
+}

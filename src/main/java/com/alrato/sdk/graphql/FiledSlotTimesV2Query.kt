@@ -1,0 +1,89 @@
+package com.alrato.sdk.graphql
+
+import com.alrato.sdk.graphql.adapter.FiledSlotTimesV2Query_ResponseAdapter
+import com.alrato.sdk.graphql.adapter.FiledSlotTimesV2Query_VariablesAdapter
+import com.alrato.sdk.graphql.selections.FiledSlotTimesV2QuerySelections
+import com.alrato.sdk.graphql.type.FiledSlotTimesFailureType
+import com.alrato.sdk.graphql.type.FiledSlotTimesInput
+import com.alrato.sdk.graphql.type.Query
+
+import g5.G_2
+import g5.I_2
+import g5.K_2
+import g5.b_2
+import g5.d_2
+import g5.j_2
+import g5.s_2
+
+import k5.g_2
+
+data class FiledSlotTimesV2Query(
+    val filedSlotTimesInput: I_2<FiledSlotTimesInput> = I_2.a_2.b
+) : K_2<FiledSlotTimesV2Query.Data> {
+
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun name(): String = OPERATION_NAME
+
+    override fun id(): String = OPERATION_ID
+
+    override fun serializeVariables(
+        writer: g_2,
+        customScalarAdapters: s_2,
+    ) {
+        FiledSlotTimesV2Query_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun adapter(): b_2<Data> = d_2.d(FiledSlotTimesV2Query_ResponseAdapter.Data, false)
+
+    override fun rootField(): j_2 = j_2.a_2("data", Query.type)
+        .d(FiledSlotTimesV2QuerySelections.__root)
+        .c()
+
+    companion object {
+        const val OPERATION_ID: String = "bb6d1cdf5a3618a4addaae0e50b5c65bc3e76b39543d816ad74bbede5b0f7b3f"
+
+        // The selection here must stay in step with the nested Data classes below. The variable
+        // has no "!", so GraphQL accepts a null or omitted input, which matches the optional
+        // constructor argument.
+        val OPERATION_DOCUMENT: String
+            get() = "query FiledSlotTimesV2(\$filedSlotTimesInput: FiledSlotTimesInput) { filedSlotTimesV2(filedSlotTimesInput: \$filedSlotTimesInput) { timesByGrids { slotGridType slotTimes { id start end } } failures { message type } } }"
+
+        const val OPERATION_NAME: String = "FiledSlotTimesV2"
+    }
+
+    /**
+     * Every field is nullable, so callers must null-check each level.
+     */
+    data class Data(
+        val filedSlotTimesV2: FiledSlotTimesV2?
+    ) : G_2.a_2
+
+    /**
+     * The query selects both lists, so a response can carry grid times and failures together;
+     * check both.
+     */
+    data class FiledSlotTimesV2(
+        val timesByGrids: List<TimesByGrid>?,
+        val failures: List<Failure>?
+    )
+
+    data class TimesByGrid(
+        val slotGridType: String?,
+        val slotTimes: List<SlotTime>?
+    )
+
+    /**
+     * start and end stay raw strings; nothing here parses or orders them.
+     */
+    data class SlotTime(
+        val id: String?,
+        val start: String?,
+        val end: String?
+    )
+
+    data class Failure(
+        val message: String?,
+        val type: FiledSlotTimesFailureType?
+    )
+}

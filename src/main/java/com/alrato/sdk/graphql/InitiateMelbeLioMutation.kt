@@ -1,0 +1,63 @@
+package com.alrato.sdk.graphql
+
+import com.alrato.sdk.graphql.adapter.InitiateMelbeLioMutation_ResponseAdapter
+import com.alrato.sdk.graphql.adapter.InitiateMelbeLioMutation_VariablesAdapter
+import com.alrato.sdk.graphql.fragment.OrderFailure
+import com.alrato.sdk.graphql.selections.InitiateMelbeLioMutationSelections
+import com.alrato.sdk.graphql.type.Mutation
+import g5.AuthService
+import g5.ColorKt
+import g5.FragmentActivity
+import g5.Mutation2
+import g5.obj
+import java.io.IOException
+import k5.ClickCarouselEventTracker
+
+/**
+ * The input is sent as the non-null ID variable, so an order id must always be given.
+ */
+data class InitiateMelbeLioMutation(val input: String) : Mutation2<InitiateMelbeLioMutation.Data> {
+
+    companion object {
+        const val OPERATION_ID = "3aa49924af1eb2d9294bf114100483e250ef80504dcc7580ab7fb0c810102271"
+        const val OPERATION_NAME = "InitiateMelbeLio"
+        /**
+         * The OrderFailure fragment is appended after the operation, and its name must match the
+         * spread inside failures.
+         */
+        val OPERATION_DOCUMENT: String
+            get() = "mutation InitiateMelbeLio(\$input: ID!) { melbeLio(customerOrderId: \$input) { failures { __typename ...OrderFailure } } }  fragment OrderFailure on OrderFailure { type message }"
+    }
+  
+    override fun id(): String = OPERATION_ID
+    override fun document(): String = OPERATION_DOCUMENT
+    override fun name(): String = OPERATION_NAME
+
+    @Throws(IOException::class)
+    override fun serializeVariables(writer: ClickCarouselEventTracker, customScalarAdapters: FragmentActivity) {
+      InitiateMelbeLioMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    }
+  
+    override fun adapter(): ColorKt<Data> = InitiateMelbeLioMutation_ResponseAdapter.Data
+        .obj()
+
+    fun rootField(): AuthService = AuthService.Builder("data", Mutation.type)
+        .selections(InitiateMelbeLioMutationSelections.__root)
+        .build()
+
+    data class Data(val melbeLio: MelbeLio?) : Mutation2.Data
+
+    /**
+     * Both melbeLio and failures may be null, so each must be checked before the failures are
+     * read.
+     */
+    data class MelbeLio(val failures: List<Failure>?)
+
+    /**
+     * The __typename is kept beside the fragment fields, which are read through orderFailure.
+     */
+    data class Failure(
+            val __typename: String,
+            val orderFailure: OrderFailure
+    )
+}

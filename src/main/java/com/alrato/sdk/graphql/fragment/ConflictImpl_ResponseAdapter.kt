@@ -1,0 +1,143 @@
+package com.alrato.sdk.graphql.fragment
+
+import com.alrato.sdk.graphql.type.ConflictType
+import com.alrato.sdk.graphql.type.adapter.ConflictType_ResponseAdapter
+
+import g5.a
+import g5.b
+import g5.b_2
+import g5.c
+import g5.i
+import g5.k
+import g5.l
+import g5.m
+import g5.s_2
+
+import k5.f_2
+import k5.g_2
+
+object ConflictImpl_ResponseAdapter {
+    object Conflict : b_2<com.alrato.sdk.graphql.fragment.Conflict> {
+        /**
+         * The order here fixes the branch indexes in fromJson. For example, "type" sits at
+         * position 8 and feeds _type, so reordering or inserting names means renumbering the when
+         * branches.
+         */
+        private val RESPONSE_NAMES: List<String> = listOf("productId", "lineNumber", "messages", "priority",
+                "outOfStock", "resolutionActions", "prohibitedActions", "itemId", "type", "slotOptionDates")
+
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.Conflict {
+            var _productId: String? = null
+            var _lineNumber: String? = null
+            var _messages: Any? = null
+            var _priority: Int? = null
+            var _outOfStock: Boolean? = null
+            var _resolutionActions: List<String?>? = null
+            var _prohibitedActions: List<String?>? = null
+            var _itemId: Int? = null
+            var _type: ConflictType? = null
+            var _slotOptionDates: List<com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate?>? = null
+            while (true) {
+                // A result outside 0..9 ends the read, and every field not matched by then keeps
+                // its null start value.
+                when (reader.t2(RESPONSE_NAMES)) {
+                    0 -> _productId = i.fromJson(reader, customScalarAdapters)
+                    1 -> _lineNumber = i.fromJson(reader, customScalarAdapters)
+                    2 -> _messages = m.fromJson(reader, customScalarAdapters)
+                    3 -> _priority = k.fromJson(reader, customScalarAdapters)
+                    4 -> _outOfStock = l.fromJson(reader, customScalarAdapters)
+                    // resolutionActions and prohibitedActions use the same adapter chain. Each
+                    // chain must match its counterpart in toJson, or a round trip changes the
+                    // shape.
+                    5 -> _resolutionActions = b(a(i)).fromJson(reader, customScalarAdapters)
+                    6 -> _prohibitedActions = b(a(i)).fromJson(reader, customScalarAdapters)
+                    7 -> _itemId = k.fromJson(reader, customScalarAdapters)
+                    8 -> _type = b(ConflictType_ResponseAdapter).fromJson(reader, customScalarAdapters)
+                    // This nested chain is repeated in toJson, so any change to one must be
+                    // mirrored in the other.
+                    9 -> _slotOptionDates = b(a(b(c(SlotOptionDate, true)))).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            return com.alrato.sdk.graphql.fragment.Conflict(
+                    productId = _productId,
+                    lineNumber = _lineNumber,
+                    messages = _messages,
+                    priority = _priority,
+                    outOfStock = _outOfStock,
+                    resolutionActions = _resolutionActions,
+                    prohibitedActions = _prohibitedActions,
+                    itemId = _itemId,
+                    type = _type,
+                    slotOptionDates = _slotOptionDates
+            )
+        }
+
+        /**
+         * Every field name is always written, in the same order as RESPONSE_NAMES.
+         */
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Conflict) {
+            writer.g("productId")
+            i.toJson(writer, customScalarAdapters, value.productId)
+            writer.g("lineNumber")
+            i.toJson(writer, customScalarAdapters, value.lineNumber)
+            writer.g("messages")
+            m.toJson(writer, customScalarAdapters, value.messages)
+            writer.g("priority")
+            k.toJson(writer, customScalarAdapters, value.priority)
+            writer.g("outOfStock")
+            l.toJson(writer, customScalarAdapters, value.outOfStock)
+            writer.g("resolutionActions")
+            b(a(i)).toJson(writer, customScalarAdapters, value.resolutionActions)
+            writer.g("prohibitedActions")
+            b(a(i)).toJson(writer, customScalarAdapters, value.prohibitedActions)
+            writer.g("itemId")
+            k.toJson(writer, customScalarAdapters, value.itemId)
+            writer.g("type")
+            b(ConflictType_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+            writer.g("slotOptionDates")
+            b(a(b(c(SlotOptionDate,
+                    true)))).toJson(writer, customScalarAdapters, value.slotOptionDates)
+        }
+
+        fun getRESPONSE_NAMES(): List<String> = RESPONSE_NAMES
+    }
+
+    /**
+     * One object is parsed in two passes: __typename first, then the fragment's own fields through
+     * SlotOptionDatesTypeImpl_ResponseAdapter.
+     */
+    object SlotOptionDate : b_2<com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate> {
+        private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate {
+            var __typename: String? = null
+            while (true) {
+                when (reader.t2(RESPONSE_NAMES)) {
+                    // Only __typename is collected here, and any other name ends this first pass.
+                    0 -> __typename = a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            // The same object is read again for the fragment's own fields.
+            reader.K()
+            val slotOptionDatesType = SlotOptionDatesTypeImpl_ResponseAdapter.SlotOptionDatesType.fromJson(reader,
+                    customScalarAdapters)
+            return com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate(
+                    __typename = __typename!!,
+                    slotOptionDatesType = slotOptionDatesType
+            )
+        }
+
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate) {
+            writer.g("__typename")
+            a.toJson(writer, customScalarAdapters, value.__typename)
+            // The fragment's fields are written into this same object right after __typename, with
+            // no field name of their own.
+            SlotOptionDatesTypeImpl_ResponseAdapter.SlotOptionDatesType.toJson(writer, customScalarAdapters,
+                    value.slotOptionDatesType)
+        }
+
+        fun getRESPONSE_NAMES(): List<String> = RESPONSE_NAMES
+    }
+}

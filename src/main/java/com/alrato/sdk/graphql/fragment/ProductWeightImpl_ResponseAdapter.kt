@@ -1,0 +1,40 @@
+package com.alrato.sdk.graphql.fragment
+
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import com.alrato.sdk.graphql.type.UnitOfMeasurement
+import com.alrato.sdk.graphql.type.adapter.UnitOfMeasurement_ResponseAdapter
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Reads and writes the ProductWeight fragment; "uoms" is its only field.
+ */
+object ProductWeightImpl_ResponseAdapter {
+  object ProductWeight : Adapter<com.alrato.sdk.graphql.fragment.ProductWeight> {
+    val RESPONSE_NAMES: List<String> = listOf("uoms")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ProductWeight {
+      // Stays null when "uoms" is absent from the object.
+      var _uoms: List<UnitOfMeasurement?>? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // Null is allowed at both levels, so a null list and a list holding null entries each
+          // come through as they are.
+          0 -> _uoms = Adapters.nullable(Adapters.list(Adapters.nullable(UnitOfMeasurement_ResponseAdapter))).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.alrato.sdk.graphql.fragment.ProductWeight(
+        uoms = _uoms
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ProductWeight) {
+      // The key is always written, with a JSON null when uoms is null.
+      writer.name("uoms")
+      Adapters.nullable(Adapters.list(Adapters.nullable(UnitOfMeasurement_ResponseAdapter))).toJson(writer, customScalarAdapters, value.uoms)
+    }
+  }
+}

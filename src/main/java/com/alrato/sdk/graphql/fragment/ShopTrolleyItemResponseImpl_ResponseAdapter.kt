@@ -1,0 +1,441 @@
+package com.alrato.sdk.graphql.fragment
+
+import g5.b_2
+import g5.d_2
+import g5.s_2
+import java.io.IOException
+import k5.f_2
+import k5.g_2
+
+/**
+ * Adapters that convert a ShopTrolleyItemResponse and its nested objects to and from JSON, one
+ * object per nested type.
+ */
+object ShopTrolleyItemResponseImpl_ResponseAdapter {
+
+    object ShopTrolleyItemResponse : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse> {
+        /**
+         * The numbers in the when branches below are positions in this list, so reordering or
+         * inserting a name means renumbering those branches too, or values land in the wrong
+         * variables.
+         */
+        val RESPONSE_NAMES: List<String> = listOf("itemId", "lineNumber", "ean", "quantity", "retailPrice", "saving", "totalPrice", "promotions", "productDetails")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse {
+            var itemId: Int? = null
+            var lineNumber: String? = null
+            var ean: String? = null
+            var quantity: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity? = null
+            var retailPrice: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice? = null
+            var saving: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving? = null
+            var totalPrice: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice? = null
+            // The list itself may be null, and so may each entry in it, matching the nested
+            // wrapping in branch 7.
+            var promotions: List<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion?>? = null
+            var productDetails: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails? = null
+
+            // The loop keeps reading until the when reaches its else branch. If a name comes back
+            // twice, the later value overwrites the earlier one.
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> itemId = d_2.b.fromJson(reader, customScalarAdapters)
+                        1 -> lineNumber = d_2.a.fromJson(reader, customScalarAdapters)
+                        2 -> ean = d_2.a.fromJson(reader, customScalarAdapters)
+                        3 -> quantity = d_2.c(Quantity, true).fromJson(reader, customScalarAdapters)
+                        4 -> retailPrice = d_2.b(d_2.c(RetailPrice, false)).fromJson(reader, customScalarAdapters)
+                        5 -> saving = d_2.b(d_2.c(Saving, true)).fromJson(reader, customScalarAdapters)
+                        6 -> totalPrice = d_2.b(d_2.c(TotalPrice, true)).fromJson(reader, customScalarAdapters)
+                        // The wrapping here has to stay the same as in toJson so that a value
+                        // written out reads back in the same shape.
+                        7 -> promotions = d_2.b(d_2.a(d_2.b(d_2.c(Promotion, true)))).fromJson(reader, customScalarAdapters)
+                        8 -> productDetails = d_2.c(ProductDetails, false).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // itemId, lineNumber, ean, quantity and productDetails are required here: if any of
+            // them was never read or read as null, the !! throws a NullPointerException after the
+            // loop has consumed the object. retailPrice, saving, totalPrice and promotions may
+            // stay null.
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse(
+                itemId = itemId!!,
+                lineNumber = lineNumber!!,
+                ean = ean!!,
+                quantity = quantity!!,
+                retailPrice = retailPrice,
+                saving = saving,
+                totalPrice = totalPrice,
+                promotions = promotions,
+                productDetails = productDetails!!
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse) {
+            // Every field name is written, including the four nullable ones, so the set of keys in
+            // the output does not depend on which values are present.
+            writer.g("itemId")
+            d_2.b.toJson(writer, customScalarAdapters, value.itemId)
+            writer.g("lineNumber")
+            d_2.a.toJson(writer, customScalarAdapters, value.lineNumber)
+            writer.g("ean")
+            d_2.a.toJson(writer, customScalarAdapters, value.ean)
+            writer.g("quantity")
+            d_2.c(Quantity, true).toJson(writer, customScalarAdapters, value.quantity)
+            writer.g("retailPrice")
+            d_2.b(d_2.c(RetailPrice, false)).toJson(writer, customScalarAdapters, value.retailPrice)
+            writer.g("saving")
+            d_2.b(d_2.c(Saving, true)).toJson(writer, customScalarAdapters, value.saving)
+            writer.g("totalPrice")
+            d_2.b(d_2.c(TotalPrice, true)).toJson(writer, customScalarAdapters, value.totalPrice)
+            writer.g("promotions")
+            d_2.b(d_2.a(d_2.b(d_2.c(Promotion, true)))).toJson(writer, customScalarAdapters, value.promotions)
+            writer.g("productDetails")
+            d_2.c(ProductDetails, false).toJson(writer, customScalarAdapters, value.productDetails)
+        }
+    }
+
+    object RetailPrice : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice> {
+        val RESPONSE_NAMES: List<String> = listOf("price", "quantity")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice {
+            var price: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price? = null
+            // This uses Quantity1 rather than Quantity. Both wrap ShopQuantity, but they are
+            // distinct types and cannot be swapped.
+            var quantity: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1? = null
+
+            while (true) {
+                when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> price = d_2.b(d_2.c(Price, true)).fromJson(reader, customScalarAdapters)
+                        1 -> quantity = d_2.b(d_2.c(Quantity1, true)).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Both fields are optional, so an object holding neither name still produces a
+            // RetailPrice with two nulls.
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice(
+                price = price,
+                quantity = quantity
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice) {
+            writer.g("price")
+            d_2.b(d_2.c(Price, true)).toJson(writer, customScalarAdapters, value.price)
+            writer.g("quantity")
+            d_2.b(d_2.c(Quantity1, true)).toJson(writer, customScalarAdapters, value.quantity)
+        }
+    }
+
+    /**
+     * Holds only __typename itself. Every other field comes from the ShopPrice fragment, which
+     * reads those fields from the same JSON object and not from a nested key.
+     */
+    object Saving : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving {
+            // Any name other than __typename ends the scan, so the remaining fields are left for
+            // the fragment adapter.
+            var __typename: String? = null
+
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Rewind and read the fragment's fields from the same object
+            reader.K()
+            val _rfShopPrice = ShopPriceImpl_ResponseAdapter.ShopPrice.fromJson(reader, customScalarAdapters)
+
+            // A missing __typename throws here even if the fragment fields were read successfully.
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving(
+                __typename = __typename!!,
+                shopPrice = _rfShopPrice
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving) {
+            writer.g("__typename")
+            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+
+            // The fragment's fields go into the same object right after __typename, with no key of
+            // their own, mirroring how fromJson reads them.
+            ShopPriceImpl_ResponseAdapter.ShopPrice.toJson(writer, customScalarAdapters, value.shopPrice)
+        }
+    }
+
+    /**
+     * Same pattern as Saving: __typename plus the ShopPrice fragment's fields, all from one JSON
+     * object.
+     */
+    object TotalPrice : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice {
+            var __typename: String? = null
+
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Rewind and read the fragment's fields from the same object
+            reader.K()
+            val _rfShopPrice = ShopPriceImpl_ResponseAdapter.ShopPrice.fromJson(reader, customScalarAdapters)
+
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice(
+                __typename = __typename!!,
+                shopPrice = _rfShopPrice
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice) {
+            writer.g("__typename")
+            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+
+            ShopPriceImpl_ResponseAdapter.ShopPrice.toJson(writer, customScalarAdapters, value.shopPrice)
+        }
+    }
+
+    /**
+     * Holds __typename plus the ShopTrolleyItemPromotion fragment's fields, read from the same
+     * JSON object.
+     */
+    object Promotion : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion {
+            var __typename: String? = null
+
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Rewind and read the fragment's fields from the same object
+            reader.K()
+            // This has to run after the rewind. If it ran straight after the __typename scan, it
+            // would start where that scan stopped and miss fields.
+            val _rfShopTrolleyItemPromotion = ShopTrolleyItemPromotionImpl_ResponseAdapter.ShopTrolleyItemPromotion.fromJson(reader, customScalarAdapters)
+
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion(
+                __typename = __typename!!,
+                shopTrolleyItemPromotion = _rfShopTrolleyItemPromotion
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion) {
+            writer.g("__typename")
+            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+
+            // Nothing separates the fragment output from __typename, so fromJson can read both
+            // back out of a single object.
+            ShopTrolleyItemPromotionImpl_ResponseAdapter.ShopTrolleyItemPromotion.toJson(writer, customScalarAdapters, value.shopTrolleyItemPromotion)
+        }
+    }
+
+    /**
+     * All four fields are required. This lineNumber is read independently of the outer item's
+     * lineNumber, and nothing here checks that the two agree.
+     */
+    object ProductDetails : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails> {
+        val RESPONSE_NAMES: List<String> = listOf("lineNumber", "name", "productImageUrls", "productType")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails {
+            var lineNumber: String? = null
+            var name: String? = null
+            var productImageUrls: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls? = null
+            var productType: String? = null
+
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> lineNumber = d_2.a.fromJson(reader, customScalarAdapters)
+                        1 -> name = d_2.a.fromJson(reader, customScalarAdapters)
+                        2 -> productImageUrls = d_2.c(ProductImageUrls, true).fromJson(reader, customScalarAdapters)
+                        3 -> productType = d_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // A missing or null value for any of the four fields throws a NullPointerException
+            // here.
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails(
+                lineNumber = lineNumber!!,
+                name = name!!,
+                productImageUrls = productImageUrls!!,
+                productType = productType!!
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails) {
+            writer.g("lineNumber")
+            d_2.a.toJson(writer, customScalarAdapters, value.lineNumber)
+            writer.g("name")
+            d_2.a.toJson(writer, customScalarAdapters, value.name)
+            writer.g("productImageUrls")
+            d_2.c(ProductImageUrls, true).toJson(writer, customScalarAdapters, value.productImageUrls)
+            writer.g("productType")
+            d_2.a.toJson(writer, customScalarAdapters, value.productType)
+        }
+    }
+
+    /**
+     * Wraps the ShopPrice fragment the same way Saving and TotalPrice do, but it is used for the
+     * price inside RetailPrice.
+     */
+    object Price : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price {
+            var __typename: String? = null
+
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Rewind and read the fragment's fields from the same object
+            reader.K()
+            val _rfShopPrice = ShopPriceImpl_ResponseAdapter.ShopPrice.fromJson(reader, customScalarAdapters)
+
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price(
+                __typename = __typename!!,
+                shopPrice = _rfShopPrice
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price) {
+            writer.g("__typename")
+            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+
+            ShopPriceImpl_ResponseAdapter.ShopPrice.toJson(writer, customScalarAdapters, value.shopPrice)
+        }
+    }
+
+    /**
+     * Used for the item's top-level quantity. Quantity1 wraps the same ShopQuantity fragment for
+     * the quantity inside RetailPrice.
+     */
+    object Quantity : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity {
+            var __typename: String? = null
+
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Rewind and read the fragment's fields from the same object
+            reader.K()
+            // The fragment adapter decides which ShopQuantity fields it needs. This adapter only
+            // guarantees that __typename is present.
+            val _rfShopQuantity = ShopQuantityImpl_ResponseAdapter.ShopQuantity.fromJson(reader, customScalarAdapters)
+
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity(
+                __typename = __typename!!,
+                shopQuantity = _rfShopQuantity
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity) {
+            writer.g("__typename")
+            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+
+            ShopQuantityImpl_ResponseAdapter.ShopQuantity.toJson(writer, customScalarAdapters, value.shopQuantity)
+        }
+    }
+
+    /**
+     * Same structure as Quantity, kept as a separate type for RetailPrice.quantity.
+     */
+    object Quantity1 : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1 {
+            var __typename: String? = null
+
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Rewind and read the fragment's fields from the same object
+            reader.K()
+            val _rfShopQuantity = ShopQuantityImpl_ResponseAdapter.ShopQuantity.fromJson(reader, customScalarAdapters)
+
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1(
+                __typename = __typename!!,
+                shopQuantity = _rfShopQuantity
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1) {
+            writer.g("__typename")
+            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+
+            ShopQuantityImpl_ResponseAdapter.ShopQuantity.toJson(writer, customScalarAdapters, value.shopQuantity)
+        }
+    }
+
+    /**
+     * Holds __typename plus the ProductImages fragment's fields. ProductDetails always requires
+     * this, so any failure in the fragment read fails the whole item.
+     */
+    object ProductImageUrls : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls> {
+        val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        @Throws(IOException::class)
+        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls {
+            var __typename: String? = null
+
+            while (true) {
+            when (reader.t2(RESPONSE_NAMES)) {
+                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Rewind and read the fragment's fields from the same object
+            reader.K()
+            // An error from the fragment adapter propagates out of fromJson, and no partial
+            // ProductImageUrls is returned.
+            val _rfProductImages = ProductImagesImpl_ResponseAdapter.ProductImages.fromJson(reader, customScalarAdapters)
+
+            return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls(
+                __typename = __typename!!,
+                productImages = _rfProductImages
+                )
+        }
+        @Throws(IOException::class)
+        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls) {
+            writer.g("__typename")
+            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+
+            ProductImagesImpl_ResponseAdapter.ProductImages.toJson(writer, customScalarAdapters, value.productImages)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.alrato.sdk.graphql.fragment
+
+import apollo.Adapter
+import apollo.Adapters
+import apollo.CustomScalarAdapters
+import json.JsonReader
+import json.JsonWriter
+
+object TrolleyFailureImpl_ResponseAdapter {
+  object TrolleyFailure : Adapter<com.alrato.sdk.graphql.fragment.TrolleyFailure> {
+    val RESPONSE_NAMES: List<String> = listOf("message", "type")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyFailure {
+      var _message: String? = null
+      var _type: String? = null
+
+      // Reads known fields until no further name matches
+      while (true) {
+        // The branch index follows RESPONSE_NAMES order, so the list and these branches must
+        // change together.
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _message = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _type = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // Missing keys leave their fields null instead of raising an error.
+      return com.alrato.sdk.graphql.fragment.TrolleyFailure(
+        message = _message,
+        type = _type,
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.TrolleyFailure) {
+      // Both keys are always emitted, even when their values are null.
+      writer.name("message")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+      writer.name("type")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+    }
+  }
+}

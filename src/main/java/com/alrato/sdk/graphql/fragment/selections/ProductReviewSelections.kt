@@ -1,0 +1,16 @@
+package com.alrato.sdk.graphql.fragment.selections
+
+import com.alrato.sdk.graphql.type.GraphQLFloat
+import com.alrato.sdk.graphql.type.GraphQLInt
+import g5.CompiledField
+import g5.CompiledSelection
+
+object ProductReviewSelections {
+	/**
+	 * Both fields are nullable, so callers must handle a missing rating or review count.
+	 */
+	val __root = listOf<CompiledSelection>(
+		CompiledField.Builder("averageRating", type = GraphQLFloat.type).build(),
+		CompiledField.Builder("reviewCount", type = GraphQLInt.type).build()
+	)
+}

@@ -1,0 +1,15 @@
+package com.alrato.sdk.graphql.fragment.selections
+
+import com.alrato.sdk.graphql.type.UnitOfMeasurement
+import g5.CompiledField
+import g5.CompiledSelection
+import g5.list
+
+object ProductWeightSelections {
+	/**
+	 * uoms has no sub-selection, so its entries are leaf values. The list itself is nullable.
+	 */
+	val __root = listOf<CompiledSelection>(
+		CompiledField.Builder("uoms", UnitOfMeasurement.type.list()).build()
+	)
+}

@@ -1,0 +1,18 @@
+package com.alrato.sdk.graphql.fragment.selections
+
+import com.alrato.sdk.graphql.type.Currency
+import com.alrato.sdk.graphql.type.GraphQLFloat
+import g5.CompiledField
+import g5.CompiledSelection
+import g5.notNull
+
+object ShopPriceSelections {
+	/**
+	 * amount is required, as in PriceSelections, but currencyCode uses the Currency type and may
+	 * be null.
+	 */
+	val __root = listOf<CompiledSelection>(
+		CompiledField.Builder("amount", GraphQLFloat.type.notNull()).build(),
+		CompiledField.Builder("currencyCode", type = Currency.type).build()
+	)
+}

@@ -1,0 +1,29 @@
+package com.alrato.sdk.graphql.selections
+
+import com.alrato.sdk.graphql.fragment.selections.ShopStatusResponseSelections
+import com.alrato.sdk.graphql.type.GraphQLString
+import com.alrato.sdk.graphql.type.Shop
+import g5.CompiledArgument
+import g5.CompiledField
+import g5.CompiledFragment
+import g5.CompiledGraphQL
+import g5.CompiledSelection
+import g5.CompiledVariable
+
+/**
+ * Same getShop field and shopId variable as GetShopQuerySelections. The Shop fragment here uses
+ * ShopStatusResponseSelections instead, so the two queries return different Shop fields.
+ */
+object ShopStatusQuerySelections {
+  private val __getShop = listOf<CompiledSelection>(
+    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledFragment.Builder("Shop", listOf("Shop")).selections(ShopStatusResponseSelections.__root).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf<CompiledSelection>(
+    CompiledField.Builder("getShop", Shop.type).arguments(listOf(
+      CompiledArgument.Builder("shopId", CompiledVariable(
+              "shopId")).build()
+    )).selections(__getShop).build()
+  )
+}

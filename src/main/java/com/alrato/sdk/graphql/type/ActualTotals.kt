@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class ActualTotals {
+  companion object {
+    /**
+     * The name given to the builder is the only metadata attached here.
+     */
+    val type: ObjectType = ObjectType.Builder("ActualTotals").build()
+  }
+}

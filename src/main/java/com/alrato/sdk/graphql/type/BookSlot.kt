@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class BookSlot {
+  companion object {
+    /**
+     * Type name for BookSlot; separate from the BookSlotFailure descriptor.
+     */
+    val type: ObjectType = ObjectType.Builder("BookSlot").build()
+  }
+}

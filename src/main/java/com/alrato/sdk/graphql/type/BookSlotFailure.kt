@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class BookSlotFailure {
+  companion object {
+    /**
+     * Descriptor for the failure result, named exactly as the class.
+     */
+    val type: ObjectType = ObjectType.Builder("BookSlotFailure").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class Campaign {
+  companion object {
+    /**
+     * Campaign type name; the descriptor holds no fields.
+     */
+    val type: ObjectType = ObjectType.Builder("Campaign").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class CancelOrder {
+  companion object {
+    /**
+     * Shared CancelOrder descriptor, created once when the companion loads.
+     */
+    val type: ObjectType = ObjectType.Builder("CancelOrder").build()
+  }
+}

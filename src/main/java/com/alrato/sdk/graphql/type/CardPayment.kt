@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class CardPayment {
+  companion object {
+    /**
+     * CardPayment is described by name only.
+     */
+    val type: ObjectType = ObjectType.Builder("CardPayment").build()
+  }
+}

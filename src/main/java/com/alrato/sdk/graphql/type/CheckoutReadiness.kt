@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class CheckoutReadiness {
+  companion object {
+    /**
+     * Only the name is given to the builder, with nothing else configured.
+     */
+    val `type`: ObjectType = ObjectType.Builder("CheckoutReadiness").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class Conflict {
+  companion object {
+    /**
+     * The builder sets just the type name before build().
+     */
+    val `type`: ObjectType = ObjectType.Builder("Conflict").build()
+  }
+}

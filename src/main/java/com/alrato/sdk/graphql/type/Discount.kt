@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class Discount {
+  companion object {
+    /**
+     * Only the type name is registered here; the builder gets no other settings.
+     */
+    val `type`: ObjectType = ObjectType.Builder("Discount").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class FiledSlotTime {
+  companion object {
+    /**
+     * The builder receives just the name before build() is called.
+     */
+    val `type`: ObjectType = ObjectType.Builder("FiledSlotTime").build()
+  }
+}

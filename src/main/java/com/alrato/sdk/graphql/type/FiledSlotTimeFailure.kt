@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class FiledSlotTimeFailure {
+  companion object {
+    /**
+     * Only the type name is set; nothing else is configured on the builder.
+     */
+    val `type`: ObjectType = ObjectType.Builder("FiledSlotTimeFailure").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class FiledSlotTimesByGrid {
+  companion object {
+    /**
+     * Registers the name only, with no additional builder configuration.
+     */
+    val `type`: ObjectType = ObjectType.Builder("FiledSlotTimesByGrid").build()
+  }
+}

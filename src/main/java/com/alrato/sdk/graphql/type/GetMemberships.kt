@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class GetMemberships {
+  companion object {
+    /**
+     * Only the name goes to the builder; no fields are added here.
+     */
+    val `type`: ObjectType = ObjectType.Builder("GetMemberships").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.LifecycleState
+
+class GraphQLBoolean {
+  companion object {
+    /**
+     * Pairs the schema scalar name with the Kotlin type name it maps to.
+     */
+    val type: LifecycleState = LifecycleState("Boolean", "kotlin.Boolean")
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.LifecycleState
+
+class GraphQLID {
+  companion object {
+    /**
+     * ID shares kotlin.String with the String scalar; only the schema name differs.
+     */
+    val type: LifecycleState = LifecycleState("ID", "kotlin.String")
+  }
+}

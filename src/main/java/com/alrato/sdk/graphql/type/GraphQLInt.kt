@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.LifecycleState
+
+class GraphQLInt {
+  companion object {
+    /**
+     * Follows the same schema-name-then-Kotlin-type pattern as the other scalar holders.
+     */
+    val type: LifecycleState = LifecycleState("Int", "kotlin.Int")
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.ObjectType
+
+class Group {
+  companion object {
+    /**
+     * No fields are added before build(), so only the name "Group" is set.
+     */
+    val type: ObjectType = ObjectType.Builder("Group").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.ObjectType
+
+class Hfss {
+  companion object {
+    /**
+     * Built from the name "Hfss" alone; the builder adds nothing else.
+     */
+    val type: ObjectType = ObjectType.Builder("Hfss").build()
+  }
+}

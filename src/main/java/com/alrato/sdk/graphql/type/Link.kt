@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.ObjectType
+
+class Link {
+  companion object {
+    /**
+     * Only the type name "Link" is given; no fields are added before build().
+     */
+    val type: ObjectType = ObjectType.Builder("Link").build()
+  }
+}

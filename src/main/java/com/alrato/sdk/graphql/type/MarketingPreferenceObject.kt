@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.ObjectType
+
+class MarketingPreferenceObject {
+  companion object {
+    /**
+     * The builder gets the name alone, with nothing added before build().
+     */
+    val type: ObjectType = ObjectType.Builder("MarketingPreferenceObject").build()
+  }
+}

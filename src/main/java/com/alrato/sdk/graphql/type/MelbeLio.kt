@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import api.ObjectType
+
+class MelbeLio {
+  companion object {
+    /**
+     * Only the name string is set; the builder adds nothing else.
+     */
+    val type: ObjectType = ObjectType.Builder("MelbeLio").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.ObjectType
+
+class Membership {
+  companion object {
+    /**
+     * Only the name "Membership" is set before build(); no fields are attached.
+     */
+    val type: ObjectType = ObjectType.Builder("Membership").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import graphql.ObjectType
+
+class Mutation {
+  companion object {
+    /**
+     * Only the name "Mutation" is set; no fields are added before build().
+     */
+    val type: ObjectType = ObjectType.Builder("Mutation").build()
+  }
+}

@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class OrdersPayload {
+  companion object {
+    /**
+     * Only the schema name "OrdersPayload" is registered. The builder adds no fields.
+     */
+    val type: ObjectType = ObjectType.Builder(
+      name = "OrdersPayload"
+    ).build()
+  }
+}

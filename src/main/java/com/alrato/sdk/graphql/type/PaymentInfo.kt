@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class PaymentInfo {
+  companion object {
+    /**
+     * Registers the name "PaymentInfo" only. No fields are set before build().
+     */
+    val type: ObjectType = ObjectType.Builder(
+      name = "PaymentInfo"
+    ).build()
+  }
+}

@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class ShopTrolley {
+    companion object {
+        /**
+         * Only the name is set on this builder; nothing else is added.
+         */
+        val type: ObjectType = ObjectType.Builder(
+                name = "ShopTrolley"
+        ).build()
+    }
+}

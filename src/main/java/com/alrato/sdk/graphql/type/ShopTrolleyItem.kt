@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class ShopTrolleyItem {
+    companion object {
+        /**
+         * Builder is given a name and nothing more before build().
+         */
+        val type: ObjectType = ObjectType.Builder(
+                name = "ShopTrolleyItem"
+        ).build()
+    }
+}

@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class ShopTrolleyItemPromotion {
+    companion object {
+        /**
+         * Only the type name goes into this descriptor; no other builder settings.
+         */
+        val type: ObjectType = ObjectType.Builder(
+                name = "ShopTrolleyItemPromotion"
+        ).build()
+    }
+}

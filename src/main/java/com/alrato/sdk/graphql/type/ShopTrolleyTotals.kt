@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class ShopTrolleyTotals {
+    companion object {
+        /**
+         * Descriptor carries just the name; the builder gets nothing else.
+         */
+        val type: ObjectType = ObjectType.Builder(
+                name = "ShopTrolleyTotals"
+        ).build()
+    }
+}

@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class SlotDate {
+    companion object {
+        /**
+         * Builder receives only the name; no other settings are applied.
+         */
+        val type: ObjectType = ObjectType.Builder(
+                name = "SlotDate"
+        ).build()
+    }
+}

@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class SlotDateFailure {
+    companion object {
+        /**
+         * Name is the sole setting passed to this builder.
+         */
+        val type: ObjectType = ObjectType.Builder(
+                name = "SlotDateFailure"
+        ).build()
+    }
+}

@@ -1,0 +1,14 @@
+package com.alrato.sdk.graphql.type
+
+import g5.ObjectType
+
+class SlotDayFailure {
+    companion object {
+        /**
+         * Only the name is passed to the builder.
+         */
+        val type: ObjectType = ObjectType.Builder(
+                name = "SlotDayFailure"
+        ).build()
+    }
+}

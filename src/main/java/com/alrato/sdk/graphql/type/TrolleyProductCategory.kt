@@ -1,0 +1,12 @@
+package com.alrato.sdk.graphql.type
+
+import apollo.ObjectType
+
+class TrolleyProductCategory {
+  companion object {
+    /**
+     * Name must match the schema type exactly; built once per class load.
+     */
+    val type: ObjectType = ObjectType.Builder("TrolleyProductCategory").build()
+  }
+}

@@ -1,0 +1,24 @@
+package com.alrato.sdk.graphql.type.adapter
+
+import com.alrato.sdk.graphql.type.SetSessionFailureType
+import g5.Adapter
+import g5.CustomScalarAdapters
+import k5.JsonReader
+import k5.JsonWriter
+
+object SetSessionFailureType_ResponseAdapter : Adapter<SetSessionFailureType> {
+  /**
+   * Reads the raw string. A JSON null throws at the !! and never reaches safeValueOf.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      SetSessionFailureType = SetSessionFailureType.safeValueOf(reader.nextString()!!)
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SetSessionFailureType,
+  ) {
+    // Writes rawValue, the same string form fromJson reads.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,13 @@
+package com.alrato.sdk.services.account.rest.request
+
+import serialization.SerializedName
+import app.annotations.HiltFieldOrTypeMarker
+
+internal data class ResetForgottenPasswordBody(@SerializedName("password") @HiltFieldOrTypeMarker var password: String) {
+
+    /**
+     * Masks the password so printing this body never reveals it.
+     */
+    override fun toString() =
+        "ResetForgottenPasswordBody(password=■■■)"
+}

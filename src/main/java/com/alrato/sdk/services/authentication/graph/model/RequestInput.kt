@@ -1,0 +1,38 @@
+package com.alrato.sdk.services.authentication.graph.model
+
+/**
+ * Fields are copied once, so later builder calls leave built instances unchanged.
+ */
+internal class RequestInput(builder: Builder) {
+
+    val name: String = builder.name
+    val url: String = builder.url
+    val body: BodyInput = builder.body
+
+    internal class Builder {
+
+        internal var name: String = ""
+        internal var url: String = ""
+        internal var body = BodyInput("")
+
+        fun name(name: String): Builder {
+            this.name = name
+            return this
+        }
+
+        fun url(url: String): Builder {
+            this.url = url
+            return this
+        }
+
+        fun body(body: BodyInput): Builder {
+            this.body = body
+            return this
+        }
+
+        /**
+         * Nothing is validated; fields never set keep their defaults.
+         */
+        fun build() = RequestInput(this)
+    }
+}

@@ -1,0 +1,18 @@
+package com.alrato.sdk.services.content.remote.model.contentcard
+
+import wg.c_2
+
+internal data class RemoteHomeContentCard(
+    private val resourceType: String,
+    val textArea: RemoteContentCardText,
+    val analytics: RemoteContentCardAnalytics?,
+    @c_2("image") val contentCardImage: RemoteContentCardImage?,
+    @c_2("icons") val offerTag: ContentCardOfferIcons?
+) {
+    /**
+     * Only the text after the last slash is tested, case-sensitively; with no slash, the whole
+     * resourceType is tested.
+     */
+    val isSectionTitle: Boolean
+        get() = resourceType.substringAfterLast("/").contains("sectiontitle")
+}

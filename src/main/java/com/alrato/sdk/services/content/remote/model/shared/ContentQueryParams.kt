@@ -1,0 +1,14 @@
+package com.alrato.sdk.services.content.remote.model.shared
+
+import Gb.c_2
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can be passed in a Bundle; defaults to an empty module.
+ */
+@Parcelize
+data class ContentQueryParams(
+    @c_2("queryParams")
+    val queryParams: QueryParamsModule = QueryParamsModule()
+) : Parcelable

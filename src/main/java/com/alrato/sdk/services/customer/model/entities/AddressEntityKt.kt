@@ -1,0 +1,21 @@
+@file:JvmName("AddressEntityKt")
+
+package com.alrato.sdk.services.customer.model.entities
+
+import com.alrato.sdk.domain.core.address.Address
+
+import xm0.a_2
+
+/**
+ * Title, names and telephone are not carried into the domain Address.
+ */
+fun AddressEntity.toDomain(): a_2<Address> = Address.of(
+    addressId,
+    addressLine1,
+    addressLine2,
+    addressLine3,
+    city,
+    county,
+    postcode,
+    countryCode
+)

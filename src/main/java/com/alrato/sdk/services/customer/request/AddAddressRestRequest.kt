@@ -1,0 +1,60 @@
+package com.alrato.sdk.services.customer.request
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.alrato.sdk.services.customer.model.Addressee
+import wg.c_2
+
+/**
+ * Properties go into the parcel in declaration order. writeToParcel and AddressRequestCreator must
+ * change together, or every field after the change reads the wrong value.
+ */
+data class AddAddressRestRequest(
+        @field:c_2("addressee") val addressee : Addressee
+        , @field:c_2("country") val country : String
+        , @field:c_2("line1") val lineOne : String
+        , @field:c_2("line2") val lineTwo : String
+        , @field:c_2("line3") val lineThree : String
+        , @field:c_2("postalCode") val postalCode : String
+        , @field:c_2("region") val region : String
+        , @field:c_2("town") val town : String
+) : Parcelable {
+    override fun writeToParcel(out : Parcel, flags : Int) {
+        // Addressee is written inline with no type header, so the reader must call
+        // Addressee.CREATOR directly at this same position.
+        addressee.writeToParcel(out, flags)
+        out.writeString(country)
+        out.writeString(lineOne)
+        out.writeString(lineTwo)
+        out.writeString(lineThree)
+        out.writeString(postalCode)
+        out.writeString(region)
+        out.writeString(town)
+    }
+
+    override fun describeContents() : Int = 0
+
+    companion object {
+        @Suppress("unused")
+        @JvmField
+        val CREATOR : Parcelable.Creator<AddAddressRestRequest> = AddressRequestCreator()
+    }
+
+    class AddressRequestCreator : Parcelable.Creator<AddAddressRestRequest> {
+        /**
+         * Reads follow writeToParcel's exact order. Each string came from a non-null property, so
+         * !! fails only on a parcel that writeToParcel did not produce.
+         */
+        override fun createFromParcel(source : Parcel) = AddAddressRestRequest(
+                addressee = Addressee.CREATOR.createFromParcel(source),
+                country = source.readString()!!,
+                lineOne = source.readString()!!,
+                lineTwo = source.readString()!!,
+                lineThree = source.readString()!!,
+                postalCode = source.readString()!!,
+                region = source.readString()!!,
+                town = source.readString()!!)
+
+        override fun newArray(size : Int) : Array<AddAddressRestRequest?> = arrayOfNulls(size)
+    }
+}

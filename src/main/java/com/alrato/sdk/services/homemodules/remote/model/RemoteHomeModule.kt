@@ -1,0 +1,72 @@
+package com.alrato.sdk.services.homemodules.remote.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import json.JsonName
+
+data class RemoteHomeModule(
+        @field:JsonName("theme") val theme: String,
+        @field:JsonName("badge") val badge: String?,
+        @field:JsonName("callToActionText") val callToActionText: String?,
+        @field:JsonName("callToActionStyle") val callToActionStyle: String?,
+        @field:JsonName("heading") val heading: String?,
+        @field:JsonName("headingStyle") val headingStyle: String?,
+        @field:JsonName("subHeading") val subHeading: String?,
+        @field:JsonName("images") val images: RemoteHomeModuleImages?,
+        @field:JsonName("subHeadingStyle") val subHeadingStyle: String?,
+        @field:JsonName("link") val link: String?,
+        @field:JsonName("moduleName") val moduleName: String?
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields are written in constructor order so createFromParcel can read them back by position;
+     * moving or adding a write here needs the same change in the reader.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(theme)
+        dest.writeString(badge)
+        dest.writeString(callToActionText)
+        dest.writeString(callToActionStyle)
+        dest.writeString(heading)
+        dest.writeString(headingStyle)
+        dest.writeString(subHeading)
+        // Presence flag precedes the optional images block
+        if (images == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            // Images are written inline with no class name, so the reader must call
+            // RemoteHomeModuleImages.CREATOR directly instead of readParcelable.
+            images.writeToParcel(dest, flags)
+        }
+        dest.writeString(subHeadingStyle)
+        dest.writeString(link)
+        dest.writeString(moduleName)
+    }
+
+    companion object CREATOR : Parcelable.Creator<RemoteHomeModule> {
+        override fun createFromParcel(parcel: Parcel): RemoteHomeModule {
+            return RemoteHomeModule(
+                    parcel.readString()!!,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) null else RemoteHomeModuleImages.CREATOR.createFromParcel(parcel),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<RemoteHomeModule?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

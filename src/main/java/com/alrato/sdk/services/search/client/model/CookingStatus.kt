@@ -1,0 +1,18 @@
+package com.alrato.sdk.services.search.client.model
+
+import Hx.m_2
+
+/**
+ * The cooking status of a product
+ */
+enum class CookingStatus {
+
+  COOK, HEAT, SERVE, HEAT_OR_SERVE;
+
+  companion object{
+    /**
+     * Returns null rather than throwing when no constant matches under m_2.a.
+     */
+    fun safeValueOf(status: String) = values().firstOrNull { m_2.a(it.name, status) }
+  }
+}

@@ -1,0 +1,41 @@
+package com.alrato.sdk.services.search.client.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+import km.JsonName
+
+/**
+ * Model class containing nutrient data: the nutrient name and its values and UOM (Unit of Measure)
+ * per serving and per unit.
+ *
+ * All values except the name are optional.
+ */
+@Parcelize
+data class NutrientsData(
+  @JsonName("name")
+  val name: String = "",
+  @JsonName("valuePerServing")
+  val valuePerServing: String? = null,
+  @JsonName("valuePerServingUOM")
+  val valuePerServingUOM: String? = null,
+  @JsonName("valuePerUnit")
+  val valuePerUnit: String? = null,
+  @JsonName("valuePerUnitUOM")
+  val valuePerUnitUOM: String? = null,
+) : Parcelable {
+  /**
+   * A non-blank name alone is enough to return true.
+   */
+  fun hasNutrientsData() = listOf(
+    name,
+    valuePerServing,
+    valuePerServingUOM,
+    valuePerUnit,
+    valuePerUnitUOM
+  ).any {
+    // Null and whitespace-only values count as absent, so a default-constructed entry reports
+    // false.
+    it?.isNotBlank() ?: false
+  }
+}

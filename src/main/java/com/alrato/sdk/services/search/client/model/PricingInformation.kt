@@ -1,0 +1,56 @@
+package com.alrato.sdk.services.search.client.model
+
+import android.os.Parcelable
+
+import com.alrato.sdk.services.search.model.CurrentSaleUnitPrice
+
+import kotlinx.parcelize.Parcelize
+
+import wg.c_2
+
+/**
+ * displayPrice defaults to an empty string and promotions to an empty list, so neither is null
+ * when left out of the constructor.
+ */
+@Parcelize
+internal data class PricingInformation(
+    @field:c_2("displayPrice")
+    var displayPrice: String = "",
+
+    @field:c_2("displayPriceEstimated")
+    var displayPriceEstimated: Boolean? = null,
+
+    @field:c_2("displayPriceQualifier")
+    var displayPriceQualifier: String? = null,
+
+    @field:c_2("promotions")
+    var promotions: List<PromotionInformation?> = emptyList(),
+
+    @field:c_2("displayUOMPrice")
+    var displayUOMPrice: String? = null,
+
+    @field:c_2("formattedPriceRange")
+    var formattedPriceRange: String? = null,
+
+    @field:c_2("currentSaleUnitRetailPrice")
+    val currentSaleUnitRetailPrice: CurrentSaleUnitPrice? = null,
+) : Parcelable {
+    /** The first promotion in the list, if any. */
+    val promotion: PromotionInformation?
+        get() = promotions.firstOrNull()
+
+    /**
+     * Null when promotions is empty or its first entry is null; later entries are never consulted.
+     */
+    val promotionTypeCode: String?
+        get() = promotion?.promotionType
+
+    val promotionDescription: String?
+        get() = promotion?.promotionDescription
+
+    /**
+     * False, not null, when there is no first promotion or its flag is unset.
+     */
+    val ralteZoPromotion: Boolean
+        get() = promotion?.ralteZoPromotion ?: false
+}

@@ -1,0 +1,17 @@
+package com.alrato.sdk.services.search.client.model.request
+
+import json.JsonName
+
+/**
+ * contentUrl and customerId default to null; only customerSearchRequest must be supplied.
+ */
+data class SearchRequestBody(
+    @JsonName("contentUrl")
+    val contentUrl: String? = null,
+
+    @JsonName("customerId")
+    val customerId: String? = null,
+
+    @JsonName("customerSearchRequest")
+    val customerSearchRequest: CustomerSearchRequest
+)

@@ -1,0 +1,10 @@
+package com.alrato.sdk.services.search.client.model.response
+
+import json.JsonName
+
+/**
+ * terms defaults to an empty list rather than null.
+ */
+data class AutoSuggestResponse(
+    @JsonName("terms") val terms: List<String> = emptyList()
+)

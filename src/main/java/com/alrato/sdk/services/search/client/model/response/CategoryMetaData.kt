@@ -1,0 +1,20 @@
+package com.alrato.sdk.services.search.client.model.response
+
+import json.JsonName
+
+/**
+ * All four fields are required; none has a default.
+ */
+data class CategoryMetaData(
+    @JsonName("queryParamName")
+    val queryParamName: String,
+
+    @JsonName("expectedResults")
+    val expectedResults: Int,
+
+    @JsonName("queryParamValue")
+    val queryParamValue: String,
+
+    @JsonName("group")
+    val group: String
+)

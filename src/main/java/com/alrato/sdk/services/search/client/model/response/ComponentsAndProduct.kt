@@ -1,0 +1,11 @@
+package com.alrato.sdk.services.search.client.model.response
+
+import json.JsonName
+
+/**
+ * searchProduct has no default but may be null.
+ */
+data class ComponentsAndProduct(
+    @JsonName("searchProduct")
+    val searchProduct: com.alrato.sdk.services.search.client.model.response.SearchProduct?
+)

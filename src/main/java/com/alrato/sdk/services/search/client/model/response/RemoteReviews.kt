@@ -1,0 +1,42 @@
+package com.alrato.sdk.services.search.client.model.response
+
+import Gb.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+/** Data holder for the average rating and number of reviews */
+internal data class RemoteReviews(
+    @c_2("averageRating") val averageRating: Float = 0.0f,
+    @c_2(value = "reviewCount", alternate = ["total"]) val reviewCount: Int = 0,
+) : Parcelable {
+
+    /**
+     * Write order must match createFromParcel: averageRating first, then reviewCount.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeFloat(averageRating)
+        out.writeInt(reviewCount)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<RemoteReviews> {
+        override fun createFromParcel(parcel: Parcel): RemoteReviews {
+            return RemoteReviews(
+                averageRating = parcel.readFloat(),
+                reviewCount = parcel.readInt(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<RemoteReviews?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RemoteReviews> = Creator()
+    }
+}

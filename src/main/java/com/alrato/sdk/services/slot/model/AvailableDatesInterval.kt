@@ -1,0 +1,14 @@
+package com.alrato.sdk.services.slot.model
+
+import tB.e_2
+
+data class AvailableDatesInterval(
+  val slotDates: List<e_2>,
+  val campaign: String? = null
+) {
+  /**
+   * An empty slotDates means a period with no slots. Callers filter these out before calling
+   * first() or last().
+   */
+  fun hasDates(): Boolean = slotDates.isNotEmpty()
+}

@@ -1,0 +1,30 @@
+package com.alrato.sdk.services.taxonomy.remote.model
+
+import Gb.c_2
+
+/**
+ * A recursive node whose childCategories is non-null, so a leaf holds an empty list.
+ */
+public data class RemoteTaxonomyCategory(
+    @c_2("id")
+    public val id: String,
+    @c_2("shortName")
+    public val shortName: String,
+    @c_2("longName")
+    public val longName: String?,
+    @c_2("parentCategoryId")
+    public val parentCategoryId: String?,
+    @c_2("rootCategory")
+    public val isRootCategory: Boolean,
+    @c_2("hiddenInNav")
+    public val isHiddenInNav: Boolean,
+    @c_2("emptyOfProducts")
+    public val isEmptyOfProducts: Boolean,
+    @c_2("childCategories")
+    public val childCategories: List<RemoteTaxonomyCategory>
+) {
+    /**
+     * False only for leaves; product presence is tracked apart in isEmptyOfProducts.
+     */
+    public fun hasChildCategories(): Boolean = childCategories.isNotEmpty()
+}

@@ -1,0 +1,12 @@
+package com.alrato.shoppinglist
+
+/**
+ * Collects keyboard-close events and closes the keyboard.
+ */
+class KeyboardCloseCollector(private val seasonBreak: SeasonBreak2) {
+    suspend operator fun invoke() {
+        // Each close event from the ViewModel goes to one KeyboardCloser instance.
+        seasonBreak.viewModel.closeKeyboardEvents()
+            .collect(KeyboardCloser(seasonBreak))
+    }
+}

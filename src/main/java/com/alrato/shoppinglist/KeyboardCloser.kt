@@ -1,0 +1,15 @@
+package com.alrato.shoppinglist
+
+import SA.FlowCollector
+
+/**
+ * Closes the keyboard when an event requests it.
+ */
+class KeyboardCloser(private val seasonBreak: SeasonBreak2) : FlowCollector<Unit> {
+    /**
+     * The Unit payload carries no data; every emission closes the keyboard.
+     */
+    override suspend fun emit(event: Unit) {
+        seasonBreak.closeKeyboard()
+    }
+}

@@ -1,0 +1,22 @@
+package com.alrato.shoppinglist
+
+import flow.Flow2
+import app.shoppinglist.state.ShoppingListRow
+import app.shoppinglist.state.ShoppingListState
+import app.ui.KeyboardState
+
+/**
+ * Adds state queries and observable streams to the events; isItemChecked takes a list position,
+ * not an itemId.
+ */
+interface ShoppingListViewModel : ShoppingListEvents {
+    val isLoading: Boolean
+    val itemNames: List<String>
+    fun isItemChecked(index: Int): Boolean
+    fun observeItems(): Flow2<List<ShoppingListRow>>
+    fun observeMessages(): Flow2<ShoppingListState>
+    fun observeRefreshes(): Flow2<Unit>
+    fun clearItems()
+    fun setSyncStatus(status: KeyboardState)
+    fun observeTickAllState(): Flow2<Boolean>
+}

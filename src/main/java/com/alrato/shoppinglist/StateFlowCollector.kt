@@ -1,0 +1,12 @@
+package com.alrato.shoppinglist
+
+/**
+ * Collects UI state and applies it to the screen.
+ */
+class StateFlowCollector(private val seasonBreak: SeasonBreak2) {
+    suspend operator fun invoke() {
+        // States from uiState are handed to one StateCollector in emission order.
+        seasonBreak.viewModel.uiState()
+            .collect(StateCollector(seasonBreak))
+    }
+}

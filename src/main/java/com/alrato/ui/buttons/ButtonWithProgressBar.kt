@@ -1,0 +1,286 @@
+package com.alrato.ui.buttons
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import app.view.clicks.ViewClickThrottle
+import colors.ColorResolver
+import app.databinding.common.ButtonWithProgressBarBinding
+import disposables.Disposable
+import app.snackbar.helpers.ContextExtensions
+import helpers.setTreeEnabled
+import res.Colors
+import res.Dimens
+import res.Styleables
+import app.resources7.ThemeResources
+import views.setGone
+import views.setLeftCompoundDrawable
+import views.setVisible
+
+open class ButtonWithProgressBar @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0,
+        defStyleRes: Int = ThemeResources.ButtonWithProgressBar_Dark
+): ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    private lateinit var binding: ButtonWithProgressBarBinding
+    private lateinit var buttonText: String
+
+    enum class ButtonState {
+        /**
+         *  Enable button user can click
+         */
+        ENABLE,
+
+        /**
+         *  Disable button user can not click
+         */
+        DISABLE,
+
+        /**
+         *  This is the state where we show loading indicator instead of label
+         */
+        PROGRESS
+    }
+
+    lateinit var currentState: ButtonState
+        private set
+
+    private var progressBarTint: ColorStateList? = null
+    private var textColors: ColorStateList? = null
+    private var enabledBackgroundColor: Int = 0
+    private var disabledBackgroundColor: Int = 0
+    private var loadingBackgroundColor: Int = 0
+    private var backgroundResId: Int = 0
+    private var textSize: Float = 0f
+    private var fontResId: Int = 0
+
+    private val unsetValue = -1
+
+    @ColorRes
+    private var defaultEnabledColor: Int = Colors.wGrey
+
+    @ColorRes
+    private var defaultDisabledColor: Int = Colors.wMushroom
+
+    @ColorRes
+    private var defaultLoadingColor: Int = Colors.wSquidInk
+
+    constructor(context: Context, defStyleRes: Int) : this(context, null, 0, defStyleRes)
+
+    init {
+        initializeView(context, attrs, defStyleAttr, defStyleRes)
+    }
+
+    private fun updateBackground() {
+        binding.buttonWithProgressBarButton.background = ContextExtensions.getDrawableCompat(context, backgroundResId)
+    }
+
+    private fun initializeView(
+            context: Context,
+            attrs: AttributeSet?,
+            defStyleAttr: Int,
+            defStyleRes: Int
+    ) {
+        // Styled attributes are read only when XML attributes or a style are given; otherwise
+        // every field keeps its initial value above.
+        if (attrs != null || defStyleAttr > 0 || defStyleRes > 0) {
+            val typedArray = context.obtainStyledAttributes(attrs, Styleables.ButtonWithProgressBar, defStyleAttr, defStyleRes)
+
+            // A missing label becomes an empty string, so the lateinit text is set whenever this
+            // branch runs.
+            buttonText = typedArray.getString(Styleables.ButtonWithProgressBar_buttonText).orEmpty()
+
+            // -1 marks "no state drawable"; while it stays -1, applyState paints a flat color per
+            // state instead.
+            backgroundResId = typedArray.getResourceId(
+                    Styleables.ButtonWithProgressBar_backgroundStateDrawable,
+                    unsetValue
+            )
+
+            // android:background is consulted only when the first lookup returned 0.
+            if (backgroundResId == 0) {
+                backgroundResId = typedArray.getResourceId(
+                        Styleables.ButtonWithProgressBar_android_background, unsetValue)
+            }
+
+            progressBarTint = typedArray.getColorStateList(
+                    Styleables.ButtonWithProgressBar_progressBarColor)
+
+            textColors = typedArray.getColorStateList(
+                    Styleables.ButtonWithProgressBar_textColorStateList)
+
+            if (textColors == null) {
+                textColors = typedArray.getColorStateList(Styleables.ButtonWithProgressBar_android_textColor)
+            }
+
+            enabledBackgroundColor = typedArray.getColor(
+                Styleables.ButtonWithProgressBar_enabledButtonBackgroundColor,
+                ColorResolver.getColor(context, defaultEnabledColor)
+            )
+
+            disabledBackgroundColor = typedArray.getColor(
+                Styleables.ButtonWithProgressBar_disabledButtonBackgroundColor,
+                ColorResolver.getColor(context, defaultDisabledColor)
+            )
+
+            loadingBackgroundColor = typedArray.getColor(
+                Styleables.ButtonWithProgressBar_loadingProgressBackgroundColor,
+                ColorResolver.getColor(context, defaultLoadingColor)
+            )
+
+            // getDimension yields pixels, which is why the text size is applied with
+            // COMPLEX_UNIT_PX.
+            textSize = typedArray.getDimension(
+                Styleables.ButtonWithProgressBar_textSize,
+                context.resources.getDimension(Dimens.text_size_small)
+            )
+
+            // 0 means no font attribute, so the inflated text view keeps its own typeface.
+            fontResId = typedArray.getResourceId(Styleables.ButtonWithProgressBar_fontFamily, 0)
+
+            typedArray.recycle()
+        }
+
+        // Inflation must come before any binding access; the tint, colors and background below all
+        // target inflated children.
+        binding = ButtonWithProgressBarBinding.inflate(LayoutInflater.from(context), this, true)
+
+        progressBarTint?.let { binding.buttonWithProgressBarLoading.indeterminateTintList = it }
+
+        textColors?.let { binding.buttonWithProgressBarButtonText.setTextColor(it) }
+
+        backgroundResId.takeIf { it != unsetValue }?.let {
+            updateBackground()
+        }
+
+        binding.buttonWithProgressBarButtonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+
+        if (fontResId != 0) binding.buttonWithProgressBarButtonText.typeface = ResourcesCompat.getFont(context, fontResId)
+
+        // Every instance starts disabled; callers must call enable() before the button accepts
+        // clicks.
+        setState(ButtonState.DISABLE)
+    }
+
+    /**
+     * Clicks are throttled on the inner button; the caller owns the returned Disposable and must
+     * dispose it to unbind.
+     */
+    fun bindClickListener(listener: () -> Unit): Disposable {
+        return ViewClickThrottle.bindThrottledTouch(binding.buttonWithProgressBarButton){
+            listener()
+        }
+    }
+
+    /**
+     * set the button in disable state and disables the onClick
+     */
+    fun disable() {
+        setState(ButtonState.DISABLE)
+    }
+
+    /**
+     * set the button in enable state, they can click it now
+     */
+    fun enable() {
+        setState(ButtonState.ENABLE)
+    }
+
+    /**
+     * show loading indicator
+     */
+    fun showLoading() {
+        setState(ButtonState.PROGRESS)
+    }
+
+    /**
+     * Updates the rendering of the view for the given button state
+     */
+    protected fun applyState(state: ButtonState) {
+        when (state) {
+            ButtonState.ENABLE -> {
+                // A drawable background is left untouched here so its own state list can react to
+                // the enabled flag.
+                if (backgroundResId == unsetValue) binding.buttonWithProgressBarButton.setBackgroundColor(enabledBackgroundColor)
+
+                binding.buttonWithProgressBarButtonText.text = buttonText
+                setTreeEnabled(binding.buttonWithProgressBarButton, true)
+                binding.buttonWithProgressBarLoading.setGone()
+            }
+            ButtonState.DISABLE -> {
+                if (backgroundResId == unsetValue) binding.buttonWithProgressBarButton.setBackgroundColor(disabledBackgroundColor)
+
+                binding.buttonWithProgressBarButtonText.text = buttonText
+                setTreeEnabled(binding.buttonWithProgressBarButton, false)
+                binding.buttonWithProgressBarLoading.setGone()
+            }
+            ButtonState.PROGRESS -> {
+                if (backgroundResId == unsetValue) binding.buttonWithProgressBarButton.setBackgroundColor(loadingBackgroundColor)
+
+                // Only the shown text is cleared; buttonText is kept so ENABLE or DISABLE restores
+                // the label.
+                binding.buttonWithProgressBarButtonText.text = ""
+                setTreeEnabled(binding.buttonWithProgressBarButton, false)
+                binding.buttonWithProgressBarLoading.setVisible()
+            }
+        }
+    }
+
+    /**
+     * Reports the inner button's state, which applyState toggles, not this container's flag.
+     */
+    override fun isEnabled() = binding.buttonWithProgressBarButton.isEnabled
+
+    fun setDrawableBackground(@DrawableRes drawable: Int) {
+        backgroundResId = drawable
+        updateBackground()
+    }
+
+    fun setButtonTextResource(@StringRes labelResourceId: Int) {
+        // -1 is treated as "no label" and leaves the current text unchanged.
+        if (labelResourceId == unsetValue) return
+        buttonText = resources.getString(labelResourceId)
+        binding.buttonWithProgressBarButtonText.text = buttonText
+    }
+
+    /**
+     * Only stores the label; it is shown on the next setState call, unlike setButtonTextResource.
+     */
+    fun setText(text: String) {
+        buttonText = text
+    }
+
+    fun setText(@StringRes labelResourceId: Int) {
+        if (labelResourceId == unsetValue) return
+        buttonText = resources.getString(labelResourceId)
+    }
+
+    fun setState(buttonState: ButtonState) {
+        // The state is recorded before rendering, so currentState is already updated when
+        // applyState runs.
+        currentState = buttonState
+        applyState(buttonState)
+    }
+
+    fun setTextColor(@ColorRes colorResId: Int) {
+        binding.buttonWithProgressBarButtonText.setTextColor(ColorResolver.getColor(context, colorResId))
+    }
+
+    fun setDrawablePadding(@DimenRes dimen: Int) {
+        binding.buttonWithProgressBarButtonText.compoundDrawablePadding = dimen
+    }
+
+    fun setLeftDrawable(@DrawableRes icon: Int) {
+        setLeftCompoundDrawable(binding.buttonWithProgressBarButtonText, icon)
+    }
+}

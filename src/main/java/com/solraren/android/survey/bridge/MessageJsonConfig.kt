@@ -1,0 +1,10 @@
+package com.solraren.android.survey.bridge
+
+import json.JsonBuilder
+
+/**
+ * Extra fields in incoming JSON are skipped instead of failing decoding.
+ */
+internal val MessageJsonConfig: JsonBuilder.() -> Unit = {
+  ignoreUnknownKeys = true
+}

@@ -1,0 +1,17 @@
+package compose.saveable
+
+import v0.Composable
+
+/**
+ * Create a SaveableStateHolder.
+ */
+@Composable
+fun rememberSaveableStateHolder(): SaveableStateHolder {
+    return rememberSaveable(
+        saver = SaveableStateRegistryImpl.Saver,
+        init = { SaveableStateRegistryImpl() }
+    ).also {
+        // Set again on every recomposition, so the holder follows the current parent registry.
+        it.parentRegistry = LocalSaveableStateRegistry.current
+    }
+}

@@ -1,0 +1,8 @@
+package cutoff
+
+/**
+ * Lets a component return to its initial state.
+ */
+interface Resettable {
+    fun reset()
+}

@@ -1,0 +1,10 @@
+package cyrinia
+
+import analytics.base.AnalyticsEvent2
+
+/**
+ * This analytics event has a fixed name and takes no parameters.
+ */
+class ClickBookSlotEvent: AnalyticsEvent2(
+    eventName = "click_book_slot"
+)

@@ -1,0 +1,3 @@
+package delta.counter
+
+object CounterHolder

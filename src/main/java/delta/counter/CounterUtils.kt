@@ -1,0 +1,3 @@
+package delta.counter
+
+class CounterUtils()

@@ -1,0 +1,15 @@
+package elements
+
+import androidx.lifecycle.ViewModel
+import app.account.AccountListItem
+import myaccount.settings.SignedInChangeOptions
+
+class ElementsViewModel(
+    private val elementsProvider: SignedInChangeOptions,
+) : ViewModel() {
+    /**
+     * Not cached: every read asks the provider again, so two reads may differ.
+     */
+    val elements: List<AccountListItem>
+        get() = elementsProvider.getChangeOptions()
+}

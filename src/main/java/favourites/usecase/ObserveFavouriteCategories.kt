@@ -1,0 +1,15 @@
+package favourites.usecase
+
+import SA.E_2
+import app.favourites.FavouritesRepository
+import favourites4.FavouriteChange
+
+class ObserveFavouriteCategories internal constructor(
+  private val repository: FavouritesRepository
+) {
+  /**
+   * The repository's change stream is returned as is, without mapping or filtering.
+   */
+  fun observe(): E_2<FavouriteChange> =
+    repository.observeFavouriteChanges()
+}

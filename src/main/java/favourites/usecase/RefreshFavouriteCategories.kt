@@ -1,0 +1,41 @@
+package favourites.usecase
+
+import PA.V0_2
+import app.favourites.FavouritesRepository
+import app.featuretoggle.FeatureToggleHelper
+import app.result.Box
+import com.alrato.sdk.domain.core.favourites.FavouriteCategory
+import kotlinx.coroutines.async
+import logging.Logger
+
+class RefreshFavouriteCategories internal constructor(
+  private val refreshFavourites: RefreshFavourites,
+  private val favouritesRepository: FavouritesRepository,
+  private val featureToggleHelper: FeatureToggleHelper,
+  private val logger: Logger
+) {
+  companion object
+
+  suspend fun getFavouriteCategories(): Box<List<FavouriteCategory>> = V0_2.c {
+    try {
+      // Refresh and category fetch start together, so the categories need not reflect this
+      // refresh.
+      val refresh = async { refreshFavourites.refresh() }
+      val categories = async {
+        favouritesRepository
+          .fetchFavouriteCategories(featureToggleHelper.isInStoreFavouritesEnabled())
+      }
+      // A failed refresh is only logged; categories are still returned.
+      refresh
+        .await()
+        .onFailure {
+          logger.logError("GetFavouriteCategories", it, "\uD83D\uDCA5 Failed to refresh Favourites")
+        }
+
+      // If the category fetch throws, the catch below turns it into Box.Empty.
+      Box.Full(categories.await())
+    } catch (throwable: Throwable) {
+      Box.Empty(throwable)
+    }
+  }
+}

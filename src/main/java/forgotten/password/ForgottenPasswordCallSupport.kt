@@ -1,0 +1,8 @@
+package forgotten.password
+
+import analytics.AnalyticsEvent2
+
+/**
+ * Fixed label identifies this event; sibling events in this flow use distinct labels.
+ */
+class ForgottenPasswordCallSupport : AnalyticsEvent2(label = "forgotten_password_call_support")

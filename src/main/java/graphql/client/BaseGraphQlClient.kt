@@ -1,0 +1,43 @@
+package graphql.client
+
+import app.apiclient.ApolloClientProvider
+import app.dependencies.RequestPermissions
+import app.network.RequestPolicy
+import f5.a_2
+import f5.b_2
+import g5.C_2
+import g5.K_2
+
+/**
+ * Base class for all GraphQL API clients. Implements the [RequestPermissions] contract so that
+ * each subclass only needs to supply its policy rules.
+ *
+ * @property clientFactory Provides the Apollo client instances.
+ */
+abstract class BaseGraphQlClient(
+    private val clientFactory: ApolloClientProvider,
+) : RequestPermissions {
+
+    /**
+     * Registers [tag]'s policies and returns the Apollo client.
+     */
+    private fun clientFor(tag: String): b_2 {
+        // Policies for the tag are registered on every call, before the operation is handed to the
+        // client.
+        addRequestPermissions(tag, createPolicies(tag))
+        return clientFactory.getApolloClient()
+    }
+
+    protected fun <D : C_2.a_2> executeMutation(mutation: C_2<D>): a_2<D> {
+        // The operation's name is the tag, and it is passed to createPolicies.
+        val tag = mutation.name()
+        return clientFor(tag).j(mutation)
+    }
+
+    protected fun <D> executeQuery(query: K_2<D>): a_2<D> {
+        val tag = query.name()
+        return clientFor(tag).n(query)
+    }
+
+    abstract fun createPolicies(tag: String): RequestPolicy
+}

@@ -1,0 +1,11 @@
+package heap.settings
+
+import heap.js.CookieSettings
+import java.util.Date
+
+interface HeapSettingsListener {
+  /**
+   * Receives the cookie settings together with the Date supplied alongside them.
+   */
+  fun onHeapSettings(heapJsSettings: CookieSettings, timestamp: Date)
+}

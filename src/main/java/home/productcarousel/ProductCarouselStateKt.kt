@@ -1,0 +1,14 @@
+package home.productcarousel
+
+import ui.productcarousel.ProductPodCarouselViewState
+import ui.productcarousel.UiProductPod
+
+/**
+ * Marks products as loaded and swaps in the list. Tabs and selection stay as they were.
+ */
+internal fun ProductPodCarouselViewState.withProductsLoaded(productsToDisplay: KA.c_2<UiProductPod>): ProductPodCarouselViewState {
+    return copy(
+        isLoadingProducts = false,
+        productsToDisplay = productsToDisplay,
+    )
+}

@@ -1,0 +1,11 @@
+package landing
+
+enum class CarouselItemType {
+    OFFER, DEFAULT;
+
+    /**
+     * Lets callers test for offer entries without comparing enum values.
+     */
+    val isOffer: Boolean
+        get() = this == OFFER
+}

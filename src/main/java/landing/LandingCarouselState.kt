@@ -1,0 +1,30 @@
+package landing
+
+import app.button.RetryState
+import app.contentcards.CarouselHeadingStyle
+import app.contentcards.LandingComponentState
+import app.persistent.PersistentList
+import app.persistent.persistentListOf
+
+/**
+ * The defaults describe an idle, empty carousel with a large light-themed heading and no title
+ * text.
+ */
+class LandingCarouselState(
+    val title: Title = Title(
+        text = null,
+        variant = CarouselHeadingStyle.HeadingVariant.Large(
+            background = LandingColors.lightThemeColor
+        )
+    ),
+    val viewAll: ViewAllEventCategories = ViewAllEventCategories(),
+    val items: PersistentList<LandingScreenCategory> = persistentListOf(),
+    val isLoading: Boolean = false,
+    val error: RetryState? = null
+) : LandingComponentState {
+    /**
+     * Set once at construction from the vals passed in, so they never drift from error and items.
+     */
+    val hasError = error != null
+    val hasItems = items.isNotEmpty()
+}

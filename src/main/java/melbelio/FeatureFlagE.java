@@ -1,0 +1,10 @@
+package melbelio;
+
+/**
+ * Always reports enabled; callers never see false from isEnabled.
+ */
+public final class FeatureFlagE {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

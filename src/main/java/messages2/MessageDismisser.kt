@@ -1,0 +1,12 @@
+package messages2
+
+import app.config3.ConfigurableMessagesStore
+
+class MessageDismisser(private val messageStore: ConfigurableMessagesStore) {
+    /**
+     * Records the id as closed so the finder skips this message.
+     */
+    fun dismiss(id: String) {
+        messageStore.addClosedMessage(id)
+    }
+}

@@ -1,0 +1,11 @@
+package product.ui
+
+import j1.x_2
+
+/**
+ * Shared stateless instance; invoking it leaves the x_2 receiver untouched.
+ */
+private class NoOpSemanticsA : (x_2) -> Unit {
+    companion object { val INSTANCE = NoOpSemanticsA() }
+    override fun invoke(semantics: x_2) { }
+}

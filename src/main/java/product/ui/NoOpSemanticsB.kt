@@ -1,0 +1,11 @@
+package product.ui
+
+import j1.x_2
+
+private class NoOpSemanticsB : (x_2) -> Unit {
+    companion object { val INSTANCE = NoOpSemanticsB() }
+    /**
+     * Body is empty, so applying it changes nothing on the receiver.
+     */
+    override fun invoke(semantics: x_2) { }
+}

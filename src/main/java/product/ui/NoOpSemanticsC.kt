@@ -1,0 +1,11 @@
+package product.ui
+
+import j1.x_2
+
+private class NoOpSemanticsC : (x_2) -> Unit {
+    companion object { val INSTANCE = NoOpSemanticsC() }
+    /**
+     * Reused singleton whose invoke has no effect on the x_2 passed.
+     */
+    override fun invoke(semantics: x_2) { }
+}

@@ -1,0 +1,11 @@
+package product.ui
+
+import j1.x_2
+
+private class NoOpSemanticsE : (x_2) -> Unit {
+    companion object { val INSTANCE = NoOpSemanticsE() }
+    /**
+     * Empty invoke; one shared INSTANCE suffices since it holds no state.
+     */
+    override fun invoke(semantics: x_2) { }
+}

@@ -1,0 +1,56 @@
+package product.ui
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import app.typography.AppTheme
+import com.alrato.groceries.R
+import com.alrato.ui.utils.StringContent
+import ui.shared.Toolbar
+
+@Composable
+fun ProductDetailsScaffold(
+    @StringRes titleResId: Int,
+    onNavigateBack: () -> Unit,
+    content: @Composable (paddingValues: PaddingValues, listState: LazyListState) -> Unit
+) {
+    val listState = rememberLazyListState()
+    // derivedStateOf recomposes only when this flips, not on every scroll change. It turns true
+    // once the first item has scrolled fully out.
+    val includeElevation by remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
+    val elevation = if (includeElevation) {
+        // These are dimension resource ids, not dp values.
+        R.dimen.toolbar_elevation_large
+    } else {
+        R.dimen.default_toolbar_no_elevation
+    }
+
+    Scaffold(
+        topBar = {
+            Toolbar(
+                title = StringContent.Resources(titleResId),
+                navIcon = R.drawable.ic_arrow_back,
+                navIconDescriptionRes = R.string.acc_navigate_up,
+                onNavBarClick = onNavigateBack,
+                padding = WindowInsets.statusBars
+                    .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
+                    .asPaddingValues(),
+                elevation = elevation
+            )
+        },
+        containerColor = AppTheme.colors.background
+    ) { paddingValues ->
+        content(paddingValues, listState)
+    }
+}

@@ -1,0 +1,29 @@
+package product.values
+
+import com.alrato.sdk.domain.core.product.Quantity
+import com.alrato.sdk.domain.core.product.UnitsOfMeasure
+
+/**
+ * A typed, [Long] like wrapper class for quantity.
+ */
+class Quantity2(val value: Long) {
+
+    companion object {
+
+        /**
+         * toLong truncates toward zero, so 2.7f becomes 2.
+         */
+        fun ofAmount(amount: Float): Quantity2 = Quantity2(amount.toLong())
+
+        fun ofCount(quantity: Int): Quantity2 = Quantity2(quantity.toLong())
+
+        fun fromQuantity(quantity: Quantity): Quantity2 =
+            Quantity2(
+                value = when (quantity.unitsOfMeasure) {
+                    // Only C62 keeps its amount, truncated. Every other unit counts as one.
+                    UnitsOfMeasure.C62 -> quantity.amount.toLong()
+                    else -> 1L
+                }
+            )
+    }
+}

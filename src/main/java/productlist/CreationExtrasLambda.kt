@@ -1,0 +1,26 @@
+package productlist
+
+import B2.a_2
+import androidx.fragment.app.U_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.s0_2
+import kotlin.Lazy
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies creation extras on demand; the owner is resolved only when the producer is absent or
+ * returns null.
+ */
+class CreationExtrasLambda(private val extrasProducer: (() -> a_2)?, private val owner: Lazy<s0_2>) : Lambda<a_2>(0), () -> a_2 {
+    override fun invoke(): a_2 {
+        // Extras from the producer come first, then the owner's defaults, then the empty extras.
+        extrasProducer?.invoke()?.let { return it }
+        val storeOwner = U_2.a(owner)
+        val hasDefaultFactory = storeOwner as? HasDefaultViewModelProviderFactory
+        return if (hasDefaultFactory != null) {
+            hasDefaultFactory.defaultViewModelCreationExtras
+        } else {
+            a_2.a_3.b
+        }
+    }
+}

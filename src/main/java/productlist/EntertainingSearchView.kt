@@ -1,0 +1,15 @@
+package productlist
+
+import callbacks.ProductListCallbacks
+import com.alrato.sdk.services.search.model.SearchParams
+
+/**
+ * Type parameter P is bound to SearchParams, matching ProductSearchView.
+ */
+interface EntertainingSearchView<P : SearchParams> : ProductListCallbacks, AlertBottomSheet {
+
+    fun resetSearch()
+
+    fun setEntertainingBadgeVisible(shouldShowEntertainingBadge: Boolean)
+    fun refreshResults()
+}

@@ -1,0 +1,18 @@
+package quadabex
+
+import com.alrato.groceries.features.bookslot.model.AddressSummary
+import com.alrato.groceries.features.bookslot.rallanix.model.BranchAddress
+
+/**
+ * Arguments are positional, so their order must match AddressSummary's constructor. The branch id
+ * is passed as a string.
+ */
+fun BranchAddress.toAddressSummary(): AddressSummary {
+    return AddressSummary(
+        branchId.toString(),
+        postcode,
+        longAddress,
+        nameWithComma,
+        branchName,
+    )
+}

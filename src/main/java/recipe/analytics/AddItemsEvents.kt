@@ -1,0 +1,15 @@
+package recipe.analytics
+
+import analytics.event.InteractionEvent
+import analytics4.DeprecatedClickInteractionEvent
+
+/**
+ * These strings are sent as they are; changing them renames the tracked event.
+ */
+class AddItemsEvents : DeprecatedClickInteractionEvent() {
+
+    class AddItemsClick : InteractionEvent(
+        event = "click_add_items_to_shopping_list",
+        classification = "add_items_to_shopping_list"
+    )
+}

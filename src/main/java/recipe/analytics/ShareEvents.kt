@@ -1,0 +1,15 @@
+package recipe.analytics
+
+import analytics.event.InteractionEvent
+import analytics4.DeprecatedClickInteractionEvent
+
+/**
+ * These strings are sent as they are; changing them renames the tracked event.
+ */
+class ShareEvents : DeprecatedClickInteractionEvent() {
+
+    class ShareClick : InteractionEvent(
+        event = "click_share",
+        classification = "share"
+    )
+}

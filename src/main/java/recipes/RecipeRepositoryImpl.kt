@@ -1,0 +1,32 @@
+package recipes
+
+import app.dispatch.DispatcherProvider
+import kotlinx.coroutines.withContext
+import app.recipes.mapper.RecipeRequestBodyMapper
+import app.recipes.mapper.RecipeSummaryRemoteToDomain
+import app.recipes.summary.RecipeSummariesParams
+import app.recipes.remote.RecipesApi
+
+class RecipeRepositoryImpl(
+    private val service: RecipesApi,
+    private val dispatcherProvider: DispatcherProvider,
+    private val mapper: RecipeSummaryRemoteToDomain
+) : RecipeRepository {
+
+    override suspend fun getRecipe(recipeId: String) = withContext(dispatcherProvider.io()) {
+        mapper.toRecipeDetails(service.getRecipe(recipeId))
+    }
+
+    override suspend fun searchRecipes(params: RecipeSummariesParams) =
+        withContext(dispatcherProvider.io()) {
+            // The request body is built inside the IO context, so this mapping also runs off the
+            // caller's dispatcher.
+            val body = RecipeRequestBodyMapper.toRemoteRequestBody(params)
+            // Params go to the mapper as well as the request, so summaries are built with the
+            // original query.
+            mapper.toRecipeSummaries(
+                service.getRecipeSummaries(body),
+                params
+            )
+        }
+}

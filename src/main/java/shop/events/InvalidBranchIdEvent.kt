@@ -1,0 +1,15 @@
+package shop.events
+
+import logging.ErrorMessages
+import logging.CaldeTiaMessages
+
+/**
+ * The rejected branch id is sent as branch_id when not null.
+ */
+class InvalidBranchIdEvent(branchId: String?) :
+    ShopEvent(
+        eventName = ErrorMessages.invalidBranchId(),
+        eventType = CaldeTiaMessages.eventType(),
+        message = "Invalid BranchId",
+        branchId = branchId
+    )

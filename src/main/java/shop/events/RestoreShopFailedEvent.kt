@@ -1,0 +1,16 @@
+package shop.events
+
+import logging.ErrorMessages
+import logging.CaldeTiaMessages
+
+/**
+ * Sends customer_id and shop_id, each only when not null.
+ */
+class RestoreShopFailedEvent(customerId: String?, shopId: String?) :
+    ShopEvent(
+        eventName = ErrorMessages.restoreShopFailed(),
+        eventType = CaldeTiaMessages.eventType(),
+        message = "Failed to Restore Shop",
+        customerId = customerId,
+        shopId = shopId
+    )

@@ -1,0 +1,15 @@
+package shop.membership
+
+import flow.Flow2
+import reward.Reward
+
+/**
+ * checkMembership is not suspending and returns a Flow2; the others suspend.
+ */
+interface MembershipRepository {
+    suspend fun linkMembership(customerId: String)
+
+    suspend fun getTrolleys(): List<Reward>
+
+    fun checkMembership(customerId: String): Flow2<Boolean>
+}

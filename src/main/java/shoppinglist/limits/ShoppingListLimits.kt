@@ -1,0 +1,16 @@
+package shoppinglist.limits
+
+import android.content.Context
+import com.alrato.shoppinglist.R
+import wc.getInteger
+
+object ShoppingListLimits {
+
+    /**
+     * Read from an integer resource, so the limit can differ by resource configuration.
+     */
+    fun getMaximumCharactersPerEntry(context: Context): Int {
+        return context.getInteger(R.integer.shopping_list_maximum_characters_per_entry)
+    }
+
+}

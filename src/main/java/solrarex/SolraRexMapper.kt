@@ -1,0 +1,35 @@
+package solrarex
+
+import KA.c_2
+import KA.f
+import app.browse2.BaseBrowseStateMapper
+import app.browse3.BrowseCategory
+import app.featuretoggle.FeatureToggleHelper
+import app.mapping.CategoryMapper
+import app.offers.model.SolraRexData
+
+internal class SolraRexMapper(
+    featureToggleHelper: FeatureToggleHelper,
+) : BaseBrowseStateMapper(featureToggleHelper) {
+    override fun buildOffersCategories(solraRexData: SolraRexData): c_2<BrowseCategory> {
+        val categoryNodes = CategoryMapper.toCategoryNode(solraRexData.category).childCategories
+        // With no offers, no child category is marked as in offers.
+        val offerCategories = solraRexData.offers?.categoryItems.orEmpty()
+        // Each item gets its index and the total, e.g. 4 children give indices 0–3 with a total of
+        // 4.
+        val totalItems = categoryNodes.size
+
+        return categoryNodes
+            .mapIndexed { index, category ->
+                val isInOffers = offerCategories.any { it.id == category.id }
+
+                buildCategoryItem(
+                    index,
+                    totalItems,
+                    category,
+                    isInOffers,
+                    category.hasChildren(),
+                )
+            }.f()
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth.oauth
+
+/**
+ * Wraps an end-session response and keeps the wrapped value private.
+ */
+class EndSessionResponse(private val appAuthEndSessionResponse: app.auth.oauth.EndSessionResponse) {
+
+}

@@ -1,0 +1,16 @@
+package order.list
+
+import app.cutoff.binding.CutOffActionsListener
+import cutoff.Refreshable
+
+/**
+ * Adds order-level click callbacks to the cut-off and refresh contracts.
+ */
+interface OrderItemListener : CutOffActionsListener, Refreshable {
+
+    fun onCancelOrder()
+
+    fun onViewDetails()
+
+    fun onContactStore()
+}

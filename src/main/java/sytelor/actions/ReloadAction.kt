@@ -1,0 +1,12 @@
+package sytelor.actions
+
+import app.hilt.sytelor.ConflictsView
+
+/**
+ * Stateless, so one shared instance serves every use.
+ */
+object ReloadAction : ShopAction() {
+    override fun apply(syteLor: ConflictsView) {
+        syteLor.refreshConflicts()
+    }
+}

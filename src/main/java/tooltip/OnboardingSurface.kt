@@ -1,0 +1,110 @@
+package tooltip
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntOffset
+import app.onboarding5.ScreenOnboardingStep
+import app.onboarding5.StepAction
+import app.snackbar.helpers.clickableWithoutRipple
+import tooltipmodel.OnboardingProgress
+import tooltipmodel.StepAnchorState
+import tooltipmodel.StepAnchorStep
+
+@Composable
+internal fun OnboardingSurface(
+    viewState: OnboardingProgress,
+    anchors: StepAnchorState,
+    accessibilitySourceName: String,
+    onTooltipAction: (StepAction, String) -> Unit,
+    modifier: Modifier = Modifier,
+    onStepComplete: () -> Unit = {},
+    showActionButton: Boolean = true,
+    isClickable: Boolean = true
+) {
+    // anchorPoints must hold an entry for every step index. An anchor with a negative x or y hides
+    // the whole overlay.
+    val isVisible = viewState.isVisible() && anchors.anchorPoints[viewState.currentStep()].offset.isWithinRoot()
+    if (!isVisible) return
+
+    // When isClickable is set, a tap anywhere on the full-screen surface sends Next.
+    val clickableModifier = if (isClickable) {
+        Modifier.clickableWithoutRipple {
+            onTooltipAction(StepAction.Next, accessibilitySourceName)
+        }
+    } else Modifier
+
+    Surface(
+        modifier = modifier.fillMaxSize().then(clickableModifier),
+        color = Color.Transparent
+    ) {
+        BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+            // A tooltip is composed for every step, but only the current one gets isVisible set to
+            // true.
+            viewState.steps().forEachIndexed { index, step ->
+                val currentStep = viewState.currentStep()
+                val isCurrent = currentStep == index
+
+                // This runs in the composition body, so it fires again on each recomposition
+                // rather than once per step.
+                if (isCurrent) onStepComplete()
+
+                val anchorPoint = anchors.anchorPoints[index]
+
+                Tooltip(
+                    constraints,
+                    step.toTooltipState(
+                        isVisible = isCurrent,
+                        anchorPoint = anchorPoint,
+                        tooltipCoordinates = anchors.tooltipCoordinates(),
+                        accessibilitySourceName = accessibilitySourceName,
+                        showActionButton = showActionButton
+                    ),
+                    onTooltipAction
+                )
+            }
+        }
+    }
+}
+
+private fun ScreenOnboardingStep.toTooltipState(
+    isVisible: Boolean,
+    anchorPoint: StepAnchorStep,
+    tooltipCoordinates: IntOffset,
+    accessibilitySourceName: String,
+    showActionButton: Boolean
+) = TooltipState(
+    step = step,
+    totalSteps = totalSteps,
+    isVisible = isVisible,
+    pointerPosition = anchorPoint.pointerPosition,
+    pointerOffset = relativeOffset(tooltipCoordinates, anchorPoint.offset),
+    arrowWidth = arrowWidth,
+    arrowHeight = arrowHeight,
+    cornerRadius = cornerRadius,
+    accessibilitySourceName = accessibilitySourceName,
+    analyticsName = analyticsName,
+    showStepIndicator = showStepIndicator,
+    showActionButton = showActionButton,
+    action = action
+)
+
+/**
+ * Zero counts as inside. Only negative coordinates fall outside.
+ */
+private fun IntOffset.isWithinRoot() = x >= 0 && y >= 0
+
+/**
+ * Gives the anchor position relative to viewRootPoint. An anchor at (50, 260) against a root point
+ * of (10, 200) gives (40, 60).
+ */
+private fun relativeOffset(
+    viewRootPoint: IntOffset,
+    coordinate: IntOffset
+) = IntOffset(
+    x = coordinate.x - viewRootPoint.x,
+    y = coordinate.y - viewRootPoint.y
+)

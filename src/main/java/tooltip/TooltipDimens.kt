@@ -1,0 +1,31 @@
+package tooltip
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.ui.theme.colorCLower
+
+internal sealed class TooltipDimens {
+    abstract val backgroundColor: Color
+    abstract val shadowRadius: Dp
+    abstract val arrowWidth: Dp
+    abstract val arrowHeight: Dp
+    abstract val cornerRadius: Dp
+
+    /**
+     * Lets callers test for the Default variant without a type check.
+     */
+    val isDefault
+        get() = this is Default
+
+    /**
+     * Every Default instance holds the same fixed values.
+     */
+    class Default : TooltipDimens() {
+        override val backgroundColor = colorCLower
+        override val shadowRadius: Dp = 4.dp
+        override val arrowWidth: Dp = 18.dp
+        override val arrowHeight: Dp = 10.dp
+        override val cornerRadius: Dp = 12.dp
+    }
+}

@@ -1,0 +1,10 @@
+package trolley
+
+import analytics.AnalyticsEvent2
+
+/**
+ * The name string is the reported event name, so keep it stable.
+ */
+class EmptyTrolley : AnalyticsEvent2(
+  name = "empty_trolley",
+)

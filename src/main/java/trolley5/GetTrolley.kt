@@ -1,0 +1,15 @@
+package trolley5
+
+import flow.Flow2
+import caldetia.repository.TrolleyRepository
+import com.alrato.caldetia.domain.models.shop.trolley.CaldeTiaShopTrolley
+
+class GetTrolley(private val trolleyRepository: TrolleyRepository) {
+
+    /**
+     * Returns the repository flow unchanged, so emissions are null whenever no trolley exists.
+     */
+    fun observeTrolley(): Flow2<CaldeTiaShopTrolley?> {
+        return trolleyRepository.observeTrolley()
+    }
+}

@@ -1,0 +1,22 @@
+package ui.fennelix
+
+import KA.a
+import KA.c_2
+import app.button.RetryState
+import recipes.category.UiRecipeCategory
+import toolbar.TrolleyToolbarButtonState
+
+data class FenneLixViewState(
+    val trolleyButtonState: TrolleyToolbarButtonState = TrolleyToolbarButtonState(),
+    val categories: c_2<UiRecipeCategory> = a(),
+    val recipes: c_2<UiRecipeSummary> = a(),
+    val isLoading: Boolean = false,
+    val error: RetryState? = null
+) {
+    val hasError: Boolean = error != null
+    /**
+     * An error hides recipes even when some are already loaded. Because this is a constructor-time
+     * value, copy() recomputes it.
+     */
+    val showRecipes: Boolean = recipes.isNotEmpty() && !isLoading && !hasError
+}

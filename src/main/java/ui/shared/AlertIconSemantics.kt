@@ -1,0 +1,21 @@
+package ui.shared
+
+import app.bindingadapters.TestSemanticsProperties
+import j1.SemanticsPropertyReceiver
+import j1.testTag
+
+/**
+ * Semantics for alert icon
+ */
+internal class AlertIconSemantics(
+    private val prefix: String,
+    private val color: Long
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.apply {
+            // Prefix is joined without a separator: "row_" gives the test tag "row_alertIcon".
+            testTag = "${prefix}alertIcon"
+            with(TestSemanticsProperties) { testColor = color }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ui.shared
+
+import H1.ConstrainScope
+import H1.ConstrainedLayoutReference
+import D1.dp
+
+/**
+ * Places the element below [ref], spanning the parent's start to end.
+ */
+internal class StartPaddedConstraints(
+    private val ref: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
+            top.linkTo(ref.bottom, margin = 12.dp)
+            // No horizontal margins are given, unlike the 12dp gap below ref.
+            linkTo(parent.start, parent.end)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package userdetails
+
+import androidx.lifecycle.J_2
+import app.registration.selection.TitleSource
+import com.alrato.groceries.features.registration.userdetails.model.UserDetails
+import com.alrato.groceries.features.registration.userdetails.title.model.SelectableTitle
+
+interface UserDetailsView : TitleSource {
+
+    fun getUserDetails(): J_2<UserDetails>
+
+    fun selectTitle(title: SelectableTitle)
+
+    fun updateUserDetails(userDetails: UserDetails)
+    /**
+     * Validity is passed in by the caller; nothing on this interface computes it.
+     */
+    fun setValidUserDetails(hasValidUserDetails: Boolean)
+}

@@ -1,0 +1,11 @@
+package valtavia.analytics
+
+import analytics4.ClickInteractionEvent
+
+/**
+ * Click event for continuing with a delivery pass, with fixed screen and event names.
+ */
+class ContinueValtaViaEvent : ClickInteractionEvent(
+    screenName = "continue_delivery_pass",
+    eventName = "click_continue_delivery_pass"
+)

@@ -1,0 +1,9 @@
+package view.click
+
+import android.view.View
+import gA.o_2
+
+/**
+ * Each call wraps the view in a new observable; nothing is shared between callers.
+ */
+fun clicks(view: View): o_2<Unit> = view.clicks()
