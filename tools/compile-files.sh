@@ -16,6 +16,7 @@ kc="$M2/org/jetbrains/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-embed
 for a in kotlin-stdlib kotlin-script-runtime kotlin-daemon-embeddable; do kc="$kc:$M2/org/jetbrains/kotlin/$a/$K/$a-$K.jar"; done
 kc="$kc:$(ls $M2/org/jetbrains/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar | head -1)"
 kc="$kc:$(ls $M2/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar | head -1)"
+kc="$kc:$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 kc="$kc:$(ls $M2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/kotlinx-coroutines-core-jvm-*.jar | head -1)"
 cp="$(cat target/classpath.txt):target/classes:$out"
 rsrc=target/generated-sources/aapt

@@ -1,8 +1,8 @@
 package app.coroutines
 
-import app.tasks.CancellationSource
-import app.tasks.OnCompleteListener
-import app.tasks.Task
+import com.google.android.gms.tasks.CancellationTokenSource as CancellationSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -14,7 +14,7 @@ private suspend fun <T> Task<T>.awaitCancellable(
     cancelListener: CancellationSource?,
 ): T {
     // fast path: task already completed
-    if (isCompleted) {
+    if (isComplete) {
         // Exception is checked before isCanceled, so a failure wins over cancellation.
         exception?.let { throw it }
         if (isCanceled) {

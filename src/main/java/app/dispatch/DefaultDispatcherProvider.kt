@@ -1,19 +1,20 @@
 package app.dispatch
 
-import PA.Dispatchers
-import Tx.CoroutineDispatchers
-import XA.FlowAdapter
+import io.reactivex.rxjava3.schedulers.Schedulers as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.asCoroutineDispatcher
 
 /**
  * Every method builds its result on each call; this class stores no dispatcher itself.
  */
 class DefaultDispatcherProvider : DispatcherProvider {
 
-    override fun main(): PA.CoroutineDispatcher = Dispatchers.c()
+    override fun main(): CoroutineDispatcher = Dispatchers.Main
 
-    override fun io(): PA.CoroutineDispatcher = FlowAdapter.d(CoroutineDispatchers.d())
+    override fun io(): CoroutineDispatcher = CoroutineDispatchers.io().asCoroutineDispatcher()
 
-    override fun defaultDispatcher(): PA.CoroutineDispatcher = FlowAdapter.d(CoroutineDispatchers.a())
+    override fun defaultDispatcher(): CoroutineDispatcher = CoroutineDispatchers.computation().asCoroutineDispatcher()
 
-    override fun unconfined(): PA.CoroutineDispatcher = Dispatchers.b()
+    override fun unconfined(): CoroutineDispatcher = Dispatchers.Unconfined
 }

@@ -1,14 +1,16 @@
 package app.dispatch
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
  * Callers get dispatchers through this interface instead of calling the factories directly.
  */
 interface DispatcherProvider {
-    fun main(): PA.CoroutineDispatcher
+    fun main(): CoroutineDispatcher
 
-    fun io(): PA.CoroutineDispatcher
+    fun io(): CoroutineDispatcher
 
-    fun defaultDispatcher(): PA.CoroutineDispatcher
+    fun defaultDispatcher(): CoroutineDispatcher
 
-    fun unconfined(): PA.CoroutineDispatcher
+    fun unconfined(): CoroutineDispatcher
 }

@@ -1,6 +1,6 @@
 package app.extensions2
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.SavedStateHandle as b0_2
 
 /**
  * Determines whether the launch originated from a deep link.
@@ -9,6 +9,6 @@ import androidx.lifecycle.b0_2
  * or false if neither exists.
  */
 fun b0_2.isDeepLink(): Boolean =
-    e<Boolean>("is_deep_link_flag")
-        ?: e<String>("fromExtDeepLink")?.toBoolean()
+    get<Boolean>("is_deep_link_flag")
+        ?: get<String>("fromExtDeepLink")?.toBoolean()
         ?: false

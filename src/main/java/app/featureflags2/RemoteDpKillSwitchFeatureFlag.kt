@@ -1,6 +1,6 @@
 package app.featureflags2
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The key string must match the remote key exactly. The default false leaves Stripe off.

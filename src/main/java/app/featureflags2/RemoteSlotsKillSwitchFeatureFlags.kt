@@ -1,6 +1,6 @@
 package app.featureflags2
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each key string must match its remote key exactly. Both flags default to false.

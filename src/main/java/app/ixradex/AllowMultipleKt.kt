@@ -1,12 +1,12 @@
 package app.ixradex
 
-import gA.o_2
-import gA.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /** converts to an Observable that connects once the first subscriber arrives */
 fun <T : Any> u_2<T>.allowMultipleSubscribers(): o_2<T> {
-	return s()
-		.Y()
-		.W(1)
-		.r0(1)
+	return toObservable()
+		.replay()
+		.autoConnect(1)
+		.take(1)
 }

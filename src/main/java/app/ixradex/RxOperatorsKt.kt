@@ -1,9 +1,9 @@
 package app.ixradex
 
-import gA.o_2
-import nA.a_2
-import nA.e_2
-import nA.k_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Action as a_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Predicate as k_2
 import schedulers.AppSchedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -20,8 +20,8 @@ fun <T : Any> o_2<T>.createUniqueConcurrentRequestCache(
 	else {
 		val obs = this
 			// drop the registered request again once it ends
-			.v(e_2 { requestMap.remove(key) })
-			.w(a_2 { requestMap.remove(key) })
+			.doOnError(e_2 { requestMap.remove(key) })
+			.doFinally(a_2 { requestMap.remove(key) })
 		// Registered before anyone subscribes, so later callers reuse it until one of the two
 		// callbacks removes the key.
 		requestMap[key] = obs
@@ -35,17 +35,17 @@ fun <T : Any> o_2<T>.filterOrElse(
 ): o_2<T> {
 	// action runs for each item that fails predicate, before the same predicate is handed to C.
 	return this
-		.y(e_2 { if (!predicate.c(it)) action(it) })
-		.C(predicate)
+		.doOnNext(e_2 { if (!predicate.test(it)) action(it) })
+		.filter(predicate)
 }
 
-fun <T : Any> o_2<T>.observeOnIO(): o_2<T> = S(AppSchedulers.io())
-fun <T : Any> o_2<T>.observeOnMain(): o_2<T> = S(AppSchedulers.main())
-fun <T : Any> o_2<T>.subscribeOnIO(): o_2<T> = h0(AppSchedulers.io())
-fun <T : Any> o_2<T>.subscribeOnMain(): o_2<T> = h0(AppSchedulers.main())
+fun <T : Any> o_2<T>.observeOnIO(): o_2<T> = observeOn(AppSchedulers.io())
+fun <T : Any> o_2<T>.observeOnMain(): o_2<T> = observeOn(AppSchedulers.main())
+fun <T : Any> o_2<T>.subscribeOnIO(): o_2<T> = subscribeOn(AppSchedulers.io())
+fun <T : Any> o_2<T>.subscribeOnMain(): o_2<T> = subscribeOn(AppSchedulers.main())
 
 /**
  * throttleTime is in milliseconds.
  */
-fun <T : Any> o_2<T>.throttle(throttleTime: Long): o_2<T> = k0(throttleTime, TimeUnit.MILLISECONDS)
-fun <T : Any> o_2<in T>.throttleUnit(throttleTime: Long): o_2<Unit> = throttle(throttleTime).P { }
+fun <T : Any> o_2<T>.throttle(throttleTime: Long): o_2<T> = throttleFirst(throttleTime, TimeUnit.MILLISECONDS)
+fun <T : Any> o_2<in T>.throttleUnit(throttleTime: Long): o_2<Unit> = throttle(throttleTime).map { }

@@ -1,17 +1,17 @@
 package app.reactive
 
-import app.service.Observable
-import app.service.Observer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Subclasses supply produce, which feeds the observer directly, and computeValue, which
  * subscribeActual emits last.
  */
-abstract class ValueSingle<T> : Observable<T>() {
+abstract class ValueSingle<T : Any> : Observable<T>() {
     protected abstract fun produce(observer: Observer<in T>)
 
     // Subscribes without emitting the computed value.
-    fun hide(): Observable<T> = SourceObserver()
+    fun skipInitialValue(): Observable<T> = SourceObserver()
 
     /**
      * produce runs first, so the observer sees its events before the computed value arrives

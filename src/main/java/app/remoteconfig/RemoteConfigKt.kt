@@ -1,8 +1,8 @@
 package app.remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import firebase.FirebaseEntryPoint
-import settings.RemoteConfigSettings
+import com.google.firebase.Firebase as FirebaseEntryPoint
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
 
 /**
  * The receiver is not used; this always returns the default-app singleton from

@@ -1,5 +1,8 @@
 package app.serialization
 
+import kotlinx.serialization.SerialFormat
+import kotlinx.serialization.SerializationStrategy
+
 /**
  * Text-based formats implement this on top of SerialFormat.
  */

@@ -2,11 +2,11 @@ package com.alrato.core.fragments
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import device.isGpsEnabled
+import app.android.isGpsEnabled
 
 /**
  * Alternate way to access the viewLifecycle coroutine scope with less typing
  */
 val Fragment.viewLifecycleScope get() = viewLifecycleOwner.lifecycleScope
 
-fun Fragment.isLoggedIn() = requireActivity().isGpsEnabled
+fun Fragment.isLoggedIn() = requireActivity().isGpsEnabled()
