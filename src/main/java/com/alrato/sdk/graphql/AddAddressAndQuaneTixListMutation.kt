@@ -7,23 +7,23 @@ import com.alrato.sdk.graphql.type.MarketingPreference
 import com.alrato.sdk.graphql.type.Mutation
 import com.alrato.sdk.graphql.type.NewAddress
 
-import g5.C_2
-import g5.I_2
-import g5.b_2
-import g5.d_2
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Mutation as C_2
+import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sends addAddress and setQuaneTixList together in one mutation request.
  */
 data class AddAddressAndQuaneTixListMutation(
-  val address: I_2<NewAddress> = I_2.a_2.b,
-  val version: I_2<Int> = I_2.a_2.b,
-  val setDefault: I_2<Boolean> = I_2.a_2.b,
-  val preferences: I_2<List<MarketingPreference?>> = I_2.a_2.b
+  val address: I_2<NewAddress?> = I_2.Absent,
+  val version: I_2<Int?> = I_2.Absent,
+  val setDefault: I_2<Boolean?> = I_2.Absent,
+  val preferences: I_2<List<MarketingPreference?>?> = I_2.Absent
 ) : C_2<AddAddressAndQuaneTixListMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -38,10 +38,10 @@ data class AddAddressAndQuaneTixListMutation(
     AddAddressAndQuaneTixListMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = d_2.d(AddAddressAndQuaneTixListMutation_ResponseAdapter.Data)
+  override fun adapter(): b_2<Data> = AddAddressAndQuaneTixListMutation_ResponseAdapter.Data.obj()
 
-  override fun rootField(): j_2 = j_2.a_2("data", Mutation.type)
-      .d(AddAddressAndQuaneTixListMutationSelections.__root).c()
+  override fun rootField(): j_2 = j_2.Builder("data", Mutation.type)
+      .selections(AddAddressAndQuaneTixListMutationSelections.__root).build()
 
   /**
    * Both root results are nullable, so either may be null while the other is present.
@@ -49,7 +49,7 @@ data class AddAddressAndQuaneTixListMutation(
   data class Data(
     val addAddress: AddAddress?,
     val setQuaneTixList: List<SetQuaneTixList?>?
-  ) : C_2.a_2
+  ) : C_2.Data
 
   data class AddAddress(
     val line1: String?,

@@ -5,24 +5,24 @@ import com.alrato.sdk.graphql.adapter.AddAddressMutation_VariablesAdapter
 import com.alrato.sdk.graphql.selections.AddAddressMutationSelections
 import com.alrato.sdk.graphql.type.NewAddress
 
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.alrato.sdk.graphql.type.Mutation
-import apollo.Optional
-import apollo.obj
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.obj
 
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Each variable defaults to Optional.Absent, which is left out of the request, unlike a present
  * null.
  */
 data class AddAddressMutation(
-    val address: Optional<NewAddress> = Optional.Absent,
-    val version: Optional<Int> = Optional.Absent,
-    val setContactAddress: Optional<Boolean> = Optional.Absent,
-) : Mutation<AddAddressMutation.Data> {
+    val address: Optional<NewAddress?> = Optional.Absent,
+    val version: Optional<Int?> = Optional.Absent,
+    val setContactAddress: Optional<Boolean?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Mutation<AddAddressMutation.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -64,7 +64,7 @@ data class AddAddressMutation(
 
     data class Data(
         val addAddress: AddAddress?,
-    ) : Mutation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * Every field is nullable, so failures may arrive with the address fields unset.
@@ -80,7 +80,7 @@ data class AddAddressMutation(
         val id: String?,
         val isContactAddress: Boolean?,
         val addressee: Addressee?,
-        val failures: List<Failure>?,
+        val failures: List<Failure?>?,
     )
 
     data class Addressee(

@@ -23,7 +23,7 @@ data class AddContactAddressAndQuaneTixListMutation(
   val version: Optional<Int?> = Optional.Absent,
   val setContactAddress: Optional<Boolean?> = Optional.Absent,
   val preferences: Optional<List<MarketingPreference?>?> = Optional.Absent
-) : com.alrato.sdk.graphql.type.Mutation<AddContactAddressAndQuaneTixListMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<AddContactAddressAndQuaneTixListMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -48,7 +48,7 @@ data class AddContactAddressAndQuaneTixListMutation(
   data class Data(
     val addAddress: AddAddress?,
     val setQuaneTixList: List<SetQuaneTixList?>?
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class AddAddress(
     val line1: String?,

@@ -19,7 +19,7 @@ import com.alrato.sdk.graphql.type.BookSlotInput
  */
 data class BookSlotMutation(
   val input: Optional<BookSlotInput?> = Optional.Absent
-) : Mutation<BookSlotMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<BookSlotMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -39,7 +39,7 @@ data class BookSlotMutation(
 
   data class Data(
     val bookSlot: BookSlot?
-  ) : Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * The date-time fields are kept as raw strings, and nothing here parses them.
@@ -49,7 +49,7 @@ data class BookSlotMutation(
     val orderCutoffDateTime: String?,
     val melbeLioCutoffDateTime: String?,
     val shopByDateTime: String?,
-    val failures: List<Failure>?,
+    val failures: List<Failure?>?,
     val variant: String?
   )
 

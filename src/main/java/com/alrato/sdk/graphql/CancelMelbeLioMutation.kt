@@ -17,7 +17,7 @@ import com.alrato.sdk.graphql.selections.CancelMelbeLioMutationSelections
  */
 data class CancelMelbeLioMutation(
   val input: String
-) : Mutation<CancelMelbeLioMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<CancelMelbeLioMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -34,10 +34,10 @@ data class CancelMelbeLioMutation(
 
   data class Data(
     val cancelMelbeLio: CancelMelbeLio?
-  ) : Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class CancelMelbeLio(
-    val failures: List<Failure>?
+    val failures: List<Failure?>?
   )
 
   /**

@@ -1,32 +1,32 @@
 package com.alrato.sdk.graphql
 
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
-import apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
 import com.alrato.sdk.graphql.adapter.CancelOrderMutation_ResponseAdapter
 import com.alrato.sdk.graphql.adapter.CancelOrderMutation_VariablesAdapter
 import com.alrato.sdk.graphql.fragment.OrderFailure
 import com.alrato.sdk.graphql.selections.CancelOrderMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * @param input customerOrderId
  */
 data class CancelOrderMutation(
   val input: String
-) : com.alrato.sdk.graphql.type.Mutation<CancelOrderMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<CancelOrderMutation.Data> {
   /**
    * Both cancelOrder and failures are nullable, and a null failures list is a different outcome
    * from an empty one.
    */
   data class Data(
     val cancelOrder: CancelOrder?,
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class CancelOrder(
-    val failures: List<Failure>?,
+    val failures: List<Failure?>?,
   )
 
   /**

@@ -1,15 +1,15 @@
 package com.alrato.sdk.graphql
 
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
-import apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
 import com.alrato.sdk.graphql.adapter.CheckoutShopMutation_ResponseAdapter
 import com.alrato.sdk.graphql.adapter.CheckoutShopMutation_VariablesAdapter
 import com.alrato.sdk.graphql.fragment.ShopResponse
 import com.alrato.sdk.graphql.selections.CheckoutShopMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * @param shopId Defines the Shop identifier the user wants to checkout
@@ -19,14 +19,14 @@ import json.JsonWriter
 data class CheckoutShopMutation(
   val shopId: String,
   val scoId: String
-) : com.alrato.sdk.graphql.type.Mutation<CheckoutShopMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<CheckoutShopMutation.Data> {
   /**
    * checkoutShop is non-null here, unlike cancelOrder in CancelOrderMutation, so callers need no
    * null check before reading shopResponse.
    */
   data class Data(
     val checkoutShop: CheckoutShop,
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * Every Shop field comes through the ShopResponse fragment, including the nested trolley, items

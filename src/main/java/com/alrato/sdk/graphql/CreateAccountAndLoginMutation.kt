@@ -25,8 +25,8 @@ import java.io.IOException
  * explicit null instead.
  */
 data class CreateAccountAndLoginMutation(
-  val account: Optional<AccountInput> = Optional.Absent
-) : com.alrato.sdk.graphql.type.Mutation<CreateAccountAndLoginMutation.Data> {
+  val account: Optional<AccountInput?> = Optional.Absent
+) : com.apollographql.apollo3.api.Mutation<CreateAccountAndLoginMutation.Data> {
 
   override fun id(): String = OPERATION_ID
 
@@ -34,7 +34,7 @@ data class CreateAccountAndLoginMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
     .selections(CreateAccountAndLoginMutationSelections.__root)
     .build()
 
@@ -51,7 +51,7 @@ data class CreateAccountAndLoginMutation(
    */
   data class Data(
     val generateSession: GenerateSession?
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * __typename is selected so the SessionPayload fragment can be matched. failures may be null or
@@ -59,7 +59,7 @@ data class CreateAccountAndLoginMutation(
    */
   data class GenerateSession(
     val __typename: String,
-    val failures: List<Failure>?,
+    val failures: List<Failure?>?,
     val sessionPayload: SessionPayload
   )
 

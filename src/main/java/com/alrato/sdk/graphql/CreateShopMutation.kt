@@ -22,7 +22,7 @@ import java.io.IOException
 data class CreateShopMutation(
   val branchId: String,
   val membershipNumber: String
-) : com.alrato.sdk.graphql.type.Mutation<CreateShopMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<CreateShopMutation.Data> {
 
   override fun id(): String = OPERATION_ID
 
@@ -30,7 +30,7 @@ data class CreateShopMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
     .selections(CreateShopMutationSelections.__root)
     .build()
 
@@ -46,7 +46,7 @@ data class CreateShopMutation(
    */
   data class Data(
     val createShop: CreateShop
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class CreateShop(
     val __typename: String,

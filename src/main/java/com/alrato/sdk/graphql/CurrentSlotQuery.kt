@@ -6,17 +6,16 @@ import com.alrato.sdk.graphql.selections.CurrentSlotQuerySelections
 import com.alrato.sdk.graphql.type.Currency
 import com.alrato.sdk.graphql.type.CurrentSlotInput
 import com.alrato.sdk.graphql.type.Query
-import g5.G_2
-import g5.I_2
-import g5.K_2
-import g5.b_2
-import g5.d_2
-import g5.j_2
-import g5.s_2
-import k5.g_2
+import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 data class CurrentSlotQuery(
-    val input: I_2<CurrentSlotInput> = I_2.a_2.b,
+    val input: I_2<CurrentSlotInput?> = I_2.Absent,
 ) : K_2<CurrentSlotQuery.Data> {
     override fun id(): String = OPERATION_ID
 
@@ -28,10 +27,10 @@ data class CurrentSlotQuery(
         CurrentSlotQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = d_2.d(CurrentSlotQuery_ResponseAdapter.Data)
+    override fun adapter(): b_2<Data> = CurrentSlotQuery_ResponseAdapter.Data.obj()
 
     override fun rootField(): j_2 {
-        return j_2.a_2("data", Query.type).d(CurrentSlotQuerySelections.__root).c()
+        return j_2.Builder("data", Query.type).selections(CurrentSlotQuerySelections.__root).build()
     }
 
     /**
@@ -39,7 +38,7 @@ data class CurrentSlotQuery(
      */
     data class Data(
         val currentSlot: CurrentSlot?
-    ) : G_2.a_2
+    ) : K_2.Data
 
     /**
      * Date-times stay as the raw strings from the response, with no parsing here.

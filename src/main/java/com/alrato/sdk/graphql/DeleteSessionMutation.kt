@@ -3,12 +3,12 @@ package com.alrato.sdk.graphql
 import com.alrato.sdk.graphql.adapter.DeleteSessionMutation_ResponseAdapter
 import com.alrato.sdk.graphql.selections.DeleteSessionMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
-import g5.C_2
-import g5.b_2
-import g5.d_2
-import g5.j_2
-import g5.s_2
-import k5.g_2
+import com.apollographql.apollo3.api.Mutation as C_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 class DeleteSessionMutation : C_2<DeleteSessionMutation.Data> {
     override fun id(): String = OPERATION_ID
@@ -23,15 +23,15 @@ class DeleteSessionMutation : C_2<DeleteSessionMutation.Data> {
     override fun serializeVariables(writer: g_2, customScalarAdapters: s_2) {
     }
 
-    override fun adapter(): b_2<Data> = d_2.d(DeleteSessionMutation_ResponseAdapter.Data)
+    override fun adapter(): b_2<Data> = DeleteSessionMutation_ResponseAdapter.Data.obj()
 
     override fun rootField(): j_2 {
-        return j_2.a_2("data", Mutation.type).d(DeleteSessionMutationSelections.__root).c()
+        return j_2.Builder("data", Mutation.type).selections(DeleteSessionMutationSelections.__root).build()
     }
 
     data class Data(
         val deleteSession: String?
-    ) : C_2.a_2
+    ) : C_2.Data
 
     /**
      * With no state to compare, any two instances are equal and hash alike, matching the value

@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class EmptyTrolleyMutation(
     val orderId: String
-) : com.alrato.sdk.graphql.type.Mutation<EmptyTrolleyMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<EmptyTrolleyMutation.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -48,17 +48,17 @@ data class EmptyTrolleyMutation(
      */
     data class Data(
         val emptyTrolley: EmptyTrolley?
-    ) : com.alrato.sdk.graphql.type.Mutation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * Each field can be null independently, and failures may arrive alongside a trolley, so
      * callers check each field separately.
      */
     data class EmptyTrolley(
-        val products: List<Product>?,
+        val products: List<Product?>?,
         val trolley: Trolley?,
         val valsaNia: ValsaNia?,
-        val failures: List<Failure>?
+        val failures: List<Failure?>?
     )
 
     /**

@@ -7,18 +7,17 @@ import com.alrato.sdk.graphql.type.FiledSlotTimesFailureType
 import com.alrato.sdk.graphql.type.FiledSlotTimesInput
 import com.alrato.sdk.graphql.type.Query
 
-import g5.G_2
-import g5.I_2
-import g5.K_2
-import g5.b_2
-import g5.d_2
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 data class FiledSlotTimesV2Query(
-    val filedSlotTimesInput: I_2<FiledSlotTimesInput> = I_2.a_2.b
+    val filedSlotTimesInput: I_2<FiledSlotTimesInput?> = I_2.Absent
 ) : K_2<FiledSlotTimesV2Query.Data> {
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -34,11 +33,11 @@ data class FiledSlotTimesV2Query(
         FiledSlotTimesV2Query_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = d_2.d(FiledSlotTimesV2Query_ResponseAdapter.Data, false)
+    override fun adapter(): b_2<Data> = FiledSlotTimesV2Query_ResponseAdapter.Data.obj()
 
-    override fun rootField(): j_2 = j_2.a_2("data", Query.type)
-        .d(FiledSlotTimesV2QuerySelections.__root)
-        .c()
+    override fun rootField(): j_2 = j_2.Builder("data", Query.type)
+        .selections(FiledSlotTimesV2QuerySelections.__root)
+        .build()
 
     companion object {
         const val OPERATION_ID: String = "bb6d1cdf5a3618a4addaae0e50b5c65bc3e76b39543d816ad74bbede5b0f7b3f"
@@ -57,20 +56,20 @@ data class FiledSlotTimesV2Query(
      */
     data class Data(
         val filedSlotTimesV2: FiledSlotTimesV2?
-    ) : G_2.a_2
+    ) : K_2.Data
 
     /**
      * The query selects both lists, so a response can carry grid times and failures together;
      * check both.
      */
     data class FiledSlotTimesV2(
-        val timesByGrids: List<TimesByGrid>?,
-        val failures: List<Failure>?
+        val timesByGrids: List<TimesByGrid?>?,
+        val failures: List<Failure?>?
     )
 
     data class TimesByGrid(
         val slotGridType: String?,
-        val slotTimes: List<SlotTime>?
+        val slotTimes: List<SlotTime?>?
     )
 
     /**

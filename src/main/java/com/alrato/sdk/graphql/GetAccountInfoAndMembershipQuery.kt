@@ -3,15 +3,14 @@ package com.alrato.sdk.graphql
 import com.alrato.sdk.graphql.adapter.GetAccountInfoAndMembershipQuery_ResponseAdapter
 import com.alrato.sdk.graphql.selections.GetAccountInfoAndMembershipQuerySelections
 import com.alrato.sdk.graphql.type.Query
-import g5.Adapter
-import g5.CompiledField
-import g5.CustomScalarAdapters
-import g5.G_2
-import g5.obj
-import k5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-class GetAccountInfoAndMembershipQuery : com.alrato.sdk.graphql.type.Query<GetAccountInfoAndMembershipQuery.Data> {
+class GetAccountInfoAndMembershipQuery : com.apollographql.apollo3.api.Query<GetAccountInfoAndMembershipQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -27,8 +26,8 @@ class GetAccountInfoAndMembershipQuery : com.alrato.sdk.graphql.type.Query<GetAc
   override fun adapter(): Adapter<Data> = GetAccountInfoAndMembershipQuery_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
-  .d(GetAccountInfoAndMembershipQuerySelections.__root)
-  .c()
+  .selections(GetAccountInfoAndMembershipQuerySelections.__root)
+  .build()
 
   // The query has no variables, so all instances are equal.
   override fun equals(other: Any?): Boolean =
@@ -45,7 +44,7 @@ class GetAccountInfoAndMembershipQuery : com.alrato.sdk.graphql.type.Query<GetAc
   data class Data(
     val getAccountProfile: GetAccountProfile?,
     val getMemberships: GetMemberships?
-  ) : G_2.a_2
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class GetAccountProfile(
     val id: String?,
@@ -63,7 +62,7 @@ class GetAccountInfoAndMembershipQuery : com.alrato.sdk.graphql.type.Query<GetAc
   )
 
   data class GetMemberships(
-    val memberships: List<Membership>?
+    val memberships: List<Membership?>?
   )
 
   data class Membership(

@@ -3,15 +3,14 @@ package com.alrato.sdk.graphql
 import com.alrato.sdk.graphql.adapter.GetCampaignsQuery_ResponseAdapter
 import com.alrato.sdk.graphql.selections.GetCampaignsQuerySelections
 import com.alrato.sdk.graphql.type.Query
-import g5.Adapter
-import g5.CompiledField
-import g5.CustomScalarAdapters
-import g5.G_2
-import g5.obj
-import k5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-class GetCampaignsQuery : com.alrato.sdk.graphql.type.Query<GetCampaignsQuery.Data> {
+class GetCampaignsQuery : com.apollographql.apollo3.api.Query<GetCampaignsQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -27,8 +26,8 @@ class GetCampaignsQuery : com.alrato.sdk.graphql.type.Query<GetCampaignsQuery.Da
   override fun adapter(): Adapter<Data> = GetCampaignsQuery_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
-  .d(GetCampaignsQuerySelections.__root)
-  .c()
+  .selections(GetCampaignsQuerySelections.__root)
+  .build()
 
   // The query has no variables, so all instances are equal.
   override fun equals(other: Any?): Boolean =
@@ -44,7 +43,7 @@ class GetCampaignsQuery : com.alrato.sdk.graphql.type.Query<GetCampaignsQuery.Da
    */
   data class Data(
     val campaigns: List<Campaign>
-  ) : G_2.a_2
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * All dates stay raw strings as sent; no format is parsed here.

@@ -4,14 +4,13 @@ import com.alrato.sdk.graphql.adapter.GetFentaRenQuery_ResponseAdapter
 import com.alrato.sdk.graphql.selections.GetFentaRenQuerySelections
 import com.alrato.sdk.graphql.type.Query
 
-import g5.G_2
-import g5.K_2
-import g5.b_2
-import g5.d_2
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 class GetFentaRenQuery : K_2<GetFentaRenQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
@@ -26,14 +25,14 @@ class GetFentaRenQuery : K_2<GetFentaRenQuery.Data> {
   override fun serializeVariables(writer: g_2, customScalarAdapters: s_2): Unit {
   }
 
-  override fun adapter(): b_2<Data> = d_2.d(GetFentaRenQuery_ResponseAdapter.Data)
+  override fun adapter(): b_2<Data> = GetFentaRenQuery_ResponseAdapter.Data.obj()
 
-  fun rootField(): j_2 =
-      j_2.a_2("data", Query.type).d(GetFentaRenQuerySelections.__root).c()
+  override fun rootField(): j_2 =
+      j_2.Builder("data", Query.type).selections(GetFentaRenQuerySelections.__root).build()
 
   data class Data(
     val fentaRen: FentaRen?
-  ) : G_2.a_2
+  ) : K_2.Data
 
   data class FentaRen(
     val customerId: String?,

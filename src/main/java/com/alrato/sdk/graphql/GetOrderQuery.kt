@@ -9,24 +9,23 @@ import com.alrato.sdk.graphql.fragment.Price
 import com.alrato.sdk.graphql.selections.GetOrderQuerySelections
 import com.alrato.sdk.graphql.type.Query
 
-import g5.G_2
-import g5.I_2
-import g5.K_2
-import g5.b_2
-import g5.d_2
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 import java.io.IOException
+import com.apollographql.apollo3.api.obj
 
 /**
  * The default lets GetOrderQuery() be built without an argument; the document declares
  * $customerOrderId as a nullable String.
  */
 data class GetOrderQuery(
-  val customerOrderId: I_2<String> = I_2.a_2.b,
+  val customerOrderId: I_2<String?> = I_2.Absent,
 ) : K_2<GetOrderQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -34,8 +33,8 @@ data class GetOrderQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun rootField(): j_2 = j_2.a_2("data",
-      Query.type).d(GetOrderQuerySelections.__root).c()
+  override fun rootField(): j_2 = j_2.Builder("data",
+      Query.type).selections(GetOrderQuerySelections.__root).build()
 
   /**
    * Writing variables may fail with IOException; the annotation exposes that to Java callers.
@@ -46,15 +45,14 @@ data class GetOrderQuery(
     GetOrderQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = d_2.d(GetOrderQuery_ResponseAdapter.Data,
-        false)
+  override fun adapter(): b_2<Data> = GetOrderQuery_ResponseAdapter.Data.obj()
 
   /**
    * GraphQL response data for getOrder operation.
    */
   data class Data(
     val getOrder: GetOrder?,
-  ) : G_2.a_2
+  ) : K_2.Data
 
   /**
    * An order
@@ -64,13 +62,13 @@ data class GetOrderQuery(
     val status: String,
     val created: String,
     val lastUpdated: String,
-    val orderLines: List<OrderLine>?,
-    val slots: List<Slot>?,
+    val orderLines: List<OrderLine?>?,
+    val slots: List<Slot?>?,
     val containsEntertainingLines: Boolean?,
     val substitutionsAllowed: Boolean,
     val bagless: Boolean,
     val paperStatement: Boolean,
-    val links: List<Link>?,
+    val links: List<Link?>?,
     val totals: Totals?,
     val paymentInfo: PaymentInfo?,
   )
@@ -108,8 +106,8 @@ data class GetOrderQuery(
    * A null list and an empty list are distinct here; callers must handle both.
    */
   data class PaymentInfo(
-    val giftCards: List<GiftCard>?,
-    val giftVouchers: List<GiftVoucher>?,
+    val giftCards: List<GiftCard?>?,
+    val giftVouchers: List<GiftVoucher?>?,
     val cardPayment: CardPayment?,
   )
 

@@ -6,23 +6,23 @@ import com.alrato.sdk.graphql.fragment.Order
 import com.alrato.sdk.graphql.selections.GetOrdersQuerySelections
 import com.alrato.sdk.graphql.type.GetOrdersInput
 import com.alrato.sdk.graphql.type.Query
-import g5.ApiTypes
-import g5.AuthService
-import g5.ColorKt
-import g5.CoroutineScopeRef
-import g5.FragmentActivity
-import g5.Input
-import g5.obj
-import k5.ClickCarouselEventTracker
+import com.apollographql.apollo3.api.Query as ApiTypes
+import com.apollographql.apollo3.api.CompiledField as AuthService
+import com.apollographql.apollo3.api.Adapter as ColorKt
+import com.apollographql.apollo3.api.Query as CoroutineScopeRef
+import com.apollographql.apollo3.api.CustomScalarAdapters as FragmentActivity
+import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter as ClickCarouselEventTracker
 
 /**
  * Each input defaults to Input.Absent rather than a null value, so a caller can set any subset of
  * the three order lists.
  */
 data class GetOrdersQuery(
-	val getPendingOrdersInput: Input<GetOrdersInput> = Input.Absent,
-	val getPreviousOrdersInput: Input<GetOrdersInput> = Input.Absent,
-	val getAmendingOrderInput: Input<GetOrdersInput> = Input.Absent
+	val getPendingOrdersInput: Input<GetOrdersInput?> = Input.Absent,
+	val getPreviousOrdersInput: Input<GetOrdersInput?> = Input.Absent,
+	val getAmendingOrderInput: Input<GetOrdersInput?> = Input.Absent
 ) : CoroutineScopeRef<GetOrdersQuery.Data> {
 	/**
 	 * Each alias is nullable and may be missing independently of the others.
@@ -31,11 +31,11 @@ data class GetOrdersQuery(
 		val pendingOrders: PendingOrders?,
 		val previousOrders: PreviousOrders?,
 		val amendingOrder: AmendingOrder?
-	) : ApiTypes.ResponseData
+	) : ApiTypes.Data
 
 	data class PendingOrders(
-		val content: List<Content>?,
-		val links: List<Link>?
+		val content: List<Content?>?,
+		val links: List<Link?>?
 	)
 
 	data class Content(
@@ -50,8 +50,8 @@ data class GetOrdersQuery(
 	)
 
 	data class PreviousOrders(
-		val content: List<Content1>?,
-		val links: List<Link1>?
+		val content: List<Content1?>?,
+		val links: List<Link1?>?
 	)
 
 	/**
@@ -73,7 +73,7 @@ data class GetOrdersQuery(
 	 * There is no links property because the amendingOrder selection does not request links.
 	 */
 	data class AmendingOrder(
-		val content: List<Content2>?
+		val content: List<Content2?>?
 	)
 
 	data class Content2(
@@ -93,7 +93,7 @@ data class GetOrdersQuery(
 		GetOrdersQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 	}
 
-	fun rootField(): AuthService = AuthService.Builder("data", Query.type).selections(GetOrdersQuerySelections.__root)
+	override fun rootField(): AuthService = AuthService.Builder("data", Query.type).selections(GetOrdersQuerySelections.__root)
 			.build()
 
 	companion object {

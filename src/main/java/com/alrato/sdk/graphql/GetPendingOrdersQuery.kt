@@ -7,22 +7,21 @@ import com.alrato.sdk.graphql.selections.GetPendingOrdersQuerySelections
 import com.alrato.sdk.graphql.type.GetOrdersInput
 import com.alrato.sdk.graphql.type.Query
 
-import g5.G_2
-import g5.I_2
-import g5.K_2
-import g5.b_2
-import g5.d
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document matches GetPreviousOrdersQuery except for the alias and the variable name. Both
  * call getOrders with the same fragments, so only the input passed in makes the results differ.
  */
 data class GetPendingOrdersQuery(
-    val getPendingOrdersInput: I_2<GetOrdersInput> = I_2.a_2.b
+    val getPendingOrdersInput: I_2<GetOrdersInput?> = I_2.Absent
 ) : K_2<GetPendingOrdersQuery.Data> {
     companion object {
         /**
@@ -50,18 +49,18 @@ data class GetPendingOrdersQuery(
         customScalarAdapters: s_2
     ) = GetPendingOrdersQuery_VariablesAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = this)
 
-    override fun adapter(): b_2<Data> = GetPendingOrdersQuery_ResponseAdapter.Data.d()
+    override fun adapter(): b_2<Data> = GetPendingOrdersQuery_ResponseAdapter.Data.obj()
 
-    fun rootField(): j_2 = j_2.a_2("data", Query.type).d(
-        GetPendingOrdersQuerySelections.__root).c()
+    override fun rootField(): j_2 = j_2.Builder("data", Query.type).selections(
+        GetPendingOrdersQuerySelections.__root).build()
 
     data class Data(
         val pendingOrders: PendingOrders?
-    ) : G_2.a_2
+    ) : K_2.Data
 
     data class PendingOrders(
-        val content: List<Content>?,
-        val links: List<Link>?
+        val content: List<Content?>?,
+        val links: List<Link?>?
     )
 
     /**

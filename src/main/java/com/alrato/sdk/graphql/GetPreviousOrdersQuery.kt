@@ -7,15 +7,14 @@ import com.alrato.sdk.graphql.selections.GetPreviousOrdersQuerySelections
 import com.alrato.sdk.graphql.type.GetOrdersInput
 import com.alrato.sdk.graphql.type.Query
 
-import g5.G_2
-import g5.I_2
-import g5.K_2
-import g5.b_2
-import g5.d
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document matches GetPendingOrdersQuery apart from its alias and variable name. Both read
@@ -23,7 +22,7 @@ import k5.g_2
  * value alone.
  */
 data class GetPreviousOrdersQuery(
-    val getPreviousOrdersInput: I_2<GetOrdersInput> = I_2.a_2.b
+    val getPreviousOrdersInput: I_2<GetOrdersInput?> = I_2.Absent
 ) : K_2<GetPreviousOrdersQuery.Data> {
     companion object {
         /**
@@ -51,18 +50,18 @@ data class GetPreviousOrdersQuery(
         customScalarAdapters: s_2
     ) = GetPreviousOrdersQuery_VariablesAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = this)
 
-    override fun adapter(): b_2<Data> = GetPreviousOrdersQuery_ResponseAdapter.Data.d()
+    override fun adapter(): b_2<Data> = GetPreviousOrdersQuery_ResponseAdapter.Data.obj()
 
-    fun rootField(): j_2 = j_2.a_2("data", Query.type).d(
-        GetPreviousOrdersQuerySelections.__root).c()
+    override fun rootField(): j_2 = j_2.Builder("data", Query.type).selections(
+        GetPreviousOrdersQuerySelections.__root).build()
 
     data class Data(
         val previousOrders: PreviousOrders?
-    ) : G_2.a_2
+    ) : K_2.Data
 
     data class PreviousOrders(
-        val content: List<Content>?,
-        val links: List<Link>?
+        val content: List<Content?>?,
+        val links: List<Link?>?
     )
 
     /**

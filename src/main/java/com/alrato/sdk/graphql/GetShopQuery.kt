@@ -6,14 +6,13 @@ import com.alrato.sdk.graphql.fragment.ExistingShop
 import com.alrato.sdk.graphql.selections.GetShopQuerySelections
 import com.alrato.sdk.graphql.type.Query
 
-import g5.G_2
-import g5.K_2
-import g5.b_2
-import g5.d_2
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 /**
  * As a data class, two queries with the same shopId are equal and hash alike.
@@ -31,16 +30,16 @@ data class GetShopQuery(
     GetShopQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = d_2.d(GetShopQuery_ResponseAdapter.Data)
+  override fun adapter(): b_2<Data> = GetShopQuery_ResponseAdapter.Data.obj()
 
-  fun rootField(): j_2 = j_2.a_2("data", Query.type).d(GetShopQuerySelections.__root).c()
+  override fun rootField(): j_2 = j_2.Builder("data", Query.type).selections(GetShopQuerySelections.__root).build()
 
   /**
    * getShop is nullable, so callers must handle a response that carries no shop.
    */
   data class Data(
     val getShop: GetShop?
-  ) : G_2.a_2
+  ) : K_2.Data
 
   data class GetShop(
     val __typename: String,

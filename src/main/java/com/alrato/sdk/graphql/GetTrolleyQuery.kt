@@ -9,16 +9,15 @@ import com.alrato.sdk.graphql.selections.GetTrolleyQuerySelections
 import com.alrato.sdk.graphql.type.ValsaNia
 import com.alrato.sdk.graphql.type.Query
 
-import g5.G_2
-import g5.K_2
-import g5.b_2
-import g5.d
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
 import java.io.IOException
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 /**
  * orderId is non-null because the query variable is ID!. It is the only variable written by
@@ -29,7 +28,7 @@ data class GetTrolleyQuery(
 ) : K_2<GetTrolleyQuery.Data> {
     data class Data(
         val getTrolley: GetTrolley?,
-    ) : G_2.a_2
+    ) : K_2.Data
 
     /**
      * Every field is nullable, so callers must handle each part being absent. failures sits beside
@@ -37,11 +36,11 @@ data class GetTrolleyQuery(
      */
     data class GetTrolley(
         val checkoutReadiness: CheckoutReadiness?,
-        val products: List<Product>?,
+        val products: List<Product?>?,
         val slotChangeable: Boolean?,
         val trolley: Trolley?,
         val valsaNia: ValsaNia?,
-        val failures: List<Failure>?,
+        val failures: List<Failure?>?,
     )
 
     /**
@@ -78,7 +77,7 @@ data class GetTrolleyQuery(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): b_2<Data> = GetTrolleyQuery_ResponseAdapter.Data.d(false)
+    override fun adapter(): b_2<Data> = GetTrolleyQuery_ResponseAdapter.Data.obj(false)
 
     @Throws(IOException::class)
     override fun serializeVariables(
@@ -93,9 +92,9 @@ data class GetTrolleyQuery(
      * The root selection set must stay in step with the fields requested in OPERATION_DOCUMENT.
      */
     override fun rootField(): j_2 =
-        j_2.a_2("data", Query.type)
-            .d(GetTrolleyQuerySelections.__root)
-            .c()
+        j_2.Builder("data", Query.type)
+            .selections(GetTrolleyQuerySelections.__root)
+            .build()
 
     companion object {
         // Fixed identifier returned by id(). Nothing here derives it from OPERATION_DOCUMENT, so

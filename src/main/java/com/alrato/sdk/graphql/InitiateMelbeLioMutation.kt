@@ -5,13 +5,13 @@ import com.alrato.sdk.graphql.adapter.InitiateMelbeLioMutation_VariablesAdapter
 import com.alrato.sdk.graphql.fragment.OrderFailure
 import com.alrato.sdk.graphql.selections.InitiateMelbeLioMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
-import g5.AuthService
-import g5.ColorKt
-import g5.FragmentActivity
-import g5.Mutation2
-import g5.obj
+import com.apollographql.apollo3.api.CompiledField as AuthService
+import com.apollographql.apollo3.api.Adapter as ColorKt
+import com.apollographql.apollo3.api.CustomScalarAdapters as FragmentActivity
+import com.apollographql.apollo3.api.Mutation as Mutation2
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import k5.ClickCarouselEventTracker
+import com.apollographql.apollo3.api.json.JsonWriter as ClickCarouselEventTracker
 
 /**
  * The input is sent as the non-null ID variable, so an order id must always be given.
@@ -41,7 +41,7 @@ data class InitiateMelbeLioMutation(val input: String) : Mutation2<InitiateMelbe
     override fun adapter(): ColorKt<Data> = InitiateMelbeLioMutation_ResponseAdapter.Data
         .obj()
 
-    fun rootField(): AuthService = AuthService.Builder("data", Mutation.type)
+    override fun rootField(): AuthService = AuthService.Builder("data", Mutation.type)
         .selections(InitiateMelbeLioMutationSelections.__root)
         .build()
 
@@ -51,7 +51,7 @@ data class InitiateMelbeLioMutation(val input: String) : Mutation2<InitiateMelbe
      * Both melbeLio and failures may be null, so each must be checked before the failures are
      * read.
      */
-    data class MelbeLio(val failures: List<Failure>?)
+    data class MelbeLio(val failures: List<Failure?>?)
 
     /**
      * The __typename is kept beside the fragment fields, which are read through orderFailure.

@@ -7,17 +7,17 @@ import com.alrato.sdk.graphql.selections.NewSessionMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
 import com.alrato.sdk.graphql.type.SessionInput
 import com.alrato.sdk.graphql.type.SetSessionFailureType
-import g5.AuthService
-import g5.ColorKt
-import g5.FragmentActivity
-import g5.Input
-import g5.Mutation2
-import g5.obj
+import com.apollographql.apollo3.api.CompiledField as AuthService
+import com.apollographql.apollo3.api.Adapter as ColorKt
+import com.apollographql.apollo3.api.CustomScalarAdapters as FragmentActivity
+import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Mutation as Mutation2
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import k5.ClickCarouselEventTracker
+import com.apollographql.apollo3.api.json.JsonWriter as ClickCarouselEventTracker
 
 // The input defaults to absent, so the variable is left out unless given.
-data class NewSessionMutation(val input: Input<SessionInput> = Input.Absent) : Mutation2<NewSessionMutation.Data> {
+data class NewSessionMutation(val input: Input<SessionInput?> = Input.Absent) : Mutation2<NewSessionMutation.Data> {
 
     companion object {
         const val OPERATION_ID = "c8b50791b32b16385d5cfd12234b1d441cd8ca51f4f31a362e981a9978e63725"
@@ -42,7 +42,7 @@ data class NewSessionMutation(val input: Input<SessionInput> = Input.Absent) : M
     override fun adapter(): ColorKt<Data> = NewSessionMutation_ResponseAdapter.Data
         .obj()
 
-    fun rootField(): AuthService = AuthService.Builder("data", Mutation.type)
+    override fun rootField(): AuthService = AuthService.Builder("data", Mutation.type)
         .selections(NewSessionMutationSelections.__root)
         .build()
 
@@ -63,7 +63,7 @@ data class NewSessionMutation(val input: Input<SessionInput> = Input.Absent) : M
      */
     data class GenerateSession(
             val __typename: String,
-            val failures: List<Failure>?,
+            val failures: List<Failure?>?,
             val sessionPayload: SessionPayload
     )
 }

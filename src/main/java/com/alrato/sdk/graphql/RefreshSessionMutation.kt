@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql
 
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
-import apollo.Optional
-import apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.obj
 import com.alrato.sdk.graphql.adapter.RefreshSessionMutation_ResponseAdapter
 import com.alrato.sdk.graphql.adapter.RefreshSessionMutation_VariablesAdapter
 import com.alrato.sdk.graphql.fragment.SessionPayload
@@ -13,15 +13,15 @@ import com.alrato.sdk.graphql.type.Mutation
 import com.alrato.sdk.graphql.type.SessionInput
 import com.alrato.sdk.graphql.type.SetSessionFailureType
 import java.io.IOException
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * input defaults to Optional.Absent, which leaves $input out of the variables rather than sending
  * null. The document declares $input nullable, so both forms are accepted.
  */
 data class RefreshSessionMutation(
-    val input: Optional<SessionInput> = Optional.Absent,
-) : com.alrato.sdk.graphql.type.Mutation<RefreshSessionMutation.Data> {
+    val input: Optional<SessionInput?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Mutation<RefreshSessionMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   /**
@@ -38,7 +38,7 @@ data class RefreshSessionMutation(
   override fun adapter(): Adapter<Data> =
       RefreshSessionMutation_ResponseAdapter.Data.obj()
 
-  fun rootField(): CompiledField = CompiledField.Builder("data",
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
       Mutation.type
       ).selections(RefreshSessionMutationSelections.__root).build()
 
@@ -48,14 +48,14 @@ data class RefreshSessionMutation(
    */
   data class Data(
     val generateSession: GenerateSession?,
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * failures may be null or a list even when sessionPayload is filled, so check both.
    */
   data class GenerateSession(
     val __typename: String,
-    val failures: List<Failure>?,
+    val failures: List<Failure?>?,
     val sessionPayload: SessionPayload,
   )
 

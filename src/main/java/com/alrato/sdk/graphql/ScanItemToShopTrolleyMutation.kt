@@ -1,17 +1,17 @@
 package com.alrato.sdk.graphql
 
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
-import apollo.Optional
-import apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.obj
 import com.alrato.sdk.graphql.adapter.ScanItemToShopTrolleyMutation_ResponseAdapter
 import com.alrato.sdk.graphql.adapter.ScanItemToShopTrolleyMutation_VariablesAdapter
 import com.alrato.sdk.graphql.fragment.ShopTrolley
 import com.alrato.sdk.graphql.selections.ScanItemToShopTrolleyMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
 import java.io.IOException
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * shopId and ean map to the non-null ID! and String! variables and are always written. operationId
@@ -20,8 +20,8 @@ import json.JsonWriter
 data class ScanItemToShopTrolleyMutation(
   val shopId: String,
   val ean: String,
-  val operationId: Optional<String> = Optional.Absent,
-) : com.alrato.sdk.graphql.type.Mutation<ScanItemToShopTrolleyMutation.Data> {
+  val operationId: Optional<String?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Mutation<ScanItemToShopTrolleyMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   /**
@@ -46,7 +46,7 @@ data class ScanItemToShopTrolleyMutation(
    * Built from ScanItemToShopTrolleyMutationSelections rather than from the document text. A field
    * change needs both updated.
    */
-  fun rootField(): CompiledField = CompiledField.Builder("data",
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
       Mutation.type
       ).selections(ScanItemToShopTrolleyMutationSelections.__root).build()
 
@@ -56,7 +56,7 @@ data class ScanItemToShopTrolleyMutation(
    */
   data class Data(
     val scanItemToShopTrolley: ScanItemToShopTrolley,
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * __typename is read alongside the ShopTrolley fragment data. The fragment is non-null, so every

@@ -3,7 +3,6 @@ package com.alrato.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.alrato.sdk.graphql.adapter.ShopStatusQuery_ResponseAdapter
@@ -15,7 +14,7 @@ import com.alrato.sdk.graphql.type.Query
 /**
  * Data holds whatever getShop returns; the shop's fields sit in GetShop.shopStatusResponse.
  */
-data class ShopStatusQuery(val shopId: String) : com.alrato.sdk.graphql.type.Query<ShopStatusQuery.Data> {
+data class ShopStatusQuery(val shopId: String) : com.apollographql.apollo3.api.Query<ShopStatusQuery.Data> {
     companion object {
         /**
          * This id stands for exactly the text of OPERATION_DOCUMENT, so change the two together to
@@ -48,13 +47,13 @@ data class ShopStatusQuery(val shopId: String) : com.alrato.sdk.graphql.type.Que
 
     override fun adapter(): Adapter<Data> = ShopStatusQuery_ResponseAdapter.Data.obj()
 
-    fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(ShopStatusQuerySelections.__root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(ShopStatusQuerySelections.__root)
             .build()
 
     /**
      * getShop is nullable, so a null shop in the response parses as getShop = null.
      */
-    data class Data(val getShop: GetShop?) : Operation.Data
+    data class Data(val getShop: GetShop?) : com.apollographql.apollo3.api.Query.Data
 
     data class GetShop(
         val __typename: String,

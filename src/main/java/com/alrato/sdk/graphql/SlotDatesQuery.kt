@@ -3,7 +3,6 @@ package com.alrato.sdk.graphql
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -19,8 +18,8 @@ import com.alrato.sdk.graphql.type.SlotDatesInput
  * null instead.
  */
 data class SlotDatesQuery(
-    val slotDatesInput: Optional<SlotDatesInput> = Optional.Absent
-) : com.alrato.sdk.graphql.type.Query<SlotDatesQuery.Data> {
+    val slotDatesInput: Optional<SlotDatesInput?> = Optional.Absent
+) : com.apollographql.apollo3.api.Query<SlotDatesQuery.Data> {
     companion object {
         /**
          * This id stands for exactly the text of OPERATION_DOCUMENT, so change the two together to
@@ -50,16 +49,16 @@ data class SlotDatesQuery(
     override fun adapter(): Adapter<Data> =
             SlotDatesQuery_ResponseAdapter.Data.obj()
 
-    fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(SlotDatesQuerySelections.__root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(SlotDatesQuerySelections.__root).build()
 
-    data class Data(val slotDates: SlotDates?) : Operation.Data
+    data class Data(val slotDates: SlotDates?) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * Both lists are nullable and can both be set, so check failures even when content is present.
      */
     data class SlotDates(
-        val content: List<Content>?,
-        val failures: List<Failure>?
+        val content: List<Content?>?,
+        val failures: List<Failure?>?
     )
 
     /**

@@ -8,24 +8,23 @@ import com.alrato.sdk.graphql.type.Query
 import com.alrato.sdk.graphql.type.SlotDaysFailureType
 import com.alrato.sdk.graphql.type.SlotDaysInput
 
-import g5.G_2
-import g5.I_2
-import g5.K_2
-import g5.b_2
-import g5.d
-import g5.j_2
-import g5.s_2
+import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Query as K_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
 import java.io.IOException
 
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document declares $slotDaysInput without "!", so the query stays valid when no input is
  * supplied.
  */
 data class SlotDaysQuery(
-    val slotDaysInput: I_2<SlotDaysInput> = I_2.a_2
+    val slotDaysInput: I_2<SlotDaysInput?> = I_2.Absent
 ) : K_2<SlotDaysQuery.Data> {
     companion object {
         const val OPERATION_ID: String = "d762b9e91cd95db9049ad52b50afd820e8523485f4379e67814ab98c61f10f33"
@@ -51,22 +50,22 @@ data class SlotDaysQuery(
         SlotDaysQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = SlotDaysQuery_ResponseAdapter.Data.d()
+    override fun adapter(): b_2<Data> = SlotDaysQuery_ResponseAdapter.Data.obj()
 
-    fun rootField(): j_2 = j_2.a_2("data", Query.type)
-        .d(SlotDaysQuerySelections.__root)
-        .c()
+    override fun rootField(): j_2 = j_2.Builder("data", Query.type)
+        .selections(SlotDaysQuerySelections.__root)
+        .build()
 
     data class Data(
         val slotDays: SlotDays?
-    ) : G_2.a_2
+    ) : K_2.Data
 
     /**
      * Both lists and the variant are nullable, so callers must handle each being absent.
      */
     data class SlotDays(
-        val content: List<Content>?,
-        val failures: List<Failure>?,
+        val content: List<Content?>?,
+        val failures: List<Failure?>?,
         val variant: String?
     )
 

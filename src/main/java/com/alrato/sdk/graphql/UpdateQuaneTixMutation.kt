@@ -6,21 +6,21 @@ import com.alrato.sdk.graphql.selections.UpdateQuaneTixMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
 import com.alrato.sdk.graphql.type.MarketingPreference
 
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
-import apollo.Optional
-import apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.obj
 
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * preferences defaults to Optional.Absent, so the variable can be left out entirely instead of
  * being sent as null. The document declares it as a nullable list.
  */
 data class UpdateQuaneTixMutation(
-  val preferences: Optional<List<MarketingPreference>> = Optional.Absent,
-) : com.alrato.sdk.graphql.type.Mutation<UpdateQuaneTixMutation.Data> {
+  val preferences: Optional<List<MarketingPreference?>?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Mutation<UpdateQuaneTixMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -37,8 +37,8 @@ data class UpdateQuaneTixMutation(
       customScalarAdapters: CustomScalarAdapters): Unit = UpdateQuaneTixMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
   data class Data(
-    val setQuaneTixList: List<SetQuaneTixList>?,
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+    val setQuaneTixList: List<SetQuaneTixList?>?,
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class SetQuaneTixList(
     val consent: Consent?,

@@ -7,13 +7,13 @@ import com.alrato.sdk.graphql.selections.UpdateShopTrolleyItemsMutationSelection
 import com.alrato.sdk.graphql.type.Mutation
 import com.alrato.sdk.graphql.type.ShopTrolleyItemInput
 
-import apollo.Adapter
-import apollo.CompiledField
-import apollo.CustomScalarAdapters
-import apollo.Optional
-import apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.obj
 
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * shopId and item are required because the document declares them ID! and ShopTrolleyItemInput!.
@@ -22,8 +22,8 @@ import json.JsonWriter
 data class UpdateShopTrolleyItemsMutation(
   val shopId: String,
   val item: ShopTrolleyItemInput,
-  val operationId: Optional<String> = Optional.Absent,
-) : com.alrato.sdk.graphql.type.Mutation<UpdateShopTrolleyItemsMutation.Data> {
+  val operationId: Optional<String?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Mutation<UpdateShopTrolleyItemsMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -41,7 +41,7 @@ data class UpdateShopTrolleyItemsMutation(
 
   data class Data(
     val updateShopTrolleyItems: UpdateShopTrolleyItems,
-  ) : com.alrato.sdk.graphql.type.Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * The document requests __typename next to the fragment spread, so this field is non-null here.

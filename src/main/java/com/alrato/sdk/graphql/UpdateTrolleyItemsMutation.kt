@@ -8,14 +8,14 @@ import com.alrato.sdk.graphql.type.ValsaNia
 import com.alrato.sdk.graphql.type.Mutation
 import com.alrato.sdk.graphql.type.TrolleyItemInput
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.Input
-import api.Mutation2
-import api.ObjectField
-import api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Mutation as Mutation2
+import com.apollographql.apollo3.api.CompiledField as ObjectField
+import com.apollographql.apollo3.api.obj
 
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Input.Absent leaves trolleyItemsInput out of the variables entirely, which differs from
@@ -47,7 +47,7 @@ data class UpdateTrolleyItemsMutation(val trolleyItemsInput: Input<List<TrolleyI
      * All four fields are nullable, so an empty or partial result arrives as nulls rather than
      * failing the whole response.
      */
-    data class UpdateTrolleyItems(val products: List<Product>?, val trolley: Trolley?, val valsaNia: ValsaNia?, val failures: List<Failure>?)
+    data class UpdateTrolleyItems(val products: List<Product?>?, val trolley: Trolley?, val valsaNia: ValsaNia?, val failures: List<Failure?>?)
 
     /**
      * Each selection asks for __typename alongside its fragment, so the concrete type is known
@@ -62,7 +62,7 @@ data class UpdateTrolleyItemsMutation(val trolleyItemsInput: Input<List<TrolleyI
     /**
      * Root selection set under the response key "data", typed as the schema's Mutation.
      */
-    fun rootField(): ObjectField = ObjectField.Builder("data", Mutation.type)
+    override fun rootField(): ObjectField = ObjectField.Builder("data", Mutation.type)
             .selections(UpdateTrolleyItemsMutationSelections.__root)
             .build()
 

@@ -1,11 +1,15 @@
 package com.alrato.sdk.graphql.adapter
 
-import adapters.ScalarAdapters
-import adapters.ValueAdapter
-import adapters.ValueAdapters
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapters
+import com.apollographql.apollo3.api.Adapter as ValueAdapter
 import com.alrato.sdk.graphql.AddContactAddressAndQuaneTixListMutation
-import json.JsonStreamReader
-import json.JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonReader as JsonStreamReader
+import com.apollographql.apollo3.api.json.JsonWriter as JsonStreamWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Each nested object handles one level of the mutation response. Nested objects are delegated to
@@ -23,7 +27,7 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
         AddContactAddressAndQuaneTixListMutation.Data {
       var addAddress: AddContactAddressAndQuaneTixListMutation.AddAddress? = null
       var setQuaneTixList:
-          List<AddContactAddressAndQuaneTixListMutation.SetQuaneTixList>? =
+          List<AddContactAddressAndQuaneTixListMutation.SetQuaneTixList?>? =
           null
 
       // Fields may arrive in any order. A field that never arrives keeps its null default, and a
@@ -31,11 +35,11 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
       while (true) {
         // Any index outside the listed branches ends the loop, and the object is built from
         // whatever was read up to that point.
-        when (reader.nextFieldIndex(RESPONSE_NAMES)) {
-          0 -> addAddress = ValueAdapters.nullable(ValueAdapters.obj(AddAddress, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> addAddress = AddAddress.obj().nullable().fromJson(reader, customScalarAdapters)
           // Both the list and each of its entries may be null, so a response like [null, {...}]
           // keeps its null slot rather than dropping it.
-          1 -> setQuaneTixList = ValueAdapters.nullable(ValueAdapters.list(ValueAdapters.nullable(ValueAdapters.obj(SetQuaneTixList, false)))).fromJson(reader, customScalarAdapters)
+          1 -> setQuaneTixList = SetQuaneTixList.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -53,10 +57,10 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     ) {
       // Names are written unconditionally, so null fields appear in the output as explicit nulls
       // rather than being left out.
-      writer.writeName("addAddress")
-      ValueAdapters.nullable(ValueAdapters.obj(AddAddress, false)).toJson(writer, customScalarAdapters, value.addAddress)
-      writer.writeName("setQuaneTixList")
-      ValueAdapters.nullable(ValueAdapters.list(ValueAdapters.nullable(ValueAdapters.obj(SetQuaneTixList, false)))).toJson(writer, customScalarAdapters, value.setQuaneTixList)
+      writer.name("addAddress")
+      AddAddress.obj().nullable().toJson(writer, customScalarAdapters, value.addAddress)
+      writer.name("setQuaneTixList")
+      SetQuaneTixList.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.setQuaneTixList)
     }
   }
 
@@ -86,18 +90,18 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
       var created: String? = null
 
       while (true) {
-        when (reader.nextFieldIndex(RESPONSE_NAMES)) {
-          0 -> line1 = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          1 -> line2 = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          2 -> line3 = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          3 -> town = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          4 -> region = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          5 -> country = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          6 -> postalCode = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          7 -> id = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> line1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> line2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> line3 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> town = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> region = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> postalCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // A null addressee stays null rather than becoming an Addressee with empty fields.
-          8 -> addressee = ValueAdapters.nullable(ValueAdapters.obj(Addressee, false)).fromJson(reader, customScalarAdapters)
-          9 -> created = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
+          8 -> addressee = Addressee.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> created = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -123,26 +127,26 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     ) {
       // Writes the same ten names that fromJson reads, so a value written here reads back with
       // every field in place.
-      writer.writeName("line1")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.line1)
-      writer.writeName("line2")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.line2)
-      writer.writeName("line3")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.line3)
-      writer.writeName("town")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.town)
-      writer.writeName("region")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.region)
-      writer.writeName("country")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.country)
-      writer.writeName("postalCode")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.postalCode)
-      writer.writeName("id")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.id)
-      writer.writeName("addressee")
-      ValueAdapters.nullable(ValueAdapters.obj(Addressee, false)).toJson(writer, customScalarAdapters, value.addressee)
-      writer.writeName("created")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.created)
+      writer.name("line1")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
+      writer.name("line2")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
+      writer.name("line3")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
+      writer.name("town")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.town)
+      writer.name("region")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.region)
+      writer.name("country")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+      writer.name("postalCode")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("addressee")
+      Addressee.obj().nullable().toJson(writer, customScalarAdapters, value.addressee)
+      writer.name("created")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.created)
     }
   }
 
@@ -163,12 +167,12 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
       var title: String? = null
 
       while (true) {
-        when (reader.nextFieldIndex(RESPONSE_NAMES)) {
-          0 -> contactNumber = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          1 -> firstName = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          2 -> lastName = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          3 -> modified = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          4 -> title = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> contactNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> modified = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -187,16 +191,16 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
       customScalarAdapters: ScalarAdapters,
       `value`: AddContactAddressAndQuaneTixListMutation.Addressee
     ) {
-      writer.writeName("contactNumber")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.contactNumber)
-      writer.writeName("firstName")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.firstName)
-      writer.writeName("lastName")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.lastName)
-      writer.writeName("modified")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.modified)
-      writer.writeName("title")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.title)
+      writer.name("contactNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.contactNumber)
+      writer.name("firstName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+      writer.name("lastName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+      writer.name("modified")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.modified)
+      writer.name("title")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
 
@@ -214,9 +218,9 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
       var entity: String? = null
 
       while (true) {
-        when (reader.nextFieldIndex(RESPONSE_NAMES)) {
-          0 -> consent = ValueAdapters.nullable(ValueAdapters.obj(Consent, false)).fromJson(reader, customScalarAdapters)
-          1 -> entity = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> consent = Consent.obj().nullable().fromJson(reader, customScalarAdapters)
+          1 -> entity = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -232,10 +236,10 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
       customScalarAdapters: ScalarAdapters,
       `value`: AddContactAddressAndQuaneTixListMutation.SetQuaneTixList
     ) {
-      writer.writeName("consent")
-      ValueAdapters.nullable(ValueAdapters.obj(Consent, false)).toJson(writer, customScalarAdapters, value.consent)
-      writer.writeName("entity")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.entity)
+      writer.name("consent")
+      Consent.obj().nullable().toJson(writer, customScalarAdapters, value.consent)
+      writer.name("entity")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.entity)
     }
   }
 
@@ -253,9 +257,9 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
       var EMAIL: Boolean? = null
 
       while (true) {
-        when (reader.nextFieldIndex(RESPONSE_NAMES)) {
-          0 -> SMS = ValueAdapters.nullableBoolean.fromJson(reader, customScalarAdapters)
-          1 -> EMAIL = ValueAdapters.nullableBoolean.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> SMS = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> EMAIL = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -271,10 +275,10 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
       customScalarAdapters: ScalarAdapters,
       `value`: AddContactAddressAndQuaneTixListMutation.Consent
     ) {
-      writer.writeName("SMS")
-      ValueAdapters.nullableBoolean.toJson(writer, customScalarAdapters, value.SMS)
-      writer.writeName("EMAIL")
-      ValueAdapters.nullableBoolean.toJson(writer, customScalarAdapters, value.EMAIL)
+      writer.name("SMS")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.SMS)
+      writer.name("EMAIL")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.EMAIL)
     }
   }
 }

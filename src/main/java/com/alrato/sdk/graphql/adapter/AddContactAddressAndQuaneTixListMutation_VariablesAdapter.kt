@@ -1,14 +1,19 @@
 package com.alrato.sdk.graphql.adapter
 
-import adapters.Input
-import adapters.ScalarAdapters
-import adapters.ValueAdapter
-import adapters.ValueAdapters
+import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapters
+import com.apollographql.apollo3.api.Adapter as ValueAdapter
 import com.alrato.sdk.graphql.AddContactAddressAndQuaneTixListMutation
 import com.alrato.sdk.graphql.type.adapter.MarketingPreference_InputAdapter
 import com.alrato.sdk.graphql.type.adapter.NewAddress_InputAdapter
-import json.JsonStreamReader
-import json.JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonReader as JsonStreamReader
+import com.apollographql.apollo3.api.json.JsonWriter as JsonStreamWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * Serialises the mutation's variables only; there is no reading path for them.
@@ -28,27 +33,27 @@ public object AddContactAddressAndQuaneTixListMutation_VariablesAdapter :
   ) {
     // Only variables that were explicitly provided are written.
     if (value.address is Input.Present) {
-      writer.writeName("address")
+      writer.name("address")
       // A value of Present(null) still writes "address": null, which differs from leaving the
       // variable out.
-      ValueAdapters.present(ValueAdapters.nullable(ValueAdapters.obj(NewAddress_InputAdapter, false))).toJson(writer, customScalarAdapters,
+      NewAddress_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters,
           value.address as Input.Present)
     }
     if (value.version is Input.Present) {
-      writer.writeName("version")
-      ValueAdapters.present(ValueAdapters.nullableInt).toJson(writer, customScalarAdapters,
+      writer.name("version")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.version as Input.Present)
     }
     if (value.setContactAddress is Input.Present) {
-      writer.writeName("setContactAddress")
-      ValueAdapters.present(ValueAdapters.nullableBoolean).toJson(writer, customScalarAdapters,
+      writer.name("setContactAddress")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.setContactAddress as Input.Present)
     }
     if (value.preferences is Input.Present) {
-      writer.writeName("preferences")
+      writer.name("preferences")
       // The list and its entries are both nullable, so null preferences can be sent inside the
       // list.
-      ValueAdapters.present(ValueAdapters.nullable(ValueAdapters.list(ValueAdapters.nullable(ValueAdapters.obj(MarketingPreference_InputAdapter, false))))).toJson(writer,
+      MarketingPreference_InputAdapter.obj().nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.preferences as Input.Present)
     }
   }

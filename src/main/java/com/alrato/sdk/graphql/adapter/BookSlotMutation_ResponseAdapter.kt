@@ -1,13 +1,16 @@
 package com.alrato.sdk.graphql.adapter
 
-import adapters.ScalarAdapters
-import adapters.ValueAdapter
-import adapters.ValueAdapters
+import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapters
+import com.apollographql.apollo3.api.Adapter as ValueAdapter
 import com.alrato.sdk.graphql.BookSlotMutation
 import com.alrato.sdk.graphql.type.BookSlotFailureType
 import com.alrato.sdk.graphql.type.adapter.BookSlotFailureType_ResponseAdapter
-import json.JsonStreamReader
-import json.JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonReader as JsonStreamReader
+import com.apollographql.apollo3.api.json.JsonWriter as JsonStreamWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Each nested object decodes one level of the bookSlot result and delegates nested objects to its
@@ -22,8 +25,8 @@ public object BookSlotMutation_ResponseAdapter {
       var bookSlot: BookSlotMutation.BookSlot? = null
 
       while (true) {
-        when (reader.nextFieldIndex(RESPONSE_NAMES)) {
-          0 -> bookSlot = ValueAdapters.nullable(ValueAdapters.obj(BookSlot, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> bookSlot = BookSlot.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,8 +41,8 @@ public object BookSlotMutation_ResponseAdapter {
       customScalarAdapters: ScalarAdapters,
       `value`: BookSlotMutation.Data
     ) {
-      writer.writeName("bookSlot")
-      ValueAdapters.nullable(ValueAdapters.obj(BookSlot, false)).toJson(writer, customScalarAdapters, value.bookSlot)
+      writer.name("bookSlot")
+      BookSlot.obj().nullable().toJson(writer, customScalarAdapters, value.bookSlot)
     }
   }
 
@@ -58,19 +61,19 @@ public object BookSlotMutation_ResponseAdapter {
       var orderCutoffDateTime: String? = null
       var melbeLioCutoffDateTime: String? = null
       var shopByDateTime: String? = null
-      var failures: List<BookSlotMutation.Failure>? = null
+      var failures: List<BookSlotMutation.Failure?>? = null
       var variant: String? = null
 
       while (true) {
-        when (reader.nextFieldIndex(RESPONSE_NAMES)) {
-          0 -> slotExpiryDateTime = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          1 -> orderCutoffDateTime = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          2 -> melbeLioCutoffDateTime = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
-          3 -> shopByDateTime = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> slotExpiryDateTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> orderCutoffDateTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> melbeLioCutoffDateTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> shopByDateTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // A null failures list stays distinct from an empty one, and entries inside the list may
           // also be null.
-          4 -> failures = ValueAdapters.nullable(ValueAdapters.list(ValueAdapters.nullable(ValueAdapters.obj(Failure, false)))).fromJson(reader, customScalarAdapters)
-          5 -> variant = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
+          4 -> failures = Failure.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          5 -> variant = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -90,18 +93,18 @@ public object BookSlotMutation_ResponseAdapter {
       customScalarAdapters: ScalarAdapters,
       `value`: BookSlotMutation.BookSlot
     ) {
-      writer.writeName("slotExpiryDateTime")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.slotExpiryDateTime)
-      writer.writeName("orderCutoffDateTime")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.orderCutoffDateTime)
-      writer.writeName("melbeLioCutoffDateTime")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.melbeLioCutoffDateTime)
-      writer.writeName("shopByDateTime")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.shopByDateTime)
-      writer.writeName("failures")
-      ValueAdapters.nullable(ValueAdapters.list(ValueAdapters.nullable(ValueAdapters.obj(Failure, false)))).toJson(writer, customScalarAdapters, value.failures)
-      writer.writeName("variant")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.variant)
+      writer.name("slotExpiryDateTime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.slotExpiryDateTime)
+      writer.name("orderCutoffDateTime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.orderCutoffDateTime)
+      writer.name("melbeLioCutoffDateTime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.melbeLioCutoffDateTime)
+      writer.name("shopByDateTime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shopByDateTime)
+      writer.name("failures")
+      Failure.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.failures)
+      writer.name("variant")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.variant)
     }
   }
 
@@ -114,11 +117,11 @@ public object BookSlotMutation_ResponseAdapter {
       var message: String? = null
 
       while (true) {
-        when (reader.nextFieldIndex(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // The type is decoded by the BookSlotFailureType adapter. Message is read independently,
           // so either field may be null on its own.
-          0 -> type = ValueAdapters.nullable(BookSlotFailureType_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          1 -> message = ValueAdapters.nullableString.fromJson(reader, customScalarAdapters)
+          0 -> type = BookSlotFailureType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          1 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -133,10 +136,10 @@ public object BookSlotMutation_ResponseAdapter {
      * Writes both names even when their values are null.
      */
     public override fun toJson(writer: JsonStreamWriter, customScalarAdapters: ScalarAdapters, `value`: BookSlotMutation.Failure) {
-      writer.writeName("type")
-      ValueAdapters.nullable(BookSlotFailureType_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
-      writer.writeName("message")
-      ValueAdapters.nullableString.toJson(writer, customScalarAdapters, value.message)
+      writer.name("type")
+      BookSlotFailureType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+      writer.name("message")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
   }
 }

@@ -1,11 +1,13 @@
 package com.alrato.sdk.graphql.adapter
 
 import com.alrato.sdk.graphql.GetFentaRenQuery
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object GetFentaRenQuery_ResponseAdapter {
 
@@ -18,9 +20,9 @@ object GetFentaRenQuery_ResponseAdapter {
       // Stays null when the response has no "fentaRen" entry.
       var fentaRen: GetFentaRenQuery.FentaRen? = null
       while(true) {
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> fentaRen =
-              d_2.b(d_2.c(FentaRen)).fromJson(reader, customScalarAdapters)
+              FentaRen.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,8 +36,8 @@ object GetFentaRenQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       value: GetFentaRenQuery.Data
     ) {
-      writer.g("fentaRen")
-      d_2.b(d_2.c(FentaRen)).toJson(writer, customScalarAdapters, value.fentaRen)
+      writer.name("fentaRen")
+      FentaRen.obj().nullable().toJson(writer, customScalarAdapters, value.fentaRen)
     }
   }
 
@@ -59,11 +61,11 @@ object GetFentaRenQuery_ResponseAdapter {
       // Any t2 result outside 0..3 ends the loop. Fields that never appear stay null, and a
       // repeated name keeps the last value read.
       while(true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> customerId = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> customerOrderId = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> customerOrderState = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> defaultBranchId = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> customerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> customerOrderId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> customerOrderState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> defaultBranchId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,17 +84,17 @@ object GetFentaRenQuery_ResponseAdapter {
     ) {
       // Every name is written, in RESPONSE_NAMES order, and a null value is passed on as it is
       // rather than skipped.
-      writer.g("customerId")
-      d_2.i.toJson(writer, customScalarAdapters, value.customerId)
+      writer.name("customerId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.customerId)
 
-      writer.g("customerOrderId")
-      d_2.i.toJson(writer, customScalarAdapters, value.customerOrderId)
+      writer.name("customerOrderId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.customerOrderId)
 
-      writer.g("customerOrderState")
-      d_2.i.toJson(writer, customScalarAdapters, value.customerOrderState)
+      writer.name("customerOrderState")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.customerOrderState)
 
-      writer.g("defaultBranchId")
-      d_2.i.toJson(writer, customScalarAdapters, value.defaultBranchId)
+      writer.name("defaultBranchId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultBranchId)
     }
   }
 }

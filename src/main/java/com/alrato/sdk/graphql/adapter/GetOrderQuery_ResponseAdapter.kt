@@ -8,17 +8,17 @@ import com.alrato.sdk.graphql.fragment.OrderLineImpl_ResponseAdapter
 import com.alrato.sdk.graphql.fragment.OrderSlotImpl_ResponseAdapter
 import com.alrato.sdk.graphql.fragment.PriceImpl_ResponseAdapter
 
-import api.Adapter
-import api.BooleanAdapter
-import api.CustomScalarAdapters
-import api.NullableBooleanAdapter
-import api.StringAdapter
-import api.list
-import api.nullable
-import api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Response adapters for GetOrderQuery, one object per selection type. Each fromJson reads exactly

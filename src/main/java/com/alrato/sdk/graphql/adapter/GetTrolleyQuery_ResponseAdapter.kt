@@ -7,11 +7,15 @@ import com.alrato.sdk.graphql.fragment.TrolleyProductImpl_ResponseAdapter
 import com.alrato.sdk.graphql.fragment.TrolleyResponseImpl_ResponseAdapter
 import com.alrato.sdk.graphql.type.ValsaNia
 import com.alrato.sdk.graphql.type.adapter.ValsaNia_ResponseAdapter
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object GetTrolleyQuery_ResponseAdapter {
 
@@ -23,9 +27,9 @@ object GetTrolleyQuery_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetTrolleyQuery.Data {
       var getTrolley: GetTrolleyQuery.GetTrolley? = null
       while(true) {
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> getTrolley =
-              d_2.b(d_2.c(GetTrolley)).fromJson(reader, customScalarAdapters)
+              GetTrolley.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,8 +43,8 @@ object GetTrolleyQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       value: GetTrolleyQuery.Data
     ) {
-      writer.g("getTrolley")
-      d_2.b(d_2.c(GetTrolley)).toJson(writer, customScalarAdapters, value.getTrolley)
+      writer.name("getTrolley")
+      GetTrolley.obj().nullable().toJson(writer, customScalarAdapters, value.getTrolley)
     }
   }
 
@@ -74,18 +78,18 @@ object GetTrolleyQuery_ResponseAdapter {
       // Any t2 result outside 0..5 ends the loop. Absent fields stay null, and a repeated name
       // keeps the last value read.
       while(true) {
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> checkoutReadiness =
-              d_2.b(d_2.c(CheckoutReadiness, true)).fromJson(reader, customScalarAdapters)
+              CheckoutReadiness.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> products =
-              d_2.b(d_2.a(d_2.b(d_2.c(Product, true)))).fromJson(reader, customScalarAdapters)
-          2 -> slotChangeable = d_2.l.fromJson(reader, customScalarAdapters)
+              Product.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> slotChangeable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           3 -> trolley =
-              d_2.b(d_2.c(Trolley, true)).fromJson(reader, customScalarAdapters)
+              Trolley.obj(true).nullable().fromJson(reader, customScalarAdapters)
           4 -> valsaNia =
-              d_2.b(ValsaNia_ResponseAdapter).fromJson(reader, customScalarAdapters)
+              ValsaNia_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           5 -> failures =
-              d_2.b(d_2.a(d_2.b(d_2.c(Failure, true)))).fromJson(reader, customScalarAdapters)
+              Failure.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -106,23 +110,23 @@ object GetTrolleyQuery_ResponseAdapter {
     ) {
       // Fields are written in RESPONSE_NAMES order, and every name is emitted even when its value
       // is null.
-      writer.g("checkoutReadiness")
-      d_2.b(d_2.c(CheckoutReadiness, true)).toJson(writer, customScalarAdapters, value.checkoutReadiness)
+      writer.name("checkoutReadiness")
+      CheckoutReadiness.obj(true).nullable().toJson(writer, customScalarAdapters, value.checkoutReadiness)
 
-      writer.g("products")
-      d_2.b(d_2.a(d_2.b(d_2.c(Product, true)))).toJson(writer, customScalarAdapters, value.products)
+      writer.name("products")
+      Product.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.products)
 
-      writer.g("slotChangeable")
-      d_2.l.toJson(writer, customScalarAdapters, value.slotChangeable)
+      writer.name("slotChangeable")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.slotChangeable)
 
-      writer.g("trolley")
-      d_2.b(d_2.c(Trolley, true)).toJson(writer, customScalarAdapters, value.trolley)
+      writer.name("trolley")
+      Trolley.obj(true).nullable().toJson(writer, customScalarAdapters, value.trolley)
 
-      writer.g("valsaNia")
-      d_2.b(ValsaNia_ResponseAdapter).toJson(writer, customScalarAdapters, value.valsaNia)
+      writer.name("valsaNia")
+      ValsaNia_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.valsaNia)
 
-      writer.g("failures")
-      d_2.b(d_2.a(d_2.b(d_2.c(Failure, true)))).toJson(writer, customScalarAdapters, value.failures)
+      writer.name("failures")
+      Failure.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.failures)
     }
   }
 
@@ -136,13 +140,13 @@ object GetTrolleyQuery_ResponseAdapter {
       // NullPointerException.
       var __typename: String? = null
       while(true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the fragment adapter reads the same object from the start
-      reader.K()
+      reader.rewind()
       // Must follow the rewind. Called before it, the fragment adapter would start where the loop
       // above stopped rather than at the object's first name.
       val fragment_checkoutReadiness =
@@ -158,8 +162,8 @@ object GetTrolleyQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       value: GetTrolleyQuery.CheckoutReadiness
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before this call, so the fragment's fields land in the same object as
       // __typename rather than under a key of their own.
       CheckoutReadinessImpl_ResponseAdapter.CheckoutReadiness.toJson(writer, customScalarAdapters, value.checkoutReadiness)
@@ -176,13 +180,13 @@ object GetTrolleyQuery_ResponseAdapter {
       // at __typename!!.
       var __typename: String? = null
       while(true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the fragment adapter reads the same object from the start
-      reader.K()
+      reader.rewind()
       val fragment_trolleyProduct =
           TrolleyProductImpl_ResponseAdapter.TrolleyProduct.fromJson(reader, customScalarAdapters)
       return GetTrolleyQuery.Product(
@@ -196,8 +200,8 @@ object GetTrolleyQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       value: GetTrolleyQuery.Product
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TrolleyProductImpl_ResponseAdapter.TrolleyProduct.toJson(writer, customScalarAdapters, value.trolleyProduct)
     }
   }
@@ -212,13 +216,13 @@ object GetTrolleyQuery_ResponseAdapter {
       // at __typename!!.
       var __typename: String? = null
       while(true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the fragment adapter reads the same object from the start
-      reader.K()
+      reader.rewind()
       val fragment_trolleyResponse =
           TrolleyResponseImpl_ResponseAdapter.TrolleyResponse.fromJson(reader, customScalarAdapters)
       return GetTrolleyQuery.Trolley(
@@ -232,8 +236,8 @@ object GetTrolleyQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       value: GetTrolleyQuery.Trolley
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TrolleyResponseImpl_ResponseAdapter.TrolleyResponse.toJson(writer, customScalarAdapters, value.trolleyResponse)
     }
   }
@@ -248,13 +252,13 @@ object GetTrolleyQuery_ResponseAdapter {
       // at __typename!!.
       var __typename: String? = null
       while(true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the fragment adapter reads the same object from the start
-      reader.K()
+      reader.rewind()
       val fragment_trolleyFailure =
           TrolleyFailureImpl_ResponseAdapter.TrolleyFailure.fromJson(reader, customScalarAdapters)
       return GetTrolleyQuery.Failure(
@@ -268,8 +272,8 @@ object GetTrolleyQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       value: GetTrolleyQuery.Failure
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TrolleyFailureImpl_ResponseAdapter.TrolleyFailure.toJson(writer, customScalarAdapters, value.trolleyFailure)
     }
   }

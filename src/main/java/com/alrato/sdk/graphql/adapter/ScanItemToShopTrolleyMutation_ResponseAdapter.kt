@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.adapter
 
-import api.Adapter
-import api.CustomScalarAdapters
-import api.StringAdapter
-import api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.alrato.sdk.graphql.ScanItemToShopTrolleyMutation
 import com.alrato.sdk.graphql.fragment.ShopTrolleyImpl_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ScanItemToShopTrolleyMutation_ResponseAdapter {
     object Data : Adapter<ScanItemToShopTrolleyMutation.Data> {

@@ -2,12 +2,14 @@ package com.alrato.sdk.graphql.adapter
 
 import com.alrato.sdk.graphql.ShopStatusQuery
 import com.alrato.sdk.graphql.fragment.ShopStatusResponseImpl_ResponseAdapter
-import g5.b_2
-import g5.d_2
-import g5.s_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 import java.io.IOException
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object ShopStatusQuery_ResponseAdapter {
   public object Data : b_2<ShopStatusQuery.Data> {
@@ -25,8 +27,8 @@ public object ShopStatusQuery_ResponseAdapter {
       // Stays null if the key never appears, and Data is built with that null.
       var getShop: ShopStatusQuery.GetShop? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> getShop = d_2.b(d_2.c(GetShop, true)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> getShop = GetShop.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,8 +43,8 @@ public object ShopStatusQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: ShopStatusQuery.Data
     ) {
-      writer.g("getShop")
-      d_2.b(d_2.c(GetShop, true)).toJson(writer, customScalarAdapters,
+      writer.name("getShop")
+      GetShop.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.getShop)
     }
   }
@@ -57,13 +59,13 @@ public object ShopStatusQuery_ResponseAdapter {
         ShopStatusQuery.GetShop {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the fragment adapter can read the same object again
-      reader.K()
+      reader.rewind()
       val shopStatusResponse = ShopStatusResponseImpl_ResponseAdapter.ShopStatusResponse.fromJson(reader, customScalarAdapters)
       // The !! throws NullPointerException when the object carried no __typename, because GetShop
       // requires it.
@@ -79,8 +81,8 @@ public object ShopStatusQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: ShopStatusQuery.GetShop
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written after __typename in the same object, matching the order
       // fromJson reads them.
       ShopStatusResponseImpl_ResponseAdapter.ShopStatusResponse.toJson(writer,

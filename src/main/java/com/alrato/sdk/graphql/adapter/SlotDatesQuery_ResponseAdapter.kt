@@ -3,12 +3,15 @@ package com.alrato.sdk.graphql.adapter
 import com.alrato.sdk.graphql.SlotDatesQuery
 import com.alrato.sdk.graphql.type.SlotDatesFailureType
 import com.alrato.sdk.graphql.type.adapter.SlotDatesFailureType_ResponseAdapter
-import g5.b_2
-import g5.d_2
-import g5.s_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 import java.io.IOException
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object SlotDatesQuery_ResponseAdapter {
   public object Data : b_2<SlotDatesQuery.Data> {
@@ -25,8 +28,8 @@ public object SlotDatesQuery_ResponseAdapter {
       // Stays null when the response has no slotDates key.
       var slotDates: SlotDatesQuery.SlotDates? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> slotDates = d_2.b(d_2.d(SlotDates, false, 1, null)).fromJson(reader,
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> slotDates = SlotDates.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -42,8 +45,8 @@ public object SlotDatesQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: SlotDatesQuery.Data
     ) {
-      writer.g("slotDates")
-      d_2.b(d_2.d(SlotDates, false, 1, null)).toJson(writer, customScalarAdapters,
+      writer.name("slotDates")
+      SlotDates.obj().nullable().toJson(writer, customScalarAdapters,
           value.slotDates)
     }
   }
@@ -68,9 +71,9 @@ public object SlotDatesQuery_ResponseAdapter {
       // The loop ends on the first result outside 0..1, so either key may be missing or arrive in
       // any order.
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> content = d_2.b(d_2.a(d_2.b(d_2.d(Content, false, 1, null)))).fromJson(reader, customScalarAdapters)
-          1 -> failures = d_2.b(d_2.a(d_2.b(d_2.d(Failure, false, 1, null)))).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> content = Content.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> failures = Failure.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -87,10 +90,10 @@ public object SlotDatesQuery_ResponseAdapter {
       `value`: SlotDatesQuery.SlotDates
     ) {
       // Both keys are always written, in RESPONSE_NAMES order, even if fromJson found neither.
-      writer.g("content")
-      d_2.b(d_2.a(d_2.b(d_2.d(Content, false, 1, null)))).toJson(writer, customScalarAdapters, value.content)
-      writer.g("failures")
-      d_2.b(d_2.a(d_2.b(d_2.d(Failure, false, 1, null)))).toJson(writer, customScalarAdapters, value.failures)
+      writer.name("content")
+      Content.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.content)
+      writer.name("failures")
+      Failure.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.failures)
     }
   }
 
@@ -107,9 +110,9 @@ public object SlotDatesQuery_ResponseAdapter {
       var id: String? = null
       var dayOfWeek: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> dayOfWeek = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> dayOfWeek = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -125,10 +128,10 @@ public object SlotDatesQuery_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: SlotDatesQuery.Content
     ) {
-      writer.g("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
-      writer.g("dayOfWeek")
-      d_2.i.toJson(writer, customScalarAdapters, value.dayOfWeek)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("dayOfWeek")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.dayOfWeek)
     }
   }
 
@@ -145,9 +148,9 @@ public object SlotDatesQuery_ResponseAdapter {
       // type stays null when the key is absent, so callers cannot assume every failure has a type.
       var type: SlotDatesFailureType? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> message = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> type = d_2.b(SlotDatesFailureType_ResponseAdapter).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> type = SlotDatesFailureType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -165,10 +168,10 @@ public object SlotDatesQuery_ResponseAdapter {
     ) {
       // message and type are always written, so output carries both keys even when the values are
       // null.
-      writer.g("message")
-      d_2.i.toJson(writer, customScalarAdapters, value.message)
-      writer.g("type")
-      d_2.b(SlotDatesFailureType_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
+      writer.name("message")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+      writer.name("type")
+      SlotDatesFailureType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
     }
   }
 }

@@ -6,18 +6,18 @@ import com.alrato.sdk.graphql.type.SlotDaysFailureType
 import com.alrato.sdk.graphql.type.adapter.Currency_ResponseAdapter
 import com.alrato.sdk.graphql.type.adapter.SlotDaysFailureType_ResponseAdapter
 
-import apollo.Adapter
-import apollo.CustomScalarAdapters
-import apollo.DoubleAdapter
-import apollo.NullableBooleanAdapter
-import apollo.NullableStringAdapter
-import apollo.StringAdapter
-import apollo.list
-import apollo.nullable
-import apollo.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * @see [com.alrato.sdk.graphql.SlotDaysQuery]

@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 public object AddresseeImpl_ResponseAdapter {
   public object Addressee : b_2<com.alrato.sdk.graphql.fragment.Addressee> {
@@ -27,13 +27,13 @@ public object AddresseeImpl_ResponseAdapter {
       var contactNumber: String? = null
       while (true) {
         // A repeated key overwrites the earlier value; any index other than 0 to 3 ends the loop.
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> title = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           1 -> firstName =
-              d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> lastName = d_2.i.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> contactNumber =
-              d_2.i.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -50,14 +50,14 @@ public object AddresseeImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: com.alrato.sdk.graphql.fragment.Addressee,
     ) {
-      writer.g("title")
-      d_2.i.toJson(writer, customScalarAdapters, value.title)
-      writer.g("firstName")
-      d_2.i.toJson(writer, customScalarAdapters, value.firstName)
-      writer.g("lastName")
-      d_2.i.toJson(writer, customScalarAdapters, value.lastName)
-      writer.g("contactNumber")
-      d_2.i.toJson(writer, customScalarAdapters,
+      writer.name("title")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("firstName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+      writer.name("lastName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+      writer.name("contactNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.contactNumber)
     }
   }

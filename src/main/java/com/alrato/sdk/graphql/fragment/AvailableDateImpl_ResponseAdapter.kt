@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 public object AvailableDateImpl_ResponseAdapter {
   public object AvailableDate : b_2<com.alrato.sdk.graphql.fragment.AvailableDate> {
@@ -22,9 +22,9 @@ public object AvailableDateImpl_ResponseAdapter {
       var endDate: String? = null
       while (true) {
         // Any index other than 0 or 1 ends the loop; unread fields remain null.
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> startDate = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> endDate = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> startDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> endDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,10 +40,10 @@ public object AvailableDateImpl_ResponseAdapter {
       `value`: com.alrato.sdk.graphql.fragment.AvailableDate,
     ) {
       // Both keys are always written, even when the value is null.
-      writer.g("startDate")
-      d_2.i.toJson(writer, customScalarAdapters, value.startDate)
-      writer.g("endDate")
-      d_2.i.toJson(writer, customScalarAdapters, value.endDate)
+      writer.name("startDate")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+      writer.name("endDate")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endDate)
     }
   }
 }

@@ -1,10 +1,13 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 
 public object CardPaymentImpl_ResponseAdapter {
   public object CardPayment : b_2<com.alrato.sdk.graphql.fragment.CardPayment> {
@@ -30,19 +33,19 @@ public object CardPaymentImpl_ResponseAdapter {
       var billingAddress: com.alrato.sdk.graphql.fragment.CardPayment.BillingAddress? = null
       while (true) {
         // A repeated key overwrites the earlier value; any other index ends the loop.
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> cardType = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> cardType = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> cardholderName =
-              d_2.a.fromJson(reader, customScalarAdapters)
+              StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> maskedCardNumber =
-              d_2.i.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> startDate =
-              d_2.i.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> expiryDate =
-              d_2.a.fromJson(reader, customScalarAdapters)
+              StringAdapter.fromJson(reader, customScalarAdapters)
           5 -> businessAccount =
-              d_2.l.fromJson(reader, customScalarAdapters)
-          6 -> billingAddress = d_2.c(BillingAddress, true).fromJson(reader, customScalarAdapters)
+              NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> billingAddress = BillingAddress.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -64,22 +67,22 @@ public object CardPaymentImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: com.alrato.sdk.graphql.fragment.CardPayment,
     ) {
-      writer.g("cardType")
-      d_2.a.toJson(writer, customScalarAdapters, value.cardType)
-      writer.g("cardholderName")
-      d_2.a.toJson(writer, customScalarAdapters, value.cardholderName)
-      writer.g("maskedCardNumber")
-      d_2.i.toJson(writer, customScalarAdapters,
+      writer.name("cardType")
+      StringAdapter.toJson(writer, customScalarAdapters, value.cardType)
+      writer.name("cardholderName")
+      StringAdapter.toJson(writer, customScalarAdapters, value.cardholderName)
+      writer.name("maskedCardNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.maskedCardNumber)
-      writer.g("startDate")
-      d_2.i.toJson(writer, customScalarAdapters, value.startDate)
-      writer.g("expiryDate")
-      d_2.a.toJson(writer, customScalarAdapters, value.expiryDate)
-      writer.g("businessAccount")
-      d_2.l.toJson(writer, customScalarAdapters,
+      writer.name("startDate")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.startDate)
+      writer.name("expiryDate")
+      StringAdapter.toJson(writer, customScalarAdapters, value.expiryDate)
+      writer.name("businessAccount")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters,
           value.businessAccount)
-      writer.g("billingAddress")
-      d_2.c(BillingAddress, true).toJson(writer, customScalarAdapters, value.billingAddress)
+      writer.name("billingAddress")
+      BillingAddress.obj(true).toJson(writer, customScalarAdapters, value.billingAddress)
     }
   }
 
@@ -95,14 +98,14 @@ public object CardPaymentImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.CardPayment.BillingAddress {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename =
-              d_2.a.fromJson(reader, customScalarAdapters)
+              StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the order address fragment reads the same object from the start
-      reader.K()
+      reader.rewind()
       val orderAddress = OrderAddressImpl_ResponseAdapter.OrderAddress.fromJson(reader, customScalarAdapters)
       // Throws NullPointerException if the object had no __typename.
       return com.alrato.sdk.graphql.fragment.CardPayment.BillingAddress(
@@ -118,8 +121,8 @@ public object CardPaymentImpl_ResponseAdapter {
     ) {
       // No key is written for orderAddress; its fields go straight into the same object after
       // __typename, matching how fromJson reads them.
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       OrderAddressImpl_ResponseAdapter.OrderAddress.toJson(writer, customScalarAdapters, value.orderAddress)
     }
   }

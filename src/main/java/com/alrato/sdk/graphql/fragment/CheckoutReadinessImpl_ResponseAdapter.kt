@@ -1,11 +1,11 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.l
-import g5.s_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter as l
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 object CheckoutReadinessImpl_ResponseAdapter {
     object CheckoutReadiness : b_2<com.alrato.sdk.graphql.fragment.CheckoutReadiness> {
@@ -20,7 +20,7 @@ object CheckoutReadinessImpl_ResponseAdapter {
             while (true) {
                 // Any result other than 0 ends the loop, and slotTypeValid then stays null if it
                 // never matched.
-                when (reader.t2(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> _slotTypeValid = l.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
@@ -34,7 +34,7 @@ object CheckoutReadinessImpl_ResponseAdapter {
          * The field name is always written, even when slotTypeValid is null.
          */
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.CheckoutReadiness) {
-            writer.g("slotTypeValid")
+            writer.name("slotTypeValid")
             l.toJson(writer, customScalarAdapters, value.slotTypeValid)
         }
 

@@ -3,18 +3,19 @@ package com.alrato.sdk.graphql.fragment
 import com.alrato.sdk.graphql.type.ConflictType
 import com.alrato.sdk.graphql.type.adapter.ConflictType_ResponseAdapter
 
-import g5.a
-import g5.b
-import g5.b_2
-import g5.c
-import g5.i
-import g5.k
-import g5.l
-import g5.m
-import g5.s_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 object ConflictImpl_ResponseAdapter {
     object Conflict : b_2<com.alrato.sdk.graphql.fragment.Conflict> {
@@ -40,22 +41,22 @@ object ConflictImpl_ResponseAdapter {
             while (true) {
                 // A result outside 0..9 ends the read, and every field not matched by then keeps
                 // its null start value.
-                when (reader.t2(RESPONSE_NAMES)) {
-                    0 -> _productId = i.fromJson(reader, customScalarAdapters)
-                    1 -> _lineNumber = i.fromJson(reader, customScalarAdapters)
-                    2 -> _messages = m.fromJson(reader, customScalarAdapters)
-                    3 -> _priority = k.fromJson(reader, customScalarAdapters)
-                    4 -> _outOfStock = l.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _productId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _lineNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _messages = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _priority = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> _outOfStock = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                     // resolutionActions and prohibitedActions use the same adapter chain. Each
                     // chain must match its counterpart in toJson, or a round trip changes the
                     // shape.
-                    5 -> _resolutionActions = b(a(i)).fromJson(reader, customScalarAdapters)
-                    6 -> _prohibitedActions = b(a(i)).fromJson(reader, customScalarAdapters)
-                    7 -> _itemId = k.fromJson(reader, customScalarAdapters)
-                    8 -> _type = b(ConflictType_ResponseAdapter).fromJson(reader, customScalarAdapters)
+                    5 -> _resolutionActions = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    6 -> _prohibitedActions = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                    7 -> _itemId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> _type = ConflictType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
                     // This nested chain is repeated in toJson, so any change to one must be
                     // mirrored in the other.
-                    9 -> _slotOptionDates = b(a(b(c(SlotOptionDate, true)))).fromJson(reader, customScalarAdapters)
+                    9 -> _slotOptionDates = SlotOptionDate.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -77,27 +78,26 @@ object ConflictImpl_ResponseAdapter {
          * Every field name is always written, in the same order as RESPONSE_NAMES.
          */
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Conflict) {
-            writer.g("productId")
-            i.toJson(writer, customScalarAdapters, value.productId)
-            writer.g("lineNumber")
-            i.toJson(writer, customScalarAdapters, value.lineNumber)
-            writer.g("messages")
-            m.toJson(writer, customScalarAdapters, value.messages)
-            writer.g("priority")
-            k.toJson(writer, customScalarAdapters, value.priority)
-            writer.g("outOfStock")
-            l.toJson(writer, customScalarAdapters, value.outOfStock)
-            writer.g("resolutionActions")
-            b(a(i)).toJson(writer, customScalarAdapters, value.resolutionActions)
-            writer.g("prohibitedActions")
-            b(a(i)).toJson(writer, customScalarAdapters, value.prohibitedActions)
-            writer.g("itemId")
-            k.toJson(writer, customScalarAdapters, value.itemId)
-            writer.g("type")
-            b(ConflictType_ResponseAdapter).toJson(writer, customScalarAdapters, value.type)
-            writer.g("slotOptionDates")
-            b(a(b(c(SlotOptionDate,
-                    true)))).toJson(writer, customScalarAdapters, value.slotOptionDates)
+            writer.name("productId")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.productId)
+            writer.name("lineNumber")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
+            writer.name("messages")
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, value.messages)
+            writer.name("priority")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.priority)
+            writer.name("outOfStock")
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.outOfStock)
+            writer.name("resolutionActions")
+            NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.resolutionActions)
+            writer.name("prohibitedActions")
+            NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.prohibitedActions)
+            writer.name("itemId")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.itemId)
+            writer.name("type")
+            ConflictType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+            writer.name("slotOptionDates")
+            SlotOptionDate.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.slotOptionDates)
         }
 
         fun getRESPONSE_NAMES(): List<String> = RESPONSE_NAMES
@@ -113,14 +113,14 @@ object ConflictImpl_ResponseAdapter {
         override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate {
             var __typename: String? = null
             while (true) {
-                when (reader.t2(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // Only __typename is collected here, and any other name ends this first pass.
-                    0 -> __typename = a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // The same object is read again for the fragment's own fields.
-            reader.K()
+            reader.rewind()
             val slotOptionDatesType = SlotOptionDatesTypeImpl_ResponseAdapter.SlotOptionDatesType.fromJson(reader,
                     customScalarAdapters)
             return com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate(
@@ -130,8 +130,8 @@ object ConflictImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate) {
-            writer.g("__typename")
-            a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into this same object right after __typename, with
             // no field name of their own.
             SlotOptionDatesTypeImpl_ResponseAdapter.SlotOptionDatesType.toJson(writer, customScalarAdapters,

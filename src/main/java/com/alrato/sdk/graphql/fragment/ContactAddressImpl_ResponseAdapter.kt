@@ -1,10 +1,13 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ContactAddressImpl_ResponseAdapter {
     object ContactAddress : b_2<com.alrato.sdk.graphql.fragment.ContactAddress> {
@@ -37,17 +40,17 @@ object ContactAddressImpl_ResponseAdapter {
             while (true) {
                 // Any result outside 0..8 ends the loop, so fields not read by then keep their
                 // null defaults.
-                when (reader.t2(RESPONSE_NAMES)) {
-                    0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-                    1 -> line1 = d_2.i.fromJson(reader, customScalarAdapters)
-                    2 -> line2 = d_2.i.fromJson(reader, customScalarAdapters)
-                    3 -> line3 = d_2.i.fromJson(reader, customScalarAdapters)
-                    4 -> town = d_2.i.fromJson(reader, customScalarAdapters)
-                    5 -> region = d_2.i.fromJson(reader, customScalarAdapters)
-                    6 -> country = d_2.i.fromJson(reader, customScalarAdapters)
-                    7 -> postalCode = d_2.i.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> line1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> line2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> line3 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> town = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> region = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> postalCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Parsed by the Addressee adapter declared below.
-                    8 -> addressee = d_2.b(d_2.c(Addressee, true)).fromJson(reader, customScalarAdapters)
+                    8 -> addressee = Addressee.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -68,24 +71,24 @@ object ContactAddressImpl_ResponseAdapter {
          * Every key is written unconditionally, in RESPONSE_NAMES order.
          */
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ContactAddress) {
-            writer.g("id")
-            d_2.i.toJson(writer, customScalarAdapters, value.id)
-            writer.g("line1")
-            d_2.i.toJson(writer, customScalarAdapters, value.line1)
-            writer.g("line2")
-            d_2.i.toJson(writer, customScalarAdapters, value.line2)
-            writer.g("line3")
-            d_2.i.toJson(writer, customScalarAdapters, value.line3)
-            writer.g("town")
-            d_2.i.toJson(writer, customScalarAdapters, value.town)
-            writer.g("region")
-            d_2.i.toJson(writer, customScalarAdapters, value.region)
-            writer.g("country")
-            d_2.i.toJson(writer, customScalarAdapters, value.country)
-            writer.g("postalCode")
-            d_2.i.toJson(writer, customScalarAdapters, value.postalCode)
-            writer.g("addressee")
-            d_2.b(d_2.c(Addressee, true)).toJson(writer, customScalarAdapters, value.addressee)
+            writer.name("id")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("line1")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
+            writer.name("line2")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
+            writer.name("line3")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.line3)
+            writer.name("town")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.town)
+            writer.name("region")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.region)
+            writer.name("country")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+            writer.name("postalCode")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+            writer.name("addressee")
+            Addressee.obj(true).nullable().toJson(writer, customScalarAdapters, value.addressee)
         }
     }
 
@@ -97,13 +100,13 @@ object ContactAddressImpl_ResponseAdapter {
         override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ContactAddress.Addressee {
             var __typename: String? = null
             while (true) {
-                when (reader.t2(RESPONSE_NAMES)) {
-                    0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Go back to the start of the object so the fragment adapter reads it again
-            reader.K()
+            reader.rewind()
             // The shared Addressee fragment is parsed from the same object after the rewind.
             val addressee = AddresseeImpl_ResponseAdapter.Addressee.fromJson(reader, customScalarAdapters)
             // Throws NullPointerException if the object had no __typename key.
@@ -111,8 +114,8 @@ object ContactAddressImpl_ResponseAdapter {
         }
 
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ContactAddress.Addressee) {
-            writer.g("__typename")
-            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields are written into the same object after __typename, not under a
             // nested key.
             AddresseeImpl_ResponseAdapter.Addressee.toJson(writer, customScalarAdapters, value.addressee)

@@ -1,12 +1,14 @@
 package com.alrato.sdk.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.alrato.sdk.graphql.type.ShopStatus
 import com.alrato.sdk.graphql.type.adapter.ShopStatus_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 
 @Suppress("UNCHECKED_CAST", "RemoveExplicitTypeArguments")
 object ExistingShopImpl_ResponseAdapter {
@@ -33,19 +35,19 @@ object ExistingShopImpl_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 ->
-          id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 ->
-          branchId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          branchId = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> {
             // The true argument goes with Trolley.fromJson, which rewinds and reads the same
             // object twice.
             trolley =
-                Adapters.obj<com.alrato.sdk.graphql.fragment.ExistingShop.Trolley>(Trolley, true).fromJson(reader, customScalarAdapters)
+                Trolley.obj(true).fromJson(reader, customScalarAdapters)
           }
           3 ->
-          transactionId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          transactionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 ->
-          rescanId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          rescanId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 ->
           status = ShopStatus_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -73,15 +75,15 @@ object ExistingShopImpl_ResponseAdapter {
       value: com.alrato.sdk.graphql.fragment.ExistingShop,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("branchId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.branchId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.branchId)
       writer.name("trolley")
-      Adapters.obj<com.alrato.sdk.graphql.fragment.ExistingShop.Trolley>(Trolley, true).toJson(writer, customScalarAdapters, value.trolley)
+      Trolley.obj(true).toJson(writer, customScalarAdapters, value.trolley)
       writer.name("transactionId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.transactionId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.transactionId)
       writer.name("rescanId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.rescanId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.rescanId)
       writer.name("status")
       ShopStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
     }
@@ -99,7 +101,7 @@ object ExistingShopImpl_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -123,7 +125,7 @@ object ExistingShopImpl_ResponseAdapter {
       value: com.alrato.sdk.graphql.fragment.ExistingShop.Trolley,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object as __typename, which keeps the output flat like
       // the input.
       ShopTrolleyImpl_ResponseAdapter.ShopTrolley.toJson(writer, customScalarAdapters, value.shopTrolley)

@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 @Suppress("UNCHECKED_CAST", "RemoveExplicitTypeArguments")
 object GroupImpl_ResponseAdapter {
@@ -21,7 +21,7 @@ object GroupImpl_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 ->
-          name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ object GroupImpl_ResponseAdapter {
     ) {
       // Always writes the name key, as JSON null when the value is null.
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 }

@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 @Suppress("UNCHECKED_CAST", "RemoveExplicitTypeArguments")
 object HfssImpl_ResponseAdapter {
@@ -21,7 +21,7 @@ object HfssImpl_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 ->
-          status = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          status = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ object HfssImpl_ResponseAdapter {
     ) {
       // Always writes the status key, as JSON null when status is null.
       writer.name("status")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.status)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.status)
     }
   }
 }

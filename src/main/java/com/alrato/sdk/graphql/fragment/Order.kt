@@ -9,11 +9,11 @@ data class Order (
     val status: String,
     val created: String,
     val lastUpdated: String,
-    val links: List<Link>?,
+    val links: List<Link?>?,
     val totals: Totals?,
-    val slots: List<Slot>?,
+    val slots: List<Slot?>?,
     val containsEntertainingLines: Boolean?,
-    val orderLines: List<OrderLine>?
+    val orderLines: List<OrderLine?>?
 ) {
     data class Link(
         val rel: String,

@@ -1,10 +1,12 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object OrderGiftVoucherImpl_ResponseAdapter {
@@ -21,10 +23,10 @@ object OrderGiftVoucherImpl_ResponseAdapter {
       var value: com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value? = null
       // The loop ends at the first result outside 0–2; fields never matched stay null.
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> serialNumber = d_2.a.fromJson(reader, customScalarAdapters)
-          1 -> status = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> value = d_2.c(Value, true).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> serialNumber = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> value = Value.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,12 +40,12 @@ object OrderGiftVoucherImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderGiftVoucher) {
-      writer.g("serialNumber")
-      d_2.a.toJson(writer, customScalarAdapters, value.serialNumber)
-      writer.g("status")
-      d_2.i.toJson(writer, customScalarAdapters, value.status)
-      writer.g("value")
-      d_2.c(Value, true).toJson(writer, customScalarAdapters, value.value)
+      writer.name("serialNumber")
+      StringAdapter.toJson(writer, customScalarAdapters, value.serialNumber)
+      writer.name("status")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+      writer.name("value")
+      Value.obj(true).toJson(writer, customScalarAdapters, value.value)
     }
   }
 
@@ -57,13 +59,13 @@ object OrderGiftVoucherImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewind so the price fragment adapter reads the same object again
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value(
         __typename = __typename!!,
@@ -72,8 +74,8 @@ object OrderGiftVoucherImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Price fields go into this same object with no key of their own, matching how fromJson
       // reads them.
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)

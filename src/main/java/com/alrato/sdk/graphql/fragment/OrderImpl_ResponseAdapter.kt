@@ -1,10 +1,14 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -24,8 +28,8 @@ object OrderImpl_ResponseAdapter {
       while (true) {
         // Branch numbers are positions in RESPONSE_NAMES, so 0 means "paid". Any other result ends
         // the loop, and an absent "paid" leaves the field null.
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> paid = d_2.b(d_2.c(Paid, true)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> paid = Paid.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -36,8 +40,8 @@ object OrderImpl_ResponseAdapter {
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Actual) {
       // The key is written even when value.paid is null, so the output always carries "paid".
-      writer.g("paid")
-      d_2.b(d_2.c(Paid, true)).toJson(writer,
+      writer.name("paid")
+      Paid.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.paid)
     }
   }
@@ -52,11 +56,11 @@ object OrderImpl_ResponseAdapter {
       while (true) {
         // Branch 0 is "totalPrice" and 1 is "toPay", matching the list above. Reordering the list
         // means renumbering these branches.
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> totalPrice =
-              d_2.b(d_2.c(TotalPrice, true)).fromJson(reader, customScalarAdapters)
+              TotalPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> toPay =
-              d_2.b(d_2.c(ToPay, true)).fromJson(reader, customScalarAdapters)
+              ToPay.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -67,11 +71,11 @@ object OrderImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Estimated) {
-      writer.g("totalPrice")
-      d_2.b(d_2.c(TotalPrice, true)).toJson(writer,
+      writer.name("totalPrice")
+      TotalPrice.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.totalPrice)
-      writer.g("toPay")
-      d_2.b(d_2.c(ToPay, true)).toJson(writer,
+      writer.name("toPay")
+      ToPay.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.toPay)
     }
   }
@@ -85,10 +89,10 @@ object OrderImpl_ResponseAdapter {
       var title: String? = null
       var href: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> rel = d_2.a.fromJson(reader, customScalarAdapters)
-          1 -> title = d_2.a.fromJson(reader, customScalarAdapters)
-          2 -> href = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> rel = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> href = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -102,12 +106,12 @@ object OrderImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Link) {
-      writer.g("rel")
-      d_2.a.toJson(writer, customScalarAdapters, value.rel)
-      writer.g("title")
-      d_2.a.toJson(writer, customScalarAdapters, value.title)
-      writer.g("href")
-      d_2.a.toJson(writer, customScalarAdapters, value.href)
+      writer.name("rel")
+      StringAdapter.toJson(writer, customScalarAdapters, value.rel)
+      writer.name("title")
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      writer.name("href")
+      StringAdapter.toJson(writer, customScalarAdapters, value.href)
     }
   }
 
@@ -118,8 +122,8 @@ object OrderImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.Order.OrderLine {
       var lineNumber: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> lineNumber = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> lineNumber = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -129,8 +133,8 @@ object OrderImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.OrderLine) {
-      writer.g("lineNumber")
-      d_2.a.toJson(writer, customScalarAdapters, value.lineNumber)
+      writer.name("lineNumber")
+      StringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
     }
   }
 
@@ -155,21 +159,21 @@ object OrderImpl_ResponseAdapter {
       var orderLines: List<com.alrato.sdk.graphql.fragment.Order.OrderLine?>? = null
       while (true) {
         // If a name is read twice, the later assignment replaces the earlier value.
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> customerOrderId = d_2.a.fromJson(reader, customScalarAdapters)
-          1 -> status = d_2.a.fromJson(reader, customScalarAdapters)
-          2 -> created = d_2.a.fromJson(reader, customScalarAdapters)
-          3 -> lastUpdated = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> customerOrderId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> created = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> lastUpdated = StringAdapter.fromJson(reader, customScalarAdapters)
           4 -> links =
-              d_2.b(d_2.a(d_2.b(d_2.c(Link, false)))).fromJson(reader, customScalarAdapters)
+              Link.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           5 -> totals =
-              d_2.b(d_2.c(Totals, false)).fromJson(reader, customScalarAdapters)
+              Totals.obj(false).nullable().fromJson(reader, customScalarAdapters)
           6 -> slots =
-              d_2.b(d_2.a(d_2.b(d_2.c(Slot, true)))).fromJson(reader, customScalarAdapters)
+              Slot.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           7 -> containsEntertainingLines =
-              d_2.l.fromJson(reader, customScalarAdapters)
+              NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           8 -> orderLines =
-              d_2.b(d_2.a(d_2.b(d_2.c(OrderLine, false)))).fromJson(reader, customScalarAdapters)
+              OrderLine.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -193,27 +197,27 @@ object OrderImpl_ResponseAdapter {
      * this output back.
      */
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order) {
-      writer.g("customerOrderId")
-      d_2.a.toJson(writer, customScalarAdapters, value.customerOrderId)
-      writer.g("status")
-      d_2.a.toJson(writer, customScalarAdapters, value.status)
-      writer.g("created")
-      d_2.a.toJson(writer, customScalarAdapters, value.created)
-      writer.g("lastUpdated")
-      d_2.a.toJson(writer, customScalarAdapters, value.lastUpdated)
-      writer.g("links")
-      d_2.b(d_2.a(d_2.b(d_2.c(Link, false)))).toJson(writer,
+      writer.name("customerOrderId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.customerOrderId)
+      writer.name("status")
+      StringAdapter.toJson(writer, customScalarAdapters, value.status)
+      writer.name("created")
+      StringAdapter.toJson(writer, customScalarAdapters, value.created)
+      writer.name("lastUpdated")
+      StringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
+      writer.name("links")
+      Link.obj(false).nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.links)
-      writer.g("totals")
-      d_2.b(d_2.c(Totals, false)).toJson(writer, customScalarAdapters, value.totals)
-      writer.g("slots")
-      d_2.b(d_2.a(d_2.b(d_2.c(Slot, true)))).toJson(writer,
+      writer.name("totals")
+      Totals.obj(false).nullable().toJson(writer, customScalarAdapters, value.totals)
+      writer.name("slots")
+      Slot.obj(true).nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.slots)
-      writer.g("containsEntertainingLines")
-      d_2.l.toJson(writer, customScalarAdapters,
+      writer.name("containsEntertainingLines")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters,
           value.containsEntertainingLines)
-      writer.g("orderLines")
-      d_2.b(d_2.a(d_2.b(d_2.c(OrderLine, false)))).toJson(writer,
+      writer.name("orderLines")
+      OrderLine.obj(false).nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.orderLines)
     }
   }
@@ -225,14 +229,14 @@ object OrderImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.Order.Slot {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Only __typename is read by the loop above. The remaining fields of the same JSON object
       // are read below by the OrderSlot adapter from this reader, so the Slot holds both.
-      reader.K()
+      reader.rewind()
       val orderSlot = OrderSlotImpl_ResponseAdapter.OrderSlot.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.Order.Slot(
         __typename = __typename!!,
@@ -241,8 +245,8 @@ object OrderImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Slot) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written before this call, so the OrderSlot fields land in the same JSON object
       // beside __typename rather than under a nested key.
       OrderSlotImpl_ResponseAdapter.OrderSlot.toJson(writer, customScalarAdapters,
@@ -257,14 +261,14 @@ object OrderImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.Order.Paid {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // This follows the same pattern as Slot. __typename comes from the loop, and the Price
       // adapter reads the remaining fields from the same reader.
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.Order.Paid(
         __typename = __typename!!,
@@ -273,8 +277,8 @@ object OrderImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Paid) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The Price fields are written into the same object as __typename, with no key of their own.
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
@@ -287,14 +291,14 @@ object OrderImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.Order.ToPay {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // This follows the same pattern as Paid. __typename is read first, then Price reads the rest
       // of this object.
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.Order.ToPay(
         __typename = __typename!!,
@@ -303,8 +307,8 @@ object OrderImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.ToPay) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -316,14 +320,14 @@ object OrderImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.Order.TotalPrice {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // This follows the same pattern as Paid and ToPay. __typename is read first, then Price
       // reads the rest of this object.
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.Order.TotalPrice(
         __typename = __typename!!,
@@ -332,8 +336,8 @@ object OrderImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.TotalPrice) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -346,13 +350,13 @@ object OrderImpl_ResponseAdapter {
       var estimated: com.alrato.sdk.graphql.fragment.Order.Estimated? = null
       var actual: com.alrato.sdk.graphql.fragment.Order.Actual? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // Branch 0 is "estimated" and 1 is "actual". Either may be absent, and both are then
           // left null in the returned Totals.
           0 -> estimated =
-              d_2.b(d_2.c(Estimated, false)).fromJson(reader, customScalarAdapters)
+              Estimated.obj(false).nullable().fromJson(reader, customScalarAdapters)
           1 -> actual =
-              d_2.b(d_2.c(Actual, false)).fromJson(reader, customScalarAdapters)
+              Actual.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -365,10 +369,10 @@ object OrderImpl_ResponseAdapter {
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Totals) {
       // Both keys are written even when their values are null, mirroring the list read in
       // fromJson.
-      writer.g("estimated")
-      d_2.b(d_2.c(Estimated, false)).toJson(writer, customScalarAdapters, value.estimated)
-      writer.g("actual")
-      d_2.b(d_2.c(Actual, false)).toJson(writer, customScalarAdapters, value.actual)
+      writer.name("estimated")
+      Estimated.obj(false).nullable().toJson(writer, customScalarAdapters, value.estimated)
+      writer.name("actual")
+      Actual.obj(false).nullable().toJson(writer, customScalarAdapters, value.actual)
     }
   }
 }

@@ -20,7 +20,7 @@ data class OrderLine(
   val totalPrice: TotalPrice?,
   val substitutionAllowed: Boolean,
   val noteToShopper: String?,
-  val personalisedInfos: List<PersonalisedInfo>?
+  val personalisedInfos: List<PersonalisedInfo?>?
 ) {
   data class EstimatedQuantity(
     val __typename: String,

@@ -2,11 +2,17 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.OrderLineStatus
 import com.alrato.sdk.graphql.type.adapter.OrderLineStatus_ResponseAdapter
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapters for the OrderLine fragment. Every nested object below reads "__typename" itself and
@@ -32,13 +38,13 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.UnitPrice {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Re-read the same object for the embedded fragment fields
-      reader.K()
+      reader.rewind()
       // This must run after the typename loop and the reader call above, on the same reader.
       // Reading price first would leave __typename unset and fail the !! below.
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
@@ -55,8 +61,8 @@ public object OrderLineImpl_ResponseAdapter {
      * same object that holds "__typename", the same layout fromJson reads back.
      */
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.UnitPrice) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -69,12 +75,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge(
         __typename = __typename!!,
@@ -83,8 +89,8 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -97,12 +103,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice(
         __typename = __typename!!,
@@ -111,8 +117,8 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -125,12 +131,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.Price {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.Price(
         __typename = __typename!!,
@@ -139,8 +145,36 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.Price) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
+    }
+  }
+
+  public object EstimatedUnitPrice : b_2<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice> {
+    public val RESPONSE_NAMES: List<String> = listOf(
+    "__typename"
+    )
+
+    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice {
+      var __typename: String? = null
+      while(true) {
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
+      return com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice(
+        __typename = __typename!!,
+        price = price
+      )
+    }
+
+    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -153,12 +187,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice(
         __typename = __typename!!,
@@ -167,8 +201,8 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -181,12 +215,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge(
         __typename = __typename!!,
@@ -195,8 +229,8 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -209,12 +243,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val price = PriceImpl_ResponseAdapter.Price.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice(
         __typename = __typename!!,
@@ -223,8 +257,8 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
@@ -241,12 +275,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.Quantity {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val quantity = QuantityImpl_ResponseAdapter.Quantity.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.Quantity(
         __typename = __typename!!,
@@ -255,8 +289,8 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.Quantity) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       QuantityImpl_ResponseAdapter.Quantity.toJson(writer, customScalarAdapters, value.quantity)
     }
   }
@@ -273,12 +307,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val quantity = QuantityImpl_ResponseAdapter.Quantity.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity(
         __typename = __typename!!,
@@ -287,8 +321,8 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       QuantityImpl_ResponseAdapter.Quantity.toJson(writer, customScalarAdapters, value.quantity)
     }
   }
@@ -305,12 +339,12 @@ public object OrderLineImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo {
       var __typename: String? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val personalisedMessage = PersonalisedMessageImpl_ResponseAdapter.PersonalisedMessage.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo(
         __typename = __typename!!,
@@ -319,8 +353,8 @@ public object OrderLineImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PersonalisedMessageImpl_ResponseAdapter.PersonalisedMessage.toJson(writer, customScalarAdapters, value.personalisedMessage)
     }
   }
@@ -370,28 +404,28 @@ public object OrderLineImpl_ResponseAdapter {
       var noteToShopper: String? = null
       var personalisedInfos: List<com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo?>? = null
       while(true) {
-        when(reader.t2(RESPONSE_NAMES)) {
-          0 -> lineNumber = d_2.a.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> lineNumber = StringAdapter.fromJson(reader, customScalarAdapters)
           // orderLineStatus is decoded through OrderLineStatus_ResponseAdapter, and it stays null
           // if the key never appears.
-          1 -> orderLineStatus = d_2.b(OrderLineStatus_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          2 -> estimatedQuantity = d_2.b(d_2.c(EstimatedQuantity, true)).fromJson(reader, customScalarAdapters)
+          1 -> orderLineStatus = OrderLineStatus_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          2 -> estimatedQuantity = EstimatedQuantity.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // quantity is the only nested object here not wrapped in d_2.b. It is also one of the
           // three fields forced with !! when the model is built.
-          3 -> quantity = d_2.c(Quantity, true).fromJson(reader, customScalarAdapters)
-          4 -> estimatedUnitPrice = d_2.b(d_2.c(EstimatedUnitPrice, true)).fromJson(reader, customScalarAdapters)
-          5 -> estimatedTotalPrice = d_2.b(d_2.c(EstimatedTotalPrice, true)).fromJson(reader, customScalarAdapters)
-          6 -> estimatedDepositCharge = d_2.b(d_2.c(EstimatedDepositCharge, true)).fromJson(reader, customScalarAdapters)
-          7 -> estimatedPrice = d_2.b(d_2.c(EstimatedPrice, true)).fromJson(reader, customScalarAdapters)
-          8 -> price = d_2.b(d_2.c(Price, true)).fromJson(reader, customScalarAdapters)
-          9 -> unitPrice = d_2.b(d_2.c(UnitPrice, true)).fromJson(reader, customScalarAdapters)
-          10 -> depositCharge = d_2.b(d_2.c(DepositCharge, true)).fromJson(reader, customScalarAdapters)
-          11 -> totalPrice = d_2.b(d_2.c(TotalPrice, true)).fromJson(reader, customScalarAdapters)
-          12 -> substitutionAllowed = d_2.f.fromJson(reader, customScalarAdapters)
-          13 -> noteToShopper = d_2.i.fromJson(reader, customScalarAdapters)
+          3 -> quantity = Quantity.obj(true).fromJson(reader, customScalarAdapters)
+          4 -> estimatedUnitPrice = EstimatedUnitPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          5 -> estimatedTotalPrice = EstimatedTotalPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          6 -> estimatedDepositCharge = EstimatedDepositCharge.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          7 -> estimatedPrice = EstimatedPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          8 -> price = Price.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          9 -> unitPrice = UnitPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          10 -> depositCharge = DepositCharge.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          11 -> totalPrice = TotalPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          12 -> substitutionAllowed = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          13 -> noteToShopper = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // personalisedInfos uses three wrappers around the element adapter. The resulting type
           // allows both a null list and null elements inside it.
-          14 -> personalisedInfos = d_2.b(d_2.a(d_2.b(d_2.c(PersonalisedInfo, true)))).fromJson(reader, customScalarAdapters)
+          14 -> personalisedInfos = PersonalisedInfo.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -423,38 +457,38 @@ public object OrderLineImpl_ResponseAdapter {
      * fromJson branch, so writing a value and reading it back yields the same model.
      */
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine) {
-      writer.g("lineNumber")
-      d_2.a.toJson(writer, customScalarAdapters, value.lineNumber)
-      writer.g("orderLineStatus")
-      d_2.b(OrderLineStatus_ResponseAdapter).toJson(writer, customScalarAdapters, value.orderLineStatus)
-      writer.g("estimatedQuantity")
-      d_2.b(d_2.c(EstimatedQuantity, true)).toJson(writer, customScalarAdapters, value.estimatedQuantity)
-      writer.g("quantity")
-      d_2.c(Quantity, true).toJson(writer, customScalarAdapters, value.quantity)
-      writer.g("estimatedUnitPrice")
-      d_2.b(d_2.c(EstimatedUnitPrice, true)).toJson(writer, customScalarAdapters, value.estimatedUnitPrice)
-      writer.g("estimatedTotalPrice")
-      d_2.b(d_2.c(EstimatedTotalPrice, true)).toJson(writer, customScalarAdapters, value.estimatedTotalPrice)
-      writer.g("estimatedDepositCharge")
-      d_2.b(d_2.c(EstimatedDepositCharge, true)).toJson(writer, customScalarAdapters, value.estimatedDepositCharge)
-      writer.g("estimatedPrice")
-      d_2.b(d_2.c(EstimatedPrice, true)).toJson(writer, customScalarAdapters, value.estimatedPrice)
-      writer.g("price")
-      d_2.b(d_2.c(Price, true)).toJson(writer, customScalarAdapters, value.price)
-      writer.g("unitPrice")
-      d_2.b(d_2.c(UnitPrice, true)).toJson(writer, customScalarAdapters, value.unitPrice)
-      writer.g("depositCharge")
-      d_2.b(d_2.c(DepositCharge, true)).toJson(writer, customScalarAdapters, value.depositCharge)
-      writer.g("totalPrice")
-      d_2.b(d_2.c(TotalPrice, true)).toJson(writer, customScalarAdapters, value.totalPrice)
-      writer.g("substitutionAllowed")
-      d_2.f.toJson(writer, customScalarAdapters, value.substitutionAllowed)
-      writer.g("noteToShopper")
-      d_2.i.toJson(writer, customScalarAdapters, value.noteToShopper)
-      writer.g("personalisedInfos")
+      writer.name("lineNumber")
+      StringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
+      writer.name("orderLineStatus")
+      OrderLineStatus_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.orderLineStatus)
+      writer.name("estimatedQuantity")
+      EstimatedQuantity.obj(true).nullable().toJson(writer, customScalarAdapters, value.estimatedQuantity)
+      writer.name("quantity")
+      Quantity.obj(true).toJson(writer, customScalarAdapters, value.quantity)
+      writer.name("estimatedUnitPrice")
+      EstimatedUnitPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.estimatedUnitPrice)
+      writer.name("estimatedTotalPrice")
+      EstimatedTotalPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.estimatedTotalPrice)
+      writer.name("estimatedDepositCharge")
+      EstimatedDepositCharge.obj(true).nullable().toJson(writer, customScalarAdapters, value.estimatedDepositCharge)
+      writer.name("estimatedPrice")
+      EstimatedPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.estimatedPrice)
+      writer.name("price")
+      Price.obj(true).nullable().toJson(writer, customScalarAdapters, value.price)
+      writer.name("unitPrice")
+      UnitPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.unitPrice)
+      writer.name("depositCharge")
+      DepositCharge.obj(true).nullable().toJson(writer, customScalarAdapters, value.depositCharge)
+      writer.name("totalPrice")
+      TotalPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.totalPrice)
+      writer.name("substitutionAllowed")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.substitutionAllowed)
+      writer.name("noteToShopper")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.noteToShopper)
+      writer.name("personalisedInfos")
       // This must keep the same three-layer wrapping as branch 14 in fromJson. Otherwise the list
       // would be written in a different shape from the one that is read.
-      d_2.b(d_2.a(d_2.b(d_2.c(PersonalisedInfo, true)))).toJson(writer, customScalarAdapters, value.personalisedInfos)
+      PersonalisedInfo.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.personalisedInfos)
     }
   }
 }

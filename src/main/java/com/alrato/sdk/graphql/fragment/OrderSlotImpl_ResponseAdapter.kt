@@ -2,11 +2,15 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.OrderSlotStatus
 import com.alrato.sdk.graphql.type.adapter.OrderSlotStatus_ResponseAdapter
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object OrderSlotImpl_ResponseAdapter {
   object OrderSlot : b_2<com.alrato.sdk.graphql.fragment.OrderSlot> {
@@ -41,19 +45,17 @@ object OrderSlotImpl_ResponseAdapter {
       var _status: OrderSlotStatus? = null
       // Runs until t2 yields an index with no branch. A field met twice keeps its last value.
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> _branchId = d_2.b.fromJson(reader, customScalarAdapters)
-          1 -> _branchName = d_2.a.fromJson(reader, customScalarAdapters)
-          2 -> _branchAddress = d_2.c(BranchAddress,
-              true).fromJson(reader, customScalarAdapters)
-          3 -> _type = d_2.a.fromJson(reader, customScalarAdapters)
-          4 -> _startDateTime = d_2.a.fromJson(reader, customScalarAdapters)
-          5 -> _endDateTime = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _branchId = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _branchName = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _branchAddress = BranchAddress.obj(true).fromJson(reader, customScalarAdapters)
+          3 -> _type = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _startDateTime = StringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _endDateTime = StringAdapter.fromJson(reader, customScalarAdapters)
           6 -> _melbeLioCutoffDateTime =
-              d_2.i.fromJson(reader, customScalarAdapters)
-          7 -> _deliveryAddress = d_2.b(d_2.c(DeliveryAddress,
-              true)).fromJson(reader, customScalarAdapters)
-          8 -> _status = d_2.b(OrderSlotStatus_ResponseAdapter).fromJson(reader,
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _deliveryAddress = DeliveryAddress.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          8 -> _status = OrderSlotStatus_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -79,27 +81,26 @@ object OrderSlotImpl_ResponseAdapter {
       value: com.alrato.sdk.graphql.fragment.OrderSlot,
     ) {
       // Every key is written, including nullable ones, in the same order as RESPONSE_NAMES.
-      writer.g("branchId")
-      d_2.b.toJson(writer, customScalarAdapters, value.branchId)
-      writer.g("branchName")
-      d_2.a.toJson(writer, customScalarAdapters, value.branchName)
-      writer.g("branchAddress")
-      d_2.c(BranchAddress, true).toJson(writer, customScalarAdapters,
+      writer.name("branchId")
+      IntAdapter.toJson(writer, customScalarAdapters, value.branchId)
+      writer.name("branchName")
+      StringAdapter.toJson(writer, customScalarAdapters, value.branchName)
+      writer.name("branchAddress")
+      BranchAddress.obj(true).toJson(writer, customScalarAdapters,
           value.branchAddress)
-      writer.g("type")
-      d_2.a.toJson(writer, customScalarAdapters, value.type)
-      writer.g("startDateTime")
-      d_2.a.toJson(writer, customScalarAdapters, value.startDateTime)
-      writer.g("endDateTime")
-      d_2.a.toJson(writer, customScalarAdapters, value.endDateTime)
-      writer.g("melbeLioCutoffDateTime")
-      d_2.i.toJson(writer, customScalarAdapters,
+      writer.name("type")
+      StringAdapter.toJson(writer, customScalarAdapters, value.type)
+      writer.name("startDateTime")
+      StringAdapter.toJson(writer, customScalarAdapters, value.startDateTime)
+      writer.name("endDateTime")
+      StringAdapter.toJson(writer, customScalarAdapters, value.endDateTime)
+      writer.name("melbeLioCutoffDateTime")
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.melbeLioCutoffDateTime)
-      writer.g("deliveryAddress")
-      d_2.b(d_2.c(DeliveryAddress,
-          true)).toJson(writer, customScalarAdapters, value.deliveryAddress)
-      writer.g("status")
-      d_2.b(OrderSlotStatus_ResponseAdapter).toJson(writer, customScalarAdapters,
+      writer.name("deliveryAddress")
+      DeliveryAddress.obj(true).nullable().toJson(writer, customScalarAdapters, value.deliveryAddress)
+      writer.name("status")
+      OrderSlotStatus_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.status)
     }
   }
@@ -117,13 +118,13 @@ object OrderSlotImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.OrderSlot.BranchAddress {
       var _typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> _typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Runs after the __typename loop and before OrderAddress is parsed from this same reader.
-      reader.K()
+      reader.rewind()
       val orderAddress =
           com.alrato.sdk.graphql.fragment.OrderAddressImpl_ResponseAdapter.OrderAddress.fromJson(reader = reader, customScalarAdapters = customScalarAdapters)
 
@@ -138,8 +139,8 @@ object OrderSlotImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.OrderSlot.BranchAddress,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written before this call, so the OrderAddress fields follow __typename in the
       // same object, the same layout fromJson reads.
       com.alrato.sdk.graphql.fragment.OrderAddressImpl_ResponseAdapter.OrderAddress.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.orderAddress)
@@ -159,14 +160,14 @@ object OrderSlotImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.OrderSlot.DeliveryAddress {
       var _typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> _typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Same placement as in BranchAddress: after the __typename loop, before OrderAddress reads
       // this reader.
-      reader.K()
+      reader.rewind()
       val orderAddress =
         com.alrato.sdk.graphql.fragment.OrderAddressImpl_ResponseAdapter.OrderAddress.fromJson(reader = reader, customScalarAdapters = customScalarAdapters)
 
@@ -181,8 +182,8 @@ object OrderSlotImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.OrderSlot.DeliveryAddress,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       com.alrato.sdk.graphql.fragment.OrderAddressImpl_ResponseAdapter.OrderAddress.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.orderAddress)
     }
   }

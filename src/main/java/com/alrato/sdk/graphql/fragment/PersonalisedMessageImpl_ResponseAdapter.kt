@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.StringAdapter
 
 object PersonalisedMessageImpl_ResponseAdapter {
   object PersonalisedMessage : b_2<com.alrato.sdk.graphql.fragment.PersonalisedMessage> {
@@ -20,8 +20,8 @@ object PersonalisedMessageImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.PersonalisedMessage {
       var _message: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> _message = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _message = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -35,8 +35,8 @@ object PersonalisedMessageImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.PersonalisedMessage,
     ) {
-      writer.g("message")
-      d_2.a.toJson(writer, customScalarAdapters, value.message)
+      writer.name("message")
+      StringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
   }
 }

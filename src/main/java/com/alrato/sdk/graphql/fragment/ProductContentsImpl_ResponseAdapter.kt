@@ -1,11 +1,11 @@
 package com.alrato.sdk.graphql.fragment
 
-import ab.JsonReader
-import ab.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-import wa.Adapter
-import wa.Adapters
-import wa.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 internal object ProductContentsImpl_ResponseAdapter {
   object ProductContents : Adapter<com.alrato.sdk.graphql.fragment.ProductContents> {
@@ -20,7 +20,7 @@ internal object ProductContentsImpl_ResponseAdapter {
       // cookingStatus null.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> cookingStatus = Adapters.NullableString.fromJson(reader, customScalarAdapters)
+          0 -> cookingStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,7 +32,7 @@ internal object ProductContentsImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.alrato.sdk.graphql.fragment.ProductContents) {
       // The key is always written, with null when cookingStatus has no value.
       writer.name("cookingStatus")
-      Adapters.NullableString.toJson(writer, customScalarAdapters, value.cookingStatus)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.cookingStatus)
     }
   }
 }

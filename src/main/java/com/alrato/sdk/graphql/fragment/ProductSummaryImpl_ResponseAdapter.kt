@@ -1,11 +1,11 @@
 package com.alrato.sdk.graphql.fragment
 
-import ab.JsonReader
-import ab.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-import wa.Adapter
-import wa.Adapters
-import wa.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 
 internal object ProductSummaryImpl_ResponseAdapter {
   object ProductSummary : Adapter<com.alrato.sdk.graphql.fragment.ProductSummary> {
@@ -20,7 +20,7 @@ internal object ProductSummaryImpl_ResponseAdapter {
       // null, not false.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> substitutionsProhibited = Adapters.NullableBoolean.fromJson(reader, customScalarAdapters)
+          0 -> substitutionsProhibited = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,7 +32,7 @@ internal object ProductSummaryImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: com.alrato.sdk.graphql.fragment.ProductSummary) {
       // The key is always written, with null when there is no value.
       writer.name("substitutionsProhibited")
-      Adapters.NullableBoolean.toJson(writer, customScalarAdapters, value.substitutionsProhibited)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.substitutionsProhibited)
     }
   }
 }

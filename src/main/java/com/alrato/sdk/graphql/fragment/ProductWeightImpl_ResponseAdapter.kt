@@ -1,12 +1,13 @@
 package com.alrato.sdk.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.alrato.sdk.graphql.type.UnitOfMeasurement
 import com.alrato.sdk.graphql.type.adapter.UnitOfMeasurement_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
 /**
  * Reads and writes the ProductWeight fragment; "uoms" is its only field.
@@ -22,7 +23,7 @@ object ProductWeightImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Null is allowed at both levels, so a null list and a list holding null entries each
           // come through as they are.
-          0 -> _uoms = Adapters.nullable(Adapters.list(Adapters.nullable(UnitOfMeasurement_ResponseAdapter))).fromJson(reader, customScalarAdapters)
+          0 -> _uoms = UnitOfMeasurement_ResponseAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,7 +35,7 @@ object ProductWeightImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ProductWeight) {
       // The key is always written, with a JSON null when uoms is null.
       writer.name("uoms")
-      Adapters.nullable(Adapters.list(Adapters.nullable(UnitOfMeasurement_ResponseAdapter))).toJson(writer, customScalarAdapters, value.uoms)
+      UnitOfMeasurement_ResponseAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.uoms)
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.alrato.sdk.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object QuantityImpl_ResponseAdapter {
   object Quantity : Adapter<com.alrato.sdk.graphql.fragment.Quantity> {
@@ -19,8 +20,8 @@ object QuantityImpl_ResponseAdapter {
       // Any result other than 0 or 1 ends the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _amount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _uom = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _uom = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,9 +34,9 @@ object QuantityImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Quantity) {
       // Both keys are always written, with null values written as JSON null.
       writer.name("amount")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
       writer.name("uom")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.uom)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.uom)
     }
   }
 }

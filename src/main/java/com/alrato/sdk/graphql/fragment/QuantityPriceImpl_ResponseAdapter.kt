@@ -1,10 +1,12 @@
 package com.alrato.sdk.graphql.fragment
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object QuantityPriceImpl_ResponseAdapter {
   object Price : Adapter<com.alrato.sdk.graphql.fragment.QuantityPrice.Price> {
@@ -17,7 +19,7 @@ object QuantityPriceImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -36,7 +38,7 @@ object QuantityPriceImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.QuantityPrice.Price) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The TrolleyPrice fields go into the same object as __typename, so fromJson can read both
       // back.
       TrolleyPriceImpl_ResponseAdapter.TrolleyPrice.toJson(writer, customScalarAdapters, value.trolleyPrice)
@@ -53,7 +55,7 @@ object QuantityPriceImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -70,7 +72,7 @@ object QuantityPriceImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.QuantityPrice.Quantity) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       QuantityImpl_ResponseAdapter.Quantity.toJson(writer, customScalarAdapters, value.quantity)
     }
   }
@@ -85,8 +87,8 @@ object QuantityPriceImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true argument to obj is needed because Price rewinds the reader to read the object
           // twice; a null "price" stays null.
-          0 -> _price = Adapters.nullable(Adapters.obj(Price, true)).fromJson(reader, customScalarAdapters)
-          1 -> _quantity = Adapters.nullable(Adapters.obj(Quantity, true)).fromJson(reader, customScalarAdapters)
+          0 -> _price = Price.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _quantity = Quantity.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -100,9 +102,9 @@ object QuantityPriceImpl_ResponseAdapter {
       writer.name("price")
       // Writes JSON null when price is null; otherwise __typename and the TrolleyPrice fields go
       // into one object.
-      Adapters.nullable(Adapters.obj(Price, true)).toJson(writer, customScalarAdapters, value.price)
+      Price.obj(true).nullable().toJson(writer, customScalarAdapters, value.price)
       writer.name("quantity")
-      Adapters.nullable(Adapters.obj(Quantity, true)).toJson(writer, customScalarAdapters, value.quantity)
+      Quantity.obj(true).nullable().toJson(writer, customScalarAdapters, value.quantity)
     }
   }
 }

@@ -1,10 +1,13 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object RestrictionImpl_ResponseAdapter {
 
@@ -17,10 +20,10 @@ object RestrictionImpl_ResponseAdapter {
       var availableDates: List<com.alrato.sdk.graphql.fragment.Restriction.AvailableDate?>? = null
 
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // availableDates stays null when the key never appears. toJson uses the same adapter
           // chain, so reading and writing agree.
-          0 -> availableDates = d_2.b(d_2.a(d_2.b(d_2.c(AvailableDate, true)))).fromJson(reader, customScalarAdapters)
+          0 -> availableDates = AvailableDate.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,8 +34,8 @@ object RestrictionImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Restriction) {
-      writer.g("availableDates")
-      d_2.b(d_2.a(d_2.b(d_2.c(AvailableDate, true)))).toJson(writer, customScalarAdapters, value.availableDates)
+      writer.name("availableDates")
+      AvailableDate.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.availableDates)
     }
   }
 
@@ -47,14 +50,14 @@ object RestrictionImpl_ResponseAdapter {
       while (true) {
         // The loop stops on any result other than 0. Only __typename is read here; the nested
         // fragment re-reads the object below.
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Rewind so the fragment adapter reads the same object from the start
-      reader.K()
+      reader.rewind()
       // The fragment's fields come from the same JSON object that __typename was read from, after
       // the rewind above.
       val availableDate = AvailableDateImpl_ResponseAdapter.AvailableDate.fromJson(reader, customScalarAdapters)
@@ -67,8 +70,8 @@ object RestrictionImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Restriction.AvailableDate) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No field name is written before this call, so the fragment's fields land in the same
       // object as __typename.
       AvailableDateImpl_ResponseAdapter.AvailableDate.toJson(writer, customScalarAdapters, value.availableDate)

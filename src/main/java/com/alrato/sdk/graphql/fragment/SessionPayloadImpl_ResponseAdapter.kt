@@ -1,10 +1,11 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object SessionPayloadImpl_ResponseAdapter {
 
@@ -35,16 +36,16 @@ object SessionPayloadImpl_ResponseAdapter {
       // The loop stops on any result outside 0..6. Keys that never appear keep their null
       // defaults, so an empty object gives all-null fields.
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> accessToken = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> refreshToken = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> customerId = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> customerOrderId = d_2.i.fromJson(reader, customScalarAdapters)
-          4 -> customerOrderState = d_2.i.fromJson(reader, customScalarAdapters)
-          5 -> defaultBranchId = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> accessToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> refreshToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> customerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> customerOrderId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> customerOrderState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> defaultBranchId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // expiresIn is the only Int field and uses a different adapter from the six String
           // fields. Keep toJson using the same one.
-          6 -> expiresIn = d_2.k.fromJson(reader, customScalarAdapters)
+          6 -> expiresIn = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,20 +66,20 @@ object SessionPayloadImpl_ResponseAdapter {
      * values.
      */
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.SessionPayload) {
-      writer.g("accessToken")
-      d_2.i.toJson(writer, customScalarAdapters, value.accessToken)
-      writer.g("refreshToken")
-      d_2.i.toJson(writer, customScalarAdapters, value.refreshToken)
-      writer.g("customerId")
-      d_2.i.toJson(writer, customScalarAdapters, value.customerId)
-      writer.g("customerOrderId")
-      d_2.i.toJson(writer, customScalarAdapters, value.customerOrderId)
-      writer.g("customerOrderState")
-      d_2.i.toJson(writer, customScalarAdapters, value.customerOrderState)
-      writer.g("defaultBranchId")
-      d_2.i.toJson(writer, customScalarAdapters, value.defaultBranchId)
-      writer.g("expiresIn")
-      d_2.k.toJson(writer, customScalarAdapters, value.expiresIn)
+      writer.name("accessToken")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
+      writer.name("refreshToken")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+      writer.name("customerId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.customerId)
+      writer.name("customerOrderId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.customerOrderId)
+      writer.name("customerOrderState")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.customerOrderState)
+      writer.name("defaultBranchId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultBranchId)
+      writer.name("expiresIn")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.expiresIn)
     }
   }
 }

@@ -2,11 +2,12 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.Currency
 import com.alrato.sdk.graphql.type.adapter.Currency_ResponseAdapter
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.nullable
 
 object ShopPriceImpl_ResponseAdapter {
 
@@ -21,11 +22,11 @@ object ShopPriceImpl_ResponseAdapter {
       var currencyCode: Currency? = null
 
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> amount = d_2.c.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> amount = DoubleAdapter.fromJson(reader, customScalarAdapters)
           // The Currency_ResponseAdapter wrapping here matches toJson, so a currency round-trips
           // through the same chain.
-          1 -> currencyCode = d_2.b(Currency_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          1 -> currencyCode = Currency_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,10 +40,10 @@ object ShopPriceImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopPrice) {
-      writer.g("amount")
-      d_2.c.toJson(writer, customScalarAdapters, value.amount)
-      writer.g("currencyCode")
-      d_2.b(Currency_ResponseAdapter).toJson(writer, customScalarAdapters, value.currencyCode)
+      writer.name("amount")
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
+      writer.name("currencyCode")
+      Currency_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.currencyCode)
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object ShopQuantityImpl_ResponseAdapter {
 
@@ -19,11 +20,11 @@ object ShopQuantityImpl_ResponseAdapter {
       var uom: String? = null
 
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // This amount uses a different adapter from ShopPrice.amount. toJson must use the same
           // one.
-          0 -> amount = d_2.j.fromJson(reader, customScalarAdapters)
-          1 -> uom = d_2.i.fromJson(reader, customScalarAdapters)
+          0 -> amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> uom = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -36,10 +37,10 @@ object ShopQuantityImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopQuantity) {
-      writer.g("amount")
-      d_2.j.toJson(writer, customScalarAdapters, value.amount)
-      writer.g("uom")
-      d_2.i.toJson(writer, customScalarAdapters, value.uom)
+      writer.name("amount")
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
+      writer.name("uom")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.uom)
     }
   }
 }

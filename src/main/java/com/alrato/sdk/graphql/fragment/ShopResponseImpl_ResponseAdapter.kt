@@ -2,13 +2,13 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.ShopStatus
 import com.alrato.sdk.graphql.type.adapter.ShopStatus_ResponseAdapter
-import graphql.Adapter
-import graphql.CustomScalarAdapters
-import graphql.NullableStringAdapter
-import graphql.StringAdapter
-import graphql.obj
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ShopResponseImpl_ResponseAdapter {
   object Trolley : Adapter<com.alrato.sdk.graphql.fragment.ShopResponse.Trolley> {

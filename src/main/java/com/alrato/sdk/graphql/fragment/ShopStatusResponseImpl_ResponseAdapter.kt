@@ -2,11 +2,11 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.ShopStatus
 import com.alrato.sdk.graphql.type.adapter.ShopStatus_ResponseAdapter
-import graphql.Adapter
-import graphql.CustomScalarAdapters
-import graphql.NullableStringAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ShopStatusResponseImpl_ResponseAdapter {
   object ShopStatusResponse : Adapter<com.alrato.sdk.graphql.fragment.ShopStatusResponse> {

@@ -1,12 +1,13 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.alrato.sdk.graphql.type.ShopTrolleyItemPromotionStatus
 import com.alrato.sdk.graphql.type.adapter.ShopTrolleyItemPromotionStatus_ResponseAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
 
 object ShopTrolleyItemPromotionImpl_ResponseAdapter {
 
@@ -19,9 +20,9 @@ object ShopTrolleyItemPromotionImpl_ResponseAdapter {
         // selectName returns an index into RESPONSE_NAMES, so the branch numbers 0, 1 and 2 depend
         // on that list's order. Any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _promotionId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _promotionDescription = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _promotionStatus = Adapters.nullable(ShopTrolleyItemPromotionStatus_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          0 -> _promotionId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _promotionDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _promotionStatus = ShopTrolleyItemPromotionStatus_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,11 +40,11 @@ object ShopTrolleyItemPromotionImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemPromotion) {
       writer.name("promotionId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.promotionId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.promotionId)
       writer.name("promotionDescription")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.promotionDescription)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.promotionDescription)
       writer.name("promotionStatus")
-      Adapters.nullable(ShopTrolleyItemPromotionStatus_ResponseAdapter).toJson(writer, customScalarAdapters, value.promotionStatus)
+      ShopTrolleyItemPromotionStatus_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.promotionStatus)
     }
 
     /**

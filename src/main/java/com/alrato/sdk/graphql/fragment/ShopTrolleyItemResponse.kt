@@ -12,7 +12,7 @@ data class ShopTrolleyItemResponse(
 	val retailPrice: RetailPrice?,
 	val saving: Saving?,
 	val totalPrice: TotalPrice?,
-	val promotions: List<Promotion>?,
+	val promotions: List<Promotion?>?,
 	val productDetails: ProductDetails
 ) {
 	data class TotalPrice(

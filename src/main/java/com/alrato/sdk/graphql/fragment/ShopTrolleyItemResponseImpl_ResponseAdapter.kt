@@ -1,11 +1,15 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 import java.io.IOException
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapters that convert a ShopTrolleyItemResponse and its nested objects to and from JSON, one
@@ -38,18 +42,18 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             // The loop keeps reading until the when reaches its else branch. If a name comes back
             // twice, the later value overwrites the earlier one.
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> itemId = d_2.b.fromJson(reader, customScalarAdapters)
-                        1 -> lineNumber = d_2.a.fromJson(reader, customScalarAdapters)
-                        2 -> ean = d_2.a.fromJson(reader, customScalarAdapters)
-                        3 -> quantity = d_2.c(Quantity, true).fromJson(reader, customScalarAdapters)
-                        4 -> retailPrice = d_2.b(d_2.c(RetailPrice, false)).fromJson(reader, customScalarAdapters)
-                        5 -> saving = d_2.b(d_2.c(Saving, true)).fromJson(reader, customScalarAdapters)
-                        6 -> totalPrice = d_2.b(d_2.c(TotalPrice, true)).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> itemId = IntAdapter.fromJson(reader, customScalarAdapters)
+                        1 -> lineNumber = StringAdapter.fromJson(reader, customScalarAdapters)
+                        2 -> ean = StringAdapter.fromJson(reader, customScalarAdapters)
+                        3 -> quantity = Quantity.obj(true).fromJson(reader, customScalarAdapters)
+                        4 -> retailPrice = RetailPrice.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                        5 -> saving = Saving.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                        6 -> totalPrice = TotalPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
                         // The wrapping here has to stay the same as in toJson so that a value
                         // written out reads back in the same shape.
-                        7 -> promotions = d_2.b(d_2.a(d_2.b(d_2.c(Promotion, true)))).fromJson(reader, customScalarAdapters)
-                        8 -> productDetails = d_2.c(ProductDetails, false).fromJson(reader, customScalarAdapters)
+                        7 -> promotions = Promotion.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                        8 -> productDetails = ProductDetails.obj(false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -74,24 +78,24 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse) {
             // Every field name is written, including the four nullable ones, so the set of keys in
             // the output does not depend on which values are present.
-            writer.g("itemId")
-            d_2.b.toJson(writer, customScalarAdapters, value.itemId)
-            writer.g("lineNumber")
-            d_2.a.toJson(writer, customScalarAdapters, value.lineNumber)
-            writer.g("ean")
-            d_2.a.toJson(writer, customScalarAdapters, value.ean)
-            writer.g("quantity")
-            d_2.c(Quantity, true).toJson(writer, customScalarAdapters, value.quantity)
-            writer.g("retailPrice")
-            d_2.b(d_2.c(RetailPrice, false)).toJson(writer, customScalarAdapters, value.retailPrice)
-            writer.g("saving")
-            d_2.b(d_2.c(Saving, true)).toJson(writer, customScalarAdapters, value.saving)
-            writer.g("totalPrice")
-            d_2.b(d_2.c(TotalPrice, true)).toJson(writer, customScalarAdapters, value.totalPrice)
-            writer.g("promotions")
-            d_2.b(d_2.a(d_2.b(d_2.c(Promotion, true)))).toJson(writer, customScalarAdapters, value.promotions)
-            writer.g("productDetails")
-            d_2.c(ProductDetails, false).toJson(writer, customScalarAdapters, value.productDetails)
+            writer.name("itemId")
+            IntAdapter.toJson(writer, customScalarAdapters, value.itemId)
+            writer.name("lineNumber")
+            StringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
+            writer.name("ean")
+            StringAdapter.toJson(writer, customScalarAdapters, value.ean)
+            writer.name("quantity")
+            Quantity.obj(true).toJson(writer, customScalarAdapters, value.quantity)
+            writer.name("retailPrice")
+            RetailPrice.obj(false).nullable().toJson(writer, customScalarAdapters, value.retailPrice)
+            writer.name("saving")
+            Saving.obj(true).nullable().toJson(writer, customScalarAdapters, value.saving)
+            writer.name("totalPrice")
+            TotalPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.totalPrice)
+            writer.name("promotions")
+            Promotion.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotions)
+            writer.name("productDetails")
+            ProductDetails.obj(false).toJson(writer, customScalarAdapters, value.productDetails)
         }
     }
 
@@ -106,9 +110,9 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var quantity: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1? = null
 
             while (true) {
-                when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> price = d_2.b(d_2.c(Price, true)).fromJson(reader, customScalarAdapters)
-                        1 -> quantity = d_2.b(d_2.c(Quantity1, true)).fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> price = Price.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                        1 -> quantity = Quantity1.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -122,10 +126,10 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice) {
-            writer.g("price")
-            d_2.b(d_2.c(Price, true)).toJson(writer, customScalarAdapters, value.price)
-            writer.g("quantity")
-            d_2.b(d_2.c(Quantity1, true)).toJson(writer, customScalarAdapters, value.quantity)
+            writer.name("price")
+            Price.obj(true).nullable().toJson(writer, customScalarAdapters, value.price)
+            writer.name("quantity")
+            Quantity1.obj(true).nullable().toJson(writer, customScalarAdapters, value.quantity)
         }
     }
 
@@ -143,14 +147,14 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewind and read the fragment's fields from the same object
-            reader.K()
+            reader.rewind()
             val _rfShopPrice = ShopPriceImpl_ResponseAdapter.ShopPrice.fromJson(reader, customScalarAdapters)
 
             // A missing __typename throws here even if the fragment fields were read successfully.
@@ -161,8 +165,8 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving) {
-            writer.g("__typename")
-            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields go into the same object right after __typename, with no key of
             // their own, mirroring how fromJson reads them.
@@ -182,14 +186,14 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewind and read the fragment's fields from the same object
-            reader.K()
+            reader.rewind()
             val _rfShopPrice = ShopPriceImpl_ResponseAdapter.ShopPrice.fromJson(reader, customScalarAdapters)
 
             return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice(
@@ -199,8 +203,8 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice) {
-            writer.g("__typename")
-            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ShopPriceImpl_ResponseAdapter.ShopPrice.toJson(writer, customScalarAdapters, value.shopPrice)
         }
@@ -218,14 +222,14 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewind and read the fragment's fields from the same object
-            reader.K()
+            reader.rewind()
             // This has to run after the rewind. If it ran straight after the __typename scan, it
             // would start where that scan stopped and miss fields.
             val _rfShopTrolleyItemPromotion = ShopTrolleyItemPromotionImpl_ResponseAdapter.ShopTrolleyItemPromotion.fromJson(reader, customScalarAdapters)
@@ -237,8 +241,8 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion) {
-            writer.g("__typename")
-            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Nothing separates the fragment output from __typename, so fromJson can read both
             // back out of a single object.
@@ -261,11 +265,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var productType: String? = null
 
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> lineNumber = d_2.a.fromJson(reader, customScalarAdapters)
-                        1 -> name = d_2.a.fromJson(reader, customScalarAdapters)
-                        2 -> productImageUrls = d_2.c(ProductImageUrls, true).fromJson(reader, customScalarAdapters)
-                        3 -> productType = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> lineNumber = StringAdapter.fromJson(reader, customScalarAdapters)
+                        1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                        2 -> productImageUrls = ProductImageUrls.obj(true).fromJson(reader, customScalarAdapters)
+                        3 -> productType = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -281,14 +285,14 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails) {
-            writer.g("lineNumber")
-            d_2.a.toJson(writer, customScalarAdapters, value.lineNumber)
-            writer.g("name")
-            d_2.a.toJson(writer, customScalarAdapters, value.name)
-            writer.g("productImageUrls")
-            d_2.c(ProductImageUrls, true).toJson(writer, customScalarAdapters, value.productImageUrls)
-            writer.g("productType")
-            d_2.a.toJson(writer, customScalarAdapters, value.productType)
+            writer.name("lineNumber")
+            StringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
+            writer.name("name")
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
+            writer.name("productImageUrls")
+            ProductImageUrls.obj(true).toJson(writer, customScalarAdapters, value.productImageUrls)
+            writer.name("productType")
+            StringAdapter.toJson(writer, customScalarAdapters, value.productType)
         }
     }
 
@@ -304,14 +308,14 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewind and read the fragment's fields from the same object
-            reader.K()
+            reader.rewind()
             val _rfShopPrice = ShopPriceImpl_ResponseAdapter.ShopPrice.fromJson(reader, customScalarAdapters)
 
             return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price(
@@ -321,8 +325,8 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price) {
-            writer.g("__typename")
-            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ShopPriceImpl_ResponseAdapter.ShopPrice.toJson(writer, customScalarAdapters, value.shopPrice)
         }
@@ -340,14 +344,14 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewind and read the fragment's fields from the same object
-            reader.K()
+            reader.rewind()
             // The fragment adapter decides which ShopQuantity fields it needs. This adapter only
             // guarantees that __typename is present.
             val _rfShopQuantity = ShopQuantityImpl_ResponseAdapter.ShopQuantity.fromJson(reader, customScalarAdapters)
@@ -359,8 +363,8 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity) {
-            writer.g("__typename")
-            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ShopQuantityImpl_ResponseAdapter.ShopQuantity.toJson(writer, customScalarAdapters, value.shopQuantity)
         }
@@ -377,14 +381,14 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewind and read the fragment's fields from the same object
-            reader.K()
+            reader.rewind()
             val _rfShopQuantity = ShopQuantityImpl_ResponseAdapter.ShopQuantity.fromJson(reader, customScalarAdapters)
 
             return com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1(
@@ -394,8 +398,8 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1) {
-            writer.g("__typename")
-            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ShopQuantityImpl_ResponseAdapter.ShopQuantity.toJson(writer, customScalarAdapters, value.shopQuantity)
         }
@@ -413,14 +417,14 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
             var __typename: String? = null
 
             while (true) {
-            when (reader.t2(RESPONSE_NAMES)) {
-                        0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             // Rewind and read the fragment's fields from the same object
-            reader.K()
+            reader.rewind()
             // An error from the fragment adapter propagates out of fromJson, and no partial
             // ProductImageUrls is returned.
             val _rfProductImages = ProductImagesImpl_ResponseAdapter.ProductImages.fromJson(reader, customScalarAdapters)
@@ -432,8 +436,8 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
         @Throws(IOException::class)
         override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls) {
-            writer.g("__typename")
-            d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             ProductImagesImpl_ResponseAdapter.ProductImages.toJson(writer, customScalarAdapters, value.productImages)
         }

@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.fragment
 
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 object SlotOptionDatesTypeImpl_ResponseAdapter {
   object SlotOptionDatesType : Adapter<com.alrato.sdk.graphql.fragment.SlotOptionDatesType> {
@@ -19,8 +19,8 @@ object SlotOptionDatesTypeImpl_ResponseAdapter {
         // Each branch number is the key's position in RESPONSE_NAMES, so reordering that list
         // means renumbering these branches.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _date = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _type = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _date = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,9 +34,9 @@ object SlotOptionDatesTypeImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.SlotOptionDatesType) {
       // Both keys are always written, with null values kept rather than dropped.
       writer.name("date")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
       writer.name("type")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     }
   }
 }

@@ -8,9 +8,9 @@ data class TrolleyItem(
 	val quantity: Quantity?,
 	val reservedQuantity: Double?,
 	val totalPrice: TotalPrice?,
-	val triggeredPromotions: List<String>?,
+	val triggeredPromotions: List<String?>?,
 	val trolleyItemId: Int?,
-	val untriggeredPromotions: List<String>?,
+	val untriggeredPromotions: List<String?>?,
 ) {
 	/**
 	 * The fully qualified name is needed because this nested Quantity shadows the shared Quantity

@@ -1,12 +1,12 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 import java.io.IOException
+import com.apollographql.apollo3.api.NullableIntAdapter
 
 object TrolleyItemCountsImpl_ResponseAdapter {
   object TrolleyItemCounts : b_2<com.alrato.sdk.graphql.fragment.TrolleyItemCounts> {
@@ -25,10 +25,10 @@ object TrolleyItemCountsImpl_ResponseAdapter {
       // Any result of t2 other than 0, 1 or 2 ends the loop. A count that never matched stays
       // null, and a name that appears twice keeps its last value.
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> hardConflicts = d_2.k.fromJson(reader, customScalarAdapters)
-          1 -> noConflicts = d_2.k.fromJson(reader, customScalarAdapters)
-          2 -> softConflicts = d_2.k.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> hardConflicts = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> noConflicts = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> softConflicts = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,12 +47,12 @@ object TrolleyItemCountsImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyItemCounts
     ) {
-      writer.g("hardConflicts")
-      d_2.k.toJson(writer, customScalarAdapters, value.hardConflicts)
-      writer.g("noConflicts")
-      d_2.k.toJson(writer, customScalarAdapters, value.noConflicts)
-      writer.g("softConflicts")
-      d_2.k.toJson(writer, customScalarAdapters, value.softConflicts)
+      writer.name("hardConflicts")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.hardConflicts)
+      writer.name("noConflicts")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.noConflicts)
+      writer.name("softConflicts")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.softConflicts)
     }
   }
 }

@@ -1,12 +1,19 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 import java.io.IOException
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 // region TotalPrice
 object TrolleyItemImpl_ResponseAdapter {
@@ -22,13 +29,13 @@ object TrolleyItemImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.TrolleyItem.TotalPrice {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // reset the reader so the fragment adapter reads the same object
-      reader.K()
+      reader.rewind()
       val trolleyPrice = TrolleyPriceImpl_ResponseAdapter.TrolleyPrice.fromJson(reader, customScalarAdapters)
       // If the loop ended without matching __typename, the !! throws a NullPointerException, so
       // the whole price fails instead of carrying a null type name.
@@ -41,8 +48,8 @@ object TrolleyItemImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyItem.TotalPrice
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written before this call. The fragment adapter writes its own amount and
       // currencyCode keys, which puts them in the same object as __typename.
       TrolleyPriceImpl_ResponseAdapter.TrolleyPrice.toJson(writer, customScalarAdapters, value.trolleyPrice)
@@ -62,13 +69,13 @@ object TrolleyItemImpl_ResponseAdapter {
         com.alrato.sdk.graphql.fragment.TrolleyItem.Quantity {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // reset the reader so the fragment adapter reads the same object
-      reader.K()
+      reader.rewind()
       val quantity = QuantityImpl_ResponseAdapter.Quantity.fromJson(reader, customScalarAdapters)
       // A missing __typename throws here as well, which fails the whole item rather than leaving
       // quantity half-built.
@@ -81,8 +88,8 @@ object TrolleyItemImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyItem.Quantity
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written before this call, so the fragment's own fields sit alongside __typename
       // in one object.
       QuantityImpl_ResponseAdapter.Quantity.toJson(writer, customScalarAdapters, value.quantity)
@@ -115,20 +122,20 @@ object TrolleyItemImpl_ResponseAdapter {
       var untriggeredPromotions: List<String?>? = null
       // Any index outside 0 to 9 ends the loop. Fields that never matched remain null.
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> canSubstitute = d_2.l.fromJson(reader, customScalarAdapters)
-          1 -> lineNumber = d_2.i.fromJson(reader, customScalarAdapters)
-          2 -> noteToShopper = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> personalisedMessage = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> canSubstitute = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> lineNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> noteToShopper = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> personalisedMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Quantity and TotalPrice here are the nested adapters in this file, not the fragment
           // ones, so each reads its own __typename before delegating.
-          4 -> quantity = d_2.b(d_2.c(Quantity, true)).fromJson(reader, customScalarAdapters)
-          5 -> reservedQuantity = d_2.j.fromJson(reader, customScalarAdapters)
-          6 -> totalPrice = d_2.b(d_2.c(TotalPrice, true)).fromJson(reader, customScalarAdapters)
-          7 -> triggeredPromotions = d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
-          8 -> trolleyItemId = d_2.k.fromJson(reader, customScalarAdapters)
+          4 -> quantity = Quantity.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          5 -> reservedQuantity = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          6 -> totalPrice = TotalPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          7 -> triggeredPromotions = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          8 -> trolleyItemId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           9 -> untriggeredPromotions =
-              d_2.b(d_2.a(d_2.i)).fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -158,26 +165,26 @@ object TrolleyItemImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyItem
     ) {
-      writer.g("canSubstitute")
-      d_2.l.toJson(writer, customScalarAdapters, value.canSubstitute)
-      writer.g("lineNumber")
-      d_2.i.toJson(writer, customScalarAdapters, value.lineNumber)
-      writer.g("noteToShopper")
-      d_2.i.toJson(writer, customScalarAdapters, value.noteToShopper)
-      writer.g("personalisedMessage")
-      d_2.i.toJson(writer, customScalarAdapters, value.personalisedMessage)
-      writer.g("quantity")
-      d_2.b(d_2.c(Quantity, true)).toJson(writer, customScalarAdapters, value.quantity)
-      writer.g("reservedQuantity")
-      d_2.j.toJson(writer, customScalarAdapters, value.reservedQuantity)
-      writer.g("totalPrice")
-      d_2.b(d_2.c(TotalPrice, true)).toJson(writer, customScalarAdapters, value.totalPrice)
-      writer.g("triggeredPromotions")
-      d_2.b(d_2.a(d_2.i)).toJson(writer, customScalarAdapters, value.triggeredPromotions)
-      writer.g("trolleyItemId")
-      d_2.k.toJson(writer, customScalarAdapters, value.trolleyItemId)
-      writer.g("untriggeredPromotions")
-      d_2.b(d_2.a(d_2.i)).toJson(writer,
+      writer.name("canSubstitute")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.canSubstitute)
+      writer.name("lineNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
+      writer.name("noteToShopper")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.noteToShopper)
+      writer.name("personalisedMessage")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.personalisedMessage)
+      writer.name("quantity")
+      Quantity.obj(true).nullable().toJson(writer, customScalarAdapters, value.quantity)
+      writer.name("reservedQuantity")
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.reservedQuantity)
+      writer.name("totalPrice")
+      TotalPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.totalPrice)
+      writer.name("triggeredPromotions")
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.triggeredPromotions)
+      writer.name("trolleyItemId")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.trolleyItemId)
+      writer.name("untriggeredPromotions")
+      NullableStringAdapter.list().nullable().toJson(writer,
           customScalarAdapters, value.untriggeredPromotions)
     }
   }

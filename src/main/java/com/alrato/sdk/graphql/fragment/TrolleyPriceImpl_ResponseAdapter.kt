@@ -2,13 +2,14 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.adapter.Currency_ResponseAdapter
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 import java.io.IOException
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.nullable
 
 object TrolleyPriceImpl_ResponseAdapter {
   object TrolleyPrice : b_2<com.alrato.sdk.graphql.fragment.TrolleyPrice> {
@@ -25,10 +26,10 @@ object TrolleyPriceImpl_ResponseAdapter {
       var currencyCode: com.alrato.sdk.graphql.type.Currency? = null
       // The loop ends on any index other than 0 or 1, leaving an unmatched field null.
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> amount = d_2.c.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> amount = DoubleAdapter.fromJson(reader, customScalarAdapters)
           1 -> currencyCode =
-              d_2.b(Currency_ResponseAdapter).fromJson(reader, customScalarAdapters)
+              Currency_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -46,10 +47,10 @@ object TrolleyPriceImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyPrice
     ) {
-      writer.g("amount")
-      d_2.c.toJson(writer, customScalarAdapters, value.amount)
-      writer.g("currencyCode")
-      d_2.b(Currency_ResponseAdapter).toJson(writer,
+      writer.name("amount")
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
+      writer.name("currencyCode")
+      Currency_ResponseAdapter.nullable().toJson(writer,
           customScalarAdapters, value.currencyCode)
     }
   }

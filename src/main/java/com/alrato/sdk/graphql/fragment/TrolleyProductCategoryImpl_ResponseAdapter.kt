@@ -1,12 +1,12 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 import java.io.IOException
+import com.apollographql.apollo3.api.NullableStringAdapter
 
 // region TrolleyProductCategory
 object TrolleyProductCategoryImpl_ResponseAdapter {
@@ -24,9 +24,9 @@ object TrolleyProductCategoryImpl_ResponseAdapter {
       // The loop ends on any index other than 0 or 1. A missing id or name stays null and never
       // causes a throw.
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> id = d_2.i.fromJson(reader, customScalarAdapters)
-          1 -> name = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -44,10 +44,10 @@ object TrolleyProductCategoryImpl_ResponseAdapter {
     ) {
       // Both keys are always written in list order, so the result reads back through the same two
       // branches.
-      writer.g("id")
-      d_2.i.toJson(writer, customScalarAdapters, value.id)
-      writer.g("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
   // endregion

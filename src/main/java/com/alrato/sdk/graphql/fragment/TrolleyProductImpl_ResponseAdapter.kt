@@ -2,11 +2,17 @@
 
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Adapters that read and write the TrolleyProduct fragment as JSON. Each nested object type
@@ -48,43 +54,38 @@ object TrolleyProductImpl_ResponseAdapter {
       while (true) {
         // The loop ends at the first index that has no branch. Each branch overwrites its
         // variable, so a key that appears twice keeps the last value read.
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each of its elements are nullable, per the declared type. The
           // adapter built here must stay the same as the one in toJson so a written value reads
           // back the same way.
-          0 -> categories = d_2.b(d_2.a(d_2.b(d_2.c(Category,
-              true)))).fromJson(reader, customScalarAdapters)
-          1 -> currentSaleUnitPrice = d_2.b(d_2.c(CurrentSaleUnitPrice,
-              true)).fromJson(reader, customScalarAdapters)
-          2 -> defaultQuantity = d_2.b(d_2.c(DefaultQuantity,
-              true)).fromJson(reader, customScalarAdapters)
-          3 -> displayPrice = d_2.i.fromJson(reader, customScalarAdapters)
-          4 -> displayPriceEstimated = d_2.l.fromJson(reader, customScalarAdapters)
-          5 -> displayPriceQualifier = d_2.i.fromJson(reader, customScalarAdapters)
-          6 -> formattedPriceRange = d_2.i.fromJson(reader, customScalarAdapters)
-          7 -> formattedWeightRange = d_2.i.fromJson(reader, customScalarAdapters)
-          8 -> hfss = d_2.b(d_2.c(Hfss, true)).fromJson(reader, customScalarAdapters)
+          0 -> categories = Category.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> currentSaleUnitPrice = CurrentSaleUnitPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          2 -> defaultQuantity = DefaultQuantity.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          3 -> displayPrice = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> displayPriceEstimated = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> displayPriceQualifier = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> formattedPriceRange = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> formattedWeightRange = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> hfss = Hfss.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // id is read with the same adapter used for __typename, not the one used for the other
           // strings. It is also the one field the constructor requires.
-          9 -> id = d_2.a.fromJson(reader, customScalarAdapters)
-          10 -> leadTime = d_2.k.fromJson(reader, customScalarAdapters)
-          11 -> lineNumber = d_2.i.fromJson(reader, customScalarAdapters)
-          12 -> maxPersonalisedMessageLength = d_2.k.fromJson(reader, customScalarAdapters)
-          13 -> name = d_2.i.fromJson(reader, customScalarAdapters)
-          14 -> brandName = d_2.i.fromJson(reader, customScalarAdapters)
-          15 -> productImageUrls = d_2.b(d_2.c(ProductImageUrls, true)).fromJson(reader, customScalarAdapters)
-          16 -> productType = d_2.i.fromJson(reader, customScalarAdapters)
-          17 -> promotions = d_2.b(d_2.a(d_2.b(d_2.c(Promotion,
-              true)))).fromJson(reader, customScalarAdapters)
-          18 -> restriction = d_2.b(d_2.c(Restriction, true)).fromJson(reader, customScalarAdapters)
-          19 -> reviews = d_2.b(d_2.c(Reviews, true)).fromJson(reader, customScalarAdapters)
-          20 -> servings = d_2.b(d_2.c(Servings, true)).fromJson(reader, customScalarAdapters)
-          21 -> substitutionsProhibited = d_2.l.fromJson(reader, customScalarAdapters)
-          22 -> size = d_2.i.fromJson(reader, customScalarAdapters)
-          23 -> thumbnail = d_2.i.fromJson(reader, customScalarAdapters)
-          24 -> weights = d_2.b(d_2.c(Weights, true)).fromJson(reader, customScalarAdapters)
-          25 -> depositCharge = d_2.b(d_2.c(DepositCharge,
-              true)).fromJson(reader, customScalarAdapters)
+          9 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> leadTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          11 -> lineNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          12 -> maxPersonalisedMessageLength = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          13 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          14 -> brandName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          15 -> productImageUrls = ProductImageUrls.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          16 -> productType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          17 -> promotions = Promotion.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          18 -> restriction = Restriction.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          19 -> reviews = Reviews.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          20 -> servings = Servings.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          21 -> substitutionsProhibited = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          22 -> size = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          23 -> thumbnail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          24 -> weights = Weights.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          25 -> depositCharge = DepositCharge.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -107,64 +108,60 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct,
     ) {
-      writer.g("categories")
-      d_2.b(d_2.a(d_2.b(d_2.c(Category,
-          true)))).toJson(writer, customScalarAdapters, value.categories)
-      writer.g("currentSaleUnitPrice")
-      d_2.b(d_2.c(CurrentSaleUnitPrice,
-          true)).toJson(writer, customScalarAdapters, value.currentSaleUnitPrice)
-      writer.g("defaultQuantity")
-      d_2.b(d_2.c(DefaultQuantity,
-          true)).toJson(writer, customScalarAdapters, value.defaultQuantity)
-      writer.g("displayPrice")
-      d_2.i.toJson(writer, customScalarAdapters, value.displayPrice)
-      writer.g("displayPriceEstimated")
-      d_2.l.toJson(writer, customScalarAdapters, value.displayPriceEstimated)
-      writer.g("displayPriceQualifier")
-      d_2.i.toJson(writer, customScalarAdapters, value.displayPriceQualifier)
-      writer.g("formattedPriceRange")
-      d_2.i.toJson(writer, customScalarAdapters, value.formattedPriceRange)
-      writer.g("formattedWeightRange")
-      d_2.i.toJson(writer, customScalarAdapters, value.formattedWeightRange)
-      writer.g("hfss")
-      d_2.b(d_2.c(Hfss, true)).toJson(writer, customScalarAdapters, value.hfss)
-      writer.g("id")
-      d_2.a.toJson(writer, customScalarAdapters, value.id)
-      writer.g("leadTime")
-      d_2.k.toJson(writer, customScalarAdapters, value.leadTime)
-      writer.g("lineNumber")
-      d_2.i.toJson(writer, customScalarAdapters, value.lineNumber)
-      writer.g("maxPersonalisedMessageLength")
-      d_2.k.toJson(writer, customScalarAdapters, value.maxPersonalisedMessageLength)
-      writer.g("name")
-      d_2.i.toJson(writer, customScalarAdapters, value.name)
-      writer.g("brandName")
-      d_2.i.toJson(writer, customScalarAdapters, value.brandName)
-      writer.g("productImageUrls")
-      d_2.b(d_2.c(ProductImageUrls, true)).toJson(writer, customScalarAdapters, value.productImageUrls)
-      writer.g("productType")
-      d_2.i.toJson(writer, customScalarAdapters, value.productType)
-      writer.g("promotions")
+      writer.name("categories")
+      Category.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.categories)
+      writer.name("currentSaleUnitPrice")
+      CurrentSaleUnitPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSaleUnitPrice)
+      writer.name("defaultQuantity")
+      DefaultQuantity.obj(true).nullable().toJson(writer, customScalarAdapters, value.defaultQuantity)
+      writer.name("displayPrice")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayPrice)
+      writer.name("displayPriceEstimated")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.displayPriceEstimated)
+      writer.name("displayPriceQualifier")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayPriceQualifier)
+      writer.name("formattedPriceRange")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.formattedPriceRange)
+      writer.name("formattedWeightRange")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.formattedWeightRange)
+      writer.name("hfss")
+      Hfss.obj(true).nullable().toJson(writer, customScalarAdapters, value.hfss)
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("leadTime")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.leadTime)
+      writer.name("lineNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
+      writer.name("maxPersonalisedMessageLength")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxPersonalisedMessageLength)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("brandName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandName)
+      writer.name("productImageUrls")
+      ProductImageUrls.obj(true).nullable().toJson(writer, customScalarAdapters, value.productImageUrls)
+      writer.name("productType")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.productType)
+      writer.name("promotions")
       // This composition mirrors the promotions branch in fromJson and must be changed together
       // with it.
-      d_2.b(d_2.a(d_2.b(d_2.c(Promotion, true)))).toJson(writer, customScalarAdapters, value.promotions)
-      writer.g("restriction")
-      d_2.b(d_2.c(Restriction, true)).toJson(writer, customScalarAdapters, value.restriction)
-      writer.g("reviews")
-      d_2.b(d_2.c(Reviews, true)).toJson(writer, customScalarAdapters, value.reviews)
-      writer.g("servings")
-      d_2.b(d_2.c(Servings, true)).toJson(writer, customScalarAdapters, value.servings)
-      writer.g("substitutionsProhibited")
-      d_2.l.toJson(writer, customScalarAdapters, value.substitutionsProhibited)
-      writer.g("size")
-      d_2.i.toJson(writer, customScalarAdapters, value.size)
-      writer.g("thumbnail")
-      d_2.i.toJson(writer, customScalarAdapters, value.thumbnail)
-      writer.g("weights")
-      d_2.b(d_2.c(Weights, true)).toJson(writer, customScalarAdapters, value.weights)
-      writer.g("depositCharge")
-      d_2.b(d_2.c(DepositCharge,
-          true)).toJson(writer, customScalarAdapters, value.depositCharge)
+      Promotion.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.promotions)
+      writer.name("restriction")
+      Restriction.obj(true).nullable().toJson(writer, customScalarAdapters, value.restriction)
+      writer.name("reviews")
+      Reviews.obj(true).nullable().toJson(writer, customScalarAdapters, value.reviews)
+      writer.name("servings")
+      Servings.obj(true).nullable().toJson(writer, customScalarAdapters, value.servings)
+      writer.name("substitutionsProhibited")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.substitutionsProhibited)
+      writer.name("size")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.size)
+      writer.name("thumbnail")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+      writer.name("weights")
+      Weights.obj(true).nullable().toJson(writer, customScalarAdapters, value.weights)
+      writer.name("depositCharge")
+      DepositCharge.obj(true).nullable().toJson(writer, customScalarAdapters, value.depositCharge)
     }
 
     /**
@@ -188,14 +185,14 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Category {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // The fragment adapter on the next line reads from the reader after this call, so the two
       // steps must stay in this order.
-      reader.K()
+      reader.rewind()
       val trolleyProductCategory = TrolleyProductCategoryImpl_ResponseAdapter.TrolleyProductCategory.fromJson(reader, customScalarAdapters)
       // Throws if the object had no __typename, even when the fragment itself was read
       // successfully.
@@ -212,8 +209,8 @@ object TrolleyProductImpl_ResponseAdapter {
     ) {
       // __typename is written first, then the fragment adapter writes into the same writer
       // directly after it.
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TrolleyProductCategoryImpl_ResponseAdapter.TrolleyProductCategory.toJson(writer, customScalarAdapters, value.trolleyProductCategory)
     }
 
@@ -231,13 +228,13 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Must stay between the __typename loop and the fragment read, as in Category.
-      reader.K()
+      reader.rewind()
       val quantityPrice = QuantityPriceImpl_ResponseAdapter.QuantityPrice.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice(
         __typename = __typename!!,
@@ -250,8 +247,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       QuantityPriceImpl_ResponseAdapter.QuantityPrice.toJson(writer, customScalarAdapters, value.quantityPrice)
     }
 
@@ -265,12 +262,12 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val quantity = QuantityImpl_ResponseAdapter.Quantity.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity(
         __typename = __typename!!,
@@ -283,8 +280,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       QuantityImpl_ResponseAdapter.Quantity.toJson(writer, customScalarAdapters, value.quantity)
     }
 
@@ -299,12 +296,12 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Hfss {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val hfss = HfssImpl_ResponseAdapter.Hfss.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.Hfss(
         __typename = __typename!!,
@@ -317,8 +314,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Hfss,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       HfssImpl_ResponseAdapter.Hfss.toJson(writer, customScalarAdapters, value.hfss)
     }
 
@@ -332,12 +329,12 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.ProductImageUrls {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val productImage = ProductImageImpl_ResponseAdapter.ProductImage.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.ProductImageUrls(
         __typename = __typename!!,
@@ -350,8 +347,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.ProductImageUrls,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductImageImpl_ResponseAdapter.ProductImage.toJson(writer, customScalarAdapters, value.productImage)
     }
 
@@ -366,12 +363,12 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Promotion {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val trolleyProductPromotion = TrolleyProductPromotionImpl_ResponseAdapter.TrolleyProductPromotion.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.Promotion(
         __typename = __typename!!,
@@ -384,8 +381,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Promotion,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TrolleyProductPromotionImpl_ResponseAdapter.TrolleyProductPromotion.toJson(writer, customScalarAdapters, value.trolleyProductPromotion)
     }
 
@@ -401,12 +398,12 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Restriction {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val restriction = RestrictionImpl_ResponseAdapter.Restriction.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.Restriction(
         __typename = __typename!!,
@@ -419,8 +416,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Restriction,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       RestrictionImpl_ResponseAdapter.Restriction.toJson(writer, customScalarAdapters, value.restriction)
     }
 
@@ -434,12 +431,12 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Reviews {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val productReview = ProductReviewImpl_ResponseAdapter.ProductReview.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.Reviews(
         __typename = __typename!!,
@@ -452,8 +449,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Reviews,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductReviewImpl_ResponseAdapter.ProductReview.toJson(writer, customScalarAdapters, value.productReview)
     }
 
@@ -467,12 +464,12 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Servings {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val productServings = ProductServingsImpl_ResponseAdapter.ProductServings.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.Servings(
         __typename = __typename!!,
@@ -485,8 +482,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Servings,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductServingsImpl_ResponseAdapter.ProductServings.toJson(writer, customScalarAdapters, value.productServings)
     }
 
@@ -500,12 +497,12 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Weights {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      reader.K()
+      reader.rewind()
       val productWeight = ProductWeightImpl_ResponseAdapter.ProductWeight.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.Weights(
         __typename = __typename!!,
@@ -518,8 +515,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Weights,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductWeightImpl_ResponseAdapter.ProductWeight.toJson(writer, customScalarAdapters, value.productWeight)
     }
 
@@ -533,13 +530,13 @@ object TrolleyProductImpl_ResponseAdapter {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.DepositCharge {
       var __typename: String? = null
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // As in every nested adapter, this call comes before the fragment read that follows it.
-      reader.K()
+      reader.rewind()
       val trolleyPrice = TrolleyPriceImpl_ResponseAdapter.TrolleyPrice.fromJson(reader, customScalarAdapters)
       return com.alrato.sdk.graphql.fragment.TrolleyProduct.DepositCharge(
         __typename = __typename!!,
@@ -552,8 +549,8 @@ object TrolleyProductImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.DepositCharge,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TrolleyPriceImpl_ResponseAdapter.TrolleyPrice.toJson(writer, customScalarAdapters, value.trolleyPrice)
     }
 

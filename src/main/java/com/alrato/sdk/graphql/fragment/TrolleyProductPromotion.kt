@@ -5,7 +5,7 @@ package com.alrato.sdk.graphql.fragment
  * fields null.
  */
 data class TrolleyProductPromotion(
-  val groups: List<Group>?,
+  val groups: List<Group?>?,
   val ralteZoPromotion: Boolean?,
   val promotionDescription: String?,
   val promotionExpiryDate: String?,

@@ -1,10 +1,16 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object TrolleyProductPromotionImpl_ResponseAdapter {
   /**
@@ -12,7 +18,7 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
    */
   object TrolleyProductPromotion : b_2<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion> {
     override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion {
-      var groups: List<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group>? = null
+      var groups: List<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group?>? = null
       var ralteZoPromotion: Boolean? = null
       var promotionDescription: String? = null
       var promotionExpiryDate: String? = null
@@ -26,21 +32,21 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
       while (true) {
         // Branch numbers follow the positions in RESPONSE_NAMES, and any other result ends the
         // loop. Reordering that list without renumbering would store values in the wrong fields.
-        when (reader.t2(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // This adapter chain is repeated in toJson. Keep both identical so reading and writing
           // agree on the shape of groups.
-          0 -> groups = d_2.b(d_2.a(d_2.b(d_2.c(Group, true)))).fromJson(reader, customScalarAdapters)
-          1 -> ralteZoPromotion = d_2.l.fromJson(reader, customScalarAdapters)
-          2 -> promotionDescription = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> promotionExpiryDate = d_2.i.fromJson(reader, customScalarAdapters)
-          4 -> promotionId = d_2.k.fromJson(reader, customScalarAdapters)
-          5 -> promotionTypeCode = d_2.i.fromJson(reader, customScalarAdapters)
-          6 -> promotionUnitPrice = d_2.b(d_2.c(PromotionUnitPrice, true)).fromJson(reader, customScalarAdapters)
-          7 -> promotionalPricePerUnit = d_2.i.fromJson(reader, customScalarAdapters)
+          0 -> groups = Group.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> ralteZoPromotion = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> promotionDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> promotionExpiryDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> promotionId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> promotionTypeCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> promotionUnitPrice = PromotionUnitPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          7 -> promotionalPricePerUnit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Discount is wrapped differently from Group and PromotionUnitPrice. The matching call
           // in toJson must change with it.
-          8 -> discount = d_2.b(d_2.d(Discount, false, 1, null)).fromJson(reader, customScalarAdapters)
-          9 -> hidden = d_2.l.fromJson(reader, customScalarAdapters)
+          8 -> discount = Discount.obj().nullable().fromJson(reader, customScalarAdapters)
+          9 -> hidden = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
           else -> break
         }
@@ -53,26 +59,26 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
      * Every field is passed on, null ones included, in RESPONSE_NAMES order.
      */
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion) {
-      writer.g("groups")
-      d_2.b(d_2.a(d_2.b(d_2.c(Group, true)))).toJson(writer, customScalarAdapters, value.groups)
-      writer.g("ralteZoPromotion")
-      d_2.l.toJson(writer, customScalarAdapters, value.ralteZoPromotion)
-      writer.g("promotionDescription")
-      d_2.i.toJson(writer, customScalarAdapters, value.promotionDescription)
-      writer.g("promotionExpiryDate")
-      d_2.i.toJson(writer, customScalarAdapters, value.promotionExpiryDate)
-      writer.g("promotionId")
-      d_2.k.toJson(writer, customScalarAdapters, value.promotionId)
-      writer.g("promotionTypeCode")
-      d_2.i.toJson(writer, customScalarAdapters, value.promotionTypeCode)
-      writer.g("promotionUnitPrice")
-      d_2.b(d_2.c(PromotionUnitPrice, true)).toJson(writer, customScalarAdapters, value.promotionUnitPrice)
-      writer.g("promotionalPricePerUnit")
-      d_2.i.toJson(writer, customScalarAdapters, value.promotionalPricePerUnit)
-      writer.g("discount")
-      d_2.b(d_2.d(Discount, false, 1, null)).toJson(writer, customScalarAdapters, value.discount)
-      writer.g("hidden")
-      d_2.l.toJson(writer, customScalarAdapters, value.hidden)
+      writer.name("groups")
+      Group.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.groups)
+      writer.name("ralteZoPromotion")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.ralteZoPromotion)
+      writer.name("promotionDescription")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.promotionDescription)
+      writer.name("promotionExpiryDate")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.promotionExpiryDate)
+      writer.name("promotionId")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.promotionId)
+      writer.name("promotionTypeCode")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.promotionTypeCode)
+      writer.name("promotionUnitPrice")
+      PromotionUnitPrice.obj(true).nullable().toJson(writer, customScalarAdapters, value.promotionUnitPrice)
+      writer.name("promotionalPricePerUnit")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.promotionalPricePerUnit)
+      writer.name("discount")
+      Discount.obj().nullable().toJson(writer, customScalarAdapters, value.discount)
+      writer.name("hidden")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hidden)
     }
 
     /**
@@ -86,15 +92,15 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
       var __typename: String? = null
 
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // The nested group fragment is read from this same reader after the loop, not from a field
       // of its own.
-      reader.K()
+      reader.rewind()
       val group = GroupImpl_ResponseAdapter.Group.fromJson(reader, customScalarAdapters)
 
       // Throws NullPointerException if __typename was never matched.
@@ -105,8 +111,8 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields follow __typename with no field name of their own, mirroring how
       // fromJson reads them.
       GroupImpl_ResponseAdapter.Group.toJson(writer, customScalarAdapters, value.group)
@@ -120,15 +126,15 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
       var __typename: String? = null
 
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // As in Group, the trolleyPrice fragment is read from the same reader once __typename is
       // done.
-      reader.K()
+      reader.rewind()
       val trolleyPrice = TrolleyPriceImpl_ResponseAdapter.TrolleyPrice.fromJson(reader, customScalarAdapters)
 
       // Throws NullPointerException if __typename was never matched.
@@ -139,8 +145,8 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.PromotionUnitPrice) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TrolleyPriceImpl_ResponseAdapter.TrolleyPrice.toJson(writer, customScalarAdapters, value.trolleyPrice)
     }
 
@@ -156,8 +162,8 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
       var type: String? = null
 
       while (true) {
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> type = d_2.i.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -165,8 +171,8 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
     }
 
     override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Discount) {
-      writer.g("type")
-      d_2.i.toJson(writer, customScalarAdapters, value.type)
+      writer.name("type")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("type")

@@ -1,11 +1,16 @@
 package com.alrato.sdk.graphql.fragment
 
-import g5.b_2
-import g5.d_2
-import g5.s_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
 import java.io.IOException
-import k5.f_2
-import k5.g_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object TrolleyResponseImpl_ResponseAdapter {
   public object TrolleyResponse : b_2<com.alrato.`sdk`.graphql.fragment.TrolleyResponse> {
@@ -31,17 +36,14 @@ public object TrolleyResponseImpl_ResponseAdapter {
       var _trolleyTotals: com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyTotals? = null
       while (true) {
         // Any result other than 0 through 4 ends the loop, and fields read so far are kept.
-        when (reader.t2(RESPONSE_NAMES)) {
-          0 -> _amendingOrder = d_2.l.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _amendingOrder = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // The same adapter chain is used in toJson, so change both together or written data will
           // not read back the same.
-          1 -> _conflicts = d_2.b(d_2.a(d_2.b(d_2.c(Conflict,
-              true)))).fromJson(reader, customScalarAdapters)
-          2 -> _orderId = d_2.i.fromJson(reader, customScalarAdapters)
-          3 -> _trolleyItems = d_2.b(d_2.a(d_2.b(d_2.c(TrolleyItem,
-              true)))).fromJson(reader, customScalarAdapters)
-          4 -> _trolleyTotals = d_2.b(d_2.c(TrolleyTotals,
-              true)).fromJson(reader, customScalarAdapters)
+          1 -> _conflicts = Conflict.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _orderId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _trolleyItems = TrolleyItem.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _trolleyTotals = TrolleyTotals.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -62,21 +64,18 @@ public object TrolleyResponseImpl_ResponseAdapter {
     ) {
       // Fields are written in RESPONSE_NAMES order, with one adapter call per field whether or not
       // its value is null.
-      writer.g("amendingOrder")
-      d_2.l.toJson(writer, customScalarAdapters, value.amendingOrder)
-      writer.g("conflicts")
+      writer.name("amendingOrder")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.amendingOrder)
+      writer.name("conflicts")
       // Conflict here is the sibling adapter object below, not the fragment type, because nested
       // names shadow the package ones.
-      d_2.b(d_2.a(d_2.b(d_2.c(Conflict,
-          true)))).toJson(writer, customScalarAdapters, value.conflicts)
-      writer.g("orderId")
-      d_2.i.toJson(writer, customScalarAdapters, value.orderId)
-      writer.g("trolleyItems")
-      d_2.b(d_2.a(d_2.b(d_2.c(TrolleyItem,
-          true)))).toJson(writer, customScalarAdapters, value.trolleyItems)
-      writer.g("trolleyTotals")
-      d_2.b(d_2.c(TrolleyTotals,
-          true)).toJson(writer, customScalarAdapters, value.trolleyTotals)
+      Conflict.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.conflicts)
+      writer.name("orderId")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.orderId)
+      writer.name("trolleyItems")
+      TrolleyItem.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.trolleyItems)
+      writer.name("trolleyTotals")
+      TrolleyTotals.obj(true).nullable().toJson(writer, customScalarAdapters, value.trolleyTotals)
     }
   }
 
@@ -88,10 +87,10 @@ public object TrolleyResponseImpl_ResponseAdapter {
         com.alrato.`sdk`.graphql.fragment.TrolleyResponse.Conflict {
       var __typename: String? = null
       // This loop reads only __typename, and the first result other than 0 ends it.
-      while (reader.t2(RESPONSE_NAMES) == 0) {
-        __typename = d_2.a.fromJson(reader, customScalarAdapters)
+      while (reader.selectName(RESPONSE_NAMES) == 0) {
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
-      reader.K()
+      reader.rewind()
       // The fragment is read from the same reader with no key of its own.
       val conflict: com.alrato.`sdk`.graphql.fragment.Conflict =
           ConflictImpl_ResponseAdapter.Conflict.fromJson(reader, customScalarAdapters)
@@ -107,8 +106,8 @@ public object TrolleyResponseImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: com.alrato.`sdk`.graphql.fragment.TrolleyResponse.Conflict,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No name is written before this call, so the fragment's output follows __typename directly.
       ConflictImpl_ResponseAdapter.Conflict.toJson(writer, customScalarAdapters, value.conflict)
@@ -124,10 +123,10 @@ public object TrolleyResponseImpl_ResponseAdapter {
       var __typename: String? = null
       // This follows the same __typename handling as Conflict, and a missing __typename throws at
       // the !! below.
-      while (reader.t2(RESPONSE_NAMES) == 0) {
-        __typename = d_2.a.fromJson(reader, customScalarAdapters)
+      while (reader.selectName(RESPONSE_NAMES) == 0) {
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
-      reader.K()
+      reader.rewind()
       val trolleyItem: com.alrato.`sdk`.graphql.fragment.TrolleyItem =
           TrolleyItemImpl_ResponseAdapter.TrolleyItem.fromJson(reader, customScalarAdapters)
       return com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyItem(
@@ -142,8 +141,8 @@ public object TrolleyResponseImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyItem,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       TrolleyItemImpl_ResponseAdapter.TrolleyItem.toJson(writer, customScalarAdapters,
           value.trolleyItem)
@@ -159,10 +158,10 @@ public object TrolleyResponseImpl_ResponseAdapter {
       var __typename: String? = null
       // This follows the same __typename handling as Conflict, and a missing __typename throws at
       // the !! below.
-      while (reader.t2(RESPONSE_NAMES) == 0) {
-        __typename = d_2.a.fromJson(reader, customScalarAdapters)
+      while (reader.selectName(RESPONSE_NAMES) == 0) {
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
-      reader.K()
+      reader.rewind()
       val trolleyTotals: com.alrato.`sdk`.graphql.fragment.TrolleyTotals =
           TrolleyTotalsImpl_ResponseAdapter.TrolleyTotals.fromJson(reader, customScalarAdapters)
       return com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyTotals(
@@ -177,8 +176,8 @@ public object TrolleyResponseImpl_ResponseAdapter {
       customScalarAdapters: s_2,
       `value`: com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyTotals,
     ) {
-      writer.g("__typename")
-      d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       TrolleyTotalsImpl_ResponseAdapter.TrolleyTotals.toJson(writer, customScalarAdapters,
           value.trolleyTotals)

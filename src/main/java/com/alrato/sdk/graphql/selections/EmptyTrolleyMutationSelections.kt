@@ -10,12 +10,13 @@ import com.alrato.sdk.graphql.type.TrolleyFailure
 import com.alrato.sdk.graphql.type.TrolleyProduct
 import com.alrato.sdk.graphql.type.TrolleyResponse
 
-import g5.i_2
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
-import g5.r_2
+import com.apollographql.apollo3.api.CompiledArgument as i_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledVariable as r_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Lists are built in declaration order when the object initialises, so each nested list must be
@@ -27,58 +28,58 @@ object EmptyTrolleyMutationSelections {
      * matched against the TrolleyProduct type condition.
      */
     private val __products: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "__typename",
-            l_2.b(GraphQLString.type)
-        ).c(),
-        k_2.a_2(
+            GraphQLString.type.notNull()
+        ).build(),
+        k_2.Builder(
             "TrolleyProduct",
             listOf("TrolleyProduct")
-        ).b(TrolleyProductSelections.__root).a()
+        ).selections(TrolleyProductSelections.__root).build()
     )
 
     private val __trolley: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "__typename",
-            l_2.b(GraphQLString.type)
-        ).c(),
-        k_2.a_2(
+            GraphQLString.type.notNull()
+        ).build(),
+        k_2.Builder(
             "TrolleyResponse",
             listOf("TrolleyResponse")
-        ).b(TrolleyResponseSelections.__root).a()
+        ).selections(TrolleyResponseSelections.__root).build()
     )
 
     private val __failures: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "__typename",
-            l_2.b(GraphQLString.type)
-        ).c(),
-        k_2.a_2(
+            GraphQLString.type.notNull()
+        ).build(),
+        k_2.Builder(
             "TrolleyFailure",
             listOf("TrolleyFailure")
-        ).b(TrolleyFailureSelections.__root).a()
+        ).selections(TrolleyFailureSelections.__root).build()
     )
 
     /**
      * valsaNia is the only field here with no nested selection list.
      */
     private val __emptyTrolley: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "products",
-            l_2.a(TrolleyProduct.type)
-        ).d(__products).c(),
-        j_2.a_2(
+            TrolleyProduct.type.list()
+        ).selections(__products).build(),
+        j_2.Builder(
             "trolley",
             TrolleyResponse.type
-        ).d(__trolley).c(),
-        j_2.a_2(
+        ).selections(__trolley).build(),
+        j_2.Builder(
             "valsaNia",
             ValsaNia.type
-        ).c(),
-        j_2.a_2(
+        ).build(),
+        j_2.Builder(
             "failures",
-            l_2.a(TrolleyFailure.type)
-        ).d(__failures).c()
+            TrolleyFailure.type.list()
+        ).selections(__failures).build()
     )
 
     /**
@@ -86,14 +87,14 @@ object EmptyTrolleyMutationSelections {
      * so a rename must change both.
      */
     val __root: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "emptyTrolley",
             Trolley.type
-        ).b(listOf(
-            i_2.a_2(
+        ).arguments(listOf(
+            i_2.Builder(
                 "orderId",
                 r_2("orderId")
-            ).a()
-        )).d(__emptyTrolley).c()
+            ).build()
+        )).selections(__emptyTrolley).build()
     )
 }

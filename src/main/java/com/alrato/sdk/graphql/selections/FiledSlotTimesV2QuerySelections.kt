@@ -7,11 +7,11 @@ import com.alrato.sdk.graphql.type.FiledSlotTimesFailureType
 import com.alrato.sdk.graphql.type.FiledSlotTimesV2
 import com.alrato.sdk.graphql.type.GraphQLString
 
-import g5.i_2
-import g5.j_2
-import g5.l_2
-import g5.p_2
-import g5.r_2
+import com.apollographql.apollo3.api.CompiledArgument as i_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledVariable as r_2
+import com.apollographql.apollo3.api.list
 
 /**
  * Nested lists are declared above the list that uses them because object properties initialise top
@@ -19,73 +19,73 @@ import g5.r_2
  */
 object FiledSlotTimesV2QuerySelections {
     private val __slotTimes: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "id",
             GraphQLString.type
-        ).c(),
-        j_2.a_2(
+        ).build(),
+        j_2.Builder(
             "start",
             GraphQLString.type
-        ).c(),
-        j_2.a_2(
+        ).build(),
+        j_2.Builder(
             "end",
             GraphQLString.type
-        ).c()
+        ).build()
     )
 
     /**
      * Slot times are grouped by slotGridType, and each group carries its own slotTimes list.
      */
     private val __timesByGrids: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "slotGridType",
             GraphQLString.type
-        ).c(),
-        j_2.a_2(
+        ).build(),
+        j_2.Builder(
             "slotTimes",
-            l_2.a(FiledSlotTime.type)
-        ).d(__slotTimes).c()
+            FiledSlotTime.type.list()
+        ).selections(__slotTimes).build()
     )
 
     private val __failures: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "message",
             GraphQLString.type
-        ).c(),
-        j_2.a_2(
+        ).build(),
+        j_2.Builder(
             "type",
             FiledSlotTimesFailureType.type
-        ).c()
+        ).build()
     )
 
     /**
      * timesByGrids and failures are sibling fields, so a single response can carry both.
      */
     private val __filedSlotTimesV2: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "timesByGrids",
-            l_2.a(FiledSlotTimesByGrid.type)
-        ).d(__timesByGrids).c(),
-        j_2.a_2(
+            FiledSlotTimesByGrid.type.list()
+        ).selections(__timesByGrids).build(),
+        j_2.Builder(
             "failures",
-            l_2.a(FiledSlotTimeFailure.type)
-        ).d(__failures).c()
+            FiledSlotTimeFailure.type.list()
+        ).selections(__failures).build()
     )
 
     /**
      * The whole filedSlotTimesInput value is passed as one argument, not as separate fields.
      */
     val __root: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "filedSlotTimesV2",
             FiledSlotTimesV2.type
-        ).b(listOf(
-            i_2.a_2(
+        ).arguments(listOf(
+            i_2.Builder(
                 "filedSlotTimesInput",
                 r_2("filedSlotTimesInput")
-            ).a()
-        )).d(
+            ).build()
+        )).selections(
             this.__filedSlotTimesV2
-        ).c()
+        ).build()
     )
 }

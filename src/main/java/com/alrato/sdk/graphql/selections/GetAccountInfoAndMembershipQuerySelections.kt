@@ -7,10 +7,11 @@ import com.alrato.sdk.graphql.type.GetMemberships
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Membership
 
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 object GetAccountInfoAndMembershipQuerySelections {
     /**
@@ -18,38 +19,38 @@ object GetAccountInfoAndMembershipQuerySelections {
      * to the matching type.
      */
     private val __contactAddress: List<p_2> = listOf(
-        j_2.a_2(
-            "__typename", l_2.b(GraphQLString.type)
-        ).c(),
-        k_2.a_2(
+        j_2.Builder(
+            "__typename", GraphQLString.type.notNull()
+        ).build(),
+        k_2.Builder(
             "Address", listOf("Address")
-        ).b(ContactAddressSelections.__root).a()
+        ).selections(ContactAddressSelections.__root).build()
     )
 
     private val __getAccountProfile: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "id", GraphQLString.type
-        ).c(),
-        j_2.a_2(
+        ).build(),
+        j_2.Builder(
             "email", GraphQLString.type
-        ).c(),
-        j_2.a_2(
+        ).build(),
+        j_2.Builder(
             "contactAddress", Address.type
-        ).d(__contactAddress).c()
+        ).selections(__contactAddress).build()
     )
 
     private val __memberships: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "number", GraphQLString.type
-        ).c(), j_2.a_2(
+        ).build(), j_2.Builder(
             "type", GraphQLString.type
-        ).c()
+        ).build()
     )
 
     private val __getMemberships: List<p_2> = listOf(
-        j_2.a_2(
-            "memberships", l_2.a(Membership.type)
-        ).d(__memberships).c()
+        j_2.Builder(
+            "memberships", Membership.type.list()
+        ).selections(__memberships).build()
     )
 
     /**
@@ -57,11 +58,11 @@ object GetAccountInfoAndMembershipQuerySelections {
      * a single response.
      */
     val __root: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "getAccountProfile", AccountProfile.type
-        ).d(__getAccountProfile).c(),
-        j_2.a_2(
+        ).selections(__getAccountProfile).build(),
+        j_2.Builder(
             "getMemberships", GetMemberships.type
-        ).d(__getMemberships).c()
+        ).selections(__getMemberships).build()
     )
 }

@@ -3,9 +3,10 @@ package com.alrato.sdk.graphql.selections
 import com.alrato.sdk.graphql.type.Campaign
 import com.alrato.sdk.graphql.type.GraphQLString
 
-import g5.j_2
-import g5.l_2
-import g5.p_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 object GetCampaignsQuerySelections {
 
@@ -13,37 +14,37 @@ object GetCampaignsQuerySelections {
      * All six fields are selected as GraphQLString, including the four date fields.
      */
     private val __campaigns: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "id",
-            l_2.b(GraphQLString.type)
-        ).c(),
-        j_2.a_2(
+            GraphQLString.type.notNull()
+        ).build(),
+        j_2.Builder(
             "name",
-            l_2.b(GraphQLString.type)
-        ).c(),
-        j_2.a_2(
+            GraphQLString.type.notNull()
+        ).build(),
+        j_2.Builder(
             "marketingStartDate",
-            l_2.b(GraphQLString.type)
-        ).c(),
-        j_2.a_2(
+            GraphQLString.type.notNull()
+        ).build(),
+        j_2.Builder(
             "marketingEndDate",
-            l_2.b(GraphQLString.type)
-        ).c(), j_2.a_2(
+            GraphQLString.type.notNull()
+        ).build(), j_2.Builder(
             "startDate",
-            l_2.b(GraphQLString.type)
-        ).c(), j_2.a_2(
+            GraphQLString.type.notNull()
+        ).build(), j_2.Builder(
             "endDate",
-            l_2.b(GraphQLString.type)
-        ).c()
+            GraphQLString.type.notNull()
+        ).build()
     )
 
     /**
      * Each campaign in the nested list type is read with the __campaigns fields.
      */
     val __root: List<p_2> = listOf(
-        j_2.a_2(
+        j_2.Builder(
             "campaigns",
-            l_2.b(l_2.a(l_2.b(Campaign.type)))
-        ).d(__campaigns).c()
+            Campaign.type.notNull().list().notNull()
+        ).selections(__campaigns).build()
     )
 }

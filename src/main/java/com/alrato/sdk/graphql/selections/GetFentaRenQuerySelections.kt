@@ -3,8 +3,8 @@ package com.alrato.sdk.graphql.selections
 import com.alrato.sdk.graphql.type.GraphQLID
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.SetFentaRenPayload
-import g5.CompiledField
-import g5.CompiledSelection
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * No arguments are passed. Every field under fentaRen is nullable, so a context that lacks

@@ -21,13 +21,13 @@ import com.alrato.sdk.graphql.type.OrderPrice
 import com.alrato.sdk.graphql.type.OrderSlot
 import com.alrato.sdk.graphql.type.PaymentInfo
 import com.alrato.sdk.graphql.type.Totals
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledSelection
-import g5.CompiledVariable
-import g5.list
-import g5.notNull
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Selection tree for getOrder, built bottom-up. Each private list is the sub-selection of one

@@ -5,13 +5,13 @@ import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Link
 import com.alrato.sdk.graphql.type.OrderContent
 import com.alrato.sdk.graphql.type.OrdersPayload
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledSelection
-import g5.CompiledVariable
-import g5.list
-import g5.notNull
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * The same getOrders field is selected three times with different arguments. GraphQL allows that

@@ -5,12 +5,13 @@ import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Link
 import com.alrato.sdk.graphql.type.OrderContent
 import com.alrato.sdk.graphql.type.OrdersPayload
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledGraphQL
-import g5.CompiledSelection
-import g5.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Selection tree for the previous-orders query. The getOrdersInput argument reads a variable named
@@ -22,19 +23,19 @@ object GetPreviousOrdersQuerySelections {
    * the shared OrderSelections fields apply.
    */
   private val __content = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("OrderContent", listOf("OrderContent")).selections(OrderSelections.__root).build()
   )
 
   private val __links = listOf<CompiledSelection>(
-    CompiledField.Builder("rel", CompiledGraphQL.notNull(GraphQLString.type)).build(),
-    CompiledField.Builder("title", CompiledGraphQL.notNull(GraphQLString.type)).build(),
-    CompiledField.Builder("href", CompiledGraphQL.notNull(GraphQLString.type)).build()
+    CompiledField.Builder("rel", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("title", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("href", GraphQLString.type.notNull()).build()
   )
 
   private val __getOrders = listOf<CompiledSelection>(
-    CompiledField.Builder("content", CompiledGraphQL.list(OrderContent.type)).selections(__content).build(),
-    CompiledField.Builder("links", CompiledGraphQL.list(Link.type)).selections(__links).build()
+    CompiledField.Builder("content", OrderContent.type.list()).selections(__content).build(),
+    CompiledField.Builder("links", Link.type.list()).selections(__links).build()
   )
 
   /**

@@ -12,12 +12,13 @@ import com.alrato.sdk.graphql.type.Trolley
 import com.alrato.sdk.graphql.type.TrolleyFailure
 import com.alrato.sdk.graphql.type.TrolleyProduct
 import com.alrato.sdk.graphql.type.TrolleyResponse
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledGraphQL
-import g5.CompiledSelection
-import g5.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Trolley query keyed by the orderId variable. getTrolley and every field below it are nullable,
@@ -25,7 +26,7 @@ import g5.CompiledVariable
  */
 object GetTrolleyQuerySelections {
   private val __checkoutReadiness = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("CheckoutReadiness", listOf("CheckoutReadiness")).selections(CheckoutReadinessSelections.__root).build()
   )
 
@@ -34,17 +35,17 @@ object GetTrolleyQuerySelections {
    * empty list are both valid.
    */
   private val __products = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("TrolleyProduct", listOf("TrolleyProduct")).selections(TrolleyProductSelections.__root).build()
   )
 
   private val __trolley = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("TrolleyResponse", listOf("TrolleyResponse")).selections(TrolleyResponseSelections.__root).build()
   )
 
   private val __failures = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("TrolleyFailure", listOf("TrolleyFailure")).selections(TrolleyFailureSelections.__root).build()
   )
 
@@ -55,11 +56,11 @@ object GetTrolleyQuerySelections {
    */
   private val __getTrolley = listOf<CompiledSelection>(
     CompiledField.Builder("checkoutReadiness", CheckoutReadiness.type).selections(__checkoutReadiness).build(),
-    CompiledField.Builder("products", CompiledGraphQL.list(TrolleyProduct.type)).selections(__products).build(),
+    CompiledField.Builder("products", TrolleyProduct.type.list()).selections(__products).build(),
     CompiledField.Builder("slotChangeable", GraphQLBoolean.type).build(),
     CompiledField.Builder("trolley", TrolleyResponse.type).selections(__trolley).build(),
     CompiledField.Builder("valsaNia", ValsaNia.type).build(),
-    CompiledField.Builder("failures", CompiledGraphQL.list(TrolleyFailure.type)).selections(__failures).build()
+    CompiledField.Builder("failures", TrolleyFailure.type.list()).selections(__failures).build()
   )
 
   val __root: List<CompiledSelection> = listOf<CompiledSelection>(

@@ -4,12 +4,13 @@ import com.alrato.sdk.graphql.fragment.selections.OrderFailureSelections
 import com.alrato.sdk.graphql.type.MelbeLio
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.OrderFailure
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledGraphQL
-import g5.CompiledSelection
-import g5.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * The customerOrderId argument is fed from a variable named input, not customerOrderId. Renaming
@@ -17,7 +18,7 @@ import g5.CompiledVariable
  */
 object InitiateMelbeLioMutationSelections {
   private val __failures = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("OrderFailure", listOf("OrderFailure")).selections(OrderFailureSelections.__root).build()
   )
 
@@ -25,7 +26,7 @@ object InitiateMelbeLioMutationSelections {
    * Only failures are requested, so the response carries no other data about the amended order.
    */
   private val __melbeLio = listOf<CompiledSelection>(
-    CompiledField.Builder("failures", CompiledGraphQL.list(OrderFailure.type)).selections(__failures).build()
+    CompiledField.Builder("failures", OrderFailure.type.list()).selections(__failures).build()
   )
 
   val __root: List<CompiledSelection> = listOf<CompiledSelection>(

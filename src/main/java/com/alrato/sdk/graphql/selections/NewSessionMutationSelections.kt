@@ -5,20 +5,21 @@ import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.SetSessionFailure
 import com.alrato.sdk.graphql.type.SetSessionFailureType
 import com.alrato.sdk.graphql.type.SetSessionPayload
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledGraphQL
-import g5.CompiledSelection
-import g5.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Calls generateSession with the input variable as its session argument.
  */
 object NewSessionMutationSelections {
   private val __failures = listOf<CompiledSelection>(
-    CompiledField.Builder("type", CompiledGraphQL.notNull(SetSessionFailureType.type)).build(),
-    CompiledField.Builder("message", CompiledGraphQL.notNull(GraphQLString.type)).build()
+    CompiledField.Builder("type", SetSessionFailureType.type.notNull()).build(),
+    CompiledField.Builder("message", GraphQLString.type.notNull()).build()
   )
 
   /**
@@ -26,9 +27,9 @@ object NewSessionMutationSelections {
    * fragment, and every entry always carries a non-null type and message.
    */
   private val __generateSession = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("SetSessionPayload", listOf("SetSessionPayload")).selections(SessionPayloadSelections.__root).build(),
-    CompiledField.Builder("failures", CompiledGraphQL.list(SetSessionFailure.type)).selections(__failures).build()
+    CompiledField.Builder("failures", SetSessionFailure.type.list()).selections(__failures).build()
   )
 
   val __root: List<CompiledSelection> = listOf<CompiledSelection>(

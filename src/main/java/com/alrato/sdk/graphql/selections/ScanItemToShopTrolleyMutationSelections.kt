@@ -3,16 +3,16 @@ package com.alrato.sdk.graphql.selections
 import com.alrato.sdk.graphql.fragment.selections.ShopTrolleySelections
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.ShopTrolley
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledGraphQL
-import g5.CompiledSelection
-import g5.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 
 object ScanItemToShopTrolleyMutationSelections {
   private val __scanItemToShopTrolley = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("ShopTrolley", listOf("ShopTrolley")).selections(ShopTrolleySelections.__root).build()
   )
 
@@ -22,7 +22,7 @@ object ScanItemToShopTrolleyMutationSelections {
    * shopId each come from a same-named variable.
    */
   val __root: List<CompiledSelection> = listOf<CompiledSelection>(
-    CompiledField.Builder("scanItemToShopTrolley", CompiledGraphQL.notNull(ShopTrolley.type)).arguments(listOf(
+    CompiledField.Builder("scanItemToShopTrolley", ShopTrolley.type.notNull()).arguments(listOf(
       CompiledArgument.Builder("ean", CompiledVariable(
               "ean")).build(),
       CompiledArgument.Builder("operationId", CompiledVariable(

@@ -3,12 +3,12 @@ package com.alrato.sdk.graphql.selections
 import com.alrato.sdk.graphql.fragment.selections.ShopStatusResponseSelections
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Shop
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledGraphQL
-import g5.CompiledSelection
-import g5.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Same getShop field and shopId variable as GetShopQuerySelections. The Shop fragment here uses
@@ -16,7 +16,7 @@ import g5.CompiledVariable
  */
 object ShopStatusQuerySelections {
   private val __getShop = listOf<CompiledSelection>(
-    CompiledField.Builder("__typename", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
     CompiledFragment.Builder("Shop", listOf("Shop")).selections(ShopStatusResponseSelections.__root).build()
   )
 

@@ -5,11 +5,11 @@ import com.alrato.sdk.graphql.type.SlotDate
 import com.alrato.sdk.graphql.type.SlotDateFailure
 import com.alrato.sdk.graphql.type.SlotDates
 import com.alrato.sdk.graphql.type.SlotDatesFailureType
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledGraphQL
-import g5.CompiledSelection
-import g5.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
 
 /**
  * Every field here is nullable, including id and dayOfWeek. In SlotDaysQuerySelections, by
@@ -27,8 +27,8 @@ object SlotDatesQuerySelections {
   )
 
   private val __slotDates = listOf<CompiledSelection>(
-    CompiledField.Builder("content", CompiledGraphQL.list(SlotDate.type)).selections(__content).build(),
-    CompiledField.Builder("failures", CompiledGraphQL.list(SlotDateFailure.type)).selections(__failures).build()
+    CompiledField.Builder("content", SlotDate.type.list()).selections(__content).build(),
+    CompiledField.Builder("failures", SlotDateFailure.type.list()).selections(__failures).build()
   )
 
   /**

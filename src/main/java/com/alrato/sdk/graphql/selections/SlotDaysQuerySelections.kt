@@ -11,11 +11,12 @@ import com.alrato.sdk.graphql.type.SlotDay
 import com.alrato.sdk.graphql.type.SlotDayFailure
 import com.alrato.sdk.graphql.type.SlotDays
 import com.alrato.sdk.graphql.type.SlotDaysFailureType
-import g5.CompiledArgument
-import g5.CompiledField
-import g5.CompiledGraphQL
-import g5.CompiledSelection
-import g5.CompiledVariable
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 object SlotDaysQuerySelections {
   /**
@@ -24,7 +25,7 @@ object SlotDaysQuerySelections {
    */
   private val __charge = listOf<CompiledSelection>(
     CompiledField.Builder("currencyCode", Currency.type).build(),
-    CompiledField.Builder("amount", CompiledGraphQL.notNull(GraphQLFloat.type)).build()
+    CompiledField.Builder("amount", GraphQLFloat.type.notNull()).build()
   )
 
   /**
@@ -32,12 +33,12 @@ object SlotDaysQuerySelections {
    * be null, so a slot can carry no price.
    */
   private val __slots = listOf<CompiledSelection>(
-    CompiledField.Builder("id", CompiledGraphQL.notNull(GraphQLString.type)).build(),
-    CompiledField.Builder("startDateTime", CompiledGraphQL.notNull(GraphQLString.type)).build(),
-    CompiledField.Builder("endDateTime", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("id", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("startDateTime", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("endDateTime", GraphQLString.type.notNull()).build(),
     CompiledField.Builder("shopByDateTime", GraphQLString.type).build(),
-    CompiledField.Builder("status", CompiledGraphQL.notNull(GraphQLString.type)).build(),
-    CompiledField.Builder("slotGridType", CompiledGraphQL.notNull(GraphQLString.type)).build(),
+    CompiledField.Builder("status", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("slotGridType", GraphQLString.type.notNull()).build(),
     CompiledField.Builder("charge", Price.type).selections(__charge).build(),
     CompiledField.Builder("greenSlot", GraphQLBoolean.type).build(),
     CompiledField.Builder("valtaViaSlot", GraphQLBoolean.type).build()
@@ -48,11 +49,11 @@ object SlotDaysQuerySelections {
    * element inside it fails parsing.
    */
   private val __content = listOf<CompiledSelection>(
-    CompiledField.Builder("id", CompiledGraphQL.notNull(GraphQLString.type)).build(),
-    CompiledField.Builder("branchId", CompiledGraphQL.notNull(GraphQLID.type)).build(),
-    CompiledField.Builder("slotType", CompiledGraphQL.notNull(GraphQLString.type)).build(),
-    CompiledField.Builder("date", CompiledGraphQL.notNull(GraphQLString.type)).build(),
-    CompiledField.Builder("slots", CompiledGraphQL.list(CompiledGraphQL.notNull(Slot.type))).selections(__slots).build()
+    CompiledField.Builder("id", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("branchId", GraphQLID.type.notNull()).build(),
+    CompiledField.Builder("slotType", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("date", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("slots", Slot.type.notNull().list()).selections(__slots).build()
   )
 
   private val __failures = listOf<CompiledSelection>(
@@ -64,8 +65,8 @@ object SlotDaysQuerySelections {
    * variant is an optional plain string returned alongside content and failures.
    */
   private val __slotDays = listOf<CompiledSelection>(
-    CompiledField.Builder("content", CompiledGraphQL.list(SlotDay.type)).selections(__content).build(),
-    CompiledField.Builder("failures", CompiledGraphQL.list(SlotDayFailure.type)).selections(__failures).build(),
+    CompiledField.Builder("content", SlotDay.type.list()).selections(__content).build(),
+    CompiledField.Builder("failures", SlotDayFailure.type.list()).selections(__failures).build(),
     CompiledField.Builder("variant", GraphQLString.type).build()
   )
 

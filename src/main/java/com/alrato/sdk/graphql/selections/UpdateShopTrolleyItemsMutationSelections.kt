@@ -3,12 +3,12 @@ package com.alrato.sdk.graphql.selections
 import com.alrato.sdk.graphql.fragment.selections.ShopTrolleySelections
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.ShopTrolley
-import g5.i_2
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
-import g5.r_2
+import com.apollographql.apollo3.api.CompiledArgument as i_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledVariable as r_2
+import com.apollographql.apollo3.api.notNull
 
 object UpdateShopTrolleyItemsMutationSelections {
   /**
@@ -16,22 +16,22 @@ object UpdateShopTrolleyItemsMutationSelections {
    * matched before ShopTrolleySelections applies.
    */
   private val __updateShopTrolleyItems: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("ShopTrolley", listOf(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("ShopTrolley", listOf(
         "ShopTrolley",
-    )).b(ShopTrolleySelections.__root).a(),
+    )).selections(ShopTrolleySelections.__root).build(),
   )
 
   /**
    * item, operationId and shopId each read a same-named entry.
    */
   val __root: List<p_2> = listOf(
-    j_2.a_2("updateShopTrolleyItems",
-        l_2.b(ShopTrolley.type)).b(listOf(
-        i_2.a_2("item",
-            r_2("item")).a(),
-        i_2.a_2("operationId", r_2("operationId")).a(),
-        i_2.a_2("shopId", r_2("shopId")).a(),
-        )).d(__updateShopTrolleyItems).c(),
+    j_2.Builder("updateShopTrolleyItems",
+        ShopTrolley.type.notNull()).arguments(listOf(
+        i_2.Builder("item",
+            r_2("item")).build(),
+        i_2.Builder("operationId", r_2("operationId")).build(),
+        i_2.Builder("shopId", r_2("shopId")).build(),
+        )).selections(__updateShopTrolleyItems).build(),
   )
 }

@@ -9,12 +9,13 @@ import com.alrato.sdk.graphql.type.Trolley
 import com.alrato.sdk.graphql.type.TrolleyFailure
 import com.alrato.sdk.graphql.type.TrolleyProduct
 import com.alrato.sdk.graphql.type.TrolleyResponse
-import g5.i_2
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
-import g5.r_2
+import com.apollographql.apollo3.api.CompiledArgument as i_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledVariable as r_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 object UpdateTrolleyItemsMutationSelections {
   /**
@@ -22,34 +23,34 @@ object UpdateTrolleyItemsMutationSelections {
    * before the shared fragment selection applies.
    */
   private val __products: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("TrolleyProduct", listOf(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("TrolleyProduct", listOf(
         "TrolleyProduct",
-    )).b(TrolleyProductSelections.__root).a(),
+    )).selections(TrolleyProductSelections.__root).build(),
   )
 
   private val __trolley: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("TrolleyResponse", listOf(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("TrolleyResponse", listOf(
         "TrolleyResponse",
-    )).b(TrolleyResponseSelections.__root).a(),
+    )).selections(TrolleyResponseSelections.__root).build(),
   )
 
   private val __failures: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("TrolleyFailure", listOf(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("TrolleyFailure", listOf(
         "TrolleyFailure",
-    )).b(TrolleyFailureSelections.__root).a(),
+    )).selections(TrolleyFailureSelections.__root).build(),
   )
 
   /**
    * valsaNia is selected with no nested fields, unlike the other three.
    */
   private val __updateTrolleyItems: List<p_2> = listOf(
-    j_2.a_2("products", l_2.a(TrolleyProduct.type)).d(__products).c(),
-    j_2.a_2("trolley", TrolleyResponse.type).d(__trolley).c(),
-    j_2.a_2("valsaNia", ValsaNia.type).c(),
-    j_2.a_2("failures", l_2.a(TrolleyFailure.type)).d(__failures).c(),
+    j_2.Builder("products", TrolleyProduct.type.list()).selections(__products).build(),
+    j_2.Builder("trolley", TrolleyResponse.type).selections(__trolley).build(),
+    j_2.Builder("valsaNia", ValsaNia.type).build(),
+    j_2.Builder("failures", TrolleyFailure.type.list()).selections(__failures).build(),
   )
 
   /**
@@ -57,11 +58,11 @@ object UpdateTrolleyItemsMutationSelections {
    * strings must be renamed separately.
    */
   val __root: List<p_2> = listOf(
-    j_2.a_2("updateTrolleyItems", Trolley.type).b(listOf(
-        i_2.a_2("orderId",
-            r_2("orderId")).a(),
-        i_2.a_2("trolleyItems",
-            r_2("trolleyItemsInput")).a(),
-        )).d(__updateTrolleyItems).c(),
+    j_2.Builder("updateTrolleyItems", Trolley.type).arguments(listOf(
+        i_2.Builder("orderId",
+            r_2("orderId")).build(),
+        i_2.Builder("trolleyItems",
+            r_2("trolleyItemsInput")).build(),
+        )).selections(__updateTrolleyItems).build(),
   )
 }

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import api.Input
+import com.apollographql.apollo3.api.Optional as Input
 
 /**
  * Every field defaults to Absent; a present null is a separate allowed value.

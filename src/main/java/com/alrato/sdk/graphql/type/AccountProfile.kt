@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import api.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 class AccountProfile {
   companion object {

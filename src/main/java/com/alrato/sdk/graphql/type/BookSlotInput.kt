@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import api.Input
+import com.apollographql.apollo3.api.Optional as Input
 
 /**
  * slotType, customerOrderId, startDateTime and endDateTime have no default and must always be

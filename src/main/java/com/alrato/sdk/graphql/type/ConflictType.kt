@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class ConflictType(val rawValue: String) {
   HARD("HARD"),

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class Currency(val rawValue: String) {
   GBP("GBP"),

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import api.Input
+import com.apollographql.apollo3.api.Optional as Input
 
 /**
  * slotType and fromDate must always be given; branchId, addressId and size may stay Absent.
@@ -8,7 +8,7 @@ import api.Input
 data class FiledSlotTimesInput(
   val slotType: String,
   val fromDate: String,
-  val branchId: Input<String> = Input.Absent,
-  val addressId: Input<String> = Input.Absent,
-  val size: Input<Int> = Input.Absent
+  val branchId: Input<String?> = Input.Absent,
+  val addressId: Input<String?> = Input.Absent,
+  val size: Input<Int?> = Input.Absent
 )

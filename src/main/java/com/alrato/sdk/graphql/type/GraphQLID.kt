@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import graphql.LifecycleState
+import com.apollographql.apollo3.api.CustomScalarType as LifecycleState
 
 class GraphQLID {
   companion object {

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import graphqlapi.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class OrderLineStatus(val rawValue: String) {
   IN_STOCK("IN_STOCK"),

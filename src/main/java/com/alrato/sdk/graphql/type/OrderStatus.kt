@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import g5.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * UNKNOWN__ is a fallback and is left out of both type and knownValues. Any new status must be

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import g5.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 class Restriction {
   companion object {

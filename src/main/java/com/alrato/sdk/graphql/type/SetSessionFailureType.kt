@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import g5.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * UNKNOWN__ is the fallback and appears in neither type nor knownValues. Any new failure type must

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import g5.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class ShopStatus(val rawValue: String) {
     SCANNING("SCANNING"),

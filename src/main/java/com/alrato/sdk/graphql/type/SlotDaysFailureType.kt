@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import g5.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Separate enum from SlotDatesFailureType despite identical constants.

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import apollo.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Fields left Absent are omitted; slotType, customerOrderId and fromDate are always required.

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import apollo.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Every field defaults to Absent, so none is required and unset fields are left out of the input.

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import apollo.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 class TrolleyProductPromotion {
   companion object {

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import apollo.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class UnitOfMeasurement(val rawValue: String) {
   C62("C62"),

@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import graphql.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class ValsaNia(
   val rawValue: String

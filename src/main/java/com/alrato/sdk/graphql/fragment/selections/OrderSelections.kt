@@ -10,11 +10,11 @@ import com.alrato.sdk.graphql.type.OrderLine
 import com.alrato.sdk.graphql.type.OrderPrice
 import com.alrato.sdk.graphql.type.OrderSlot
 import com.alrato.sdk.graphql.type.Totals
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledSelection
-import g5.list
-import g5.notNull
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Each private selection list must be declared above __root, because object properties initialise

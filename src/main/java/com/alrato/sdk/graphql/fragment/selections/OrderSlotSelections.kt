@@ -4,10 +4,10 @@ import com.alrato.sdk.graphql.type.GraphQLInt
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.OrderAddress
 import com.alrato.sdk.graphql.type.OrderSlotStatus
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledSelection
-import g5.notNull
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 
 /**
  * branchAddress and deliveryAddress share OrderAddressSelections. Only the branch address is

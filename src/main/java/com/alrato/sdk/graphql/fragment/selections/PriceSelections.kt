@@ -2,9 +2,9 @@ package com.alrato.sdk.graphql.fragment.selections
 
 import com.alrato.sdk.graphql.type.GraphQLFloat
 import com.alrato.sdk.graphql.type.GraphQLString
-import g5.CompiledField
-import g5.CompiledSelection
-import g5.notNull
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 
 object PriceSelections {
 	/**

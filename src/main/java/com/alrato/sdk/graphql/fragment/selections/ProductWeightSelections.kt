@@ -1,9 +1,9 @@
 package com.alrato.sdk.graphql.fragment.selections
 
 import com.alrato.sdk.graphql.type.UnitOfMeasurement
-import g5.CompiledField
-import g5.CompiledSelection
-import g5.list
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
 
 object ProductWeightSelections {
 	/**

@@ -3,10 +3,10 @@ package com.alrato.sdk.graphql.fragment.selections
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Price
 import com.alrato.sdk.graphql.type.Quantity
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledSelection
-import g5.notNull
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 
 object QuantityPriceSelections {
 	/**

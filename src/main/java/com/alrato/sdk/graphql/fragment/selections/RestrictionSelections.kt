@@ -2,11 +2,11 @@ package com.alrato.sdk.graphql.fragment.selections
 
 import com.alrato.sdk.graphql.type.AvailableDate
 import com.alrato.sdk.graphql.type.GraphQLString
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledSelection
-import g5.list
-import g5.notNull
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 object RestrictionSelections {
 	/**

@@ -2,8 +2,8 @@ package com.alrato.sdk.graphql.fragment.selections
 
 import com.alrato.sdk.graphql.type.GraphQLFloat
 import com.alrato.sdk.graphql.type.GraphQLString
-import g5.CompiledField
-import g5.CompiledSelection
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 
 object ShopQuantitySelections {
 	/**

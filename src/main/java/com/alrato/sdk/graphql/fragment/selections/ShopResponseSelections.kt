@@ -4,10 +4,10 @@ import com.alrato.sdk.graphql.type.GraphQLID
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.ShopStatus
 import com.alrato.sdk.graphql.type.ShopTrolley
-import g5.CompiledField
-import g5.CompiledFragment
-import g5.CompiledSelection
-import g5.notNull
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 
 object ShopResponseSelections {
 	/**

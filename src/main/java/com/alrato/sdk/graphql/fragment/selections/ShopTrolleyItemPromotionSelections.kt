@@ -2,8 +2,8 @@ package com.alrato.sdk.graphql.fragment.selections
 
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.ShopTrolleyItemPromotionStatus
-import g5.CompiledField
-import g5.CompiledSelection
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 
 object ShopTrolleyItemPromotionSelections {
 	/**

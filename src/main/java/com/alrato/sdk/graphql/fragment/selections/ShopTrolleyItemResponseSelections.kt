@@ -8,10 +8,11 @@ import com.alrato.sdk.graphql.type.Quantity
 import com.alrato.sdk.graphql.type.QuantityPrice
 import com.alrato.sdk.graphql.type.ShopProduct
 import com.alrato.sdk.graphql.type.ShopTrolleyItemPromotion
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Field lists for one trolley item. Each nested list must be declared above __root, because an
@@ -19,21 +20,21 @@ import g5.p_2
  */
 object ShopTrolleyItemResponseSelections {
   private val quantity: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Quantity", listOf("Quantity")).b(ShopQuantitySelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Quantity", listOf("Quantity")).selections(ShopQuantitySelections.__root).build()
   )
 
   private val price: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(ShopPriceSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(ShopPriceSelections.__root).build()
   )
 
   /**
    * Same entries as quantity, kept as a separate list for the quantity nested inside retailPrice.
    */
   private val quantity1: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Quantity", listOf("Quantity")).b(ShopQuantitySelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Quantity", listOf("Quantity")).selections(ShopQuantitySelections.__root).build()
   )
 
   /**
@@ -41,35 +42,35 @@ object ShopTrolleyItemResponseSelections {
    * own nested lists.
    */
   private val retailPrice: List<p_2> = listOf(
-    j_2.a_2("price", Price.type).d(price).c(),
-    j_2.a_2("quantity", Quantity.type).d(quantity1).c()
+    j_2.Builder("price", Price.type).selections(price).build(),
+    j_2.Builder("quantity", Quantity.type).selections(quantity1).build()
   )
 
   private val saving: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(ShopPriceSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(ShopPriceSelections.__root).build()
   )
 
   private val totalPrice: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(ShopPriceSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(ShopPriceSelections.__root).build()
   )
 
   private val promotions: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("ShopTrolleyItemPromotion", listOf("ShopTrolleyItemPromotion")).b(ShopTrolleyItemPromotionSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("ShopTrolleyItemPromotion", listOf("ShopTrolleyItemPromotion")).selections(ShopTrolleyItemPromotionSelections.__root).build()
   )
 
   private val productImageUrls: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("ProductImage", listOf("ProductImage")).b(ProductImagesSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("ProductImage", listOf("ProductImage")).selections(ProductImagesSelections.__root).build()
   )
 
   private val productDetails: List<p_2> = listOf(
-    j_2.a_2("lineNumber", l_2.b(GraphQLString.type)).c(),
-    j_2.a_2("name", l_2.b(GraphQLString.type)).c(),
-    j_2.a_2("productImageUrls", l_2.b(ProductImage.type)).d(productImageUrls).c(),
-    j_2.a_2("productType", l_2.b(GraphQLString.type)).c()
+    j_2.Builder("lineNumber", GraphQLString.type.notNull()).build(),
+    j_2.Builder("name", GraphQLString.type.notNull()).build(),
+    j_2.Builder("productImageUrls", ProductImage.type.notNull()).selections(productImageUrls).build(),
+    j_2.Builder("productType", GraphQLString.type.notNull()).build()
   )
 
   /**
@@ -77,14 +78,14 @@ object ShopTrolleyItemResponseSelections {
    * retailPrice, saving and totalPrice pass the type bare; promotions uses l_2.a.
    */
   val __root: List<p_2> = listOf(
-    j_2.a_2("itemId", l_2.b(GraphQLInt.type)).c(),
-    j_2.a_2("lineNumber", l_2.b(GraphQLString.type)).c(),
-    j_2.a_2("ean", l_2.b(GraphQLString.type)).c(),
-    j_2.a_2("quantity", l_2.b(Quantity.type)).d(quantity).c(),
-    j_2.a_2("retailPrice", QuantityPrice.type).d(retailPrice).c(),
-    j_2.a_2("saving", Price.type).d(saving).c(),
-    j_2.a_2("totalPrice", Price.type).d(totalPrice).c(),
-    j_2.a_2("promotions", l_2.a(ShopTrolleyItemPromotion.type)).d(promotions).c(),
-    j_2.a_2("productDetails", l_2.b(ShopProduct.type)).d(productDetails).c()
+    j_2.Builder("itemId", GraphQLInt.type.notNull()).build(),
+    j_2.Builder("lineNumber", GraphQLString.type.notNull()).build(),
+    j_2.Builder("ean", GraphQLString.type.notNull()).build(),
+    j_2.Builder("quantity", Quantity.type.notNull()).selections(quantity).build(),
+    j_2.Builder("retailPrice", QuantityPrice.type).selections(retailPrice).build(),
+    j_2.Builder("saving", Price.type).selections(saving).build(),
+    j_2.Builder("totalPrice", Price.type).selections(totalPrice).build(),
+    j_2.Builder("promotions", ShopTrolleyItemPromotion.type.list()).selections(promotions).build(),
+    j_2.Builder("productDetails", ShopProduct.type.notNull()).selections(productDetails).build()
   )
 }

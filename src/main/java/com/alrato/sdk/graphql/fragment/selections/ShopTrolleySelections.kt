@@ -5,10 +5,11 @@ import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Price
 import com.alrato.sdk.graphql.type.ShopTrolleyItem
 import com.alrato.sdk.graphql.type.ShopTrolleyTotals
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Trolley-level fields. items reuses ShopTrolleyItemResponseSelections.__root, so any change there
@@ -16,34 +17,34 @@ import g5.p_2
  */
 object ShopTrolleySelections {
   private val savingsFromRalteZo: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(ShopPriceSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(ShopPriceSelections.__root).build()
   )
 
   private val totalEstimatedCost: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(ShopPriceSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(ShopPriceSelections.__root).build()
   )
 
   /**
    * Both totals wrap Price with l_2.b and select the same ShopPriceSelections.__root fields.
    */
   private val totals: List<p_2> = listOf(
-    j_2.a_2("savingsFromRalteZo", l_2.b(Price.type)).d(savingsFromRalteZo).c(),
-    j_2.a_2("totalEstimatedCost", l_2.b(Price.type)).d(totalEstimatedCost).c()
+    j_2.Builder("savingsFromRalteZo", Price.type.notNull()).selections(savingsFromRalteZo).build(),
+    j_2.Builder("totalEstimatedCost", Price.type.notNull()).selections(totalEstimatedCost).build()
   )
 
   private val items: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("ShopTrolleyItem", listOf("ShopTrolleyItem")).b(ShopTrolleyItemResponseSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("ShopTrolleyItem", listOf("ShopTrolleyItem")).selections(ShopTrolleyItemResponseSelections.__root).build()
   )
 
   /**
    * items uses l_2.a where trolleyId and totals use l_2.b.
    */
   val __root: List<p_2> = listOf(
-    j_2.a_2("trolleyId", l_2.b(GraphQLID.type)).c(),
-    j_2.a_2("totals", l_2.b(ShopTrolleyTotals.type)).d(totals).c(),
-    j_2.a_2("items", l_2.a(ShopTrolleyItem.type)).d(items).c()
+    j_2.Builder("trolleyId", GraphQLID.type.notNull()).build(),
+    j_2.Builder("totals", ShopTrolleyTotals.type.notNull()).selections(totals).build(),
+    j_2.Builder("items", ShopTrolleyItem.type.list()).selections(items).build()
   )
 }

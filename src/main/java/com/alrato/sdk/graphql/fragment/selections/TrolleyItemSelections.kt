@@ -6,10 +6,11 @@ import com.alrato.sdk.graphql.type.GraphQLInt
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Price
 import com.alrato.sdk.graphql.type.Quantity
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 /**
  * Uses QuantitySelections and TrolleyPriceSelections, not the Shop variants, and keeps its nested
@@ -17,13 +18,13 @@ import g5.p_2
  */
 object TrolleyItemSelections {
   private val quantity: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Quantity", listOf("Quantity")).b(QuantitySelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Quantity", listOf("Quantity")).selections(QuantitySelections.__root).build()
   )
 
   private val totalPrice: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(TrolleyPriceSelections.__root).a()
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(TrolleyPriceSelections.__root).build()
   )
 
   /**
@@ -31,15 +32,15 @@ object TrolleyItemSelections {
    * is GraphQLFloat while trolleyItemId is GraphQLInt.
    */
   val __root: List<p_2> = listOf(
-    j_2.a_2("canSubstitute", GraphQLBoolean.type).c(),
-    j_2.a_2("lineNumber", GraphQLString.type).c(),
-    j_2.a_2("noteToShopper", GraphQLString.type).c(),
-    j_2.a_2("personalisedMessage", GraphQLString.type).c(),
-    j_2.a_2("quantity", Quantity.type).d(quantity).c(),
-    j_2.a_2("reservedQuantity", GraphQLFloat.type).c(),
-    j_2.a_2("totalPrice", Price.type).d(totalPrice).c(),
-    j_2.a_2("triggeredPromotions", l_2.a(GraphQLString.type)).c(),
-    j_2.a_2("trolleyItemId", GraphQLInt.type).c(),
-    j_2.a_2("untriggeredPromotions", l_2.a(GraphQLString.type)).c()
+    j_2.Builder("canSubstitute", GraphQLBoolean.type).build(),
+    j_2.Builder("lineNumber", GraphQLString.type).build(),
+    j_2.Builder("noteToShopper", GraphQLString.type).build(),
+    j_2.Builder("personalisedMessage", GraphQLString.type).build(),
+    j_2.Builder("quantity", Quantity.type).selections(quantity).build(),
+    j_2.Builder("reservedQuantity", GraphQLFloat.type).build(),
+    j_2.Builder("totalPrice", Price.type).selections(totalPrice).build(),
+    j_2.Builder("triggeredPromotions", GraphQLString.type.list()).build(),
+    j_2.Builder("trolleyItemId", GraphQLInt.type).build(),
+    j_2.Builder("untriggeredPromotions", GraphQLString.type.list()).build()
   )
 }

@@ -15,10 +15,11 @@ import com.alrato.sdk.graphql.type.Restriction
 import com.alrato.sdk.graphql.type.TrolleyProductCategory
 import com.alrato.sdk.graphql.type.TrolleyProductPromotion
 
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 // Compiled selection sets for a trolley product. Each nested set selects
 // __typename (non-null) plus an inline fragment on the nested type.
@@ -29,73 +30,73 @@ object TrolleyProductSelections {
    * being initialized. The same holds for every nested __root used below.
    */
   private val __categories: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("TrolleyProductCategory", listOf("TrolleyProductCategory")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("TrolleyProductCategory", listOf("TrolleyProductCategory")).selections(
       TrolleyProductCategorySelections.__root
-    ).a()
+    ).build()
   )
 
   private val __currentSaleUnitPrice: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("QuantityPrice", listOf("QuantityPrice")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("QuantityPrice", listOf("QuantityPrice")).selections(
       QuantityPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __defaultQuantity: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Quantity", listOf("Quantity")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Quantity", listOf("Quantity")).selections(
       QuantitySelections.__root
-    ).a()
+    ).build()
   )
 
   private val __hfss: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Hfss", listOf("Hfss")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Hfss", listOf("Hfss")).selections(
       HfssSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __productImageUrls: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("ProductImage", listOf("ProductImage")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("ProductImage", listOf("ProductImage")).selections(
       ProductImageSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __promotions: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("TrolleyProductPromotion", listOf("TrolleyProductPromotion")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("TrolleyProductPromotion", listOf("TrolleyProductPromotion")).selections(
       TrolleyProductPromotionSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __restriction: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Restriction", listOf("Restriction")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Restriction", listOf("Restriction")).selections(
       RestrictionSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __reviews: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("ProductReview", listOf("ProductReview")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("ProductReview", listOf("ProductReview")).selections(
       ProductReviewSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __servings: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("ProductServings", listOf("ProductServings")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("ProductServings", listOf("ProductServings")).selections(
       ProductServingsSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __weights: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("ProductWeight", listOf("ProductWeight")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("ProductWeight", listOf("ProductWeight")).selections(
       ProductWeightSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
@@ -104,10 +105,10 @@ object TrolleyProductSelections {
    * is matched against.
    */
   private val __depositCharge: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
@@ -117,31 +118,31 @@ object TrolleyProductSelections {
    * and promotions are the only ones wrapped with l_2.a.
    */
   val __root: List<p_2> = listOf(
-    j_2.a_2("categories", l_2.a(TrolleyProductCategory.type)).d(__categories).c(),
-    j_2.a_2("currentSaleUnitPrice", QuantityPrice.type).d(__currentSaleUnitPrice).c(),
-    j_2.a_2("defaultQuantity", Quantity.type).d(__defaultQuantity).c(),
-    j_2.a_2("displayPrice", GraphQLString.type).c(),
-    j_2.a_2("displayPriceEstimated", GraphQLBoolean.type).c(),
-    j_2.a_2("displayPriceQualifier", GraphQLString.type).c(),
-    j_2.a_2("formattedPriceRange", GraphQLString.type).c(),
-    j_2.a_2("formattedWeightRange", GraphQLString.type).c(),
-    j_2.a_2("hfss", Hfss.type).d(__hfss).c(),
-    j_2.a_2("id", l_2.b(GraphQLString.type)).c(),
-    j_2.a_2("leadTime", GraphQLInt.type).c(),
-    j_2.a_2("lineNumber", GraphQLString.type).c(),
-    j_2.a_2("maxPersonalisedMessageLength", GraphQLInt.type).c(),
-    j_2.a_2("name", GraphQLString.type).c(),
-    j_2.a_2("brandName", GraphQLString.type).c(),
-    j_2.a_2("productImageUrls", ProductImage.type).d(__productImageUrls).c(),
-    j_2.a_2("productType", GraphQLString.type).c(),
-    j_2.a_2("promotions", l_2.a(TrolleyProductPromotion.type)).d(__promotions).c(),
-    j_2.a_2("restriction", Restriction.type).d(__restriction).c(),
-    j_2.a_2("reviews", ProductReview.type).d(__reviews).c(),
-    j_2.a_2("servings", ProductServings.type).d(__servings).c(),
-    j_2.a_2("substitutionsProhibited", GraphQLBoolean.type).c(),
-    j_2.a_2("size", GraphQLString.type).c(),
-    j_2.a_2("thumbnail", GraphQLString.type).c(),
-    j_2.a_2("weights", ProductWeight.type).d(__weights).c(),
-    j_2.a_2("depositCharge", Price.type).d(__depositCharge).c()
+    j_2.Builder("categories", TrolleyProductCategory.type.list()).selections(__categories).build(),
+    j_2.Builder("currentSaleUnitPrice", QuantityPrice.type).selections(__currentSaleUnitPrice).build(),
+    j_2.Builder("defaultQuantity", Quantity.type).selections(__defaultQuantity).build(),
+    j_2.Builder("displayPrice", GraphQLString.type).build(),
+    j_2.Builder("displayPriceEstimated", GraphQLBoolean.type).build(),
+    j_2.Builder("displayPriceQualifier", GraphQLString.type).build(),
+    j_2.Builder("formattedPriceRange", GraphQLString.type).build(),
+    j_2.Builder("formattedWeightRange", GraphQLString.type).build(),
+    j_2.Builder("hfss", Hfss.type).selections(__hfss).build(),
+    j_2.Builder("id", GraphQLString.type.notNull()).build(),
+    j_2.Builder("leadTime", GraphQLInt.type).build(),
+    j_2.Builder("lineNumber", GraphQLString.type).build(),
+    j_2.Builder("maxPersonalisedMessageLength", GraphQLInt.type).build(),
+    j_2.Builder("name", GraphQLString.type).build(),
+    j_2.Builder("brandName", GraphQLString.type).build(),
+    j_2.Builder("productImageUrls", ProductImage.type).selections(__productImageUrls).build(),
+    j_2.Builder("productType", GraphQLString.type).build(),
+    j_2.Builder("promotions", TrolleyProductPromotion.type.list()).selections(__promotions).build(),
+    j_2.Builder("restriction", Restriction.type).selections(__restriction).build(),
+    j_2.Builder("reviews", ProductReview.type).selections(__reviews).build(),
+    j_2.Builder("servings", ProductServings.type).selections(__servings).build(),
+    j_2.Builder("substitutionsProhibited", GraphQLBoolean.type).build(),
+    j_2.Builder("size", GraphQLString.type).build(),
+    j_2.Builder("thumbnail", GraphQLString.type).build(),
+    j_2.Builder("weights", ProductWeight.type).selections(__weights).build(),
+    j_2.Builder("depositCharge", Price.type).selections(__depositCharge).build()
   )
 }

@@ -6,33 +6,34 @@ import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.TrolleyItem
 import com.alrato.sdk.graphql.type.TrolleyTotals
 
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 // Compiled selection sets for a trolley response. Each nested set selects
 // __typename (non-null) plus an inline fragment on the nested type.
 object TrolleyResponseSelections {
   private val __conflicts: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Conflict", listOf("Conflict")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Conflict", listOf("Conflict")).selections(
       ConflictSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __trolleyItems: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("TrolleyItem", listOf("TrolleyItem")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("TrolleyItem", listOf("TrolleyItem")).selections(
       TrolleyItemSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __trolleyTotals: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("TrolleyTotals", listOf("TrolleyTotals")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("TrolleyTotals", listOf("TrolleyTotals")).selections(
       TrolleyTotalsSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
@@ -41,10 +42,10 @@ object TrolleyResponseSelections {
    * conflicts and trolleyItems are wrapped with l_2.a, while trolleyTotals is not.
    */
   val __root: List<p_2> = listOf(
-    j_2.a_2("amendingOrder", GraphQLBoolean.type).c(),
-    j_2.a_2("conflicts", l_2.a(Conflict.type)).d(__conflicts).c(),
-    j_2.a_2("orderId", GraphQLString.type).c(),
-    j_2.a_2("trolleyItems", l_2.a(TrolleyItem.type)).d(__trolleyItems).c(),
-    j_2.a_2("trolleyTotals", TrolleyTotals.type).d(__trolleyTotals).c()
+    j_2.Builder("amendingOrder", GraphQLBoolean.type).build(),
+    j_2.Builder("conflicts", Conflict.type.list()).selections(__conflicts).build(),
+    j_2.Builder("orderId", GraphQLString.type).build(),
+    j_2.Builder("trolleyItems", TrolleyItem.type.list()).selections(__trolleyItems).build(),
+    j_2.Builder("trolleyTotals", TrolleyTotals.type).selections(__trolleyTotals).build()
   )
 }

@@ -5,10 +5,10 @@ import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Price
 import com.alrato.sdk.graphql.type.TrolleyItemCounts
 
-import g5.j_2
-import g5.k_2
-import g5.l_2
-import g5.p_2
+import com.apollographql.apollo3.api.CompiledField as j_2
+import com.apollographql.apollo3.api.CompiledFragment as k_2
+import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.notNull
 
 // Compiled selection sets for trolley totals. Each nested set selects
 // __typename (non-null) plus an inline fragment on the nested type.
@@ -19,66 +19,66 @@ object TrolleyTotalsSelections {
    * other six as they are.
    */
   private val __collectionMinimumOrderValue: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __deliveryCharge: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __deliveryMinimumOrderValue: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __itemTotalEstimatedCost: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __savingsFromOffers: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __savingsFromRalteZo: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __totalDepositCharge: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __totalEstimatedCost: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("Price", listOf("Price")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __trolleyItemCounts: List<p_2> = listOf(
-    j_2.a_2("__typename", l_2.b(GraphQLString.type)).c(),
-    k_2.a_2("TrolleyItemCounts", listOf("TrolleyItemCounts")).b(
+    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
+    k_2.Builder("TrolleyItemCounts", listOf("TrolleyItemCounts")).selections(
       TrolleyItemCountsSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
@@ -88,15 +88,15 @@ object TrolleyTotalsSelections {
    * name Price, not on TrolleyPriceSelections.
    */
   val __root: List<p_2> = listOf(
-    j_2.a_2("collectionMinimumOrderValue", Price.type).d(__collectionMinimumOrderValue).c(),
-    j_2.a_2("deliveryCharge", Price.type).d(__deliveryCharge).c(),
-    j_2.a_2("deliveryMinimumOrderValue", Price.type).d(__deliveryMinimumOrderValue).c(),
-    j_2.a_2("itemTotalEstimatedCost", Price.type).d(__itemTotalEstimatedCost).c(),
-    j_2.a_2("minimumSpendThresholdMet", GraphQLBoolean.type).c(),
-    j_2.a_2("savingsFromOffers", Price.type).d(__savingsFromOffers).c(),
-    j_2.a_2("savingsFromRalteZo", Price.type).d(__savingsFromRalteZo).c(),
-    j_2.a_2("totalDepositCharge", Price.type).d(__totalDepositCharge).c(),
-    j_2.a_2("totalEstimatedCost", Price.type).d(__totalEstimatedCost).c(),
-    j_2.a_2("trolleyItemCounts", TrolleyItemCounts.type).d(__trolleyItemCounts).c()
+    j_2.Builder("collectionMinimumOrderValue", Price.type).selections(__collectionMinimumOrderValue).build(),
+    j_2.Builder("deliveryCharge", Price.type).selections(__deliveryCharge).build(),
+    j_2.Builder("deliveryMinimumOrderValue", Price.type).selections(__deliveryMinimumOrderValue).build(),
+    j_2.Builder("itemTotalEstimatedCost", Price.type).selections(__itemTotalEstimatedCost).build(),
+    j_2.Builder("minimumSpendThresholdMet", GraphQLBoolean.type).build(),
+    j_2.Builder("savingsFromOffers", Price.type).selections(__savingsFromOffers).build(),
+    j_2.Builder("savingsFromRalteZo", Price.type).selections(__savingsFromRalteZo).build(),
+    j_2.Builder("totalDepositCharge", Price.type).selections(__totalDepositCharge).build(),
+    j_2.Builder("totalEstimatedCost", Price.type).selections(__totalEstimatedCost).build(),
+    j_2.Builder("trolleyItemCounts", TrolleyItemCounts.type).selections(__trolleyItemCounts).build()
   )
 }

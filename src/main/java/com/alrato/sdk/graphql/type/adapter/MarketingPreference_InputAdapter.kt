@@ -1,17 +1,17 @@
 package com.alrato.sdk.graphql.type.adapter
 
 import com.alrato.sdk.graphql.type.MarketingPreference
-import g5.Adapter
-import g5.CustomScalarAdapters
-import g5.NullableStringAdapter
-import g5.Optional
-import g5.StringAdapter
-import g5.list
-import g5.nullable
-import g5.obj
-import g5.present
-import k5.JsonReader
-import k5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes only the field pairs and no beginObject/endObject, so callers wrap it with obj(), as this

@@ -1,15 +1,15 @@
 package com.alrato.sdk.graphql.type.adapter
 
 import com.alrato.sdk.graphql.type.NewAddress
-import g5.Adapter
-import g5.CustomScalarAdapters
-import g5.NullableStringAdapter
-import g5.Optional
-import g5.nullable
-import g5.obj
-import g5.present
-import k5.JsonReader
-import k5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Emits only key/value pairs. The surrounding braces come from obj() at the call site, the way

@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.type.adapter
 
 import com.alrato.sdk.graphql.type.NewAddressee
-import g5.Adapter
-import g5.CustomScalarAdapters
-import g5.NullableStringAdapter
-import g5.Optional
-import g5.present
-import k5.JsonReader
-import k5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes object fields only. The braces come from the obj() wrapper used in

@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.type.adapter
 
 import com.alrato.sdk.graphql.type.ShopTrolleyItemPromotionStatus
-import g5.Adapter
-import g5.CustomScalarAdapters
-import k5.JsonReader
-import k5.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ShopTrolleyItemPromotionStatus_ResponseAdapter : Adapter<ShopTrolleyItemPromotionStatus> {
   /**

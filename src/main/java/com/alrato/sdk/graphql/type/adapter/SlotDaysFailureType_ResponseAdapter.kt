@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.type.adapter
 
 import com.alrato.sdk.graphql.type.SlotDaysFailureType
-import apollo.Adapter
-import apollo.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SlotDaysFailureType_ResponseAdapter : Adapter<SlotDaysFailureType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

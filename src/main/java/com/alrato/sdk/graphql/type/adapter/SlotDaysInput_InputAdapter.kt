@@ -1,12 +1,17 @@
 package com.alrato.sdk.graphql.type.adapter
 
 import com.alrato.sdk.graphql.type.SlotDaysInput
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import apollo.Input
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 object SlotDaysInput_InputAdapter : Adapter<SlotDaysInput> {
   /**
@@ -23,33 +28,33 @@ object SlotDaysInput_InputAdapter : Adapter<SlotDaysInput> {
     // An absent optional field is left out entirely, while a present null is written as JSON null.
     if (value.branchId is Input.Present) {
       writer.name("branchId")
-      Adapters.present(Adapters.nullableString).toJson(writer, customScalarAdapters, value.branchId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.branchId)
     }
     // slotType, customerOrderId and fromDate are required, so they are always written, even as
     // empty strings.
     writer.name("slotType")
-    Adapters.string.toJson(writer, customScalarAdapters, value.slotType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.slotType)
     writer.name("customerOrderId")
-    Adapters.string.toJson(writer, customScalarAdapters, value.customerOrderId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.customerOrderId)
     if (value.postcode is Input.Present) {
       writer.name("postcode")
-      Adapters.present(Adapters.nullableString).toJson(writer, customScalarAdapters, value.postcode)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.postcode)
     }
     if (value.addressId is Input.Present) {
       writer.name("addressId")
-      Adapters.present(Adapters.nullableString).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.addressId)
     }
     writer.name("fromDate")
-    Adapters.string.toJson(writer, customScalarAdapters, value.fromDate)
+    StringAdapter.toJson(writer, customScalarAdapters, value.fromDate)
     if (value.size is Input.Present) {
       writer.name("size")
-      Adapters.present(Adapters.nullableInt).toJson(writer, customScalarAdapters, value.size)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.size)
     }
     // Present null writes null for the whole list; a present list may still hold null entries.
     if (value.slotGridType is Input.Present) {
       writer.name("slotGridType")
-      Adapters.present(Adapters.nullable(Adapters.list(Adapters.nullableString))).toJson(writer,
+      NullableStringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.slotGridType)
     }
   }

@@ -1,12 +1,18 @@
 package com.alrato.sdk.graphql.type.adapter
 
 import com.alrato.sdk.graphql.type.TrolleyItemInput
-import apollo.Adapter
-import apollo.Adapters
-import apollo.CustomScalarAdapters
-import apollo.Input
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 object TrolleyItemInput_InputAdapter : Adapter<TrolleyItemInput> {
   /**
@@ -27,48 +33,48 @@ object TrolleyItemInput_InputAdapter : Adapter<TrolleyItemInput> {
     // value.
     if (value.canSubstitute is Input.Present) {
       writer.name("canSubstitute")
-      Adapters.present(Adapters.nullableBoolean).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.canSubstitute)
     }
     if (value.lineNumber is Input.Present) {
       writer.name("lineNumber")
-      Adapters.present(Adapters.nullableString).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.lineNumber)
     }
     if (value.noteToShopper is Input.Present) {
       writer.name("noteToShopper")
-      Adapters.present(Adapters.nullableString).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.noteToShopper)
     }
     if (value.personalisedMessage is Input.Present) {
       writer.name("personalisedMessage")
-      Adapters.present(Adapters.nullableString).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.personalisedMessage)
     }
     if (value.productId is Input.Present) {
       writer.name("productId")
-      Adapters.present(Adapters.nullableString).toJson(writer, customScalarAdapters, value.productId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.productId)
     }
     // The nested quantity object is serialised by QuantityInput_InputAdapter.
     if (value.quantity is Input.Present) {
       writer.name("quantity")
-      Adapters.present(Adapters.nullable(Adapters.inputObject(QuantityInput_InputAdapter))).toJson(writer,
+      QuantityInput_InputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.quantity)
     }
     if (value.recipeId is Input.Present) {
       writer.name("recipeId")
-      Adapters.present(Adapters.nullableString).toJson(writer, customScalarAdapters, value.recipeId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.recipeId)
     }
     // reservedQuantity is written as a double and trolleyItemId as an int, so their types must
     // match the schema.
     if (value.reservedQuantity is Input.Present) {
       writer.name("reservedQuantity")
-      Adapters.present(Adapters.nullableDouble).toJson(writer, customScalarAdapters,
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters,
           value.reservedQuantity)
     }
     if (value.trolleyItemId is Input.Present) {
       writer.name("trolleyItemId")
-      Adapters.present(Adapters.nullableInt).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.trolleyItemId)
     }
   }

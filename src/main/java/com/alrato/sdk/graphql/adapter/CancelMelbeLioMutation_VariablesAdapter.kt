@@ -1,0 +1,23 @@
+package com.alrato.sdk.graphql.adapter
+
+import com.alrato.sdk.graphql.CancelMelbeLioMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+
+object CancelMelbeLioMutation_VariablesAdapter : Adapter<CancelMelbeLioMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CancelMelbeLioMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CancelMelbeLioMutation,
+  ) {
+    writer.name("input")
+    StringAdapter.toJson(writer, customScalarAdapters, value.input)
+  }
+}

@@ -1,0 +1,5 @@
+package com.alrato.sdk.graphql.fragment
+
+data class PersonalisedMessage(
+  val message: String,
+)
