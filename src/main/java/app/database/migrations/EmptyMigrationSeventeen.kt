@@ -1,13 +1,13 @@
 package app.database.migrations
 
-import app.database.Migration
-import app.sqlite.DatabaseConnection
+import androidx.room.migration.AutoMigrationSpec as Migration
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
 
 class EmptyMigrationSeventeen : Migration {
 	/**
 	 * Adds nothing beyond the base Migration behaviour; keeps its place in sequence.
 	 */
-	override fun migrate(db: DatabaseConnection) {
-		super.migrate(db)
+	override fun onPostMigrate(db: DatabaseConnection) {
+		super.onPostMigrate(db)
 	}
 }

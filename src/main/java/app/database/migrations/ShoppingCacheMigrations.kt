@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase
 
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 
-import schema.MigrationBase
-import sqlite.DatabaseConnection
+import androidx.room.migration.Migration as MigrationBase
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
 
 /**
  * Each value here moves the schema up exactly one version, from 66 to 74, so the steps have to run
@@ -153,7 +153,7 @@ object ShoppingCacheMigrations {
         // relates to SQLiteDatabase. Any other connection runs the statement through its own
         // execSql, without instrumentation.
         if ((this as Any) !is SQLiteDatabase) {
-            execSql(sql)
+            execSQL(sql)
         } else {
             SQLiteInstrumentation.execSQL(this as Any as SQLiteDatabase, sql)
         }

@@ -1,7 +1,7 @@
 package app.database.trolley
 
 import com.alrato.database.feature.customer.model.CachedAddress
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * deleteAddress, saveAddresses and clear block the caller. The other calls suspend or return a

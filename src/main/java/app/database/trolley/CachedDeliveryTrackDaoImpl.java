@@ -20,17 +20,17 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings("unchecked")
 public final class CachedDeliveryTrackDaoImpl implements DeliveryTrackDao {
-  private final V3.r_2 database;
+  private final androidx.room.RoomDatabase database;
 
-  private final V3.j_2<CachedDeliveryTrack> insertionAdapter;
+  private final androidx.room.EntityInsertionAdapter<CachedDeliveryTrack> insertionAdapter;
 
-  private final V3.z_2 clearStatement;
+  private final androidx.room.SharedSQLiteStatement clearStatement;
 
-  public CachedDeliveryTrackDaoImpl(final V3.r_2 database) {
+  public CachedDeliveryTrackDaoImpl(final androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new V3.j_2<CachedDeliveryTrack>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<CachedDeliveryTrack>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Placeholders 1 to 8 follow this column list, and i() binds by those positions.
         // Reordering columns here means renumbering every bind below. A row that conflicts on a
         // key replaces the stored one instead of failing.
@@ -38,48 +38,48 @@ public final class CachedDeliveryTrackDaoImpl implements DeliveryTrackDao {
       }
 
       @Override
-      protected void i(Z3.k_2 statement, CachedDeliveryTrack entity) {
+      protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CachedDeliveryTrack entity) {
         if (entity.getCustomerOrderId() == null) {
-          statement.i2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getCustomerOrderId());
+          statement.bindString(1, entity.getCustomerOrderId());
         }
         // Status has no null branch. A null status fails in the enum switch with a
         // NullPointerException, so every track must carry a status before it is saved.
-        statement.t1(2, __CachedDeliveryStatus_enumToString(entity.getStatus()));
+        statement.bindString(2, __CachedDeliveryStatus_enumToString(entity.getStatus()));
         if (entity.getEtaStartTime() == null) {
-          statement.i2(3);
+          statement.bindNull(3);
         } else {
-          statement.t1(3, entity.getEtaStartTime());
+          statement.bindString(3, entity.getEtaStartTime());
         }
         if (entity.getEtaEndTime() == null) {
-          statement.i2(4);
+          statement.bindNull(4);
         } else {
-          statement.t1(4, entity.getEtaEndTime());
+          statement.bindString(4, entity.getEtaEndTime());
         }
         if (entity.getDriverName() == null) {
-          statement.i2(5);
+          statement.bindNull(5);
         } else {
-          statement.t1(5, entity.getDriverName());
+          statement.bindString(5, entity.getDriverName());
         }
         // running_late is stored as 1 for true and 0 for false.
         final int _tmp = entity.getRunningLate() ? 1 : 0;
-        statement.K1(6, _tmp);
+        statement.bindLong(6, _tmp);
         if (entity.getLastUpdated() == null) {
-          statement.i2(7);
+          statement.bindNull(7);
         } else {
-          statement.t1(7, entity.getLastUpdated());
+          statement.bindString(7, entity.getLastUpdated());
         }
         if (entity.getSyncStatus() == null) {
-          statement.i2(8);
+          statement.bindNull(8);
         } else {
-          statement.t1(8, entity.getSyncStatus());
+          statement.bindString(8, entity.getSyncStatus());
         }
       }
     };
-    this.clearStatement = new V3.z_2(database) {
+    this.clearStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CachedDeliveryTrack";
         return _query;
       }
@@ -89,21 +89,21 @@ public final class CachedDeliveryTrackDaoImpl implements DeliveryTrackDao {
   @Override
   public Object getAllTracks(final Continuation<? super List<CachedDeliveryTrack>> $completion) {
     final String _sql = "SELECT * FROM CachedDeliveryTrack";
-    final V3.u_2 statement = V3.u_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = X3.b_2.a();
-    return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<List<CachedDeliveryTrack>>() {
+    final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CachedDeliveryTrack>>() {
       @Override
       public List<CachedDeliveryTrack> call() throws Exception {
-        final Cursor _cursor = X3.b_2.e(database, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfCustomerOrderId = X3.a_2.e(_cursor, "customer_order_id");
-          final int _cursorIndexOfStatus = X3.a_2.e(_cursor, "status");
-          final int _cursorIndexOfEtaStartTime = X3.a_2.e(_cursor, "eta_start_time");
-          final int _cursorIndexOfEtaEndTime = X3.a_2.e(_cursor, "eta_end_time");
-          final int _cursorIndexOfDriverName = X3.a_2.e(_cursor, "driver_name");
-          final int _cursorIndexOfRunningLate = X3.a_2.e(_cursor, "running_late");
-          final int _cursorIndexOfLastUpdated = X3.a_2.e(_cursor, "last_updated");
-          final int _cursorIndexOfSyncStatus = X3.a_2.e(_cursor, "sync_status");
+          final int _cursorIndexOfCustomerOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customer_order_id");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfEtaStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "eta_start_time");
+          final int _cursorIndexOfEtaEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "eta_end_time");
+          final int _cursorIndexOfDriverName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "driver_name");
+          final int _cursorIndexOfRunningLate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "running_late");
+          final int _cursorIndexOfLastUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+          final int _cursorIndexOfSyncStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
           // An empty table gives an empty list, never null.
           final List<CachedDeliveryTrack> _result = new ArrayList<CachedDeliveryTrack>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -162,7 +162,7 @@ public final class CachedDeliveryTrackDaoImpl implements DeliveryTrackDao {
           return _result;
         } finally {
           _cursor.close();
-          statement.f();
+          statement.release();
         }
       }
     }, $completion);
@@ -172,36 +172,36 @@ public final class CachedDeliveryTrackDaoImpl implements DeliveryTrackDao {
   @Override
   public Object deleteTracksForOrders(final List<String> customerOrderIds,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = X3.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         // The SQL text depends on how many ids are given. It is therefore built on each call
         // instead of being held in a field like clearStatement.
         _stringBuilder.append("DELETE FROM CachedDeliveryTrack WHERE customer_order_id NOT IN (");
         final int _inputSize = customerOrderIds.size();
-        X3.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final Z3.k_2 _stmt = database.f(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         // Ids are bound from index 1 in list order. A duplicate id only repeats a value in the NOT
         // IN list.
         for (String _item : customerOrderIds) {
           if (_item == null) {
-            _stmt.i2(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.t1(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.a0();
-          database.D();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -210,18 +210,18 @@ public final class CachedDeliveryTrackDaoImpl implements DeliveryTrackDao {
   @Override
   public Object saveTracks(final List<CachedDeliveryTrack> tracks,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // All tracks go through one adapter call. A track that conflicts on a key replaces the
           // stored row, as in the INSERT OR REPLACE above.
-          insertionAdapter.j(tracks);
-          database.D();
+          insertionAdapter.insert(tracks);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -229,20 +229,20 @@ public final class CachedDeliveryTrackDaoImpl implements DeliveryTrackDao {
 
   @Override
   public void clear() {
-    database.d();
-    final Z3.k_2 _stmt = clearStatement.b();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearStatement.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.a0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       // This sits in the outer finally so the statement goes back to clearStatement even when the
       // delete throws.
-      clearStatement.h(_stmt);
+      clearStatement.release(_stmt);
     }
   }
 

@@ -19,37 +19,37 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings("unchecked")
 public final class CachedFavouriteDaoImpl implements FavouriteDao {
-  private final V3.r_2 database;
+  private final androidx.room.RoomDatabase database;
 
-  private final V3.j_2<CachedFavourite> insertionAdapter;
+  private final androidx.room.EntityInsertionAdapter<CachedFavourite> insertionAdapter;
 
-  private final V3.z_2 deleteByLineNumberStatement;
+  private final androidx.room.SharedSQLiteStatement deleteByLineNumberStatement;
 
-  private final V3.z_2 clearStatement;
+  private final androidx.room.SharedSQLiteStatement clearStatement;
 
-  public CachedFavouriteDaoImpl(final V3.r_2 database) {
+  public CachedFavouriteDaoImpl(final androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new V3.j_2<CachedFavourite>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<CachedFavourite>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // A favourite that conflicts on a key replaces the stored row. Saving a line number that
         // is already stored therefore overwrites its times_ordered instead of adding to it.
         return "INSERT OR REPLACE INTO `CachedFavourite` (`favourite_product_line_number`,`times_ordered`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(Z3.k_2 statement, CachedFavourite entity) {
+      protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CachedFavourite entity) {
         if (entity.getLineNumber() == null) {
-          statement.i2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getLineNumber());
+          statement.bindString(1, entity.getLineNumber());
         }
-        statement.K1(2, entity.getTimesOrdered());
+        statement.bindLong(2, entity.getTimesOrdered());
       }
     };
-    this.deleteByLineNumberStatement = new V3.z_2(database) {
+    this.deleteByLineNumberStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This uses LIKE, not =. SQLite treats % and _ in the bound value as wildcards and
         // compares ASCII letters case-insensitively, so one call can delete more than one
         // favourite.
@@ -57,9 +57,9 @@ public final class CachedFavouriteDaoImpl implements FavouriteDao {
         return _query;
       }
     };
-    this.clearStatement = new V3.z_2(database) {
+    this.clearStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CachedFavourite";
         return _query;
       }
@@ -69,16 +69,16 @@ public final class CachedFavouriteDaoImpl implements FavouriteDao {
   @Override
   public Object saveFavourites(final List<CachedFavourite> favourites,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.j(favourites);
-          database.D();
+          insertionAdapter.insert(favourites);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -90,20 +90,20 @@ public final class CachedFavouriteDaoImpl implements FavouriteDao {
     // Uses the same LIKE matching as the delete. If several rows match, only the first row the
     // cursor returns is mapped, and no match gives null.
     final String _sql = "SELECT * FROM CachedFavourite WHERE favourite_product_line_number LIKE ?";
-    final V3.u_2 statement = V3.u_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (lineNumber == null) {
-      statement.i2(1);
+      statement.bindNull(1);
     } else {
-      statement.t1(1, lineNumber);
+      statement.bindString(1, lineNumber);
     }
-    final CancellationSignal _cancellationSignal = X3.b_2.a();
-    return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<CachedFavourite>() {
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<CachedFavourite>() {
       @Override
       public CachedFavourite call() throws Exception {
-        final Cursor _cursor = X3.b_2.e(database, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfLineNumber = X3.a_2.e(_cursor, "favourite_product_line_number");
-          final int _cursorIndexOfTimesOrdered = X3.a_2.e(_cursor, "times_ordered");
+          final int _cursorIndexOfLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favourite_product_line_number");
+          final int _cursorIndexOfTimesOrdered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "times_ordered");
           final CachedFavourite _result;
           if (_cursor.moveToFirst()) {
             final String _tmpLineNumber;
@@ -121,7 +121,7 @@ public final class CachedFavouriteDaoImpl implements FavouriteDao {
           return _result;
         } finally {
           _cursor.close();
-          statement.f();
+          statement.release();
         }
       }
     }, $completion);
@@ -129,46 +129,46 @@ public final class CachedFavouriteDaoImpl implements FavouriteDao {
 
   @Override
   public void clear() {
-    database.d();
-    final Z3.k_2 _stmt = clearStatement.b();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearStatement.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.a0();
-        database.D();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      clearStatement.h(_stmt);
+      clearStatement.release(_stmt);
     }
   }
 
   @Override
   public Object deleteFavourite(final String lineNumber,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final Z3.k_2 _stmt = deleteByLineNumberStatement.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByLineNumberStatement.acquire();
         if (lineNumber == null) {
-          _stmt.i2(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.t1(1, lineNumber);
+          _stmt.bindString(1, lineNumber);
         }
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.a0();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
           // This sits in the outer finally so the statement goes back to
           // deleteByLineNumberStatement even if the delete throws.
-          deleteByLineNumberStatement.h(_stmt);
+          deleteByLineNumberStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -177,36 +177,36 @@ public final class CachedFavouriteDaoImpl implements FavouriteDao {
   @Override
   public Object updateFavourite(final CachedFavourite favourite,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // Goes through the INSERT OR REPLACE adapter, so updating a favourite that is not stored
           // yet inserts it.
-          insertionAdapter.k(favourite);
-          database.D();
+          insertionAdapter.insert(favourite);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public SA.i_2<List<CachedFavourite>> getAll() {
+  public kotlinx.coroutines.flow.Flow<List<CachedFavourite>> getAll() {
     // Most-ordered favourites come first, and ties fall back to line number, also descending. For
     // example, (A,3), (B,3), (C,5) come back as C, B, A.
     final String _sql = "SELECT * FROM CachedFavourite ORDER BY times_ordered DESC, favourite_product_line_number DESC";
-    final V3.u_2 statement = V3.u_2.c(_sql, 0);
-    return androidx.room.a_2.a(database, false, new String[] {"CachedFavourite"}, new Callable<List<CachedFavourite>>() {
+    final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return androidx.room.CoroutinesRoom.createFlow(database, false, new String[] {"CachedFavourite"}, new Callable<List<CachedFavourite>>() {
       @Override
       public List<CachedFavourite> call() throws Exception {
-        final Cursor _cursor = X3.b_2.e(database, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfLineNumber = X3.a_2.e(_cursor, "favourite_product_line_number");
-          final int _cursorIndexOfTimesOrdered = X3.a_2.e(_cursor, "times_ordered");
+          final int _cursorIndexOfLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favourite_product_line_number");
+          final int _cursorIndexOfTimesOrdered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "times_ordered");
           final List<CachedFavourite> _result = new ArrayList<CachedFavourite>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CachedFavourite _item;
@@ -230,7 +230,7 @@ public final class CachedFavouriteDaoImpl implements FavouriteDao {
       // The query is reused on every emission, so it is only released when the callable is collected.
       @Override
       protected void finalize() {
-        statement.f();
+        statement.release();
       }
     });
   }

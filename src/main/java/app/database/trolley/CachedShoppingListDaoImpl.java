@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow;
  * Room access to the cached shopping list and its items. Every write runs in its own transaction,
  * and the suspending methods run through CoroutinesRoom.
  */
-public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
+public final class CachedShoppingListDaoImpl implements ShoppingListDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<CachedShoppingList> shoppingListInsertAdapter;
     private final EntityInsertionAdapter<CachedShoppingListItem> itemInsertAdapter;
@@ -129,7 +129,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Flow<CachedShoppingListWithItems> observeByCustomerId(int customerId) {
+    public Flow<CachedShoppingListWithItems> getListsWithItemsFlow(int customerId) {
         // LIMIT 1 means only the first list found for the customer is returned, even if more than
         // one row has this customer id.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CachedShoppingList WHERE customer_id == ? LIMIT 1", 1);
@@ -250,7 +250,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object untickItemsWithName(final List<String> names, Continuation<? super Unit> continuation) {
+    public Object addItems(final List<String> names, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -286,7 +286,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object addItems(final List<CachedShoppingListItem> items, Continuation<? super Unit> continuation) {
+    public Object saveItems(final List<CachedShoppingListItem> items, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -305,7 +305,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object tickItem(final int itemId, Continuation<? super Unit> continuation) {
+    public Object deleteItem(final int itemId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -360,7 +360,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object tickItemsWithName(final List<String> names, Continuation<? super Unit> continuation) {
+    public Object removeItems(final List<String> names, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -393,7 +393,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object untickItem(final int itemId, Continuation<? super Unit> continuation) {
+    public Object markItemDone(final int itemId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -416,7 +416,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object hideTickedItems(final int listId, Continuation<? super Unit> continuation) {
+    public Object deleteList(final int listId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -439,7 +439,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object loadItems(final int listId, Continuation<? super List<CachedShoppingListItem>> continuation) {
+    public Object getListItems(final int listId, Continuation<? super List<CachedShoppingListItem>> continuation) {
         // Items come back sorted by list_index, so the caller gets them in their stored list
         // order.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CachedShoppingListItem WHERE shopping_list_id == ? ORDER BY list_index ASC", 1);
@@ -481,7 +481,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Integer getShoppingListId(final int customerId) {
+    public Integer getListId(final int customerId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT shopping_list_id FROM CachedShoppingList WHERE customer_id == ? LIMIT 1", 1);
         query.bindLong(1, customerId);
         // This method blocks the calling thread, and Room rejects it when it is called inside a
@@ -498,7 +498,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object addItem(final CachedShoppingListItem item, Continuation<? super Unit> continuation) {
+    public Object updateItem(final CachedShoppingListItem item, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -515,7 +515,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object loadByCustomerId(final int customerId, Continuation<? super CachedShoppingListWithItems> continuation) {
+    public Object getListWithItems(final int customerId, Continuation<? super CachedShoppingListWithItems> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CachedShoppingList WHERE customer_id == ? LIMIT 1", 1);
         query.bindLong(1, customerId);
         return CoroutinesRoom.execute(this.database, true, DBUtil.createCancellationSignal(), new Callable<CachedShoppingListWithItems>() {
@@ -557,7 +557,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object insert(final CachedShoppingList cachedShoppingList, Continuation<? super Long> continuation) {
+    public Object insertList(final CachedShoppingList cachedShoppingList, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -576,7 +576,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object untickItems(final int listId, Continuation<? super Unit> continuation) {
+    public Object clearItems(final int listId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -599,7 +599,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object tickItems(final int listId, Continuation<? super Unit> continuation) {
+    public Object archiveList(final int listId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -622,7 +622,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object deleteItems(final List<Integer> itemIds, Continuation<? super Unit> continuation) {
+    public Object deleteItemsById(final List<Integer> itemIds, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -655,7 +655,7 @@ public final class CachedShoppingListDaoImpl implements CachedShoppingListDao {
     }
 
     @Override
-    public Object showTickedItems(final int listId, Continuation<? super Unit> continuation) {
+    public Object markListSynced(final int listId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

@@ -5,7 +5,7 @@ import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShop
 import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopStatusInfo
 import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolley
 import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopWithTrolleyAndItems
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every shop query is scoped by customerId, so one customer's stored shop is never read through
@@ -30,6 +30,10 @@ interface CaldeTiaDao {
     suspend fun getTransactionId(customerId: Int): String?
 
     suspend fun getRescanId(customerId: Int): String?
+
+    suspend fun getCreatedAt(customerId: Int): String?
+
+    suspend fun getBranchId(customerId: Int): String?
 
     fun getShopFlow(customerId: Int): Flow<String?>
 

@@ -41,7 +41,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class CaldeTiaShopDaoImpl implements CaldeTiaShopDao {
+public final class CaldeTiaShopDaoImpl implements CaldeTiaDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<CachedCaldeTiaShop> shopInsertionAdapter;
@@ -676,6 +676,72 @@ public final class CaldeTiaShopDaoImpl implements CaldeTiaShopDao {
         try {
           final String _result;
           // Null for a missing row and for a NULL created_at alike.
+          if (_cursor.moveToFirst()) {
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getString(0);
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statementSqlQuery.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getTransactionId(final int customerId, final Continuation<? super String> $completion) {
+    final String _sql = "SELECT transaction_id FROM CachedCaldeTiaShop WHERE customer_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, customerId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<String>() {
+      @Override
+      @Nullable
+      public String call() throws Exception {
+        final RoomSQLiteQuery _statementSqlQuery = _statement;
+        final Cursor _cursor = DBUtil.query(database, _statementSqlQuery, false, null);
+        try {
+          final String _result;
+          // Null for a missing row and for a NULL transaction_id alike.
+          if (_cursor.moveToFirst()) {
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getString(0);
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statementSqlQuery.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getRescanId(final int customerId, final Continuation<? super String> $completion) {
+    final String _sql = "SELECT rescan_id FROM CachedCaldeTiaShop WHERE customer_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, customerId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<String>() {
+      @Override
+      @Nullable
+      public String call() throws Exception {
+        final RoomSQLiteQuery _statementSqlQuery = _statement;
+        final Cursor _cursor = DBUtil.query(database, _statementSqlQuery, false, null);
+        try {
+          final String _result;
+          // Null for a missing row and for a NULL rescan_id alike.
           if (_cursor.moveToFirst()) {
             if (_cursor.isNull(0)) {
               _result = null;

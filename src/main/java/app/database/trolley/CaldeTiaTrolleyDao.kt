@@ -4,7 +4,7 @@ import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolley
 import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolleyItem
 import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolleyTotals
 import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolleyWithItems
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Trolleys are looked up by shopId. Items are addressed by trolleyId plus internalId.

@@ -21,4 +21,6 @@ interface DeliveryEventDao {
     fun deleteEvents(eventIds: List<Long>): Int
 
     fun getAll(): List<CachedDeliveryEvent>
+
+    fun clear()
 }

@@ -15,37 +15,37 @@ import java.util.concurrent.Callable;
  * Data Access Object for the CachedDeliveryEvent entity.
  */
 public final class DeliveryEventDao2 implements DeliveryEventDao {
-  private final V3.r_2 __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final V3.j_2<CachedDeliveryEvent> __insertAdapterOfCachedDeliveryEvent;
+  private final androidx.room.EntityInsertionAdapter<CachedDeliveryEvent> __insertAdapterOfCachedDeliveryEvent;
 
-  private final V3.z_2 __preparedStmtOfDeleteEventsForOrder;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteEventsForOrder;
 
-  public DeliveryEventDao2(V3.r_2 __db) {
+  public DeliveryEventDao2(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfCachedDeliveryEvent = new V3.j_2<CachedDeliveryEvent>(__db) {
+    this.__insertAdapterOfCachedDeliveryEvent = new androidx.room.EntityInsertionAdapter<CachedDeliveryEvent>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // With INSERT OR REPLACE, a new event that conflicts on a unique or primary key replaces
         // the stored row instead of failing.
         return "INSERT OR REPLACE INTO `CachedDeliveryEvent` (`calendar_event_id`,`order_id`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(Z3.k_2 statement, CachedDeliveryEvent entity) {
+      protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CachedDeliveryEvent entity) {
         // calendar_event_id is always bound as an integer, with no NULL case. Only order_id may be
         // NULL.
-        statement.K1(1, entity.getCalendarEventId());
+        statement.bindLong(1, entity.getCalendarEventId());
         if (entity.getOrderId() == null) {
-          statement.i2(2);
+          statement.bindNull(2);
         } else {
-          statement.t1(2, entity.getOrderId());
+          statement.bindString(2, entity.getOrderId());
         }
       }
     };
-    this.__preparedStmtOfDeleteEventsForOrder = new V3.z_2(__db) {
+    this.__preparedStmtOfDeleteEventsForOrder = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         String _query = "DELETE FROM CachedDeliveryEvent WHERE order_id = ?";
         return _query;
       }
@@ -60,15 +60,15 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
   @Override
   public Long getLatestEventId(final String orderId) {
     final String _sql = "SELECT calendar_event_id FROM CachedDeliveryEvent WHERE order_id = ?";
-    final V3.u_2 _statement = V3.u_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orderId == null) {
-      _statement.i2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, orderId);
+      _statement.bindString(_argIndex, orderId);
     }
-    __db.d();
-    final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -85,26 +85,26 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Long> getLatestEventIdLive(final String orderId) {
     final String _sql = "SELECT calendar_event_id FROM CachedDeliveryEvent WHERE order_id = ?";
-    final V3.u_2 _statement = V3.u_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orderId == null) {
-      _statement.i2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, orderId);
+      _statement.bindString(_argIndex, orderId);
     }
     // The statement is bound once here and reused on every run. It is released in finalize, not
     // after each run.
-    return __db.m().e(new String[] {"CachedDeliveryEvent"}, false, new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"CachedDeliveryEvent"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -126,21 +126,21 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   @Override
   public long insertEvent(final CachedDeliveryEvent event) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfCachedDeliveryEvent.l(event);
-      __db.D();
+      final long _result = __insertAdapterOfCachedDeliveryEvent.insertAndReturnId(event);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -150,25 +150,25 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
    */
   @Override
   public int deleteEventsForOrder(final String orderId) {
-    __db.d();
-    final Z3.k_2 _stmt = __preparedStmtOfDeleteEventsForOrder.b();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEventsForOrder.acquire();
     int _argIndex = 1;
     if (orderId == null) {
-      _stmt.i2(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t1(_argIndex, orderId);
+      _stmt.bindString(_argIndex, orderId);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        final int _result = _stmt.a0();
-        __db.D();
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteEventsForOrder.h(_stmt);
+      __preparedStmtOfDeleteEventsForOrder.release(_stmt);
     }
   }
 
@@ -179,44 +179,44 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
    */
   @Override
   public int deleteEvents(final List<Long> calendarEventIds) {
-    __db.d();
-    final StringBuilder _stringBuilder = X3.e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM CachedDeliveryEvent WHERE calendar_event_id IN (");
     final int _inputSize = calendarEventIds.size();
     // The bind loop below fills exactly _inputSize parameters, so the SQL built here must hold
     // that many placeholders.
-    X3.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final Z3.k_2 _stmt = __db.f(_sql);
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : calendarEventIds) {
       if (_item == null) {
-        _stmt.i2(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.K1(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.a0();
-      __db.D();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<CachedDeliveryEvent> getAll() {
     final String _sql = "SELECT * FROM CachedDeliveryEvent";
-    final V3.u_2 _statement = V3.u_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCalendarEventId = X3.a_2.e(_cursor, "calendar_event_id");
-      final int _cursorIndexOfOrderId = X3.a_2.e(_cursor, "order_id");
+      final int _cursorIndexOfCalendarEventId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calendar_event_id");
+      final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
       final List<CachedDeliveryEvent> _result = new ArrayList<CachedDeliveryEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedDeliveryEvent _item_1;
@@ -236,7 +236,21 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void clear() {
+    __db.assertNotSuspendingTransaction();
+    final String _sql = "DELETE FROM CachedDeliveryEvent";
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 

@@ -1,7 +1,7 @@
 package app.database.trolley
 
 import com.alrato.database.feature.favourite.model.CachedFavourite
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface FavouriteDao {
     suspend fun saveFavourites(favourites: List<CachedFavourite>)

@@ -9,4 +9,6 @@ interface HomeContentDao {
     suspend fun saveHomeContent(entity: CachedHomeContent?) : Long
 
     suspend fun getHomeContent(): CachedHomeContent?
+
+    fun clear()
 }

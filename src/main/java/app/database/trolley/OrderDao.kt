@@ -3,7 +3,7 @@ package app.database.trolley
 import com.alrato.database.feature.order.model.CachedOrder
 import com.alrato.database.feature.order.model.CachedOrderInformationItem
 import com.alrato.database.feature.order.model.CachedOrderStatus
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface OrderDao {
     /**
@@ -26,7 +26,7 @@ interface OrderDao {
     /**
      * With no status given, the order is marked CANCELLED.
      */
-    fun cancelOrder(orderId: String, orderStatus: CachedOrderStatus = CachedOrderStatus.CANCELLED)
+    fun updateOrderStatus(orderId: String, orderStatus: CachedOrderStatus = CachedOrderStatus.CANCELLED)
 
     suspend fun getOrder(orderId: String): CachedOrder?
 

@@ -3,7 +3,7 @@ package app.database.trolley
 import com.alrato.database.feature.product.model.CachedCategory
 import com.alrato.database.feature.product.model.CachedCompleteProductDetails
 import com.alrato.database.feature.product.model.CachedProductDetail
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every method here blocks the caller except getCompleteProductDetailsFlow.

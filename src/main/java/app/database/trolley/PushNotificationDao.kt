@@ -12,4 +12,6 @@ interface PushNotificationDao {
     suspend fun getNotifications(customerId: Int, permissions: List<CachedShowAction?>?): List<CachedPushNotification>
 
     suspend fun saveNotification(cachedPushNotification: CachedPushNotification?): Long
+
+    fun clear()
 }

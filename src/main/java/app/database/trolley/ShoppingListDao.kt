@@ -3,7 +3,7 @@ package app.database.trolley
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingList
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingListItem
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingListWithItems
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Items are addressed two ways: by raw text strings in addItems and removeItems, and by Int ids

@@ -1,7 +1,7 @@
 package app.database.trolley
 
 import com.alrato.database.feature.slot.CachedSlotInfo
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface SlotInfoDao {
     /**

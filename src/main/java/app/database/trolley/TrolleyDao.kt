@@ -3,7 +3,7 @@ package app.database.trolley
 import androidx.lifecycle.LiveData
 import com.alrato.database.feature.trolley.model.CachedTrolley
 import com.alrato.database.feature.trolley.model.CachedTrolleyContentsType
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface TrolleyDao {
     suspend fun getContentsType(): CachedTrolleyContentsType?

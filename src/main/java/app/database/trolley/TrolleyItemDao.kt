@@ -3,7 +3,7 @@ package app.database.trolley
 import androidx.lifecycle.LiveData
 import com.alrato.database.feature.trolley.model.CachedTrolleyItem
 import com.alrato.database.feature.trolley.model.CachedTrolleyItemDetails
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Items are identified three ways: lineNumber (String), internalId (Long) and trolleyItemId (Int).

@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-import W3.c_2;
-import Z3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds column {@code fallbackImage} to table {@code CachedVoucher}.
  */
 @Instrumented
-final class AddFallbackImageToCachedVoucherMigration extends c_2 {
+final class AddFallbackImageToCachedVoucherMigration extends Migration {
 
   public AddFallbackImageToCachedVoucherMigration() {
     super(128, 129);
@@ -22,9 +22,9 @@ final class AddFallbackImageToCachedVoucherMigration extends c_2 {
    * change together.
    */
   @Override
-  public void a(g_2 database) {
+  public void migrate(SupportSQLiteDatabase database) {
     if (!((Object) database instanceof SQLiteDatabase)) {
-      database.U("ALTER TABLE `CachedVoucher` ADD COLUMN `fallbackImage` TEXT DEFAULT NULL");
+      database.execSQL("ALTER TABLE `CachedVoucher` ADD COLUMN `fallbackImage` TEXT DEFAULT NULL");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "ALTER TABLE `CachedVoucher` ADD COLUMN `fallbackImage` TEXT DEFAULT NULL");
     }

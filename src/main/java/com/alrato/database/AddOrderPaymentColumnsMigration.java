@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-import W3.c_2;
-import Z3.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds the slot type and order payment detail columns to the {@code OrderEntity} table.
  */
 @Instrumented
-final class AddOrderPaymentColumnsMigration extends c_2 {
+final class AddOrderPaymentColumnsMigration extends Migration {
 
   public AddOrderPaymentColumnsMigration() {
     super(78, 79);
@@ -23,29 +23,29 @@ final class AddOrderPaymentColumnsMigration extends c_2 {
    * table.
    */
   @Override
-  public void a(g_2 database) {
+  public void migrate(SupportSQLiteDatabase database) {
     boolean database_ = (Object) database instanceof SQLiteDatabase;
 
     if (!database_) {
-      database.U("ALTER TABLE `OrderEntity` ADD COLUMN `slot_type` TEXT DEFAULT NULL");
+      database.execSQL("ALTER TABLE `OrderEntity` ADD COLUMN `slot_type` TEXT DEFAULT NULL");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "ALTER TABLE `OrderEntity` ADD COLUMN `slot_type` TEXT DEFAULT NULL");
     }
 
     if (!database_) {
-      database.U("ALTER TABLE `OrderEntity` ADD COLUMN `order_estimated_gift_vouchers` TEXT DEFAULT NULL");
+      database.execSQL("ALTER TABLE `OrderEntity` ADD COLUMN `order_estimated_gift_vouchers` TEXT DEFAULT NULL");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "ALTER TABLE `OrderEntity` ADD COLUMN `order_estimated_gift_vouchers` TEXT DEFAULT NULL");
     }
 
     if (!database_) {
-      database.U("ALTER TABLE `OrderEntity` ADD COLUMN `order_estimated_gift_card` TEXT DEFAULT NULL");
+      database.execSQL("ALTER TABLE `OrderEntity` ADD COLUMN `order_estimated_gift_card` TEXT DEFAULT NULL");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "ALTER TABLE `OrderEntity` ADD COLUMN `order_estimated_gift_card` TEXT DEFAULT NULL");
     }
 
     if (!database_) {
-      database.U("ALTER TABLE `OrderEntity` ADD COLUMN `order_balance_to_pay` TEXT DEFAULT NULL");
+      database.execSQL("ALTER TABLE `OrderEntity` ADD COLUMN `order_balance_to_pay` TEXT DEFAULT NULL");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "ALTER TABLE `OrderEntity` ADD COLUMN `order_balance_to_pay` TEXT DEFAULT NULL");
     }

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import migration.Migration;
-import migration.MigrationBase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import app.database.migrations.EmptyMigrationTwelve;
-import sqlite.DatabaseConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 @Instrumented
-final class CachedProductDetailMigration3 extends MigrationBase {
+final class CachedProductDetailMigration3 extends Migration {
     /**
      * Invoked once at the end of migrate, on the same connection.
      */
-    private final Migration callback = new EmptyMigrationTwelve();
+    private final AutoMigrationSpec callback = new EmptyMigrationTwelve();
 
     public CachedProductDetailMigration3() {
         // Schema step 124 to 125. CachedUnlockedRewardsMigration starts at 125, so these numbers
@@ -29,11 +29,11 @@ final class CachedProductDetailMigration3 extends MigrationBase {
      * later steps run, including the callback.
      */
     @Override
-    public void migrate(DatabaseConnection database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Framework databases go through New Relic so the statements are traced
         boolean isSqliteDatabase = (Object) database instanceof SQLiteDatabase;
         // Decided once and reused for every statement below. The (Object) casts let both the type
-        // test and the cast compile whatever the static relation between DatabaseConnection and
+        // test and the cast compile whatever the static relation between SupportSQLiteDatabase and
         // SQLiteDatabase. Both branches of each pair must carry the same SQL text, or traced and
         // untraced databases end up with different schemas.
         if (!isSqliteDatabase) {
@@ -77,6 +77,6 @@ final class CachedProductDetailMigration3 extends MigrationBase {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE INDEX IF NOT EXISTS `index_CachedProductDetail_product_details_line_number` ON `CachedProductDetail` (`product_details_line_number`)");
         }
         // Runs last, once the rebuilt table and its index are in place.
-        this.callback.migrate(database);
+        this.callback.onPostMigrate(database);
     }
 }

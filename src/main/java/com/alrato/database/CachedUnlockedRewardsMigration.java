@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import migration.MigrationBase;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 @Instrumented
-final class CachedUnlockedRewardsMigration extends MigrationBase {
+final class CachedUnlockedRewardsMigration extends Migration {
     public CachedUnlockedRewardsMigration() {
         super(125, 126);
     }
 
     @Override
-    public void migrate(DatabaseConnection database) {
+    public void migrate(SupportSQLiteDatabase database) {
         if (!((Object) database instanceof SQLiteDatabase)) {
             // IF NOT EXISTS makes a rerun keep the existing table and its rows. AUTOINCREMENT
             // stops SQLite from reusing the ids of deleted rows. Only a new table is created, so

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import app.database.migrations.EmptyMigrationTen;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-import W3.b_2;
-import W3.c_2;
-import Z3.g_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Drops the CachedHomeModule table.
  */
 @Instrumented
-final class DropCachedHomeModuleMigration extends c_2 {
+final class DropCachedHomeModuleMigration extends Migration {
 
-  private final b_2 validator;
+  private final AutoMigrationSpec validator;
 
   public DropCachedHomeModuleMigration() {
     super(126, 127);
@@ -28,15 +28,15 @@ final class DropCachedHomeModuleMigration extends c_2 {
    * SQLiteInstrumentation.execSQL so the call is recorded. Any edit must be made to both strings.
    */
   @Override
-  public void a(g_2 database) {
+  public void migrate(SupportSQLiteDatabase database) {
     if (!((Object) database instanceof SQLiteDatabase)) {
       // Without IF EXISTS, this throws if the table is already gone.
-      database.U("DROP TABLE `CachedHomeModule`");
+      database.execSQL("DROP TABLE `CachedHomeModule`");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE `CachedHomeModule`");
     }
 
     // This runs after the drop, so it sees the table removed.
-    validator.a(database);
+    validator.onPostMigrate(database);
   }
 }

@@ -13,20 +13,20 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
  * so both copies of a statement must stay identical.
  */
 @Instrumented
-final class Migration104To105 extends W3.c_2 {
-    private final W3.b_2 spec = new AutoMigration104To105Spec();
+final class Migration104To105 extends androidx.room.migration.Migration {
+    private final androidx.room.migration.AutoMigrationSpec spec = new AutoMigration104To105Spec();
 
     public Migration104To105() {
         super(104, 105);
     }
 
     @Override
-    public void a(Z3.g_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         // Platform databases go through New Relic's instrumented execSQL.
         if (!((Object) database instanceof SQLiteDatabase)) {
             // IF NOT EXISTS keeps a table already named _new_CachedCategory as it is rather than
             // replacing it.
-            database.U("CREATE TABLE IF NOT EXISTS `_new_CachedCategory` (`category_id` TEXT NOT NULL DEFAULT '', `product_line_number` TEXT NOT NULL, `category_name` TEXT NOT NULL, `category_taxonomy_level` INTEGER NOT NULL, PRIMARY KEY(`product_line_number`, `category_name`), FOREIGN KEY(`product_line_number`) REFERENCES `CachedProductDetail`(`product_details_line_number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_CachedCategory` (`category_id` TEXT NOT NULL DEFAULT '', `product_line_number` TEXT NOT NULL, `category_name` TEXT NOT NULL, `category_taxonomy_level` INTEGER NOT NULL, PRIMARY KEY(`product_line_number`, `category_name`), FOREIGN KEY(`product_line_number`) REFERENCES `CachedProductDetail`(`product_details_line_number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "CREATE TABLE IF NOT EXISTS `_new_CachedCategory` (`category_id` TEXT NOT NULL DEFAULT '', `product_line_number` TEXT NOT NULL, `category_name` TEXT NOT NULL, `category_taxonomy_level` INTEGER NOT NULL, PRIMARY KEY(`product_line_number`, `category_name`), FOREIGN KEY(`product_line_number`) REFERENCES `CachedProductDetail`(`product_details_line_number`) ON UPDATE NO ACTION ON DELETE CASCADE )";
@@ -37,7 +37,7 @@ final class Migration104To105 extends W3.c_2 {
             // product_line_number. category_id is left out, so every copied row gets ''. Two old
             // rows with the same line number and name would break the new primary key and abort
             // the insert.
-            database.U("INSERT INTO `_new_CachedCategory` (`product_line_number`,`category_name`,`category_taxonomy_level`) SELECT `category_product_line_number`,`product_category_name`,`product_category_taxonomy_level` FROM `CachedCategory`");
+            database.execSQL("INSERT INTO `_new_CachedCategory` (`product_line_number`,`category_name`,`category_taxonomy_level`) SELECT `category_product_line_number`,`product_category_name`,`product_category_taxonomy_level` FROM `CachedCategory`");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "INSERT INTO `_new_CachedCategory` (`product_line_number`,`category_name`,`category_taxonomy_level`) SELECT `category_product_line_number`,`product_category_name`,`product_category_taxonomy_level` FROM `CachedCategory`";
@@ -46,14 +46,14 @@ final class Migration104To105 extends W3.c_2 {
         if (!((Object) database instanceof SQLiteDatabase)) {
             // Must follow the copy and come before the rename, which needs the name free. Dropping
             // the table also drops its indexes.
-            database.U("DROP TABLE `CachedCategory`");
+            database.execSQL("DROP TABLE `CachedCategory`");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "DROP TABLE `CachedCategory`";
             SQLiteInstrumentation.execSQL(sqliteDatabase, sql);
         }
         if (!((Object) database instanceof SQLiteDatabase)) {
-            database.U("ALTER TABLE `_new_CachedCategory` RENAME TO `CachedCategory`");
+            database.execSQL("ALTER TABLE `_new_CachedCategory` RENAME TO `CachedCategory`");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "ALTER TABLE `_new_CachedCategory` RENAME TO `CachedCategory`";
@@ -61,22 +61,22 @@ final class Migration104To105 extends W3.c_2 {
         }
         if (!((Object) database instanceof SQLiteDatabase)) {
             // Created after the rename so the index is attached to the final table name.
-            database.U("CREATE INDEX IF NOT EXISTS `index_CachedCategory_product_line_number` ON `CachedCategory` (`product_line_number`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_CachedCategory_product_line_number` ON `CachedCategory` (`product_line_number`)");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "CREATE INDEX IF NOT EXISTS `index_CachedCategory_product_line_number` ON `CachedCategory` (`product_line_number`)";
             SQLiteInstrumentation.execSQL(sqliteDatabase, sql);
         }
         if (!((Object) database instanceof SQLiteDatabase)) {
-            database.U("CREATE INDEX IF NOT EXISTS `index_CachedCategory_category_name` ON `CachedCategory` (`category_name`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_CachedCategory_category_name` ON `CachedCategory` (`category_name`)");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "CREATE INDEX IF NOT EXISTS `index_CachedCategory_category_name` ON `CachedCategory` (`category_name`)";
             SQLiteInstrumentation.execSQL(sqliteDatabase, sql);
         }
         // Runs only once the rebuilt table and its indexes carry the final name.
-        X3.b_2.c(database, "CachedCategory");
+        androidx.room.util.DBUtil.foreignKeyCheck(database, "CachedCategory");
         // The spec step runs last, after every manual statement.
-        this.spec.a(database);
+        this.spec.onPostMigrate(database);
     }
 }

@@ -13,20 +13,20 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
  * stay identical.
  */
 @Instrumented
-final class Migration105To106 extends W3.c_2 {
-    private final W3.b_2 spec = new AutoMigration105To106Spec();
+final class Migration105To106 extends androidx.room.migration.Migration {
+    private final androidx.room.migration.AutoMigrationSpec spec = new AutoMigration105To106Spec();
 
     public Migration105To106() {
         super(105, 106);
     }
 
     @Override
-    public void a(Z3.g_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         // Platform databases go through New Relic's instrumented execSQL.
         if (!((Object) database instanceof SQLiteDatabase)) {
             // state and isSponsored are copied explicitly below, so their defaults apply only to
             // later inserts that leave them out.
-            database.U("CREATE TABLE IF NOT EXISTS `_new_CachedVoucher` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `state` TEXT NOT NULL DEFAULT 'DEFAULT', `supportedCategory` TEXT NOT NULL, `originalCategory` TEXT NOT NULL DEFAULT '', `usageChannel` TEXT, `userBarcode` TEXT, `promoCode` TEXT NOT NULL, `startDate` TEXT NOT NULL, `endDate` TEXT NOT NULL, `lastUpdated` TEXT NOT NULL, `isSponsored` INTEGER NOT NULL DEFAULT 0, `chooseByDate` TEXT, `product_info_lineNumber` TEXT, `product_info_productId` TEXT, `product_info_name` TEXT, `product_info_image` TEXT, `product_info_isFavourite` INTEGER, `product_info_price` REAL, `product_info_sponsorshipId` TEXT, `product_info_packageSize` TEXT, `product_info_hasPromotion` INTEGER, `product_info_promotionDescription` TEXT, PRIMARY KEY(`id`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_CachedVoucher` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `state` TEXT NOT NULL DEFAULT 'DEFAULT', `supportedCategory` TEXT NOT NULL, `originalCategory` TEXT NOT NULL DEFAULT '', `usageChannel` TEXT, `userBarcode` TEXT, `promoCode` TEXT NOT NULL, `startDate` TEXT NOT NULL, `endDate` TEXT NOT NULL, `lastUpdated` TEXT NOT NULL, `isSponsored` INTEGER NOT NULL DEFAULT 0, `chooseByDate` TEXT, `product_info_lineNumber` TEXT, `product_info_productId` TEXT, `product_info_name` TEXT, `product_info_image` TEXT, `product_info_isFavourite` INTEGER, `product_info_price` REAL, `product_info_sponsorshipId` TEXT, `product_info_packageSize` TEXT, `product_info_hasPromotion` INTEGER, `product_info_promotionDescription` TEXT, PRIMARY KEY(`id`))");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "CREATE TABLE IF NOT EXISTS `_new_CachedVoucher` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `state` TEXT NOT NULL DEFAULT 'DEFAULT', `supportedCategory` TEXT NOT NULL, `originalCategory` TEXT NOT NULL DEFAULT '', `usageChannel` TEXT, `userBarcode` TEXT, `promoCode` TEXT NOT NULL, `startDate` TEXT NOT NULL, `endDate` TEXT NOT NULL, `lastUpdated` TEXT NOT NULL, `isSponsored` INTEGER NOT NULL DEFAULT 0, `chooseByDate` TEXT, `product_info_lineNumber` TEXT, `product_info_productId` TEXT, `product_info_name` TEXT, `product_info_image` TEXT, `product_info_isFavourite` INTEGER, `product_info_price` REAL, `product_info_sponsorshipId` TEXT, `product_info_packageSize` TEXT, `product_info_hasPromotion` INTEGER, `product_info_promotionDescription` TEXT, PRIMARY KEY(`id`))";
@@ -36,7 +36,7 @@ final class Migration105To106 extends W3.c_2 {
             // Columns pair by position: the old category feeds supportedCategory. originalCategory
             // is left out, so copied rows get ''. A DEFAULT never replaces an explicit NULL, so a
             // NULL in any column that is NOT NULL here aborts the copy.
-            database.U("INSERT INTO `_new_CachedVoucher` (`id`,`name`,`description`,`state`,`supportedCategory`,`usageChannel`,`userBarcode`,`promoCode`,`startDate`,`endDate`,`lastUpdated`,`isSponsored`,`chooseByDate`,`product_info_lineNumber`,`product_info_productId`,`product_info_name`,`product_info_image`,`product_info_isFavourite`,`product_info_price`,`product_info_sponsorshipId`,`product_info_packageSize`,`product_info_hasPromotion`,`product_info_promotionDescription`) SELECT `id`,`name`,`description`,`state`,`category`,`usageChannel`,`userBarcode`,`promoCode`,`startDate`,`endDate`,`lastUpdated`,`isSponsored`,`chooseByDate`,`product_info_lineNumber`,`product_info_productId`,`product_info_name`,`product_info_image`,`product_info_isFavourite`,`product_info_price`,`product_info_sponsorshipId`,`product_info_packageSize`,`product_info_hasPromotion`,`product_info_promotionDescription` FROM `CachedVoucher`");
+            database.execSQL("INSERT INTO `_new_CachedVoucher` (`id`,`name`,`description`,`state`,`supportedCategory`,`usageChannel`,`userBarcode`,`promoCode`,`startDate`,`endDate`,`lastUpdated`,`isSponsored`,`chooseByDate`,`product_info_lineNumber`,`product_info_productId`,`product_info_name`,`product_info_image`,`product_info_isFavourite`,`product_info_price`,`product_info_sponsorshipId`,`product_info_packageSize`,`product_info_hasPromotion`,`product_info_promotionDescription`) SELECT `id`,`name`,`description`,`state`,`category`,`usageChannel`,`userBarcode`,`promoCode`,`startDate`,`endDate`,`lastUpdated`,`isSponsored`,`chooseByDate`,`product_info_lineNumber`,`product_info_productId`,`product_info_name`,`product_info_image`,`product_info_isFavourite`,`product_info_price`,`product_info_sponsorshipId`,`product_info_packageSize`,`product_info_hasPromotion`,`product_info_promotionDescription` FROM `CachedVoucher`");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "INSERT INTO `_new_CachedVoucher` (`id`,`name`,`description`,`state`,`supportedCategory`,`usageChannel`,`userBarcode`,`promoCode`,`startDate`,`endDate`,`lastUpdated`,`isSponsored`,`chooseByDate`,`product_info_lineNumber`,`product_info_productId`,`product_info_name`,`product_info_image`,`product_info_isFavourite`,`product_info_price`,`product_info_sponsorshipId`,`product_info_packageSize`,`product_info_hasPromotion`,`product_info_promotionDescription`) SELECT `id`,`name`,`description`,`state`,`category`,`usageChannel`,`userBarcode`,`promoCode`,`startDate`,`endDate`,`lastUpdated`,`isSponsored`,`chooseByDate`,`product_info_lineNumber`,`product_info_productId`,`product_info_name`,`product_info_image`,`product_info_isFavourite`,`product_info_price`,`product_info_sponsorshipId`,`product_info_packageSize`,`product_info_hasPromotion`,`product_info_promotionDescription` FROM `CachedVoucher`";
@@ -45,20 +45,20 @@ final class Migration105To106 extends W3.c_2 {
         if (!((Object) database instanceof SQLiteDatabase)) {
             // Only after the copy. The rename below needs the name free. No index is recreated
             // here, and any on the old table are dropped with it.
-            database.U("DROP TABLE `CachedVoucher`");
+            database.execSQL("DROP TABLE `CachedVoucher`");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "DROP TABLE `CachedVoucher`";
             SQLiteInstrumentation.execSQL(sqliteDatabase, sql);
         }
         if (!((Object) database instanceof SQLiteDatabase)) {
-            database.U("ALTER TABLE `_new_CachedVoucher` RENAME TO `CachedVoucher`");
+            database.execSQL("ALTER TABLE `_new_CachedVoucher` RENAME TO `CachedVoucher`");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "ALTER TABLE `_new_CachedVoucher` RENAME TO `CachedVoucher`";
             SQLiteInstrumentation.execSQL(sqliteDatabase, sql);
         }
         // Runs after the rebuilt table has its final name.
-        this.spec.a(database);
+        this.spec.onPostMigrate(database);
     }
 }

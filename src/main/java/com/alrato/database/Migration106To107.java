@@ -6,18 +6,18 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 @Instrumented
-final class Migration106To107 extends W3.c_2 {
+final class Migration106To107 extends androidx.room.migration.Migration {
     public Migration106To107() {
         super(106, 107);
     }
 
     @Override
-    public void a(Z3.g_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         // Platform databases go through New Relic's instrumented execSQL.
         if (!((Object) database instanceof SQLiteDatabase)) {
             // The column is nullable, but existing rows read '' rather than NULL. ADD COLUMN has
             // no IF NOT EXISTS form, so this fails if the column is already present.
-            database.U("ALTER TABLE `ConflictEntity` ADD COLUMN `next_slot_date` TEXT DEFAULT ''");
+            database.execSQL("ALTER TABLE `ConflictEntity` ADD COLUMN `next_slot_date` TEXT DEFAULT ''");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "ALTER TABLE `ConflictEntity` ADD COLUMN `next_slot_date` TEXT DEFAULT ''";

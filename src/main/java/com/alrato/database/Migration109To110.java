@@ -6,19 +6,19 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 @Instrumented
-final class Migration109To110 extends W3.c_2 {
+final class Migration109To110 extends androidx.room.migration.Migration {
 
     public Migration109To110() {
         super(109, 110);
     }
 
     @Override
-    public void a(Z3.g_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         // Platform databases go through New Relic's instrumented execSQL.
         if (!((Object) database instanceof SQLiteDatabase)) {
             // NOT NULL is allowed on an added column only with a non-NULL default. Existing orders
             // read the text '[]'.
-            database.U("ALTER TABLE `CachedOrder` ADD COLUMN `order_lines` TEXT NOT NULL DEFAULT '[]'");
+            database.execSQL("ALTER TABLE `CachedOrder` ADD COLUMN `order_lines` TEXT NOT NULL DEFAULT '[]'");
         } else {
             SQLiteDatabase sqliteDatabase = (SQLiteDatabase) (Object) database;
             String sql = "ALTER TABLE `CachedOrder` ADD COLUMN `order_lines` TEXT NOT NULL DEFAULT '[]'";

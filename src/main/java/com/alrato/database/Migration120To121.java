@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-import migration.MigrationBase;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds promotion_hidden, and existing rows read 0 from the default. Running this twice fails
@@ -13,15 +13,15 @@ import sqlite.DatabaseConnection;
  * is given explicitly.
  */
 @Instrumented
-final class Migration120To121 extends MigrationBase {
+final class Migration120To121 extends Migration {
     public Migration120To121() {
         super(120, 121);
     }
 
     @Override
-    public void migrate(DatabaseConnection database) {
+    public void migrate(SupportSQLiteDatabase database) {
         if (!((Object) database instanceof SQLiteDatabase)) {
-            database.U("ALTER TABLE `CachedProductDetail` ADD COLUMN `promotion_hidden` INTEGER DEFAULT 0");
+            database.execSQL("ALTER TABLE `CachedProductDetail` ADD COLUMN `promotion_hidden` INTEGER DEFAULT 0");
         } else {
             SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "ALTER TABLE `CachedProductDetail` ADD COLUMN `promotion_hidden` INTEGER DEFAULT 0");
         }

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import database.DatabaseConnection;
-import migration.MigrationBase;
-import migration.MigrationCallback;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 import app.database.migrations.EmptyMigrationTwentyTwo;
 
 /**
@@ -16,11 +16,11 @@ import app.database.migrations.EmptyMigrationTwentyTwo;
  * post-migration callback.
  */
 @Instrumented
-final class Migration80To81 extends MigrationBase {
+final class Migration80To81 extends Migration {
     /**
      * Called once, and only after every statement in migrate has run without throwing.
      */
-    private final MigrationCallback callback = new EmptyMigrationTwentyTwo();
+    private final AutoMigrationSpec callback = new EmptyMigrationTwentyTwo();
 
     /**
      * Declares the step from schema version 80 to 81.
@@ -30,7 +30,7 @@ final class Migration80To81 extends MigrationBase {
     }
 
     @Override
-    public void migrate(DatabaseConnection db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // The type test runs once, so every statement below takes the same path. Each pair of
         // branches holds identical SQL text; edit both together, or the two paths build different
         // schemas.

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import database.DatabaseConnection;
-import migration.MigrationBase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 @Instrumented
-final class Migration81To82 extends MigrationBase {
+final class Migration81To82 extends Migration {
     public Migration81To82() {
         super(81, 82);
     }
 
     @Override
-    public void migrate(DatabaseConnection db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // SQLite accepts a NOT NULL column in ADD COLUMN only with a non-null default, so existing
         // rows read 0. The return keeps the statement from running twice.
         if (!((Object) db instanceof SQLiteDatabase)) {

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import database.DatabaseConnection;
-import migration.MigrationBase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 @Instrumented
-final class Migration82To83 extends MigrationBase {
+final class Migration82To83 extends Migration {
     public Migration82To83() {
         super(82, 83);
     }
@@ -20,7 +20,7 @@ final class Migration82To83 extends MigrationBase {
      * present.
      */
     @Override
-    public void migrate(DatabaseConnection db) {
+    public void migrate(SupportSQLiteDatabase db) {
         Object obj = db;
         // The type is tested once. Each pair of branches carries identical SQL, so edit both.
         boolean z = obj instanceof SQLiteDatabase;

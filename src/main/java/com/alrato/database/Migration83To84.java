@@ -1,9 +1,9 @@
 package com.alrato.database;
 
-import database.DatabaseConnection;
-import migration.MigrationBase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
-final class Migration83To84 extends MigrationBase {
+final class Migration83To84 extends Migration {
     public Migration83To84() {
         super(83, 84);
     }
@@ -12,7 +12,7 @@ final class Migration83To84 extends MigrationBase {
      * Only the version number moves from 83 to 84; no SQL runs.
      */
     @Override
-    public void migrate(DatabaseConnection db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // No schema changes in this version step.
     }
 }

@@ -5,21 +5,21 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import database.DatabaseConnection;
-import migration.MigrationBase;
-import migration.MigrationCallback;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 import app.database.migrations.EmptyMigrationTwentyOne;
 
 @Instrumented
-final class Migration86To87 extends MigrationBase {
-    private final MigrationCallback callback = new EmptyMigrationTwentyOne();
+final class Migration86To87 extends Migration {
+    private final AutoMigrationSpec callback = new EmptyMigrationTwentyOne();
 
     public Migration86To87() {
         super(86, 87);
     }
 
     @Override
-    public void migrate(DatabaseConnection db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Renaming keeps the rows and indexes, and the index names stay unchanged. The rename
         // fails if `CachedOrder` already exists.
         if (!((Object) db instanceof SQLiteDatabase)) {

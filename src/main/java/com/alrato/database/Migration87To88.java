@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import database.DatabaseConnection;
-import migration.MigrationBase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 @Instrumented
-final class Migration87To88 extends MigrationBase {
+final class Migration87To88 extends Migration {
     public Migration87To88() {
         super(87, 88);
     }
 
     @Override
-    public void migrate(DatabaseConnection db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // NOT NULL needs the DEFAULT 0 for SQLite to add the column to existing CachedVoucher
         // rows, which then read 0. Keep the SQL in both branches identical.
         if (!((Object) db instanceof SQLiteDatabase)) {

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import database.DatabaseConnection;
-import migration.MigrationBase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 @Instrumented
-final class Migration88To89 extends MigrationBase {
+final class Migration88To89 extends Migration {
     public Migration88To89() {
         super(88, 89);
     }
 
     @Override
-    public void migrate(DatabaseConnection db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Existing CachedCaldeTiaShop rows read 0 after this, because SQLite adds a NOT NULL
         // column only when a non-null default is given. A rerun fails on the duplicate column
         // name.

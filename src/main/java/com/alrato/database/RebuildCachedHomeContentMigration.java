@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import app.database.migrations.EmptyMigrationNineteen;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-import W3.b_2;
-import W3.c_2;
-import Z3.g_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds a title field to the `CachedHomeContent` table.
  */
 @Instrumented
-final class RebuildCachedHomeContentMigration extends c_2 {
+final class RebuildCachedHomeContentMigration extends Migration {
 
-  private final b_2 validator;
+  private final AutoMigrationSpec validator;
 
   public RebuildCachedHomeContentMigration() {
     super(76, 77);
@@ -27,13 +27,13 @@ final class RebuildCachedHomeContentMigration extends c_2 {
    * or the rows are lost.
    */
   @Override
-  public void a(g_2 database) {
+  public void migrate(SupportSQLiteDatabase database) {
     boolean database_ = (Object) database instanceof SQLiteDatabase;
 
     if (!database_) {
       // With IF NOT EXISTS, a leftover _new_CachedHomeContent is reused with whatever columns and
       // rows it already holds.
-      database.U("CREATE TABLE IF NOT EXISTS `_new_CachedHomeContent` (`home_content_id` INTEGER NOT NULL, `dynamic_image_url` TEXT NOT NULL, `carousel_title` TEXT NOT NULL DEFAULT '', `carousel_categories` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`home_content_id`))");
+      database.execSQL("CREATE TABLE IF NOT EXISTS `_new_CachedHomeContent` (`home_content_id` INTEGER NOT NULL, `dynamic_image_url` TEXT NOT NULL, `carousel_title` TEXT NOT NULL DEFAULT '', `carousel_categories` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`home_content_id`))");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "CREATE TABLE IF NOT EXISTS `_new_CachedHomeContent` (`home_content_id` INTEGER NOT NULL, `dynamic_image_url` TEXT NOT NULL, `carousel_title` TEXT NOT NULL DEFAULT '', `carousel_categories` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`home_content_id`))");
     }
@@ -41,24 +41,24 @@ final class RebuildCachedHomeContentMigration extends c_2 {
     if (!database_) {
       // image_url moves to dynamic_image_url. The carousel columns are not listed, so every copied
       // row gets ''. A NULL image_url makes this insert fail on NOT NULL.
-      database.U("INSERT INTO `_new_CachedHomeContent` (`home_content_id`,`dynamic_image_url`) SELECT `home_content_id`,`image_url` FROM `CachedHomeContent`");
+      database.execSQL("INSERT INTO `_new_CachedHomeContent` (`home_content_id`,`dynamic_image_url`) SELECT `home_content_id`,`image_url` FROM `CachedHomeContent`");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "INSERT INTO `_new_CachedHomeContent` (`home_content_id`,`dynamic_image_url`) SELECT `home_content_id`,`image_url` FROM `CachedHomeContent`");
     }
 
     if (!database_) {
-      database.U("DROP TABLE `CachedHomeContent`");
+      database.execSQL("DROP TABLE `CachedHomeContent`");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "DROP TABLE `CachedHomeContent`");
     }
 
     // Rename only after the drop, because the old name stays taken until then.
     if (!database_) {
-      database.U("ALTER TABLE `_new_CachedHomeContent` RENAME TO `CachedHomeContent`");
+      database.execSQL("ALTER TABLE `_new_CachedHomeContent` RENAME TO `CachedHomeContent`");
     } else {
       SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, "ALTER TABLE `_new_CachedHomeContent` RENAME TO `CachedHomeContent`");
     }
 
-    validator.a(database);
+    validator.onPostMigrate(database);
   }
 }

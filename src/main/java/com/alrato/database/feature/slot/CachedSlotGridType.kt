@@ -7,7 +7,7 @@ import util.equalsIgnoreCase
  * Kept from shrinking, so the entry names that findByName compares against stay as written.
  */
 @Keep
-internal enum class CachedSlotGridType {
+enum class CachedSlotGridType {
     DEFAULT_GRID,
     SAVER_GRID,
     /**

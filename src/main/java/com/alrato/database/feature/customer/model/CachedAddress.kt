@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import strings.removeSpaces
+import app.utils2.removeSpaces
 
 @Keep
 data class CachedAddress(

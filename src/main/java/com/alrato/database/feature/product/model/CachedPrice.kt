@@ -36,7 +36,7 @@ data class CachedPrice(
     ): CachedPrice =
       CachedPrice(
         amount = amount ?: 0.0f,
-        currencyCode = CachedCurrencyCode.fromCode(currencyCode)
+        currencyCode = CachedCurrencyCode.fromName(currencyCode)
       )
   }
 

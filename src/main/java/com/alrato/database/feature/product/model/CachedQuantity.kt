@@ -24,7 +24,7 @@ data class CachedQuantity(
          */
         fun fromAmountAndUom(amount: Float?, uom: String?) = CachedQuantity(
             amount = amount ?: 0f,
-            uom = uom.let { CachedMeasureUnits.fromName(it) }
+            uom = uom.let { CachedMeasureUnits.findByName(it) }
         )
     }
 

@@ -21,12 +21,12 @@ data class CachedTrolleyTotals(
      * Any slot type that is not collection gets the delivery minimum.
      */
     fun getMinimumOrderValue(slotType: CachedSlotType): CachedPrice? =
-        if (slotType.isCollection()) collectionMinimumOrderValue else deliveryMinimumOrderValue
+        if (slotType.isCollection) collectionMinimumOrderValue else deliveryMinimumOrderValue
 
     /**
      * Missing item counts give 0.
      */
-    fun getTotalItemCount() = trolleyItemCounts?.getTotalItemCount() ?: 0
+    fun getTotalItemCount() = trolleyItemCounts?.totalItemCount ?: 0
 
     /**
      * A missing charge counts as 0, so only a positive amount means a charge; zero and negative
