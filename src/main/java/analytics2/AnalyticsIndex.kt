@@ -6,6 +6,6 @@ value class AnalyticsIndex private constructor(val value: Int) {
         /**
          * Analytics positions are one-based, so UI index 0 is reported as 1.
          */
-        fun ofUiIndex(uiIndex: Int): AnalyticsIndex = AnalyticsIndex(uiIndex + 1)
+        fun of(uiIndex: Int): AnalyticsIndex = AnalyticsIndex(uiIndex + 1)
     }
 }

@@ -4,7 +4,7 @@ package lantevo
  * The private primary constructor limits value to "On" or "Off".
  */
 @JvmInline
-internal value class LanteVoOpenStatus private constructor(val value: String) {
+value class LanteVoOpenStatus private constructor(val value: String) {
 
     // Maps the scanner toggle state to its tracked value.
     constructor(isLanteVoToggleOn: Boolean) : this(

@@ -7,25 +7,25 @@ interface Logger {
     fun logDebug(
         tag: String = this.tag,
         throwable: Throwable? = null,
-        text: String,
+        message: String,
     )
 
     fun logVerbose(
         tag: String = this.tag,
         throwable: Throwable? = null,
-        text: String,
+        message: String,
     )
 
     fun logWarning(
         tag: String = this.tag,
         throwable: Throwable? = null,
-        text: String,
+        message: String,
     )
 
     fun logError(
         tag: String = this.tag,
         throwable: Throwable? = null,
-        text: String,
+        message: String,
     )
 
     val tag: String

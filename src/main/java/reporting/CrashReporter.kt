@@ -20,7 +20,7 @@ interface CrashReporter {
      * @param logs Additional log messages to include with the exception record.
      */
     fun recordException(
-        type: Logger.LogLevel2,
+        type: Logger.LogLevel,
         t: Throwable?,
         vararg logs: String?,
     )

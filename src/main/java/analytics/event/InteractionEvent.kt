@@ -10,7 +10,7 @@ import analytics.params.EventParams
         "is no longer maintained or recommended for use in new development.",
     ReplaceWith("ClickInteractionEvent(classification, action, location, index)"),
 )
-sealed class InteractionEvent
+abstract class InteractionEvent
 constructor(
     private val action: String,
     private val classification: String,

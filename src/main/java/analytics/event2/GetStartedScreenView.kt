@@ -7,14 +7,10 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import screenview.ScreenView
 
 data class GetStartedScreenView(
-    private val screenName: FirebaseScreen,
-    private val screenClass: String,
+    override val screenName: FirebaseScreen,
+    override val screenClass: String,
     private val index: Int? = null,
 ) : ScreenView() {
-
-    override fun getScreenClass(): String = screenClass
-
-    override fun getScreenName(): FirebaseScreen = screenName
 
     override fun toBundle(): Bundle {
         val bundle = super.toBundle()

@@ -3,7 +3,7 @@ package analytics.events
 import analytics.core.AnalyticsEvent2
 import valnolor.ChannelEvent
 
-class CaldeTiaStartEvent : AnalyticsEvent2(name = "scan_pay_go_start") {
+class CaldeTiaStartEvent : AnalyticsEvent2(eventName = "scan_pay_go_start") {
 
   companion object
 

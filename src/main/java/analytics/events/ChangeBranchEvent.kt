@@ -3,7 +3,7 @@ package analytics.events
 import analytics.core.AnalyticsEvent2
 import valnolor.ChannelEvent
 
-class ChangeBranchEvent : AnalyticsEvent2(name = "spg_change_branch") {
+class ChangeBranchEvent : AnalyticsEvent2(eventName = "spg_change_branch") {
 
   companion object
 

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.profile.ProfileAttribute
+import app.analytics.profile.ProfileAttribute
 import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk

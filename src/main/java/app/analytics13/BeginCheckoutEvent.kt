@@ -19,8 +19,8 @@ class BeginCheckoutEvent : AnalyticsEvent2("begin_checkout") {
         private val value: Float,
         private val items: List<CheckoutItem>
     ) : ChannelEvent() {
-        override fun buildBundle(): Bundle {
-            val bundle = super.buildBundle()
+        override fun toBundle(): Bundle {
+            val bundle = super.toBundle()
             bundle.putString("currency", currency)
             bundle.putFloat("value", value)
             // transaction_id is written only when it is non-null, so the key is absent rather than

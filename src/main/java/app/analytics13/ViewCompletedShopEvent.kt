@@ -15,8 +15,8 @@ class ViewCompletedShopEvent : AnalyticsEvent2("spg_view_completed_shop"){
      * The chosen label's text is sent under the "location" key.
      */
     class ViewLocationEvent(private val location: InlineLabel) : ChannelEvent() {
-        override fun buildBundle(): Bundle {
-            val bundle = super.buildBundle()
+        override fun toBundle(): Bundle {
+            val bundle = super.toBundle()
             bundle.putString("location", location.value)
             return bundle
         }

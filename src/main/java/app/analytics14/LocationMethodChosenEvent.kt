@@ -15,7 +15,7 @@ class LocationMethodChosenEvent : AnalyticsEvent2(EVENT_NAME) {
    * private.
    */
   class LocationMethodBundle private constructor(private val locationMethod: String) : ChannelEvent() {
-    override fun getBundle() = super.getBundle().apply {
+    override fun toBundle() = super.toBundle().apply {
       // Adds the chosen method under the "method" key, on top of whatever the base bundle already
       // holds.
       putString(CHOICE_KEY, locationMethod)

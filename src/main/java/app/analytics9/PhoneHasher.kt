@@ -1,6 +1,6 @@
 package app.analytics9
 
-import app.formatting.Md5Hasher
+import app.formatting.md5Hex
 
 object PhoneHasher {
     /**
@@ -20,6 +20,6 @@ object PhoneHasher {
             }
         }
 
-        return Md5Hasher.md5Hex(normalizedValue)
+        return md5Hex(normalizedValue)
     }
 }

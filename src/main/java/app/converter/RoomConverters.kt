@@ -36,7 +36,7 @@ class RoomConverters {
     // Helpers
 
     private inline fun<reified T: Any> toJson(items: List<T>): String {
-        return GsonHelper.getInstance().toJson(items)
+        return GsonHelper.getGson().toJson(items)
     }
 
     private inline fun<reified T: Any> fromJson(json: String?): List<T> {
@@ -47,7 +47,7 @@ class RoomConverters {
         } else {
             // The reified T supplies the element class at runtime. A plain generic List<T> has no
             // element type left to parse into.
-            GsonHelper.getInstance().fromJsonList(json, T::class.java)
+            GsonHelper.fromJsonList(json, T::class.java)
         }
     }
 
@@ -126,12 +126,12 @@ class RoomConverters {
      * into an empty list.
      */
     fun toSmallContentCards(cards: String?): List<CachedSmallContentCard>? =
-        cards?.let { GsonHelper.getInstance().fromJsonList(it, CachedSmallContentCard::class.java) }
+        cards?.let { GsonHelper.fromJsonList(it, CachedSmallContentCard::class.java) }
 
     // ProductInfo
 
     private inline fun<reified T: Any, R: Any> listToJson(items: List<T>?, mapper: (List<T>) -> List<R>): String? =
-        items?.let { GsonHelper.getInstance().toJson(mapper(it)) }
+        items?.let { GsonHelper.getGson().toJson(mapper(it)) }
 
     /**
      * The mapper can transform the list before it is serialised. Every caller here passes the list
@@ -179,7 +179,7 @@ class RoomConverters {
     fun jsonToIntegerList(value: String?): List<Int> =
         if (value.isNullOrEmpty())
             emptyList()
-        else GsonHelper.getInstance().fromJsonList(value, Integer::class.java).map { it.toInt() }
+        else GsonHelper.fromJsonList(value, Integer::class.java).map { it.toInt() }
 
     fun riDataItemsToJson(riDataItem: List<CachedRiDataItem>?): String? =
         listToJson(riDataItem) { it }
@@ -217,7 +217,7 @@ class RoomConverters {
             emptyList()
         else {
             try {
-                GsonHelper.getInstance().fromJsonList(categories, CachedTaxonomyCategory::class.java)
+                GsonHelper.fromJsonList(categories, CachedTaxonomyCategory::class.java)
             } catch (throwable: Throwable) {
                 // Malformed stored JSON is logged and yields an empty list instead of throwing.
                 Logger.error("RoomConverters", throwable, "💥 Error Parsing: $categories 💥")

@@ -4,10 +4,10 @@ import android.content.Context
 import app.logging2.Logger
 import com.alrato.database.maintenance.DatabasePurgeJob
 import java.util.concurrent.TimeUnit
-import l4.b_2
-import l4.d_2
-import l4.q_2
-import l4.w_2
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 
 object DatabasePurgeScheduler {
     /**
@@ -18,22 +18,22 @@ object DatabasePurgeScheduler {
         repeatInterval: Long = 24,
         repeatIntervalTimeUnit: TimeUnit = TimeUnit.HOURS,
     ) {
-        val constraints = b_2.a_2().c(true).b(true).a()
+        val constraints = Constraints.Builder().setRequiresDeviceIdle(true).setRequiresCharging(true).build()
 
-        val periodicRequest = q_2.a_2(
+        val periodicRequest = PeriodicWorkRequest.Builder(
             DatabasePurgeJob::class.java,
             repeatInterval,
             repeatIntervalTimeUnit,
         )
-            .e(constraints)
-            .a("DatabasePurgeJobCreator")
-            .b()
+            .setConstraints(constraints)
+            .addTag("DatabasePurgeJobCreator")
+            .build()
         // The request is enqueued under the same fixed name it is tagged with.
         try {
-            w_2.d(context)
-                .c(
+            WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(
                     "DatabasePurgeJobCreator",
-                    d_2.KEEP,
+                    ExistingPeriodicWorkPolicy.KEEP,
                     periodicRequest,
                 )
         } catch (e: IllegalStateException) {

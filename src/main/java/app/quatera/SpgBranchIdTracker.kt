@@ -6,7 +6,7 @@ import app.search.SearchTypeBase
 
 class SpgBranchIdTracker : AnalyticsProperty {
     class BranchIdArg(branchId: String) : SearchTypeBase(branchId)
-    companion object
+    companion object {}
     /**
      * Accepts any SearchTypeBase, and each call overwrites the previous "spg_branch_id".
      */

@@ -6,7 +6,7 @@ import app.search.SearchTypeBase
 
 class SpgShopIdTracker : AnalyticsProperty {
     class ShopIdArg(shopId: String) : SearchTypeBase(shopId)
-    companion object
+    companion object {}
     /**
      * Accepts any SearchTypeBase, and each call overwrites the previous "spg_shop_id".
      */

@@ -1,7 +1,7 @@
 package perf.trace
 
 import com.google.firebase.perf.metrics.Trace
-import pb.PerformanceMonitor
+import com.google.firebase.perf.FirebasePerformance as PerformanceMonitor
 
 /**
  * Traces are keyed by tag, so at most one trace per tag runs at a time.

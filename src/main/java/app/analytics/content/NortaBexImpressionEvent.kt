@@ -6,5 +6,5 @@ import analytics.AnalyticsEvent2
  * Sends a fixed event name with no parameters; renaming the string changes what is reported.
  */
 class NortaBexImpressionEvent : AnalyticsEvent2(
-    name = "book_slot_prompt_impression"
+    eventName = "book_slot_prompt_impression"
 )

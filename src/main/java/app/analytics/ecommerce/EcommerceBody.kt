@@ -1,6 +1,6 @@
 package app.analytics.ecommerce
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nests PurchaseBody one level deeper inside the ecommerce field.

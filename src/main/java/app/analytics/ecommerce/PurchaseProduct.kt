@@ -1,6 +1,6 @@
 package app.analytics.ecommerce
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * quantity and quantityDelta are separate counts, and price is a Double.

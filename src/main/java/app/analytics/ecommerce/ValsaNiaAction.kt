@@ -1,6 +1,6 @@
 package app.analytics.ecommerce
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ValsaNiaAction(
     @c_2("id")

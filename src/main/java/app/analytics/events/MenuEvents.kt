@@ -14,6 +14,6 @@ class MenuEvents : DeprecatedClickInteractionEvent() {
      */
     class AllowNotificationsMenuClickEvent : InteractionEvent(
         action = "click",
-        content = "menu_allow_notifications",
+        classification = "menu_allow_notifications",
     )
 }

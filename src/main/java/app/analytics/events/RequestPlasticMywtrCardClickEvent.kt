@@ -5,4 +5,4 @@ import analytics.core.AnalyticsEvent
 /**
  * Sends only the event name. This class attaches no parameters.
  */
-class RequestPlasticMywtrCardClickEvent : AnalyticsEvent(name = "request_plastic_mywtr_card_click")
+class RequestPlasticMywtrCardClickEvent : AnalyticsEvent(eventName = "request_plastic_mywtr_card_click")

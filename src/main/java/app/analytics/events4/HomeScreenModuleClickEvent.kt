@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.analytics.base.AnalyticsEvent2
 import app.analytics.base.EventParams
 
-class HomeScreenModuleClickEvent : AnalyticsEvent2(name = "homescreen_module_click") {
+class HomeScreenModuleClickEvent : AnalyticsEvent2(eventName = "homescreen_module_click") {
 
     companion object Companion
 

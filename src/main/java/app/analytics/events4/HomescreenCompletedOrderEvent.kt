@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
  * Impression of the completed order feature; only the feature key is put in the bundle.
  */
 class HomescreenCompletedOrderEvent : FeatureImpressionEvent() {
-    override fun buildBundle(): Bundle {
+    override fun toBundle(): Bundle {
         return bundleOf(
             FEATURE to COMPLETED_ORDER,
         )

@@ -17,7 +17,7 @@ class HomescreenOrderItemEvent(private val item: OrderItemAction, private val in
         AMEND_ORDER("amend_order")
     }
 
-    override fun buildBundle(): Bundle {
+    override fun toBundle(): Bundle {
         return bundleOf(
             FEATURE to COMPLETED_ORDER,
             ELEMENT1 to item.value,

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
  * and adds element2.
  */
 class MeatballMenuEvent(private val index: Int) : FeatureElementClickEvent() {
-    override fun buildBundle(): Bundle {
+    override fun toBundle(): Bundle {
         return bundleOf(
             FEATURE to COMPLETED_ORDER,
             ELEMENT1 to ORDER_CARD_MENU,

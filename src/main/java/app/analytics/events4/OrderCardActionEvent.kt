@@ -21,7 +21,7 @@ class OrderCardActionEvent(
         CANCEL_ORDER("cancel_order")
     }
 
-    override fun buildBundle(): Bundle {
+    override fun toBundle(): Bundle {
         return bundleOf(
             FEATURE to COMPLETED_ORDER,
             ELEMENT1 to ORDER_CARD_MENU,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 
 class PlayVideoEvent : AnalyticsEvent2(
-    name = "play_video",
+    eventName = "play_video",
 ) {
     /**
      * Params come separately from the event, and the bundle keys are literal snake_case strings,

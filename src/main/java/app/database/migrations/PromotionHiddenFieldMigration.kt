@@ -1,15 +1,15 @@
 package app.database.migrations
 
-import app.database.Migration
+import androidx.room.migration.AutoMigrationSpec as Migration
 import app.logging2.Logger
-import app.sqlite.DatabaseConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
 class PromotionHiddenFieldMigration : Migration {
-	override fun migrate(db: DatabaseConnection) {
-		super.migrate(db)
+	override fun onPostMigrate(db: DatabaseConnection) {
+		super.onPostMigrate(db)
 		
 		try {
 			// Rows without a promotion get their hidden flag cleared to NULL.

@@ -1,10 +1,10 @@
 package app.database.migrations
 
-import app.database.Migration
+import androidx.room.migration.AutoMigrationSpec as Migration
 import app.json.GsonHelper
 import app.logging2.Logger
-import app.promotion2.PromotionMapper
-import app.sqlite.DatabaseConnection
+import app.promotion2.toCachedPromotion
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.alrato.database.feature.product.model.CachedPromotion
@@ -14,19 +14,19 @@ import com.alrato.database.feature.product.model.CachedPromotionLegacy
 class PromotionTypeMigration : Migration {
 
 	private fun parseLegacyPromotions(promotionJson: String): List<CachedPromotionLegacy> {
-		return GsonHelper.instance.fromJsonList(promotionJson, CachedPromotionLegacy::class.java)
+		return GsonHelper.fromJsonList(promotionJson, CachedPromotionLegacy::class.java)
 	}
 
 	private fun serializePromotions(promotions: List<CachedPromotion>): String {
-		return GsonHelper.instance.toJson(promotions)
+		return GsonHelper.getGson().toJson(promotions)
 	}
 
-	override fun migrate(db: DatabaseConnection) {
-		super.migrate(db)
+	override fun onPostMigrate(db: DatabaseConnection) {
+		super.onPostMigrate(db)
 
 		// Only rows that have a promotion_id are rewritten; all other rows stay as they are.
 		val selectQuery = "SELECT promotions, product_details_line_number, promotion_id FROM CachedProductDetail WHERE promotion_id IS NOT NULL"
-		val cursor = db.rawQuery(selectQuery)
+		val cursor = db.query(selectQuery)
 
 		if (cursor.moveToFirst()) {
 			while (!cursor.isAfterLast) {
@@ -40,7 +40,7 @@ class PromotionTypeMigration : Migration {
 					val promotionId = cursor.getString(cursor.getColumnIndexOrThrow("promotion_id"))
 					val lineNumber = cursor.getString(cursor.getColumnIndexOrThrow("product_details_line_number"))
 
-					val newPromotions = legacyPromotions.map { PromotionMapper.toCachedPromotion(it) }
+					val newPromotions = legacyPromotions.map { it.toCachedPromotion() }
 					val newPromotionsJson = serializePromotions(newPromotions)
 
 					// This throws when no converted promotion matches the row's promotion_id,

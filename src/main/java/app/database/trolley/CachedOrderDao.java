@@ -2159,7 +2159,7 @@ public final class CachedOrderDao implements OrderDao {
    * be supplied to the database builder.
    */
   @NonNull
-  public static List<Class<?>> getRequiredTypeConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.<Class<?>>emptyList();
   }
 }

@@ -355,6 +355,20 @@ public final class HomeContentDaoImpl implements HomeContentDao {
     }, continuation);
   }
 
+  @Override
+  public void clear() {
+    __db.assertNotSuspendingTransaction();
+    final String _sql = "DELETE FROM CachedHomeContent";
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -23,24 +23,24 @@ import kotlin.coroutines.Continuation;
  * calling thread.
  */
 public final class LoyaltyCacheDao implements LoyaltyDao {
-    private final V3.r_2 database;
-    private final V3.j_2<CachedVoucher> voucherInsertionAdapter;
-    private final V3.j_2<CachedUnlockedRewards> unlockedRewardsInsertionAdapter;
-    private final V3.z_2 deleteAllVouchersStatement;
-    private final V3.z_2 deleteVouchersByCategoryStatement;
-    private final V3.z_2 deleteAllUnlockedRewardsStatement;
+    private final androidx.room.RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter<CachedVoucher> voucherInsertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<CachedUnlockedRewards> unlockedRewardsInsertionAdapter;
+    private final androidx.room.SharedSQLiteStatement deleteAllVouchersStatement;
+    private final androidx.room.SharedSQLiteStatement deleteVouchersByCategoryStatement;
+    private final androidx.room.SharedSQLiteStatement deleteAllUnlockedRewardsStatement;
     /**
      * One converter instance serves both the rewards insert adapter and getRewards. Writing and
      * reading therefore go through the same converter.
      */
     private final RoomConverters converter;
 
-    public LoyaltyCacheDao(V3.r_2 database) {
+    public LoyaltyCacheDao(androidx.room.RoomDatabase database) {
         this.converter = new RoomConverters();
         this.database = database;
-        this.voucherInsertionAdapter = new V3.j_2<CachedVoucher>(database) {
+        this.voucherInsertionAdapter = new androidx.room.EntityInsertionAdapter<CachedVoucher>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The column list and the 22 placeholders are positional. The bind indices in i
                 // must follow this order exactly, so inserting or reordering a column means
                 // renumbering every later index. For example, is_sponsored is the 14th column, so
@@ -49,97 +49,97 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
             }
 
             @Override
-            protected void i(Z3.k_2 statement, CachedVoucher value) {
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CachedVoucher value) {
                 if (value.getId() == null) {
-                    statement.i2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t1(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
 
                 if (value.getName() == null) {
-                    statement.i2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t1(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
 
                 if (value.getDescription() == null) {
-                    statement.i2(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t1(3, value.getDescription());
+                    statement.bindString(3, value.getDescription());
                 }
 
                 if (value.getFallbackImage() == null) {
-                    statement.i2(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t1(4, value.getFallbackImage());
+                    statement.bindString(4, value.getFallbackImage());
                 }
 
                 if (value.getState() == null) {
-                    statement.i2(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t1(5, value.getState());
+                    statement.bindString(5, value.getState());
                 }
 
                 if (value.getSupportedCategory() == null) {
-                    statement.i2(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t1(6, value.getSupportedCategory());
+                    statement.bindString(6, value.getSupportedCategory());
                 }
 
                 if (value.getOriginalCategory() == null) {
-                    statement.i2(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t1(7, value.getOriginalCategory());
+                    statement.bindString(7, value.getOriginalCategory());
                 }
 
                 if (value.getUsageChannel() == null) {
-                    statement.i2(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t1(8, value.getUsageChannel());
+                    statement.bindString(8, value.getUsageChannel());
                 }
 
                 if (value.getUserBarcode() == null) {
-                    statement.i2(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t1(9, value.getUserBarcode());
+                    statement.bindString(9, value.getUserBarcode());
                 }
 
                 if (value.getPromoCode() == null) {
-                    statement.i2(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t1(10, value.getPromoCode());
+                    statement.bindString(10, value.getPromoCode());
                 }
 
                 if (value.getStartDate() == null) {
-                    statement.i2(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t1(11, value.getStartDate());
+                    statement.bindString(11, value.getStartDate());
                 }
 
                 if (value.getEndDate() == null) {
-                    statement.i2(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t1(12, value.getEndDate());
+                    statement.bindString(12, value.getEndDate());
                 }
 
                 if (value.getLastUpdated() == null) {
-                    statement.i2(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.t1(13, value.getLastUpdated());
+                    statement.bindString(13, value.getLastUpdated());
                 }
 
                 // Booleans are stored as 1 or 0. The readers map any non-zero value back to true.
-                statement.K1(14, (long) (value.isSponsored() ? 1 : 0));
+                statement.bindLong(14, (long) (value.isSponsored() ? 1 : 0));
                 if (value.getChooseByDate() == null) {
-                    statement.i2(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.t1(15, value.getChooseByDate());
+                    statement.bindString(15, value.getChooseByDate());
                 }
 
                 if (value.getLineNumber() == null) {
-                    statement.i2(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.t1(16, value.getLineNumber());
+                    statement.bindString(16, value.getLineNumber());
                 }
 
                 // The embedded product info is flattened into the six product_info_ columns of the
@@ -147,52 +147,52 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
                 CachedVoucherProductInfo productInfo = value.getProductInfo();
                 if (productInfo != null) {
                     if (productInfo.getLineNumber() == null) {
-                        statement.i2(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.t1(17, productInfo.getLineNumber());
+                        statement.bindString(17, productInfo.getLineNumber());
                     }
 
                     if (productInfo.getProductId() == null) {
-                        statement.i2(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.t1(18, productInfo.getProductId());
+                        statement.bindString(18, productInfo.getProductId());
                     }
 
                     if (productInfo.getName() == null) {
-                        statement.i2(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.t1(19, productInfo.getName());
+                        statement.bindString(19, productInfo.getName());
                     }
 
                     if (productInfo.getImage() == null) {
-                        statement.i2(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.t1(20, productInfo.getImage());
+                        statement.bindString(20, productInfo.getImage());
                     }
 
                     if (productInfo.getPackageSize() == null) {
-                        statement.i2(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.t1(21, productInfo.getPackageSize());
+                        statement.bindString(21, productInfo.getPackageSize());
                     }
 
                     // Column 22 always gets 0 or 1 when product info exists. Even an info whose
                     // five string fields are all null still reads back as an object rather than
                     // null, because this column is then non-null.
-                    statement.K1(22, (long) (productInfo.isSponsored() ? 1 : 0));
+                    statement.bindLong(22, (long) (productInfo.isSponsored() ? 1 : 0));
                 } else {
-                    statement.i2(17);
-                    statement.i2(18);
-                    statement.i2(19);
-                    statement.i2(20);
-                    statement.i2(21);
-                    statement.i2(22);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
                 }
             }
         };
-        this.unlockedRewardsInsertionAdapter = new V3.j_2<CachedUnlockedRewards>(database) {
+        this.unlockedRewardsInsertionAdapter = new androidx.room.EntityInsertionAdapter<CachedUnlockedRewards>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif turns an id of 0 into NULL, so 0 acts as "no id yet" rather than a real
                 // key. Any other id goes in as given, and under OR REPLACE it overwrites a
                 // conflicting row.
@@ -200,35 +200,35 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
             }
 
             @Override
-            protected void i(Z3.k_2 statement, CachedUnlockedRewards value) {
-                statement.K1(1, (long) value.getId());
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CachedUnlockedRewards value) {
+                statement.bindLong(1, (long) value.getId());
                 // The voucher index list is stored as one JSON text column. A null result from the
                 // converter leaves the column unset instead of writing a string.
                 String fromList = LoyaltyCacheDao.this.converter.integerListToJson(value.getUnlockedRewardsVoucherIndices());
                 if (fromList == null) {
-                    statement.i2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t1(2, fromList);
+                    statement.bindString(2, fromList);
                 }
             }
         };
-        this.deleteAllVouchersStatement = new V3.z_2(database) {
+        this.deleteAllVouchersStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM CachedVoucher";
             }
         };
-        this.deleteVouchersByCategoryStatement = new V3.z_2(database) {
+        this.deleteVouchersByCategoryStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // A `= ?` comparison never matches a NULL column. Rows whose supported_category is
                 // NULL are never removed here, and a null category argument deletes nothing.
                 return "DELETE FROM CachedVoucher WHERE supported_category = ?";
             }
         };
-        this.deleteAllUnlockedRewardsStatement = new V3.z_2(database) {
+        this.deleteAllUnlockedRewardsStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM CachedUnlockedRewards";
             }
         };
@@ -255,36 +255,36 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
         // last_updated is stored and compared as text, so this order is SQLite string order, not
         // parsed time. Dates sort chronologically only if their format makes lexical and time
         // order agree. Rows with NULL last_updated come first in ascending order.
-        V3.u_2 query = V3.u_2.c("SELECT * from CachedVoucher ORDER BY last_updated ASC", 0);
-        CancellationSignal signal = X3.b_2.a();
-        return androidx.room.a_2.b(database, false, signal, new Callable<List<CachedVoucher>>() {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from CachedVoucher ORDER BY last_updated ASC", 0);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable<List<CachedVoucher>>() {
             @Override
             public List<CachedVoucher> call() throws Exception {
-                Cursor cursor = X3.b_2.e(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List<CachedVoucher> list;
                 try {
-                    int idIndex = X3.a_2.e(cursor, "id");
-                    int nameIndex = X3.a_2.e(cursor, "name");
-                    int descriptionIndex = X3.a_2.e(cursor, "description");
-                    int fallbackImageIndex = X3.a_2.e(cursor, "fallbackImage");
-                    int stateIndex = X3.a_2.e(cursor, "state");
-                    int supportedCategoryIndex = X3.a_2.e(cursor, "supported_category");
-                    int originalCategoryIndex = X3.a_2.e(cursor, "original_category");
-                    int usageChannelIndex = X3.a_2.e(cursor, "usage_channel");
-                    int userBarcodeIndex = X3.a_2.e(cursor, "user_barcode");
-                    int promoCodeIndex = X3.a_2.e(cursor, "promo_code");
-                    int startDateIndex = X3.a_2.e(cursor, "start_date");
-                    int endDateIndex = X3.a_2.e(cursor, "end_date");
-                    int lastUpdatedIndex = X3.a_2.e(cursor, "last_updated");
-                    int isSponsoredIndex = X3.a_2.e(cursor, "is_sponsored");
-                    int chooseByDateIndex = X3.a_2.e(cursor, "choose_by_date");
-                    int lineNumberIndex = X3.a_2.e(cursor, "line_number");
-                    int productInfoLineNumberIndex = X3.a_2.e(cursor, "product_info_line_number");
-                    int productInfoProductIdIndex = X3.a_2.e(cursor, "product_info_product_id");
-                    int productInfoNameIndex = X3.a_2.e(cursor, "product_info_name");
-                    int productInfoImageIndex = X3.a_2.e(cursor, "product_info_image");
-                    int productInfoPackageSizeIndex = X3.a_2.e(cursor, "product_info_package_size");
-                    int productInfoIsSponsoredIndex = X3.a_2.e(cursor, "product_info_is_sponsored");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int fallbackImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fallbackImage");
+                    int stateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int supportedCategoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "supported_category");
+                    int originalCategoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "original_category");
+                    int usageChannelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "usage_channel");
+                    int userBarcodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_barcode");
+                    int promoCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "promo_code");
+                    int startDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int endDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+                    int lastUpdatedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_updated");
+                    int isSponsoredIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_sponsored");
+                    int chooseByDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "choose_by_date");
+                    int lineNumberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "line_number");
+                    int productInfoLineNumberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_line_number");
+                    int productInfoProductIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_product_id");
+                    int productInfoNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_name");
+                    int productInfoImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_image");
+                    int productInfoPackageSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_package_size");
+                    int productInfoIsSponsoredIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_is_sponsored");
                     // The list is presized to the row count, and rows keep the query order.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -326,7 +326,7 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
                     }
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
                 return list;
             }
@@ -337,41 +337,41 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
     public Object getVoucher(String id, Continuation<? super CachedVoucher> continuation) {
         // As in the delete by category, `id = ?` never matches when id is null. A null id
         // therefore always yields a null result.
-        V3.u_2 query = V3.u_2.c("SELECT * FROM CachedVoucher WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CachedVoucher WHERE id = ?", 1);
         if (id == null) {
-            query.i2(1);
+            query.bindNull(1);
         } else {
-            query.t1(1, id);
+            query.bindString(1, id);
         }
-        CancellationSignal signal = X3.b_2.a();
-        return androidx.room.a_2.b(database, false, signal, new Callable<CachedVoucher>() {
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable<CachedVoucher>() {
             @Override
             public CachedVoucher call() throws Exception {
-                Cursor cursor = X3.b_2.e(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 CachedVoucher voucher;
                 try {
-                    int idIndex = X3.a_2.e(cursor, "id");
-                    int nameIndex = X3.a_2.e(cursor, "name");
-                    int descriptionIndex = X3.a_2.e(cursor, "description");
-                    int fallbackImageIndex = X3.a_2.e(cursor, "fallbackImage");
-                    int stateIndex = X3.a_2.e(cursor, "state");
-                    int supportedCategoryIndex = X3.a_2.e(cursor, "supported_category");
-                    int originalCategoryIndex = X3.a_2.e(cursor, "original_category");
-                    int usageChannelIndex = X3.a_2.e(cursor, "usage_channel");
-                    int userBarcodeIndex = X3.a_2.e(cursor, "user_barcode");
-                    int promoCodeIndex = X3.a_2.e(cursor, "promo_code");
-                    int startDateIndex = X3.a_2.e(cursor, "start_date");
-                    int endDateIndex = X3.a_2.e(cursor, "end_date");
-                    int lastUpdatedIndex = X3.a_2.e(cursor, "last_updated");
-                    int isSponsoredIndex = X3.a_2.e(cursor, "is_sponsored");
-                    int chooseByDateIndex = X3.a_2.e(cursor, "choose_by_date");
-                    int lineNumberIndex = X3.a_2.e(cursor, "line_number");
-                    int productInfoLineNumberIndex = X3.a_2.e(cursor, "product_info_line_number");
-                    int productInfoProductIdIndex = X3.a_2.e(cursor, "product_info_product_id");
-                    int productInfoNameIndex = X3.a_2.e(cursor, "product_info_name");
-                    int productInfoImageIndex = X3.a_2.e(cursor, "product_info_image");
-                    int productInfoPackageSizeIndex = X3.a_2.e(cursor, "product_info_package_size");
-                    int productInfoIsSponsoredIndex = X3.a_2.e(cursor, "product_info_is_sponsored");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int fallbackImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fallbackImage");
+                    int stateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int supportedCategoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "supported_category");
+                    int originalCategoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "original_category");
+                    int usageChannelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "usage_channel");
+                    int userBarcodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_barcode");
+                    int promoCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "promo_code");
+                    int startDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int endDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+                    int lastUpdatedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_updated");
+                    int isSponsoredIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_sponsored");
+                    int chooseByDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "choose_by_date");
+                    int lineNumberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "line_number");
+                    int productInfoLineNumberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_line_number");
+                    int productInfoProductIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_product_id");
+                    int productInfoNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_name");
+                    int productInfoImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_image");
+                    int productInfoPackageSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_package_size");
+                    int productInfoIsSponsoredIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_info_is_sponsored");
                     // Only the first matching row is read. No row gives null, and any further rows
                     // are ignored.
                     if (cursor.moveToFirst()) {
@@ -410,7 +410,7 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
                     }
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
                 return voucher;
             }
@@ -419,22 +419,22 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
 
     @Override
     public void clearVouchers() {
-        database.d();
-        Z3.k_2 statement = deleteAllVouchersStatement.b();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteAllVouchersStatement.acquire();
         try {
-            database.e();
+            database.beginTransaction();
             try {
-                statement.a0();
+                statement.executeUpdateDelete();
                 // database.D runs only after the delete returned without throwing. If the delete
                 // throws, control goes straight to database.i.
-                database.D();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
             // This outer finally hands the statement back to deleteAllVouchersStatement whatever
             // happens inside. That includes a failing delete or a failing step before the commit.
-            deleteAllVouchersStatement.h(statement);
+            deleteAllVouchersStatement.release(statement);
         }
     }
 
@@ -447,18 +447,18 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
 
     @Override
     public Object saveRewards(CachedUnlockedRewards rewards, Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
                     // One rewards row is written per call, under the same OR REPLACE and id-0 rule
                     // as the insert statement.
-                    unlockedRewardsInsertionAdapter.k(rewards);
-                    database.D();
+                    unlockedRewardsInsertionAdapter.insert(rewards);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -468,33 +468,33 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
     public Object saveVouchers(List<CachedVoucher> vouchers, Continuation<? super Unit> continuation) {
         // The body is the interface's default saveVouchers, passed this DAO. It is run through
         // androidx.room.f_2.d with a fresh continuation.
-        return androidx.room.f_2.d(database, continuation1 -> insertVouchersInternal(vouchers, continuation1), continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(database, continuation1 -> insertVouchersInternal(vouchers, continuation1), continuation);
     }
 
     @Override
     public Object deleteVouchersByCategory(String category, Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                Z3.k_2 statement = deleteVouchersByCategoryStatement.b();
+                androidx.sqlite.db.SupportSQLiteStatement statement = deleteVouchersByCategoryStatement.acquire();
                 if (category == null) {
-                    statement.i2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t1(1, category);
+                    statement.bindString(1, category);
                 }
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        statement.a0();
-                        database.D();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     // The category is bound before the try block. The handing back of the
                     // statement below still runs on any failure inside the transaction.
-                    deleteVouchersByCategoryStatement.h(statement);
+                    deleteVouchersByCategoryStatement.release(statement);
                 }
             }
         }, continuation);
@@ -503,21 +503,21 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
     @Override
     public Object updateRewards(CachedUnlockedRewards rewards, Continuation<? super Unit> continuation) {
         // This runs the interface's default updateRewards in the same way as saveVouchers.
-        return androidx.room.f_2.d(database, continuation1 -> insertUnlockedRewardsInternal(rewards, continuation1), continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(database, continuation1 -> insertUnlockedRewardsInternal(rewards, continuation1), continuation);
     }
 
     @Override
     public Object getRewards(Continuation<? super List<CachedUnlockedRewards>> continuation) {
-        V3.u_2 query = V3.u_2.c("SELECT * from CachedUnlockedRewards", 0);
-        CancellationSignal signal = X3.b_2.a();
-        return androidx.room.a_2.b(database, false, signal, new Callable<List<CachedUnlockedRewards>>() {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from CachedUnlockedRewards", 0);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable<List<CachedUnlockedRewards>>() {
             @Override
             public List<CachedUnlockedRewards> call() throws Exception {
-                Cursor cursor = X3.b_2.e(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List<CachedUnlockedRewards> list;
                 try {
-                    int idIndex = X3.a_2.e(cursor, "id");
-                    int indicesIndex = X3.a_2.e(cursor, "unlocked_rewards_voucher_indices");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indicesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unlocked_rewards_voucher_indices");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // id is read as a plain int without a null check.
@@ -530,7 +530,7 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
                     }
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
                 return list;
             }
@@ -539,19 +539,19 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
 
     @Override
     public Object replaceVouchers(List<CachedVoucher> vouchers, Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
                     // Each voucher goes through INSERT OR REPLACE, so a voucher that conflicts
                     // with an existing row overwrites it. Rows not in the list are left in place.
                     // Despite the name, nothing is deleted first.
-                    voucherInsertionAdapter.j(vouchers);
-                    database.D();
+                    voucherInsertionAdapter.insert(vouchers);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -559,20 +559,20 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
 
     @Override
     public void clearRewards() {
-        database.d();
-        Z3.k_2 statement = deleteAllUnlockedRewardsStatement.b();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteAllUnlockedRewardsStatement.acquire();
         try {
-            database.e();
+            database.beginTransaction();
             try {
-                statement.a0();
-                database.D();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
             // This follows the same pattern as clearVouchers. The statement is handed back whether
             // the delete succeeds or throws.
-            deleteAllUnlockedRewardsStatement.h(statement);
+            deleteAllUnlockedRewardsStatement.release(statement);
         }
     }
 }

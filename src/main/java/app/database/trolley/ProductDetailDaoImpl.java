@@ -52,36 +52,36 @@ import kotlin.Unit;
  * read.
  */
 public final class ProductDetailDaoImpl implements ProductDetailDao {
-    private final V3.r_2 __db;
+    private final androidx.room.RoomDatabase __db;
 
-    private final V3.j_2<CachedProductDetail> __insertionAdapterOfCachedProductDetail;
+    private final androidx.room.EntityInsertionAdapter<CachedProductDetail> __insertionAdapterOfCachedProductDetail;
 
     /**
      * One converter instance serves every adapter and every query in this class.
      */
     private final RoomConverters __roomConverters = new RoomConverters();
 
-    private final V3.j_2<CachedCategory> __insertionAdapterOfCachedCategory;
+    private final androidx.room.EntityInsertionAdapter<CachedCategory> __insertionAdapterOfCachedCategory;
 
-    private final V3.i_2<CachedProductDetail> __updateAdapterOfCachedProductDetail;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<CachedProductDetail> __updateAdapterOfCachedProductDetail;
 
-    private final V3.z_2 __preparedStmtOfUpdateFavourite;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateFavourite;
 
-    private final V3.z_2 __preparedStmtOfClear;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfClear;
 
-    private final V3.z_2 __preparedStmtOfTrim;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfTrim;
 
     /**
      * Builds the three adapters and the three fixed statements once. All of them share the
      * database passed in and the single converter instance.
      */
-    public ProductDetailDaoImpl(final V3.r_2 __db) {
+    public ProductDetailDaoImpl(final androidx.room.RoomDatabase __db) {
         this.__db = __db;
         // Writes whole CachedProductDetail rows. On a conflict, INSERT OR REPLACE drops the stored
         // row and inserts this one in its place.
-        this.__insertionAdapterOfCachedProductDetail = new V3.j_2<CachedProductDetail>(__db) {
+        this.__insertionAdapterOfCachedProductDetail = new androidx.room.EntityInsertionAdapter<CachedProductDetail>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The 87 column names and the placeholder indices in the binding method must stay
                 // in step: index n binds the nth name. Column 29 onward comes from embedded
                 // objects flattened into this single row.
@@ -92,84 +92,84 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
             // branch, and each embedded object covers all its columns in both branches. That keeps
             // every placeholder given a value whichever objects are present.
             @Override
-            protected void i(final Z3.k_2 statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                              final CachedProductDetail entity) {
                 if (entity.getLineNumber() == null) {
-                    statement.i2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t1(1, entity.getLineNumber());
+                    statement.bindString(1, entity.getLineNumber());
                 }
                 if (entity.getProductId() == null) {
-                    statement.i2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t1(2, entity.getProductId());
+                    statement.bindString(2, entity.getProductId());
                 }
                 if (entity.getBrand() == null) {
-                    statement.i2(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t1(3, entity.getBrand());
+                    statement.bindString(3, entity.getBrand());
                 }
                 // List and enum-like fields are stored as the single string the shared converter
                 // returns. If the converter returns null, the column takes the null branch.
-                final String _tmp = __roomConverters.fromRestrictionDates(entity.getRestrictionDates());
+                final String _tmp = __roomConverters.restrictionAvailableDatesToJson(entity.getRestrictionDates());
                 if (_tmp == null) {
-                    statement.i2(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t1(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (entity.getLeadTime() == null) {
-                    statement.i2(5);
+                    statement.bindNull(5);
                 } else {
                     // The nullable Integer is only unboxed once it is known to be non-null.
-                    statement.K1(5, entity.getLeadTime());
+                    statement.bindLong(5, entity.getLeadTime());
                 }
                 if (entity.getName() == null) {
-                    statement.i2(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t1(6, entity.getName());
+                    statement.bindString(6, entity.getName());
                 }
-                final String _tmp_1 = __roomConverters.fromContentsDataList(entity.getPackageContents());
+                final String _tmp_1 = __roomConverters.contentsDataToJson(entity.getPackageContents());
                 if (_tmp_1 == null) {
-                    statement.i2(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t1(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
-                final String _tmp_2 = __roomConverters.fromPackagingDataList(entity.getPackaging());
+                final String _tmp_2 = __roomConverters.packagingDataToJson(entity.getPackaging());
                 if (_tmp_2 == null) {
-                    statement.i2(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t1(8, _tmp_2);
+                    statement.bindString(8, _tmp_2);
                 }
                 // Non-null booleans are stored as 1 or 0 and never as null. The read side decodes
                 // them with != 0.
                 final int _tmp_3 = entity.isPersistDefault() ? 1 : 0;
-                statement.K1(9, _tmp_3);
-                final String _tmp_4 = __roomConverters.fromProductType(entity.getProductType());
+                statement.bindLong(9, _tmp_3);
+                final String _tmp_4 = __roomConverters.productTypeToString(entity.getProductType());
                 if (_tmp_4 == null) {
-                    statement.i2(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t1(10, _tmp_4);
+                    statement.bindString(10, _tmp_4);
                 }
                 if (entity.getSize() == null) {
-                    statement.i2(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t1(11, entity.getSize());
+                    statement.bindString(11, entity.getSize());
                 }
                 if (entity.getSummary() == null) {
-                    statement.i2(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t1(12, entity.getSummary());
+                    statement.bindString(12, entity.getSummary());
                 }
                 if (entity.getClosureType() == null) {
-                    statement.i2(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.t1(13, entity.getClosureType());
+                    statement.bindString(13, entity.getClosureType());
                 }
-                final String _tmp_5 = __roomConverters.fromPromotionList(entity.getPromotions());
+                final String _tmp_5 = __roomConverters.promotionsToJson(entity.getPromotions());
                 if (_tmp_5 == null) {
-                    statement.i2(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.t1(14, _tmp_5);
+                    statement.bindString(14, _tmp_5);
                 }
                 // The nullable Boolean is stored three ways: null stays null, true becomes 1,
                 // false becomes 0.
@@ -180,67 +180,67 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                     _tmp_6 = entity.getDisplayPriceEstimated() ? 1 : 0;
                 }
                 if (_tmp_6 == null) {
-                    statement.i2(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.K1(15, _tmp_6);
+                    statement.bindLong(15, _tmp_6);
                 }
                 if (entity.getDisplayPriceQualifier() == null) {
-                    statement.i2(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.t1(16, entity.getDisplayPriceQualifier());
+                    statement.bindString(16, entity.getDisplayPriceQualifier());
                 }
                 if (entity.getDisplayPrice() == null) {
-                    statement.i2(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.t1(17, entity.getDisplayPrice());
+                    statement.bindString(17, entity.getDisplayPrice());
                 }
                 if (entity.getFormattedWeightRange() == null) {
-                    statement.i2(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.t1(18, entity.getFormattedWeightRange());
+                    statement.bindString(18, entity.getFormattedWeightRange());
                 }
                 if (entity.getFormattedPriceRange() == null) {
-                    statement.i2(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.t1(19, entity.getFormattedPriceRange());
+                    statement.bindString(19, entity.getFormattedPriceRange());
                 }
-                final String _tmp_7 = __roomConverters.fromStringList(entity.getUnitsOfMeasure());
+                final String _tmp_7 = __roomConverters.stringListToJson(entity.getUnitsOfMeasure());
                 if (_tmp_7 == null) {
-                    statement.i2(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.t1(20, _tmp_7);
+                    statement.bindString(20, _tmp_7);
                 }
-                final String _tmp_8 = __roomConverters.fromConflictList(entity.getConflicts());
+                final String _tmp_8 = __roomConverters.conflictsToJson(entity.getConflicts());
                 if (_tmp_8 == null) {
-                    statement.i2(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.t1(21, _tmp_8);
+                    statement.bindString(21, _tmp_8);
                 }
                 final int _tmp_9 = entity.isInfoComplete() ? 1 : 0;
-                statement.K1(22, _tmp_9);
+                statement.bindLong(22, _tmp_9);
                 final int _tmp_10 = entity.isPersonalisedCake() ? 1 : 0;
-                statement.K1(23, _tmp_10);
+                statement.bindLong(23, _tmp_10);
                 // The message length is a plain int, so it is always stored, with 0 as an ordinary
                 // value.
-                statement.K1(24, entity.getMaxPersonalisedMessageLength());
+                statement.bindLong(24, entity.getMaxPersonalisedMessageLength());
                 final int _tmp_11 = entity.isHfss() ? 1 : 0;
-                statement.K1(25, _tmp_11);
-                final String _tmp_12 = __roomConverters.fromStringList(entity.getMarketingBadges());
+                statement.bindLong(25, _tmp_11);
+                final String _tmp_12 = __roomConverters.stringListToJson(entity.getMarketingBadges());
                 if (_tmp_12 == null) {
-                    statement.i2(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.t1(26, _tmp_12);
+                    statement.bindString(26, _tmp_12);
                 }
-                final String _tmp_13 = __roomConverters.fromProductTagList(entity.getProductTags());
+                final String _tmp_13 = __roomConverters.productTagsToJson(entity.getProductTags());
                 if (_tmp_13 == null) {
-                    statement.i2(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.t1(27, _tmp_13);
+                    statement.bindString(27, _tmp_13);
                 }
                 if (entity.getProductCookingStatus() == null) {
-                    statement.i2(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.t1(28, entity.getProductCookingStatus());
+                    statement.bindString(28, entity.getProductCookingStatus());
                 }
                 // A null attributes object stores all 14 flag columns (29 to 42) the same way as a
                 // null field. A present object stores every flag as 0 or 1, never null. The read
@@ -248,48 +248,48 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 final CachedAttributesData _tmpAttributes = entity.getAttributes();
                 if (_tmpAttributes != null) {
                     final int _tmp_14 = _tmpAttributes.isAgeRestriction() ? 1 : 0;
-                    statement.K1(29, _tmp_14);
+                    statement.bindLong(29, _tmp_14);
                     final int _tmp_15 = _tmpAttributes.isAnalgesic() ? 1 : 0;
-                    statement.K1(30, _tmp_15);
+                    statement.bindLong(30, _tmp_15);
                     final int _tmp_16 = _tmpAttributes.isColourMayVary() ? 1 : 0;
-                    statement.K1(31, _tmp_16);
+                    statement.bindLong(31, _tmp_16);
                     final int _tmp_17 = _tmpAttributes.isEssentialRange() ? 1 : 0;
-                    statement.K1(32, _tmp_17);
+                    statement.bindLong(32, _tmp_17);
                     final int _tmp_18 = _tmpAttributes.isFairtrade() ? 1 : 0;
-                    statement.K1(33, _tmp_18);
+                    statement.bindLong(33, _tmp_18);
                     final int _tmp_19 = _tmpAttributes.isFreezing() ? 1 : 0;
-                    statement.K1(34, _tmp_19);
+                    statement.bindLong(34, _tmp_19);
                     final int _tmp_20 = _tmpAttributes.isFrozen() ? 1 : 0;
-                    statement.K1(35, _tmp_20);
+                    statement.bindLong(35, _tmp_20);
                     final int _tmp_21 = _tmpAttributes.isKosher() ? 1 : 0;
-                    statement.K1(36, _tmp_21);
+                    statement.bindLong(36, _tmp_21);
                     final int _tmp_22 = _tmpAttributes.isMicrowaveable() ? 1 : 0;
-                    statement.K1(37, _tmp_22);
+                    statement.bindLong(37, _tmp_22);
                     final int _tmp_23 = _tmpAttributes.isOrganic() ? 1 : 0;
-                    statement.K1(38, _tmp_23);
+                    statement.bindLong(38, _tmp_23);
                     final int _tmp_24 = _tmpAttributes.isPreviouslyFrozen() ? 1 : 0;
-                    statement.K1(39, _tmp_24);
+                    statement.bindLong(39, _tmp_24);
                     final int _tmp_25 = _tmpAttributes.isServiceCounter() ? 1 : 0;
-                    statement.K1(40, _tmp_25);
+                    statement.bindLong(40, _tmp_25);
                     final int _tmp_26 = _tmpAttributes.isVarietyMayVary() ? 1 : 0;
-                    statement.K1(41, _tmp_26);
+                    statement.bindLong(41, _tmp_26);
                     final int _tmp_27 = _tmpAttributes.isAlratoOwnLabel() ? 1 : 0;
-                    statement.K1(42, _tmp_27);
+                    statement.bindLong(42, _tmp_27);
                 } else {
-                    statement.i2(29);
-                    statement.i2(30);
-                    statement.i2(31);
-                    statement.i2(32);
-                    statement.i2(33);
-                    statement.i2(34);
-                    statement.i2(35);
-                    statement.i2(36);
-                    statement.i2(37);
-                    statement.i2(38);
-                    statement.i2(39);
-                    statement.i2(40);
-                    statement.i2(41);
-                    statement.i2(42);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
+                    statement.bindNull(41);
+                    statement.bindNull(42);
                 }
                 // Contents nests two more embedded objects. With contents null, all 15 columns 43
                 // to 57 are stored as null. With contents present, only the part that is null,
@@ -299,172 +299,172 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 // null.
                 final CachedContentsData _tmpContents = entity.getContents();
                 if (_tmpContents != null) {
-                    final String _tmp_28 = __roomConverters.fromCookingDataList(_tmpContents.getCookingInstructions());
+                    final String _tmp_28 = __roomConverters.cookingDataToJson(_tmpContents.getCookingInstructions());
                     if (_tmp_28 == null) {
-                        statement.i2(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.t1(43, _tmp_28);
+                        statement.bindString(43, _tmp_28);
                     }
                     if (_tmpContents.getIngredients() == null) {
-                        statement.i2(44);
+                        statement.bindNull(44);
                     } else {
-                        statement.t1(44, _tmpContents.getIngredients());
+                        statement.bindString(44, _tmpContents.getIngredients());
                     }
                     if (_tmpContents.getIngredientsNote() == null) {
-                        statement.i2(45);
+                        statement.bindNull(45);
                     } else {
-                        statement.t1(45, _tmpContents.getIngredientsNote());
+                        statement.bindString(45, _tmpContents.getIngredientsNote());
                     }
                     if (_tmpContents.getName() == null) {
-                        statement.i2(46);
+                        statement.bindNull(46);
                     } else {
-                        statement.t1(46, _tmpContents.getName());
+                        statement.bindString(46, _tmpContents.getName());
                     }
                     if (_tmpContents.getMarketingDescBop() == null) {
-                        statement.i2(47);
+                        statement.bindNull(47);
                     } else {
-                        statement.t1(47, _tmpContents.getMarketingDescBop());
+                        statement.bindString(47, _tmpContents.getMarketingDescBop());
                     }
                     if (_tmpContents.getBrandedUsageInstr() == null) {
-                        statement.i2(48);
+                        statement.bindNull(48);
                     } else {
-                        statement.t1(48, _tmpContents.getBrandedUsageInstr());
+                        statement.bindString(48, _tmpContents.getBrandedUsageInstr());
                     }
-                    final String _tmp_29 = __roomConverters.fromOriginDataList(_tmpContents.getOrigins());
+                    final String _tmp_29 = __roomConverters.originDataToJson(_tmpContents.getOrigins());
                     if (_tmp_29 == null) {
-                        statement.i2(49);
+                        statement.bindNull(49);
                     } else {
-                        statement.t1(49, _tmp_29);
+                        statement.bindString(49, _tmp_29);
                     }
-                    final String _tmp_30 = __roomConverters.fromStatementDataList(_tmpContents.getStatements());
+                    final String _tmp_30 = __roomConverters.statementDataToJson(_tmpContents.getStatements());
                     if (_tmp_30 == null) {
-                        statement.i2(50);
+                        statement.bindNull(50);
                     } else {
-                        statement.t1(50, _tmp_30);
+                        statement.bindString(50, _tmp_30);
                     }
                     final CachedNutrients _tmpNutrients = _tmpContents.getNutrients();
                     if (_tmpNutrients != null) {
-                        final String _tmp_31 = __roomConverters.fromNutrientsDataList(_tmpNutrients.getNutrientsData());
+                        final String _tmp_31 = __roomConverters.nutrientsDataToJson(_tmpNutrients.getNutrientsData());
                         if (_tmp_31 == null) {
-                            statement.i2(51);
+                            statement.bindNull(51);
                         } else {
-                            statement.t1(51, _tmp_31);
+                            statement.bindString(51, _tmp_31);
                         }
                         if (_tmpNutrients.getPer100gHeader() == null) {
-                            statement.i2(52);
+                            statement.bindNull(52);
                         } else {
-                            statement.t1(52, _tmpNutrients.getPer100gHeader());
+                            statement.bindString(52, _tmpNutrients.getPer100gHeader());
                         }
                         if (_tmpNutrients.getPerServingHeader() == null) {
-                            statement.i2(53);
+                            statement.bindNull(53);
                         } else {
-                            statement.t1(53, _tmpNutrients.getPerServingHeader());
+                            statement.bindString(53, _tmpNutrients.getPerServingHeader());
                         }
                         if (_tmpNutrients.getRdaHeader() == null) {
-                            statement.i2(54);
+                            statement.bindNull(54);
                         } else {
-                            statement.t1(54, _tmpNutrients.getRdaHeader());
+                            statement.bindString(54, _tmpNutrients.getRdaHeader());
                         }
                     } else {
-                        statement.i2(51);
-                        statement.i2(52);
-                        statement.i2(53);
-                        statement.i2(54);
+                        statement.bindNull(51);
+                        statement.bindNull(52);
+                        statement.bindNull(53);
+                        statement.bindNull(54);
                     }
                     final CachedRiData _tmpReferenceIntakes = _tmpContents.getReferenceIntakes();
                     if (_tmpReferenceIntakes != null) {
-                        final String _tmp_32 = __roomConverters.fromRiDataItemList(_tmpReferenceIntakes.getRiItems());
+                        final String _tmp_32 = __roomConverters.riDataItemsToJson(_tmpReferenceIntakes.getRiItems());
                         if (_tmp_32 == null) {
-                            statement.i2(55);
+                            statement.bindNull(55);
                         } else {
-                            statement.t1(55, _tmp_32);
+                            statement.bindString(55, _tmp_32);
                         }
                         if (_tmpReferenceIntakes.getRiPortionHeader() == null) {
-                            statement.i2(56);
+                            statement.bindNull(56);
                         } else {
-                            statement.t1(56, _tmpReferenceIntakes.getRiPortionHeader());
+                            statement.bindString(56, _tmpReferenceIntakes.getRiPortionHeader());
                         }
                         if (_tmpReferenceIntakes.getRiPortionSize() == null) {
-                            statement.i2(57);
+                            statement.bindNull(57);
                         } else {
-                            statement.t1(57, _tmpReferenceIntakes.getRiPortionSize());
+                            statement.bindString(57, _tmpReferenceIntakes.getRiPortionSize());
                         }
                     } else {
-                        statement.i2(55);
-                        statement.i2(56);
-                        statement.i2(57);
+                        statement.bindNull(55);
+                        statement.bindNull(56);
+                        statement.bindNull(57);
                     }
                 } else {
-                    statement.i2(43);
-                    statement.i2(44);
-                    statement.i2(45);
-                    statement.i2(46);
-                    statement.i2(47);
-                    statement.i2(48);
-                    statement.i2(49);
-                    statement.i2(50);
-                    statement.i2(51);
-                    statement.i2(52);
-                    statement.i2(53);
-                    statement.i2(54);
-                    statement.i2(55);
-                    statement.i2(56);
-                    statement.i2(57);
+                    statement.bindNull(43);
+                    statement.bindNull(44);
+                    statement.bindNull(45);
+                    statement.bindNull(46);
+                    statement.bindNull(47);
+                    statement.bindNull(48);
+                    statement.bindNull(49);
+                    statement.bindNull(50);
+                    statement.bindNull(51);
+                    statement.bindNull(52);
+                    statement.bindNull(53);
+                    statement.bindNull(54);
+                    statement.bindNull(55);
+                    statement.bindNull(56);
+                    statement.bindNull(57);
                 }
                 // A present image object with four null URLs stores the same four nulls as an
                 // absent object, so it reads back as null.
                 final CachedProductImageUrls _tmpProductImageUrls = entity.getProductImageUrls();
                 if (_tmpProductImageUrls != null) {
                     if (_tmpProductImageUrls.getSmall() == null) {
-                        statement.i2(58);
+                        statement.bindNull(58);
                     } else {
-                        statement.t1(58, _tmpProductImageUrls.getSmall());
+                        statement.bindString(58, _tmpProductImageUrls.getSmall());
                     }
                     if (_tmpProductImageUrls.getMedium() == null) {
-                        statement.i2(59);
+                        statement.bindNull(59);
                     } else {
-                        statement.t1(59, _tmpProductImageUrls.getMedium());
+                        statement.bindString(59, _tmpProductImageUrls.getMedium());
                     }
                     if (_tmpProductImageUrls.getLarge() == null) {
-                        statement.i2(60);
+                        statement.bindNull(60);
                     } else {
-                        statement.t1(60, _tmpProductImageUrls.getLarge());
+                        statement.bindString(60, _tmpProductImageUrls.getLarge());
                     }
                     if (_tmpProductImageUrls.getExtraLarge() == null) {
-                        statement.i2(61);
+                        statement.bindNull(61);
                     } else {
-                        statement.t1(61, _tmpProductImageUrls.getExtraLarge());
+                        statement.bindString(61, _tmpProductImageUrls.getExtraLarge());
                     }
                 } else {
-                    statement.i2(58);
-                    statement.i2(59);
-                    statement.i2(60);
-                    statement.i2(61);
+                    statement.bindNull(58);
+                    statement.bindNull(59);
+                    statement.bindNull(60);
+                    statement.bindNull(61);
                 }
                 // Max and min are ints, so a present servings object always stores two values and
                 // always reads back non-null.
                 final CachedServings _tmpServings = entity.getServings();
                 if (_tmpServings != null) {
-                    statement.K1(62, _tmpServings.getMax());
-                    statement.K1(63, _tmpServings.getMin());
+                    statement.bindLong(62, _tmpServings.getMax());
+                    statement.bindLong(63, _tmpServings.getMin());
                 } else {
-                    statement.i2(62);
-                    statement.i2(63);
+                    statement.bindNull(62);
+                    statement.bindNull(63);
                 }
                 // When the typical weight is present, its amount is always stored. It therefore
                 // reads back non-null even if its unit converts to null.
                 final CachedQuantity _tmpTypicalWeight = entity.getTypicalWeight();
                 if (_tmpTypicalWeight != null) {
-                    statement.f0(64, _tmpTypicalWeight.getAmount());
-                    final String _tmp_33 = __roomConverters.fromMeasureUnits(_tmpTypicalWeight.getUom());
+                    statement.bindDouble(64, _tmpTypicalWeight.getAmount());
+                    final String _tmp_33 = __roomConverters.measureUnitsToString(_tmpTypicalWeight.getUom());
                     if (_tmp_33 == null) {
-                        statement.i2(65);
+                        statement.bindNull(65);
                     } else {
-                        statement.t1(65, _tmp_33);
+                        statement.bindString(65, _tmp_33);
                     }
                 } else {
-                    statement.i2(64);
-                    statement.i2(65);
+                    statement.bindNull(64);
+                    statement.bindNull(65);
                 }
                 // Both alcohol values are nullable. An object holding two nulls is stored the same
                 // way as an absent object, and the read side turns it back into null. Worked
@@ -473,47 +473,47 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 final CachedAlcoholDetails _tmpAlcoholDetails = entity.getAlcoholDetails();
                 if (_tmpAlcoholDetails != null) {
                     if (_tmpAlcoholDetails.getPercentByVolume() == null) {
-                        statement.i2(66);
+                        statement.bindNull(66);
                     } else {
-                        statement.f0(66, _tmpAlcoholDetails.getPercentByVolume());
+                        statement.bindDouble(66, _tmpAlcoholDetails.getPercentByVolume());
                     }
                     if (_tmpAlcoholDetails.getUnitsInBottle() == null) {
-                        statement.i2(67);
+                        statement.bindNull(67);
                     } else {
-                        statement.f0(67, _tmpAlcoholDetails.getUnitsInBottle());
+                        statement.bindDouble(67, _tmpAlcoholDetails.getUnitsInBottle());
                     }
                 } else {
-                    statement.i2(66);
-                    statement.i2(67);
+                    statement.bindNull(66);
+                    statement.bindNull(67);
                 }
                 // Rating and count are always stored when reviews are present, so present reviews
                 // always read back non-null.
                 final CachedReviews _tmpReviews = entity.getReviews();
                 if (_tmpReviews != null) {
-                    statement.f0(68, _tmpReviews.getAverageRating());
-                    statement.K1(69, _tmpReviews.getReviewCount());
+                    statement.bindDouble(68, _tmpReviews.getAverageRating());
+                    statement.bindLong(69, _tmpReviews.getReviewCount());
                 } else {
-                    statement.i2(68);
-                    statement.i2(69);
+                    statement.bindNull(68);
+                    statement.bindNull(69);
                 }
                 // When a promotion is present, hidden is always stored as 0 or 1. A present
                 // promotion therefore never reads back as null, even if every other field is null.
                 final CachedPromotion _tmpPromotion = entity.getPromotion();
                 if (_tmpPromotion != null) {
                     if (_tmpPromotion.getPromotionDescription() == null) {
-                        statement.i2(70);
+                        statement.bindNull(70);
                     } else {
-                        statement.t1(70, _tmpPromotion.getPromotionDescription());
+                        statement.bindString(70, _tmpPromotion.getPromotionDescription());
                     }
                     if (_tmpPromotion.getPromotionExpiryDate() == null) {
-                        statement.i2(71);
+                        statement.bindNull(71);
                     } else {
-                        statement.t1(71, _tmpPromotion.getPromotionExpiryDate());
+                        statement.bindString(71, _tmpPromotion.getPromotionExpiryDate());
                     }
                     if (_tmpPromotion.getPromotionId() == null) {
-                        statement.i2(72);
+                        statement.bindNull(72);
                     } else {
-                        statement.t1(72, _tmpPromotion.getPromotionId());
+                        statement.bindString(72, _tmpPromotion.getPromotionId());
                     }
                     // Same three-way encoding as the estimated-price flag: null, 1 or 0.
                     final Integer _tmp_34;
@@ -523,70 +523,70 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                         _tmp_34 = _tmpPromotion.getRalteZoPromotion() ? 1 : 0;
                     }
                     if (_tmp_34 == null) {
-                        statement.i2(73);
+                        statement.bindNull(73);
                     } else {
-                        statement.K1(73, _tmp_34);
+                        statement.bindLong(73, _tmp_34);
                     }
                     if (_tmpPromotion.getPromotionalPricePerUnit() == null) {
-                        statement.i2(74);
+                        statement.bindNull(74);
                     } else {
-                        statement.t1(74, _tmpPromotion.getPromotionalPricePerUnit());
+                        statement.bindString(74, _tmpPromotion.getPromotionalPricePerUnit());
                     }
                     if (_tmpPromotion.getPromotionType() == null) {
-                        statement.i2(75);
+                        statement.bindNull(75);
                     } else {
-                        statement.t1(75, _tmpPromotion.getPromotionType());
+                        statement.bindString(75, _tmpPromotion.getPromotionType());
                     }
                     final int _tmp_35 = _tmpPromotion.getHidden() ? 1 : 0;
-                    statement.K1(76, _tmp_35);
+                    statement.bindLong(76, _tmp_35);
                     // A null unit price stores columns 77 and 78 as null. If the rest of the
                     // promotion is present, it reads back present with a null unit price.
                     final CachedPrice _tmpPromotionUnitPrice = _tmpPromotion.getPromotionUnitPrice();
                     if (_tmpPromotionUnitPrice != null) {
-                        statement.f0(77, _tmpPromotionUnitPrice.getAmount());
-                        final String _tmp_36 = __roomConverters.fromCurrencyCode(_tmpPromotionUnitPrice.getCurrencyCode());
+                        statement.bindDouble(77, _tmpPromotionUnitPrice.getAmount());
+                        final String _tmp_36 = __roomConverters.currencyCodeToString(_tmpPromotionUnitPrice.getCurrencyCode());
                         if (_tmp_36 == null) {
-                            statement.i2(78);
+                            statement.bindNull(78);
                         } else {
-                            statement.t1(78, _tmp_36);
+                            statement.bindString(78, _tmp_36);
                         }
                     } else {
-                        statement.i2(77);
-                        statement.i2(78);
+                        statement.bindNull(77);
+                        statement.bindNull(78);
                     }
                 } else {
-                    statement.i2(70);
-                    statement.i2(71);
-                    statement.i2(72);
-                    statement.i2(73);
-                    statement.i2(74);
-                    statement.i2(75);
-                    statement.i2(76);
-                    statement.i2(77);
-                    statement.i2(78);
+                    statement.bindNull(70);
+                    statement.bindNull(71);
+                    statement.bindNull(72);
+                    statement.bindNull(73);
+                    statement.bindNull(74);
+                    statement.bindNull(75);
+                    statement.bindNull(76);
+                    statement.bindNull(77);
+                    statement.bindNull(78);
                 }
                 // The customer details hold a single flag. A null object stores customer_favourite
                 // as null, and a present one stores 0 or 1.
                 final CachedCustomerProductDetails _tmpCustomerProductDetails = entity.getCustomerProductDetails();
                 if (_tmpCustomerProductDetails != null) {
                     final int _tmp_37 = _tmpCustomerProductDetails.isCustomerFavourite() ? 1 : 0;
-                    statement.K1(79, _tmp_37);
+                    statement.bindLong(79, _tmp_37);
                 } else {
-                    statement.i2(79);
+                    statement.bindNull(79);
                 }
                 // Same pattern as the typical weight: a present quantity always stores its amount.
                 final CachedQuantity _tmpDefaultQuantity = entity.getDefaultQuantity();
                 if (_tmpDefaultQuantity != null) {
-                    statement.f0(80, _tmpDefaultQuantity.getAmount());
-                    final String _tmp_38 = __roomConverters.fromMeasureUnits(_tmpDefaultQuantity.getUom());
+                    statement.bindDouble(80, _tmpDefaultQuantity.getAmount());
+                    final String _tmp_38 = __roomConverters.measureUnitsToString(_tmpDefaultQuantity.getUom());
                     if (_tmp_38 == null) {
-                        statement.i2(81);
+                        statement.bindNull(81);
                     } else {
-                        statement.t1(81, _tmp_38);
+                        statement.bindString(81, _tmp_38);
                     }
                 } else {
-                    statement.i2(80);
-                    statement.i2(81);
+                    statement.bindNull(80);
+                    statement.bindNull(81);
                 }
                 // Price (82 and 83) and quantity (84 and 85) are nullable parts of this one
                 // object. The object reads back null only when all four columns are null, and each
@@ -595,88 +595,88 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 if (_tmpCurrentSaleUnitPrice != null) {
                     final CachedPrice _tmpPrice = _tmpCurrentSaleUnitPrice.getPrice();
                     if (_tmpPrice != null) {
-                        statement.f0(82, _tmpPrice.getAmount());
-                        final String _tmp_39 = __roomConverters.fromCurrencyCode(_tmpPrice.getCurrencyCode());
+                        statement.bindDouble(82, _tmpPrice.getAmount());
+                        final String _tmp_39 = __roomConverters.currencyCodeToString(_tmpPrice.getCurrencyCode());
                         if (_tmp_39 == null) {
-                            statement.i2(83);
+                            statement.bindNull(83);
                         } else {
-                            statement.t1(83, _tmp_39);
+                            statement.bindString(83, _tmp_39);
                         }
                     } else {
-                        statement.i2(82);
-                        statement.i2(83);
+                        statement.bindNull(82);
+                        statement.bindNull(83);
                     }
                     final CachedQuantity _tmpQuantity = _tmpCurrentSaleUnitPrice.getQuantity();
                     if (_tmpQuantity != null) {
-                        statement.f0(84, _tmpQuantity.getAmount());
-                        final String _tmp_40 = __roomConverters.fromMeasureUnits(_tmpQuantity.getUom());
+                        statement.bindDouble(84, _tmpQuantity.getAmount());
+                        final String _tmp_40 = __roomConverters.measureUnitsToString(_tmpQuantity.getUom());
                         if (_tmp_40 == null) {
-                            statement.i2(85);
+                            statement.bindNull(85);
                         } else {
-                            statement.t1(85, _tmp_40);
+                            statement.bindString(85, _tmp_40);
                         }
                     } else {
-                        statement.i2(84);
-                        statement.i2(85);
+                        statement.bindNull(84);
+                        statement.bindNull(85);
                     }
                 } else {
-                    statement.i2(82);
-                    statement.i2(83);
-                    statement.i2(84);
-                    statement.i2(85);
+                    statement.bindNull(82);
+                    statement.bindNull(83);
+                    statement.bindNull(84);
+                    statement.bindNull(85);
                 }
                 // A present deposit charge always stores its amount, so it never reads back as
                 // null.
                 final CachedPrice _tmpDepositCharge = entity.getDepositCharge();
                 if (_tmpDepositCharge != null) {
-                    statement.f0(86, _tmpDepositCharge.getAmount());
-                    final String _tmp_41 = __roomConverters.fromCurrencyCode(_tmpDepositCharge.getCurrencyCode());
+                    statement.bindDouble(86, _tmpDepositCharge.getAmount());
+                    final String _tmp_41 = __roomConverters.currencyCodeToString(_tmpDepositCharge.getCurrencyCode());
                     if (_tmp_41 == null) {
-                        statement.i2(87);
+                        statement.bindNull(87);
                     } else {
-                        statement.t1(87, _tmp_41);
+                        statement.bindString(87, _tmp_41);
                     }
                 } else {
-                    statement.i2(86);
-                    statement.i2(87);
+                    statement.bindNull(86);
+                    statement.bindNull(87);
                 }
             }
         };
         // Writes category rows with INSERT OR IGNORE. A row that conflicts with a stored one is
         // dropped and leaves the stored row unchanged.
-        this.__insertionAdapterOfCachedCategory = new V3.j_2<CachedCategory>(__db) {
+        this.__insertionAdapterOfCachedCategory = new androidx.room.EntityInsertionAdapter<CachedCategory>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR IGNORE INTO `CachedCategory` (`category_id`,`product_line_number`,`category_name`,`category_taxonomy_level`) VALUES (?,?,?,?)";
             }
 
             @Override
-            protected void i(final Z3.k_2 statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                              final CachedCategory entity) {
                 if (entity.getId() == null) {
-                    statement.i2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t1(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getLineNumber() == null) {
-                    statement.i2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t1(2, entity.getLineNumber());
+                    statement.bindString(2, entity.getLineNumber());
                 }
                 if (entity.getName() == null) {
-                    statement.i2(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t1(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 // The taxonomy level is a plain int, so it is always stored.
-                statement.K1(4, entity.getTaxonomyLevel());
+                statement.bindLong(4, entity.getTaxonomyLevel());
             }
         };
         // Rewrites an existing row in full, matched by line number. With UPDATE OR ABORT, a
         // constraint conflict stops the statement instead of replacing another row.
-        this.__updateAdapterOfCachedProductDetail = new V3.i_2<CachedProductDetail>(__db) {
+        this.__updateAdapterOfCachedProductDetail = new androidx.room.EntityDeletionOrUpdateAdapter<CachedProductDetail>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The SET list names the same 87 columns in the same order as the INSERT
                 // statement, followed by the key in the WHERE clause: 88 placeholders in all.
                 // Setting product_details_line_number to the value it is matched on leaves the key
@@ -685,82 +685,82 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
             }
 
             @Override
-            protected void i(final Z3.k_2 statement,
+            protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                              final CachedProductDetail entity) {
                 // Placeholders 1 to 87 repeat the insertion binding line for line. A column added
                 // to or moved in one adapter must be changed in the other, and the WHERE
                 // placeholder moves to the next free index.
                 if (entity.getLineNumber() == null) {
-                    statement.i2(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t1(1, entity.getLineNumber());
+                    statement.bindString(1, entity.getLineNumber());
                 }
                 if (entity.getProductId() == null) {
-                    statement.i2(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t1(2, entity.getProductId());
+                    statement.bindString(2, entity.getProductId());
                 }
                 if (entity.getBrand() == null) {
-                    statement.i2(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t1(3, entity.getBrand());
+                    statement.bindString(3, entity.getBrand());
                 }
-                final String _tmp = __roomConverters.fromRestrictionDates(entity.getRestrictionDates());
+                final String _tmp = __roomConverters.restrictionAvailableDatesToJson(entity.getRestrictionDates());
                 if (_tmp == null) {
-                    statement.i2(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t1(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (entity.getLeadTime() == null) {
-                    statement.i2(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.K1(5, entity.getLeadTime());
+                    statement.bindLong(5, entity.getLeadTime());
                 }
                 if (entity.getName() == null) {
-                    statement.i2(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t1(6, entity.getName());
+                    statement.bindString(6, entity.getName());
                 }
-                final String _tmp_1 = __roomConverters.fromContentsDataList(entity.getPackageContents());
+                final String _tmp_1 = __roomConverters.contentsDataToJson(entity.getPackageContents());
                 if (_tmp_1 == null) {
-                    statement.i2(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t1(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
-                final String _tmp_2 = __roomConverters.fromPackagingDataList(entity.getPackaging());
+                final String _tmp_2 = __roomConverters.packagingDataToJson(entity.getPackaging());
                 if (_tmp_2 == null) {
-                    statement.i2(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t1(8, _tmp_2);
+                    statement.bindString(8, _tmp_2);
                 }
                 final int _tmp_3 = entity.isPersistDefault() ? 1 : 0;
-                statement.K1(9, _tmp_3);
-                final String _tmp_4 = __roomConverters.fromProductType(entity.getProductType());
+                statement.bindLong(9, _tmp_3);
+                final String _tmp_4 = __roomConverters.productTypeToString(entity.getProductType());
                 if (_tmp_4 == null) {
-                    statement.i2(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t1(10, _tmp_4);
+                    statement.bindString(10, _tmp_4);
                 }
                 if (entity.getSize() == null) {
-                    statement.i2(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t1(11, entity.getSize());
+                    statement.bindString(11, entity.getSize());
                 }
                 if (entity.getSummary() == null) {
-                    statement.i2(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t1(12, entity.getSummary());
+                    statement.bindString(12, entity.getSummary());
                 }
                 if (entity.getClosureType() == null) {
-                    statement.i2(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.t1(13, entity.getClosureType());
+                    statement.bindString(13, entity.getClosureType());
                 }
-                final String _tmp_5 = __roomConverters.fromPromotionList(entity.getPromotions());
+                final String _tmp_5 = __roomConverters.promotionsToJson(entity.getPromotions());
                 if (_tmp_5 == null) {
-                    statement.i2(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.t1(14, _tmp_5);
+                    statement.bindString(14, _tmp_5);
                 }
                 final Integer _tmp_6;
                 if (entity.getDisplayPriceEstimated() == null) {
@@ -769,315 +769,315 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                     _tmp_6 = entity.getDisplayPriceEstimated() ? 1 : 0;
                 }
                 if (_tmp_6 == null) {
-                    statement.i2(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.K1(15, _tmp_6);
+                    statement.bindLong(15, _tmp_6);
                 }
                 if (entity.getDisplayPriceQualifier() == null) {
-                    statement.i2(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.t1(16, entity.getDisplayPriceQualifier());
+                    statement.bindString(16, entity.getDisplayPriceQualifier());
                 }
                 if (entity.getDisplayPrice() == null) {
-                    statement.i2(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.t1(17, entity.getDisplayPrice());
+                    statement.bindString(17, entity.getDisplayPrice());
                 }
                 if (entity.getFormattedWeightRange() == null) {
-                    statement.i2(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.t1(18, entity.getFormattedWeightRange());
+                    statement.bindString(18, entity.getFormattedWeightRange());
                 }
                 if (entity.getFormattedPriceRange() == null) {
-                    statement.i2(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.t1(19, entity.getFormattedPriceRange());
+                    statement.bindString(19, entity.getFormattedPriceRange());
                 }
-                final String _tmp_7 = __roomConverters.fromStringList(entity.getUnitsOfMeasure());
+                final String _tmp_7 = __roomConverters.stringListToJson(entity.getUnitsOfMeasure());
                 if (_tmp_7 == null) {
-                    statement.i2(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.t1(20, _tmp_7);
+                    statement.bindString(20, _tmp_7);
                 }
-                final String _tmp_8 = __roomConverters.fromConflictList(entity.getConflicts());
+                final String _tmp_8 = __roomConverters.conflictsToJson(entity.getConflicts());
                 if (_tmp_8 == null) {
-                    statement.i2(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.t1(21, _tmp_8);
+                    statement.bindString(21, _tmp_8);
                 }
                 final int _tmp_9 = entity.isInfoComplete() ? 1 : 0;
-                statement.K1(22, _tmp_9);
+                statement.bindLong(22, _tmp_9);
                 final int _tmp_10 = entity.isPersonalisedCake() ? 1 : 0;
-                statement.K1(23, _tmp_10);
-                statement.K1(24, entity.getMaxPersonalisedMessageLength());
+                statement.bindLong(23, _tmp_10);
+                statement.bindLong(24, entity.getMaxPersonalisedMessageLength());
                 final int _tmp_11 = entity.isHfss() ? 1 : 0;
-                statement.K1(25, _tmp_11);
-                final String _tmp_12 = __roomConverters.fromStringList(entity.getMarketingBadges());
+                statement.bindLong(25, _tmp_11);
+                final String _tmp_12 = __roomConverters.stringListToJson(entity.getMarketingBadges());
                 if (_tmp_12 == null) {
-                    statement.i2(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.t1(26, _tmp_12);
+                    statement.bindString(26, _tmp_12);
                 }
-                final String _tmp_13 = __roomConverters.fromProductTagList(entity.getProductTags());
+                final String _tmp_13 = __roomConverters.productTagsToJson(entity.getProductTags());
                 if (_tmp_13 == null) {
-                    statement.i2(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.t1(27, _tmp_13);
+                    statement.bindString(27, _tmp_13);
                 }
                 if (entity.getProductCookingStatus() == null) {
-                    statement.i2(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.t1(28, entity.getProductCookingStatus());
+                    statement.bindString(28, entity.getProductCookingStatus());
                 }
                 final CachedAttributesData _tmpAttributes = entity.getAttributes();
                 if (_tmpAttributes != null) {
                     final int _tmp_14 = _tmpAttributes.isAgeRestriction() ? 1 : 0;
-                    statement.K1(29, _tmp_14);
+                    statement.bindLong(29, _tmp_14);
                     final int _tmp_15 = _tmpAttributes.isAnalgesic() ? 1 : 0;
-                    statement.K1(30, _tmp_15);
+                    statement.bindLong(30, _tmp_15);
                     final int _tmp_16 = _tmpAttributes.isColourMayVary() ? 1 : 0;
-                    statement.K1(31, _tmp_16);
+                    statement.bindLong(31, _tmp_16);
                     final int _tmp_17 = _tmpAttributes.isEssentialRange() ? 1 : 0;
-                    statement.K1(32, _tmp_17);
+                    statement.bindLong(32, _tmp_17);
                     final int _tmp_18 = _tmpAttributes.isFairtrade() ? 1 : 0;
-                    statement.K1(33, _tmp_18);
+                    statement.bindLong(33, _tmp_18);
                     final int _tmp_19 = _tmpAttributes.isFreezing() ? 1 : 0;
-                    statement.K1(34, _tmp_19);
+                    statement.bindLong(34, _tmp_19);
                     final int _tmp_20 = _tmpAttributes.isFrozen() ? 1 : 0;
-                    statement.K1(35, _tmp_20);
+                    statement.bindLong(35, _tmp_20);
                     final int _tmp_21 = _tmpAttributes.isKosher() ? 1 : 0;
-                    statement.K1(36, _tmp_21);
+                    statement.bindLong(36, _tmp_21);
                     final int _tmp_22 = _tmpAttributes.isMicrowaveable() ? 1 : 0;
-                    statement.K1(37, _tmp_22);
+                    statement.bindLong(37, _tmp_22);
                     final int _tmp_23 = _tmpAttributes.isOrganic() ? 1 : 0;
-                    statement.K1(38, _tmp_23);
+                    statement.bindLong(38, _tmp_23);
                     final int _tmp_24 = _tmpAttributes.isPreviouslyFrozen() ? 1 : 0;
-                    statement.K1(39, _tmp_24);
+                    statement.bindLong(39, _tmp_24);
                     final int _tmp_25 = _tmpAttributes.isServiceCounter() ? 1 : 0;
-                    statement.K1(40, _tmp_25);
+                    statement.bindLong(40, _tmp_25);
                     final int _tmp_26 = _tmpAttributes.isVarietyMayVary() ? 1 : 0;
-                    statement.K1(41, _tmp_26);
+                    statement.bindLong(41, _tmp_26);
                     final int _tmp_27 = _tmpAttributes.isAlratoOwnLabel() ? 1 : 0;
-                    statement.K1(42, _tmp_27);
+                    statement.bindLong(42, _tmp_27);
                 } else {
-                    statement.i2(29);
-                    statement.i2(30);
-                    statement.i2(31);
-                    statement.i2(32);
-                    statement.i2(33);
-                    statement.i2(34);
-                    statement.i2(35);
-                    statement.i2(36);
-                    statement.i2(37);
-                    statement.i2(38);
-                    statement.i2(39);
-                    statement.i2(40);
-                    statement.i2(41);
-                    statement.i2(42);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
+                    statement.bindNull(41);
+                    statement.bindNull(42);
                 }
                 final CachedContentsData _tmpContents = entity.getContents();
                 if (_tmpContents != null) {
-                    final String _tmp_28 = __roomConverters.fromCookingDataList(_tmpContents.getCookingInstructions());
+                    final String _tmp_28 = __roomConverters.cookingDataToJson(_tmpContents.getCookingInstructions());
                     if (_tmp_28 == null) {
-                        statement.i2(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.t1(43, _tmp_28);
+                        statement.bindString(43, _tmp_28);
                     }
                     if (_tmpContents.getIngredients() == null) {
-                        statement.i2(44);
+                        statement.bindNull(44);
                     } else {
-                        statement.t1(44, _tmpContents.getIngredients());
+                        statement.bindString(44, _tmpContents.getIngredients());
                     }
                     if (_tmpContents.getIngredientsNote() == null) {
-                        statement.i2(45);
+                        statement.bindNull(45);
                     } else {
-                        statement.t1(45, _tmpContents.getIngredientsNote());
+                        statement.bindString(45, _tmpContents.getIngredientsNote());
                     }
                     if (_tmpContents.getName() == null) {
-                        statement.i2(46);
+                        statement.bindNull(46);
                     } else {
-                        statement.t1(46, _tmpContents.getName());
+                        statement.bindString(46, _tmpContents.getName());
                     }
                     if (_tmpContents.getMarketingDescBop() == null) {
-                        statement.i2(47);
+                        statement.bindNull(47);
                     } else {
-                        statement.t1(47, _tmpContents.getMarketingDescBop());
+                        statement.bindString(47, _tmpContents.getMarketingDescBop());
                     }
                     if (_tmpContents.getBrandedUsageInstr() == null) {
-                        statement.i2(48);
+                        statement.bindNull(48);
                     } else {
-                        statement.t1(48, _tmpContents.getBrandedUsageInstr());
+                        statement.bindString(48, _tmpContents.getBrandedUsageInstr());
                     }
-                    final String _tmp_29 = __roomConverters.fromOriginDataList(_tmpContents.getOrigins());
+                    final String _tmp_29 = __roomConverters.originDataToJson(_tmpContents.getOrigins());
                     if (_tmp_29 == null) {
-                        statement.i2(49);
+                        statement.bindNull(49);
                     } else {
-                        statement.t1(49, _tmp_29);
+                        statement.bindString(49, _tmp_29);
                     }
-                    final String _tmp_30 = __roomConverters.fromStatementDataList(_tmpContents.getStatements());
+                    final String _tmp_30 = __roomConverters.statementDataToJson(_tmpContents.getStatements());
                     if (_tmp_30 == null) {
-                        statement.i2(50);
+                        statement.bindNull(50);
                     } else {
-                        statement.t1(50, _tmp_30);
+                        statement.bindString(50, _tmp_30);
                     }
                     final CachedNutrients _tmpNutrients = _tmpContents.getNutrients();
                     if (_tmpNutrients != null) {
-                        final String _tmp_31 = __roomConverters.fromNutrientsDataList(_tmpNutrients.getNutrientsData());
+                        final String _tmp_31 = __roomConverters.nutrientsDataToJson(_tmpNutrients.getNutrientsData());
                         if (_tmp_31 == null) {
-                            statement.i2(51);
+                            statement.bindNull(51);
                         } else {
-                            statement.t1(51, _tmp_31);
+                            statement.bindString(51, _tmp_31);
                         }
                         if (_tmpNutrients.getPer100gHeader() == null) {
-                            statement.i2(52);
+                            statement.bindNull(52);
                         } else {
-                            statement.t1(52, _tmpNutrients.getPer100gHeader());
+                            statement.bindString(52, _tmpNutrients.getPer100gHeader());
                         }
                         if (_tmpNutrients.getPerServingHeader() == null) {
-                            statement.i2(53);
+                            statement.bindNull(53);
                         } else {
-                            statement.t1(53, _tmpNutrients.getPerServingHeader());
+                            statement.bindString(53, _tmpNutrients.getPerServingHeader());
                         }
                         if (_tmpNutrients.getRdaHeader() == null) {
-                            statement.i2(54);
+                            statement.bindNull(54);
                         } else {
-                            statement.t1(54, _tmpNutrients.getRdaHeader());
+                            statement.bindString(54, _tmpNutrients.getRdaHeader());
                         }
                     } else {
-                        statement.i2(51);
-                        statement.i2(52);
-                        statement.i2(53);
-                        statement.i2(54);
+                        statement.bindNull(51);
+                        statement.bindNull(52);
+                        statement.bindNull(53);
+                        statement.bindNull(54);
                     }
                     final CachedRiData _tmpReferenceIntakes = _tmpContents.getReferenceIntakes();
                     if (_tmpReferenceIntakes != null) {
-                        final String _tmp_32 = __roomConverters.fromRiDataItemList(_tmpReferenceIntakes.getRiItems());
+                        final String _tmp_32 = __roomConverters.riDataItemsToJson(_tmpReferenceIntakes.getRiItems());
                         if (_tmp_32 == null) {
-                            statement.i2(55);
+                            statement.bindNull(55);
                         } else {
-                            statement.t1(55, _tmp_32);
+                            statement.bindString(55, _tmp_32);
                         }
                         if (_tmpReferenceIntakes.getRiPortionHeader() == null) {
-                            statement.i2(56);
+                            statement.bindNull(56);
                         } else {
-                            statement.t1(56, _tmpReferenceIntakes.getRiPortionHeader());
+                            statement.bindString(56, _tmpReferenceIntakes.getRiPortionHeader());
                         }
                         if (_tmpReferenceIntakes.getRiPortionSize() == null) {
-                            statement.i2(57);
+                            statement.bindNull(57);
                         } else {
-                            statement.t1(57, _tmpReferenceIntakes.getRiPortionSize());
+                            statement.bindString(57, _tmpReferenceIntakes.getRiPortionSize());
                         }
                     } else {
-                        statement.i2(55);
-                        statement.i2(56);
-                        statement.i2(57);
+                        statement.bindNull(55);
+                        statement.bindNull(56);
+                        statement.bindNull(57);
                     }
                 } else {
-                    statement.i2(43);
-                    statement.i2(44);
-                    statement.i2(45);
-                    statement.i2(46);
-                    statement.i2(47);
-                    statement.i2(48);
-                    statement.i2(49);
-                    statement.i2(50);
-                    statement.i2(51);
-                    statement.i2(52);
-                    statement.i2(53);
-                    statement.i2(54);
-                    statement.i2(55);
-                    statement.i2(56);
-                    statement.i2(57);
+                    statement.bindNull(43);
+                    statement.bindNull(44);
+                    statement.bindNull(45);
+                    statement.bindNull(46);
+                    statement.bindNull(47);
+                    statement.bindNull(48);
+                    statement.bindNull(49);
+                    statement.bindNull(50);
+                    statement.bindNull(51);
+                    statement.bindNull(52);
+                    statement.bindNull(53);
+                    statement.bindNull(54);
+                    statement.bindNull(55);
+                    statement.bindNull(56);
+                    statement.bindNull(57);
                 }
                 final CachedProductImageUrls _tmpProductImageUrls = entity.getProductImageUrls();
                 if (_tmpProductImageUrls != null) {
                     if (_tmpProductImageUrls.getSmall() == null) {
-                        statement.i2(58);
+                        statement.bindNull(58);
                     } else {
-                        statement.t1(58, _tmpProductImageUrls.getSmall());
+                        statement.bindString(58, _tmpProductImageUrls.getSmall());
                     }
                     if (_tmpProductImageUrls.getMedium() == null) {
-                        statement.i2(59);
+                        statement.bindNull(59);
                     } else {
-                        statement.t1(59, _tmpProductImageUrls.getMedium());
+                        statement.bindString(59, _tmpProductImageUrls.getMedium());
                     }
                     if (_tmpProductImageUrls.getLarge() == null) {
-                        statement.i2(60);
+                        statement.bindNull(60);
                     } else {
-                        statement.t1(60, _tmpProductImageUrls.getLarge());
+                        statement.bindString(60, _tmpProductImageUrls.getLarge());
                     }
                     if (_tmpProductImageUrls.getExtraLarge() == null) {
-                        statement.i2(61);
+                        statement.bindNull(61);
                     } else {
-                        statement.t1(61, _tmpProductImageUrls.getExtraLarge());
+                        statement.bindString(61, _tmpProductImageUrls.getExtraLarge());
                     }
                 } else {
-                    statement.i2(58);
-                    statement.i2(59);
-                    statement.i2(60);
-                    statement.i2(61);
+                    statement.bindNull(58);
+                    statement.bindNull(59);
+                    statement.bindNull(60);
+                    statement.bindNull(61);
                 }
                 final CachedServings _tmpServings = entity.getServings();
                 if (_tmpServings != null) {
-                    statement.K1(62, _tmpServings.getMax());
-                    statement.K1(63, _tmpServings.getMin());
+                    statement.bindLong(62, _tmpServings.getMax());
+                    statement.bindLong(63, _tmpServings.getMin());
                 } else {
-                    statement.i2(62);
-                    statement.i2(63);
+                    statement.bindNull(62);
+                    statement.bindNull(63);
                 }
                 final CachedQuantity _tmpTypicalWeight = entity.getTypicalWeight();
                 if (_tmpTypicalWeight != null) {
-                    statement.f0(64, _tmpTypicalWeight.getAmount());
-                    final String _tmp_33 = __roomConverters.fromMeasureUnits(_tmpTypicalWeight.getUom());
+                    statement.bindDouble(64, _tmpTypicalWeight.getAmount());
+                    final String _tmp_33 = __roomConverters.measureUnitsToString(_tmpTypicalWeight.getUom());
                     if (_tmp_33 == null) {
-                        statement.i2(65);
+                        statement.bindNull(65);
                     } else {
-                        statement.t1(65, _tmp_33);
+                        statement.bindString(65, _tmp_33);
                     }
                 } else {
-                    statement.i2(64);
-                    statement.i2(65);
+                    statement.bindNull(64);
+                    statement.bindNull(65);
                 }
                 final CachedAlcoholDetails _tmpAlcoholDetails = entity.getAlcoholDetails();
                 if (_tmpAlcoholDetails != null) {
                     if (_tmpAlcoholDetails.getPercentByVolume() == null) {
-                        statement.i2(66);
+                        statement.bindNull(66);
                     } else {
-                        statement.f0(66, _tmpAlcoholDetails.getPercentByVolume());
+                        statement.bindDouble(66, _tmpAlcoholDetails.getPercentByVolume());
                     }
                     if (_tmpAlcoholDetails.getUnitsInBottle() == null) {
-                        statement.i2(67);
+                        statement.bindNull(67);
                     } else {
-                        statement.f0(67, _tmpAlcoholDetails.getUnitsInBottle());
+                        statement.bindDouble(67, _tmpAlcoholDetails.getUnitsInBottle());
                     }
                 } else {
-                    statement.i2(66);
-                    statement.i2(67);
+                    statement.bindNull(66);
+                    statement.bindNull(67);
                 }
                 final CachedReviews _tmpReviews = entity.getReviews();
                 if (_tmpReviews != null) {
-                    statement.f0(68, _tmpReviews.getAverageRating());
-                    statement.K1(69, _tmpReviews.getReviewCount());
+                    statement.bindDouble(68, _tmpReviews.getAverageRating());
+                    statement.bindLong(69, _tmpReviews.getReviewCount());
                 } else {
-                    statement.i2(68);
-                    statement.i2(69);
+                    statement.bindNull(68);
+                    statement.bindNull(69);
                 }
                 final CachedPromotion _tmpPromotion = entity.getPromotion();
                 if (_tmpPromotion != null) {
                     if (_tmpPromotion.getPromotionDescription() == null) {
-                        statement.i2(70);
+                        statement.bindNull(70);
                     } else {
-                        statement.t1(70, _tmpPromotion.getPromotionDescription());
+                        statement.bindString(70, _tmpPromotion.getPromotionDescription());
                     }
                     if (_tmpPromotion.getPromotionExpiryDate() == null) {
-                        statement.i2(71);
+                        statement.bindNull(71);
                     } else {
-                        statement.t1(71, _tmpPromotion.getPromotionExpiryDate());
+                        statement.bindString(71, _tmpPromotion.getPromotionExpiryDate());
                     }
                     if (_tmpPromotion.getPromotionId() == null) {
-                        statement.i2(72);
+                        statement.bindNull(72);
                     } else {
-                        statement.t1(72, _tmpPromotion.getPromotionId());
+                        statement.bindString(72, _tmpPromotion.getPromotionId());
                     }
                     final Integer _tmp_34;
                     if (_tmpPromotion.getRalteZoPromotion() == null) {
@@ -1086,142 +1086,142 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                         _tmp_34 = _tmpPromotion.getRalteZoPromotion() ? 1 : 0;
                     }
                     if (_tmp_34 == null) {
-                        statement.i2(73);
+                        statement.bindNull(73);
                     } else {
-                        statement.K1(73, _tmp_34);
+                        statement.bindLong(73, _tmp_34);
                     }
                     if (_tmpPromotion.getPromotionalPricePerUnit() == null) {
-                        statement.i2(74);
+                        statement.bindNull(74);
                     } else {
-                        statement.t1(74, _tmpPromotion.getPromotionalPricePerUnit());
+                        statement.bindString(74, _tmpPromotion.getPromotionalPricePerUnit());
                     }
                     if (_tmpPromotion.getPromotionType() == null) {
-                        statement.i2(75);
+                        statement.bindNull(75);
                     } else {
-                        statement.t1(75, _tmpPromotion.getPromotionType());
+                        statement.bindString(75, _tmpPromotion.getPromotionType());
                     }
                     final int _tmp_35 = _tmpPromotion.getHidden() ? 1 : 0;
-                    statement.K1(76, _tmp_35);
+                    statement.bindLong(76, _tmp_35);
                     final CachedPrice _tmpPromotionUnitPrice = _tmpPromotion.getPromotionUnitPrice();
                     if (_tmpPromotionUnitPrice != null) {
-                        statement.f0(77, _tmpPromotionUnitPrice.getAmount());
-                        final String _tmp_36 = __roomConverters.fromCurrencyCode(_tmpPromotionUnitPrice.getCurrencyCode());
+                        statement.bindDouble(77, _tmpPromotionUnitPrice.getAmount());
+                        final String _tmp_36 = __roomConverters.currencyCodeToString(_tmpPromotionUnitPrice.getCurrencyCode());
                         if (_tmp_36 == null) {
-                            statement.i2(78);
+                            statement.bindNull(78);
                         } else {
-                            statement.t1(78, _tmp_36);
+                            statement.bindString(78, _tmp_36);
                         }
                     } else {
-                        statement.i2(77);
-                        statement.i2(78);
+                        statement.bindNull(77);
+                        statement.bindNull(78);
                     }
                 } else {
-                    statement.i2(70);
-                    statement.i2(71);
-                    statement.i2(72);
-                    statement.i2(73);
-                    statement.i2(74);
-                    statement.i2(75);
-                    statement.i2(76);
-                    statement.i2(77);
-                    statement.i2(78);
+                    statement.bindNull(70);
+                    statement.bindNull(71);
+                    statement.bindNull(72);
+                    statement.bindNull(73);
+                    statement.bindNull(74);
+                    statement.bindNull(75);
+                    statement.bindNull(76);
+                    statement.bindNull(77);
+                    statement.bindNull(78);
                 }
                 final CachedCustomerProductDetails _tmpCustomerProductDetails = entity.getCustomerProductDetails();
                 if (_tmpCustomerProductDetails != null) {
                     final int _tmp_37 = _tmpCustomerProductDetails.isCustomerFavourite() ? 1 : 0;
-                    statement.K1(79, _tmp_37);
+                    statement.bindLong(79, _tmp_37);
                 } else {
-                    statement.i2(79);
+                    statement.bindNull(79);
                 }
                 final CachedQuantity _tmpDefaultQuantity = entity.getDefaultQuantity();
                 if (_tmpDefaultQuantity != null) {
-                    statement.f0(80, _tmpDefaultQuantity.getAmount());
-                    final String _tmp_38 = __roomConverters.fromMeasureUnits(_tmpDefaultQuantity.getUom());
+                    statement.bindDouble(80, _tmpDefaultQuantity.getAmount());
+                    final String _tmp_38 = __roomConverters.measureUnitsToString(_tmpDefaultQuantity.getUom());
                     if (_tmp_38 == null) {
-                        statement.i2(81);
+                        statement.bindNull(81);
                     } else {
-                        statement.t1(81, _tmp_38);
+                        statement.bindString(81, _tmp_38);
                     }
                 } else {
-                    statement.i2(80);
-                    statement.i2(81);
+                    statement.bindNull(80);
+                    statement.bindNull(81);
                 }
                 final CachedCurrentSaleUnitPrice _tmpCurrentSaleUnitPrice = entity.getCurrentSaleUnitPrice();
                 if (_tmpCurrentSaleUnitPrice != null) {
                     final CachedPrice _tmpPrice = _tmpCurrentSaleUnitPrice.getPrice();
                     if (_tmpPrice != null) {
-                        statement.f0(82, _tmpPrice.getAmount());
-                        final String _tmp_39 = __roomConverters.fromCurrencyCode(_tmpPrice.getCurrencyCode());
+                        statement.bindDouble(82, _tmpPrice.getAmount());
+                        final String _tmp_39 = __roomConverters.currencyCodeToString(_tmpPrice.getCurrencyCode());
                         if (_tmp_39 == null) {
-                            statement.i2(83);
+                            statement.bindNull(83);
                         } else {
-                            statement.t1(83, _tmp_39);
+                            statement.bindString(83, _tmp_39);
                         }
                     } else {
-                        statement.i2(82);
-                        statement.i2(83);
+                        statement.bindNull(82);
+                        statement.bindNull(83);
                     }
                     final CachedQuantity _tmpQuantity = _tmpCurrentSaleUnitPrice.getQuantity();
                     if (_tmpQuantity != null) {
-                        statement.f0(84, _tmpQuantity.getAmount());
-                        final String _tmp_40 = __roomConverters.fromMeasureUnits(_tmpQuantity.getUom());
+                        statement.bindDouble(84, _tmpQuantity.getAmount());
+                        final String _tmp_40 = __roomConverters.measureUnitsToString(_tmpQuantity.getUom());
                         if (_tmp_40 == null) {
-                            statement.i2(85);
+                            statement.bindNull(85);
                         } else {
-                            statement.t1(85, _tmp_40);
+                            statement.bindString(85, _tmp_40);
                         }
                     } else {
-                        statement.i2(84);
-                        statement.i2(85);
+                        statement.bindNull(84);
+                        statement.bindNull(85);
                     }
                 } else {
-                    statement.i2(82);
-                    statement.i2(83);
-                    statement.i2(84);
-                    statement.i2(85);
+                    statement.bindNull(82);
+                    statement.bindNull(83);
+                    statement.bindNull(84);
+                    statement.bindNull(85);
                 }
                 final CachedPrice _tmpDepositCharge = entity.getDepositCharge();
                 if (_tmpDepositCharge != null) {
-                    statement.f0(86, _tmpDepositCharge.getAmount());
-                    final String _tmp_41 = __roomConverters.fromCurrencyCode(_tmpDepositCharge.getCurrencyCode());
+                    statement.bindDouble(86, _tmpDepositCharge.getAmount());
+                    final String _tmp_41 = __roomConverters.currencyCodeToString(_tmpDepositCharge.getCurrencyCode());
                     if (_tmp_41 == null) {
-                        statement.i2(87);
+                        statement.bindNull(87);
                     } else {
-                        statement.t1(87, _tmp_41);
+                        statement.bindString(87, _tmp_41);
                     }
                 } else {
-                    statement.i2(86);
-                    statement.i2(87);
+                    statement.bindNull(86);
+                    statement.bindNull(87);
                 }
                 // Placeholder 88 is the one in the WHERE clause. It carries the same line number
                 // as placeholder 1, so the row matched is the row being rewritten. A null line
                 // number compared with = matches no row, so nothing changes. This index only lines
                 // up while the SET list has exactly 87 placeholders.
                 if (entity.getLineNumber() == null) {
-                    statement.i2(88);
+                    statement.bindNull(88);
                 } else {
-                    statement.t1(88, entity.getLineNumber());
+                    statement.bindString(88, entity.getLineNumber());
                 }
             }
         };
-        this.__preparedStmtOfUpdateFavourite = new V3.z_2(__db) {
+        this.__preparedStmtOfUpdateFavourite = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Touches only customer_favourite. Placeholder 1 is the flag and placeholder 2 is
                 // the line number.
                 return "UPDATE CachedProductDetail SET customer_favourite = ? WHERE product_details_line_number = ?";
             }
         };
-        this.__preparedStmtOfClear = new V3.z_2(__db) {
+        this.__preparedStmtOfClear = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row of this one table is removed.
                 return "DELETE FROM CachedProductDetail";
             }
         };
-        this.__preparedStmtOfTrim = new V3.z_2(__db) {
+        this.__preparedStmtOfTrim = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The LIMIT clause is offset 100 and count -1, which SQLite reads as "skip the
                 // first 100 rows, then take all the rest". The subquery therefore lists every row
                 // after the 100 highest line numbers, and the outer DELETE removes those rows.
@@ -1239,15 +1239,15 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
      */
     @Override
     public void saveProductDetails(final List<CachedProductDetail> products) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfCachedProductDetail.j(products);
+            this.__insertionAdapterOfCachedProductDetail.insert(products);
             // Reached only when every row was written without throwing. The call in finally runs
             // on both paths.
-            this.__db.D();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -1257,18 +1257,18 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
      */
     @Override
     public void deleteProducts() {
-        this.__db.d();
-        final Z3.k_2 _stmt = this.__preparedStmtOfTrim.b();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfTrim.acquire();
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.a0();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfTrim.h(_stmt);
+            this.__preparedStmtOfTrim.release(_stmt);
         }
     }
 
@@ -1282,105 +1282,105 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
         // LIKE ignores ASCII letter case. More than one row can therefore match, and only the
         // first row the cursor yields is turned into the result.
         final String _sql = "SELECT * FROM CachedProductDetail WHERE product_details_line_number like ?";
-        final V3.u_2 _statement = V3.u_2.c(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null lineNumber takes the null branch for the single placeholder. LIKE compared with
         // NULL is never true, so no row matches and the method returns null.
         if (lineNumber == null) {
-            _statement.i2(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t1(_argIndex, lineNumber);
+            _statement.bindString(_argIndex, lineNumber);
         }
-        this.__db.d();
-        final Cursor _cursor = X3.b_2.e(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfLineNumber = X3.a_2.e(_cursor, "product_details_line_number");
-            final int _cursorIndexOfProductId = X3.a_2.e(_cursor, "product_details_id");
-            final int _cursorIndexOfBrand = X3.a_2.e(_cursor, "brand");
-            final int _cursorIndexOfRestrictionDates = X3.a_2.e(_cursor, "restriction_dates");
-            final int _cursorIndexOfLeadTime = X3.a_2.e(_cursor, "lead_time");
-            final int _cursorIndexOfName = X3.a_2.e(_cursor, "product_name");
-            final int _cursorIndexOfPackageContents = X3.a_2.e(_cursor, "package_contents");
-            final int _cursorIndexOfPackaging = X3.a_2.e(_cursor, "packaging");
-            final int _cursorIndexOfPersistDefault = X3.a_2.e(_cursor, "persist_default_flag");
-            final int _cursorIndexOfProductType = X3.a_2.e(_cursor, "product_type");
-            final int _cursorIndexOfSize = X3.a_2.e(_cursor, "size");
-            final int _cursorIndexOfSummary = X3.a_2.e(_cursor, "summary");
-            final int _cursorIndexOfClosureType = X3.a_2.e(_cursor, "closure_type");
-            final int _cursorIndexOfPromotions = X3.a_2.e(_cursor, "promotions");
-            final int _cursorIndexOfDisplayPriceEstimated = X3.a_2.e(_cursor, "display_price_estimated");
-            final int _cursorIndexOfDisplayPriceQualifier = X3.a_2.e(_cursor, "display_price_qualifier");
-            final int _cursorIndexOfDisplayPrice = X3.a_2.e(_cursor, "display_price");
-            final int _cursorIndexOfFormattedWeightRange = X3.a_2.e(_cursor, "formatted_weight_range");
-            final int _cursorIndexOfFormattedPriceRange = X3.a_2.e(_cursor, "formatted_price_range");
-            final int _cursorIndexOfUnitsOfMeasure = X3.a_2.e(_cursor, "units_of_measure");
-            final int _cursorIndexOfConflicts = X3.a_2.e(_cursor, "conflicts");
-            final int _cursorIndexOfIsInfoComplete = X3.a_2.e(_cursor, "is_info_complete");
-            final int _cursorIndexOfIsPersonalisedCake = X3.a_2.e(_cursor, "is_personalised_cake");
-            final int _cursorIndexOfMaxPersonalisedMessageLength = X3.a_2.e(_cursor, "product_details_max_personalised_message_length");
-            final int _cursorIndexOfHfss = X3.a_2.e(_cursor, "is_hfss");
-            final int _cursorIndexOfMarketingBadges = X3.a_2.e(_cursor, "marketing_badges");
-            final int _cursorIndexOfProductTags = X3.a_2.e(_cursor, "product_tags");
-            final int _cursorIndexOfProductCookingStatus = X3.a_2.e(_cursor, "cooking_status");
-            final int _cursorIndexOfAgeRestriction = X3.a_2.e(_cursor, "age_restriction");
-            final int _cursorIndexOfAnalgesic = X3.a_2.e(_cursor, "analgesic");
-            final int _cursorIndexOfColourMayVary = X3.a_2.e(_cursor, "colour_may_vary");
-            final int _cursorIndexOfEssentialRange = X3.a_2.e(_cursor, "essential_range");
-            final int _cursorIndexOfFairtrade = X3.a_2.e(_cursor, "fair_trade");
-            final int _cursorIndexOfFreezing = X3.a_2.e(_cursor, "freezing");
-            final int _cursorIndexOfFrozen = X3.a_2.e(_cursor, "frozen");
-            final int _cursorIndexOfKosher = X3.a_2.e(_cursor, "kosher");
-            final int _cursorIndexOfMicrowaveable = X3.a_2.e(_cursor, "microwaveable");
-            final int _cursorIndexOfOrganic = X3.a_2.e(_cursor, "organic");
-            final int _cursorIndexOfPreviouslyFrozen = X3.a_2.e(_cursor, "previously_frozen");
-            final int _cursorIndexOfServiceCounter = X3.a_2.e(_cursor, "service_counter");
-            final int _cursorIndexOfVarietyMayVary = X3.a_2.e(_cursor, "variety_may_vary");
-            final int _cursorIndexOfAlratoOwnLabel = X3.a_2.e(_cursor, "alrato_own_label");
-            final int _cursorIndexOfCookingInstructions = X3.a_2.e(_cursor, "cooking_instructions");
-            final int _cursorIndexOfIngredients = X3.a_2.e(_cursor, "ingredients");
-            final int _cursorIndexOfIngredientsNote = X3.a_2.e(_cursor, "ingredients_note");
-            final int _cursorIndexOfName_1 = X3.a_2.e(_cursor, "contents_name");
-            final int _cursorIndexOfMarketingDescBop = X3.a_2.e(_cursor, "marketing_desc_bop");
-            final int _cursorIndexOfBrandedUsageInstr = X3.a_2.e(_cursor, "branded_usage_instr");
-            final int _cursorIndexOfOrigins = X3.a_2.e(_cursor, "origins");
-            final int _cursorIndexOfStatements = X3.a_2.e(_cursor, "statements");
-            final int _cursorIndexOfNutrientsData = X3.a_2.e(_cursor, "nutrients_data");
-            final int _cursorIndexOfPer100gHeader = X3.a_2.e(_cursor, "per_100g_header");
-            final int _cursorIndexOfPerServingHeader = X3.a_2.e(_cursor, "per_serving_header");
-            final int _cursorIndexOfRdaHeader = X3.a_2.e(_cursor, "rda_header");
-            final int _cursorIndexOfRiItems = X3.a_2.e(_cursor, "ri_items");
-            final int _cursorIndexOfRiPortionHeader = X3.a_2.e(_cursor, "ri_portion_header");
-            final int _cursorIndexOfRiPortionSize = X3.a_2.e(_cursor, "ri_portion_size");
-            final int _cursorIndexOfSmall = X3.a_2.e(_cursor, "image_small");
-            final int _cursorIndexOfMedium = X3.a_2.e(_cursor, "image_medium");
-            final int _cursorIndexOfLarge = X3.a_2.e(_cursor, "image_large");
-            final int _cursorIndexOfExtraLarge = X3.a_2.e(_cursor, "image_extra_large");
-            final int _cursorIndexOfMax = X3.a_2.e(_cursor, "serving_max");
-            final int _cursorIndexOfMin = X3.a_2.e(_cursor, "serving_min");
-            final int _cursorIndexOfAmount = X3.a_2.e(_cursor, "typical_amount");
-            final int _cursorIndexOfUom = X3.a_2.e(_cursor, "typical_uom");
-            final int _cursorIndexOfPercentByVolume = X3.a_2.e(_cursor, "percent_by_volume");
-            final int _cursorIndexOfUnitsInBottle = X3.a_2.e(_cursor, "units_in_bottle");
-            final int _cursorIndexOfAverageRating = X3.a_2.e(_cursor, "average_rating");
-            final int _cursorIndexOfReviewCount = X3.a_2.e(_cursor, "review_count");
-            final int _cursorIndexOfPromotionDescription = X3.a_2.e(_cursor, "promotion_description");
-            final int _cursorIndexOfPromotionExpiryDate = X3.a_2.e(_cursor, "promotion_expiry_date");
-            final int _cursorIndexOfPromotionId = X3.a_2.e(_cursor, "promotion_id");
-            final int _cursorIndexOfRalteZoPromotion = X3.a_2.e(_cursor, "promotion_my_alrato_promotion");
-            final int _cursorIndexOfPromotionalPricePerUnit = X3.a_2.e(_cursor, "promotion_price_per_unit");
-            final int _cursorIndexOfPromotionType = X3.a_2.e(_cursor, "promotion_promotion_type");
-            final int _cursorIndexOfHidden = X3.a_2.e(_cursor, "promotion_hidden");
-            final int _cursorIndexOfAmount_1 = X3.a_2.e(_cursor, "promotion_amount");
-            final int _cursorIndexOfCurrencyCode = X3.a_2.e(_cursor, "promotion_currency_code");
-            final int _cursorIndexOfCustomerFavourite = X3.a_2.e(_cursor, "customer_favourite");
-            final int _cursorIndexOfAmount_2 = X3.a_2.e(_cursor, "default_quantity_amount");
-            final int _cursorIndexOfUom_1 = X3.a_2.e(_cursor, "default_quantity_uom");
-            final int _cursorIndexOfAmount_3 = X3.a_2.e(_cursor, "current_sale_unit_price_amount");
-            final int _cursorIndexOfCurrencyCode_1 = X3.a_2.e(_cursor, "current_sale_unit_price_currency_code");
-            final int _cursorIndexOfAmount_4 = X3.a_2.e(_cursor, "current_sale_unit_quantity_amount");
-            final int _cursorIndexOfUom_2 = X3.a_2.e(_cursor, "current_sale_unit_quantity_uom");
-            final int _cursorIndexOfAmount_5 = X3.a_2.e(_cursor, "deposit_charge_amount");
-            final int _cursorIndexOfCurrencyCode_2 = X3.a_2.e(_cursor, "deposit_charge_currency_code");
+            final int _cursorIndexOfLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_line_number");
+            final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_id");
+            final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfRestrictionDates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "restriction_dates");
+            final int _cursorIndexOfLeadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lead_time");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+            final int _cursorIndexOfPackageContents = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "package_contents");
+            final int _cursorIndexOfPackaging = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packaging");
+            final int _cursorIndexOfPersistDefault = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "persist_default_flag");
+            final int _cursorIndexOfProductType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_type");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfSummary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfClosureType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closure_type");
+            final int _cursorIndexOfPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions");
+            final int _cursorIndexOfDisplayPriceEstimated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price_estimated");
+            final int _cursorIndexOfDisplayPriceQualifier = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price_qualifier");
+            final int _cursorIndexOfDisplayPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price");
+            final int _cursorIndexOfFormattedWeightRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_weight_range");
+            final int _cursorIndexOfFormattedPriceRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_price_range");
+            final int _cursorIndexOfUnitsOfMeasure = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "units_of_measure");
+            final int _cursorIndexOfConflicts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conflicts");
+            final int _cursorIndexOfIsInfoComplete = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_info_complete");
+            final int _cursorIndexOfIsPersonalisedCake = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_personalised_cake");
+            final int _cursorIndexOfMaxPersonalisedMessageLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_max_personalised_message_length");
+            final int _cursorIndexOfHfss = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_hfss");
+            final int _cursorIndexOfMarketingBadges = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "marketing_badges");
+            final int _cursorIndexOfProductTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_tags");
+            final int _cursorIndexOfProductCookingStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cooking_status");
+            final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+            final int _cursorIndexOfAnalgesic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "analgesic");
+            final int _cursorIndexOfColourMayVary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "colour_may_vary");
+            final int _cursorIndexOfEssentialRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "essential_range");
+            final int _cursorIndexOfFairtrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fair_trade");
+            final int _cursorIndexOfFreezing = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freezing");
+            final int _cursorIndexOfFrozen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frozen");
+            final int _cursorIndexOfKosher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kosher");
+            final int _cursorIndexOfMicrowaveable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "microwaveable");
+            final int _cursorIndexOfOrganic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organic");
+            final int _cursorIndexOfPreviouslyFrozen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "previously_frozen");
+            final int _cursorIndexOfServiceCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "service_counter");
+            final int _cursorIndexOfVarietyMayVary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "variety_may_vary");
+            final int _cursorIndexOfAlratoOwnLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alrato_own_label");
+            final int _cursorIndexOfCookingInstructions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cooking_instructions");
+            final int _cursorIndexOfIngredients = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients");
+            final int _cursorIndexOfIngredientsNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_note");
+            final int _cursorIndexOfName_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contents_name");
+            final int _cursorIndexOfMarketingDescBop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "marketing_desc_bop");
+            final int _cursorIndexOfBrandedUsageInstr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "branded_usage_instr");
+            final int _cursorIndexOfOrigins = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origins");
+            final int _cursorIndexOfStatements = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statements");
+            final int _cursorIndexOfNutrientsData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nutrients_data");
+            final int _cursorIndexOfPer100gHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "per_100g_header");
+            final int _cursorIndexOfPerServingHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "per_serving_header");
+            final int _cursorIndexOfRdaHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rda_header");
+            final int _cursorIndexOfRiItems = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_items");
+            final int _cursorIndexOfRiPortionHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_portion_header");
+            final int _cursorIndexOfRiPortionSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_portion_size");
+            final int _cursorIndexOfSmall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+            final int _cursorIndexOfMedium = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_medium");
+            final int _cursorIndexOfLarge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+            final int _cursorIndexOfExtraLarge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_extra_large");
+            final int _cursorIndexOfMax = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serving_max");
+            final int _cursorIndexOfMin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serving_min");
+            final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "typical_amount");
+            final int _cursorIndexOfUom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "typical_uom");
+            final int _cursorIndexOfPercentByVolume = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "percent_by_volume");
+            final int _cursorIndexOfUnitsInBottle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "units_in_bottle");
+            final int _cursorIndexOfAverageRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "average_rating");
+            final int _cursorIndexOfReviewCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "review_count");
+            final int _cursorIndexOfPromotionDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_description");
+            final int _cursorIndexOfPromotionExpiryDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_expiry_date");
+            final int _cursorIndexOfPromotionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+            final int _cursorIndexOfRalteZoPromotion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_my_alrato_promotion");
+            final int _cursorIndexOfPromotionalPricePerUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_price_per_unit");
+            final int _cursorIndexOfPromotionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_promotion_type");
+            final int _cursorIndexOfHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_hidden");
+            final int _cursorIndexOfAmount_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_amount");
+            final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_currency_code");
+            final int _cursorIndexOfCustomerFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customer_favourite");
+            final int _cursorIndexOfAmount_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "default_quantity_amount");
+            final int _cursorIndexOfUom_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "default_quantity_uom");
+            final int _cursorIndexOfAmount_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_price_amount");
+            final int _cursorIndexOfCurrencyCode_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_price_currency_code");
+            final int _cursorIndexOfAmount_4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_quantity_amount");
+            final int _cursorIndexOfUom_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_quantity_uom");
+            final int _cursorIndexOfAmount_5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deposit_charge_amount");
+            final int _cursorIndexOfCurrencyCode_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deposit_charge_currency_code");
             final CachedProductDetail _result;
             // With no matching row the method returns null.
             if (_cursor.moveToFirst()) {
@@ -1411,7 +1411,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 }
                 // The converter receives either the stored string or null. What null turns into is
                 // decided by the converter.
-                _tmpRestrictionDates = __roomConverters.toRestrictionDates(_tmp);
+                _tmpRestrictionDates = __roomConverters.jsonToRestrictionAvailableDates(_tmp);
                 final Integer _tmpLeadTime;
                 if (_cursor.isNull(_cursorIndexOfLeadTime)) {
                     _tmpLeadTime = null;
@@ -1431,7 +1431,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfPackageContents);
                 }
-                _tmpPackageContents = __roomConverters.toContentsDataList(_tmp_1);
+                _tmpPackageContents = __roomConverters.jsonToContentsData(_tmp_1);
                 final List<CachedPackagingData> _tmpPackaging;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfPackaging)) {
@@ -1439,7 +1439,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfPackaging);
                 }
-                _tmpPackaging = __roomConverters.toPackagingDataList(_tmp_2);
+                _tmpPackaging = __roomConverters.jsonToPackagingData(_tmp_2);
                 final boolean _tmpPersistDefault;
                 final int _tmp_3;
                 // Non-null columns are read with getInt and no null check. A NULL there would read
@@ -1479,7 +1479,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfPromotions);
                 }
-                _tmpPromotions = __roomConverters.toPromotionList(_tmp_5);
+                _tmpPromotions = __roomConverters.jsonToPromotions(_tmp_5);
                 final Boolean _tmpDisplayPriceEstimated;
                 final Integer _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfDisplayPriceEstimated)) {
@@ -1525,7 +1525,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfUnitsOfMeasure);
                 }
-                _tmpUnitsOfMeasure = __roomConverters.toStringList(_tmp_7);
+                _tmpUnitsOfMeasure = __roomConverters.jsonToStringList(_tmp_7);
                 final List<CachedConflict> _tmpConflicts;
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfConflicts)) {
@@ -1533,7 +1533,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfConflicts);
                 }
-                _tmpConflicts = __roomConverters.toConflictList(_tmp_8);
+                _tmpConflicts = __roomConverters.jsonToConflicts(_tmp_8);
                 final boolean _tmpIsInfoComplete;
                 final int _tmp_9;
                 _tmp_9 = _cursor.getInt(_cursorIndexOfIsInfoComplete);
@@ -1555,7 +1555,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 } else {
                     _tmp_12 = _cursor.getString(_cursorIndexOfMarketingBadges);
                 }
-                _tmpMarketingBadges = __roomConverters.toStringList(_tmp_12);
+                _tmpMarketingBadges = __roomConverters.jsonToStringList(_tmp_12);
                 final List<CachedProductTag> _tmpProductTags;
                 final String _tmp_13;
                 if (_cursor.isNull(_cursorIndexOfProductTags)) {
@@ -1563,7 +1563,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                 } else {
                     _tmp_13 = _cursor.getString(_cursorIndexOfProductTags);
                 }
-                _tmpProductTags = __roomConverters.toProductTagList(_tmp_13);
+                _tmpProductTags = __roomConverters.jsonToProductTags(_tmp_13);
                 final String _tmpProductCookingStatus;
                 if (_cursor.isNull(_cursorIndexOfProductCookingStatus)) {
                     _tmpProductCookingStatus = null;
@@ -1647,7 +1647,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                     } else {
                         _tmp_28 = _cursor.getString(_cursorIndexOfCookingInstructions);
                     }
-                    _tmpCookingInstructions = __roomConverters.toCookingDataList(_tmp_28);
+                    _tmpCookingInstructions = __roomConverters.jsonToCookingData(_tmp_28);
                     final String _tmpIngredients;
                     if (_cursor.isNull(_cursorIndexOfIngredients)) {
                         _tmpIngredients = null;
@@ -1685,7 +1685,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                     } else {
                         _tmp_29 = _cursor.getString(_cursorIndexOfOrigins);
                     }
-                    _tmpOrigins = __roomConverters.toOriginDataList(_tmp_29);
+                    _tmpOrigins = __roomConverters.jsonToOriginData(_tmp_29);
                     final List<CachedStatementData> _tmpStatements;
                     final String _tmp_30;
                     if (_cursor.isNull(_cursorIndexOfStatements)) {
@@ -1693,7 +1693,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                     } else {
                         _tmp_30 = _cursor.getString(_cursorIndexOfStatements);
                     }
-                    _tmpStatements = __roomConverters.toStatementDataList(_tmp_30);
+                    _tmpStatements = __roomConverters.jsonToStatementData(_tmp_30);
                     final CachedNutrients _tmpNutrients;
                     // Nutrients are rebuilt when any one of their four columns holds a value. The
                     // columns that are null become null fields.
@@ -1707,7 +1707,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                         } else {
                             _tmp_31 = _cursor.getString(_cursorIndexOfNutrientsData);
                         }
-                        _tmpNutrientsData = __roomConverters.toNutrientsDataList(_tmp_31);
+                        _tmpNutrientsData = __roomConverters.jsonToNutrientsData(_tmp_31);
                         final String _tmpPer100gHeader;
                         if (_cursor.isNull(_cursorIndexOfPer100gHeader)) {
                             _tmpPer100gHeader = null;
@@ -1740,7 +1740,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                         } else {
                             _tmp_32 = _cursor.getString(_cursorIndexOfRiItems);
                         }
-                        _tmpRiItems = __roomConverters.toRiDataItemList(_tmp_32);
+                        _tmpRiItems = __roomConverters.jsonToRiDataItems(_tmp_32);
                         final String _tmpRiPortionHeader;
                         if (_cursor.isNull(_cursorIndexOfRiPortionHeader)) {
                             _tmpRiPortionHeader = null;
@@ -2021,7 +2021,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
             // The cursor and the statement are closed on every path, including when decoding
             // throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2031,18 +2031,18 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
      */
     @Override
     public void clear() {
-        this.__db.d();
-        final Z3.k_2 _stmt = this.__preparedStmtOfClear.b();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.a0();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfClear.h(_stmt);
+            this.__preparedStmtOfClear.release(_stmt);
         }
     }
 
@@ -2053,27 +2053,27 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
      */
     @Override
     public void updateFavourite(final String lineNumber, final boolean isFavourite) {
-        this.__db.d();
-        final Z3.k_2 _stmt = this.__preparedStmtOfUpdateFavourite.b();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateFavourite.acquire();
         int _argIndex = 1;
         final int _tmp = isFavourite ? 1 : 0;
-        _stmt.K1(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (lineNumber == null) {
-            _stmt.i2(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t1(_argIndex, lineNumber);
+            _stmt.bindString(_argIndex, lineNumber);
         }
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.a0();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfUpdateFavourite.h(_stmt);
+            this.__preparedStmtOfUpdateFavourite.release(_stmt);
         }
     }
 
@@ -2084,13 +2084,13 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
      */
     @Override
     public void saveCategories(final List<CachedCategory> categories) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfCachedCategory.j(categories);
-            this.__db.D();
+            this.__insertionAdapterOfCachedCategory.insert(categories);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -2099,118 +2099,118 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
      * line number. The SQL and the bound argument are fixed when this method is called.
      */
     @Override
-    public SA.i_2<CachedCompleteProductDetails> getCompleteProductDetailsFlow(
+    public kotlinx.coroutines.flow.Flow<CachedCompleteProductDetails> getCompleteProductDetailsFlow(
             final String lineNumber) {
         // Exact match with ==, unlike the LIKE in getProductDetail, so '%' and '_' in lineNumber
         // are matched literally and letter case counts.
         final String _sql = "SELECT * FROM CachedProductDetail WHERE product_details_line_number == ?";
-        final V3.u_2 _statement = V3.u_2.c(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (lineNumber == null) {
-            _statement.i2(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t1(_argIndex, lineNumber);
+            _statement.bindString(_argIndex, lineNumber);
         }
         // These four names must cover every table the callable reads: the detail table itself and
         // the three tables behind the relation lookups.
-        return androidx.room.a_2.a(__db, true, new String[]{"CachedFavourite", "CachedTrolleyItem", "CachedCategory", "CachedProductDetail"}, new Callable<CachedCompleteProductDetails>() {
+        return androidx.room.CoroutinesRoom.createFlow(__db, true, new String[]{"CachedFavourite", "CachedTrolleyItem", "CachedCategory", "CachedProductDetail"}, new Callable<CachedCompleteProductDetails>() {
             @Override
             public CachedCompleteProductDetails call() throws Exception {
                 // Everything between this call and the finally, the detail query and all three
                 // relation reads, runs under the same opening call. The call just before the
                 // return is reached only once the whole result, relations included, has been
                 // built.
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = X3.b_2.e(__db, _statement, true, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfLineNumber = X3.a_2.e(_cursor, "product_details_line_number");
-                        final int _cursorIndexOfProductId = X3.a_2.e(_cursor, "product_details_id");
-                        final int _cursorIndexOfBrand = X3.a_2.e(_cursor, "brand");
-                        final int _cursorIndexOfRestrictionDates = X3.a_2.e(_cursor, "restriction_dates");
-                        final int _cursorIndexOfLeadTime = X3.a_2.e(_cursor, "lead_time");
-                        final int _cursorIndexOfName = X3.a_2.e(_cursor, "product_name");
-                        final int _cursorIndexOfPackageContents = X3.a_2.e(_cursor, "package_contents");
-                        final int _cursorIndexOfPackaging = X3.a_2.e(_cursor, "packaging");
-                        final int _cursorIndexOfPersistDefault = X3.a_2.e(_cursor, "persist_default_flag");
-                        final int _cursorIndexOfProductType = X3.a_2.e(_cursor, "product_type");
-                        final int _cursorIndexOfSize = X3.a_2.e(_cursor, "size");
-                        final int _cursorIndexOfSummary = X3.a_2.e(_cursor, "summary");
-                        final int _cursorIndexOfClosureType = X3.a_2.e(_cursor, "closure_type");
-                        final int _cursorIndexOfPromotions = X3.a_2.e(_cursor, "promotions");
-                        final int _cursorIndexOfDisplayPriceEstimated = X3.a_2.e(_cursor, "display_price_estimated");
-                        final int _cursorIndexOfDisplayPriceQualifier = X3.a_2.e(_cursor, "display_price_qualifier");
-                        final int _cursorIndexOfDisplayPrice = X3.a_2.e(_cursor, "display_price");
-                        final int _cursorIndexOfFormattedWeightRange = X3.a_2.e(_cursor, "formatted_weight_range");
-                        final int _cursorIndexOfFormattedPriceRange = X3.a_2.e(_cursor, "formatted_price_range");
-                        final int _cursorIndexOfUnitsOfMeasure = X3.a_2.e(_cursor, "units_of_measure");
-                        final int _cursorIndexOfConflicts = X3.a_2.e(_cursor, "conflicts");
-                        final int _cursorIndexOfIsInfoComplete = X3.a_2.e(_cursor, "is_info_complete");
-                        final int _cursorIndexOfIsPersonalisedCake = X3.a_2.e(_cursor, "is_personalised_cake");
-                        final int _cursorIndexOfMaxPersonalisedMessageLength = X3.a_2.e(_cursor, "product_details_max_personalised_message_length");
-                        final int _cursorIndexOfHfss = X3.a_2.e(_cursor, "is_hfss");
-                        final int _cursorIndexOfMarketingBadges = X3.a_2.e(_cursor, "marketing_badges");
-                        final int _cursorIndexOfProductTags = X3.a_2.e(_cursor, "product_tags");
-                        final int _cursorIndexOfProductCookingStatus = X3.a_2.e(_cursor, "cooking_status");
-                        final int _cursorIndexOfAgeRestriction = X3.a_2.e(_cursor, "age_restriction");
-                        final int _cursorIndexOfAnalgesic = X3.a_2.e(_cursor, "analgesic");
-                        final int _cursorIndexOfColourMayVary = X3.a_2.e(_cursor, "colour_may_vary");
-                        final int _cursorIndexOfEssentialRange = X3.a_2.e(_cursor, "essential_range");
-                        final int _cursorIndexOfFairtrade = X3.a_2.e(_cursor, "fair_trade");
-                        final int _cursorIndexOfFreezing = X3.a_2.e(_cursor, "freezing");
-                        final int _cursorIndexOfFrozen = X3.a_2.e(_cursor, "frozen");
-                        final int _cursorIndexOfKosher = X3.a_2.e(_cursor, "kosher");
-                        final int _cursorIndexOfMicrowaveable = X3.a_2.e(_cursor, "microwaveable");
-                        final int _cursorIndexOfOrganic = X3.a_2.e(_cursor, "organic");
-                        final int _cursorIndexOfPreviouslyFrozen = X3.a_2.e(_cursor, "previously_frozen");
-                        final int _cursorIndexOfServiceCounter = X3.a_2.e(_cursor, "service_counter");
-                        final int _cursorIndexOfVarietyMayVary = X3.a_2.e(_cursor, "variety_may_vary");
-                        final int _cursorIndexOfAlratoOwnLabel = X3.a_2.e(_cursor, "alrato_own_label");
-                        final int _cursorIndexOfCookingInstructions = X3.a_2.e(_cursor, "cooking_instructions");
-                        final int _cursorIndexOfIngredients = X3.a_2.e(_cursor, "ingredients");
-                        final int _cursorIndexOfIngredientsNote = X3.a_2.e(_cursor, "ingredients_note");
-                        final int _cursorIndexOfName_1 = X3.a_2.e(_cursor, "contents_name");
-                        final int _cursorIndexOfMarketingDescBop = X3.a_2.e(_cursor, "marketing_desc_bop");
-                        final int _cursorIndexOfBrandedUsageInstr = X3.a_2.e(_cursor, "branded_usage_instr");
-                        final int _cursorIndexOfOrigins = X3.a_2.e(_cursor, "origins");
-                        final int _cursorIndexOfStatements = X3.a_2.e(_cursor, "statements");
-                        final int _cursorIndexOfNutrientsData = X3.a_2.e(_cursor, "nutrients_data");
-                        final int _cursorIndexOfPer100gHeader = X3.a_2.e(_cursor, "per_100g_header");
-                        final int _cursorIndexOfPerServingHeader = X3.a_2.e(_cursor, "per_serving_header");
-                        final int _cursorIndexOfRdaHeader = X3.a_2.e(_cursor, "rda_header");
-                        final int _cursorIndexOfRiItems = X3.a_2.e(_cursor, "ri_items");
-                        final int _cursorIndexOfRiPortionHeader = X3.a_2.e(_cursor, "ri_portion_header");
-                        final int _cursorIndexOfRiPortionSize = X3.a_2.e(_cursor, "ri_portion_size");
-                        final int _cursorIndexOfSmall = X3.a_2.e(_cursor, "image_small");
-                        final int _cursorIndexOfMedium = X3.a_2.e(_cursor, "image_medium");
-                        final int _cursorIndexOfLarge = X3.a_2.e(_cursor, "image_large");
-                        final int _cursorIndexOfExtraLarge = X3.a_2.e(_cursor, "image_extra_large");
-                        final int _cursorIndexOfMax = X3.a_2.e(_cursor, "serving_max");
-                        final int _cursorIndexOfMin = X3.a_2.e(_cursor, "serving_min");
-                        final int _cursorIndexOfAmount = X3.a_2.e(_cursor, "typical_amount");
-                        final int _cursorIndexOfUom = X3.a_2.e(_cursor, "typical_uom");
-                        final int _cursorIndexOfPercentByVolume = X3.a_2.e(_cursor, "percent_by_volume");
-                        final int _cursorIndexOfUnitsInBottle = X3.a_2.e(_cursor, "units_in_bottle");
-                        final int _cursorIndexOfAverageRating = X3.a_2.e(_cursor, "average_rating");
-                        final int _cursorIndexOfReviewCount = X3.a_2.e(_cursor, "review_count");
-                        final int _cursorIndexOfPromotionDescription = X3.a_2.e(_cursor, "promotion_description");
-                        final int _cursorIndexOfPromotionExpiryDate = X3.a_2.e(_cursor, "promotion_expiry_date");
-                        final int _cursorIndexOfPromotionId = X3.a_2.e(_cursor, "promotion_id");
-                        final int _cursorIndexOfRalteZoPromotion = X3.a_2.e(_cursor, "promotion_my_alrato_promotion");
-                        final int _cursorIndexOfPromotionalPricePerUnit = X3.a_2.e(_cursor, "promotion_price_per_unit");
-                        final int _cursorIndexOfPromotionType = X3.a_2.e(_cursor, "promotion_promotion_type");
-                        final int _cursorIndexOfHidden = X3.a_2.e(_cursor, "promotion_hidden");
-                        final int _cursorIndexOfAmount_1 = X3.a_2.e(_cursor, "promotion_amount");
-                        final int _cursorIndexOfCurrencyCode = X3.a_2.e(_cursor, "promotion_currency_code");
-                        final int _cursorIndexOfCustomerFavourite = X3.a_2.e(_cursor, "customer_favourite");
-                        final int _cursorIndexOfAmount_2 = X3.a_2.e(_cursor, "default_quantity_amount");
-                        final int _cursorIndexOfUom_1 = X3.a_2.e(_cursor, "default_quantity_uom");
-                        final int _cursorIndexOfAmount_3 = X3.a_2.e(_cursor, "current_sale_unit_price_amount");
-                        final int _cursorIndexOfCurrencyCode_1 = X3.a_2.e(_cursor, "current_sale_unit_price_currency_code");
-                        final int _cursorIndexOfAmount_4 = X3.a_2.e(_cursor, "current_sale_unit_quantity_amount");
-                        final int _cursorIndexOfUom_2 = X3.a_2.e(_cursor, "current_sale_unit_quantity_uom");
-                        final int _cursorIndexOfAmount_5 = X3.a_2.e(_cursor, "deposit_charge_amount");
-                        final int _cursorIndexOfCurrencyCode_2 = X3.a_2.e(_cursor, "deposit_charge_currency_code");
+                        final int _cursorIndexOfLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_line_number");
+                        final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_id");
+                        final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+                        final int _cursorIndexOfRestrictionDates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "restriction_dates");
+                        final int _cursorIndexOfLeadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lead_time");
+                        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+                        final int _cursorIndexOfPackageContents = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "package_contents");
+                        final int _cursorIndexOfPackaging = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packaging");
+                        final int _cursorIndexOfPersistDefault = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "persist_default_flag");
+                        final int _cursorIndexOfProductType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_type");
+                        final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                        final int _cursorIndexOfSummary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                        final int _cursorIndexOfClosureType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closure_type");
+                        final int _cursorIndexOfPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions");
+                        final int _cursorIndexOfDisplayPriceEstimated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price_estimated");
+                        final int _cursorIndexOfDisplayPriceQualifier = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price_qualifier");
+                        final int _cursorIndexOfDisplayPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price");
+                        final int _cursorIndexOfFormattedWeightRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_weight_range");
+                        final int _cursorIndexOfFormattedPriceRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_price_range");
+                        final int _cursorIndexOfUnitsOfMeasure = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "units_of_measure");
+                        final int _cursorIndexOfConflicts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conflicts");
+                        final int _cursorIndexOfIsInfoComplete = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_info_complete");
+                        final int _cursorIndexOfIsPersonalisedCake = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_personalised_cake");
+                        final int _cursorIndexOfMaxPersonalisedMessageLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_max_personalised_message_length");
+                        final int _cursorIndexOfHfss = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_hfss");
+                        final int _cursorIndexOfMarketingBadges = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "marketing_badges");
+                        final int _cursorIndexOfProductTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_tags");
+                        final int _cursorIndexOfProductCookingStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cooking_status");
+                        final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                        final int _cursorIndexOfAnalgesic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "analgesic");
+                        final int _cursorIndexOfColourMayVary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "colour_may_vary");
+                        final int _cursorIndexOfEssentialRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "essential_range");
+                        final int _cursorIndexOfFairtrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fair_trade");
+                        final int _cursorIndexOfFreezing = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freezing");
+                        final int _cursorIndexOfFrozen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frozen");
+                        final int _cursorIndexOfKosher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kosher");
+                        final int _cursorIndexOfMicrowaveable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "microwaveable");
+                        final int _cursorIndexOfOrganic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organic");
+                        final int _cursorIndexOfPreviouslyFrozen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "previously_frozen");
+                        final int _cursorIndexOfServiceCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "service_counter");
+                        final int _cursorIndexOfVarietyMayVary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "variety_may_vary");
+                        final int _cursorIndexOfAlratoOwnLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alrato_own_label");
+                        final int _cursorIndexOfCookingInstructions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cooking_instructions");
+                        final int _cursorIndexOfIngredients = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients");
+                        final int _cursorIndexOfIngredientsNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_note");
+                        final int _cursorIndexOfName_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contents_name");
+                        final int _cursorIndexOfMarketingDescBop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "marketing_desc_bop");
+                        final int _cursorIndexOfBrandedUsageInstr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "branded_usage_instr");
+                        final int _cursorIndexOfOrigins = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origins");
+                        final int _cursorIndexOfStatements = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statements");
+                        final int _cursorIndexOfNutrientsData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nutrients_data");
+                        final int _cursorIndexOfPer100gHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "per_100g_header");
+                        final int _cursorIndexOfPerServingHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "per_serving_header");
+                        final int _cursorIndexOfRdaHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rda_header");
+                        final int _cursorIndexOfRiItems = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_items");
+                        final int _cursorIndexOfRiPortionHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_portion_header");
+                        final int _cursorIndexOfRiPortionSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_portion_size");
+                        final int _cursorIndexOfSmall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+                        final int _cursorIndexOfMedium = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_medium");
+                        final int _cursorIndexOfLarge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+                        final int _cursorIndexOfExtraLarge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_extra_large");
+                        final int _cursorIndexOfMax = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serving_max");
+                        final int _cursorIndexOfMin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serving_min");
+                        final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "typical_amount");
+                        final int _cursorIndexOfUom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "typical_uom");
+                        final int _cursorIndexOfPercentByVolume = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "percent_by_volume");
+                        final int _cursorIndexOfUnitsInBottle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "units_in_bottle");
+                        final int _cursorIndexOfAverageRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "average_rating");
+                        final int _cursorIndexOfReviewCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "review_count");
+                        final int _cursorIndexOfPromotionDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_description");
+                        final int _cursorIndexOfPromotionExpiryDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_expiry_date");
+                        final int _cursorIndexOfPromotionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+                        final int _cursorIndexOfRalteZoPromotion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_my_alrato_promotion");
+                        final int _cursorIndexOfPromotionalPricePerUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_price_per_unit");
+                        final int _cursorIndexOfPromotionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_promotion_type");
+                        final int _cursorIndexOfHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_hidden");
+                        final int _cursorIndexOfAmount_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_amount");
+                        final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_currency_code");
+                        final int _cursorIndexOfCustomerFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customer_favourite");
+                        final int _cursorIndexOfAmount_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "default_quantity_amount");
+                        final int _cursorIndexOfUom_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "default_quantity_uom");
+                        final int _cursorIndexOfAmount_3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_price_amount");
+                        final int _cursorIndexOfCurrencyCode_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_price_currency_code");
+                        final int _cursorIndexOfAmount_4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_quantity_amount");
+                        final int _cursorIndexOfUom_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_quantity_uom");
+                        final int _cursorIndexOfAmount_5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deposit_charge_amount");
+                        final int _cursorIndexOfCurrencyCode_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deposit_charge_currency_code");
                         // One map per relation. Each row's line number starts mapped to null, or
                         // to an empty list for categories. readFavourites, readTrolleyItems and
                         // readCategories then fill in whatever they find.
@@ -2306,7 +2306,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                 } else {
                                     _tmp = _cursor.getString(_cursorIndexOfRestrictionDates);
                                 }
-                                _tmpProductDetails_tmpRestrictionDates = __roomConverters.toRestrictionDates(_tmp);
+                                _tmpProductDetails_tmpRestrictionDates = __roomConverters.jsonToRestrictionAvailableDates(_tmp);
                                 final Integer _tmpProductDetails_tmpLeadTime;
                                 if (_cursor.isNull(_cursorIndexOfLeadTime)) {
                                     _tmpProductDetails_tmpLeadTime = null;
@@ -2326,7 +2326,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                 } else {
                                     _tmp_1 = _cursor.getString(_cursorIndexOfPackageContents);
                                 }
-                                _tmpProductDetails_tmpPackageContents = __roomConverters.toContentsDataList(_tmp_1);
+                                _tmpProductDetails_tmpPackageContents = __roomConverters.jsonToContentsData(_tmp_1);
                                 final List<CachedPackagingData> _tmpProductDetails_tmpPackaging;
                                 final String _tmp_2;
                                 if (_cursor.isNull(_cursorIndexOfPackaging)) {
@@ -2334,7 +2334,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                 } else {
                                     _tmp_2 = _cursor.getString(_cursorIndexOfPackaging);
                                 }
-                                _tmpProductDetails_tmpPackaging = __roomConverters.toPackagingDataList(_tmp_2);
+                                _tmpProductDetails_tmpPackaging = __roomConverters.jsonToPackagingData(_tmp_2);
                                 final boolean _tmpProductDetails_tmpPersistDefault;
                                 final int _tmp_3;
                                 _tmp_3 = _cursor.getInt(_cursorIndexOfPersistDefault);
@@ -2372,7 +2372,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                 } else {
                                     _tmp_5 = _cursor.getString(_cursorIndexOfPromotions);
                                 }
-                                _tmpProductDetails_tmpPromotions = __roomConverters.toPromotionList(_tmp_5);
+                                _tmpProductDetails_tmpPromotions = __roomConverters.jsonToPromotions(_tmp_5);
                                 final Boolean _tmpProductDetails_tmpDisplayPriceEstimated;
                                 final Integer _tmp_6;
                                 if (_cursor.isNull(_cursorIndexOfDisplayPriceEstimated)) {
@@ -2416,7 +2416,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                 } else {
                                     _tmp_7 = _cursor.getString(_cursorIndexOfUnitsOfMeasure);
                                 }
-                                _tmpProductDetails_tmpUnitsOfMeasure = __roomConverters.toStringList(_tmp_7);
+                                _tmpProductDetails_tmpUnitsOfMeasure = __roomConverters.jsonToStringList(_tmp_7);
                                 final List<CachedConflict> _tmpProductDetails_tmpConflicts;
                                 final String _tmp_8;
                                 if (_cursor.isNull(_cursorIndexOfConflicts)) {
@@ -2424,7 +2424,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                 } else {
                                     _tmp_8 = _cursor.getString(_cursorIndexOfConflicts);
                                 }
-                                _tmpProductDetails_tmpConflicts = __roomConverters.toConflictList(_tmp_8);
+                                _tmpProductDetails_tmpConflicts = __roomConverters.jsonToConflicts(_tmp_8);
                                 final boolean _tmpProductDetails_tmpIsInfoComplete;
                                 final int _tmp_9;
                                 _tmp_9 = _cursor.getInt(_cursorIndexOfIsInfoComplete);
@@ -2446,7 +2446,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                 } else {
                                     _tmp_12 = _cursor.getString(_cursorIndexOfMarketingBadges);
                                 }
-                                _tmpProductDetails_tmpMarketingBadges = __roomConverters.toStringList(_tmp_12);
+                                _tmpProductDetails_tmpMarketingBadges = __roomConverters.jsonToStringList(_tmp_12);
                                 final List<CachedProductTag> _tmpProductDetails_tmpProductTags;
                                 final String _tmp_13;
                                 if (_cursor.isNull(_cursorIndexOfProductTags)) {
@@ -2454,7 +2454,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                 } else {
                                     _tmp_13 = _cursor.getString(_cursorIndexOfProductTags);
                                 }
-                                _tmpProductDetails_tmpProductTags = __roomConverters.toProductTagList(_tmp_13);
+                                _tmpProductDetails_tmpProductTags = __roomConverters.jsonToProductTags(_tmp_13);
                                 final String _tmpProductDetails_tmpProductCookingStatus;
                                 if (_cursor.isNull(_cursorIndexOfProductCookingStatus)) {
                                     _tmpProductDetails_tmpProductCookingStatus = null;
@@ -2534,7 +2534,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                     } else {
                                         _tmp_28 = _cursor.getString(_cursorIndexOfCookingInstructions);
                                     }
-                                    _tmpProductDetails_tmpContents_tmpCookingInstructions = __roomConverters.toCookingDataList(_tmp_28);
+                                    _tmpProductDetails_tmpContents_tmpCookingInstructions = __roomConverters.jsonToCookingData(_tmp_28);
                                     final String _tmpProductDetails_tmpContents_tmpIngredients;
                                     if (_cursor.isNull(_cursorIndexOfIngredients)) {
                                         _tmpProductDetails_tmpContents_tmpIngredients = null;
@@ -2572,7 +2572,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                     } else {
                                         _tmp_29 = _cursor.getString(_cursorIndexOfOrigins);
                                     }
-                                    _tmpProductDetails_tmpContents_tmpOrigins = __roomConverters.toOriginDataList(_tmp_29);
+                                    _tmpProductDetails_tmpContents_tmpOrigins = __roomConverters.jsonToOriginData(_tmp_29);
                                     final List<CachedStatementData> _tmpProductDetails_tmpContents_tmpStatements;
                                     final String _tmp_30;
                                     if (_cursor.isNull(_cursorIndexOfStatements)) {
@@ -2580,7 +2580,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                     } else {
                                         _tmp_30 = _cursor.getString(_cursorIndexOfStatements);
                                     }
-                                    _tmpProductDetails_tmpContents_tmpStatements = __roomConverters.toStatementDataList(_tmp_30);
+                                    _tmpProductDetails_tmpContents_tmpStatements = __roomConverters.jsonToStatementData(_tmp_30);
                                     final CachedNutrients _tmpProductDetails_tmpContents_tmpNutrients;
                                     if (_cursor.isNull(_cursorIndexOfNutrientsData) && _cursor.isNull(_cursorIndexOfPer100gHeader) && _cursor.isNull(_cursorIndexOfPerServingHeader) && _cursor.isNull(_cursorIndexOfRdaHeader)) {
                                         _tmpProductDetails_tmpContents_tmpNutrients = null;
@@ -2592,7 +2592,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                         } else {
                                             _tmp_31 = _cursor.getString(_cursorIndexOfNutrientsData);
                                         }
-                                        _tmpProductDetails_tmpContents_tmpNutrients_tmpNutrientsData = __roomConverters.toNutrientsDataList(_tmp_31);
+                                        _tmpProductDetails_tmpContents_tmpNutrients_tmpNutrientsData = __roomConverters.jsonToNutrientsData(_tmp_31);
                                         final String _tmpProductDetails_tmpContents_tmpNutrients_tmpPer100gHeader;
                                         if (_cursor.isNull(_cursorIndexOfPer100gHeader)) {
                                             _tmpProductDetails_tmpContents_tmpNutrients_tmpPer100gHeader = null;
@@ -2624,7 +2624,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                                         } else {
                                             _tmp_32 = _cursor.getString(_cursorIndexOfRiItems);
                                         }
-                                        _tmpProductDetails_tmpContents_tmpReferenceIntakes_tmpRiItems = __roomConverters.toRiDataItemList(_tmp_32);
+                                        _tmpProductDetails_tmpContents_tmpReferenceIntakes_tmpRiItems = __roomConverters.jsonToRiDataItems(_tmp_32);
                                         final String _tmpProductDetails_tmpContents_tmpReferenceIntakes_tmpRiPortionHeader;
                                         if (_cursor.isNull(_cursorIndexOfRiPortionHeader)) {
                                             _tmpProductDetails_tmpContents_tmpReferenceIntakes_tmpRiPortionHeader = null;
@@ -2924,13 +2924,13 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                         } else {
                             _result = null;
                         }
-                        __db.D();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
 
@@ -2938,7 +2938,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
             // callable object is finalized, not at the end of each run.
             @Override
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -2949,13 +2949,13 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
      */
     @Override
     public void saveProductDetail(final CachedProductDetail productDetail) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfCachedProductDetail.j(productDetail);
-            this.__db.D();
+            this.__updateAdapterOfCachedProductDetail.handle(productDetail);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -2966,13 +2966,13 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
      */
     @Override
     public void updateProductDetail(final CachedProductDetail productDetail) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfCachedProductDetail.k(productDetail);
-            this.__db.D();
+            this.__insertionAdapterOfCachedProductDetail.insert(productDetail);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -2989,34 +2989,34 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
         }
         // Large key sets are fetched in batches
         if (map.size() > 999) {
-            X3.d_2.a(map, true, (__dummyParameter) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, true, (__dummyParameter) -> {
                 readCategories(__dummyParameter);
                 return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = X3.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `category_id`,`product_line_number`,`category_name`,`category_taxonomy_level` FROM `CachedCategory` WHERE `product_line_number` IN (");
         final int _inputSize = __mapKeySet.size();
-        X3.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one placeholder per key, so _argCount equals the key count. The 999 check above
         // keeps it at 999 or less, SQLite's long-standing default cap on bound parameters.
         final int _argCount = 0 + _inputSize;
-        final V3.u_2 _stmt = V3.u_2.c(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.i2(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.t1(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = X3.b_2.e(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = X3.a_2.d(_cursor, "product_line_number");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "product_line_number");
             // If the result has no product_line_number column, the method returns and every list
             // stays as the caller built it.
             if (_itemKeyIndex == -1) {
@@ -3084,32 +3084,32 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
         }
         // Large key sets are fetched in batches
         if (map.size() > 999) {
-            X3.d_2.a(map, false, (__dummyParameter) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, false, (__dummyParameter) -> {
                 readFavourites(__dummyParameter);
                 return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = X3.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `favourite_product_line_number`,`times_ordered` FROM `CachedFavourite` WHERE `favourite_product_line_number` IN (");
         final int _inputSize = __mapKeySet.size();
-        X3.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final V3.u_2 _stmt = V3.u_2.c(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.i2(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.t1(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = X3.b_2.e(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = X3.a_2.d(_cursor, "favourite_product_line_number");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "favourite_product_line_number");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3159,32 +3159,32 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
         }
         // Large key sets are fetched in batches
         if (map.size() > 999) {
-            X3.d_2.a(map, false, (__dummyParameter) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, false, (__dummyParameter) -> {
                 readTrolleyItems(__dummyParameter);
                 return Unit.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = X3.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `internal_item_id`,`trolley_id`,`trolley_item_line_number`,`trolley_item_product_id`,`can_substitute`,`substitutions_prohibited`,`note_to_shopper`,`personalised_message`,`max_personalised_message_length`,`triggered_promotions`,`trolley_item_id`,`untriggered_promotions`,`has_local_changes`,`is_dirty`,`trolley_item_quantity_amount`,`trolley_item_quantity_uom`,`trolley_item_total_price_amount`,`trolley_item_total_price_currency_code` FROM `CachedTrolleyItem` WHERE `trolley_item_line_number` IN (");
         final int _inputSize = __mapKeySet.size();
-        X3.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final V3.u_2 _stmt = V3.u_2.c(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.i2(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.t1(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = X3.b_2.e(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = X3.a_2.d(_cursor, "trolley_item_line_number");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "trolley_item_line_number");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3263,7 +3263,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                         } else {
                             _tmp_2 = _cursor.getString(_cursorIndexOfTriggeredPromotions);
                         }
-                        _tmpTriggeredPromotions = __roomConverters.toStringList(_tmp_2);
+                        _tmpTriggeredPromotions = __roomConverters.jsonToStringList(_tmp_2);
                         final int _tmpTrolleyItemId;
                         _tmpTrolleyItemId = _cursor.getInt(_cursorIndexOfTrolleyItemId);
                         final List<String> _tmpUntriggeredPromotions;
@@ -3273,7 +3273,7 @@ public final class ProductDetailDaoImpl implements ProductDetailDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfUntriggeredPromotions);
                         }
-                        _tmpUntriggeredPromotions = __roomConverters.toStringList(_tmp_3);
+                        _tmpUntriggeredPromotions = __roomConverters.jsonToStringList(_tmp_3);
                         final boolean _tmpHasLocalChanges;
                         final int _tmp_4;
                         _tmp_4 = _cursor.getInt(_cursorIndexOfHasLocalChanges);

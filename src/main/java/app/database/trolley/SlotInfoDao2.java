@@ -20,17 +20,17 @@ import java.util.concurrent.Callable;
  * insert binds by position, so the insert's column list and its binder must change together.
  */
 public final class SlotInfoDao2 implements SlotInfoDao {
-  private final V3.r_2 __db;  private final V3.j_2<CachedSlotInfo> __insertAdapterOfCachedSlotInfo;
+  private final androidx.room.RoomDatabase __db;  private final androidx.room.EntityInsertionAdapter<CachedSlotInfo> __insertAdapterOfCachedSlotInfo;
   private final RoomConverters __roomConverters = new RoomConverters();
 
 
-  private final V3.z_2 __preparedStmtOfClear;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfClear;
 
-  public SlotInfoDao2(V3.r_2 __db) {
+  public SlotInfoDao2(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfCachedSlotInfo = new V3.j_2<CachedSlotInfo>(__db) {
+    this.__insertAdapterOfCachedSlotInfo = new androidx.room.EntityInsertionAdapter<CachedSlotInfo>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Placeholders 1 to 15 follow this column list in order. INSERT OR REPLACE deletes any
         // stored row that conflicts on a unique or primary key before inserting, so saving with an
         // existing key overwrites rather than failing.
@@ -40,92 +40,92 @@ public final class SlotInfoDao2 implements SlotInfoDao {
       // Binds one entity to the insert. Nullable fields become SQL NULL, but substitution_pref and
       // slot_grid_type are always bound with a value.
       @Override
-      protected void i(Z3.k_2 statement, CachedSlotInfo entity) {
+      protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CachedSlotInfo entity) {
         if (entity.getCustomerId() == null) {
-          statement.i2(1);
+          statement.bindNull(1);
         } else {
-          statement.t1(1, entity.getCustomerId());
+          statement.bindString(1, entity.getCustomerId());
         }
         // Slot type goes through the shared converter. A null result is stored as NULL, not as
         // text.
-        String _tmp = __roomConverters.fromSlotType(entity.getSlotType());
+        String _tmp = __roomConverters.slotTypeToString(entity.getSlotType());
         if (_tmp == null) {
-          statement.i2(2);
+          statement.bindNull(2);
         } else {
-          statement.t1(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (entity.getBranchId() == null) {
-          statement.i2(3);
+          statement.bindNull(3);
         } else {
-          statement.t1(3, entity.getBranchId());
+          statement.bindString(3, entity.getBranchId());
         }
         if (entity.getSlotDate() == null) {
-          statement.i2(4);
+          statement.bindNull(4);
         } else {
-          statement.t1(4, entity.getSlotDate());
+          statement.bindString(4, entity.getSlotDate());
         }
         if (entity.getSlotStartTime() == null) {
-          statement.i2(5);
+          statement.bindNull(5);
         } else {
-          statement.t1(5, entity.getSlotStartTime());
+          statement.bindString(5, entity.getSlotStartTime());
         }
         if (entity.getSlotEndTime() == null) {
-          statement.i2(6);
+          statement.bindNull(6);
         } else {
-          statement.t1(6, entity.getSlotEndTime());
+          statement.bindString(6, entity.getSlotEndTime());
         }
         if (entity.getSlotExpiryTime() == null) {
-          statement.i2(7);
+          statement.bindNull(7);
         } else {
-          statement.t1(7, entity.getSlotExpiryTime());
+          statement.bindString(7, entity.getSlotExpiryTime());
         }
         if (entity.getAddressName() == null) {
-          statement.i2(8);
+          statement.bindNull(8);
         } else {
-          statement.t1(8, entity.getAddressName());
+          statement.bindString(8, entity.getAddressName());
         }
         if (entity.getAddressPostcode() == null) {
-          statement.i2(9);
+          statement.bindNull(9);
         } else {
-          statement.t1(9, entity.getAddressPostcode());
+          statement.bindString(9, entity.getAddressPostcode());
         }
         if (entity.getAddressId() == null) {
-          statement.i2(10);
+          statement.bindNull(10);
         } else {
-          statement.t1(10, entity.getAddressId());
+          statement.bindString(10, entity.getAddressId());
         }
         // Stored as 1 for true and 0 for false. The readers treat any nonzero value as true.
         final int _tmp_1 = entity.getSubstitutionPref() ? 1 : 0;
-        statement.K1(11, _tmp_1);
+        statement.bindLong(11, _tmp_1);
         if (entity.getMelbeLioCutOff() == null) {
-          statement.i2(12);
+          statement.bindNull(12);
         } else {
-          statement.t1(12, entity.getMelbeLioCutOff());
+          statement.bindString(12, entity.getMelbeLioCutOff());
         }
         // There is no null check here. The switch in the enum-to-string helper throws
         // NullPointerException on a null grid type, so the entity must always carry one.
         final com.alrato.database.feature.slot.CachedSlotGridType _tmp_2 = entity.getSlotGridType();
-        statement.t1(13, __SlotInfoDao2_CachedSlotGridType_enumToString(_tmp_2));
+        statement.bindString(13, __SlotInfoDao2_CachedSlotGridType_enumToString(_tmp_2));
         // Amount and currency share one nullable price. A null price writes NULL to both columns,
         // which is the only state the readers turn back into a null price.
         final com.alrato.database.feature.product.model.CachedPrice _tmp_3 = entity.getDeliveryCharge();
         if (_tmp_3 != null) {
-          statement.f0(14, _tmp_3.getAmount());
-          String _tmp_4 = __roomConverters.fromCurrencyCode(_tmp_3.getCurrencyCode());
+          statement.bindDouble(14, _tmp_3.getAmount());
+          String _tmp_4 = __roomConverters.currencyCodeToString(_tmp_3.getCurrencyCode());
           if (_tmp_4 == null) {
-            statement.i2(15);
+            statement.bindNull(15);
           } else {
-            statement.t1(15, _tmp_4);
+            statement.bindString(15, _tmp_4);
           }
         } else {
-          statement.i2(14);
-          statement.i2(15);
+          statement.bindNull(14);
+          statement.bindNull(15);
         }
       }
     };
-    this.__preparedStmtOfClear = new V3.z_2(__db) {
+    this.__preparedStmtOfClear = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         String _query = "DELETE FROM CachedSlotInfo";
         return _query;
       }
@@ -139,14 +139,14 @@ public final class SlotInfoDao2 implements SlotInfoDao {
    */
   @Override
   public long saveSlotInfo(final CachedSlotInfo slotInfo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertAdapterOfCachedSlotInfo.l(slotInfo);
-      __db.D();
+      long _result = __insertAdapterOfCachedSlotInfo.insertAndReturnId(slotInfo);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -156,19 +156,19 @@ public final class SlotInfoDao2 implements SlotInfoDao {
    */
   @Override
   public int clear() {
-    __db.d();
-    final Z3.k_2 _stmt = __preparedStmtOfClear.b();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        final int _result = _stmt.a0();
-        __db.D();
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClear.h(_stmt);
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
@@ -179,27 +179,27 @@ public final class SlotInfoDao2 implements SlotInfoDao {
   @Override
   public CachedSlotInfo getSlotInfo() {
     final String _sql = "SELECT * FROM CachedSlotInfo";
-    final V3.u_2 _statement = V3.u_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so these indexes stay right if the table's column order
       // changes.
-      final int _cursorIndexOfCustomerId = X3.a_2.e(_cursor, "customer_id");
-      final int _cursorIndexOfSlotType = X3.a_2.e(_cursor, "slot_type");
-      final int _cursorIndexOfBranchId = X3.a_2.e(_cursor, "branch_id");
-      final int _cursorIndexOfSlotDate = X3.a_2.e(_cursor, "slot_date");
-      final int _cursorIndexOfSlotStartTime = X3.a_2.e(_cursor, "slot_start_time");
-      final int _cursorIndexOfSlotEndTime = X3.a_2.e(_cursor, "slot_end_time");
-      final int _cursorIndexOfSlotExpiryTime = X3.a_2.e(_cursor, "slot_expiry_time");
-      final int _cursorIndexOfAddressName = X3.a_2.e(_cursor, "address_name");
-      final int _cursorIndexOfAddressPostcode = X3.a_2.e(_cursor, "address_postcode");
-      final int _cursorIndexOfAddressId = X3.a_2.e(_cursor, "address_id");
-      final int _cursorIndexOfSubstitutionPref = X3.a_2.e(_cursor, "substitution_pref");
-      final int _cursorIndexOfMelbeLioCutOff = X3.a_2.e(_cursor, "amend_order_cut_off");
-      final int _cursorIndexOfSlotGridType = X3.a_2.e(_cursor, "slot_grid_type");
-      final int _cursorIndexOfDeliveryChargeAmount = X3.a_2.e(_cursor, "delivery_charge_amount");
-      final int _cursorIndexOfDeliveryChargeCurrencyCode = X3.a_2.e(_cursor, "delivery_charge_currency_code");
+      final int _cursorIndexOfCustomerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customer_id");
+      final int _cursorIndexOfSlotType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_type");
+      final int _cursorIndexOfBranchId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+      final int _cursorIndexOfSlotDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_date");
+      final int _cursorIndexOfSlotStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_start_time");
+      final int _cursorIndexOfSlotEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_end_time");
+      final int _cursorIndexOfSlotExpiryTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_expiry_time");
+      final int _cursorIndexOfAddressName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_name");
+      final int _cursorIndexOfAddressPostcode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_postcode");
+      final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_id");
+      final int _cursorIndexOfSubstitutionPref = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "substitution_pref");
+      final int _cursorIndexOfMelbeLioCutOff = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amend_order_cut_off");
+      final int _cursorIndexOfSlotGridType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_grid_type");
+      final int _cursorIndexOfDeliveryChargeAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_charge_amount");
+      final int _cursorIndexOfDeliveryChargeCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_charge_currency_code");
       final CachedSlotInfo _result;
       if (_cursor.moveToFirst()) {
         final String _tmpCustomerId;
@@ -310,7 +310,7 @@ public final class SlotInfoDao2 implements SlotInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -321,25 +321,25 @@ public final class SlotInfoDao2 implements SlotInfoDao {
   @Override
   public List<CachedSlotInfo> getAllSlotInfos() {
     final String _sql = "SELECT * FROM CachedSlotInfo";
-    final V3.u_2 _statement = V3.u_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomerId = X3.a_2.e(_cursor, "customer_id");
-      final int _cursorIndexOfSlotType = X3.a_2.e(_cursor, "slot_type");
-      final int _cursorIndexOfBranchId = X3.a_2.e(_cursor, "branch_id");
-      final int _cursorIndexOfSlotDate = X3.a_2.e(_cursor, "slot_date");
-      final int _cursorIndexOfSlotStartTime = X3.a_2.e(_cursor, "slot_start_time");
-      final int _cursorIndexOfSlotEndTime = X3.a_2.e(_cursor, "slot_end_time");
-      final int _cursorIndexOfSlotExpiryTime = X3.a_2.e(_cursor, "slot_expiry_time");
-      final int _cursorIndexOfAddressName = X3.a_2.e(_cursor, "address_name");
-      final int _cursorIndexOfAddressPostcode = X3.a_2.e(_cursor, "address_postcode");
-      final int _cursorIndexOfAddressId = X3.a_2.e(_cursor, "address_id");
-      final int _cursorIndexOfSubstitutionPref = X3.a_2.e(_cursor, "substitution_pref");
-      final int _cursorIndexOfMelbeLioCutOff = X3.a_2.e(_cursor, "amend_order_cut_off");
-      final int _cursorIndexOfSlotGridType = X3.a_2.e(_cursor, "slot_grid_type");
-      final int _cursorIndexOfDeliveryChargeAmount = X3.a_2.e(_cursor, "delivery_charge_amount");
-      final int _cursorIndexOfDeliveryChargeCurrencyCode = X3.a_2.e(_cursor, "delivery_charge_currency_code");
+      final int _cursorIndexOfCustomerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customer_id");
+      final int _cursorIndexOfSlotType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_type");
+      final int _cursorIndexOfBranchId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+      final int _cursorIndexOfSlotDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_date");
+      final int _cursorIndexOfSlotStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_start_time");
+      final int _cursorIndexOfSlotEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_end_time");
+      final int _cursorIndexOfSlotExpiryTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_expiry_time");
+      final int _cursorIndexOfAddressName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_name");
+      final int _cursorIndexOfAddressPostcode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_postcode");
+      final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_id");
+      final int _cursorIndexOfSubstitutionPref = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "substitution_pref");
+      final int _cursorIndexOfMelbeLioCutOff = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amend_order_cut_off");
+      final int _cursorIndexOfSlotGridType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_grid_type");
+      final int _cursorIndexOfDeliveryChargeAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_charge_amount");
+      final int _cursorIndexOfDeliveryChargeCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_charge_currency_code");
       // The list is sized to the row count up front, so filling it never grows it.
       final List<CachedSlotInfo> _result = new ArrayList<CachedSlotInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -442,7 +442,7 @@ public final class SlotInfoDao2 implements SlotInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -451,30 +451,30 @@ public final class SlotInfoDao2 implements SlotInfoDao {
    * CachedSlotInfo. The statement is built once and shared by every run of the callable below.
    */
   @Override
-  public SA.i_2<CachedSlotInfo> getSlotInfoFlow() {
+  public kotlinx.coroutines.flow.Flow<CachedSlotInfo> getSlotInfoFlow() {
     final String _sql = "SELECT * FROM CachedSlotInfo";
-    final V3.u_2 _statement = V3.u_2.c(_sql, 0);
-    return androidx.room.a_2.a(__db, false, new String[] {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {
         "CachedSlotInfo"}, new Callable<CachedSlotInfo>() {
       @Override
       public CachedSlotInfo call() throws Exception {
-        final Cursor _cursor = X3.b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCustomerId = X3.a_2.e(_cursor, "customer_id");
-          final int _cursorIndexOfSlotType = X3.a_2.e(_cursor, "slot_type");
-          final int _cursorIndexOfBranchId = X3.a_2.e(_cursor, "branch_id");
-          final int _cursorIndexOfSlotDate = X3.a_2.e(_cursor, "slot_date");
-          final int _cursorIndexOfSlotStartTime = X3.a_2.e(_cursor, "slot_start_time");
-          final int _cursorIndexOfSlotEndTime = X3.a_2.e(_cursor, "slot_end_time");
-          final int _cursorIndexOfSlotExpiryTime = X3.a_2.e(_cursor, "slot_expiry_time");
-          final int _cursorIndexOfAddressName = X3.a_2.e(_cursor, "address_name");
-          final int _cursorIndexOfAddressPostcode = X3.a_2.e(_cursor, "address_postcode");
-          final int _cursorIndexOfAddressId = X3.a_2.e(_cursor, "address_id");
-          final int _cursorIndexOfSubstitutionPref = X3.a_2.e(_cursor, "substitution_pref");
-          final int _cursorIndexOfMelbeLioCutOff = X3.a_2.e(_cursor, "amend_order_cut_off");
-          final int _cursorIndexOfSlotGridType = X3.a_2.e(_cursor, "slot_grid_type");
-          final int _cursorIndexOfDeliveryChargeAmount = X3.a_2.e(_cursor, "delivery_charge_amount");
-          final int _cursorIndexOfDeliveryChargeCurrencyCode = X3.a_2.e(_cursor, "delivery_charge_currency_code");
+          final int _cursorIndexOfCustomerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customer_id");
+          final int _cursorIndexOfSlotType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_type");
+          final int _cursorIndexOfBranchId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "branch_id");
+          final int _cursorIndexOfSlotDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_date");
+          final int _cursorIndexOfSlotStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_start_time");
+          final int _cursorIndexOfSlotEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_end_time");
+          final int _cursorIndexOfSlotExpiryTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_expiry_time");
+          final int _cursorIndexOfAddressName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_name");
+          final int _cursorIndexOfAddressPostcode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_postcode");
+          final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_id");
+          final int _cursorIndexOfSubstitutionPref = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "substitution_pref");
+          final int _cursorIndexOfMelbeLioCutOff = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amend_order_cut_off");
+          final int _cursorIndexOfSlotGridType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot_grid_type");
+          final int _cursorIndexOfDeliveryChargeAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_charge_amount");
+          final int _cursorIndexOfDeliveryChargeCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_charge_currency_code");
           final CachedSlotInfo _result;
           if (_cursor.moveToFirst()) {
             final String _tmpCustomerId;
@@ -585,7 +585,7 @@ public final class SlotInfoDao2 implements SlotInfoDao {
       // any single run.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

@@ -86,14 +86,14 @@ abstract class GroceriesDatabase : RoomDatabase() {
                 // Uses the application context so the singleton holds no shorter-lived context.
                 Room.databaseBuilder(context.applicationContext, GroceriesDatabase::class.java, "groceries.db")
                     .addMigrations(
-                        ShoppingCacheMigrations.getMigration66To67(),
-                        ShoppingCacheMigrations.getMigration67To68(),
-                        ShoppingCacheMigrations.getMigration68To69(),
-                        ShoppingCacheMigrations.getMigration69To70(),
-                        ShoppingCacheMigrations.getMigration70To71(),
-                        ShoppingCacheMigrations.getMigration71To72(),
-                        ShoppingCacheMigrations.getMigration72To73(),
-                        ShoppingCacheMigrations.getMigration73To74()
+                        ShoppingCacheMigrations.migration66To67,
+                        ShoppingCacheMigrations.migration67To68,
+                        ShoppingCacheMigrations.migration68To69,
+                        ShoppingCacheMigrations.migration69To70,
+                        ShoppingCacheMigrations.migration70To71,
+                        ShoppingCacheMigrations.migration71To72,
+                        ShoppingCacheMigrations.migration72To73,
+                        ShoppingCacheMigrations.migration73To74
                     )
                     .fallbackToDestructiveMigration()
                     .build()

@@ -2,7 +2,16 @@ package com.alrato.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
@@ -83,7 +92,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
      * an accessor switches to another implementation class, the entry here must switch too.
      */
     @Override
-    protected Map<Class<?>, List<Class<?>>> q() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // A new map is built on every call, so a caller that changes it does not affect later
         // calls.
         HashMap hashMap = new HashMap();
@@ -114,7 +123,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
      * the result changes nothing seen by later calls.
      */
     @Override
-    public Set<Class<? extends W3.b_2>> p() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -125,7 +134,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
      * mismatch.
      */
     @Override
-    public List<W3.c_2> j(Map<Class<? extends W3.b_2>, W3.b_2> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new AddProductInfoToCachedVoucherMigration());
         arrayList.add(new AddTrolleyItemCountMigration());
@@ -462,6 +471,44 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
         return trolleyItemDao;
     }
 
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `CachedFavourite`");
+            _db.execSQL("DELETE FROM `CachedProductDetail`");
+            _db.execSQL("DELETE FROM `CachedTrolley`");
+            _db.execSQL("DELETE FROM `CachedTrolleyItem`");
+            _db.execSQL("DELETE FROM `CachedConflict`");
+            _db.execSQL("DELETE FROM `CachedCategory`");
+            _db.execSQL("DELETE FROM `CachedSlotInfo`");
+            _db.execSQL("DELETE FROM `CachedAddress`");
+            _db.execSQL("DELETE FROM `CachedOrder`");
+            _db.execSQL("DELETE FROM `CachedDeliveryEvent`");
+            _db.execSQL("DELETE FROM `CachedDeliveryTrack`");
+            _db.execSQL("DELETE FROM `CachedShoppingList`");
+            _db.execSQL("DELETE FROM `CachedShoppingListItem`");
+            _db.execSQL("DELETE FROM `CachedPushNotification`");
+            _db.execSQL("DELETE FROM `CachedHomeContent`");
+            _db.execSQL("DELETE FROM `CachedVoucher`");
+            _db.execSQL("DELETE FROM `CachedCaldeTiaShop`");
+            _db.execSQL("DELETE FROM `CachedCaldeTiaShopTrolley`");
+            _db.execSQL("DELETE FROM `CachedCaldeTiaShopTrolleyItem`");
+            _db.execSQL("DELETE FROM `CachedTaxonomyCategory`");
+            _db.execSQL("DELETE FROM `CachedUnlockedRewards`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     /**
      * The tracker gets the 21 table names that observers can be registered against. The two empty
      * maps register no shadow tables and no views. A table created in a but left out of this list
@@ -469,20 +516,20 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
      * and case.
      */
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "CachedFavourite", "CachedProductDetail", "CachedTrolley", "CachedTrolleyItem", "CachedConflict", "CachedCategory", "CachedSlotInfo", "CachedAddress", "CachedOrder", "CachedDeliveryEvent", "CachedDeliveryTrack", "CachedShoppingList", "CachedShoppingListItem", "CachedPushNotification", "CachedHomeContent", "CachedVoucher", "CachedCaldeTiaShop", "CachedCaldeTiaShopTrolley", "CachedCaldeTiaShopTrolleyItem", "CachedTaxonomyCategory", "CachedUnlockedRewards");
     }
 
     @Override
-    protected Z3.h_2 h(V3.g_2 databaseConfiguration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The callback keeps four lists of the same 21 tables in step: the CREATE statements in a,
         // the DROP statements in b, the check blocks in g, and the name list given to the tracker
         // in the outer g. Adding or renaming a table means touching all four, plus a DAO field, an
         // accessor and an entry in q when the table has its own DAO.
-        V3.t_2 openHelperCallback = new V3.t_2(databaseConfiguration, new V3.t_2.b_2(129) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(129) {
             // Creates every table and index; framework SQLiteDatabase connections go through New Relic.
             @Override
-            public void a(Z3.g_2 databaseConnection) {
+            public void createAllTables(SupportSQLiteDatabase databaseConnection) {
                 // z is worked out once and reused by every statement below. Each statement appears
                 // twice, once per branch, with identical SQL text. An edit to one copy must be
                 // made to the other. Otherwise a database opened through a framework
@@ -493,7 +540,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // The product line number is the whole key, so there is one favourite row per
                     // line. times_ordered is NOT NULL with no default, so every insert must supply
                     // it.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedFavourite` (`favourite_product_line_number` TEXT NOT NULL, `times_ordered` INTEGER NOT NULL, PRIMARY KEY(`favourite_product_line_number`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedFavourite` (`favourite_product_line_number` TEXT NOT NULL, `times_ordered` INTEGER NOT NULL, PRIMARY KEY(`favourite_product_line_number`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedFavourite` (`favourite_product_line_number` TEXT NOT NULL, `times_ordered` INTEGER NOT NULL, PRIMARY KEY(`favourite_product_line_number`))");
                 }
@@ -503,7 +550,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // promotion_promotion_type and promotion_hidden carry an explicit DEFAULT
                     // NULL. The check in g expects that as the text "NULL", unlike the other
                     // nullable columns, which have no DEFAULT clause and are expected as null.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedProductDetail` (`product_details_line_number` TEXT NOT NULL, `product_details_id` TEXT NOT NULL, `brand` TEXT, `restriction_dates` TEXT, `lead_time` INTEGER, `product_name` TEXT NOT NULL, `package_contents` TEXT, `packaging` TEXT, `persist_default_flag` INTEGER NOT NULL, `product_type` TEXT, `size` TEXT, `summary` TEXT, `closure_type` TEXT, `promotions` TEXT, `display_price_estimated` INTEGER, `display_price_qualifier` TEXT, `display_price` TEXT, `formatted_weight_range` TEXT, `formatted_price_range` TEXT, `units_of_measure` TEXT, `conflicts` TEXT NOT NULL, `is_info_complete` INTEGER NOT NULL, `is_personalised_cake` INTEGER NOT NULL, `product_details_max_personalised_message_length` INTEGER NOT NULL, `is_hfss` INTEGER NOT NULL DEFAULT 0, `marketing_badges` TEXT NOT NULL, `product_tags` TEXT, `cooking_status` TEXT, `age_restriction` INTEGER, `analgesic` INTEGER, `colour_may_vary` INTEGER, `essential_range` INTEGER, `fair_trade` INTEGER, `freezing` INTEGER, `frozen` INTEGER, `kosher` INTEGER, `microwaveable` INTEGER, `organic` INTEGER, `previously_frozen` INTEGER, `service_counter` INTEGER, `variety_may_vary` INTEGER, `alrato_own_label` INTEGER, `cooking_instructions` TEXT, `ingredients` TEXT, `ingredients_note` TEXT, `contents_name` TEXT, `marketing_desc_bop` TEXT, `branded_usage_instr` TEXT, `origins` TEXT, `statements` TEXT, `nutrients_data` TEXT, `per_100g_header` TEXT, `per_serving_header` TEXT, `rda_header` TEXT, `ri_items` TEXT, `ri_portion_header` TEXT, `ri_portion_size` TEXT, `image_small` TEXT, `image_medium` TEXT, `image_large` TEXT, `image_extra_large` TEXT, `serving_max` INTEGER, `serving_min` INTEGER, `typical_amount` REAL, `typical_uom` TEXT, `percent_by_volume` REAL, `units_in_bottle` REAL, `average_rating` REAL, `review_count` INTEGER, `promotion_description` TEXT, `promotion_expiry_date` TEXT, `promotion_id` TEXT, `promotion_my_alrato_promotion` INTEGER, `promotion_price_per_unit` TEXT, `promotion_promotion_type` TEXT DEFAULT NULL, `promotion_hidden` INTEGER DEFAULT NULL, `promotion_amount` REAL, `promotion_currency_code` TEXT, `customer_favourite` INTEGER, `default_quantity_amount` REAL, `default_quantity_uom` TEXT, `current_sale_unit_price_amount` REAL, `current_sale_unit_price_currency_code` TEXT, `current_sale_unit_quantity_amount` REAL, `current_sale_unit_quantity_uom` TEXT, `deposit_charge_amount` REAL, `deposit_charge_currency_code` TEXT, PRIMARY KEY(`product_details_line_number`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedProductDetail` (`product_details_line_number` TEXT NOT NULL, `product_details_id` TEXT NOT NULL, `brand` TEXT, `restriction_dates` TEXT, `lead_time` INTEGER, `product_name` TEXT NOT NULL, `package_contents` TEXT, `packaging` TEXT, `persist_default_flag` INTEGER NOT NULL, `product_type` TEXT, `size` TEXT, `summary` TEXT, `closure_type` TEXT, `promotions` TEXT, `display_price_estimated` INTEGER, `display_price_qualifier` TEXT, `display_price` TEXT, `formatted_weight_range` TEXT, `formatted_price_range` TEXT, `units_of_measure` TEXT, `conflicts` TEXT NOT NULL, `is_info_complete` INTEGER NOT NULL, `is_personalised_cake` INTEGER NOT NULL, `product_details_max_personalised_message_length` INTEGER NOT NULL, `is_hfss` INTEGER NOT NULL DEFAULT 0, `marketing_badges` TEXT NOT NULL, `product_tags` TEXT, `cooking_status` TEXT, `age_restriction` INTEGER, `analgesic` INTEGER, `colour_may_vary` INTEGER, `essential_range` INTEGER, `fair_trade` INTEGER, `freezing` INTEGER, `frozen` INTEGER, `kosher` INTEGER, `microwaveable` INTEGER, `organic` INTEGER, `previously_frozen` INTEGER, `service_counter` INTEGER, `variety_may_vary` INTEGER, `alrato_own_label` INTEGER, `cooking_instructions` TEXT, `ingredients` TEXT, `ingredients_note` TEXT, `contents_name` TEXT, `marketing_desc_bop` TEXT, `branded_usage_instr` TEXT, `origins` TEXT, `statements` TEXT, `nutrients_data` TEXT, `per_100g_header` TEXT, `per_serving_header` TEXT, `rda_header` TEXT, `ri_items` TEXT, `ri_portion_header` TEXT, `ri_portion_size` TEXT, `image_small` TEXT, `image_medium` TEXT, `image_large` TEXT, `image_extra_large` TEXT, `serving_max` INTEGER, `serving_min` INTEGER, `typical_amount` REAL, `typical_uom` TEXT, `percent_by_volume` REAL, `units_in_bottle` REAL, `average_rating` REAL, `review_count` INTEGER, `promotion_description` TEXT, `promotion_expiry_date` TEXT, `promotion_id` TEXT, `promotion_my_alrato_promotion` INTEGER, `promotion_price_per_unit` TEXT, `promotion_promotion_type` TEXT DEFAULT NULL, `promotion_hidden` INTEGER DEFAULT NULL, `promotion_amount` REAL, `promotion_currency_code` TEXT, `customer_favourite` INTEGER, `default_quantity_amount` REAL, `default_quantity_uom` TEXT, `current_sale_unit_price_amount` REAL, `current_sale_unit_price_currency_code` TEXT, `current_sale_unit_quantity_amount` REAL, `current_sale_unit_quantity_uom` TEXT, `deposit_charge_amount` REAL, `deposit_charge_currency_code` TEXT, PRIMARY KEY(`product_details_line_number`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedProductDetail` (`product_details_line_number` TEXT NOT NULL, `product_details_id` TEXT NOT NULL, `brand` TEXT, `restriction_dates` TEXT, `lead_time` INTEGER, `product_name` TEXT NOT NULL, `package_contents` TEXT, `packaging` TEXT, `persist_default_flag` INTEGER NOT NULL, `product_type` TEXT, `size` TEXT, `summary` TEXT, `closure_type` TEXT, `promotions` TEXT, `display_price_estimated` INTEGER, `display_price_qualifier` TEXT, `display_price` TEXT, `formatted_weight_range` TEXT, `formatted_price_range` TEXT, `units_of_measure` TEXT, `conflicts` TEXT NOT NULL, `is_info_complete` INTEGER NOT NULL, `is_personalised_cake` INTEGER NOT NULL, `product_details_max_personalised_message_length` INTEGER NOT NULL, `is_hfss` INTEGER NOT NULL DEFAULT 0, `marketing_badges` TEXT NOT NULL, `product_tags` TEXT, `cooking_status` TEXT, `age_restriction` INTEGER, `analgesic` INTEGER, `colour_may_vary` INTEGER, `essential_range` INTEGER, `fair_trade` INTEGER, `freezing` INTEGER, `frozen` INTEGER, `kosher` INTEGER, `microwaveable` INTEGER, `organic` INTEGER, `previously_frozen` INTEGER, `service_counter` INTEGER, `variety_may_vary` INTEGER, `alrato_own_label` INTEGER, `cooking_instructions` TEXT, `ingredients` TEXT, `ingredients_note` TEXT, `contents_name` TEXT, `marketing_desc_bop` TEXT, `branded_usage_instr` TEXT, `origins` TEXT, `statements` TEXT, `nutrients_data` TEXT, `per_100g_header` TEXT, `per_serving_header` TEXT, `rda_header` TEXT, `ri_items` TEXT, `ri_portion_header` TEXT, `ri_portion_size` TEXT, `image_small` TEXT, `image_medium` TEXT, `image_large` TEXT, `image_extra_large` TEXT, `serving_max` INTEGER, `serving_min` INTEGER, `typical_amount` REAL, `typical_uom` TEXT, `percent_by_volume` REAL, `units_in_bottle` REAL, `average_rating` REAL, `review_count` INTEGER, `promotion_description` TEXT, `promotion_expiry_date` TEXT, `promotion_id` TEXT, `promotion_my_alrato_promotion` INTEGER, `promotion_price_per_unit` TEXT, `promotion_promotion_type` TEXT DEFAULT NULL, `promotion_hidden` INTEGER DEFAULT NULL, `promotion_amount` REAL, `promotion_currency_code` TEXT, `customer_favourite` INTEGER, `default_quantity_amount` REAL, `default_quantity_uom` TEXT, `current_sale_unit_price_amount` REAL, `current_sale_unit_price_currency_code` TEXT, `current_sale_unit_quantity_amount` REAL, `current_sale_unit_quantity_uom` TEXT, `deposit_charge_amount` REAL, `deposit_charge_currency_code` TEXT, PRIMARY KEY(`product_details_line_number`))");
                 }
@@ -511,7 +558,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // This index is on the primary key column of CachedProductDetail. The check in
                     // g expects it under this exact name, so it has to stay in both places or be
                     // removed from both.
-                    databaseConnection.U("CREATE INDEX IF NOT EXISTS `index_CachedProductDetail_product_details_line_number` ON `CachedProductDetail` (`product_details_line_number`)");
+                    databaseConnection.execSQL("CREATE INDEX IF NOT EXISTS `index_CachedProductDetail_product_details_line_number` ON `CachedProductDetail` (`product_details_line_number`)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE INDEX IF NOT EXISTS `index_CachedProductDetail_product_details_line_number` ON `CachedProductDetail` (`product_details_line_number`)");
                 }
@@ -520,7 +567,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // can be reused. The caller may also supply its own. CachedTrolleyItem and
                     // CachedConflict both reference this column, so deleting a trolley row also
                     // deletes their rows when foreign keys are on.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedTrolley` (`internal_id` INTEGER NOT NULL, `trolley_order_id` TEXT, `is_amending_order` INTEGER NOT NULL, `contents_type` TEXT NOT NULL, `is_slot_changeable` INTEGER NOT NULL, `is_slot_type_valid` INTEGER NOT NULL, `instant_checkout` TEXT NOT NULL, `trolley_totals_minimum_spend_threshold_met` INTEGER, `trolley_totals_collection_minimum_order_value_amount` REAL, `trolley_totals_collection_minimum_order_value_currency_code` TEXT, `trolley_totals_delivery_minimum_order_value_amount` REAL, `trolley_totals_delivery_minimum_order_value_currency_code` TEXT, `trolley_totals_savings_from_my_alrato_amount` REAL, `trolley_totals_savings_from_my_alrato_currency_code` TEXT, `trolley_totals_savings_from_offers_amount` REAL, `trolley_totals_savings_from_offers_currency_code` TEXT, `trolley_totals_total_deposit_charge_amount` REAL, `trolley_totals_total_deposit_charge_currency_code` TEXT, `trolley_totals_total_estimated_cost_amount` REAL, `trolley_totals_total_estimated_cost_currency_code` TEXT, `trolley_totals_item_total_estimated_costamount` REAL, `trolley_totals_item_total_estimated_costcurrency_code` TEXT, `trolley_totals_delivery_charge_amount` REAL, `trolley_totals_delivery_charge_currency_code` TEXT, `trolley_totals_trolley_item_counts_hardConflicts` INTEGER, `trolley_totals_trolley_item_counts_noConflicts` INTEGER, `trolley_totals_trolley_item_counts_softConflicts` INTEGER, PRIMARY KEY(`internal_id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedTrolley` (`internal_id` INTEGER NOT NULL, `trolley_order_id` TEXT, `is_amending_order` INTEGER NOT NULL, `contents_type` TEXT NOT NULL, `is_slot_changeable` INTEGER NOT NULL, `is_slot_type_valid` INTEGER NOT NULL, `instant_checkout` TEXT NOT NULL, `trolley_totals_minimum_spend_threshold_met` INTEGER, `trolley_totals_collection_minimum_order_value_amount` REAL, `trolley_totals_collection_minimum_order_value_currency_code` TEXT, `trolley_totals_delivery_minimum_order_value_amount` REAL, `trolley_totals_delivery_minimum_order_value_currency_code` TEXT, `trolley_totals_savings_from_my_alrato_amount` REAL, `trolley_totals_savings_from_my_alrato_currency_code` TEXT, `trolley_totals_savings_from_offers_amount` REAL, `trolley_totals_savings_from_offers_currency_code` TEXT, `trolley_totals_total_deposit_charge_amount` REAL, `trolley_totals_total_deposit_charge_currency_code` TEXT, `trolley_totals_total_estimated_cost_amount` REAL, `trolley_totals_total_estimated_cost_currency_code` TEXT, `trolley_totals_item_total_estimated_costamount` REAL, `trolley_totals_item_total_estimated_costcurrency_code` TEXT, `trolley_totals_delivery_charge_amount` REAL, `trolley_totals_delivery_charge_currency_code` TEXT, `trolley_totals_trolley_item_counts_hardConflicts` INTEGER, `trolley_totals_trolley_item_counts_noConflicts` INTEGER, `trolley_totals_trolley_item_counts_softConflicts` INTEGER, PRIMARY KEY(`internal_id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedTrolley` (`internal_id` INTEGER NOT NULL, `trolley_order_id` TEXT, `is_amending_order` INTEGER NOT NULL, `contents_type` TEXT NOT NULL, `is_slot_changeable` INTEGER NOT NULL, `is_slot_type_valid` INTEGER NOT NULL, `instant_checkout` TEXT NOT NULL, `trolley_totals_minimum_spend_threshold_met` INTEGER, `trolley_totals_collection_minimum_order_value_amount` REAL, `trolley_totals_collection_minimum_order_value_currency_code` TEXT, `trolley_totals_delivery_minimum_order_value_amount` REAL, `trolley_totals_delivery_minimum_order_value_currency_code` TEXT, `trolley_totals_savings_from_my_alrato_amount` REAL, `trolley_totals_savings_from_my_alrato_currency_code` TEXT, `trolley_totals_savings_from_offers_amount` REAL, `trolley_totals_savings_from_offers_currency_code` TEXT, `trolley_totals_total_deposit_charge_amount` REAL, `trolley_totals_total_deposit_charge_currency_code` TEXT, `trolley_totals_total_estimated_cost_amount` REAL, `trolley_totals_total_estimated_cost_currency_code` TEXT, `trolley_totals_item_total_estimated_costamount` REAL, `trolley_totals_item_total_estimated_costcurrency_code` TEXT, `trolley_totals_delivery_charge_amount` REAL, `trolley_totals_delivery_charge_currency_code` TEXT, `trolley_totals_trolley_item_counts_hardConflicts` INTEGER, `trolley_totals_trolley_item_counts_noConflicts` INTEGER, `trolley_totals_trolley_item_counts_softConflicts` INTEGER, PRIMARY KEY(`internal_id`))");
                 }
@@ -530,7 +577,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // ON UPDATE NO ACTION means changing a CachedTrolley.internal_id that items
                     // still reference is refused while foreign keys are enforced.
                     // substitutions_prohibited reads 0 when an insert leaves it out.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedTrolleyItem` (`internal_item_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trolley_id` INTEGER NOT NULL, `trolley_item_line_number` TEXT NOT NULL, `trolley_item_product_id` TEXT, `can_substitute` INTEGER NOT NULL, `substitutions_prohibited` INTEGER NOT NULL DEFAULT 0, `note_to_shopper` TEXT, `personalised_message` TEXT, `max_personalised_message_length` INTEGER NOT NULL, `triggered_promotions` TEXT, `trolley_item_id` INTEGER NOT NULL, `untriggered_promotions` TEXT, `has_local_changes` INTEGER NOT NULL, `is_dirty` INTEGER NOT NULL, `trolley_item_quantity_amount` REAL NOT NULL, `trolley_item_quantity_uom` TEXT, `trolley_item_total_price_amount` REAL, `trolley_item_total_price_currency_code` TEXT, FOREIGN KEY(`trolley_id`) REFERENCES `CachedTrolley`(`internal_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedTrolleyItem` (`internal_item_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trolley_id` INTEGER NOT NULL, `trolley_item_line_number` TEXT NOT NULL, `trolley_item_product_id` TEXT, `can_substitute` INTEGER NOT NULL, `substitutions_prohibited` INTEGER NOT NULL DEFAULT 0, `note_to_shopper` TEXT, `personalised_message` TEXT, `max_personalised_message_length` INTEGER NOT NULL, `triggered_promotions` TEXT, `trolley_item_id` INTEGER NOT NULL, `untriggered_promotions` TEXT, `has_local_changes` INTEGER NOT NULL, `is_dirty` INTEGER NOT NULL, `trolley_item_quantity_amount` REAL NOT NULL, `trolley_item_quantity_uom` TEXT, `trolley_item_total_price_amount` REAL, `trolley_item_total_price_currency_code` TEXT, FOREIGN KEY(`trolley_id`) REFERENCES `CachedTrolley`(`internal_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedTrolleyItem` (`internal_item_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trolley_id` INTEGER NOT NULL, `trolley_item_line_number` TEXT NOT NULL, `trolley_item_product_id` TEXT, `can_substitute` INTEGER NOT NULL, `substitutions_prohibited` INTEGER NOT NULL DEFAULT 0, `note_to_shopper` TEXT, `personalised_message` TEXT, `max_personalised_message_length` INTEGER NOT NULL, `triggered_promotions` TEXT, `trolley_item_id` INTEGER NOT NULL, `untriggered_promotions` TEXT, `has_local_changes` INTEGER NOT NULL, `is_dirty` INTEGER NOT NULL, `trolley_item_quantity_amount` REAL NOT NULL, `trolley_item_quantity_uom` TEXT, `trolley_item_total_price_amount` REAL, `trolley_item_total_price_currency_code` TEXT, FOREIGN KEY(`trolley_id`) REFERENCES `CachedTrolley`(`internal_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 }
@@ -538,7 +585,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // internal_item_id is unique by itself as the rowid key, so the pair with
                     // trolley_id is unique too. Because trolley_id comes first, this index also
                     // serves lookups and cascades by trolley_id.
-                    databaseConnection.U("CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedTrolleyItem_trolley_id_internal_item_id` ON `CachedTrolleyItem` (`trolley_id`, `internal_item_id`)");
+                    databaseConnection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedTrolleyItem_trolley_id_internal_item_id` ON `CachedTrolleyItem` (`trolley_id`, `internal_item_id`)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedTrolleyItem_trolley_id_internal_item_id` ON `CachedTrolleyItem` (`trolley_id`, `internal_item_id`)");
                 }
@@ -547,7 +594,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // number across all trolleys: a plain insert of the same line number for a
                     // second trolley fails on the key. next_slot_date defaults to empty text but
                     // has no NOT NULL, so an explicit NULL can still be stored.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedConflict` (`item_id` INTEGER, `trolley_id` INTEGER NOT NULL, `line_number` TEXT NOT NULL, `product_id` TEXT, `priority` INTEGER, `conflict_type` TEXT, `prohibited_actions` TEXT, `resolution_actions` TEXT, `out_of_stock` INTEGER NOT NULL, `is_dirty` INTEGER NOT NULL, `enforced_earliest_slot_date` TEXT, `suggested_earliest_slot_date` TEXT, `next_slot_date` TEXT DEFAULT '', `conflict_message_title` TEXT, `conflict_message_long_group` TEXT, `conflict_message_trigger` TEXT, `conflict_message_long_item` TEXT, `conflict_message_short_item` TEXT, `conflict_message_dismissal` TEXT, `conflict_message_reason` TEXT, `conflict_message_change_slot_date` TEXT, `conflict_message_change_slot_type` TEXT, `conflict_message_remove_item` TEXT, `conflict_message_change_quantity` TEXT, `conflict_message_book_slot` TEXT, PRIMARY KEY(`line_number`), FOREIGN KEY(`trolley_id`) REFERENCES `CachedTrolley`(`internal_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedConflict` (`item_id` INTEGER, `trolley_id` INTEGER NOT NULL, `line_number` TEXT NOT NULL, `product_id` TEXT, `priority` INTEGER, `conflict_type` TEXT, `prohibited_actions` TEXT, `resolution_actions` TEXT, `out_of_stock` INTEGER NOT NULL, `is_dirty` INTEGER NOT NULL, `enforced_earliest_slot_date` TEXT, `suggested_earliest_slot_date` TEXT, `next_slot_date` TEXT DEFAULT '', `conflict_message_title` TEXT, `conflict_message_long_group` TEXT, `conflict_message_trigger` TEXT, `conflict_message_long_item` TEXT, `conflict_message_short_item` TEXT, `conflict_message_dismissal` TEXT, `conflict_message_reason` TEXT, `conflict_message_change_slot_date` TEXT, `conflict_message_change_slot_type` TEXT, `conflict_message_remove_item` TEXT, `conflict_message_change_quantity` TEXT, `conflict_message_book_slot` TEXT, PRIMARY KEY(`line_number`), FOREIGN KEY(`trolley_id`) REFERENCES `CachedTrolley`(`internal_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedConflict` (`item_id` INTEGER, `trolley_id` INTEGER NOT NULL, `line_number` TEXT NOT NULL, `product_id` TEXT, `priority` INTEGER, `conflict_type` TEXT, `prohibited_actions` TEXT, `resolution_actions` TEXT, `out_of_stock` INTEGER NOT NULL, `is_dirty` INTEGER NOT NULL, `enforced_earliest_slot_date` TEXT, `suggested_earliest_slot_date` TEXT, `next_slot_date` TEXT DEFAULT '', `conflict_message_title` TEXT, `conflict_message_long_group` TEXT, `conflict_message_trigger` TEXT, `conflict_message_long_item` TEXT, `conflict_message_short_item` TEXT, `conflict_message_dismissal` TEXT, `conflict_message_reason` TEXT, `conflict_message_change_slot_date` TEXT, `conflict_message_change_slot_type` TEXT, `conflict_message_remove_item` TEXT, `conflict_message_change_quantity` TEXT, `conflict_message_book_slot` TEXT, PRIMARY KEY(`line_number`), FOREIGN KEY(`trolley_id`) REFERENCES `CachedTrolley`(`internal_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 }
@@ -556,7 +603,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // (trolley_id, line_number) pair is unique as well. This index never rejects a
                     // row that the key has accepted. The check in g still expects it by this exact
                     // name.
-                    databaseConnection.U("CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedConflict_trolley_id_line_number` ON `CachedConflict` (`trolley_id`, `line_number`)");
+                    databaseConnection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedConflict_trolley_id_line_number` ON `CachedConflict` (`trolley_id`, `line_number`)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedConflict_trolley_id_line_number` ON `CachedConflict` (`trolley_id`, `line_number`)");
                 }
@@ -565,12 +612,12 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // one row per category name. category_id reads as empty text, not NULL, when
                     // an insert leaves it out. Deleting a CachedProductDetail row removes its
                     // categories through the cascade.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedCategory` (`category_id` TEXT NOT NULL DEFAULT '', `product_line_number` TEXT NOT NULL, `category_name` TEXT NOT NULL, `category_taxonomy_level` INTEGER NOT NULL, PRIMARY KEY(`product_line_number`, `category_name`), FOREIGN KEY(`product_line_number`) REFERENCES `CachedProductDetail`(`product_details_line_number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedCategory` (`category_id` TEXT NOT NULL DEFAULT '', `product_line_number` TEXT NOT NULL, `category_name` TEXT NOT NULL, `category_taxonomy_level` INTEGER NOT NULL, PRIMARY KEY(`product_line_number`, `category_name`), FOREIGN KEY(`product_line_number`) REFERENCES `CachedProductDetail`(`product_details_line_number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedCategory` (`category_id` TEXT NOT NULL DEFAULT '', `product_line_number` TEXT NOT NULL, `category_name` TEXT NOT NULL, `category_taxonomy_level` INTEGER NOT NULL, PRIMARY KEY(`product_line_number`, `category_name`), FOREIGN KEY(`product_line_number`) REFERENCES `CachedProductDetail`(`product_details_line_number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 }
                 if (!z) {
-                    databaseConnection.U("CREATE INDEX IF NOT EXISTS `index_CachedCategory_product_line_number` ON `CachedCategory` (`product_line_number`)");
+                    databaseConnection.execSQL("CREATE INDEX IF NOT EXISTS `index_CachedCategory_product_line_number` ON `CachedCategory` (`product_line_number`)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE INDEX IF NOT EXISTS `index_CachedCategory_product_line_number` ON `CachedCategory` (`product_line_number`)");
                 }
@@ -578,7 +625,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // The composite primary key only helps queries that start with
                     // product_line_number. This separate index is what covers lookups by
                     // category_name alone.
-                    databaseConnection.U("CREATE INDEX IF NOT EXISTS `index_CachedCategory_category_name` ON `CachedCategory` (`category_name`)");
+                    databaseConnection.execSQL("CREATE INDEX IF NOT EXISTS `index_CachedCategory_category_name` ON `CachedCategory` (`category_name`)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE INDEX IF NOT EXISTS `index_CachedCategory_category_name` ON `CachedCategory` (`category_name`)");
                 }
@@ -586,13 +633,13 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // customer_id is the primary key, so each customer has one cached slot. A
                     // plain insert of a second slot for the same customer fails on the key.
                     // slot_grid_type reads 'DEFAULT_GRID' when an insert leaves it out.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedSlotInfo` (`customer_id` TEXT NOT NULL, `slot_type` TEXT NOT NULL, `branch_id` TEXT NOT NULL, `slot_date` TEXT NOT NULL, `slot_start_time` TEXT, `slot_end_time` TEXT, `slot_expiry_time` TEXT, `address_name` TEXT, `address_postcode` TEXT, `address_id` TEXT, `substitution_pref` INTEGER NOT NULL, `amend_order_cut_off` TEXT, `slot_grid_type` TEXT NOT NULL DEFAULT 'DEFAULT_GRID', `delivery_charge_amount` REAL, `delivery_charge_currency_code` TEXT, PRIMARY KEY(`customer_id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedSlotInfo` (`customer_id` TEXT NOT NULL, `slot_type` TEXT NOT NULL, `branch_id` TEXT NOT NULL, `slot_date` TEXT NOT NULL, `slot_start_time` TEXT, `slot_end_time` TEXT, `slot_expiry_time` TEXT, `address_name` TEXT, `address_postcode` TEXT, `address_id` TEXT, `substitution_pref` INTEGER NOT NULL, `amend_order_cut_off` TEXT, `slot_grid_type` TEXT NOT NULL DEFAULT 'DEFAULT_GRID', `delivery_charge_amount` REAL, `delivery_charge_currency_code` TEXT, PRIMARY KEY(`customer_id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedSlotInfo` (`customer_id` TEXT NOT NULL, `slot_type` TEXT NOT NULL, `branch_id` TEXT NOT NULL, `slot_date` TEXT NOT NULL, `slot_start_time` TEXT, `slot_end_time` TEXT, `slot_expiry_time` TEXT, `address_name` TEXT, `address_postcode` TEXT, `address_id` TEXT, `substitution_pref` INTEGER NOT NULL, `amend_order_cut_off` TEXT, `slot_grid_type` TEXT NOT NULL DEFAULT 'DEFAULT_GRID', `delivery_charge_amount` REAL, `delivery_charge_currency_code` TEXT, PRIMARY KEY(`customer_id`))");
                 }
                 if (!z) {
                     // Apart from address_id, post_code is the only column that may not be NULL.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedAddress` (`address_id` TEXT NOT NULL, `title` TEXT, `first_name` TEXT, `last_name` TEXT, `telephone` TEXT, `address_first_line` TEXT, `address_second_line` TEXT, `address_third_line` TEXT, `city` TEXT, `county` TEXT, `post_code` TEXT NOT NULL, `country_code` TEXT, PRIMARY KEY(`address_id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedAddress` (`address_id` TEXT NOT NULL, `title` TEXT, `first_name` TEXT, `last_name` TEXT, `telephone` TEXT, `address_first_line` TEXT, `address_second_line` TEXT, `address_third_line` TEXT, `city` TEXT, `county` TEXT, `post_code` TEXT NOT NULL, `country_code` TEXT, PRIMARY KEY(`address_id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedAddress` (`address_id` TEXT NOT NULL, `title` TEXT, `first_name` TEXT, `last_name` TEXT, `telephone` TEXT, `address_first_line` TEXT, `address_second_line` TEXT, `address_third_line` TEXT, `city` TEXT, `county` TEXT, `post_code` TEXT NOT NULL, `country_code` TEXT, PRIMARY KEY(`address_id`))");
                 }
@@ -602,7 +649,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // has_turkey and has_entertaining_items read 0 when left out. order_address_id
                     // has no foreign key to CachedAddress, so removing an address does not touch
                     // orders that name it.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedOrder` (`order_id` TEXT NOT NULL, `order_type` TEXT NOT NULL, `slot_type` TEXT, `slot_branch` INTEGER NOT NULL, `slot_date` TEXT NOT NULL, `slot_start_time` TEXT NOT NULL, `slot_end_time` TEXT NOT NULL, `order_amendable` INTEGER NOT NULL, `order_estimated_total_price` TEXT, `order_actual_total_price` TEXT, `order_estimated_price_to_pay` TEXT, `number_of_items` INTEGER NOT NULL, `order_creation_timestamp` TEXT NOT NULL, `order_last_updated_timestamp` TEXT NOT NULL, `order_cut_off_timestamp` TEXT, `order_status` TEXT NOT NULL, `order_is_cancellable` INTEGER, `branch_name` TEXT NOT NULL, `has_turkey` INTEGER NOT NULL DEFAULT 0, `has_entertaining_items` INTEGER NOT NULL DEFAULT 0, `order_lines` TEXT NOT NULL DEFAULT '[]', `order_address_id` TEXT, `order_line1` TEXT NOT NULL, `order_line2` TEXT, `order_line3` TEXT, `order_postal_code` TEXT NOT NULL, `order_town` TEXT, `order_region` TEXT, `order_country` TEXT, `order_warning_type` TEXT DEFAULT NULL, `order_warning_resolution_action` TEXT DEFAULT NULL, PRIMARY KEY(`order_id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedOrder` (`order_id` TEXT NOT NULL, `order_type` TEXT NOT NULL, `slot_type` TEXT, `slot_branch` INTEGER NOT NULL, `slot_date` TEXT NOT NULL, `slot_start_time` TEXT NOT NULL, `slot_end_time` TEXT NOT NULL, `order_amendable` INTEGER NOT NULL, `order_estimated_total_price` TEXT, `order_actual_total_price` TEXT, `order_estimated_price_to_pay` TEXT, `number_of_items` INTEGER NOT NULL, `order_creation_timestamp` TEXT NOT NULL, `order_last_updated_timestamp` TEXT NOT NULL, `order_cut_off_timestamp` TEXT, `order_status` TEXT NOT NULL, `order_is_cancellable` INTEGER, `branch_name` TEXT NOT NULL, `has_turkey` INTEGER NOT NULL DEFAULT 0, `has_entertaining_items` INTEGER NOT NULL DEFAULT 0, `order_lines` TEXT NOT NULL DEFAULT '[]', `order_address_id` TEXT, `order_line1` TEXT NOT NULL, `order_line2` TEXT, `order_line3` TEXT, `order_postal_code` TEXT NOT NULL, `order_town` TEXT, `order_region` TEXT, `order_country` TEXT, `order_warning_type` TEXT DEFAULT NULL, `order_warning_resolution_action` TEXT DEFAULT NULL, PRIMARY KEY(`order_id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedOrder` (`order_id` TEXT NOT NULL, `order_type` TEXT NOT NULL, `slot_type` TEXT, `slot_branch` INTEGER NOT NULL, `slot_date` TEXT NOT NULL, `slot_start_time` TEXT NOT NULL, `slot_end_time` TEXT NOT NULL, `order_amendable` INTEGER NOT NULL, `order_estimated_total_price` TEXT, `order_actual_total_price` TEXT, `order_estimated_price_to_pay` TEXT, `number_of_items` INTEGER NOT NULL, `order_creation_timestamp` TEXT NOT NULL, `order_last_updated_timestamp` TEXT NOT NULL, `order_cut_off_timestamp` TEXT, `order_status` TEXT NOT NULL, `order_is_cancellable` INTEGER, `branch_name` TEXT NOT NULL, `has_turkey` INTEGER NOT NULL DEFAULT 0, `has_entertaining_items` INTEGER NOT NULL DEFAULT 0, `order_lines` TEXT NOT NULL DEFAULT '[]', `order_address_id` TEXT, `order_line1` TEXT NOT NULL, `order_line2` TEXT, `order_line3` TEXT, `order_postal_code` TEXT NOT NULL, `order_town` TEXT, `order_region` TEXT, `order_country` TEXT, `order_warning_type` TEXT DEFAULT NULL, `order_warning_resolution_action` TEXT DEFAULT NULL, PRIMARY KEY(`order_id`))");
                 }
@@ -610,7 +657,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // The primary key is the pair of columns. The same calendar_event_id may
                     // appear with several order_id values and the reverse; only an exact repeat of
                     // a pair fails.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedDeliveryEvent` (`calendar_event_id` INTEGER NOT NULL, `order_id` TEXT NOT NULL, PRIMARY KEY(`calendar_event_id`, `order_id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedDeliveryEvent` (`calendar_event_id` INTEGER NOT NULL, `order_id` TEXT NOT NULL, PRIMARY KEY(`calendar_event_id`, `order_id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedDeliveryEvent` (`calendar_event_id` INTEGER NOT NULL, `order_id` TEXT NOT NULL, PRIMARY KEY(`calendar_event_id`, `order_id`))");
                 }
@@ -618,7 +665,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // The two ETA columns default to empty text, while driver_name, last_updated
                     // and sync_status default to NULL. Code reading an ETA should expect both ''
                     // and NULL. running_late reads 0 when left out.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedDeliveryTrack` (`customer_order_id` TEXT NOT NULL, `status` TEXT NOT NULL, `eta_start_time` TEXT DEFAULT '', `eta_end_time` TEXT DEFAULT '', `driver_name` TEXT DEFAULT NULL, `running_late` INTEGER NOT NULL DEFAULT 0, `last_updated` TEXT DEFAULT NULL, `sync_status` TEXT DEFAULT NULL, PRIMARY KEY(`customer_order_id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedDeliveryTrack` (`customer_order_id` TEXT NOT NULL, `status` TEXT NOT NULL, `eta_start_time` TEXT DEFAULT '', `eta_end_time` TEXT DEFAULT '', `driver_name` TEXT DEFAULT NULL, `running_late` INTEGER NOT NULL DEFAULT 0, `last_updated` TEXT DEFAULT NULL, `sync_status` TEXT DEFAULT NULL, PRIMARY KEY(`customer_order_id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedDeliveryTrack` (`customer_order_id` TEXT NOT NULL, `status` TEXT NOT NULL, `eta_start_time` TEXT DEFAULT '', `eta_end_time` TEXT DEFAULT '', `driver_name` TEXT DEFAULT NULL, `running_late` INTEGER NOT NULL DEFAULT 0, `last_updated` TEXT DEFAULT NULL, `sync_status` TEXT DEFAULT NULL, PRIMARY KEY(`customer_order_id`))");
                 }
@@ -626,7 +673,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // AUTOINCREMENT keeps shopping_list_id values from being reused after a list
                     // is deleted, so leftover item rows cannot attach to a new list with a
                     // recycled id.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedShoppingList` (`shopping_list_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `customer_id` INTEGER NOT NULL, `are_ticked_items_visible` INTEGER NOT NULL)");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedShoppingList` (`shopping_list_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `customer_id` INTEGER NOT NULL, `are_ticked_items_visible` INTEGER NOT NULL)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedShoppingList` (`shopping_list_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `customer_id` INTEGER NOT NULL, `are_ticked_items_visible` INTEGER NOT NULL)");
                 }
@@ -634,7 +681,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // No foreign key links shopping_list_id to CachedShoppingList. Deleting a list
                     // leaves its items in this table until they are deleted separately. list_index
                     // has no uniqueness rule, so two items of one list can share an index.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedShoppingListItem` (`shopping_list_item_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `shopping_list_id` INTEGER NOT NULL, `list_index` INTEGER NOT NULL, `text` TEXT NOT NULL, `is_ticked` INTEGER NOT NULL)");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedShoppingListItem` (`shopping_list_item_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `shopping_list_id` INTEGER NOT NULL, `list_index` INTEGER NOT NULL, `text` TEXT NOT NULL, `is_ticked` INTEGER NOT NULL)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedShoppingListItem` (`shopping_list_item_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `shopping_list_id` INTEGER NOT NULL, `list_index` INTEGER NOT NULL, `text` TEXT NOT NULL, `is_ticked` INTEGER NOT NULL)");
                 }
@@ -642,7 +689,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // AUTOINCREMENT keeps notification ids from being reused. expiration_date,
                     // channel and permissions are NOT NULL with no default and must be given on
                     // every insert.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedPushNotification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `customer_id` INTEGER NOT NULL, `title` TEXT, `body` TEXT, `image_uri` TEXT, `deep_link` TEXT, `expiration_date` TEXT NOT NULL, `priority` INTEGER NOT NULL, `auto_cancel` INTEGER NOT NULL, `channel` TEXT NOT NULL, `permissions` TEXT NOT NULL)");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedPushNotification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `customer_id` INTEGER NOT NULL, `title` TEXT, `body` TEXT, `image_uri` TEXT, `deep_link` TEXT, `expiration_date` TEXT NOT NULL, `priority` INTEGER NOT NULL, `auto_cancel` INTEGER NOT NULL, `channel` TEXT NOT NULL, `permissions` TEXT NOT NULL)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedPushNotification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `customer_id` INTEGER NOT NULL, `title` TEXT, `body` TEXT, `image_uri` TEXT, `deep_link` TEXT, `expiration_date` TEXT NOT NULL, `priority` INTEGER NOT NULL, `auto_cancel` INTEGER NOT NULL, `channel` TEXT NOT NULL, `permissions` TEXT NOT NULL)");
                 }
@@ -650,7 +697,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // The four carousel columns are NOT NULL DEFAULT '': a row inserted without
                     // them holds empty text, never NULL. All christmas_advert_ columns are
                     // nullable with DEFAULT NULL.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedHomeContent` (`home_content_id` INTEGER NOT NULL, `dynamic_image_url` TEXT NOT NULL, `categories_carousel_title` TEXT NOT NULL DEFAULT '', `categories_carousel_items` TEXT NOT NULL DEFAULT '', `content_cards_carousel_title` TEXT NOT NULL DEFAULT '', `content_cards_carousel_items` TEXT NOT NULL DEFAULT '', `christmas_advert_name` TEXT DEFAULT NULL, `christmas_advert_position` INTEGER DEFAULT NULL, `christmas_advert_header` TEXT DEFAULT NULL, `christmas_advert_cta_text` TEXT DEFAULT NULL, `christmas_advert_cta_link` TEXT DEFAULT NULL, `christmas_advert_thumbnail_url` TEXT DEFAULT NULL, `christmas_advert_video_url` TEXT DEFAULT NULL, `christmas_advert_small_card_carousel_id` INTEGER DEFAULT NULL, `christmas_advert_small_card_carousel_title` TEXT DEFAULT NULL, `christmas_advert_small_card_carousel_items` TEXT DEFAULT NULL, PRIMARY KEY(`home_content_id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedHomeContent` (`home_content_id` INTEGER NOT NULL, `dynamic_image_url` TEXT NOT NULL, `categories_carousel_title` TEXT NOT NULL DEFAULT '', `categories_carousel_items` TEXT NOT NULL DEFAULT '', `content_cards_carousel_title` TEXT NOT NULL DEFAULT '', `content_cards_carousel_items` TEXT NOT NULL DEFAULT '', `christmas_advert_name` TEXT DEFAULT NULL, `christmas_advert_position` INTEGER DEFAULT NULL, `christmas_advert_header` TEXT DEFAULT NULL, `christmas_advert_cta_text` TEXT DEFAULT NULL, `christmas_advert_cta_link` TEXT DEFAULT NULL, `christmas_advert_thumbnail_url` TEXT DEFAULT NULL, `christmas_advert_video_url` TEXT DEFAULT NULL, `christmas_advert_small_card_carousel_id` INTEGER DEFAULT NULL, `christmas_advert_small_card_carousel_title` TEXT DEFAULT NULL, `christmas_advert_small_card_carousel_items` TEXT DEFAULT NULL, PRIMARY KEY(`home_content_id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedHomeContent` (`home_content_id` INTEGER NOT NULL, `dynamic_image_url` TEXT NOT NULL, `categories_carousel_title` TEXT NOT NULL DEFAULT '', `categories_carousel_items` TEXT NOT NULL DEFAULT '', `content_cards_carousel_title` TEXT NOT NULL DEFAULT '', `content_cards_carousel_items` TEXT NOT NULL DEFAULT '', `christmas_advert_name` TEXT DEFAULT NULL, `christmas_advert_position` INTEGER DEFAULT NULL, `christmas_advert_header` TEXT DEFAULT NULL, `christmas_advert_cta_text` TEXT DEFAULT NULL, `christmas_advert_cta_link` TEXT DEFAULT NULL, `christmas_advert_thumbnail_url` TEXT DEFAULT NULL, `christmas_advert_video_url` TEXT DEFAULT NULL, `christmas_advert_small_card_carousel_id` INTEGER DEFAULT NULL, `christmas_advert_small_card_carousel_title` TEXT DEFAULT NULL, `christmas_advert_small_card_carousel_items` TEXT DEFAULT NULL, PRIMARY KEY(`home_content_id`))");
                 }
@@ -659,7 +706,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // uses the same spelling, and any code naming the column must match it
                     // exactly. state reads 'DEFAULT' and original_category reads empty text when
                     // an insert leaves them out.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedVoucher` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `fallbackImage` TEXT, `state` TEXT NOT NULL DEFAULT 'DEFAULT', `supported_category` TEXT NOT NULL, `original_category` TEXT NOT NULL DEFAULT '', `usage_channel` TEXT, `user_barcode` TEXT, `promo_code` TEXT NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `last_updated` TEXT NOT NULL, `is_sponsored` INTEGER NOT NULL DEFAULT 0, `choose_by_date` TEXT, `line_number` TEXT, `product_info_line_number` TEXT, `product_info_product_id` TEXT, `product_info_name` TEXT, `product_info_image` TEXT, `product_info_package_size` TEXT, `product_info_is_sponsored` INTEGER, PRIMARY KEY(`id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedVoucher` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `fallbackImage` TEXT, `state` TEXT NOT NULL DEFAULT 'DEFAULT', `supported_category` TEXT NOT NULL, `original_category` TEXT NOT NULL DEFAULT '', `usage_channel` TEXT, `user_barcode` TEXT, `promo_code` TEXT NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `last_updated` TEXT NOT NULL, `is_sponsored` INTEGER NOT NULL DEFAULT 0, `choose_by_date` TEXT, `line_number` TEXT, `product_info_line_number` TEXT, `product_info_product_id` TEXT, `product_info_name` TEXT, `product_info_image` TEXT, `product_info_package_size` TEXT, `product_info_is_sponsored` INTEGER, PRIMARY KEY(`id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedVoucher` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `fallbackImage` TEXT, `state` TEXT NOT NULL DEFAULT 'DEFAULT', `supported_category` TEXT NOT NULL, `original_category` TEXT NOT NULL DEFAULT '', `usage_channel` TEXT, `user_barcode` TEXT, `promo_code` TEXT NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `last_updated` TEXT NOT NULL, `is_sponsored` INTEGER NOT NULL DEFAULT 0, `choose_by_date` TEXT, `line_number` TEXT, `product_info_line_number` TEXT, `product_info_product_id` TEXT, `product_info_name` TEXT, `product_info_image` TEXT, `product_info_package_size` TEXT, `product_info_is_sponsored` INTEGER, PRIMARY KEY(`id`))");
                 }
@@ -667,7 +714,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // created_at and the two end_of_transaction columns default to NULL, so rows
                     // written without them read as NULL. shop_id is the key that the trolley
                     // table's cascades follow.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShop` (`shop_id` TEXT NOT NULL, `branch_id` TEXT NOT NULL, `customer_id` INTEGER NOT NULL, `transaction_id` TEXT, `rescan_id` TEXT, `shop_status` TEXT NOT NULL, `created_at` TEXT DEFAULT NULL, `end_of_transaction_code` TEXT DEFAULT NULL, `end_of_transaction_type` TEXT DEFAULT NULL, PRIMARY KEY(`shop_id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShop` (`shop_id` TEXT NOT NULL, `branch_id` TEXT NOT NULL, `customer_id` INTEGER NOT NULL, `transaction_id` TEXT, `rescan_id` TEXT, `shop_status` TEXT NOT NULL, `created_at` TEXT DEFAULT NULL, `end_of_transaction_code` TEXT DEFAULT NULL, `end_of_transaction_type` TEXT DEFAULT NULL, PRIMARY KEY(`shop_id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShop` (`shop_id` TEXT NOT NULL, `branch_id` TEXT NOT NULL, `customer_id` INTEGER NOT NULL, `transaction_id` TEXT, `rescan_id` TEXT, `shop_status` TEXT NOT NULL, `created_at` TEXT DEFAULT NULL, `end_of_transaction_code` TEXT DEFAULT NULL, `end_of_transaction_type` TEXT DEFAULT NULL, PRIMARY KEY(`shop_id`))");
                 }
@@ -675,7 +722,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // Both actions are CASCADE. Changing a CachedCaldeTiaShop.shop_id rewrites
                     // the matching shop_id here instead of being refused, and deleting the shop
                     // deletes its trolley.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShopTrolley` (`trolley_id` TEXT NOT NULL, `shop_id` TEXT NOT NULL, `trolley_totals_savings_amount` REAL NOT NULL, `trolley_totals_savings_currency_code` TEXT NOT NULL, `trolley_totals_total_estimated_cost_amount` REAL NOT NULL, `trolley_totals_total_estimated_cost_currency_code` TEXT NOT NULL, PRIMARY KEY(`trolley_id`), FOREIGN KEY(`shop_id`) REFERENCES `CachedCaldeTiaShop`(`shop_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShopTrolley` (`trolley_id` TEXT NOT NULL, `shop_id` TEXT NOT NULL, `trolley_totals_savings_amount` REAL NOT NULL, `trolley_totals_savings_currency_code` TEXT NOT NULL, `trolley_totals_total_estimated_cost_amount` REAL NOT NULL, `trolley_totals_total_estimated_cost_currency_code` TEXT NOT NULL, PRIMARY KEY(`trolley_id`), FOREIGN KEY(`shop_id`) REFERENCES `CachedCaldeTiaShop`(`shop_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShopTrolley` (`trolley_id` TEXT NOT NULL, `shop_id` TEXT NOT NULL, `trolley_totals_savings_amount` REAL NOT NULL, `trolley_totals_savings_currency_code` TEXT NOT NULL, `trolley_totals_total_estimated_cost_amount` REAL NOT NULL, `trolley_totals_total_estimated_cost_currency_code` TEXT NOT NULL, PRIMARY KEY(`trolley_id`), FOREIGN KEY(`shop_id`) REFERENCES `CachedCaldeTiaShop`(`shop_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
                 }
@@ -683,12 +730,12 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // The index is unique, so each shop has at most one trolley row. Inserting a
                     // second trolley with the same shop_id fails on this index even though its
                     // trolley_id key differs.
-                    databaseConnection.U("CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedCaldeTiaShopTrolley_shop_id` ON `CachedCaldeTiaShopTrolley` (`shop_id`)");
+                    databaseConnection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedCaldeTiaShopTrolley_shop_id` ON `CachedCaldeTiaShopTrolley` (`shop_id`)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_CachedCaldeTiaShopTrolley_shop_id` ON `CachedCaldeTiaShopTrolley` (`shop_id`)");
                 }
                 if (!z) {
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShopTrolleyItem` (`internal_id` TEXT NOT NULL, `item_id` INTEGER NOT NULL, `ean` TEXT NOT NULL, `trolley_id` TEXT NOT NULL, `line_number` TEXT NOT NULL, `title` TEXT NOT NULL, `small_image_url` TEXT NOT NULL, `product_type` TEXT NOT NULL, `barcode_format` TEXT NOT NULL DEFAULT 'EAN_13', `price_amount` REAL, `price_currency_code` TEXT, `quantity_amount` REAL NOT NULL, `quantity_uom` TEXT NOT NULL, `promotion_id` TEXT, `promotion_description` TEXT, `promotion_status` TEXT, PRIMARY KEY(`internal_id`, `trolley_id`), FOREIGN KEY(`trolley_id`) REFERENCES `CachedCaldeTiaShopTrolley`(`trolley_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShopTrolleyItem` (`internal_id` TEXT NOT NULL, `item_id` INTEGER NOT NULL, `ean` TEXT NOT NULL, `trolley_id` TEXT NOT NULL, `line_number` TEXT NOT NULL, `title` TEXT NOT NULL, `small_image_url` TEXT NOT NULL, `product_type` TEXT NOT NULL, `barcode_format` TEXT NOT NULL DEFAULT 'EAN_13', `price_amount` REAL, `price_currency_code` TEXT, `quantity_amount` REAL NOT NULL, `quantity_uom` TEXT NOT NULL, `promotion_id` TEXT, `promotion_description` TEXT, `promotion_status` TEXT, PRIMARY KEY(`internal_id`, `trolley_id`), FOREIGN KEY(`trolley_id`) REFERENCES `CachedCaldeTiaShopTrolley`(`trolley_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedCaldeTiaShopTrolleyItem` (`internal_id` TEXT NOT NULL, `item_id` INTEGER NOT NULL, `ean` TEXT NOT NULL, `trolley_id` TEXT NOT NULL, `line_number` TEXT NOT NULL, `title` TEXT NOT NULL, `small_image_url` TEXT NOT NULL, `product_type` TEXT NOT NULL, `barcode_format` TEXT NOT NULL DEFAULT 'EAN_13', `price_amount` REAL, `price_currency_code` TEXT, `quantity_amount` REAL NOT NULL, `quantity_uom` TEXT NOT NULL, `promotion_id` TEXT, `promotion_description` TEXT, `promotion_status` TEXT, PRIMARY KEY(`internal_id`, `trolley_id`), FOREIGN KEY(`trolley_id`) REFERENCES `CachedCaldeTiaShopTrolley`(`trolley_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
                 }
@@ -696,26 +743,26 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // The item table's primary key starts with internal_id, so it cannot be used
                     // to find rows by trolley_id alone. Without this index, every cascade from a
                     // trolley delete or trolley_id update would scan the whole item table.
-                    databaseConnection.U("CREATE INDEX IF NOT EXISTS `index_CachedCaldeTiaShopTrolleyItem_trolley_id` ON `CachedCaldeTiaShopTrolleyItem` (`trolley_id`)");
+                    databaseConnection.execSQL("CREATE INDEX IF NOT EXISTS `index_CachedCaldeTiaShopTrolleyItem_trolley_id` ON `CachedCaldeTiaShopTrolleyItem` (`trolley_id`)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE INDEX IF NOT EXISTS `index_CachedCaldeTiaShopTrolleyItem_trolley_id` ON `CachedCaldeTiaShopTrolleyItem` (`trolley_id`)");
                 }
                 if (!z) {
                     // child_categories is NOT NULL with no default, so a category with no children
                     // still needs a stored value.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedTaxonomyCategory` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `child_categories` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedTaxonomyCategory` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `child_categories` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedTaxonomyCategory` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `child_categories` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 }
                 if (!z) {
                     // The table has only an AUTOINCREMENT id and one NOT NULL text column. Each
                     // insert adds a new row with a new id and never overwrites an earlier one.
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS `CachedUnlockedRewards` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unlocked_rewards_voucher_indices` TEXT NOT NULL)");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS `CachedUnlockedRewards` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unlocked_rewards_voucher_indices` TEXT NOT NULL)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS `CachedUnlockedRewards` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unlocked_rewards_voucher_indices` TEXT NOT NULL)");
                 }
                 if (!z) {
-                    databaseConnection.U("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                    databaseConnection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 }
@@ -725,7 +772,7 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // drop-and-recreate the row is replaced, not duplicated. The string stored
                     // here is the same text as the first of the two strings passed after this
                     // callback, and the two must be changed together.
-                    databaseConnection.U("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd17175fc67dc164ab83a73ba236a9de8')");
+                    databaseConnection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd17175fc67dc164ab83a73ba236a9de8')");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd17175fc67dc164ab83a73ba236a9de8')");
                 }
@@ -733,17 +780,17 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
 
             // Drops every table, then notifies the registered callbacks.
             @Override
-            public void b(Z3.g_2 databaseConnection) {
+            public void dropAllTables(SupportSQLiteDatabase databaseConnection) {
                 // Only the 21 app tables are dropped. room_master_table stays, and the next run of
                 // a overwrites its single row.
                 boolean z = (Object) databaseConnection instanceof SQLiteDatabase;
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedFavourite`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedFavourite`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedFavourite`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedProductDetail`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedProductDetail`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedProductDetail`");
                 }
@@ -752,72 +799,72 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // CachedConflict. When foreign keys are enforced, SQLite empties a table
                     // before dropping it, so the cascade deletes the child rows first. Those child
                     // tables are then dropped a few statements later.
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedTrolley`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedTrolley`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedTrolley`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedTrolleyItem`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedTrolleyItem`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedTrolleyItem`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedConflict`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedConflict`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedConflict`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedCategory`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedCategory`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedCategory`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedSlotInfo`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedSlotInfo`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedSlotInfo`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedAddress`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedAddress`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedAddress`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedOrder`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedOrder`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedOrder`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedDeliveryEvent`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedDeliveryEvent`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedDeliveryEvent`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedDeliveryTrack`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedDeliveryTrack`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedDeliveryTrack`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedShoppingList`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedShoppingList`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedShoppingList`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedShoppingListItem`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedShoppingListItem`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedShoppingListItem`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedPushNotification`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedPushNotification`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedPushNotification`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedHomeContent`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedHomeContent`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedHomeContent`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedVoucher`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedVoucher`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedVoucher`");
                 }
@@ -825,84 +872,84 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                     // The same parent-first order applies to the scan-and-go chain: shop, then
                     // trolley, then items. Any cascade simply empties tables that are about to be
                     // dropped anyway.
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedCaldeTiaShop`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedCaldeTiaShop`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedCaldeTiaShop`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedCaldeTiaShopTrolley`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedCaldeTiaShopTrolley`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedCaldeTiaShopTrolley`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedCaldeTiaShopTrolleyItem`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedCaldeTiaShopTrolleyItem`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedCaldeTiaShopTrolleyItem`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedTaxonomyCategory`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedTaxonomyCategory`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedTaxonomyCategory`");
                 }
                 if (!z) {
-                    databaseConnection.U("DROP TABLE IF EXISTS `CachedUnlockedRewards`");
+                    databaseConnection.execSQL("DROP TABLE IF EXISTS `CachedUnlockedRewards`");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "DROP TABLE IF EXISTS `CachedUnlockedRewards`");
                 }
                 // Listeners are told only after every drop has run. Each receives the same
                 // connection in list order. When the list is null, the method ends after the drops
                 // and no listener is called.
-                List list = GroceriesDatabase_Impl.this.h;
+                List list = GroceriesDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    for (V3.r_2.b_2 callback : (List<V3.r_2.b_2>) list) {
-                        callback.b(databaseConnection);
+                    for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
+                        callback.onDestructiveMigration(databaseConnection);
                     }
                 }
             }
 
             // Database created: notifies the registered callbacks.
             @Override
-            public void c(Z3.g_2 databaseConnection) {
+            public void onCreate(SupportSQLiteDatabase databaseConnection) {
                 // Unlike b and d, nothing runs before the listeners here. A null list means no
                 // listener is called.
-                List list = GroceriesDatabase_Impl.this.h;
+                List list = GroceriesDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    for (V3.r_2.b_2 callback : (List<V3.r_2.b_2>) list) {
-                        callback.a(databaseConnection);
+                    for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
+                        callback.onCreate(databaseConnection);
                     }
                 }
             }
 
             // Database opened: enables foreign keys, starts invalidation tracking and notifies the callbacks.
             @Override
-            public void d(Z3.g_2 databaseConnection) {
-                GroceriesDatabase_Impl.this.a = databaseConnection;
+            public void onOpen(SupportSQLiteDatabase databaseConnection) {
+                GroceriesDatabase_Impl.this.mDatabase = databaseConnection;
                 if (!((Object) databaseConnection instanceof SQLiteDatabase)) {
-                    databaseConnection.U("PRAGMA foreign_keys = ON");
+                    databaseConnection.execSQL("PRAGMA foreign_keys = ON");
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) databaseConnection, "PRAGMA foreign_keys = ON");
                 }
-                GroceriesDatabase_Impl.this.x(databaseConnection);
-                List list = GroceriesDatabase_Impl.this.h;
+                GroceriesDatabase_Impl.this.internalInitInvalidationTracker(databaseConnection);
+                List list = GroceriesDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    for (V3.r_2.b_2 callback : (List<V3.r_2.b_2>) list) {
-                        callback.c(databaseConnection);
+                    for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
+                        callback.onOpen(databaseConnection);
                     }
                 }
             }
 
             @Override
-            public void e(Z3.g_2 databaseConnection) {
+            public void onPreMigrate(SupportSQLiteDatabase databaseConnection) {
             }
 
             @Override
-            public void f(Z3.g_2 databaseConnection) {
-                X3.b_2.b(databaseConnection);
+            public void onPostMigrate(SupportSQLiteDatabase databaseConnection) {
+                DBUtil.dropFtsSyncTriggers(databaseConnection);
             }
 
             // Compares every expected table definition with the one found in the database.
             @Override
-            public V3.t_2.c_2 g(Z3.g_2 databaseConnection) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase databaseConnection) {
                 // Each map is sized to its table's column count: 2 here, 87 for
                 // CachedProductDetail, 27 for CachedTrolley. Every entry mirrors the creation SQL.
                 // The arguments are the type text; true exactly for NOT NULL columns; the column's
@@ -911,517 +958,517 @@ public final class GroceriesDatabase_Impl extends GroceriesDatabase {
                 // CachedCategory's PRIMARY KEY(`product_line_number`, `category_name`) appears
                 // below as positions 1 and 2, and its `category_id` DEFAULT '' as the text "''".
                 HashMap hashMap = new HashMap(2);
-                hashMap.put("favourite_product_line_number", new X3.f_2.a_2("favourite_product_line_number", "TEXT", true, 1, null, 1));
-                hashMap.put("times_ordered", new X3.f_2.a_2("times_ordered", "INTEGER", true, 0, null, 1));
-                X3.f_2 tableInfo = new X3.f_2("CachedFavourite", hashMap, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead = X3.f_2.a(databaseConnection, "CachedFavourite");
+                hashMap.put("favourite_product_line_number", new TableInfo.Column("favourite_product_line_number", "TEXT", true, 1, null, 1));
+                hashMap.put("times_ordered", new TableInfo.Column("times_ordered", "INTEGER", true, 0, null, 1));
+                TableInfo tableInfo = new TableInfo("CachedFavourite", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead = TableInfo.read(databaseConnection, "CachedFavourite");
                 // The method returns at the first table that differs, so one mismatch hides any in
                 // later tables. The message names only that table and prints the expected and
                 // found descriptions one after the other. Compare those two blocks to see which
                 // column, key or index is out of step.
                 if (!tableInfo.equals(tableInfoRead)) {
-                    return new V3.t_2.c_2(false, "CachedFavourite(com.alrato.database.feature.favourite.model.CachedFavourite).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedFavourite(com.alrato.database.feature.favourite.model.CachedFavourite).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
                 }
                 HashMap hashMap2 = new HashMap(87);
-                hashMap2.put("product_details_line_number", new X3.f_2.a_2("product_details_line_number", "TEXT", true, 1, null, 1));
-                hashMap2.put("product_details_id", new X3.f_2.a_2("product_details_id", "TEXT", true, 0, null, 1));
-                hashMap2.put("brand", new X3.f_2.a_2("brand", "TEXT", false, 0, null, 1));
-                hashMap2.put("restriction_dates", new X3.f_2.a_2("restriction_dates", "TEXT", false, 0, null, 1));
-                hashMap2.put("lead_time", new X3.f_2.a_2("lead_time", "INTEGER", false, 0, null, 1));
-                hashMap2.put("product_name", new X3.f_2.a_2("product_name", "TEXT", true, 0, null, 1));
-                hashMap2.put("package_contents", new X3.f_2.a_2("package_contents", "TEXT", false, 0, null, 1));
-                hashMap2.put("packaging", new X3.f_2.a_2("packaging", "TEXT", false, 0, null, 1));
-                hashMap2.put("persist_default_flag", new X3.f_2.a_2("persist_default_flag", "INTEGER", true, 0, null, 1));
-                hashMap2.put("product_type", new X3.f_2.a_2("product_type", "TEXT", false, 0, null, 1));
-                hashMap2.put("size", new X3.f_2.a_2("size", "TEXT", false, 0, null, 1));
-                hashMap2.put("summary", new X3.f_2.a_2("summary", "TEXT", false, 0, null, 1));
-                hashMap2.put("closure_type", new X3.f_2.a_2("closure_type", "TEXT", false, 0, null, 1));
-                hashMap2.put("promotions", new X3.f_2.a_2("promotions", "TEXT", false, 0, null, 1));
-                hashMap2.put("display_price_estimated", new X3.f_2.a_2("display_price_estimated", "INTEGER", false, 0, null, 1));
-                hashMap2.put("display_price_qualifier", new X3.f_2.a_2("display_price_qualifier", "TEXT", false, 0, null, 1));
-                hashMap2.put("display_price", new X3.f_2.a_2("display_price", "TEXT", false, 0, null, 1));
-                hashMap2.put("formatted_weight_range", new X3.f_2.a_2("formatted_weight_range", "TEXT", false, 0, null, 1));
-                hashMap2.put("formatted_price_range", new X3.f_2.a_2("formatted_price_range", "TEXT", false, 0, null, 1));
-                hashMap2.put("units_of_measure", new X3.f_2.a_2("units_of_measure", "TEXT", false, 0, null, 1));
-                hashMap2.put("conflicts", new X3.f_2.a_2("conflicts", "TEXT", true, 0, null, 1));
-                hashMap2.put("is_info_complete", new X3.f_2.a_2("is_info_complete", "INTEGER", true, 0, null, 1));
-                hashMap2.put("is_personalised_cake", new X3.f_2.a_2("is_personalised_cake", "INTEGER", true, 0, null, 1));
-                hashMap2.put("product_details_max_personalised_message_length", new X3.f_2.a_2("product_details_max_personalised_message_length", "INTEGER", true, 0, null, 1));
+                hashMap2.put("product_details_line_number", new TableInfo.Column("product_details_line_number", "TEXT", true, 1, null, 1));
+                hashMap2.put("product_details_id", new TableInfo.Column("product_details_id", "TEXT", true, 0, null, 1));
+                hashMap2.put("brand", new TableInfo.Column("brand", "TEXT", false, 0, null, 1));
+                hashMap2.put("restriction_dates", new TableInfo.Column("restriction_dates", "TEXT", false, 0, null, 1));
+                hashMap2.put("lead_time", new TableInfo.Column("lead_time", "INTEGER", false, 0, null, 1));
+                hashMap2.put("product_name", new TableInfo.Column("product_name", "TEXT", true, 0, null, 1));
+                hashMap2.put("package_contents", new TableInfo.Column("package_contents", "TEXT", false, 0, null, 1));
+                hashMap2.put("packaging", new TableInfo.Column("packaging", "TEXT", false, 0, null, 1));
+                hashMap2.put("persist_default_flag", new TableInfo.Column("persist_default_flag", "INTEGER", true, 0, null, 1));
+                hashMap2.put("product_type", new TableInfo.Column("product_type", "TEXT", false, 0, null, 1));
+                hashMap2.put("size", new TableInfo.Column("size", "TEXT", false, 0, null, 1));
+                hashMap2.put("summary", new TableInfo.Column("summary", "TEXT", false, 0, null, 1));
+                hashMap2.put("closure_type", new TableInfo.Column("closure_type", "TEXT", false, 0, null, 1));
+                hashMap2.put("promotions", new TableInfo.Column("promotions", "TEXT", false, 0, null, 1));
+                hashMap2.put("display_price_estimated", new TableInfo.Column("display_price_estimated", "INTEGER", false, 0, null, 1));
+                hashMap2.put("display_price_qualifier", new TableInfo.Column("display_price_qualifier", "TEXT", false, 0, null, 1));
+                hashMap2.put("display_price", new TableInfo.Column("display_price", "TEXT", false, 0, null, 1));
+                hashMap2.put("formatted_weight_range", new TableInfo.Column("formatted_weight_range", "TEXT", false, 0, null, 1));
+                hashMap2.put("formatted_price_range", new TableInfo.Column("formatted_price_range", "TEXT", false, 0, null, 1));
+                hashMap2.put("units_of_measure", new TableInfo.Column("units_of_measure", "TEXT", false, 0, null, 1));
+                hashMap2.put("conflicts", new TableInfo.Column("conflicts", "TEXT", true, 0, null, 1));
+                hashMap2.put("is_info_complete", new TableInfo.Column("is_info_complete", "INTEGER", true, 0, null, 1));
+                hashMap2.put("is_personalised_cake", new TableInfo.Column("is_personalised_cake", "INTEGER", true, 0, null, 1));
+                hashMap2.put("product_details_max_personalised_message_length", new TableInfo.Column("product_details_max_personalised_message_length", "INTEGER", true, 0, null, 1));
                 // Defaults are kept as SQL text: DEFAULT 0 is "0" and DEFAULT '' is "''". "0" and
                 // "'0'" are different expectations.
-                hashMap2.put("is_hfss", new X3.f_2.a_2("is_hfss", "INTEGER", true, 0, "0", 1));
-                hashMap2.put("marketing_badges", new X3.f_2.a_2("marketing_badges", "TEXT", true, 0, null, 1));
-                hashMap2.put("product_tags", new X3.f_2.a_2("product_tags", "TEXT", false, 0, null, 1));
-                hashMap2.put("cooking_status", new X3.f_2.a_2("cooking_status", "TEXT", false, 0, null, 1));
-                hashMap2.put("age_restriction", new X3.f_2.a_2("age_restriction", "INTEGER", false, 0, null, 1));
-                hashMap2.put("analgesic", new X3.f_2.a_2("analgesic", "INTEGER", false, 0, null, 1));
-                hashMap2.put("colour_may_vary", new X3.f_2.a_2("colour_may_vary", "INTEGER", false, 0, null, 1));
-                hashMap2.put("essential_range", new X3.f_2.a_2("essential_range", "INTEGER", false, 0, null, 1));
-                hashMap2.put("fair_trade", new X3.f_2.a_2("fair_trade", "INTEGER", false, 0, null, 1));
-                hashMap2.put("freezing", new X3.f_2.a_2("freezing", "INTEGER", false, 0, null, 1));
-                hashMap2.put("frozen", new X3.f_2.a_2("frozen", "INTEGER", false, 0, null, 1));
-                hashMap2.put("kosher", new X3.f_2.a_2("kosher", "INTEGER", false, 0, null, 1));
-                hashMap2.put("microwaveable", new X3.f_2.a_2("microwaveable", "INTEGER", false, 0, null, 1));
-                hashMap2.put("organic", new X3.f_2.a_2("organic", "INTEGER", false, 0, null, 1));
-                hashMap2.put("previously_frozen", new X3.f_2.a_2("previously_frozen", "INTEGER", false, 0, null, 1));
-                hashMap2.put("service_counter", new X3.f_2.a_2("service_counter", "INTEGER", false, 0, null, 1));
-                hashMap2.put("variety_may_vary", new X3.f_2.a_2("variety_may_vary", "INTEGER", false, 0, null, 1));
-                hashMap2.put("alrato_own_label", new X3.f_2.a_2("alrato_own_label", "INTEGER", false, 0, null, 1));
-                hashMap2.put("cooking_instructions", new X3.f_2.a_2("cooking_instructions", "TEXT", false, 0, null, 1));
-                hashMap2.put("ingredients", new X3.f_2.a_2("ingredients", "TEXT", false, 0, null, 1));
-                hashMap2.put("ingredients_note", new X3.f_2.a_2("ingredients_note", "TEXT", false, 0, null, 1));
-                hashMap2.put("contents_name", new X3.f_2.a_2("contents_name", "TEXT", false, 0, null, 1));
-                hashMap2.put("marketing_desc_bop", new X3.f_2.a_2("marketing_desc_bop", "TEXT", false, 0, null, 1));
-                hashMap2.put("branded_usage_instr", new X3.f_2.a_2("branded_usage_instr", "TEXT", false, 0, null, 1));
-                hashMap2.put("origins", new X3.f_2.a_2("origins", "TEXT", false, 0, null, 1));
-                hashMap2.put("statements", new X3.f_2.a_2("statements", "TEXT", false, 0, null, 1));
-                hashMap2.put("nutrients_data", new X3.f_2.a_2("nutrients_data", "TEXT", false, 0, null, 1));
-                hashMap2.put("per_100g_header", new X3.f_2.a_2("per_100g_header", "TEXT", false, 0, null, 1));
-                hashMap2.put("per_serving_header", new X3.f_2.a_2("per_serving_header", "TEXT", false, 0, null, 1));
-                hashMap2.put("rda_header", new X3.f_2.a_2("rda_header", "TEXT", false, 0, null, 1));
-                hashMap2.put("ri_items", new X3.f_2.a_2("ri_items", "TEXT", false, 0, null, 1));
-                hashMap2.put("ri_portion_header", new X3.f_2.a_2("ri_portion_header", "TEXT", false, 0, null, 1));
-                hashMap2.put("ri_portion_size", new X3.f_2.a_2("ri_portion_size", "TEXT", false, 0, null, 1));
-                hashMap2.put("image_small", new X3.f_2.a_2("image_small", "TEXT", false, 0, null, 1));
-                hashMap2.put("image_medium", new X3.f_2.a_2("image_medium", "TEXT", false, 0, null, 1));
-                hashMap2.put("image_large", new X3.f_2.a_2("image_large", "TEXT", false, 0, null, 1));
-                hashMap2.put("image_extra_large", new X3.f_2.a_2("image_extra_large", "TEXT", false, 0, null, 1));
-                hashMap2.put("serving_max", new X3.f_2.a_2("serving_max", "INTEGER", false, 0, null, 1));
-                hashMap2.put("serving_min", new X3.f_2.a_2("serving_min", "INTEGER", false, 0, null, 1));
-                hashMap2.put("typical_amount", new X3.f_2.a_2("typical_amount", "REAL", false, 0, null, 1));
-                hashMap2.put("typical_uom", new X3.f_2.a_2("typical_uom", "TEXT", false, 0, null, 1));
-                hashMap2.put("percent_by_volume", new X3.f_2.a_2("percent_by_volume", "REAL", false, 0, null, 1));
-                hashMap2.put("units_in_bottle", new X3.f_2.a_2("units_in_bottle", "REAL", false, 0, null, 1));
-                hashMap2.put("average_rating", new X3.f_2.a_2("average_rating", "REAL", false, 0, null, 1));
-                hashMap2.put("review_count", new X3.f_2.a_2("review_count", "INTEGER", false, 0, null, 1));
-                hashMap2.put("promotion_description", new X3.f_2.a_2("promotion_description", "TEXT", false, 0, null, 1));
-                hashMap2.put("promotion_expiry_date", new X3.f_2.a_2("promotion_expiry_date", "TEXT", false, 0, null, 1));
-                hashMap2.put("promotion_id", new X3.f_2.a_2("promotion_id", "TEXT", false, 0, null, 1));
-                hashMap2.put("promotion_my_alrato_promotion", new X3.f_2.a_2("promotion_my_alrato_promotion", "INTEGER", false, 0, null, 1));
-                hashMap2.put("promotion_price_per_unit", new X3.f_2.a_2("promotion_price_per_unit", "TEXT", false, 0, null, 1));
+                hashMap2.put("is_hfss", new TableInfo.Column("is_hfss", "INTEGER", true, 0, "0", 1));
+                hashMap2.put("marketing_badges", new TableInfo.Column("marketing_badges", "TEXT", true, 0, null, 1));
+                hashMap2.put("product_tags", new TableInfo.Column("product_tags", "TEXT", false, 0, null, 1));
+                hashMap2.put("cooking_status", new TableInfo.Column("cooking_status", "TEXT", false, 0, null, 1));
+                hashMap2.put("age_restriction", new TableInfo.Column("age_restriction", "INTEGER", false, 0, null, 1));
+                hashMap2.put("analgesic", new TableInfo.Column("analgesic", "INTEGER", false, 0, null, 1));
+                hashMap2.put("colour_may_vary", new TableInfo.Column("colour_may_vary", "INTEGER", false, 0, null, 1));
+                hashMap2.put("essential_range", new TableInfo.Column("essential_range", "INTEGER", false, 0, null, 1));
+                hashMap2.put("fair_trade", new TableInfo.Column("fair_trade", "INTEGER", false, 0, null, 1));
+                hashMap2.put("freezing", new TableInfo.Column("freezing", "INTEGER", false, 0, null, 1));
+                hashMap2.put("frozen", new TableInfo.Column("frozen", "INTEGER", false, 0, null, 1));
+                hashMap2.put("kosher", new TableInfo.Column("kosher", "INTEGER", false, 0, null, 1));
+                hashMap2.put("microwaveable", new TableInfo.Column("microwaveable", "INTEGER", false, 0, null, 1));
+                hashMap2.put("organic", new TableInfo.Column("organic", "INTEGER", false, 0, null, 1));
+                hashMap2.put("previously_frozen", new TableInfo.Column("previously_frozen", "INTEGER", false, 0, null, 1));
+                hashMap2.put("service_counter", new TableInfo.Column("service_counter", "INTEGER", false, 0, null, 1));
+                hashMap2.put("variety_may_vary", new TableInfo.Column("variety_may_vary", "INTEGER", false, 0, null, 1));
+                hashMap2.put("alrato_own_label", new TableInfo.Column("alrato_own_label", "INTEGER", false, 0, null, 1));
+                hashMap2.put("cooking_instructions", new TableInfo.Column("cooking_instructions", "TEXT", false, 0, null, 1));
+                hashMap2.put("ingredients", new TableInfo.Column("ingredients", "TEXT", false, 0, null, 1));
+                hashMap2.put("ingredients_note", new TableInfo.Column("ingredients_note", "TEXT", false, 0, null, 1));
+                hashMap2.put("contents_name", new TableInfo.Column("contents_name", "TEXT", false, 0, null, 1));
+                hashMap2.put("marketing_desc_bop", new TableInfo.Column("marketing_desc_bop", "TEXT", false, 0, null, 1));
+                hashMap2.put("branded_usage_instr", new TableInfo.Column("branded_usage_instr", "TEXT", false, 0, null, 1));
+                hashMap2.put("origins", new TableInfo.Column("origins", "TEXT", false, 0, null, 1));
+                hashMap2.put("statements", new TableInfo.Column("statements", "TEXT", false, 0, null, 1));
+                hashMap2.put("nutrients_data", new TableInfo.Column("nutrients_data", "TEXT", false, 0, null, 1));
+                hashMap2.put("per_100g_header", new TableInfo.Column("per_100g_header", "TEXT", false, 0, null, 1));
+                hashMap2.put("per_serving_header", new TableInfo.Column("per_serving_header", "TEXT", false, 0, null, 1));
+                hashMap2.put("rda_header", new TableInfo.Column("rda_header", "TEXT", false, 0, null, 1));
+                hashMap2.put("ri_items", new TableInfo.Column("ri_items", "TEXT", false, 0, null, 1));
+                hashMap2.put("ri_portion_header", new TableInfo.Column("ri_portion_header", "TEXT", false, 0, null, 1));
+                hashMap2.put("ri_portion_size", new TableInfo.Column("ri_portion_size", "TEXT", false, 0, null, 1));
+                hashMap2.put("image_small", new TableInfo.Column("image_small", "TEXT", false, 0, null, 1));
+                hashMap2.put("image_medium", new TableInfo.Column("image_medium", "TEXT", false, 0, null, 1));
+                hashMap2.put("image_large", new TableInfo.Column("image_large", "TEXT", false, 0, null, 1));
+                hashMap2.put("image_extra_large", new TableInfo.Column("image_extra_large", "TEXT", false, 0, null, 1));
+                hashMap2.put("serving_max", new TableInfo.Column("serving_max", "INTEGER", false, 0, null, 1));
+                hashMap2.put("serving_min", new TableInfo.Column("serving_min", "INTEGER", false, 0, null, 1));
+                hashMap2.put("typical_amount", new TableInfo.Column("typical_amount", "REAL", false, 0, null, 1));
+                hashMap2.put("typical_uom", new TableInfo.Column("typical_uom", "TEXT", false, 0, null, 1));
+                hashMap2.put("percent_by_volume", new TableInfo.Column("percent_by_volume", "REAL", false, 0, null, 1));
+                hashMap2.put("units_in_bottle", new TableInfo.Column("units_in_bottle", "REAL", false, 0, null, 1));
+                hashMap2.put("average_rating", new TableInfo.Column("average_rating", "REAL", false, 0, null, 1));
+                hashMap2.put("review_count", new TableInfo.Column("review_count", "INTEGER", false, 0, null, 1));
+                hashMap2.put("promotion_description", new TableInfo.Column("promotion_description", "TEXT", false, 0, null, 1));
+                hashMap2.put("promotion_expiry_date", new TableInfo.Column("promotion_expiry_date", "TEXT", false, 0, null, 1));
+                hashMap2.put("promotion_id", new TableInfo.Column("promotion_id", "TEXT", false, 0, null, 1));
+                hashMap2.put("promotion_my_alrato_promotion", new TableInfo.Column("promotion_my_alrato_promotion", "INTEGER", false, 0, null, 1));
+                hashMap2.put("promotion_price_per_unit", new TableInfo.Column("promotion_price_per_unit", "TEXT", false, 0, null, 1));
                 // "NULL" here stands for the written clause DEFAULT NULL. A column with no DEFAULT
                 // clause uses null instead. Removing "DEFAULT NULL" from the creation SQL without
                 // switching this argument to null breaks the comparison for this table.
-                hashMap2.put("promotion_promotion_type", new X3.f_2.a_2("promotion_promotion_type", "TEXT", false, 0, "NULL", 1));
-                hashMap2.put("promotion_hidden", new X3.f_2.a_2("promotion_hidden", "INTEGER", false, 0, "NULL", 1));
-                hashMap2.put("promotion_amount", new X3.f_2.a_2("promotion_amount", "REAL", false, 0, null, 1));
-                hashMap2.put("promotion_currency_code", new X3.f_2.a_2("promotion_currency_code", "TEXT", false, 0, null, 1));
-                hashMap2.put("customer_favourite", new X3.f_2.a_2("customer_favourite", "INTEGER", false, 0, null, 1));
-                hashMap2.put("default_quantity_amount", new X3.f_2.a_2("default_quantity_amount", "REAL", false, 0, null, 1));
-                hashMap2.put("default_quantity_uom", new X3.f_2.a_2("default_quantity_uom", "TEXT", false, 0, null, 1));
-                hashMap2.put("current_sale_unit_price_amount", new X3.f_2.a_2("current_sale_unit_price_amount", "REAL", false, 0, null, 1));
-                hashMap2.put("current_sale_unit_price_currency_code", new X3.f_2.a_2("current_sale_unit_price_currency_code", "TEXT", false, 0, null, 1));
-                hashMap2.put("current_sale_unit_quantity_amount", new X3.f_2.a_2("current_sale_unit_quantity_amount", "REAL", false, 0, null, 1));
-                hashMap2.put("current_sale_unit_quantity_uom", new X3.f_2.a_2("current_sale_unit_quantity_uom", "TEXT", false, 0, null, 1));
-                hashMap2.put("deposit_charge_amount", new X3.f_2.a_2("deposit_charge_amount", "REAL", false, 0, null, 1));
-                hashMap2.put("deposit_charge_currency_code", new X3.f_2.a_2("deposit_charge_currency_code", "TEXT", false, 0, null, 1));
+                hashMap2.put("promotion_promotion_type", new TableInfo.Column("promotion_promotion_type", "TEXT", false, 0, "NULL", 1));
+                hashMap2.put("promotion_hidden", new TableInfo.Column("promotion_hidden", "INTEGER", false, 0, "NULL", 1));
+                hashMap2.put("promotion_amount", new TableInfo.Column("promotion_amount", "REAL", false, 0, null, 1));
+                hashMap2.put("promotion_currency_code", new TableInfo.Column("promotion_currency_code", "TEXT", false, 0, null, 1));
+                hashMap2.put("customer_favourite", new TableInfo.Column("customer_favourite", "INTEGER", false, 0, null, 1));
+                hashMap2.put("default_quantity_amount", new TableInfo.Column("default_quantity_amount", "REAL", false, 0, null, 1));
+                hashMap2.put("default_quantity_uom", new TableInfo.Column("default_quantity_uom", "TEXT", false, 0, null, 1));
+                hashMap2.put("current_sale_unit_price_amount", new TableInfo.Column("current_sale_unit_price_amount", "REAL", false, 0, null, 1));
+                hashMap2.put("current_sale_unit_price_currency_code", new TableInfo.Column("current_sale_unit_price_currency_code", "TEXT", false, 0, null, 1));
+                hashMap2.put("current_sale_unit_quantity_amount", new TableInfo.Column("current_sale_unit_quantity_amount", "REAL", false, 0, null, 1));
+                hashMap2.put("current_sale_unit_quantity_uom", new TableInfo.Column("current_sale_unit_quantity_uom", "TEXT", false, 0, null, 1));
+                hashMap2.put("deposit_charge_amount", new TableInfo.Column("deposit_charge_amount", "REAL", false, 0, null, 1));
+                hashMap2.put("deposit_charge_currency_code", new TableInfo.Column("deposit_charge_currency_code", "TEXT", false, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(1);
                 // An index description gives the name, false for a non-unique index, the columns
                 // in order, and one "ASC" per column. For example, the two-column unique index on
                 // CachedTrolleyItem is given as true with two column names and two "ASC" entries.
-                hashSet2.add(new X3.f_2.e_2("index_CachedProductDetail_product_details_line_number", false, Arrays.asList("product_details_line_number"), Arrays.asList("ASC")));
-                X3.f_2 tableInfo2 = new X3.f_2("CachedProductDetail", hashMap2, hashSet, hashSet2);
-                X3.f_2 tableInfoRead2 = X3.f_2.a(databaseConnection, "CachedProductDetail");
+                hashSet2.add(new TableInfo.Index("index_CachedProductDetail_product_details_line_number", false, Arrays.asList("product_details_line_number"), Arrays.asList("ASC")));
+                TableInfo tableInfo2 = new TableInfo("CachedProductDetail", hashMap2, hashSet, hashSet2);
+                TableInfo tableInfoRead2 = TableInfo.read(databaseConnection, "CachedProductDetail");
                 if (!tableInfo2.equals(tableInfoRead2)) {
-                    return new V3.t_2.c_2(false, "CachedProductDetail(com.alrato.database.feature.product.model.CachedProductDetail).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedProductDetail(com.alrato.database.feature.product.model.CachedProductDetail).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
                 }
                 HashMap hashMap3 = new HashMap(27);
-                hashMap3.put("internal_id", new X3.f_2.a_2("internal_id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("trolley_order_id", new X3.f_2.a_2("trolley_order_id", "TEXT", false, 0, null, 1));
-                hashMap3.put("is_amending_order", new X3.f_2.a_2("is_amending_order", "INTEGER", true, 0, null, 1));
-                hashMap3.put("contents_type", new X3.f_2.a_2("contents_type", "TEXT", true, 0, null, 1));
-                hashMap3.put("is_slot_changeable", new X3.f_2.a_2("is_slot_changeable", "INTEGER", true, 0, null, 1));
-                hashMap3.put("is_slot_type_valid", new X3.f_2.a_2("is_slot_type_valid", "INTEGER", true, 0, null, 1));
-                hashMap3.put("instant_checkout", new X3.f_2.a_2("instant_checkout", "TEXT", true, 0, null, 1));
-                hashMap3.put("trolley_totals_minimum_spend_threshold_met", new X3.f_2.a_2("trolley_totals_minimum_spend_threshold_met", "INTEGER", false, 0, null, 1));
-                hashMap3.put("trolley_totals_collection_minimum_order_value_amount", new X3.f_2.a_2("trolley_totals_collection_minimum_order_value_amount", "REAL", false, 0, null, 1));
-                hashMap3.put("trolley_totals_collection_minimum_order_value_currency_code", new X3.f_2.a_2("trolley_totals_collection_minimum_order_value_currency_code", "TEXT", false, 0, null, 1));
-                hashMap3.put("trolley_totals_delivery_minimum_order_value_amount", new X3.f_2.a_2("trolley_totals_delivery_minimum_order_value_amount", "REAL", false, 0, null, 1));
-                hashMap3.put("trolley_totals_delivery_minimum_order_value_currency_code", new X3.f_2.a_2("trolley_totals_delivery_minimum_order_value_currency_code", "TEXT", false, 0, null, 1));
-                hashMap3.put("trolley_totals_savings_from_my_alrato_amount", new X3.f_2.a_2("trolley_totals_savings_from_my_alrato_amount", "REAL", false, 0, null, 1));
-                hashMap3.put("trolley_totals_savings_from_my_alrato_currency_code", new X3.f_2.a_2("trolley_totals_savings_from_my_alrato_currency_code", "TEXT", false, 0, null, 1));
-                hashMap3.put("trolley_totals_savings_from_offers_amount", new X3.f_2.a_2("trolley_totals_savings_from_offers_amount", "REAL", false, 0, null, 1));
-                hashMap3.put("trolley_totals_savings_from_offers_currency_code", new X3.f_2.a_2("trolley_totals_savings_from_offers_currency_code", "TEXT", false, 0, null, 1));
-                hashMap3.put("trolley_totals_total_deposit_charge_amount", new X3.f_2.a_2("trolley_totals_total_deposit_charge_amount", "REAL", false, 0, null, 1));
-                hashMap3.put("trolley_totals_total_deposit_charge_currency_code", new X3.f_2.a_2("trolley_totals_total_deposit_charge_currency_code", "TEXT", false, 0, null, 1));
-                hashMap3.put("trolley_totals_total_estimated_cost_amount", new X3.f_2.a_2("trolley_totals_total_estimated_cost_amount", "REAL", false, 0, null, 1));
-                hashMap3.put("trolley_totals_total_estimated_cost_currency_code", new X3.f_2.a_2("trolley_totals_total_estimated_cost_currency_code", "TEXT", false, 0, null, 1));
-                hashMap3.put("trolley_totals_item_total_estimated_costamount", new X3.f_2.a_2("trolley_totals_item_total_estimated_costamount", "REAL", false, 0, null, 1));
-                hashMap3.put("trolley_totals_item_total_estimated_costcurrency_code", new X3.f_2.a_2("trolley_totals_item_total_estimated_costcurrency_code", "TEXT", false, 0, null, 1));
-                hashMap3.put("trolley_totals_delivery_charge_amount", new X3.f_2.a_2("trolley_totals_delivery_charge_amount", "REAL", false, 0, null, 1));
-                hashMap3.put("trolley_totals_delivery_charge_currency_code", new X3.f_2.a_2("trolley_totals_delivery_charge_currency_code", "TEXT", false, 0, null, 1));
-                hashMap3.put("trolley_totals_trolley_item_counts_hardConflicts", new X3.f_2.a_2("trolley_totals_trolley_item_counts_hardConflicts", "INTEGER", false, 0, null, 1));
-                hashMap3.put("trolley_totals_trolley_item_counts_noConflicts", new X3.f_2.a_2("trolley_totals_trolley_item_counts_noConflicts", "INTEGER", false, 0, null, 1));
-                hashMap3.put("trolley_totals_trolley_item_counts_softConflicts", new X3.f_2.a_2("trolley_totals_trolley_item_counts_softConflicts", "INTEGER", false, 0, null, 1));
-                X3.f_2 tableInfo3 = new X3.f_2("CachedTrolley", hashMap3, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead3 = X3.f_2.a(databaseConnection, "CachedTrolley");
+                hashMap3.put("internal_id", new TableInfo.Column("internal_id", "INTEGER", true, 1, null, 1));
+                hashMap3.put("trolley_order_id", new TableInfo.Column("trolley_order_id", "TEXT", false, 0, null, 1));
+                hashMap3.put("is_amending_order", new TableInfo.Column("is_amending_order", "INTEGER", true, 0, null, 1));
+                hashMap3.put("contents_type", new TableInfo.Column("contents_type", "TEXT", true, 0, null, 1));
+                hashMap3.put("is_slot_changeable", new TableInfo.Column("is_slot_changeable", "INTEGER", true, 0, null, 1));
+                hashMap3.put("is_slot_type_valid", new TableInfo.Column("is_slot_type_valid", "INTEGER", true, 0, null, 1));
+                hashMap3.put("instant_checkout", new TableInfo.Column("instant_checkout", "TEXT", true, 0, null, 1));
+                hashMap3.put("trolley_totals_minimum_spend_threshold_met", new TableInfo.Column("trolley_totals_minimum_spend_threshold_met", "INTEGER", false, 0, null, 1));
+                hashMap3.put("trolley_totals_collection_minimum_order_value_amount", new TableInfo.Column("trolley_totals_collection_minimum_order_value_amount", "REAL", false, 0, null, 1));
+                hashMap3.put("trolley_totals_collection_minimum_order_value_currency_code", new TableInfo.Column("trolley_totals_collection_minimum_order_value_currency_code", "TEXT", false, 0, null, 1));
+                hashMap3.put("trolley_totals_delivery_minimum_order_value_amount", new TableInfo.Column("trolley_totals_delivery_minimum_order_value_amount", "REAL", false, 0, null, 1));
+                hashMap3.put("trolley_totals_delivery_minimum_order_value_currency_code", new TableInfo.Column("trolley_totals_delivery_minimum_order_value_currency_code", "TEXT", false, 0, null, 1));
+                hashMap3.put("trolley_totals_savings_from_my_alrato_amount", new TableInfo.Column("trolley_totals_savings_from_my_alrato_amount", "REAL", false, 0, null, 1));
+                hashMap3.put("trolley_totals_savings_from_my_alrato_currency_code", new TableInfo.Column("trolley_totals_savings_from_my_alrato_currency_code", "TEXT", false, 0, null, 1));
+                hashMap3.put("trolley_totals_savings_from_offers_amount", new TableInfo.Column("trolley_totals_savings_from_offers_amount", "REAL", false, 0, null, 1));
+                hashMap3.put("trolley_totals_savings_from_offers_currency_code", new TableInfo.Column("trolley_totals_savings_from_offers_currency_code", "TEXT", false, 0, null, 1));
+                hashMap3.put("trolley_totals_total_deposit_charge_amount", new TableInfo.Column("trolley_totals_total_deposit_charge_amount", "REAL", false, 0, null, 1));
+                hashMap3.put("trolley_totals_total_deposit_charge_currency_code", new TableInfo.Column("trolley_totals_total_deposit_charge_currency_code", "TEXT", false, 0, null, 1));
+                hashMap3.put("trolley_totals_total_estimated_cost_amount", new TableInfo.Column("trolley_totals_total_estimated_cost_amount", "REAL", false, 0, null, 1));
+                hashMap3.put("trolley_totals_total_estimated_cost_currency_code", new TableInfo.Column("trolley_totals_total_estimated_cost_currency_code", "TEXT", false, 0, null, 1));
+                hashMap3.put("trolley_totals_item_total_estimated_costamount", new TableInfo.Column("trolley_totals_item_total_estimated_costamount", "REAL", false, 0, null, 1));
+                hashMap3.put("trolley_totals_item_total_estimated_costcurrency_code", new TableInfo.Column("trolley_totals_item_total_estimated_costcurrency_code", "TEXT", false, 0, null, 1));
+                hashMap3.put("trolley_totals_delivery_charge_amount", new TableInfo.Column("trolley_totals_delivery_charge_amount", "REAL", false, 0, null, 1));
+                hashMap3.put("trolley_totals_delivery_charge_currency_code", new TableInfo.Column("trolley_totals_delivery_charge_currency_code", "TEXT", false, 0, null, 1));
+                hashMap3.put("trolley_totals_trolley_item_counts_hardConflicts", new TableInfo.Column("trolley_totals_trolley_item_counts_hardConflicts", "INTEGER", false, 0, null, 1));
+                hashMap3.put("trolley_totals_trolley_item_counts_noConflicts", new TableInfo.Column("trolley_totals_trolley_item_counts_noConflicts", "INTEGER", false, 0, null, 1));
+                hashMap3.put("trolley_totals_trolley_item_counts_softConflicts", new TableInfo.Column("trolley_totals_trolley_item_counts_softConflicts", "INTEGER", false, 0, null, 1));
+                TableInfo tableInfo3 = new TableInfo("CachedTrolley", hashMap3, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead3 = TableInfo.read(databaseConnection, "CachedTrolley");
                 if (!tableInfo3.equals(tableInfoRead3)) {
-                    return new V3.t_2.c_2(false, "CachedTrolley(com.alrato.database.feature.trolley.model.CachedTrolley).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedTrolley(com.alrato.database.feature.trolley.model.CachedTrolley).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
                 }
                 HashMap hashMap4 = new HashMap(18);
-                hashMap4.put("internal_item_id", new X3.f_2.a_2("internal_item_id", "INTEGER", true, 1, null, 1));
-                hashMap4.put("trolley_id", new X3.f_2.a_2("trolley_id", "INTEGER", true, 0, null, 1));
-                hashMap4.put("trolley_item_line_number", new X3.f_2.a_2("trolley_item_line_number", "TEXT", true, 0, null, 1));
-                hashMap4.put("trolley_item_product_id", new X3.f_2.a_2("trolley_item_product_id", "TEXT", false, 0, null, 1));
-                hashMap4.put("can_substitute", new X3.f_2.a_2("can_substitute", "INTEGER", true, 0, null, 1));
-                hashMap4.put("substitutions_prohibited", new X3.f_2.a_2("substitutions_prohibited", "INTEGER", true, 0, "0", 1));
-                hashMap4.put("note_to_shopper", new X3.f_2.a_2("note_to_shopper", "TEXT", false, 0, null, 1));
-                hashMap4.put("personalised_message", new X3.f_2.a_2("personalised_message", "TEXT", false, 0, null, 1));
-                hashMap4.put("max_personalised_message_length", new X3.f_2.a_2("max_personalised_message_length", "INTEGER", true, 0, null, 1));
-                hashMap4.put("triggered_promotions", new X3.f_2.a_2("triggered_promotions", "TEXT", false, 0, null, 1));
-                hashMap4.put("trolley_item_id", new X3.f_2.a_2("trolley_item_id", "INTEGER", true, 0, null, 1));
-                hashMap4.put("untriggered_promotions", new X3.f_2.a_2("untriggered_promotions", "TEXT", false, 0, null, 1));
-                hashMap4.put("has_local_changes", new X3.f_2.a_2("has_local_changes", "INTEGER", true, 0, null, 1));
-                hashMap4.put("is_dirty", new X3.f_2.a_2("is_dirty", "INTEGER", true, 0, null, 1));
-                hashMap4.put("trolley_item_quantity_amount", new X3.f_2.a_2("trolley_item_quantity_amount", "REAL", true, 0, null, 1));
-                hashMap4.put("trolley_item_quantity_uom", new X3.f_2.a_2("trolley_item_quantity_uom", "TEXT", false, 0, null, 1));
-                hashMap4.put("trolley_item_total_price_amount", new X3.f_2.a_2("trolley_item_total_price_amount", "REAL", false, 0, null, 1));
-                hashMap4.put("trolley_item_total_price_currency_code", new X3.f_2.a_2("trolley_item_total_price_currency_code", "TEXT", false, 0, null, 1));
+                hashMap4.put("internal_item_id", new TableInfo.Column("internal_item_id", "INTEGER", true, 1, null, 1));
+                hashMap4.put("trolley_id", new TableInfo.Column("trolley_id", "INTEGER", true, 0, null, 1));
+                hashMap4.put("trolley_item_line_number", new TableInfo.Column("trolley_item_line_number", "TEXT", true, 0, null, 1));
+                hashMap4.put("trolley_item_product_id", new TableInfo.Column("trolley_item_product_id", "TEXT", false, 0, null, 1));
+                hashMap4.put("can_substitute", new TableInfo.Column("can_substitute", "INTEGER", true, 0, null, 1));
+                hashMap4.put("substitutions_prohibited", new TableInfo.Column("substitutions_prohibited", "INTEGER", true, 0, "0", 1));
+                hashMap4.put("note_to_shopper", new TableInfo.Column("note_to_shopper", "TEXT", false, 0, null, 1));
+                hashMap4.put("personalised_message", new TableInfo.Column("personalised_message", "TEXT", false, 0, null, 1));
+                hashMap4.put("max_personalised_message_length", new TableInfo.Column("max_personalised_message_length", "INTEGER", true, 0, null, 1));
+                hashMap4.put("triggered_promotions", new TableInfo.Column("triggered_promotions", "TEXT", false, 0, null, 1));
+                hashMap4.put("trolley_item_id", new TableInfo.Column("trolley_item_id", "INTEGER", true, 0, null, 1));
+                hashMap4.put("untriggered_promotions", new TableInfo.Column("untriggered_promotions", "TEXT", false, 0, null, 1));
+                hashMap4.put("has_local_changes", new TableInfo.Column("has_local_changes", "INTEGER", true, 0, null, 1));
+                hashMap4.put("is_dirty", new TableInfo.Column("is_dirty", "INTEGER", true, 0, null, 1));
+                hashMap4.put("trolley_item_quantity_amount", new TableInfo.Column("trolley_item_quantity_amount", "REAL", true, 0, null, 1));
+                hashMap4.put("trolley_item_quantity_uom", new TableInfo.Column("trolley_item_quantity_uom", "TEXT", false, 0, null, 1));
+                hashMap4.put("trolley_item_total_price_amount", new TableInfo.Column("trolley_item_total_price_amount", "REAL", false, 0, null, 1));
+                hashMap4.put("trolley_item_total_price_currency_code", new TableInfo.Column("trolley_item_total_price_currency_code", "TEXT", false, 0, null, 1));
                 HashSet hashSet3 = new HashSet(1);
                 // The foreign key description lists the parent table, then the delete action, then
                 // the update action, then child columns, then parent columns. The SQL writes "ON
                 // UPDATE NO ACTION ON DELETE CASCADE", and only the delete action is CASCADE, so
                 // the second argument is the delete action even though the SQL names the update
                 // action first.
-                hashSet3.add(new X3.f_2.c_2("CachedTrolley", "CASCADE", "NO ACTION", Arrays.asList("trolley_id"), Arrays.asList("internal_id")));
+                hashSet3.add(new TableInfo.ForeignKey("CachedTrolley", "CASCADE", "NO ACTION", Arrays.asList("trolley_id"), Arrays.asList("internal_id")));
                 HashSet hashSet4 = new HashSet(1);
-                hashSet4.add(new X3.f_2.e_2("index_CachedTrolleyItem_trolley_id_internal_item_id", true, Arrays.asList("trolley_id", "internal_item_id"), Arrays.asList("ASC", "ASC")));
-                X3.f_2 tableInfo4 = new X3.f_2("CachedTrolleyItem", hashMap4, hashSet3, hashSet4);
-                X3.f_2 tableInfoRead4 = X3.f_2.a(databaseConnection, "CachedTrolleyItem");
+                hashSet4.add(new TableInfo.Index("index_CachedTrolleyItem_trolley_id_internal_item_id", true, Arrays.asList("trolley_id", "internal_item_id"), Arrays.asList("ASC", "ASC")));
+                TableInfo tableInfo4 = new TableInfo("CachedTrolleyItem", hashMap4, hashSet3, hashSet4);
+                TableInfo tableInfoRead4 = TableInfo.read(databaseConnection, "CachedTrolleyItem");
                 if (!tableInfo4.equals(tableInfoRead4)) {
-                    return new V3.t_2.c_2(false, "CachedTrolleyItem(com.alrato.database.feature.trolley.model.CachedTrolleyItem).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoRead4);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedTrolleyItem(com.alrato.database.feature.trolley.model.CachedTrolleyItem).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoRead4);
                 }
                 HashMap hashMap5 = new HashMap(25);
-                hashMap5.put("item_id", new X3.f_2.a_2("item_id", "INTEGER", false, 0, null, 1));
-                hashMap5.put("trolley_id", new X3.f_2.a_2("trolley_id", "INTEGER", true, 0, null, 1));
+                hashMap5.put("item_id", new TableInfo.Column("item_id", "INTEGER", false, 0, null, 1));
+                hashMap5.put("trolley_id", new TableInfo.Column("trolley_id", "INTEGER", true, 0, null, 1));
                 // line_number carries key position 1 while item_id is nullable, matching the
                 // CREATE statement where line_number alone is the primary key.
-                hashMap5.put("line_number", new X3.f_2.a_2("line_number", "TEXT", true, 1, null, 1));
-                hashMap5.put("product_id", new X3.f_2.a_2("product_id", "TEXT", false, 0, null, 1));
-                hashMap5.put("priority", new X3.f_2.a_2("priority", "INTEGER", false, 0, null, 1));
-                hashMap5.put("conflict_type", new X3.f_2.a_2("conflict_type", "TEXT", false, 0, null, 1));
-                hashMap5.put("prohibited_actions", new X3.f_2.a_2("prohibited_actions", "TEXT", false, 0, null, 1));
-                hashMap5.put("resolution_actions", new X3.f_2.a_2("resolution_actions", "TEXT", false, 0, null, 1));
-                hashMap5.put("out_of_stock", new X3.f_2.a_2("out_of_stock", "INTEGER", true, 0, null, 1));
-                hashMap5.put("is_dirty", new X3.f_2.a_2("is_dirty", "INTEGER", true, 0, null, 1));
-                hashMap5.put("enforced_earliest_slot_date", new X3.f_2.a_2("enforced_earliest_slot_date", "TEXT", false, 0, null, 1));
-                hashMap5.put("suggested_earliest_slot_date", new X3.f_2.a_2("suggested_earliest_slot_date", "TEXT", false, 0, null, 1));
-                hashMap5.put("next_slot_date", new X3.f_2.a_2("next_slot_date", "TEXT", false, 0, "''", 1));
-                hashMap5.put("conflict_message_title", new X3.f_2.a_2("conflict_message_title", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_long_group", new X3.f_2.a_2("conflict_message_long_group", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_trigger", new X3.f_2.a_2("conflict_message_trigger", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_long_item", new X3.f_2.a_2("conflict_message_long_item", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_short_item", new X3.f_2.a_2("conflict_message_short_item", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_dismissal", new X3.f_2.a_2("conflict_message_dismissal", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_reason", new X3.f_2.a_2("conflict_message_reason", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_change_slot_date", new X3.f_2.a_2("conflict_message_change_slot_date", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_change_slot_type", new X3.f_2.a_2("conflict_message_change_slot_type", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_remove_item", new X3.f_2.a_2("conflict_message_remove_item", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_change_quantity", new X3.f_2.a_2("conflict_message_change_quantity", "TEXT", false, 0, null, 1));
-                hashMap5.put("conflict_message_book_slot", new X3.f_2.a_2("conflict_message_book_slot", "TEXT", false, 0, null, 1));
+                hashMap5.put("line_number", new TableInfo.Column("line_number", "TEXT", true, 1, null, 1));
+                hashMap5.put("product_id", new TableInfo.Column("product_id", "TEXT", false, 0, null, 1));
+                hashMap5.put("priority", new TableInfo.Column("priority", "INTEGER", false, 0, null, 1));
+                hashMap5.put("conflict_type", new TableInfo.Column("conflict_type", "TEXT", false, 0, null, 1));
+                hashMap5.put("prohibited_actions", new TableInfo.Column("prohibited_actions", "TEXT", false, 0, null, 1));
+                hashMap5.put("resolution_actions", new TableInfo.Column("resolution_actions", "TEXT", false, 0, null, 1));
+                hashMap5.put("out_of_stock", new TableInfo.Column("out_of_stock", "INTEGER", true, 0, null, 1));
+                hashMap5.put("is_dirty", new TableInfo.Column("is_dirty", "INTEGER", true, 0, null, 1));
+                hashMap5.put("enforced_earliest_slot_date", new TableInfo.Column("enforced_earliest_slot_date", "TEXT", false, 0, null, 1));
+                hashMap5.put("suggested_earliest_slot_date", new TableInfo.Column("suggested_earliest_slot_date", "TEXT", false, 0, null, 1));
+                hashMap5.put("next_slot_date", new TableInfo.Column("next_slot_date", "TEXT", false, 0, "''", 1));
+                hashMap5.put("conflict_message_title", new TableInfo.Column("conflict_message_title", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_long_group", new TableInfo.Column("conflict_message_long_group", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_trigger", new TableInfo.Column("conflict_message_trigger", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_long_item", new TableInfo.Column("conflict_message_long_item", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_short_item", new TableInfo.Column("conflict_message_short_item", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_dismissal", new TableInfo.Column("conflict_message_dismissal", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_reason", new TableInfo.Column("conflict_message_reason", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_change_slot_date", new TableInfo.Column("conflict_message_change_slot_date", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_change_slot_type", new TableInfo.Column("conflict_message_change_slot_type", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_remove_item", new TableInfo.Column("conflict_message_remove_item", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_change_quantity", new TableInfo.Column("conflict_message_change_quantity", "TEXT", false, 0, null, 1));
+                hashMap5.put("conflict_message_book_slot", new TableInfo.Column("conflict_message_book_slot", "TEXT", false, 0, null, 1));
                 HashSet hashSet5 = new HashSet(1);
-                hashSet5.add(new X3.f_2.c_2("CachedTrolley", "CASCADE", "NO ACTION", Arrays.asList("trolley_id"), Arrays.asList("internal_id")));
+                hashSet5.add(new TableInfo.ForeignKey("CachedTrolley", "CASCADE", "NO ACTION", Arrays.asList("trolley_id"), Arrays.asList("internal_id")));
                 HashSet hashSet6 = new HashSet(1);
-                hashSet6.add(new X3.f_2.e_2("index_CachedConflict_trolley_id_line_number", true, Arrays.asList("trolley_id", "line_number"), Arrays.asList("ASC", "ASC")));
-                X3.f_2 tableInfo5 = new X3.f_2("CachedConflict", hashMap5, hashSet5, hashSet6);
-                X3.f_2 tableInfoRead5 = X3.f_2.a(databaseConnection, "CachedConflict");
+                hashSet6.add(new TableInfo.Index("index_CachedConflict_trolley_id_line_number", true, Arrays.asList("trolley_id", "line_number"), Arrays.asList("ASC", "ASC")));
+                TableInfo tableInfo5 = new TableInfo("CachedConflict", hashMap5, hashSet5, hashSet6);
+                TableInfo tableInfoRead5 = TableInfo.read(databaseConnection, "CachedConflict");
                 if (!tableInfo5.equals(tableInfoRead5)) {
-                    return new V3.t_2.c_2(false, "CachedConflict(com.alrato.database.feature.conflict.CachedConflict).\n Expected:\n" + tableInfo5 + "\n Found:\n" + tableInfoRead5);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedConflict(com.alrato.database.feature.conflict.CachedConflict).\n Expected:\n" + tableInfo5 + "\n Found:\n" + tableInfoRead5);
                 }
                 HashMap hashMap6 = new HashMap(4);
                 // category_id is NOT NULL with default '' and is not part of the key. The key
                 // columns are the next two, in positions 1 and 2.
-                hashMap6.put("category_id", new X3.f_2.a_2("category_id", "TEXT", true, 0, "''", 1));
-                hashMap6.put("product_line_number", new X3.f_2.a_2("product_line_number", "TEXT", true, 1, null, 1));
-                hashMap6.put("category_name", new X3.f_2.a_2("category_name", "TEXT", true, 2, null, 1));
-                hashMap6.put("category_taxonomy_level", new X3.f_2.a_2("category_taxonomy_level", "INTEGER", true, 0, null, 1));
+                hashMap6.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, "''", 1));
+                hashMap6.put("product_line_number", new TableInfo.Column("product_line_number", "TEXT", true, 1, null, 1));
+                hashMap6.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 2, null, 1));
+                hashMap6.put("category_taxonomy_level", new TableInfo.Column("category_taxonomy_level", "INTEGER", true, 0, null, 1));
                 HashSet hashSet7 = new HashSet(1);
-                hashSet7.add(new X3.f_2.c_2("CachedProductDetail", "CASCADE", "NO ACTION", Arrays.asList("product_line_number"), Arrays.asList("product_details_line_number")));
+                hashSet7.add(new TableInfo.ForeignKey("CachedProductDetail", "CASCADE", "NO ACTION", Arrays.asList("product_line_number"), Arrays.asList("product_details_line_number")));
                 HashSet hashSet8 = new HashSet(2);
-                hashSet8.add(new X3.f_2.e_2("index_CachedCategory_product_line_number", false, Arrays.asList("product_line_number"), Arrays.asList("ASC")));
-                hashSet8.add(new X3.f_2.e_2("index_CachedCategory_category_name", false, Arrays.asList("category_name"), Arrays.asList("ASC")));
-                X3.f_2 tableInfo6 = new X3.f_2("CachedCategory", hashMap6, hashSet7, hashSet8);
-                X3.f_2 tableInfoRead6 = X3.f_2.a(databaseConnection, "CachedCategory");
+                hashSet8.add(new TableInfo.Index("index_CachedCategory_product_line_number", false, Arrays.asList("product_line_number"), Arrays.asList("ASC")));
+                hashSet8.add(new TableInfo.Index("index_CachedCategory_category_name", false, Arrays.asList("category_name"), Arrays.asList("ASC")));
+                TableInfo tableInfo6 = new TableInfo("CachedCategory", hashMap6, hashSet7, hashSet8);
+                TableInfo tableInfoRead6 = TableInfo.read(databaseConnection, "CachedCategory");
                 if (!tableInfo6.equals(tableInfoRead6)) {
-                    return new V3.t_2.c_2(false, "CachedCategory(com.alrato.database.feature.product.model.CachedCategory).\n Expected:\n" + tableInfo6 + "\n Found:\n" + tableInfoRead6);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedCategory(com.alrato.database.feature.product.model.CachedCategory).\n Expected:\n" + tableInfo6 + "\n Found:\n" + tableInfoRead6);
                 }
                 HashMap hashMap7 = new HashMap(15);
-                hashMap7.put("customer_id", new X3.f_2.a_2("customer_id", "TEXT", true, 1, null, 1));
-                hashMap7.put("slot_type", new X3.f_2.a_2("slot_type", "TEXT", true, 0, null, 1));
-                hashMap7.put("branch_id", new X3.f_2.a_2("branch_id", "TEXT", true, 0, null, 1));
-                hashMap7.put("slot_date", new X3.f_2.a_2("slot_date", "TEXT", true, 0, null, 1));
-                hashMap7.put("slot_start_time", new X3.f_2.a_2("slot_start_time", "TEXT", false, 0, null, 1));
-                hashMap7.put("slot_end_time", new X3.f_2.a_2("slot_end_time", "TEXT", false, 0, null, 1));
-                hashMap7.put("slot_expiry_time", new X3.f_2.a_2("slot_expiry_time", "TEXT", false, 0, null, 1));
-                hashMap7.put("address_name", new X3.f_2.a_2("address_name", "TEXT", false, 0, null, 1));
-                hashMap7.put("address_postcode", new X3.f_2.a_2("address_postcode", "TEXT", false, 0, null, 1));
-                hashMap7.put("address_id", new X3.f_2.a_2("address_id", "TEXT", false, 0, null, 1));
-                hashMap7.put("substitution_pref", new X3.f_2.a_2("substitution_pref", "INTEGER", true, 0, null, 1));
-                hashMap7.put("amend_order_cut_off", new X3.f_2.a_2("amend_order_cut_off", "TEXT", false, 0, null, 1));
+                hashMap7.put("customer_id", new TableInfo.Column("customer_id", "TEXT", true, 1, null, 1));
+                hashMap7.put("slot_type", new TableInfo.Column("slot_type", "TEXT", true, 0, null, 1));
+                hashMap7.put("branch_id", new TableInfo.Column("branch_id", "TEXT", true, 0, null, 1));
+                hashMap7.put("slot_date", new TableInfo.Column("slot_date", "TEXT", true, 0, null, 1));
+                hashMap7.put("slot_start_time", new TableInfo.Column("slot_start_time", "TEXT", false, 0, null, 1));
+                hashMap7.put("slot_end_time", new TableInfo.Column("slot_end_time", "TEXT", false, 0, null, 1));
+                hashMap7.put("slot_expiry_time", new TableInfo.Column("slot_expiry_time", "TEXT", false, 0, null, 1));
+                hashMap7.put("address_name", new TableInfo.Column("address_name", "TEXT", false, 0, null, 1));
+                hashMap7.put("address_postcode", new TableInfo.Column("address_postcode", "TEXT", false, 0, null, 1));
+                hashMap7.put("address_id", new TableInfo.Column("address_id", "TEXT", false, 0, null, 1));
+                hashMap7.put("substitution_pref", new TableInfo.Column("substitution_pref", "INTEGER", true, 0, null, 1));
+                hashMap7.put("amend_order_cut_off", new TableInfo.Column("amend_order_cut_off", "TEXT", false, 0, null, 1));
                 // The quotes are part of the expected default text, matching DEFAULT
                 // 'DEFAULT_GRID' in the SQL. Writing DEFAULT_GRID without quotes would not match.
-                hashMap7.put("slot_grid_type", new X3.f_2.a_2("slot_grid_type", "TEXT", true, 0, "'DEFAULT_GRID'", 1));
-                hashMap7.put("delivery_charge_amount", new X3.f_2.a_2("delivery_charge_amount", "REAL", false, 0, null, 1));
-                hashMap7.put("delivery_charge_currency_code", new X3.f_2.a_2("delivery_charge_currency_code", "TEXT", false, 0, null, 1));
-                X3.f_2 tableInfo7 = new X3.f_2("CachedSlotInfo", hashMap7, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead7 = X3.f_2.a(databaseConnection, "CachedSlotInfo");
+                hashMap7.put("slot_grid_type", new TableInfo.Column("slot_grid_type", "TEXT", true, 0, "'DEFAULT_GRID'", 1));
+                hashMap7.put("delivery_charge_amount", new TableInfo.Column("delivery_charge_amount", "REAL", false, 0, null, 1));
+                hashMap7.put("delivery_charge_currency_code", new TableInfo.Column("delivery_charge_currency_code", "TEXT", false, 0, null, 1));
+                TableInfo tableInfo7 = new TableInfo("CachedSlotInfo", hashMap7, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead7 = TableInfo.read(databaseConnection, "CachedSlotInfo");
                 if (!tableInfo7.equals(tableInfoRead7)) {
-                    return new V3.t_2.c_2(false, "CachedSlotInfo(com.alrato.database.feature.slot.CachedSlotInfo).\n Expected:\n" + tableInfo7 + "\n Found:\n" + tableInfoRead7);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedSlotInfo(com.alrato.database.feature.slot.CachedSlotInfo).\n Expected:\n" + tableInfo7 + "\n Found:\n" + tableInfoRead7);
                 }
                 HashMap hashMap8 = new HashMap(12);
-                hashMap8.put("address_id", new X3.f_2.a_2("address_id", "TEXT", true, 1, null, 1));
-                hashMap8.put("title", new X3.f_2.a_2("title", "TEXT", false, 0, null, 1));
-                hashMap8.put("first_name", new X3.f_2.a_2("first_name", "TEXT", false, 0, null, 1));
-                hashMap8.put("last_name", new X3.f_2.a_2("last_name", "TEXT", false, 0, null, 1));
-                hashMap8.put("telephone", new X3.f_2.a_2("telephone", "TEXT", false, 0, null, 1));
-                hashMap8.put("address_first_line", new X3.f_2.a_2("address_first_line", "TEXT", false, 0, null, 1));
-                hashMap8.put("address_second_line", new X3.f_2.a_2("address_second_line", "TEXT", false, 0, null, 1));
-                hashMap8.put("address_third_line", new X3.f_2.a_2("address_third_line", "TEXT", false, 0, null, 1));
-                hashMap8.put("city", new X3.f_2.a_2("city", "TEXT", false, 0, null, 1));
-                hashMap8.put("county", new X3.f_2.a_2("county", "TEXT", false, 0, null, 1));
-                hashMap8.put("post_code", new X3.f_2.a_2("post_code", "TEXT", true, 0, null, 1));
-                hashMap8.put("country_code", new X3.f_2.a_2("country_code", "TEXT", false, 0, null, 1));
-                X3.f_2 tableInfo8 = new X3.f_2("CachedAddress", hashMap8, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead8 = X3.f_2.a(databaseConnection, "CachedAddress");
+                hashMap8.put("address_id", new TableInfo.Column("address_id", "TEXT", true, 1, null, 1));
+                hashMap8.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap8.put("first_name", new TableInfo.Column("first_name", "TEXT", false, 0, null, 1));
+                hashMap8.put("last_name", new TableInfo.Column("last_name", "TEXT", false, 0, null, 1));
+                hashMap8.put("telephone", new TableInfo.Column("telephone", "TEXT", false, 0, null, 1));
+                hashMap8.put("address_first_line", new TableInfo.Column("address_first_line", "TEXT", false, 0, null, 1));
+                hashMap8.put("address_second_line", new TableInfo.Column("address_second_line", "TEXT", false, 0, null, 1));
+                hashMap8.put("address_third_line", new TableInfo.Column("address_third_line", "TEXT", false, 0, null, 1));
+                hashMap8.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, 1));
+                hashMap8.put("county", new TableInfo.Column("county", "TEXT", false, 0, null, 1));
+                hashMap8.put("post_code", new TableInfo.Column("post_code", "TEXT", true, 0, null, 1));
+                hashMap8.put("country_code", new TableInfo.Column("country_code", "TEXT", false, 0, null, 1));
+                TableInfo tableInfo8 = new TableInfo("CachedAddress", hashMap8, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead8 = TableInfo.read(databaseConnection, "CachedAddress");
                 if (!tableInfo8.equals(tableInfoRead8)) {
-                    return new V3.t_2.c_2(false, "CachedAddress(com.alrato.database.feature.customer.model.CachedAddress).\n Expected:\n" + tableInfo8 + "\n Found:\n" + tableInfoRead8);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedAddress(com.alrato.database.feature.customer.model.CachedAddress).\n Expected:\n" + tableInfo8 + "\n Found:\n" + tableInfoRead8);
                 }
                 HashMap hashMap9 = new HashMap(31);
-                hashMap9.put("order_id", new X3.f_2.a_2("order_id", "TEXT", true, 1, null, 1));
-                hashMap9.put("order_type", new X3.f_2.a_2("order_type", "TEXT", true, 0, null, 1));
-                hashMap9.put("slot_type", new X3.f_2.a_2("slot_type", "TEXT", false, 0, null, 1));
-                hashMap9.put("slot_branch", new X3.f_2.a_2("slot_branch", "INTEGER", true, 0, null, 1));
-                hashMap9.put("slot_date", new X3.f_2.a_2("slot_date", "TEXT", true, 0, null, 1));
-                hashMap9.put("slot_start_time", new X3.f_2.a_2("slot_start_time", "TEXT", true, 0, null, 1));
-                hashMap9.put("slot_end_time", new X3.f_2.a_2("slot_end_time", "TEXT", true, 0, null, 1));
-                hashMap9.put("order_amendable", new X3.f_2.a_2("order_amendable", "INTEGER", true, 0, null, 1));
-                hashMap9.put("order_estimated_total_price", new X3.f_2.a_2("order_estimated_total_price", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_actual_total_price", new X3.f_2.a_2("order_actual_total_price", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_estimated_price_to_pay", new X3.f_2.a_2("order_estimated_price_to_pay", "TEXT", false, 0, null, 1));
-                hashMap9.put("number_of_items", new X3.f_2.a_2("number_of_items", "INTEGER", true, 0, null, 1));
-                hashMap9.put("order_creation_timestamp", new X3.f_2.a_2("order_creation_timestamp", "TEXT", true, 0, null, 1));
-                hashMap9.put("order_last_updated_timestamp", new X3.f_2.a_2("order_last_updated_timestamp", "TEXT", true, 0, null, 1));
-                hashMap9.put("order_cut_off_timestamp", new X3.f_2.a_2("order_cut_off_timestamp", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_status", new X3.f_2.a_2("order_status", "TEXT", true, 0, null, 1));
-                hashMap9.put("order_is_cancellable", new X3.f_2.a_2("order_is_cancellable", "INTEGER", false, 0, null, 1));
-                hashMap9.put("branch_name", new X3.f_2.a_2("branch_name", "TEXT", true, 0, null, 1));
-                hashMap9.put("has_turkey", new X3.f_2.a_2("has_turkey", "INTEGER", true, 0, "0", 1));
-                hashMap9.put("has_entertaining_items", new X3.f_2.a_2("has_entertaining_items", "INTEGER", true, 0, "0", 1));
+                hashMap9.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 1, null, 1));
+                hashMap9.put("order_type", new TableInfo.Column("order_type", "TEXT", true, 0, null, 1));
+                hashMap9.put("slot_type", new TableInfo.Column("slot_type", "TEXT", false, 0, null, 1));
+                hashMap9.put("slot_branch", new TableInfo.Column("slot_branch", "INTEGER", true, 0, null, 1));
+                hashMap9.put("slot_date", new TableInfo.Column("slot_date", "TEXT", true, 0, null, 1));
+                hashMap9.put("slot_start_time", new TableInfo.Column("slot_start_time", "TEXT", true, 0, null, 1));
+                hashMap9.put("slot_end_time", new TableInfo.Column("slot_end_time", "TEXT", true, 0, null, 1));
+                hashMap9.put("order_amendable", new TableInfo.Column("order_amendable", "INTEGER", true, 0, null, 1));
+                hashMap9.put("order_estimated_total_price", new TableInfo.Column("order_estimated_total_price", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_actual_total_price", new TableInfo.Column("order_actual_total_price", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_estimated_price_to_pay", new TableInfo.Column("order_estimated_price_to_pay", "TEXT", false, 0, null, 1));
+                hashMap9.put("number_of_items", new TableInfo.Column("number_of_items", "INTEGER", true, 0, null, 1));
+                hashMap9.put("order_creation_timestamp", new TableInfo.Column("order_creation_timestamp", "TEXT", true, 0, null, 1));
+                hashMap9.put("order_last_updated_timestamp", new TableInfo.Column("order_last_updated_timestamp", "TEXT", true, 0, null, 1));
+                hashMap9.put("order_cut_off_timestamp", new TableInfo.Column("order_cut_off_timestamp", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_status", new TableInfo.Column("order_status", "TEXT", true, 0, null, 1));
+                hashMap9.put("order_is_cancellable", new TableInfo.Column("order_is_cancellable", "INTEGER", false, 0, null, 1));
+                hashMap9.put("branch_name", new TableInfo.Column("branch_name", "TEXT", true, 0, null, 1));
+                hashMap9.put("has_turkey", new TableInfo.Column("has_turkey", "INTEGER", true, 0, "0", 1));
+                hashMap9.put("has_entertaining_items", new TableInfo.Column("has_entertaining_items", "INTEGER", true, 0, "0", 1));
                 // The default text '[]' includes the quotes, exactly as written in the creation
                 // SQL.
-                hashMap9.put("order_lines", new X3.f_2.a_2("order_lines", "TEXT", true, 0, "'[]'", 1));
-                hashMap9.put("order_address_id", new X3.f_2.a_2("order_address_id", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_line1", new X3.f_2.a_2("order_line1", "TEXT", true, 0, null, 1));
-                hashMap9.put("order_line2", new X3.f_2.a_2("order_line2", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_line3", new X3.f_2.a_2("order_line3", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_postal_code", new X3.f_2.a_2("order_postal_code", "TEXT", true, 0, null, 1));
-                hashMap9.put("order_town", new X3.f_2.a_2("order_town", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_region", new X3.f_2.a_2("order_region", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_country", new X3.f_2.a_2("order_country", "TEXT", false, 0, null, 1));
-                hashMap9.put("order_warning_type", new X3.f_2.a_2("order_warning_type", "TEXT", false, 0, "NULL", 1));
-                hashMap9.put("order_warning_resolution_action", new X3.f_2.a_2("order_warning_resolution_action", "TEXT", false, 0, "NULL", 1));
-                X3.f_2 tableInfo9 = new X3.f_2("CachedOrder", hashMap9, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead9 = X3.f_2.a(databaseConnection, "CachedOrder");
+                hashMap9.put("order_lines", new TableInfo.Column("order_lines", "TEXT", true, 0, "'[]'", 1));
+                hashMap9.put("order_address_id", new TableInfo.Column("order_address_id", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_line1", new TableInfo.Column("order_line1", "TEXT", true, 0, null, 1));
+                hashMap9.put("order_line2", new TableInfo.Column("order_line2", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_line3", new TableInfo.Column("order_line3", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_postal_code", new TableInfo.Column("order_postal_code", "TEXT", true, 0, null, 1));
+                hashMap9.put("order_town", new TableInfo.Column("order_town", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_region", new TableInfo.Column("order_region", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_country", new TableInfo.Column("order_country", "TEXT", false, 0, null, 1));
+                hashMap9.put("order_warning_type", new TableInfo.Column("order_warning_type", "TEXT", false, 0, "NULL", 1));
+                hashMap9.put("order_warning_resolution_action", new TableInfo.Column("order_warning_resolution_action", "TEXT", false, 0, "NULL", 1));
+                TableInfo tableInfo9 = new TableInfo("CachedOrder", hashMap9, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead9 = TableInfo.read(databaseConnection, "CachedOrder");
                 if (!tableInfo9.equals(tableInfoRead9)) {
-                    return new V3.t_2.c_2(false, "CachedOrder(com.alrato.database.feature.order.model.CachedOrder).\n Expected:\n" + tableInfo9 + "\n Found:\n" + tableInfoRead9);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedOrder(com.alrato.database.feature.order.model.CachedOrder).\n Expected:\n" + tableInfo9 + "\n Found:\n" + tableInfoRead9);
                 }
                 HashMap hashMap10 = new HashMap(2);
-                hashMap10.put("calendar_event_id", new X3.f_2.a_2("calendar_event_id", "INTEGER", true, 1, null, 1));
-                hashMap10.put("order_id", new X3.f_2.a_2("order_id", "TEXT", true, 2, null, 1));
-                X3.f_2 tableInfo10 = new X3.f_2("CachedDeliveryEvent", hashMap10, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead10 = X3.f_2.a(databaseConnection, "CachedDeliveryEvent");
+                hashMap10.put("calendar_event_id", new TableInfo.Column("calendar_event_id", "INTEGER", true, 1, null, 1));
+                hashMap10.put("order_id", new TableInfo.Column("order_id", "TEXT", true, 2, null, 1));
+                TableInfo tableInfo10 = new TableInfo("CachedDeliveryEvent", hashMap10, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead10 = TableInfo.read(databaseConnection, "CachedDeliveryEvent");
                 if (!tableInfo10.equals(tableInfoRead10)) {
-                    return new V3.t_2.c_2(false, "CachedDeliveryEvent(com.alrato.database.feature.order.model.CachedDeliveryEvent).\n Expected:\n" + tableInfo10 + "\n Found:\n" + tableInfoRead10);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedDeliveryEvent(com.alrato.database.feature.order.model.CachedDeliveryEvent).\n Expected:\n" + tableInfo10 + "\n Found:\n" + tableInfoRead10);
                 }
                 HashMap hashMap11 = new HashMap(8);
-                hashMap11.put("customer_order_id", new X3.f_2.a_2("customer_order_id", "TEXT", true, 1, null, 1));
-                hashMap11.put("status", new X3.f_2.a_2("status", "TEXT", true, 0, null, 1));
-                hashMap11.put("eta_start_time", new X3.f_2.a_2("eta_start_time", "TEXT", false, 0, "''", 1));
-                hashMap11.put("eta_end_time", new X3.f_2.a_2("eta_end_time", "TEXT", false, 0, "''", 1));
-                hashMap11.put("driver_name", new X3.f_2.a_2("driver_name", "TEXT", false, 0, "NULL", 1));
-                hashMap11.put("running_late", new X3.f_2.a_2("running_late", "INTEGER", true, 0, "0", 1));
-                hashMap11.put("last_updated", new X3.f_2.a_2("last_updated", "TEXT", false, 0, "NULL", 1));
-                hashMap11.put("sync_status", new X3.f_2.a_2("sync_status", "TEXT", false, 0, "NULL", 1));
-                X3.f_2 tableInfo11 = new X3.f_2("CachedDeliveryTrack", hashMap11, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead11 = X3.f_2.a(databaseConnection, "CachedDeliveryTrack");
+                hashMap11.put("customer_order_id", new TableInfo.Column("customer_order_id", "TEXT", true, 1, null, 1));
+                hashMap11.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+                hashMap11.put("eta_start_time", new TableInfo.Column("eta_start_time", "TEXT", false, 0, "''", 1));
+                hashMap11.put("eta_end_time", new TableInfo.Column("eta_end_time", "TEXT", false, 0, "''", 1));
+                hashMap11.put("driver_name", new TableInfo.Column("driver_name", "TEXT", false, 0, "NULL", 1));
+                hashMap11.put("running_late", new TableInfo.Column("running_late", "INTEGER", true, 0, "0", 1));
+                hashMap11.put("last_updated", new TableInfo.Column("last_updated", "TEXT", false, 0, "NULL", 1));
+                hashMap11.put("sync_status", new TableInfo.Column("sync_status", "TEXT", false, 0, "NULL", 1));
+                TableInfo tableInfo11 = new TableInfo("CachedDeliveryTrack", hashMap11, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead11 = TableInfo.read(databaseConnection, "CachedDeliveryTrack");
                 if (!tableInfo11.equals(tableInfoRead11)) {
-                    return new V3.t_2.c_2(false, "CachedDeliveryTrack(com.alrato.database.feature.order.model.CachedDeliveryTrack).\n Expected:\n" + tableInfo11 + "\n Found:\n" + tableInfoRead11);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedDeliveryTrack(com.alrato.database.feature.order.model.CachedDeliveryTrack).\n Expected:\n" + tableInfo11 + "\n Found:\n" + tableInfoRead11);
                 }
                 HashMap hashMap12 = new HashMap(3);
-                hashMap12.put("shopping_list_id", new X3.f_2.a_2("shopping_list_id", "INTEGER", true, 1, null, 1));
-                hashMap12.put("customer_id", new X3.f_2.a_2("customer_id", "INTEGER", true, 0, null, 1));
-                hashMap12.put("are_ticked_items_visible", new X3.f_2.a_2("are_ticked_items_visible", "INTEGER", true, 0, null, 1));
-                X3.f_2 tableInfo12 = new X3.f_2("CachedShoppingList", hashMap12, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead12 = X3.f_2.a(databaseConnection, "CachedShoppingList");
+                hashMap12.put("shopping_list_id", new TableInfo.Column("shopping_list_id", "INTEGER", true, 1, null, 1));
+                hashMap12.put("customer_id", new TableInfo.Column("customer_id", "INTEGER", true, 0, null, 1));
+                hashMap12.put("are_ticked_items_visible", new TableInfo.Column("are_ticked_items_visible", "INTEGER", true, 0, null, 1));
+                TableInfo tableInfo12 = new TableInfo("CachedShoppingList", hashMap12, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead12 = TableInfo.read(databaseConnection, "CachedShoppingList");
                 if (!tableInfo12.equals(tableInfoRead12)) {
-                    return new V3.t_2.c_2(false, "CachedShoppingList(com.alrato.database.feature.shoppinglist.model.CachedShoppingList).\n Expected:\n" + tableInfo12 + "\n Found:\n" + tableInfoRead12);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedShoppingList(com.alrato.database.feature.shoppinglist.model.CachedShoppingList).\n Expected:\n" + tableInfo12 + "\n Found:\n" + tableInfoRead12);
                 }
                 HashMap hashMap13 = new HashMap(5);
-                hashMap13.put("shopping_list_item_id", new X3.f_2.a_2("shopping_list_item_id", "INTEGER", true, 1, null, 1));
-                hashMap13.put("shopping_list_id", new X3.f_2.a_2("shopping_list_id", "INTEGER", true, 0, null, 1));
-                hashMap13.put("list_index", new X3.f_2.a_2("list_index", "INTEGER", true, 0, null, 1));
-                hashMap13.put("text", new X3.f_2.a_2("text", "TEXT", true, 0, null, 1));
-                hashMap13.put("is_ticked", new X3.f_2.a_2("is_ticked", "INTEGER", true, 0, null, 1));
-                X3.f_2 tableInfo13 = new X3.f_2("CachedShoppingListItem", hashMap13, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead13 = X3.f_2.a(databaseConnection, "CachedShoppingListItem");
+                hashMap13.put("shopping_list_item_id", new TableInfo.Column("shopping_list_item_id", "INTEGER", true, 1, null, 1));
+                hashMap13.put("shopping_list_id", new TableInfo.Column("shopping_list_id", "INTEGER", true, 0, null, 1));
+                hashMap13.put("list_index", new TableInfo.Column("list_index", "INTEGER", true, 0, null, 1));
+                hashMap13.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
+                hashMap13.put("is_ticked", new TableInfo.Column("is_ticked", "INTEGER", true, 0, null, 1));
+                TableInfo tableInfo13 = new TableInfo("CachedShoppingListItem", hashMap13, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead13 = TableInfo.read(databaseConnection, "CachedShoppingListItem");
                 if (!tableInfo13.equals(tableInfoRead13)) {
-                    return new V3.t_2.c_2(false, "CachedShoppingListItem(com.alrato.database.feature.shoppinglist.model.CachedShoppingListItem).\n Expected:\n" + tableInfo13 + "\n Found:\n" + tableInfoRead13);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedShoppingListItem(com.alrato.database.feature.shoppinglist.model.CachedShoppingListItem).\n Expected:\n" + tableInfo13 + "\n Found:\n" + tableInfoRead13);
                 }
                 HashMap hashMap14 = new HashMap(11);
-                hashMap14.put("id", new X3.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap14.put("customer_id", new X3.f_2.a_2("customer_id", "INTEGER", true, 0, null, 1));
-                hashMap14.put("title", new X3.f_2.a_2("title", "TEXT", false, 0, null, 1));
-                hashMap14.put("body", new X3.f_2.a_2("body", "TEXT", false, 0, null, 1));
-                hashMap14.put("image_uri", new X3.f_2.a_2("image_uri", "TEXT", false, 0, null, 1));
-                hashMap14.put("deep_link", new X3.f_2.a_2("deep_link", "TEXT", false, 0, null, 1));
-                hashMap14.put("expiration_date", new X3.f_2.a_2("expiration_date", "TEXT", true, 0, null, 1));
-                hashMap14.put("priority", new X3.f_2.a_2("priority", "INTEGER", true, 0, null, 1));
-                hashMap14.put("auto_cancel", new X3.f_2.a_2("auto_cancel", "INTEGER", true, 0, null, 1));
-                hashMap14.put("channel", new X3.f_2.a_2("channel", "TEXT", true, 0, null, 1));
-                hashMap14.put("permissions", new X3.f_2.a_2("permissions", "TEXT", true, 0, null, 1));
-                X3.f_2 tableInfo14 = new X3.f_2("CachedPushNotification", hashMap14, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead14 = X3.f_2.a(databaseConnection, "CachedPushNotification");
+                hashMap14.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap14.put("customer_id", new TableInfo.Column("customer_id", "INTEGER", true, 0, null, 1));
+                hashMap14.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap14.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, 1));
+                hashMap14.put("image_uri", new TableInfo.Column("image_uri", "TEXT", false, 0, null, 1));
+                hashMap14.put("deep_link", new TableInfo.Column("deep_link", "TEXT", false, 0, null, 1));
+                hashMap14.put("expiration_date", new TableInfo.Column("expiration_date", "TEXT", true, 0, null, 1));
+                hashMap14.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0, null, 1));
+                hashMap14.put("auto_cancel", new TableInfo.Column("auto_cancel", "INTEGER", true, 0, null, 1));
+                hashMap14.put("channel", new TableInfo.Column("channel", "TEXT", true, 0, null, 1));
+                hashMap14.put("permissions", new TableInfo.Column("permissions", "TEXT", true, 0, null, 1));
+                TableInfo tableInfo14 = new TableInfo("CachedPushNotification", hashMap14, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead14 = TableInfo.read(databaseConnection, "CachedPushNotification");
                 if (!tableInfo14.equals(tableInfoRead14)) {
-                    return new V3.t_2.c_2(false, "CachedPushNotification(com.alrato.database.feature.notification.CachedPushNotification).\n Expected:\n" + tableInfo14 + "\n Found:\n" + tableInfoRead14);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedPushNotification(com.alrato.database.feature.notification.CachedPushNotification).\n Expected:\n" + tableInfo14 + "\n Found:\n" + tableInfoRead14);
                 }
                 HashMap hashMap15 = new HashMap(16);
-                hashMap15.put("home_content_id", new X3.f_2.a_2("home_content_id", "INTEGER", true, 1, null, 1));
-                hashMap15.put("dynamic_image_url", new X3.f_2.a_2("dynamic_image_url", "TEXT", true, 0, null, 1));
-                hashMap15.put("categories_carousel_title", new X3.f_2.a_2("categories_carousel_title", "TEXT", true, 0, "''", 1));
-                hashMap15.put("categories_carousel_items", new X3.f_2.a_2("categories_carousel_items", "TEXT", true, 0, "''", 1));
-                hashMap15.put("content_cards_carousel_title", new X3.f_2.a_2("content_cards_carousel_title", "TEXT", true, 0, "''", 1));
-                hashMap15.put("content_cards_carousel_items", new X3.f_2.a_2("content_cards_carousel_items", "TEXT", true, 0, "''", 1));
-                hashMap15.put("christmas_advert_name", new X3.f_2.a_2("christmas_advert_name", "TEXT", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_position", new X3.f_2.a_2("christmas_advert_position", "INTEGER", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_header", new X3.f_2.a_2("christmas_advert_header", "TEXT", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_cta_text", new X3.f_2.a_2("christmas_advert_cta_text", "TEXT", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_cta_link", new X3.f_2.a_2("christmas_advert_cta_link", "TEXT", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_thumbnail_url", new X3.f_2.a_2("christmas_advert_thumbnail_url", "TEXT", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_video_url", new X3.f_2.a_2("christmas_advert_video_url", "TEXT", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_small_card_carousel_id", new X3.f_2.a_2("christmas_advert_small_card_carousel_id", "INTEGER", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_small_card_carousel_title", new X3.f_2.a_2("christmas_advert_small_card_carousel_title", "TEXT", false, 0, "NULL", 1));
-                hashMap15.put("christmas_advert_small_card_carousel_items", new X3.f_2.a_2("christmas_advert_small_card_carousel_items", "TEXT", false, 0, "NULL", 1));
-                X3.f_2 tableInfo15 = new X3.f_2("CachedHomeContent", hashMap15, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead15 = X3.f_2.a(databaseConnection, "CachedHomeContent");
+                hashMap15.put("home_content_id", new TableInfo.Column("home_content_id", "INTEGER", true, 1, null, 1));
+                hashMap15.put("dynamic_image_url", new TableInfo.Column("dynamic_image_url", "TEXT", true, 0, null, 1));
+                hashMap15.put("categories_carousel_title", new TableInfo.Column("categories_carousel_title", "TEXT", true, 0, "''", 1));
+                hashMap15.put("categories_carousel_items", new TableInfo.Column("categories_carousel_items", "TEXT", true, 0, "''", 1));
+                hashMap15.put("content_cards_carousel_title", new TableInfo.Column("content_cards_carousel_title", "TEXT", true, 0, "''", 1));
+                hashMap15.put("content_cards_carousel_items", new TableInfo.Column("content_cards_carousel_items", "TEXT", true, 0, "''", 1));
+                hashMap15.put("christmas_advert_name", new TableInfo.Column("christmas_advert_name", "TEXT", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_position", new TableInfo.Column("christmas_advert_position", "INTEGER", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_header", new TableInfo.Column("christmas_advert_header", "TEXT", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_cta_text", new TableInfo.Column("christmas_advert_cta_text", "TEXT", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_cta_link", new TableInfo.Column("christmas_advert_cta_link", "TEXT", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_thumbnail_url", new TableInfo.Column("christmas_advert_thumbnail_url", "TEXT", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_video_url", new TableInfo.Column("christmas_advert_video_url", "TEXT", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_small_card_carousel_id", new TableInfo.Column("christmas_advert_small_card_carousel_id", "INTEGER", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_small_card_carousel_title", new TableInfo.Column("christmas_advert_small_card_carousel_title", "TEXT", false, 0, "NULL", 1));
+                hashMap15.put("christmas_advert_small_card_carousel_items", new TableInfo.Column("christmas_advert_small_card_carousel_items", "TEXT", false, 0, "NULL", 1));
+                TableInfo tableInfo15 = new TableInfo("CachedHomeContent", hashMap15, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead15 = TableInfo.read(databaseConnection, "CachedHomeContent");
                 if (!tableInfo15.equals(tableInfoRead15)) {
-                    return new V3.t_2.c_2(false, "CachedHomeContent(com.alrato.database.feature.homecontent.CachedHomeContent).\n Expected:\n" + tableInfo15 + "\n Found:\n" + tableInfoRead15);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedHomeContent(com.alrato.database.feature.homecontent.CachedHomeContent).\n Expected:\n" + tableInfo15 + "\n Found:\n" + tableInfoRead15);
                 }
                 HashMap hashMap16 = new HashMap(22);
-                hashMap16.put("id", new X3.f_2.a_2("id", "TEXT", true, 1, null, 1));
-                hashMap16.put("name", new X3.f_2.a_2("name", "TEXT", true, 0, null, 1));
-                hashMap16.put("description", new X3.f_2.a_2("description", "TEXT", true, 0, null, 1));
-                hashMap16.put("fallbackImage", new X3.f_2.a_2("fallbackImage", "TEXT", false, 0, null, 1));
-                hashMap16.put("state", new X3.f_2.a_2("state", "TEXT", true, 0, "'DEFAULT'", 1));
-                hashMap16.put("supported_category", new X3.f_2.a_2("supported_category", "TEXT", true, 0, null, 1));
-                hashMap16.put("original_category", new X3.f_2.a_2("original_category", "TEXT", true, 0, "''", 1));
-                hashMap16.put("usage_channel", new X3.f_2.a_2("usage_channel", "TEXT", false, 0, null, 1));
-                hashMap16.put("user_barcode", new X3.f_2.a_2("user_barcode", "TEXT", false, 0, null, 1));
-                hashMap16.put("promo_code", new X3.f_2.a_2("promo_code", "TEXT", true, 0, null, 1));
-                hashMap16.put("start_date", new X3.f_2.a_2("start_date", "TEXT", true, 0, null, 1));
-                hashMap16.put("end_date", new X3.f_2.a_2("end_date", "TEXT", true, 0, null, 1));
-                hashMap16.put("last_updated", new X3.f_2.a_2("last_updated", "TEXT", true, 0, null, 1));
-                hashMap16.put("is_sponsored", new X3.f_2.a_2("is_sponsored", "INTEGER", true, 0, "0", 1));
-                hashMap16.put("choose_by_date", new X3.f_2.a_2("choose_by_date", "TEXT", false, 0, null, 1));
-                hashMap16.put("line_number", new X3.f_2.a_2("line_number", "TEXT", false, 0, null, 1));
-                hashMap16.put("product_info_line_number", new X3.f_2.a_2("product_info_line_number", "TEXT", false, 0, null, 1));
-                hashMap16.put("product_info_product_id", new X3.f_2.a_2("product_info_product_id", "TEXT", false, 0, null, 1));
-                hashMap16.put("product_info_name", new X3.f_2.a_2("product_info_name", "TEXT", false, 0, null, 1));
-                hashMap16.put("product_info_image", new X3.f_2.a_2("product_info_image", "TEXT", false, 0, null, 1));
-                hashMap16.put("product_info_package_size", new X3.f_2.a_2("product_info_package_size", "TEXT", false, 0, null, 1));
-                hashMap16.put("product_info_is_sponsored", new X3.f_2.a_2("product_info_is_sponsored", "INTEGER", false, 0, null, 1));
-                X3.f_2 tableInfo16 = new X3.f_2("CachedVoucher", hashMap16, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead16 = X3.f_2.a(databaseConnection, "CachedVoucher");
+                hashMap16.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap16.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap16.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                hashMap16.put("fallbackImage", new TableInfo.Column("fallbackImage", "TEXT", false, 0, null, 1));
+                hashMap16.put("state", new TableInfo.Column("state", "TEXT", true, 0, "'DEFAULT'", 1));
+                hashMap16.put("supported_category", new TableInfo.Column("supported_category", "TEXT", true, 0, null, 1));
+                hashMap16.put("original_category", new TableInfo.Column("original_category", "TEXT", true, 0, "''", 1));
+                hashMap16.put("usage_channel", new TableInfo.Column("usage_channel", "TEXT", false, 0, null, 1));
+                hashMap16.put("user_barcode", new TableInfo.Column("user_barcode", "TEXT", false, 0, null, 1));
+                hashMap16.put("promo_code", new TableInfo.Column("promo_code", "TEXT", true, 0, null, 1));
+                hashMap16.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+                hashMap16.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+                hashMap16.put("last_updated", new TableInfo.Column("last_updated", "TEXT", true, 0, null, 1));
+                hashMap16.put("is_sponsored", new TableInfo.Column("is_sponsored", "INTEGER", true, 0, "0", 1));
+                hashMap16.put("choose_by_date", new TableInfo.Column("choose_by_date", "TEXT", false, 0, null, 1));
+                hashMap16.put("line_number", new TableInfo.Column("line_number", "TEXT", false, 0, null, 1));
+                hashMap16.put("product_info_line_number", new TableInfo.Column("product_info_line_number", "TEXT", false, 0, null, 1));
+                hashMap16.put("product_info_product_id", new TableInfo.Column("product_info_product_id", "TEXT", false, 0, null, 1));
+                hashMap16.put("product_info_name", new TableInfo.Column("product_info_name", "TEXT", false, 0, null, 1));
+                hashMap16.put("product_info_image", new TableInfo.Column("product_info_image", "TEXT", false, 0, null, 1));
+                hashMap16.put("product_info_package_size", new TableInfo.Column("product_info_package_size", "TEXT", false, 0, null, 1));
+                hashMap16.put("product_info_is_sponsored", new TableInfo.Column("product_info_is_sponsored", "INTEGER", false, 0, null, 1));
+                TableInfo tableInfo16 = new TableInfo("CachedVoucher", hashMap16, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead16 = TableInfo.read(databaseConnection, "CachedVoucher");
                 if (!tableInfo16.equals(tableInfoRead16)) {
-                    return new V3.t_2.c_2(false, "CachedVoucher(com.alrato.database.feature.loyalty.model.CachedVoucher).\n Expected:\n" + tableInfo16 + "\n Found:\n" + tableInfoRead16);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedVoucher(com.alrato.database.feature.loyalty.model.CachedVoucher).\n Expected:\n" + tableInfo16 + "\n Found:\n" + tableInfoRead16);
                 }
                 HashMap hashMap17 = new HashMap(9);
-                hashMap17.put("shop_id", new X3.f_2.a_2("shop_id", "TEXT", true, 1, null, 1));
-                hashMap17.put("branch_id", new X3.f_2.a_2("branch_id", "TEXT", true, 0, null, 1));
-                hashMap17.put("customer_id", new X3.f_2.a_2("customer_id", "INTEGER", true, 0, null, 1));
-                hashMap17.put("transaction_id", new X3.f_2.a_2("transaction_id", "TEXT", false, 0, null, 1));
-                hashMap17.put("rescan_id", new X3.f_2.a_2("rescan_id", "TEXT", false, 0, null, 1));
-                hashMap17.put("shop_status", new X3.f_2.a_2("shop_status", "TEXT", true, 0, null, 1));
-                hashMap17.put("created_at", new X3.f_2.a_2("created_at", "TEXT", false, 0, "NULL", 1));
-                hashMap17.put("end_of_transaction_code", new X3.f_2.a_2("end_of_transaction_code", "TEXT", false, 0, "NULL", 1));
-                hashMap17.put("end_of_transaction_type", new X3.f_2.a_2("end_of_transaction_type", "TEXT", false, 0, "NULL", 1));
-                X3.f_2 tableInfo17 = new X3.f_2("CachedCaldeTiaShop", hashMap17, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead17 = X3.f_2.a(databaseConnection, "CachedCaldeTiaShop");
+                hashMap17.put("shop_id", new TableInfo.Column("shop_id", "TEXT", true, 1, null, 1));
+                hashMap17.put("branch_id", new TableInfo.Column("branch_id", "TEXT", true, 0, null, 1));
+                hashMap17.put("customer_id", new TableInfo.Column("customer_id", "INTEGER", true, 0, null, 1));
+                hashMap17.put("transaction_id", new TableInfo.Column("transaction_id", "TEXT", false, 0, null, 1));
+                hashMap17.put("rescan_id", new TableInfo.Column("rescan_id", "TEXT", false, 0, null, 1));
+                hashMap17.put("shop_status", new TableInfo.Column("shop_status", "TEXT", true, 0, null, 1));
+                hashMap17.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, "NULL", 1));
+                hashMap17.put("end_of_transaction_code", new TableInfo.Column("end_of_transaction_code", "TEXT", false, 0, "NULL", 1));
+                hashMap17.put("end_of_transaction_type", new TableInfo.Column("end_of_transaction_type", "TEXT", false, 0, "NULL", 1));
+                TableInfo tableInfo17 = new TableInfo("CachedCaldeTiaShop", hashMap17, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead17 = TableInfo.read(databaseConnection, "CachedCaldeTiaShop");
                 if (!tableInfo17.equals(tableInfoRead17)) {
-                    return new V3.t_2.c_2(false, "CachedCaldeTiaShop(com.alrato.database.feature.caldetia.model.CachedCaldeTiaShop).\n Expected:\n" + tableInfo17 + "\n Found:\n" + tableInfoRead17);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedCaldeTiaShop(com.alrato.database.feature.caldetia.model.CachedCaldeTiaShop).\n Expected:\n" + tableInfo17 + "\n Found:\n" + tableInfoRead17);
                 }
                 HashMap hashMap18 = new HashMap(6);
-                hashMap18.put("trolley_id", new X3.f_2.a_2("trolley_id", "TEXT", true, 1, null, 1));
-                hashMap18.put("shop_id", new X3.f_2.a_2("shop_id", "TEXT", true, 0, null, 1));
-                hashMap18.put("trolley_totals_savings_amount", new X3.f_2.a_2("trolley_totals_savings_amount", "REAL", true, 0, null, 1));
-                hashMap18.put("trolley_totals_savings_currency_code", new X3.f_2.a_2("trolley_totals_savings_currency_code", "TEXT", true, 0, null, 1));
-                hashMap18.put("trolley_totals_total_estimated_cost_amount", new X3.f_2.a_2("trolley_totals_total_estimated_cost_amount", "REAL", true, 0, null, 1));
-                hashMap18.put("trolley_totals_total_estimated_cost_currency_code", new X3.f_2.a_2("trolley_totals_total_estimated_cost_currency_code", "TEXT", true, 0, null, 1));
+                hashMap18.put("trolley_id", new TableInfo.Column("trolley_id", "TEXT", true, 1, null, 1));
+                hashMap18.put("shop_id", new TableInfo.Column("shop_id", "TEXT", true, 0, null, 1));
+                hashMap18.put("trolley_totals_savings_amount", new TableInfo.Column("trolley_totals_savings_amount", "REAL", true, 0, null, 1));
+                hashMap18.put("trolley_totals_savings_currency_code", new TableInfo.Column("trolley_totals_savings_currency_code", "TEXT", true, 0, null, 1));
+                hashMap18.put("trolley_totals_total_estimated_cost_amount", new TableInfo.Column("trolley_totals_total_estimated_cost_amount", "REAL", true, 0, null, 1));
+                hashMap18.put("trolley_totals_total_estimated_cost_currency_code", new TableInfo.Column("trolley_totals_total_estimated_cost_currency_code", "TEXT", true, 0, null, 1));
                 HashSet hashSet9 = new HashSet(1);
                 // Both actions are CASCADE here, matching ON UPDATE CASCADE ON DELETE CASCADE in
                 // the SQL.
-                hashSet9.add(new X3.f_2.c_2("CachedCaldeTiaShop", "CASCADE", "CASCADE", Arrays.asList("shop_id"), Arrays.asList("shop_id")));
+                hashSet9.add(new TableInfo.ForeignKey("CachedCaldeTiaShop", "CASCADE", "CASCADE", Arrays.asList("shop_id"), Arrays.asList("shop_id")));
                 HashSet hashSet10 = new HashSet(1);
-                hashSet10.add(new X3.f_2.e_2("index_CachedCaldeTiaShopTrolley_shop_id", true, Arrays.asList("shop_id"), Arrays.asList("ASC")));
-                X3.f_2 tableInfo18 = new X3.f_2("CachedCaldeTiaShopTrolley", hashMap18, hashSet9, hashSet10);
-                X3.f_2 tableInfoRead18 = X3.f_2.a(databaseConnection, "CachedCaldeTiaShopTrolley");
+                hashSet10.add(new TableInfo.Index("index_CachedCaldeTiaShopTrolley_shop_id", true, Arrays.asList("shop_id"), Arrays.asList("ASC")));
+                TableInfo tableInfo18 = new TableInfo("CachedCaldeTiaShopTrolley", hashMap18, hashSet9, hashSet10);
+                TableInfo tableInfoRead18 = TableInfo.read(databaseConnection, "CachedCaldeTiaShopTrolley");
                 if (!tableInfo18.equals(tableInfoRead18)) {
-                    return new V3.t_2.c_2(false, "CachedCaldeTiaShopTrolley(com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolley).\n Expected:\n" + tableInfo18 + "\n Found:\n" + tableInfoRead18);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedCaldeTiaShopTrolley(com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolley).\n Expected:\n" + tableInfo18 + "\n Found:\n" + tableInfoRead18);
                 }
                 HashMap hashMap19 = new HashMap(16);
-                hashMap19.put("internal_id", new X3.f_2.a_2("internal_id", "TEXT", true, 1, null, 1));
-                hashMap19.put("item_id", new X3.f_2.a_2("item_id", "INTEGER", true, 0, null, 1));
-                hashMap19.put("ean", new X3.f_2.a_2("ean", "TEXT", true, 0, null, 1));
+                hashMap19.put("internal_id", new TableInfo.Column("internal_id", "TEXT", true, 1, null, 1));
+                hashMap19.put("item_id", new TableInfo.Column("item_id", "INTEGER", true, 0, null, 1));
+                hashMap19.put("ean", new TableInfo.Column("ean", "TEXT", true, 0, null, 1));
                 // trolley_id is second in the key (position 2) and internal_id first, matching
                 // PRIMARY KEY(`internal_id`, `trolley_id`).
-                hashMap19.put("trolley_id", new X3.f_2.a_2("trolley_id", "TEXT", true, 2, null, 1));
-                hashMap19.put("line_number", new X3.f_2.a_2("line_number", "TEXT", true, 0, null, 1));
-                hashMap19.put("title", new X3.f_2.a_2("title", "TEXT", true, 0, null, 1));
-                hashMap19.put("small_image_url", new X3.f_2.a_2("small_image_url", "TEXT", true, 0, null, 1));
-                hashMap19.put("product_type", new X3.f_2.a_2("product_type", "TEXT", true, 0, null, 1));
-                hashMap19.put("barcode_format", new X3.f_2.a_2("barcode_format", "TEXT", true, 0, "'EAN_13'", 1));
-                hashMap19.put("price_amount", new X3.f_2.a_2("price_amount", "REAL", false, 0, null, 1));
-                hashMap19.put("price_currency_code", new X3.f_2.a_2("price_currency_code", "TEXT", false, 0, null, 1));
-                hashMap19.put("quantity_amount", new X3.f_2.a_2("quantity_amount", "REAL", true, 0, null, 1));
-                hashMap19.put("quantity_uom", new X3.f_2.a_2("quantity_uom", "TEXT", true, 0, null, 1));
-                hashMap19.put("promotion_id", new X3.f_2.a_2("promotion_id", "TEXT", false, 0, null, 1));
-                hashMap19.put("promotion_description", new X3.f_2.a_2("promotion_description", "TEXT", false, 0, null, 1));
-                hashMap19.put("promotion_status", new X3.f_2.a_2("promotion_status", "TEXT", false, 0, null, 1));
+                hashMap19.put("trolley_id", new TableInfo.Column("trolley_id", "TEXT", true, 2, null, 1));
+                hashMap19.put("line_number", new TableInfo.Column("line_number", "TEXT", true, 0, null, 1));
+                hashMap19.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap19.put("small_image_url", new TableInfo.Column("small_image_url", "TEXT", true, 0, null, 1));
+                hashMap19.put("product_type", new TableInfo.Column("product_type", "TEXT", true, 0, null, 1));
+                hashMap19.put("barcode_format", new TableInfo.Column("barcode_format", "TEXT", true, 0, "'EAN_13'", 1));
+                hashMap19.put("price_amount", new TableInfo.Column("price_amount", "REAL", false, 0, null, 1));
+                hashMap19.put("price_currency_code", new TableInfo.Column("price_currency_code", "TEXT", false, 0, null, 1));
+                hashMap19.put("quantity_amount", new TableInfo.Column("quantity_amount", "REAL", true, 0, null, 1));
+                hashMap19.put("quantity_uom", new TableInfo.Column("quantity_uom", "TEXT", true, 0, null, 1));
+                hashMap19.put("promotion_id", new TableInfo.Column("promotion_id", "TEXT", false, 0, null, 1));
+                hashMap19.put("promotion_description", new TableInfo.Column("promotion_description", "TEXT", false, 0, null, 1));
+                hashMap19.put("promotion_status", new TableInfo.Column("promotion_status", "TEXT", false, 0, null, 1));
                 HashSet hashSet11 = new HashSet(1);
-                hashSet11.add(new X3.f_2.c_2("CachedCaldeTiaShopTrolley", "CASCADE", "CASCADE", Arrays.asList("trolley_id"), Arrays.asList("trolley_id")));
+                hashSet11.add(new TableInfo.ForeignKey("CachedCaldeTiaShopTrolley", "CASCADE", "CASCADE", Arrays.asList("trolley_id"), Arrays.asList("trolley_id")));
                 HashSet hashSet12 = new HashSet(1);
-                hashSet12.add(new X3.f_2.e_2("index_CachedCaldeTiaShopTrolleyItem_trolley_id", false, Arrays.asList("trolley_id"), Arrays.asList("ASC")));
-                X3.f_2 tableInfo19 = new X3.f_2("CachedCaldeTiaShopTrolleyItem", hashMap19, hashSet11, hashSet12);
-                X3.f_2 tableInfoRead19 = X3.f_2.a(databaseConnection, "CachedCaldeTiaShopTrolleyItem");
+                hashSet12.add(new TableInfo.Index("index_CachedCaldeTiaShopTrolleyItem_trolley_id", false, Arrays.asList("trolley_id"), Arrays.asList("ASC")));
+                TableInfo tableInfo19 = new TableInfo("CachedCaldeTiaShopTrolleyItem", hashMap19, hashSet11, hashSet12);
+                TableInfo tableInfoRead19 = TableInfo.read(databaseConnection, "CachedCaldeTiaShopTrolleyItem");
                 if (!tableInfo19.equals(tableInfoRead19)) {
-                    return new V3.t_2.c_2(false, "CachedCaldeTiaShopTrolleyItem(com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolleyItem).\n Expected:\n" + tableInfo19 + "\n Found:\n" + tableInfoRead19);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedCaldeTiaShopTrolleyItem(com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolleyItem).\n Expected:\n" + tableInfo19 + "\n Found:\n" + tableInfoRead19);
                 }
                 HashMap hashMap20 = new HashMap(3);
-                hashMap20.put("id", new X3.f_2.a_2("id", "TEXT", true, 1, null, 1));
-                hashMap20.put("name", new X3.f_2.a_2("name", "TEXT", true, 0, null, 1));
-                hashMap20.put("child_categories", new X3.f_2.a_2("child_categories", "TEXT", true, 0, null, 1));
-                X3.f_2 tableInfo20 = new X3.f_2("CachedTaxonomyCategory", hashMap20, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead20 = X3.f_2.a(databaseConnection, "CachedTaxonomyCategory");
+                hashMap20.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap20.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap20.put("child_categories", new TableInfo.Column("child_categories", "TEXT", true, 0, null, 1));
+                TableInfo tableInfo20 = new TableInfo("CachedTaxonomyCategory", hashMap20, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead20 = TableInfo.read(databaseConnection, "CachedTaxonomyCategory");
                 if (!tableInfo20.equals(tableInfoRead20)) {
-                    return new V3.t_2.c_2(false, "CachedTaxonomyCategory(com.alrato.database.feature.taxonomy.model.CachedTaxonomyCategory).\n Expected:\n" + tableInfo20 + "\n Found:\n" + tableInfoRead20);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedTaxonomyCategory(com.alrato.database.feature.taxonomy.model.CachedTaxonomyCategory).\n Expected:\n" + tableInfo20 + "\n Found:\n" + tableInfoRead20);
                 }
                 HashMap hashMap21 = new HashMap(2);
-                hashMap21.put("id", new X3.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap21.put("unlocked_rewards_voucher_indices", new X3.f_2.a_2("unlocked_rewards_voucher_indices", "TEXT", true, 0, null, 1));
+                hashMap21.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap21.put("unlocked_rewards_voucher_indices", new TableInfo.Column("unlocked_rewards_voucher_indices", "TEXT", true, 0, null, 1));
                 // The check for CachedUnlockedRewards has no foreign keys and no indices, so only
                 // its two columns are compared.
-                X3.f_2 tableInfo21 = new X3.f_2("CachedUnlockedRewards", hashMap21, new HashSet(0), new HashSet(0));
-                X3.f_2 tableInfoRead21 = X3.f_2.a(databaseConnection, "CachedUnlockedRewards");
+                TableInfo tableInfo21 = new TableInfo("CachedUnlockedRewards", hashMap21, new HashSet(0), new HashSet(0));
+                TableInfo tableInfoRead21 = TableInfo.read(databaseConnection, "CachedUnlockedRewards");
                 if (!tableInfo21.equals(tableInfoRead21)) {
-                    return new V3.t_2.c_2(false, "CachedUnlockedRewards(com.alrato.database.feature.loyalty.model.CachedUnlockedRewards).\n Expected:\n" + tableInfo21 + "\n Found:\n" + tableInfoRead21);
+                    return new RoomOpenHelper.ValidationResult(false, "CachedUnlockedRewards(com.alrato.database.feature.loyalty.model.CachedUnlockedRewards).\n Expected:\n" + tableInfo21 + "\n Found:\n" + tableInfoRead21);
                 }
                 // This is reached only when all 21 expected descriptions equal the found ones. A
                 // table that exists in the database but is not checked above never causes a
                 // failure.
-                return new V3.t_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d17175fc67dc164ab83a73ba236a9de8", "62e733d57e52e37a34574f7994697979");
-        Z3.h_2.b_2 openHelperConfiguration = Z3.h_2.b_2.a(databaseConfiguration.a).c(databaseConfiguration.b).b(openHelperCallback).a();
-        return databaseConfiguration.c.a(openHelperConfiguration);
+        SupportSQLiteOpenHelper.Configuration openHelperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(openHelperCallback).build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(openHelperConfiguration);
     }
 }

@@ -1,0 +1,3 @@
+package analytics
+
+typealias ScreenElement = app.search.ModuleType

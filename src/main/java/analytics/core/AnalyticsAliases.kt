@@ -1,0 +1,5 @@
+package analytics.core
+
+typealias EventParams = app.analytics.Analytics.EventParams
+
+typealias AnalyticsEvent2 = app.analytics.Analytics.AnalyticsEvent2

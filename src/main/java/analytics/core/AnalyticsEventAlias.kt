@@ -1,0 +1,3 @@
+package analytics.core
+
+typealias AnalyticsEvent = app.analytics.events2.AnalyticsEvent

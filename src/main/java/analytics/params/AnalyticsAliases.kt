@@ -1,0 +1,3 @@
+package analytics.params
+
+typealias EventParams = app.analytics.Analytics.EventParams

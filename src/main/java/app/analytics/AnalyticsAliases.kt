@@ -1,0 +1,5 @@
+package app.analytics
+
+typealias EventParams = Analytics.EventParams
+
+typealias AnalyticsEvent2 = Analytics.AnalyticsEvent2

@@ -1,0 +1,3 @@
+package app.analytics
+
+typealias AnalyticsEvent = app.analytics.events2.AnalyticsEvent

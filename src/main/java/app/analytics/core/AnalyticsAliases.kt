@@ -1,0 +1,3 @@
+package app.analytics.core
+
+typealias Analytics = app.analytics.Analytics

@@ -1,0 +1,3 @@
+package app.analytics.properties
+
+typealias AnalyticsProperty = app.analytics.AnalyticsProperty

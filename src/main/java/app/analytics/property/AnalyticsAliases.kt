@@ -1,0 +1,3 @@
+package app.analytics.property
+
+typealias AnalyticsProperty = app.analytics.AnalyticsProperty

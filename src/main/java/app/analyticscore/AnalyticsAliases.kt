@@ -1,0 +1,5 @@
+package app.analyticscore
+
+typealias EventParams = app.analytics.Analytics.EventParams
+
+typealias AnalyticsEvent2 = app.analytics.Analytics.AnalyticsEvent2

@@ -1,0 +1,3 @@
+package app.tracking
+
+typealias EventParams = app.analytics.Analytics.EventParams
