@@ -1,5 +1,6 @@
 package bottomnavigationbar
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
@@ -27,13 +29,14 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-private val transitionSpec = TweenSpec<Float>(durationMillis = 300, easing = W.O_2.d())
+private val transitionSpec = TweenSpec<Float>(durationMillis = 300, easing = FastOutSlowInEasing)
 
 @Composable
 public fun BottomNavigation(
@@ -51,7 +54,7 @@ public fun BottomNavigation(
         elevation = elevation
     ) {
         Row(
-            modifier = h0.a_2.a(Modifier.fillMaxWidth().height(height)),
+            modifier = Modifier.fillMaxWidth().height(height).selectableGroup(),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.Bottom,
             content = content
@@ -109,12 +112,10 @@ public fun RowScope.BottomNavigationBarItem(
                 if (label != null) {
                     Spacer(modifier = Modifier.height(2.dp))
                     Row(
-                        modifier = L0.a_2.a(
-                            Modifier
-                                .height(BottomNavigationBarDimens.horizontalPadding)
-                                .align(Alignment.CenterHorizontally),
-                            labelProgress
-                        ),
+                        modifier = Modifier
+                            .height(BottomNavigationBarDimens.horizontalPadding)
+                            .align(Alignment.CenterHorizontally)
+                            .alpha(labelProgress),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         label()

@@ -13,6 +13,10 @@ sealed class NavigationTab private constructor(
     val name: String,
     val index: Int,
 ) {
+    /** The tab object itself. */
+    val instance: NavigationTab
+        get() = this
+
     object HomeTab : NavigationTab(
         navId = R.id.home_nav_graph,
         rootId = R.id.home_screen,

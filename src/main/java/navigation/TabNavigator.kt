@@ -11,7 +11,7 @@ import androidx.navigation.Navigator
  */
 interface TabNavigator {
     fun openDeepLink(deepLink: String)
-    fun openUri(uri: Uri)
+    fun openUri(uri: Uri?)
     fun navigate(currentScreenId: Int, navigateToId: Int, changeTabTo: NavigationTab? = null, args: Bundle? = null, navOptions: NavOptions? = null, navigatorExtras: Navigator.Extras? = null)
     fun onReset()
 

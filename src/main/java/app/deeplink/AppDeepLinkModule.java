@@ -1,12 +1,25 @@
 package app.deeplink;
 
-public final class AppDeepLinkModule extends N4.a_2 {
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.Parser;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class AppDeepLinkModule implements Parser {
     public AppDeepLinkModule() {
-        super(O4.c_2.a(new String[]{matchIndex()}), new String[0]);
     }
 
-    // Serialized match index chunk; empty here.
-    private static String matchIndex() {
-        return "";
+    // Match index; empty here.
+    private static final List<DeepLinkEntry> REGISTRY = Collections.emptyList();
+
+    @Override
+    public DeepLinkEntry parseUri(String uri) {
+        for (DeepLinkEntry entry : REGISTRY) {
+            if (entry.matches(uri)) {
+                return entry;
+            }
+        }
+        return null;
     }
 }

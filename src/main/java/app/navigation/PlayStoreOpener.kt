@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
+import com.alrato.groceries.R
 
 /**
  * Utility class to open an app on the Google Play Store.

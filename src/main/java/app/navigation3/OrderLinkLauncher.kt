@@ -15,7 +15,7 @@ class OrderLinkLauncher(
     fun openOrderLink() {
         val link = DeepLinkLauncher(
             context = context,
-            uri = AlratoDeepLinks().orderPage(orderId)
+            deepLink = AlratoDeepLinks().orderPage(orderId)
         )
 
         link.launch()

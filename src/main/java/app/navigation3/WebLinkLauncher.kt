@@ -13,7 +13,7 @@ class WebLinkLauncher(private val context: Context) {
 
         val link = DeepLinkLauncher(
             context = context,
-            uri = AlratoDeepLinks().loyaltyVouchers()
+            deepLink = AlratoDeepLinks().loyaltyVouchers()
         )
 
         link.launch()

@@ -67,3 +67,6 @@ public class AppDeepLinks {
 
     }
 }
+
+/** The name most callers import. */
+typealias AlratoDeepLinks = AppDeepLinks

@@ -1,8 +1,8 @@
 package app.navigation9
 
-import W.F_2
-import W.M_2
-import W.k_2
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -15,10 +15,10 @@ import androidx.navigation.NavBackStackEntry
 object TransitionDefaults {
 
     /**
-     * Enter slides in and exit slides out, both toward SlideDirection.b(). The default of 250
+     * Enter slides in and exit slides out, both toward SlideDirection.End. The default of 250
      * gives a quarter-second animation. No pop lambdas are passed, so pops reuse these two.
      */
-    internal fun fadeTransitions(easing: F_2 = M_2.m(), duration: Int = 250): NavigationTransitions {
+    internal fun fadeTransitions(easing: Easing = FastOutSlowInEasing, duration: Int = 250): NavigationTransitions {
         return NavigationTransitions(
             enterTransitionChain = enterFadeChain(easing, duration),
             exitTransitionChain = exitSlideChain(easing, duration)
@@ -26,10 +26,10 @@ object TransitionDefaults {
     }
 
     /**
-     * Enter and exit both slide toward SlideDirection.e(), and pop transitions reuse them because
+     * Enter and exit both slide toward SlideDirection.Start, and pop transitions reuse them because
      * none are passed.
      */
-    internal fun slideTransitions(easing: F_2 = M_2.m(), duration: Int = 250): NavigationTransitions {
+    internal fun slideTransitions(easing: Easing = FastOutSlowInEasing, duration: Int = 250): NavigationTransitions {
         return NavigationTransitions(
             enterTransitionChain = enterSlideChain(easing, duration),
             exitTransitionChain = exitFadeChain(easing, duration)
@@ -37,15 +37,15 @@ object TransitionDefaults {
     }
 
     /**
-     * Despite the name, this slides in toward SlideDirection.b() instead of changing alpha.
+     * Despite the name, this slides in toward SlideDirection.End instead of changing alpha.
      */
     private fun enterFadeChain(
-        easing: F_2,
+        easing: Easing,
         duration: Int
     ): AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
         slideIntoContainer(
-            towards = AnimatedContentTransitionScope.SlideDirection.b(),
-            animationSpec = k_2.l(
+            towards = AnimatedContentTransitionScope.SlideDirection.End,
+            animationSpec = tween(
                 durationMillis = duration,
                 easing = easing
             )
@@ -53,12 +53,12 @@ object TransitionDefaults {
     }
 
     private fun enterSlideChain(
-        easing: F_2,
+        easing: Easing,
         duration: Int
     ): AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
             slideIntoContainer(
-                towards = AnimatedContentTransitionScope.SlideDirection.e(),
-                animationSpec = k_2.l(
+                towards = AnimatedContentTransitionScope.SlideDirection.Start,
+                animationSpec = tween(
                     durationMillis = duration,
                     easing = easing
                 )
@@ -66,16 +66,16 @@ object TransitionDefaults {
         }
 
     /**
-     * Despite the name, this slides out toward SlideDirection.e(), matching the direction of
+     * Despite the name, this slides out toward SlideDirection.Start, matching the direction of
      * enterSlideChain.
      */
     private fun exitFadeChain(
-        easing: F_2,
+        easing: Easing,
         duration: Int
     ): AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
             slideOutOfContainer(
-                towards = AnimatedContentTransitionScope.SlideDirection.e(),
-                animationSpec = k_2.l(
+                towards = AnimatedContentTransitionScope.SlideDirection.Start,
+                animationSpec = tween(
                     durationMillis = duration,
                     easing = easing
                 )
@@ -83,13 +83,13 @@ object TransitionDefaults {
         }
 
     private fun exitSlideChain(
-        easing: F_2,
+        easing: Easing,
         duration: Int
     ): AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
         {
         slideOutOfContainer(
-            towards = AnimatedContentTransitionScope.SlideDirection.b(),
-            animationSpec = k_2.l(
+            towards = AnimatedContentTransitionScope.SlideDirection.End,
+            animationSpec = tween(
                 durationMillis = duration,
                 easing = easing
             )

@@ -7,5 +7,5 @@ internal object TalveRaConfigFilter : Function1<Optional<TalveRaConfig>, Boolean
     /**
      * Keeps only present configs; empty optionals are dropped.
      */
-    override fun invoke(it: Optional<TalveRaConfig>): Boolean = it.isPresent()
+    override fun invoke(it: Optional<TalveRaConfig>): Boolean = it.isPresent
 }

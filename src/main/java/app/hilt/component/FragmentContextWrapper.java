@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import componentcore.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Context for a fragment's views; its layout inflater is cloned against this wrapper.
@@ -32,9 +32,9 @@ public final class FragmentContextWrapper extends ContextWrapper {
     };
 
     FragmentContextWrapper(Context base, androidx.fragment.app.Fragment fragment) {
-        super(PreconditionChecker.checkNotNull(base));
+        super(Preconditions.checkNotNull(base));
         this.baseInflater = null;
-        this.fragment = PreconditionChecker.checkNotNull(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
         // Release the held references when the fragment is destroyed.
         fragment.getLifecycle().addObserver(lifecycleObserver);
     }
@@ -43,9 +43,9 @@ public final class FragmentContextWrapper extends ContextWrapper {
      * Uses the inflater's own context as the base and reuses that inflater when cloning.
      */
     FragmentContextWrapper(LayoutInflater baseInflater, androidx.fragment.app.Fragment fragment) {
-        super(PreconditionChecker.checkNotNull(PreconditionChecker.checkNotNull(baseInflater).getContext()));
+        super(Preconditions.checkNotNull(Preconditions.checkNotNull(baseInflater).getContext()));
         this.baseInflater = baseInflater;
-        this.fragment = PreconditionChecker.checkNotNull(fragment);
+        this.fragment = Preconditions.checkNotNull(fragment);
         // Release the held references when the fragment is destroyed.
         fragment.getLifecycle().addObserver(lifecycleObserver);
     }

@@ -1,11 +1,11 @@
 package app.hilt.component;
 
-import componentcore.GeneratedComponentApplication;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Calls the supplier on first request and returns that same component afterwards.
  */
-public final class LazyGeneratedComponent implements GeneratedComponentApplication<Object> {
+public final class LazyGeneratedComponent implements GeneratedComponentManager<Object> {
     private final Object lock = new Object();
 
     private volatile Object cachedComponent;
