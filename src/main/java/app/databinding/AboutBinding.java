@@ -17,7 +17,7 @@ import com.alrato.groceries.R;
  * Holds the views of about_fragment. bind either returns a complete binding or throws; it never
  * returns a partial one.
  */
-public final class AboutBinding implements f4.a_2 {
+public final class AboutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,20 +67,20 @@ public final class AboutBinding implements f4.a_2 {
     // id is set before each lookup, so on a break it names the first view that came back null, and
     // the exception reports that view.
     missingId: {
-      id = R.ResourceIds.about_recyclerview;
-      RecyclerView aboutRecyclerview = (RecyclerView) f4.b_2.a(rootView, id);
+      id = R.id.about_recyclerview;
+      RecyclerView aboutRecyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (aboutRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) f4.b_2.a(rootView, id);
+      id = R.id.appbar_layout;
+      AppBarLayout appbarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_container;
-      View toolbarContainer = f4.b_2.a(rootView, id);
+      id = R.id.toolbar_container;
+      View toolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

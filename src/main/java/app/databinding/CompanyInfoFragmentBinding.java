@@ -60,13 +60,13 @@ public final class CompanyInfoFragmentBinding implements ViewBinding {
       // Leaves the block with the id of the first required view that is missing.
       int id;
       missingId: {
-         id = R.ids.appbar_layout;
+         id = R.id.appbar_layout;
          AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
          if (appBarLayout == null) {
             break missingId;
          }
 
-         id = R.ids.toolbar_container;
+         id = R.id.toolbar_container;
          View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
          if (toolbarContainer == null) {
             break missingId;

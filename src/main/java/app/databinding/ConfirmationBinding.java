@@ -17,7 +17,7 @@ import com.alrato.groceries.R;
  * Binding for confirmation_activity: app bar, toolbar, divider, a ViewFlipper, and an order
  * section and a payment section that each have a nested binding.
  */
-public final class ConfirmationBinding implements f4.a_2 {
+public final class ConfirmationBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,14 +82,14 @@ public final class ConfirmationBinding implements f4.a_2 {
     // Views are looked up in a fixed order and id tracks the current one. The first null jumps
     // straight to the exception with that id's name.
     missingId: {
-      id = R.ResourceIds.appbar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) f4.b_2.a(rootView, id);
+      id = R.id.appbar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.order_confirmation;
-      View orderConfirmation = f4.b_2.a(rootView, id);
+      id = R.id.order_confirmation;
+      View orderConfirmation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderConfirmation == null) {
         break missingId;
       }
@@ -97,8 +97,8 @@ public final class ConfirmationBinding implements f4.a_2 {
       // surfaces before later ids are checked.
       OrderConfirmationBinding2 binding_orderConfirmation = OrderConfirmationBinding2.bind(orderConfirmation);
 
-      id = R.ResourceIds.payment_confirmation;
-      View paymentConfirmation = f4.b_2.a(rootView, id);
+      id = R.id.payment_confirmation;
+      View paymentConfirmation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentConfirmation == null) {
         break missingId;
       }
@@ -106,22 +106,22 @@ public final class ConfirmationBinding implements f4.a_2 {
       // OrderConfirmationBinding2.
       OrderConfirmationBinding binding_paymentConfirmation = OrderConfirmationBinding.bind(paymentConfirmation);
 
-      id = R.ResourceIds.toolbar_container;
-      View toolbarContainer = f4.b_2.a(rootView, id);
+      id = R.id.toolbar_container;
+      View toolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
       ToolbarWithTitleBinding binding_toolbarContainer = ToolbarWithTitleBinding.bind(toolbarContainer);
 
       // The field is toolbarDivider, but the id looked up is toolbar_layout_divider.
-      id = R.ResourceIds.toolbar_layout_divider;
-      View toolbarDivider = f4.b_2.a(rootView, id);
+      id = R.id.toolbar_layout_divider;
+      View toolbarDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_flipper;
-      ViewFlipper viewFlipper = (ViewFlipper) f4.b_2.a(rootView, id);
+      id = R.id.view_flipper;
+      ViewFlipper viewFlipper = (ViewFlipper) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.alrato.groceries.R;
  * Binding for forgotten_password_activity. The layout root must be a CoordinatorLayout, or the
  * cast in bind throws.
  */
-public final class ForgottenPasswordActivityBinding implements f4.a_2 {
+public final class ForgottenPasswordActivityBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -72,28 +72,28 @@ public final class ForgottenPasswordActivityBinding implements f4.a_2 {
     // Lookup order is app bar, container, divider, toolbar. id holds the last one tried, so the
     // exception names the first view that is missing.
     missingId: {
-      id = R.ResourceIds.forgotten_password_app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) f4.b_2.a(rootView, id);
+      id = R.id.forgotten_password_app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.forgotten_password_container;
-      FrameLayout passwordContainer = (FrameLayout) f4.b_2.a(rootView, id);
+      id = R.id.forgotten_password_container;
+      FrameLayout passwordContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.forgotten_password_toolbar_divider;
-      View toolbarDivider = f4.b_2.a(rootView, id);
+      id = R.id.forgotten_password_toolbar_divider;
+      View toolbarDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
       // toolbar_container is the same id looked up by the about and confirmation bindings. The
       // other ids here are specific to this screen.
-      id = R.ResourceIds.toolbar_container;
-      View toolbarContainer = f4.b_2.a(rootView, id);
+      id = R.id.toolbar_container;
+      View toolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

@@ -26,14 +26,14 @@ public abstract class GenericActionDarkButtonBinding extends ViewDataBinding {
     // Variables.
     @Nullable
     @Bindable
-    protected String text;
+    protected String mText;
 
     /**
      * Nullable, as is text. Either may be unset when bindings run.
      */
     @Nullable
     @Bindable
-    protected View.OnClickListener clickListener;
+    protected View.OnClickListener mClickListener;
 
     // Inflate - create the view and bind the content to the layout.
     @NonNull

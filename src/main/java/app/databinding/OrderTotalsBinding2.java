@@ -24,20 +24,20 @@ public class OrderTotalsBinding2 extends TrolleyExpandedBinding  {
     static {
         // Each value is the view's slot in the bindings array and must match the index the private
         // constructor reads, e.g. delivery_label at 3 is passed as bindings[3].
-        sViewsWithIds.put(R.ResourceIds.sub_total_label, 1);
-        sViewsWithIds.put(R.ResourceIds.sub_total_value, 2);
-        sViewsWithIds.put(R.ResourceIds.delivery_label, 3);
-        sViewsWithIds.put(R.ResourceIds.delivery_value, 4);
-        sViewsWithIds.put(R.ResourceIds.offer_savings_label, 5);
-        sViewsWithIds.put(R.ResourceIds.offer_savings_value, 6);
-        sViewsWithIds.put(R.ResourceIds.raltezo_savings_label, 7);
-        sViewsWithIds.put(R.ResourceIds.raltezo_savings_value, 8);
-        sViewsWithIds.put(R.ResourceIds.deposit_charge_label, 9);
-        sViewsWithIds.put(R.ResourceIds.deposit_charge_value, 10);
-        sViewsWithIds.put(R.ResourceIds.estimated_total_label, 11);
-        sViewsWithIds.put(R.ResourceIds.estimated_total_value, 12);
-        sViewsWithIds.put(R.ResourceIds.expanded_delivery_group, 13);
-        sViewsWithIds.put(R.ResourceIds.expanded_deposit_charge_group, 14);
+        sViewsWithIds.put(R.id.sub_total_label, 1);
+        sViewsWithIds.put(R.id.sub_total_value, 2);
+        sViewsWithIds.put(R.id.delivery_label, 3);
+        sViewsWithIds.put(R.id.delivery_value, 4);
+        sViewsWithIds.put(R.id.offer_savings_label, 5);
+        sViewsWithIds.put(R.id.offer_savings_value, 6);
+        sViewsWithIds.put(R.id.raltezo_savings_label, 7);
+        sViewsWithIds.put(R.id.raltezo_savings_value, 8);
+        sViewsWithIds.put(R.id.deposit_charge_label, 9);
+        sViewsWithIds.put(R.id.deposit_charge_value, 10);
+        sViewsWithIds.put(R.id.estimated_total_label, 11);
+        sViewsWithIds.put(R.id.estimated_total_value, 12);
+        sViewsWithIds.put(R.id.expanded_delivery_group, 13);
+        sViewsWithIds.put(R.id.expanded_deposit_charge_group, 14);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

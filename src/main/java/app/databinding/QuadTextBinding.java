@@ -34,10 +34,10 @@ public class QuadTextBinding extends PasswordValidationViewBinding {
         , (TextView) bindings[3]
         , (TextView) bindings[0]
         );
-    this.firstText.setTag(null);
-    this.fourthText.setTag(null);
-    this.secondText.setTag(null);
-    this.thirdText.setTag(null);
+    this.lengthRule.setTag(null);
+    this.specialCharacterRule.setTag(null);
+    this.uppercaseRule.setTag(null);
+    this.numberRule.setTag(null);
     // Tags every root, not only roots[0], which the base class keeps as its root.
     setRootTag(roots);
     invalidateAll();

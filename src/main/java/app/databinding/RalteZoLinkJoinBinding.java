@@ -15,14 +15,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.alrato.groceries.R;
 
 import app.databinding.common.ToolbarWithTitleBinding;
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the link-or-join landing layout. bind() looks up every required view and throws
  * if any one is absent.
  */
-public final class RalteZoLinkJoinBinding implements a_2 {
+public final class RalteZoLinkJoinBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -96,43 +96,43 @@ public final class RalteZoLinkJoinBinding implements a_2 {
     // that was missing.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.join_my_alrato_text;
-      TextView joinRalteZoText = b_2.a(rootView, id);
+      TextView joinRalteZoText = ViewBindings.findChildViewById(rootView, id);
       if (joinRalteZoText == null) {
         break missingId;
       }
 
       id = R.id.link_raltezo_button;
-      Button linkButton = b_2.a(rootView, id);
+      Button linkButton = ViewBindings.findChildViewById(rootView, id);
       if (linkButton == null) {
         break missingId;
       }
 
       id = R.id.raltezo_card_icon;
-      ImageView cardIcon = b_2.a(rootView, id);
+      ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.raltezo_card_message;
-      TextView cardMessage = b_2.a(rootView, id);
+      TextView cardMessage = ViewBindings.findChildViewById(rootView, id);
       if (cardMessage == null) {
         break missingId;
       }
 
       id = R.id.raltezo_card_title;
-      TextView cardTitle = b_2.a(rootView, id);
+      TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
       id = R.id.raltezo_container;
-      LinearLayout cardContainer = b_2.a(rootView, id);
+      LinearLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class RalteZoLinkJoinBinding implements a_2 {
       // The toolbar container is a nested layout with its own binding. Here its presence is
       // checked, then its own bind() maps its children.
       id = R.id.toolbar_container;
-      View toolbarContainer = b_2.a(rootView, id);
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ShimmerLoadingBinding implements ViewBinding {
   private final ShimmerFrameLayout rootView;

@@ -86,7 +86,7 @@ public class TrolleySignedInBindingImpl extends ActionButtonBinding  {
     @Override
     public void setEnabled(boolean Enabled) {
         // The field is written before the flag, so the rebind it schedules reads the new value.
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class TrolleySignedInBindingImpl extends ActionButtonBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean Enabled = this.enabled;
+        boolean Enabled = this.mEnabled;
         int isEnabledRoot0 = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -10,7 +10,7 @@ import com.alrato.sdk.services.search.model.RemoteCategory
  */
 fun RemoteCategory.toCategory(): Category =
     Category(
-        categoryId,
+        id,
         name,
         subCategories.orEmpty().toCategories(),
     )

@@ -12,7 +12,7 @@ internal fun Price?.orEmpty() = this ?: Price()
  * null.
  */
 internal fun Price.priceToCached() =
-    CachedPrice.create(this.amount, this.currencyCode.name)
+    CachedPrice.fromAmountAndCode(this.amount, this.currencyCode.name)
 
 internal fun CachedPrice.cachedToPrice() =
     Price.of(this.amount, this.currencyCode?.name)

@@ -21,14 +21,14 @@ fun CachedTrolleyItemCounts.toTrolleyItemCounts() =
  */
 fun CachedTrolleyTotals.toTrolleyTotals() =
     TrolleyTotals(
-        orEmpty(collectionMinimumOrderValue?.cachedToPrice()),
-        orEmpty(deliveryMinimumOrderValue?.cachedToPrice()),
+        (collectionMinimumOrderValue?.cachedToPrice()).orEmpty(),
+        (deliveryMinimumOrderValue?.cachedToPrice()).orEmpty(),
         minimumSpendThresholdMet == true,
-        orEmpty(savingsFromRalteZo?.cachedToPrice()),
-        orEmpty(savingsFromOffers?.cachedToPrice()),
-        orEmpty(totalDepositCharge?.cachedToPrice()),
-        orEmpty(totalEstimatedCost?.cachedToPrice()),
-        orEmpty(itemTotalEstimatedCost?.cachedToPrice()),
-        orEmpty(deliveryCharge?.cachedToPrice()),
+        (savingsFromRalteZo?.cachedToPrice()).orEmpty(),
+        (savingsFromOffers?.cachedToPrice()).orEmpty(),
+        (totalDepositCharge?.cachedToPrice()).orEmpty(),
+        (totalEstimatedCost?.cachedToPrice()).orEmpty(),
+        (itemTotalEstimatedCost?.cachedToPrice()).orEmpty(),
+        (deliveryCharge?.cachedToPrice()).orEmpty(),
         trolleyItemCounts?.toTrolleyItemCounts() ?: TrolleyItemCounts(),
     )

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.resources7.IdRes;
 import app.resources7.LayoutResourceIds;
 
-public final class AnimatedLoadingViewBinding implements f4.a_2 {
+public final class AnimatedLoadingViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -52,7 +52,7 @@ public final class AnimatedLoadingViewBinding implements f4.a_2 {
     // loading_animation_view.
     missingId: {
       id = IdRes.loading_animation_view;
-      LottieAnimationView animationView = f4.b_2.a(rootView, id);
+      LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.resources7.LayoutResourceIds;
 
-public final class ComposeFragmentBinding implements f4.a_2 {
+public final class ComposeFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ComposeView rootView;
 

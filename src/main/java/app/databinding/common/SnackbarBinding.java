@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import app.resources7.IdRes;
 import app.resources7.LayoutResourceIds;
 
-public final class SnackbarBinding implements f4.a_2 {
+public final class SnackbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -68,31 +68,31 @@ public final class SnackbarBinding implements f4.a_2 {
     // failed, so the error names the first missing view.
     missingId: {
       id = IdRes.snackbar_action;
-      TextView actionView = f4.b_2.a(rootView, id);
+      TextView actionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
       id = IdRes.snackbar_card;
-      CardView card = f4.b_2.a(rootView, id);
+      CardView card = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = IdRes.snackbar_description;
-      TextView descriptionView = f4.b_2.a(rootView, id);
+      TextView descriptionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = IdRes.snackbar_icon;
-      ImageView iconView = f4.b_2.a(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = IdRes.snackbar_title;
-      TextView titleView = f4.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

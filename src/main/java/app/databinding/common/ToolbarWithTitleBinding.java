@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.resources7.IdRes;
 
-public final class ToolbarWithTitleBinding implements f4.a_2 {
+public final class ToolbarWithTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final Toolbar root;
 
@@ -41,7 +41,7 @@ public final class ToolbarWithTitleBinding implements f4.a_2 {
     // A missing view breaks out of this block and throws using the id tried last.
     missingId: {
       id = IdRes.toolbar_title;
-      TextView titleView = f4.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

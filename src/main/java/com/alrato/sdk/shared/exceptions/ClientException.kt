@@ -3,7 +3,7 @@ package com.alrato.sdk.shared.exceptions
 import com.alrato.sdk.shared.errors.ErrorBody
 
 public class ClientException(
-    public val code: Int,
+    public val statusCode: Int,
     private val errorMessage: String,
     public val errorBody: ErrorBody?,
 ) : AlratoException(errorMessage) {

@@ -1,15 +1,15 @@
 package com.alrato.sdk.shared.graphql
 
-import d.a.a.h.p
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Keeps the whole response reachable; the message only summarises it.
  */
-class HttpResponseException(val response: p<*>) :
+class HttpResponseException(val response: ApolloResponse<*>) :
   Exception(buildMessage(response)) {
 
   companion object {
-    private fun buildMessage(response: p<*>): String =
-      "GraphQL Errors: ${response.c()}"
+    private fun buildMessage(response: ApolloResponse<*>): String =
+      "GraphQL Errors: ${response.errors}"
   }
 }

@@ -83,10 +83,10 @@ class Address private constructor(
                 country = requireNotNull(country).also { it.notNull() }
             )
 
-            Box.Success(address)
+            Box.Full(address)
         } catch (e: Throwable) {
             e.printStackTrace()
-            Box.Failure(ValidationException("Validation error with $Unit"))
+            Box.Empty(ValidationException("Validation error with $Unit"))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.alrato.sdk.domain.core.creditcard
 
-import utils.removeSpaces
-import utils.toDigits
+import app.utils2.removeSpaces
+import app.utils2.toDigits
 
 /**
  * Note this Luhn implementation requires all inputs to only contain digits and spaces for formatting.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.alrato.sdk.domain.core.deliverytracking.property.SyncStatus
 
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class DataInfo(
   val lastUpdated: DateTime,

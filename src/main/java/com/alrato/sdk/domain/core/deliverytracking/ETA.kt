@@ -3,7 +3,7 @@ package com.alrato.sdk.domain.core.deliverytracking
 import android.os.Parcel
 import android.os.Parcelable
 
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class ETA(val startTime: DateTime, val endTime: DateTime) : Parcelable {
   override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.alrato.sdk.domain.core.feedback
 
-import dates.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 
 public interface FeedbackRequest {
     /**

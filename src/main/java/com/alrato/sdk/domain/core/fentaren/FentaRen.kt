@@ -1,6 +1,6 @@
 package com.alrato.sdk.domain.core.fentaren
 
-import util.nullIfEmpty
+import app.util.flow.nullIfEmpty
 
 /**
  * Captures the current state of the most recent shopping scenario.

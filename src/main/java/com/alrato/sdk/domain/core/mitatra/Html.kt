@@ -1,6 +1,6 @@
 package com.alrato.sdk.domain.core.mitatra
 
-import utils.nullIfBlank
+import app.utils2.nullIfBlank
 
 class Html {
 

@@ -1,6 +1,6 @@
 package com.alrato.sdk.domain.core.slots
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotType
 

@@ -1,7 +1,7 @@
 package com.alrato.sdk.domain.core.slots
 
 import com.alrato.sdk.services.slot.model.SlotType
-import date.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 
 /**
  * Sealed, so a when over Collection and Delivery is exhaustive; shared fields pass straight

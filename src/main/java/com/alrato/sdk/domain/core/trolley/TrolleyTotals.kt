@@ -26,6 +26,6 @@ data class TrolleyTotals(
 
 	fun getMinimumOrderValue(slotType: SlotType): Price {
 		// Every slot type that is not a collection falls back to the delivery minimum.
-		return if (slotType.isCollection) collectionMinimumOrderValue else deliveryMinimumOrderValue
+		return if (slotType.isCollection()) collectionMinimumOrderValue else deliveryMinimumOrderValue
 	}
 }

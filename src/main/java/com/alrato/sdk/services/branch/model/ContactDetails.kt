@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.branch.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable

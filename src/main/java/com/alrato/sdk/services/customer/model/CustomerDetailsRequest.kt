@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.customer.model
 
-import domain.CustomerDetails
+import com.alrato.sdk.domain.core.customer.model.CustomerDetails
 
 data class CustomerDetailsRequest(
     val title: String,

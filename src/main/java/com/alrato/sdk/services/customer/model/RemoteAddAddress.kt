@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.annotations.HiltFieldOrTypeMarker
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class RemoteAddAddress(
     @SerializedName("id") val id: String,
@@ -61,7 +62,7 @@ data class RemoteAddAddress(
          */
         override fun createFromParcel(parcel: Parcel): RemoteAddAddress = RemoteAddAddress(
             parcel.readString()!!,
-            Addressee.CREATOR.createFromParcel(parcel),
+            parcelableCreator<Addressee>().createFromParcel(parcel),
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.annotations.HiltFieldOrTypeMarker
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class RemoteAddress(
         @SerializedName("id") val addressId:  String,
@@ -71,7 +72,7 @@ data class RemoteAddress(
                 parcel.readString(),
                 parcel.readString()!!,
                 parcel.readString(),
-                Addressee.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Addressee>().createFromParcel(parcel)
             )
         }
 

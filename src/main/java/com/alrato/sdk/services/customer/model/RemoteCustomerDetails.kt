@@ -2,8 +2,8 @@ package com.alrato.sdk.services.customer.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import privacy.PersonalData
-import wg.c_2
+import annotations.Sensitive as PersonalData
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only contactTelephonePrimary may be null; id is the one field not marked PersonalData.

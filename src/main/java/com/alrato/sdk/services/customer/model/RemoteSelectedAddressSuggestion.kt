@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.customer.model
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so any value may be absent and callers must handle null. Only

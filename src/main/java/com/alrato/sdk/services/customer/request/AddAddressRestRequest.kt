@@ -3,7 +3,8 @@ package com.alrato.sdk.services.customer.request
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.customer.model.Addressee
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Properties go into the parcel in declaration order. writeToParcel and AddressRequestCreator must
@@ -46,7 +47,7 @@ data class AddAddressRestRequest(
          * !! fails only on a parcel that writeToParcel did not produce.
          */
         override fun createFromParcel(source : Parcel) = AddAddressRestRequest(
-                addressee = Addressee.CREATOR.createFromParcel(source),
+                addressee = parcelableCreator<Addressee>().createFromParcel(source),
                 country = source.readString()!!,
                 lineOne = source.readString()!!,
                 lineTwo = source.readString()!!,

@@ -1,13 +1,14 @@
 package com.alrato.sdk.services.loyalty.model
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import android.os.Parcel
+import annotations.Sensitive
 import android.os.Parcelable
 
 data class RalteZoCardResponse(
     @c_2("cardNumber")
-    @Mv.c_2
+    @Sensitive
     val cardNumber: String
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.offersexperience.model
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The image property carries the annotation name highQuality100, not image.

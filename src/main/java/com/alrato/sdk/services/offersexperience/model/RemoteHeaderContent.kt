@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.offersexperience.model
 
 import com.alrato.sdk.services.content.remote.model.text.RemoteRichTextMessageBlock
-import km.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Header node; its name picks its role in RemoteOffersContent, and missing lists default to empty.

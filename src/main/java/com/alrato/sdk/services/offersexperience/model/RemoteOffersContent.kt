@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.offersexperience.model
 
-import km.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 internal data class RemoteOffersContent(
     @JsonName("header")

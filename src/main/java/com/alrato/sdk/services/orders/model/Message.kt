@@ -2,7 +2,7 @@ package com.alrato.sdk.services.orders.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The upper-case JSON keys differ from the property names. Every field is nullable with a null

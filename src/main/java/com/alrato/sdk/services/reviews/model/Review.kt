@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.reviews.model
 
-import redaction.Redacted
+import annotations.Sensitive as Redacted
 
 /**
  * Any new property must also be added to the hand-written toString; equals, hashCode and copy

@@ -22,7 +22,7 @@ class CachedCompleteProductDetails(
         productDetail = if (parcel.readInt() == 0) null else CachedProductDetail.CREATOR.createFromParcel(parcel),
         favouritesInfo = if (parcel.readInt() == 0) null else FavouritesInfoEntity.CREATOR.createFromParcel(parcel),
         trolleyItem = if (parcel.readInt() == 0) null else TrolleyItemEntity.CREATOR.createFromParcel(parcel),
-        categories = run {
+        categories = kotlin.run {
             // Categories come as a count followed by that many entries. An empty list reads back
             // as an empty list, never null.
             val size = parcel.readInt()

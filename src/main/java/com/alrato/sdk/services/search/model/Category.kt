@@ -2,7 +2,7 @@ package com.alrato.sdk.services.search.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Category(
     @field:c_2("parentId") val parentId: String?,

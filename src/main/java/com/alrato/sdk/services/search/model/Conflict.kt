@@ -6,7 +6,7 @@ import com.alrato.sdk.services.orders.model.Action
 import com.alrato.sdk.services.orders.model.ConflictType
 import com.alrato.sdk.services.orders.model.Message
 import com.alrato.sdk.services.search.client.model.response.Quantity
-import km.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Conflict(
     @c_2("itemId") val itemId: Int? = null,
@@ -40,7 +40,7 @@ data class Conflict(
             )
         },
         parcel.readInt().let {
-            if (it == 0) null else run {
+            if (it == 0) null else kotlin.run {
                 val actionsCount =
                     parcel.readInt()
                 // LinkedHashSet keeps the order the names were written in. Duplicates cannot
@@ -55,7 +55,7 @@ data class Conflict(
             }
         },
         parcel.readInt().let {
-            if (it == 0) null else run {
+            if (it == 0) null else kotlin.run {
                 val actionsCount =
                     parcel.readInt()
                 val actions = LinkedHashSet<Action>(actionsCount)

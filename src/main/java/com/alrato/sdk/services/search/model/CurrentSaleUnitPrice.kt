@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.Price
 import com.alrato.sdk.services.search.client.model.response.Quantity
-import km.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CurrentSaleUnitPrice(
     @c_2("price") val price: Price? = null,

@@ -1,12 +1,13 @@
 package com.alrato.sdk.services.search.model
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.orders.model.Action
 import com.alrato.sdk.services.orders.model.RemoteConflictType
 import com.alrato.sdk.services.orders.model.RemoteMessage
 import com.alrato.sdk.services.search.client.model.response.RemoteQuantity
+import kotlinx.parcelize.parcelableCreator
 
 data class RemoteConflict(@c_2("itemId") val itemId: Int?,
                           @c_2("lineNumber") val lineNumber: String?,
@@ -117,7 +118,7 @@ data class RemoteConflict(@c_2("itemId") val itemId: Int?,
             // After flag 1 the name string was always written, so the !! holds for parcels
             // produced by writeToParcel.
             val type = if (parcel.readInt() == 0) null else RemoteConflictType.valueOf(parcel.readString()!!)
-            val messages = if (parcel.readInt() == 0) null else RemoteMessage.CREATOR.createFromParcel(parcel)
+            val messages = if (parcel.readInt() == 0) null else parcelableCreator<RemoteMessage>().createFromParcel(parcel)
             val quantity = if (parcel.readInt() == 0) null else RemoteQuantity.CREATOR.createFromParcel(parcel)
             val prohibitedActions = if (parcel.readInt() == 0) {
                 null as MutableSet<Action>?

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.model
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.RemotePrice

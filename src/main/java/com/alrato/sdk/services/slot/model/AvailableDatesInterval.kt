@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.slot.model
 
-import tB.e_2
+import org.threeten.bp.LocalDate as e_2
 
 data class AvailableDatesInterval(
   val slotDates: List<e_2>,

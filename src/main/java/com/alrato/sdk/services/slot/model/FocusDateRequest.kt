@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.slot.model
 
-import gk0.f_2
+import org.threeten.bp.LocalDate as f_2
 
 /**
  * The two flags are independent, so a request may refresh without scrolling.

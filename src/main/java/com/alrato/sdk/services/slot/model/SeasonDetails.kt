@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is a non-null String, so dates stay as received text, never parsed here.

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.slot.model
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * @property[addressId] id of the address, optional

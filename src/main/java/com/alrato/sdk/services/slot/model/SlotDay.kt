@@ -10,7 +10,7 @@ data class SlotDay(
     /**
      * Slots without a charge count as Int.MIN_VALUE; an empty list gives 0.
      */
-    fun availableSlotsCount() = slots.count { it.slotStatus.isAvailable }
+    fun availableSlotsCount() = slots.count { it.slotStatus.isAvailable() }
     fun maxCharge() = slots.maxOfOrNull { it.charge?.amount?.toInt() ?: Int.MIN_VALUE } ?: 0
     fun minCharge() = slots.minOfOrNull { it.charge?.amount?.toInt() ?: Int.MAX_VALUE } ?: 0
 }

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.slot.model
 
-import time.TimeOfDay
+import org.threeten.bp.LocalTime as TimeOfDay
 
 /**
  * Holds start and end as given, with no check that start precedes end.

@@ -52,7 +52,7 @@ data class TrolleyItemDetails(
         get() = productDetail?.attributes ?: AttributesData()
 
     val averageRating: Float
-        get() = productDetail?.averageRating ?: 0.0f
+        get() = productDetail?.getAverageRating() ?: 0.0f
 
     val brand: String?
         get() = productDetail?.brand
@@ -206,7 +206,7 @@ data class TrolleyItemDetails(
         get() = productDetail?.restrictionDates ?: listOf()
 
     val reviewCount: Int
-        get() = productDetail?.reviewCount ?: 0
+        get() = productDetail?.getReviewCount() ?: 0
 
     val servings: Servings?
         get() = productDetail?.servings
@@ -257,7 +257,7 @@ data class TrolleyItemDetails(
         get() = productDetail?.customerProductDetails?.isCustomerFavourite ?: false
 
     val isEntertaining: Boolean
-        get() = productDetail?.isEntertaining ?: false
+        get() = productDetail?.isEntertaining() ?: false
 
     val isHfss: Boolean
         get() = productDetail?.isHfss ?: false
@@ -276,7 +276,7 @@ data class TrolleyItemDetails(
      */
     val isPersonalisedCake: Boolean
         get() =
-                (trolleyItem?.isPersonalisedCake ?: false).or(productDetail?.isPersonalisedCake ?: false)
+                (trolleyItem?.isPersonalisedCake() ?: false).or(productDetail?.isPersonalisedCake ?: false)
 
     /**
      * Only a non-empty formatted price range marks a product as seasonal.

@@ -2,7 +2,7 @@ package com.alrato.sdk.shared.promotions.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import wg.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Model class to convert JSON data.

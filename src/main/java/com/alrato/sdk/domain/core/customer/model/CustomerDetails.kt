@@ -3,7 +3,7 @@ package com.alrato.sdk.domain.core.customer.model
 import app.annotations.HiltFieldOrTypeMarker
 import com.alrato.sdk.domain.core.address.Address
 import com.alrato.sdk.domain.validation.ValidationException
-import datetime.capitalize
+import app.datetime.capitalize
 import extensions.requireNotBlank
 import app.result.Box
 
@@ -70,7 +70,7 @@ class CustomerDetails private constructor(
                 // returned as a Failure instead of being thrown.
                 requireNotBlank(id)
                 requireNotBlank(email)
-                Box.Success(
+                Box.Full(
                     CustomerDetails(
                         id = id,
                         email = email,
@@ -85,7 +85,7 @@ class CustomerDetails private constructor(
                 )
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Box.Failure(ValidationException("Validation error with ${Unit}"))
+                Box.Empty(ValidationException("Validation error with ${Unit}"))
             }
     }
 

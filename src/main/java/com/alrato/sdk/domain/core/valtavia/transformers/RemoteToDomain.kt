@@ -32,7 +32,7 @@ fun List<RemoteValtaViaPricingTierResponse>.toDomain(): List<ValtaViaPricingTier
  * back to GBP when missing.
  */
 private fun RemoteValtaViaPricingTierResponse.toDomain(): ValtaViaPricingTier = ValtaViaPricingTier(
-    priceId = this.priceId!!,
+    id = this.priceId!!,
     price = RemotePrice(amount = this.amount!!, currencyCode = this.currencyCode?.let { RemoteCurrencyCode.safeValueOf(it) } ?: RemoteCurrencyCode.GBP),
     displayPrice = this.displayPrice!!,
     title = this.title!!,
@@ -49,8 +49,8 @@ fun RemoteValtaViaResponse.toDomain(): ValtaViaInfo = ValtaViaInfo(
     nextRenewal = OffsetDateTime.parse(this.nextRenewal),
     subscriptionLength = this.subscriptionLength,
     subscriptionFee = this.subscriptionFee,
-    status = ValtaViaSubscriptionStatus.safeValueOf(this.status, this.autoRenew),
-    renewalPrice = this.price.toFloat(),
+    subscriptionStatus = ValtaViaSubscriptionStatus.safeValueOf(this.status, this.autoRenew),
+    price = this.price.toFloat(),
     unappliedOrders = unappliedOrders?.toDomain(),
     previousRenewal = OffsetDateTime.parse(this.previousRenewal),
     autoRenew = autoRenew,

@@ -4,26 +4,26 @@ package com.alrato.sdk.services.account.graph.model
 
 import com.alrato.sdk.graphql.type.NewAddress
 import com.alrato.sdk.graphql.type.NewAddressee
-import apollo.Input
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Arguments are named, so this order need not match NewAddress; each field is wrapped in
  * Input.optional, and the addressee fields are nested inside NewAddressee.
  */
 fun AddAddressRequest.toNewAddress() = NewAddress(
-    addressee = Input.optional(
+    addressee = Optional.presentIfNotNull(
             NewAddressee(
-                contactNumber = Input.optional(addressee.contactNumber),
-                firstName = Input.optional(addressee.firstName),
-                lastName = Input.optional(addressee.lastName),
-                title = Input.optional(addressee.title)
+                contactNumber = Optional.presentIfNotNull(addressee.contactNumber),
+                firstName = Optional.presentIfNotNull(addressee.firstName),
+                lastName = Optional.presentIfNotNull(addressee.lastName),
+                title = Optional.presentIfNotNull(addressee.title)
             )
         ),
-    lineOne = Input.optional(lineOne),
-    lineTwo = Input.optional(lineTwo),
-    lineThree = Input.optional(lineThree),
-    country = Input.optional(country),
-    town = Input.optional(town),
-    region = Input.optional(region),
-    postalCode = Input.optional(postalCode)
+    line1 = Optional.presentIfNotNull(lineOne),
+    line2 = Optional.presentIfNotNull(lineTwo),
+    line3 = Optional.presentIfNotNull(lineThree),
+    country = Optional.presentIfNotNull(country),
+    town = Optional.presentIfNotNull(town),
+    region = Optional.presentIfNotNull(region),
+    postalCode = Optional.presentIfNotNull(postalCode)
 )

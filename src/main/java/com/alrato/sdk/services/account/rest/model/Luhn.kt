@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.account.rest.model
 
-import d.e.b.i.a.d.digitList
-import d.e.b.i.a.d.digitsOnly
+import app.utils2.toDigits as digitList
+import app.utils2.removeSpaces as digitsOnly
 
 internal object Luhn {
     // Every second digit, counting from the rightmost one, is doubled

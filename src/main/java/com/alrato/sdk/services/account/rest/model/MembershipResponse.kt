@@ -2,7 +2,7 @@ package com.alrato.sdk.services.account.rest.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Membership information.

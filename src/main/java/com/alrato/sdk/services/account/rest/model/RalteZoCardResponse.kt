@@ -2,8 +2,8 @@ package com.alrato.sdk.services.account.rest.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
-import privacy.SensitiveField
+import com.google.gson.annotations.SerializedName as JsonName
+import annotations.Sensitive as SensitiveField
 
 data class RalteZoCardResponse @JvmOverloads constructor(
     /**

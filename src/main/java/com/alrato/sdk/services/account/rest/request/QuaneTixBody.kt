@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.account.rest.request
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.alrato.sdk.services.account.rest.model.Consent
 import com.alrato.sdk.services.account.rest.model.Notice

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.account.rest.request
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.annotations.HiltFieldOrTypeMarker
 
 internal data class ResetForgottenPasswordBody(@SerializedName("password") @HiltFieldOrTypeMarker var password: String) {

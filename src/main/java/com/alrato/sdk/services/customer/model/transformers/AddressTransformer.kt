@@ -27,34 +27,34 @@ private fun AddAddressMutation.Addressee.toAddressee(): Addressee {
  */
 fun ContactAddress.toCached(): CachedAddress {
     return CachedAddress(
-        id = this.id!!,
-        addresseeTitle = this.addressee?.addressee?.title,
-        addresseeFirstName = this.addressee?.addressee?.firstName,
-        addresseeLastName = this.addressee?.addressee?.lastName,
-        phoneNumber = this.addressee?.addressee?.contactNumber,
-        lineOne = this.line1,
-        lineTwo = this.line2,
-        lineThree = this.line3,
+        addressId = this.id!!,
+        title = this.addressee?.addressee?.title,
+        firstName = this.addressee?.addressee?.firstName,
+        lastName = this.addressee?.addressee?.lastName,
+        telephone1 = this.addressee?.addressee?.contactNumber,
+        addressLine1 = this.line1,
+        addressLine2 = this.line2,
+        addressLine3 = this.line3,
         city = this.town,
         county = this.region,
-        postCode = this.postalCode ?: "",
+        postcode = this.postalCode ?: "",
         countryCode = this.country,
     )
 }
 
 fun RemoteAddress.toCached(): CachedAddress {
     return CachedAddress(
-        id = this.addressId,
-        addresseeTitle = this.addressee.title,
-        addresseeFirstName = this.addressee.firstName,
-        addresseeLastName = this.addressee.lastName,
-        phoneNumber = this.addressee.contactNumber,
-        lineOne = this.addressLine1,
-        lineTwo = this.addressLine2,
-        lineThree = this.addressLine3,
+        addressId = this.addressId,
+        title = this.addressee.title,
+        firstName = this.addressee.firstName,
+        lastName = this.addressee.lastName,
+        telephone1 = this.addressee.contactNumber,
+        addressLine1 = this.addressLine1,
+        addressLine2 = this.addressLine2,
+        addressLine3 = this.addressLine3,
         city = this.city,
         county = this.county,
-        postCode = this.postcode,
+        postcode = this.postcode,
         countryCode = this.countryCode,
     )
 }
@@ -82,17 +82,17 @@ fun AddAddressMutation.Data.toRemoteAddress(): RemoteAddAddress {
  */
 fun RemoteAddAddress.toCached(): CachedAddress {
     return CachedAddress(
-        id = this.id,
-        addresseeTitle = this.addressee.title,
-        addresseeFirstName = this.addressee.firstName,
-        addresseeLastName = this.addressee.lastName,
-        phoneNumber = this.addressee.contactNumber,
-        lineOne = this.lineOne,
-        lineTwo = this.lineTwo,
-        lineThree = this.lineThree,
+        addressId = this.id,
+        title = this.addressee.title,
+        firstName = this.addressee.firstName,
+        lastName = this.addressee.lastName,
+        telephone1 = this.addressee.contactNumber,
+        addressLine1 = this.lineOne,
+        addressLine2 = this.lineTwo,
+        addressLine3 = this.lineThree,
         city = this.town,
         county = this.region,
-        postCode = this.postalCode,
+        postcode = this.postalCode,
         countryCode = this.country,
     )
 }

@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.homemodules.remote.model
 
 import com.alrato.sdk.services.content.remote.model.shared.ContentQueryParams
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * This is the request body. customerId may be left null, and customerSearchRequest falls back to a

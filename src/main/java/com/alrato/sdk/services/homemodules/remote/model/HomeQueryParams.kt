@@ -2,7 +2,7 @@ package com.alrato.sdk.services.homemodules.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The parcel holds only the nested QueryParamsModule's bytes, with nothing of its own, so

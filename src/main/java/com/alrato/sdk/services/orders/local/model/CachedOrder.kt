@@ -6,6 +6,7 @@ import com.alrato.sdk.services.orders.model.OrderStatus
 import com.alrato.sdk.services.orders.model.OrderType
 import com.alrato.sdk.services.orders.model.SlotAddress
 import com.alrato.sdk.services.slot.model.SlotType
+import kotlinx.parcelize.parcelableCreator
 
 data class CachedOrder(
     val orderId: String,
@@ -99,7 +100,7 @@ data class CachedOrder(
                 readString(),
                 OrderStatus.valueOf(readString()),
                 if(readInt() == 0) null else readInt() != 0,
-                SlotAddress.CREATOR.createFromParcel(parcel),
+                parcelableCreator<SlotAddress>().createFromParcel(parcel),
                 readString(),
                 readInt() != 0,
                 readInt() !=0,

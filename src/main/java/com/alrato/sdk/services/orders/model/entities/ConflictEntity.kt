@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.alrato.sdk.services.orders.model.Action
 import com.alrato.sdk.services.orders.model.ConflictType
 import com.alrato.sdk.services.orders.model.Message
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class ConflictEntity(
     val itemId: Int?,

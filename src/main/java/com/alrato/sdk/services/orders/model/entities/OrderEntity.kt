@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.alrato.sdk.services.orders.model.OrderStatus
 import com.alrato.sdk.services.orders.model.OrderType
 import com.alrato.sdk.services.orders.model.SlotAddress
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderEntity(
   val orderId: String,
@@ -27,7 +28,7 @@ data class OrderEntity(
   val branchName: String
 ) : Parcelable {
 
-  fun isClickAndCollect(): Boolean = orderType.isClickAndCollect()
+  fun isClickAndCollect(): Boolean = orderType.isClickAndCollect
 
   override fun describeContents(): Int {
     return 0
@@ -92,7 +93,7 @@ data class OrderEntity(
             orderCutOffTimestamp = it.readString(),
             orderStatus = OrderStatus.valueOf(it.readString()),
             isCancellable = if (it.readInt() != 0) it.readInt() != 0 else null,
-            slotAddress = SlotAddress.CREATOR.createFromParcel(it),
+            slotAddress = parcelableCreator<SlotAddress>().createFromParcel(it),
             branchName = it.readString()
           )
         }

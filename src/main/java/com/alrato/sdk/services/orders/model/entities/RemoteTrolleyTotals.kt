@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.orders.model.entities
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import com.alrato.sdk.services.search.client.model.response.RemotePrice
 

@@ -3,7 +3,7 @@ package com.alrato.sdk.services.orders.model.entities
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class TrolleyItemCounts(
 

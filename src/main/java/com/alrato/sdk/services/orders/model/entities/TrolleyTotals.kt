@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.Price
 import com.alrato.sdk.services.slot.model.SlotType
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class TrolleyTotals(
     @field:JsonName("collectionMinimumOrderValue") val collectionMinimumOrderValue: Price? = null,
@@ -22,7 +22,7 @@ data class TrolleyTotals(
     fun getMinimumOrderValue(slotType: SlotType): Price? {
         // The slot type decides which minimum applies. The result can still be null when that
         // particular minimum is absent, even if the other one is set.
-        return if (slotType.isCollection) collectionMinimumOrderValue else deliveryMinimumOrderValue
+        return if (slotType.isCollection()) collectionMinimumOrderValue else deliveryMinimumOrderValue
     }
 
     val totalItemCount: Int

@@ -9,7 +9,7 @@ import com.alrato.sdk.domain.core.category.Category
 fun CachedCategory.toDomain() = Category(
     id = id,
     name = name,
-    categories = emptyList()
+    childCategories = emptyList()
 )
 
 fun List<CachedCategory>.toDomain() = map { it.toDomain() }

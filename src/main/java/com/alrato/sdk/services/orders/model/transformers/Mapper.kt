@@ -40,11 +40,11 @@ internal fun CachedSlotAddress.toDomain(): SlotAddress = SlotAddress(
 /**
  * These map by enum constant name, so renaming a constant on either side changes the result.
  */
-internal fun CachedOrderStatus.toDomain(): OrderStatus = OrderStatus.safeValueOf(name)
+internal fun CachedOrderStatus.toDomain(): OrderStatus = OrderStatus.safeValueOf(name)!!
 internal fun CachedSlotType.toDomain(): SlotType = SlotType.safeValueOf(name)
 internal fun CachedSlotGridType.toDomain(): SlotGridType = SlotGridType.safeValueOf(name)
-internal fun OrderStatus.toCached(): CachedOrderStatus = CachedOrderStatus.safeValueOf(name)
+internal fun OrderStatus.toCached(): CachedOrderStatus = CachedOrderStatus.findByName(name)!!
 /**
  * The nullable result means callers must handle an order type with no cached counterpart.
  */
-internal fun OrderType.toCached(): CachedOrderType? = CachedOrderType.safeValueOf(name)
+internal fun OrderType.toCached(): CachedOrderType? = CachedOrderType.findByName(name)

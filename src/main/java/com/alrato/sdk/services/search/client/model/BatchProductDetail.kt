@@ -104,13 +104,13 @@ data class BatchProductDetail(
         get() = promotionDescription.isNullOrEmpty().not()
 
     val ralteZoPromotion: Boolean
-        get() = pricing?.ralteZoPromotion ?: false
+        get() = pricing?.getRalteZoPromotion() ?: false
 
     val promotionDescription: String?
-        get() = pricing?.promotionDescription
+        get() = pricing?.getPromotionDescription()
 
     val promotionTypeCode: String?
-        get() = pricing?.promotionTypeCode
+        get() = pricing?.getPromotionTypeCode()
 
     val reviewCount: Int
         get() = reviews?.reviewCount ?: 0

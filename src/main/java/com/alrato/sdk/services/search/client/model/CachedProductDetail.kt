@@ -12,6 +12,7 @@ import com.alrato.sdk.services.search.client.model.response.Quantity
 import com.alrato.sdk.services.search.client.model.response.Reviews
 import com.alrato.sdk.services.search.model.CurrentSaleUnitPrice
 import com.alrato.sdk.services.search.model.ProductImageUrls
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Product detail model that writes and reads itself to an Android Parcel by hand, field by field,
@@ -107,7 +108,7 @@ data class CachedProductDetail(
     }
 
     fun isCustomerFavourite(): Boolean {
-        return customerProductDetails?.isCustomerFavourite() ?: false
+        return customerProductDetails?.isCustomerFavourite ?: false
     }
 
     // Returns true only when every listed field is unset. A product with just a productId or
@@ -375,7 +376,7 @@ data class CachedProductDetail(
                 packaging = if (parcel.readInt() == 0) null else ArrayList<PackagingData>().apply {
                     val length = parcel.readInt()
                     for (i in 0 until length) {
-                        add(PackagingData.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<PackagingData>().createFromParcel(parcel))
                     }
                 },
                 isPersistDefault = parcel.readInt() != 0,

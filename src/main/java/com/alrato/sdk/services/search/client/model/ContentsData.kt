@@ -2,7 +2,8 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import km.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Provides information regarding the contents of a product
@@ -120,7 +121,7 @@ data class ContentsData(
             val marketingDescription = parcel.readString()
             val brandedUsageInstr = parcel.readString()
 
-            val nutrients = if (parcel.readInt() == 0) null else Nutrients.createFromParcel(parcel)
+            val nutrients = if (parcel.readInt() == 0) null else parcelableCreator<Nutrients>().createFromParcel(parcel)
 
             val origins = if (parcel.readInt() == 0) {
                 null
@@ -128,12 +129,12 @@ data class ContentsData(
                 val originsSize = parcel.readInt()
                 val originsList = ArrayList<OriginData>(originsSize)
                 repeat(originsSize) {
-                    originsList.add(OriginData.createFromParcel(parcel))
+                    originsList.add(parcelableCreator<OriginData>().createFromParcel(parcel))
                 }
                 originsList
             }
 
-            val referenceIntakes = if (parcel.readInt() == 0) null else RIData.createFromParcel(parcel)
+            val referenceIntakes = if (parcel.readInt() == 0) null else parcelableCreator<RIData>().createFromParcel(parcel)
 
             val statements = if (parcel.readInt() == 0) {
                 null
@@ -141,7 +142,7 @@ data class ContentsData(
                 val statementsSize = parcel.readInt()
                 val statementsList = ArrayList<StatementData>(statementsSize)
                 repeat(statementsSize) {
-                    statementsList.add(StatementData.createFromParcel(parcel))
+                    statementsList.add(parcelableCreator<StatementData>().createFromParcel(parcel))
                 }
                 statementsList
             }

@@ -2,7 +2,7 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import km.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Provides information regarding the cooking of a product

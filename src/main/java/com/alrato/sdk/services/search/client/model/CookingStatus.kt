@@ -1,6 +1,5 @@
 package com.alrato.sdk.services.search.client.model
 
-import Hx.m_2
 
 /**
  * The cooking status of a product
@@ -13,6 +12,6 @@ enum class CookingStatus {
     /**
      * Returns null rather than throwing when no constant matches under m_2.a.
      */
-    fun safeValueOf(status: String) = values().firstOrNull { m_2.a(it.name, status) }
+    fun safeValueOf(status: String) = values().firstOrNull { it.name == status }
   }
 }

@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.search.client.model
 
 import com.alrato.sdk.services.search.model.Conflict
-import km.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * products is never null; conflicts may be null, so check it.

@@ -3,7 +3,7 @@ package com.alrato.sdk.services.search.client.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import km.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Packaging information of a product: the packaging component, its material and whether

@@ -6,7 +6,7 @@ import com.alrato.sdk.services.search.model.CurrentSaleUnitPrice
 
 import kotlinx.parcelize.Parcelize
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * displayPrice defaults to an empty string and promotions to an empty list, so neither is null

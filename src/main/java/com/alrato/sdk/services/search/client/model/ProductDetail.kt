@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.MarketingBadge
@@ -15,6 +15,7 @@ import com.alrato.sdk.services.search.model.RemoteConflict
 import com.alrato.sdk.services.search.model.RemoteCurrentSaleUnitPrice
 import com.alrato.sdk.services.search.model.RemoteProductImageUrls
 import com.alrato.sdk.services.search.model.Weights
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductDetail(
         @c_2("lineNumber") val lineNumber: String = "",
@@ -311,7 +312,7 @@ data class ProductDetail(
             // list.
             val categories: MutableList<SearchCategory> = ArrayList(categoryCount)
             while (categoryCount > 0) {
-                categories.add(SearchCategory.CREATOR.createFromParcel(parcel))
+                categories.add(parcelableCreator<SearchCategory>().createFromParcel(parcel))
                 --categoryCount
             }
 
@@ -391,7 +392,7 @@ data class ProductDetail(
             if (parcel.readInt() == 0) {
                 alcoholDetails = null
             } else {
-                alcoholDetails = RemoteAlcoholDetails.CREATOR.createFromParcel(parcel)
+                alcoholDetails = parcelableCreator<RemoteAlcoholDetails>().createFromParcel(parcel)
             }
 
             val closureType = parcel.readString()
@@ -426,7 +427,7 @@ data class ProductDetail(
             if (parcel.readInt() == 0) {
                 customerProductDetails = null
             } else {
-                customerProductDetails = RemoteCustomerProductDetails.CREATOR.createFromParcel(parcel)
+                customerProductDetails = parcelableCreator<RemoteCustomerProductDetails>().createFromParcel(parcel)
             }
 
             val defaultQuantity: RemoteQuantity?

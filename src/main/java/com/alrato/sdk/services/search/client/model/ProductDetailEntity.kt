@@ -12,6 +12,7 @@ import com.alrato.sdk.services.search.client.model.response.Quantity
 import com.alrato.sdk.services.search.client.model.response.Reviews
 import com.alrato.sdk.services.search.model.CurrentSaleUnitPrice
 import com.alrato.sdk.services.search.model.ProductImageUrls
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Product Detail information data model
@@ -73,17 +74,17 @@ data class ProductDetailEntity(
     private constructor(parcel: Parcel) : this(
         lineNumber = parcel.readString()!!,
         productId = parcel.readString()!!,
-        allergens = if (parcel.readInt() == 0) null else AllergenData.createFromParcel(parcel),
-        alternateRootCategoryFullPath = if (parcel.readInt() == 0) null else SearchCategory.createFromParcel(parcel),
-        attributes = if (parcel.readInt() == 0) null else AttributesData.createFromParcel(parcel),
+        allergens = if (parcel.readInt() == 0) null else parcelableCreator<AllergenData>().createFromParcel(parcel),
+        alternateRootCategoryFullPath = if (parcel.readInt() == 0) null else parcelableCreator<SearchCategory>().createFromParcel(parcel),
+        attributes = if (parcel.readInt() == 0) null else parcelableCreator<AttributesData>().createFromParcel(parcel),
         availableDays = parcel.readString(),
         brand = parcel.readString(),
-        cake = if (parcel.readInt() == 0) null else CakeData.createFromParcel(parcel),
+        cake = if (parcel.readInt() == 0) null else parcelableCreator<CakeData>().createFromParcel(parcel),
         contents = if (parcel.readInt() == 0) null else ContentsData.createFromParcel(parcel),
-        productImageUrls = if (parcel.readInt() == 0) null else ProductImageUrls.createFromParcel(parcel),
+        productImageUrls = if (parcel.readInt() == 0) null else parcelableCreator<ProductImageUrls>().createFromParcel(parcel),
         image = parcel.readString(),
         leadTime = if (parcel.readInt() == 0) null else parcel.readInt(),
-        lowerWeightRange = if (parcel.readInt() == 0) null else Quantity.createFromParcel(parcel),
+        lowerWeightRange = if (parcel.readInt() == 0) null else parcelableCreator<Quantity>().createFromParcel(parcel),
         name = parcel.readString()!!,
         packageContents = if (parcel.readInt() == 0) null else mutableListOf<ContentsData>().apply {
             // The local count is read before the loop because the list's own size is still 0 here.
@@ -97,34 +98,34 @@ data class ProductDetailEntity(
         packaging = if (parcel.readInt() == 0) null else mutableListOf<PackagingData>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                this.add(PackagingData.createFromParcel(parcel))
+                this.add(parcelableCreator<PackagingData>().createFromParcel(parcel))
             }
         },
         isPersistDefault = parcel.readInt() != 0,
-        personalisation = if (parcel.readInt() == 0) null else PersonalisationData.createFromParcel(parcel),
+        personalisation = if (parcel.readInt() == 0) null else parcelableCreator<PersonalisationData>().createFromParcel(parcel),
         isProductAvailable = parcel.readInt() != 0,
         productType = if (parcel.readInt() == 0) null else ProductType.valueOf(parcel.readString()!!),
-        servings = if (parcel.readInt() == 0) null else Servings.createFromParcel(parcel),
+        servings = if (parcel.readInt() == 0) null else parcelableCreator<Servings>().createFromParcel(parcel),
         shelfLife = parcel.readInt(),
         shortName = parcel.readString(),
         size = parcel.readString(),
         summary = parcel.readString(),
         thumbnail = parcel.readString()!!,
-        typicalWeight = if (parcel.readInt() == 0) null else Quantity.createFromParcel(parcel),
-        upperWeightRange = if (parcel.readInt() == 0) null else Quantity.createFromParcel(parcel),
+        typicalWeight = if (parcel.readInt() == 0) null else parcelableCreator<Quantity>().createFromParcel(parcel),
+        upperWeightRange = if (parcel.readInt() == 0) null else parcelableCreator<Quantity>().createFromParcel(parcel),
         alcoholDetails = if (parcel.readInt() == 0) null else AlcoholDetails.createFromParcel(parcel),
         closureType = parcel.readString(),
-        wine = if (parcel.readInt() == 0) null else WineData.createFromParcel(parcel),
+        wine = if (parcel.readInt() == 0) null else parcelableCreator<WineData>().createFromParcel(parcel),
         reviews = if (parcel.readInt() == 0) null else Reviews.createFromParcel(parcel),
-        promotion = if (parcel.readInt() == 0) null else Promotion.createFromParcel(parcel),
+        promotion = if (parcel.readInt() == 0) null else parcelableCreator<Promotion>().createFromParcel(parcel),
         promotions = if (parcel.readInt() == 0) null else mutableListOf<Promotion>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(Promotion.createFromParcel(parcel))
+                add(parcelableCreator<Promotion>().createFromParcel(parcel))
             }
         },
         customerProductDetails = if (parcel.readInt() == 0) null else CustomerProductDetails.createFromParcel(parcel),
-        defaultQuantity = if (parcel.readInt() == 0) null else Quantity.createFromParcel(parcel),
+        defaultQuantity = if (parcel.readInt() == 0) null else parcelableCreator<Quantity>().createFromParcel(parcel),
         displayPriceEstimated = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         displayPriceQualifier = parcel.readString(),
         displayPrice = parcel.readString(),
@@ -136,7 +137,7 @@ data class ProductDetailEntity(
             // conflicts is never null, so there is no presence flag, only the count and then the
             // items. An empty list is written as a single 0.
             repeat(parcel.readInt()) {
-                add(ConflictEntity.createFromParcel(parcel))
+                add(parcelableCreator<ConflictEntity>().createFromParcel(parcel))
             }
         },
         isInfoComplete = parcel.readInt() != 0,
@@ -488,7 +489,7 @@ data class ProductDetailEntity(
     fun hasMultiplePackages(): Boolean = packageContents.isNullOrEmpty().not()
 
     // A null productType gives false instead of null.
-    fun isEntertaining(): Boolean = productType?.isEntertaining == true
+    fun isEntertaining(): Boolean = productType?.isEntertaining() == true
 
     companion object {
         @JvmField

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model
 
-import km.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Products default to an empty list, never null, when absent.

@@ -2,7 +2,7 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import km.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 public data class ProductTag(
     @field:c_2("name")

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only promotionId is non-null and defaults to an empty string; every other field defaults to

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model
 
-import extensions.intOrZero
+import app.extensions.intOrZero
 import com.google.gson.annotations.SerializedName
 import com.alrato.sdk.services.search.client.model.response.MarketingBadge
 import com.alrato.sdk.services.search.client.model.response.RemoteAlcoholDetails
@@ -73,5 +73,5 @@ data class RemoteProductDetail(
     // Only a message limit above zero marks a personalised cake; zero or a negative limit gives
     // false.
     val isPersonalisedCake: Boolean
-        get() = intOrZero(maxPersonalisedMessageLength) > 0
+        get() = maxPersonalisedMessageLength.intOrZero() > 0
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import datetime.DateTimeFormats.Parsing.GraphQl
 import kotlin.ranges.ClosedRange
-import u01.e_2
+import org.threeten.bp.LocalDate as e_2
 
 public data class RestrictionAvailableDate(
     val startDate: String,

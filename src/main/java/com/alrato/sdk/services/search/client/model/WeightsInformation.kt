@@ -3,7 +3,7 @@ package com.alrato.sdk.services.search.client.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.Quantity
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Nested objects are written with a leading presence flag, 1 for present and 0 for null, so the

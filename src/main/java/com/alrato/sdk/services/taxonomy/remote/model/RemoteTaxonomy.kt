@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.taxonomy.remote.model
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Root of the tree; each category nests its own childCategories in turn.

@@ -1,10 +1,13 @@
 package com.alrato.sdk.services.taxonomy.remote.model
 
-import Gb.c_2
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as c_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * A recursive node whose childCategories is non-null, so a leaf holds an empty list.
  */
+@Parcelize
 public data class RemoteTaxonomyCategory(
     @c_2("id")
     public val id: String,
@@ -22,7 +25,7 @@ public data class RemoteTaxonomyCategory(
     public val isEmptyOfProducts: Boolean,
     @c_2("childCategories")
     public val childCategories: List<RemoteTaxonomyCategory>
-) {
+) : Parcelable {
     /**
      * False only for leaves; product presence is tracked apart in isEmptyOfProducts.
      */

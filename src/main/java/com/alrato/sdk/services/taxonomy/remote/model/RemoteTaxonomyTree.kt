@@ -3,6 +3,7 @@ package com.alrato.sdk.services.taxonomy.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class RemoteTaxonomyTree(
     @SerializedName("rootCategories")
@@ -50,7 +51,7 @@ data class RemoteTaxonomyTree(
                 // size-- != 0 runs exactly size times. For example, size 3 reads three categories
                 // and leaves size at -1.
                 while (size-- != 0)
-                    rootCategories.add(RemoteTaxonomyCategory.CREATOR.createFromParcel(parcel))
+                    rootCategories.add(parcelableCreator<RemoteTaxonomyCategory>().createFromParcel(parcel))
             }
             var taxonomy: MutableMap<String, RemoteTaxonomyCategory>? = null
             if (parcel.readInt() != 0) {
@@ -59,7 +60,7 @@ data class RemoteTaxonomyTree(
                 // iteration order survives the round trip.
                 taxonomy = LinkedHashMap(size)
                 while (size-- != 0)
-                    taxonomy[parcel.readString()!!] = RemoteTaxonomyCategory.CREATOR.createFromParcel(parcel)
+                    taxonomy[parcel.readString()!!] = parcelableCreator<RemoteTaxonomyCategory>().createFromParcel(parcel)
             }
             return RemoteTaxonomyTree(rootCategories, taxonomy)
         }

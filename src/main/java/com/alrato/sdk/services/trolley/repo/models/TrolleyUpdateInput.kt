@@ -6,6 +6,7 @@ import com.alrato.database.feature.product.model.CachedQuantity
 import com.alrato.database.feature.trolley.model.CachedTrolleyItem
 import com.alrato.sdk.domain.core.product.toCached
 import com.alrato.sdk.services.trolley.model.TrolleyItemUpdate
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Data class to hold the input of a trolley update
@@ -59,7 +60,7 @@ data class TrolleyUpdateInput(
         List(parcel.readInt()) {
             parcel.readParcelable<CachedTrolleyItem>(TrolleyUpdateInput::class.java.classLoader)!!
         },
-        List(parcel.readInt()) { TrolleyItemUpdate.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<TrolleyItemUpdate>().createFromParcel(parcel) },
         parcel.readInt() != 0
     )
 

@@ -1,6 +1,6 @@
 package com.alrato.sdk.domain.core.customer.membership.model
 
-import gq0.CachedMembership
+import membership2.MembershipInformation as CachedMembership
 
 /**
  * The private constructor means instances come only from the factories below, so every type is a

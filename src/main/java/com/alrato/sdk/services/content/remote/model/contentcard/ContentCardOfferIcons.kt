@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-internal class ContentCardOfferIcons(private val offerRoundel: RemoteOfferRoundel) {
+class ContentCardOfferIcons(private val offerRoundel: RemoteOfferRoundel) {
     /**
      * Null whenever display is false, even if the roundel carries an image.
      */

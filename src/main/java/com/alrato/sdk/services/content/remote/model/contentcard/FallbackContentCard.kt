@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only title and offer may be null; every other field must be present.

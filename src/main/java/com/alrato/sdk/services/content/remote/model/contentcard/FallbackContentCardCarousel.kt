@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The title and card list are non-null, but the list may be empty.

@@ -1,8 +1,8 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
-internal data class RemoteContentCard(
+data class RemoteContentCard(
     private val resourceType: String,
     val textArea: RemoteContentCardText,
     val analytics: RemoteContentCardAnalytics?,

@@ -3,6 +3,6 @@ package com.alrato.sdk.services.content.remote.model.contentcard
 /**
  * promoName may be null, and a card's analytics object may be null.
  */
-internal class RemoteContentCardAnalytics(
+class RemoteContentCardAnalytics(
     val promoName: String?
 )

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-internal class RemoteContentCardImage(private val landscapeImage: RemoteLandscapeImage?) {
+class RemoteContentCardImage(private val landscapeImage: RemoteLandscapeImage?) {
     /**
      * Null when the landscape image, its dynamicImages or highQuality100 is missing.
      */

@@ -5,7 +5,7 @@ import com.alrato.sdk.services.content.remote.model.shared.RemoteContentTitle
 /**
  * All fields are nullable; a null displayDisclaimer is a separate case from false.
  */
-internal class RemoteContentCardText(
+class RemoteContentCardText(
     val title: RemoteContentTitle?,
     val headingHighlight: String?,
     val heading: String?,

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 internal data class RemoteHomeContentCard(
     private val resourceType: String,

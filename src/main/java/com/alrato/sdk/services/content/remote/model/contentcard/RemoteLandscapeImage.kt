@@ -5,6 +5,6 @@ import com.alrato.sdk.services.content.remote.model.shared.RemoteContentDynamicI
 /**
  * A null dynamicImages makes RemoteContentCardImage.imageUrl return null.
  */
-internal class RemoteLandscapeImage(
+class RemoteLandscapeImage(
     val dynamicImages: RemoteContentDynamicImages?
 )

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.content.remote.model.shared
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * By default, customerId is null and the search request holds empty query params.

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.content.remote.model.text
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Null blocks and an empty list are distinct cases for callers.

@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.search.client.model.request
 
 import com.alrato.sdk.services.search.client.model.response.FilterTag
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class PromotionsRequestBody(
   @JsonName("promotionId") val promotionId: String,

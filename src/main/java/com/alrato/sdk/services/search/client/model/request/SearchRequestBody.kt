@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model.request
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * contentUrl and customerId default to null; only customerSearchRequest must be supplied.

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * terms defaults to an empty list rather than null.

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All four fields are required; none has a default.

@@ -2,7 +2,7 @@ package com.alrato.sdk.services.search.client.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The flag is parcelled as an int, and any nonzero int reads back as true.

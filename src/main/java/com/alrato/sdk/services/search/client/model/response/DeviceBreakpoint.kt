@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /** A device breakpoint and whether it is visible. */
-internal data class DeviceBreakpoint(
+data class DeviceBreakpoint(
         @SerializedName("name")
         val name: String,
         @SerializedName("visible")

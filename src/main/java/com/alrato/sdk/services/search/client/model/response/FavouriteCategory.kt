@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import wg.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All five fields are non-null, so every annotated key must have a value.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /** A [FilterTag] and whether it is applied. */
-internal data class Filter(
+data class Filter(
         @SerializedName("filterTag")
         val filterTag: FilterTag,
         @SerializedName(value = "applied")

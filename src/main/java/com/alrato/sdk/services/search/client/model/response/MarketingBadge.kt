@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Data object contain marketing badges.
  */
-internal data class MarketingBadge(
+data class MarketingBadge(
         /** The label of the marketing badge. */
         @SerializedName("name") val label: String
 ) : Parcelable {

@@ -4,7 +4,7 @@ import app.extensions.Checks
 
 /** The version of the model. */
 @JvmInline
-internal value class ModelVersion(
+value class ModelVersion(
         val value: String
 ) {
     /**

@@ -3,11 +3,11 @@ package com.alrato.sdk.services.search.client.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import extensions.orZero
+import app.extensions.intOrZero as orZero
 
 import com.alrato.sdk.services.offersexperience.model.RemoteDiscount
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Parcelable response model. The field order in writeToParcel and in the Parcel constructor must

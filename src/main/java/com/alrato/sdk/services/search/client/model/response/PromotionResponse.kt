@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.alrato.sdk.services.search.model.Conflict
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Parcelable search result. Reads and writes must keep the same field order.

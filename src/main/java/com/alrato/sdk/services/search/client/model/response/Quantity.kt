@@ -3,7 +3,7 @@ package com.alrato.sdk.services.search.client.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class Quantity(
     @JsonName("amount")

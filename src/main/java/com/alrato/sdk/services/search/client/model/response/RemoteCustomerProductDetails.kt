@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

@@ -3,7 +3,7 @@ package com.alrato.sdk.services.search.client.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.offersexperience.model.RemoteDiscount
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.util.ArrayList
 
 data class RemotePromotion(

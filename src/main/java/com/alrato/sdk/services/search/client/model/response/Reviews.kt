@@ -2,7 +2,7 @@ package com.alrato.sdk.services.search.client.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import km.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Reviews(
     @c_2("averageRating") val averageRating: Float = 0f,

@@ -12,6 +12,7 @@ import com.alrato.sdk.services.search.client.model.RemoteWeightsInformation
 import com.alrato.sdk.services.search.model.RemoteConflict
 import com.alrato.sdk.services.search.model.RemoteCurrentSaleUnitPrice
 import com.alrato.sdk.services.search.model.RemoteProductImageUrls
+import kotlinx.parcelize.parcelableCreator
 
 data class SearchProduct(
     @SerializedName("lineNumber") val lineNumber: String = "",
@@ -155,10 +156,10 @@ data class SearchProduct(
             if (this == 0) null else parcel.readInt()
         },
         weights = with(parcel.readInt()) {
-            if (this == 0) null else RemoteWeightsInformation.CREATOR.createFromParcel(parcel)
+            if (this == 0) null else parcelableCreator<RemoteWeightsInformation>().createFromParcel(parcel)
         },
         customerProductDetails = with(parcel.readInt()) {
-            if (this == 0) null else RemoteCustomerProductDetails.CREATOR.createFromParcel(parcel)
+            if (this == 0) null else parcelableCreator<RemoteCustomerProductDetails>().createFromParcel(parcel)
         },
         sponsored = parcel.readInt() != 0,
         sponsorshipId = parcel.readString(),

@@ -1,12 +1,12 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.alrato.sdk.services.search.client.model.OfferType
 import com.alrato.sdk.services.search.model.RemoteCategory
 import com.alrato.sdk.services.search.model.RemoteConflict
 
 /** Container for response data from a search */
-internal data class SearchResponse(
+data class SearchResponse(
     @c_2("criteria") val criteria: Criteria? = null,
     @c_2("componentsAndProducts") val componentsAndProducts: List<ComponentsAndProduct>,
     @c_2("totalMatches") val totalMatches: Int,

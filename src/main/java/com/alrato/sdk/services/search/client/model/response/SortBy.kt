@@ -1,9 +1,9 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /** The types of sorting available */
-internal enum class SortBy(val contentEndpoint: String, val productsEndpoint: String) {
+enum class SortBy(val contentEndpoint: String, val productsEndpoint: String) {
     /**
      * Each constant parses from either spelling; contentEndpoint holds the first name,
      * productsEndpoint the alternate.

@@ -3,7 +3,7 @@ package com.alrato.sdk.services.search.client.model.response
 import app.extensions.Checks
 
 @JvmInline
-internal value class SystemAttribute(val value: String) {
+value class SystemAttribute(val value: String) {
     /**
      * Every construction passes the value to Checks.validate first.
      */

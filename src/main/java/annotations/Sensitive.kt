@@ -1,0 +1,8 @@
+package annotations
+
+/**
+ * Marks a property that holds personal data.
+ */
+@Target(AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Sensitive

@@ -1,0 +1,16 @@
+package app.extensions
+
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * The one text form of a date (ISO yyyy-MM-dd), used both to write dates and to read them back.
+ */
+object DateFormatter {
+
+    private val isoDate: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
+
+    fun parse(text: String): LocalDate = LocalDate.parse(text, isoDate)
+
+    fun format(date: LocalDate): String = isoDate.format(date)
+}

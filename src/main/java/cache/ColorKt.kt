@@ -1,0 +1,12 @@
+package cache
+
+/**
+ * Where the user is in an onboarding carousel, as it is kept in the cache.
+ */
+enum class ColorKt {
+    ONGOING,
+    COMPLETED,
+    DISMISSED;
+
+    fun isOngoing(): Boolean = this == ONGOING
+}
