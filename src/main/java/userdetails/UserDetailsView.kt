@@ -1,6 +1,6 @@
 package userdetails
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.LiveData as J_2
 import app.registration.selection.TitleSource
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.groceries.features.registration.userdetails.title.model.SelectableTitle

@@ -1,15 +1,15 @@
 package app.account2
 
-import SA.catch
-import SA.first
-import SA.map
-import j2.DataStore
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import androidx.datastore.core.DataStore
 import java.io.IOException
 import logging.Logger
-import m2.Preferences
-import m2.booleanPreferencesKey
-import m2.edit
-import m2.emptyPreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 
 /**
  * Both flags are only ever set to true; nothing in this class clears them.

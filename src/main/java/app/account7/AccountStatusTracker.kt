@@ -2,7 +2,7 @@ package app.account7
 
 import app.analytics.Analytics
 import app.search.SearchTypeBase
-import app.tracking.AnalyticsProperty
+import app.analytics.AnalyticsProperty
 
 class AccountStatusTracker : AnalyticsProperty {
 

@@ -9,7 +9,7 @@ enum class CompletionStatus {
     /**
      * Lowercased name, so toString gives incomplete or complete for tracking.
      */
-    override fun toString(): String = super.toString().toLowerCaseUk
+    override fun toString(): String = super.toString().toLowerCaseUk()
 
     companion object {
         fun of(isComplete: Boolean) : CompletionStatus {

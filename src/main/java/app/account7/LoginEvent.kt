@@ -5,13 +5,13 @@ import androidx.core.os.bundleOf
 import app.datetime.toLowerCaseUk
 import app.tracking.AnalyticsEvent
 
-class LoginEvent(private val loggedIn : Boolean, private val method : LoginMethod) : AnalyticsEvent("login") {
+class LoginEvent(private val isLoggedIn : Boolean, private val method : LoginMethod) : AnalyticsEvent("login") {
 
     /**
      * Method name is lowercased, e.g. CREDENTIALS becomes credentials; login_status stays boolean.
      */
-    override fun params(): Bundle? = bundleOf(
-        "login_status" to loggedIn,
-        "login_method" to method.name.toLowerCaseUk
+    override fun toBundle(): Bundle = bundleOf(
+        "login_status" to isLoggedIn,
+        "login_method" to method.name.toLowerCaseUk()
     )
 }

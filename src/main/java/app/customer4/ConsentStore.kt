@@ -1,6 +1,6 @@
 package app.customer4
 
-import SA.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * Consent is read as a stream of Booleans through observeState rather than a one-off getter.

@@ -1,6 +1,6 @@
 package app.customer4
 
-import SA.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * Each customer id has its own flag, and observeCustomer streams that id's Boolean state.

@@ -5,4 +5,4 @@ import analytics.AnalyticsEvent2
 /**
  * Fixed label identifies this event; sibling events in this flow use distinct labels.
  */
-class ForgottenPasswordSendLink : AnalyticsEvent2(label = "forgotten_password_send_link")
+class ForgottenPasswordSendLink : AnalyticsEvent2(eventName = "forgotten_password_send_link")

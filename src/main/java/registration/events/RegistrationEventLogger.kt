@@ -1,11 +1,11 @@
 package registration.events
 
-import analytics.AnalyticsProperty
+import app.analytics.AnalyticsProperty
 import analytics.FirebaseEventTracker
 import app.account7.CompletionStatus
 import app.account7.LoginEvent
 import app.account7.LoginMethod
-import app.account.UserProperty
+import app.account7.AccountStatusTracker as UserProperty
 import app.analytics.events7.AccountStatusUpdateEvent
 import app.analytics.events7.CompleteAccountLinkEvents
 import app.analytics.events7.LeaveCreateAccountCloseEvents
@@ -40,7 +40,7 @@ class RegistrationEventLogger(
     override fun setAccountStatus(isComplete: Boolean) {
         accountStatusUserProperty.track(
             UserProperty.AccountStatusEvent(
-                CompletionStatus.from(isComplete)
+                CompletionStatus.of(isComplete)
             )
         )
     }
@@ -51,8 +51,8 @@ class RegistrationEventLogger(
     fun trackCredentialsSelected() {
         firebaseEventTracker.track(
             LoginEvent(
-                isNewCustomer = true,
-                loginMethod = LoginMethod.CREDENTIALS
+                isLoggedIn = true,
+                method = LoginMethod.CREDENTIALS
             )
         )
     }

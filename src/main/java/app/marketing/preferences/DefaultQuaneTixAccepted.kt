@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent2
  * Carries only its event name; this class adds no parameters.
  */
 class DefaultQuaneTixAccepted :
-    AnalyticsEvent2(name = "default_marketing_preferences_accepted")
+    AnalyticsEvent2(eventName = "default_marketing_preferences_accepted")

@@ -6,7 +6,7 @@ import analytics.EventParams
 import android.os.Bundle
 
 class UpdateQuaneTix :
-    AnalyticsEvent2(name = "update_marketing_preferences") {
+    AnalyticsEvent2(eventName = "update_marketing_preferences") {
 
     /**
      * Holds one value per preference, each sent under its own fixed key.

@@ -5,4 +5,4 @@ import accountactions.AccountClickListener
 /**
  * Adds no members of its own; every callback comes from AccountClickListener.
  */
-internal interface MyAccountContract : AccountClickListener
+interface MyAccountContract : AccountClickListener

@@ -3,7 +3,7 @@ package com.alrato.groceries.features.registration.getstarted
 /**
  * Callbacks from the get started screen. onPageSelected receives the index of the selected page.
  */
-internal interface GetStartedActions {
+interface GetStartedActions {
     fun onEnableClicked()
     fun onDismissClicked()
     fun onBrowseClicked()

@@ -6,8 +6,8 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.alrato.identity.registration.domain.model.legacy.SelectableItem
 import identity.UserDetailsIdentity
-import parcelutils.readNullable
-import parcelutils.writeNullable
+import app.utils2.readNullable
+import app.utils2.writeNullable
 
 /**
  * Only title is a primary constructor property, so equals, hashCode, toString and copy ignore the

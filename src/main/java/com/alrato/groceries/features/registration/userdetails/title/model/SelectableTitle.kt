@@ -11,25 +11,19 @@ import com.alrato.identity.registration.domain.model.legacy.SelectableItem
  */
 data class SelectableTitle(
     @SerializedName("label")
-    private val label: String,
+    override val label: String,
     @SerializedName("value")
-    private val value: String,
+    override val value: String,
     @SerializedName("isSelected")
-    private var isSelected: Boolean = false,
+    private var selected: Boolean = false,
     @SerializedName("isFeatured")
-    private val isFeatured: Boolean = false,
+    override val isFeatured: Boolean = false,
 ) : SelectableItem {
-    override fun getLabel(): String = label
-
-    override fun getValue(): String = value
-
     override fun setSelected(setSelected: Boolean) {
-        isSelected = setSelected
+        selected = setSelected
     }
 
-    override fun isSelected(): Boolean = isSelected
-
-    override fun isFeatured(): Boolean = isFeatured
+    override val isSelected: Boolean get() = selected
 
     override fun describeContents(): Int = 0
 
