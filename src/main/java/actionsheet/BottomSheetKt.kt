@@ -43,9 +43,9 @@ fun BottomSheet(
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState,
         shape = RectangleShape,
-        containerColor = AppTheme.colors().background,
+        containerColor = AppTheme.colors.background,
         dragHandle = null,
-        windowInsets = contentState.windowInsets
+        contentWindowInsets = contentState.windowInsets
     ) {
         // The content receives a close action that hides the sheet and then notifies the caller.
         contentState.content {

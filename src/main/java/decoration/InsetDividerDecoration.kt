@@ -15,7 +15,7 @@ open class InsetDividerDecoration(
     protected val context: Context,
     orientation: Int,
     private val divider: Drawable,
-    private val background: Drawable? = getDrawableCompat(context, DrawableIds.item_divider_background),
+    private val background: Drawable? = context.getDrawableCompat(DrawableIds.item_divider_background),
     protected val ruleSet: DividerRuleSet,
     private val overrideMarginRes: Int = DimenIds.margin_default
 ) : DividerItemDecoration(context, orientation) {
@@ -48,7 +48,7 @@ open class InsetDividerDecoration(
         }
     }
 
-    override fun i(
+    override fun onDraw(
         canvas: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State

@@ -43,7 +43,7 @@ open class SeparatorDecoration(
         }
     }
 
-    override fun i(
+    override fun onDraw(
         canvas: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State

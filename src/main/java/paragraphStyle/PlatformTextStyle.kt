@@ -1,6 +1,6 @@
 package paragraphStyle
 
-import paragraphStyle.C_2
+import androidx.compose.ui.text.PlatformSpanStyle as C_2
 
 class PlatformTextStyle constructor(
     val spanStyle: C_2?,

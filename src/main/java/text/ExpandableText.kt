@@ -122,7 +122,7 @@ private fun buildCollapsedText(
             withStyle(
                 style =
                     AppTheme.typography.body.toSpanStyle().copy(
-                        color = ColorTokens.getColorVLower(),
+                        color = ColorTokens.colorVLower,
                         fontWeight = FontWeight.Bold,
                         textDecoration = TextDecoration.Underline,
                     ),
@@ -148,7 +148,7 @@ private fun buildExpandedText(
             withStyle(
                 style =
                     AppTheme.typography.body.toSpanStyle().copy(
-                        color = ColorTokens.getColorVLower(),
+                        color = ColorTokens.colorVLower,
                         fontWeight = FontWeight.Bold,
                         textDecoration = TextDecoration.Underline,
                     ),

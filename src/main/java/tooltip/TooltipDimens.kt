@@ -3,7 +3,7 @@ package tooltip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.colorCLower
+import app.typography.ColorTokens.colorCLower
 
 internal sealed class TooltipDimens {
     abstract val backgroundColor: Color

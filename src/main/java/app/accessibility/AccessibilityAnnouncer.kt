@@ -20,7 +20,7 @@ class AccessibilityAnnouncer(
         event.eventType = eventType
         // Exactly one text entry is added, so one event carries one utterance.
         event.text.add(text)
-        event.source = source
+        event.setSource(source)
         manager.sendAccessibilityEvent(event)
     }
 

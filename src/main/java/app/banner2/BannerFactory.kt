@@ -119,10 +119,10 @@ class BannerFactory {
         val viewData = InformationViewData(
             type = type,
             title = title,
-            titleCtaLabel = titleCta,
+            titleCta = titleCta,
             message = message,
-            messageCtaLabel = messageCta,
-            ctaLabel = cta,
+            messageCta = messageCta,
+            cta = cta,
         )
 
         // This `when` has no else branch, so adding an `InformationType` value stops this and

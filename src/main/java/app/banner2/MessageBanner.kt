@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import com.alrato.groceries.R
 import app.bindingadapters.SpannableFormatter
 import information.InformationViewData
-import wc.ColorResolver
+import colors.ColorResolver
 import app.extensions2.withClickableSpan
 import app.extensions2.withUnderline
 

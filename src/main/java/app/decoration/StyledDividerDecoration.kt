@@ -21,8 +21,7 @@ class StyledDividerDecoration(
     context: Context,
     orientation: Int,
     itemDrawable: Drawable,
-    backgroundDrawable: Drawable? = getDrawableCompat(
-        context,
+    backgroundDrawable: Drawable? = context.getDrawableCompat(
         R.drawable.item_divider_background
     ),
     decoratorRuleSet: DividerRuleSet,

@@ -10,6 +10,6 @@ import androidx.compose.ui.layout.boundsInParent
  */
 internal class BoundsUpdateLambda(private val state: MutableState<Rect>) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(coordinates: LayoutCoordinates) {
-        state.updateBounds(coordinates.boundsInParent())
+        state.value = coordinates.boundsInParent()
     }
 }

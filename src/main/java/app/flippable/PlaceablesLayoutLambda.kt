@@ -7,6 +7,6 @@ import androidx.compose.ui.layout.Placeable
  */
 internal class PlaceablesLayoutLambda(private val placeables: List<Placeable>) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(layout: Placeable.PlacementScope) = placeables.forEach { placeable ->
-        layout.place(placeable, 0, 0)
+        with(layout) { placeable.place(0, 0) }
     }
 }

@@ -1,6 +1,6 @@
 package app.progress
 
-import reactive.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.utils.Optional
 
 /**

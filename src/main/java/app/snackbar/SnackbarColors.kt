@@ -1,28 +1,29 @@
 package app.snackbar
 
+import androidx.compose.ui.graphics.Color
 import app.typography.ColorTokens
 
 // Packed color values for the two snackbar color schemes.
 sealed class SnackbarColors {
-    abstract val iconColor: Long
-    abstract val containerColor: Long
-    abstract val contentColor: Long
+    abstract val iconColor: Color
+    abstract val containerColor: Color
+    abstract val contentColor: Color
 
     /**
      * The icon shares the content color here.
      */
     object Standard : SnackbarColors() {
-        override val contentColor: Long = ColorTokens.foreground
-        override val iconColor: Long = ColorTokens.foreground
-        override val containerColor: Long = ColorTokens.background
+        override val contentColor: Color = ColorTokens.foreground
+        override val iconColor: Color = ColorTokens.foreground
+        override val containerColor: Color = ColorTokens.background
     }
 
     /**
      * Swaps foreground and background, and takes the accent for the icon.
      */
     object Inverse : SnackbarColors() {
-        override val contentColor: Long = ColorTokens.background
-        override val iconColor: Long = ColorTokens.accent
-        override val containerColor: Long = ColorTokens.foreground
+        override val contentColor: Color = ColorTokens.background
+        override val iconColor: Color = ColorTokens.accent
+        override val containerColor: Color = ColorTokens.foreground
     }
 }

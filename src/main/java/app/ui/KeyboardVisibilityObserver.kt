@@ -6,8 +6,8 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewTreeObserver
-import gA.o_2
-import gA.p_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableEmitter as p_2
 
 /**
  * Reports OPEN or CLOSED by comparing the visible window frame with the screen height on each
@@ -42,7 +42,7 @@ class KeyboardVisibilityObserver(private val activity: Activity) {
         }
         contentView.viewTreeObserver.addOnGlobalLayoutListener(listener)
         // removeLayoutListener runs only when the callback passed here is invoked.
-        emitter.b { removeLayoutListener(contentView, listener) }
+        emitter.setCancellable { removeLayoutListener(contentView, listener) }
     }
 
     private fun checkKeyboardState(
@@ -59,9 +59,9 @@ class KeyboardVisibilityObserver(private val activity: Activity) {
         // Gaps up to 15% read as CLOSED. With the example numbers, 800 > 300, so the result is
         // OPEN.
         if (keypadHeight > screenHeight * 0.15) {
-            emitter.d(KeyboardState.OPEN)
+            emitter.onNext(KeyboardState.OPEN)
         } else {
-            emitter.d(KeyboardState.CLOSED)
+            emitter.onNext(KeyboardState.CLOSED)
         }
     }
 
@@ -73,12 +73,12 @@ class KeyboardVisibilityObserver(private val activity: Activity) {
     }
 
     fun observeKeyboardState(): o_2<KeyboardState> {
-        return o_2.q { emitter: p_2<KeyboardState> ->
+        return o_2.create { emitter: p_2<KeyboardState> ->
             subscribeToLayout(
                 this,
                 emitter
             )
-        }.t()
+        }.distinctUntilChanged()
     }
 
     companion object

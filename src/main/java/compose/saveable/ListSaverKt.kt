@@ -1,5 +1,8 @@
 package compose.saveable
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+
 /**
  * Creates a Saver which can represent the value as a list of saveable items.
  * @param save the function which converts the value into the list.

@@ -1,6 +1,8 @@
 package compose.saveable
 
-import v0.RememberObserver
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
 
 private class RememberedSaveable<T>(
     private var saver: Saver<T, Any>,
@@ -92,6 +94,16 @@ private class RememberedSaveable<T>(
             val value = valueProvider()
             validateValue(registry, value)
             registryEntry = registry.registerProvider(key, valueProvider)
+        }
+    }
+
+    // Fails early, at registration, for a value the registry could not save later.
+    private fun validateValue(registry: SaveableRegistry, value: Any?) {
+        if (value != null && !registry.canBeSaved(value)) {
+            throw IllegalArgumentException(
+                "$value cannot be saved using the current SaveableRegistry. Use a custom Saver " +
+                    "for this type, or a type that can be stored in a Bundle."
+            )
         }
     }
 }

@@ -1,6 +1,6 @@
 package compose.saveable
 
-import v0.Composable
+import androidx.compose.runtime.Composable
 
 /**
  * Each key keeps its own saved state until removeState drops it.

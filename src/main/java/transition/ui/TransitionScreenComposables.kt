@@ -31,7 +31,7 @@ internal object TransitionScreenComposables {
                     // shown. It must match the drawable given to painterResource.
                     testTag = "spgTransitionScreenImage"
                     with(TestSemanticsProperties) {
-                        resId = DrawableIds.ic_splash_active
+                        testDrawableResId = DrawableIds.ic_splash_active
                     }
                 },
         )

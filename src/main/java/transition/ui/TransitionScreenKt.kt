@@ -17,7 +17,7 @@ fun TransitionScreen() {
                 with(TestSemanticsProperties) {
                     // This repeats the Scaffold background below so tests can check it. Keep the
                     // two values the same.
-                    backgroundColor = ColorTokens.colorBLower
+                    testBackgroundColor = ColorTokens.colorBLower
                 }
             },
         backgroundColor = ColorTokens.colorBLower,

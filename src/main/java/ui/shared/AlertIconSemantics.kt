@@ -1,15 +1,15 @@
 package ui.shared
 
 import app.bindingadapters.TestSemanticsProperties
-import j1.SemanticsPropertyReceiver
-import j1.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
 
 /**
  * Semantics for alert icon
  */
 internal class AlertIconSemantics(
     private val prefix: String,
-    private val color: Long
+    private val color: androidx.compose.ui.graphics.Color
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.apply {

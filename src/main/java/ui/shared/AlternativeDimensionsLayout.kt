@@ -2,9 +2,9 @@ package ui.shared
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import c1.SubcomposeLayout
-import D1.Constraints
-import D1.IntSize
+import androidx.compose.ui.layout.SubcomposeLayout
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
 import kotlin.math.max
 
 /**

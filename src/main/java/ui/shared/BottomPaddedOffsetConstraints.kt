@@ -1,9 +1,9 @@
 package ui.shared
 
-import H1.ConstrainScope
-import H1.ConstrainedLayoutReference
-import D1.Dp
-import D1.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Spans the parent horizontally with side padding, below [ref] by [offset].

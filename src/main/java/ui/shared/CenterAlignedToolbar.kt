@@ -27,6 +27,7 @@ import app.bindingadapters.TestSemanticsProperties
 import theme.AppTheme
 import theme.NavigationIconTint
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CenterAlignedToolbar(
     title: StringContent?,

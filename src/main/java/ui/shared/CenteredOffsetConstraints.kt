@@ -1,10 +1,10 @@
 package ui.shared
 
-import H1.ConstrainScope
-import H1.ConstrainedLayoutReference
-import H1.Dimension
-import D1.Dp
-import D1.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Constraints with start offset that also end at the parent's end.
@@ -21,7 +21,7 @@ internal class CenteredOffsetConstraints(
             // still follows ref's end plus offset.
             end.linkTo(parent.end, margin = 14.dp)
             linkTo(anchor.bottom, parent.bottom, 12.dp, 12.dp, bias = 0f)
-            height = Dimension.a()
+            height = Dimension.fillToConstraints
         }
     }
 }

@@ -1,8 +1,8 @@
 package ui.shared
 
-import H1.ConstrainScope
-import H1.ConstrainedLayoutReference
-import D1.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
 
 /**
  * Places the element below [ref], offset from the parent's start.

@@ -1,9 +1,9 @@
 package ui.shared
 
-import H1.ConstrainScope
-import H1.ConstrainedLayoutReference
-import H1.Dimension
-import D1.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
 
 /**
  * Places the element at the parent's start, stretched between [ref] and the parent's bottom.
@@ -17,7 +17,7 @@ internal class PaddedBottomConstraints(
             // Bias 0 keeps the element at ref's bottom plus 12dp when extra vertical space
             // remains.
             linkTo(ref.bottom, parent.bottom, 12.dp, 12.dp, bias = 0f)
-            height = Dimension.a()
+            height = Dimension.fillToConstraints
         }
     }
 }

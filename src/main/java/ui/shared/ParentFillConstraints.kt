@@ -1,7 +1,7 @@
 package ui.shared
 
-import H1.ConstrainScope
-import H1.Dimension
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Pins the element to the parent's start, end and top.
@@ -9,7 +9,7 @@ import H1.Dimension
 internal class ParentFillConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
-            width = Dimension.a()
+            width = Dimension.fillToConstraints
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             top.linkTo(parent.top)

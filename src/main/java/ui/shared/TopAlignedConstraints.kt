@@ -1,7 +1,7 @@
 package ui.shared
 
-import H1.ConstrainScope
-import H1.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Spans the element between the parent's start and end, below [ref].

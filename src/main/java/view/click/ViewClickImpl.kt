@@ -1,7 +1,7 @@
 package view.click
 
 import android.view.View
-import gA.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Returns a new ViewClickObservable per call, bound to this view.

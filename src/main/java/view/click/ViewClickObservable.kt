@@ -1,17 +1,18 @@
 package view.click
 
 import android.view.View
-import gA.o_2
-import gA.s_2
-import hA.a_2
+import app.thread.checkMainThread
+import io.reactivex.rxjava3.android.MainThreadDisposable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observer as s_2
 
 internal class ViewClickObservable(private val view: View) : o_2<Unit>() {
-    override fun g0(observer: s_2<in Unit>) {
-        if (!gc.b_2.a(observer)) return
+    override fun subscribeActual(observer: s_2<in Unit>) {
+        if (!checkMainThread(observer)) return
 
         val listener = ViewClickDisposable(view, observer)
 
-        observer.b(listener)
+        observer.onSubscribe(listener)
         // A view holds one click listener, so this replaces any listener set earlier.
         view.setOnClickListener(listener)
     }
@@ -21,7 +22,7 @@ internal class ViewClickObservable(private val view: View) : o_2<Unit>() {
         private val observer: s_2<in Unit>,
     ) : a_2(), View.OnClickListener {
 
-        override fun b() {
+        override fun onDispose() {
             // Clears the view's listener unconditionally, whichever listener is currently set.
             view.setOnClickListener(null)
         }
@@ -29,7 +30,7 @@ internal class ViewClickObservable(private val view: View) : o_2<Unit>() {
         override fun onClick(view: View) {
             // Drops clicks that arrive after disposal.
             if (isDisposed) return
-            observer.d(Unit)
+            observer.onNext(Unit)
         }
     }
 }

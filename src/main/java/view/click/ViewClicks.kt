@@ -1,7 +1,7 @@
 package view.click
 
 import android.view.View
-import gA.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Each call wraps the view in a new observable; nothing is shared between callers.

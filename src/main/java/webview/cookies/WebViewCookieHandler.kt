@@ -14,7 +14,7 @@ class WebViewCookieHandler(logger: Logger) {
             this.cookieManager = CookieManager.getInstance()
             this.cookieManager?.setAcceptCookie(true)
         } catch (e: Exception) {
-            logger.e("WebViewCookieHandler", e, "No webview available")
+            logger.logError("WebViewCookieHandler", e, "No webview available")
         }
     }
 

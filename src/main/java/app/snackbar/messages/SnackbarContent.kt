@@ -9,7 +9,7 @@ import com.alrato.ui.utils.StringContent
  * Sealed, so only the two variants below exist; parentView defaults to null, which
  * ContentSnackbar.create rejects.
  */
-internal sealed class SnackbarContent(
+sealed class SnackbarContent(
     val parentView: View? = null,
     val title: StringContent,
     val description: StringContent? = null,

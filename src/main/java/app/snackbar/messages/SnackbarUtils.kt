@@ -25,8 +25,8 @@ internal object SnackbarUtils {
             text,
             Snackbar.LENGTH_LONG
         ).also { snackbar ->
-            val snackbarView = snackbar.J()
-            snackbar.t0(
+            val snackbarView = snackbar.view
+            snackbar.setActionTextColor(
                 ColorResolver.resolveColor(view.context, R.color.wSuccessGreen)
             )
             snackbarView.setBackgroundColor(
@@ -51,7 +51,7 @@ internal object SnackbarUtils {
                 if (listener == null) {
                     // Without a listener the action just dismisses the snackbar
                     snackbar.setAction(actionText) {
-                        snackbar.z()
+                        snackbar.dismiss()
                     }
                 } else {
                     snackbar.setAction(actionText, listener)
@@ -81,8 +81,8 @@ internal object SnackbarUtils {
         text: String,
     ) {
         val snackbar = createSnackbar(view, text)
-        snackbar.J().bringToFront()
-        snackbar.a0()
+        snackbar.view.bringToFront()
+        snackbar.show()
     }
 
     /**
@@ -121,7 +121,7 @@ internal object SnackbarUtils {
     ) {
         // A non-null actionText always adds a button here, even when listener is null.
         val snackbar = createSnackbar(view, text, actionText, listener)
-        snackbar.J().bringToFront()
-        snackbar.a0()
+        snackbar.view.bringToFront()
+        snackbar.show()
     }
 }

@@ -19,7 +19,7 @@ fun Modifier.dashedBorder(
     strokeWidth: Dp = 1.dp,
     dashLength: Dp = 4.dp,
     gapLength: Dp = 4.dp,
-    cap: StrokeCap = StrokeCap.c(),
+    cap: StrokeCap = StrokeCap.Square,
 ) = drawWithContent {
     // Rebuilt on every draw from the current size, so the dashes follow the shape's corners.
     val outline = shape.createOutline(

@@ -1,5 +1,6 @@
 package app.ui.navigation
 
+import androidx.compose.ui.graphics.Color
 import app.resources7.StringIds
 import app.typography.ColorTokens
 import com.alrato.ui.utils.StringContent
@@ -8,12 +9,12 @@ import com.alrato.ui.utils.StringContent
  * The constructor is private, so only the nested CountBadge and WarningBadge can be badges.
  */
 sealed class Badge private constructor(
-    val color: Long,
+    val color: Color,
     val content: StringContent,
 ) {
     class CountBadge private constructor(
         content: StringContent,
-        color: Long,
+        color: Color,
     ) : Badge(
         color = color,
         content = content,
@@ -23,7 +24,7 @@ sealed class Badge private constructor(
              * Only 1..99 is shown as digits. Any other quantity shows "99+", so 150 renders as
              * "99+".
              */
-            fun create(quantity: Int, backgroundColor: Long) = CountBadge(
+            fun create(quantity: Int, backgroundColor: Color) = CountBadge(
                 content = when (quantity) {
                     in 1..99 -> StringContent.Text(quantity.toString())
                     else -> StringContent.Text("99+")

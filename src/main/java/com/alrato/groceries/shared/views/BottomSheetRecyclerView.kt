@@ -29,10 +29,10 @@ class BottomSheetRecyclerView : RecyclerView {
         if (layoutManager == null || view == null || view.childCount <= 0) return false
 
         val isAwayFromTop =
-            !((layoutManager as LinearLayoutManager).m2() == 0 && view.getChildAt(0).top == 0)
+            !((layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 && view.getChildAt(0).top == 0)
         val isAtBottom = when (isAwayFromTop) {
             true ->
-                (layoutManager as LinearLayoutManager).m2() == view.childCount
+                (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == view.childCount
             else -> false
         }
 

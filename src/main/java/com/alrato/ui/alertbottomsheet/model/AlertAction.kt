@@ -17,7 +17,7 @@ sealed class AlertAction : Parcelable {
      * Only these actions carry a button style and a label, and only they can be placed in
      * AlertConfig.actions.
      */
-    sealed class ClickableAlertAction(
+    abstract class ClickableAlertAction(
         @StyleRes open val styleRes: Int,
         open val actionText: StringContent,
         open val underlined: Boolean = false

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import app.databinding.PaymentCardViewBinding
-import views.setGone
+import app.view.setGone
 import com.alrato.groceries.R
 import ui.payment.PaymentCardStyle
 import colors.resolveColor

@@ -38,13 +38,13 @@ class PartialView : RelativeLayout {
      * ClipDrawable levels run from 0 (nothing shown) to 10 000 (fully shown).
      */
     fun showEmpty() {
-        filledView.imageLevel = 0
-        emptyView.imageLevel = 10_000
+        filledView.setImageLevel(0)
+        emptyView.setImageLevel(10_000)
     }
 
     fun showFilled() {
-        filledView.imageLevel = 10_000
-        emptyView.imageLevel = 0
+        filledView.setImageLevel(10_000)
+        emptyView.setImageLevel(0)
     }
 
     fun setEmptyDrawable(drawable: Drawable?) {
@@ -66,8 +66,8 @@ class PartialView : RelativeLayout {
         if (partialFill == 0) {
             partialFill = 10_000
         }
-        filledView.imageLevel = partialFill
-        emptyView.imageLevel = 10_000 - partialFill
+        filledView.setImageLevel(partialFill)
+        emptyView.setImageLevel(10_000 - partialFill)
     }
 
     fun setSize(size: Int) {
