@@ -1,14 +1,14 @@
 package authentication
 
 import app.auth4.AuthenticationSignals
-import authstreams.firstValue
+import app.auth4.value as firstValue
 import com.alrato.sdk.domain.core.fentaren.FentaRen
 import com.alrato.sdk.services.authenticator.graph.model.BasicAuthRetailSession
 import com.alrato.sdk.services.authenticator.model.AuthenticationEvent
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
 import com.alrato.sdk.services.authenticator.model.LogoutReason
 import com.alrato.sdk.services.authenticator.model.isLoggedOut
-import flow.Flow
+import kotlinx.coroutines.flow.SharedFlow as Flow
 import logging.Logger
 import app.auth2.RetailSessionApi
 
@@ -16,20 +16,20 @@ import app.auth2.RetailSessionApi
  * Turns session changes into [AuthenticationEvent]s, runs each event through the current
  * [AuthenticationState] and publishes the resulting state and the event.
  */
-internal class AuthenticationEventsDelegate(
+class AuthenticationEventsDelegate(
     private val repository: RetailSessionApi,
     private val authenticationStreams: AuthenticationSignals,
     private val logger: Logger
 ) {
 
-    private val eventStream: Flow<AuthenticationEvent> = authenticationStreams.getEvents()
+    private val eventStream: Flow<AuthenticationEvent> = authenticationStreams.events
 
-    private val stateStream: Flow<AuthenticationState> = authenticationStreams.getStates()
+    private val stateStream: Flow<AuthenticationState> = authenticationStreams.states
     /**
      * Customer ids travel on the expiry code channel, and syncCustomerId writes back to that same
      * channel.
      */
-    private val customerIdStream: Flow<Int> = authenticationStreams.getExpiryCodes()
+    private val customerIdStream: Flow<Int> = authenticationStreams.expiryCodes
 
     fun getEventStream(): Flow<AuthenticationEvent> = eventStream
 
@@ -68,7 +68,7 @@ internal class AuthenticationEventsDelegate(
 
     private fun loginWithStoredSession() {
         // previousState is always a fresh LoggedOut here, not the current state.
-        login(repository.getSession(), AuthenticationState.LoggedOut())
+        login(repository.getSession()!!, AuthenticationState.LoggedOut())
     }
 
     private fun loginWithEmptySession() {
@@ -172,17 +172,17 @@ internal class AuthenticationEventsDelegate(
         } else {
             // Unlike refreshSession, this passes no previous state.
             processEvent(
-                createRefreshSessionEvent(repository.getSession(), null)
+                createRefreshSessionEvent(repository.getSession()!!, null)
             )
         }
     }
 
     private fun expireAccessToken() {
-        repository.setAccessTokenStatus("EXPIRED_ACCESS_TOKEN")
+        repository.setAccessToken("EXPIRED_ACCESS_TOKEN")
     }
 
     private fun expireRefreshToken() {
-        repository.setRefreshTokenStatus("EXPIRED_REFRESH_TOKEN")
+        repository.setRefreshToken("EXPIRED_REFRESH_TOKEN")
     }
 
     private fun resetExpiresIn() {
@@ -200,10 +200,10 @@ internal class AuthenticationEventsDelegate(
             refreshToken = retailSession.refreshToken,
             idToken = retailSession.idToken,
             customerId = retailSession.customerId,
-            orderId = retailSession.customerOrderId,
+            customerOrderId = retailSession.customerOrderId,
             manualLogin = manualLogin,
-            orderState = retailSession.customerOrderState,
-            branchId = retailSession.defaultBranchId,
+            customerOrderState = retailSession.customerOrderState,
+            defaultBranchId = retailSession.defaultBranchId,
             previousState = previousState
         )
     }
@@ -217,9 +217,9 @@ internal class AuthenticationEventsDelegate(
             refreshToken = retailSession.refreshToken,
             idToken = retailSession.idToken,
             customerId = retailSession.customerId,
-            orderId = retailSession.customerOrderId,
-            orderState = retailSession.customerOrderState,
-            branchId = retailSession.defaultBranchId,
+            customerOrderId = retailSession.customerOrderId,
+            customerOrderState = retailSession.customerOrderState,
+            defaultBranchId = retailSession.defaultBranchId,
             previousState = previousState
         )
     }

@@ -1,7 +1,7 @@
 package authentication
 
-import SA.E_2
-import XA.c_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.rx3.await
 import app.auth.error.MessageException
 import app.auth.error.SessionError
 import app.auth2.RetailSessionApi
@@ -30,9 +30,9 @@ class GraphAuthenticator(
     private val logger: Logger
 ) : AuthClient {
     private var refreshPending = false
-    private val authenticationStates: E_2<AuthenticationState> = authenticationEventsDelegate.stateStream
-    private val authenticationEvents: E_2<AuthenticationEvent> = authenticationEventsDelegate.eventStream
-    private val expiresIn: E_2<Int> = authenticationEventsDelegate.customerIdStream
+    private val authenticationStates: E_2<AuthenticationState> = authenticationEventsDelegate.getStateStream()
+    private val authenticationEvents: E_2<AuthenticationEvent> = authenticationEventsDelegate.getEventStream()
+    private val expiresIn: E_2<Int> = authenticationEventsDelegate.getCustomerIdStream()
     private val self: GraphAuthenticator = this
 
     override fun setWcsCookies(wcsCookies: String) {
@@ -40,7 +40,7 @@ class GraphAuthenticator(
     }
 
     override suspend fun restoreSession() {
-        authenticationEventsDelegate.onFentaRenChanged(repository.fetchFentaRen())
+        repository.fetchFentaRen()?.let(authenticationEventsDelegate::onFentaRenChanged)
     }
 
     override suspend fun loginSilently(params: LaunchIntent) {
@@ -53,9 +53,7 @@ class GraphAuthenticator(
         // held before this login started.
         val previousState = state
         try {
-            c_2.b<BasicAuthRetailSession>(
-                repository.loginObservable(email = params.email, password = params.password)
-            ).apply {
+            repository.loginObservable(email = params.email, password = params.password).await().apply {
                 applySession(
                     this,
                     previousState,
@@ -76,9 +74,7 @@ class GraphAuthenticator(
     override suspend fun refreshTokens() {
         val previousState = state
         try {
-            c_2.b<BasicAuthRetailSession>(
-                repository.refreshSession(state.customerId.toString())
-            ).apply {
+            repository.refreshSession(state.customerId.toString()).await().apply {
                 applySession(
                     this,
                     previousState,
@@ -105,23 +101,27 @@ class GraphAuthenticator(
         get() = authenticationEvents
 
     override val state: AuthenticationState
-        get() = authenticationEventsDelegate.currentState
+        get() = authenticationEventsDelegate.getCurrentState()
 
-    override fun isAuthenticated(): Boolean {
-        return state.isLoggedIn()
-    }
+    override val isAuthenticated: Boolean
+        get() = state.isLoggedIn()
 
-    override fun isLoggedOut(): Boolean {
+    override val isLoggedIn: Boolean
+        get() = state.isLoggedIn()
+
+    fun isLoggedOut(): Boolean {
         return state.isLoggedOut()
     }
 
-    override fun isTokenExpired(): Boolean {
-        return refreshPending
-    }
+    override val isTokenExpired: Boolean
+        get() = refreshPending
 
     override fun clearSession() {
         authenticationEventsDelegate.restoreSession()
     }
+
+    override val accessToken2: String
+        get() = repository.refreshToken ?: ""
 
     override suspend fun fetchAccessToken(): String {
         return repository.awaitAccessToken()
@@ -137,7 +137,7 @@ class GraphAuthenticator(
         }
         // Read before logoutWithReason, so deleteSession still gets the access token held before
         // local logout runs.
-        val token: String? = state.accessToken
+        val token: String = state.accessToken
         logoutWithReason(reason = params.logoutReason)
         // Runs after the local logout, so the local session and delegate are already logged out
         // even if this call throws.
@@ -159,7 +159,7 @@ class GraphAuthenticator(
         }
     }
 
-    override val userCorrelationId: String
+    val userCorrelationId: String
         get() = repository.userCorrelationId ?: ""
 
     private fun applySession(
@@ -252,10 +252,9 @@ class GraphAuthenticator(
         }
     }
 
-    override fun copy(): GraphAuthenticator {
+    override val instance: GraphAuthenticator
         // Returns this same instance, so any "copy" shares all state with the original.
-        return self
-    }
+        get() = self
 
     // region Logging
 
@@ -298,14 +297,14 @@ class GraphAuthenticator(
 
     // endregion
 
-    private val currentRefreshToken: String?
+    private val currentRefreshToken: String
         get() = state.refreshToken
 
     // Picks the repository parser that matches the kind of session response
     private fun selectSessionHandler(sessionResponse: BodyReader)
             : (String) -> BasicAuthRetailSession = when(sessionResponse) {
-        is BodyReader.Loaded -> repository::handleNewSessionPayload
-        is BodyReader.Failed -> repository::handleRefreshSessionPayload
+        is BodyReader.Loaded -> repository::parseSession
+        is BodyReader.Failed -> repository::parseRefreshedSession
     }
 
     /**
@@ -365,8 +364,8 @@ class GraphAuthenticator(
             throw MessageException("No credentials")
         } else {
             repository.buildNewSessionRequest(
-                clientId = repository.accessToken,
-                password = repository.customerId
+                email = repository.getAccessToken(),
+                password = repository.getCustomerId()
             )
         }
     }

@@ -6,11 +6,11 @@ import network.matchesCapabilitiesAndTransports
 
 data class CurrentNetworkState(
     val isListening: Boolean = false,
-    val availableNetworks: Map<Network, NetworkCapabilities> = mapOf(),
+    val availableNetworks: Map<Network, NetworkCapabilities?> = mapOf(),
 ) {
 
     private fun hasMatchingNetwork(networkCapabilities: List<Int>, networkTransports: List<Int>): Boolean {
-        availableNetworks.forEach { entry -> if (entry.value.matchesCapabilitiesAndTransports(networkCapabilities, networkTransports)) return true }
+        availableNetworks.forEach { entry -> if (entry.value?.matchesCapabilitiesAndTransports(networkCapabilities, networkTransports) == true) return true }
         return false
     }
 

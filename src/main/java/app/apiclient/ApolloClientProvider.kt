@@ -1,10 +1,10 @@
 package app.apiclient
 
-import f5.b_2
+import com.apollographql.apollo3.ApolloClient
 
 interface ApolloClientProvider {
     /**
      * Exposes the shared apolloClient so callers need not hold the factory.
      */
-    val apolloClient: b_2
+    val apolloClient: ApolloClient
 }

@@ -2,7 +2,7 @@ package app.auth2
 
 import com.alrato.sdk.services.authentication.graph.model.RequestInput
 import com.alrato.sdk.services.authenticator.graph.model.BasicAuthRetailSession
-import gA.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import session.RetailSessionStore
 
 /**
@@ -23,5 +23,6 @@ interface RetailSessionApi : RetailSessionStore<BasicAuthRetailSession> {
     fun setCacheExpiration(cacheExpiration: Long)
     fun getCustomerId(): String
     fun getAccessToken(): String
+    val userCorrelationId: String?
     fun refreshSession(customerId: String): u_2<BasicAuthRetailSession>
 }

@@ -38,8 +38,11 @@ interface AuthRepository : RetailSessionStore<RetailSession> {
 
     suspend fun saveTokens(tokens: OAuthTokens?)
 
+    fun clearSession2()
+
     suspend fun observeSession(onSuccess: (session: RetailSession) -> Unit)
 
-    fun clearSession()
+    override fun clearSession()
 
+    override fun getSession(): RetailSession
 }

@@ -14,7 +14,7 @@ internal class ConnectivityHandler(
     override fun isConnected(): Boolean {
         val connected = ConnectivityChecker.isOnline(context)
 
-        logger.logDebug(logTag = TAG, message = "Connectivity available? $connected")
+        logger.logDebug(tag = TAG, message = "Connectivity available? $connected")
 
         return connected
     }

@@ -10,5 +10,5 @@ class EnvironmentViewModel(
     /**
      * Read once at construction. Later changes to the source's baseUrl are not reflected.
      */
-    val environmentName: String = environmentProvider.baseUrl
+    val environmentName: String = environmentProvider.getBaseUrl()
 }

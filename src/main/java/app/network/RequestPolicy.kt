@@ -12,6 +12,7 @@ class RequestPolicy(builder: RequestPolicyBuilder) {
     val retryCount: Int = builder.retryCount
     val timeoutMillis: Long = builder.timeoutMillis
     val authentication: Boolean = builder.authentication
+    fun isAuthentication(): Boolean = authentication
     val tokenType: TokenType = builder.tokenType
     val tokenTransport: TokenTransport = builder.tokenTransport
     val token: String? = builder.token
@@ -25,6 +26,14 @@ class RequestPolicy(builder: RequestPolicyBuilder) {
     val version: Int = 1
 
     constructor() : this(RequestPolicyBuilder())
+
+    companion object {
+        /**
+         * Same as RequestPolicyBuilder(), for callers that name the builder RequestPolicy.Builder().
+         */
+        @Suppress("FunctionName")
+        fun Builder() = RequestPolicyBuilder()
+    }
 
     class RequestPolicyBuilder {
         // Defaults: session token required, REST, access token sent via Authorization.

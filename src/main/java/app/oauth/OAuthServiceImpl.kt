@@ -8,7 +8,7 @@ import app.auth.oauth.AuthCallbackHandler
 import app.auth.oauth.EndSessionAuthorizationResult
 import app.auth.oauth.OAuthAuthorizationResult
 import app.dependencies.RequestPermissions
-import app.extensions.awaitResponse
+import retrofit2.awaitResponse
 import app.launch.LaunchIntent
 import app.network.RequestPolicy
 import app.network.TokenRequirement
@@ -20,7 +20,7 @@ import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.TokenRequest
 import okhttp3.Cookie
 import okhttp3.HttpUrl
-import pz.a_2
+import dagger.Lazy as a_2
 import retrofit2.Response
 
 class OAuthServiceImpl(
@@ -33,27 +33,27 @@ class OAuthServiceImpl(
 ) : RequestPermissions, OAuthService {
     private fun buildCustomTabsIntent(builder: CustomTabsIntent.Builder): CustomTabsIntent {
         return builder
-            .j(true)
-            .i(true)
-            .b(false)
-            .d(false)
-            .h(2)
+            .setUrlBarHidingEnabled(true)
+            .setShowTitle(true)
+            .setBookmarksButtonEnabled(false)
+            .setDownloadButtonEnabled(false)
+            .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
             .build()
     }
     private fun buildAuthRequest(configuration: AuthorizationServiceConfiguration): AuthorizationRequest {
         // AppAuth delivers the result through this fixed redirect URI, so the app must be
         // registered to receive it.
         return AuthorizationRequest.Builder(configuration, clientId, "code", Uri.parse("alrato://oauth/redirect"))
-            .h("openid")
+            .setScope("openid")
             .build()
     }
     private fun buildRefreshRequest(refreshToken: String): TokenRequest {
         // Refresh always targets the authentication configuration, even for users who signed up
         // through registration.
         return TokenRequest.Builder(authenticationConfiguration, clientId)
-            .h("refresh_token")
-            .k(refreshToken)
-            .l("openid")
+            .setGrantType("refresh_token")
+            .setRefreshToken(refreshToken)
+            .setScope("openid")
             .build()
     }
     private fun buildLogoutRequest(idToken: String): EndSessionRequest {
@@ -61,7 +61,7 @@ class OAuthServiceImpl(
         // logout URI.
         return EndSessionRequest.Builder(authenticationConfiguration)
             .setPostLogoutRedirectUri(Uri.parse("alrato://oauth/logout"))
-            .c(idToken)
+            .setIdTokenHint(idToken)
             .build()
     }
     /**
@@ -117,15 +117,15 @@ class OAuthServiceImpl(
 
     override fun parseAuthResponse(authParams: LaunchIntent): OAuthAuthorizationResult {
         // Throws if the LaunchIntent carries no intent; pass the one AppAuth returned.
-        return OAuthAuthorizationResult.factory.fromIntent(authParams.intent!!)
+        return OAuthAuthorizationResult.fromIntent(authParams.intent!!)
     }
 
     override fun parseLogoutResponse(authParams: LaunchIntent): EndSessionAuthorizationResult {
-        return EndSessionAuthorizationResult.factory.fromIntent(authParams.intent!!)
+        return EndSessionAuthorizationResult.fromIntent(authParams.intent!!)
     }
 
     override fun handleAuthResponse(authResponse: AppAuthAuthorizationResponse, requestCallback: AuthCallbackHandler) {
-        performRequest(authResponse.tokenExchangeRequest(), requestCallback)
+        performRequest(authResponse.tokenExchangeRequest, requestCallback)
     }
 
     override fun performTokenRefresh(refreshToken: String, requestCallback: AuthCallbackHandler) {

@@ -6,7 +6,7 @@ import okhttp3.Response
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 import state.Verdict
-import time.CalendarDateTime
+import org.threeten.bp.ZonedDateTime as CalendarDateTime
 
 /**
  * RetryHandler for the 503 status code.

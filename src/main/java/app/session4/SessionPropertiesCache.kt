@@ -18,7 +18,7 @@ class SessionPropertiesCache(
     private val logger: Logger
 ) : SessionPropertiesCache2 {
 
-    companion object
+    companion object {}
 
     override suspend fun saveLastDisplayedDate(formattedDate: String) {
         logger.logDebug("SessionPropertiesCache", null,

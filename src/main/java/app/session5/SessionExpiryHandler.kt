@@ -7,7 +7,7 @@ class SessionExpiryHandler(
     private val authenticator: AuthClient
 ) {
     suspend fun refreshIfAuthenticated() {
-        if (!authenticator.isAuthenticated()) {
+        if (!authenticator.isAuthenticated) {
             return
         }
         // Any failure, including coroutine cancellation, becomes FentaRenException and the

@@ -85,13 +85,13 @@ internal class RetryDecider(
 
         // Success or request that doesn't qualify for retrying: advance back to the
         // caller without running any retry policy.
-        if (response.isSuccessful || policy.isAuthentication) return BoundedCounter.Phase.Begin
+        if (response.isSuccessful || policy.isAuthentication()) return BoundedCounter.Phase.Begin
 
         // For OAuth, a 403 is returned to the caller as is.
         if (isOAuth && isForbiddenCode(response.code)) return BoundedCounter.Phase.Begin
 
         // 401 (or 403 outside OAuth) while the auth budget lasts: re-authenticate.
-        if (shouldReauthenticate(response.code) && authLoop.hasNext) {
+        if (shouldReauthenticate(response.code) && authLoop.hasNext()) {
             // Uses one auth step. Middle tells the caller to re-authenticate, and the retry loop
             // is left untouched.
             authLoop.advance()
@@ -107,7 +107,7 @@ internal class RetryDecider(
         if (retryResult != BoundedCounter.Phase.Finish) return retryResult
 
         // Retry budget exhausted.
-        if (retryLoop.isLastStep) return BoundedCounter.Phase.Begin
+        if (retryLoop.isLastStep()) return BoundedCounter.Phase.Begin
 
         // No policy matched and no re-authentication applies — wait and try again.
         val url = request.url

@@ -2,7 +2,7 @@ package app.authentication.events
 
 import app.auth3.AuthRepository
 import app.auth4.AuthenticationSignals
-import app.auth4.firstValue
+import app.auth4.value as firstValue
 import auth.OAuthTokens
 import com.alrato.sdk.domain.core.fentaren.FentaRen
 import com.alrato.sdk.services.authenticator.model.AuthenticationEvent
@@ -17,7 +17,7 @@ import com.alrato.sdk.services.authenticator.model.LogoutReason.DebugCommand
 import com.alrato.sdk.services.authenticator.model.RetailSession
 import com.alrato.sdk.services.authenticator.model.isLoggedOut
 import com.alrato.sdk.services.orders.model.CustomerOrderState
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow as Flow
 import logging.Logger
 
 /**
@@ -43,14 +43,14 @@ class AuthenticationEventsDelegate(
         get() = states.firstValue() ?: LoggedOut()
 
     private fun clearExpiredAccessToken() {
-        oAuthRepository.expireAccessToken("EXPIRED_ACCESS_TOKEN")
+        oAuthRepository.setAccessToken("EXPIRED_ACCESS_TOKEN")
     }
 
     private fun clearExpiredRefreshToken() {
-        oAuthRepository.expireRefreshToken("EXPIRED_REFRESH_TOKEN")
+        oAuthRepository.setRefreshToken("EXPIRED_REFRESH_TOKEN")
     }
 
-    private val isLoggedOut: Boolean get() = currentState.isLoggedOut
+    private val isLoggedOut: Boolean get() = currentState.isLoggedOut()
 
     private fun syncCustomerId(customerId: Int) {
         // Emits only when the id changes, so repeated logins or refreshes for the same customer
@@ -61,7 +61,7 @@ class AuthenticationEventsDelegate(
     }
 
     private fun restoreSession() {
-        val session = oAuthRepository.currentSession()
+        val session = oAuthRepository.getSession()
         // A restored session counts as a non-manual login from LoggedOut, whatever the current
         // state is.
         loginWithSession(session, LoggedOut())
@@ -76,7 +76,7 @@ class AuthenticationEventsDelegate(
             manualLogin = manualLogin,
             customerOrderId = customerOrderId,
             customerOrderState = customerOrderState,
-            basketBranchId = defaultBranchId,
+            defaultBranchId = defaultBranchId,
             previousState = previousState
         )
 
@@ -88,7 +88,7 @@ class AuthenticationEventsDelegate(
             idToken = idToken,
             customerOrderId = customerOrderId,
             customerOrderState = customerOrderState,
-            basketBranchId = defaultBranchId,
+            defaultBranchId = defaultBranchId,
             previousState = previousState,
         )
 
@@ -110,7 +110,7 @@ class AuthenticationEventsDelegate(
     }
 
     fun checkSession() {
-        if (oAuthRepository.hasSession()) {
+        if (oAuthRepository.hasAccessToken()) {
             restoreSession()
         } else {
             onSessionExpired()
@@ -137,7 +137,7 @@ class AuthenticationEventsDelegate(
         if (isLoggedOut) {
             dispatchEvent(CloseSession(DebugCommand))
         } else {
-            val session = oAuthRepository.currentSession()
+            val session = oAuthRepository.getSession()
             dispatchEvent(session.toRefreshSessionEvent())
         }
     }

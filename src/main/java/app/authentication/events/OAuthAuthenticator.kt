@@ -16,7 +16,7 @@ import com.alrato.sdk.services.authenticator.model.Token
 import com.alrato.sdk.services.authenticator.model.isLoggedIn as isLoggedInState
 import com.alrato.sdk.services.authenticator.model.isLoggedOut
 import com.alrato.sdk.services.core.client.interceptors.exceptions.SigningTokenException
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow as Flow
 import logging.Logger
 
 class OAuthAuthenticator(
@@ -29,23 +29,24 @@ class OAuthAuthenticator(
     override val events: Flow<AuthenticationEvent> = delegate.events
     override val expiresInEvents: Flow<Int> = delegate.customerIds
     override val isTokenExpired = true
-    override val authenticator: OAuthAuthenticator = this
+    override val instance: OAuthAuthenticator = this
 
     override val state: AuthenticationState get() = delegate.currentState
     override val accessToken2: String get() = repository.refreshToken ?: ""
-    override val isAuthenticated: Boolean get() = state.isLoggedInState
-    override val isUserLoggedOut: Boolean get() = state.isLoggedOut
+    override val isAuthenticated: Boolean get() = state.isLoggedInState()
+    override val isLoggedIn: Boolean get() = state.isLoggedInState()
+    val isUserLoggedOut: Boolean get() = state.isLoggedOut()
 
     // LOGIN / REGISTRATION -------------------------------------------------------------------
 
     override suspend fun fetchAccessToken(): String = repository.awaitAccessToken()
 
     override suspend fun login(params: LoginParams) {
-        logger.logDebug("OAuthAuthenticator", msg = "Launching login flow")
+        logger.logDebug("OAuthAuthenticator", message = "Launching login flow")
         // A non-OAuth params type fails here with IllegalArgumentException, before the repository
         // is touched. Only the debug line above has run.
         require(params is LoginParams.OAuthLoginParams) { "OAuth login requires params of type OAuthLoginParams" }
-        repository.loginWithOAuth(params)
+        repository.login(params)
     }
 
     /**
@@ -65,8 +66,8 @@ class OAuthAuthenticator(
         // This guard makes repeated logouts no-ops: local data is cleared, the session closed and
         // the reason logged once per logged-in session.
         if (!isUserLoggedOut) {
-            logger.logDebug("OAuthAuthenticator", msg = "Logging out locally. Reason: $reason")
-            repository.clearLocalSession()
+            logger.logDebug("OAuthAuthenticator", message = "Logging out locally. Reason: $reason")
+            repository.clearSession()
             delegate.closeSession(reason)
 
             logLogout(reason)
@@ -74,28 +75,28 @@ class OAuthAuthenticator(
     }
 
     override suspend fun logout(params: LogoutParams) {
-        logger.logDebug("OAuthAuthenticator", msg = "Launching logout flow")
+        logger.logDebug("OAuthAuthenticator", message = "Launching logout flow")
         // Same type check as login: other LogoutParams types throw before any repository call.
         require(params is LogoutParams.OAuthLogout) { "OAuth logout requires params of type OAuthLogoutParams" }
-        repository.logoutWithOAuth(params)
+        repository.logout(params)
     }
 
     override suspend fun loginWith(params: LaunchIntent) {
-        logger.logDebug("OAuthAuthenticator", msg = "Finishing login flow")
-        repository.loginWithParams(params)
+        logger.logDebug("OAuthAuthenticator", message = "Finishing login flow")
+        repository.fetchTokens(params)
             .let { tokens ->
                 handleTokens(tokens)
             }
     }
 
     override suspend fun loginSilently(params: LaunchIntent) {
-        logger.logDebug("OAuthAuthenticator", msg = "Finishing logout flow")
+        logger.logDebug("OAuthAuthenticator", message = "Finishing logout flow")
         repository.clearSession2()
-        repository.logout(params)
+        repository.handleOAuthResponse(params)
     }
 
     override suspend fun refreshSession(params: LaunchIntent) {
-        logger.logDebug("OAuthAuthenticator", msg = "Proceeding with registration flow")
+        logger.logDebug("OAuthAuthenticator", message = "Proceeding with registration flow")
         repository.exchangeToken(params)
             .let { tokens ->
                 handleTokens(tokens)
@@ -103,7 +104,7 @@ class OAuthAuthenticator(
     }
 
     override suspend fun launchFlow(flowLauncher: (LaunchIntent) -> Unit) {
-        logger.logDebug("OAuthAuthenticator", msg = "Launching registration flow")
+        logger.logDebug("OAuthAuthenticator", message = "Launching registration flow")
         repository.startOAuthFlow(flowLauncher)
     }
 
@@ -113,7 +114,7 @@ class OAuthAuthenticator(
 
     override suspend fun restoreSession() {
         repository.fetchFentaRen()
-            .let(delegate::onFentaRenChanged)
+            ?.let(delegate::onFentaRenChanged)
     }
 
     /**
@@ -133,7 +134,7 @@ class OAuthAuthenticator(
             is AuthenticationState.Authenticated, is AuthenticationState.LoggedIn -> buildCachedToken(tokenType)
             is AuthenticationState.LoggedOut -> {
                 logger.logError(
-                    msg = "💥 trying to get cached token but user is logged out 💥",
+                    message = "💥 trying to get cached token but user is logged out 💥",
                 )
 
                 throw SigningTokenException("Logged out user")
@@ -156,7 +157,7 @@ class OAuthAuthenticator(
         resetExpiresIn: Boolean,
     ) {
         logExpireFlags(expireAccessToken, expireRefreshToken, resetExpiresIn)
-        delegate.resetExpiry(expireAccessToken, expireRefreshToken)
+        delegate.debugExpireTokens(expireAccessToken, expireRefreshToken)
     }
 
     // PRIVATE --------------------------------------------------------------------------------
@@ -171,7 +172,7 @@ class OAuthAuthenticator(
                 "\n Expire refresh token : $expireRefreshToken" +
                 "\n Reset expireIn to 0 (UNUSED): $resetExpiresIn"
         ).also { message ->
-            logger.logInfo("OAuthAuthenticator", msg = message)
+            logger.logVerbose("OAuthAuthenticator", message = message)
         }
     }
 
@@ -186,7 +187,7 @@ class OAuthAuthenticator(
                 // the base message. With a cause, the message gains a "Cause : …" line.
                 message + "\n" + "Cause : $it"
             }.also {
-                logger.logDebug("OAuthAuthenticator", msg = it ?: message)
+                logger.logDebug("OAuthAuthenticator", message = it ?: message)
             }
         }
     }
@@ -206,7 +207,7 @@ class OAuthAuthenticator(
         delegate.loginWithSession(
             session,
             previousState,
-            publishLogin = true,
+            manualLogin = true,
         )
     }
 
@@ -242,7 +243,7 @@ class OAuthAuthenticator(
         // Read after the fetch, so the delegate compares the new session with the state just
         // before login completes.
         val previousState = state
-        updateSession(repository.session, previousState)
+        updateSession(repository.getSession(), previousState)
     }
 
     private fun clearRepositorySession() {

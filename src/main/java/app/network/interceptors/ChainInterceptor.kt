@@ -12,7 +12,7 @@ interface ChainInterceptor {
 
     interface ChainWrapper {
         val wrapper: RequestInfo
-        val chain: Interceptor.Chain
+        fun chain(): Interceptor.Chain
 
         @Throws(SigningTokenException::class)
         fun proceed(wrapper: RequestInfo): Response

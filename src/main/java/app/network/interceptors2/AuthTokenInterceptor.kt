@@ -14,7 +14,7 @@ class AuthTokenInterceptor(private val authenticator: AuthClient) : ChainInterce
     private fun prepareRequest(wrapper: RequestInfo): RequestInfo {
         // The token step runs first, and the orderId rewrite then applies to the request that
         // carries the token.
-        val newWrapper = when (wrapper.policy().auth) {
+        val newWrapper = when (wrapper.policy.auth) {
             TokenRequirement.NO_TOKEN_REQUIRED -> withOptionalToken(wrapper)
             TokenRequirement.SESSION_TOKEN_REQUIRED -> withSessionToken(wrapper)
         }
@@ -28,7 +28,7 @@ class AuthTokenInterceptor(private val authenticator: AuthClient) : ChainInterce
         // replaces every existing orderId value.
         return url.queryParameter("orderId")
             ?.let { _ ->
-                val tempOrderId = authenticator.state.getCustomerOrderId().toString()
+                val tempOrderId = authenticator.state.customerOrderId.toString()
                 val newUrl = url.newBuilder().setQueryParameter("orderId", tempOrderId).build()
                 return RequestInfo { request.newBuilder().url(newUrl).build() }
             }
@@ -48,7 +48,7 @@ class AuthTokenInterceptor(private val authenticator: AuthClient) : ChainInterce
      * replaced with the placeholder bearer value.
      */
     private fun withUnauthenticatedHeader(wrapper: RequestInfo): RequestInfo =
-        if (wrapper.policy().tokenType.isTypeNone)
+        if (wrapper.policy.tokenType.isTypeNone)
             wrapper
         else RequestInfo {
             wrapper.request.newBuilder()
@@ -57,11 +57,11 @@ class AuthTokenInterceptor(private val authenticator: AuthClient) : ChainInterce
         }
 
     private fun withAuthToken(wrapper: RequestInfo): RequestInfo {
-        val policy = wrapper.policy()
+        val policy = wrapper.policy
         val type = policy.tokenTransport
         // A token set on the policy takes precedence over one fetched from the authenticator for
         // the policy's token type.
-        val tokenString = policy.token ?: authenticator.getSigningToken(policy.tokenType).token
+        val tokenString = policy.token ?: authenticator.getSigningToken(policy.tokenType)?.token
         // Without a token the request is sent without adding any auth header.
         return if (tokenString != null)
             RequestInfo { applyAuthHeader(wrapper.request.newBuilder(), type, tokenString).build() }

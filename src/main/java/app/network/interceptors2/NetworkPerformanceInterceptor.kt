@@ -10,7 +10,7 @@ class NetworkPerformanceInterceptor(
     private val networkPerformanceTracker: NetworkPerformanceTracker
 ) : ChainInterceptor {
 
-    override fun intercept(chain: ChainInterceptor.ChainWrapper): Response = trackRequest(chain.chain, chain.wrapper.request)
+    override fun intercept(chain: ChainInterceptor.ChainWrapper): Response = trackRequest(chain.chain(), chain.wrapper.request)
 
     private fun trackRequest(realChain: Interceptor.Chain, request: Request): Response {
         // The TAG header is preferred as the metric key, with the full URL as fallback.

@@ -13,10 +13,10 @@ import state.RequestInfo
 internal class TagInterceptor(private val tagsAndNames: Map<String, String>) : ChainInterceptor {
     override fun intercept(chain: ChainInterceptor.ChainWrapper): Response {
         val chainWrapper = chain.wrapper
-        if (chainWrapper.isGraphQl) {
+        if (chainWrapper.isGraphQl()) {
             // An operation name missing from the map gives a null tag, so the parameter is added
             // with no value.
-            val tag = tagsAndNames[chainWrapper.operationName]
+            val tag = tagsAndNames[chainWrapper.getOperationName()]
             val request = chainWrapper.request
             // addQueryParameter appends, so an existing tag parameter is kept alongside the new
             // one.

@@ -1,8 +1,8 @@
 package io.heap.core.identifier.google
 
-import aA.b_2
+import io.heap.core.logs.HeapLogger
 import android.content.Context
-import e8.a_2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import io.heap.core.identifier.AdvertiserIdRetriever
 
 public class GoogleAdvertiserIdRetriever : AdvertiserIdRetriever {
@@ -16,16 +16,16 @@ public class GoogleAdvertiserIdRetriever : AdvertiserIdRetriever {
   override fun getAdvertiserId(context: Context): String? {
     // Any exception leaves id null, so the all-zero check below is skipped.
     val id: String? = try {
-      val adInfo = a_2.a(context)
-      adInfo.a()
+      val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+      adInfo.id
     } catch (e: Exception) {
-      b_2.j("Failed to retrieve advertiser ID. Returning null.", null, e)
+      HeapLogger.warn("Failed to retrieve advertiser ID. Returning null.", null, e)
       null
     }
     // Kotlin equality is null-safe here. A matching all-zero ID is still returned as is, not
     // turned into null.
     if (ZERO_ADVERTISER_ID == id) {
-      b_2.b(
+      HeapLogger.debug(
         "Ad ID is $ZERO_ADVERTISER_ID. This happens on API level 33 when the " +
           "com.google.android.gms.permission.AD_ID permission is not declared. It is also " +
           "possible the user has set limitAdTrackingEnabled to true."

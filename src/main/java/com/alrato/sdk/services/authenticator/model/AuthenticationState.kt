@@ -257,7 +257,7 @@ sealed class AuthenticationState private constructor(
   }
 
   val isOrderStateAmending: Boolean
-    get() = customerOrderState.isAmending
+    get() = customerOrderState.isAmending()
 
   protected fun valueOf(state: String?): CustomerOrderState? {
     // A null name, or one matching no constant exactly, gives null instead of throwing.

@@ -3,7 +3,7 @@ package com.alrato.sdk.services.authenticator.model
 import com.alrato.sdk.services.authentication.graph.model.RequestInput
 import okhttp3.RequestBody
 
-internal sealed interface Token {
+sealed interface Token {
     class Cached(
         val token: String?
     ) : Token

@@ -23,7 +23,7 @@ class EndSessionAuthorizationResult(
             }
 
             // A null result leaves both response and failure null.
-            val response = app.auth.oauth.EndSessionResponse.fromIntent(intent)
+            val response = net.openid.appauth.EndSessionResponse.fromIntent(intent)
 
             return EndSessionAuthorizationResult(
                 response = response?.let { EndSessionResponse(it) },

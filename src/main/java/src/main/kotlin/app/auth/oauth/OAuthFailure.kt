@@ -33,11 +33,11 @@ class OAuthFailure(private val exception: AuthorizationException) {
      */
     private fun isRefreshTokenExpired(authException: AuthorizationException): Boolean =
         authException.type == 2 &&
-            authException.code == AuthorizationException.c_2.c.code
+            authException.code == AuthorizationException.TokenRequestErrors.INVALID_GRANT.code
 
     private fun isUserCancelled(authException: AuthorizationException): Boolean =
         authException.type == 0 &&
-            authException.code == AuthorizationException.b_2.b.code
+            authException.code == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code
 
     companion object Helpers {
         /**

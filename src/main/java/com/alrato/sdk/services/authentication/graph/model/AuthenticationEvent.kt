@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.authentication.graph.model
 
 import com.alrato.sdk.services.orders.model.CustomerOrderState
-import g80.FentaRen
+import com.alrato.sdk.domain.core.fentaren.FentaRen
 
 /**
  * Sealed, so a when expression over these events must handle all four subclasses.

@@ -113,12 +113,12 @@ sealed class AuthenticationState(
                         previousAuthObject = this,
                         accessToken = accessToken,
                         refreshToken = refreshToken,
-                        customerId = fentaRen.customerId()?.toInt() ?: customerId,
-                        customerOrderId = fentaRen.customerOrderId()?.toInt() ?: customerOrderId,
+                        customerId = fentaRen.customerId?.toInt() ?: customerId,
+                        customerOrderId = fentaRen.customerOrderId?.toInt() ?: customerOrderId,
                         sessionId = sessionId,
                         userManualOperation = userManualOperation,
-                        customerOrderState = fentaRen.customerOrderState()?.let { valueOf(it) } ?: customerOrderState,
-                        defaultBranchId = fentaRen.defaultBranchId() ?: defaultBranchId
+                        customerOrderState = fentaRen.customerOrderState?.let { valueOf(it) } ?: customerOrderState,
+                        defaultBranchId = fentaRen.defaultBranchId ?: defaultBranchId
                     )
                     // No new state when the shopping context changes nothing relevant
                     if (hasSameProperties(newState)) null else newState

@@ -3,13 +3,13 @@ package com.alrato.sdk.services.authentication.graph.model
 /**
  * Fields are copied once, so later builder calls leave built instances unchanged.
  */
-internal class RequestInput(builder: Builder) {
+class RequestInput(builder: Builder) {
 
     val name: String = builder.name
     val url: String = builder.url
     val body: BodyInput = builder.body
 
-    internal class Builder {
+    class Builder {
 
         internal var name: String = ""
         internal var url: String = ""

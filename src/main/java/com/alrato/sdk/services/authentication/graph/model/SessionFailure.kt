@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.authentication.graph.model
 
-internal enum class SessionFailure {
+enum class SessionFailure {
 
     SOFT_LOCKED,
     HARD_LOCKED,

@@ -2,7 +2,7 @@ package com.alrato.sdk.services.authentication.oauth.model
 
 import auth.AuthFlowStep
 
-internal sealed class OAuthException(
+sealed class OAuthException(
     private val step: AuthFlowStep,
     private val exception: Exception,
     private val description: String

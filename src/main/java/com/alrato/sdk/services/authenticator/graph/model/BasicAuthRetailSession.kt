@@ -8,7 +8,7 @@ import com.alrato.sdk.services.orders.model.CustomerOrderState
  * The third argument to RetailSession is always an empty string here. Username and password are
  * optional, while the remaining session fields are required.
  */
-internal data class BasicAuthRetailSession(
+data class BasicAuthRetailSession(
     @HiltFieldOrTypeMarker val username: String? = null,
     @HiltFieldOrTypeMarker val password: String? = null,
     @HiltFieldOrTypeMarker override val accessToken: String,

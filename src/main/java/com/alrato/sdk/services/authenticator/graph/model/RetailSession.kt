@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.authenticator.graph.model
 
 import com.alrato.sdk.services.orders.model.CustomerOrderState
-import ma0.Sensitive
+import annotations.Sensitive
 
 /**
  * Every field except username and password is non-null here.

@@ -6,8 +6,8 @@ import com.alrato.sdk.graphql.RefreshSessionMutation
 import com.alrato.sdk.graphql.fragment.SessionPayload
 import com.alrato.sdk.services.authenticator.graph.model.BasicAuthRetailSession
 import com.alrato.sdk.services.orders.model.CustomerOrderState
-import time.DateTime
-import time.ZoneIds
+import org.threeten.bp.ZoneId as ZoneIds
+import org.threeten.bp.ZonedDateTime as DateTime
 
 // Absolute expiry time: the current Europe/London time plus the given lifetime.
 private fun extractSessionLifetime(expiresIn: Int?) = expiresIn?.toLong()?.let {
