@@ -35,7 +35,7 @@ class AllowNotificationsViewModel(
     }
 
     fun logAllowNotificationsToggle(hasPermission: Boolean) {
-        allowNotificationsEventsDelegate.trackToggle(hasPermission)
+        allowNotificationsEventsDelegate.onPromptResult(hasPermission)
     }
 
     fun getUiState() = uiState

@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q0.h0_2
+import androidx.compose.material.ModalBottomSheetState as h0_2
 
 @Composable
 fun BottomSheetHandler(
@@ -16,18 +16,18 @@ fun BottomSheetHandler(
     onDismiss: () -> Unit,
     scope: CoroutineScope = rememberCoroutineScope(),
 ) {
-    BackHandler(enabled = bottomSheetState.l()) {
+    BackHandler(enabled = bottomSheetState.isVisible) {
         // Launched in scope because the back callback cannot suspend.
-        scope.launch { bottomSheetState.j() }
+        scope.launch { bottomSheetState.hide() }
     }
 
     // Reruns whenever show changes, cancelling any call still in progress.
     LaunchedEffect(show) {
-        if (show) bottomSheetState.o() else bottomSheetState.j()
+        if (show) bottomSheetState.show() else bottomSheetState.hide()
     }
 
-    // onDismiss runs when l() turns false or this composable leaves composition.
-    if (bottomSheetState.l()) {
+    // onDismiss runs when isVisible turns false or this composable leaves composition.
+    if (bottomSheetState.isVisible) {
         DisposableEffect(Unit) {
             onDispose { onDismiss() }
         }

@@ -13,13 +13,13 @@ class DebugUrlOverrides(
         key = "webview_checkout_url_override",
         default = defaultCheckoutUrl,
         String::class,
-    )
+    ) ?: defaultCheckoutUrl
 
     fun getSsprUrl(defaultSsprUrl: String): String = dataStoreManager.get(
         key = "sspr_url_override",
         default = defaultSsprUrl,
         String::class,
-    )
+    ) ?: defaultSsprUrl
 
     companion object
 }

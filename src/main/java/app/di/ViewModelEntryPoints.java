@@ -4,6 +4,6 @@ package app.di;
  * Abstract; a concrete subclass must implement every method of these three.
  */
 public abstract class ViewModelEntryPoints implements
-        sz.d_2,
-        wz.c_2.d_2,
-        Az.a_2 {}
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

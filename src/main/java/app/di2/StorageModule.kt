@@ -21,7 +21,7 @@ object StorageModule {
         context: Context,
     ): KeyValueStore = SharedPreferencesStore(
         context = context,
-        fileName = eventsPerSessionPreferencesFileName,
+        storeKey = eventsPerSessionPreferencesFileName,
     )
 
     /**
@@ -32,7 +32,7 @@ object StorageModule {
         context: Context,
     ): KeyValueStore = SharedPreferencesStore(
         context = context,
-        fileName = "WEBVIEW_URL_PREFERENCES",
+        storeKey = "WEBVIEW_URL_PREFERENCES",
     )
 
     fun sessionPropertiesStore(

@@ -1,6 +1,6 @@
 package app.messaging
 
-import SA.O_2
+import kotlinx.coroutines.flow.StateFlow as O_2
 import com.alrato.sdk.shared.config.configurablemessages.ConfigurableMessage
 
 interface ConfigurableMessageSource {

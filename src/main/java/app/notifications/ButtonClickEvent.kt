@@ -1,6 +1,6 @@
 package app.notifications
 
-import tracking.AnalyticsEvent
+import app.analytics.events2.AnalyticsEvent
 
 /**
  * Tracks clicks on the allow notifications button

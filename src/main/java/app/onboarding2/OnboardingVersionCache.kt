@@ -36,7 +36,7 @@ class OnboardingVersionCache(
                 // Read failures fall back to empty preferences; anything else is logged and rethrown
                 if (e is IOException) emit(emptyPreferences()) else {
                     logger.logError(
-                        logTag = "ScreenOnboardingDataStoreCache",
+                        tag = "ScreenOnboardingDataStoreCache",
                         throwable = e,
                         message = "Get latest onboarding version of $type failed",
                     )
@@ -59,7 +59,7 @@ class OnboardingVersionCache(
             }
         } catch (e: Exception) {
             logger.logError(
-                logTag = "ScreenOnboardingDataStoreCache",
+                tag = "ScreenOnboardingDataStoreCache",
                 throwable = e,
                 message = "Save latest onboarding version of $type failed",
             )

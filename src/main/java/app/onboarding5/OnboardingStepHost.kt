@@ -1,6 +1,6 @@
 package app.onboarding5
 
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base type for hosts that provide onboarding steps, typed by the host's [ViewBinding].

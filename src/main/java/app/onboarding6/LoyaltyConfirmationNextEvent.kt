@@ -23,7 +23,7 @@ class LoyaltyConfirmationNextEvent() : AnalyticsEvent("my_wtr_confirmation_next_
     class NextActionParams(
         private val action: NextActionLabel
     ) : EventParams {
-        override fun getBundle(): Bundle {
+        override fun toBundle(): Bundle {
             // The label string goes under the "action" key.
             return bundleOf(
                 "action" to action.value

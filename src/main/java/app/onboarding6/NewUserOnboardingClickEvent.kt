@@ -30,7 +30,7 @@ class NewUserOnboardingClickEvent() : AnalyticsEvent("new_user_onboarding_click"
         /**
          * The label's raw text is sent under the "action" key.
          */
-        override fun getBundle(): Bundle = bundleOf(
+        override fun toBundle(): Bundle = bundleOf(
             "action" to action.value
         )
     }

@@ -18,7 +18,7 @@ object RatingManager {
      * Otherwise the callback passed to [configure] is notified through onPromptDisplayed.
      * Exactly one of fragmentManager and that callback must be non-null.
      */
-    fun showIfEligible(
+    fun prompt(
         context: Context,
         fragmentManager: FragmentManager? = null,
     ): Boolean {

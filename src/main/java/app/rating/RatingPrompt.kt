@@ -62,7 +62,7 @@ class RatingPrompt {
     }
 
     fun showDialog(fragmentManager:FragmentManager) {
-        RatingDialog.newInstance().q3(fragmentManager, "AppRatingDialog")
+        RatingDialog.newInstance().show(fragmentManager, "AppRatingDialog")
     }
 
     fun recordDisplay(context: Context) {

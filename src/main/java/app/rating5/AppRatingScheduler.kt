@@ -3,7 +3,7 @@ package app.rating5
 import android.content.Context
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.quanetia.skeletoid.apprating.job.AppRatingJob
+import com.alrato.groceries.features.apprating.job.AppRatingJob
 import java.util.concurrent.TimeUnit
 
 object AppRatingScheduler {

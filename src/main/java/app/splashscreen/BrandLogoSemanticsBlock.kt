@@ -11,9 +11,6 @@ object BrandLogoSemanticsBlock {
      */
     fun applyBrandLogoSemantics(semantics: SemanticsPropertyReceiver) {
         semantics.testTag = "spgSplashScreenAlratoLogo"
-        TestSemanticsProperties.setTestDrawableResId(
-            semantics,
-            DrawableIds.ic_alrato_logo_new_white
-        )
+        with(TestSemanticsProperties) { semantics.testDrawableResId = DrawableIds.ic_alrato_logo_new_white }
     }
 }

@@ -11,9 +11,6 @@ object SpgLogoSemanticsBlock {
      */
     fun applySpgLogoSemantics(semantics: SemanticsPropertyReceiver) {
         semantics.testTag = "spgSplashScreenSpgLogo"
-        TestSemanticsProperties.setTestDrawableResId(
-            semantics,
-            DrawableIds.spg_ic_logo
-        )
+        with(TestSemanticsProperties) { semantics.testDrawableResId = DrawableIds.spg_ic_logo }
     }
 }

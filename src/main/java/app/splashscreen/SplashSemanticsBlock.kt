@@ -11,9 +11,6 @@ object SplashSemanticsBlock {
      */
     fun applySpgSplashScreenSemantics(semantics: SemanticsPropertyReceiver) {
         semantics.testTag = "spgSplashScreen"
-        TestSemanticsProperties.setTestBackgroundColor(
-            semantics,
-            ColorTokens.splashBackground
-        )
+        with(TestSemanticsProperties) { semantics.testBackgroundColor = ColorTokens.splashBackground }
     }
 }

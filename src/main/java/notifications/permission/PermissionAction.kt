@@ -13,12 +13,12 @@ sealed class PermissionAction(labelRes: Int) : SheetAction(labelRes) {
      * Data class equality compares the onClick lambda instance.
      */
     data class OpenSettings(private val onClick: () -> Unit): PermissionAction(R.string.action_open_settings), BottomSheetListener {
-        override fun onActionClick() {
+        override fun onSheetEvent() {
             onClick()
         }
     }
     data class Cancel(private val onClick: () -> Unit): PermissionAction(R.string.action_cancel), BottomSheetListener {
-        override fun onActionClick() {
+        override fun onSheetEvent() {
             onClick()
         }
     }

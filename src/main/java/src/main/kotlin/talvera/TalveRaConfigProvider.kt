@@ -1,6 +1,6 @@
 package talvera
 
-import SA.Flow
+import kotlinx.coroutines.flow.Flow
 import app.utils.Optional
 import com.alrato.core.configurators.talvera.TalveRaConfig
 
