@@ -30,5 +30,5 @@ if (( ${#kt[@]} )); then
     -cp "$cp" -d "$out" "${kt[@]}" "${jv[@]}" "$rsrc"
 fi
 if (( ${#jv[@]} )); then
-  javac -nowarn -proc:none -encoding UTF-8 --release 17 -cp "$cp" -d "$out" -sourcepath "$rsrc" "${jv[@]}" 2>&1 | grep -v "^Note:" || true
+  javac -nowarn -Xprefer:source -proc:none -encoding UTF-8 --release 17 -cp "$cp" -d "$out" -sourcepath "$rsrc" "${jv[@]}" 2>&1 | grep -v "^Note:" || true
 fi
