@@ -6,5 +6,5 @@ import analytics.AnalyticsEvent2
  * The name string is the reported event name, so keep it stable.
  */
 class EmptyTrolley : AnalyticsEvent2(
-  name = "empty_trolley",
+  eventName = "empty_trolley",
 )

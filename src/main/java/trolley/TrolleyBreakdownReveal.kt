@@ -6,5 +6,5 @@ import analytics.AnalyticsEvent2
  * The name string is the reported event name, so keep it stable.
  */
 class TrolleyBreakdownReveal : AnalyticsEvent2(
-  name = "trolley_breakdown_reveal",
+  eventName = "trolley_breakdown_reveal",
 )

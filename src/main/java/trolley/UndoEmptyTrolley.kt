@@ -6,5 +6,5 @@ import analytics.AnalyticsEvent2
  * The name string is the reported event name, so keep it stable.
  */
 class UndoEmptyTrolley : AnalyticsEvent2(
-    name = "undo_empty_trolley",
+    eventName = "undo_empty_trolley",
 )

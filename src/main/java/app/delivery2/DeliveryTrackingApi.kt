@@ -1,9 +1,9 @@
 package app.delivery2
 
 import com.alrato.sdk.services.deliverytrack.remote.model.RemoteDeliveryTrackingResponse
-import zB.f_2
-import zB.i_2
-import zB.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Path as s_2
 
 /**
  * Path has {environment} and {orderId} placeholders, named the same as the environment and orderId

@@ -8,7 +8,7 @@ class TransactionIdNavArgs(
     private val orderId: OrderId
 ) : EventParams {
 
-    companion object
+    companion object;
 
     /**
      * Holds the raw order id string under "transaction_id".

@@ -1,10 +1,10 @@
 package app.payment3
 
 import com.alrato.sdk.services.payment.remote.model.RemotePaymentCard
-import zB.b_2
-import zB.f_2
-import zB.i_2
-import zB.s_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Path as s_2
 
 interface PaymentCardApi {
     /**
@@ -26,5 +26,5 @@ interface PaymentCardApi {
         @i_2("TAG") tag: String,
         @s_2("environment") environment: String,
         @s_2("cardId") cardId: String,
-    ): wB.b_2<Unit>
+    ): retrofit2.Call<Unit>
 }

@@ -9,7 +9,7 @@ class AccountDetailsUpdater(
     private val logger: Logger,
     private val connectivityHandler: ConnectivityHandler2,
 ) {
-    companion object
+    companion object;
 
     /**
      * Returns Failure only for ChangeEmailOrPasswordException; any other error is logged first,
@@ -38,7 +38,7 @@ class AccountDetailsUpdater(
 
     private fun handleAccountUpdateFailure(exception: ChangeEmailOrPasswordException): AccountUpdateOutcome {
         // Connectivity is read after the failure, not before the update started.
-        val isConnectedToNetwork = connectivityHandler.isConnected
+        val isConnectedToNetwork = connectivityHandler.isConnected()
         return AccountUpdateOutcome.Failure(exception, isConnectedToNetwork)
     }
 }

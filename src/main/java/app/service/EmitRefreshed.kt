@@ -1,6 +1,6 @@
 package app.service
 
-import flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.alrato.sdk.services.trolley.model.TrolleyEvent
 
 /**

@@ -6,7 +6,7 @@ data class CheckoutScreenState(
     val isLoading: Boolean = false,
     val errorState: RetryState? = null,
     val url: String? = null,
-    val authCookies: KA.c_2<String>? = null,
+    val authCookies: kotlinx.collections.immutable.ImmutableList<String>? = null,
     val showBypassButtons: Boolean = false
 ) {
     /**

@@ -13,8 +13,8 @@ fun CachedConflict.getTitleText(): String {
     return messages?.title.orEmpty()
 }
 
-fun List<CachedConflict>.filterHardConflicts() = filter { it.isHard }
-fun List<CachedConflict>.filterSoftConflicts() = filter { it.isSoft }
+fun List<CachedConflict>.filterHardConflicts() = filter { it.isHard() }
+fun List<CachedConflict>.filterSoftConflicts() = filter { it.isSoft() }
 /**
  * An empty trigger counts the same as a missing one.
  */
@@ -46,7 +46,7 @@ fun CachedConflict.adjustForTrolley(isInTrolley: Boolean): CachedConflict =
         // drops duplicate actions while keeping their first-seen order.
         copy(
             messages = this.messages?.copy(
-                item = null
+                removeItem = null
             ),
             resolutionActions = resolutionActions
                 ?.filter { resolution -> resolution != CachedAction.REMOVE_ITEM.toString() }

@@ -6,4 +6,4 @@ import com.alrato.sdk.services.orders.model.OrderType
 /**
  * Maps by constant name, so it relies on both enums using the same names.
  */
-fun CachedOrderType.toOrderType(): OrderType = OrderType.safeValueOf(name)
+fun CachedOrderType.toOrderType(): OrderType = OrderType.safeValueOf(name)!!

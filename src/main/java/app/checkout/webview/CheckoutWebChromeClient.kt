@@ -11,7 +11,7 @@ class CheckoutWebChromeClient(
   private val logger: Logger
 ) : WebChromeClient() {
 
-  companion object
+  companion object;
 
   override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
     logger.logDebug(

@@ -23,7 +23,7 @@ class CheckoutWebViewClient(
   private val onErrorReceived: (Boolean) -> Unit
 ) : WebViewClient() {
 
-  companion object
+  companion object;
 
   private var mainFrameErrorPending: Boolean = false
 

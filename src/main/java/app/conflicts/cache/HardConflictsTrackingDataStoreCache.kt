@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
 import com.alrato.sdk.domain.core.product.LineNumber
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
@@ -17,7 +17,7 @@ import logging.Logger
  */
 internal class HardConflictsTrackingDataStoreCache(private val dataStore: DataStore<Preferences>, private val logger: Logger) : ConflictLineNumberStore {
 
-    companion object
+    companion object;
     /**
      * This removes the entries for every order, not just one. Failures are logged and not
      * rethrown.
@@ -28,7 +28,7 @@ internal class HardConflictsTrackingDataStoreCache(private val dataStore: DataSt
                 it.clear()
             }
         } catch (e: Exception) {
-            logger.logError(tag = "HardConflictsTrackingDataStoreCache", exception = e, description = "Clearing data failed")
+            logger.logError(tag = "HardConflictsTrackingDataStoreCache", throwable = e, message = "Clearing data failed")
         }
     }
 
@@ -39,7 +39,7 @@ internal class HardConflictsTrackingDataStoreCache(private val dataStore: DataSt
                 // empty list. Any other error is logged and rethrown.
                 emit(value = emptyPreferences())
             } else {
-                logger.logError(tag = "HardConflictsTrackingDataStoreCache", exception = e, description = "Getting line numbers for trolley failed")
+                logger.logError(tag = "HardConflictsTrackingDataStoreCache", throwable = e, message = "Getting line numbers for trolley failed")
                 throw e
             }
         }.map {
@@ -60,14 +60,14 @@ internal class HardConflictsTrackingDataStoreCache(private val dataStore: DataSt
             dataStore.edit {
                 currentlyTrackedLineNumbers.addAll(lineNumbers)
                 val key = stringSetKey("$customerOrderId")
-                it[key] = currentlyTrackedLineNumbers.map { lineNumber -> lineNumber.asString }.toSet()
+                it[key] = currentlyTrackedLineNumbers.map { lineNumber -> lineNumber.value }.toSet()
             }
         } catch (e: Exception) {
             // Save failures are only logged, so callers are not told that nothing was saved.
             logger.logError(
                 tag = "HardConflictsTrackingDataStoreCache",
-                exception = e,
-                description = "Saving line numbers for trolley failed",
+                throwable = e,
+                message = "Saving line numbers for trolley failed",
             )
         }
     }

@@ -12,7 +12,7 @@ class HomeCategoriesScrollStateImpl(private val eventsPerSessionStore: KeyValueS
             KEY_HOMEPAGE_SCROLLED_ONCE_THIS_SESSION,
             false,
             Boolean::class,
-        )
+        ) ?: false
     }
 
     override fun markHomeCategoriesScrolled() {

@@ -1,6 +1,6 @@
 package app.order.error
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class ErrorResponse {
     /**

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.DiffUtil
  */
 class TrolleyQuantityUomDiffCallback : DiffUtil.ItemCallback<TrolleyQuantityUomItem>() {
 
-    override fun a(oldItem: TrolleyQuantityUomItem, newItem: TrolleyQuantityUomItem): Boolean {
+    override fun areItemsTheSame(oldItem: TrolleyQuantityUomItem, newItem: TrolleyQuantityUomItem): Boolean {
         return false
     }
 
-    override fun b(oldItem: TrolleyQuantityUomItem, newItem: TrolleyQuantityUomItem): Boolean {
+    override fun areContentsTheSame(oldItem: TrolleyQuantityUomItem, newItem: TrolleyQuantityUomItem): Boolean {
         return false
     }
 }

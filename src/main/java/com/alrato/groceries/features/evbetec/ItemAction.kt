@@ -2,7 +2,7 @@ package com.alrato.groceries.features.evbetec
 
 import java.util.Locale
 
-internal enum class ItemAction {
+enum class ItemAction {
     ADD,
     REMOVE,
     DISABLE,

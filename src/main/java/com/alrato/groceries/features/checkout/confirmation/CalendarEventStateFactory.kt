@@ -32,9 +32,9 @@ class CalendarEventStateFactory {
     fun getErrorState(isAddEvent: Boolean, throwable: Throwable, orderType: OrderType): CalendarEventState {
         return when {
             throwable is NoCalendarAvailableException -> CalendarEventState.CALENDAR_UNAVAILABLE
-            orderType.isDelivery() && isAddEvent -> CalendarEventState.ADD_DELIVERY_CALENDAR_ERROR
-            orderType.isDelivery() && !isAddEvent -> CalendarEventState.REMOVE_DELIVERY_CALENDAR_ERROR
-            orderType.isClickAndCollect() && isAddEvent -> CalendarEventState.ADD_COLLECTION_CALENDAR_ERROR
+            orderType.isDelivery && isAddEvent -> CalendarEventState.ADD_DELIVERY_CALENDAR_ERROR
+            orderType.isDelivery && !isAddEvent -> CalendarEventState.REMOVE_DELIVERY_CALENDAR_ERROR
+            orderType.isClickAndCollect && isAddEvent -> CalendarEventState.ADD_COLLECTION_CALENDAR_ERROR
             else -> CalendarEventState.REMOVE_COLLECTION_CALENDAR_ERROR
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.orders.model.OrderPrice
 import com.alrato.sdk.services.slot.model.SlotType
-import ev0.s_2
+import org.threeten.bp.ZonedDateTime as s_2
 
 data class OrderConfirmationData(
     val orderId: String,
