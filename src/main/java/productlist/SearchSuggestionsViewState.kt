@@ -1,7 +1,7 @@
 package productlist
 
 import app.persistent.PersistentList
-import app.persistent.persistentListOf
+import app.persistent.emptyPersistentList as persistentListOf
 
 /**
  * The three flags have no defaults, so every caller must set them. The term and suggestions start

@@ -1,7 +1,7 @@
 package productlist
 
-import SA.E_2
-import SA.O_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.StateFlow as O_2
 
 /**
  * Search screen contract; suggestions are exposed as view state and results as view effects.

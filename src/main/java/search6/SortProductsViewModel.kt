@@ -23,8 +23,8 @@ class SortProductsViewModel(
         // Every selection is tracked, including re-selecting the current sort.
         sortProductsEventTracker.track(
             SortEvent.SortParams(
-                sortType = SortByLabel.ofValue(sortBy),
-                searchTerm = SearchTerm.create(term = searchTerm),
+                sortType = SortByLabel.labelFor(sortBy)._value,
+                searchTerm = SearchTerm.fromTerm(searchTerm),
             )
         )
     }

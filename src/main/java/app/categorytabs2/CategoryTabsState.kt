@@ -4,7 +4,7 @@ import app.persistent.PersistentList
 import app.persistent.emptyPersistentList
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 
-internal data class CategoryTabsState(
+data class CategoryTabsState(
     val isLoading: Boolean = true,
     val categoryList: PersistentList<CategoryTab> = emptyPersistentList(),
     val selectedId: String? = null,
@@ -17,11 +17,11 @@ internal data class CategoryTabsState(
      * empty.
      */
     val selectedIndex: Int =
-        categoryList.indexOfFirst { tab -> tab.tabId == selectedId }.coerceAtLeast(0)
+        categoryList.indexOfFirst { tab -> tab.id == selectedId }.coerceAtLeast(0)
 
     /**
      * Null when no tab matches, unlike selectedIndex, which always yields an index.
      */
     val selectedTab: CategoryTab? =
-        categoryList.firstOrNull { tab -> tab.tabId == selectedId }
+        categoryList.firstOrNull { tab -> tab.id == selectedId }
 }

@@ -47,7 +47,7 @@ internal object ReviewMapper {
                 review.userNickname,
                 review.reviewText,
                 review.submissionDate.formatReviewAge(context),
-                review.rating.toInt(),
+                review.rating.toFloat(),
                 review.recommended,
                 review.syndicatedSource?.name,
                 review.syndicatedSource?.logoImageUrl,

@@ -1,7 +1,7 @@
 package app.search
 
 import android.os.Bundle
-import app.events.EventParams
+import app.analytics.Analytics.EventParams
 
 class EmptyBundleProvider : EventParams {
 	/**

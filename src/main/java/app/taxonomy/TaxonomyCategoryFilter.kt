@@ -16,8 +16,8 @@ class TaxonomyCategoryFilter {
 	private fun filterVisibleCategories(rootCategories: List<RemoteTaxonomyCategory>): List<RemoteTaxonomyCategory> {
 		return rootCategories.mapNotNull { category ->
 			when {
-				category.isEmptyOfProducts() -> null
-				category.isHiddenInNav() -> null
+				category.isEmptyOfProducts -> null
+				category.isHiddenInNav -> null
 				// Copies the parent with recursively filtered children, so the input tree is not
 				// modified.
 				category.hasChildCategories() -> category.copy(

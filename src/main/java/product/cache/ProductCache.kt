@@ -1,6 +1,6 @@
 package product.cache
 
-import streams.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import com.alrato.database.feature.product.model.CachedCategory
 import com.alrato.database.feature.product.model.CachedCompleteProductDetails
 import com.alrato.database.feature.product.model.CachedProductDetail

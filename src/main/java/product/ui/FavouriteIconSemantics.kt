@@ -1,16 +1,17 @@
 package product.ui
 
-import j1.i_2
-import j1.v_2
-import j1.x_2
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.testTag
 
 private class FavouriteIconSemantics : (x_2) -> Unit {
     companion object { val INSTANCE = FavouriteIconSemantics() }
     /**
-     * Passes "favouriteIcon" to v_2.r0 and i_2.b.a() to v_2.l0.
+     * Sets the test tag "favouriteIcon" and the Button role.
      */
     override fun invoke(semantics: x_2) {
-        v_2.r0(semantics, "favouriteIcon")
-        v_2.l0(semantics, i_2.b.a())
+        semantics.testTag = "favouriteIcon"
+        semantics.role = Role.Button
     }
 }

@@ -1,6 +1,6 @@
 package product.ui
 
-import j1.x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
 
 /**
  * Shared stateless instance; invoking it leaves the x_2 receiver untouched.

@@ -1,6 +1,6 @@
 package product.ui
 
-import j1.x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
 
 private class NoOpSemanticsE : (x_2) -> Unit {
     companion object { val INSTANCE = NoOpSemanticsE() }

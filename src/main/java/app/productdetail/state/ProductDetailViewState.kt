@@ -1,12 +1,12 @@
 package app.productdetail.state
 
-import KA.a_2
-import KA.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.persistentListOf
 
 /**
- * Building the state with no arguments takes the items from a_2.a(), so it can be created before
+ * Building the state with no arguments takes the items from persistentListOf(), so it can be created before
  * any rows exist.
  */
 data class ProductDetailViewState(
-    val items: c_2<ProductDetailItem> = a_2.a(),
+    val items: c_2<ProductDetailItem> = persistentListOf(),
 )

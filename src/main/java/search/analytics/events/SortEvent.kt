@@ -12,7 +12,7 @@ class SortEvent : AnalyticsEvent2("sort") {
     /**
      * Only the sort type is always present.
      */
-    class SortParams private constructor(private val sortType: String, private val searchTerm: SearchTerm?) : EventParams {
+    class SortParams(private val sortType: String, private val searchTerm: SearchTerm?) : EventParams {
 
         override fun toBundle(): Bundle {
             return Bundle().apply {

@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.search.activities
 
 import com.alrato.sdk.services.search.model.SearchParams
-import stream.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.utils.Optional
 
 /**

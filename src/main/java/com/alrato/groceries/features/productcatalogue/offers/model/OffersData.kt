@@ -64,13 +64,13 @@ data class OffersData(
                 for (i in 0 until numOfferTypes) {
                     // Each entry is cast to the expected type, so a null or differently typed
                     // entry throws instead of being skipped.
-                    val `object` = parcel.readParcelable<Any>(OffersData::class.java.getClassLoader())
+                    val `object` = parcel.readParcelable<Parcelable>(OffersData::class.java.getClassLoader())
                     tempOfferTypes.add(`object` as OfferType)
                 }
                 val numSubCategories = parcel.readInt()
                 val tempSubCategories = ArrayList<Category>(numSubCategories)
                 for (i in 0 until numSubCategories) {
-                    val `object` = parcel.readParcelable<Any>(OffersData::class.java.getClassLoader())
+                    val `object` = parcel.readParcelable<Parcelable>(OffersData::class.java.getClassLoader())
                     tempSubCategories.add(`object` as Category)
                 }
                 return OffersData(tempOfferTypes, tempSubCategories)

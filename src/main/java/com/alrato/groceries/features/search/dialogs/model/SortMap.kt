@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.search.dialogs.model
 
-import KA.a_2
-import KA.g_2
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.ImmutableMap as g_2
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.groceries.R
@@ -27,7 +27,7 @@ sealed class SortMap : Parcelable {
 	object Browse : SortMap() {
 
 		override val sortOptions: g_2<SortBy, Int>
-			get() = a_2.d(
+			get() = persistentMapOf(
 				SortBy.MOST_POPULAR to R.string.search_sort_option_most_popular,
 				SortBy.PRICE_ASCENDING to R.string.search_sort_option_price_low,
 				SortBy.PRICE_DESCENDING to R.string.search_sort_option_price_high,
@@ -65,7 +65,7 @@ sealed class SortMap : Parcelable {
 	object Favourites : SortMap() {
 
 		override val sortOptions: g_2<SortBy, Int>
-			get() = a_2.d(
+			get() = persistentMapOf(
 				SortBy.PURCHASE_FREQUENCY to R.string.search_sort_most_time_purchased,
 				SortBy.PURCHASE_RECENTLY to R.string.search_sort_most_recently_purchased
 			)
@@ -96,7 +96,7 @@ sealed class SortMap : Parcelable {
 	object Search : SortMap() {
 
 		override val sortOptions: g_2<SortBy, Int>
-			get() = a_2.d(
+			get() = persistentMapOf(
 				SortBy.RELEVANCE to R.string.search_sort_option_relevance,
 				SortBy.PRICE_ASCENDING to R.string.search_sort_option_price_low,
 				SortBy.PRICE_DESCENDING to R.string.search_sort_option_price_high,
