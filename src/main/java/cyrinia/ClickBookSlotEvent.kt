@@ -1,6 +1,6 @@
 package cyrinia
 
-import analytics.base.AnalyticsEvent2
+import app.analytics.AnalyticsEvent2
 
 /**
  * This analytics event has a fixed name and takes no parameters.

@@ -7,13 +7,13 @@ import java.time.LocalDate
 
 class GsonFactory {
     private val gsonBuilder = GsonBuilder()
-        .c(LocalDate::class.java, LocalDateAdapter())
+        .registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
 
     /**
      * Both option methods change the shared builder and return this factory, so call them before
      * build().
      */
-    fun withPrimaryOptions() = apply { gsonBuilder.d() }
-    fun withSecondaryOptions() = apply { gsonBuilder.e() }
+    fun withPrimaryOptions() = apply { gsonBuilder.serializeNulls() }
+    fun withSecondaryOptions() = apply { gsonBuilder.setLenient() }
     fun build(): Gson = gsonBuilder.create()
 }

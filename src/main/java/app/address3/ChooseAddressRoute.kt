@@ -6,5 +6,5 @@ import analytics.AnalyticsEvent2
  * Analytics event with the fixed name "choose_address" and no parameters of its own.
  */
 class ChooseAddressRoute : AnalyticsEvent2(
-    name = "choose_address"
+    eventName = "choose_address"
 )

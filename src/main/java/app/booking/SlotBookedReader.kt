@@ -7,5 +7,5 @@ class SlotBookedReader(private val customerRepository: CustomerRepository) {
     /**
      * Reads the flow's current value once; no refresh happens here.
      */
-    fun getSlotBooked(): SlotBookedResponse = customerRepository.slotBookedFlow.value
+    fun getSlotBooked(): SlotBookedResponse = customerRepository.getSlotBookedFlow().value
 }

@@ -1,8 +1,8 @@
 package app.branch
 
-import app.network.ApiCallAwaiter
 import app.branch2.BranchRepository
 import app.result.Box
+import kotlinx.coroutines.rx3.awaitFirst
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.branch.model.GetBranchResponse
 import com.alrato.sdk.services.branch.model.ServiceType
@@ -18,7 +18,7 @@ class BranchFetcher(private val branchService: BranchRepository) {
         // Any failure from the request or from awaiting it comes back as Box.Empty holding the
         // throwable, so this method never throws.
         return try {
-            val result = ApiCallAwaiter.await(branchService.findBranchesByLocation(latitude, longitude, fulfilmentType, serviceType))
+            val result = branchService.findBranchesByLocation(latitude, longitude, fulfilmentType, serviceType).awaitFirst()
             Box.Full(result)
         } catch (throwable: Throwable) {
             Box.Empty(throwable)

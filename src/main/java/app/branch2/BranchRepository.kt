@@ -4,7 +4,7 @@ import com.alrato.sdk.services.branch.model.Branch
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.branch.model.GetBranchResponse
 import com.alrato.sdk.services.branch.model.ServiceType
-import gA.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 interface BranchRepository {
     /**

@@ -143,7 +143,7 @@ class CalendarProvider(
             .map { it.getLong(0) }
             .toList()
 
-        logger.logDebug("CalendarProvider", msg = "Calendar Ids : $ids")
+        logger.logDebug("CalendarProvider", message = "Calendar Ids : $ids")
 
         cursor?.close()
 

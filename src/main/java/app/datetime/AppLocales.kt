@@ -11,4 +11,6 @@ object AppLocales {
     val defaultLocale = ukLocale
 
     val usLocale: Locale = Locale.US
+
+    fun current(): Locale = defaultLocale
 }

@@ -1,8 +1,6 @@
 package app.datetime
 
-import app.extensions.DateFormatter
 import app.logging2.Logger
-import app.time.TimeConverter
 import java.text.SimpleDateFormat
 import java.time.OffsetDateTime
 import java.util.Date
@@ -24,7 +22,7 @@ object DateFormatterUtils {
     // A blank input yields the current date instead of failing.
     private fun parseDate(dateToParse: String, format: String): Date {
         if (dateToParse.isBlank()) {
-            Logger.d(TAG, "parseDate: Invalid date -> $dateToParse")
+            Logger.debug(TAG, "parseDate: Invalid date -> $dateToParse")
             return Date()
         }
         // SimpleDateFormat.parse throws ParseException on bad input rather than returning null. A
@@ -37,7 +35,7 @@ object DateFormatterUtils {
 
     fun parseZonedDateTime(dateToParse: String, format: String): ZonedDateTime {
         if (dateToParse.isBlank()) {
-            Logger.d(TAG, "parseZonedDateTime: Invalid date -> $dateToParse")
+            Logger.debug(TAG, "parseZonedDateTime: Invalid date -> $dateToParse")
             return ZonedDateTimeProvider.now()
         }
         return ZonedDateTime.parse(dateToParse, DateTimeFormatter.ofPattern(format))
@@ -55,7 +53,7 @@ object DateFormatterUtils {
 
     fun secondsUntil(dateToParse: String): Long {
         if (dateToParse.isBlank()) {
-            Logger.d(TAG, "secondsUntil: Invalid date -> $dateToParse")
+            Logger.debug(TAG, "secondsUntil: Invalid date -> $dateToParse")
             return 0L
         }
         val date = Instant.parse(dateToParse).atZone(ZoneId.of("Europe/London"))
@@ -114,7 +112,7 @@ object DateFormatterUtils {
     fun extractDateInfo(dateToFormat: String, startingFormat: String, requestedFormat: String): String {
         // A blank input returns an empty string before parseDate can substitute the current date.
         if (dateToFormat.isBlank()) {
-            Logger.d(TAG, "extractDateInfo: Invalid date -> $dateToFormat")
+            Logger.debug(TAG, "extractDateInfo: Invalid date -> $dateToFormat")
             return ""
         }
         val date = parseDate(dateToFormat, startingFormat)
@@ -123,7 +121,7 @@ object DateFormatterUtils {
 
     fun extractInstantInfo(dateToParse: String, requestedFormat: String): String {
         if (dateToParse.isBlank()) {
-            Logger.d(TAG, "extractInstantInfo: Invalid date -> $dateToParse")
+            Logger.debug(TAG, "extractInstantInfo: Invalid date -> $dateToParse")
             return ""
         }
         return Instant.parse(dateToParse).atZone(ZoneId.of("Europe/London"))
@@ -135,7 +133,7 @@ object DateFormatterUtils {
 
     fun formatLocalDate(dateToFormat: LocalDate?, requestedFormat: String): String {
         if (dateToFormat == null) {
-            Logger.d(TAG, "formatLocalDate: date is null")
+            Logger.debug(TAG, "formatLocalDate: date is null")
             return ""
         }
         return dateToFormat.format(DateTimeFormatter.ofPattern(requestedFormat).withLocale(AppLocales.current()))
@@ -172,7 +170,7 @@ object DateFormatterUtils {
 
     fun hasInstantPassed(dateToParse: String): Boolean {
         if (dateToParse.isBlank()) {
-            Logger.d(TAG, "hasInstantPassed: Invalid date -> $dateToParse")
+            Logger.debug(TAG, "hasInstantPassed: Invalid date -> $dateToParse")
             // A blank input counts as already passed.
             return true
         }
@@ -188,7 +186,7 @@ object DateFormatterUtils {
 
     fun isInstantToday(dateToParse: String): Boolean {
         if (dateToParse.isBlank()) {
-            Logger.d(TAG, "isInstantToday: Invalid date -> $dateToParse")
+            Logger.debug(TAG, "isInstantToday: Invalid date -> $dateToParse")
             return false
         }
         val date = Instant.parse(dateToParse).atZone(ZoneId.of("Europe/London"))
@@ -219,7 +217,7 @@ object DateFormatterUtils {
 
     fun reformatDate(dateToParse: String, parsePattern: String, formatPattern: String): String {
         if (dateToParse.isBlank()) {
-            Logger.d(TAG, "parseDate: Invalid date -> $dateToParse")
+            Logger.debug(TAG, "parseDate: Invalid date -> $dateToParse")
             return ""
         }
         return LocalDate.parse(dateToParse, DateTimeFormatter.ofPattern(parsePattern))
@@ -320,9 +318,8 @@ object DateFormatterUtils {
     object UtcTimestamp {
         fun currentUtcTimestamp(): String {
             // The pattern has no fraction of a second and no offset suffix.
-            return DateFormatter.format(
-                TimeConverter.forZone("UTC"),
-                "yyyy-MM-dd'T'HH:mm:ss"
+            return ZonedDateTime.now(ZoneId.of("UTC")).format(
+                DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
             )
         }
     }

@@ -15,5 +15,7 @@ class LocalDateProvider {
                 Logger.error("LocalDateProvider", e, "Unable to create LocalDate because of zone ${TimeZone.getDefault().id}")
                 LocalDate.now(ZoneId.of("Europe/London"))
             }
+
+        fun now(): LocalDate = today()
     }
 }

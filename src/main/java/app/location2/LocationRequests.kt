@@ -12,7 +12,7 @@ class LocationRequests {
             updateIntervalInMillis
         )
         // Let's try to adjust it to our preference
-        builder.b(0)
+        builder.setMinUpdateIntervalMillis(0)
         return builder.build()
     }
 

@@ -20,7 +20,7 @@ class MembershipStatusSource(private val membershipUpdates: Flow<MembershipType?
         if (it == null) {
             NoValueSearchType()
         } else {
-            LoyaltyMemberProperty.Value(it.isMember)
+            LoyaltyMemberProperty.LoyaltyMemberValue(it.isMember())
         }
     }
 }

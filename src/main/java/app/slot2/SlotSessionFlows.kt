@@ -1,10 +1,10 @@
 package app.slot2
 
-import SA.Flow
-import SA.FlowCollector
-import SA.distinctUntilChanged
-import SA.flow
-import SA.merge
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
 import app.analytics9.BranchIdProperty
 import app.search.NoValueSearchType
 import app.search.SearchTypeBase
@@ -81,7 +81,7 @@ class SlotSessionFlows(
     class BookedSlotInfoMapper(private val downstream : FlowCollector<SlotInfo>) : FlowCollector<SlotBookedResponse> {
         override suspend fun emit(value: SlotBookedResponse) {
             // Each response maps to exactly one slot info, with no filtering at this step.
-            downstream.emit(value.slotInfo)
+            downstream.emit(value.slotInfo ?: SlotInfo())
         }
     }
 

@@ -2,7 +2,7 @@ package slot.offers
 
 import app.datetime.DateFormatterUtils.SlotDateUtils.SlotTimeFormatter
 import com.alrato.database.feature.product.model.CachedRestrictionAvailableDate
-import dates.CalendarDate
+import calendar.CalendarDate
 
 /**
  * Both dates must fall inside the week; ClosedRange includes both endpoints.

@@ -5,7 +5,7 @@ import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.slot.model.SlotType
-import date.CalendarDate
+import calendar.CalendarDate
 
 /**
  * Each subclass fixes fulfilmentType, so Collection always reports COLLECTION and Delivery always

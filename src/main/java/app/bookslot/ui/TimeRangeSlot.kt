@@ -1,7 +1,7 @@
 package app.bookslot.ui
 
 import app.datetime.AppLocales
-import app.time.TimeOfDay
+import calendar.TimeOfDay
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotSpan
 import org.threeten.bp.format.DateTimeFormatter
 

@@ -1,6 +1,6 @@
 package app.slot.booking
 
-import SA.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 

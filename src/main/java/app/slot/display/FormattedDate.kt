@@ -1,7 +1,7 @@
 package app.slot.display
 
 import app.datetime.DateFormatterUtils
-import app.time.CalendarDate
+import calendar.CalendarDate
 
 /**
  * Only fromDate can build this, so text always comes from formatSlotDate.

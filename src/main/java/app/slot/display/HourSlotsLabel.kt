@@ -1,7 +1,7 @@
 package app.slot.display
 
 import app.datetime.DateFormatterUtils
-import app.time.TimeOfDay
+import calendar.TimeOfDay
 
 @JvmInline
 value class HourSlotsLabel private constructor(private val value: String) {

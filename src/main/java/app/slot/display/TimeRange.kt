@@ -1,8 +1,8 @@
 package app.slot.display
 
 import app.datetime.DateFormatterUtils
-import app.time.CalendarDate
-import app.time.TimeOfDay
+import calendar.CalendarDate
+import calendar.TimeOfDay
 
 class TimeRange private constructor(
     val text: String

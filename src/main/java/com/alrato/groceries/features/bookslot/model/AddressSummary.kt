@@ -2,8 +2,8 @@ package com.alrato.groceries.features.bookslot.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import utils.removeSpaces
-import com.alrato.database.feature.customer.model.SelectableAddress
+import app.utils2.removeSpaces
+import com.alrato.sdk.services.customer.model.entities.SelectableAddress
 
 /**
  * A non-empty addressId must parse as an Int, or isPostcodeOnly throws.
@@ -22,7 +22,7 @@ class AddressSummary(
     constructor() : this("", "", null, null, null)
 
     override val trimmedPostcode: String
-        get() = removeSpaces(postcode)
+        get() = postcode.removeSpaces()
 
     /**
      * An id of -1, or a null or empty longAddress, marks a postcode-only entry.

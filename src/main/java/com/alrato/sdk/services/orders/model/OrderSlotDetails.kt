@@ -3,8 +3,9 @@ package com.alrato.sdk.services.orders.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.slot.model.SlotType
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import app.datetime.DateFormatterUtils
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderSlotDetails(
     val type: SlotType,
@@ -77,8 +78,8 @@ data class OrderSlotDetails(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else SlotAddress.CREATOR.createFromParcel(parcel),
-                SlotAddress.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SlotAddress>().createFromParcel(parcel),
+                parcelableCreator<SlotAddress>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else OrderSlotStatus.valueOf(parcel.readString()!!)
             )
         }

@@ -28,7 +28,7 @@ data class BookedSlot(
      * no booking, so it is never changeable.
      */
     val isChangeable: Boolean get() = hasBookedSlot && !hasExpired
-    val isCollectionSlot: Boolean get() = slotType.isCollection
+    val isCollectionSlot: Boolean get() = slotType.isCollection()
 
     override fun describeContents() = 0
 

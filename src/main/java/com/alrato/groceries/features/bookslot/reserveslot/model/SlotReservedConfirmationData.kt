@@ -20,7 +20,7 @@ data class SlotReservedConfirmationData(
      * Derived from slotReserved on each access, so it is never written to the parcel.
      */
     val isSaver
-        get() = slotReserved.slotGridType.isSaver()
+        get() = slotReserved.slotGridType.isSaver
 
     companion object {
         @JvmField
