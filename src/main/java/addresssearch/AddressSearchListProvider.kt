@@ -1,7 +1,7 @@
 package addresssearch
 
 import address.search.AddressListProvider
-import search.useraddress.SearchAddressElement
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 
 /**
  * Fixed lists: no initial addresses, a keep-typing row for short queries, current location as the

@@ -15,7 +15,7 @@ import app.settings.SearchTermProcessor
 import com.alrato.groceries.features.searchuseraddress.search.NoAddressesException
 import com.alrato.sdk.domain.core.address.suggestions.AddressSuggestion
 import location.LocationPostcodeResolver
-import search.useraddress.SearchAddressElement
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 
 class AddressSearchViewModel(
     private val uiTransformer: AddressSuggestionMapper,

@@ -3,7 +3,7 @@ package addresssearch
 import address.search.AddressSearchState
 import address.search.SearchStateFactory
 import app.device.LocationSearch
-import search.useraddress.SearchAddressElement
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 
 class AddressSearchViewStateProvider(
     searchAddressListProvider: AddressSearchListProvider,

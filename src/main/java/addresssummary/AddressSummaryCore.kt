@@ -1,6 +1,6 @@
 package addresssummary
 
-import SA.Flow
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.LiveData
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.identity.registration.domain.model.legacy.SelectableCountry

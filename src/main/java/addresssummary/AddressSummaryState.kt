@@ -1,6 +1,6 @@
 package addresssummary
 
-import SA.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.LiveData
 import app.address6.AddressViewState
 import app.registration.selection.CountrySelector

@@ -1,7 +1,7 @@
 package bookslot2
 
-import SA.E_2
-import SA.O_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.StateFlow as O_2
 import branch.search.BranchSearchEffect
 import branchslot.BranchSlotData
 import changeaddress.ChangeAddressHandler

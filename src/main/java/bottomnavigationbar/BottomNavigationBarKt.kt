@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import kotlinx.collections.immutable.PersistentList
-import navigation.BadgeData
+import app.ui.navigation.Badge as BadgeData
 import app.ui.navigation.BottomNavItem
 import app.typography.ColorTokens
 import app.typography.SeedColors

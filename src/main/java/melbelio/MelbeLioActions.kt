@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.calnetec.MelbeLioBottomSheetState
 import app.order.error.FailureReason
 import app.order.model.OperationResult
-import gA.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import kotlinx.coroutines.flow.StateFlow
 
 interface MelbeLioActions {

@@ -151,8 +151,8 @@ class NavigationController(
         updateSelectedTab(arguments)
     }
 
-    private fun isOnTopLevelTab() = isOnHomeTab || isOnBrowse ||
-            isOnLoyaltyHub || isOnFavourites || isOnTrolley
+    private fun isOnTopLevelTab() = isOnHomeTab() || isOnBrowse() ||
+            isOnLoyaltyHub() || isOnFavourites() || isOnTrolley()
 
     fun navigateToHome() {
         val tab = NavigationTab.HomeTab
@@ -203,13 +203,13 @@ class NavigationController(
         }
     }
 
-    override val isOnSecondaryTab: Boolean get() = currentDestination?.id in topLevelScreenIds
+    override fun isOnSecondaryTab() = currentDestination?.id in topLevelScreenIds
 
-    override val isOnHomeTab get() = currentDestination?.id == NavigationTab.HomeTab.rootId
+    override fun isOnHomeTab() = currentDestination?.id == NavigationTab.HomeTab.rootId
 
     override fun goToHome(popBackStack: Boolean) = selectTab(HomeTab, popBackStack)
 
-    override val isOnFavourites get() = currentDestination?.id == NavigationTab.FavouritesTab.rootId
+    override fun isOnFavourites() = currentDestination?.id == NavigationTab.FavouritesTab.rootId
 
     /**
      * Every tab is popped to its root, Home last so the reset ends on Home.
@@ -225,7 +225,7 @@ class NavigationController(
     override fun handleBackPress(): Boolean {
         // Returns false only on Home's root, leaving the back press to the caller; other tab roots
         // return to Home rather than popping.
-        return if (!isOnHomeTab) {
+        return if (!isOnHomeTab()) {
             if (isOnTopLevelTab()) {
                 goToHome()
             } else {
@@ -239,7 +239,7 @@ class NavigationController(
 
     override fun goToBrowse(popBackStack: Boolean) = selectTab(BrowseTab, popBackStack)
 
-    override val isOnLoyaltyHub get() = currentDestination?.id == LoyaltyHubTab.rootId
+    override fun isOnLoyaltyHub() = currentDestination?.id == LoyaltyHubTab.rootId
 
     override fun registerPageCallback() = navController.addOnDestinationChangedListener(destinationListener)
 
@@ -272,9 +272,9 @@ class NavigationController(
 
     override fun goToLoyaltyHub(popBackStack: Boolean) = selectTab(LoyaltyHubTab, popBackStack)
 
-    override val isOnTrolley get() = currentDestination?.id == NavigationTab.TrolleyTab.rootId
+    override fun isOnTrolley() = currentDestination?.id == NavigationTab.TrolleyTab.rootId
 
     override fun goToFavourites(popBackStack: Boolean) = selectTab(FavouritesTab, popBackStack)
 
-    override val isOnBrowse get() = currentDestination?.id == NavigationTab.BrowseTab.rootId
+    override fun isOnBrowse() = currentDestination?.id == NavigationTab.BrowseTab.rootId
 }

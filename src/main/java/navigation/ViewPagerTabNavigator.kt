@@ -30,7 +30,7 @@ class ViewPagerTabNavigator(private val viewPager: ViewPager2,
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
         override fun onPageSelected(position: Int) {
-            val tab = NavigationTab.lookup.fromIndex(position)
+            val tab = NavigationTab.findByIndex(position)
             onTabChanged(tab.navId)
         }
     }
@@ -52,7 +52,7 @@ class ViewPagerTabNavigator(private val viewPager: ViewPager2,
         // This method not relevant to ViewPager navigation, so do nothing.
     }
 
-    override fun openUri(uri: Uri) {
+    override fun openUri(uri: Uri?) {
         // This method not relevant to ViewPager navigation, so do nothing.
     }
 

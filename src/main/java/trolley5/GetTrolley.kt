@@ -1,6 +1,6 @@
 package trolley5
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import caldetia.repository.TrolleyRepository
 import com.alrato.caldetia.domain.models.shop.trolley.CaldeTiaShopTrolley
 

@@ -1,7 +1,7 @@
 package ui
 
 import com.alrato.shoppinglist.ShoppingListViewModel
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.topbar.TopAppBarState
 
 /**

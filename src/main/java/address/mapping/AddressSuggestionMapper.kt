@@ -1,7 +1,7 @@
 package address.mapping
 
 import com.alrato.sdk.domain.core.address.suggestions.AddressSuggestion
-import search.useraddress.SearchAddressElement
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 
 class AddressSuggestionMapper {
     private fun mapResultSet(domain: AddressSuggestion.ResultSet): SearchAddressElement.AddressSet =

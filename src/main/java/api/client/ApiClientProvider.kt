@@ -13,7 +13,7 @@ abstract class ApiClientProvider {
         fun createClient(clientFactory: ApiClientFactory, environmentProvider: UrlSource): MembershipClient =
             clientFactory.createService(
                 MembershipClient::class.java,
-                environmentProvider.helpUrl,
+                environmentProvider.getHelpUrl(),
             )
     }
 }

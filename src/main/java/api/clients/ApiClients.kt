@@ -15,7 +15,7 @@ abstract class ApiClients {
             // can reach different hosts.
             return clientFactory.createService(
                 LoyaltyPostService::class.java,
-                environmentProvider.privacyUrl,
+                environmentProvider.getPrivacyUrl(),
             )
         }
         fun provideSecondClient(
@@ -25,7 +25,7 @@ abstract class ApiClients {
             // Reads go through baseUrl; changing one URL affects only its own client.
             return clientFactory.createService(
                 LoyaltyGetService::class.java,
-                environmentProvider.baseUrl,
+                environmentProvider.getBaseUrl(),
             )
         }
     }

@@ -45,8 +45,8 @@ class AccountApiImpl(
         // The capture point records where the preferences were set; registration uses
         // "REGISTRATION" instead.
         graphAccountService.updateQuaneTix(
-            quaneTix = preferencesList,
-            capturePoint = "ACCOUNT_UPDATE"
+            preferencesList = preferencesList,
+            source = "ACCOUNT_UPDATE"
         )
     }
 
@@ -58,7 +58,7 @@ class AccountApiImpl(
     // Saves the newly added address to the cache and returns only its id.
     override suspend fun addAddress(defaultAddress: AddAddressRequest, preferencesList: List<MarketingPreferenceRequest>): String? {
         return withContext(dispatcherProvider.io()) {
-            val result = graphAccountService.addContactAddress(defaultAddress, preferencesList, "REGISTRATION")
+            val result = graphAccountService.addContactAddressAndQuaneTixList(defaultAddress, preferencesList, "REGISTRATION")
             // With no address in the response this returns null before the cache is touched, so
             // the cache only gets addresses the server returned.
             val cachedAddress = result.addAddress?.toCachedAddress() ?: return@withContext null

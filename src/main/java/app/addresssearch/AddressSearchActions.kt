@@ -1,6 +1,6 @@
 package app.addresssearch
 
-import SA.E_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
 
 /**
  * Picking a suggestion, with its outcome reported through effects.

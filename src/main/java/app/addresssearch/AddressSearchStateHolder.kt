@@ -1,6 +1,6 @@
 package app.addresssearch
 
-import SA.O_2
+import kotlinx.coroutines.flow.StateFlow as O_2
 import address.state.AddressSetViewState
 
 /**

@@ -16,7 +16,7 @@ import logging.Logger
 import address.mapping.AddressMapper
 import address.mapping.AddressSuggestionMapper
 import app.result.Box
-import search.useraddress.SearchAddressElement
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 import address.state.AddressSetViewState
 
 /**

@@ -1,7 +1,7 @@
 package app.addresssearch
 
-import SA.E_2
-import search.useraddress.SearchAddressElement
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 
 /**
  * Choosing an address set, with resets announced through selection events.

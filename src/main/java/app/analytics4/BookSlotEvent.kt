@@ -1,5 +1,6 @@
 package app.analytics4
 
+import app.analytics.Analytics
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.slot.display.FormattedDate

@@ -3,13 +3,13 @@ package app.apiclient
 import app.auth4.AuthClient
 import app.network.interceptors.TalveRaInterceptor
 import com.google.gson.Gson
-import f5.b_2
+import com.apollographql.apollo3.ApolloClient
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import richtext.GsonFactory
 import state.FeatureState
-import xB.g_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class ApiClientFactoryImpl(
     private val talveRaInterceptor: TalveRaInterceptor
@@ -19,7 +19,7 @@ class ApiClientFactoryImpl(
      * Must be assigned before createService runs, or the lateinit access throws.
      */
     lateinit var httpClient: OkHttpClient
-    override lateinit var apolloClient: b_2
+    override lateinit var apolloClient: ApolloClient
     private lateinit var _authenticator: AuthClient
 
     /**
@@ -33,7 +33,7 @@ class ApiClientFactoryImpl(
     }
 
     private val converterFactory by lazy { GsonConverterFactory.create(gson) }
-    private val callAdapterFactory by lazy { g_2.d() }
+    private val callAdapterFactory by lazy { RxJava3CallAdapterFactory.create() }
 
     override fun <S> createService(clientClass: Class<S>, domain: String): S {
         // Retrofit rejects a base URL that does not end in "/", so domain must.

@@ -9,12 +9,12 @@ import com.alrato.sdk.graphql.RefreshSessionMutation
 import com.alrato.sdk.graphql.type.SessionInput
 import com.alrato.sdk.services.authentication.graph.model.BodyInput
 import com.alrato.sdk.services.authentication.graph.model.RequestInput
-import extensions.await
-import g5.I_2
-import g5.b
+import app.extensions.await
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.composeJsonRequest
 import graphql.client.BaseGraphQlClient
 import graphql.client.GraphQlUtils
-import k5.c_2
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter as c_2
 import app.network.RequestPolicy
 import app.network.RequestType
 import app.network.TokenRequirement
@@ -68,12 +68,12 @@ class SessionGraphQlClient(
         // The password goes into hashPassword exactly as passed, and this class does no hashing.
         // clientId always comes from the constructor, never from the caller.
         val sessionInputValue = SessionInput(
-            email = I_2.a(withEmail),
-            hashPassword = I_2.a(withHashPassword),
-            clientId = I_2.a(withClientId)
+            username = Optional.present(withEmail),
+            password = Optional.present(withHashPassword),
+            clientId = Optional.present(withClientId)
         )
 
-        val query = NewSessionMutation(I_2.a(sessionInputValue))
+        val query = NewSessionMutation(Optional.present(sessionInputValue))
         val policyRequest = executeMutation(query)
         return policyRequest.await()
     }
@@ -89,17 +89,17 @@ class SessionGraphQlClient(
         val withClientId = clientId
 
         val sessionInputValue = SessionInput(
-            email = I_2.a(withEmail),
-            hashPassword = I_2.a(withHashPassword),
-            clientId = I_2.a(withClientId)
+            username = Optional.present(withEmail),
+            password = Optional.present(withHashPassword),
+            clientId = Optional.present(withClientId)
         )
 
         val url = graphQlUtils.resolveUrl(StringResources.graphql_tag_new_session)
-        val query = NewSessionMutation(I_2.a(sessionInputValue))
+        val query = NewSessionMutation(Optional.present(sessionInputValue))
         val operationName = query.name()
         // Serialize the request JSON into a buffer and read it back as the body
         val buffer = Buffer()
-        query.b(c_2(buffer, null))
+        query.composeJsonRequest(c_2(buffer, null))
         val body = buffer.readUtf8()
 
         val requestBuilder = RequestInput.Builder().run {
@@ -117,12 +117,12 @@ class SessionGraphQlClient(
 
         // Create SessionInput
         val sessionInput = SessionInput(
-            clientId = I_2.a(withClientId),
-            customerId = I_2.a(withCustomerId)
+            clientId = Optional.present(withClientId),
+            customerId = Optional.present(withCustomerId)
         )
 
         // Refresh input carries only clientId and customerId. No password or token is added here.
-        val request = RefreshSessionMutation(I_2.a(sessionInput))
+        val request = RefreshSessionMutation(Optional.present(sessionInput))
         val execution = executeMutation<RefreshSessionMutation.Data>(request)
 
         return execution.await()
@@ -138,16 +138,16 @@ class SessionGraphQlClient(
 
         // Create SessionInput
         val sessionInput = SessionInput(
-            clientId = I_2.a(withClientId),
-            customerId = I_2.a(withCustomerId)
+            clientId = Optional.present(withClientId),
+            customerId = Optional.present(withCustomerId)
         )
 
         val url = graphQlUtils.resolveUrl(StringResources.graphql_tag_refresh_session)
-        val query = RefreshSessionMutation(I_2.a(sessionInput))
+        val query = RefreshSessionMutation(Optional.present(sessionInput))
         val operationName = query.name()
         // Serialize the request JSON into a buffer and read it back as the body
         val buffer = Buffer()
-        query.b(c_2(buffer, null))
+        query.composeJsonRequest(c_2(buffer, null))
         val body = buffer.readUtf8()
 
         val requestBuilder = RequestInput.Builder().apply {
@@ -168,7 +168,7 @@ class SessionGraphQlClient(
 
         val request = DeleteSessionMutation()
         addRequestPermissions(request.name(), policy.build())
-        val execution = clientFactory.getApolloClient().j(request)
+        val execution = clientFactory.apolloClient.mutation(request)
 
         return execution.await()
     }

@@ -13,7 +13,7 @@ import app.bookslot.viewholder.RowHeaderViewHolder
 import app.bookslot.viewholder.SeasonBreakViewHolder
 import app.bookslot.viewholder.SlotViewHolder
 import app.connectivity.ConnectivityHandler2
-import app.datetime.CalendarDate
+import calendar.CalendarDate
 import app.datetime.DateFormatterUtils
 import app.extensions.minusOneDay
 import app.slot.mapping.SlotMapper

@@ -1,6 +1,6 @@
 package app.branch2
 
-import app.apiclient.HttpResponse
+import retrofit2.Response as HttpResponse
 import app.extensions.createException
 import app.extensions.parseErrorBody
 import com.alrato.sdk.services.branch.model.Branch

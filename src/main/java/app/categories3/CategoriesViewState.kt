@@ -3,7 +3,7 @@ package app.categories3
 import app.button.RetryState
 import app.category2.CategoryGridItem
 import app.persistent.PersistentList
-import app.persistent.persistentListOf
+import app.persistent.emptyPersistentList as persistentListOf
 import toolbar.TrolleyToolbarButtonState
 
 data class CategoriesViewState(

@@ -25,11 +25,11 @@ public class LoginBinding extends PasswordFormBinding2  {
     static {
         // Slot numbers must match the bindings[] indices read below. The array size of 6 is root
         // slot 0 plus these five ids.
-        sViewsWithIds.put(R.ResourceIds.login_information_view, 1);
-        sViewsWithIds.put(R.ResourceIds.email_stub, 2);
-        sViewsWithIds.put(R.ResourceIds.login_password, 3);
-        sViewsWithIds.put(R.ResourceIds.login_button, 4);
-        sViewsWithIds.put(R.ResourceIds.login_forgotten_password, 5);
+        sViewsWithIds.put(R.id.login_information_view, 1);
+        sViewsWithIds.put(R.id.email_stub, 2);
+        sViewsWithIds.put(R.id.login_password, 3);
+        sViewsWithIds.put(R.id.login_button, 4);
+        sViewsWithIds.put(R.id.login_forgotten_password, 5);
     }
     @NonNull
     private final LinearLayout mboundView0;

@@ -80,7 +80,7 @@ public final class PersonaliseMessageActivityBinding implements ViewBinding {
         break missingId;
       }
       // Binds the nested layout, which can itself throw for its own missing children.
-      BottomSheetBinding bottomSheetBinding = BottomSheetBinding.bind(bottomSheet);
+      BottomSheetBinding bottomSheetBinding = (BottomSheetBinding) BottomSheetBinding.bind(bottomSheet);
 
       id = R.id.dim_background;
       FrameLayout dimBackground = ViewBindings.findChildViewById(rootView, id);

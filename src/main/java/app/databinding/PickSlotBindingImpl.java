@@ -34,9 +34,9 @@ public class PickSlotBindingImpl extends PickSlotFragmentBinding  {
                 R.layout.slot_booking_unavailable_view});
         // The app bar, toolbar and title are located by id and placed at indices 4 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ids.pick_slot_appbarlayout, 4);
-        sViewsWithIds.put(R.ids.toolbar, 5);
-        sViewsWithIds.put(R.ids.toolbar_title, 6);
+        sViewsWithIds.put(R.id.pick_slot_appbarlayout, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar_title, 6);
     }
     @NonNull
     private final LinearLayout mboundView0;

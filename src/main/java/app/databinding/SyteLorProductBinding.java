@@ -131,31 +131,31 @@ public final class SyteLorProductBinding implements ViewBinding {
       // Leaves the block with the id of the first required view that is missing.
       int id;
       missingId: {
-         id = R.ids.add_to_trolley_badge;
+         id = R.id.add_to_trolley_badge;
          AddToTrolleyBadgeView addToTrolleyBadge = ViewBindings.findChildViewById(rootView, id);
          if (addToTrolleyBadge == null) {
             break missingId;
          }
 
-         id = R.ids.add_to_trolley_badge_overlay;
+         id = R.id.add_to_trolley_badge_overlay;
          View addToTrolleyBadgeOverlay = ViewBindings.findChildViewById(rootView, id);
          if (addToTrolleyBadgeOverlay == null) {
             break missingId;
          }
 
-         id = R.ids.conflict_message_view;
+         id = R.id.conflict_message_view;
          InformationView conflictMessageView = ViewBindings.findChildViewById(rootView, id);
          if (conflictMessageView == null) {
             break missingId;
          }
 
-         id = R.ids.content_wrapper;
+         id = R.id.content_wrapper;
          ConstraintLayout contentWrapper = ViewBindings.findChildViewById(rootView, id);
          if (contentWrapper == null) {
             break missingId;
          }
 
-         id = R.ids.deposit_charge;
+         id = R.id.deposit_charge;
          // Typed as View because only the nested binding built from it is kept.
          View depositCharge = ViewBindings.findChildViewById(rootView, id);
          if (depositCharge == null) {
@@ -165,88 +165,88 @@ public final class SyteLorProductBinding implements ViewBinding {
          // throw for its own missing children.
          DepositChargeBinding binding_depositCharge = DepositChargeBinding.bind(depositCharge);
 
-         id = R.ids.entertaining_badge;
+         id = R.id.entertaining_badge;
          View entertainingBadge = ViewBindings.findChildViewById(rootView, id);
          if (entertainingBadge == null) {
             break missingId;
          }
          SingleTextViewBinding binding_entertainingBadge = SingleTextViewBinding.bind(entertainingBadge);
 
-         id = R.ids.favourite_icon;
+         id = R.id.favourite_icon;
          ImageView favouriteIcon = ViewBindings.findChildViewById(rootView, id);
          if (favouriteIcon == null) {
             break missingId;
          }
 
-         id = R.ids.lead_time;
+         id = R.id.lead_time;
          TextView leadTime = ViewBindings.findChildViewById(rootView, id);
          if (leadTime == null) {
             break missingId;
          }
 
-         id = R.ids.loading_view;
+         id = R.id.loading_view;
          View loadingView = ViewBindings.findChildViewById(rootView, id);
          if (loadingView == null) {
             break missingId;
          }
          ShimmerProductBinding binding_loadingView = ShimmerProductBinding.bind(loadingView);
 
-         id = R.ids.my_alrato_promotion_icon;
+         id = R.id.my_alrato_promotion_icon;
          ImageView ralteZoPromotionIcon = ViewBindings.findChildViewById(rootView, id);
          if (ralteZoPromotionIcon == null) {
             break missingId;
          }
 
-         id = R.ids.name;
+         id = R.id.name;
          TextView name = ViewBindings.findChildViewById(rootView, id);
          if (name == null) {
             break missingId;
          }
 
-         id = R.ids.order_quantity;
+         id = R.id.order_quantity;
          TextView orderQuantity = ViewBindings.findChildViewById(rootView, id);
          if (orderQuantity == null) {
             break missingId;
          }
 
-         id = R.ids.personalise_label;
+         id = R.id.personalise_label;
          View personaliseLabel = ViewBindings.findChildViewById(rootView, id);
          if (personaliseLabel == null) {
             break missingId;
          }
          TextViewBinding2 binding_personaliseLabel = TextViewBinding2.bind(personaliseLabel);
 
-         id = R.ids.price;
+         id = R.id.price;
          TextView price = ViewBindings.findChildViewById(rootView, id);
          if (price == null) {
             break missingId;
          }
 
-         id = R.ids.price_container;
+         id = R.id.price_container;
          FlexboxLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
          if (priceContainer == null) {
             break missingId;
          }
 
-         id = R.ids.price_qualifier;
+         id = R.id.price_qualifier;
          TextView priceQualifier = ViewBindings.findChildViewById(rootView, id);
          if (priceQualifier == null) {
             break missingId;
          }
 
-         id = R.ids.product_image;
+         id = R.id.product_image;
          ImageView productImage = ViewBindings.findChildViewById(rootView, id);
          if (productImage == null) {
             break missingId;
          }
 
-         id = R.ids.promotion_description;
+         id = R.id.promotion_description;
          TextView promotionDescription = ViewBindings.findChildViewById(rootView, id);
          if (promotionDescription == null) {
             break missingId;
          }
 
-         id = R.ids.quantity_buttons_barrier;
+         id = R.id.quantity_buttons_barrier;
          // The barrier is a required view too, so its absence fails the bind like any visible
          // child.
          Barrier quantityButtonsBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -254,19 +254,19 @@ public final class SyteLorProductBinding implements ViewBinding {
             break missingId;
          }
 
-         id = R.ids.servings;
+         id = R.id.servings;
          TextView servings = ViewBindings.findChildViewById(rootView, id);
          if (servings == null) {
             break missingId;
          }
 
-         id = R.ids.trolley_quantity;
+         id = R.id.trolley_quantity;
          TrolleyQuantityButton trolleyQuantity = ViewBindings.findChildViewById(rootView, id);
          if (trolleyQuantity == null) {
             break missingId;
          }
 
-         id = R.ids.view_similar;
+         id = R.id.view_similar;
          Button viewSimilar = ViewBindings.findChildViewById(rootView, id);
          if (viewSimilar == null) {
             break missingId;

@@ -1,7 +1,7 @@
 package app.eligibility
 
 import app.caldetia.trolley.NetworkStatusMonitor
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 
 // check if network is available or not
 class NetworkStatusProvider(

@@ -3,11 +3,11 @@ package app.graphics
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.ImageBitmap
-import drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import drawscope.DrawScopeDefaults
-import geometry.Size
-import unit.IntOffset
-import unit.IntSize
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import unit.IntSizeKt
 
 /**

@@ -2,7 +2,7 @@ package app.graphics
 
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.ImageBitmap
-import unit.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import unit.IntSizeKt
 
 /**

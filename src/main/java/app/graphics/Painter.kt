@@ -3,12 +3,12 @@ package app.graphics
 import androidx.compose.ui.graphics.AndroidPaint_androidKt
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Paint
-import drawscope.DrawScope
-import geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.geometry.Offset
 import geometry.RectKt
-import geometry.Size
+import androidx.compose.ui.geometry.Size
 import geometry.SizeKt
-import unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Base class for content drawn into a [DrawScope] with an alpha, an optional [ColorFilter]

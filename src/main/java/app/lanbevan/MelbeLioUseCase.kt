@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import XA.c
+import kotlinx.coroutines.rx3.awaitFirst
 
 /**
  * Amends a placed order and refreshes the shopping context.
@@ -50,7 +50,7 @@ public class MelbeLioUseCase(
         // logged out and FentaRenException stops the rest of the flow.
         refreshFentaRen()
 
-        trolleyRepository.refreshTrolley().c()
+        trolleyRepository.refreshTrolley().awaitFirst()
 
         fetchAmendData()
 

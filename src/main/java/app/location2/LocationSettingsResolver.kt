@@ -1,8 +1,8 @@
 package app.location2
 
 import PA.launch
-import SA.MutableSharedFlow
-import SA.first
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import android.content.IntentSender
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment

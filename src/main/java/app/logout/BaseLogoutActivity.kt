@@ -8,9 +8,9 @@ import com.alrato.sdk.services.authenticator.model.LogoutReason
 
 abstract class BaseLogoutActivity : BaseServiceActivity<SimpleReplaceBinding>(), LogoutHandler {
 
-    override fun logout(logoutReason: LogoutReason) = bookSlotViewModel.logout(logoutReason)
+    override fun logout(logoutReason: LogoutReason) = bookedSlotViewModel.logout(logoutReason)
 
-    override fun createViewBinding(): SimpleReplaceBinding {
+    override fun inflateBinding(): SimpleReplaceBinding {
         return SimpleReplaceBinding.inflate(layoutInflater)
     }
 

@@ -32,7 +32,7 @@ fun CachedTrolleyItemDetails.toProduct(
     formattedWeightRange = formattedWeightRange,
     formattedPriceRange = formattedPriceRange,
     typicalWeight = typicalWeight?.toDomain(),
-    displayPrice = displayPrice,
+    displayPrice = displayPrice(),
     promotionId = promotionId.orEmpty(),
     promotionDescription = promotionDescription,
     promotionTypeCode = promotionTypeCode,

@@ -5,7 +5,7 @@ import app.apiclient.ApolloClientProvider
 import app.datetime.toLowerCaseUk
 import app.extensions.await
 import graphql.client.BaseGraphQlClient
-import app.input.Input
+import com.apollographql.apollo3.api.Optional
 import app.network.RequestPolicy
 import app.network.RequestPolicy.RequestPolicyBuilder
 import app.network.RequestType
@@ -45,21 +45,21 @@ internal class QuaneTixApiImpl(
   ): UpdateQuaneTixMutation.Data = executeMutation(
     UpdateQuaneTixMutation(preferences = preferencesList.map { preference ->
       MarketingPreference(
-        channels = ChannelConsent(
-          Input.inputFactory.of(preference.subscribe),
-          Input.inputFactory.of(preference.subscribe),
-        ).let(Input.inputFactory::of),
+        consent = ChannelConsent(
+          Optional.present(preference.subscribe),
+          Optional.present(preference.subscribe),
+        ).let { Optional.present(it) },
         entity = preference.entity.name.toLowerCaseUk(),
         // The default REST notice is converted into its GraphQL counterpart
         notices = Notice().let { notice ->
           com.alrato.sdk.graphql.type.Notice(
-            Input.inputFactory.of(notice.title),
-            Input.inputFactory.of(notice.version),
+            Optional.present(notice.title),
+            Optional.present(notice.version),
           )
-        }.let(::listOf).let(Input.inputFactory::of),
+        }.let(::listOf).let { Optional.present(it) },
         source = source,
       )
-    }.let(Input.inputFactory::of)),
+    }.let { Optional.present(it) }),
   ).await()
 
   /**
@@ -95,14 +95,14 @@ internal class QuaneTixApiImpl(
     lastName: String,
   ): CreateAccountAndLoginMutation.Data = executeMutation(
     CreateAccountAndLoginMutation(
-      input = AccountInput(
-        emailAddress = email.let(Input.inputFactory::of),
-        password = password.let(Input.inputFactory::of),
-        title = title.let(Input.inputFactory::of),
-        firstname = firstName.let(Input.inputFactory::of),
-        lastname = lastName.let(Input.inputFactory::of),
-        clientId = context.getString(StringResources.graph_client_id).let(Input.inputFactory::of),
-      ).let(Input.inputFactory::of),
+      account = AccountInput(
+        email = email.let { Optional.present(it) },
+        password = password.let { Optional.present(it) },
+        title = title.let { Optional.present(it) },
+        firstName = firstName.let { Optional.present(it) },
+        lastName = lastName.let { Optional.present(it) },
+        clientId = context.getString(StringResources.graph_client_id).let { Optional.present(it) },
+      ).let { Optional.present(it) },
     ),
   ).await()
 
@@ -114,13 +114,13 @@ internal class QuaneTixApiImpl(
     // Address and preferences are built together from the caller's inputs. The mutation below
     // reads both.
     val dataPair = AddressAndQuaneTixData.of(defaultAddress, preferencesList, source)
-    // The address is always marked as default and sent with addressId 2.
+    // The address is always marked as the contact address and sent with version 2.
     return executeMutation(
       AddContactAddressAndQuaneTixListMutation(
-        address = dataPair.address.let(Input.inputFactory::of),
-        addressId = Input.inputFactory.of(2),
-        isDefaultAddress = Input.inputFactory.of(true),
-        preferenceList = Input.inputFactory.of(dataPair.preferences),
+        address = dataPair.address.let { Optional.present(it) },
+        version = Optional.present(2),
+        setContactAddress = Optional.present(true),
+        preferences = Optional.present(dataPair.preferences),
       ),
     ).await()
   }

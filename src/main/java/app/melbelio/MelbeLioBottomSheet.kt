@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MelbeLioBottomSheet : HiltFragmentV2<ComposeFragmentBinding>() {
-    companion object
+    companion object;
 
     /**
      * Scoped to the activity, so the sheet and its host share one view model and its state

@@ -35,7 +35,7 @@ class ProductImpressionHandler(
     var tabName: String? = null
         private set
 
-    companion object
+    companion object;
 
     private fun buildProductImpression(
         p: Product,

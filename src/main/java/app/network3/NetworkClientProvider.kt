@@ -21,9 +21,9 @@ abstract class NetworkClientProvider {
         ): DaldeRiaService = DaldeRiaServiceImpl(
             clientFactory.createService(
                 DaldeRiaApi::class.java,
-                environmentProvider.helpUrl
+                environmentProvider.getHelpUrl()
             ),
-            environmentProvider.environmentShortName
+            environmentProvider.getEnvironmentShortName()
         )
     }
 }

@@ -6,7 +6,7 @@ import com.alrato.sdk.services.orders.error.ValsaNiaException
 import com.alrato.sdk.services.orders.model.OrderDetails
 import com.alrato.sdk.services.orders.model.Orders
 import com.alrato.sdk.services.orders.service.rest.model.RemotePlacedOrder
-import flows.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import java.io.IOException
 
 interface OrdersRepository {

@@ -7,7 +7,7 @@ import app.solvevan.BaseServiceActivity
 import app.databinding.BaseNavHostMelbeLioBinding
 import com.alrato.groceries.shared.analytics.models.RelayParams
 
-abstract class BaseMelbeLioActivity : BaseServiceActivity() {
+abstract class BaseMelbeLioActivity : BaseServiceActivity<BaseNavHostMelbeLioBinding>() {
 
     protected lateinit var lineNumber: String
     protected lateinit var productId: String
@@ -52,11 +52,10 @@ abstract class BaseMelbeLioActivity : BaseServiceActivity() {
         // Base checkout handling runs first, then the nav host container is animated to match
         // show.
         super.updateCheckoutState(show)
-        (binding as BaseNavHostMelbeLioBinding).navHostContainer.animateViewGroupVisibility(show)
+        animateViewGroupVisibility((binding as BaseNavHostMelbeLioBinding).navHost, show)
     }
 
-    override val composeContainer
-        get() = (binding as BaseNavHostMelbeLioBinding).melbeLioWidget
+    override fun getComposeContainer() = (binding as BaseNavHostMelbeLioBinding).composeView
 
     override fun inflateBinding() = BaseNavHostMelbeLioBinding.inflate(layoutInflater)
 }

@@ -1,6 +1,6 @@
 package app.product
 
-import com.google.common.collect.w_2
+import com.google.common.collect.ImmutableList as w_2
 import com.alrato.groceries.shared.models.product.ProductAttribute
 import com.alrato.groceries.shared.models.product.ProductBadge
 import com.alrato.groceries.shared.models.product.UiPriceDetails

@@ -8,7 +8,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.alrato.sdk.services.search.model.SearchParams
 
 class ProductListViewModelFactory<T : SearchParams>(private val assistedInjectFactory: ProductListViewModel.Factory<T>,
-                                                    private val getString: (Int) -> String?,
+                                                    private val getString: (Int) -> String,
                                                     owner: SavedStateRegistryOwner,
                                                     defaultArgs: Bundle?) :
     AbstractSavedStateViewModelFactory(owner, defaultArgs) {

@@ -7,7 +7,7 @@ import checkoutstate.FeedbackType
 import logging.Logger
 
 class AppRatingPrompt(private val logger: Logger) : RatingCallback {
-    override fun showRatingPrompt() {
+    override fun onPromptDisplayed() {
         logger.logDebug("AppRating", message = "Rating conditions met. Sending app rating display event")
         // Pushes RATING onto the shared tertiaryStateSubject, so every current subscriber receives
         // this event.

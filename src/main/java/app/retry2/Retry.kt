@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * @param maxRetries - number of retry attempts before failing.
  * @param delayBeforeRetry - duration define delay between attempts.
  */
-fun <T> Observable<T>.retryWithDelay(currentCount: AtomicInteger, maxRetries: Int, delayBeforeRetry: Duration): Observable<T> {
+fun <T : Any> Observable<T>.retryWithDelay(currentCount: AtomicInteger, maxRetries: Int, delayBeforeRetry: Duration): Observable<T> {
     // currentCount is never reset here, so subscriptions sharing one AtomicInteger share one retry
     // budget.
     return this.retryWhen { observable ->

@@ -1,7 +1,7 @@
 package app.service
 
-import flow.Flow2
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.FlowCollector
 import app.trolley.update.UpdatedItem
 
 /**

@@ -1,7 +1,7 @@
 package app.service
 
-import SA.E_2
-import SA.i_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.Flow as i_2
 import androidx.lifecycle.LiveData
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.database.feature.trolley.model.CachedTrolley
@@ -17,9 +17,9 @@ import com.alrato.sdk.services.trolley.model.TrolleyEvent
 import com.alrato.sdk.services.trolley.model.TrolleyOperationError
 import com.alrato.sdk.services.trolley.model.UpdateResponse
 import com.alrato.sdk.services.trolley.repo.models.TrolleyUpdateInput
-import gA.b_2
-import gA.o_2
-import gA.u_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Trolley state is exposed both as LiveData and through other stream types, so callers pick the

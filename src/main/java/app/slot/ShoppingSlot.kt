@@ -19,7 +19,7 @@ sealed class ShoppingSlot : Serializable {
     abstract val enforceBookedSlot: Boolean
     abstract val continueShoppingInBrowse: Boolean
 
-    data class Collection(
+    data class CollectionSlot(
         override val date: String? = null,
         override val campaign: String? = null,
         val brateNix: TrolleyMode? = null,
@@ -34,7 +34,7 @@ sealed class ShoppingSlot : Serializable {
             get() = (brateNix != null)
     }
 
-    data class Delivery(
+    data class DeliverySlot(
         override val date: String? = null,
         override val campaign: String? = null,
         override val fromDeepLink: Boolean = false,
@@ -43,7 +43,7 @@ sealed class ShoppingSlot : Serializable {
         override val continueShoppingInBrowse: Boolean = true
     ) : ShoppingSlot()
 
-    data class Undefined(
+    data class UndefinedSlot(
         override val date: String? = null,
         override val campaign: String? = null,
         override val fromDeepLink: Boolean = false,
@@ -56,12 +56,12 @@ sealed class ShoppingSlot : Serializable {
      * An empty date string counts the same as a missing one and gives null without calling the
      * parser.
      */
-    fun parseDate(): CalendarDate? = date?.takeIf { it.isNotEmpty() }?.let { CalendarDate.fromString(it) }
+    fun parseDate(): CalendarDate? = date?.takeIf { it.isNotEmpty() }?.let { CalendarDate.parse(it) }
 
-    fun toCollectionSlot(): Collection = if (this !is Collection) {
+    fun toCollectionSlot(): CollectionSlot = if (this !is CollectionSlot) {
         // Converting drops brateNix, branchesInfo and searchTerm, and resets enforceBookedSlot
         // to false even when the source had it true.
-        Collection(
+        CollectionSlot(
             date = date,
             campaign = campaign,
             brateNix = null,
@@ -91,7 +91,7 @@ sealed class ShoppingSlot : Serializable {
         ): ShoppingSlot {
             val fulfilmentTypeEx = parseFulfilmentType(fulfilmentType)
             return when (fulfilmentTypeEx) {
-                FulfilmentType.DELIVERY -> Delivery(
+                FulfilmentType.DELIVERY -> DeliverySlot(
                     date = date,
                     campaign = campaign,
                     fromDeepLink = fromDeepLink,
@@ -101,7 +101,7 @@ sealed class ShoppingSlot : Serializable {
                 )
                 // Slots built here never carry branchesInfo or searchTerm, and brateNix is
                 // only set when slotType parses.
-                FulfilmentType.COLLECTION -> Collection(
+                FulfilmentType.COLLECTION -> CollectionSlot(
                     date = date,
                     campaign = campaign,
                     brateNix = parseSlotType(slotType),
@@ -112,7 +112,7 @@ sealed class ShoppingSlot : Serializable {
                     enforceBookedSlot = enforceBookedSlot,
                     continueShoppingInBrowse = continueShoppingInBrowse
                 )
-                else -> Undefined(
+                else -> UndefinedSlot(
                     date = date,
                     campaign = campaign,
                     fromDeepLink = fromDeepLink,

@@ -1,7 +1,7 @@
 package app.slot2
 
-import SA.Flow
-import SA.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.analytics9.EmailHashProperty
 import app.analytics9.MobileHashProperty
 import app.domain.customer.CustomerDetailsSource

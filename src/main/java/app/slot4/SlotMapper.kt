@@ -1,6 +1,6 @@
 package app.slot4
 
-import app.calendar.CalendarDate
+import calendar.CalendarDate
 import app.datetime.DateFormatterUtils
 import app.datetime.DateFormatterUtils.SlotDateParser.SlotTimeFormatter
 import com.alrato.sdk.domain.core.product.Price

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding
 import appevents.PostOrderEvent
 import bookedslot.BookedSlotViewModelImpl
 import bookslot.ScreenState
@@ -84,7 +85,7 @@ import app.snackbar.messages.SnackbarUtils
 import strings.nullIfEmpty
 import theme.WaitroseTheme
 
-abstract class BaseServiceActivity : AuthenticatedActivity(), ForcedLogoutListener, BookSlotNavigator,
+abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>(), ForcedLogoutListener, BookSlotNavigator,
     AlertBottomSheetFragment.Listener, SlotBookingCallbacks, ValsaNiaErrorListener, ValsaNiaCallback {
 
     /**
@@ -142,7 +143,7 @@ abstract class BaseServiceActivity : AuthenticatedActivity(), ForcedLogoutListen
             .addTo(subscriptions)
 
         bookedSlotViewModel.slotDataFlow.observe(this) {
-            logger.debug(logTag, message = "Slot data updated to $it")
+            logger.logDebug(logTag, message = "Slot data updated to $it")
         }
 
         lifecycleScope.launch {
@@ -346,7 +347,7 @@ abstract class BaseServiceActivity : AuthenticatedActivity(), ForcedLogoutListen
     }
 
     private fun showConflictDialog(conflict: CachedConflict) {
-        logger.debug(logTag, message = "Open individual conflict dialog $conflict")
+        logger.logDebug(logTag, message = "Open individual conflict dialog $conflict")
         val actions = collectResolutionActions(conflict)
         // Buttons are filled by position in the deque, not by action type. The first action takes
         // the dark dismissal button, the second the positive one, and the last remaining one the
@@ -439,7 +440,7 @@ abstract class BaseServiceActivity : AuthenticatedActivity(), ForcedLogoutListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logger.debug(logTag, message = "onCreate")
+        logger.logDebug(logTag, message = "onCreate")
         // The sheet observer is set up before the view model observers, and both are set up after
         // super.onCreate.
         setupMelbeLioBottomSheet()
@@ -578,7 +579,7 @@ abstract class BaseServiceActivity : AuthenticatedActivity(), ForcedLogoutListen
     }
 
     override fun onDialogResult(requestCode: Int, stateCode: AlertBottomSheetFragment.Choice, parameters: Bundle?) {
-        logger.debug(
+        logger.logDebug(
             logTag,
             message = "Received Dialog Result -> requestCode $requestCode, stateCode: $stateCode, parameters:$parameters"
         )
@@ -603,7 +604,7 @@ abstract class BaseServiceActivity : AuthenticatedActivity(), ForcedLogoutListen
             .observeOn(rxSchedulers.mainThread())
             .subscribe {
                 val message = it.get()
-                logger.debug(logTag, message = "Received navigation event for amend order state: $message")
+                logger.logDebug(logTag, message = "Received navigation event for amend order state: $message")
                 handleMelbeLioMessage(message)
             }
             .addTo(disposables)
@@ -615,7 +616,7 @@ abstract class BaseServiceActivity : AuthenticatedActivity(), ForcedLogoutListen
             .observeOn(rxSchedulers.mainThread())
             .subscribe {
                 val conflict = it.conflict
-                logger.debug(logTag, message = "Received event for conflict: ${this::class.java.name} $conflict")
+                logger.logDebug(logTag, message = "Received event for conflict: ${this::class.java.name} $conflict")
                 // When displayDialog is false, the conflict is resolved directly with the event's
                 // action, or with the first available action if it has none.
                 if (it.displayDialog) {
@@ -639,7 +640,7 @@ abstract class BaseServiceActivity : AuthenticatedActivity(), ForcedLogoutListen
     }
 
     private fun requestConflictDialog(conflict: CachedConflict) {
-        logger.debug(logTag, message = "Received a signal to show a conflict dialog for: $conflict.")
+        logger.logDebug(logTag, message = "Received a signal to show a conflict dialog for: $conflict.")
         showConflictDialog(conflict)
     }
 

@@ -7,7 +7,7 @@ import app.utils.Optional
 // Passes on only present values while the activity's state is visible
 class FilteredStateFlow(
     private val source: Flow<Optional<Unit>>,
-    private val activity: AuthenticatedActivity,
+    private val activity: AuthenticatedActivity<*>,
 ) : Flow<Optional<Unit>> {
     /**
      * Every collect call subscribes to the source afresh, wrapped in its own filtering emitter.

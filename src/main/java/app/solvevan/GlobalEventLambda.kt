@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import messages.MessageState
 import messages.UiMessage
 
-internal class GlobalEventLambda(private val activity: AuthenticatedActivity) {
+internal class GlobalEventLambda(private val activity: AuthenticatedActivity<*>) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends collecting the global messages until that flow ends or this coroutine is
         // cancelled.
@@ -12,7 +12,7 @@ internal class GlobalEventLambda(private val activity: AuthenticatedActivity) {
     }
 
     companion object {
-        suspend fun forwardEvents(activity: AuthenticatedActivity, messages: List<UiMessage>) {
+        suspend fun forwardEvents(activity: AuthenticatedActivity<*>, messages: List<UiMessage>) {
             activity.handleAppGlobalEvent(messages)
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import messages.MessageState
 import app.utils.Optional
 
-internal class StateCollector(private val activity: AuthenticatedActivity) : FlowCollector<Optional<Unit>> {
+internal class StateCollector(private val activity: AuthenticatedActivity<*>) : FlowCollector<Optional<Unit>> {
     override suspend fun emit(value: Optional<Unit>) {
         // Consume the pending refresh before re-rendering
         MessageState.pendingRefresh.update { Optional.empty() }

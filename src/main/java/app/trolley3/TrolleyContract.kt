@@ -1,6 +1,6 @@
 package app.trolley3
 
-import SA.E_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
 import melbelio.ProductListActions
 import androidx.lifecycle.LiveData
 import app.trolley.item.CartListItem

@@ -14,11 +14,11 @@ import app.trolley.mapping.TrolleyStateMapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import error.handling.ErrorHandlerImpl
-import IA.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.rx2.asFlow
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import logging.Logger
 import com.alrato.groceries.shared.models.product.Product
@@ -56,7 +56,7 @@ class TrolleyActionsHandler(
      * lines whose latest requested quantity is zero.
      */
     val quantities: Map<String, Quantity> = zeroQuantityLines
-    val updateSubject: b_2<Pair<TrolleyUpdateInput, UpdateResponse.Success>> = b_2.t0()
+    val updateSubject: b_2<Pair<TrolleyUpdateInput, UpdateResponse.Success>> = b_2.create()
     val addAllKey: String by lazy { "ADD_ALL${-1148262141 + hashCode()}" }
     private val substitutionKey: String by lazy { (-70117800 + hashCode()).toString() }
     private val uomKey: String by lazy { (-1992937663 + hashCode()).toString() }
@@ -323,7 +323,7 @@ class TrolleyActionsHandler(
         response: UpdateResponse
     ) {
         when(response){
-            is UpdateResponse.Success -> { updateSubject.d(trolleyUpdateInput to response)}
+            is UpdateResponse.Success -> { updateSubject.onNext(trolleyUpdateInput to response)}
             is UpdateResponse.Error ->  {
                 logger.logError(TAG, response.throwable, "updateResponseFlow: onError")
                 // When classify returns null, no error state is posted.

@@ -1,6 +1,7 @@
 package compose.saveable
 
-import v0.Composable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
  * Create a SaveableStateHolder.

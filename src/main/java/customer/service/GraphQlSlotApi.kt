@@ -6,7 +6,7 @@ import app.network.RequestPolicy
 import app.network.RequestType
 import com.alrato.sdk.graphql.CurrentSlotQuery
 import com.alrato.sdk.graphql.type.CurrentSlotInput
-import input.Input
+import com.apollographql.apollo3.api.Optional
 import graphql.client.BaseGraphQlClient
 
 @JvmSuppressWildcards
@@ -19,8 +19,8 @@ class GraphQlSlotApi(clientFactory: ApolloClientProvider) : BaseGraphQlClient(cl
 
     override suspend fun getCurrentSlot(customerOrderId: String): CurrentSlotQuery.Data {
         val slotInput = CurrentSlotInput(customerOrderId)
-        // Input.of marks the order input as present. await suspends until the query result
+        // Optional.present marks the order input as present. await suspends until the query result
         // arrives.
-        return await(executeQuery(CurrentSlotQuery(Input.of(slotInput))))
+        return executeQuery(CurrentSlotQuery(Optional.present(slotInput))).await()
     }
 }

@@ -3,10 +3,10 @@ package graphql.client
 import app.apiclient.ApolloClientProvider
 import app.dependencies.RequestPermissions
 import app.network.RequestPolicy
-import f5.a_2
-import f5.b_2
-import g5.C_2
-import g5.K_2
+import com.apollographql.apollo3.ApolloCall as a_2
+import com.apollographql.apollo3.ApolloClient as b_2
+import com.apollographql.apollo3.api.Mutation as C_2
+import com.apollographql.apollo3.api.Query as K_2
 
 /**
  * Base class for all GraphQL API clients. Implements the [RequestPermissions] contract so that
@@ -28,15 +28,15 @@ abstract class BaseGraphQlClient(
         return clientFactory.getApolloClient()
     }
 
-    protected fun <D : C_2.a_2> executeMutation(mutation: C_2<D>): a_2<D> {
+    protected fun <D : C_2.Data> executeMutation(mutation: C_2<D>): a_2<D> {
         // The operation's name is the tag, and it is passed to createPolicies.
         val tag = mutation.name()
-        return clientFor(tag).j(mutation)
+        return clientFor(tag).mutation(mutation)
     }
 
-    protected fun <D> executeQuery(query: K_2<D>): a_2<D> {
+    protected fun <D : K_2.Data> executeQuery(query: K_2<D>): a_2<D> {
         val tag = query.name()
-        return clientFor(tag).n(query)
+        return clientFor(tag).query(query)
     }
 
     abstract fun createPolicies(tag: String): RequestPolicy

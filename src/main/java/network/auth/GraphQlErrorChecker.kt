@@ -9,13 +9,13 @@ import okhttp3.Response
 /**
  * Inspects GraphQL responses for authentication-related errors.
  */
-internal class GraphQlErrorChecker {
+class GraphQlErrorChecker {
 
     private fun hasUnauthorizedQueryError(body: String): Boolean {
         return try {
             // A body that fails to parse, or a null field, falls back to a default GraphErrors
             // list rather than throwing.
-            val errors = GsonHelper.fromJson3(body, GraphErrors::class.java).errors
+            val errors = GsonHelper.fromJson(body, GraphErrors::class.java).errors
             errors.anyUnauthorizedQuery()
         } catch (parseException: JsonParseException) {
             GraphErrors().errors.anyUnauthorizedQuery()

@@ -7,7 +7,7 @@ import state.HttpOutcome
  * Classifies raw HTTP responses into authentication outcomes. [graphQlHandler]
  * supplies GraphQL error inspection.
  */
-internal class ResponseClassifier(private val graphQlHandler: GraphQlErrorChecker) {
+class ResponseClassifier(private val graphQlHandler: GraphQlErrorChecker) {
 
     /**
      * Status code sets the starting outcome; GraphQL and authentication flags can then move it to
@@ -18,7 +18,7 @@ internal class ResponseClassifier(private val graphQlHandler: GraphQlErrorChecke
             isFromGraph: Boolean,
             isAuthentication: Boolean
     ): HttpOutcome {
-        var outcome: HttpOutcome = HttpOutcome.fromStatusCode(response.code)
+        var outcome: HttpOutcome = HttpOutcome.fromCode(response.code)
 
         when (outcome) {
             HttpOutcome.Success -> {

@@ -11,7 +11,7 @@ import com.alrato.sdk.graphql.UpdateShopTrolleyItemsMutation
 import com.alrato.sdk.graphql.fragment.ShopTrolley
 import com.alrato.sdk.graphql.type.QuantityInput
 import com.alrato.sdk.graphql.type.ShopTrolleyItemInput
-import g5.I_2
+import com.apollographql.apollo3.api.Optional
 import graphql.client.BaseGraphQlClient
 
 internal class GraphQlShopTrolleyApi(
@@ -27,7 +27,7 @@ internal class GraphQlShopTrolleyApi(
         .build()
 
     override suspend fun scanItemToTrolley(shopId: String, ean: String, operationId: String): ShopTrolley =
-        executeMutation(ScanItemToShopTrolleyMutation(shopId, ean, I_2.a.a(operationId)))
+        executeMutation(ScanItemToShopTrolleyMutation(shopId, ean, Optional.present(operationId)))
             .await()
             .scanItemToShopTrolley.shopTrolley
             .also { it.checkResponse() }
@@ -42,8 +42,8 @@ internal class GraphQlShopTrolleyApi(
         // the value sent.
         val quantity = updatedQuantity.run {
             QuantityInput(
-                amount = I_2.a.a(amount),
-                uom = I_2.a.a(uom.name)
+                amount = Optional.present(amount),
+                uom = Optional.present(uom.name)
             )
         }
 
@@ -58,7 +58,7 @@ internal class GraphQlShopTrolleyApi(
             UpdateShopTrolleyItemsMutation(
                 shopId,
                 trolleyItem,
-                operationId = I_2.a.a(operationId)
+                operationId = Optional.present(operationId)
             )
         )
             .await()

@@ -1,6 +1,6 @@
 package shop.membership
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import reward.Reward
 
 /**

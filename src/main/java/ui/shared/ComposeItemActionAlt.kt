@@ -1,8 +1,8 @@
 package ui.shared
 
-import H1.Measurer
-import c1.Measurable
-import c1.Placeable
+import androidx.constraintlayout.compose.Measurer
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
 
 /**
  * Places the measured items through the measurer's layout pass.

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.typography.ColorTokens
-import app.ui.theme.Divider
+import androidx.compose.material3.Divider
 
 /**
  * Skeleton laid out like a product pod: a 94dp image beside three bars, a divider, then two

@@ -1,6 +1,6 @@
 package app.address.selection
 
-import search.useraddress.SearchAddressElement
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 
 interface AddressSetListener : SearchUserAddressListener {
     /**

@@ -1,8 +1,8 @@
 package app.analytics.ecommerce
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.datetime.DateFormatterUtils
-import tB.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 data class ValsaNiaEvent(
     @c_2("event")

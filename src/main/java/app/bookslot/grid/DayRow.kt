@@ -4,8 +4,8 @@ import com.alrato.groceries.features.bookslot.datamanager.model.DateSlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.PlaceholderSlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
 import com.alrato.sdk.services.slot.model.SlotTime
-import datetime.CalendarDate
-import datetime.TimeOfDay
+import calendar.CalendarDate
+import calendar.TimeOfDay
 
 class DayRow(
     private val day: DateSlotItem,

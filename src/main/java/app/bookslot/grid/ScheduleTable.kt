@@ -9,7 +9,7 @@ import com.alrato.groceries.features.bookslot.datamanager.model.PlaceholderSlotI
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.sdk.services.slot.model.SlotTime
-import datetime.CalendarDate
+import calendar.CalendarDate
 
 class ScheduleTable(
     private val startDate: CalendarDate,

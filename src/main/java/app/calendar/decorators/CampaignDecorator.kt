@@ -7,7 +7,7 @@ import app.slot.ui.CampaignDecoratorParams
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
-import time.CalendarDate
+import calendar.CalendarDate
 
 class CampaignDecorator(
         private val colorSpan: ForegroundColorSpan,

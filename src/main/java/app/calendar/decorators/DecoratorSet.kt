@@ -4,7 +4,7 @@ import android.content.Context
 import app.snackbar.helpers.getDrawableCompat
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.alrato.groceries.R
-import time.CalendarDate
+import calendar.CalendarDate
 
 /**
  * The constructor is private, so build is the only way to obtain a set.

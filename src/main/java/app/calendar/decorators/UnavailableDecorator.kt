@@ -3,7 +3,7 @@ package app.calendar.decorators
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
-import time.CalendarDate
+import calendar.CalendarDate
 
 class UnavailableDecorator(private val dates: List<CalendarDate>) : DayViewDecorator {
 

@@ -2,14 +2,6 @@ package app.database.trolley;
 
 import android.database.Cursor;
 import app.converter.RoomConverters;
-import V3.j_2;
-import V3.r_2;
-import V3.u_2;
-import V3.z_2;
-import X3.a_2;
-import X3.b_2;
-import X3.e_2;
-import Z3.k_2;
 import com.alrato.database.feature.product.model.CachedCurrencyCode;
 import com.alrato.database.feature.product.model.CachedMeasureUnits;
 import com.alrato.database.feature.product.model.CachedPrice;
@@ -25,19 +17,19 @@ import java.util.List;
  * when mapping a row throws.
  */
 public final class TrolleyItemDaoImpl implements TrolleyItemDao {
-  private final r_2 __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final j_2<CachedTrolleyItem> __insertionAdapterOfCachedTrolleyItem;
+  private final androidx.room.EntityInsertionAdapter<CachedTrolleyItem> __insertionAdapterOfCachedTrolleyItem;
 
-  private final j_2<CachedTrolleyItem> __insertionAdapterOfCachedTrolleyItem_1;
+  private final androidx.room.EntityInsertionAdapter<CachedTrolleyItem> __insertionAdapterOfCachedTrolleyItem_1;
 
-  private final z_2 __preparedStmtOfClear;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfClear;
 
-  private final z_2 __preparedStmtOfDeleteItem;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteItem;
 
-  private final z_2 __preparedStmtOfSetTrolleyId;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfSetTrolleyId;
 
-  private final z_2 __preparedStmtOfClearDirtyStatus;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearDirtyStatus;
 
   /**
    * Turns the string columns for promotions, unit of measure and currency back into their model
@@ -54,35 +46,35 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
     // LIKE, unlike the = in getApiTrolleyItemId, treats % and _ in itemId as wildcards and, in
     // SQLite, compares ASCII letters case-insensitively. So one call can match several rows.
     final String _sql = "SELECT * FROM CachedTrolleyItem WHERE trolley_item_line_number LIKE ?";
-    final u_2 _statement = u_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null itemId binds SQL NULL, and LIKE NULL never matches, so the result is null.
     if (itemId == null) {
-      _statement.i2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, itemId);
+      _statement.bindString(_argIndex, itemId);
     }
-    this.__db.d();
-    final Cursor _cursor = b_2.e(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfInternalItemId = a_2.e(_cursor, "internal_item_id");
-      final int _cursorIndexOfTrolleyId = a_2.e(_cursor, "trolley_id");
-      final int _cursorIndexOfTrolleyItemLineNumber = a_2.e(_cursor, "trolley_item_line_number");
-      final int _cursorIndexOfTrolleyItemProductId = a_2.e(_cursor, "trolley_item_product_id");
-      final int _cursorIndexOfCanSubstitute = a_2.e(_cursor, "can_substitute");
-      final int _cursorIndexOfSubstitutionsProhibited = a_2.e(_cursor, "substitutions_prohibited");
-      final int _cursorIndexOfNoteToShopper = a_2.e(_cursor, "note_to_shopper");
-      final int _cursorIndexOfPersonalisedMessage = a_2.e(_cursor, "personalised_message");
-      final int _cursorIndexOfMaxPersonalisedMessageLength = a_2.e(_cursor, "max_personalised_message_length");
-      final int _cursorIndexOfTriggeredPromotions = a_2.e(_cursor, "triggered_promotions");
-      final int _cursorIndexOfApiTrolleyItemId = a_2.e(_cursor, "trolley_item_id");
-      final int _cursorIndexOfUntriggeredPromotions = a_2.e(_cursor, "untriggered_promotions");
-      final int _cursorIndexOfHasLocalChanges = a_2.e(_cursor, "has_local_changes");
-      final int _cursorIndexOfIsDirty = a_2.e(_cursor, "is_dirty");
-      final int _cursorIndexOfAmount = a_2.e(_cursor, "trolley_item_quantity_amount");
-      final int _cursorIndexOfUom = a_2.e(_cursor, "trolley_item_quantity_uom");
-      final int _cursorIndexOfAmount_1 = a_2.e(_cursor, "trolley_item_total_price_amount");
-      final int _cursorIndexOfCurrencyCode = a_2.e(_cursor, "trolley_item_total_price_currency_code");
+      final int _cursorIndexOfInternalItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "internal_item_id");
+      final int _cursorIndexOfTrolleyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_id");
+      final int _cursorIndexOfTrolleyItemLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_line_number");
+      final int _cursorIndexOfTrolleyItemProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_product_id");
+      final int _cursorIndexOfCanSubstitute = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_substitute");
+      final int _cursorIndexOfSubstitutionsProhibited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "substitutions_prohibited");
+      final int _cursorIndexOfNoteToShopper = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "note_to_shopper");
+      final int _cursorIndexOfPersonalisedMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "personalised_message");
+      final int _cursorIndexOfMaxPersonalisedMessageLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_personalised_message_length");
+      final int _cursorIndexOfTriggeredPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "triggered_promotions");
+      final int _cursorIndexOfApiTrolleyItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_id");
+      final int _cursorIndexOfUntriggeredPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "untriggered_promotions");
+      final int _cursorIndexOfHasLocalChanges = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_local_changes");
+      final int _cursorIndexOfIsDirty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_dirty");
+      final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_quantity_amount");
+      final int _cursorIndexOfUom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_quantity_uom");
+      final int _cursorIndexOfAmount_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_total_price_amount");
+      final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_total_price_currency_code");
       final CachedTrolleyItem _result;
       // Only the first matching row is mapped. Any further matches are ignored, and which row
       // comes first is not fixed because there is no ORDER BY.
@@ -194,7 +186,7 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -203,22 +195,22 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
    */
   @Override
   public void clear() {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfClear.b();
+    this.__db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       // D() is reached only if a0() returns without throwing, while i() runs on every path. Keep
       // that order when adding work inside this block.
       try {
-        _stmt.a0();
-        this.__db.D();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.i();
+        this.__db.endTransaction();
       }
     } finally {
       // The statement is handed back to its holder in the outer finally, so a failed write still
       // returns it.
-      this.__preparedStmtOfClear.h(_stmt);
+      this.__preparedStmtOfClear.release(_stmt);
     }
   }
 
@@ -229,17 +221,17 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
   @Override
   public int getApiTrolleyItemId(final String itemId) {
     final String _sql = "SELECT trolley_item_id FROM CachedTrolleyItem WHERE trolley_item_line_number = ?";
-    final u_2 _statement = u_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null itemId binds NULL, and "= NULL" never matches, so the call falls through to the 0
     // default.
     if (itemId == null) {
-      _statement.i2(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t1(_argIndex, itemId);
+      _statement.bindString(_argIndex, itemId);
     }
-    this.__db.d();
-    final Cursor _cursor = b_2.e(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -251,7 +243,7 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -260,26 +252,26 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
    */
   @Override
   public void updateItemId(final long internalId, final int apiTrolleyItemId) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfSetTrolleyId.b();
+    this.__db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfSetTrolleyId.acquire();
     // Bind positions are fixed: apiTrolleyItemId goes to position 1 and internalId to position 2.
     // Swapping them targets a different row with a different value.
     int _argIndex = 1;
-    _stmt.K1(_argIndex, apiTrolleyItemId);
+    _stmt.bindLong(_argIndex, apiTrolleyItemId);
     _argIndex = 2;
-    _stmt.K1(_argIndex, internalId);
+    _stmt.bindLong(_argIndex, internalId);
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.a0();
-        this.__db.D();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.i();
+        this.__db.endTransaction();
       }
     } finally {
       // Runs on every path, including a failed update, so the statement always goes back to its
       // holder.
-      this.__preparedStmtOfSetTrolleyId.h(_stmt);
+      this.__preparedStmtOfSetTrolleyId.release(_stmt);
     }
   }
 
@@ -289,50 +281,50 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
    */
   @Override
   public List<CachedTrolleyItem> getItemsByInternalIds(final List<Long> internalIds) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM CachedTrolleyItem WHERE internal_item_id IN(");
     final int _inputSize = internalIds.size();
     // One placeholder is written per list element. An empty list gives "IN()", which SQLite
     // accepts and which matches no rows.
-    e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders appended above, or binding by
     // position would go out of step.
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.c(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Positions start at 1 and advance once per element, null or not, so each value lines up with
     // its placeholder. A null element binds NULL and matches nothing.
     for (Long _item : internalIds) {
       if (_item == null) {
-        _statement.i2(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.K1(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    this.__db.d();
-    final Cursor _cursor = b_2.e(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfInternalItemId = a_2.e(_cursor, "internal_item_id");
-      final int _cursorIndexOfTrolleyId = a_2.e(_cursor, "trolley_id");
-      final int _cursorIndexOfTrolleyItemLineNumber = a_2.e(_cursor, "trolley_item_line_number");
-      final int _cursorIndexOfTrolleyItemProductId = a_2.e(_cursor, "trolley_item_product_id");
-      final int _cursorIndexOfCanSubstitute = a_2.e(_cursor, "can_substitute");
-      final int _cursorIndexOfSubstitutionsProhibited = a_2.e(_cursor, "substitutions_prohibited");
-      final int _cursorIndexOfNoteToShopper = a_2.e(_cursor, "note_to_shopper");
-      final int _cursorIndexOfPersonalisedMessage = a_2.e(_cursor, "personalised_message");
-      final int _cursorIndexOfMaxPersonalisedMessageLength = a_2.e(_cursor, "max_personalised_message_length");
-      final int _cursorIndexOfTriggeredPromotions = a_2.e(_cursor, "triggered_promotions");
-      final int _cursorIndexOfApiTrolleyItemId = a_2.e(_cursor, "trolley_item_id");
-      final int _cursorIndexOfUntriggeredPromotions = a_2.e(_cursor, "untriggered_promotions");
-      final int _cursorIndexOfHasLocalChanges = a_2.e(_cursor, "has_local_changes");
-      final int _cursorIndexOfIsDirty = a_2.e(_cursor, "is_dirty");
-      final int _cursorIndexOfAmount = a_2.e(_cursor, "trolley_item_quantity_amount");
-      final int _cursorIndexOfUom = a_2.e(_cursor, "trolley_item_quantity_uom");
-      final int _cursorIndexOfAmount_1 = a_2.e(_cursor, "trolley_item_total_price_amount");
-      final int _cursorIndexOfCurrencyCode = a_2.e(_cursor, "trolley_item_total_price_currency_code");
+      final int _cursorIndexOfInternalItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "internal_item_id");
+      final int _cursorIndexOfTrolleyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_id");
+      final int _cursorIndexOfTrolleyItemLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_line_number");
+      final int _cursorIndexOfTrolleyItemProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_product_id");
+      final int _cursorIndexOfCanSubstitute = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_substitute");
+      final int _cursorIndexOfSubstitutionsProhibited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "substitutions_prohibited");
+      final int _cursorIndexOfNoteToShopper = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "note_to_shopper");
+      final int _cursorIndexOfPersonalisedMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "personalised_message");
+      final int _cursorIndexOfMaxPersonalisedMessageLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_personalised_message_length");
+      final int _cursorIndexOfTriggeredPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "triggered_promotions");
+      final int _cursorIndexOfApiTrolleyItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_id");
+      final int _cursorIndexOfUntriggeredPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "untriggered_promotions");
+      final int _cursorIndexOfHasLocalChanges = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_local_changes");
+      final int _cursorIndexOfIsDirty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_dirty");
+      final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_quantity_amount");
+      final int _cursorIndexOfUom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_quantity_uom");
+      final int _cursorIndexOfAmount_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_total_price_amount");
+      final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_total_price_currency_code");
       // Rows come back in database order, not in the order of internalIds. Duplicate ids in the
       // input still yield each row only once.
       final List<CachedTrolleyItem> _result = new ArrayList<CachedTrolleyItem>(_cursor.getCount());
@@ -436,7 +428,7 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -446,15 +438,15 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
    */
   @Override
   public long insertItem(final CachedTrolleyItem cachedTrolleyItem) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // D() follows the insert only if it did not throw. i() in the finally runs either way.
-      final long _result = this.__insertionAdapterOfCachedTrolleyItem.l(cachedTrolleyItem);
-      this.__db.D();
+      final long _result = this.__insertionAdapterOfCachedTrolleyItem.insertAndReturnId(cachedTrolleyItem);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
@@ -465,28 +457,28 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
   @Override
   public List<CachedTrolleyItem> getAll() {
     final String _sql = "SELECT * FROM CachedTrolleyItem";
-    final u_2 _statement = u_2.c(_sql, 0);
-    this.__db.d();
-    final Cursor _cursor = b_2.e(this.__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfInternalItemId = a_2.e(_cursor, "internal_item_id");
-      final int _cursorIndexOfTrolleyId = a_2.e(_cursor, "trolley_id");
-      final int _cursorIndexOfTrolleyItemLineNumber = a_2.e(_cursor, "trolley_item_line_number");
-      final int _cursorIndexOfTrolleyItemProductId = a_2.e(_cursor, "trolley_item_product_id");
-      final int _cursorIndexOfCanSubstitute = a_2.e(_cursor, "can_substitute");
-      final int _cursorIndexOfSubstitutionsProhibited = a_2.e(_cursor, "substitutions_prohibited");
-      final int _cursorIndexOfNoteToShopper = a_2.e(_cursor, "note_to_shopper");
-      final int _cursorIndexOfPersonalisedMessage = a_2.e(_cursor, "personalised_message");
-      final int _cursorIndexOfMaxPersonalisedMessageLength = a_2.e(_cursor, "max_personalised_message_length");
-      final int _cursorIndexOfTriggeredPromotions = a_2.e(_cursor, "triggered_promotions");
-      final int _cursorIndexOfApiTrolleyItemId = a_2.e(_cursor, "trolley_item_id");
-      final int _cursorIndexOfUntriggeredPromotions = a_2.e(_cursor, "untriggered_promotions");
-      final int _cursorIndexOfHasLocalChanges = a_2.e(_cursor, "has_local_changes");
-      final int _cursorIndexOfIsDirty = a_2.e(_cursor, "is_dirty");
-      final int _cursorIndexOfAmount = a_2.e(_cursor, "trolley_item_quantity_amount");
-      final int _cursorIndexOfUom = a_2.e(_cursor, "trolley_item_quantity_uom");
-      final int _cursorIndexOfAmount_1 = a_2.e(_cursor, "trolley_item_total_price_amount");
-      final int _cursorIndexOfCurrencyCode = a_2.e(_cursor, "trolley_item_total_price_currency_code");
+      final int _cursorIndexOfInternalItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "internal_item_id");
+      final int _cursorIndexOfTrolleyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_id");
+      final int _cursorIndexOfTrolleyItemLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_line_number");
+      final int _cursorIndexOfTrolleyItemProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_product_id");
+      final int _cursorIndexOfCanSubstitute = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_substitute");
+      final int _cursorIndexOfSubstitutionsProhibited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "substitutions_prohibited");
+      final int _cursorIndexOfNoteToShopper = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "note_to_shopper");
+      final int _cursorIndexOfPersonalisedMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "personalised_message");
+      final int _cursorIndexOfMaxPersonalisedMessageLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_personalised_message_length");
+      final int _cursorIndexOfTriggeredPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "triggered_promotions");
+      final int _cursorIndexOfApiTrolleyItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_id");
+      final int _cursorIndexOfUntriggeredPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "untriggered_promotions");
+      final int _cursorIndexOfHasLocalChanges = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_local_changes");
+      final int _cursorIndexOfIsDirty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_dirty");
+      final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_quantity_amount");
+      final int _cursorIndexOfUom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_quantity_uom");
+      final int _cursorIndexOfAmount_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_total_price_amount");
+      final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_total_price_currency_code");
       // The list is presized from the cursor's row count, so it does not need to grow while rows
       // are added.
       final List<CachedTrolleyItem> _result = new ArrayList<CachedTrolleyItem>(_cursor.getCount());
@@ -590,7 +582,7 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

@@ -43,156 +43,156 @@ import java.util.concurrent.Callable;
  * each group of columns becomes null only when all of its columns are NULL.
  */
 public final class TrolleyItemDaoImpl implements TrolleyItemDao {
-  private final V3.r_2 __db;
+  private final androidx.room.RoomDatabase __db;
 
   /**
    * One converter instance per DAO is shared by every row and every query mapped here.
    */
   private final RoomConverters __converters = new RoomConverters();
 
-  private final V3.z_2 __preparedStmtOfClearStatement;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearStatement;
 
-  private final V3.z_2 __preparedStmtOfClearStatement_1;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearStatement_1;
 
-  private final V3.z_2 __deleteAdapter;
+  private final androidx.room.SharedSQLiteStatement __deleteAdapter;
 
-  private final V3.z_2 __updateAdapter;
+  private final androidx.room.SharedSQLiteStatement __updateAdapter;
 
   @Override
-  public SA.i_2<List<CachedTrolleyItemDetails>> getAllItemDetailsFlow() {
+  public kotlinx.coroutines.flow.Flow<List<CachedTrolleyItemDetails>> getAllItemDetailsFlow() {
     // The WHERE clause keeps only lines whose quantity is above zero. A line with a zero, negative
     // or NULL quantity never comes back. CachedCategory C adds no selected columns and is joined
     // only at taxonomy level 1. product_line_number in the ORDER BY is C's join column. A trolley
     // line that matches several level-1 category rows comes back once per match.
     final String _sql = "SELECT A.*, B.*, D.* FROM CachedTrolleyItem A LEFT JOIN CachedProductDetail B ON A.trolley_item_line_number == B.product_details_line_number LEFT JOIN CachedCategory C ON A.trolley_item_line_number == C.product_line_number AND C.category_taxonomy_level == 1 LEFT JOIN CachedFavourite D ON A.trolley_item_line_number == D.favourite_product_line_number WHERE trolley_item_quantity_amount > 0 ORDER BY category_name, product_name, product_line_number";
-    final V3.u_2 _statement = V3.u_2.c(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names all four tables the SQL reads. CachedCategory is included even though
     // it supplies no selected column. Keep this list in step with the query.
-    return androidx.room.a_2.a(__db, true, new String[] {"CachedCategory",
+    return androidx.room.CoroutinesRoom.createFlow(__db, true, new String[] {"CachedCategory",
         "CachedTrolleyItem",
         "CachedProductDetail",
         "CachedFavourite"}, new Callable<List<CachedTrolleyItemDetails>>() {
       @Override
       public List<CachedTrolleyItemDetails> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // The same query text serves both passes over this one cursor.
-          final Cursor _cursor = X3.b_2.e(__db, _statement, true, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfInternalItemId = X3.a_2.e(_cursor, "internal_item_id");
-            final int _cursorIndexOfTrolleyId = X3.a_2.e(_cursor, "trolley_id");
-            final int _cursorIndexOfLineNumber = X3.a_2.e(_cursor, "trolley_item_line_number");
-            final int _cursorIndexOfProductId = X3.a_2.e(_cursor, "trolley_item_product_id");
-            final int _cursorIndexOfCanSubstitute = X3.a_2.e(_cursor, "can_substitute");
-            final int _cursorIndexOfSubstitutionsProhibited = X3.a_2.e(_cursor, "substitutions_prohibited");
-            final int _cursorIndexOfNoteToShopper = X3.a_2.e(_cursor, "note_to_shopper");
-            final int _cursorIndexOfPersonalisedMessage = X3.a_2.e(_cursor, "personalised_message");
+            final int _cursorIndexOfInternalItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "internal_item_id");
+            final int _cursorIndexOfTrolleyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_id");
+            final int _cursorIndexOfLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_line_number");
+            final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_product_id");
+            final int _cursorIndexOfCanSubstitute = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_substitute");
+            final int _cursorIndexOfSubstitutionsProhibited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "substitutions_prohibited");
+            final int _cursorIndexOfNoteToShopper = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "note_to_shopper");
+            final int _cursorIndexOfPersonalisedMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "personalised_message");
             // This is the trolley line's limit. The product detail's limit is read separately
             // below.
-            final int _cursorIndexOfMaxPersonalisedMessageLength = X3.a_2.e(_cursor, "max_personalised_message_length");
-            final int _cursorIndexOfTriggeredPromotions = X3.a_2.e(_cursor, "triggered_promotions");
+            final int _cursorIndexOfMaxPersonalisedMessageLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "max_personalised_message_length");
+            final int _cursorIndexOfTriggeredPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "triggered_promotions");
             // The trolley index is read from trolley_item_id, which is a separate column from
             // internal_item_id.
-            final int _cursorIndexOfTrolleyIndex = X3.a_2.e(_cursor, "trolley_item_id");
-            final int _cursorIndexOfUntriggeredPromotions = X3.a_2.e(_cursor, "untriggered_promotions");
-            final int _cursorIndexOfHasLocalChanges = X3.a_2.e(_cursor, "has_local_changes");
-            final int _cursorIndexOfIsDirty = X3.a_2.e(_cursor, "is_dirty");
-            final int _cursorIndexOfQuantityAmount = X3.a_2.e(_cursor, "trolley_item_quantity_amount");
-            final int _cursorIndexOfQuantityUnits = X3.a_2.e(_cursor, "trolley_item_quantity_uom");
-            final int _cursorIndexOfTotalPriceAmount = X3.a_2.e(_cursor, "trolley_item_total_price_amount");
-            final int _cursorIndexOfTotalPriceCurrencyCode = X3.a_2.e(_cursor, "trolley_item_total_price_currency_code");
-            final int _cursorIndexOfProductDetailsLineNumber = X3.a_2.e(_cursor, "product_details_line_number");
-            final int _cursorIndexOfProductDetailsId = X3.a_2.e(_cursor, "product_details_id");
-            final int _cursorIndexOfBrand = X3.a_2.e(_cursor, "brand");
-            final int _cursorIndexOfRestrictionDates = X3.a_2.e(_cursor, "restriction_dates");
-            final int _cursorIndexOfLeadTime = X3.a_2.e(_cursor, "lead_time");
-            final int _cursorIndexOfProductName = X3.a_2.e(_cursor, "product_name");
-            final int _cursorIndexOfPackages = X3.a_2.e(_cursor, "package_contents");
-            final int _cursorIndexOfPackaging = X3.a_2.e(_cursor, "packaging");
-            final int _cursorIndexOfPersistDefaultFlag = X3.a_2.e(_cursor, "persist_default_flag");
-            final int _cursorIndexOfProductType = X3.a_2.e(_cursor, "product_type");
-            final int _cursorIndexOfSize = X3.a_2.e(_cursor, "size");
-            final int _cursorIndexOfSummary = X3.a_2.e(_cursor, "summary");
-            final int _cursorIndexOfClosureType = X3.a_2.e(_cursor, "closure_type");
-            final int _cursorIndexOfPromotions = X3.a_2.e(_cursor, "promotions");
-            final int _cursorIndexOfDisplayPriceEstimated = X3.a_2.e(_cursor, "display_price_estimated");
-            final int _cursorIndexOfDisplayPriceQualifier = X3.a_2.e(_cursor, "display_price_qualifier");
-            final int _cursorIndexOfDisplayPrice = X3.a_2.e(_cursor, "display_price");
-            final int _cursorIndexOfFormattedWeightRange = X3.a_2.e(_cursor, "formatted_weight_range");
-            final int _cursorIndexOfFormattedPriceRange = X3.a_2.e(_cursor, "formatted_price_range");
-            final int _cursorIndexOfUnitsOfMeasure = X3.a_2.e(_cursor, "units_of_measure");
-            final int _cursorIndexOfConflicts = X3.a_2.e(_cursor, "conflicts");
-            final int _cursorIndexOfIsInfoComplete = X3.a_2.e(_cursor, "is_info_complete");
-            final int _cursorIndexOfIsPersonalisedCake = X3.a_2.e(_cursor, "is_personalised_cake");
+            final int _cursorIndexOfTrolleyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_id");
+            final int _cursorIndexOfUntriggeredPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "untriggered_promotions");
+            final int _cursorIndexOfHasLocalChanges = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_local_changes");
+            final int _cursorIndexOfIsDirty = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_dirty");
+            final int _cursorIndexOfQuantityAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_quantity_amount");
+            final int _cursorIndexOfQuantityUnits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_quantity_uom");
+            final int _cursorIndexOfTotalPriceAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_total_price_amount");
+            final int _cursorIndexOfTotalPriceCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trolley_item_total_price_currency_code");
+            final int _cursorIndexOfProductDetailsLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_line_number");
+            final int _cursorIndexOfProductDetailsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_id");
+            final int _cursorIndexOfBrand = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+            final int _cursorIndexOfRestrictionDates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "restriction_dates");
+            final int _cursorIndexOfLeadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lead_time");
+            final int _cursorIndexOfProductName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+            final int _cursorIndexOfPackages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "package_contents");
+            final int _cursorIndexOfPackaging = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packaging");
+            final int _cursorIndexOfPersistDefaultFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "persist_default_flag");
+            final int _cursorIndexOfProductType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_type");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfSummary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfClosureType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closure_type");
+            final int _cursorIndexOfPromotions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotions");
+            final int _cursorIndexOfDisplayPriceEstimated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price_estimated");
+            final int _cursorIndexOfDisplayPriceQualifier = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price_qualifier");
+            final int _cursorIndexOfDisplayPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "display_price");
+            final int _cursorIndexOfFormattedWeightRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_weight_range");
+            final int _cursorIndexOfFormattedPriceRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_price_range");
+            final int _cursorIndexOfUnitsOfMeasure = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "units_of_measure");
+            final int _cursorIndexOfConflicts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conflicts");
+            final int _cursorIndexOfIsInfoComplete = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_info_complete");
+            final int _cursorIndexOfIsPersonalisedCake = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_personalised_cake");
             // The product's own message-length limit uses a prefixed column name. That keeps it
             // apart from the trolley line's max_personalised_message_length selected through A.*.
-            final int _cursorIndexOfMaxPersonalisedMessageLength_1 = X3.a_2.e(_cursor, "product_details_max_personalised_message_length");
-            final int _cursorIndexOfIsHfss = X3.a_2.e(_cursor, "is_hfss");
-            final int _cursorIndexOfMarketingBadges = X3.a_2.e(_cursor, "marketing_badges");
-            final int _cursorIndexOfProductTags = X3.a_2.e(_cursor, "product_tags");
-            final int _cursorIndexOfCookingStatus = X3.a_2.e(_cursor, "cooking_status");
-            final int _cursorIndexOfAgeRestriction = X3.a_2.e(_cursor, "age_restriction");
-            final int _cursorIndexOfAnalgesic = X3.a_2.e(_cursor, "analgesic");
-            final int _cursorIndexOfColourMayVary = X3.a_2.e(_cursor, "colour_may_vary");
-            final int _cursorIndexOfEssentialRange = X3.a_2.e(_cursor, "essential_range");
-            final int _cursorIndexOfFairTrade = X3.a_2.e(_cursor, "fair_trade");
-            final int _cursorIndexOfFreezing = X3.a_2.e(_cursor, "freezing");
-            final int _cursorIndexOfFrozen = X3.a_2.e(_cursor, "frozen");
-            final int _cursorIndexOfKosher = X3.a_2.e(_cursor, "kosher");
-            final int _cursorIndexOfMicrowaveable = X3.a_2.e(_cursor, "microwaveable");
-            final int _cursorIndexOfOrganic = X3.a_2.e(_cursor, "organic");
-            final int _cursorIndexOfPreviouslyFrozen = X3.a_2.e(_cursor, "previously_frozen");
-            final int _cursorIndexOfServiceCounter = X3.a_2.e(_cursor, "service_counter");
-            final int _cursorIndexOfVarietyMayVary = X3.a_2.e(_cursor, "variety_may_vary");
-            final int _cursorIndexOfOwnLabel = X3.a_2.e(_cursor, "alrato_own_label");
-            final int _cursorIndexOfCooking = X3.a_2.e(_cursor, "cooking_instructions");
-            final int _cursorIndexOfIngredients = X3.a_2.e(_cursor, "ingredients");
-            final int _cursorIndexOfIngredientsNote = X3.a_2.e(_cursor, "ingredients_note");
-            final int _cursorIndexOfContentsName = X3.a_2.e(_cursor, "contents_name");
-            final int _cursorIndexOfMarketingDescBop = X3.a_2.e(_cursor, "marketing_desc_bop");
-            final int _cursorIndexOfBrandedUsageInstr = X3.a_2.e(_cursor, "branded_usage_instr");
-            final int _cursorIndexOfOrigins = X3.a_2.e(_cursor, "origins");
-            final int _cursorIndexOfStatements = X3.a_2.e(_cursor, "statements");
-            final int _cursorIndexOfNutrients = X3.a_2.e(_cursor, "nutrients_data");
-            final int _cursorIndexOfPer100gHeader = X3.a_2.e(_cursor, "per_100g_header");
-            final int _cursorIndexOfPerServingHeader = X3.a_2.e(_cursor, "per_serving_header");
-            final int _cursorIndexOfRdaHeader = X3.a_2.e(_cursor, "rda_header");
-            final int _cursorIndexOfRiItems = X3.a_2.e(_cursor, "ri_items");
-            final int _cursorIndexOfRiPortionHeader = X3.a_2.e(_cursor, "ri_portion_header");
-            final int _cursorIndexOfRiPortionSize = X3.a_2.e(_cursor, "ri_portion_size");
-            final int _cursorIndexOfSmall = X3.a_2.e(_cursor, "image_small");
-            final int _cursorIndexOfMedium = X3.a_2.e(_cursor, "image_medium");
-            final int _cursorIndexOfLargeUrl = X3.a_2.e(_cursor, "image_large");
-            final int _cursorIndexOfExtraLargeUrl = X3.a_2.e(_cursor, "image_extra_large");
-            final int _cursorIndexOfMax = X3.a_2.e(_cursor, "serving_max");
-            final int _cursorIndexOfMin = X3.a_2.e(_cursor, "serving_min");
-            final int _cursorIndexOfSize_1 = X3.a_2.e(_cursor, "typical_amount");
-            final int _cursorIndexOfUnits = X3.a_2.e(_cursor, "typical_uom");
-            final int _cursorIndexOfPercentageByVolume = X3.a_2.e(_cursor, "percent_by_volume");
-            final int _cursorIndexOfUnitsInBottle = X3.a_2.e(_cursor, "units_in_bottle");
-            final int _cursorIndexOfAverageRating = X3.a_2.e(_cursor, "average_rating");
-            final int _cursorIndexOfReviewCount = X3.a_2.e(_cursor, "review_count");
-            final int _cursorIndexOfDescription = X3.a_2.e(_cursor, "promotion_description");
-            final int _cursorIndexOfExpiryDate = X3.a_2.e(_cursor, "promotion_expiry_date");
-            final int _cursorIndexOfPromotionId = X3.a_2.e(_cursor, "promotion_id");
-            final int _cursorIndexOfMemberPromotion = X3.a_2.e(_cursor, "promotion_my_alrato_promotion");
-            final int _cursorIndexOfPricePerUnit = X3.a_2.e(_cursor, "promotion_price_per_unit");
-            final int _cursorIndexOfPromotionType = X3.a_2.e(_cursor, "promotion_promotion_type");
-            final int _cursorIndexOfHidden = X3.a_2.e(_cursor, "promotion_hidden");
-            final int _cursorIndexOfAmount = X3.a_2.e(_cursor, "promotion_amount");
-            final int _cursorIndexOfCurrencyCode = X3.a_2.e(_cursor, "promotion_currency_code");
-            final int _cursorIndexOfCustomerFavourite = X3.a_2.e(_cursor, "customer_favourite");
-            final int _cursorIndexOfDefaultQuantityAmount = X3.a_2.e(_cursor, "default_quantity_amount");
-            final int _cursorIndexOfDefaultQuantityUnits = X3.a_2.e(_cursor, "default_quantity_uom");
-            final int _cursorIndexOfAmount_1 = X3.a_2.e(_cursor, "current_sale_unit_price_amount");
-            final int _cursorIndexOfCurrencyCode_1 = X3.a_2.e(_cursor, "current_sale_unit_price_currency_code");
-            final int _cursorIndexOfAmount_2 = X3.a_2.e(_cursor, "current_sale_unit_quantity_amount");
-            final int _cursorIndexOfUnits_1 = X3.a_2.e(_cursor, "current_sale_unit_quantity_uom");
-            final int _cursorIndexOfDepositChargeAmount = X3.a_2.e(_cursor, "deposit_charge_amount");
-            final int _cursorIndexOfDepositChargeCurrencyCode = X3.a_2.e(_cursor, "deposit_charge_currency_code");
-            final int _cursorIndexOfFavouriteProductLineNumber = X3.a_2.e(_cursor, "favourite_product_line_number");
+            final int _cursorIndexOfMaxPersonalisedMessageLength_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_details_max_personalised_message_length");
+            final int _cursorIndexOfIsHfss = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_hfss");
+            final int _cursorIndexOfMarketingBadges = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "marketing_badges");
+            final int _cursorIndexOfProductTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_tags");
+            final int _cursorIndexOfCookingStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cooking_status");
+            final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+            final int _cursorIndexOfAnalgesic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "analgesic");
+            final int _cursorIndexOfColourMayVary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "colour_may_vary");
+            final int _cursorIndexOfEssentialRange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "essential_range");
+            final int _cursorIndexOfFairTrade = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fair_trade");
+            final int _cursorIndexOfFreezing = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "freezing");
+            final int _cursorIndexOfFrozen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frozen");
+            final int _cursorIndexOfKosher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kosher");
+            final int _cursorIndexOfMicrowaveable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "microwaveable");
+            final int _cursorIndexOfOrganic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organic");
+            final int _cursorIndexOfPreviouslyFrozen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "previously_frozen");
+            final int _cursorIndexOfServiceCounter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "service_counter");
+            final int _cursorIndexOfVarietyMayVary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "variety_may_vary");
+            final int _cursorIndexOfOwnLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alrato_own_label");
+            final int _cursorIndexOfCooking = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cooking_instructions");
+            final int _cursorIndexOfIngredients = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients");
+            final int _cursorIndexOfIngredientsNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ingredients_note");
+            final int _cursorIndexOfContentsName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contents_name");
+            final int _cursorIndexOfMarketingDescBop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "marketing_desc_bop");
+            final int _cursorIndexOfBrandedUsageInstr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "branded_usage_instr");
+            final int _cursorIndexOfOrigins = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origins");
+            final int _cursorIndexOfStatements = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statements");
+            final int _cursorIndexOfNutrients = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nutrients_data");
+            final int _cursorIndexOfPer100gHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "per_100g_header");
+            final int _cursorIndexOfPerServingHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "per_serving_header");
+            final int _cursorIndexOfRdaHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rda_header");
+            final int _cursorIndexOfRiItems = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_items");
+            final int _cursorIndexOfRiPortionHeader = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_portion_header");
+            final int _cursorIndexOfRiPortionSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ri_portion_size");
+            final int _cursorIndexOfSmall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+            final int _cursorIndexOfMedium = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_medium");
+            final int _cursorIndexOfLargeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+            final int _cursorIndexOfExtraLargeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_extra_large");
+            final int _cursorIndexOfMax = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serving_max");
+            final int _cursorIndexOfMin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serving_min");
+            final int _cursorIndexOfSize_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "typical_amount");
+            final int _cursorIndexOfUnits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "typical_uom");
+            final int _cursorIndexOfPercentageByVolume = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "percent_by_volume");
+            final int _cursorIndexOfUnitsInBottle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "units_in_bottle");
+            final int _cursorIndexOfAverageRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "average_rating");
+            final int _cursorIndexOfReviewCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "review_count");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_description");
+            final int _cursorIndexOfExpiryDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_expiry_date");
+            final int _cursorIndexOfPromotionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+            final int _cursorIndexOfMemberPromotion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_my_alrato_promotion");
+            final int _cursorIndexOfPricePerUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_price_per_unit");
+            final int _cursorIndexOfPromotionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_promotion_type");
+            final int _cursorIndexOfHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_hidden");
+            final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_amount");
+            final int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_currency_code");
+            final int _cursorIndexOfCustomerFavourite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customer_favourite");
+            final int _cursorIndexOfDefaultQuantityAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "default_quantity_amount");
+            final int _cursorIndexOfDefaultQuantityUnits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "default_quantity_uom");
+            final int _cursorIndexOfAmount_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_price_amount");
+            final int _cursorIndexOfCurrencyCode_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_price_currency_code");
+            final int _cursorIndexOfAmount_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_quantity_amount");
+            final int _cursorIndexOfUnits_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_sale_unit_quantity_uom");
+            final int _cursorIndexOfDepositChargeAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deposit_charge_amount");
+            final int _cursorIndexOfDepositChargeCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deposit_charge_currency_code");
+            final int _cursorIndexOfFavouriteProductLineNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favourite_product_line_number");
             // Every column index is looked up by name once, before the rows are walked.
-            final int _cursorIndexOfTimesOrdered = X3.a_2.e(_cursor, "times_ordered");
+            final int _cursorIndexOfTimesOrdered = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "times_ordered");
             // Collect every line number first so their categories are loaded in one batch
             final androidx.collection.a_2 _collectionCategory = new androidx.collection.a_2<>();
             // The first pass reads only the line number. All other columns are read in the second
@@ -1021,7 +1021,7 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
             }
             // This is reached only after every row has mapped. If mapping any row throws, it is
             // skipped, but the outer finally still runs.
-            __db.D();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             // The cursor is closed even when mapping throws, and this happens before the outer
@@ -1031,7 +1031,7 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
         } finally {
           // This runs on both the normal path and the failure path. It runs after the cursor is
           // closed, because the cursor's try is nested inside this one.
-          __db.i();
+          __db.endTransaction();
         }
       }
 
@@ -1039,7 +1039,7 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
       protected void finalize() {
         // Every run of this Callable reuses the same _statement. It is passed to f() only when the
         // Callable is finalized, not after each call.
-        _statement.f();
+        _statement.release();
       }
     });
   }

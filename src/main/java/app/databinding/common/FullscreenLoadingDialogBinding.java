@@ -11,7 +11,7 @@ import com.alrato.ui.loading.AlratoLoadingView;
 
 import app.resources7.LayoutResourceIds;
 
-public final class FullscreenLoadingDialogBinding implements f4.a_2 {
+public final class FullscreenLoadingDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final AlratoLoadingView rootView;
 

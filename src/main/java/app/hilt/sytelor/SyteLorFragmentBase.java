@@ -1,6 +1,13 @@
 package app.hilt.sytelor;
 
-import Az.c_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,8 +23,8 @@ import com.alrato.groceries.features.sytelor.fragments.SyteLorFragment;
  * Base for the shop-from-this-order fragment: each instance creates one component manager and
  * injects at most once.
  */
-public abstract class SyteLorFragmentBase<B extends f4.a_2>
-    extends app.melbelio.ProductQuantityFragment<B> implements c_2 {
+public abstract class SyteLorFragmentBase<B extends ViewBinding>
+    extends app.melbelio.ProductQuantityFragment<B> implements GeneratedComponentManagerHolder {
 
   // ContextWrapper for this fragment.
   private ContextWrapper baseContext;
@@ -29,7 +36,7 @@ public abstract class SyteLorFragmentBase<B extends f4.a_2>
   private final Object componentLock = new Object();
 
   // Created lazily in componentManager().
-  private volatile xz.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /**
    * Set before the injector call, so a repeated onAttach does not inject a second time.
    */
@@ -38,13 +45,13 @@ public abstract class SyteLorFragmentBase<B extends f4.a_2>
   private void initializeComponentContext() {
     // The wrapper and contextReady are fixed on the first attach, and later attaches keep them.
     if (baseContext == null) {
-      baseContext = xz.f_2.b(super.getContext(), this);
-      contextReady = tz.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected xz.f_2 createComponentManager() {
-    return new xz.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -65,14 +72,14 @@ public abstract class SyteLorFragmentBase<B extends f4.a_2>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       ((SyteLorInjector) generatedComponent()).injectSyteLorFragment(
-          (SyteLorFragment)Az.f_2.a(this));
+          (SyteLorFragment)UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -86,13 +93,13 @@ public abstract class SyteLorFragmentBase<B extends f4.a_2>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this clone get the context returned by xz.f_2.c instead of the
+    // Views inflated through this clone get the context returned by FragmentComponentManager.c instead of the
     // original inflater's.
-    return localInflater.cloneInContext(xz.f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final xz.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock once the manager exists, and the
     // lock keeps createComponentManager() to one call.
     if (componentManager == null) {
@@ -108,9 +115,9 @@ public abstract class SyteLorFragmentBase<B extends f4.a_2>
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Passes only when no wrapper exists yet or xz.f_2.d(baseContext) is this same activity.
-    Az.d_2.c(
-          baseContext == null || xz.f_2.d(baseContext) == activity,
+    // Passes only when no wrapper exists yet or FragmentComponentManager.findActivity(baseContext) is this same activity.
+    Preconditions.checkState(
+          baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
           "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     // Runs after the check, so the check compares against the wrapper from an earlier attach.

@@ -1,5 +1,13 @@
 package app.injection.hilt;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.melbelio.BaseBottomSheetDialogFragment;
 
-public abstract class HiltFragment<B extends f4.a_2> extends BaseBottomSheetDialogFragment<B> implements Az.c_2 {
+public abstract class HiltFragment<B extends ViewBinding> extends BaseBottomSheetDialogFragment<B> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean hiltContextAttached;
@@ -19,8 +27,8 @@ public abstract class HiltFragment<B extends f4.a_2> extends BaseBottomSheetDial
         // Built once per instance; later attaches reuse this first wrapper, which
         // onAttach(Activity) checks.
         if (contextWrapper == null) {
-            contextWrapper = xz.f_2.b(super.getContext(), this);
-            hiltContextAttached = tz.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,14 +45,14 @@ public abstract class HiltFragment<B extends f4.a_2> extends BaseBottomSheetDial
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    private volatile xz.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
-    protected xz.f_2 createComponentManager() {
-        return new xz.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -54,7 +62,7 @@ public abstract class HiltFragment<B extends f4.a_2> extends BaseBottomSheetDial
 
     // Lazily creates the component manager once, guarded by double-checked locking.
     @Override
-    public final xz.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The field is volatile, so a thread that skips the lock still sees a fully built manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -73,7 +81,7 @@ public abstract class HiltFragment<B extends f4.a_2> extends BaseBottomSheetDial
         // without the flag, fields would be injected twice.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((NortaBexBottomSheet) Az.f_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((NortaBexBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,9 +95,9 @@ public abstract class HiltFragment<B extends f4.a_2> extends BaseBottomSheetDial
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater so views inflate with the context from xz.f_2.c rather than the
+        // Clones the inflater so views inflate with the context from FragmentComponentManager.c rather than the
         // original one.
-        return layoutInflater.cloneInContext(xz.f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -97,7 +105,7 @@ public abstract class HiltFragment<B extends f4.a_2> extends BaseBottomSheetDial
         super.onAttach(activity);
         // Passes on the first attach (no wrapper yet) or when the wrapper resolves to this same
         // activity; reattaching to a different activity fails the check.
-        Az.d_2.c(contextWrapper == null || xz.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

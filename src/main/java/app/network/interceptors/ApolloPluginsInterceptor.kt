@@ -1,19 +1,19 @@
 package app.network.interceptors
 
-import SA.R
-import SA.i_2
 import app.telemetry.GraphQLErrorReporter
-import g5.G_2
-import g5.f_2
-import g5.g_2
-import m5.a_2
-import m5.b_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
 
-class ApolloPluginsInterceptor(private val apolloPlugins: GraphQLErrorReporter) : a_2 {
+class ApolloPluginsInterceptor(private val apolloPlugins: GraphQLErrorReporter) : ApolloInterceptor {
     /**
-     * Only responses for which b() returns true reach reportGraphError.
+     * Only responses for which hasErrors() returns true reach reportGraphError.
      */
-    override fun <D : G_2.a_2> a(request: f_2<D>, chain: b_2): i_2<g_2<D>> = chain.a(request).R { response ->
-        if (response.b()) apolloPlugins.reportGraphError(response)
+    override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: ApolloInterceptorChain): Flow<ApolloResponse<D>> = chain.proceed(request).onEach { response ->
+        if (response.hasErrors()) apolloPlugins.reportGraphError(response)
     }
 }

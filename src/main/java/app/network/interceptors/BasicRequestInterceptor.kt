@@ -39,7 +39,7 @@ class BasicRequestInterceptor(
     /**
      * isTokenExpired() is evaluated once, at construction, not on each request.
      */
-    private val holdingInterceptor = RetryDecider(authenticator.isTokenExpired(), ::logDebug)
+    private val holdingInterceptor = RetryDecider(authenticator.isTokenExpired, ::logDebug)
 
     private fun handleFailure(chain: Interceptor.Chain, throwable: Throwable): Response {
         // This may be null. It is logged and passed on unchanged as the abort reason.
@@ -58,7 +58,7 @@ class BasicRequestInterceptor(
         return abortRequest(
             chain = chain,
             reason = reason,
-            errorCode = throwable.errorCode
+            code = throwable.errorCode
         )
     }
 
@@ -80,8 +80,8 @@ class BasicRequestInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val info = RequestInfo(chain.request())
         // Only attempts bounds the loop. reauthAttempts is passed through to decide.
-        val attempts = BoundedCounter(info.policy.maxRetries)
-        val reauthAttempts = BoundedCounter(info.policy.maxReauthRetries)
+        val attempts = BoundedCounter(info.policy.retryCount)
+        val reauthAttempts = BoundedCounter(MAX_REAUTH_RETRIES)
         val chainWrapper = RealOperationChain(chain, interceptors, 0, info)
         var previousResponse: Response? = null
 
@@ -127,5 +127,6 @@ class BasicRequestInterceptor(
 
     companion object {
         private const val TITLE = "BasicRequestInterceptor"
+        private const val MAX_REAUTH_RETRIES = 1
     }
 }

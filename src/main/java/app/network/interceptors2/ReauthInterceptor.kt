@@ -26,8 +26,8 @@ class ReauthInterceptor(
         // The request is always sent once, and only the classified outcome decides whether
         // reauthentication runs.
         val response = chain.proceed(wrapper)
-        val state = authPolicies.classify(response, wrapper.isGraphQl, wrapper.isPolicyEnabled)
-        if (state.isAuthFailure) {
+        val state = authPolicies.classify(response, wrapper.isGraphQl(), wrapper.isPolicyEnabled())
+        if (state.isAuthFailure()) {
             return handleUnauthorized(chain, wrapper, response, state)
         }
         return response
@@ -40,7 +40,7 @@ class ReauthInterceptor(
         return if (authenticator.isTokenExpired) {
             handleTokenState(response, state)
         } else {
-            val basicAuthenticator = authenticator.copy() as GraphAuthenticator
+            val basicAuthenticator = authenticator.instance as GraphAuthenticator
             retryWithBasic(response, chain, wrapper, state, basicAuthenticator)
         }
     }
@@ -54,10 +54,10 @@ class ReauthInterceptor(
     ): Response {
         // The session ID is read before taking the lock and compared inside it. If another thread
         // changed the session while this one waited, no retry is made.
-        val oldSessionId = basicAuthenticator.state.getSessionId()
+        val oldSessionId = basicAuthenticator.state.sessionId
         // The lock is the class object, so it is shared by every instance.
         synchronized(ReauthInterceptor::class.java) {
-            if (oldSessionId == basicAuthenticator.state.getSessionId()) {
+            if (oldSessionId == basicAuthenticator.state.sessionId) {
                 when (state) {
                     HttpOutcome.Forbidden -> retryNewSession(chain, wrapper, basicAuthenticator)
 
@@ -113,14 +113,14 @@ class ReauthInterceptor(
                     is Token.Remote.Refresh -> token.refreshToken
                 }
                 authToken?.let { header("Authorization", "Bearer $it") }
-                nullIfEmpty(token.name())?.let { header("x-apollo-operation-name", it) }
+                token.name().nullIfEmpty()?.let { header("x-apollo-operation-name", it) }
             }
             .let { builder -> RequestInfo { builder.build() } }
 
     private fun handleTokenState(response: Response, state: HttpOutcome): Response {
-        val oldSessionId = authenticator.state.getSessionId()
+        val oldSessionId = authenticator.state.sessionId
         synchronized(ReauthInterceptor::class.java) {
-            if (oldSessionId == authenticator.state.getSessionId()) {
+            if (oldSessionId == authenticator.state.sessionId) {
                 when (state) {
                     HttpOutcome.Forbidden -> logout(LogoutReason.AccessForbidden)
                     HttpOutcome.Unauthorized -> refreshSession()

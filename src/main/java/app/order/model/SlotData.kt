@@ -17,7 +17,7 @@ internal data class SlotData(
      * Converted from the cached slot type on every read, not stored.
      */
     val slotType: SlotType
-        get() = toDomain(slotInfoEntity.slotType)
+        get() = slotInfoEntity.slotType.toDomain()
 
     /**
      * Comes from the cached trolley, not from the slot info.
@@ -27,11 +27,11 @@ internal data class SlotData(
     }
 
     fun isCheckoutFinished(): Boolean {
-        return checkoutState.canCheckout
+        return checkoutState.canCheckout()
     }
 
     fun isCheckoutAllowed(): Boolean {
-        return checkoutState.hasHardConflicts()
+        return checkoutState.hasHardConflicts
     }
 
     /**

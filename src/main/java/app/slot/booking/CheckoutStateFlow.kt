@@ -1,6 +1,6 @@
 package app.slot.booking
 
-import SA.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 import SA.m
 import mapping.cachedToPrice
 import app.customer.address.AddressesFlowProvider

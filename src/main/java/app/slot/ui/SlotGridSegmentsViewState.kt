@@ -5,7 +5,7 @@ import app.slot.ui.GridSegment.DefaultSegment
 import app.slot.ui.GridSegment.FromTodaySegment
 import app.slot.ui.GridSegment.SaverSegment
 import com.alrato.sdk.services.slot.model.SlotGridType
-import util.time.CalendarDate
+import calendar.CalendarDate
 
 data class SlotGridSegmentsViewState(
     val segments: List<GridSegment> = listOf(),

@@ -3,7 +3,7 @@ package app.slot.ui
 import com.alrato.groceries.features.bookslot.pick.fragments.model.UiCampaign
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotTime
-import util.time.CalendarDate
+import calendar.CalendarDate
 
 data class SlotGridViewState(
     val slotGrids: List<UiSlotGrid>,

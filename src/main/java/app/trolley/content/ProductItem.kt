@@ -9,7 +9,7 @@ sealed class ProductItem(id: String) : IdentifiedItem(id) {
      */
     data class Content(val orderProduct: OrderProduct) : ProductItem(orderProduct.sku) {
         val hasRestriction: Boolean
-            get() = orderProduct.product.allowsQuantityChange()
+            get() = orderProduct.product.allowsQuantityChange
 
         /**
          * False only for an exact 0f amount; any fractional amount counts as a quantity.

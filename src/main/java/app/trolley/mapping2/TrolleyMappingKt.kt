@@ -39,7 +39,7 @@ import com.alrato.sdk.graphql.fragment.TrolleyTotals
 import com.alrato.sdk.services.orders.model.RemoteMessage
 import com.alrato.sdk.services.trolley.model.RemoteTrolleyContentsType
 import com.alrato.sdk.services.trolley.repo.models.TrolleyUpdateInput
-import g5.g_2
+import com.apollographql.apollo3.api.ApolloResponse as g_2
 
 /**
  * Maps one server conflict into its cached form. CachedConflictType.valueOf throws
@@ -310,11 +310,11 @@ fun GetTrolleyQuery.GetTrolley.slotTypeValid(): Boolean? =
  * Returns an empty list whenever any step of the chain is null, so callers never receive null.
  */
 fun g_2<GetTrolleyQuery.Data>.getTrolleyFailures(): List<GetTrolleyQuery.Failure> =
-    c?.getTrolley?.failures.orEmpty()
+    data?.getTrolley?.failures.orEmpty()
 fun g_2<EmptyTrolleyMutation.Data>.emptyTrolleyFailures(): List<EmptyTrolleyMutation.Failure> =
-    c?.emptyTrolley?.failures.orEmpty()
+    data?.emptyTrolley?.failures.orEmpty()
 fun g_2<UpdateTrolleyItemsMutation.Data>.updateTrolleyFailures(): List<UpdateTrolleyItemsMutation.Failure> =
-    c?.updateTrolleyItems?.failures.orEmpty()
+    data?.updateTrolleyItems?.failures.orEmpty()
 
 /**
  * isPersonalisable is true only when the maximum message length is above 0, so a missing length

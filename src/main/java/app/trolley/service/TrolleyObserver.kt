@@ -1,6 +1,6 @@
 package app.trolley.service
 
-import app.flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.service.TrolleyRepository
 import com.alrato.database.feature.trolley.model.CachedTrolley
 

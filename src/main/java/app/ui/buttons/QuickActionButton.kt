@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.snackbar.helpers.throttledClickable
 import app.typography.AppTheme
-import app.ui.theme.Text
+import androidx.compose.material3.Text
 import com.alrato.ui.utils.StringContent
 
 @Composable

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.view.clicks.ViewClickThrottle
 import colors.ColorResolver
 import app.databinding.common.ButtonWithProgressBarBinding
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.snackbar.helpers.ContextExtensions
 import helpers.setTreeEnabled
 import res.Colors

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class EvbeTecActivity : BaseViewBoundActivity<SimpleReplaceBinding>(),
     EvbeTecView {
 
-    companion object
+    companion object;
 
     private val viewModel: EvbeTecViewModel by viewModels<EvbeTecViewModelImpl>()
 

@@ -33,7 +33,7 @@ import kotlin.jvm.JvmStatic
 import app.navigation4.AlratoDeepLinks
 import app.navigation4.XmlNavUris
 import navigation.NavigationTab
-import routing.NavigationRequest
+import navigation.NavigationRequest
 
 /**
  * A collection of methods to create deep link stacks for the app.

@@ -27,7 +27,7 @@ import parcels.writeNullable
 import app.validation.ValidationError
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import resources.ColorResolver
 
 /**

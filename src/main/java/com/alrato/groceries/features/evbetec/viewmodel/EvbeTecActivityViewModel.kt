@@ -64,7 +64,7 @@ class EvbeTecActivityViewModel(
         private val logger: Logger
 ) : CustomBrowserViewModel(buildTypeHelper, featureToggleHelper, urlProvider), CheckoutViewModelContract {
 
-    companion object
+    companion object;
 
     override fun getOrderId() = getCustomerOrderId.get().toString()
     private var refreshing = false

@@ -32,7 +32,7 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
 import kotlinx.coroutines.launch
-import search.useraddress.SearchAddressElement
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 import search.useraddress.SearchUserAddressAdapter
 
 class SearchUserAddressFragment :

@@ -86,7 +86,7 @@ public class AlratoCustomerRepository(
      * caller gets a failed Box instead of a RemoteAddAddress. An empty or null failures list
      * counts as success.
      */
-    override suspend fun addAddress(address: AddAddressRequest, setAsContactAddress: Boolean): Box<RemoteAddAddress> = withContext(dispatcherProvider.io) {
+    override suspend fun addAddress(address: AddAddressRequest, setAsContactAddress: Boolean): Box<RemoteAddAddress> = withContext(dispatcherProvider.io()) {
         runCatching {
             customerService.addAddress(address, setAsContactAddress).run {
                 addAddress?.failures?.filterNotNull()?.takeIf { f -> f.isNotEmpty() }?.run {
@@ -111,7 +111,7 @@ public class AlratoCustomerRepository(
      * The local flag is set only if the remote confirmation does not throw.
      */
     override suspend fun confirmContactAddress() {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             accountOrchestrationRestService.confirmContactAddress()
             customerProfileCache.confirmContactAddress()
         }
@@ -121,19 +121,19 @@ public class AlratoCustomerRepository(
      * The cache entry is removed only after the remote delete returns. If the remote delete
      * throws, the local copy stays.
      */
-    override suspend fun deleteAddress(addressId: String): Box<Unit> = withContext(dispatcherProvider.io) {
+    override suspend fun deleteAddress(addressId: String): Box<Unit> = withContext(dispatcherProvider.io()) {
         runCatching {
             customerService.deleteAddress(addressId)
             customerCache.deleteAddress(addressId)
         }.toBox()
     }
 
-    override suspend fun getAddress(addressId: String): CachedAddress? = withContext(dispatcherProvider.io) {
+    override suspend fun getAddress(addressId: String): CachedAddress? = withContext(dispatcherProvider.io()) {
         customerCache.getAddress(addressId)
     }
 
     override suspend fun getAddressFromSuggestionId(suggestionId: String): Box<Address> = withContext(
-        dispatcherProvider.io,
+        dispatcherProvider.io(),
     ) {
         runCatching {
             customerService.getAddressFromSuggestionId(suggestionId)
@@ -142,12 +142,12 @@ public class AlratoCustomerRepository(
         }.toBox()
     }
 
-    override suspend fun getAddressOptions(addressId: String) = withContext(dispatcherProvider.io) {
+    override suspend fun getAddressOptions(addressId: String) = withContext(dispatcherProvider.io()) {
         customerService.getAddressOptions(addressId)
     }
 
     override suspend fun getAddressSuggestions(searchTerm: String): Box<List<AddressSuggestion>> = withContext(
-        dispatcherProvider.io,
+        dispatcherProvider.io(),
     ) {
         runCatching {
             customerService.getAddressSuggestions(searchTerm)
@@ -157,13 +157,13 @@ public class AlratoCustomerRepository(
         }.toBox()
     }
 
-    override suspend fun getAddresses(): List<CachedAddress> = withContext(dispatcherProvider.io) {
+    override suspend fun getAddresses(): List<CachedAddress> = withContext(dispatcherProvider.io()) {
         customerCache.getAddresses()
     }
 
     override fun getAddressesFlow(): Flow<List<CachedAddress>> = customerCache.addressesFlow
 
-    override suspend fun getAddressesList(): List<CachedAddress> = withContext(dispatcherProvider.io) {
+    override suspend fun getAddressesList(): List<CachedAddress> = withContext(dispatcherProvider.io()) {
         customerCache.getAddresses()
     }
 
@@ -176,7 +176,7 @@ public class AlratoCustomerRepository(
      * rather than crashing.
      */
     override suspend fun getCachedAddress(addressId: String): Box<Address> = withContext(
-        dispatcherProvider.io,
+        dispatcherProvider.io(),
     ) {
         runCatching {
             customerCache.getAddress(addressId)!!
@@ -204,7 +204,7 @@ public class AlratoCustomerRepository(
      * A not-found response means the customer has no cohorts and yields an empty list. Every other
      * error is rethrown to the caller.
      */
-    override suspend fun getCustomerCohorts(): List<Cohort> = withContext(dispatcherProvider.io) {
+    override suspend fun getCustomerCohorts(): List<Cohort> = withContext(dispatcherProvider.io()) {
         runCatching {
             cohortsService.getCustomerCohorts(authenticationState().customerId.toString())
                 .toCohorts()
@@ -218,7 +218,7 @@ public class AlratoCustomerRepository(
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    override suspend fun getCustomerDetails(): Box<CustomerDetails> = withContext(dispatcherProvider.io) {
+    override suspend fun getCustomerDetails(): Box<CustomerDetails> = withContext(dispatcherProvider.io()) {
         // Refreshed is set only after the details are mapped and saved. A failure anywhere inside
         // runCatching is returned as a failed Box and skips that update.
         customerDetailsState.update { CustomerDetailsDataState.Loading }
@@ -251,7 +251,7 @@ public class AlratoCustomerRepository(
     /**
      * Only Result entries are kept. Any other suggestion type in the result set is dropped.
      */
-    override suspend fun getResultSetAddressSuggestions(resultSetId: String): Box<List<AddressSuggestion.Result>> = withContext(dispatcherProvider.io) {
+    override suspend fun getResultSetAddressSuggestions(resultSetId: String): Box<List<AddressSuggestion.Result>> = withContext(dispatcherProvider.io()) {
         runCatching {
             customerService.getResultSetAddressSuggestions(resultSetId)
                 .map {
@@ -265,7 +265,7 @@ public class AlratoCustomerRepository(
      * non-null, so a null slotInfo leaves any earlier cached slot in place.
      */
     override suspend fun persistSlotInfo(slotBookedResponse: SlotBookedResponse) {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             slotBookedFlow.update { slotBookedResponse }
             if (slotBookedResponse.slotInfo != null) {
                 customerCache.setSlotInfo(slotBookedResponse.slotInfo.toCached())
@@ -277,7 +277,7 @@ public class AlratoCustomerRepository(
      * Not wrapped in a Box, so fetch or mapping errors propagate to the caller. The cache is
      * replaced only after the full remote list has been mapped.
      */
-    override suspend fun refreshAddresses(sortBy: String): List<CachedAddress> = withContext(dispatcherProvider.io) {
+    override suspend fun refreshAddresses(sortBy: String): List<CachedAddress> = withContext(dispatcherProvider.io()) {
         val remoteAddresses = customerService.refreshAddresses(sortBy)
             .map { it.toCached() }
 
@@ -289,7 +289,7 @@ public class AlratoCustomerRepository(
     /**
      * The slot is looked up by customerOrderId, but the response is mapped with customerId.
      */
-    override suspend fun refreshSlotBooked(): SlotBookedResponse? = withContext(dispatcherProvider.io) {
+    override suspend fun refreshSlotBooked(): SlotBookedResponse? = withContext(dispatcherProvider.io()) {
         val authState = authenticationState()
         val id = authState.customerOrderId
         with(SlotMapper) {
@@ -299,7 +299,7 @@ public class AlratoCustomerRepository(
     }
 
     override suspend fun removeLastOrderBranchId() {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             customerProfileCache.clearPreviousOrderBranchId()
         }
     }
@@ -310,7 +310,7 @@ public class AlratoCustomerRepository(
      * propagate: only a not-found counts as confirmed, and any other error is logged and returns
      * false.
      */
-    override suspend fun requestContactAddressConfirmationStatus(): Boolean = withContext(dispatcherProvider.io) {
+    override suspend fun requestContactAddressConfirmationStatus(): Boolean = withContext(dispatcherProvider.io()) {
         runCatching {
             if (customerProfileCache.isContactAddressConfirmed()) {
                 true
@@ -331,7 +331,7 @@ public class AlratoCustomerRepository(
     }
 
     override suspend fun saveLastOrderBranchId(branchId: String?) {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             customerProfileCache.setPreviousOrderBranchId(branchId)
         }
     }
@@ -340,7 +340,7 @@ public class AlratoCustomerRepository(
      * The cache is updated only when the response carries a contactAddressId. It stores the
      * requested id, not the one in the response.
      */
-    override suspend fun updateContactAddress(contactAddressId: String): Box<Unit> = withContext(dispatcherProvider.io) {
+    override suspend fun updateContactAddress(contactAddressId: String): Box<Unit> = withContext(dispatcherProvider.io()) {
         runCatching {
             customerService.updateContactAddress(contactAddressId).apply {
                 if (this.contactAddressId != null) {
@@ -356,7 +356,7 @@ public class AlratoCustomerRepository(
      * Stores the email value returned by the service, not the argument passed in.
      */
     override suspend fun updateEmail(email: String, password: String) {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             customerProfileCache.setEmail(customerService.updateEmail(email, password))
         }
     }

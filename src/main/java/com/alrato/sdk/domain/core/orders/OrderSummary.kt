@@ -11,6 +11,7 @@ import com.alrato.sdk.services.slot.model.SlotType
 import app.datetime.DateFormatterUtils
 import extensions.isBeforeNow
 import extensions.toLocalDate
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderSummary(
     val orderId: String,
@@ -39,10 +40,10 @@ data class OrderSummary(
 ) : Parcelable {
 
     val isClickAndCollect: Boolean
-        get() = orderType.isClickAndCollect()
+        get() = orderType.isClickAndCollect
 
     val isDelivery: Boolean
-        get() = orderType.isDelivery()
+        get() = orderType.isDelivery
 
     /**
      * The actual total wins once known, then the estimated price to pay, then the estimated total.
@@ -52,7 +53,7 @@ data class OrderSummary(
         get() = orderActualTotalPrice ?: orderEstimatedPriceToPay ?: orderEstimatedTotalPrice
 
     val isCancelledIncident: Boolean
-        get() = warning?.type?.isCancelledIncident ?: false
+        get() = warning?.type?.isCancelledIncident() ?: false
 
     /**
      * A cancelled order counts as due today only if it was last updated today or its warning marks
@@ -111,7 +112,7 @@ data class OrderSummary(
                     0 -> null
                     else -> parcel.readInt() != 0
                 },
-                slotAddress = SlotAddress.CREATOR.createFromParcel(parcel),
+                slotAddress = parcelableCreator<SlotAddress>().createFromParcel(parcel),
                 branchName = parcel.readString()!!,
                 hasTurkey = parcel.readInt() != 0,
                 warning = when (parcel.readInt()) {

@@ -6,7 +6,7 @@ import com.alrato.sdk.domain.core.product.LineNumber
 import com.alrato.sdk.services.search.client.model.BatchProductDetailsResponse
 import com.alrato.sdk.services.search.client.model.ProductDetail
 import com.alrato.sdk.services.search.model.SearchParams
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.search.params.LineSearchParams
 import app.search.params.ProductsResult
 

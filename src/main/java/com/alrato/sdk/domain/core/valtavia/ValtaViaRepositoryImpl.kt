@@ -22,7 +22,7 @@ class ValtaViaRepositoryImpl(
 ) : ValtaViaRepository {
 
     override suspend fun refreshStatus() {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             // The status is stored by enum name, and getStatusStream parses it back with
             // safeValueOf, so the stored string must stay an enum name.
             valtaViaService.getValtaViaStatus(getCustomerId().toString())
@@ -31,11 +31,11 @@ class ValtaViaRepositoryImpl(
         }
     }
 
-    override suspend fun getValtaViaInfo(): ValtaViaInfo = withContext(dispatcherProvider.io) {
+    override suspend fun getValtaViaInfo(): ValtaViaInfo = withContext(dispatcherProvider.io()) {
         valtaViaService.getValtaVia(getCustomerId().toString()).toDomain()
     }
 
-    override suspend fun getPricingTiers(): List<ValtaViaPricingTier> = withContext(dispatcherProvider.io) {
+    override suspend fun getPricingTiers(): List<ValtaViaPricingTier> = withContext(dispatcherProvider.io()) {
         valtaViaService.getPricingTiers().toDomain()
     }
 
@@ -48,7 +48,7 @@ class ValtaViaRepositoryImpl(
             .map { it?.let { ValtaViaStatus.safeValueOf(it) } }
 
     // The kill switch is on whenever the feature flag is off.
-    override suspend fun isKillSwitchEnabled(): Boolean = withContext(dispatcherProvider.io) {
+    override suspend fun isKillSwitchEnabled(): Boolean = withContext(dispatcherProvider.io()) {
         // Fetched on the IO dispatcher like the service calls, so callers may invoke it from the
         // main thread.
         !featureFlagsService.getDpKillSwitchFeatureFlag().valtaViaEnableStripe

@@ -1,8 +1,8 @@
 package com.alrato.sdk.domain.core.valtavia;
 
-import norlabex.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.account4.CustomerIdProvider;
 import app.customer.profile.CustomerProfileRepository;

@@ -3,7 +3,7 @@ package com.alrato.sdk.services.favourite.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import datasource.ResponseDataSource
 

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.orders.error
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import app.order.error.OrderErrorCode

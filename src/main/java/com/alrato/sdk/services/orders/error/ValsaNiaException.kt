@@ -51,7 +51,7 @@ sealed class ValsaNiaException : Exception() {
                 // failure.
                 val response = throwable.response() ?: return RequestFailed(throwable)
                 // Statuses in errorCodes become BadRequest without the body being read.
-                return when (response.code) {
+                return when (response.code()) {
                     in errorCodes -> BadRequest
                     // Only a 409 body is parsed. Its error code picks the specific outcome. An
                     // IOException from reading the body reaches the caller, as declared.

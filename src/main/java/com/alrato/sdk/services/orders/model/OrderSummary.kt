@@ -8,7 +8,8 @@ import app.shared.core.data.json.adapter.annotation.CustomField
 import app.shared.core.util.date.DateChecks
 import app.shared.core.util.date.DateConversion
 import app.shared.core.util.slot.helpers.SlotExpiryChecker
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDate as f_2
+import kotlinx.parcelize.parcelableCreator
 
 /** A model object for storing basic information about an order */
 data class OrderSummary(
@@ -161,7 +162,7 @@ data class OrderSummary(
                     orderEstimatedPriceToPay = source.readString(),
                     isCancellable = source.readInt().takeIf { it != 0 }
                         ?.let { source.readInt() != 0 },
-                    slotAddress = SlotAddress.CREATOR.createFromParcel(source),
+                    slotAddress = parcelableCreator<SlotAddress>().createFromParcel(source),
                     branchName = source.readString()
                 )
             }

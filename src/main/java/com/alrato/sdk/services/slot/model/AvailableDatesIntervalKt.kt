@@ -4,7 +4,7 @@ import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
 import extensions.minusOneDay
 import extensions.plusOneDay
-import tB.e_2
+import org.threeten.bp.LocalDate as e_2
 
 /**
  * If date range spans more than one season this will return the number of days between the start of the first range

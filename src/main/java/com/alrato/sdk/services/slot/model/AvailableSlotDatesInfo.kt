@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.slot.model
 
 import dates.toDate
-import gk0.f_2
+import org.threeten.bp.LocalDate as f_2
 import time.Clock
 
 data class AvailableSlotDatesInfo(

@@ -2,7 +2,7 @@ package com.alrato.sdk.services.slot.model
 
 import app.datetime.DateFormatterUtils
 import extensions.plusOneDay
-import tB.e_2
+import org.threeten.bp.LocalDate as e_2
 
 data class SeasonBreak(
   val startDate: e_2,

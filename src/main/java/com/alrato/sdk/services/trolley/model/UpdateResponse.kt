@@ -1,8 +1,8 @@
 package com.alrato.sdk.services.trolley.model
 
 import com.alrato.database.feature.conflict.CachedConflict
-import conflicts.adjustAllForTrolley
-import conflicts.getHighestPriorityConflict
+import conflict.extensions.adjustAllForTrolley
+import conflict.extensions.getHighestPriorityConflict
 
 sealed class UpdateResponse(
     open val tokens: List<String>,
@@ -36,7 +36,7 @@ sealed class UpdateResponse(
             tokensPerConflict
                 .filter { it.value.contains(token) }
                 .keys
-                .filter { it.isHard }
+                .filter { it.isHard() }
 
         /**
          * True even when every conflict's token list is empty, since only the map entries are

@@ -13,8 +13,8 @@ import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem.SlotSta
 import app.datetime.AppLocales
 import app.datetime.DateFormatterUtils
 import org.threeten.bp.format.DateTimeFormatter
-import time.CalendarDate
-import time.TimeOfDay
+import calendar.CalendarDate
+import calendar.TimeOfDay
 
 class SlotItem(
     val branchId: String,

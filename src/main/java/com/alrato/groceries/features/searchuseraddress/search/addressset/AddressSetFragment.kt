@@ -25,7 +25,7 @@ import app.snackbar.messages.SnackbarUtils
 import app.view.setGone
 import app.view.setVisible
 import app.extensions2.viewLifecycleScope
-import search.useraddress.SearchAddressListItem.SearchAddressElement
+import search.useraddress.SearchUserAddressElement as SearchAddressElement
 import search.useraddress.SearchUserAddressAdapter
 import decoration.InsetDividerDecoration
 import com.alrato.analytics.firebase.models.FirebaseScreen

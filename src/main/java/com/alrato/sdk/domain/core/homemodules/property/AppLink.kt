@@ -4,7 +4,7 @@ import com.alrato.sdk.domain.validation.ValidationException
 
 import xm0.Outcome
 
-internal class AppLink private constructor(val link: String) {
+class AppLink private constructor(val link: String) {
 
     internal class Validator(val validator: (AppLink) -> Boolean)
 

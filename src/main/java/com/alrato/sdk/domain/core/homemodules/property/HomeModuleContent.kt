@@ -4,7 +4,7 @@ import com.alrato.sdk.domain.validation.ValidationException
 
 import xm0.Outcome
 
-internal class HomeModuleContent private constructor(
+class HomeModuleContent private constructor(
     val text: String,
     val theme: ModuleTheme?,
 ) {

@@ -6,7 +6,7 @@ import go.ImageUrls
 
 import xm0.Outcome
 
-internal class HomeModuleImages private constructor(
+class HomeModuleImages private constructor(
     val fallbackImage: String,
     val smallImage: String?,
     val mediumImage: String?,

@@ -4,7 +4,7 @@ import ot0.Normaliser
 
 import xm0.Outcome
 
-internal enum class ModuleTheme {
+enum class ModuleTheme {
     DARK, LIGHT, CHRISTMAS, OFFER, NEW;
 
     internal companion object {

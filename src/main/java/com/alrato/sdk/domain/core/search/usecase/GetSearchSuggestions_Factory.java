@@ -1,8 +1,8 @@
 package com.alrato.sdk.domain.core.search.usecase;
 
-import norlabex.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.alrato.sdk.domain.core.search.SearchRepository;
 

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.account.graph.model
 
-import datetime.toLowerCaseUk
+import app.datetime.toLowerCaseUk
 
 import com.alrato.sdk.graphql.type.ChannelConsent
 import com.alrato.sdk.graphql.type.MarketingPreference
@@ -8,7 +8,7 @@ import com.alrato.sdk.graphql.type.NewAddress
 import com.alrato.sdk.graphql.type.NewAddressee
 import com.alrato.sdk.services.account.rest.model.Notice
 
-import g5.I_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Payload for one request: the new address plus one MarketingPreference per entry in the
@@ -30,32 +30,32 @@ internal data class AddressAndQuaneTixData(
             quaneTixSource: String
         ): AddressAndQuaneTixData = AddressAndQuaneTixData(
             NewAddress(
-                addressLineOne = I_2.a(defaultAddress.lineOne),
-                addressLineTwo = I_2.a(defaultAddress.lineTwo),
-                addressLineThree = I_2.a(defaultAddress.lineThree),
-                country = I_2.a(defaultAddress.country),
-                town = I_2.a(defaultAddress.town),
-                region = I_2.a(defaultAddress.region),
-                postcode = I_2.a(defaultAddress.postalCode),
-                newAddressee = I_2.a(
+                addressLineOne = Optional.present(defaultAddress.lineOne),
+                addressLineTwo = Optional.present(defaultAddress.lineTwo),
+                addressLineThree = Optional.present(defaultAddress.lineThree),
+                country = Optional.present(defaultAddress.country),
+                town = Optional.present(defaultAddress.town),
+                region = Optional.present(defaultAddress.region),
+                postcode = Optional.present(defaultAddress.postalCode),
+                newAddressee = Optional.present(
                     NewAddressee(
-                        title = I_2.a(defaultAddress.addressee.title),
-                        firstName = I_2.a(defaultAddress.addressee.firstName),
-                        lastName = I_2.a(defaultAddress.addressee.lastName),
-                        contactNumber = I_2.a(defaultAddress.addressee.contactNumber)
+                        title = Optional.present(defaultAddress.addressee.title),
+                        firstName = Optional.present(defaultAddress.addressee.firstName),
+                        lastName = Optional.present(defaultAddress.addressee.lastName),
+                        contactNumber = Optional.present(defaultAddress.addressee.contactNumber)
                     )
                 )
             ),
             preferencesList.map { preferences ->
                 MarketingPreference(
-                    channelConsent = I_2.a(
+                    channelConsent = Optional.present(
                         ChannelConsent(
-                            emailConsent = I_2.a(preferences.subscribe),
-                            mailConsent = I_2.a(preferences.subscribe)
+                            emailConsent = Optional.present(preferences.subscribe),
+                            mailConsent = Optional.present(preferences.subscribe)
                         )
                     ),
                     companyName = preferences.entity.name.toLowerCaseUk(),
-                    notices = I_2.a(
+                    notices = Optional.present(
                         listOf(
                             Notice().let {
                                 // This builds the graphql Notice from a default rest Notice
@@ -63,8 +63,8 @@ internal data class AddressAndQuaneTixData(
                                 // exactly one notice, and none of its values come from the
                                 // request.
                                 com.alrato.sdk.graphql.type.Notice(
-                                    title = I_2.a(it.title),
-                                    version = I_2.a(it.version)
+                                    title = Optional.present(it.title),
+                                    version = Optional.present(it.version)
                                 )
                             }
                         )

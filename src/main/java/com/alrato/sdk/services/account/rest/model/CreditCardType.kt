@@ -6,10 +6,10 @@ import d.g.c.R
 
 import java.util.regex.Pattern
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDate as f_2
 import org.threeten.bp.format.b_2
 
-internal sealed class CreditCardType {
+sealed class CreditCardType {
     internal object Visa : CreditCardType() {
         override val prefixPattern: String = "^4"
         /**

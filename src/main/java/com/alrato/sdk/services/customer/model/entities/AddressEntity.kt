@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import go.f_2
 
-import uo0.c_2
+import annotations.Sensitive as c_2
 
 import ot0.j_2
 

@@ -33,7 +33,7 @@ data class SlotInfoEntity(
      * false for the expiry.
      */
     val isBooked: Boolean
-        get() = !slotType.isUndefined &&
+        get() = !slotType.isUndefined() &&
             slotStartTime != null &&
             slotEndTime != null &&
             !DateTimeHelper.p(slotExpiryTime.orEmpty())

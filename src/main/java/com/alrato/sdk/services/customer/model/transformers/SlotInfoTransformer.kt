@@ -6,7 +6,7 @@ import com.alrato.database.feature.slot.CachedSlotType
 import com.alrato.sdk.services.customer.model.SlotInfo
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotType
-import mapping.priceToCached
+import app.cache.mapping.priceToCached
 
 /**
  * Throws NullPointerException when slotType or slotGridType has no cached counterpart.
@@ -33,9 +33,9 @@ fun SlotInfo.toCached() = CachedSlotInfo(
  * The lookup is by name, so both types must keep matching names. Otherwise this returns null.
  */
 fun SlotType.toCached(): CachedSlotType? {
-    return CachedSlotType.fromName(name)
+    return CachedSlotType.findByName(name)
 }
 
 fun SlotGridType.toCached(): CachedSlotGridType? {
-    return CachedSlotGridType.fromName(name)
+    return CachedSlotGridType.findByName(name)
 }

@@ -267,7 +267,7 @@ class Mapper(
             orderLastUpdatedTimestamp = details.lastUpdateTimestamp,
             orderCutOffTimestamp = slot.melbeLioCutoffDateTime,
             orderStatus = details.orderStatus,
-            orderCancellable = details.isCancellable(),
+            orderCancellable = details.isCancellable,
             slotAddress = deliverySlotAddress,
             branchName = slot.branchName,
             hasTurkey = details.hasTurkey,
@@ -380,7 +380,7 @@ class Mapper(
         orderCutOffTimestamp = order.orderCutOffTimestamp,
         orderStatus = order.orderStatus.toDomain()!!,
         orderCancellable = order.isCancellable(),
-        slotAddress = order.slotAddress.toDomain(),
+        slotAddress = order.slotAddress().toDomain(),
         branchName = order.branchName,
         warning = if (order.orderStatus.isCancelled()) {
             // A missing cached cutoff falls back to the default 22:00-next-day cutoff in
@@ -415,7 +415,7 @@ class Mapper(
             isSsprEnabled = isSsprEnabled,
         )
 
-        status.isCancelled() -> getCancelledIncidentWarning(
+        status.isCancelled -> getCancelledIncidentWarning(
             slotDate = slotDate,
             melbeLioCutoffDateTime = melbeLioCutoffDateTime,
             lastUpdated = lastUpdated,

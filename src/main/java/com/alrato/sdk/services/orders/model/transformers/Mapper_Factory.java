@@ -1,8 +1,8 @@
 package com.alrato.sdk.services.orders.model.transformers;
 
-import norlabex.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.christmas3.ChristmasPrefs;
 import app.flags2.FlagProvider;

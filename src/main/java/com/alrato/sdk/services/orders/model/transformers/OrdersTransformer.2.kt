@@ -110,7 +110,7 @@ internal object OrdersTransformer {
 
         // valueOf throws IllegalArgumentException for a type name the enum does not define,
         // matching the declared exception.
-        val orderType = SlotType.valueOf(slot.type()).toOrderType()
+        val orderType = SlotType.valueOf(slot.type).toOrderType()
 
         // Collection orders take the branch address. Any other type needs a delivery address and
         // throws without one, whereas summaries fall back to an empty SlotAddress.
@@ -144,7 +144,7 @@ internal object OrdersTransformer {
                 it.rel() == CANCEL_ORDER_REL
             }.orFalse(),
             deliveryAddress = address,
-            branchName = slot.branchName()
+            branchName = slot.branchName
         )
     }
 
@@ -186,7 +186,7 @@ internal object OrdersTransformer {
 
     private fun getOrderSummary(order: OrderPriceQuery): OrderSummary {
         val slot = getOrderSummaryValidSlot(order.slots())
-        val orderType = SlotType.valueOf(slot.type()).toOrderType()
+        val orderType = SlotType.valueOf(slot.type).toOrderType()
 
         // A missing delivery address gives an empty SlotAddress here instead of failing the whole
         // order list.
@@ -214,7 +214,7 @@ internal object OrdersTransformer {
             status = OrderStatus.valueOf(order.status()),
             canCancelOrder = order.links()?.any { it.rel() == CANCEL_ORDER_REL }.orFalse(),
             deliveryAddress = address,
-            branchName = slot.branchName()
+            branchName = slot.branchName
         )
     }
 

@@ -47,7 +47,7 @@ import slot.offers.IxteZaFinder
 import slot.offers.SlotDaysUseCase
 import slot.offers.IxtaLorUseCase
 import logging.Logger
-import dates.CalendarDate
+import calendar.CalendarDate
 
 class CollectionPickSlotFragmentViewModel(
     savedStateHandle: SavedStateHandle,

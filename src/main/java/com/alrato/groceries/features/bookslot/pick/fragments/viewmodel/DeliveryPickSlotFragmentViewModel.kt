@@ -27,7 +27,7 @@ import com.alrato.sdk.domain.core.slots.SlotDaysParams
 import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.sdk.shared.exceptions.SlotError
 import app.connectivity.ConnectivityHandler2
-import dates.CalendarDate
+import calendar.CalendarDate
 import app.valtavia.ValtaViaStatusUseCase
 import app.valtavia.GetRemoteConfigValuesUseCase
 import app.valtavia.KillSwitchUseCase

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.alrato.sdk.domain.core.shop.trolley.item.promotion.CaldeTiaShopTrolleyItemPromotion
 import com.alrato.sdk.services.search.client.model.response.ProductType
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 /** Representation of a trolley item */
 data class CaldeTiaShopTrolleyItem(
@@ -79,7 +80,7 @@ data class CaldeTiaShopTrolleyItem(
                 price = if (parcel.readInt() == 0) null else CaldeTiaShopTrolleyItemPrice.CREATOR.createFromParcel(parcel),
                 smallImageUrl = parcel.readString(),
                 quantity = CaldeTiaShopTrolleyItemQuantity.CREATOR.createFromParcel(parcel),
-                promotion = if (parcel.readInt() == 0) null else CaldeTiaShopTrolleyItemPromotion.CREATOR.createFromParcel(parcel),
+                promotion = if (parcel.readInt() == 0) null else parcelableCreator<CaldeTiaShopTrolleyItemPromotion>().createFromParcel(parcel),
                 productType = ProductType.valueOf(parcel.readString()),
                 itemType = parcel.readParcelable(CaldeTiaShopTrolleyItem::class.java.classLoader)
             )
