@@ -6,8 +6,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.content.a_2
-import androidx.core.view.F0_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.permissions2.AppPermission
@@ -64,20 +64,20 @@ fun Activity.hideSystemBars() {
     val decorView = window.decorView
     WindowInsetsControllerCompat(window, decorView).run {
         // Hidden bars come back briefly when the user swipes from the screen edge.
-        f(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
-        a(F0_2.m_2.i())
+        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        hide(WindowInsetsCompat.Type.systemBars())
     }
 }
 
 fun Activity.showSystemBars() {
     val decorView = window.decorView
     WindowInsetsControllerCompat(window, decorView).run {
-        g(F0_2.m_2.i())
+        show(WindowInsetsCompat.Type.systemBars())
     }
 }
 
 fun Activity.hasPermission(permission: String): Boolean {
-    return a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED
+    return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 }
 
 fun Activity.hasAllPermissions(appPermission: AppPermission): Boolean {

@@ -18,12 +18,12 @@ import java.util.concurrent.TimeUnit
  * listener is told.
  */
 fun <T> RequestBuilder<T>.addLoadListener(listener: ImageLoadListener): RequestBuilder<T> = this.listener(object : RequestListener<T> {
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
         listener.onFailed()
         return false
     }
 
-    override fun onResourceReady(resource: T, model: Any?, target: Target<T>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: T & Any, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         listener.onReady()
         return false
     }

@@ -22,8 +22,8 @@ val PlayerView.settingsControl: View get() = findViewById(R.id.exo_settings)
 fun PlayerView.setFullscreenEnterIcon() {
     val context = context
 
-    val drawable = context.getDrawableCompat(R.drawable.ic_exo_styled_controls_fullscreen_enter)
-    val description = context.getString(R.string.exo_controls_fullscreen_enter_content_description)
+    val drawable = context.getDrawableCompat(R.drawable.exo_styled_controls_fullscreen_enter)
+    val description = context.getString(R.string.exo_controls_fullscreen_enter_description)
 
     (fullscreenControl as? ImageView)?.run {
         setImageDrawable(drawable)

@@ -1,6 +1,6 @@
 package app.reflect
 
-import logging.Logger
+import logging.GroceriesLogger
 import java.lang.reflect.Field
 
 class ReflectiveClassAccessor(private val className: String) {
@@ -12,7 +12,7 @@ class ReflectiveClassAccessor(private val className: String) {
     private val clazz = try {
         Class.forName(className)
     } catch (t: Throwable) {
-        logger.i(t, "Class not loaded.")
+        logger.logDebug(logger.tag, t, "Class not loaded.")
         null
     }
 
@@ -25,7 +25,7 @@ class ReflectiveClassAccessor(private val className: String) {
             }
             return field
         } catch (t: Throwable) {
-            logger.i(t, "Field not found: $name.")
+            logger.logDebug(logger.tag, t, "Field not found: $name.")
             null
         }
     }
@@ -33,6 +33,6 @@ class ReflectiveClassAccessor(private val className: String) {
     fun isInstanceOf(instance: Any): Boolean = clazz?.isInstance(instance) ?: false
 
     companion object {
-        private val logger = Logger("ReflectionBaseGetter")
+        private val logger = GroceriesLogger("ReflectionBaseGetter")
     }
 }

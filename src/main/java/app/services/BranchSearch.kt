@@ -1,7 +1,7 @@
 package app.services
 
 import app.branch2.BranchRepository
-import XA.c
+import kotlinx.coroutines.rx3.awaitFirst
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.branch.model.GetBranchResponse
 import com.alrato.sdk.services.branch.model.ServiceType
@@ -24,7 +24,7 @@ class BranchSearch(
             searchTerm,
             fulfilmentType,
             serviceType
-        ).c()
+        ).awaitFirst()
         // The response is returned exactly as received.
         return response
     }

@@ -13,7 +13,7 @@ class GroceryBranchChecker(private val branchService: BranchRepository) {
     suspend fun validateGroceryBranch(branchId: String) {
         val branch = branchService.fetchBranch(branchId)
 
-        if (ServiceType.GROCERY !in branch.services) {
+        if (branch == null || ServiceType.GROCERY !in branch.services) {
             throw UnsupportedGroceryCollectionException()
         }
     }

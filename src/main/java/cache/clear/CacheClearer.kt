@@ -10,10 +10,10 @@ class CacheClearer(
 ) {
     fun clear() {
         // The event is tracked only once; afterwards the cache records it as handled
-        if (cache.isCompleted()) {
+        if (cache.isCompleted) {
             return
         }
-        AnalyticsEvent2.track(eventTracker)
+        eventTracker.track()
         // Marked only after tracking, so if tracking throws, the next call tracks again.
         cache.markDismissed()
     }

@@ -3,8 +3,8 @@ package com.alrato.core.alerts.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.ui.utils.StringContent
-import design.theme.resources.Strings
-import design.theme.resources.Styles
+import com.alrato.groceries.R.string as Strings
+import com.alrato.groceries.R.style as Styles
 
 sealed class AlertAction : Parcelable {
 

@@ -1,20 +1,20 @@
 package com.alrato.groceries.shared.models.product
 
 import android.os.Parcelable
-import formatting.PriceFormatter
+import app.datetime.AppLocales
+import app.ui.format
 import java.math.BigDecimal
 import java.util.Currency
 import kotlinx.parcelize.Parcelize
-import locale.LocaleProvider
 
 @Parcelize
 data class Price(
     val amount: Float = 0f,
-    val currencyCode: String = Currency.getInstance(LocaleProvider.currencyLocale).currencyCode
+    val currencyCode: String = Currency.getInstance(AppLocales.defaultLocale).currencyCode
 ) : Parcelable {
     fun isZero() = amount == 0f
 
-    fun formatPrice(displayInPences: Boolean = false) = PriceFormatter.format(currencyCode, amount, true, displayInPences)
+    fun formatPrice(displayInPences: Boolean = false) = format(currencyCode, amount, true, displayInPences)
 
     fun subtract(price: Price): Price {
         // Mismatched currency codes throw IllegalArgumentException instead of mixing amounts.

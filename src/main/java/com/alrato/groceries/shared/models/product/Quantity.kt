@@ -1,12 +1,11 @@
 package com.alrato.groceries.shared.models.product
 
 import android.os.Parcelable
+import com.alrato.sdk.domain.core.product.UnitsOfMeasure
 import com.alrato.sdk.services.orders.model.ItemQuantity
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.parcelize.Parcelize
-import units.UnitsOfMeasureParser
-import units.UnitsOfMeasureSteps
 
 @Parcelize
 data class Quantity(
@@ -32,7 +31,7 @@ data class Quantity(
     fun decrement() = copy(
         amount = max(
             0f,
-            amount - UnitsOfMeasureSteps.step(unitsOfMeasure)
+            amount - unitsOfMeasure.increment
         )
     )
 
@@ -41,8 +40,8 @@ data class Quantity(
      */
     fun increment() = copy(
         amount = min(
-            amount + UnitsOfMeasureSteps.step(unitsOfMeasure),
-            UnitsOfMeasureSteps.max(unitsOfMeasure)
+            amount + unitsOfMeasure.increment,
+            unitsOfMeasure.maxAmount
         )
     )
 
@@ -55,7 +54,7 @@ data class Quantity(
         copy(amount = 0f)
     }
 
-    fun isUnitStep() = amount == UnitsOfMeasureSteps.step(unitsOfMeasure)
+    fun isUnitStep() = amount == unitsOfMeasure.increment
 
     companion object {
         fun empty() = Quantity()
@@ -64,7 +63,7 @@ data class Quantity(
         // A missing number becomes 0.
         fun fromItemQuantity(itemQuantity: ItemQuantity) = Quantity(
             amount = itemQuantity.number ?: 0f,
-            unitsOfMeasure = UnitsOfMeasureParser.fromName(itemQuantity.code?.name ?: "")
+            unitsOfMeasure = UnitsOfMeasure.safeValueOf(itemQuantity.code?.name ?: "")
         )
     }
 }

@@ -2,7 +2,7 @@ package com.alrato.groceries.shared.models.product
 
 import android.os.Parcelable
 import app.datetime.AppLocales
-import formatting.format
+import app.ui.format
 import java.util.Currency
 import kotlinx.parcelize.Parcelize
 
@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class UiPrice(
     val amount: Float = 0f,
-    val currencyCode: String = Currency.getInstance(AppLocales.getDefaultLocale()).currencyCode
+    val currencyCode: String = Currency.getInstance(AppLocales.defaultLocale).currencyCode
 ) : Parcelable {
 
 	companion object UiPriceFactory {
@@ -21,7 +21,7 @@ data class UiPrice(
 		 * the constructor defaults.
 		 */
 		fun create(amount: Float?, currencyCode: String?) =
-			UiPrice(amount ?: 0f, currencyCode ?: Currency.getInstance(AppLocales.getDefaultLocale()).currencyCode)
+			UiPrice(amount ?: 0f, currencyCode ?: Currency.getInstance(AppLocales.defaultLocale).currencyCode)
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.alrato.groceries.shared.models.product
 
-import extensions.amountVariation
-import extensions.maxAmount
+import app.extensions2.amountVariation
+import app.extensions2.maxAmount
 import kotlin.math.max
 import kotlin.math.min
 
@@ -18,24 +18,24 @@ data class UiQuantity(
     /**
      * Uses exact float equality, so this is true only when amount equals one step.
      */
-    val isAtMinimum: Boolean = amount == unitsOfMeasure.amountVariation()
+    val isAtMinimum: Boolean = amount == unitsOfMeasure.amountVariation
 
-    val isBelowMaximum: Boolean = amount < unitsOfMeasure.maxAmount()
+    val isBelowMaximum: Boolean = amount < unitsOfMeasure.maxAmount
 
     val isZero: Boolean = amount == 0f
 
     /**
      * Never goes below zero.
      */
-    fun decrement() = copy(amount = max(0f, amount - unitsOfMeasure.amountVariation()))
+    fun decrement() = copy(amount = max(0f, amount - unitsOfMeasure.amountVariation))
 
     /**
      * Capped at maxAmount, so stepping past the limit leaves the amount at the maximum.
      */
     fun increment() = copy(
         amount = min(
-            amount + unitsOfMeasure.amountVariation(),
-            unitsOfMeasure.maxAmount()
+            amount + unitsOfMeasure.amountVariation,
+            unitsOfMeasure.maxAmount
         )
     )
 }
