@@ -1,0 +1,103 @@
+package com.alrato.groceries.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/**
+ * The start command (README): runs the app the way Android would, under Robolectric. The stand-in server
+ * comes up, Robolectric creates the manifest's Application, and the launcher activity is launched, or
+ * `-Dstart.activity=<class>` or the deep link `-Dstart.link=<uri>`. Each activity the screen starts in turn
+ * is followed, and the last one's texts are printed and its screenshot saved to target/start/<activity>.png.
+ * Not a test: surefire runs it only when asked for with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+  @Test
+  fun start() {
+    StubServer.start()
+    try {
+      val app = ApplicationProvider.getApplicationContext<Application>()
+      println("Application: ${app.javaClass.name}")
+      val link = System.getProperty("start.link")
+      val name = System.getProperty("start.activity")
+      var intent: Intent? = when {
+        link != null -> Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        name != null -> Intent().setClassName(app, name)
+        else -> app.packageManager.getLaunchIntentForPackage(app.packageName)
+          ?: error("the manifest names no launcher activity")
+      }
+      var shown: Activity? = null
+      var hops = 0
+      while (intent != null && hops++ < 5) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
+          ?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+          ?: error("no activity answers $intent")
+        println("Launch: ${component.className} ${intent.data ?: ""}")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup().get()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        shown = activity
+        intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+      }
+      val screen = shown ?: return
+      println("Screen: ${screen.javaClass.name}")
+      val root = screen.window.decorView
+      texts(root).forEach { println("  $it") }
+      val out = File("target/start").apply { mkdirs() }
+      if (root.width > 0 && root.height > 0) {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(out, "${screen.javaClass.simpleName}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.path}")
+      }
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  /** The texts and content descriptions a user sees, views and Compose nodes alike, in drawing order. */
+  private fun texts(view: View): List<String> {
+    if (view.visibility != View.VISIBLE) return emptyList()
+    val found = mutableListOf<String>()
+    if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
+    else view.contentDescription?.takeIf { it.isNotBlank() }?.let { found += "[$it]" }
+    if (view is ViewRootForTest) found += semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+    if (view is ViewGroup) for (i in 0 until view.childCount) found += texts(view.getChildAt(i))
+    return found
+  }
+
+  private fun semantics(node: SemanticsNode): List<String> {
+    val found = mutableListOf<String>()
+    node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
+    node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { found += "[$it]" }
+    node.children.forEach { found += semantics(it) }
+    return found
+  }
+}
