@@ -4,6 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsEvent
 import analytics.EventParams
 import androidx.core.os.bundleOf
+import app.search.Classification
 
 class ShoppingListClickEvent : AnalyticsEvent("shopping_list_click") {
 
@@ -16,7 +17,7 @@ class ShoppingListClickEvent : AnalyticsEvent("shopping_list_click") {
          * Classification is required, so the bundle always holds exactly one key.
          */
         override fun toBundle(): Bundle = bundleOf(
-            "classification" to classification.label
+            "classification" to classification.value
         )
     }
 

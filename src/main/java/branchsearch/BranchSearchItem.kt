@@ -9,7 +9,7 @@ import com.alrato.groceries.features.bookslot.rallanix.model.BranchAddress
  */
 sealed class BranchSearchItem(
     open val itemId: String,
-    override val viewType: Int
+    viewType: Int
 ) : AddressElement(itemId, viewType) {
 
     /**
@@ -19,7 +19,7 @@ sealed class BranchSearchItem(
         val branchAddress: BranchAddress,
         val isLastUsed: Boolean = false,
         val hasDistance: Boolean = false
-    ) : BranchSearchItem(branchAddress.branchId.toString(), R.layout.search_branch_address_item)
+    ) : BranchSearchItem(branchAddress.id.toString(), R.layout.search_branch_address_item)
 
     /**
      * The postcode doubles as the id, so two rows with the same postcode share one id.

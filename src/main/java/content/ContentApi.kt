@@ -11,7 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
-import wB.b_2
+import retrofit2.Call as b_2
 
 internal interface ContentApi {
 

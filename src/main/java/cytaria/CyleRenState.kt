@@ -1,6 +1,8 @@
 package cytaria
 
 import com.alrato.ui.utils.StringContent
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * isNewUi has no default, so every construction must supply it.
@@ -9,6 +11,6 @@ data class CyleRenState(
     val isVisible: Boolean,
     val isLoading: Boolean,
     val title: StringContent = StringContent.Text(""),
-    val categoryItemList: KA.c_2<CyleRenItem> = KA.a_2.a(),
+    val categoryItemList: ImmutableList<CyleRenItem> = persistentListOf(),
     val isNewUi: Boolean
 )

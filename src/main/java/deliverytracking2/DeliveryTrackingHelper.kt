@@ -3,7 +3,7 @@ package deliverytracking2
 import android.text.SpannableString
 
 /** Supplies the texts shown for the delivery tracking steps. */
-internal interface DeliveryTrackingHelper {
+interface DeliveryTrackingHelper {
     val placedText: String
     val outForDeliveryText: String
     val cancelledText: String

@@ -1,7 +1,7 @@
 package editcontactdetails
 
-import flow.Flow
-import flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import contact.addresses.ContactAddressDestination

@@ -16,6 +16,6 @@ interface FavouriteRepository {
      * A favourite can be removed by entity or by line number alone.
      */
     suspend fun removeFavourite(favourite: CachedFavourite)
-    suspend fun getFavourite(lineNumber: String): CachedFavourite
+    suspend fun getFavourite(lineNumber: String): CachedFavourite?
     suspend fun removeFavouriteByLineNumber(lineNumber: String)
 }

@@ -18,7 +18,7 @@ class FavouriteRepositoryImpl(private val dao: FavouriteDao) :
 
     override suspend fun removeFavourite(favourite: CachedFavourite) = dao.updateFavourite(favourite)
 
-    override suspend fun getFavourite(lineNumber: String): CachedFavourite = dao.getFavourite(lineNumber)
+    override suspend fun getFavourite(lineNumber: String): CachedFavourite? = dao.getFavourite(lineNumber)
 
     override suspend fun removeFavouriteByLineNumber(lineNumber: String) = dao.deleteFavourite(lineNumber)
 }

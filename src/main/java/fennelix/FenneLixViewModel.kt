@@ -23,7 +23,7 @@ import recipes.hub.FenneLixData
 import browse.BrowseTracker
 import ui.fennelix.FenneLixViewState
 
-internal class FenneLixViewModel(
+class FenneLixViewModel(
     priceDecorator: TrolleyPriceSource,
     private val getFenneLixData: FeaturedFenneLixUseCase,
     private val viewStateProvider: ScreenStateMapper,

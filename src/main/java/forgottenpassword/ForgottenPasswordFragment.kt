@@ -60,7 +60,7 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
   }
 
   @Inject
-  lateinit var connectivityHandler: ConnectivityHandler
+  internal lateinit var connectivityHandler: ConnectivityHandler
 
   private var host: ForgottenPasswordHost? = null
 

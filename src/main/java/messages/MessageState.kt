@@ -22,8 +22,8 @@ object MessageState {
     val talveRaConfig: BehaviorSubject<Optional<TalveRaConfig>> = BehaviorSubject.createDefault(
         Optional.empty()
     )
-    val sessionState = PublishSubject.create<SessionState>()
-    val emptyEvent = MutableStateFlow<Optional<Unit>>(Optional.empty())
+    internal val sessionState = PublishSubject.create<SessionState>()
+    val pendingRefresh = MutableStateFlow<Optional<Unit>>(Optional.empty())
     /**
      * replay = 1 hands the latest branch to late collectors.
      */

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.b
-import app.snackbar.helpers.setGone
-import app.snackbar.helpers.setVisible
+import app.view.setGone
+import app.view.setVisible
 import logging.Logger
 
 class TabNavigatorFactory(private val isBottomNavigationEnabled: Boolean,

@@ -9,7 +9,7 @@ import com.alrato.groceries.features.checkout.confirmation.model.OrderConfirmati
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.ui.utils.StringContent
-import tB.s_2
+import org.threeten.bp.ZonedDateTime as s_2
 
 class OrderConfirmationViewStateFactory(
     private val cutOffTextHelper: MelbeLioCutOffText,

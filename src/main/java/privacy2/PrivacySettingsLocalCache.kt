@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.alrato.sdk.services.privacysettings.local.model.CachedPrivacySetting
 import java.io.IOException
 import app.datetime.GsonHelper
-import json.toJson
+import app.datetime.toJson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first

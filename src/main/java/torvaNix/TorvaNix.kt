@@ -6,7 +6,7 @@ import favourites4.Favourite
 /**
  * Maps by line number and times ordered only; no other field of the favourite is carried over.
  */
-fun Favourite.toCachedFavourite() = CachedFavourite(lineNumber, timesOrdered)
+fun Favourite.toCachedFavourite() = CachedFavourite(lineNumber.value, timesOrdered)
 
 /**
  * Keeps input order, and an empty list maps to an empty list.

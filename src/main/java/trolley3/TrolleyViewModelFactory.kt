@@ -2,14 +2,14 @@ package trolley3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.solvevan.BookSlotView
+import appstate.AppState
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
 class TrolleyViewModelFactory @AssistedInject constructor(
     private val assistedFactory: TrolleyViewModel.Factory,
-    @Assisted private val baseServiceViewModel: BookSlotView,
+    @Assisted private val baseServiceViewModel: AppState,
     @Assisted private val screenName: FirebaseScreen
 ): ViewModelProvider.Factory {
     /**

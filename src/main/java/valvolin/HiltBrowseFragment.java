@@ -1,8 +1,8 @@
 package valvolin;
 
-import componentcore.ComponentFragments;
-import componentcore.ComponentOwner;
-import componentcore.PreconditionChecker;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,20 +12,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alrato.core.fragments.BaseFragment;
 import com.alrato.groceries.features.productcatalogue.browse.groceries.fragment.BrowseFragment;
 
-import contextsupport.ContextCheck;
-import app.hilt.component.ComponentManager;
-import viewmodelsupport.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for BrowseFragment; it creates the component context on attach and injects members
  * once.
  */
-public abstract class HiltBrowseFragment<B extends LayoutBinding> extends BaseFragment<B> implements ComponentOwner {
+public abstract class HiltBrowseFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean hiltContextAvailable;
 
@@ -34,16 +34,16 @@ public abstract class HiltBrowseFragment<B extends LayoutBinding> extends BaseFr
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContextAvailable = ContextCheck.isHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    private volatile ComponentManager cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class HiltBrowseFragment<B extends LayoutBinding> extends BaseFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;
@@ -75,7 +75,7 @@ public abstract class HiltBrowseFragment<B extends LayoutBinding> extends BaseFr
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BrowseComponent) generatedComponent()).injectBrowseFragment((BrowseFragment) ComponentFragments.getFragment(this));
+            ((BrowseComponent) generatedComponent()).injectBrowseFragment((BrowseFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,11 +90,11 @@ public abstract class HiltBrowseFragment<B extends LayoutBinding> extends BaseFr
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning keeps the superclass inflater settings but swaps in the component-aware context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking so createComponentManager runs at most once.
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
@@ -110,8 +110,8 @@ public abstract class HiltBrowseFragment<B extends LayoutBinding> extends BaseFr
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws when attached to a different activity than the one the wrapper was built from.
-        PreconditionChecker.checkState(
-            componentContext == null || ComponentManager.getActivity(componentContext) == activity,
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");
         initializeComponentContext();

@@ -17,7 +17,7 @@ data class CountrySelectableItems(
     val featuredItems: List<Country> = emptyList(),
     val nonFeaturedItems: List<Country> = emptyList(),
     val index: Int = -1,
-) : SelectableItem(StringResources.user_country_label, index) {
+) : SelectableItem2(StringResources.user_country_label, index) {
     /**
      * Featured items are searched first. The index is relative to whichever list holds the
      * country, so FR in [UK, IE] / [FR] gives 0, the same as UK. Returns -1 if absent.

@@ -1,6 +1,6 @@
 package account.registration
 
-import app.checkout.address.Addressee2
+import app.checkout.address.Addressee as Addressee2
 import com.alrato.identity.registration.domain.model.Address
 
 /**

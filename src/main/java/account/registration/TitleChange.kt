@@ -12,6 +12,6 @@ data class TitleChange(
 
     fun applyTo(handler: PersonalDetailsHandler) {
         // Passes the title's string value, not the Title itself, with the selected index.
-        handler.updateTitle(title.value, newIndex)
+        handler.updateTitle(title.name, newIndex)
     }
 }

@@ -10,9 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.common.AlertBottomSheetBinding
 import uiresources.R
-import textutils.nullIfEmpty
-import viewext.gone
-import viewext.visible
+import app.utils2.nullIfEmpty
+import app.view.gone
+import app.view.visible
 import app.bindingadapters.TypefaceProvider
 import viewutils.setSpacing
 import com.alrato.ui.alertbottomsheet.model.AlertAction
@@ -72,12 +72,12 @@ abstract class AlertBottomSheetFragment<T> : BottomSheetDialogFragment() {
             binding.titleView.text = title.resolve(resources)
             // A missing or empty message hides the view instead of leaving a blank gap.
             message?.resolve(resources).nullIfEmpty()?.let {
-                binding.textViewMessage.apply {
+                binding.messageView.apply {
                     visible()
                     typeface = TypefaceProvider.getLightTypeface(requireContext())
                     text = it
                 }
-            } ?: binding.textViewMessage.gone()
+            } ?: binding.messageView.gone()
             actions.forEachIndexed { index, action ->
                 val actionView = createActionButton(action)
                 actionView.id = buttonIdFor(index)

@@ -2,7 +2,7 @@ package app.account4
 
 import app.auth4.AuthClient
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
-import SA.E_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
 
 /**
  * Thin wrapper whose getters ask the client again on every read; nothing is cached here.
@@ -10,8 +10,8 @@ import SA.E_2
 class AuthStateProvider(private val authenticator: AuthClient) {
 
     val authenticationState: AuthenticationState
-        get() = authenticator.getState()
+        get() = authenticator.state
 
     val observeAuthenticationState: E_2<AuthenticationState>
-        get() = authenticator.getStates()
+        get() = authenticator.states
 }

@@ -8,5 +8,7 @@ import app.apiclient.ApiClientFactory
 class CustomerIdProvider(private val clientFactory: ApiClientFactory) {
 
     val customerId: Int
-        get() = clientFactory.authenticator.getState().customerId
+        get() = clientFactory.authenticator.state.customerId
+
+    operator fun invoke(): Int = customerId
 }

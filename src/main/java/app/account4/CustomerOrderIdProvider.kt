@@ -8,5 +8,5 @@ class CustomerOrderIdProvider(private val authenticator: AuthClient) {
      * Re-read from current auth state every access, so it tracks logins and logouts.
      */
     val customerOrderId: Int
-        get() = authenticator.getState().customerOrderId
+        get() = authenticator.state.customerOrderId
 }

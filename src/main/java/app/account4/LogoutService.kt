@@ -11,7 +11,7 @@ class LogoutService(private val authenticator: AuthClient) {
      * paths use the same reason.
      */
     suspend fun logout(logoutReason: LogoutReason) {
-        if (authenticator.isTokenExpired()) {
+        if (authenticator.isTokenExpired) {
             authenticator.logoutWithReason(logoutReason)
         } else {
             authenticator.logout(LogoutParams.BasicLogout(logoutReason))

@@ -1,6 +1,6 @@
 package app.account4
 
-import SA.E
+import kotlinx.coroutines.flow.first
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 
 class PreviousOrderBranchIdProvider(private val customerRepository: CustomerRepository) {
@@ -8,7 +8,7 @@ class PreviousOrderBranchIdProvider(private val customerRepository: CustomerRepo
     suspend fun getPreviousOrderBranchId(): String? {
         // Yields null when the chained value or its previousOrderBranchId is null.
         return customerRepository.getCachedCustomerDetails()
-            .E()
+            .first()
             ?.previousOrderBranchId
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import fennelix.analytics.FenneLixClick
-import image.ImageSetup
+import images.ImageSetup
 
 internal class BrowseViewModel(
     savedStateHandle: SavedStateHandle,

@@ -6,7 +6,7 @@ import app.category.image.CategoryImageParams
 import app.tracking.MenuItemTracker
 import com.alrato.groceries.features.productcatalogue.offers.model.OffersData
 import kotlinx.coroutines.flow.StateFlow
-import image.ImageSetup
+import images.ImageSetup
 
 internal interface BrowseViewModelApi : OnboardingGoToListener, MenuItemTracker {
     val state: StateFlow<BrowseViewState>

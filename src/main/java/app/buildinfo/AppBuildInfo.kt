@@ -2,10 +2,11 @@ package app.buildinfo
 
 import build.BuildInfo
 import build.BuildType
-import build.BuildTypeHelper
+import buildtype.BuildTypeHelper
 
 class AppBuildInfo(
     private val buildTypeHelper: BuildTypeHelper,
+    private val facebookAppId: String,
 ) : BuildInfo {
 
     /**
@@ -30,4 +31,6 @@ class AppBuildInfo(
             // For example "3.2.1.12749" becomes "3.2.1".
             false -> "3.2.1.12749".substringBeforeLast(".")
         }
+
+    override fun getFacebookAppId(): String = facebookAppId
 }

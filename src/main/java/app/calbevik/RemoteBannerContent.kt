@@ -1,6 +1,6 @@
 package app.calbevik
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Has no constructor parameters and every field starts as null; colours stay raw strings.

@@ -1,6 +1,6 @@
 package app.calbevik
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only the slot dates and theme are nullable; every other field is declared non-null.

@@ -1,6 +1,6 @@
 package app.calbevik
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * cohorts and ctas may be null rather than empty lists.

@@ -1,6 +1,6 @@
 package app.calbevik
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * url and type are nullable, so a CTA may carry only a name.

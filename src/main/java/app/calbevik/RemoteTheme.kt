@@ -1,6 +1,6 @@
 package app.calbevik
 
-import Gb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so an empty theme is valid.

@@ -12,7 +12,7 @@ import app.category3.CategoryData
 import app.category3.CategoryType
 import app.extensions2.isDeepLink
 import app.featuretoggle.FeatureToggleHelper
-import app.image.ImageSetup
+import images.ImageSetup
 import app.tracking.FirebaseMenuItemTracker
 import app.tracking.MenuItemTracker
 import app.trolley.prices.TrolleyPriceSource

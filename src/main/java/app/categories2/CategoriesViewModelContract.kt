@@ -2,7 +2,7 @@ package app.categories2
 
 import app.analytics.events4.OnboardingGoToListener
 import app.category3.CategoryType
-import app.image.ImageSetup
+import images.ImageSetup
 import app.tracking.MenuItemTracker
 import app.categories.CategoriesScreenState
 import kotlinx.coroutines.flow.SharedFlow

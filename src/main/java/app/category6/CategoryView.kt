@@ -4,7 +4,7 @@ import melbelio.FilterSortActions
 import app.analytics.events4.OnboardingGoToListener
 import app.category4.UiCategory
 import app.home.config.CategoryTaxonomyResolver
-import app.image.ImageSetup
+import images.ImageSetup
 import category.state.CategoryTabsViewState
 import category.state.CategoryTitlesViewState
 import category.state.CategoryViewEffect

@@ -13,7 +13,7 @@ import app.categories4.CategoryTabsMapper
 import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper
 import app.home.config.CategoryTaxonomyResolver
-import app.image.ImageSetup
+import images.ImageSetup
 import app.trolley.prices.TrolleyPriceSource
 import app.utils.Optional
 import app.extensions2.isDeepLink

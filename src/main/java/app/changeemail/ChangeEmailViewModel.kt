@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class ChangeEmailViewModel(
+class ChangeEmailViewModel internal constructor(
     private val updateEmail: EmailUpdater,
     private val dispatcher: DispatcherProvider,
     private val forgottenPasswordClickEventTracker: ForgottenPasswordClickEventTracker,

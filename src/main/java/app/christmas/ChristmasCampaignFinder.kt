@@ -17,5 +17,5 @@ class ChristmasCampaignFinder(
      * matches.
      */
     suspend fun findChristmasCampaign(): Campaign? =
-        repository.fetchCampaigns().firstOrNull { it.isChristmas() }
+        repository.fetchCampaigns().firstOrNull { it.isChristmas }
 }

@@ -1,7 +1,7 @@
 package app.cohorts
 
 import com.alrato.sdk.domain.core.cohort.model.Cohort
-import communication.Cohort2
+import cohorts.model.Cohort as Cohort2
 
 internal fun List<Cohort2>.toCohorts() = buildList {
   // Keeps a cohort only when its value contains "1" and Cohort.of resolves its name. Any other

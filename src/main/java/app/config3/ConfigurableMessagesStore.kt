@@ -3,7 +3,7 @@ package app.config3
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.datetime.GsonHelper.Companion.fromJsonArray
+import app.datetime.GsonHelper
 import app.logging2.Logger
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
@@ -36,8 +36,9 @@ internal class ConfigurableMessagesStore(context: Context) {
             // JsonParseException thrown here is caught below, so callers get an empty list instead
             // of a crash.
             try {
-                getResponse()
+                GsonHelper
                     .fromJsonArray(
+                        getResponse(),
                         ConfigurableMessage::class.java,
                     ).takeUnless { it.hasNullFields() }
                     ?: throw JsonParseException("Invalid Null Field")

@@ -13,7 +13,7 @@ class ContentRefresher(
             contentRepository.acceptTermsAndConditions()
             Box.Full(value = Unit)
         } catch (t: Throwable) {
-            Box.Empty(throwable = t)
+            Box.Empty(cause = t)
         }
     }
 }

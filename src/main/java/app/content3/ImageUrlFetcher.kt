@@ -12,7 +12,7 @@ class ImageUrlFetcher(
             val url = contentRepository.getImageUrl(width, height)
             Box.Full(value = url)
         } catch (t: Throwable) {
-            Box.Empty(throwable = t)
+            Box.Empty(cause = t)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.content4
 
-import PA.K_2
+import kotlinx.coroutines.CoroutineScope as K_2
 
 /**
  * Extends SubscriptionEventHandler, so one handler takes both checkbox events and screen events.

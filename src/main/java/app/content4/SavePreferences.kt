@@ -1,6 +1,6 @@
 package app.content4
 
-import PA.K_2
+import kotlinx.coroutines.CoroutineScope as K_2
 
 /**
  * The scope is handed to the handler unchanged. Two events with equal scopes compare equal.

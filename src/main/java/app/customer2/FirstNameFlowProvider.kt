@@ -13,6 +13,6 @@ class FirstNameFlowProvider(
 
   fun observeFirstName(): Flow<String?> {
     // Emits null both when no customer details are cached and when the first name is null.
-    return customerRepository.cachedCustomerDetails.map { it?.firstName }
+    return customerRepository.getCachedCustomerDetails().map { it?.firstName }
   }
 }

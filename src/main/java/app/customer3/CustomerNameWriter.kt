@@ -9,6 +9,6 @@ class CustomerNameWriter(
 ) {
     suspend fun storeNameForCustomer(name: String) {
         // The customer id is read anew on each save and passed as text.
-        store.saveCustomerName(name, getCustomerId().toString())
+        store.addCustomerValue(name, getCustomerId().toString())
     }
 }

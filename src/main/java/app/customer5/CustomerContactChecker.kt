@@ -36,7 +36,7 @@ class CustomerContactChecker(
         } != false
 
     private fun newSessionEventsFlow(): Flow<AuthenticationEvent> =
-        authenticator.getEvents()
+        authenticator.events
             .filterFlow { it is AuthenticationEvent.NewSession }
 
     /**

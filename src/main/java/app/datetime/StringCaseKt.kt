@@ -13,3 +13,8 @@ fun String.toUpperCaseUk(): String = this.uppercase(AppLocales.ukLocale)
  * Lowercases the rest first, so "hELLO" becomes "Hello".
  */
 fun String.capitalize(locale: Locale = AppLocales.ukLocale): String = lowercase(locale).replaceFirstChar { if (it.isLowerCase()) it.titlecase(locale) else it.toString() }
+
+/**
+ * Sentence case for a title: first letter upper case, the rest lower case.
+ */
+fun capitalizeSentence(text: String): String = text.capitalize()

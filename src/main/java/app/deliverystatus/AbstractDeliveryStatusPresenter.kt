@@ -13,12 +13,12 @@ abstract class AbstractDeliveryStatusPresenter(private val context: Context) : D
      */
     protected lateinit var listener: () -> Unit
     // Click subscription set by subclasses, disposed in ensureLoaded()
-    private var subscription: kA.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
-    override fun getPlacedText(): String = context.getString(R.string.order_delivery_status_picked)
-    override fun getOutForDeliveryText(): String = context.getString(R.string.order_delivery_status_out_for_delivery_formatted)
-    override fun getDeliveredText(): String = context.getString(R.string.order_delivery_status_delivered)
-    override fun getCancelledText(): String = context.getString(R.string.order_delivery_status_cancelled)
+    override val placedText: String get() = context.getString(R.string.order_delivery_status_picked)
+    override val outForDeliveryText: String get() = context.getString(R.string.order_delivery_status_out_for_delivery_formatted)
+    override val deliveredText: String get() = context.getString(R.string.order_delivery_status_delivered)
+    override val cancelledText: String get() = context.getString(R.string.order_delivery_status_cancelled)
 
     /**
      * Disposes whichever subscription setSubscription() last stored; the reference itself is kept.
@@ -27,7 +27,7 @@ abstract class AbstractDeliveryStatusPresenter(private val context: Context) : D
         subscription?.dispose()
     }
 
-    protected fun setSubscription(subscription: kA.b_2?) {
+    protected fun setSubscription(subscription: io.reactivex.disposables.Disposable?) {
         this.subscription = subscription
     }
 

@@ -3,7 +3,7 @@ package app.dependencies
 import com.alrato.sdk.domain.core.search.SearchRepository
 import endpoints.UrlSource
 import app.branch2.BranchRepository
-import favourites.FavouritesRepository
+import app.favourites3.FavouritesRepository
 
 class AppDependencies(
     val environmentProvider: UrlSource,

@@ -2,7 +2,7 @@ package app.di;
 
 import app.apiclient.AuthenticationManager;
 import app.dependencies.AppDependencies;
-import app.facebook.FacebookSdkConfigurator;
+import sdk.FacebookSdkConfigurator;
 import app.featuretoggle.FeatureToggleHelper;
 import app.lifecycle.CachedNotificationSync;
 import app.lifecycle.NotificationChannelHelper;

@@ -12,7 +12,7 @@ class FreeHotDrinkChecker(
 ) {
     // checks whether the given branch id appears in the free hot drink branch ids
     private fun containsBranchId(branchId: String): Boolean {
-        val branchIdsList = getFreeHotDrinkAvailability.value
+        val branchIdsList = getFreeHotDrinkAvailability.getValue()
         return branchIdsList.contains(branchId)
     }
 
@@ -23,7 +23,7 @@ class FreeHotDrinkChecker(
         return when (val branchResult = getBranchId.getBranchId()) {
             is Box.Empty -> {
                 logger.logError(
-                    functionName = "IsFreeHotDrinkAvailable",
+                    tag = "IsFreeHotDrinkAvailable",
                     throwable = branchResult.cause,
                     message = "Failed to get branchId"
                 )

@@ -1,8 +1,8 @@
 package app.eligibility
 
 import caldetia.repository.ShopRepository
-import tB.c_2
-import tB.d_2
+import org.threeten.bp.Duration as c_2
+import org.threeten.bp.Instant as d_2
 
 class ShopSessionChecker(
     private val shopRepository: ShopRepository

@@ -5,24 +5,24 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.alrato.sdk.shared.exceptions.NetworkException
-import f5.a_2
-import g5.G_2
+import com.apollographql.apollo3.ApolloCall as a_2
+import com.apollographql.apollo3.api.Operation as G_2
 
-suspend fun <T : G_2.a_2> a_2<T>.await(): T {
+suspend fun <T : G_2.Data> a_2<T>.await(): T {
 
     try {
-        val response = a()
-        // A response flagged by b() or with a null c becomes an exception, so a value is returned
+        val response = execute()
+        // A response with errors or with null data becomes an exception, so a value is returned
         // only when data is present.
-        if (response.b() || response.c == null) {
-            throw toResponseException(response)
+        if (response.hasErrors() || response.data == null) {
+            throw response.toResponseException()
         }
 
-        return response.a()
+        return response.dataAssertNoErrors
     } catch (t: ApolloException) {
         // The abort code and network failures both surface as NetworkException; other Apollo
         // errors are rethrown unchanged.
-        if ((t is ApolloHttpException && t.b() == AbortInterceptor.AbortErrorCode.INTERNAL_NETWORK_EXCEPTION_CODE.invoke()) || t is ApolloNetworkException) {
+        if ((t is ApolloHttpException && t.statusCode == AbortInterceptor.AbortErrorCode.INTERNAL_NETWORK_EXCEPTION_CODE.invoke()) || t is ApolloNetworkException) {
             throw NetworkException(t.message ?: "")
         }
 

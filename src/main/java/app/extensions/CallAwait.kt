@@ -5,8 +5,8 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import wB.C_2
-import wB.b_2
+import retrofit2.Call as b_2
+import retrofit2.Response as C_2
 
 internal suspend fun <T> b_2<T>.awaitBody(): T = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation {
@@ -14,10 +14,10 @@ internal suspend fun <T> b_2<T>.awaitBody(): T = suspendCancellableCoroutine { c
     }
     runCatching {
         val response = execute()
-        val body = response.a()
+        val body = response.body()
         // A successful status with a null body still fails here. Unlike awaitResponse, a 204 is
         // not accepted.
-        if (response.f() && body != null) {
+        if (response.isSuccessful && body != null) {
             continuation.resume(body)
         } else {
             continuation.resumeWithException(response.toHttpException())
@@ -53,7 +53,7 @@ internal suspend fun b_2<Unit>.awaitUnit(): Unit = suspendCancellableCoroutine {
         val response = execute()
         // Only the success flag is checked and the body is ignored. Failures use toErrorException
         // rather than toHttpException.
-        if (response.f()) {
+        if (response.isSuccessful) {
             continuation.resume(Unit)
         } else {
             continuation.resumeWithException(response.toErrorException())
@@ -69,7 +69,7 @@ internal suspend fun b_2<Unit>.awaitUnitResponse(): C_2<Unit> = suspendCancellab
     }
     runCatching {
         val response = execute()
-        if (response.f()) {
+        if (response.isSuccessful) {
             continuation.resume(response)
         } else {
             continuation.resumeWithException(response.toErrorException())
@@ -89,4 +89,4 @@ private fun transform(th: Throwable) = when (th) {
 }
 
 // a 204 response counts as valid even without a body
-private fun <T> C_2<T>.isValid(): Boolean = f() && (a() != null || b() == 204)
+private fun <T> C_2<T>.isValid(): Boolean = isSuccessful && (body() != null || code() == 204)

@@ -8,16 +8,16 @@ import com.alrato.sdk.shared.exceptions.InvalidResponseException
 import com.alrato.sdk.shared.exceptions.NetworkException
 import com.alrato.sdk.shared.exceptions.ServerException
 import com.alrato.sdk.shared.exceptions.UnexpectedException
-import g5.G_2
-import g5.g_2
+import com.apollographql.apollo3.api.Operation as G_2
+import com.apollographql.apollo3.api.ApolloResponse as g_2
 import java.io.IOException
 import okhttp3.ResponseBody
-import wB.C_2
+import retrofit2.Response as C_2
 
 @Throws(IOException::class)
 fun C_2<*>.readBodyText(): String? {
-    // Null when d() gives null; otherwise the whole stream is read into one string in memory.
-    return d()?.charStream()?.readText()
+    // Null when errorBody() gives null; otherwise the whole stream is read into one string in memory.
+    return errorBody()?.charStream()?.readText()
 }
 
 fun createException(statusCode: Int, statusText: String, errorBody: ErrorBody? = null): Throwable {
@@ -34,9 +34,9 @@ fun createException(statusCode: Int, statusText: String, errorBody: ErrorBody? =
 }
 
 inline fun <T> C_2<Unit>.getHeaderAs(header: String, mapper: (String) -> T): T {
-    return if (f()) {
+    return if (isSuccessful) {
         // A missing header reaches mapper as an empty string, so mapper must handle "".
-        mapper(e()[header].orEmpty())
+        mapper(headers()[header].orEmpty())
     } else {
         throw toErrorException()
     }
@@ -59,12 +59,12 @@ fun ResponseBody.parseErrorBody(responseCode: Int): ErrorBody? {
 }
 
 @Throws(IOException::class)
-fun <T : G_2.a_2> g_2<T>.toResponseException(): Throwable {
-    if (!this.b() && this.c == null) {
+fun <T : G_2.Data> g_2<T>.toResponseException(): Throwable {
+    if (!this.hasErrors() && this.data == null) {
         return InvalidResponseException("Call was successful, but response body is null")
     }
 
-    val errorMessage = this.d?.get(0)?.a().orEmpty()
+    val errorMessage = this.errors?.get(0)?.message.orEmpty()
     // The status code is read from the first three digits of the first error message
     val code = errorMessage.filter { char -> char.isDigit() }
     return createException(
@@ -75,22 +75,22 @@ fun <T : G_2.a_2> g_2<T>.toResponseException(): Throwable {
 }
 
 fun <T> C_2<T>.toHttpException(): Throwable {
-    if (this.f() && this.a() == null) {
+    if (this.isSuccessful && this.body() == null) {
         return InvalidResponseException("Call was successful, but response body is null")
     }
 
-    val statusText: String = g()
-    // The body is parsed with the same code b() that selects the exception type.
-    val errorBody = d()
-        ?.parseErrorBody(b())
-    return createException(b(), statusText, errorBody)
+    val statusText: String = message()
+    // The body is parsed with the same code() that selects the exception type.
+    val errorBody = errorBody()
+        ?.parseErrorBody(code())
+    return createException(code(), statusText, errorBody)
 }
 
 /**
  * Same as toHttpException but without the null-body check, since a Unit call has no body to miss.
  */
 fun C_2<Unit>.toErrorException(): Throwable {
-    val statusText: String = g()
-    val errorBody = d()?.parseErrorBody(b())
-    return createException(b(), statusText, errorBody)
+    val statusText: String = message()
+    val errorBody = errorBody()?.parseErrorBody(code())
+    return createException(code(), statusText, errorBody)
 }

@@ -3,10 +3,10 @@ package app.extensions2
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.core.os.d_2
-import androidx.navigation.e_2
-import androidx.navigation.m_2
-import androidx.navigation.p_2
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController as e_2
+import androidx.navigation.NavOptions as m_2
+import androidx.navigation.Navigator as p_2
 import navigation.NavigationDestination
 import kotlin.text.toIntOrNull
 
@@ -48,22 +48,22 @@ fun e_2.navigateWithSelectedTab(
     navigateToId: Int,
     args: Bundle? = null,
     navOptions: m_2? = null,
-    navigatorExtras: p_2.a_2? = null
+    navigatorExtras: p_2.Extras? = null
 ) {
-    // Does nothing when G() is null or its r() differs from currentScreenId.
-    G()?.takeIf { it.r() == currentScreenId }
+    // Does nothing when there is no current destination or its id differs from currentScreenId.
+    currentDestination?.takeIf { it.id == currentScreenId }
         ?.let {
-            val bundle = F()?.c()
+            val bundle = currentBackStackEntry?.arguments
             // A direct "selected_tab" Int wins over one found inside stored Intents.
             val selectedTabRaw = bundle.getSelectedTab() ?: bundle.getSelectedTabFromParcels()
             // A non-null args bundle is changed in place, so the caller's bundle also gains the
             // key.
             val newBundle = if (selectedTabRaw != null) {
-                (args ?: d_2.a()).also { it.putInt("selected_tab", selectedTabRaw) }
+                (args ?: bundleOf()).also { it.putInt("selected_tab", selectedTabRaw) }
             } else {
                 args
             }
-            X(
+            navigate(
                 navigateToId, newBundle, navOptions, navigatorExtras
             )
         }

@@ -9,6 +9,7 @@ import app.search.params.ProductsResult
 import app.transactions.TransactionRunner
 import com.alrato.database.feature.favourite.model.CachedFavourite
 import com.alrato.sdk.domain.core.favourites.FavouriteCategory
+import com.alrato.sdk.domain.core.product.LineNumber
 import com.alrato.sdk.services.favourites.remote.model.RemoteFavourite
 import com.alrato.sdk.services.search.client.model.response.CategoryFilter
 import com.alrato.sdk.services.search.model.SearchParams
@@ -29,19 +30,19 @@ public class FavouritesRepository(
     private val productDetailsCache: ProductCache,
     private val dispatcher: DispatcherProvider,
     private val transactionRunner: TransactionRunner
-) : CarouselType {
+) {
 
     /**
      * With no replay or buffer, emit suspends until every current subscriber has received the
      * event, and a subscriber that joins later never sees earlier changes.
      */
-    public override val eventFlow: MutableSharedFlow<FavouriteChange> = MutableSharedFlow()
-    public override suspend fun fetchFavourites(withCatPromotions: Boolean): List<Favourite> {
+    public val eventFlow: MutableSharedFlow<FavouriteChange> = MutableSharedFlow()
+    public suspend fun fetchFavourites(withCatPromotions: Boolean): List<Favourite> {
         return withContext(dispatcher.io()) {
             // Fetched before the cache is touched, so a failing remote call leaves the cached list
             // as it was.
             val remoteFavourites: List<RemoteFavourite> = remote.refreshFavourites(withCatPromotions)
-            val favourites: List<Favourite> = toFavourites(remoteFavourites)
+            val favourites: List<Favourite> = remoteFavourites.toFavourites()
             // Clear and save run in one transaction so they are applied together.
             transactionRunner.runInTransaction {
                 favouritesCache.clearFavourites()
@@ -51,18 +52,18 @@ public class FavouritesRepository(
         }
     }
 
-    public override suspend fun fetchVisibleCategories(
+    public suspend fun fetchVisibleCategories(
         withCatPromotions: Boolean
     ): List<FavouriteCategory> {
         return withContext(dispatcher.io()) {
             val result: List<CategoryFilter> = remote.getFavouritesCategories(withCatPromotions)
             // Only categories not flagged as hidden in the navigation are returned.
-            val visibleResults = result.filter { categoryFilter -> !categoryFilter.isHiddenInNav }
+            val visibleResults = result.filter { categoryFilter -> !categoryFilter.isHiddenInNav() }
             visibleResults.toFavouriteCategories()
         }
     }
 
-    public override suspend fun fetchFavourite(lineNumber: String): Favourite {
+    public suspend fun fetchFavourite(lineNumber: String): Favourite {
         return withContext(dispatcher.io()) {
             // Mark as favourite up front; undone if the remote call fails.
             transactionRunner.runInTransaction {
@@ -81,18 +82,18 @@ public class FavouritesRepository(
                 }
                 throw e
             }
-            val favourite: Favourite = toFavourite(remoteFavourite)
+            val favourite: Favourite = remoteFavourite.toFavourite()
 
             // Passes the mapped server result to the cache, not the placeholder built with 0.
             favouritesCache.removeFavourite(favourite.toCachedFavourite())
             // Reached only after the remote call succeeds; the failure path throws before any
             // event.
-            eventFlow.emit(FavouriteChange.AddedToFavourites(lineNumber = lineNumber))
+            eventFlow.emit(FavouriteChange.AddedToFavourites(lineNumber = LineNumber(lineNumber)))
             favourite
         }
     }
 
-    public override suspend fun removeFavourite(lineNumber: String) {
+    public suspend fun removeFavourite(lineNumber: String) {
         withContext(dispatcher.io()) {
             val existingFavourite = favouritesCache.getFavourite(lineNumber)
             // A line number that is not cached is ignored: no remote call and no event.
@@ -112,12 +113,12 @@ public class FavouritesRepository(
                     }
                     throw e
                 }
-                eventFlow.emit(FavouriteChange.DeletedFromFavourites(lineNumber = lineNumber))
+                eventFlow.emit(FavouriteChange.DeletedFromFavourites(lineNumber = LineNumber(lineNumber)))
             }
         }
     }
 
-    public override suspend fun searchProducts(
+    public suspend fun searchProducts(
         searchParams: SearchParams.TextSearchParams,
         withPromotions: Boolean
     ): ProductsResult {
@@ -126,7 +127,7 @@ public class FavouritesRepository(
         }
     }
 
-    public override fun favouritesStream(): Flow<List<Favourite>> {
+    public fun favouritesStream(): Flow<List<Favourite>> {
         // Maps every list the cache emits; with no flowOn, the mapping runs in the collector's
         // context.
         return favouritesCache.observeFavourites().map { fs -> fs.toFavourites() }

@@ -79,7 +79,7 @@ class FeatureToggleHelper(
         if (toggle == null) {
             val message = "getToggleState: Invalid id: ${featureToggle.name}. Defaulting feature toggle to disabled."
             // Logged on every read of an undeclared flag, since nothing caches the result.
-            logger.logError(TAG, msg = message)
+            logger.logError(TAG, message = message)
             return false
         }
         val key = toggle.key

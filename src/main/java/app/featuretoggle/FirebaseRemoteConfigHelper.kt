@@ -12,7 +12,7 @@ import app.banner.SeasonalBannerContent
 import app.buildinfo.BuildInfo
 import app.datetime.GsonHelper
 import app.mapping.CollectionUtils
-import app.calbevik.ValtaViaMessage
+import com.alrato.sdk.domain.core.valtavia.model.ValtaViaConfigurableMessage as ValtaViaMessage
 import app.calbevik.RemoteBannerContent
 import app.calbevik.RemoteNortaBex
 import app.calbevik.RemotePrideTro

@@ -8,13 +8,13 @@ import app.banner.FirebaseConfigs
 import app.banner.LandingScreenEvent
 import app.banner.SeasonalBannerContent
 
-import app.calbevik.ValtaViaMessage
+import com.alrato.sdk.domain.core.valtavia.model.ValtaViaConfigurableMessage as ValtaViaMessage
 
 import com.alrato.commons.firebase.domain.PrideTro
 import com.alrato.commons.firebase.domain.InStoreClipToCardInfo
 
-import SA.E_2
-import SA.i_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 interface RemoteConfigProvider {
     val code: String

@@ -9,6 +9,6 @@ class FeedbackDateUpdater(private val feedbackRequest: FeedbackRequest){
 	 * Stores today's date, which the displayer's three-month check reads back.
 	 */
 	suspend fun updateLastDisplayedDate(){
-		feedbackRequest.setLastDisplayedDate(LocalDateProvider.get())
+		feedbackRequest.setLastDisplayedDate(LocalDateProvider.today())
 	}
 }

@@ -27,7 +27,7 @@ import logging.Logger
 import app.recipes.search.CategoryUseCase
 import viewstate.SubCategoriesViewStateProvider
 
-class RecipeSubCategoriesViewModel(
+class RecipeSubCategoriesViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
     private val getRecipeSubCategories: CategoryUseCase,

@@ -10,7 +10,7 @@ object SlotAddressFormatter {
 
     private fun findAddressById(
         addresses: List<CachedAddress>,
-        id: String,
+        id: String?,
     ): CachedAddress? = addresses.find { it.addressId == id }
 
     private fun formatAddressLines(
@@ -118,5 +118,5 @@ object SlotAddressFormatter {
         isUkMailingCountry(address?.selectableCountry?.value)
 
     private fun isCountryFlagged(address: Address?): Boolean =
-        (address?.selectableCountry?.isUnitedKingdom ?: false)
+        (address?.selectableCountry?.isUnitedKingdom() ?: false)
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 object SubjectHolder {
   val primaryStateSubject: BehaviorSubject<Optional<MelbeLioMessage>> = BehaviorSubject.createDefault<Optional<MelbeLioMessage>>(Optional.empty())
-  val secondaryStateSubject: BehaviorSubject<Optional<ConflictResolution>> = BehaviorSubject.createDefault<Optional<ConflictResolution>>(Optional.empty())
+  internal val secondaryStateSubject: BehaviorSubject<Optional<ConflictResolution>> = BehaviorSubject.createDefault<Optional<ConflictResolution>>(Optional.empty())
   val tertiaryStateSubject: BehaviorSubject<Optional<FeedbackType>> = BehaviorSubject.createDefault<Optional<FeedbackType>>(Optional.empty())
   val flowState: MutableStateFlow<Optional<LoyaltyDisplayMode>> = MutableStateFlow<Optional<LoyaltyDisplayMode>>(Optional.empty())
   val unitSubject: BehaviorSubject<Optional<Unit>> = BehaviorSubject.createDefault<Optional<Unit>>(Optional.empty())

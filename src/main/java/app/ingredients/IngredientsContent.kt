@@ -3,7 +3,7 @@ package app.ingredients
 import com.alrato.recipes.domain.model.ingredients.RecipeIngredientsData
 import com.alrato.sdk.services.search.client.model.BatchProductDetail
 
-internal data class IngredientsContent(
+data class IngredientsContent(
     val ingredientsData: RecipeIngredientsData,
     val products: List<BatchProductDetail>
 ) {

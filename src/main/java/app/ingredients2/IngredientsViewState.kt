@@ -1,10 +1,11 @@
 package app.ingredients2
 
-import KA.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.persistentListOf
 
 /**
- * Defaults to KA.a_2.a(), so a new state needs no arguments.
+ * Defaults to persistentListOf(), so a new state needs no arguments.
  */
 internal data class IngredientsViewState(
-  val ingredients: c_2<IngredientItem> = KA.a_2.a()
+  val ingredients: c_2<IngredientItem> = persistentListOf()
 )

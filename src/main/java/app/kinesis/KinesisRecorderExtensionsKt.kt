@@ -8,14 +8,14 @@ import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
  */
 public fun KinesisRecorder.saveRecord(data: String, stream: String) {
   checkNotMainThread(
-    warning = SaveRecordWarning
+    lazyMessage = SaveRecordWarning
   )
   this.saveRecord(data, stream)
 }
 
 public fun KinesisRecorder.submitAllRecords() {
   checkNotMainThread(
-    warning = SubmitAllRecordsWarning
+    lazyMessage = SubmitAllRecordsWarning
   )
   this.submitAllRecords()
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.resources7.ThemeResources
-import tc.AlertBottomSheet
+import dialogs.AlertBottomSheet
 
 class FullscreenLoadingDialog : AlertBottomSheet() {
 

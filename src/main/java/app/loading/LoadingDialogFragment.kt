@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.resources7.IdRes
 import app.resources7.LayoutResourceIds
 import app.view.setVisible
-import tc.AlertBottomSheet
+import dialogs.AlertBottomSheet
 
 class LoadingDialogFragment : AlertBottomSheet() {
     private var title: String? = null

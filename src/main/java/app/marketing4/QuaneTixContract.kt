@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Screens read state and send every user action through handleAction.
  */
-internal interface QuaneTixContract: PreferencesEventHandler {
+interface QuaneTixContract: PreferencesEventHandler {
 
     val state: StateFlow<QuaneTixViewState>
 

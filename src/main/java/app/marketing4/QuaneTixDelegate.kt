@@ -20,7 +20,7 @@ import logging.Logger
  * Holds the marketing preferences screen state and runs validation and saving. Results come back
  * as one-shot ValidationState events.
  */
-internal class QuaneTixDelegate(
+class QuaneTixDelegate(
     private val validateQuaneTix: ContentStatusResolver,
     private val saveQuaneTix: UpdateQuaneTixUseCase,
     private val trackQuaneTix: QuaneTixSaver,

@@ -32,7 +32,7 @@ class MembershipViewModel(
         viewModelScope.launch {
             delay(1_000L)
             val result =
-                when (authenticationState().isLoggedOut) {
+                when (authenticationState().isLoggedOut()) {
                     false -> getMembershipsInformation.getMembership()
                     else -> {
                         membershipStateFlow.emit(VerificationState.Verified)
@@ -45,7 +45,7 @@ class MembershipViewModel(
                     logger.logError("LoadMembershipViewModel", it, "💥 Membership fetch failed 💥")
                     VerificationState.VerificationError(it)
                 }, onSuccess = {
-                    if (it.isMember()) {
+                    if (it.isMember) {
                         VerificationState.NotVerified
                     } else {
                         VerificationState.Verifying

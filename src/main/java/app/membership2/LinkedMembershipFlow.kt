@@ -1,9 +1,9 @@
 package app.membership2
 
-import app.analytics12.LinkedMembershipEvent
+import app.analytics12.LinkedJlCustomerEvent as LinkedMembershipEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import properties.PropertyUpdate
+import app.search.NamedValue as PropertyUpdate
 
 class LinkedMembershipFlow(private val linkedMembershipUpdates: Flow<Boolean>) {
 

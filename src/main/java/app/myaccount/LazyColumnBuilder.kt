@@ -22,6 +22,6 @@ internal class LazyColumnBuilder(private val state: MyAccountViewState,
             with(renderer) { renderItem(it) }
         }
         // One extra item always follows the rows, even when rows is empty.
-        item(content = MyAccountComposables.getMyAccountItemContent())
+        item(content = MyAccountComposables.myAccountItemContent)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.checkout.address.Addressee2
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import com.alrato.identity.registration.domain.model.Address
 

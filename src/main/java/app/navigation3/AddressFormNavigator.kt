@@ -9,7 +9,7 @@ import com.alrato.groceries.features.registration.address.activities.AddressForm
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
-import app.activityresult.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 
 /**
  * Opens AddressFormActivity for a result. Either fragment or activity must be set. A launcher,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.activityresult.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 
 class AppSettingsNavigator(
     private val context: Context,

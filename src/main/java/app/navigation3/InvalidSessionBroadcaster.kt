@@ -21,6 +21,6 @@ class InvalidSessionBroadcaster(
             message = "Broadcasting invalid session event. Reason:  $reasonName"
         )
         // Emitted on every call, after the log line.
-        MessageState.invalidSessionMessages.onNext(sessionInvalidEvent)
+        MessageState.sessionState.onNext(sessionInvalidEvent)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.slot.ShoppingSlot
 import com.alrato.groceries.features.login.activities.LoginActivity
 import com.alrato.identity.authentication.ui.OAuthActivity
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import login.state.LoginState
 
 class LoginNavigator(

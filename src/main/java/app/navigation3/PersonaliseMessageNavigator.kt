@@ -3,7 +3,7 @@ package app.navigation3
 import android.app.Activity
 import android.content.Intent
 import androidx.core.app.ActivityOptionsCompat
-import activityresult.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import com.alrato.groceries.features.personalisedmessage.MessageMode
 import com.alrato.groceries.features.personalisedmessage.PersonaliseMessageActivity
 import com.alrato.groceries.shared.models.product.Product

@@ -10,7 +10,7 @@ import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import app.screen4.ScreenEvent
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 
 class RalteZoCardJoinNavigator(
   private val context: Activity,

@@ -9,7 +9,7 @@ import com.alrato.groceries.features.raltezo.membership.activities.RalteZoCardAc
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 
 class RalteZoCardLinkNavigator(
   private val context: Activity,

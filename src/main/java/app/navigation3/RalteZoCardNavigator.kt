@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.app.Activity
 import android.content.Intent
-import activityresult.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.raltezo.membership.activities.RalteZoCardActivity

@@ -9,6 +9,6 @@ class SessionResetNavigator() {
      * Every subscriber to the shared subject receives this, not only the caller.
      */
     fun navigate() {
-        MessageState.sessionSubject().onNext(SessionState.ValidSession)
+        MessageState.sessionState.onNext(SessionState.ValidSession)
     }
 }

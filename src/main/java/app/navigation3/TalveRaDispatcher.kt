@@ -10,6 +10,6 @@ class TalveRaDispatcher(
 
     fun dispatchConfig() {
         // Wrapped with Optional.of, so subscribers always receive a present value.
-        MessageState.talveRaMessages.onNext(Optional.of(talveRaConfig))
+        MessageState.talveRaConfig.onNext(Optional.of(talveRaConfig))
     }
 }

@@ -5,7 +5,7 @@ import com.alrato.sdk.services.authenticator.model.LogoutReason
 /**
  * Either a valid session, or an invalid one carrying its logout reason.
  */
-internal sealed class SessionState {
+sealed class SessionState {
     object ValidSession : SessionState()
 
     data class InvalidSession(

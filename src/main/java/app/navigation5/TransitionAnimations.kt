@@ -6,7 +6,7 @@ import androidx.annotation.AnimatorRes
 /**
  * Each field holds an animator or an anim resource id.
  */
-internal data class TransitionAnimations(
+data class TransitionAnimations(
     @AnimatorRes @AnimRes val enter: Int,
     @AnimatorRes @AnimRes val exit: Int,
 )

@@ -13,7 +13,7 @@ class BrowseNavigator internal constructor(private val context: Context) {
         // link.
         DeepLinkLauncher(
             context = context,
-            uri = AppDeepLinks().tabPage(context.getString(R.string.home_navigation_browse).toLowerCaseUk())
+            deepLink = AppDeepLinks().tabPage(context.getString(R.string.home_navigation_browse).toLowerCaseUk())
         ).launch()
     }
 }

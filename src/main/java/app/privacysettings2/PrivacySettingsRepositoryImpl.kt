@@ -21,7 +21,7 @@ internal class PrivacySettingsRepositoryImpl(
     private val logTag: String get() = "PrivacySettingsRepositoryImpl"
 
     override suspend fun markPromptDisplayed() = withContext(
-        context = dispatcherProvider.io,
+        context = dispatcherProvider.io(),
         block = {
             logger.logDebug(logTag, message = "📝 Saving privacy settings prompt as displayed. 📝")
             privacySettingsCache.clear()
@@ -29,7 +29,7 @@ internal class PrivacySettingsRepositoryImpl(
     )
 
     override suspend fun isPromptDisplayed() = withContext(
-        context = dispatcherProvider.io,
+        context = dispatcherProvider.io(),
         block = {
             logger.logDebug(logTag, message = "📝 Fetching privacy settings prompt displayed status. 📝")
             privacySettingsCache.getPromptStatus()
@@ -43,11 +43,11 @@ internal class PrivacySettingsRepositoryImpl(
     override suspend fun saveSettings(
         settings: List<PrivacySetting>,
     ) = withContext(
-        context = dispatcherProvider.io,
+        context = dispatcherProvider.io(),
         block = {
             logger.logDebug(logTag, message = "📝 Saving privacy settings. 📝")
             privacySettingsCache.saveSettings(
-                cachedSettings = settings
+                settings = settings
                     .map { it.toCachedPrivacySetting() },
             )
         },
@@ -57,7 +57,7 @@ internal class PrivacySettingsRepositoryImpl(
      * Cached entries are mapped back in the order the cache returns them.
      */
     override suspend fun getSettings(): List<PrivacySetting> = withContext(
-        context = dispatcherProvider.io,
+        context = dispatcherProvider.io(),
         block = {
             logger.logDebug(logTag, message = "📝 Fetching privacy settings. 📝")
             privacySettingsCache.getSettings()

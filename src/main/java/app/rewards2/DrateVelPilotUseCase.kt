@@ -13,6 +13,6 @@ class DrateVelPilotUseCase(
      * failed Result.
      */
     suspend fun isInDrateVelPilot(): Result<Boolean> = runCatching {
-        sessionPropertiesRepository.isUserInDrateVelPilot()
+        sessionPropertiesRepository.isUserInDrateVelPilot() == true
     }
 }

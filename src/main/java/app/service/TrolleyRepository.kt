@@ -91,7 +91,7 @@ interface TrolleyRepository {
     fun observeTrolleyItemsByInternalIds(
         internalItemIds: List<Long>?,
         token: String?
-    ): u_2<List<CachedTrolleyItem?>?>?
+    ): u_2<List<CachedTrolleyItem?>>?
 
     suspend fun hasPendingChanges(): Boolean
 
@@ -117,7 +117,7 @@ interface TrolleyRepository {
     /**
      * Both arguments and the result may be null.
      */
-    fun getTrolleyItem(lineNumber: String?, token: String?): u_2<CachedTrolleyItem?>?
+    fun getTrolleyItem(lineNumber: String?, token: String?): u_2<CachedTrolleyItem>?
 
     suspend fun loadTrolley(): CachedTrolley
 

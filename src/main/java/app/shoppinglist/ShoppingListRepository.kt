@@ -1,12 +1,12 @@
 package app.shoppinglist
 
-import SA.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 import com.alrato.sdk.domain.core.shoppinglist.ShoppingList
 
 /**
  * Every item operation takes an itemId, except updateItem, which takes an index instead.
  */
-internal interface ShoppingListRepository {
+interface ShoppingListRepository {
 
     fun observeShoppingList(): i_2<ShoppingList?>
 

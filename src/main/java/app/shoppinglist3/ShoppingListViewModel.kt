@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.ShoppingListView
 
-class ShoppingListViewModel(
+class ShoppingListViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     shoppingListRepository: ShoppingListRepository,
     dispatcherProvider: DispatcherProvider,

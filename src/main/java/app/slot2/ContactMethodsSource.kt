@@ -13,7 +13,7 @@ class ContactMethodsSource(private val getCachedCustomerDetails : CustomerDetail
 
     fun contactMethods() : Flow<List<NamedValue>> {
         // Each collect of the returned flow collects this source again.
-        val customerDetails = getCachedCustomerDetails.customerDetails
+        val customerDetails = getCachedCustomerDetails.getCustomerDetails()
         return ContactMethodsFlow(customerDetails)
     }
 

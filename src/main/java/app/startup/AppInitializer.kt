@@ -23,7 +23,7 @@ import app.errors.ErrorReporter
 import scanpay.holding.TalveRaEvents
 import store.reset.StoreResetter
 import home.carousel.ProductCarouselLoader
-import app.environment.BuildInfo
+import build.BuildInfo
 import app.environment.EnvironmentHelper
 import logging.Logger
 

@@ -22,6 +22,6 @@ class DeviceSettingsConfigurator(
         // 1.0 at the default system text size, above it when enlarged, e.g. 1.3.
         val fontScale = context.resources.configuration.fontScale
         logger.logDebug("DeviceSettingsConfigurator", message = "Reporting font scale: $fontScale")
-        deviceConfigTracker.track(DeviceConfigArgs.FontScaleArgs(FontScale.scale(fontScale)))
+        deviceConfigTracker.track(DeviceConfigArgs.FontScaleArgs(FontScale.scale(fontScale).value))
     }
 }

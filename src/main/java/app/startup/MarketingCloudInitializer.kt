@@ -27,7 +27,7 @@ import com.salesforce.marketingcloud.sfmcsdk.components.logging.LogListener
 import com.alrato.groceries.R
 import com.alrato.groceries.features.splash.SplashActivity
 import com.alrato.sdk.services.authenticator.model.AuthenticationEvent
-import helpers.BuildInfo
+import build.BuildInfo
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -140,7 +140,7 @@ class MarketingCloudInitializer constructor(
 
     private fun registerModules() {
         // Attach our modules to the SDK.
-        val buildType: String = buildInfoHelper.getVersion(includeVariantSuffix = true)
+        val buildType: String = buildInfoHelper.versionName(includeVersionCode = true)
         val appVersionModule = AppVersionAttribute(buildType)
         val lastUsedModule = AppLastUsedAttribute()
 
@@ -180,7 +180,7 @@ class MarketingCloudInitializer constructor(
     }
 
     fun initialize(applicationContext: Context) {
-        val isLogging: Boolean = buildInfoHelper.isDebug
+        val isLogging: Boolean = buildInfoHelper.isDebugBuild()
         // SDK logging to Logcat is turned on only in debug builds.
         if (isLogging) {
             SFMCSdk.setLogging(LogLevel.DEBUG, LogListener.AndroidLogger())

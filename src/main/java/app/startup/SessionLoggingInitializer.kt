@@ -8,7 +8,7 @@ import app.util.DeviceInfo
 import app.value.Identifier
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
 import environment.Environment
-import helpers.BuildInfo
+import build.BuildInfo
 import helpers.EnvironmentHelper
 import kinesis.logging.CognitoKinesisRecorder
 import kinesis.logging.KinesisConfig
@@ -50,12 +50,12 @@ class SessionLoggingInitializer constructor(
 
     private fun initLogging() {
         val sinks: MutableList<LoggingSink> = mutableListOf()
-        val appVersion: String = buildTypeHelper.getVersion(includeVariantSuffix = true)
+        val appVersion: String = buildTypeHelper.versionName(includeVersionCode = true)
         val environment: Environment = environmentHelper.environment
 
         // The LogCat sink is added only in debug builds. The Kinesis sink below is added in every
         // build.
-        if (buildTypeHelper.isDebug) {
+        if (buildTypeHelper.isDebugBuild()) {
             // This logs to LogCat
             sinks.add(LoggingConfigurator("LoggingConfigurator"))
         }

@@ -1,6 +1,6 @@
 package app.syritec
 
-import SA.I
+import kotlinx.coroutines.flow.combine as I
 import app.analytics.christmas.XmasOrderDateTracker
 import app.analytics.christmas.XmasOrderTypeTracker
 import app.analytics.christmas.XmasTurkeyTracker

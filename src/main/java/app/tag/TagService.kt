@@ -2,8 +2,8 @@ package app.tag
 
 import app.featureflags2.RemoteDpKillSwitchFeatureFlag
 import app.featureflags2.RemoteSlotsKillSwitchFeatureFlags
-import zB.f_2
-import zB.i_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
 
 interface TagService {
 

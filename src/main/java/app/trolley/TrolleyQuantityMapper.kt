@@ -11,8 +11,8 @@ class TrolleyQuantityMapper {
      */
     fun onButtonEvent(shopTrolleyItem: CaldeTiaUiTrolleyItem, buttonEvent: InternalItemId): QuantityState {
         return when (buttonEvent) {
-            is InternalItemId.Second -> incrementState(shopTrolleyItem)
-            is InternalItemId.First -> decrementState(shopTrolleyItem)
+            is InternalItemId.InternalIdSecond -> incrementState(shopTrolleyItem)
+            is InternalItemId.InternalIdFirst -> decrementState(shopTrolleyItem)
         }
     }
 

@@ -8,5 +8,5 @@ public class GetRemoteConfigValuesUseCase(private val firebaseRemoteConfigHelper
     /**
      * Reads preferences directly. Nothing is wrapped, so provider exceptions reach the caller.
      */
-    fun getRemoteConfigValues(): FeatureLevel = firebaseRemoteConfigHelper.getPreferences()
+    fun getRemoteConfigValues(): FeatureLevel = firebaseRemoteConfigHelper.preferences
 }

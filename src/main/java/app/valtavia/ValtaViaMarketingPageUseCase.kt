@@ -22,7 +22,7 @@ class ValtaViaMarketingPageUseCase(
         coroutineScope {
             val pricingTierDeferred = async { valtaViaRepository.getPricingTiers() }
             val faqDeferred = async { contentRepository.getValtaViaFaqs() }
-            val offersDeferred = async { remoteConfigHelper.getOffers() }
+            val offersDeferred = async { remoteConfigHelper.offers }
 
             val pricingTier = pricingTierDeferred.await()
             val faqs = faqDeferred.await()

@@ -16,7 +16,7 @@ class VoucherRefresher(
         val summary = try {
             repository.loadSummary()
         } catch (e: Exception) {
-            logger.e("RefreshAllVouchers", e, "\uD83D\uDCA5 Failed to fetch all vouchers \uD83D\uDCA5")
+            logger.logError("RefreshAllVouchers", e, "\uD83D\uDCA5 Failed to fetch all vouchers \uD83D\uDCA5")
             throw e
         }
         // Redeeming runs before saving; if it throws, unlocked rewards are not saved and the

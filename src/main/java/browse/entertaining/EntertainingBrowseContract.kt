@@ -4,7 +4,7 @@ import app.analytics.events4.OnboardingGoToListener
 import app.category.image.CategoryImageParams
 import app.tracking.MenuItemTracker
 import app.browse3.BrowseViewState
-import imageloading.ImageSetup
+import images.ImageSetup
 import kotlinx.coroutines.flow.StateFlow
 
 /**

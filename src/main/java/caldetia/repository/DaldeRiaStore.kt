@@ -1,6 +1,6 @@
 package caldetia.repository
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import com.alrato.caldetia.domain.models.dalderia.DaldeRiaConfig
 import com.alrato.caldetia.domain.models.dalderia.DaldeRiaConfigType
 
@@ -9,26 +9,26 @@ interface DaldeRiaStore {
     /**
      * Non-suspending: returns a stream to collect rather than a single value.
      */
-    fun observeFlowPreferenceEnabled(): Flow2<Boolean>
+    fun observeEnabled(): Flow2<Boolean>
 
     suspend fun isFeatureEnabled(): Boolean
 
-    suspend fun clearDaldeRiaFlowPreferenceEnabled()
+    suspend fun resetPreferences()
 
-    suspend fun clearPreferences()
+    suspend fun clearCache()
 
-    suspend fun getPreferenceValue(keepOpen: Boolean)
+    suspend fun setKeepOpen(keepOpen: Boolean)
 
-    suspend fun markPromoAsShown()
+    suspend fun refreshConfig()
 
-    suspend fun dismissBanner(): Boolean
+    suspend fun isOptedIn(): Boolean
 
-    suspend fun getCacheValue(): Boolean
+    suspend fun isPromoShown(): Boolean
 
     /**
      * Nullable result: callers must handle a missing config for the given type.
      */
-    suspend fun isOnScanAndGo(configType: DaldeRiaConfigType): DaldeRiaConfig?
+    suspend fun getConfig(configType: DaldeRiaConfigType): DaldeRiaConfig?
 
     suspend fun isBannerDismissed(): Boolean
 }

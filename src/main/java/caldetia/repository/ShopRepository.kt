@@ -8,7 +8,7 @@ import com.alrato.caldetia.domain.models.shop.ShopId
 
 interface ShopRepository {
 
-    suspend fun getBranchId(): BranchId
+    suspend fun getBranchId(): BranchId?
 
     /**
      * Nullable result: callers must handle the case where no shop is returned.
@@ -17,22 +17,22 @@ interface ShopRepository {
 
     suspend fun isShopOpen(): Boolean
 
-    suspend fun refreshScanAndGoShopStatus(): CaldeTiaShop?
+    suspend fun refreshShop(): CaldeTiaShop
 
     suspend fun getEndOfTransactionBarcode(): EndOfTransactionBarcode?
 
-    suspend fun linkCustomerAccount(branchId: String, membershipNumber: String)
+    suspend fun linkMembership(branchId: String, membershipId: String)
 
     /**
      * Returns the id as a plain String, unlike getShopId, which returns the ShopId type.
      */
-    suspend fun getStoredShopID(): String
+    suspend fun getStoredShopCode(): String?
 
-    suspend fun clearOutShopData()
+    suspend fun clearShop()
 
-    suspend fun getShopStatus(): CaldeTiaShopStatusInfo?
+    suspend fun getShopStatus(): CaldeTiaShopStatusInfo
 
-    suspend fun getShopByEndOfTransactionBarcode(endOfTransactionBarcode: EndOfTransactionBarcode): CaldeTiaShop?
+    suspend fun getShopForBarcode(barcode: EndOfTransactionBarcode): CaldeTiaShop
 
-    suspend fun getShopId(): ShopId
+    suspend fun getShopId(): ShopId?
 }

@@ -1,6 +1,6 @@
 package caldetia.repository
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import com.alrato.caldetia.domain.models.shop.CaldeTiaTrolleyEvent
 import com.alrato.caldetia.domain.models.shop.TrolleyIntention
 import com.alrato.caldetia.domain.models.shop.trolley.CaldeTiaShopTrolley

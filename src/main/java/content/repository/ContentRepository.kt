@@ -16,7 +16,7 @@ import com.alrato.sdk.domain.core.termsandconditions.TermsAndConditions
 interface ContentRepository {
     suspend fun getHomeCardCarousel(): ContentCardCarousel?
 
-    suspend fun getImageUrl(width: Int, height: Int): String?
+    suspend fun getImageUrl(width: Int, height: Int): String
 
     suspend fun getContentCardCarousel2(): ContentCardCarousel?
 
@@ -37,7 +37,7 @@ interface ContentRepository {
 
     suspend fun getValtaViaEvvaVia(evvaViaId: String?): ValtaViaEvvaVia?
 
-    suspend fun getLandingScreen(location: String?): LandingScreenContent?
+    suspend fun getLandingScreen(location: String?): LandingScreenContent
 
     suspend fun getValtaViaFaqs(): List<ValtaViaFaq?>?
 }

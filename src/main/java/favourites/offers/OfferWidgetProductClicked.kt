@@ -1,6 +1,6 @@
 package favourites.offers
 
-import analyticsevents.AnalyticsEvent2
+import app.analytics.Analytics.AnalyticsEvent2
 
 /**
  * No payload of its own; the name string alone identifies the event.

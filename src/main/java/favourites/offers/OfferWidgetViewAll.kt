@@ -1,6 +1,6 @@
 package favourites.offers
 
-import analyticsevents.AnalyticsEvent2
+import app.analytics.Analytics.AnalyticsEvent2
 
 /**
  * Renaming this string makes it a different event rather than updating this one.

@@ -1,6 +1,6 @@
 package favourites.usecase
 
-import app.favourites.FavouritesRepository
+import app.favourites3.FavouritesRepository
 import favourites4.Favourite
 
 class GetFavouriteByLineNumber internal constructor(
@@ -12,6 +12,6 @@ class GetFavouriteByLineNumber internal constructor(
    */
   suspend fun fetch(lineNumber: String): Result<Favourite> =
     runCatching {
-      repository.getFavourite(lineNumber)
+      repository.fetchFavourite(lineNumber)
     }
 }

@@ -1,7 +1,7 @@
 package favourites.usecase
 
-import SA.E_2
-import app.favourites.FavouritesRepository
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import app.favourites3.FavouritesRepository
 import favourites4.FavouriteChange
 
 class ObserveFavouriteCategories internal constructor(
@@ -11,5 +11,5 @@ class ObserveFavouriteCategories internal constructor(
    * The repository's change stream is returned as is, without mapping or filtering.
    */
   fun observe(): E_2<FavouriteChange> =
-    repository.observeFavouriteChanges()
+    repository.eventFlow
 }

@@ -1,8 +1,8 @@
 package favourites.usecase
 
-import SA.i_2
-import SA.k_2
-import app.favourites.FavouritesRepository
+import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.favourites3.FavouritesRepository
 import favourites4.Favourite
 
 class ObserveFavourites internal constructor(
@@ -12,5 +12,5 @@ class ObserveFavourites internal constructor(
    * Each call asks the repository afresh; nothing is cached here.
    */
   fun observe(): i_2<List<Favourite>> =
-    k_2.s(repository.getFavourites())
+    repository.favouritesStream().distinctUntilChanged()
 }

@@ -1,7 +1,7 @@
 package favourites.usecase
 
 import PA.V0_2
-import app.favourites.FavouritesRepository
+import app.favourites3.FavouritesRepository
 import app.featuretoggle.FeatureToggleHelper
 import app.result.Box
 import com.alrato.sdk.domain.core.favourites.FavouriteCategory
@@ -23,7 +23,7 @@ class RefreshFavouriteCategories internal constructor(
       val refresh = async { refreshFavourites.refresh() }
       val categories = async {
         favouritesRepository
-          .fetchFavouriteCategories(featureToggleHelper.isInStoreFavouritesEnabled())
+          .fetchVisibleCategories(featureToggleHelper.isInStoreFavouritesEnabled())
       }
       // A failed refresh is only logged; categories are still returned.
       refresh

@@ -1,6 +1,6 @@
 package favourites.usecase
 
-import app.favourites.FavouritesRepository
+import app.favourites3.FavouritesRepository
 import app.featuretoggle.FeatureToggleHelper
 import favourites4.Favourite
 

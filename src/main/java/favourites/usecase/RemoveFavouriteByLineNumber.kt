@@ -1,6 +1,6 @@
 package favourites.usecase
 
-import app.favourites.FavouritesRepository
+import app.favourites3.FavouritesRepository
 
 class RemoveFavouriteByLineNumber internal constructor(
   private val repository: FavouritesRepository

@@ -17,7 +17,7 @@ class AboutViewModel(
     fun openLink(url: String) {
         outboundLinkClickEventTracker.track(
             OutboundLinkClickEvent.OutboundLinkClickParams(
-                AnalyticsUrl.of(url),
+                AnalyticsUrl.cleanUrl(url),
             ),
         )
     }

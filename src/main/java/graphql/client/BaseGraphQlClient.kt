@@ -25,7 +25,7 @@ abstract class BaseGraphQlClient(
         // Policies for the tag are registered on every call, before the operation is handed to the
         // client.
         addRequestPermissions(tag, createPolicies(tag))
-        return clientFactory.getApolloClient()
+        return clientFactory.apolloClient
     }
 
     protected fun <D : C_2.Data> executeMutation(mutation: C_2<D>): a_2<D> {

@@ -1,7 +1,7 @@
 package home.carousel
 
-import PA.CoroutineScope
-import PA.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import app.featuretoggle.RemoteConfigProvider
 import app.productcarousel.ProductCarouselConfigCache
@@ -17,7 +17,7 @@ class ProductCarouselLoader(
      * both inside coroutineScope.d.
      */
     fun fetchCarouselConfig() {
-        coroutineScope.d {
+        coroutineScope.launch {
             val description = remoteConfigHelper.getDescription(context.resources)
             homeProductCarouselConfigCache.saveResponse(description)
         }

@@ -5,7 +5,7 @@ import ui.productcarousel.UiProductPod
 public data class NewProductCarouselViewState(
     val isLoading: Boolean,
     val content: ProductCarouselContent = ProductCarouselContent.Loading,
-    val productsToDisplay: KA.c_2<UiProductPod> = KA.a_2.a(),
+    val productsToDisplay: kotlinx.collections.immutable.ImmutableList<UiProductPod> = kotlinx.collections.immutable.persistentListOf(),
 ) {
     /**
      * Computed once from the constructor argument, which copy also passes through.
@@ -20,7 +20,7 @@ public data class NewProductCarouselViewState(
     public fun withoutProducts(): NewProductCarouselViewState {
         return copy(
             isLoading = false,
-            productsToDisplay = KA.a_2.a(),
+            productsToDisplay = kotlinx.collections.immutable.persistentListOf(),
         )
     }
 }

@@ -6,7 +6,7 @@ import ui.productcarousel.UiProductPod
 /**
  * Marks products as loaded and swaps in the list. Tabs and selection stay as they were.
  */
-internal fun ProductPodCarouselViewState.withProductsLoaded(productsToDisplay: KA.c_2<UiProductPod>): ProductPodCarouselViewState {
+internal fun ProductPodCarouselViewState.withProductsLoaded(productsToDisplay: kotlinx.collections.immutable.ImmutableList<UiProductPod>): ProductPodCarouselViewState {
     return copy(
         isLoadingProducts = false,
         productsToDisplay = productsToDisplay,

@@ -59,7 +59,7 @@ internal class ProductCarouselStateReducer(featureToggleHelper: FeatureToggleHel
      * heading shows Loading content while shouldLoadProducts is true.
      */
     fun withLoadingProducts(
-        previousProducts: KA.c_2<UiProductPod>,
+        previousProducts: kotlinx.collections.immutable.ImmutableList<UiProductPod>,
         carouselType: CarouselTab,
         shouldLoadProducts: Boolean,
     ): HomeProductCarouselViewState {
@@ -134,7 +134,7 @@ internal class ProductCarouselStateReducer(featureToggleHelper: FeatureToggleHel
             tabsProductCarouselViewState = previousState.tabsProductCarouselViewState?.copy(
                 isLoadingProducts = true,
                 selectedTabId = tabId,
-                productsToDisplay = KA.a_2.a(),
+                productsToDisplay = kotlinx.collections.immutable.persistentListOf(),
             )
         )
     }

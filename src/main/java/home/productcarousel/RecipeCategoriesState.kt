@@ -5,7 +5,7 @@ import recipes.category.UiRecipeCategory
 class RecipeCategoriesState(
     val isLoading: Boolean,
     val hasError: Boolean,
-    val categories: KA.c_2<UiRecipeCategory> = KA.a_2.a()
+    val categories: kotlinx.collections.immutable.ImmutableList<UiRecipeCategory> = kotlinx.collections.immutable.persistentListOf()
 ) {
 
     /**

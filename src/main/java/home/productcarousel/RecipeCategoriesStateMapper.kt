@@ -3,6 +3,7 @@ package home.productcarousel
 import app.recipes2.RecipeCategory
 import logging.Logger
 import recipes.category.toUiCategories
+import kotlinx.collections.immutable.toImmutableList
 
 class RecipeCategoriesStateMapper(
     private val logger: Logger
@@ -15,10 +16,9 @@ class RecipeCategoriesStateMapper(
         return RecipeCategoriesState(
             isLoading = false,
             hasError = false,
-            categories = KA.a_2.f(
-                categories
+            categories = categories
                     .toUiCategories()
-            )
+                    .toImmutableList()
         )
     }
 

@@ -39,7 +39,7 @@ internal class KinesisLogger(
 
     val level: Logger.LogLevel = Logger.LogLevel.DEBUG
 
-    override val tag: String = TAG
+    val tag: String = TAG
 
     /**
      * Only init sets this to true, so recordException reaches scope only after scope exists.
@@ -66,7 +66,9 @@ internal class KinesisLogger(
         }
     }
 
-    override fun recordException(type: Logger.LogLevel, t: Throwable?, vararg logs: String) {
+    override fun getSessionId(): String = sessionId.orEmpty()
+
+    override fun recordException(type: Logger.LogLevel, t: Throwable?, vararg logs: String?) {
         val crashLog = t?.toStackTraceString() ?: ""
         // The stack trace follows the last log with no separator: logs "a", "b" and trace "T" give
         // "a bT".

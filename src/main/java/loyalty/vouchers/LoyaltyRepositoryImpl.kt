@@ -11,7 +11,7 @@ class LoyaltyRepositoryImpl(
 ) : LoyaltyRepository {
 
     override suspend fun getVouchers(): List<CachedVoucher> =
-        loyaltyDao.getVouchers()
+        loyaltyDao.getVouchers().orEmpty()
 
     override suspend fun getVoucher(id: String): CachedVoucher? =
         loyaltyDao.getVoucher(id)

@@ -16,7 +16,7 @@ object PackagingMapper {
      * unchanged.
      */
     private fun packagingToRecycling(packagingData: CachedPackagingData): PackagingData? {
-        return PackagingData.FACTORY.create(
+        return PackagingData.create(
             packagingData.packageComponent,
             packagingData.packageMaterial,
             packagingData.recyclable

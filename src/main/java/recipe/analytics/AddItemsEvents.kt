@@ -9,7 +9,7 @@ import analytics4.DeprecatedClickInteractionEvent
 class AddItemsEvents : DeprecatedClickInteractionEvent() {
 
     class AddItemsClick : InteractionEvent(
-        event = "click_add_items_to_shopping_list",
+        action = "click_add_items_to_shopping_list",
         classification = "add_items_to_shopping_list"
     )
 }

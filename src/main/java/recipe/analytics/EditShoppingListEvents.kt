@@ -9,7 +9,7 @@ import analytics4.DeprecatedClickInteractionEvent
 class EditShoppingListEvents : DeprecatedClickInteractionEvent() {
 
     class EditShoppingListClick : InteractionEvent(
-        event = "click_edit_shopping_list",
+        action = "click_edit_shopping_list",
         classification = "edit_shopping_list"
     )
 }

@@ -11,7 +11,7 @@ class NavigationTabEvents : DeprecatedClickInteractionEvent() {
     class NavigationTabClick(
         private val classification: RecipeTab
     ) : InteractionEvent(
-        event = "click_navigation_tab",
+        action = "click_navigation_tab",
         classification = classification.value
     )
 }

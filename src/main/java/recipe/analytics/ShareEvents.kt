@@ -9,7 +9,7 @@ import analytics4.DeprecatedClickInteractionEvent
 class ShareEvents : DeprecatedClickInteractionEvent() {
 
     class ShareClick : InteractionEvent(
-        event = "click_share",
+        action = "click_share",
         classification = "share"
     )
 }

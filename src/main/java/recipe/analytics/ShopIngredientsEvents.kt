@@ -9,7 +9,7 @@ import analytics4.DeprecatedClickInteractionEvent
 class ShopIngredientsEvents : DeprecatedClickInteractionEvent() {
 
     class ShopIngredientsClick : InteractionEvent(
-        event = "click_shop_ingredients",
+        action = "click_shop_ingredients",
         classification = "shop_ingredients"
     )
 }

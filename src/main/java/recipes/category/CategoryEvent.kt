@@ -11,7 +11,7 @@ sealed interface CategoryEvent {
          * the retry callback.
          */
         fun create(errorType: CaldeTiaError, retry: () -> Unit) =
-            RequestFailed(errorType.isNetworkError(), retry)
+            RequestFailed(errorType.isNetworkError, retry)
     }
 
     data class RequestFailed(val isNoNetwork: Boolean, val retry: () -> Unit) : CategoryEvent

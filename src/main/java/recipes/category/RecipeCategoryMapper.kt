@@ -2,6 +2,8 @@ package recipes.category
 
 import app.recipes2.RecipeCategory
 import com.alrato.ui.utils.StringContent
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * The category name is wrapped as literal text.
@@ -9,5 +11,5 @@ import com.alrato.ui.utils.StringContent
 fun RecipeCategory.toUiCategory() =
     UiRecipeCategory(id, StringContent.Text(name), imageUrl)
 
-fun List<RecipeCategory>.toUiCategories(): KA.f_2<UiRecipeCategory> =
-    KA.a_2.h(map { it.toUiCategory() })
+fun List<RecipeCategory>.toUiCategories(): PersistentList<UiRecipeCategory> =
+    map { it.toUiCategory() }.toPersistentList()

@@ -2,7 +2,7 @@ package scanning.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.audio.SoundPlayer
-import build.BuildTypeHelper
+import buildtype.BuildTypeHelper
 import com.alrato.caldetia.domain.models.shop.EndOfTransactionBarcode
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcode
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcodeFormat

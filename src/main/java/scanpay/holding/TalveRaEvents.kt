@@ -1,6 +1,6 @@
 package scanpay.holding
 
-import SA.E_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
 
 import com.alrato.commons.config.firebase.CaldeTiaTalveRaConfig
 

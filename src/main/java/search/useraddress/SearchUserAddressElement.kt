@@ -10,7 +10,7 @@ import com.alrato.groceries.R
  */
 sealed class SearchUserAddressElement(
     open val id: String,
-    @LayoutRes override val viewType: Int
+    @LayoutRes viewType: Int
 ) : AddressElement(id, viewType) {
 
     object CurrentLocation : SearchUserAddressElement(

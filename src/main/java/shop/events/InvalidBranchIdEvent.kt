@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class InvalidBranchIdEvent(branchId: String?) :
     ShopEvent(
-        eventName = ErrorMessages.invalidBranchId(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.invalidBranchId.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Invalid BranchId",
         branchId = branchId
     )

@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class LinkMembershipFailedEvent(customerId: String?) :
     ShopEvent(
-        eventName = ErrorMessages.linkMembershipFailed(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.linkLoyaltyAccountFailed.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Linking myGrocer failed",
         customerId = customerId
     )

@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class MembershipCheckFailedEvent(customerId: String?) :
     ShopEvent(
-        eventName = ErrorMessages.membershipCheckFailed(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.membershipCheckFailed.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Membership Check failed",
         customerId = customerId
     )

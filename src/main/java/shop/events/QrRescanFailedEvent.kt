@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class QrRescanFailedEvent(branchId: String?, rescanId: String? = null) :
     ShopEvent(
-        eventName = ErrorMessages.qrRescanFailed(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.generateRescanQrFailed.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Unable to Generate QR code for Rescan",
         branchId = branchId,
         rescanId = rescanId

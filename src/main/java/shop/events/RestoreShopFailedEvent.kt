@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class RestoreShopFailedEvent(customerId: String?, shopId: String?) :
     ShopEvent(
-        eventName = ErrorMessages.restoreShopFailed(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.restoreShopFailed.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Failed to Restore Shop",
         customerId = customerId,
         shopId = shopId

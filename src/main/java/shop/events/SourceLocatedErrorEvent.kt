@@ -12,8 +12,8 @@ class SourceLocatedErrorEvent(
     private val function: String?,
     private val line: String?
 ) : BaseEvent(
-    eventName = ErrorMessages.sourceLocatedError(),
-    eventType = CaldeTiaMessages.sourceLocatedEventType(),
+    eventName = ErrorMessages.error.value,
+    eventType = CaldeTiaMessages.unexpected.value,
     message = message
 ) {
     /**

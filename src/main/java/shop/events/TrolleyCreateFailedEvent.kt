@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class TrolleyCreateFailedEvent(customerId: String?, shopId: String?) :
     ShopEvent(
-        eventName = ErrorMessages.trolleyCreateFailed(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.createTrolleyFailed.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Unable to create a new Trolley",
         customerId = customerId,
         shopId = shopId

@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class UnexpectedShopStateEvent(shopId: String?, shopStatus: String?) :
     ShopEvent(
-        eventName = ErrorMessages.unexpectedShopState(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.unexpectedShopState.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Unexpected shop state",
         shopId = shopId,
         shopStatus = shopStatus

@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class UnknownQrCodeEvent(qrCodePayload: String?) :
     ShopEvent(
-        eventName = ErrorMessages.unknownQrCode(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.unknownBranchQrCode.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Unknown QR code scanned",
         qrCodePayload = qrCodePayload
     )

@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class UnrecognisedEotbEvent(eotbPayload: String?) :
     ShopEvent(
-        eventName = ErrorMessages.unrecognisedEotb(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.invalidEotb.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Unrecognised EoTB",
         eotbPayload = eotbPayload
     )

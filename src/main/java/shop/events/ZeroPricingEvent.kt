@@ -8,8 +8,8 @@ import logging.CaldeTiaMessages
  */
 class ZeroPricingEvent(barcode: String, branchId: String?, lineNumber: String) :
     ShopEvent(
-        eventName = ErrorMessages.zeroPricing(),
-        eventType = CaldeTiaMessages.eventType(),
+        eventName = ErrorMessages.zeroPricing.value,
+        eventType = CaldeTiaMessages.caldeTiaError.value,
         message = "Zero Pricing",
         branchId = branchId,
         barcode = barcode,

@@ -1,6 +1,6 @@
 package shoppinglist.cache
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingList
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingListItem
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingListWithItems
@@ -20,10 +20,10 @@ interface ShoppingListCache {
     suspend fun deleteItem(itemId: Int)
     suspend fun updateItemText(itemId: Int, text: String)
     suspend fun archiveList(shoppingListId: Int)
-    suspend fun getListCount(customerId: Int): Int
+    suspend fun getListCount(customerId: Int): Int?
     suspend fun addItems(items: List<String>)
     suspend fun moveItem(shoppingListId: Int, itemId: Int, newIndex: Int)
-    fun observeListForCustomer(customerId: Int): Flow2<CachedShoppingListWithItems>
+    fun observeListForCustomer(customerId: Int): Flow2<CachedShoppingListWithItems?>
     suspend fun addMissingItems(shoppingListItems: List<CachedShoppingListItem>)
     /**
      * Returns the new list's id, narrowed to Int.

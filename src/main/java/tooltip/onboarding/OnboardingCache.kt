@@ -1,6 +1,6 @@
 package tooltip.onboarding
 
-import onboarding.CarouselType
+import cache.CarouselType
 
 /**
  * Persists carousel progress per screen, keyed by the screen name.

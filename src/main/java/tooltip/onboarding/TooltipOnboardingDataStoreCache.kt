@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import logging.Logger
 import onboarding.CarouselState
-import onboarding.CarouselType
+import cache.CarouselType
 
 class TooltipOnboardingDataStoreCache(
   private val dataStore: DataStore<Preferences>,

@@ -35,8 +35,8 @@ data class ValsaNiaEvent(
                 ),
                 user = AnalyticsUser(id = customerId),
                 orderDate = DateFormatterUtils.formatLocalDateTime(
-                    localDateTime = date,
-                    format = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                    dateToFormat = date,
+                    requestedFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'"
                 )
             )
         }

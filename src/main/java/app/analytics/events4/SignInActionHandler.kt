@@ -15,6 +15,6 @@ class SignInActionHandler(
     override fun onCreateAccountClick() {
         // Reads the OAuth flag on every click, so each event records the flag state at that
         // moment.
-        createAccountLinkClickedEventTracker.trackClick(CreateAccountLinkClickedEvent.CreateAccountEventParams(featureToggleHelper.isOauthFlagEnabled()))
+        createAccountLinkClickedEventTracker.track(CreateAccountLinkClickedEvent.CreateAccountEventParams(featureToggleHelper.isOauthFlagEnabled))
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.linenumber.LineNumber2
 import com.alrato.analytics.firebase.models.FirebaseScreen
 
-class SelectSubstitutionIconEvent : AnalyticsEvent2(name = "select_substitution_icon") {
+class SelectSubstitutionIconEvent : AnalyticsEvent2(eventName = "select_substitution_icon") {
     companion object
 
     /**

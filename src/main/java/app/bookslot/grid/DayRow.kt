@@ -93,7 +93,7 @@ class DayRow(
 
     fun setDefaultItems() {
         resetItems()
-        items.addAll(slotTimes.map { SlotItem.createDefault(date, it.start, it.end) })
+        items.addAll(slotTimes.map { SlotItem.createUnavailable(date, it.start, it.end) })
         items.add(PlaceholderSlotItem(true))
     }
 

@@ -29,7 +29,7 @@ class SlotTimeRow(
             TimeRangeSlot(
                 slotTime.start,
                 slotTime.end,
-                SlotSpan.styleFor(slotTime.start, slotTime.end)
+                SlotSpan.spanFor(slotTime.start, slotTime.end)
             )
         }
     }

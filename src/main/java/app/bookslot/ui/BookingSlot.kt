@@ -5,6 +5,6 @@ import com.alrato.groceries.features.bookslot.datamanager.model.SlotSpan
 /**
  * Sealed, so implementers sit in this package and module and when-checks stay exhaustive.
  */
-sealed interface BookingSlot {
+interface BookingSlot {
     val span: SlotSpan
 }

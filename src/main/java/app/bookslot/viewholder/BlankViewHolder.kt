@@ -3,7 +3,7 @@ package app.bookslot.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.PickSlotLoadingItemBinding
-import app.viewholder.BaseViewHolder
+import product.attributes2.BaseViewHolder
 
 /**
  * This holder only inflates the loading item layout; it has no bind step and holds no state.

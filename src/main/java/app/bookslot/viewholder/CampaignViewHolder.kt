@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.PickASlotColumnHeaderBinding
-import app.viewholder.BaseViewHolder
+import product.attributes2.BaseViewHolder
 import com.alrato.groceries.features.bookslot.datamanager.model.DateSlotItem
 import com.alrato.groceries.features.bookslot.pick.fragments.model.UiCampaign
 

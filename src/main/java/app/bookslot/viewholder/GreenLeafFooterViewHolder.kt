@@ -8,7 +8,7 @@ import app.databinding.GreenLeafFooterItemBinding
 import app.view.clicks.bindThrottledTouch
 import app.view.setInvisible
 import app.view.setVisible
-import app.viewholder.BaseViewHolder
+import product.attributes2.BaseViewHolder
 import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.datamanager.model.PlaceholderSlotItem
 

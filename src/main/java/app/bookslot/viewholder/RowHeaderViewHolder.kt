@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.bookslot.ui.TimeRangeSlot
 import app.databinding.RowHeaderItemBinding
-import app.viewholder.BaseViewHolder
+import product.attributes2.BaseViewHolder
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotSpan
 
 class RowHeaderViewHolder private constructor(private val binding: RowHeaderItemBinding) : BaseViewHolder(binding.root) {

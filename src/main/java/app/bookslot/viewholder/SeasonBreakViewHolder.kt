@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.bookslot.TitleListener
 import app.bookslot.ui.BookingSlotEntry
 import app.databinding.SeasonBreakItemBaseBinding
-import app.viewholder.BaseViewHolder
+import product.attributes2.BaseViewHolder
 
 class SeasonBreakViewHolder private constructor(private val binding: SeasonBreakItemBaseBinding, private val listener: TitleListener) : BaseViewHolder(binding.root) {
 

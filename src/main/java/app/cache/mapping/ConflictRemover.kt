@@ -21,7 +21,7 @@ object ConflictRemover {
             if (product.conflicts.isNullOrEmpty()) {
                 product
             } else {
-                product.copy(conflicts = filterConflicts(product.conflicts))
+                product.copy(conflicts = product.conflicts.filterConflicts())
             }
         }
         // copy keeps every other response field and replaces only the products list.
@@ -34,13 +34,13 @@ object ConflictRemover {
      * @param favouritesResponse The original API response
      * @return A new response with the conflicts of all products filtered
      */
-    fun stripFavouritesConflicts(favouritesResponse: RemoteFavouritesResponse): RemoteFavouritesResponse {
+    internal fun stripFavouritesConflicts(favouritesResponse: RemoteFavouritesResponse): RemoteFavouritesResponse {
         // Same rule as stripProductConflicts, applied to favourites products.
         val filteredProducts = favouritesResponse.products.map { product ->
             if (product.conflicts.isNullOrEmpty()) {
                 product
             } else {
-                product.copy(conflicts = filterConflicts(product.conflicts))
+                product.copy(conflicts = product.conflicts.filterConflicts())
             }
         }
         return favouritesResponse.copy(products = filteredProducts)

@@ -41,9 +41,9 @@ fun CaldeTiaShop.toCachedCaldeTiaShop(
     transactionId = transactionId?.value,
     rescanId = rescanId?.value,
     shopStatus = shopStatus.name,
-    creationTimestamp = shopCreationTimestamp,
-    eotCode = endOfTransactionCode,
-    eotType = endOfTransactionType,
+    createdAt = shopCreationTimestamp,
+    endOfTransactionCode = endOfTransactionCode,
+    endOfTransactionType = endOfTransactionType,
 )
 
 /**

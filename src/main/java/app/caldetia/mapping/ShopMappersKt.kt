@@ -115,7 +115,7 @@ public fun ShopTrolley.toCaldeTiaTrolley(
 
 public fun ShopTrolley.Totals.toTrolleyTotals(): CaldeTiaShopTrolleyTotals {
     return CaldeTiaShopTrolleyTotals(
-            savingsFromRalteZo = savingsPrice.toItemPrice(),
+            savings = savingsPrice.toItemPrice(),
             totalEstimatedCost = totalEstimatedPrice.toItemPrice()
     )
 }
@@ -151,16 +151,16 @@ private fun ShopTrolleyItemResponse.toTrolleyItem(
         internalId = TrolleyItemInternalId(internalId),
         itemId = TrolleyItemId(itemId),
         barcode = CaldeTiaBarcode(
-                ean = ean, format = CaldeTiaBarcodeFormat.valueOf(barcodeFormat)
+                rawValue = ean, barcodeFormat = CaldeTiaBarcodeFormat.valueOf(barcodeFormat)
         ),
         lineNumber = LineNumber.of(lineNumber),
-        name = productDetails.name,
-        estimatedPrice = retailShopPrice?.toItemPrice(),
-        imageUrl = productImages.small ?: "",
+        title = productDetails.name,
+        price = retailShopPrice?.toItemPrice(),
+        smallImageUrl = productImages.small ?: "",
         quantity = quantity.shopQuantity.toItemQuantity(),
         promotion = promotion,
         productType = RemoteProductType.valueOf(productDetails.productType),
-        type = CaldeTiaShopTrolleyItemType.Content,
+        itemType = CaldeTiaShopTrolleyItemType.Content,
 )
 
 /**
@@ -170,7 +170,7 @@ public fun ShopQuantity.toItemQuantity(): CaldeTiaShopTrolleyItemQuantity {
     return CaldeTiaShopTrolleyItemQuantity(
             amount = (amount ?: throw IllegalArgumentException(
                 "The product quantity should not be null"
-            )).toFloat(), unitOfMeasure = UnitsOfMeasure.of(this.uom)
+            )).toFloat(), uom = UnitsOfMeasure.of(this.uom)
     )
 }
 

@@ -11,7 +11,7 @@ import com.alrato.caldetia.domain.models.shop.trolley.item.promotion.CaldeTiaSho
  * displayPrice is null when the domain item has no price; internalId and lineNumber are unwrapped
  * to plain strings.
  */
-internal data class CaldeTiaUiTrolleyItem(
+data class CaldeTiaUiTrolleyItem(
     val internalId: String,
     val itemId: Int,
     val barcode: CaldeTiaBarcode,

@@ -13,7 +13,7 @@ import com.alrato.ui.utils.StringContent
 data class CheckoutSummaryBarState(
     val totalEstimatedCost: StringContent = StringContent.Resources(
         resId = StringResources.spg_total_label,
-        args = listOf(
+        stringArgs = listOf(
             format2(
                 CaldeTiaShopTrolleyItemPrice.DEFAULT.currencyCode.name,
                 CaldeTiaShopTrolleyItemPrice.DEFAULT.amount,

@@ -20,9 +20,9 @@ internal fun CaldeTiaShopTrolleyItem.toUiItem(
         smallImageUrl = smallImageUrl,
         quantity = quantity,
         promotion = promotion,
-        isWeightedItem = isWeightedItem,
+        isWeightedItem = isWeightedItem(),
         itemType = itemType,
-        showQuantityControls = index == 0 && itemType.isNotSkeleton() &&
+        showQuantityControls = index == 0 && itemType.isNotSkeleton &&
                 barcodes.any { it == barcode }
     )
 }

@@ -1,5 +1,8 @@
 package app.caldetia.sheet
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Every field has a default, so the no-argument constructor builds the initial screen state.
  */
@@ -7,6 +10,6 @@ data class TrolleyScreenState(
     val trolleyToolbarState: TrolleyToolbarState = TrolleyToolbarState(),
     val isConnectedThroughWifi: Boolean = false,
     val isFreeHotDrinkAvailable: Boolean = false,
-    val trolleyListItems: KA.c_2<CaldeTiaUiTrolleyItem> = KA.a_2.a(),
+    val trolleyListItems: ImmutableList<CaldeTiaUiTrolleyItem> = persistentListOf(),
     val scrollToTop: Boolean = false,
 )

@@ -48,7 +48,7 @@ internal class CaldeTiaShopRepository(
     override suspend fun getBranchId(): BranchId? = roomCache.getBranchId(customerId())?.let { BranchId(it) }
 
     @Suppress("TooGenericExceptionCaught")
-    override suspend fun getShop(): CaldeTiaShop = withContext(dispatcherProvider.io) {
+    override suspend fun getShop(): CaldeTiaShop = withContext(dispatcherProvider.io()) {
         // Read once and reused for the cache reads below.
         val customerId = customerId()
         // Without a cached shop id there is nothing to restore, and no API call is made.
@@ -101,7 +101,7 @@ internal class CaldeTiaShopRepository(
      */
     override suspend fun isShopOpen(): Boolean = getShopId() != null
 
-    override suspend fun refreshShop(): CaldeTiaShop = withContext(dispatcherProvider.io) {
+    override suspend fun refreshShop(): CaldeTiaShop = withContext(dispatcherProvider.io()) {
         val shopWithTrolleyAndItems = roomCache.getShopWithTrolleyAndItems(customerId = customerId())
         // Built from cached data only, with no API call.
         shopWithTrolleyAndItems.toCaldeTiaShop()
@@ -114,7 +114,7 @@ internal class CaldeTiaShopRepository(
 
     @Suppress("TooGenericExceptionCaught")
     override suspend fun linkMembership(branchId: String, membershipId: String) =
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             try {
                 val customerId = customerId()
                 // call API to link branch and membership, which creates a shop
@@ -148,7 +148,7 @@ internal class CaldeTiaShopRepository(
     override suspend fun clearShop() = roomCache.clearShop(customerId())
 
     @Suppress("TooGenericExceptionCaught")
-    override suspend fun getShopStatus(): CaldeTiaShopStatusInfo = withContext(dispatcherProvider.io) {
+    override suspend fun getShopStatus(): CaldeTiaShopStatusInfo = withContext(dispatcherProvider.io()) {
         val customerId = customerId()
         val cachedShopStatusInfo = roomCache.getCachedShopStatusInfo(customerId = customerId).toCaldeTiaShopStatusInfo()
         // A COMPLETE status is final, so it is served from the cache without a network call.
@@ -181,7 +181,7 @@ internal class CaldeTiaShopRepository(
 
     @Suppress("TooGenericExceptionCaught")
     override suspend fun getShopForBarcode(barcode: EndOfTransactionBarcode): CaldeTiaShop =
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             val shopWithTrolleyAndItems = roomCache.getShopWithTrolleyAndItems(customerId = customerId())
             // The barcode is cached before the checkout call, so it stays stored even if the
             // checkout below fails.

@@ -3,7 +3,7 @@ package app.caldetia.shop
 import com.alrato.caldetia.domain.models.shop.TrolleyOperation
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MappedOperationsCollector(
+internal class MappedOperationsCollector(
     private val collector: FlowCollector<List<TrolleyOperation>>,
     private val manager: CaldeTiaTrolleyManager,
 ) : FlowCollector<List<TrolleyOperation>> {

@@ -5,7 +5,7 @@ import com.alrato.database.feature.caldetia.model.CachedCaldeTiaShopTrolleyWithI
 import com.alrato.caldetia.domain.models.shop.trolley.CaldeTiaShopTrolley
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TrolleyItemsCollector(
+internal class TrolleyItemsCollector(
     private val collector: FlowCollector<CaldeTiaShopTrolley?>,
 ) : FlowCollector<CachedCaldeTiaShopTrolleyWithItems?> {
 

@@ -1,6 +1,6 @@
 package app.caldetia.trolley
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface NetworkStatusMonitor {
     /**

@@ -1,6 +1,6 @@
 package app.caldetia.trolley
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import com.alrato.caldetia.domain.models.shop.CaldeTiaTrolleyError
 import com.alrato.caldetia.domain.models.shop.CaldeTiaTrolleyEvent
 import com.alrato.caldetia.domain.models.shop.TrolleyOperation

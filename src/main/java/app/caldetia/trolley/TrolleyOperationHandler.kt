@@ -10,7 +10,7 @@ interface TrolleyOperationHandler {
     /**
      * Returns the next [TrolleyOperation] to perform.
      */
-    suspend fun nextOperation(): TrolleyOperation
+    suspend fun nextOperation(): TrolleyOperation?
 
     /**
      * Send the given [operations] for processing.

@@ -94,7 +94,7 @@ class AddressRepositoryManager(
             // Reads only the current cached value. Missing details or no contact address give
             // isContactAddress false.
             val customerDetails: CustomerDetails? =
-                customerRepository.cachedCustomerDetails
+                customerRepository.getCachedCustomerDetails()
                     .first()
             val contactAddress: com.alrato.sdk.domain.core.address.Address? =
                 customerDetails?.contactAddress

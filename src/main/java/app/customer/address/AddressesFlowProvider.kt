@@ -9,5 +9,5 @@ class AddressesFlowProvider(private val customerRepository: CustomerRepository) 
      * Passes the repository flow through unchanged, with no mapping or filtering.
      */
     fun observeAddresses(): Flow<List<CachedAddress>> =
-        customerRepository.addressesFlow
+        customerRepository.getAddressesFlow()
 }

@@ -7,5 +7,5 @@ class CacheStatusChecker(private val cache: SessionPropertiesEditor) {
     /**
      * Readiness is exactly the session editor's isSuppressed flag, with no other check.
      */
-    fun isCacheReady(): Boolean = cache.isSuppressed()
+    fun isCacheReady(): Boolean = cache.isSuppressed
 }

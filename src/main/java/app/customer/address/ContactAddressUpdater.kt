@@ -29,7 +29,7 @@ class ContactAddressUpdater(
                 return addAddress.addAddress(
                     address = address,
                     userDetails = userDetails,
-                    saveAsDefaultAddress = true,
+                    setAsContactAddress = true,
                 ).addressId
             } else {
                 val result = customerRepository.updateContactAddress(existingAddressId)
@@ -53,7 +53,7 @@ class ContactAddressUpdater(
             // Refresh customer details
             customerRepository.getCustomerDetails().requireValue()
         } catch (throwable: Throwable) {
-            logger.logWarning(TAG, "⚠️ Refresh customer details request failed. Suppressing error ⚠️")
+            logger.logWarning(TAG, message = "⚠️ Refresh customer details request failed. Suppressing error ⚠️")
         }
     }
 

@@ -1,7 +1,7 @@
 package app.customer.mapping
 
 import app.result.Box
-import result.requireValue
+import app.result.requireValue
 import com.alrato.sdk.domain.core.address.Address
 import com.alrato.sdk.domain.core.address.suggestions.AddressSuggestion
 import com.alrato.sdk.domain.core.customer.model.CustomerDetails

@@ -9,6 +9,6 @@ class CustomerCacheClearer(
 ) {
     suspend fun clearCustomerCache() {
         // Clears only entries stored under the current customer id's string form.
-        store.clearFor(getCustomerId.customerId.toString())
+        store.removeCustomer(getCustomerId.customerId.toString())
     }
 }

@@ -10,5 +10,5 @@ class CustomerKeysLoader (
     /**
      * Keys are looked up by the customer id's string form, read on every call.
      */
-    suspend fun getKeys(): Set<String> = store.keysFor(getCustomerId.customerId.toString())
+    suspend fun getKeys(): Set<String> = store.getCustomerValues(getCustomerId.customerId.toString())
 }

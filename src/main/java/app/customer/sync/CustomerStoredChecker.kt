@@ -10,5 +10,5 @@ class CustomerStoredChecker(
     /**
      * Checks storage under the current customer id's string form, read afresh each call.
      */
-    suspend fun isStored() = store.isStoredFor(getCustomerId.customerId.toString())
+    suspend fun isStored() = store.containsCustomer(getCustomerId.customerId.toString())
 }

@@ -115,6 +115,10 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteItemsByState;
 
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteItem;
+
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearDirtyStatus;
+
     public TrolleyItemDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
         // Upsert adapter: a row that clashes with an existing key or unique constraint is deleted
@@ -375,6 +379,22 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
         this.__preparedStmtOfUpdateItem = updateQuantityStatement;
         this.__preparedStmtOfUpdateItemDetails = updateItemStatement;
         this.__preparedStmtOfDeleteItemsByState = deleteByDirtyStatement;
+        this.__preparedStmtOfDeleteItem = new SharedSQLiteStatement(database) {
+            @NonNull
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE FROM CachedTrolleyItem WHERE trolley_item_line_number = ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfClearDirtyStatus = new SharedSQLiteStatement(database) {
+            @NonNull
+            @Override
+            public String createQuery() {
+                final String _query = "UPDATE CachedTrolleyItem SET is_dirty = 0";
+                return _query;
+            }
+        };
     }
 
     // Fills each product line's category list from CachedCategory, in batches below the bind parameter limit.

@@ -165,7 +165,7 @@ class HomeDeepLinkHandler(
 
   private fun isFirstTimeUser(): Boolean {
     // Defaults to true, so a missing key counts as a first-time user.
-    return caldeTiaStore.get(firstTimeUserKey, true)
+    return caldeTiaStore.get(firstTimeUserKey, true, Boolean::class) ?: true
   }
 
   private fun markFirstTimeUserSeen() {

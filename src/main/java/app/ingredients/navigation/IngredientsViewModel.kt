@@ -18,7 +18,7 @@ class IngredientsViewModel : ViewModel() {
 
     val title: String?
         get() = content?.ingredientsData?.let { data ->
-            data.id
+            data.name
         }
 
 }

@@ -29,7 +29,7 @@ fun OnboardingFlow.toOnboardingType(): OnboardingType =
  */
 fun MilestoneVoucherIndices.toCachedUnlockedRewards(): CachedUnlockedRewards =
     CachedUnlockedRewards(
-        indices = indices.toList(),
+        unlockedRewardsVoucherIndices = indices.toList(),
     )
 
 /**

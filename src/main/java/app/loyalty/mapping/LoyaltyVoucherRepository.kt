@@ -18,7 +18,7 @@ class LoyaltyVoucherRepository(
      * Both calls switch to the io dispatcher, whatever context the caller uses.
      */
     override suspend fun loadConfig(): SpendProgress =
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             loyaltyAlratoService.getRalteZoThresholds().toRalteZoThresholds()
         }
 
@@ -26,7 +26,7 @@ class LoyaltyVoucherRepository(
      * This acknowledges unlocked rewards with the loyalty service; nothing local is cleared here.
      */
     override suspend fun clearCache() {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             loyaltyService.acknowledgeUnlockedRewards()
         }
     }

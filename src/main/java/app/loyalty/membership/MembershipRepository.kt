@@ -2,7 +2,7 @@ package app.loyalty.membership
 
 import com.alrato.sdk.domain.core.loyalty.model.MembershipType
 import com.alrato.sdk.domain.core.loyalty.model.MembershipsInformation
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 
 interface MembershipRepository {
     /**

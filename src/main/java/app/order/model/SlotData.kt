@@ -38,7 +38,7 @@ internal data class SlotData(
      * True only when a slot is reserved and the slot type is not entertaining collection.
      */
     fun isDeliverySlot(): Boolean {
-        return isCheckoutSubmitted() && !slotType.isEntertainingCollection
+        return isCheckoutSubmitted() && !slotType.isEntertainingCollection()
     }
 
     fun isCheckoutSubmitted(): Boolean {
@@ -46,6 +46,6 @@ internal data class SlotData(
     }
 
     fun isAmending(): Boolean {
-        return trolleyEntity.isAmendingOrder()
+        return trolleyEntity.isAmendingOrder
     }
 }

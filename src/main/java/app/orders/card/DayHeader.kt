@@ -2,7 +2,7 @@ package app.orders.card
 
 import app.datetime.DateFormatterUtils
 import app.extensions.isBeforeNow
-import app.datetime.model.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import android.content.Context
 import com.alrato.groceries.R
 

@@ -3,7 +3,7 @@ package app.orders.card
 import app.datetime.AlertSheetScope
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
-import app.datetime.model.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import app.datetime.model.DateTime
 import app.formatting.SlotAddressFormatter
 import app.utils2.nullIfEmpty

@@ -3,8 +3,7 @@ package app.product.quantity
 import android.content.Context
 import com.alrato.groceries.shared.models.product.UiQuantity
 import com.alrato.groceries.shared.models.product.UnitOfMeasure
-import extensions.isUnitless
-import utils.formatFloat
+import app.utils2.formatFloat
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
@@ -22,7 +21,7 @@ object QuantityFormatter {
         multipleUnits: Boolean = false,
         kgmDecimalFormatPattern: String = "#.##",
     ): String =
-        if (!multipleUnits && unitsOfMeasure.isUnitless) {
+        if (!multipleUnits && unitsOfMeasure.isC62()) {
             // Truncates toward zero and appends no unit, e.g. 2.9 gives "2".
             amount.toInt().toString()
         } else {
@@ -39,7 +38,7 @@ object QuantityFormatter {
                     // A new DecimalFormat is built on each call. An invalid pattern throws
                     // IllegalArgumentException. No space is put before the abbreviation.
                     val kgmDecimalFormat = DecimalFormat(kgmDecimalFormatPattern)
-                    val now = formatFloat(amount, kgmDecimalFormat)
+                    val now = amount.formatFloat(kgmDecimalFormat)
                     val abbreviation = unitsOfMeasure.abbrevation.resolve(context.resources)
                     "$now$abbreviation"
                 }
@@ -64,7 +63,7 @@ object QuantityFormatter {
         val value =
             when (quantity.unitsOfMeasure) {
                 // Only KGM keeps fractional digits. Every other unit truncates toward zero.
-                UnitOfMeasure.KGM -> formatFloat(quantity.amount, DecimalFormat(kgmDecimalFormatPattern))
+                UnitOfMeasure.KGM -> quantity.amount.formatFloat(DecimalFormat(kgmDecimalFormatPattern))
                 else -> quantity.amount.toInt().toString()
             }
         // The label is chosen from the amount rounded to the nearest whole number, e.g. 2.4 picks
@@ -88,16 +87,16 @@ object QuantityFormatter {
     ): String =
         when (quantity.unitsOfMeasure) {
             UnitOfMeasure.KGM -> {
-                "${formatFloat(quantity.amount, DecimalFormat(kgmDecimalFormatPattern))}${quantity.unitsOfMeasure.abbrevation.resolve(context.resources)}"
+                "${quantity.amount.formatFloat(DecimalFormat(kgmDecimalFormatPattern))}${quantity.unitsOfMeasure.abbrevation.resolve(context.resources)}"
             }
 
             UnitOfMeasure.C62 -> {
                 // C62 returns the number alone, with no abbreviation appended.
-                formatFloat(quantity.amount, DecimalFormat(c62DecimalFormatPattern))
+                quantity.amount.formatFloat(DecimalFormat(c62DecimalFormatPattern))
             }
 
             else -> {
-                "${formatFloat(quantity.amount, DecimalFormat("##"))}${quantity.unitsOfMeasure.abbrevation.resolve(context.resources)}"
+                "${quantity.amount.formatFloat(DecimalFormat("##"))}${quantity.unitsOfMeasure.abbrevation.resolve(context.resources)}"
             }
         }
 
@@ -110,5 +109,5 @@ object QuantityFormatter {
         amount: Float,
         pattern: String = "#.##",
     ): String =
-        formatFloat(amount, DecimalFormat(pattern)) + unitsOfMeasure.abbrevation.resolve(context.resources)
+        amount.formatFloat(DecimalFormat(pattern)) + unitsOfMeasure.abbrevation.resolve(context.resources)
 }

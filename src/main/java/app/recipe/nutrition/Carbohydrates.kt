@@ -10,6 +10,6 @@ data class Carbohydrates(
     val hasValue: Boolean
         get() {
             // Either figure on its own is enough for carbohydrates to count as present.
-            return total.isNonZero || sugars.isNonZero
+            return isNonZero(total) || isNonZero(sugars)
         }
 }

@@ -10,6 +10,6 @@ data class Energy(
     val hasValue: Boolean
         get() {
             // Either figure on its own is enough for energy to count as present.
-            return kj.isNonZero || kcals.isNonZero
+            return isNonZero(kj) || isNonZero(kcals)
         }
 }

@@ -10,6 +10,6 @@ data class Fat(
     val hasValue: Boolean
         get() {
             // Either figure on its own is enough for fat to count as present.
-            return total.isNonZero || saturated.isNonZero
+            return isNonZero(total) || isNonZero(saturated)
         }
 }

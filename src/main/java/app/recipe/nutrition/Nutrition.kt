@@ -14,6 +14,6 @@ data class Nutrition(
     val hasAnyValue: Boolean
         get() {
             // One non-zero figure in any section is enough to count the nutrition as present.
-            return energy.hasValue || fat.hasValue || carbohydrates.hasValue || protein.isNonZero || salt.isNonZero || fibre.isNonZero
+            return energy.hasValue || fat.hasValue || carbohydrates.hasValue || isNonZero(protein) || isNonZero(salt) || isNonZero(fibre)
         }
 }

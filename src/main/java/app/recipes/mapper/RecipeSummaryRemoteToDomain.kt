@@ -31,7 +31,7 @@ import com.alrato.recipes.data.remote.model.recipesummary.RemoteRecipeSummary
 import com.alrato.recipes.data.remote.model.recipesummary.RemoteStep
 import com.alrato.recipes.domain.model.recipe.RecipeId
 
-internal class RecipeSummaryRemoteToDomain(
+class RecipeSummaryRemoteToDomain(
     private val logger: Logger,
     private val environmentProvider: EnvironmentUrls,
     private val contentImageUrlProvider: ImageUrlBuilder

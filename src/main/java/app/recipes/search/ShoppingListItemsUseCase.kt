@@ -5,7 +5,7 @@ import app.result.Box
 import app.shoppinglist.ShoppingListRepository
 import kotlinx.coroutines.withContext
 
-class ShoppingListItemsUseCase(
+class ShoppingListItemsUseCase internal constructor(
     private val shoppingListRepository: ShoppingListRepository,
     private val dispatcherProvider: DispatcherProvider,
 ) {

@@ -3,7 +3,7 @@ package app.recipes.summary
 /**
  * Sort order options for Recipe summaries.
  */
-internal enum class RecipeSortOrder(val value: String) {
+enum class RecipeSortOrder(val value: String) {
     /**
      * value, not the constant name, is the sort string, so renaming a constant keeps it.
      */

@@ -5,11 +5,11 @@ import com.alrato.recipes.domain.model.categories.CategoryTags
 /**
  * Defaults ask for the first 15 recipes, featured order, no tags and no search term.
  */
-internal data class RecipeSummariesParams(
+data class RecipeSummariesParams(
     val size: Int = 15,
     val start: Int = 0,
     val sortBy: RecipeSortOrder = RecipeSortOrder.FEATURED,
-    val tags: CategoryTags = CategoryTags(),
+    val tags: CategoryTags = CategoryTags(emptyList()),
     val title: String = "",
     val searchTerm: String? = null,
 )

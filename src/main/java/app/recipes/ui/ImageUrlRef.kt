@@ -7,5 +7,5 @@ import app.ingredients.navigation.RecipeViewModel
  */
 internal class ImageUrlRef(private val viewModel: RecipeViewModel) : (String, Int, Int) -> String {
     override fun invoke(imageId: String, maxWidth: Int, maxHeight: Int): String =
-        viewModel.getImageUrl(imageId, maxWidth, maxHeight)
+        viewModel.getContentImageUrl(imageId, maxWidth, maxHeight)
 }

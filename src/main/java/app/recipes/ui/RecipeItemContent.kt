@@ -1,6 +1,6 @@
 package app.recipes.ui
 
-import KA.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

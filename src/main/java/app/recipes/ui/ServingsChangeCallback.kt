@@ -12,7 +12,7 @@ internal class ServingsChangeCallback(
      * recorded.
      */
     override fun invoke(index: Int) {
-        setSelectedTabIndex(selectedTab, index)
+        selectedTab.intValue = index
         onTabSelected(index)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import KA.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
 
 import app.resources9.Drawables
 import app.resources9.StringIds

@@ -5,7 +5,7 @@ import app.recipes.summary.RecipeSummaries
 import app.recipes3.RecipeSummariesData
 import app.caldetia.errors.CaldeTiaError
 
-internal class RecipeSearchStateReducer {
+class RecipeSearchStateReducer {
 
     fun createLoadingState(): UiState.Loading<RecipeSummariesData> =
         UiState.Loading()

@@ -1,6 +1,6 @@
 package app.selectable.items
 
-import SA.O_2
+import kotlinx.coroutines.flow.StateFlow as O_2
 
 interface SelectableItemsSource {
     /**

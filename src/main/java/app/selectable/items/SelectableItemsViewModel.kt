@@ -1,7 +1,7 @@
 package app.selectable.items
 
-import SA.O_2
-import SA.Q_2
+import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.alrato.identity.registration.domain.model.legacy.SelectableItem
@@ -10,7 +10,7 @@ internal class SelectableItemsViewModel(private val savedStateHandle: SavedState
     /**
      * Built once when the view model is created, from the saved-state values.
      */
-    override val items: O_2<List<SelectableListItem>> = Q_2.a(loadItems())
+    override val items: O_2<List<SelectableListItem>> = MutableStateFlow(loadItems())
     /**
      * This key must match the bottom sheet's SELECTED_ITEM_VALUE argument key.
      */

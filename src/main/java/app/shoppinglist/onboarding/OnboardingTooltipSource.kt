@@ -1,9 +1,9 @@
 package app.shoppinglist.onboarding
 
-import com.alrato.shoppinglist.ShoppingListContract
+import com.alrato.shoppinglist.ShoppingListViewModel as ShoppingListContract
 import kotlinx.coroutines.flow.Flow
 import app.onboarding5.OnboardingActionListener
-import onboardingprogress.OnboardingProgress
+import onboarding.OnboardingProgress
 
 /**
  * Shopping list contract plus onboarding actions, with tooltip progress as a stream.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.onboarding5.StepAction
-import onboardingprogress.OnboardingProgress
+import onboarding.OnboardingProgress
 import app.shoppinglist.onboarding2.OnboardingSteps
 import app.shoppinglist.ShoppingListRepository
 import shoppinglistviewmodel.ShoppingListViewModel
@@ -22,7 +22,7 @@ import app.tooltip.onboarding.TooltipOnboardingInteractor
 /**
  * Shopping list view model that shows onboarding tooltips once the list holds enough items.
  */
-class ShoppingListOnboardingViewModel(
+class ShoppingListOnboardingViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     shoppingListRepository: ShoppingListRepository,
     eventsProvider: EventFactory,

@@ -4,14 +4,14 @@ import app.onboarding5.OnboardingStepsProvider
 import app.onboarding5.ScreenOnboardingStep
 import com.alrato.shoppinglist.StringResources
 
-internal class OnboardingSteps: OnboardingStepsProvider {
+class OnboardingSteps: OnboardingStepsProvider {
 
     /**
      * Each entry carries its index and a total of 4, and the indices must line up with the
      * binder's anchor steps 0 to 3. Only the last step uses ok_button and the finished
      * accessibility action.
      */
-    override val steps: List<ScreenOnboardingStep> = listOf(
+    override fun getSteps(): List<ScreenOnboardingStep> = listOf(
         ScreenOnboardingStep(0, 4, StringResources.shopping_list_onboarding_description_step_1, StringResources.action_next, StringResources.tooltip_accessibility_action_next_tip),
         ScreenOnboardingStep(1, 4, StringResources.shopping_list_onboarding_description_step_2, StringResources.action_next, StringResources.tooltip_accessibility_action_next_tip),
         ScreenOnboardingStep(2, 4, StringResources.shopping_list_onboarding_description_step_3, StringResources.action_next, StringResources.tooltip_accessibility_action_next_tip),

@@ -8,7 +8,7 @@ class ShoppingItemDiffCallback : DiffUtil.ItemCallback<ShoppingListRow>() {
    * Input rows match by id. Any add-more row matches another add-more row, and any settings row
    * matches another settings row. Mixed kinds never match.
    */
-  override fun b(
+  override fun areItemsTheSame(
       oldItem: ShoppingListRow,
       newItem: ShoppingListRow
   ): Boolean {
@@ -21,11 +21,11 @@ class ShoppingItemDiffCallback : DiffUtil.ItemCallback<ShoppingListRow>() {
    * Input rows use full equality. Settings rows compare only the three listed fields, and add-more
    * rows compare only their string resource.
    */
-  override fun a(oldItem: ShoppingListRow, newItem: ShoppingListRow): Boolean {
+  override fun areContentsTheSame(oldItem: ShoppingListRow, newItem: ShoppingListRow): Boolean {
     return if(oldItem  is ShoppingListRow.InputRow && newItem is ShoppingListRow.InputRow) oldItem == newItem
     else if (oldItem is ShoppingListRow.SettingsRow && newItem is ShoppingListRow.SettingsRow) {
-      return oldItem.isTickAllChecked == newItem.isTickAllChecked &&
-          oldItem.isVisibilityToggled == newItem.isVisibilityToggled &&
+      return oldItem.tickAllCheckedState == newItem.tickAllCheckedState &&
+          oldItem.visibilityToggleState == newItem.visibilityToggleState &&
           oldItem.tickAllText == newItem.tickAllText
     } else if(oldItem is ShoppingListRow.AddMoreRow && newItem is ShoppingListRow.AddMoreRow) {
       return oldItem.addItemsStringRes == newItem.addItemsStringRes }

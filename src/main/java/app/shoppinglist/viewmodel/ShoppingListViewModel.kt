@@ -19,7 +19,7 @@ import app.shoppinglist.state.ShoppingListState
 import app.ui.KeyboardState
 import com.alrato.sdk.domain.core.shoppinglist.ShoppingList
 import com.alrato.sdk.domain.core.shoppinglist.ShoppingListItem
-import com.alrato.shoppinglist.ShoppingListContract
+import com.alrato.shoppinglist.ShoppingListViewModel as ShoppingListContract
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-abstract class ShoppingListViewModel(
+abstract class ShoppingListViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     featureToggleHelper: FeatureToggleHelper,
     private val shoppingListRepository: ShoppingListRepository,

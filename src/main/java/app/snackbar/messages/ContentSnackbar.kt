@@ -24,9 +24,9 @@ internal class ContentSnackbar private constructor(
 
     init {
         // Make the container background transparent
-        J().setBackgroundColor(ContextCompat.getColor(i.context, android.R.color.transparent))
+        view.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
         // Remove the container padding
-        J().setPadding(0, 0, 0, 0)
+        view.setPadding(0, 0, 0, 0)
     }
 
 

@@ -14,18 +14,18 @@ internal class ProductDiffCallback : DiffUtil.ItemCallback<IdentifiedItem>() {
     /**
      * True only when the two items are equal as values.
      */
-    override fun a(oldItem: IdentifiedItem, newItem: IdentifiedItem): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem): Boolean = oldItem == newItem
 
     /**
      * True whenever both items carry the same identifier, even if other fields differ.
      */
-    override fun b(oldItem: IdentifiedItem, newItem: IdentifiedItem): Boolean = oldItem.identifier == newItem.identifier
+    override fun areItemsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem): Boolean = oldItem.identifier == newItem.identifier
 
     /**
      * Returns null when nothing was recorded, which includes every pair that is not two product
      * entries.
      */
-    override fun c(oldItem: IdentifiedItem, newItem: IdentifiedItem): Bundle? {
+    override fun getChangePayload(oldItem: IdentifiedItem, newItem: IdentifiedItem): Bundle? {
         val payloadBundle = Bundle()
 
         // These keys must match the keys that the adapter's payload bind switches on.

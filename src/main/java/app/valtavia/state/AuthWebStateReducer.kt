@@ -1,7 +1,7 @@
 package app.valtavia.state
 
 import app.button.RetryState
-import app.persistent.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 import checkout.web.CheckoutScreenState
 
 /**

@@ -6,5 +6,5 @@ import analytics.AnalyticsEvent2
  * Has no fields of its own; only the type string tells this event apart.
  */
 internal class DeselectVoucherFromWalletEvent : AnalyticsEvent2(
-    type = "deselect_voucher_from_wallet",
+    eventName = "deselect_voucher_from_wallet",
 )

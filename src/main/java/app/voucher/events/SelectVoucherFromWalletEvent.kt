@@ -6,5 +6,5 @@ import analytics.AnalyticsEvent2
  * Pairs with DeselectVoucherFromWalletEvent; only the type string tells the two apart.
  */
 internal class SelectVoucherFromWalletEvent : AnalyticsEvent2(
-    type = "select_voucher_from_wallet",
+    eventName = "select_voucher_from_wallet",
 )

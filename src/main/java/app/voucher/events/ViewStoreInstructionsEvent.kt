@@ -6,5 +6,5 @@ import analytics.AnalyticsEvent2
  * Has no fields of its own; only the type string identifies this event.
  */
 internal class ViewStoreInstructionsEvent : AnalyticsEvent2(
-    type = "view_store_instructions",
+    eventName = "view_store_instructions",
 )

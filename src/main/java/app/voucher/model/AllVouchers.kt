@@ -30,7 +30,7 @@ data class AllVouchers(
    * Evaluated once at construction, so a voucher whose chooseByDate passes later still counts.
    */
   val hasSelectedIPick = iPickVouchers.any {
-    it.choiceState.isSelected() && it.chooseByDate.isOnOrAfter(LocalDateTimeProvider.now())
+    it.choiceState.isSelected() && !it.chooseByDate.isBefore(LocalDateTimeProvider.now())
   }
 
   val hasAnyChoice = hasIPickVouchers || hasSelectedIPick || hasOtherVouchers

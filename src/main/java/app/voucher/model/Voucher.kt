@@ -2,8 +2,8 @@ package app.voucher.model
 
 import com.alrato.loyalty.shared.domain.raltezo.model.VoucherProductInfo
 
-import app.calendar.CalendarDateTime
-import app.calendar.DateTime
+import org.threeten.bp.LocalDateTime as CalendarDateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class Voucher(
   val id: String,

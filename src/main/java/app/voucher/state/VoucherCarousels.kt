@@ -1,6 +1,6 @@
 package app.voucher.state
 
-import app.persistent.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 import app.voucher.model.Voucher
 
 fun List<Voucher>.buildCarousel(

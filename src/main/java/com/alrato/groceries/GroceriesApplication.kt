@@ -1,18 +1,18 @@
 package com.alrato.groceries
 
-import GA.a
+import io.reactivex.rxkotlin.addTo as a
 import analytics.AnalyticsInitializer
 import android.app.Application
-import buildconfig.BuildInfo
+import build.BuildInfo
 import com.bumptech.glide.Glide
 import app.di2.AppComponent
 import app.resources.ScreenEventSource
-import gA.o_2
-import kA.a_2
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable as a_2
 import app.loading.Clearable
 import app.loading.LoadingDialogManager
 import logging.Logger
-import rz.c_2
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Our base Application class.
@@ -27,12 +27,12 @@ public open class GroceriesApplication : Application(), ScreenEventSource {
      * constructor.
      */
     private val appComponent: AppComponent by lazy {
-        c_2.a(applicationContext, AppComponent::class.java)
+        EntryPointAccessors.fromApplication(applicationContext, AppComponent::class.java)
     }
 
-    protected val config: BuildInfo by lazy { appComponent.getBuildInfo() }
+    protected val config: BuildInfo by lazy { appComponent.buildInfo() }
 
-    public val logger: Logger by lazy { appComponent.getLogger() }
+    public val logger: Logger by lazy { appComponent.accountProvider() }
     override val event: Clearable
         get() = dispatchers
     private val dispatchers: Clearable = LoadingDialogManager
@@ -63,9 +63,9 @@ public open class GroceriesApplication : Application(), ScreenEventSource {
     }
 
     private fun clearGlideMemory() {
-        o_2.L {
+        Completable.fromAction {
             Glide.get(this).clearMemory()
-        }.d0({
+        }.subscribe({
             logger.logDebug("GroceriesApplication", message = "Glide memory cleared ")
         }).a(disposables)
     }

@@ -1,6 +1,6 @@
 package com.alrato.shoppinglist
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.shoppinglist.state.ShoppingListRow
 import app.shoppinglist.state.ShoppingListState
 import app.ui.KeyboardState

@@ -39,7 +39,7 @@ import app.trolley6.TrolleyToolbarButton
 import app.typography.ColorTokens
 import app.typography.ThemeAccess
 import com.alrato.groceries.R
-import image.ImageSetup
+import images.ImageSetup
 import productcatalogue.browse.ui.CategoryContent
 import toolbar.TrolleyToolbarButtonState
 

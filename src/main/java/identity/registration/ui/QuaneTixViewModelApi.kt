@@ -13,7 +13,7 @@ import registration.events.RegistrationEvents
  * Adds screen state and one-off screen events to the marketing preferences contract and
  * registration event logging.
  */
-internal interface QuaneTixViewModelApi :
+interface QuaneTixViewModelApi :
   QuaneTixContract,
   RegistrationEvents {
 

@@ -42,7 +42,7 @@ import registration.events.RegistrationEvents
  * Holds the registration form state and drives its validation and save. One-shot navigation goes
  * out through effects, and titles and countries load as soon as the instance is created.
  */
-internal class RegistrationViewModel(
+class RegistrationViewModel(
     private val oAuthAnalyticsDelegate: RegistrationEventLogger,
     private val getTitles: RegistrationItemsFetcher,
     private val getCountries: RegistrationStatusFetcher,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class RegistrationViewModel internal constructor(
+class RegistrationViewModel internal constructor(
   private val getRegistrationInfo: AddressWithContactFetcher,
 ) : ViewModel() {
 

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.BrowseCellView
 import components.BarSurface
-import imaging.ImageSetup
+import images.ImageSetup
 import app.category.image.CategoryImageParams
 import app.browse3.BrowseActionDefaults
 import model.BrowseCell

@@ -11,19 +11,19 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.view.clicks.ViewClickThrottle
+import app.view.clicks.bindThrottledTouch
 import colors.ColorResolver
 import app.databinding.common.ButtonWithProgressBarBinding
 import io.reactivex.rxjava3.disposables.Disposable
-import app.snackbar.helpers.ContextExtensions
+import app.snackbar.helpers.getDrawableCompat
 import helpers.setTreeEnabled
-import res.Colors
-import res.Dimens
-import res.Styleables
+import com.alrato.groceries.R.color as Colors
+import com.alrato.groceries.R.dimen as Dimens
+import com.alrato.groceries.R.styleable as Styleables
 import app.resources7.ThemeResources
-import views.setGone
-import views.setLeftCompoundDrawable
-import views.setVisible
+import app.view.setGone
+import app.view.setLeftCompoundDrawable
+import app.view.setVisible
 
 open class ButtonWithProgressBar @JvmOverloads constructor(
         context: Context,
@@ -82,7 +82,7 @@ open class ButtonWithProgressBar @JvmOverloads constructor(
     }
 
     private fun updateBackground() {
-        binding.buttonWithProgressBarButton.background = ContextExtensions.getDrawableCompat(context, backgroundResId)
+        binding.rootLayout.background = context.getDrawableCompat(backgroundResId)
     }
 
     private fun initializeView(
@@ -155,17 +155,17 @@ open class ButtonWithProgressBar @JvmOverloads constructor(
         // target inflated children.
         binding = ButtonWithProgressBarBinding.inflate(LayoutInflater.from(context), this, true)
 
-        progressBarTint?.let { binding.buttonWithProgressBarLoading.indeterminateTintList = it }
+        progressBarTint?.let { binding.progressBar.indeterminateTintList = it }
 
-        textColors?.let { binding.buttonWithProgressBarButtonText.setTextColor(it) }
+        textColors?.let { binding.textView.setTextColor(it) }
 
         backgroundResId.takeIf { it != unsetValue }?.let {
             updateBackground()
         }
 
-        binding.buttonWithProgressBarButtonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
-        if (fontResId != 0) binding.buttonWithProgressBarButtonText.typeface = ResourcesCompat.getFont(context, fontResId)
+        if (fontResId != 0) binding.textView.typeface = ResourcesCompat.getFont(context, fontResId)
 
         // Every instance starts disabled; callers must call enable() before the button accepts
         // clicks.
@@ -177,7 +177,7 @@ open class ButtonWithProgressBar @JvmOverloads constructor(
      * dispose it to unbind.
      */
     fun bindClickListener(listener: () -> Unit): Disposable {
-        return ViewClickThrottle.bindThrottledTouch(binding.buttonWithProgressBarButton){
+        return binding.rootLayout.bindThrottledTouch {
             listener()
         }
     }
@@ -211,27 +211,27 @@ open class ButtonWithProgressBar @JvmOverloads constructor(
             ButtonState.ENABLE -> {
                 // A drawable background is left untouched here so its own state list can react to
                 // the enabled flag.
-                if (backgroundResId == unsetValue) binding.buttonWithProgressBarButton.setBackgroundColor(enabledBackgroundColor)
+                if (backgroundResId == unsetValue) binding.rootLayout.setBackgroundColor(enabledBackgroundColor)
 
-                binding.buttonWithProgressBarButtonText.text = buttonText
-                setTreeEnabled(binding.buttonWithProgressBarButton, true)
-                binding.buttonWithProgressBarLoading.setGone()
+                binding.textView.text = buttonText
+                setTreeEnabled(binding.rootLayout, true)
+                binding.progressBar.setGone()
             }
             ButtonState.DISABLE -> {
-                if (backgroundResId == unsetValue) binding.buttonWithProgressBarButton.setBackgroundColor(disabledBackgroundColor)
+                if (backgroundResId == unsetValue) binding.rootLayout.setBackgroundColor(disabledBackgroundColor)
 
-                binding.buttonWithProgressBarButtonText.text = buttonText
-                setTreeEnabled(binding.buttonWithProgressBarButton, false)
-                binding.buttonWithProgressBarLoading.setGone()
+                binding.textView.text = buttonText
+                setTreeEnabled(binding.rootLayout, false)
+                binding.progressBar.setGone()
             }
             ButtonState.PROGRESS -> {
-                if (backgroundResId == unsetValue) binding.buttonWithProgressBarButton.setBackgroundColor(loadingBackgroundColor)
+                if (backgroundResId == unsetValue) binding.rootLayout.setBackgroundColor(loadingBackgroundColor)
 
                 // Only the shown text is cleared; buttonText is kept so ENABLE or DISABLE restores
                 // the label.
-                binding.buttonWithProgressBarButtonText.text = ""
-                setTreeEnabled(binding.buttonWithProgressBarButton, false)
-                binding.buttonWithProgressBarLoading.setVisible()
+                binding.textView.text = ""
+                setTreeEnabled(binding.rootLayout, false)
+                binding.progressBar.setVisible()
             }
         }
     }
@@ -239,7 +239,7 @@ open class ButtonWithProgressBar @JvmOverloads constructor(
     /**
      * Reports the inner button's state, which applyState toggles, not this container's flag.
      */
-    override fun isEnabled() = binding.buttonWithProgressBarButton.isEnabled
+    override fun isEnabled() = binding.rootLayout.isEnabled
 
     fun setDrawableBackground(@DrawableRes drawable: Int) {
         backgroundResId = drawable
@@ -250,7 +250,7 @@ open class ButtonWithProgressBar @JvmOverloads constructor(
         // -1 is treated as "no label" and leaves the current text unchanged.
         if (labelResourceId == unsetValue) return
         buttonText = resources.getString(labelResourceId)
-        binding.buttonWithProgressBarButtonText.text = buttonText
+        binding.textView.text = buttonText
     }
 
     /**
@@ -273,14 +273,14 @@ open class ButtonWithProgressBar @JvmOverloads constructor(
     }
 
     fun setTextColor(@ColorRes colorResId: Int) {
-        binding.buttonWithProgressBarButtonText.setTextColor(ColorResolver.getColor(context, colorResId))
+        binding.textView.setTextColor(ColorResolver.getColor(context, colorResId))
     }
 
     fun setDrawablePadding(@DimenRes dimen: Int) {
-        binding.buttonWithProgressBarButtonText.compoundDrawablePadding = dimen
+        binding.textView.compoundDrawablePadding = dimen
     }
 
     fun setLeftDrawable(@DrawableRes icon: Int) {
-        setLeftCompoundDrawable(binding.buttonWithProgressBarButtonText, icon)
+        binding.textView.setLeftCompoundDrawable(icon)
     }
 }

@@ -11,14 +11,14 @@ import com.google.android.material.snackbar.ContentViewCallback
 import com.alrato.ui.utils.StringContent
 import app.databinding.common.SnackbarBinding
 import app.resources7.ColorRes
-import design.DimenRes
-import helpers.getDrawableCompat
+import com.alrato.groceries.R.dimen as DimenRes
+import app.snackbar.helpers.getDrawableCompat
 import helpers.setTopMargin
 import kotlin.jvm.JvmOverloads
 import app.snackbar.messages.SnackbarAction
-import views.isVisible
-import views.setGone
-import views.setVisible
+import app.view.isVisible
+import app.view.setGone
+import app.view.setVisible
 
 /**
  * Basic reusable snackbar view.
@@ -29,7 +29,7 @@ class AlratoSnackbarView @JvmOverloads constructor(
   defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr),
     ContentViewCallback {
-  private val binding = SnackbarBinding.inflate(LayoutInflater.from(context), this)
+  private val binding = SnackbarBinding.inflateInto(LayoutInflater.from(context), this)
 
   /**
    * Content is not animated on its own; the snackbar container animates the whole view.
@@ -48,24 +48,24 @@ class AlratoSnackbarView @JvmOverloads constructor(
 
   fun setDescription(description: StringContent?) {
     when (description) {
-      null -> setGone(binding.snackbarDescription)
+      null -> binding.descriptionView.setGone()
       else -> {
-        binding.snackbarDescription.text = description.resolve(resources)
-        setVisible(binding.snackbarDescription)
+        binding.descriptionView.text = description.resolve(resources)
+        binding.descriptionView.setVisible()
       }
     }
   }
 
   fun setActionButton(snackbarAction: SnackbarAction?) {
     when (snackbarAction) {
-      null -> setGone(binding.snackbarAction)
+      null -> binding.actionView.setGone()
       else -> {
-        binding.snackbarAction.text = snackbarAction.label.resolve(resources)
+        binding.actionView.text = snackbarAction.label.resolve(resources)
         // Each call replaces the previous listener, so only the latest action runs.
-        binding.snackbarAction.setOnClickListener {
+        binding.actionView.setOnClickListener {
           snackbarAction.action.invoke()
         }
-        setVisible(binding.snackbarAction)
+        binding.actionView.setVisible()
       }
     }
   }
@@ -74,11 +74,11 @@ class AlratoSnackbarView @JvmOverloads constructor(
     @DrawableRes drawableResId: Int?,
   ) {
     when (drawableResId) {
-      null -> setGone(binding.snackbarIcon)
+      null -> binding.iconView.setGone()
       else -> {
         val drawable = context.getDrawableCompat(drawableResId)
-        binding.snackbarIcon.setImageDrawable(drawable)
-        setVisible(binding.snackbarIcon)
+        binding.iconView.setImageDrawable(drawable)
+        binding.iconView.setVisible()
       }
     }
   }
@@ -101,7 +101,7 @@ class AlratoSnackbarView @JvmOverloads constructor(
       when {
         binding.titleView.lineCount <= 1 -> {
           when {
-            isVisible(binding.snackbarDescription) -> iconMargin
+            binding.descriptionView.isVisible() -> iconMargin
             else -> 0
           }
         }
@@ -127,12 +127,12 @@ class AlratoSnackbarView @JvmOverloads constructor(
           ) {
             // Removed on first call so the margin is applied once per setTitle.
             view?.removeOnLayoutChangeListener(this)
-            binding.snackbarIcon.setTopMargin(getMargin())
+            binding.iconView.setTopMargin(getMargin())
           }
         },
       )
     } else {
-      binding.snackbarIcon.setTopMargin(getMargin())
+      binding.iconView.setTopMargin(getMargin())
     }
   }
 
@@ -142,7 +142,7 @@ class AlratoSnackbarView @JvmOverloads constructor(
   fun applyTheme() {
     binding.card.setBackgroundColor(ColorResolver.resolveColor(context, ColorRes.white))
     binding.titleView.setTextColor(ColorResolver.resolveColor(context, ColorRes.wSquidInk))
-    binding.snackbarDescription.setTextColor(ColorResolver.resolveColor(context, ColorRes.wSquidInk))
-    binding.snackbarIcon.setColorFilter(ColorResolver.resolveColor(context, ColorRes.wSquidInk))
+    binding.descriptionView.setTextColor(ColorResolver.resolveColor(context, ColorRes.wSquidInk))
+    binding.iconView.setColorFilter(ColorResolver.resolveColor(context, ColorRes.wSquidInk))
   }
 }

@@ -83,5 +83,10 @@ value class FindingMethod private constructor(val value: String) : Parcelable {
             ModuleType.CHOSEN_FOR_YOU_FAVOURITES_CAROUSEL -> FindingMethod("Favourites Chosen For You Carousel")
             ModuleType.SEARCH_RESULTS_RECOMMENDATIONS -> FindingMethod("Search Results Recommendations")
         }
+
+        /**
+         * Wraps a finding method label that callers already hold as text.
+         */
+        fun create(value: String): FindingMethod = FindingMethod(value)
     }
 }

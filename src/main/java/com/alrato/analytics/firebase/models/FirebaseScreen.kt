@@ -2683,4 +2683,117 @@ sealed class FirebaseScreen(
 
     @Parcelize
     data object SyteLor : FirebaseScreen(screenName = "sytelor")
+
+    @Parcelize
+    data object SelectTitleSheet : FirebaseScreen(screenName = "select_title_sheet")
+
+    @Parcelize
+    data object SelectCountrySheet : FirebaseScreen(screenName = "select_country_sheet")
+
+    @Parcelize
+    data object RegistrationUserDetails : FirebaseScreen(screenName = "registration_user_details")
+
+    @Parcelize
+    data object ManagePaymentCard : FirebaseScreen(screenName = "manage_payment_card")
+
+    @Parcelize
+    data object LoyaltyHubWithVouchers : FirebaseScreen(screenName = "loyalty_hub_with_vouchers")
+
+    @Parcelize
+    data object LoyaltyHubAlratoTab : FirebaseScreen(screenName = "loyalty_hub_alrato_tab")
+
+    @Parcelize
+    data object SyteLorConflicts : FirebaseScreen(screenName = "syte_lor_conflicts")
+
+    @Parcelize
+    data object SignIn : FirebaseScreen(screenName = "sign_in")
+
+    @Parcelize
+    data object ShoppingList : FirebaseScreen(screenName = "shopping_list")
+
+    @Parcelize
+    data object SearchUserAddress : FirebaseScreen(screenName = "search_user_address")
+
+    @Parcelize
+    data object ManagePrivacySettings : FirebaseScreen(screenName = "manage_privacy_settings")
+
+    @Parcelize
+    data object LoyaltyHubAlratoTabError : FirebaseScreen(screenName = "loyalty_hub_alrato_tab_error")
+
+    @Parcelize
+    data object LoyaltyCardSuccessOnboarding : FirebaseScreen(screenName = "loyalty_card_success_onboarding")
+
+    @Parcelize
+    data object LoyaltyCardSuccess : FirebaseScreen(screenName = "loyalty_card_success")
+
+    @Parcelize
+    data object LoyaltyCardLinkOrJoin : FirebaseScreen(screenName = "loyalty_card_link_or_join")
+
+    @Parcelize
+    data object LoyaltyCardJoin : FirebaseScreen(screenName = "loyalty_card_join")
+
+    @Parcelize
+    data object LoyaltyCard : FirebaseScreen(screenName = "loyalty_card")
+
+    @Parcelize
+    data object LaunchSignIn : FirebaseScreen(screenName = "launch_sign_in")
+
+    @Parcelize
+    data object DalraRa : FirebaseScreen(screenName = "dalra_ra")
+
+    @Parcelize
+    data object CloseAccount : FirebaseScreen(screenName = "close_account")
+
+    @Parcelize
+    data object SelfServePaymentResolutionConfirmation : FirebaseScreen(screenName = "self_serve_payment_resolution_confirmation")
+
+    @Parcelize
+    data object SelectAddressSheet : FirebaseScreen(screenName = "select_address_sheet")
+
+    @Parcelize
+    data object SearchUserAddressSetResults : FirebaseScreen(screenName = "search_user_address_set_results")
+
+    @Parcelize
+    data object ManageQuaneTix : FirebaseScreen(screenName = "manage_quane_tix")
+
+    @Parcelize
+    data object Maintenance : FirebaseScreen(screenName = "maintenance")
+
+    @Parcelize
+    data object LoyaltyHubBrimeRixTab : FirebaseScreen(screenName = "loyalty_hub_brime_rix_tab")
+
+    @Parcelize
+    data object LoyaltyCardLink : FirebaseScreen(screenName = "loyalty_card_link")
+
+    // Callers read the shared value through `instance`.
+    @Parcelize
+    class ResetPassword : FirebaseScreen(screenName = "reset_password") {
+        companion object {
+            val instance = ResetPassword()
+        }
+    }
+
+    // Callers read the shared value through `instance`.
+    @Parcelize
+    class ResetPasswordFailed : FirebaseScreen(screenName = "reset_password_failed") {
+        companion object {
+            val instance = ResetPasswordFailed()
+        }
+    }
+
+    // Callers read the shared value through `instance`.
+    @Parcelize
+    class ResetPasswordSuccess : FirebaseScreen(screenName = "reset_password_success") {
+        companion object {
+            val instance = ResetPasswordSuccess()
+        }
+    }
+
+    // Callers read the shared value through `instance`.
+    @Parcelize
+    class CaldeTiaShoppingList : FirebaseScreen(screenName = "calde_tia_shopping_list") {
+        companion object {
+            val instance = CaldeTiaShoppingList()
+        }
+    }
 }

@@ -84,10 +84,10 @@ object SlotStateMapper {
             ): SlotTransition {
                 // Null, UndefinedSlot and same-type targets all resolve to NoChange.
                 return when {
-                    currentSlotType.isDelivery && wantedSlotType is ShoppingSlot.CollectionSlot ->
+                    currentSlotType.isDelivery() && wantedSlotType is ShoppingSlot.CollectionSlot ->
                         ChangeTransition.DeliveryChange
 
-                    currentSlotType.isCollection && wantedSlotType is ShoppingSlot.DeliverySlot ->
+                    currentSlotType.isCollection() && wantedSlotType is ShoppingSlot.DeliverySlot ->
                         ChangeTransition.CollectionChange
 
                     else -> NoChange

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.solvevan.AuthenticatedActivity;
 
-import app.hilt.component.ActivityComponentManager;
-import app.hilt.component.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import injection.ComponentFragments;
 import injection.ComponentOwner;
@@ -28,7 +28,7 @@ public abstract class MyAccountActivityBase extends AuthenticatedActivity implem
      */
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder stateComponent;
+    private SavedStateHandleHolder stateComponent;
     private boolean injected = false;
 
     /**
@@ -89,10 +89,10 @@ public abstract class MyAccountActivityBase extends AuthenticatedActivity implem
 
     private void initStateComponent() {
         if (getApplication() instanceof GeneratedComponentApplication) {
-            stateComponent = componentManager().getViewModelStateHolder();
+            stateComponent = componentManager().getSavedStateHandleHolder();
             // Saved state is restored only into a holder that reports itself cleared.
-            if (stateComponent.isCleared()) {
-                stateComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (stateComponent.isInvalid()) {
+                stateComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

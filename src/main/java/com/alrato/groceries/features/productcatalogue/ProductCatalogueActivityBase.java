@@ -13,11 +13,11 @@ import app.solvevan.BaseServiceActivity;
  * Base for ProductCatalogueActivity. injectActivity casts this to that subclass, so any other
  * subclass throws ClassCastException during injection.
  */
-public abstract class ProductCatalogueActivityBase extends BaseServiceActivity implements Az.c_2 {
+public abstract class ProductCatalogueActivityBase extends BaseServiceActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    private volatile xz.a_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
-    private xz.g_2 componentLifecycle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentLifecycle;
     private boolean injected = false;
 
     ProductCatalogueActivityBase() {
@@ -28,9 +28,9 @@ public abstract class ProductCatalogueActivityBase extends BaseServiceActivity i
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(@NonNull Context context) {
+            public void onContextAvailable(@NonNull Context context) {
                 ProductCatalogueActivityBase.this.injectActivity();
             }
         });
@@ -39,14 +39,14 @@ public abstract class ProductCatalogueActivityBase extends BaseServiceActivity i
     private void setUpComponentLifecycle() {
         // componentLifecycle is only assigned when the application is an Az.b_2. Otherwise it
         // remains null, which onDestroy checks.
-        if (getApplication() instanceof Az.b_2 && (componentLifecycle = componentManager().b()).b()) {
-            componentLifecycle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (componentLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @NonNull
     @Override
-    public final xz.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. Volatile publication covers the unlocked read, and the lock
         // limits createComponentManager to one call.
         if (componentManagerInstance == null) {
@@ -67,12 +67,12 @@ public abstract class ProductCatalogueActivityBase extends BaseServiceActivity i
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
-    protected xz.a_2 createComponentManager() {
-        return new xz.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -81,7 +81,7 @@ public abstract class ProductCatalogueActivityBase extends BaseServiceActivity i
             injected = true;
             ProductCatalogueActivityComponent component = (ProductCatalogueActivityComponent) generatedComponent();
             ProductCatalogueActivity uncheckedActivity = ((ProductCatalogueActivity)
-                    Az.f_2.a(this));
+                    dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             component.injectProductCatalogueActivity(uncheckedActivity);
         }
     }
@@ -97,7 +97,7 @@ public abstract class ProductCatalogueActivityBase extends BaseServiceActivity i
         super.onDestroy();
         // Null when the application was not an Az.b_2, since the assignment was skipped.
         if (this.componentLifecycle != null) {
-            this.componentLifecycle.a();
+            this.componentLifecycle.clear();
         }
     }
 }

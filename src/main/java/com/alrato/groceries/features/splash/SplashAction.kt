@@ -29,7 +29,7 @@ sealed class SplashAction {
         override fun execute(context: Context) {
             ActivityLinkCommand(
                 context = context,
-                deeplink = deeplink,
+                url = deeplink,
                 logger = logger
             ).open()
         }
@@ -47,9 +47,9 @@ sealed class SplashAction {
         override fun execute(context: Context) {
             ActivityLinkCommand(
                 context = context,
-                deeplink = deeplink,
+                url = deeplink,
                 logger = logger,
-                reason = reason
+                deepLinkExtras = reason
             ).open()
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SplashActivityBinding
-import extensions.isAndroid12Or12L
+import app.extensions2.isAndroid12Or12L
 import app.navigation.ActivityFinisher
 import app.navigation3.ForceUpdateNavigator
 import app.newrelic.NewRelicConfig
@@ -20,7 +20,7 @@ import getstarted.GetStartedAction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import messages.UiMessage
-import tracking.isNeverUpdated
+import tracking2.isNeverUpdated
 
 @AndroidEntryPoint
 class SplashActivity : SplashActivityBase() {
@@ -87,7 +87,7 @@ class SplashActivity : SplashActivityBase() {
     }
 
     private fun setupSplashScreen(splashScreen: SplashScreen) {
-        val isNeverUpdated = isNeverUpdated(this)
+        val isNeverUpdated = isNeverUpdated()
         // On Android 12/12L the activity's own layout is shown and faded out. Otherwise no content
         // view is set, and the system splash stays up while contentReady is true.
         if (!shouldSkipAnimation()) {

@@ -6,10 +6,11 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding.SplashActivityBinding;
 import app.solvevan.AuthenticatedActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.component.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -19,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the splash activity. It lazily creates the activity component, injects when the
  * context first becomes available, and clears the saved-state holder on destroy.
  */
-public abstract class SplashActivityBase extends AuthenticatedActivity implements GeneratedComponentManagerHolder {
+public abstract class SplashActivityBase extends AuthenticatedActivity<SplashActivityBinding> implements GeneratedComponentManagerHolder {
   /** Cached component for {@link #componentManager()} */
   private volatile ActivityComponentManager cachedComponentManager;
 

@@ -1,7 +1,5 @@
 package com.alrato.groceries.features.splash
 
-import SA.k_2
-import XA.f_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,6 +17,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
@@ -80,7 +79,7 @@ class SplashViewModel(
         // Falls back to the default holding screen config when none arrives in time
         if (config == null) {
             val talveRaDispatcher = TalveRaDispatcher(
-                config = TalveRaConfig()
+                talveRaConfig = TalveRaConfig()
             )
             talveRaDispatcher.dispatchConfig()
         }
@@ -90,8 +89,8 @@ class SplashViewModel(
      * Suspends until the first present value; only the caller's timeout bounds the wait.
      */
     private suspend fun loadTalveRaConfig() =
-        k_2.s(f_2.a(MessageState.observeTalveRaConfig()))
-            .filter { it.isPresent() }
+        MessageState.talveRaConfig.asFlow()
+            .filter { it.isPresent }
             .first()
             .get()
 
@@ -104,11 +103,11 @@ class SplashViewModel(
 
         if (!hasDeeplink()) {
             val shouldShowPrompt = getStartUpNavigationAction.shouldShowPrompt(isFirstInstall)
-            return NavRoute.HomeRoute(shouldShowPrompt)
+            return NavRoute.Home(shouldShowPrompt)
         }
 
         val route = resolvePushNotificationRoute()
-        return NavRoute.PushNotificationRoute(route)
+        return NavRoute.PushNotification(route)
     }
 
     /**
@@ -119,7 +118,7 @@ class SplashViewModel(
         return try {
             withTimeout(DEFAULT_SIZE_TIME) {
                 remoteConfigHelper.rateActionFlow
-                    .map { !remoteConfigHelper.isDismissed() }
+                    .map { !remoteConfigHelper.isDismissed }
                     .first()
             }
         } catch (e: Exception) {
@@ -139,12 +138,12 @@ class SplashViewModel(
             }
         return when (val checkSuppression = notificationGateKeeper.checkSuppression(parameters)) {
             is SuppressionResult.Suppressed -> {
-                SplashAction.SuppressNotificationAction(deeplink, checkSuppression.suppressedUri, logger)
+                SplashAction.SuppressNotification(deeplink, checkSuppression.reason, logger)
             }
 
             is SuppressionResult.NotSuppressed -> {
                 if (deeplink.isNotBlank()) {
-                    SplashAction.HandleDeeplinkAction(deeplink, logger)
+                    SplashAction.HandleDeeplink(deeplink, logger)
                 } else {
                     SplashAction.GoHomeAction
                 }

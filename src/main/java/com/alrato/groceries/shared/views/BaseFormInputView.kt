@@ -21,14 +21,14 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import parcels.readNullable
-import parcels.writeEnum
-import parcels.writeNullable
+import app.utils2.readNullable
+import app.utils2.writeEnum
+import app.utils2.writeNullable
 import app.validation.ValidationError
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import resources.ColorResolver
+import colors.ColorResolver
 
 /**
  * Floating-label form field: a large hint centred in the field shrinks into a small hint near the
@@ -413,11 +413,11 @@ abstract class BaseFormInputView @JvmOverloads constructor(context: Context, att
          * state means. A negative ordinal reads as null.
          */
         constructor(parcel: Parcel, classLoader: ClassLoader?) : super(parcel) {
-            fieldState = parcel.readNullable<FieldState> {
+            fieldState = parcel.readNullable<FieldState?> {
                 val ordinal = parcel.readInt()
                 if (ordinal >= 0) FieldState.values()[ordinal] else null
             }
-            hintStatus = parcel.readNullable<HintStatus> {
+            hintStatus = parcel.readNullable<HintStatus?> {
                 val ordinal = parcel.readInt()
                 if (ordinal >= 0) HintStatus.values()[ordinal] else null
             }

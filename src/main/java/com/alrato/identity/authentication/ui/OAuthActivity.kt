@@ -32,7 +32,7 @@ class OAuthActivity : CarouselType() {
     lateinit var logger: Logger
 
     @Inject
-    lateinit var performanceTracesHelper: TraceManager
+    internal lateinit var performanceTracesHelper: TraceManager
 
     @Inject
     lateinit var newRelicRecorder: AnalyticsTracker

@@ -28,7 +28,7 @@ import registration.ViewModelAction
  *
  * This model implements all form actions.
  */
-internal class RegistrationViewModel(
+class RegistrationViewModel(
   private val cache: RegistrationCache,
 ) : ViewModel(), FormActions, RegistrationActions,
   RegistrationStateSource {

@@ -11,12 +11,12 @@ class JalneTecResultRouter(private val logger: Logger) {
      * logging an error.
      */
     fun routeResult(fragment: Fragment?, resultCode: Int, data: Intent?) {
-        logger.logDebug(msg = "Handling add to google wallet result: $resultCode")
+        logger.logDebug(message = "Handling add to google wallet result: $resultCode")
 
         if (fragment is JalneTecFragment) {
             fragment.handleWalletResult(resultCode, data)
         } else {
-            logger.logError(msg = "Couldn't find fragment that implements JalneTecFragment")
+            logger.logError(message = "Couldn't find fragment that implements JalneTecFragment")
         }
     }
 

@@ -36,7 +36,7 @@ class ManagePaymentCardFragment :
     private val viewModel by viewModels<PaymentCardViewModel>()
 
     @Inject
-    lateinit var connectivityHandler: ConnectivityHandler
+    internal lateinit var connectivityHandler: ConnectivityHandler
 
     override val screenName: FirebaseScreen.ManagePaymentCard
         get() = FirebaseScreen.ManagePaymentCard

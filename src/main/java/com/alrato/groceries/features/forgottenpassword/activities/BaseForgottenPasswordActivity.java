@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import app.solvevan.BaseServiceActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.component.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.solvevan.AuthenticatedActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.component.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;

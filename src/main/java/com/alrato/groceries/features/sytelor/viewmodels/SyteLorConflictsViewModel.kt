@@ -36,7 +36,7 @@ import u80.BaseViewModel
 import ap0.DispatcherProvider
 import qb0.Logger
 import ul0.FavouriteService
-import un.ConnectivityHandler
+import app.connectivity.ConnectivityHandler
 import yj0.Authenticator
 
 internal class SyteLorConflictsViewModel(

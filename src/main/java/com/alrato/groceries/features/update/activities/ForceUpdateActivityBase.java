@@ -6,10 +6,11 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
 import app.solvevan.BaseServiceActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.component.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -19,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the force-update activity. It lazily builds the activity component, injects on the
  * first context callback, and clears the saved-state holder when destroyed.
  */
-public abstract class ForceUpdateActivityBase extends BaseServiceActivity implements GeneratedComponentManagerHolder {
+public abstract class ForceUpdateActivityBase<B extends ViewBinding> extends BaseServiceActivity<B> implements GeneratedComponentManagerHolder {
   /** Cached component for {@link #componentManager()} */
   private volatile ActivityComponentManager cachedComponentManager;
 

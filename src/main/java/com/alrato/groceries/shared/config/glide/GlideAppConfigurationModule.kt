@@ -1,6 +1,6 @@
 package com.alrato.groceries.shared.config.glide
 
-import B5.f_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as f_2
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
@@ -18,9 +18,9 @@ import logging.GroceriesLogger
 import logging.Logger
 import java.io.InputStream
 import okhttp3.OkHttpClient
-import performance.PerformanceMonitor
+import com.google.firebase.perf.FirebasePerformance as PerformanceMonitor
 import app.network.performance.NetworkPerformanceTracker
-import z5.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
 
 class GlideAppConfigurationModule : AppGlideModule() {
     private val logger: Logger = GroceriesLogger("GlideAppConfigurationModule")
@@ -29,7 +29,7 @@ class GlideAppConfigurationModule : AppGlideModule() {
         // Total size of the data partition, not free space, converted from bytes to GiB.
         val storageGigaBytes = getInternalStorageBytes().toDouble() / 1024 / 1024 / 1024
         // A fixed locale keeps the log text the same whatever the device locale.
-        logger.logDebug(message = String.format(AppLocales.USLocale, "Internal Storage Size: %.1fGiB", storageGigaBytes))
+        logger.logDebug(message = String.format(AppLocales.usLocale, "Internal Storage Size: %.1fGiB", storageGigaBytes))
         // The value is in bytes, not megabytes, picked by total internal storage: up to 8 GiB
         // gives 25 MiB, up to 16 GiB gives 50 MiB, above that 100 MiB. A 32 GiB device gets
         // 104857600 bytes.
@@ -39,12 +39,12 @@ class GlideAppConfigurationModule : AppGlideModule() {
             else -> 100 * 1024 * 1024
         }
         logger.logDebug("GlideAppConfigurationModule", message = "Limiting image cache size to ${cacheSizeMegaBytes / 1024 / 1024}MiB")
-        builder.setDiskCache(f_2(context, cacheSizeMegaBytes))
+        builder.setDiskCache(f_2(context, cacheSizeMegaBytes.toLong()))
         builder.defaultRequestOptions {
-            g(a_2.a)
+            diskCacheStrategy(a_2.ALL)
             // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory, but drops alpha.
             format(DecodeFormat.PREFER_RGB_565)
-            f()
+            disallowHardwareConfig()
         }
     }
 
@@ -72,7 +72,7 @@ class GlideAppConfigurationModule : AppGlideModule() {
         val client = OkHttpClient.Builder()
             .addInterceptor(NetworkPerformanceInterceptor(performanceTracker))
             .build()
-        registry.r(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 
     // Builds fresh request options, lets the block configure them and sets them as the default.

@@ -35,12 +35,12 @@ data class TrolleyCheckoutState(
 
     fun getMinimumThresholdSheet() =
         if (isCollection()) {
-            FirebaseScreen.CollectionMinimumThresholdSheet.instance
+            FirebaseScreen.CollectionMinimumThresholdSheet
         } else {
-            FirebaseScreen.DeliveryMinimumThresholdSheet.instance
+            FirebaseScreen.DeliveryMinimumThresholdSheet
         }
 
-    fun isCollection() = slotType.isCollection
+    fun isCollection() = slotType.isCollection()
 
-    fun isDelivery() = slotType.isDelivery
+    fun isDelivery() = slotType.isDelivery()
 }

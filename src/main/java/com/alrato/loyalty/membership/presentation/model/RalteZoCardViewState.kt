@@ -25,7 +25,7 @@ data class RalteZoCardViewState(
      * False when there is no error at all.
      */
     val hasNetworkError: Boolean
-        get() = error?.isNetworkError() == true
+        get() = error?.isNetworkError == true
 
     override fun describeContents() = 0
 

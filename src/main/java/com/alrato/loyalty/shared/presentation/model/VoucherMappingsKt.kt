@@ -18,7 +18,7 @@ fun Voucher.toBadges(): PersistentList<UiBadge> {
 
     // OnlineOnly is appended, so when present it always comes last.
     val allBadges = availableBadges + buildList {
-        if (this@toBadges.isOnline) add(UiBadge.OnlineOnly)
+        if (this@toBadges.isOnlineUsage) add(UiBadge.OnlineOnly)
     }
 
     return allBadges.toPersistentList()
@@ -37,7 +37,7 @@ fun Voucher.validityMessageResId(): Int {
     return when {
         // A past end date outranks the single-day wording.
         this.endDate.isDateBeforeNow() -> StringIds.voucher_wallet_valid_for_use_until_today
-        supportedCategory.isNewspaper() || (this.startDate == this.endDate) -> StringIds.voucher_wallet_valid_for_use_on
+        supportedCategory.isNewspaper || (this.startDate == this.endDate) -> StringIds.voucher_wallet_valid_for_use_on
         else -> StringIds.voucher_wallet_valid_for_use_until
     }
 }

@@ -9,8 +9,7 @@ import com.alrato.sdk.services.orders.model.OrderType
 import com.alrato.sdk.services.orders.model.SlotAddress
 import com.alrato.sdk.services.slot.model.SlotType
 import app.datetime.DateFormatterUtils
-import extensions.isBeforeNow
-import extensions.toLocalDate
+import app.extensions.toLocalDate3
 import kotlinx.parcelize.parcelableCreator
 
 data class OrderSummary(
@@ -63,7 +62,7 @@ data class OrderSummary(
         if (orderStatus.isCancelled) hasSlotForToday() && (lastUpdatedToday() || isCancelledIncident) else hasSlotForToday()
 
     fun dueTodayOrInThePast(): Boolean =
-        hasSlotForToday() || getSlotAsDate().isBefore(CalendarDate.today())
+        hasSlotForToday() || getSlotAsDate().isBefore(CalendarDate.now())
 
     fun dueTodayOrInTheFuture(): Boolean =
         hasSlotForToday() || hasSlotForFuture()
@@ -71,19 +70,19 @@ data class OrderSummary(
     fun hasWarning(): Boolean = warning != null
 
     private fun hasSlotForFuture(): Boolean =
-        getSlotAsDate().isAfter(CalendarDate.today())
+        getSlotAsDate().isAfter(CalendarDate.now())
 
     private fun hasSlotForToday(): Boolean =
-        isBeforeNow(getSlotAsDate())
+        getSlotAsDate().isEqual(CalendarDate.now())
 
     private fun getSlotAsDate(): CalendarDate =
-        toLocalDate(DateFormatterUtils.DateExtractor.DateFormatter.parseDateOnly(slotDate))
+        DateFormatterUtils.DateExtractor.parseDateOnly(slotDate).toLocalDate3()
 
     private fun lastUpdatedToday(): Boolean =
-        isBeforeNow(getLastUpdatedTimestampAsLocalDate())
+        getLastUpdatedTimestampAsLocalDate().isEqual(CalendarDate.now())
 
     private fun getLastUpdatedTimestampAsLocalDate(): CalendarDate =
-        DateFormatterUtils.DateExtractor.DateFormatter.extractLocalDate(orderLastUpdatedTimestamp)
+        DateFormatterUtils.DateExtractor.extractLocalDate(orderLastUpdatedTimestamp)
 
     class Creator : Parcelable.Creator<OrderSummary> {
         // Each !! throws NullPointerException if the parcel holds null where a non-null field

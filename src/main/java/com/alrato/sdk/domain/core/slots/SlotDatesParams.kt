@@ -3,7 +3,7 @@ package com.alrato.sdk.domain.core.slots
 import calendar.CalendarDate
 import com.alrato.sdk.services.slot.model.SlotType
 import app.datetime.LocalDateProvider
-import extensions.plusOneDay
+import app.extensions.plusOneDay
 
 sealed class SlotDatesParams(
     val slotType: SlotType,

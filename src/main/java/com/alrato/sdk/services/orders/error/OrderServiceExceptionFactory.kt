@@ -2,8 +2,8 @@ package com.alrato.sdk.services.orders.error
 
 import app.datetime.GsonHelper
 import app.logging2.Logger
-import app.order.error.is404Message
-import app.order.error.isOutOfBoundsMessage
+import app.order.error.isNotFoundError
+import app.order.error.isOutOfBoundsError
 import com.alrato.sdk.graphql.fragment.OrderFailure
 import com.alrato.sdk.services.orders.error.OrderServiceException.OrderCutoffConflictException
 import com.alrato.sdk.services.orders.error.OrderServiceException.OrderCutoffExpiredException
@@ -48,8 +48,8 @@ object OrderServiceExceptionFactory {
             return when {
                 // Out-of-bounds is checked before 404, so a message that matches both gives
                 // OrdersNoMoreResultsException.
-                message.isOutOfBoundsMessage() -> OrdersNoMoreResultsException()
-                message.is404Message() -> OrderNotFoundException()
+                isOutOfBoundsError(message) -> OrdersNoMoreResultsException()
+                isNotFoundError(message) -> OrderNotFoundException()
                 else -> OrderGenericException(message)
             }
         }

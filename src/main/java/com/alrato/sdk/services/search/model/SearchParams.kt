@@ -34,7 +34,7 @@ sealed class SearchParams private constructor() {
      * `categoryLevel` defaults to 1 here, while the other subclasses default to null.
      * `promotionId` defaults to an empty string rather than null.
      */
-    data class SearchTerm(
+    data class ProductsParams(
         val categoryName: String?,
         override val searchTerm: String,
         override val category: String?,
@@ -60,7 +60,7 @@ sealed class SearchParams private constructor() {
         }
     }
 
-    data class Offer(
+    data class BrowseSearchParams(
         val categoryName: String?,
         val offerType: String? = "",
         override val category: String? = null,
@@ -80,7 +80,7 @@ sealed class SearchParams private constructor() {
      * `promotionId` is required and non-null. `category`, `searchTerm`, `searchTags` and
      * `categoryLevel` are not overridden, so they are always null.
      */
-    data class Promotion(
+    data class PromotionParams(
         val excludeHfss: Boolean = false,
         val hasSlotBooked: Boolean = false,
         override val promotionId: String,
@@ -95,7 +95,7 @@ sealed class SearchParams private constructor() {
      * `size` narrows the base `Int?` to a required `Int`. Sorting defaults to `MOST_POPULAR`
      * unless the caller passes another value or null.
      */
-    data class SimilarProducts(
+    data class SimilarParams(
         override val category: String?,
         override val size: Int,
         override var start: Int = 0,
@@ -113,7 +113,7 @@ sealed class SearchParams private constructor() {
      * The default header is `MyFavouritesChosenForYou`, which differs from `CarouselRecommended`,
      * whose default is `ChosenForYou`.
      */
-    data class RecommendedProducts (
+    data class RecommendedParams (
         override val size: Int,
         override val category: String? = null,
         override var start: Int = 0,
@@ -127,7 +127,7 @@ sealed class SearchParams private constructor() {
         override val branchId: String? = null
     ) : SearchParams()
 
-    data class Category(
+    data class CategoryParams(
         val categoryName: String,
         override val category: String?,
         override val searchTerm: String? = null,
@@ -145,7 +145,7 @@ sealed class SearchParams private constructor() {
     /**
      * `branchId` is not overridden, so it is always null for this type.
      */
-    data class TrendingProducts(
+    data class SearchResult(
         override val size: Int,
         override val category: String? = null,
         override var start: Int =0,
@@ -162,7 +162,7 @@ sealed class SearchParams private constructor() {
      * `category` defaults to an empty string rather than null. Results sort by purchase frequency,
      * highest first, unless the caller overrides it.
      */
-    data class ForgottenFavourites(
+    data class ForgottenFavouriteParams(
         val categoryId: String?,
         override val category: String? = "",
         override val searchTerm: String? = null,
@@ -191,7 +191,7 @@ sealed class SearchParams private constructor() {
         private val header: ProductRequestExperienceHeader? = null
     ) : SearchParams()
 
-    data class CustomAisles(
+    data class CustomAisleParams(
         val contentUrl: String,
         val categoryName: String,
         override val category: String? = null,

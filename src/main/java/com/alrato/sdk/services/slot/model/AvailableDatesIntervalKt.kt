@@ -2,8 +2,8 @@ package com.alrato.sdk.services.slot.model
 
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
-import extensions.minusOneDay
-import extensions.plusOneDay
+import app.extensions.minusOneDay
+import app.extensions.plusOneDay
 import org.threeten.bp.LocalDate as e_2
 
 /**
@@ -41,7 +41,7 @@ fun List<AvailableDatesInterval>.getLastDate(): e_2 {
   // without any dates, fall back to 93 days after tomorrow
   return entry?.slotDates?.last()
     ?: with(LocalDateProvider.today().plusOneDay()) {
-      B0(93L)
+      plusDays(93L)
     }
 }
 

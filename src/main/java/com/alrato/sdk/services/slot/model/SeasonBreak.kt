@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.slot.model
 
 import app.datetime.DateFormatterUtils
-import extensions.plusOneDay
+import app.extensions.plusOneDay
 import org.threeten.bp.LocalDate as e_2
 
 data class SeasonBreak(

@@ -1,6 +1,6 @@
 package com.alrato.caldetia.data.shop.remotes.models
 
-import app.datetime.JsonMapper
+import app.datetime.GsonHelper as JsonMapper
 
 class RemoteCaldeTiaShopConflict private constructor(val message: String) {
 

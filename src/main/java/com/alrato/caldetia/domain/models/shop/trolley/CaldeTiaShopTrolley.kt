@@ -2,6 +2,7 @@ package com.alrato.caldetia.domain.models.shop.trolley
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.alrato.caldetia.domain.models.shop.trolley.item.CaldeTiaShopTrolleyItem
 import com.alrato.caldetia.domain.models.shop.trolley.item.CaldeTiaShopTrolleyItemPrice
 import com.alrato.caldetia.domain.models.shop.trolley.item.TrolleyItemInternalId
@@ -19,7 +20,7 @@ data class CaldeTiaShopTrolley(
      * null.
      */
     fun getItemInfo(internalId: TrolleyItemInternalId): String? {
-        return items.find { it.internalId == internalId }?.itemInfo
+        return items.find { it.internalId == internalId }?.getItemInfo()
     }
 
     /**
@@ -48,7 +49,7 @@ data class CaldeTiaShopTrolley(
                 trolleyId = TrolleyId.CREATOR.createFromParcel(parcel),
                 totals = CaldeTiaShopTrolleyTotals.CREATOR.createFromParcel(parcel),
                 items = (0 until parcel.readInt()).map {
-                    CaldeTiaShopTrolleyItem.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CaldeTiaShopTrolleyItem>().createFromParcel(parcel)
                 }
             )
         }

@@ -2,6 +2,7 @@ package com.alrato.caldetia.domain.models.shop.trolley
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.alrato.caldetia.domain.models.shop.trolley.item.CaldeTiaShopTrolleyItemPrice
 
 data class CaldeTiaShopTrolleyTotals(
@@ -27,8 +28,8 @@ data class CaldeTiaShopTrolleyTotals(
          */
         override fun createFromParcel(parcel: Parcel): CaldeTiaShopTrolleyTotals {
             return CaldeTiaShopTrolleyTotals(
-                savings = CaldeTiaShopTrolleyItemPrice.CREATOR.createFromParcel(parcel),
-                totalEstimatedCost = CaldeTiaShopTrolleyItemPrice.CREATOR.createFromParcel(parcel)
+                savings = parcelableCreator<CaldeTiaShopTrolleyItemPrice>().createFromParcel(parcel),
+                totalEstimatedCost = parcelableCreator<CaldeTiaShopTrolleyItemPrice>().createFromParcel(parcel)
             )
         }
 

@@ -14,7 +14,7 @@ import com.alrato.ui.utils.StringContent
  * 3, and both Pricing kinds 4. A new subclass inherits its group's number unless it passes its
  * own.
  */
-internal sealed class BottomSheetItem(val viewType: Int) : Parcelable {
+sealed class BottomSheetItem(val viewType: Int) : Parcelable {
     /**
      * Header and Title hold the same kind of field but carry different viewTypes (1 and 6), so
      * swapping one for the other changes only that number.

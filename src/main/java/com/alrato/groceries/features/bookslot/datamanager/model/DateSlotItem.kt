@@ -16,6 +16,6 @@ open class DateSlotItem(
     fun getFormattedDate(): String = date?.format(dateFormat) ?: ""
 
     companion object DateSlotItemCompanion {
-        private val dateFormat = DateTimeFormatter.ofPattern("EEE d", AppLocales.getUkLocale())
+        private val dateFormat = DateTimeFormatter.ofPattern("EEE d", AppLocales.ukLocale)
     }
 }

@@ -2,7 +2,7 @@ package com.alrato.groceries.features.bookslot.datamanager.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import formatting.format2
+import app.ui.format2
 
 class SlotCharge private constructor(
     val amount: Float,

@@ -26,7 +26,7 @@ class SlotItem(
     val charge: SlotCharge? = null,
     val isGreenLeaf: Boolean,
     val isValtaViaSlot: Boolean,
-    override val span: SlotSpan = SlotSpan.SingleSpan.instance
+    override val span: SlotSpan = SlotSpan.SingleSpan
 ) : BookingSlot, Parcelable {
 
     /**
@@ -164,7 +164,7 @@ class SlotItem(
             date = date,
             startTime = startTime,
             endTime = endTime,
-            span = SlotSpan.fromTimeRange(startTime, endTime),
+            span = SlotSpan.spanFor(startTime, endTime),
             isGreenLeaf = false,
             isValtaViaSlot = false
         )
@@ -181,7 +181,7 @@ class SlotItem(
             date = date,
             startTime = startTime,
             endTime = endTime,
-            span = SlotSpan.fromTimeRange(startTime, endTime),
+            span = SlotSpan.spanFor(startTime, endTime),
             isGreenLeaf = false,
             isValtaViaSlot = false
         )

@@ -2,7 +2,7 @@ package com.alrato.groceries.features.bookslot.rallanix.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.appendSuffix
+import app.extensions2.appendSuffix
 
 /**
  * Address model for the branch search functionality

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.sdk.services.slot.model.SlotType
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class OrderConfirmationData(
         val orderId: String,

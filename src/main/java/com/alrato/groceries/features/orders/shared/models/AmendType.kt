@@ -3,10 +3,10 @@ package com.alrato.groceries.features.orders.shared.models
 import android.os.Parcelable
 import app.datetime.LocalDateProvider
 import kotlinx.parcelize.Parcelize
-import tB.e_2
-import tB.g_2
-import tB.p_2
-import tB.s_2
+import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalTime as g_2
+import org.threeten.bp.ZoneId as p_2
+import org.threeten.bp.ZonedDateTime as s_2
 
 sealed interface AmendType: Parcelable {
 

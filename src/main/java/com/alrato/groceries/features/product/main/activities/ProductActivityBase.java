@@ -13,11 +13,11 @@ import app.pelromex.BaseMelbeLioActivity;
  * Base for ProductActivity. injectActivity casts this to that subclass, so any other subclass
  * throws ClassCastException during injection.
  */
-public abstract class ProductActivityBase extends BaseMelbeLioActivity implements Az.c_2 {
+public abstract class ProductActivityBase extends BaseMelbeLioActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    private volatile xz.a_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
-    private xz.g_2 componentLifecycle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentLifecycle;
     private boolean injected = false;
 
     ProductActivityBase() {
@@ -28,9 +28,9 @@ public abstract class ProductActivityBase extends BaseMelbeLioActivity implement
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(@NonNull Context context) {
+            public void onContextAvailable(@NonNull Context context) {
                 ProductActivityBase.this.injectActivity();
             }
         });
@@ -39,9 +39,9 @@ public abstract class ProductActivityBase extends BaseMelbeLioActivity implement
     private void setUpComponentLifecycle() {
         // The assignment happens only if the application is an Az.b_2. If it is not,
         // componentLifecycle stays null, and onDestroy guards against that.
-        if (getApplication() instanceof Az.b_2 &&
-                (componentLifecycle = componentManager().b()).b()) {
-            componentLifecycle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager &&
+                (componentLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -53,12 +53,12 @@ public abstract class ProductActivityBase extends BaseMelbeLioActivity implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-       return wz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+       return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
     @Override
-    public final xz.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unsynchronised read safe, and the
         // lock means createComponentManager is called only once.
         if (componentManagerInstance == null) {
@@ -82,13 +82,13 @@ public abstract class ProductActivityBase extends BaseMelbeLioActivity implement
         super.onDestroy();
         // Null when the application was not an Az.b_2.
         if (componentLifecycle != null) {
-            componentLifecycle.a();
+            componentLifecycle.clear();
         }
     }
 
     @NonNull
-    protected xz.a_2 createComponentManager() {
-        return new xz.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -98,7 +98,7 @@ public abstract class ProductActivityBase extends BaseMelbeLioActivity implement
             ProductActivityComponent component = (ProductActivityComponent)
                     generatedComponent();
             ProductActivity uncheckedActivity = ((ProductActivity)
-                        Az.f_2.a(this));
+                        dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             component.injectProductActivity(uncheckedActivity);
         }
     }

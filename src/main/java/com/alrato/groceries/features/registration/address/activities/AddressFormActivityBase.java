@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.solvevan.AuthenticatedActivity;
 
-import app.hilt.component.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.SavedStateHandleHolder;
 
 import internal.GeneratedComponentManager;

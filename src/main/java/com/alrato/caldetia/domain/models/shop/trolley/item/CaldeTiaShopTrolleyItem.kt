@@ -79,7 +79,7 @@ data class CaldeTiaShopTrolleyItem(
 
     @SuppressWarnings("MagicNumber")
     fun isWeightedItem(): Boolean {
-        return if (quantity.isWeightedQuantity()) {
+        return if (quantity.isWeightedQuantity) {
             true
         } else {
             // Without a weighted quantity, only an EAN-13 barcode matching the pattern counts.

@@ -36,7 +36,7 @@ value class AddressFillMethod private constructor(val value: String) : Parcelabl
      *
      * @param predictiveAddress the predictive address selected - leave null if a predictive address was not selected
      */
-    constructor(oldAddress: AddressForm, newAddress: AddressForm?, predictiveAddress: AddressForm?) : this(
+    internal constructor(oldAddress: AddressForm, newAddress: AddressForm?, predictiveAddress: AddressForm?) : this(
         if (predictiveAddress == null && oldAddress == newAddress) {
             // No predictive address was picked and the form ended equal to the model.
             ADDRESS_UNCHANGED

@@ -20,7 +20,7 @@ import nt.MelbeLioInfo
 import q50.AnalyticsTracker
 import qb0.Logger
 import tm.track
-import un.ConnectivityHandler
+import app.connectivity.ConnectivityHandler
 
 class ValsaNiaViewModel(
     private val checkoutInstantly: CheckoutInstantly,

@@ -22,7 +22,7 @@ sealed class ChangeIPickChoiceException : Exception() {
                     when {
                         // Checked before the status codes, so a maximum-reached error wins
                         // whatever its status.
-                        throwable.isMaximumReachedError() -> NoMoreSelections
+                        isMaximumReachedError(throwable) -> NoMoreSelections
                         throwable.statusCode == 409 -> CannotChange
                         throwable.statusCode == 404 -> VoucherNotInWallet
                         else -> RequestFailed(throwable)

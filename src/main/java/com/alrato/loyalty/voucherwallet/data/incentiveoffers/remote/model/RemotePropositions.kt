@@ -1,6 +1,6 @@
 package com.alrato.loyalty.voucherwallet.data.incentiveoffers.remote.model
 
-import km.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * iPick is non-null, so a value cannot be built without one.
