@@ -17,7 +17,7 @@ import com.alrato.groceries.R
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import app.home.config.CategoryTaxonomyResolver
 import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper

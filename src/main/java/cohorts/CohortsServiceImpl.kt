@@ -20,7 +20,7 @@ class CohortsServiceImpl(
     with("CohortsServiceImpl-getCustomerCohorts") {
       // a 404 from the cohorts service is handled without retrying
       val requestPolicy = RequestPolicy.Builder()
-        .errorHandlers(mapOf(404 to NoRetryHandler()))
+        .handlers(mapOf(404 to NoRetryHandler()))
         .build()
       addRequestPermissions(this, requestPolicy)
       // The customer id fills both identity headers; every call gets a new random correlation id.

@@ -1,7 +1,7 @@
 package customer
 
 import app.dispatch.DispatcherProvider
-import extensions.moveToFront
+import app.extensions2.moveToFront
 import com.alrato.database.feature.customer.model.CachedAddress
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 import contact.addresses.ContactAddressCandidates
@@ -22,7 +22,7 @@ class AddressListLoader(
     /**
      * The selected address is matched by addressId, not by object equality.
      */
-    private fun trimAddressesAtSelection(addressesList: List<CachedAddress>, selectedAddress: CachedAddress?) {
+    private fun trimAddressesAtSelection(addressesList: MutableList<CachedAddress>, selectedAddress: CachedAddress?) {
         // With no selected address, the list keeps repository order.
         selectedAddress?.let { selectedContact ->
             val index = addressesList.indexOfFirst { it.addressId == selectedContact.addressId }

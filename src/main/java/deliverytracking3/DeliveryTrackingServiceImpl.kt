@@ -16,7 +16,7 @@ public class DeliveryTrackingServiceImpl(
 ) : DeliveryTrackingService {
     @Throws(UnauthorizedRequestException::class)
     override suspend fun fetchDeliveryStatus(orderId: String): RemoteDeliveryTrackingResponse {
-        if (!authenticationState().isLoggedIn) {
+        if (authenticationState()?.isLoggedIn() != true) {
             throw UnauthorizedRequestException("delivery tracking requires authentication")
         }
 

@@ -22,7 +22,7 @@ object FilterSortSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 24.dp),
-            style = AppTheme.typography.disclaimer()
+            style = AppTheme.typography.disclaimer
         )
     }
 }

@@ -1,6 +1,6 @@
 package homepage
 
-import app.contentcards.SmallContentCardCarousel2
+import app.contentcards.UiSmallContentCardCarousel as SmallContentCardCarousel2
 import app.search.Classification
 
 /**

@@ -10,6 +10,6 @@ class ConfigIntReaderA(
    * Returns the provider's version value unchanged, with no default or range check.
    */
   fun getFirstConfigInt(): Int {
-    return remoteConfigHelper.getVersion()
+    return remoteConfigHelper.version
   }
 }

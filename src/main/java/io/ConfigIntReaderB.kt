@@ -10,6 +10,6 @@ class ConfigIntReaderB(
    * Returns the provider's prompt count unchanged, with no default or range check.
    */
   fun getSecondConfigInt(): Int {
-    return remoteConfigHelper.getPromptCount()
+    return remoteConfigHelper.promptCount
   }
 }

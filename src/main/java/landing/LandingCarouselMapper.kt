@@ -2,7 +2,7 @@ package landing
 
 import app.contentcards.CarouselHeadingStyle
 import app.contentcards.ContentCardCarouselState
-import app.contentcards.SmallContentCardCarousel2
+import app.contentcards.UiSmallContentCardCarousel as SmallContentCardCarousel2
 import app.formatting.toContentCardModel
 import app.formatting.toSmallCardModel
 import app.persistent.toPersistentList

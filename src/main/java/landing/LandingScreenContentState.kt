@@ -7,7 +7,7 @@ import app.persistent.persistentListOf
 /**
  * Both error flags default to false, so a new state shows no error.
  */
-internal data class LandingScreenContentState(
+data class LandingScreenContentState(
     val componentsStates: PersistentList<LandingComponentState> = persistentListOf(),
     val hasError: Boolean = false,
     val hasNetworkError: Boolean = false

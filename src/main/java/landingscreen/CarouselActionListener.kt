@@ -39,7 +39,7 @@ interface CarouselActionListener {
         lineNumber: String,
         productId: String,
         hasPromotion: Boolean,
-        promotionDescription: String,
+        promotionDescription: String?,
         index: Int,
     )
 

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.b
 import app.view.setGone
 import app.view.setVisible
 import logging.Logger
@@ -22,7 +21,7 @@ class TabNavigatorFactory(private val isBottomNavigationEnabled: Boolean,
      * Builds the navigator for the configured mode and shows only that mode's host view. In
      * bottom-navigation mode the pager's visibility is left untouched.
      */
-    fun createNavigator(): TabNavigator {
+    fun create(): TabNavigator {
         return if (isBottomNavigationEnabled) {
             // Bottom navigation
             NavigationController(navHostFragment, onScreenChanged, onTabChanged)
@@ -35,7 +34,7 @@ class TabNavigatorFactory(private val isBottomNavigationEnabled: Boolean,
             // View pager tabs
             ViewPagerTabNavigator(viewPager, logger, onTabChanged, fragmentActivity)
                 .apply {
-                    viewPager.b()
+                    registerPageCallback()
                     // The fragment container is hidden so that only the pager is on screen.
                     fragmentContainer.setGone()
                     viewPager.setVisible()

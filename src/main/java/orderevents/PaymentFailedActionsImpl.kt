@@ -11,7 +11,7 @@ class PaymentFailedActionsImpl(
     override fun clickPayNow(orderId: String, orderValue: String) {
         // The customer id is read on each click rather than at construction, then sent as text.
         val analyticsParams = ClickPayNowEvent.ClickPayNowParams(
-            orderId, getCustomerId.getCustomerId2().toString(), orderValue
+            orderId, getCustomerId().toString(), orderValue
         )
         clickPayNowEventTracker.track(analyticsParams)
     }

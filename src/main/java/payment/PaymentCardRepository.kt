@@ -6,6 +6,6 @@ import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestExcepti
 
 interface PaymentCardRepository {
     @Throws(UnauthorizedRequestException::class)
-    suspend fun fetchCard(): PaymentCard?
+    suspend fun fetchCard(): PaymentCard
     suspend fun deleteCard(cardId: String): Box<Unit>
 }

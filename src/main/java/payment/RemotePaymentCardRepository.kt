@@ -10,7 +10,7 @@ import network.auth.errors.SessionException
 
 class RemotePaymentCardRepository(private val remote: PaymentCardService) : PaymentCardRepository {
     @Throws(UnauthorizedRequestException::class)
-    override suspend fun fetchCard(): PaymentCard? {
+    override suspend fun fetchCard(): PaymentCard {
         val cards = remote.getPaymentCards()
         // An empty list is treated as an authentication failure, not as no card; only the first
         // card is returned.

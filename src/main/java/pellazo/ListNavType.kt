@@ -30,7 +30,7 @@ class ListNavType<E>(elementClass: Class<E>) : NavType<List<E>>(isNullableAllowe
         bundle.putString(key, serializeValue(value))
     }
 
-    override fun serializeValue(value: List<E>): String {
+    fun serializeValue(value: List<E>): String {
         return GsonHelper.toJsonString(value)
     }
 

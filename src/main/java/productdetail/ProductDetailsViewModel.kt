@@ -55,7 +55,7 @@ internal class ProductDetailsViewModel(
     logger.logError(
       TAG,
       message = "💥 Error fetching product details for $productLineNumber.",
-      cause = cause
+      throwable = cause
     )
 
     state.update { viewStateProvider.emptyProductDetails() }

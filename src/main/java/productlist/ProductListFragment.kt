@@ -36,7 +36,7 @@ import com.alrato.groceries.shared.models.product.UnitOfMeasure
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
 import com.alrato.sdk.services.search.client.model.TaxonomyLevel
-import com.alrato.sdk.services.search.model.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.recyclerview.ControlledScrollLayoutManager
 import app.search4.ConflictInformationViewStateProvider

@@ -47,7 +47,7 @@ import com.alrato.groceries.features.search.fragments.model.SearchType
 import com.alrato.groceries.features.search.multisearch.activity.MultiSearchResultsFragment
 import com.alrato.sdk.services.search.client.model.response.RemoteProductType
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

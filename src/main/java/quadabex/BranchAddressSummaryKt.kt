@@ -9,10 +9,10 @@ import com.alrato.groceries.features.bookslot.rallanix.model.BranchAddress
  */
 fun BranchAddress.toAddressSummary(): AddressSummary {
     return AddressSummary(
-        branchId.toString(),
+        id.toString(),
         postcode,
         longAddress,
         nameWithComma,
-        branchName,
+        name,
     )
 }

@@ -7,7 +7,7 @@ sealed class MembershipOperation(val address: Address, val userDetails: UserDeta
     /**
      * Read from address.id once at construction; compared against the cached contact address id.
      */
-    val addressId: String = address.id
+    val addressId: String? = address.id
 
     class JoinOperation(address: Address, userDetails: UserDetails) : MembershipOperation(address, userDetails)
 

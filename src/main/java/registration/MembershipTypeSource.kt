@@ -12,5 +12,5 @@ class MembershipTypeSource(private val repository: MembershipRepository) {
     /**
      * Hands back the repository's flow as is, with no mapping or buffering.
      */
-    fun observeMembershipType(): Flow<MembershipType> = repository.membershipTypeFlow
+    fun observeMembershipType(): Flow<MembershipType> = repository.getMembershipTypeFlow()
 }

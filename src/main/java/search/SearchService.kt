@@ -6,8 +6,6 @@ import app.search.params.ProductsResult
 import com.alrato.sdk.services.search.client.model.BatchProductDetailsResponse
 import com.alrato.sdk.services.search.client.model.response.AutoSuggestResponse
 import com.alrato.sdk.services.search.model.SearchParams
-import com.alrato.sdk.services.trolley.model.TrolleyItemDetails
-import kotlinx.coroutines.flow.Flow
 
 /**
  * The product search service: searches, browsing, carousels and product details, as the search
@@ -40,15 +38,4 @@ interface SearchService {
     suspend fun getRefreshedProductDetail(params: ByLineNumberAndBranch): BatchProductDetailsResponse
 
     suspend fun getRefreshedProductDetailsList(params: LineSearchParams): BatchProductDetailsResponse
-
-    /**
-     * The product with this line number together with its trolley state; emits again as either
-     * changes.
-     */
-    fun search(lineNumber: String): Flow<TrolleyItemDetails?>
-
-    /**
-     * The trolley item with this line number; emits again as it changes.
-     */
-    fun getTrolleyItem(lineNumber: String): Flow<TrolleyItemDetails?>
 }

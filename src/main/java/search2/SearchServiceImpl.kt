@@ -37,6 +37,7 @@ import com.alrato.sdk.services.search.client.model.response.Personalisation
 import com.alrato.sdk.services.search.client.model.response.ProductsResponse
 import com.alrato.sdk.services.search.model.SearchParams
 import endpoints.UrlSource
+import search.SearchService
 import search.api.SearchApi
 
 /**
@@ -48,7 +49,7 @@ class SearchServiceImpl(
     clientFactory: ServiceClientFactory,
     private val environmentProvider: UrlSource,
     private val authenticationState: () -> AuthenticationState
-) : CarouselType,
+) : SearchService,
     RequestPermissions {
     /**
      * Shared by most calls: no token is required, but the access token is attached when one is
@@ -65,7 +66,7 @@ class SearchServiceImpl(
     private val api by lazy {
         clientFactory.createService(
             SearchApi::class.java,
-            serviceDomain = environmentProvider.helpUrl
+            domain = environmentProvider.helpUrl
         )
     }
 
@@ -84,7 +85,7 @@ class SearchServiceImpl(
      * information for the search
      * @return [ProductsResult] for the products in the search results.
      */
-    override suspend fun search(searchParams: SearchParams.ProductsParams): ProductsResult {
+    override suspend fun searchFor(searchParams: SearchParams.ProductsParams): ProductsResult {
         // Permissions are registered under the same name passed as requestName below, before the
         // request is sent.
         addRequestPermissions("SearchServiceImpl-search", requestConfig)
@@ -113,7 +114,7 @@ class SearchServiceImpl(
      * information for the search
      * @return [ProductsResult] for the products in the browse results.
      */
-    override suspend fun browse(searchParams: SearchParams.CategoryParams): ProductsResult {
+    override suspend fun getProductsInCategory(searchParams: SearchParams.CategoryParams): ProductsResult {
         addRequestPermissions("SearchServiceImpl-browse", requestConfig)
         val browseRequest = searchParams.toRequestBody(customerOrderId)
         val browseResult = api.browseProducts(
@@ -137,7 +138,7 @@ class SearchServiceImpl(
      * @param searchTerm String indicating the search term to perform autosuggest for
      * @return [AutoSuggestResponse] predictive text results
      */
-    override suspend fun getPredictiveText(searchTerm: String): AutoSuggestResponse {
+    override suspend fun searchSuggestions(searchTerm: String): AutoSuggestResponse {
         addRequestPermissions("SearchServiceImpl-getPredictiveText", requestConfig)
         val autoSuggestResponse = api.getPredictiveText(
             "SearchServiceImpl-getPredictiveText",
@@ -154,7 +155,7 @@ class SearchServiceImpl(
      * @param productParams - Specifies the parameters to provide contextual information for the request
      * @return [ProductsResult] for the products in the search results
      */
-    override suspend fun getCustomAisle(productParams: SearchParams.CustomAisleParams): ProductsResult {
+    override suspend fun getProductsFromCustomAisle(productParams: SearchParams.CustomAisleParams): ProductsResult {
         addRequestPermissions("SearchServiceImpl-customAisle", requestConfig)
         // The customer id is sent as its decimal string, together with the current order id.
         val customAisleRequest = productParams.toRequestBodyWithCustomer(customerId.toString(), customerOrderId)
@@ -181,7 +182,7 @@ class SearchServiceImpl(
      * @param promotionParams - Specifies the parameters to provide contextual information for the request
      * @return [ProductsResult] for the products in the search results
      */
-    override suspend fun getPromotionProducts(promotionParams: SearchParams.PromotionParams): ProductsResult {
+    override suspend fun getProductsInPromotion(promotionParams: SearchParams.PromotionParams): ProductsResult {
         addRequestPermissions("SearchServiceImpl-getPromotionProducts", requestConfig)
         val productsParams = promotionParams.toPromotionPageParams(customerOrderId)
         // Conflicts are stripped from the raw response before it is mapped, so the mapper never
@@ -199,7 +200,7 @@ class SearchServiceImpl(
      * @param productsParams - Specifies the parameters to provide contextual information for the request
      * @return [BatchProductDetailsResponse] for the requested line numbers
      */
-    override suspend fun getBatchProductDetails(productsParams: LineSearchParams): BatchProductDetailsResponse {
+    override suspend fun getRefreshedProductDetailsList(productsParams: LineSearchParams): BatchProductDetailsResponse {
         addRequestPermissions("SearchServiceImpl-getBatchProductDetailFromServer", requestConfig)
 
         // Only ByLineNumberAndBranch builds its query without conflict parameters. Every other
@@ -221,9 +222,15 @@ class SearchServiceImpl(
     }
 
     /**
+     * Retrieves the details of one line, as the batch call does for a single line number.
+     */
+    override suspend fun getRefreshedProductDetail(params: LineSearchParams.ByLineNumberAndBranch): BatchProductDetailsResponse =
+        getRefreshedProductDetailsList(params)
+
+    /**
      * Retrieve offers for products based on [SearchParams.BrowseSearchParams] criteria and the [slotStartDateTime] provided.
      */
-    override suspend fun getOffers(searchParams: SearchParams.BrowseSearchParams,
+    override suspend fun getProductsOnOffer(searchParams: SearchParams.BrowseSearchParams,
                                    slotStartDateTime: String): ProductsResult {
         addRequestPermissions("SearchServiceImpl-offers", requestConfig)
         val requestData = SearchBodyBuilder.toRequestBody(authenticationState().customerId, customerOrderId, searchParams, slotStartDateTime)
@@ -243,7 +250,7 @@ class SearchServiceImpl(
         )
     }
 
-    override suspend fun getCarouselProducts(params: SearchParams.CarouselParams): ProductsResult {
+    override suspend fun getProductsForCarousel(params: SearchParams.CarouselParams): ProductsResult {
         // Carousels flagged with usesDefaultPermissions register without requestConfig, so the
         // token rules of requestConfig do not apply to them.
         if(params.usesDefaultPermissions){

@@ -1,6 +1,6 @@
 package trolley5
 
-import flow.first
+import kotlinx.coroutines.flow.first
 import caldetia.repository.TrolleyRepository
 import com.alrato.caldetia.domain.models.shop.trolley.item.CaldeTiaShopTrolleyItem
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcode

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.os.bundleOf
-import alertlistener.AlertListener
+import listeners.AlertListener
 import uiresources.R
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig

@@ -24,7 +24,7 @@ class AddressEventTrackerImpl(
      */
     fun trackAddAddressComplete(fillMethod: String, isContactAddress: Boolean) {
         addAddressCompleteEventTracker.track(
-            AddAddressCompleteEvent.AddAddressCompleteEventParams(fillMethod, AddressKindLabel.labelFor(isContactAddress))
+            AddAddressCompleteEvent.AddAddressCompleteEventParams(fillMethod, AddressKindLabel(isContactAddress).value)
         )
     }
 
@@ -62,7 +62,7 @@ class AddressEventTrackerImpl(
      */
     fun trackEditAddressFormShown(fillMethod: String, isContactAddress: Boolean) {
         editAddressFormShownEventTracker.track(
-            EditAddressFormShownEvent.EditAddressFormShownEventParams(fillMethod, AddressKindLabel.labelFor(isContactAddress))
+            EditAddressFormShownEvent.EditAddressFormShownEventParams(fillMethod, AddressKindLabel(isContactAddress).value)
         )
     }
 

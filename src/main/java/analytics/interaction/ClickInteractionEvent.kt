@@ -7,7 +7,7 @@ internal class ClickInteractionEvent: InteractionEvent("click_interaction") {
      * Every in-store click shares the inStore classification; only the action string differs.
      */
     private fun trackAction(action: String) {
-        track(InteractionParams(Classification.inStore(), action))
+        track(InteractionParams(Classification.inStore().value, action))
     }
 
     fun trackStoreClose() {
@@ -22,7 +22,7 @@ internal class ClickInteractionEvent: InteractionEvent("click_interaction") {
      * Uses the general classification instead, so it cannot go through trackAction.
      */
     fun trackOpen() {
-        track(InteractionParams(Classification.general(), "click_open"))
+        track(InteractionParams(Classification.general().value, "click_open"))
     }
 
     fun trackCaldeTiaClick() {

@@ -36,7 +36,7 @@ class AccountInfoService(
     override suspend fun fetchAccountInfo():GetAccountInfoAndMembershipQuery.Data {
         // The state is read fresh on each call, and a logged-out session fails here before any
         // query is sent.
-        if (authenticationState().isLoggedOut) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("getAccountProfile requires authentication")
         }
 

@@ -14,15 +14,15 @@ class TorroZaExpiredState(action: () -> Unit) : ErrorState() {
 
 	private val ctaButton: ErrorState.ErrorButton = ErrorState.ErrorButton.RetryErrorButton ( R.string.meal_deal_expired_cta, action, R.style.ButtonWithProgressBar_Dark)
 
-	override fun getIconResId(): Int {
+	override val iconResId: Int get() {
 		return iconRes
 	}
 
-	override fun getMessageResId(): Int {
+	override val messageResId: Int get() {
 		return messageRes
 	}
 
-	override fun getCta(): ErrorState.ErrorButton {
+	override val cta: ErrorState.ErrorButton get() {
 		return ctaButton
 	}
 }

@@ -1,6 +1,6 @@
 package app.address
 
-import datasource.AcknowledgmentsLoader
+import app.content.AcknowledgmentsLoader
 import app.datetime.GsonHelper
 import com.alrato.identity.registration.data.model.JsonFileCountry
 import com.alrato.identity.registration.data.model.JsonFileCountryList
@@ -26,6 +26,6 @@ class ReferenceDataRegistry(
         return GsonHelper.fromFile(
             countryDataSource.source(), countryDataSource.path(),
             JsonFileCountryList::class.java
-        ).items
+        )!!.items
     }
 }

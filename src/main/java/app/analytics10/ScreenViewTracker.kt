@@ -13,8 +13,8 @@ internal class ScreenViewTracker(private val activityName: String, private val f
     Callback {
     override fun run() {
         val defaultScreenView = DefaultScreenView(
-            firebaseScreen = firebaseScreen,
-            parentScreen = activityName
+            screenName = firebaseScreen,
+            screenClass = activityName
         )
 
         Analytics.track(defaultScreenView)

@@ -16,7 +16,7 @@ object FormInputBindingAdapters {
     @InverseBindingAdapter(attribute = "text", event = "textAttrChanged")
     @JvmStatic
     fun getText(editTextFormInputView: EditTextFormInputView): String {
-        return editTextFormInputView.getText()
+        return editTextFormInputView.text
     }
 
     @BindingAdapter("textAttrChanged")
@@ -66,8 +66,8 @@ object FormInputBindingAdapters {
     fun setText(editTextFormInputView: EditTextFormInputView, value: String?) {
         // The text is only written when it differs from the field's contents. A value echoed back
         // through two-way binding therefore causes no second write.
-        if (value != null && value != editTextFormInputView.binding.inputField.text.toString()) {
-            editTextFormInputView.setText(value)
+        if (value != null && value != editTextFormInputView.binding.textInputView.text.toString()) {
+            editTextFormInputView.text = value
         }
     }
 }

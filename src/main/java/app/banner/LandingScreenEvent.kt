@@ -13,7 +13,7 @@ data class LandingScreenEvent(
     val eventDates: ClosedRange<LocalDate>?,
     val categoryId: String,
     val location: String,
-    val template: SeasonBreak2,
+    val template: LandingTemplate,
     val isActive: Boolean,
     val theme: Theme?
 )

@@ -26,7 +26,7 @@ object BranchResponseUnwrapper : (HttpResponse<Branch>) -> SingleSource<out Bran
                     response.code(),
                     response.message(),
                     response.errorBody()
-                        ?.let { parseErrorBody(it, response.code()) }
+                        ?.let { it.parseErrorBody(response.code()) }
                 )
                 Single.error(exception)
             }

@@ -27,7 +27,7 @@ object BranchUnwrapper :  (HttpResponse<Branch>) -> SingleSource<out Branch> {
                         response.code(),
                         response.message(),
                         response.errorBody()
-                            ?.let { parseErrorBody(it, response.code()) }
+                            ?.let { it.parseErrorBody(response.code()) }
                     )
                     Single.error(exception)
                 }

@@ -27,7 +27,7 @@ object LocationResponseUnwrapper: (HttpResponse<GetBranchResponse>) -> SingleSou
                     response.code(),
                     response.message(),
                     response.errorBody()
-                        ?.let { parseErrorBody(it, response.code()) }
+                        ?.let { it.parseErrorBody(response.code()) }
                 )
                 Single.error(exception)
             }

@@ -47,7 +47,7 @@ class OrderCalendarManager(
         val formattedDate = formatSlotDate(slotDate)
 
         // A null or non-delivery type falls back to the collection wording.
-        return if (orderType?.isDelivery() == true) {
+        return if (orderType?.isDelivery == true) {
             resources.getString(
                 R.string.alrato_delivery_description,
                 formattedDate,
@@ -65,7 +65,7 @@ class OrderCalendarManager(
     }
 
     private fun buildTitle(orderType: OrderType?): String {
-        return if (orderType?.isDelivery() == true) {
+        return if (orderType?.isDelivery == true) {
             resources.getString(R.string.alrato_delivery_title)
         } else {
             resources.getString(R.string.alrato_collection_title)
@@ -76,15 +76,15 @@ class OrderCalendarManager(
      * Converts yyyy-MM-dd into the weekday name, the day number and the month name.
      */
     private fun formatSlotDate(slotDate: String): String {
-        return slotDate.reformatDate(REQUIRED_DATE_INPUT_FORMAT, REQUIRED_DATE_OUTPUT_FORMAT)
+        return reformatDate(slotDate, REQUIRED_DATE_INPUT_FORMAT, REQUIRED_DATE_OUTPUT_FORMAT)
     }
 
     private fun formatSlotTimeRange(slotStartTime: String?, slotEndTime: String?): String {
         // If either bound is missing, the time part is empty. For example, 08:00:00 and 09:00:00
         // become "8am - 9am" in an English locale.
         return if (slotStartTime != null && slotEndTime != null) {
-            val startTime = slotStartTime.extractDateInfo(REQUIRED_HOUR_INPUT_FORMAT, OUTPUT_HOUR_FORMAT)
-            val endTime = slotEndTime.extractDateInfo(REQUIRED_HOUR_INPUT_FORMAT, OUTPUT_HOUR_FORMAT)
+            val startTime = extractDateInfo(slotStartTime, REQUIRED_HOUR_INPUT_FORMAT, OUTPUT_HOUR_FORMAT)
+            val endTime = extractDateInfo(slotEndTime, REQUIRED_HOUR_INPUT_FORMAT, OUTPUT_HOUR_FORMAT)
 
             String.format(REQUIRED_HOUR_OUTPUT_FORMAT, startTime, endTime).toLowerCaseUk()
         } else {
@@ -162,7 +162,7 @@ class OrderCalendarManager(
     }
 
     fun observeCalendarEventId(orderId: String): LiveData<Long?> {
-        return deliveryEventDao.getLatestEventIdLive(orderId)
+        return deliveryEventDao.getLatestEventIdLive(orderId)!!
     }
 
     fun deleteCalendarEvent(orderId: String): Int {
@@ -215,7 +215,7 @@ class OrderCalendarManager(
                     }
                 }
 
-                order.orderStatus.isCancelled() -> {
+                order.orderStatus.isCancelled -> {
                     when (val result = calendarProvider.deleteEvent(providerEvent.id)) {
                         is DeleteResult.Error -> throw result.reason
                         is DeleteResult.Success -> Unit

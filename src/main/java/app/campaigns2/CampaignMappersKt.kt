@@ -12,10 +12,10 @@ internal fun GetCampaignsQuery.Data.toCampaigns(): List<Campaign> {
       Campaign(
         id =  apiCampaign.id,
         name = apiCampaign.name,
-        marketingStartDate = DateFormatterUtils.parseLocalDate(apiCampaign.marketingStartDate),
-        marketingEndDate = DateFormatterUtils.parseLocalDate(apiCampaign.marketingEndDate),
-        startDate = DateFormatterUtils.parseLocalDate(apiCampaign.startDate),
-        endDate = DateFormatterUtils.parseLocalDate(apiCampaign.endDate)
+        marketingStartDate = with(DateFormatterUtils) { apiCampaign.marketingStartDate.parseLocalDate() },
+        marketingEndDate = with(DateFormatterUtils) { apiCampaign.marketingEndDate.parseLocalDate() },
+        startDate = with(DateFormatterUtils) { apiCampaign.startDate.parseLocalDate() },
+        endDate = with(DateFormatterUtils) { apiCampaign.endDate.parseLocalDate() }
       )
     } catch (ex: Exception) {
       null

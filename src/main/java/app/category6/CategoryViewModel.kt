@@ -27,7 +27,7 @@ import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.viewmodels.model.FilterTag
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import filter.label.FilterLabel
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alrato.analytics.firebase.models.FirebaseScreen
 
-class SyteLorViewModelFactory(
+internal class SyteLorViewModelFactory(
     private val orderId: String,
     private val firebaseScreen: FirebaseScreen,
     private val assistedFactory: SyteLorViewModel.ViewModelFactory,

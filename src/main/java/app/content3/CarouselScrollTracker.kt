@@ -12,7 +12,7 @@ class CarouselScrollTracker(
             // Marking before flushing sends the event once, until the cache's scrolled flag is
             // cleared.
             eventsPerSessionCache.markHomeCategoriesScrolled()
-            categoriesCarouselScrollEventTracker.flushEvent()
+            categoriesCarouselScrollEventTracker.track()
         }
     }
 }

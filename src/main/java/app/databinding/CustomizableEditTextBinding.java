@@ -20,35 +20,35 @@ import com.alrato.groceries.R;
 public abstract class CustomizableEditTextBinding extends ViewDataBinding {
 
     // Views
-    public final View underlineView;
+    public final View inputLayoutDivider;
     public final View dividerView;
-    public final ImageView iconImage;
-    public final TextView titleText;
-    public final TextView hintText;
-    public final TextView helperText;
-    public final ImageView clearIcon;
-    public final TextView errorText;
-    public final EditText inputField;
+    public final ImageView textInputIcon;
+    public final TextView textInputHintSmall;
+    public final TextView textInputHint;
+    public final TextView textInputInfoText;
+    public final ImageView textInputErrorIcon;
+    public final TextView textInputErrorText;
+    public final EditText textInputView;
 
     /**
      * Views are assigned by position. Many share a type (TextView, ImageView, View), so swapping
      * arguments compiles but binds the wrong views.
      */
     protected CustomizableEditTextBinding(
-            Object bindingComponent, View root, int localFieldCount, View underlineView,
-            View dividerView, ImageView iconImage, TextView titleText, TextView hintText,
-            TextView helperText, ImageView clearIcon, TextView errorText, EditText inputField
+            Object bindingComponent, View root, int localFieldCount, View inputLayoutDivider,
+            View dividerView, ImageView textInputIcon, TextView textInputHintSmall, TextView textInputHint,
+            TextView textInputInfoText, ImageView textInputErrorIcon, TextView textInputErrorText, EditText textInputView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.underlineView = underlineView;
+        this.inputLayoutDivider = inputLayoutDivider;
         this.dividerView = dividerView;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.hintText = hintText;
-        this.helperText = helperText;
-        this.clearIcon = clearIcon;
-        this.errorText = errorText;
-        this.inputField = inputField;
+        this.textInputIcon = textInputIcon;
+        this.textInputHintSmall = textInputHintSmall;
+        this.textInputHint = textInputHint;
+        this.textInputInfoText = textInputInfoText;
+        this.textInputErrorIcon = textInputErrorIcon;
+        this.textInputErrorText = textInputErrorText;
+        this.textInputView = textInputView;
     }
 
     @NonNull

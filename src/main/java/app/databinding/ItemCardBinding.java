@@ -30,15 +30,15 @@ public class ItemCardBinding extends CustomizableEditTextBinding {
     // Each bindings index must match the layout's tag number, not the order of the constructor
     // parameters. For example, slot 5 is the underline view and slot 0 is the divider.
     super(bindingComponent, roots[0], 0, (View) bindings[5], (View) bindings[0], (ImageView) bindings[8], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[4], (TextView) bindings[7], (EditText) bindings[3]);
-    this.underlineView.setTag(null);
+    this.inputLayoutDivider.setTag(null);
     this.dividerView.setTag(null);
-    this.iconImage.setTag(null);
-    this.titleText.setTag(null);
-    this.hintText.setTag(null);
-    this.helperText.setTag(null);
-    this.clearIcon.setTag(null);
-    this.errorText.setTag(null);
-    this.inputField.setTag(null);
+    this.textInputIcon.setTag(null);
+    this.textInputHintSmall.setTag(null);
+    this.textInputHint.setTag(null);
+    this.textInputInfoText.setTag(null);
+    this.textInputErrorIcon.setTag(null);
+    this.textInputErrorText.setTag(null);
+    this.textInputView.setTag(null);
     setRootTag(roots);
     invalidateAll();
   }

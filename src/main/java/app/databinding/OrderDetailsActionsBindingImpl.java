@@ -106,7 +106,7 @@ public class OrderDetailsActionsBindingImpl extends OrderDetailsMissedActionsBin
 
     @Override
     public void setPrimaryClickListener(@Nullable View.OnClickListener PrimaryClickListener) {
-        this.mSecondaryListener = PrimaryClickListener;
+        this.secondaryClickListener = PrimaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -115,7 +115,7 @@ public class OrderDetailsActionsBindingImpl extends OrderDetailsMissedActionsBin
     }
     @Override
     public void setSecondaryClickListener(@Nullable View.OnClickListener SecondaryClickListener) {
-        this.mPrimaryListener = SecondaryClickListener;
+        this.primaryClickListener = SecondaryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,8 +176,8 @@ public class OrderDetailsActionsBindingImpl extends OrderDetailsMissedActionsBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener primaryListener = mPrimaryListener;
-        View.OnClickListener secondaryListener = mSecondaryListener;
+        View.OnClickListener primaryListener = primaryClickListener;
+        View.OnClickListener secondaryListener = secondaryClickListener;
 
         // 0x14 = 0x10 | 0x4 and 0x18 = 0x10 | 0x8. Each listener is applied again after its own
         // setter runs or after a full invalidation.

@@ -57,17 +57,17 @@ public class PasswordFormBinding3 extends PasswordValidationBinding {
                 , (EditText) bindings[3]
         );
         this.barrier.setTag(null);
-        this.group.setTag(null);
+        this.errorGroup.setTag(null);
         this.spacer.setTag(null);
-        this.separator.setTag(null);
-        this.passwordValidation.setTag(null);
+        this.inputLayoutDivider.setTag(null);
+        this.resetPasswordPasswordValidation.setTag(null);
         this.bottomDivider.setTag(null);
-        this.firstIcon.setTag(null);
+        this.textInputIcon.setTag(null);
         this.firstLabel.setTag(null);
-        this.secondLabel.setTag(null);
-        this.thirdLabel.setTag(null);
-        this.secondIcon.setTag(null);
-        this.input.setTag(null);
+        this.textInputHint.setTag(null);
+        this.textInputHintSmall.setTag(null);
+        this.textInputErrorIcon.setTag(null);
+        this.textInputView.setTag(null);
         // Tags every view in the array, not only root[0].
         setRootTag(root);
         invalidateAll();

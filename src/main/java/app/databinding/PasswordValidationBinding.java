@@ -27,34 +27,34 @@ public abstract class PasswordValidationBinding extends ViewDataBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final Group group;
+  public final Group errorGroup;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView textInputErrorIcon;
 
   @NonNull
-  public final EditText input;
+  public final EditText textInputView;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView textInputIcon;
 
   @NonNull
   public final TextView firstLabel;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView textInputHint;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView textInputHintSmall;
 
   @NonNull
-  public final View separator;
+  public final View inputLayoutDivider;
 
   @NonNull
   public final Space spacer;
 
   @NonNull
-  public final PasswordValidationView passwordValidation;
+  public final PasswordValidationView resetPasswordPasswordValidation;
 
   @NonNull
   public final View bottomDivider;
@@ -62,26 +62,26 @@ public abstract class PasswordValidationBinding extends ViewDataBinding {
   /**
    * The parameter order differs from the field order. Subclasses pass views by position, and
    * swapping two arguments of the same type still compiles but binds the wrong view. That applies
-   * to the three TextViews, the two ImageViews, and separator with bottomDivider.
+   * to the three TextViews, the two ImageViews, and inputLayoutDivider with bottomDivider.
    */
   protected PasswordValidationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, Group group, Space spacer, View separator,
-      PasswordValidationView passwordValidation, View bottomDivider, ImageView firstIcon,
-      TextView firstLabel, TextView secondLabel, TextView thirdLabel, ImageView secondIcon,
-      EditText input) {
+      Barrier barrier, Group errorGroup, Space spacer, View inputLayoutDivider,
+      PasswordValidationView resetPasswordPasswordValidation, View bottomDivider, ImageView textInputIcon,
+      TextView firstLabel, TextView textInputHint, TextView textInputHintSmall, ImageView textInputErrorIcon,
+      EditText textInputView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
-    this.group = group;
+    this.errorGroup = errorGroup;
     this.spacer = spacer;
-    this.separator = separator;
-    this.passwordValidation = passwordValidation;
+    this.inputLayoutDivider = inputLayoutDivider;
+    this.resetPasswordPasswordValidation = resetPasswordPasswordValidation;
     this.bottomDivider = bottomDivider;
-    this.firstIcon = firstIcon;
+    this.textInputIcon = textInputIcon;
     this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.secondIcon = secondIcon;
-    this.input = input;
+    this.textInputHint = textInputHint;
+    this.textInputHintSmall = textInputHintSmall;
+    this.textInputErrorIcon = textInputErrorIcon;
+    this.textInputView = textInputView;
   }
 
   @NonNull

@@ -18,24 +18,24 @@ import com.alrato.groceries.R;
  */
 public abstract class PasswordValidationViewBinding extends ViewDataBinding {
   @NonNull
-  public final TextView lengthRule;
+  public final TextView passwordValidationPasswordLength;
 
   @NonNull
-  public final TextView uppercaseRule;
+  public final TextView passwordValidationOneLetter;
 
   @NonNull
-  public final TextView numberRule;
+  public final TextView passwordValidationOneNumber;
 
   @NonNull
   public final TextView specialCharacterRule;
 
   protected PasswordValidationViewBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, @NonNull TextView lengthRule, @NonNull TextView uppercaseRule,
-      @NonNull TextView numberRule, @NonNull TextView specialCharacterRule) {
+      int _localFieldCount, @NonNull TextView passwordValidationPasswordLength, @NonNull TextView passwordValidationOneLetter,
+      @NonNull TextView passwordValidationOneNumber, @NonNull TextView specialCharacterRule) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.lengthRule = lengthRule;
-    this.uppercaseRule = uppercaseRule;
-    this.numberRule = numberRule;
+    this.passwordValidationPasswordLength = passwordValidationPasswordLength;
+    this.passwordValidationOneLetter = passwordValidationOneLetter;
+    this.passwordValidationOneNumber = passwordValidationOneNumber;
     this.specialCharacterRule = specialCharacterRule;
   }
 

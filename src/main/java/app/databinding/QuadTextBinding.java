@@ -34,10 +34,10 @@ public class QuadTextBinding extends PasswordValidationViewBinding {
         , (TextView) bindings[3]
         , (TextView) bindings[0]
         );
-    this.lengthRule.setTag(null);
+    this.passwordValidationPasswordLength.setTag(null);
     this.specialCharacterRule.setTag(null);
-    this.uppercaseRule.setTag(null);
-    this.numberRule.setTag(null);
+    this.passwordValidationOneLetter.setTag(null);
+    this.passwordValidationOneNumber.setTag(null);
     // Tags every root, not only roots[0], which the base class keeps as its root.
     setRootTag(roots);
     invalidateAll();

@@ -18,16 +18,16 @@ import com.alrato.groceries.R;
  */
 public abstract class RatingViewBinding extends ViewDataBinding {
   @NonNull
-  public final TextView ratingLabel;
+  public final TextView reviewCount;
 
   @NonNull
-  public final LinearLayout starsContainer;
+  public final LinearLayout starContainer;
 
   protected RatingViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull TextView ratingLabel, @NonNull LinearLayout starsContainer) {
+      @NonNull TextView reviewCount, @NonNull LinearLayout starContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ratingLabel = ratingLabel;
-    this.starsContainer = starsContainer;
+    this.reviewCount = reviewCount;
+    this.starContainer = starContainer;
   }
 
   /**

@@ -84,7 +84,7 @@ public class SlotReservedFragmentBindingImpl extends SlotReservedBottomSheetBind
         );
         // Clears the binding tags that mapBindings used to find these two views.
         this.titleView.setTag(null);
-        this.contentLayout.setTag(null);
+        this.reserveContent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

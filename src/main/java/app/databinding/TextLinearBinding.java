@@ -32,8 +32,8 @@ public class TextLinearBinding extends RatingViewBinding {
         , (TextView) bindings[1]
         , (LinearLayout) bindings[0]
         );
-    this.ratingLabel.setTag(null);
-    this.starsContainer.setTag(null);
+    this.reviewCount.setTag(null);
+    this.starContainer.setTag(null);
     // Every root is tagged, so the binding can be found from any of them.
     setRootTag(roots);
     invalidateAll();

@@ -18,11 +18,11 @@ fun DeliveryTracking.toUiDeliveryTracking(isWismoEnabled: Boolean): UiDeliveryTr
 }
 
 private fun formatEtaTimes(eta: ETA): Pair<String, String> {
-    val startTime = eta.startTime.Q()
-    val endTime = eta.endTime.Q()
+    val startTime = eta.startTime.toLocalTime()
+    val endTime = eta.endTime.toLocalTime()
     // The start time drops its am/pm suffix when both times share it, e.g. "9:30" to "10:00am".
     val startTimePattern = if (DateFormatterUtils.isSameAmPm(startTime, endTime)) "h:mm" else "h:mma"
-    val formattedStartTime = DateFormatterUtils.formatTime(startTime, startTimePattern).toLowerCaseUk()
-    val formattedEndTime = DateFormatterUtils.formatTime(endTime, "h:mma").toLowerCaseUk()
+    val formattedStartTime = with(DateFormatterUtils) { startTime.formatTime(startTimePattern) }.toLowerCaseUk()
+    val formattedEndTime = with(DateFormatterUtils) { endTime.formatTime("h:mma") }.toLowerCaseUk()
     return formattedStartTime to formattedEndTime
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.checkout.address.Addressee2
+import app.checkout.address.Addressee as Addressee2
 import app.buildinfo.DebugUrlOverrides
 import app.datetime.capitalize
 import app.nav.AddressNavigator

@@ -1,6 +1,6 @@
 package app.di2
 
-import Cx.AcknowledgmentsLoader
+import app.content.AcknowledgmentsLoader
 import android.content.Context
 import com.alrato.groceries.R
 

@@ -1,6 +1,6 @@
 package app.di2
 
-import Tw.TrackingSession
+import app.pushstore.TrackingSession
 import app.ads.PushHelper
 import app.dispatch.DispatcherProvider
 import app.lifecycle.NotificationBuilder
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Go by the return types, not the names. For example, lifecycleProvider returns a
  * NotificationBuilder.
  */
-@rz.b_2
+@dagger.hilt.EntryPoint
 interface AppDependencies {
 
     fun coroutineScope(): CoroutineScope

@@ -19,11 +19,11 @@ class AccountLockChecker(
     suspend fun isAccountLocked(): Box<Boolean> = runCatching {
         val config = pelveTraRepository.getConfig(DaldeRiaConfigType.IN_STORE)
         logger.logDebug(
-            functionName = "IsAccountLocked",
+            tag = "IsAccountLocked",
             message = "Checking if the account is locked with config - $config"
         )
         // Only a DISABLED in-store config counts as locked; every other state reads as unlocked.
-        config.state == DaldeRiaConfigState.DISABLED
+        config?.state == DaldeRiaConfigState.DISABLED
     }.fold(
         onSuccess = { Box.Full(it) },
         onFailure = { Box.Empty(it) }

@@ -18,7 +18,7 @@ class EndOfTransactionResolver {
                 .firstOrNull { barcode -> END_OF_TRANSACTION_REGEX.matches(barcode.rawValue) }
                 ?.let { barcode ->
                     EndOfTransactionBarcode(
-                        barcode = barcode.rawValue,
+                        rawValue = barcode.rawValue,
                         type = EndOfTransactionBarcodeType.REGULAR
                     )
                 }
@@ -26,7 +26,7 @@ class EndOfTransactionResolver {
                     caldeTiaBarcodes.first { barcode -> barcode.rawValue == END_OF_TRANSACTION }
                         .let { barcode ->
                             EndOfTransactionBarcode(
-                                barcode = barcode.rawValue,
+                                rawValue = barcode.rawValue,
                                 type = EndOfTransactionBarcodeType.GENERIC
                             )
                         }

@@ -10,6 +10,6 @@ class NetworkStatusProvider(
     // returns flow of boolean to check if network available or not
     fun observeNetworkStatus(): Flow2<Boolean> {
         // The monitor's flow is passed through as is, with no mapping or filtering here.
-        return networkStatusHelper.getNetworkStatus()
+        return networkStatusHelper.networkStatusFlow
     }
 }

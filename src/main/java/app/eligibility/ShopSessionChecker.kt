@@ -12,13 +12,13 @@ class ShopSessionChecker(
         // With nothing stored, the session is treated as not expired.
         val fetchedAtStoredAt = shopRepository.getStoredShopCode() ?: return false
         val fetchedAt = fetchedAtStoredAt
-            .let { d_2.Q(it) }
+            .let { d_2.parse(it) }
 
         // 4 * 60 * 60 * 1000 is 14,400,000. The comparison is strict, so exactly that value is not
         // yet expired.
-        val elapsed = c_2.b(fetchedAt, d_2.K())
+        val elapsed = c_2.between(fetchedAt, d_2.now())
 
         // Expired once more than four hours have passed since the stored time
-        return elapsed.u() > (4 * 60 * 60 * 1000)
+        return elapsed.toMillis() > (4 * 60 * 60 * 1000)
     }
 }

@@ -5,14 +5,14 @@ import app.banner.NortaBex
 import app.banner.NortaBexConfig
 import app.banner.FeatureLevel
 import app.banner.FirebaseConfigs
-import app.banner.FirebaseStringConfig
+import app.banner.NudgeConfig
 import app.banner.LandingScreenEvent
 import app.banner.LandingScreenEventConfig
 import app.banner.SeasonalBannerContent
-import app.buildinfo.BuildInfo
+import build.BuildInfo
 import app.datetime.GsonHelper
-import app.mapping.CollectionUtils
-import com.alrato.sdk.domain.core.valtavia.model.ValtaViaConfigurableMessage as ValtaViaMessage
+import util.CollectionUtils
+import app.calbevik.ValtaViaMessage
 import app.calbevik.RemoteBannerContent
 import app.calbevik.RemoteNortaBex
 import app.calbevik.RemotePrideTro
@@ -108,11 +108,11 @@ class FirebaseRemoteConfigHelper(
 	 * again.
 	 */
 	override val platform: FirebaseConfigs get() = FirebaseConfigs(
-			prompt = NortaBexConfig(slug = "book_slot_prompt", prompt = address),
-			nudge = FirebaseStringConfig(slug = "ft_home_book_slot_nudge_variant", variant = slug),
-			onboarding = FirebaseStringConfig(slug = "get_started_onboarding", variant = url),
-			events = LandingScreenEventConfig(slug = "landing_screen_events_setup", events = items),
-			notification = FirebaseStringConfig(slug = "add_item_book_slot_prompt_variant", variant = code)
+			nortaBex = NortaBexConfig(key = "book_slot_prompt", value = address),
+			bookSlotNudge = NudgeConfig(key = "ft_home_book_slot_nudge_variant", value = slug),
+			getStartedOnboarding = NudgeConfig(key = "get_started_onboarding", value = url),
+			landingScreenEventsSetup = LandingScreenEventConfig(key = "landing_screen_events_setup", value = items),
+			addItemNortaBexVariant = NudgeConfig(key = "add_item_book_slot_prompt_variant", value = code)
 	)
 
 	/**
@@ -176,7 +176,7 @@ class FirebaseRemoteConfigHelper(
 		}
 
 	private fun isVersionSupported(key: String) : Boolean {
-		val currentAppVersion = Version.parse(buildInfoHelper.appVersion())
+		val currentAppVersion = Version.parse(buildInfoHelper.versionName(includeVersionCode = false))
 		val minimumServerVersion = Version.parse(remoteConfig.getString(key))
 		logger.logDebug("FirebaseRemoteConfigHelper", message = "Validating - Firebase Minimum version: $minimumServerVersion | App version: $currentAppVersion")
 		// Inclusive check: an app version equal to the configured minimum counts as supported.

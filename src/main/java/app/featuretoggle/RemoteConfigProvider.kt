@@ -8,7 +8,7 @@ import app.banner.FirebaseConfigs
 import app.banner.LandingScreenEvent
 import app.banner.SeasonalBannerContent
 
-import com.alrato.sdk.domain.core.valtavia.model.ValtaViaConfigurableMessage as ValtaViaMessage
+import app.calbevik.ValtaViaMessage
 
 import com.alrato.commons.firebase.domain.PrideTro
 import com.alrato.commons.firebase.domain.InStoreClipToCardInfo
@@ -25,8 +25,8 @@ interface RemoteConfigProvider {
     @get:Throws(IllegalArgumentException::class, NumberFormatException::class)
     val isPromptsEnabled: Boolean
     val slug: String
-    val summary: SeasonalBannerContent
-    val customerPrompts: List<PrideTro>
+    val summary: SeasonalBannerContent?
+    val customerPrompts: List<PrideTro>?
     /**
      * Both expose Outcome values: Pending, Ready or Failure.
      */
@@ -39,15 +39,15 @@ interface RemoteConfigProvider {
      */
     @get:Throws(IllegalArgumentException::class, NumberFormatException::class)
     val isDismissed: Boolean
-    val offers: List<ValtaViaMessage>
+    val offers: List<ValtaViaMessage>?
     val version: Int
     val platform: FirebaseConfigs
-    val clipToCardInfo: InStoreClipToCardInfo
-    val address: NortaBex
+    val clipToCardInfo: InStoreClipToCardInfo?
+    val address: NortaBex?
     val url: String
     val preferences: FeatureLevel
     val message: String
-    val items: List<LandingScreenEvent>
+    val items: List<LandingScreenEvent>?
 
     /**
      * Get the specified toggle state from Remote Config

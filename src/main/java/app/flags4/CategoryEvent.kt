@@ -1,6 +1,6 @@
 package app.flags4
 
-import app.recipes2.RecipeId
+import app.recipes2.RecipeId2 as RecipeId
 
 sealed interface CategoryEvent {
     fun applyTo(handler: CategoryOpenHandler)

@@ -6,6 +6,6 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * Defaults to persistentListOf(), so a new state needs no arguments.
  */
-internal data class IngredientsViewState(
+data class IngredientsViewState(
   val ingredients: c_2<IngredientItem> = persistentListOf()
 )

@@ -20,7 +20,7 @@ class OrdersPageLoader(
 
     private suspend fun Orders.fetchTrackingIfNeeded(): Orders {
         // Empty pages skip the tracking request entirely.
-        return if (isEmpty()) this else fetchTracking()
+        return if (isEmpty) this else fetchTracking()
     }
 
     private suspend fun Orders.fetchTracking(): Orders {

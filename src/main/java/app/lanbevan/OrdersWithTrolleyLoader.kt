@@ -35,7 +35,7 @@ class OrdersWithTrolleyLoader(
 
     private suspend fun Orders.enrichOrdersIfNeeded(): MyOrders {
         // Empty orders skip tracking and build MyOrders without a tracking flag.
-        return if (isEmpty()) MyOrders(this) else enrichWithTracking()
+        return if (isEmpty) MyOrders(this) else enrichWithTracking()
     }
 
     private suspend fun Orders.enrichWithTracking(): MyOrders {

@@ -5,13 +5,13 @@ import app.pushstore.TrackingSession
 import app.slots2.SlotEventSource
 import com.alrato.database.feature.notification.CachedPushNotification
 import ui.push.UiPush
-import com.alrato.groceries.features.pushnotifications.model.UiPushSettings
+import ui.push.UiPushPermissions as UiPushSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import org.threeten.bp.format.DateTimeFormatter
-import tB.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Shows or discards stored push notifications each time any source emits push settings.
@@ -26,13 +26,13 @@ class CachedNotificationSync(
     private suspend fun handleCachedNotifications(settings: UiPushSettings) {
         // One timestamp is used for the whole pass, so every notification is judged against the
         // same moment.
-        val now = LocalDateTimeProvider.invoke()
+        val now = LocalDateTimeProvider.now()
         // Only notifications allowed by the current permissions are fetched, and each is deleted
         // once handled so it is never shown twice.
         repository.getCachedNotifications(settings.permissions).forEach { notification ->
             val expirationDate =
-                f_2.l0(notification.expirationDate, DateTimeFormatter.n)
-            val expired = now.B(expirationDate)
+                LocalDateTime.parse(notification.expirationDate, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            val expired = now.isAfter(expirationDate)
             // Expired notifications are dropped without being shown
             if (expired) {
                 repository.deleteNotification(notification.id)

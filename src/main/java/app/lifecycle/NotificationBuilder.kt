@@ -7,7 +7,6 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
-import app.extensions2.getColor
 import com.alrato.groceries.R
 import ui.push.UiPush
 
@@ -23,26 +22,26 @@ class NotificationBuilder(private val context: Context) {
 
     private fun applyContentIntent(builder: NotificationCompat.Builder, deepLink: String?): NotificationCompat.Builder {
         val intent = buildDeepLinkIntent(deepLink) ?: return builder
-        val pendingIntent = TaskStackBuilder.k(context)
-            .d(intent)
+        val pendingIntent = TaskStackBuilder.create(context)
+            .addNextIntentWithParentStack(intent)
             .getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-        return builder.i(pendingIntent)
+        return builder.setContentIntent(pendingIntent)
     }
 
     fun showNotification(uiPush: UiPush) {
         val notification = NotificationCompat.Builder(context, uiPush.channel)
-            .w(R.drawable.ic_home_selected)
-            .k(uiPush.title)
-            .j(uiPush.body)
-            .h(getColor(context, R.color.colorAccent))
-            .setStyle(NotificationCompat.BigTextStyle().h(uiPush.body))
-            .u(uiPush.priority)
+            .setSmallIcon(R.drawable.ic_home_selected)
+            .setContentTitle(uiPush.title)
+            .setContentText(uiPush.body)
+            .setColor(context.getColor(R.color.colorAccent))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(uiPush.body))
+            .setPriority(uiPush.priority)
             .setAutoCancel(uiPush.autoCancel)
             .let { applyContentIntent(it, uiPush.deepLink) }
             .applyLargeImage(context, uiPush.image)
             .build()
 
         // The fixed ID 0 makes each new notification replace the one already shown.
-        NotificationManagerCompat.c(context).notify(0, notification)
+        NotificationManagerCompat.from(context).notify(0, notification)
     }
 }

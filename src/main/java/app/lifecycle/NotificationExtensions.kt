@@ -1,6 +1,7 @@
 package app.lifecycle
 
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import app.network2.GlideHelper
 import java.util.concurrent.TimeUnit
@@ -10,14 +11,14 @@ fun NotificationCompat.Builder.applyLargeImage(context: Context, imageUri: Strin
     // it.
     val url = imageUri ?: return this
     val largeImage = GlideHelper.with(context)
-        .e()
-        .L0(url)
-        .P0()
+        .asBitmap()
+        .load(url)
+        .submit()
         .get(5, TimeUnit.SECONDS)
     setLargeIcon(largeImage)
     val style = NotificationCompat.BigPictureStyle()
-        .i(largeImage)
-        .h(null)
+        .bigPicture(largeImage)
+        .bigLargeIcon(null as Bitmap?)
     setStyle(style)
     return this
 }

@@ -8,10 +8,10 @@ import com.alrato.sdk.services.branch.model.BranchInfo
  * line is kept.
  */
 fun BranchInfo.toBranchAddress() = BranchAddress(
-    branchId = branch.id,
+    id = branch.id,
     name = branch.name,
     city = branch.contactDetails.city,
-    address = branch.contactDetails.addressFirstLine,
+    firstLine = branch.contactDetails.addressFirstLine,
     postcode = branch.contactDetails.postcode,
     distance = distance.toString(),
     carParkCollectionAvailable = carParkCollectionAvailable

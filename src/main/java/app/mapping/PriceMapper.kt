@@ -31,17 +31,17 @@ fun UiPrice?.displayPriceNoDecimals() = this?.let {
     format(it.currencyCode, it.amount, false)
 } ?: ""
 
-fun CachedPrice.toUiPrice() = UiPrice.FACTORY.create(
+fun CachedPrice.toUiPrice() = UiPrice.create(
     amount,
     currencyCode?.name
 )
 
-fun Price.toUiPrice() = UiPrice.FACTORY.create(
+fun Price.toUiPrice() = UiPrice.create(
     amount,
     currencyCode.name
 )
 
-fun RemotePrice.toUiPrice() = UiPrice.FACTORY.create(
+fun RemotePrice.toUiPrice() = UiPrice.create(
     amount,
     currencyCode?.name
 )

@@ -12,11 +12,11 @@ fun Quantity?.orZeroQuantity(): Quantity =
     this ?: Quantity()
 
 /**
- * The cached unit may be null, so fromName can receive null here. The domain quantity always
+ * The cached unit may be null, so findByName can receive null here. The domain quantity always
  * supplies a name.
  */
 fun CachedQuantity.toSharedQuantity(): UiQuantity =
-    UiQuantity(amount, UnitOfMeasure.fromName(uom?.name))
+    UiQuantity(amount, UnitOfMeasure.findByName(uom?.name))
 
 fun Quantity.toSharedQuantity(): UiQuantity =
-    UiQuantity(amount, UnitOfMeasure.fromName(unitsOfMeasure.name))
+    UiQuantity(amount, UnitOfMeasure.findByName(unitsOfMeasure.name))

@@ -4,5 +4,5 @@ package app.melbelio
  * A single no-argument action.
  */
 interface Callback {
-    fun invoke()
+    fun run()
 }

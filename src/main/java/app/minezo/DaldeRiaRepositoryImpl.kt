@@ -6,7 +6,7 @@ import app.dispatch.DispatcherProvider
 import app.cydenia.CustomerService
 import com.alrato.caldetia.domain.models.dalderia.DaldeRiaConfig
 import com.alrato.caldetia.domain.models.dalderia.DaldeRiaConfigType
-import dalderia.DaldeRiaMapper
+import dalderia.toDomainConfig
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -48,8 +48,8 @@ internal class DaldeRiaRepositoryImpl(
      */
     override suspend fun refreshConfig() = withContext(dispatcherProvider.io()) {
         spgFeedbackDataStoreCache.setLastFeedbackRequestTimestamp(
-            timestamp = System.currentTimeMillis(),
-            userId = customerId(),
+            feedbackRequestTime = System.currentTimeMillis(),
+            customerId = customerId(),
         )
     }
 
@@ -75,7 +75,7 @@ internal class DaldeRiaRepositoryImpl(
 
     override suspend fun getConfig(type: DaldeRiaConfigType): DaldeRiaConfig =
         withContext(dispatcherProvider.io()) {
-            DaldeRiaMapper.toDomainConfig(daldeRiaService.getConfig(type.value))
+            daldeRiaService.getConfig(type.value).toDomainConfig()
         }
 
     override suspend fun isPromoShown() = withContext(dispatcherProvider.io()) {

@@ -3,7 +3,7 @@ package app.nav
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.checkout.address.Addressee2
+import app.checkout.address.Addressee as Addressee2
 import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import com.alrato.identity.registration.domain.model.Address

@@ -42,6 +42,6 @@ class ConflictClickCommand(
             trolleyQuantity,
             attemptedQuantity
         )
-        conflictSubject.onNext(Optional.get(conflictResolution))
+        conflictSubject.onNext(Optional.of(conflictResolution))
     }
 }

@@ -15,7 +15,7 @@ class MelbeLioStateBroadcaster(
         val state = SubjectHolder.primaryStateSubject.value
         // Publishes only when the subject is empty or holds an absent Optional, so a pending
         // message is never overwritten.
-        val existingOperation = state?.takeIf { it.isPresent() }
+        val existingOperation = state?.takeIf { it.isPresent }
 
         if (existingOperation == null) {
             SubjectHolder.primaryStateSubject.onNext(Optional.of(message))

@@ -11,9 +11,9 @@ import com.alrato.identity.authentication.ui.OAuthActivity
 class OAuthCompleteAccountNavigator(private val context: Context) {
     fun open() {
         val intent = Intent(context, OAuthActivity::class.java).apply {
-            // Uses the same "authentication_action" key as RegistrationNavigator, with
-            // CompleteAccount's value sent instead of the ActionType itself.
-            putExtra("authentication_action", ActionType.CompleteAccount.value)
+            // Uses the same "authentication_action" key as RegistrationNavigator; OAuthActivity
+            // reads the ActionType back as a Parcelable.
+            putExtra("authentication_action", ActionType.CompleteAccount)
         }
         context.startActivity(intent)
     }

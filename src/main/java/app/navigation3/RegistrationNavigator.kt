@@ -19,7 +19,7 @@ class RegistrationNavigator(
                 // "is_scan_pay_go_flow" otherwise. Each target reads its own key.
                 isOAuthEnabled -> {
                     setClass(activity, OAuthActivity::class.java)
-                    putExtra("authentication_action", ActionType.Registration.value)
+                    putExtra("authentication_action", ActionType.Registration)
                     putExtra("isSpg", isCaldeTiaFlow)
                 }
 

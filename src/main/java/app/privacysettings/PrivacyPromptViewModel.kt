@@ -17,7 +17,7 @@ class PrivacyPromptViewModel(
             // Progress is cleared only after syncing returns; if it throws, the publish never
             // runs.
             setDisplayedPrivacySettingsPrompt.syncSettings()
-            ProgressStateHolder.instance.publish(Optional.empty())
+            ProgressStateHolder.progressSubject.onNext(Optional.empty())
         }
     }
 }

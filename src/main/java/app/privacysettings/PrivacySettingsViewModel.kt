@@ -77,7 +77,7 @@ class PrivacySettingsViewModel(
             // Progress is cleared and the screen closed only after saving returns; a thrown error
             // skips both.
             saveSettings()
-            ProgressStateHolder.instance.publish(Optional.empty())
+            ProgressStateHolder.progressSubject.onNext(Optional.empty())
             effects.emit(PrivacyEffect.CloseScreen)
         }
     }

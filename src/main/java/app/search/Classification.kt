@@ -14,5 +14,7 @@ value class Classification(val value: String) {
         }
         fun openInStoreHeaderCta(): Classification = Classification("open_in_store_header_cta")
         fun inStoreMode(): Classification = Classification("in_store_mode")
+        fun inStore(): Classification = Classification("in_store")
+        fun general(): Classification = Classification("general")
     }
 }

@@ -7,7 +7,7 @@ import com.alrato.sdk.services.search.client.model.response.CategoryFilter
 /**
  * Property names differ from the JSON keys; the SerializedName values must match the response.
  */
-internal data class RemoteFavouritesResponse(
+data class RemoteFavouritesResponse(
     @SerializedName("filterCategories")
     val categories: List<CategoryFilter>,
     @SerializedName("componentsAndProducts")

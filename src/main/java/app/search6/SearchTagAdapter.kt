@@ -29,8 +29,8 @@ class SearchTagAdapter(private val listener: SearchTagListener) : ListAdapter<Se
         val tag = getItem(position)
         holder.itemView
             .clicks()
-            .C { updatePending }
-            .d0 {
+            .filter { updatePending }
+            .subscribe {
                 // Cleared on the first click, even when the listener refuses the toggle.
                 updatePending = false
                 if(listener.canToggleTag(tag)) {

@@ -9,12 +9,12 @@ class TradeEventMapper(
     fun mapRalviTro(): List<TradeEvent> {
         // A null result from the provider gives an empty list rather than null; each item maps
         // one-to-one.
-        return remoteConfigHelper.getItems()
+        return remoteConfigHelper.items
                 ?.map {
                     TradeEvent(
                             categoryId = it.categoryId,
                             name = it.name,
-                            isEnabled = it.isActive
+                            isActive = it.isActive
                     )
                 }.orEmpty()
     }

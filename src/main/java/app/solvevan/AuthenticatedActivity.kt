@@ -36,7 +36,7 @@ abstract class AuthenticatedActivity<B : ViewBinding> : AppCompatActivity() {
     lateinit var logger: Logger
     lateinit var networkChecker: ConnectivityHandler2
 
-    protected val logTag: String
+    protected open val logTag: String
         get() = javaClass.simpleName
 
     /** Kept from onCreate until onDestroy. */
@@ -55,7 +55,8 @@ abstract class AuthenticatedActivity<B : ViewBinding> : AppCompatActivity() {
 
     abstract fun inflateBinding(): B
 
-    abstract val screenName: String
+    open val screenName: String
+        get() = javaClass.simpleName
 
     open val firebaseScreen: FirebaseScreen?
         get() = null

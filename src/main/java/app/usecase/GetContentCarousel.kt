@@ -6,7 +6,7 @@ import content.repository.ContentRepository
 
 class GetContentCarousel(private val contentRepository: ContentRepository) {
 
-    suspend fun fetchContentCardCarousel(): Box<ContentCardCarousel> {
+    suspend fun fetchContentCardCarousel(): Box<ContentCardCarousel?> {
         // Every Throwable from the repository becomes Box.Empty with its cause attached; nothing
         // is rethrown.
         return try {

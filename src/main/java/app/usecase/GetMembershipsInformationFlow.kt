@@ -25,7 +25,7 @@ class GetMembershipsInformationFlow(
         // Membership type changes only retrigger the fetch; their value is dropped and the auth
         // state passed on.
         return combine(
-            authenticator.getStates(),
+            authenticator.states,
             membershipRepository.getMembershipTypeFlow()
         ) { states, _ ->
             states

@@ -12,7 +12,7 @@ class GetValtaViaEvvaViaUseCase(
         // Any exception, including cancellation, is returned as a failure Result instead of being
         // thrown.
         return runCatching {
-            contentRepository.getValtaViaEvvaVia(evvaViaId)
+            checkNotNull(contentRepository.getValtaViaEvvaVia(evvaViaId))
         }
     }
 }

@@ -22,9 +22,9 @@ class FavouritesPromptViewHolder private constructor(
      * closes the prompt and primary opens the customer support phone.
      */
     fun bindClickListeners() {
-        binding.secondaryClickListener = View.OnClickListener { listener.close() }
-        binding.primaryClickListener = View.OnClickListener {
+        binding.setSecondaryClickListener(View.OnClickListener { listener.close() })
+        binding.setPrimaryClickListener(View.OnClickListener {
             listener.showCustomerSupport(SupportPhone.CustomerSupportPhone)
-        }
+        })
     }
 }

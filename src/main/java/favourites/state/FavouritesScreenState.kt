@@ -8,9 +8,9 @@ import toolbar.TrolleyToolbarButtonState
 data class FavouritesScreenState(
     val isLoggedIn: Boolean = false,
     val isLoadingProducts: Boolean = false,
-    val trolleyButtonState: TrolleyToolbarButtonState = TrolleyToolbarButtonState(animating = false),
+    val trolleyButtonState: TrolleyToolbarButtonState = TrolleyToolbarButtonState(),
     val categoryTabsState: CategoryTabsState = CategoryTabsState(),
-    val filterSortBarState: FilterState = FilterState.create(),
+    val filterSortBarState: FilterState = FilterState.initial(),
     val errorState: LoadState? = null,
     val selectedFilterIndex: Int = 0
 ) {

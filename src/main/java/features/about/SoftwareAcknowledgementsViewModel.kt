@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch.DispatcherProvider
 import app.datetime.GsonHelper
-import acknowledgements.AcknowledgmentsLoader
+import app.content.AcknowledgmentsLoader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class SoftwareAcknowledgementsViewModel(
                         librariesDataSource.context,
                         librariesDataSource.fileName,
                         LibraryList::class.java,
-                    ).libraries
+                    )!!.libraries
                 }
                 // Sorted by name before publishing, so observers see a single update.
                 _libraries.value = libraryList.sortedBy { it.name }

@@ -44,18 +44,18 @@ class LoyaltyHubViewModel(
     /**
      * This is read once at construction and then replaced only by known ids from expiry events.
      */
-    private var customerId: Int = authenticator.getState().customerId
+    private var customerId: Int = authenticator.state.customerId
     /**
      * Null means no badge value yet. It counts as hidden when the state is built.
      */
     private val badgeVisibility = MutableStateFlow<Boolean?>(null)
 
-    val isHubEnabled = featureToggleHelper.isBottomNavigationEnabled()
-    val isLoyaltyEnabled = featureToggleHelper.isOauthFlagEnabled()
+    val isHubEnabled = featureToggleHelper.isBottomNavigationEnabled
+    val isLoyaltyEnabled = featureToggleHelper.isOauthFlagEnabled
 
     init {
         viewModelScope.launch {
-            authenticator.getExpiresInEvents().collect(CustomerIdCollector())
+            authenticator.expiresInEvents.collect(CustomerIdCollector())
         }
     }
 
@@ -105,8 +105,8 @@ class LoyaltyHubViewModel(
                     message = "Got membership and user ${if (it) "is a member" else "is not a member"}",
                 )
             },
-            isGmailAccountBrimeRixAccount = isLoyaltyFeatureEnabled() && membershipsInformation.hasLinkedBrimeRixMembership,
-            isBrimeRixBadgeTabVisible = isBrimeRixBadgeTabVisible,
+            showPplTabs = isLoyaltyFeatureEnabled() && membershipsInformation.hasLinkedBrimeRixMembership,
+            isBrimeRixTabBadgeVisible = isBrimeRixBadgeTabVisible,
             theme = theme,
         )
 
@@ -115,8 +115,8 @@ class LoyaltyHubViewModel(
         theme: Theme2,
     ): HubViewState =
         hubViewStateProvider.create(
-            isInError = throwable is BreakSignal,
-            error = when (throwable) {
+            isUnauthenticated = throwable is BreakSignal,
+            errorType = when (throwable) {
                 is NetworkException -> CaldeTiaError.NO_NETWORK
                 else -> CaldeTiaError.REQUEST_FAILED
             },
@@ -124,7 +124,7 @@ class LoyaltyHubViewModel(
         )
 
     private fun isLoyaltyFeatureEnabled(): Boolean =
-        featureToggleHelper.isPplMvp()
+        featureToggleHelper.isPplMvp
 
     private fun startBadgeCollection() {
         // Cancelling first leaves a single badge collector writing badgeVisibility. It restarts on

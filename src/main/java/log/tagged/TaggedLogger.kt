@@ -1,6 +1,6 @@
 package log.tagged
 
-import alert.AlertListener
+import listeners.AlertListener
 
 /**
  * Adds no members, so any AlertListener implementation meets this contract.

@@ -26,8 +26,8 @@ class OrderItemViewHolder private constructor(
 
     fun bind(element: OrderDetailItem.CustomerSupport) {
         // Set on every bind so a recycled holder reports the element it now shows.
-        binding.callCareActions.clickListener = View.OnClickListener {
+        binding.callCareActions.setClickListener(View.OnClickListener {
             listener.showCustomerSupport(element.customerSupport)
-        }
+        })
     }
 }

@@ -10,7 +10,7 @@ class ListUpdateScroller(
     fun submitItems(items: List<CartListItem>) {
         // The position and the old list are read before submitting, because currentList is
         // replaced once the diff commits.
-        val scrollPosition = layoutManager.m2()
+        val scrollPosition = layoutManager.findFirstVisibleItemPosition()
         val currentList = adapter.currentList
         layoutManager.enableScrolling()
         adapter.submitList(items) {
@@ -19,7 +19,7 @@ class ListUpdateScroller(
                 scrollPosition == 0 &&
                 !areItemsTheSame(currentList.firstOrNull(), items.firstOrNull())
             ) {
-                layoutManager.J1(0)
+                layoutManager.scrollToPosition(0)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.alrato.sdk.services.search.domain.model.ProductTag
 interface ProductItem {
   val displayName: String?
   val subtitle: String?
-  val productCode: String
+  val productCode: String?
   val averageRating: Float
   val brandName: String?
   val price: Price?
@@ -24,14 +24,14 @@ interface ProductItem {
   val promotionType: CachedPromotionType?
   val tags: List<ProductTag>
   val isRestricted: Boolean
-  val servings: CachedServings
-  val quantity: Quantity
-  val quantityInfo: Quantity
-  val unitSize: Quantity
+  val servings: CachedServings?
+  val quantity: Quantity?
+  val quantityInfo: Quantity?
+  val unitSize: Quantity?
   val stockCount: Int
   val quantityInTrolley: Int
   val sizeDescription: String?
-  val defaultQuantity: Quantity
+  val defaultQuantity: Quantity?
   val isSoldLoose: Boolean
   val availability: BadgeType?
   val isAvailable: Boolean

@@ -13,7 +13,7 @@ fun LandingScreenOptInCard(
         backgroundColor = viewState.backgroundColor,
         textColor = viewState.textColor,
         buttonBackgroundColor = viewState.ctaBackgroundColor,
-        buttonColor = viewState.ctaColor,
+        buttonTextColor = viewState.ctaColor,
         onClick = onClick,
     )
 }

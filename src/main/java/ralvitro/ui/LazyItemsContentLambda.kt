@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.contentcards.ContentCardCarouselState
 import app.contentcards.LandingComponentState
-import app.contentcards.SmallContentCardCarousel2
+import app.contentcards.UiSmallContentCardCarousel as SmallContentCardCarousel2
 import app.events2.EventDispatcher
 import app.promotion.navigation.PromotionData
 import app.tracking.carousel.CarouselTrackingCallbacks

@@ -7,16 +7,16 @@ import com.alrato.sdk.services.search.client.model.response.AutoSuggestResponse
 import com.alrato.sdk.services.search.client.model.response.ProductsResponse
 import com.alrato.sdk.services.search.client.model.response.SearchResponse
 import okhttp3.RequestBody
-import wB.b_2
-import zB.a_2
-import zB.f_2
-import zB.i_2
-import zB.j_2
-import zB.o_2
-import zB.p_2
-import zB.s_2
-import zB.t_2
-import zB.u_2
+import retrofit2.Call as b_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
 
 /**
  * Every content path hard-codes clientType=WEB_APP in its query, so callers cannot change it.

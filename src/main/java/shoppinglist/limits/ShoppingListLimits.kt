@@ -2,7 +2,6 @@ package shoppinglist.limits
 
 import android.content.Context
 import com.alrato.shoppinglist.R
-import wc.getInteger
 
 object ShoppingListLimits {
 
@@ -10,7 +9,7 @@ object ShoppingListLimits {
      * Read from an integer resource, so the limit can differ by resource configuration.
      */
     fun getMaximumCharactersPerEntry(context: Context): Int {
-        return context.getInteger(R.integer.shopping_list_maximum_characters_per_entry)
+        return context.resources.getInteger(R.integer.shopping_list_maximum_characters_per_entry)
     }
 
 }

@@ -726,9 +726,10 @@ final class Rest {
     private static Response cohorts(Call c, Matcher mt) {
         Store.Account a = c.account();
         List<Object> out = new ArrayList<>();
-        if (a.deliveryPass != null) out.add(m("id", "DELIVERY_PASS_HOLDER", "name", "DELIVERY_PASS_HOLDER"));
-        if (c.store.ordersOf(a).isEmpty()) out.add(m("id", "FIRST_TIME_SHOPPER", "name", "FIRST_TIME_SHOPPER"));
-        else out.add(m("id", "RETURNING_SHOPPER", "name", "RETURNING_SHOPPER"));
+        // Each cohort's value holds "1" when the customer is in it. Returning shoppers get Christmas priority slots.
+        boolean returning = !c.store.ordersOf(a).isEmpty();
+        out.add(m("name", "DELIVERY_PASS_HOLDER", "value", a.deliveryPass != null ? "1" : "0"));
+        out.add(m("name", "CHRISTMAS_PRIORITY_SLOT", "value", returning ? "1" : "0"));
         return Response.json(out);
     }
 

@@ -27,15 +27,15 @@ class GroceriesAnalyticsClient(
         // Permissions are registered before the call, under the same name that is passed to the
         // client.
         addRequestPermissions(
-            name = requestName,
-            requestPolicy = requestPolicy,
+            requestName = requestName,
+            policies = requestPolicy,
         )
 
         // version travels as partnerId, and the single event is wrapped in a one-element list.
-        val response = client.sendValsaNiaOrder(
-            name = requestName,
-            partnerId = version,
-            request = listOf(event)
+        val response = client.valsaNia(
+            tag = requestName,
+            version = version,
+            valsaNiaEventBody = listOf(event)
         )
 
         // Nothing from the response is returned; the method only completes or throws.
@@ -53,15 +53,15 @@ class GroceriesAnalyticsClient(
         val requestName = "GroceriesAnalyticsService-view"
 
         addRequestPermissions(
-            name = requestName,
-            requestPolicy = requestPolicy,
+            requestName = requestName,
+            policies = requestPolicy,
         )
 
         // Activation is reported as an impression, with sponsorshipId sent as userIdentifier.
-        val response = client.sendImpression(
-            name = requestName,
-            partnerId = version,
-            userIdentifier = sponsorshipId,
+        val response = client.view(
+            tag = requestName,
+            version = version,
+            sponsorshipId = sponsorshipId,
         )
 
         response.awaitUnit()
@@ -78,15 +78,15 @@ class GroceriesAnalyticsClient(
         val requestName = "GroceriesAnalyticsService-click"
 
         addRequestPermissions(
-            name = requestName,
-            requestPolicy = requestPolicy,
+            requestName = requestName,
+            policies = requestPolicy,
         )
 
         // Cancellation is reported as a click, with sponsorshipId sent as userIdentifier.
-        val response = client.sendClick(
-            name = requestName,
-            partnerId = version,
-            userIdentifier = sponsorshipId,
+        val response = client.click(
+            tag = requestName,
+            version = version,
+            sponsorshipId = sponsorshipId,
         )
 
         response.awaitUnit()

@@ -11,8 +11,8 @@ class CarouselTitles {
          * gets "Customers Love". Any other carousel has no title.
          */
         fun titleFor(carousel: ProductCarouselContent): String? = when {
-            carousel.isTrending() -> "Customers Love"
-            carousel.isFavouritesOnOffer() -> "Favourites on Offer"
+            carousel.isTrending -> "Customers Love"
+            carousel.isFavouritesOnOffer -> "Favourites on Offer"
             else -> null
         }
     }

@@ -49,7 +49,7 @@ import com.alrato.sdk.shared.config.configurablemessages.ConfigurableMessage
 import com.alrato.ui.utils.StringContent
 import configurablemessages.DismissConfigurableMessage
 import configurablemessages.GetConfigurableMessage
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import contentaction.ContentAction
 import contentimage.ContentImageUrlProvider
 import coroutineutils.launchInParallel

@@ -12,9 +12,9 @@ internal class EmptySlotState(action: () -> Unit) : ErrorState() {
 
     override val messageResId = R.string.slot_type_not_supported_message
 
-    override val button: ErrorState.Button = ErrorState.Button.RetryErrorButton(
-        titleResId = R.string.slot_type_not_supported_button_label,
+    override val cta: ErrorState.ErrorButton = ErrorState.ErrorButton.RetryErrorButton(
+        buttonTextResId = R.string.slot_type_not_supported_button_label,
         action = action,
-        progressButtonStyle = R.style.ButtonWithProgressBar_Dark,
+        buttonStyle = R.style.ButtonWithProgressBar_Dark,
     )
 }

@@ -15,7 +15,7 @@ class CampaignViewHolder private constructor(private val binding: PickASlotColum
     )
 
     fun bind(item: DateSlotItem, campaign: UiCampaign?) {
-        binding.title.text = item.formattedDate
+        binding.bookSlotColumnHeaderTitle.text = item.getFormattedDate()
         // A null campaign hides the icon, so a recycled holder never keeps the icon from an
         // earlier column.
         campaign?.let { bindCampaign(it) } ?: hideCampaignIcon()

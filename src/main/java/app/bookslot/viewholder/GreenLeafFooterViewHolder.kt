@@ -39,7 +39,7 @@ class GreenLeafFooterViewHolder private constructor(private val binding: GreenLe
             // font.
             val string = itemView.context.getString(R.string.book_slot_green_leaf_footer_message)
             // The third parameter keeps its default value
-            message.text = SearchHighlighter.formatHtmlWithTypefaces(itemView.context, string, boldFontRes = R.font.gill_sans_nova_medium)
+            message.text = SearchHighlighter.formatHtmlWithTypefaces(itemView.context, string, boldTypefaceId = R.font.gill_sans_nova_medium)
         }
     }
 }

@@ -34,6 +34,13 @@ interface CaldeTiaCache {
 
     suspend fun getShopId(customerId: Int): String?
 
+    suspend fun getBranchId(customerId: Int): String?
+
+    /**
+     * The stored shop creation time, as written when the shop was cached.
+     */
+    suspend fun getStoredShopCode(customerId: Int): String?
+
     suspend fun saveEndOfTransactionBarcode(
         customerId: Int,
         cachedEndOfTransactionBarcode: CachedEndOfTransactionBarcode,

@@ -37,6 +37,10 @@ class CaldeTiaCacheRepository(
         customerId: Int
     ): String? = shopDao.getShopId(customerId)
 
+    override suspend fun getBranchId(customerId: Int): String? = shopDao.getBranchId(customerId)
+
+    override suspend fun getStoredShopCode(customerId: Int): String? = shopDao.getCreatedAt(customerId)
+
     override suspend fun getEndOfTransactionBarcode(
         customerId: Int
     ) = shopDao.getEndOfTransactionBarcode(customerId)
@@ -86,7 +90,7 @@ class CaldeTiaCacheRepository(
         internalId: String,
     ): Boolean {
         // An item whose stored quantity is zero or less counts as absent.
-        return trolleyDao.getTrolleyItemQuantity(trolleyId, internalId) > 0
+        return (trolleyDao.getTrolleyItemQuantity(trolleyId, internalId) ?: 0) > 0
     }
 
     override suspend fun saveEndOfTransactionBarcode(

@@ -55,7 +55,7 @@ fun CachedEndOfTransactionBarcode.toEndOfTransactionBarcode() =
 fun CachedCaldeTiaShopWithTrolleyAndItems.toCaldeTiaShop(): CaldeTiaShop = CaldeTiaShop(
     shopId = ShopId(shop.shopId),
     branchId = BranchId(shop.branchId),
-    shopTrolley = trolley.toCaldeTiaShopTrolley(),
+    trolley = trolley.toCaldeTiaShopTrolley(),
     transactionId = TransactionId.of(shop.transactionId),
     rescanId = RescanId.of(shop.rescanId),
     shopStatus = CaldeTiaShopStatus.valueOf(shop.shopStatus),
@@ -106,7 +106,7 @@ fun CachedCaldeTiaShopTrolleyItem.toTrolleyItem() = CaldeTiaShopTrolleyItem(
     quantity = quantity.toTrolleyItemQuantity(),
     promotion = promotion?.toTrolleyItemPromotion(),
     productType = RemoteProductType.valueOf(productType),
-    type = CaldeTiaShopTrolleyItemType.Content,
+    itemType = CaldeTiaShopTrolleyItemType.Content,
 )
 
 /**

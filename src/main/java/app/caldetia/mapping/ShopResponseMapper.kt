@@ -32,9 +32,9 @@ fun ShopResponse.fromShopResponse(
         transactionId = transactionId,
         rescanId = rescanId,
         shopStatus = status.name,
-        creationTimestamp = TimestampProvider.now().toString(),
-        eotCode = endOfTransactionBarcode?.rawValue,
-        eotType = endOfTransactionBarcode?.type,
+        createdAt = TimestampProvider.now().toString(),
+        endOfTransactionCode = endOfTransactionBarcode?.rawValue,
+        endOfTransactionType = endOfTransactionBarcode?.type,
     )
 }
 
@@ -76,10 +76,10 @@ fun ShopTrolley.Item.fromShopTrolleyItem(
             trolleyId = trolleyId,
             lineNumber = lineNumber,
             title = productDetails.name,
-            price = retailShopPrice()?.fromShopPrice(),
-            smallImageUrl = toProductImages().small ?: "",
-            quantity = toShopQuantity().fromShopQuantity(),
-            promotion = pickPromotion()?.toCachedTrolleyItemPromotion(),
+            price = retailShopPrice?.fromShopPrice(),
+            smallImageUrl = productImages.small ?: "",
+            quantity = shopQuantity.fromShopQuantity(),
+            promotion = promotion?.toCachedTrolleyItemPromotion(),
             productType = productType.name,
             barcodeFormat = barcodeFormat,
         )
@@ -111,6 +111,6 @@ fun ShopQuantity.fromShopQuantity() = CachedCaldeTiaShopTrolleyItemQuantity(
  * mapping.
  */
 fun ShopTrolley.Totals.fromShopTrolleyTotals() = CachedCaldeTiaShopTrolleyTotals(
-    savings = savingsPrice().fromShopPrice(),
-    totalEstimatedCost = totalEstimatedPrice().fromShopPrice(),
+    savings = savingsPrice.fromShopPrice(),
+    totalEstimatedCost = totalEstimatedPrice.fromShopPrice(),
 )

@@ -2,10 +2,8 @@ package app.caldetia.shop
 
 import app.dispatch.DispatcherProvider
 import app.caldetia.cache.CaldeTiaCache
-import app.caldetia.mapping.existingShopToScanShop
 import app.caldetia.mapping.fromShopResponse
 import app.caldetia.mapping.fromShopResponseTrolley
-import app.caldetia.mapping.shopResponseToScanShop
 import app.caldetia.mapping.toCachedEndOfTransactionBarcode
 import app.caldetia.mapping.toCachedCaldeTiaShop
 import app.caldetia.mapping.toCachedCaldeTiaShopTrolley
@@ -15,6 +13,7 @@ import app.caldetia.mapping.toCaldeTiaShop
 import app.caldetia.mapping.toCaldeTiaShopStatus
 import app.caldetia.mapping.toCaldeTiaShopStatusInfo
 import app.caldetia.mapping.toShopStatusInfo
+import app.caldetia.mapping.toScanShop
 import com.alrato.caldetia.domain.exceptions.CaldeTiaCheckoutProcessedException
 import com.alrato.caldetia.domain.exceptions.CaldeTiaCreateShopInvalidBranchIdException
 import com.alrato.caldetia.domain.exceptions.CaldeTiaNonRestorableShopException
@@ -40,7 +39,7 @@ internal class CaldeTiaShopRepository(
     private val dispatcherProvider: DispatcherProvider,
     private val customerId: () -> Int,
 ) : ShopRepository {
-    companion object
+    companion object {}
 
     /**
      * Null when no branch is cached for this customer.
@@ -58,7 +57,7 @@ internal class CaldeTiaShopRepository(
             val existingShop = shopService.fetchShop(shopId = shopId)
             val status = existingShop.status.toCaldeTiaShopStatus()
             val shopWithTrolleyAndItems = if (status.isRestorable()) {
-                roomCache.getShopWithTrolleyAndItems(customerId = customerId)
+                checkNotNull(roomCache.getShopWithTrolleyAndItems(customerId = customerId))
             } else {
                 clearShop()
                 // This exception is not a ClientException, so the catch below rethrows it
@@ -68,7 +67,7 @@ internal class CaldeTiaShopRepository(
                 )
             }
             val caldeTiaShop =
-                existingShopToScanShop(existingShop, shopWithTrolleyAndItems.trolley.items)
+                existingShop.toScanShop(shopWithTrolleyAndItems.trolley.items)
             // The end-of-transaction code and type are kept only once the shop has left SCANNING;
             // while SCANNING they are stored as null, replacing any cached barcode.
             storeShopWithTrolley(
@@ -102,7 +101,7 @@ internal class CaldeTiaShopRepository(
     override suspend fun isShopOpen(): Boolean = getShopId() != null
 
     override suspend fun refreshShop(): CaldeTiaShop = withContext(dispatcherProvider.io()) {
-        val shopWithTrolleyAndItems = roomCache.getShopWithTrolleyAndItems(customerId = customerId())
+        val shopWithTrolleyAndItems = checkNotNull(roomCache.getShopWithTrolleyAndItems(customerId = customerId()))
         // Built from cached data only, with no API call.
         shopWithTrolleyAndItems.toCaldeTiaShop()
     }
@@ -123,13 +122,13 @@ internal class CaldeTiaShopRepository(
                     membershipNumber = membershipId,
                 )
                 val shopEntity =
-                    fromShopResponse(shop, customerId = customerId, createdAt = null)
+                    shop.fromShopResponse(customerId = customerId, endOfTransactionBarcode = null)
                 val trolleyEntity =
-                    fromShopResponseTrolley(shop.trolley, shopId = shop.id)
+                    shop.trolley.fromShopResponseTrolley(shopId = shop.id)
                 // The old shop is cleared only after createShop succeeds, so a failed request
                 // leaves the previous cached shop in place.
                 roomCache.clearShop(customerId = customerId)
-                roomCache.saveLinkedShop(shopEntity, trolleyEntity)
+                roomCache.saveShopAndTrolley(shopEntity, trolleyEntity)
             } catch (exception: Throwable) {
                 throw if ((exception as? ClientException)?.isBranchIdInvalidError() == true) {
                     CaldeTiaCreateShopInvalidBranchIdException(
@@ -150,7 +149,7 @@ internal class CaldeTiaShopRepository(
     @Suppress("TooGenericExceptionCaught")
     override suspend fun getShopStatus(): CaldeTiaShopStatusInfo = withContext(dispatcherProvider.io()) {
         val customerId = customerId()
-        val cachedShopStatusInfo = roomCache.getCachedShopStatusInfo(customerId = customerId).toCaldeTiaShopStatusInfo()
+        val cachedShopStatusInfo = checkNotNull(roomCache.getShopStatusInfo(customerId = customerId)).toCaldeTiaShopStatusInfo()
         // A COMPLETE status is final, so it is served from the cache without a network call.
         return@withContext if (cachedShopStatusInfo.shopStatus == CaldeTiaShopStatus.COMPLETE) {
             cachedShopStatusInfo
@@ -163,8 +162,8 @@ internal class CaldeTiaShopRepository(
                 roomCache.saveShopStatus(
                     customerId = customerId,
                     shopStatus = shopStatusResponse.shopStatus.name,
-                    transactionId = shopStatusResponse.transactionId,
-                    rescanId = shopStatusResponse.rescanId,
+                    transactionId = shopStatusResponse.transactionId?.value,
+                    rescanId = shopStatusResponse.rescanId?.value,
                 )
                 return@withContext shopStatusResponse
             } catch (exception: ClientException) {
@@ -182,20 +181,20 @@ internal class CaldeTiaShopRepository(
     @Suppress("TooGenericExceptionCaught")
     override suspend fun getShopForBarcode(barcode: EndOfTransactionBarcode): CaldeTiaShop =
         withContext(dispatcherProvider.io()) {
-            val shopWithTrolleyAndItems = roomCache.getShopWithTrolleyAndItems(customerId = customerId())
+            val shopWithTrolleyAndItems = checkNotNull(roomCache.getShopWithTrolleyAndItems(customerId = customerId()))
             // The barcode is cached before the checkout call, so it stays stored even if the
             // checkout below fails.
             roomCache.saveEndOfTransactionBarcode(
                 customerId = customerId(),
-                endOfTransactionBarcode = barcode.toCachedEndOfTransactionBarcode(),
+                cachedEndOfTransactionBarcode = barcode.toCachedEndOfTransactionBarcode(),
             )
             try {
                 val shop = shopService.checkoutShop(
                     shopId = shopWithTrolleyAndItems.shop.shopId,
-                    barcode = barcode.rawValue,
+                    scoId = barcode.rawValue,
                 )
                 val caldeTiaShop =
-                    shopResponseToScanShop(shop, oldItems = shopWithTrolleyAndItems.trolley.items)
+                    shop.toScanShop(cachedItems = shopWithTrolleyAndItems.trolley.items)
                 storeShopWithTrolley(
                     endOfTransactionCode = barcode.rawValue,
                     endOfTransactionType = barcode.type.name,
@@ -232,7 +231,7 @@ internal class CaldeTiaShopRepository(
     private suspend fun storeShopWithTrolley(
         endOfTransactionCode: String?,
         endOfTransactionType: String?,
-        shopCreationTimestamp: String,
+        shopCreationTimestamp: String?,
         shop: CaldeTiaShop,
     ) {
         val shopEntity = shop.toCachedCaldeTiaShop(
@@ -241,16 +240,16 @@ internal class CaldeTiaShopRepository(
             endOfTransactionCode = endOfTransactionCode,
             endOfTransactionType = endOfTransactionType,
         )
-        val trolleyEntity = shop.trolley.toCachedCaldeTiaShopTrolley(shopId = shop.shopId)
-        roomCache.saveShopWithTrolley(shop = shopEntity, trolley = trolleyEntity)
+        val trolleyEntity = shop.trolley.toCachedCaldeTiaShopTrolley(shopId = shop.shopId.value)
+        roomCache.replaceShopAndTrolley(cachedShop = shopEntity, cachedTrolley = trolleyEntity)
         // Items are keyed by the trolley id and saved together with their trolley, after the shop
         // and trolley rows.
         val items = shop.trolley.items.map { item ->
-            item.toCachedTrolleyItem(trolleyId = shop.trolley.trolleyId)
+            item.toCachedTrolleyItem(trolleyId = shop.trolley.trolleyId.value)
         }
         roomCache.saveTrolleyWithItems(
-            trolley = shop.trolley.toCachedCaldeTiaShopTrolley(shopId = shop.shopId),
-            items = items,
+            cachedTrolley = shop.trolley.toCachedCaldeTiaShopTrolley(shopId = shop.shopId.value),
+            cachedItems = items,
         )
     }
 

@@ -28,7 +28,7 @@ import app.category4.UiCategory
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import images.ImageSetup
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

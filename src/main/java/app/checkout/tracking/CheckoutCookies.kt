@@ -24,7 +24,7 @@ class CheckoutCookies(
             null
         }
 
-        val authState = getAuthState.getAuthenticationState()
+        val authState = getAuthState.authenticationState
         val customerId = authState.customerId
         val accessToken = authState.accessToken
         val refreshToken = authState.refreshToken

@@ -4,7 +4,7 @@ import app.dispatch.DispatcherProvider
 import app.datetime.GsonHelper
 import com.alrato.groceries.features.registration.userdetails.title.model.SelectableTitle
 import kotlinx.coroutines.withContext
-import titles.AcknowledgmentsLoader
+import app.content.AcknowledgmentsLoader
 
 class TitlesLoader(
     private val titlesDataSource: AcknowledgmentsLoader,

@@ -18,7 +18,7 @@ interface CaldeTiaDao {
 
     suspend fun getEndOfTransactionBarcode(customerId: Int): CachedEndOfTransactionBarcode?
 
-    suspend fun saveShopStatus(customerId: Int, shopStatus: String, transactionId: String, rescanId: String)
+    suspend fun saveShopStatus(customerId: Int, shopStatus: String, transactionId: String?, rescanId: String?)
 
     /**
      * Nullable result. Callers must handle null for a customer with nothing stored.

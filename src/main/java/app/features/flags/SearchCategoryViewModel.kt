@@ -19,7 +19,7 @@ class SearchCategoryViewModel(
      * no "category_id".
      */
     val categoryId = requireNotNull(savedStateHandle.get<String>("category_id"))
-    val isFeatureEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    val isFeatureEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     /**
      * Starts empty, so observers get no params until resetSearch runs.

@@ -11,6 +11,8 @@ interface CredentialLoginListener {
 
     fun showCredentialPicker()
 
-    fun onCredentialRetrieved(credentials: Credential)
+    fun onCredentialRetrieved(credentials: Credential?)
+
+    fun startSmartLock()
 
 }

@@ -27,7 +27,7 @@ import com.alrato.groceries.shared.views.textChanges
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import com.alrato.ui.buttons.ButtonWithProgressBar
 import com.alrato.ui.utils.StringContent
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.loading.LoadingDialogManager
 import disposableextensions.addTo
 import disposables.DisposableBag
@@ -302,7 +302,7 @@ class LoginFragment(
         binding.registerButton
             .throttleClicks()
             .filterOrElse(
-                predicate = { connectivityHandler.isAvailable() },
+                predicate = { connectivityHandler.isConnected() },
                 orElse = { showNoNetworkErrorDialog() }
             )
             .subscribe { dispatchRegistrationClick() }
@@ -368,7 +368,7 @@ class LoginFragment(
             ?: binding.forgotSigningContent?.loginForgottenPassword!!
         forgottenPassword.throttleClicks()
             .filterOrElse(
-                predicate = { connectivityHandler.isAvailable() },
+                predicate = { connectivityHandler.isConnected() },
                 orElse = { showNoNetworkErrorDialog() }
             )
             .subscribe { activityView?.showForgotSigning(trimmedEmail()) }
@@ -537,7 +537,7 @@ class LoginFragment(
      * logIn.
      */
     private fun attemptLogin() {
-        if (!connectivityHandler.isAvailable()) {
+        if (!connectivityHandler.isConnected()) {
             showNoNetworkErrorDialog()
         } else {
             passwordValidator?.validate()

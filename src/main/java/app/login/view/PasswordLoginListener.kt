@@ -5,6 +5,6 @@ package app.login.view
  */
 interface PasswordLoginListener {
 
-    fun submitCredentials(email: String, password: String)
+    fun submitCredentials(email: String?, password: String?)
 
 }

@@ -7,7 +7,7 @@ import com.alrato.groceries.usecases.trolley.model.TrolleyCheckoutState
 import com.alrato.sdk.services.orders.model.transformers.toDomain
 import com.alrato.sdk.services.slot.model.SlotType
 
-internal data class SlotData(
+data class SlotData(
     val slotInfoEntity: CachedSlotInfo,
     val addressList: List<CachedAddress>,
     val checkoutState: TrolleyCheckoutState,

@@ -11,8 +11,8 @@ class OrderNotFoundErrorState(action: () -> Unit) : ErrorState() {
     /**
      * The caller-supplied action goes to a retry-style button whose label leads back to orders.
      */
-    override val button =
-        ErrorState.Button.RetryErrorButton(
+    override val cta =
+        ErrorState.ErrorButton.RetryErrorButton(
             R.string.error_button_label_return_to_orders,
             action,
             R.style.ButtonWithProgressBar_Light

@@ -14,7 +14,7 @@ class RalteZoCardViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     // Validators are only used when linking a card; other operations get an empty list
-    private val cards: List<Validator> = if (operationType == RalteZoCardOperationType.LinkRalteZoCard) {
+    private val cards: MutableList<Validator> = if (operationType == RalteZoCardOperationType.LinkRalteZoCard) {
         // Listed empty, then length, then format, and passed on in that order.
         mutableListOf(
             Validator.NotEmptyValidator(),

@@ -1,6 +1,6 @@
 package app.recipe.nutrition
 
-import app.recipes.summary.RecipeImage
+import app.recipes.summary.Image as RecipeImage
 import com.alrato.recipes.domain.model.recipe.RecipeId
 
 /**

@@ -7,14 +7,14 @@ import com.alrato.recipes.data.remote.model.recipesummary.RemoteSearchData
 
 internal fun RecipeSummariesParams.toRemoteRequestBody(): RemoteRecipeRequestBody {
     val searchData = RemoteSearchData(
-            searchTerm = searchTerm,
+            term = searchTerm,
             tags = tags
     )
 
     // RemotePreferences takes positional arguments, so order matters: size, sort value and start
     // sit between two fixed true flags.
     return RemoteRecipeRequestBody(
-            searchData = searchData,
+            search = searchData,
             preferences = RemotePreferences(
                     true,
                     size,

@@ -13,7 +13,7 @@ import app.recipe.nutrition.Ingredient
 import app.recipe.nutrition.Nutrition
 import app.recipe.nutrition.RecipeDetails
 import app.recipe.nutrition.RecipeIngredientList
-import app.recipes.summary.RecipeImage
+import app.recipes.summary.Image as RecipeImage
 import app.recipes.summary.RecipeSummaries
 import app.recipes.summary.RecipeSummariesParams
 import app.recipes.summary.RecipeSummary

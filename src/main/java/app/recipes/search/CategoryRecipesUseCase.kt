@@ -48,7 +48,7 @@ class CategoryRecipesUseCase(
             categoryTitle to CategoryTags(categoryTags)
         } else {
             val category = contentRepository.getCategoryById(categoryId)
-            val newCategoryTags = CategoryTags(category.tags)
+            val newCategoryTags = category.tags
             // A category without a title gives an empty title, not a failure.
             val newCategoryTitle = category.title ?: ""
             newCategoryTitle to newCategoryTags

@@ -9,7 +9,7 @@ data class RecipeSummariesParams(
     val size: Int = 15,
     val start: Int = 0,
     val sortBy: RecipeSortOrder = RecipeSortOrder.FEATURED,
-    val tags: CategoryTags = CategoryTags(emptyList()),
+    val tags: List<List<String>>? = CategoryTags().tags,
     val title: String = "",
     val searchTerm: String? = null,
 )

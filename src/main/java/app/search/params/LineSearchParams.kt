@@ -5,7 +5,7 @@ import com.alrato.sdk.services.search.client.model.ViewType
 
 /**
  * Each subclass fixes the flags for one kind of line search. excludeLinesWithConflicts is false in
- * all of them, and only SingleLine changes viewType from SUMMARY.
+ * all of them, and only ByLineNumberAndBranch changes viewType from SUMMARY.
  */
 sealed class LineSearchParams(
     val lineNumbers: List<String>,
@@ -30,7 +30,7 @@ sealed class LineSearchParams(
     /**
      * Wraps the one line number in a single-item list and asks for the EXTENDED view.
      */
-    class SingleLine(lineNumber: LineNumber, branchId: String?) : LineSearchParams(
+    class ByLineNumberAndBranch(lineNumber: LineNumber, branchId: String?) : LineSearchParams(
         lineNumbers = listOf(lineNumber.value),
         excludeLinesWithConflicts = false,
         filterByCustomerSlot = false,

@@ -45,10 +45,10 @@ object SlotMapper {
                 startTime,
                 endTime,
                 slot.slotId,
-                SlotCharge.from(slot.charge?.amount, slot.charge?.currencyCode?.toString()),
+                SlotCharge.createOrNull(slot.charge?.amount, slot.charge?.currencyCode?.toString()),
                 slot.isGreenLeaf,
                 isValtaViaEnabled && slot.isValtaViaSlot,
-                SlotSpan.from(startTime, endTime)
+                SlotSpan.spanFor(startTime, endTime)
             )
         }
 
@@ -63,14 +63,14 @@ object SlotMapper {
             date = DateFormatterUtils.parseLocalDateWithFormat(entity.slotDate, "yyyy-MM-d"),
             startTime = DateFormatterUtils.SlotDateUtils.parseSlotTime(startTime),
             endTime = DateFormatterUtils.SlotDateUtils.parseSlotTime(endTime),
-            expiryTime = entity.slotExpiryTime ?: "",
-            slotId = if (entity.slotType.isCollection) entity.branchId else entity.addressId,
-            storeId = entity.branchId,
-            storeName = entity.addressName,
+            expirationDateTime = entity.slotExpiryTime ?: "",
+            addressId = if (entity.slotType.isCollection) entity.branchId else entity.addressId,
+            branchId = entity.branchId,
+            addressName = entity.addressName,
             slotType = entity.slotType.toDomain(),
-            deliveryCharge = entity.deliveryCharge?.cachedToPrice,
+            deliveryCharge = entity.deliveryCharge?.cachedToPrice(),
             slotGridType = entity.slotGridType.toDomain(),
-            isGreenLeafSlot = isGreenLeafSlot
+            isGreenLeaf = isGreenLeafSlot
         )
     }
 

@@ -1,6 +1,6 @@
 package app.slot.ui
 
-import alert.AlertType
+import alerts.AlertType
 import android.text.Spanned
 
 /**

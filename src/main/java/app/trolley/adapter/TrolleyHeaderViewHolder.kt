@@ -28,17 +28,17 @@ class TrolleyHeaderViewHolder private constructor(
             binding.showShimmer()
         } else {
             binding.showContent()
-            binding.trolleyHeaderItemTitle.text = trolleyElement.resolveText(resources = itemView.resources)
+            binding.title.text = trolleyElement.resolveText(resources = itemView.resources)
         }
     }
 
     private fun TrolleyAdapterHeaderItemBinding.showContent() {
         header.root.setGone()
-        trolleyHeaderItemTitle.setVisible()
+        title.setVisible()
     }
 
     private fun TrolleyAdapterHeaderItemBinding.showShimmer() {
         header.root.setVisible()
-        trolleyHeaderItemTitle.setGone()
+        title.setGone()
     }
 }

@@ -16,7 +16,7 @@ import slotcard.viewstate.SlotCardViewState
 sealed class CartListItem(val viewType: Int) {
     sealed class HeaderItem(open val header: SectionTitle) : CartListItem(HEADER) {
         fun resolveText(resources: Resources): String {
-            return header.content.resolve(resources)
+            return header.getContent().resolve(resources)
         }
 
         object EmptyHeaderItem : HeaderItem(SectionTitle.CustomTitle(StringContent.Text("")))
@@ -26,7 +26,7 @@ sealed class CartListItem(val viewType: Int) {
 
     sealed class SubHeaderItem(open val header: SubHeaderType, open val isGroup: Boolean, viewType: Int) : CartListItem(viewType) {
         val title: StringContent get() = header.title
-        val callToAction: StringContent get() = header.callToAction
+        val callToAction: StringContent? get() = header.callToAction
 
         data class WinePromotion(
             override val header: SubHeaderType,

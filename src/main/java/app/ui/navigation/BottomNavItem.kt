@@ -8,7 +8,7 @@ import com.alrato.ui.utils.StringContent
 /**
  * The badge is reached only through the badge getter. hasBadge is fixed when the item is built.
  */
-sealed class BottomNavItem(
+abstract class BottomNavItem(
     val id: Int,
     @DrawableRes val icon: Int,
     val label: StringContent,

@@ -1,6 +1,6 @@
 package app.voucher.state
 
-import app.voucher.model.ModelVoucherCategory
+import app.voucher.model.VoucherCategory as ModelVoucherCategory
 
 enum class VoucherCategory {
     IPICK,

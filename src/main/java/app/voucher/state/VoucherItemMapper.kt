@@ -37,7 +37,7 @@ fun Voucher.toVoucherItem(): UiVoucher {
         defaultSelectButtonState = buttonStateFor(this),
         isSponsored = isSponsored,
         isSelected = choiceState.isSelected(),
-        isOnlineOnly = isOnline,
+        isOnlineOnly = isOnlineUsage,
         badges = toBadges(),
         supportedCategoryName = VoucherCategory.fromSupportedCategory(supportedCategory),
         originalCategoryName = originalCategory,

@@ -11,9 +11,9 @@ fun VoucherProductInfo.toUiProductInfo(): UiVoucherProductInfo {
     return UiVoucherProductInfo(
         productId = productId.orEmpty(),
         lineNumber = lineNumber.orEmpty(),
-        productName = name,
-        productImage = image,
-        productPackSize = packageSize.orEmpty(),
+        name = name,
+        image = image,
+        size = packageSize.orEmpty(),
         isSponsored = isSponsored
     )
 }

@@ -97,6 +97,8 @@ import app.databinding.SingleButtonBinding6;
 import app.databinding.BookedSlotBinding2;
 import app.databinding.EmailInputBinding;
 import app.databinding.ItemCardBinding;
+import app.databinding.CustomizableDropdownTextViewBindingImpl;
+import app.databinding.InformationViewBindingImpl;
 import app.databinding.SingleButtonBinding7;
 import app.databinding.ForgottenPasswordBinding3;
 import app.databinding.StubbedContentBinding;
@@ -183,6 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.context_menu_action_item, 22);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.context_menu_bottom_sheet, 23);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.context_menu_header_item, 24);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customizable_dropdown_text_view, 26);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customizable_edit_text, 27);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customizable_edit_text_password_validation, 28);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customizable_multiline_edit_text, 29);
@@ -208,6 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_activity, 55);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_search_bar_layout, 57);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_static_toolbar_layout, 58);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.information_view, 59);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invalid_offer_product_list_item, 60);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.invalid_offers_bottom_sheet, 61);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.legal_fragment, 62);
@@ -414,6 +418,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TextOnlyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for context_menu_header_item is invalid. Received: " + tag);
+      case  26: 
+        if ("layout/customizable_dropdown_text_view_0".equals(tag)) {
+          // Multi-root binding. Keep this tag in step with the case for 26 in the View[] overload.
+          return new CustomizableDropdownTextViewBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for customizable_dropdown_text_view is invalid. Received: " + tag);
       case  27: 
         if ("layout/customizable_edit_text_0".equals(tag)) {
           // The same class is built from the caller's array in the View[] overload, case 27.
@@ -553,6 +563,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SearchToolbarBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for home_static_toolbar_layout is invalid. Received: " + tag);
+      case  59: 
+        if ("layout/information_view_0".equals(tag)) {
+          // The View[] overload has a case for 59 building this class.
+          return new InformationViewBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for information_view is invalid. Received: " + tag);
       case  60: 
         if ("layout/invalid_offer_product_list_item_0".equals(tag)) {
           return new ProductInfoBinding(component, view);
@@ -1140,6 +1156,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogMessageBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for configurable_message_view is invalid. Received: " + tag);
+        case  26: 
+          if ("layout/customizable_dropdown_text_view_0".equals(tag)) {
+            return new CustomizableDropdownTextViewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for customizable_dropdown_text_view is invalid. Received: " + tag);
         case  27: 
           if ("layout/customizable_edit_text_0".equals(tag)) {
             return new ItemCardBinding(component, views);
@@ -1170,6 +1191,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SearchToolbarBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for home_static_toolbar_layout is invalid. Received: " + tag);
+        case  59: 
+          if ("layout/information_view_0".equals(tag)) {
+            return new InformationViewBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for information_view is invalid. Received: " + tag);
         case  72: 
           if ("layout/marketing_preferences_layout_0".equals(tag)) {
             return new QuaneTixBinding(component, views);
@@ -1308,6 +1334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/context_menu_action_item_0", R.layout.context_menu_action_item);
       idsByTag.put("layout/context_menu_bottom_sheet_0", R.layout.context_menu_bottom_sheet);
       idsByTag.put("layout/context_menu_header_item_0", R.layout.context_menu_header_item);
+      idsByTag.put("layout/customizable_dropdown_text_view_0", R.layout.customizable_dropdown_text_view);
       idsByTag.put("layout/customizable_edit_text_0", R.layout.customizable_edit_text);
       idsByTag.put("layout/customizable_edit_text_password_validation_0", R.layout.customizable_edit_text_password_validation);
       idsByTag.put("layout/customizable_multiline_edit_text_0", R.layout.customizable_multiline_edit_text);
@@ -1332,6 +1359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/home_activity_0", R.layout.home_activity);
       idsByTag.put("layout/home_search_bar_layout_0", R.layout.home_search_bar_layout);
       idsByTag.put("layout/home_static_toolbar_layout_0", R.layout.home_static_toolbar_layout);
+      idsByTag.put("layout/information_view_0", R.layout.information_view);
       idsByTag.put("layout/invalid_offer_product_list_item_0", R.layout.invalid_offer_product_list_item);
       idsByTag.put("layout/invalid_offers_bottom_sheet_0", R.layout.invalid_offers_bottom_sheet);
       idsByTag.put("layout/legal_fragment_0", R.layout.legal_fragment);

@@ -289,14 +289,14 @@ private fun ShortcutsBar(modifier: Modifier = Modifier, verticalOffset: Int = 0,
                 iconRes = R.drawable.ic_shopping_list,
                 text = stringResource(R.string.shopping_list_button_text),
                 contentDescriptionText = stringResource(R.string.shopping_list_button_content_description),
-                onClick = { onShortcutClick(BrowseActionDefaults.ShoppingList) }
+                onClick = { onShortcutClick(BrowseActionDefaults.Fallback) }
             )
             IconButton(
                 modifier = Modifier.weight(1f),
                 iconRes = R.drawable.ic_recipes,
                 text = stringResource(R.string.recipes_button_text),
                 contentDescriptionText = stringResource(R.string.recipes_button_content_description),
-                onClick = { onShortcutClick(BrowseActionDefaults.Recipes) }
+                onClick = { onShortcutClick(BrowseActionDefaults.Placeholder) }
             )
         }
     }

@@ -50,7 +50,7 @@ class ProductNutritionViewModel(
     fun fetchProductDetails() {
         // Runs on the io dispatcher. Each call launches a separate fetch, and whichever finishes
         // last sets the state.
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             getProductDetails.fetchProductDetail(getProductLineNumber())
                 .onSuccess(::showDetails)
                 .onFailure(::showError)

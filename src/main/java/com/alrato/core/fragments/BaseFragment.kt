@@ -8,16 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedDispatcher
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.alrato.analytics.firebase.models.FirebaseScreen
-import com.alrato.core.CoreApp
+import app.resources.ScreenEventSource as CoreApp
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import delegates.AlertDelegate
 import dialogs.AlertBottomSheet
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -33,11 +34,17 @@ import app.utils.Optional
 /**
  * Base class designed to be used with all Fragments within the app.
  */
-abstract class BaseFragment<B : ViewBinding> : AccountScreenAction(), AlertListener, AlertBottomSheet.DialogResultListener {
+abstract class BaseFragment<B : ViewBinding> : Fragment(), AlertListener, AlertBottomSheet.DialogResultListener {
 
     companion object {
         const val RESULT_DIALOGS_CHILD_OFFSET = 2000
     }
+
+    /**
+     * The tag of this screen's log lines; the class name unless a subclass names it.
+     */
+    open val logTag: String
+        get() = javaClass.simpleName
 
     lateinit var logger: Logger
     lateinit var errorHandler: ErrorHandler
@@ -71,10 +78,10 @@ abstract class BaseFragment<B : ViewBinding> : AccountScreenAction(), AlertListe
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Resetting to empty makes the first filter drop the next emission, so each
                 // message yields exactly one extra page hit.
-                MessageState.messages
+                MessageState.pendingRefresh
                     .filter { it.isPresent }
                     .filter { isCurrentlyVisible }
-                    .collect { MessageState.messages.update { Optional.empty() }; trackPageHit(screenName) }
+                    .collect { MessageState.pendingRefresh.update { Optional.empty() }; trackPageHit(screenName) }
             }
         }
     }

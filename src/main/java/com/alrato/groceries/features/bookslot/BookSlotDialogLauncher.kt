@@ -30,7 +30,7 @@ class BookSlotDialogLauncher {
                 onError,
             )
         )
-        BookSlotDialog(params).q3(
+        BookSlotDialog(params).show(
             fragmentManager,
             "book_slot_dialog"
         )

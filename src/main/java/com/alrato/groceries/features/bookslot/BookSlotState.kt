@@ -93,7 +93,7 @@ sealed class BookSlotState {
                     // Reserved needs a cached slot that is not a delivery slot, and navigation
                     // that did not come from a deep link.
                     if (reservedSlot != null &&
-                        !reservedSlot.slotType.isDelivery &&
+                        !reservedSlot.slotType.isDelivery() &&
                         !navigationInfo.fromDeepLink
                     ) {
                         SlotChangeReserved(navigationInfo, bookedSlot, slotInfo)
@@ -112,7 +112,7 @@ sealed class BookSlotState {
         object ChangeSlotNotAllowed : AlertState(
             AlertConfig(
                 title = StringContent.Resources(R.string.change_slot_not_allowed_dialog_title),
-                description = StringContent.Resources(R.string.change_slot_not_allowed_dialog_message),
+                message = StringContent.Resources(R.string.change_slot_not_allowed_dialog_message),
                 actions = listOf(AlertAction.Defaults.Ok),
             )
         )
@@ -120,7 +120,7 @@ sealed class BookSlotState {
         object AmendToCollectionNotAllowed : AlertState(
             AlertConfig(
                 title = StringContent.Resources(R.string.amend_slot_type_not_allowed_dialog_title),
-                description = StringContent.Resources(
+                message = StringContent.Resources(
                     R.string.amend_slot_type_to_cc_not_allowed_message,
                 ),
                 actions = listOf(AlertAction.Defaults.Ok),
@@ -130,7 +130,7 @@ sealed class BookSlotState {
         object AmendToDeliverNotAllowed : AlertState(
             AlertConfig(
                 title = StringContent.Resources(R.string.amend_slot_type_not_allowed_dialog_title),
-                description = StringContent.Resources(
+                message = StringContent.Resources(
                     R.string.amend_slot_type_to_deliver_not_allowed_message,
                 ),
                 actions = listOf(AlertAction.Defaults.Ok),

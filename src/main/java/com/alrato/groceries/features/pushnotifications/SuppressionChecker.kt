@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.pushnotifications
 
-import SA.C
+import kotlinx.coroutines.flow.firstOrNull
 import app.slot.booking.GetBookedSlot
 import app.datetime.DateFormatterUtils
 import app.slotbooking.SlotBookingPolicy
@@ -26,10 +26,10 @@ class SuppressionChecker(
      */
     private suspend fun isSlotBooked(): Boolean =
         getBookedSlot.observeBookedSlot()
-            .C()?.isBooked { isValidDate(it) } ?: false
+            .firstOrNull()?.isBooked { isValidDate(it) } ?: false
 
     private suspend fun isAmendingOrder() =
-        getTrolley.observe().C()?.isAmendingOrder() ?: false
+        getTrolley.observe().firstOrNull()?.isAmendingOrder ?: false
 
     private fun isValidDate(date: String?): Boolean =
         (date != null && DateFormatterUtils.hasInstantPassed(date))

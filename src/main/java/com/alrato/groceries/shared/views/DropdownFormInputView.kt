@@ -14,11 +14,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.ImageViewCompat
 import app.databinding.CustomizableDropdownTextViewBinding
-import reactive.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.di.EditTextFormInputViewStyleable
-import textinput.inputs
-import torroza.setGone
-import torroza.setVisible
+import com.jakewharton.rxbinding4.widget.textChanges as inputs
+import app.view.setGone
+import app.view.setVisible
 
 class DropdownFormInputView : BaseFormInputView {
 
@@ -49,9 +49,9 @@ class DropdownFormInputView : BaseFormInputView {
             binding.root.post { binding.dropdownTextView.setText(value) }
             // The hint state is updated at once from the new value: empty expands it and anything
             // else collapses it.
-            hintStatus =
+            setHintStatus(
                 if (value.isEmpty()) HintStatus.EXPANDED
-                else HintStatus.COLLAPSED
+                else HintStatus.COLLAPSED)
         }
     // endregion
 
@@ -162,7 +162,7 @@ class DropdownFormInputView : BaseFormInputView {
         (binding.dropdownTextView.inputs()
             .subscribe {
                 // Any new input returns the field to FIELD, which clears a shown error.
-                fieldState = FieldState.FIELD
+                setFieldState(FieldState.FIELD)
             })
             .addTo(disposable)
     }

@@ -21,12 +21,12 @@ import com.alrato.groceries.R
 import app.databinding.PasswordValidationBinding
 import app.formatting.MaskedPasswordTransformation
 import app.di.EditTextFormInputViewStyleable
-import app.service.addTo
-import rxview.clicks
-import rxwidget.textChanges
+import io.reactivex.rxjava3.kotlin.addTo
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.validation.ValidationError
-import visibility.setGone
-import visibility.setVisible
+import app.view.setGone
+import app.view.setVisible
 
 class EditPasswordFormInputView @JvmOverloads constructor(
         context: Context,
@@ -42,9 +42,8 @@ class EditPasswordFormInputView @JvmOverloads constructor(
         initializeView(context, attrs, defStyleAttr, 0)
     }
 
-    override fun getDividerView(): View {
-        return binding.inputLayoutDivider
-    }
+    override val dividerView: View
+        get() = binding.inputLayoutDivider
 
     override val hintSmallView: TextView
         get() = binding.textInputHintSmall
@@ -58,7 +57,6 @@ class EditPasswordFormInputView @JvmOverloads constructor(
     override val inputView: TextView
         get() = binding.textInputView
 
-    override fun getText(): String = binding.textInputView.text.toString()
 
     override fun initializeView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         val inflater = LayoutInflater.from(context)
@@ -68,8 +66,8 @@ class EditPasswordFormInputView @JvmOverloads constructor(
         // its views.
         if (attrs != null || defStyleAttr > 0 || defStyleRes > 0) {
             val array = context.obtainStyledAttributes(attrs, EditTextFormInputViewStyleable.EditTextFormInputView, defStyleAttr, defStyleRes)
-            setCollapsedHintTextSize(array.getDimension(9, 0f))
-            setExpandedHintTextSize(array.getDimension(17, 0f))
+            collapsedHintTextSize = array.getDimension(9, 0f)
+            expandedHintTextSize = array.getDimension(17, 0f)
             collapsedHintTextColor = array.getColor(8, 0)
             expandedHintTextColor = array.getColor(16, 0)
             errorColor = array.getColor(14, 0)
@@ -138,7 +136,7 @@ class EditPasswordFormInputView @JvmOverloads constructor(
      * to the validation list, and fieldState is not changed here.
      */
     override fun enableErrorState(errorMessageList: List<ValidationError>) {
-        if (errorMessageList.any { it.isBlankPassword }) {
+        if (errorMessageList.any { it.isBlankPassword() }) {
             super.enableErrorState(errorMessageList)
         } else {
             binding.resetPasswordPasswordValidation.setErrors(errorMessageList)
@@ -148,11 +146,11 @@ class EditPasswordFormInputView @JvmOverloads constructor(
 
     private fun applyHintConstraints() {
         val set = ConstraintSet()
-        set.p(this)
-        set.X(binding.textInputHint.id, hintExpandedBias)
-        set.X(binding.textInputHintSmall.id, hintExpandedBias)
-        set.X(binding.textInputView.id, hintExpandedBias)
-        set.i(this)
+        set.clone(this)
+        set.setVerticalBias(binding.textInputHint.id, hintExpandedBias)
+        set.setVerticalBias(binding.textInputHintSmall.id, hintExpandedBias)
+        set.setVerticalBias(binding.textInputView.id, hintExpandedBias)
+        set.applyTo(this)
     }
 
     private fun setupEditText(styleableArray: TypedArray) {
@@ -239,43 +237,45 @@ class EditPasswordFormInputView @JvmOverloads constructor(
      * The text is applied on a later message-loop pass, but hintStatus is set at once from the
      * argument. So getText() called straight after may still return the old text.
      */
-    override fun setText(text: String) {
-        binding.root.post {
-            binding.textInputView.setText(text)
+    override var text: String
+        get() = binding.textInputView.text.toString()
+        set(text) {
+            binding.root.post {
+                binding.textInputView.setText(text)
+            }
+            // An empty string expands the hint; one or more characters collapse it.
+            setHintStatus(if (text.length == 0) {
+                HintStatus.EXPANDED
+            } else {
+                HintStatus.COLLAPSED
+            })
         }
-        // An empty string expands the hint; one or more characters collapse it.
-        hintStatus = if (text.length == 0) {
-            HintStatus.EXPANDED
-        } else {
-            HintStatus.COLLAPSED
-        }
-    }
 
     override fun setupListeners() {
         // Any edit resets fieldState to FIELD, which hides the error group. Text that is non-empty
         // while unfocused, such as text set from code, collapses the hint.
-        binding.textInputView.textChanges().d0 {
+        binding.textInputView.textChanges().subscribe {
             val isEmpty = it.isNotEmpty()
             if (isEmpty && !binding.textInputView.hasFocus()) {
-                hintStatus = HintStatus.COLLAPSED
+                setHintStatus(HintStatus.COLLAPSED)
             }
-            fieldState = FieldState.FIELD
+            setFieldState(FieldState.FIELD)
         }.addTo(disposable)
 
         // A non-null transformation means the text is masked right now. Clicking then reveals it
         // by clearing the transformation, keeping the old one so the next click can restore it. In
         // both branches the cursor is put back at the end of the text.
-        binding.textInputIcon.clicks().d0 { _ ->
+        binding.textInputIcon.clicks().subscribe { _ ->
             val isVisible = binding.textInputView.transformationMethod != null
             if (isVisible) {
                 passwordVisible = true
                 transformationMethod = binding.textInputView.transformationMethod
                 binding.textInputView.transformationMethod = null
-                binding.textInputView.setSelection(getText().length)
+                binding.textInputView.setSelection(text.length)
             } else {
                 passwordVisible = false
                 binding.textInputView.transformationMethod = transformationMethod
-                binding.textInputView.setSelection(getText().length)
+                binding.textInputView.setSelection(text.length)
                 binding.textInputIcon.contentDescription = context.getString(R.string.show_password)
             }
             // isVisible holds the state after this click. True means the text was just revealed,
@@ -289,12 +289,12 @@ class EditPasswordFormInputView @JvmOverloads constructor(
                 // The hint stays collapsed whenever there is text or focus. It expands only for an
                 // empty, unfocused field.
                 if (binding.textInputView.text != null && binding.textInputView.text!!.isNotEmpty()) {
-                    hintStatus = HintStatus.COLLAPSED
+                    setHintStatus(HintStatus.COLLAPSED)
                 } else {
                     if (hasFocus) {
-                        hintStatus = HintStatus.COLLAPSED
+                        setHintStatus(HintStatus.COLLAPSED)
                     } else {
-                        hintStatus = HintStatus.EXPANDED
+                        setHintStatus(HintStatus.EXPANDED)
                     }
                 }
             }

@@ -25,16 +25,16 @@ import androidx.core.widget.ImageViewCompat
 import colors.resolveColor
 import com.alrato.groceries.R
 import app.databinding.CustomizableEditTextBinding
-import disposables.addTo
-import drawables.getDrawableCompat
+import io.reactivex.rxjava3.kotlin.addTo
+import app.snackbar.helpers.getDrawableCompat
 import app.bindingadapters.TypefaceProvider
 import app.di.EditTextFormInputViewStyleable
-import textviewevents.textChanges
-import viewevents.clicks
-import viewextensions.isVisible
-import viewextensions.setGone
-import viewextensions.setInvisible
-import viewextensions.setVisible
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.view.clicks
+import androidx.core.view.isVisible
+import app.view.setGone
+import app.view.setInvisible
+import app.view.setVisible
 
 class EditTextFormInputView @JvmOverloads constructor(
   context: Context,
@@ -150,25 +150,25 @@ class EditTextFormInputView @JvmOverloads constructor(
     inputView.clearFocus()
   }
 
-  override fun getDividerView(): View {
-    return binding.inputLayoutDivider
-  }
+  override val dividerView: View
+    get() = binding.inputLayoutDivider
 
-  override fun getHintSmallView(): TextView {
-    return binding.textInputHintSmall
-  }
+  override val hintSmallView: TextView
+    get() = binding.textInputHintSmall
 
-  override fun getInputIcon(): ImageView {
-    return binding.textInputIcon
-  }
+  override val inputIcon: ImageView
+    get() = binding.textInputIcon
 
-  override fun getInputView(): TextView {
-    return binding.textInputView
-  }
+  override val inputView: TextView
+    get() = binding.textInputView
 
-  override fun getText(): String {
-    return inputView.text.toString()
-  }
+  override var text: String
+    get() = inputView.text.toString()
+    set(text) {
+      inputView.setText(text)
+      // Empty text expands the hint; any other text collapses it.
+      setHintStatus(if (text.isEmpty()) HintStatus.EXPANDED else HintStatus.COLLAPSED)
+    }
 
   override fun removeEditTextWatcher(oldListener: TextWatcher) {
     inputView.removeTextChangedListener(oldListener)
@@ -184,11 +184,6 @@ class EditTextFormInputView @JvmOverloads constructor(
     inputView.setOnClickListener { listener?.onClick(inputView) }
   }
 
-  override fun setText(text: String) {
-    inputView.setText(text)
-    // Empty text expands the hint; any other text collapses it.
-    hintStatus = if (text.isEmpty()) HintStatus.EXPANDED else HintStatus.COLLAPSED
-  }
 
   override fun setupListeners() {
     // Every text change runs the deferred length filter while focused and collapses the hint for
@@ -199,10 +194,10 @@ class EditTextFormInputView @JvmOverloads constructor(
         applyMaxLengthFilter()
       }
       if (it.isNotEmpty() && !inputView.hasFocus()) {
-        hintStatus = HintStatus.COLLAPSED
+        setHintStatus(HintStatus.COLLAPSED)
       }
       if (!required) {
-        fieldState = FieldState.FIELD
+        setFieldState(FieldState.FIELD)
       }
     }.addTo(disposable)
     if (iconEnabled) {
@@ -233,9 +228,9 @@ class EditTextFormInputView @JvmOverloads constructor(
       // The hint stays expanded only for an empty, unfocused field. Focus or any text collapses
       // it.
       if (inputView.text.isNullOrEmpty()) {
-        hintStatus = if (hasFocus) HintStatus.COLLAPSED else HintStatus.EXPANDED
+        setHintStatus(if (hasFocus) HintStatus.COLLAPSED else HintStatus.EXPANDED)
       } else {
-        hintStatus = HintStatus.COLLAPSED
+        setHintStatus(HintStatus.COLLAPSED)
       }
     }
   }
@@ -269,7 +264,7 @@ class EditTextFormInputView @JvmOverloads constructor(
   }
 
   fun resetToFieldState() {
-    fieldState = FieldState.FIELD
+    setFieldState(FieldState.FIELD)
   }
 
   private fun applyErrorColors() {
@@ -281,11 +276,11 @@ class EditTextFormInputView @JvmOverloads constructor(
 
   private fun applyHintConstraints() {
     val constraintSet = ConstraintSet()
-    constraintSet.p(this)
-    constraintSet.X(binding.textInputHint.id, hintExpandedBias)
-    constraintSet.X(binding.textInputHintSmall.id, hintExpandedBias)
-    constraintSet.X(inputView.id, hintExpandedBias)
-    constraintSet.i(this)
+    constraintSet.clone(this)
+    constraintSet.setVerticalBias(binding.textInputHint.id, hintExpandedBias)
+    constraintSet.setVerticalBias(binding.textInputHintSmall.id, hintExpandedBias)
+    constraintSet.setVerticalBias(inputView.id, hintExpandedBias)
+    constraintSet.applyTo(this)
   }
 
   private fun applyHorizontalPadding() {
@@ -332,7 +327,7 @@ class EditTextFormInputView @JvmOverloads constructor(
     @DimenRes drawablePaddingResId: Int,
     @ColorRes tint: Int?
   ) {
-    getDrawableCompat(context, drawableResId)?.apply {
+    context.getDrawableCompat(drawableResId)?.apply {
       tint?.let {
         setTint(context.resolveColor(tint))
       }
@@ -353,7 +348,7 @@ class EditTextFormInputView @JvmOverloads constructor(
       // A negative id means error styling with no message, because ERROR hides the error text and
       // icon.
       errorMessageId < 0 -> {
-        fieldState = FieldState.ERROR
+        setFieldState(FieldState.ERROR)
       }
       else -> binding.textInputErrorText.setText(errorMessageId)
     }
@@ -451,8 +446,8 @@ class EditTextFormInputView @JvmOverloads constructor(
       binding.textInputInfoText.text = textInfo
       binding.textInputInfoText.setVisible()
     }
-    setShowErrorIcon(styledAttributes.getBoolean(22,
-      true))
+    showErrorIcon = styledAttributes.getBoolean(22,
+      true)
     binding.dividerView.setBackgroundColor(viewBackgroundColor)
   }
 }

@@ -20,8 +20,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.withStyledAttributes
 import androidx.core.widget.ImageViewCompat
 import app.databinding.CustomizableMultilineEditTextBinding
-import extensions.setGone
-import extensions.setVisible
+import app.view.setGone
+import app.view.setVisible
 import app.di.EditTextFormInputViewStyleable
 
 /**

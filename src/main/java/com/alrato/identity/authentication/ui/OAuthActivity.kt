@@ -10,7 +10,7 @@ import analytics.Analytics
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import com.alrato.identity.registration.domain.model.Address
-import com.alrato.identity.registration.domain.model.Addressee
+import app.checkout.address.Addressee
 import compose.setContentWithTransparentStatusBar
 import javax.inject.Inject
 import app.navigation4.ActivityLinkCommand
@@ -21,7 +21,7 @@ import perf.trace.TraceManager
 import screenview.DefaultScreenView
 import app.navigation.ActivityFinisher
 
-class OAuthActivity : CarouselType() {
+class OAuthActivity : OAuthActivityBase() {
     @Inject
     lateinit var addressExtraKey: String
 
@@ -72,30 +72,30 @@ class OAuthActivity : CarouselType() {
         navigationHandler.pickAddress(
             activity = this,
             launcher = launcher,
-            deliverySlot = address,
+            address = address,
         )
     }
 
     private fun navigateToHomeScreen() {
-        navigationHandler.openAddressBook(activity = this)
+        navigationHandler.openAddressBook(context = this)
     }
 
     private fun navigateToJoinRalteZo(addressee: Addressee, address: Address) {
         navigationHandler.editAddress(
-            activity = this,
+            context = this,
             addressee = addressee,
             address = address,
-            isSpgCard = isSpgFlow,
+            isSpgFlow = isSpgFlow,
             launcher = resultLauncher,
         )
     }
 
     private fun navigateToLinkRalteZoCard(addressee: Addressee, address: Address) {
         navigationHandler.addAddress(
-            activity = this,
+            context = this,
             addressee = addressee,
             address = address,
-            isSpgCard = isSpgFlow,
+            isSpgFlow = isSpgFlow,
             launcher = resultLauncher,
         )
     }
@@ -103,17 +103,17 @@ class OAuthActivity : CarouselType() {
     private fun navigateToPrivacyNotice(url: String) {
         ActivityLinkCommand(
             activity = this,
-            linkUrl = url,
+            url = url,
             logger = logger,
         ).open()
     }
 
     private fun navigateToTermsAndConditions() {
-        navigationHandler.openAddressList(activity = this)
+        navigationHandler.openAddressList(context = this)
     }
 
     private fun showTalveRa(config: TalveRaConfig) {
-        navigationHandler.showTalveRa(activity = this, config = config)
+        navigationHandler.showTalveRa(context = this, config = config)
     }
 
     /**
@@ -123,7 +123,7 @@ class OAuthActivity : CarouselType() {
     private fun trackPageHit(screen: FirebaseScreen) {
         Analytics.recordScreen(
             DefaultScreenView(
-                screen = screen,
+                screenName = screen,
                 screenClass = OAuthActivity::class.java.simpleName,
             ),
         )
@@ -131,17 +131,17 @@ class OAuthActivity : CarouselType() {
 
     private fun setupUi(action: ActionType) {
         setContentWithTransparentStatusBar {
-            AuthenticationScreen(
-                action = action,
-                onNavigateBack = ::closeWithSuccess,
-                onClose = ::closeWithFailure,
-                onNavigateToTermsAndConditions = ::navigateToTermsAndConditions,
-                onNavigateToPrivacyNotice = ::navigateToPrivacyNotice,
-                onNavigateToHomeScreen = ::navigateToHomeScreen,
-                onNavigateToJoinRalteZo = ::navigateToJoinRalteZo,
-                onNavigateToLinkRalteZoCard = ::navigateToLinkRalteZoCard,
-                onShowTalveRa = ::showTalveRa,
-                navigateToAddAddress = ::navigateToAddAddress,
+            OAuthNavHost(
+                actionType = action,
+                closeWithSuccess = ::closeWithSuccess,
+                closeWithFailure = ::closeWithFailure,
+                navigateToTermsAndConditionsScreen = ::navigateToTermsAndConditions,
+                navigateToPrivacyNoticeScreen = ::navigateToPrivacyNotice,
+                navigateToHomeTab = ::navigateToHomeScreen,
+                navigateToJoinRalteZoScreen = ::navigateToJoinRalteZo,
+                navigateToLinkRalteZoCardScreen = ::navigateToLinkRalteZoCard,
+                navigateToTalveRa = ::showTalveRa,
+                navigateToAddAddressScreen = ::navigateToAddAddress,
                 addressExtraKey = addressExtraKey,
                 trackPageHit = ::trackPageHit,
             )

@@ -68,7 +68,7 @@ import network.ConnectivityChecker
 import rxviews.clicks
 import screen.CategoryErrorType
 import screen.ErrorEvents
-import searchparams.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import shopping.ParentActivity
 import shopping.ProductListHostFragment
 import sort.SearchSortDialogFragment

@@ -10,7 +10,7 @@ import com.alrato.groceries.features.category.activities.viewmodel.CustomAislesV
 import com.alrato.groceries.features.search.fragments.ProductsListFragment
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
 import com.alrato.groceries.shared.deeplinks.annotations.AppDeepLink
-import com.alrato.sdk.services.search.model.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import productlist.ProductListHostFragment
 import databinding.CategoryActivityBinding
 import toolbar.ToolbarConfig

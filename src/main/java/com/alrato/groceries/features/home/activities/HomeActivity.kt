@@ -64,19 +64,19 @@ import app.loading.LoadingDialogManager
 import exitdialog.ExitConfirmationDialog
 import extensions.applyEdgeToEdge
 import extensions.clipboard
-import extensions.hasAllPermissions
-import extensions.hasPermission
-import extensions.hideSystemBars
-import extensions.isGpsEnabled
+import app.android.hasAllPermissions
+import app.android.hasPermission
+import app.android.hideSystemBars
+import app.android.isGpsEnabled
 import extensions.openAppSettings
 import extensions.setFullScreen
-import extensions.setOrientation
+import app.android.setOrientation
 import app.featuretoggle.FeatureToggleHelper
 import app.trolley3.HomeActivityContract
 import homenavigation.NavigationTab
 import navigation.TabNavigator
 import navigation.TabNavigatorFactory
-import homenavigation.filterXmlNavUri
+import navigation.filterXmlNavUri
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loadingstate.LoadingAware
@@ -91,7 +91,7 @@ import navigators.LoyaltyCardNavigator
 import app.navigation3.MyAccountNavigator
 import app.navigation3.CaldeTiaHoldingNavigator
 import app.navigation3.CaldeTiaLauncher
-import navigators.SearchNavigator
+import app.navigation3.SearchNavigator
 import app.permissions2.AppPermission
 import app.browse.Reloadable
 import app.screens.ScreenHost
@@ -102,10 +102,10 @@ import snackbarhost.showSnackbar
 import strings.lowercaseUk
 import theme.AppTheme
 import bookslot2.ScreenTracker
-import utils.isAtLeastTiramisu
-import utils.isShortcut
-import utils.navigateToAction
-import utils.navigateWithSelectedTab
+import app.extensions2.isAtLeastTiramisu
+import app.extensions2.isShortcut
+import app.extensions2.navigateToAction
+import app.extensions2.navigateWithSelectedTab
 import home.HomeActivityViewModel
 
 /**

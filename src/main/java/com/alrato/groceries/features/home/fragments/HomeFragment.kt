@@ -77,7 +77,7 @@ import commands.OpenReorderCommand
 import commands.OpenSearchCommand
 import commands.OpenTrolleyCommand
 import configurablemessage.ConfigurableMessageListener
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import pridetro.PrideTroDialog
 import databinding.FragmentHomeBinding
 import databinding.HomeHeaderBinding
@@ -144,7 +144,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.mapNotNull
 import lifecycle.AppLifecycleEvents
 
 class HomeFragment :
@@ -1676,7 +1675,6 @@ class HomeFragment :
     private fun startJobs() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collectors are cancelled when the view stops and relaunched when it starts again.
-            // This keeps prompts from being shown while the fragment is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Booleans are compared, so switching between two branches does not reload.
@@ -1685,29 +1683,6 @@ class HomeFragment :
                     branchSelected(branchViewModel.branch)
                         .distinctUntilChanged()
                         .collect { viewModel.actions.reloadHome() }
-                }
-                launch {
-                    viewModel.state
-                        .mapNotNull { it?.messageToDisplay }
-                        .distinctUntilChanged()
-                        .collect { nortaBex: PromptSpec ->
-                            viewModel.permissionsHandler = null
-                            PromptDialogFragment(nortaBex).show(
-                                childFragmentManager,
-                                BOOK_SLOT_MESSAGE_POPUP_KEY
-                            )
-                        }
-                }
-                launch {
-                    viewModel.state
-                        .mapNotNull { it?.prideTroToShow }
-                        .distinctUntilChanged()
-                        .collect { prompt ->
-                            PromptDialogFragment(prompt).show(
-                                childFragmentManager,
-                                CUSTOMER_PROMPT_KEY
-                            )
-                        }
                 }
             }
         }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Holds this activity's component and injects it once, before the subclass onCreate body
  * continues.
  */
-public abstract class BaseLoginActivity<B extends ViewBinding> extends AuthenticatedActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseLoginActivity<B extends ViewBinding> extends AuthenticatedActivity<B> implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager cachedComponentManager;
     private boolean injectionDone = false;

@@ -15,8 +15,10 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
@@ -48,7 +50,7 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
     private lateinit var googleApiClient: GoogleApiClient
     private lateinit var credentialsRequest: CredentialRequest
 
-    override fun createBinding() = SimpleReplaceBinding.inflate(layoutInflater)
+    override fun inflateBinding() = SimpleReplaceBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +65,7 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
         super.onDestroy()
         // googleApiClient is assigned only in requestCredentials, so this guard stops an access
         // error when Smart Lock never started.
-        if (::googleApiClient.isInitialized) googleApiClient.e()
+        if (::googleApiClient.isInitialized) googleApiClient.disconnect()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -127,7 +129,7 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
         this.logger.logWarning(
             TAG,
             null,
-            "Smart lock error: Unsuccessful credential request. Status Code ${connectionResult.V()} | ${connectionResult.J0()}"
+            "Smart lock error: Unsuccessful credential request. Status Code ${connectionResult.errorCode} | ${connectionResult.errorMessage}"
         )
     }
 
@@ -152,14 +154,14 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
     }
 
     private fun handleCredential(credentials: Credential?) {
-        // When V() returns a value, this only logs and nothing is submitted. Only a credential
-        // whose V() is null, or a missing credential, reaches fillCredentials.
-        credentials?.V()?.let {
+        // When accountType returns a value, this only logs and nothing is submitted. Only a credential
+        // whose accountType is null, or a missing credential, reaches fillCredentials.
+        credentials?.accountType?.let {
             this.logger.logError(TAG, null, "onGoogleSmartLockCredentialRetrieved: accountType is $it")
         } ?: run {
             fillCredentials(
-                email = credentials?.T0(),
-                password = credentials?.Q2()
+                email = credentials?.id,
+                password = credentials?.password
             )
         }
     }
@@ -170,7 +172,7 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
      */
     private fun resolveResult(status: Status, request: Int): Boolean {
         this.logger.logDebug(TAG, null, "Smart lock resolveResult: $status")
-        if (status.L1()) {
+        if (status.hasResolution()) {
             try {
                 status.startResolutionForResult(this@LoginActivity, request)
                 return true
@@ -180,30 +182,30 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
                 this.logger.logVerbose(TAG, e, "Smart lock: Failed to send resolution")
             }
         }
-        this.logger.logWarning(TAG, null, "Smart lock error with message: ${status.T0()}")
+        this.logger.logWarning(TAG, null, "Smart lock error with message: ${status.statusMessage}")
         return false
     }
 
     private fun requestCredentials() {
-        val hintRequest = j8.c_2.a_2()
-            .c()
-            .b()
+        val hintRequest = CredentialsOptions.Builder()
+            .forceEnableSaveDialog()
+            .build()
 
         googleApiClient = GoogleApiClient.Builder(applicationContext)
-            .b(this)
+            .addConnectionCallbacks(this)
             .enableAutoManage(this@LoginActivity, this)
-            .addApi(i8.a_2.b, hintRequest)
-            .c()
+            .addApi(Auth.CREDENTIALS_API, hintRequest)
+            .build()
 
         credentialsRequest = CredentialRequest.Builder()
-            .b(true)
-            .a()
+            .setPasswordLoginSupported(true)
+            .build()
 
-        i8.a_2.e.a(googleApiClient, credentialsRequest)
-            .d {
-                if (it.getStatus().b2()) {
+        Auth.CredentialsApi.request(googleApiClient, credentialsRequest)
+            .setResultCallback {
+                if (it.getStatus().isSuccess) {
                     this.logger.logVerbose(TAG, null, "Smart lock: Credentials with success!!!")
-                    handleCredential(it.J())
+                    handleCredential(it.credential)
                 } else {
                     // The return value is ignored, so without a resolution the user simply stays
                     // on the login form.
@@ -214,13 +216,13 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
 
     private fun saveCredentials(credential: Credential) {
         // When this check on googleApiClient fails, saving is skipped and login still completes.
-        if (!googleApiClient.k()) {
+        if (!googleApiClient.isConnected) {
             redirectAfterLogin()
             return
         }
 
-        i8.a_2.e.b(googleApiClient, credential).d {
-            if (it.b2()) {
+        Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback {
+            if (it.isSuccess) {
                 this.logger.logDebug(TAG, null, "Smart lock credentials were saved with success")
                 redirectAfterLogin()
             } else {
@@ -246,14 +248,14 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
 
         // After recreation the fragment already held under the tag is reused, so the intent extras
         // only shape a newly created one.
-        loginPresenter = supportFragmentManager.q0("LoginFragment") as? LoginFragment
+        loginPresenter = supportFragmentManager.findFragmentByTag("LoginFragment") as? LoginFragment
                 ?: LoginFragment(initialChildId, changedPassword, updatedEmail, isCaldeTiaFlow)
 
         (loginPresenter as Fragment).let { presenter ->
             if (!presenter.isAdded) {
-                supportFragmentManager.s().run {
-                    t(binding.frame.id, presenter, "LoginFragment")
-                    k()
+                supportFragmentManager.beginTransaction().run {
+                    replace(binding.frame.id, presenter, "LoginFragment")
+                    commit()
                 }
             }
         }

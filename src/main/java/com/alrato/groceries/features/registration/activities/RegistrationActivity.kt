@@ -26,7 +26,7 @@ import addressmapping.toUserDetails
 import addresssummary.AddressSummaryState
 import addresssummary.AddressSummaryViewModel
 import addresssummary.AddressSummaryViewModelFactory
-import countrylist.AcknowledgmentsLoader
+import app.content.AcknowledgmentsLoader
 import keyboard.KeyboardUtils
 import registrationflow.RegistrationViewModel
 import com.alrato.groceries.R

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.alrato.groceries.R
 import app.databinding.BaseNavHostMelbeLioBinding
 import app.navigation3.HomeNavigator
-import routing.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import app.navigation.ActivityFinisher
 
 class SearchActivity : SearchActivityBase<BaseNavHostMelbeLioBinding>() {

@@ -43,7 +43,7 @@ import com.alrato.groceries.shared.models.product.Quantity
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.sdk.services.orders.model.entities.ConflictEntity
 import com.alrato.sdk.services.search.client.model.TaxonomyLevel
-import com.alrato.sdk.services.search.model.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.recyclerview.ControlledScrollLayoutManager
 import conflicts.ConflictHandler

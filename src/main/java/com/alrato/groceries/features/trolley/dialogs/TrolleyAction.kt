@@ -8,11 +8,9 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.utils.StringContent
 
 sealed class TrolleyAction(
-  @StyleRes private val styleRes: Int,
-  private val actionText: StringContent
+  @StyleRes override val styleRes: Int,
+  override val actionText: StringContent
 ) : AlertAction.ClickableAlertAction(styleRes, actionText) {
-  override fun getActionText() = actionText
-  override fun getStyleRes() = styleRes
 
   object ClearTrolley : TrolleyAction(
     R.style.AlratoButton_Dark_LargeFont,

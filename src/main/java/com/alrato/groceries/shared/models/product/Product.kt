@@ -23,59 +23,111 @@ data class Product(
     val lineNumber: String,
     val productId: String,
     override val name: String,
-    override val productImageUrls: CachedProductImageUrls? = null,
-    override val size: String?,
-    override val hasPromotion: Boolean,
+    val productImageUrls: CachedProductImageUrls? = null,
+    val size: String?,
+    val hasPromotion: Boolean,
+    // The setter gets another JVM name: setFavourite(Boolean) is ProductItem's function below.
+    @set:JvmName("updateFavourite")
     override var isFavourite: Boolean,
     val persistDefault: Boolean = false,
-    override val reviewCount: Int,
+    val reviewCount: Int,
     override val averageRating: Float,
-    override val displayPriceEstimated: Boolean,
-    override val displayPriceQualifier: String?,
-    override val formattedWeightRange: String?,
-    override val formattedPriceRange: String?,
-    override val typicalWeight: Quantity?,
-    override val displayPrice: String?,
-    override val promotionId: String = "",
-    override val promotionDescription: String?,
-    override val promotionTypeCode: CachedPromotionType?,
-    override val promotionExpiryDate: String?,
-    override val promotionUnitPrice: Price?,
-    override val isRalteZoPromotion: Boolean,
-    override val hidePromotion: Boolean,
-    override val currentSaleUnitPrice: Price?,
+    val displayPriceEstimated: Boolean,
+    val displayPriceQualifier: String?,
+    val formattedWeightRange: String?,
+    val formattedPriceRange: String?,
+    val typicalWeight: Quantity?,
+    val displayPrice: String?,
+    val promotionId: String = "",
+    val promotionDescription: String?,
+    val promotionTypeCode: CachedPromotionType?,
+    val promotionExpiryDate: String?,
+    val promotionUnitPrice: Price?,
+    val isRalteZoPromotion: Boolean,
+    val hidePromotion: Boolean,
+    val currentSaleUnitPrice: Price?,
     val unitsOfMeasure: List<String>? = null,
     override val productType: CachedProductType? = null,
     override val defaultQuantity: Quantity? = null,
-    override val currentSaleQuantity: Quantity? = null,
+    val currentSaleQuantity: Quantity? = null,
     val category: Category? = null,
-    override var trolleyQuantity: Quantity,
+    var trolleyQuantity: Quantity,
     var trolleyItemId: Int = 0,
     var internalId: Long,
     val brand: String? = null,
     val categories: List<Category> = emptyList(),
     var index: Int,
-    override val sponsored: Boolean,
+    val sponsored: Boolean,
     val sponsorshipId: String?,
     var substitutionsEnabled: Boolean?,
-    override val leadTime: Int = 0,
+    val leadTime: Int = 0,
     override val servings: CachedServings? = null,
     val conflicts: List<CachedConflict> = emptyList(),
-    override val isPersonalisedCake: Boolean = false,
+    val isPersonalisedCake: Boolean = false,
     val maxPersonalisedMessageLength: Int = 0,
     var personalisedMessage: String? = null,
-    override val marketingBadge: BadgeType? = null,
-    override val productTags: List<ProductTag> = emptyList(),
+    val marketingBadge: BadgeType? = null,
+    val productTags: List<ProductTag> = emptyList(),
     var tagNames: List<String>? = null,
-    override val depositCharge: String? = null
+    val depositCharge: String? = null
 ) : ProductItem, Parcelable {
 
     // With no conflicts this is true. It is false if any conflict prohibits CHANGE_QUANTITY.
     val allowsQuantityChange: Boolean
         get() = conflicts.none { it.hasProhibitedAction(CachedAction.CHANGE_QUANTITY) }
 
-    override val price: Price
-        get() = super<ProductItem>.price
+    // The ProductItem members below are fed from fields with other names, as in
+    // OrderDetailsProduct: e.g. displayName returns formattedPriceRange and stockCount reviewCount.
+    override val price: Price?
+        get() = currentSaleUnitPrice
+    override val offerPrice: Price?
+        get() = promotionUnitPrice
+    override val displayName: String?
+        get() = formattedPriceRange
+    override val subtitle: String?
+        get() = size
+    override val productCode: String?
+        get() = formattedWeightRange
+    override val brandName: String?
+        get() = depositCharge
+    override val promotionText: String?
+        get() = promotionDescription
+    override val promotionType: CachedPromotionType?
+        get() = promotionTypeCode
+    override val tags: List<ProductTag>
+        get() = productTags
+    override val isRestricted: Boolean
+        get() = hidePromotion
+    override val quantity: Quantity?
+        get() = defaultQuantity
+    override val quantityInfo: Quantity?
+        get() = currentSaleQuantity
+    override val unitSize: Quantity?
+        get() = typicalWeight
+    override val stockCount: Int
+        get() = reviewCount
+    override val quantityInTrolley: Int
+        get() = leadTime
+    override val sizeDescription: String?
+        get() = displayPriceQualifier
+    override val isSoldLoose: Boolean
+        get() = isPersonalisedCake
+    override val availability: BadgeType?
+        get() = marketingBadge
+    override val isAvailable: Boolean
+        get() = displayPriceEstimated
+    override val isMultiBuy: Boolean
+        get() = isRalteZoPromotion
+    override val isPromotionVisible: Boolean
+        get() = hasPromotion
+    override val imageUrls: CachedProductImageUrls?
+        get() = productImageUrls
+    override val fallbackName: String?
+        get() = displayPrice
+
+    override fun setFavourite(favourite: Boolean) {
+        isFavourite = favourite
+    }
 
     // This is null when there are fewer than three categories.
     val thirdCategory: Category?
@@ -98,7 +150,7 @@ data class Product(
 
     // A product needs both the sponsored flag and a sponsorshipId to count as sponsored. Either
     // one alone gives false.
-    override val hasSponsorship: Boolean
+    val hasSponsorship: Boolean
         get() = sponsorshipId != null && sponsored
 
     val hasOutOfStockConflict: Boolean
@@ -186,7 +238,8 @@ data class Product(
             parcel.writeString(marketingBadge.name)
         }
         parcel.writeInt(productTags.size)
-        productTags.forEach { parcel.writeParcelable(it, flags) }
+        // ProductTag is not Parcelable: each tag goes as its label and fromLabel rebuilds it.
+        productTags.forEach { parcel.writeString(it.label) }
         parcel.writeStringList(tagNames)
         parcel.writeString(depositCharge)
     }
@@ -249,7 +302,7 @@ data class Product(
                 maxPersonalisedMessageLength = parcel.readInt(),
                 personalisedMessage = parcel.readString(),
                 marketingBadge = parcel.takeIf { it.readInt() != 0 }?.readString()?.let { BadgeType.valueOf(it) },
-                productTags = List(parcel.readInt()) { parcel.readParcelable(Product::class.java.classLoader)!! },
+                productTags = List(parcel.readInt()) { ProductTag.fromLabel(parcel.readString()!!) },
                 tagNames = parcel.createStringArrayList(),
                 depositCharge = parcel.readString()
             )

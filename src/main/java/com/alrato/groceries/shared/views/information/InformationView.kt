@@ -16,14 +16,14 @@ import androidx.annotation.DimenRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnPreDraw
 
-import Ey.getDrawableCompat
-import He.InformationViewBinding
+import app.snackbar.helpers.getDrawableCompat
+import app.databinding.InformationViewBinding
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 import app.banner2.BannerFactory
 import app.banner2.MessageBanner
 import information.InformationType
-import wc.resolveColor
+import colors.resolveColor
 import app.utils2.nullIfEmpty
 import app.extensions2.appendPeriodIfMissing
 
@@ -88,7 +88,7 @@ class InformationView @JvmOverloads constructor(
                     title = StringContent.Text(
                         viewData.title?.resolve(
                             context.resources
-                        )?.let { appendPeriodIfMissing(it) } + "  " + ctaString
+                        )?.let { it.appendPeriodIfMissing() } + "  " + ctaString
                     ),
                     titleCta = viewData.cta,
                     cta = null
@@ -100,7 +100,7 @@ class InformationView @JvmOverloads constructor(
                     message = StringContent.Text(
                         viewData.message?.resolve(
                             context.resources
-                        )?.let { appendPeriodIfMissing(it) } + "  " + ctaString
+                        )?.let { it.appendPeriodIfMissing() } + "  " + ctaString
                     ),
                     messageCta = viewData.cta,
                     cta = null
@@ -120,8 +120,8 @@ class InformationView @JvmOverloads constructor(
     }
 
     private fun findSpaceView(viewState: MessageBanner): TextView? {
-        val secondaryAllText = nullIfEmpty(viewState.buildSecondaryTitle(context)?.toString())
-        val primaryAllText = nullIfEmpty(viewState.buildMessage(context)?.toString())
+        val secondaryAllText = viewState.buildSecondaryTitle(context)?.toString().nullIfEmpty()
+        val primaryAllText = viewState.buildMessage(context)?.toString().nullIfEmpty()
         val ctaText = viewState.buildTitle(context)
 
         val twoLineActive = primaryAllText != null
@@ -146,7 +146,7 @@ class InformationView @JvmOverloads constructor(
         // This builds the same text plus two spaces plus CTA string that setInlineState would
         // show, so the measurement matches the inline result.
         val textString =
-            (if (!allText.endsWith(".")) appendPeriodIfMissing(allText) else allText) + "  " + ctaText
+            (if (!allText.endsWith(".")) allText.appendPeriodIfMissing() else allText) + "  " + ctaText
 
         textPaint.getTextBounds(textString, 0, textString.length, boundsRect)
 
@@ -197,7 +197,7 @@ class InformationView @JvmOverloads constructor(
         // A literal string in the attribute has no resource id. An empty string gives null, the
         // same as an absent attribute.
         if (textIntResId == 0) {
-            val text = nullIfEmpty(styleArray.getString(titleTextIndex))
+            val text = styleArray.getString(titleTextIndex).nullIfEmpty()
 
             return text?.let { StringContent.Text(it) }
         }
@@ -319,7 +319,7 @@ class InformationView @JvmOverloads constructor(
 
         // This runs after the span defaults are set, so a state without message content still gets
         // its spans but leaves every view unchanged.
-        if (!viewState.hasMessageContent()) {
+        if (!viewState.hasMessageContent) {
             return
         }
 
@@ -330,11 +330,11 @@ class InformationView @JvmOverloads constructor(
         setCta(viewState)
         updateSingleLine()
 
-        if (viewState.hasSecondaryInlineCta()) setClickable(binding.informationTitle)
+        if (viewState.hasSecondaryInlineCta) setClickable(binding.informationTitle)
 
-        if (viewState.hasInlineCta()) setClickable(binding.informationMessage)
+        if (viewState.hasInlineCta) setClickable(binding.informationMessage)
 
-        if (viewState.hasTitle()) setClickable(binding.callToAction)
+        if (viewState.hasTitle) setClickable(binding.callToAction)
 
         // The spacer heights depend on measured text widths, so apply them right before drawing.
         doOnPreDraw { setSpacesHeight(viewState) }
@@ -343,7 +343,7 @@ class InformationView @JvmOverloads constructor(
     private fun setSpacesHeight(viewState: MessageBanner) {
         val spaceTextView: TextView? = findSpaceView(viewState)
         val spaceTextViewAvailable = spaceTextView != null
-        val hasTitle = viewState.hasTitle()
+        val hasTitle = viewState.hasTitle
 
         if (spaceTextViewAvailable && hasTitle) {
             // The text and its CTA fit on one line, so show the CTA inline instead.

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.bindingadapters.TypefaceProvider
 import app.databinding.ProductTypeFilterBarBinding
-import views.setInvisible
-import views.setVisible
+import app.view.setInvisible
+import app.view.setVisible
 import callbacks.OnFilterChangedListener
 import com.google.android.material.tabs.TabLayout
 import com.alrato.groceries.R

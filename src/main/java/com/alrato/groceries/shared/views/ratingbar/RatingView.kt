@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.RatingViewBinding
 import app.di.EditTextFormInputViewStyleable
-import drawables.getDrawableCompat
-import views.setGone
-import views.setVisible
+import app.snackbar.helpers.getDrawableCompat
+import app.view.setGone
+import app.view.setVisible
 import com.alrato.groceries.R
 import kotlin.math.ceil
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.models.product.UiQuantity
 import app.databinding.AddToTrolleyBadgeViewBinding
-import extensions.setGone
-import extensions.setVisible
+import app.view.setGone
+import app.view.setVisible
 import app.product.quantity.QuantityFormatter
 import kotlin.math.max
 import app.di.EditTextFormInputViewStyleable

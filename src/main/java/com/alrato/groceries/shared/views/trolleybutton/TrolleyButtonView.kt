@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.alrato.groceries.R
 import com.alrato.sdk.domain.core.product.Price
 import app.databinding.TrolleyButtonViewBinding
-import extensions.setGone
-import extensions.setVisible
+import app.view.setGone
+import app.view.setVisible
 import margins.setMarginStart
 import pricing.format2
 import app.di.EditTextFormInputViewStyleable

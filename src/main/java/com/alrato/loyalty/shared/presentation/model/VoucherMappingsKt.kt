@@ -1,8 +1,8 @@
 package com.alrato.loyalty.shared.presentation.model
 
 import app.extensions.isDateBeforeNow
-import app.persistent.PersistentList
-import app.persistent.toPersistentList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import app.resources3.StringIds
 import app.utils2.removeSpaces
 import app.voucher.model.Voucher

@@ -11,6 +11,10 @@ import kotlin.jvm.JvmInline
 @JvmInline
 value class CategoryTags(private val value: List<List<String>>) : Parcelable {
 
+    constructor() : this(emptyList())
+
+    val tags: List<List<String>> get() = value
+
     override fun describeContents(): Int {
         return 0
     }

@@ -60,6 +60,22 @@ sealed class SearchParams private constructor() {
         }
     }
 
+    /**
+     * A free-text search, optionally narrowed to category ids. `pageSize` and `tags` are the
+     * base `size` and `filterTags`.
+     */
+    data class TextSearchParams(
+        override val searchTerm: String?,
+        val categoryIds: String?,
+        val pageSize: Int? = null,
+        override val sortBy: SortBy? = null,
+        val tags: List<FilterTag>? = null,
+        override var start: Int = 0,
+    ) : SearchParams() {
+        override val size: Int? get() = pageSize
+        override val filterTags: List<FilterTag>? get() = tags
+    }
+
     data class BrowseSearchParams(
         val categoryName: String?,
         val offerType: String? = "",

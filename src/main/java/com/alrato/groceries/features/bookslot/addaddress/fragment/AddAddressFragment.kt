@@ -38,7 +38,7 @@ import app.forms.validation.DebouncedFormValidator
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loaders.AcknowledgmentsLoader
+import app.content.AcknowledgmentsLoader
 import address.summary.SupportState
 import ixradex.cacheUniqueRequest
 import ixradex.filterOrElse

@@ -3,6 +3,7 @@ package com.alrato.groceries.features.bookslot.deliverytype.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.groceries.shared.models.product.UiPrice
+import kotlinx.parcelize.parcelableCreator
 
 data class MinimumOrderSpend(
     val delivery: UiPrice,
@@ -21,8 +22,8 @@ data class MinimumOrderSpend(
 
     companion object CREATOR : Parcelable.Creator<MinimumOrderSpend> {
         override fun createFromParcel(parcel: Parcel) = MinimumOrderSpend(
-            UiPrice.CREATOR.createFromParcel(parcel),
-            UiPrice.CREATOR.createFromParcel(parcel)
+            parcelableCreator<UiPrice>().createFromParcel(parcel),
+            parcelableCreator<UiPrice>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<MinimumOrderSpend>(size)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.usecases.trolley.model.TrolleyCheckoutState
+import kotlinx.parcelize.parcelableCreator
 
 data class BookSlotResult(
     val slotReserved: SlotReserved,
@@ -23,7 +24,7 @@ data class BookSlotResult(
             override fun createFromParcel(parcel: Parcel): BookSlotResult {
                 return BookSlotResult(
                     slotReserved = SlotReserved.CREATOR.createFromParcel(parcel),
-                    checkoutState = TrolleyCheckoutState.CREATOR.createFromParcel(parcel)
+                    checkoutState = parcelableCreator<TrolleyCheckoutState>().createFromParcel(parcel)
                 )
             }
 

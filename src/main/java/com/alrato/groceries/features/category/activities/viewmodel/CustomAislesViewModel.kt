@@ -32,7 +32,7 @@ import optional.Optional
 
 import pi0.o
 
-import search.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 
 import sortfilter.SortFilterViewModel
 

@@ -9,9 +9,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.checkout.CheckoutErrorAlerts
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import deeplinks.DeepLinks
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 import effects.InstantCheckoutViewEffect
 import app.checkout5.ValsaNiaState
 import hilt.checkout.dialogs.InjectedDialogBaseFragment
@@ -224,7 +224,7 @@ class ValsaNiaAlertFragment :
      * dismissed straight after.
      */
     private fun proceedIfConnected() {
-        if (!connectivityHandler.isConnected) {
+        if (!connectivityHandler.isConnected()) {
             errorHandler.showNoNetworkErrorDialog(parentFragmentManager)
             dismiss()
         } else {

@@ -10,7 +10,7 @@ import com.alrato.groceries.R
 import com.alrato.sdk.services.orders.model.Action
 import app.navigation3.ConflictClickCommand
 import app.navigation3.SessionResetNavigator
-import conflicts.hasTrigger
+import conflict.extensions.hasTrigger
 import app.formatting.SubjectHolder
 import app.utils.Optional
 

@@ -55,7 +55,7 @@ import kotlinx.coroutines.rx2.asFlow
 
 import optional.Optional
 
-import searchmodel.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 
 import toolbar.ToolbarActions
 import toolbar.ToolbarActionsAnalyticsDelegate

@@ -31,7 +31,7 @@ import on.FeatureToggleHelper
 import pu.ToolbarActions
 import pu.ToolbarActionsAnalyticsDelegate
 import q60.CategoryImage
-import sn0.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import u80.ProductListViewModel
 import z00.CategoryTabsEvent
 import z00.CategoryTabsItem

@@ -16,7 +16,7 @@ import com.alrato.groceries.shared.models.category.UiCategory
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 
 import eu0.i_2
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import on.FeatureToggleHelper
-import sn0.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 
 class PromotionViewModel(
     savedStateHandle: SavedStateHandle,

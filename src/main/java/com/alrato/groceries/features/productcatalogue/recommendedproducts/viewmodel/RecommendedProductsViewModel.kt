@@ -5,7 +5,7 @@ import com.alrato.groceries.features.search.activities.ProductsStateOwner
 import im.Optional
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import sn0.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 
 class RecommendedProductsViewModel(
     private val pageSize: Int,

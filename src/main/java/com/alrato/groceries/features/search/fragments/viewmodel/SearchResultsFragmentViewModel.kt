@@ -28,7 +28,7 @@ import logging.Logger
 
 import optional.Optional
 
-import params.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 
 import producttype.ProductTypeTab
 import producttype.SearchTabsState

@@ -9,10 +9,10 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
-import app.color.ColorResolver
+import colors.ColorResolver
 import app.databinding.PasswordValidationViewBinding
 import app.di.EditTextFormInputViewStyleable
-import app.snackbar.helpers.ContextExtensions
+import app.snackbar.helpers.getColorDrawable
 import app.validation.ValidationError
 import app.view.setLeftCompoundDrawable
 import com.alrato.groceries.R
@@ -71,7 +71,7 @@ class PasswordValidationView @JvmOverloads constructor(
 
     private fun configureBackground() {
         orientation = VERTICAL
-        background = ContextExtensions.getColorDrawable(context, android.R.color.white)
+        background = context.getColorDrawable(android.R.color.white)
         resetValidationState()
     }
 
@@ -109,13 +109,13 @@ class PasswordValidationView @JvmOverloads constructor(
      */
     fun setErrors(errors: List<ValidationError>) {
         errors.let {
-            if (it.any { it.isPasswordMissingLetter }) setInvalid(binding.passwordValidationOneLetter) else setValid(
+            if (it.any { it.isPasswordMissingLetter() }) setInvalid(binding.passwordValidationOneLetter) else setValid(
                 binding.passwordValidationOneLetter)
 
-            if (it.any { it.isPasswordMissingNumber }) setInvalid(binding.passwordValidationOneNumber) else setValid(
+            if (it.any { it.isPasswordMissingNumber() }) setInvalid(binding.passwordValidationOneNumber) else setValid(
                 binding.passwordValidationOneNumber)
 
-            if (it.any { it.isPasswordTooShort }) setInvalid(binding.passwordValidationPasswordLength) else setValid(
+            if (it.any { it.isPasswordTooShort() }) setInvalid(binding.passwordValidationPasswordLength) else setValid(
                 binding.passwordValidationPasswordLength)
         }
     }

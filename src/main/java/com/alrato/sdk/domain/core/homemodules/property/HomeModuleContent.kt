@@ -2,7 +2,7 @@ package com.alrato.sdk.domain.core.homemodules.property
 
 import com.alrato.sdk.domain.validation.ValidationException
 
-import xm0.Outcome
+import outcome.Outcome
 
 class HomeModuleContent private constructor(
     val text: String,

@@ -4,7 +4,7 @@ import com.alrato.sdk.domain.validation.ValidationException
 
 import go.ImageUrls
 
-import xm0.Outcome
+import outcome.Outcome
 
 class HomeModuleImages private constructor(
     val fallbackImage: String,

@@ -2,7 +2,7 @@ package com.alrato.sdk.domain.core.homemodules.property
 
 import ot0.Normaliser
 
-import xm0.Outcome
+import outcome.Outcome
 
 enum class ModuleTheme {
     DARK, LIGHT, CHRISTMAS, OFFER, NEW;

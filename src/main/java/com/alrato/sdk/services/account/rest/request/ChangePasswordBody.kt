@@ -2,7 +2,7 @@ package com.alrato.sdk.services.account.rest.request
 
 import app.annotations.HiltFieldOrTypeMarker
 
-internal data class ChangePasswordBody(
+data class ChangePasswordBody(
     @HiltFieldOrTypeMarker
     val oldPassword: String,
     @HiltFieldOrTypeMarker

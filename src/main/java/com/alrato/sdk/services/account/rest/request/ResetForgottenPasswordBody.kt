@@ -3,7 +3,7 @@ package com.alrato.sdk.services.account.rest.request
 import com.google.gson.annotations.SerializedName
 import app.annotations.HiltFieldOrTypeMarker
 
-internal data class ResetForgottenPasswordBody(@SerializedName("password") @HiltFieldOrTypeMarker var password: String) {
+data class ResetForgottenPasswordBody(@SerializedName("password") @HiltFieldOrTypeMarker var password: String) {
 
     /**
      * Masks the password so printing this body never reveals it.

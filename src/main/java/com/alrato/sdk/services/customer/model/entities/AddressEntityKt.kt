@@ -4,7 +4,7 @@ package com.alrato.sdk.services.customer.model.entities
 
 import com.alrato.sdk.domain.core.address.Address
 
-import xm0.a_2
+import app.result.Box as a_2
 
 /**
  * Title, names and telephone are not carried into the domain Address.

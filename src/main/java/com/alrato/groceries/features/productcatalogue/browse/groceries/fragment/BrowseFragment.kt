@@ -12,18 +12,18 @@ import androidx.navigation.fragment.findNavController
 import app.category.navigation.CategoryCatalogueLauncher
 import app.classifications.BrowseClassifications
 import app.databinding.common.ComposeFragmentBinding
-import app.navigation4.AlratoDeepLinks
-import app.extensions.getViewLifecycleScope
-import app.extensions.navigateToTab
+import app.navigation4.AppDeepLinks as AlratoDeepLinks
+import com.alrato.core.fragments.viewLifecycleScope
+import app.extensions2.navigateWithSelectedTab as navigateToTab
 import valvolin.HiltBrowseFragment
 import app.torroza.ZendaZaLandingLauncher
 import app.navigation.DeepLinkLauncher
 import app.navigation3.CategoryProductsNavigator
 import app.navigation3.LoginNavigator
-import app.navigators.OffersNavigator
+import app.navigation3.OffersNavigator
 import app.navigation3.RecipesNavigator
-import app.navigators.SearchNavigator
-import app.orders.OffersNavigator as OrdersOffersNavigator
+import app.navigation3.SearchNavigator2 as SearchNavigator
+import app.orders2.OffersNavigator as OrdersOffersNavigator
 import app.snackbar.helpers.applyStatusBarPadding
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.snackbar.helpers.setStatusBarMode
@@ -31,7 +31,7 @@ import app.typography.AlratoTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import app.browse3.BrowseCellAction
-import com.alrato.groceries.features.productcatalogue.browse.groceries.ui.model.BrowseShortcutAction
+import app.browse3.BrowseActionDefaults as BrowseShortcutAction
 import com.alrato.groceries.features.productcatalogue.browse.groceries.viewmodel.BrowseFragmentContract
 import app.browse.BrowseViewModel
 import app.browse.BrowseViewModelApi
@@ -72,7 +72,7 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
     }
 
     private fun setupInsets() {
-        applyStatusBarPadding(binding.root)
+        binding.root.applyStatusBarPadding()
     }
 
     private fun setupUi(composeView: ComposeView) {
@@ -81,22 +81,22 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
             AlratoTheme {
                 // Collection pauses below STARTED, so the screen shows the last state until it is
                 // visible again.
-                val browseState by this.viewModelDependency.getState().collectAsStateWithLifecycle()
+                val browseState by this.viewModelDependency.state.collectAsStateWithLifecycle()
                 BrowseScreen(
                     state = browseState,
                     onTrolleyIconClick = {
                         onTrolleyIconClick()
                     },
-                    onItemClick = { cellAction -> onCategoryCellClick(cellAction) },
-                    onShortcutItemClick = { shortcutAction ->
+                    onCategoryCellClick = { cellAction -> onCategoryCellClick(cellAction) },
+                    onShortcutClick = { shortcutAction ->
                         onShortcutClick(shortcutAction)
                     },
-                    onRefreshRequested = {
+                    onRetryClick = {
                         viewModelDependency.getData()
                     },
                     onSearchBarClick = { onSearchBarClick() },
-                    getCategoryImageSetup = { params ->
-                        viewModelDependency.getCategoryImageSetup(params)
+                    getImageSetup = { params ->
+                        viewModelDependency.createProductPager(params)
                     }
                 )
             }
@@ -126,13 +126,13 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
 
         // Collection runs while the view lifecycle is at least CREATED and restarts on a new view,
         // so refresh signals still arrive while this screen is stopped behind another one.
-        getViewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Refresh whenever the refreshable content reports ON_START
-                MessageState.getRefreshableContentLifecycle()
+                MessageState.lifecycleEvent
                     .filter { it == Lifecycle.Event.ON_START }
                     .collect {
-                        viewModelDependency.refreshData(true)
+                        viewModelDependency.getData(true)
                     }
             }
         }
@@ -145,7 +145,7 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
     private fun openExternalLink() {
         DeepLinkLauncher(
             context = requireContext(),
-            deeplink = AlratoDeepLinks().shoppingList(),
+            deepLink = AlratoDeepLinks().shoppingList(),
         ).launch()
     }
 
@@ -275,12 +275,12 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
             findNavController().navigateToTab(
                 R.id.browse_screen,
                 R.id.navigate_to_entertaining_categories_screen,
-                viewModelDependency.getOffersData()?.let { bundleOf("offers_data" to it) }
+                viewModelDependency.offersData?.let { bundleOf("offers_data" to it) }
             )
         } else {
             OffersNavigator(
                 context = requireContext(),
-                offersData = viewModelDependency.getOffersData()
+                offersData = viewModelDependency.offersData
             ).open()
         }
     }
@@ -304,12 +304,12 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
             findNavController().navigateToTab(
                 R.id.browse_screen,
                 R.id.navigate_to_offers_screen,
-                viewModelDependency.getOffersData()?.let { bundleOf("offers_data" to it) }
+                viewModelDependency.offersData?.let { bundleOf("offers_data" to it) }
             )
         } else {
             OrdersOffersNavigator(
                 context = requireContext(),
-                offersData = viewModelDependency.getOffersData()
+                offersData = viewModelDependency.offersData
             ).openOffers()
         }
     }

@@ -9,7 +9,7 @@ import com.alrato.ui.utils.StringContent
  * Only the fields passed to writeToParcel survive parcelling. Titles and calls to action are
  * rebuilt from them on read.
  */
-internal sealed class SubHeaderType(
+sealed class SubHeaderType(
     val title: StringContent,
     val callToAction: StringContent? = null
 ) : Parcelable {
