@@ -113,6 +113,9 @@ final class Rest {
         route("POST", "content-" + env + "/v2/help-information/(.+)", Rest::terms);
         route("POST", "content-" + env + "/v2/(.+)", Rest::content);
         route("PUT", "content-" + env + "/v2/(.+)", (c, mt) -> search(c, true));
+        // address suggestions
+        route("GET", "address-suggestions-" + env + "/v1/address-suggestions", Rest::addressSuggestions);
+        route("GET", "address-suggestions-" + env + "/v1/address-suggestions/([^/]+)/address", Rest::selectedAddress);
         // ad tracking
         route("POST", "citrusad/order", (c, mt) -> Response.empty(204));
         route("GET", "citrusad/(click|impression)", (c, mt) -> Response.empty(204));
@@ -739,6 +742,68 @@ final class Rest {
 
     private static Response slotMessages(Call c, Matcher mt) {
         return Response.json(m("messages", new ArrayList<>()));
+    }
+
+    // ---------------------------------------------------------------- address suggestions
+
+    /**
+     * With text: the postal addresses whose one-line description holds it (case and spaces ignored),
+     * one RESULT each, or one RESULT_SET per postcode where several share it. With resultSet (a
+     * postcode): that postcode's addresses.
+     */
+    private static Response addressSuggestions(Call c, Matcher mt) {
+        String text = c.request().query.get("text");
+        String resultSet = c.request().query.get("resultSet");
+        Map<String, List<Map<String, Object>>> byPostcode = new LinkedHashMap<>();
+        for (Object o : arr(c.store().data.get("postalAddresses"))) {
+            Map<String, Object> a = obj(o);
+            boolean hit = resultSet != null ? resultSet.equals(a.get("postalCode"))
+                    : text != null && squash(describe(a)).contains(squash(text));
+            if (hit) byPostcode.computeIfAbsent(str(a.get("postalCode")), k -> new ArrayList<>()).add(a);
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byPostcode.entrySet()) {
+            if (resultSet == null && e.getValue().size() > 1) {
+                out.add(m("id", e.getKey(), "description", e.getKey(), "label", e.getValue().size() + " addresses",
+                        "type", "RESULT_SET"));
+            } else {
+                for (Map<String, Object> a : e.getValue()) {
+                    out.add(m("id", a.get("id"), "description", describe(a), "label", a.get("postalCode"), "type", "RESULT"));
+                }
+            }
+        }
+        return Response.json(out);
+    }
+
+    private static Response selectedAddress(Call c, Matcher mt) {
+        for (Object o : arr(c.store().data.get("postalAddresses"))) {
+            Map<String, Object> a = obj(o);
+            if (mt.group(1).equals(a.get("id"))) {
+                Map<String, Object> out = new LinkedHashMap<>(a);
+                out.put("line1", describe(a).split(", ")[0]);
+                return Response.json(out);
+            }
+        }
+        throw new ApiError(404, "NOT_FOUND", "No address " + mt.group(1));
+    }
+
+    private static String describe(Map<String, Object> a) {
+        List<String> parts = new ArrayList<>();
+        String first = String.join(" ", nonNull(a.get("subBuilding"), a.get("buildingName"), a.get("buildingNumber"), a.get("street")));
+        parts.add(first);
+        parts.add(str(a.get("town")));
+        parts.add(str(a.get("postalCode")));
+        return String.join(", ", parts);
+    }
+
+    private static List<String> nonNull(Object... values) {
+        List<String> out = new ArrayList<>();
+        for (Object v : values) if (v != null) out.add(str(v));
+        return out;
+    }
+
+    private static String squash(String s) {
+        return s.replace(" ", "").toLowerCase(Locale.ROOT);
     }
 
     // ---------------------------------------------------------------- favourites
