@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.bindingadapters.TestSemanticsProperties
 import app.resources7.DrawableIds
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.DarkColor
 import app.typography.DarkDividerColor
 import app.typography.LightColor

@@ -1,9 +1,9 @@
 package analytics
 
 import android.os.Bundle
-import app.analytics.isListingScreen
-import app.linenumber.LineNumber
-import app.mapping.PriceMapper
+import app.analytics6.isListingScreen
+import app.linenumber.LineNumber2 as LineNumber
+import app.mapping.roundedAmount
 import app.search.MultiSearchExperiment
 import app.tracking.AnalyticsEvent
 import app.tracking.EventParams
@@ -18,9 +18,9 @@ import product.values.EventTrigger
 import product.values.Favourite
 import product.values.ProductCategoryLevels
 import product.values.ProductName
-import product.values.ProductPrice
+import product.values.Price2 as ProductPrice
 import product.values.ProductType
-import product.values.Quantity
+import product.values.Quantity2 as Quantity
 
 /**
  * Base for the cart add and remove events. The nested params build the per-item and per-cart
@@ -88,7 +88,7 @@ abstract class CartItemEvent(eventName: String) : AnalyticsEvent(eventName) {
                 }
                 // Tag names go through AnalyticsProductTags.of before sending. The badge count is
                 // independent and may be present without names.
-                tagNames?.let { putString("product_badge_name", AnalyticsProductTags.of(it).value) }
+                tagNames?.let { putString("product_badge_name", AnalyticsProductTags(listOf(it)).value) }
                 numberOfTags?.let { putInt("total_product_badges_visible", it) }
                 // The finding method and sponsored flag are written only when isAddToCard is true.
                 // Otherwise they are dropped even if they are set.
@@ -103,7 +103,7 @@ abstract class CartItemEvent(eventName: String) : AnalyticsEvent(eventName) {
                     }
                     // Sponsored is sent only when isListingScreen accepts screenName, and
                     // screenName may be null.
-                    if (isListingScreen(screenName)) {
+                    if (screenName?.isListingScreen() == true) {
                         putString("sponsored", isSponsored)
                         putString("dimension62", isSponsored)
                     }
@@ -218,7 +218,7 @@ abstract class CartItemEvent(eventName: String) : AnalyticsEvent(eventName) {
                 putInt("total_offers_count", totalOffersCount)
                 // The cart value is rounded through PriceMapper, unlike the per-item line totals.
                 // Currency is sent as the constant's name.
-                putDouble("value", PriceMapper.roundedAmount(value))
+                putDouble("value", value.roundedAmount())
                 putString("currency", value.currencyCode.name)
                 sourceScreen?.let { putString("event_source_screen", it.value) }
                 eventTrigger?.let {

@@ -3,7 +3,7 @@ package analytics
 import androidx.core.os.bundleOf
 import app.tracking.AnalyticsEvent
 import app.tracking.EventParams
-import product.values.Quantity
+import product.values.Quantity2 as Quantity
 
 class TrolleyUnavailableEvent : AnalyticsEvent(eventName = "trolley_unavailable") {
     class TrolleyUnavailableParams(

@@ -3,7 +3,7 @@ package analytics
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.checkout4.CheckoutMode
-import app.mapping.PriceMapper
+import app.mapping.roundedAmount
 import app.tracking.AnalyticsEvent
 import app.tracking.EventParams
 import com.alrato.sdk.domain.core.product.Price
@@ -29,9 +29,9 @@ class ViewCartEvent : AnalyticsEvent(eventName = "view_cart") {
         override fun toBundle() =
             bundleOf(
                 "items" to items.mapTo(ArrayList<Bundle>()) { it.toBundle() },
-                "value" to PriceMapper.roundedAmount(estimatedValue),
+                "value" to estimatedValue.roundedAmount(),
                 "currency" to estimatedValue.currencyCode,
-                "checkout_option" to checkoutOption.value,
+                "checkout_option" to checkoutOption.v,
                 "trolley_state" to trolleyState,
                 "spend_threshold" to spendThreshold,
                 "slot_booked" to slotBooked,

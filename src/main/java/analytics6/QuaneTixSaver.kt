@@ -2,8 +2,8 @@ package analytics6
 
 import app.marketing.preferences.DefaultQuaneTixAccepted
 import app.marketing.preferences.UpdateQuaneTix
+import app.marketing.preferences.UpdateQuaneTix.PreferenceValue
 import app.marketing.preferences.UpdateQuaneTix.QuaneTix
-import app.marketing.preferences.format
 
 internal class QuaneTixSaver(
     private val defaultQuaneTixAcceptedEvent: DefaultQuaneTixAccepted,
@@ -19,17 +19,17 @@ internal class QuaneTixSaver(
         // Yes-to-all sends only the default-accepted event, and the four individual flags are
         // ignored.
         if (yesToAll) {
-            defaultQuaneTixAcceptedEvent.send()
+            defaultQuaneTixAcceptedEvent.track()
         } else {
-            // Each flag goes through format() before sending. The money flag fills
+            // Each flag goes through PreferenceValue before sending. The money flag fills
             // johnLewisAndPartnersMoney.
             val preferences = QuaneTix(
-                alratoAndPartners = alratoAndPartners.format(),
-                johnLewisAndPartners = johnLewisAndPartners.format(),
-                johnLewisAndPartnersMoney = johnLewisMoney.format(),
-                ralteZo = ralteZo.format(),
+                alratoMarketingPrefs = PreferenceValue(alratoAndPartners),
+                johnLewisMarketingPrefs = PreferenceValue(johnLewisAndPartners),
+                johnLewisMoneyMarketingPrefs = PreferenceValue(johnLewisMoney),
+                ralteZoMarketingPrefs = PreferenceValue(ralteZo),
             )
-            quaneTixSavedEvent.update(preferences)
+            quaneTixSavedEvent.track(preferences)
         }
     }
 }

@@ -33,7 +33,7 @@ import app.ui.navigation.Badge as BadgeData
 import app.ui.navigation.BottomNavItem
 import app.typography.ColorTokens
 import app.typography.SeedColors
-import theme.ThemeAccess
+import app.typography.ThemeAccess
 
 @Composable
 fun BottomNavigationBar(

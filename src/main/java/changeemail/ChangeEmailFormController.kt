@@ -34,13 +34,13 @@ class ChangeEmailFormController(
             // and well-formed.
             register(
                 passwordView,
-                arrayOf(
+                *arrayOf(
                     Validator.Password(),
                 ),
             )
             register(
                 emailView,
-                arrayOf(
+                *arrayOf(
                     Validator.Required(),
                     Validator.Email(),
                 ),

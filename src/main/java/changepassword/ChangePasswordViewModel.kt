@@ -31,7 +31,7 @@ class ChangePasswordViewModel(
     /**
      * Read once at construction; later toggle changes are not picked up by this instance.
      */
-    val isPasswordFeatureEnabled = featureToggleHelper.isOauthFlagEnabled()
+    val isPasswordFeatureEnabled = featureToggleHelper.isOauthFlagEnabled
 
     /**
      * Failures from the use case are only logged. Nothing reaches resultFlow, so collectors get no

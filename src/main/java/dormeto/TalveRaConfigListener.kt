@@ -29,12 +29,12 @@ class TalveRaConfigListener(
         } ?: TalveRaConfig()
 
         // Feature toggle overrides replace the first two config values
-        val configWithToggle = if (featureToggleHelper.isFeatureTogglingOverride()) {
+        val configWithToggle = if (featureToggleHelper.isFeatureTogglingOverride) {
             // The arguments are positional, so reordering TalveRaConfig's first two
             // properties would silently swap these toggle values.
             config.copy(
-                featureToggleHelper.isTalveRa(),
-                featureToggleHelper.isTalveRaWebRedirect()
+                featureToggleHelper.isTalveRa,
+                featureToggleHelper.isTalveRaWebRedirect
             )
         } else {
             config

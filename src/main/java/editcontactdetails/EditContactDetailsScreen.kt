@@ -51,7 +51,7 @@ import app.theme.DashedBorderColor
 import app.theme.HeaderTextColor
 import app.theme.ScreenBackgroundColor
 import app.theme.SectionBackgroundColor
-import app.theme.AlratoTheme
+import app.typography.AlratoTheme
 import contact.addresses.EditContactDetailsViewState
 import ui.shared.ModalToolbar
 import ui.shared.ProgressBarLoadingScreen

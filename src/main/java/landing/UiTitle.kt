@@ -8,9 +8,8 @@ import com.alrato.ui.utils.StringContent
 data class UiTitle(
     val text: StringContent? = null,
     val textStyle: CarouselHeadingStyle =
-        CarouselHeadingStyle.HeadingVariant.Large(
+        CarouselHeadingStyle.Event.Large(
             textColor = LandingColors.defaultHeadingColor,
-            containerColor = null
         ),
     val backgroundColor: Color = Color.Unspecified
 ) {

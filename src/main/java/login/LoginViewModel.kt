@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth4.AuthClient
 import app.auth.error.SessionError
-import cleanup.DisposableBag
+import disposables.DisposableBag
 import com.google.android.gms.auth.api.credentials.Credential
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
 import com.alrato.sdk.services.authenticator.model.LoginParams
@@ -50,7 +50,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // Collects for the life of viewModelScope, so every state the authenticator emits
             // reaches authState until the ViewModel is cleared.
-            authenticator.getStates().collect { authenticationState ->
+            authenticator.states.collect { authenticationState ->
                 authState.value = authenticationState
             }
         }
@@ -63,7 +63,7 @@ class LoginViewModel(
 
     override fun navigateToOrderSummary() {
         // Null is distinct from both reset-password outcomes.
-        getIsLoading().value = null
+        isLoading.value = null
     }
 
     override fun onCleared() {
@@ -72,7 +72,7 @@ class LoginViewModel(
     }
 
     override fun loginWithCredentials(email: String, password: String) {
-        getShowSignInPrompt().value = true
+        showSignInPrompt.value = true
         viewModelScope.launch {
             try {
                 // The login call runs on the IO dispatcher; the LiveData writes after it run back
@@ -82,22 +82,22 @@ class LoginViewModel(
                 }
                 // The flag is cleared before the credential or lock state is published, on both
                 // paths.
-                getShowSignInPrompt().value = false
+                showSignInPrompt.value = false
                 // Built only after the login call returns without throwing, so only a pair that
                 // signed in is offered for saving.
-                getCredentialRequest().value = Credential.Builder(email).setPassword(password).build()
+                credentialRequest.value = Credential.Builder(email).setPassword(password).build()
             } catch (e: Throwable) {
-                getShowSignInPrompt().value = false
+                showSignInPrompt.value = false
                 when (e) {
-                    is UnauthorizedRequestException -> getLockState().value = LoginLockState.INVALID_CREDENTIALS
-                    is SessionError.Locked.SoftLockedError -> getLockState().value = LoginLockState.SOFT_LOCKED
-                    is SessionError.Locked.HardLockedError -> getLockState().value = LoginLockState.HARD_LOCKED
+                    is UnauthorizedRequestException -> lockState.value = LoginLockState.INVALID_CREDENTIALS
+                    is SessionError.LockedSessionError.SoftLockedError -> lockState.value = LoginLockState.SOFT_LOCKED
+                    is SessionError.LockedSessionError.HardLockedError -> lockState.value = LoginLockState.HARD_LOCKED
                     else -> {
                         // A null classification leaves the screen state unchanged and is only
                         // logged.
                         val screenStateValue = errorHandler.classify(e)
                         if (screenStateValue != null) {
-                            getStateLiveData().value = screenStateValue
+                            stateLiveData.value = screenStateValue
                         } else {
                             logger.logDebug("LoginFragmentViewModel", e, "No valid screen state returned")
                         }
@@ -111,33 +111,28 @@ class LoginViewModel(
         return authState
     }
 
-    override fun getCredentialRequest(): MutableLiveData<Credential> {
-        return credential
-    }
+    override val credentialRequest: MutableLiveData<Credential>
+        get() = credential
 
-    override fun getLockState(): MutableLiveData<LoginLockState> {
-        return loginErrors
-    }
+    override val lockState: MutableLiveData<LoginLockState>
+        get() = loginErrors
 
-    override fun getStateLiveData(): MediatorLiveData<LoadState> {
-        return screenState
-    }
+    override val stateLiveData: MediatorLiveData<LoadState>
+        get() = screenState
 
     /**
      * Backs the reset-password outcome, not login progress: true once the link is sent, false on
      * failure, null after navigateToOrderSummary.
      */
-    override fun getIsLoading(): MutableLiveData<Boolean> {
-        return resetPasswordSent
-    }
+    override val isLoading: MutableLiveData<Boolean>
+        get() = resetPasswordSent
 
     /**
      * Backs the in-flight login flag: true from the start of loginWithCredentials until the login
      * call returns or throws.
      */
-    override fun getShowSignInPrompt(): MutableLiveData<Boolean> {
-        return loading
-    }
+    override val showSignInPrompt: MutableLiveData<Boolean>
+        get() = loading
 
     override fun showEmailPrompt(email: String) {
         viewModelScope.launch {
@@ -145,11 +140,11 @@ class LoginViewModel(
             when {
                 // Box.Empty maps to false and Box.Full to true; no other result changes the value.
                 result is Box.Empty -> {
-                    getIsLoading().value = false
+                    isLoading.value = false
                     logger.logError("LoginFragmentViewModel", result.cause, "💥 Reset password: Something went wrong. 💥")
                 }
                 result is Box.Full -> {
-                    getIsLoading().value = true
+                    isLoading.value = true
                     logger.logDebug("LoginFragmentViewModel", null, "📝 Reset password: Link sent successfully. 📝")
                 }
             }

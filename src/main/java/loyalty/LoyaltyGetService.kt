@@ -4,9 +4,9 @@ import com.alrato.loyalty.shared.data.remote.model.RemoteLinkedMembershipsRespon
 import com.alrato.loyalty.shared.data.remote.model.RemoteBrimeRixVouchersResponse
 import com.alrato.loyalty.shared.data.remote.model.RemoteRalteZoThresholds
 import com.alrato.loyalty.shared.data.remote.model.RemoteRalteZoVouchersResponse
-import wB.b_2
-import zB.f_2
-import zB.i_2
+import retrofit2.Call as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
 
 /**
  * Every call sends the caller's tag as TAG, which must match the tag LoyaltyServiceImpl registers
@@ -22,20 +22,20 @@ interface LoyaltyGetService {
         @i_2("TAG") tag: String?,
         @i_2("x-jl-content-format") contentFormat: String? = "json",
         @i_2("caller") caller: String? = "JL_APPS",
-    ): b_2<RemoteBrimeRixVouchersResponse?>
+    ): b_2<RemoteBrimeRixVouchersResponse>
 
     @f_2("loyalty/v1/getWRVouchers")
     fun getAlratoVouchers(
         @i_2("TAG") tag: String?,
-    ): b_2<RemoteRalteZoVouchersResponse?>
+    ): b_2<RemoteRalteZoVouchersResponse>
 
     @f_2("loyalty/v1/getLinkedMemberships")
     fun getLinkedMemberships(
         @i_2("TAG") tag: String?,
-    ): b_2<RemoteLinkedMembershipsResponse?>
+    ): b_2<RemoteLinkedMembershipsResponse>
 
     @f_2("loyalty/v1/getWRThresholds")
     fun getAlratoThresholds(
         @i_2("TAG") tag: String?,
-    ): b_2<RemoteRalteZoThresholds?>
+    ): b_2<RemoteRalteZoThresholds>
 }

@@ -1,12 +1,12 @@
 package loyalty
 
 import com.alrato.loyalty.shared.data.remote.model.AcknowledgeUnlockedRewardsBody
-import wB.b_2
-import zB.a_2
-import zB.i_2
-import zB.n_2
-import zB.p_2
-import zB.t_2
+import retrofit2.Call as b_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
 
 /**
  * Each call sends the caller's tag as TAG; LoyaltyServiceImpl registers a request policy under

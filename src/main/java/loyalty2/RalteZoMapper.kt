@@ -13,9 +13,9 @@ fun RemoteThreshold.toThreshold(id: Int, activeThresholdId: Int?) =
     MilestoneItem.create(id, activeThresholdId, this.minimumSpend.formatted)
 
 fun RemoteRalteZoThresholds.toRalteZoThresholds() = SpendProgress.create(
-    periodEnd = this.periodEnd?.formatted,
+    period = this.periodEnd?.formatted,
     totalSpent = this.totalSpent?.value,
-    amountToTargetThreshold = this.amountToTargetThreshold?.formatted,
+    remainingAmountToNextThreshold = this.amountToTargetThreshold?.formatted,
     thresholds = this.thresholds.mapIndexed { index, item ->
         item.toThreshold(
             id = index,

@@ -31,7 +31,7 @@ class PaymentFailureViewModel(
      * Read once at construction. `isFeatureEnabled` returns this snapshot, so a toggle change is
      * not seen while this view model lives.
      */
-    private val featureEnabled: Boolean = featureToggleHelper.isOauthFlagEnabled()
+    private val featureEnabled: Boolean = featureToggleHelper.isOauthFlagEnabled
     override fun clickPayNow(orderId: String, orderValue: String) {
         selfServePaymentResolutionEventsDelegate.clickPayNow(orderId, orderValue)
     }

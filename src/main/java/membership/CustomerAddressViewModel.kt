@@ -30,12 +30,12 @@ class CustomerAddressViewModel(
                 // Preselected is true only when the contact address matched.
                 PreselectedMembershipAddress(
                     address = preselectedAddress ?: firstAddress,
-                    preselected = preselectedAddress != null,
+                    hasContactAddress = preselectedAddress != null,
                 )
             }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
-                initialValue = PreselectedMembershipAddress(address = null, preselected = false)
+                initialValue = PreselectedMembershipAddress(address = null, hasContactAddress = false)
             )
 }

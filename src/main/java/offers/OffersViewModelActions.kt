@@ -1,7 +1,7 @@
 package offers
 
 import app.category.image.CategoryImageParams
-import image.ImageModel
+import images.ImageSetup as ImageModel
 import kotlinx.coroutines.flow.StateFlow
 import app.offers3.OffersMenuTracker
 import app.offers.state.OffersScreenState

@@ -16,7 +16,7 @@ class OffersRepository(
   private val authenticationState: () -> AuthenticationState
 ) : OffersDataSource {
 
-  override suspend fun fetchOfferSummaries(slotDate: String, branchId: String): List<OfferSummary> =
+  override suspend fun fetchOfferSummaries(slotDate: String, branchId: String?): List<OfferSummary> =
     withContext(dispatcherProvider.io()) {
       with(mapper) {
         // Always requests meal deal summaries. Errors here propagate unwrapped, unlike
@@ -37,7 +37,7 @@ class OffersRepository(
   override suspend fun fetchOffers(
     offersId: String,
     slotDate: String,
-    branchId: String
+    branchId: String?
   ): Offers =
     withContext(dispatcherProvider.io()) {
 

@@ -25,7 +25,7 @@ class BookedSlotOffers(
             .toDateTimeOrNull(bookedSlot?.slotDate, bookedSlot?.slotStartTime, DateFormatterUtils.DateExtractor.DateTimeConverter::parseZonedDateTimeFromParts)
             ?.let(DateFormatterUtils.DateExtractor.DateTimeConverter::formatIsoTimestamp)
 
-        val branchId = getLastOrderBranchId.previousOrderBranchId()
+        val branchId = getLastOrderBranchId.getPreviousOrderBranchId()
 
         // The first positional argument is passed as null; only the branch is set here.
         val productsParams = SearchParams.BrowseSearchParams(

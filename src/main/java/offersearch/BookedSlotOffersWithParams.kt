@@ -29,7 +29,7 @@ class BookedSlotOffersWithParams(
             null
         }
 
-        val branchId = getLastOrderBranchId.previousOrderBranchId()
+        val branchId = getLastOrderBranchId.getPreviousOrderBranchId()
 
         // Keeps every field the caller supplied and overrides only branchId with the previous
         // order's branch.

@@ -27,7 +27,7 @@ import app.resources6.DrawableIds
 import resources.StringResources
 import app.ui.buttons.IconSize
 import app.typography.ColorTokens
-import theme.ThemeAccess
+import app.typography.ThemeAccess
 import com.alrato.caldetia.domain.models.shop.EndOfTransactionBarcode
 import com.alrato.caldetia.domain.models.shop.EndOfTransactionBarcodeType
 import com.alrato.ui.buttons.ButtonComponents

@@ -33,7 +33,7 @@ import app.products.components.ProductTypeFilterBar
 import components.jointFilterAndSortBar
 import app.snackbar.helpers.StatusBarStyle
 import helpers.setDisposeOnLifecycleDestroyed
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.viewLifecycleScope
 import com.alrato.groceries.features.search.activities.FilterActivity
@@ -205,7 +205,7 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
                         }
                     }
                 }
-                WaitroseTheme {
+                AlratoTheme {
                     jointFilterAndSortBar(
                         state = state,
                         toggleFilter = ::onFilterClicked

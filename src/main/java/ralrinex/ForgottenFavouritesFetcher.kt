@@ -15,9 +15,9 @@ class ForgottenFavouritesFetcher(private val searchRepository: SearchRepository)
         // send a null categoryId.
         searchRepository.getForgottenFavouriteProducts(
             params = ForgottenFavouriteParams(
-                categoryId = if (slotType.isEntertainingCollection) Category2.ENTERTAINMENT.id else null,
-                loadPosition = loadPosition,
-                maxProductsPerPage = size,
+                categoryId = if (slotType.isEntertainingCollection()) Category2.ENTERTAINMENT.id else null,
+                start = loadPosition,
+                size = size,
             ),
         )
     }

@@ -2,7 +2,7 @@ package recipes
 
 import app.dispatch.DispatcherProvider
 import kotlinx.coroutines.withContext
-import app.recipes.mapper.RecipeRequestBodyMapper
+import app.recipes.mapper.toRemoteRequestBody
 import app.recipes.mapper.RecipeSummaryRemoteToDomain
 import app.recipes.summary.RecipeSummariesParams
 import app.recipes.remote.RecipesApi
@@ -21,7 +21,7 @@ class RecipeRepositoryImpl(
         withContext(dispatcherProvider.io()) {
             // The request body is built inside the IO context, so this mapping also runs off the
             // caller's dispatcher.
-            val body = RecipeRequestBodyMapper.toRemoteRequestBody(params)
+            val body = params.toRemoteRequestBody()
             // Params go to the mapper as well as the request, so summaries are built with the
             // original query.
             mapper.toRecipeSummaries(

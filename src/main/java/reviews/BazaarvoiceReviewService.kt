@@ -31,7 +31,7 @@ class BazaarvoiceReviewService(private val context: Context) : ReviewService {
             .build()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Includes at most 20 reviews, newest first, plus review statistics.
@@ -82,7 +82,7 @@ class BazaarvoiceReviewService(private val context: Context) : ReviewService {
                 object : ConversationsDisplayCallback<ReviewResponse> {
                     override fun onSuccess(response: ReviewResponse) {
                         // An empty result maps straight through, without raising an error.
-                        continuation.resume(ReviewMapper.toReviews(response.results, context))
+                        continuation.resume(with(ReviewMapper) { response.results.toReviews(context) })
                     }
 
                     override fun onFailure(exception: ConversationsException) {

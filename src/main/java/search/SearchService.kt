@@ -23,7 +23,7 @@ interface SearchService {
 
     suspend fun getProductsInPromotion(params: SearchParams.PromotionParams): ProductsResult
 
-    suspend fun getProductsOnOffer(params: SearchParams.BrowseSearchParams, term: String): ProductsResult
+    suspend fun getProductsOnOffer(params: SearchParams.BrowseSearchParams, term: String?): ProductsResult
 
     suspend fun getProductsForCarousel(params: SearchParams.CarouselParams): ProductsResult
 

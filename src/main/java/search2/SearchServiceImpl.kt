@@ -231,7 +231,7 @@ class SearchServiceImpl(
      * Retrieve offers for products based on [SearchParams.BrowseSearchParams] criteria and the [slotStartDateTime] provided.
      */
     override suspend fun getProductsOnOffer(searchParams: SearchParams.BrowseSearchParams,
-                                   slotStartDateTime: String): ProductsResult {
+                                   slotStartDateTime: String?): ProductsResult {
         addRequestPermissions("SearchServiceImpl-offers", requestConfig)
         val requestData = SearchBodyBuilder.toRequestBody(authenticationState().customerId, customerOrderId, searchParams, slotStartDateTime)
         val offersSearchResult = api.updateOffers(

@@ -15,7 +15,7 @@ class BranchProductSearch(
      */
     suspend fun searchProducts(productsParams: SearchParams.ProductsParams): Result<ProductsResult> =
         runCatching {
-            val branchId = getLastOrderBranchId()
+            val branchId = getLastOrderBranchId.getPreviousOrderBranchId()
             // The caller's branchId is always replaced by the last-order branch.
             val updatedParams = productsParams.copy(branchId = branchId)
             searchRepository.searchFor(updatedParams)

@@ -12,7 +12,7 @@ class FeatureToggledProductsFetcher(
         suspend fun fetchProducts(productsParams: SearchParams.TextSearchParams): Result<ProductsResult> {
             return runCatching {
                 // The toggle is read on every call, so a change applies to the next fetch.
-                repository.getProducts(productsParams, featureToggleHelper.isInStoreFavouritesEnabled())
+                repository.searchProducts(productsParams, featureToggleHelper.isInStoreFavouritesEnabled)
             }
         }
 }

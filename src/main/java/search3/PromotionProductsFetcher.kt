@@ -29,8 +29,8 @@ class PromotionProductsFetcher(
             // Any in_active_slot and fsbranch set by the caller are always replaced with the
             // values looked up here.
             val updatedParams = productsParams.copy(
-                in_active_slot = hasSlot,
-                fsbranch = previousOrderBranchId
+                hasSlotBooked = hasSlot,
+                branchId = previousOrderBranchId
             )
             searchRepository.getProductsInPromotion(updatedParams)
         }

@@ -16,7 +16,7 @@ class RecommendedProductsFetcher(
 
             searchRepository.getRecommendedProducts(
                 params.copy(
-                    fsbranch = previousOrderBranchId
+                    branchId = previousOrderBranchId
                 )
             )
         }

@@ -25,6 +25,18 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalAppThemeTypography.current
+
+    /** The same colours, under the name the app's AlratoThemeAccess callers read. */
+    val alratoColors: AppThemeColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAppThemeColors.current
+
+    /** The same text styles, under the name the app's AlratoThemeAccess callers read. */
+    val alratoTypography: AppThemeTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAppThemeTypography.current
 }
 
 /**

@@ -27,7 +27,7 @@ class TrolleyAdapter(
         val trolleyItem = getItem(position)
         if (holder is TrolleyProductViewHolder) {
             // Only the final position gets isLastItem true.
-            holder.bind(trolleyItem, isLastItem = position == itemCount - 1)
+            holder.bind(trolleyItem, isLastPosition = position == itemCount - 1)
             val viewedProduct = trolleyItem.trolleyItemDetails.toProduct(
                 trolleyItem.trolleyItemDetails.productDetail?.isPersistDefault == true,
                 trolleyItem.trolleyItemDetails.isFavourite,

@@ -1,6 +1,6 @@
 package address.cache
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import com.alrato.database.feature.customer.model.CachedAddress
 import com.alrato.database.feature.slot.CachedSlotInfo
 

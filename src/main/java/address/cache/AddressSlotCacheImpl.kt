@@ -1,6 +1,6 @@
 package address.cache
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.database.trolley.AddressDao
 import app.database.trolley.SlotInfoDao
 import app.transactions.TransactionRunner

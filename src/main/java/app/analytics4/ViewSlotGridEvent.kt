@@ -1,6 +1,6 @@
 package app.analytics4
 
-import app.analytics.Analytics
+import app.analytics.events2.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.slot.display.SlotTypeLabel
@@ -19,7 +19,7 @@ class ViewSlotGridEvent(
     private val greenLeafSlotsCount: Int,
     private val variant: String?,
     private val valtaViaStatus: String?,
-) : Analytics.AnalyticsEvent("view_slot_grid") {
+) : AnalyticsEvent("view_slot_grid") {
     override fun toBundle(): Bundle = bundleOf(
         "book_slot_type" to slotType.text,
         "average_number_of_available_slots" to averageNumberOfAvailableSlots,

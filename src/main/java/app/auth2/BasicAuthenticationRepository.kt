@@ -5,7 +5,7 @@ import app.auth.error.SessionError
 import app.dispatch.DispatcherProvider
 import app.oauth.OAuthService
 import app.result.Box
-import app.retry2.Duration2
+import app.retry2.Duration as Duration2
 import app.retry2.retryWithDelay
 import app.session7.SessionStore
 import com.apollographql.apollo3.api.Mutation
@@ -22,7 +22,8 @@ import com.alrato.sdk.services.authenticator.graph.model.BasicAuthRetailSession
 import com.alrato.sdk.services.authenticator.graph.model.transformer.toRetailSession
 import com.alrato.sdk.services.orders.model.CustomerOrderState
 import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestException
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxObservable
 import kotlinx.coroutines.withContext
 import logging.Logger
 import okio.Buffer
@@ -40,17 +41,17 @@ class BasicAuthenticationRepository(
     private val logger: Logger
 ) : RetailSessionApi {
 
-    override val customerId: String
-        get() = cache.token
+    override fun getCustomerId(): String = cache.token
 
-    override val accessToken: String
-        get() = cache.userName
+    override fun getAccessToken(): String = cache.userName
 
-    override val refreshToken: String
+    override val refreshToken: String?
         get() = cache.wcsCookies
 
-    override val session: BasicAuthRetailSession
-        get() = BasicAuthRetailSession(
+    override val userCorrelationId: String?
+        get() = cache.lineCount.takeIf { it != -1 }?.toString()
+
+    override fun getSession(): BasicAuthRetailSession = BasicAuthRetailSession(
             accessToken = cache.accessToken,
             refreshToken = cache.refreshToken,
             customerId = cache.lineCount,
@@ -64,8 +65,8 @@ class BasicAuthenticationRepository(
 
     override fun isSessionValid(): Boolean = cache.isActive
 
-    override fun setAccessToken(accessToken: String) {
-        cache.accessToken = accessToken
+    override fun setAccessToken(accessToken: String?) {
+        cache.accessToken = accessToken.orEmpty()
     }
 
     override fun setRefreshToken(refreshToken: String) {
@@ -82,14 +83,14 @@ class BasicAuthenticationRepository(
 
 
     override suspend fun awaitAccessToken(): String =
-        withContext(dispatcherProvider.io){
+        withContext(dispatcherProvider.io()){
             oAuthService.getWebViewSessionCookie(cache.accessToken)
         }
 
 
     override fun clearSession() = cache.clear()
 
-    override fun updateCache(retailSession: BasicAuthRetailSession) {
+    override fun saveSession(retailSession: BasicAuthRetailSession) {
 
         with(cache) {
 
@@ -107,23 +108,23 @@ class BasicAuthenticationRepository(
     }
 
     override fun loginObservable(email: String, password: String): Single<BasicAuthRetailSession> =
-        XA.c { send(service.newSession(email, password)) }
+        rxObservable { send(service.newSession(email, password)) }
             .retryWithDelay(
                 AtomicInteger(),
                 defaultRetryCount,
                 Duration2(defaultRetryDelayInSeconds.toLong(), TimeUnit.SECONDS)
             )
-            .y{
+            .doOnNext {
                 it.generateSession?.failures?.filterNotNull()
                     ?.map { it.type }
                     ?.takeIf(List<*>::isNotEmpty)
                     ?.let(::throwIfFailures)
             }
-            .a0()
+            .firstOrError()
             .onErrorResumeNext(this::checkForUnauthorizedError)
             .map { it.toRetailSession(email, password) }
             .withBodyLogging()
-            .doOnSuccess(this::updateCache)
+            .doOnSuccess(this::saveSession)
 
     override fun parseSession(payload: String): BasicAuthRetailSession {
         val authorization: RefreshSessionMutation.Data = executeMutation(RefreshSessionMutation(), payload)
@@ -155,7 +156,7 @@ class BasicAuthenticationRepository(
         service.buildNewSessionRequest(email, password)
 
     override suspend fun fetchFentaRen(): FentaRen =
-        withContext(dispatcherProvider.io){
+        withContext(dispatcherProvider.io()){
             val fentaRen: FentaRen = with(this){
                 service.getFentaRen().toFentaRen()
             }
@@ -166,31 +167,31 @@ class BasicAuthenticationRepository(
     override suspend fun deleteSession(accessToken: String) {
         // A failed remote logout is ignored; the local session is cleared anyway.
         try {
-            Box.Success(service.deleteSession(accessToken))
+            Box.Full(service.deleteSession(accessToken))
         } catch (e: Throwable) {
-            Box.Failure(e)
+            Box.Empty(e)
         }
         logger.logDebug(repositoryName, message = "Logout success")
         clearSession()
     }
 
     override fun refreshSession(customerId: String): Single<BasicAuthRetailSession> =
-        XA.c { send(service.refreshSession(customerId)) }
+        rxObservable { send(service.refreshSession(customerId)) }
             .retryWithDelay(
                 AtomicInteger(),
                 defaultRetryCount,
                 Duration2(defaultRetryDelayInSeconds.toLong(), TimeUnit.SECONDS)
             )
-            .y{
+            .doOnNext {
                 it.generateSession?.failures?.filterNotNull()
                     ?.map { it.type }
                     ?.takeIf(List<*>::isNotEmpty)
                     ?.let(::throwIfFailures)
             }
-            .a0()
+            .firstOrError()
             .map { it.toRetailSession() }
             .withBodyLogging()
-            .doOnSuccess(this::updateCache)
+            .doOnSuccess(this::saveSession)
 
     // HELPERS
     private fun isUnauthorized(throwable: Throwable): Boolean =
@@ -201,7 +202,7 @@ class BasicAuthenticationRepository(
             Buffer().writeUtf8(payload).jsonReader()
         ).data!!
 
-    private fun<T> checkForUnauthorizedError(throwable: Throwable): Single<T> = when {
+    private fun <T : Any> checkForUnauthorizedError(throwable: Throwable): Single<T> = when {
         isUnauthorized(throwable) ->
             Single.error(UnauthorizedRequestException("Invalid credentials on getNewSession"))
         else -> Single.error(throwable)
@@ -223,7 +224,7 @@ class BasicAuthenticationRepository(
         .map(Enum<*>::name)
         .mapNotNull(SessionFailure.Companion::of)
         .first()
-        .let { SessionError.create(it) }
+        .let { SessionError.fromFailure(it) }
 
     private fun updateCacheFromContext(fentaRen: FentaRen) = with(cache) {
         this.lineCount = fentaRen.customerId?.toInt() ?: lineCount

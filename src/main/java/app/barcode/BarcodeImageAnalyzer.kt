@@ -7,7 +7,10 @@ import app.result.Box
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcode
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcodeFormat
 import logging.Logger
-import Qb.b_2
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions as b_2
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 
 /**
  * Implementation of [ImageAnalysis.Analyzer], the image analyzer to detect the barcodes from an image.
@@ -39,17 +42,17 @@ internal class BarcodeImageAnalyzer(
 
     override fun analyze(imageProxy: ImageProxy) {
         imageProxy.image?.apply {
-            Ub.a_2.a(
+            InputImage.fromMediaImage(
                 this,
                 imageProxy.imageInfo.rotationDegrees,
             )
                 .apply {
-                    Qb.c_2
-                        .a(barcodeScannerOptions)
-                        .F2(this)
-                        .h(this@BarcodeImageAnalyzer::handleDetectedBarcodes)
-                        .f(this@BarcodeImageAnalyzer::onAnalyzerFailure)
-                        .d { imageProxy.close() }
+                    BarcodeScanning
+                        .getClient(barcodeScannerOptions)
+                        .process(this)
+                        .addOnSuccessListener(this@BarcodeImageAnalyzer::handleDetectedBarcodes)
+                        .addOnFailureListener(this@BarcodeImageAnalyzer::onAnalyzerFailure)
+                        .addOnCompleteListener { imageProxy.close() }
                 }
         }
     }
@@ -61,17 +64,17 @@ internal class BarcodeImageAnalyzer(
         barcodeDetectionResultListener(Box.Empty(exception))
     }
 
-    private fun countConfirmedBarcodes(barcodes: List<Rb.a_2?>): Set<CaldeTiaBarcode> {
+    private fun countConfirmedBarcodes(barcodes: List<Barcode?>): Set<CaldeTiaBarcode> {
         barcodes.forEach { barcode ->
-            barcode?.c()?.let { code ->
+            barcode?.rawValue?.let { code ->
                 // UPC-A codes get a leading zero
-                val value = if (barcode.b() == 512) {
+                val value = if (barcode.format == 512) {
                     "0$code"
                 } else code
 
                 CaldeTiaBarcode(
-                    value = value,
-                    format = CaldeTiaBarcodeFormat.of(barcode.b()),
+                    rawValue = value,
+                    barcodeFormat = CaldeTiaBarcodeFormat.of(barcode.format),
                 ).run {
                     // Counts carry over across frames, so a barcode missing from one frame keeps
                     // its earlier count instead of restarting.
@@ -88,7 +91,7 @@ internal class BarcodeImageAnalyzer(
         return barcodesConfirmed
     }
 
-    private fun handleDetectedBarcodes(barcodes: List<Rb.a_2?>) = barcodes
+    private fun handleDetectedBarcodes(barcodes: List<Barcode?>) = barcodes
         .takeIf { it.isNotEmpty() && !locker.isLocked() }?.apply {
             // Locked before counting so frames arriving while this result is handled are skipped;
             // on a confirmed result this class leaves it locked.

@@ -5,8 +5,10 @@ import androidx.camera.core.ImageAnalysis
 import app.result.Box
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcode
 import logging.Logger
-import Qb.b_2
-import z.z0_2
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions as b_2
+import androidx.camera.core.ImageAnalysis as z0_2
 import java.util.concurrent.ExecutorService
 
 /**
@@ -36,18 +38,18 @@ internal class BarcodeScannerController(
      * Every call attaches the same analyzer instance, so counts and lock state are shared.
      */
     internal fun createImageAnalysis(): z0_2 = ImageAnalysis.Builder()
-        .j(
-            N.c_2.a_2()
-                .f(
-                    N.d_2(
+        .setResolutionSelector(
+            ResolutionSelector.Builder()
+                .setResolutionStrategy(
+                    ResolutionStrategy(
                         Size(768, 1024),
                         1,
                     ),
                 )
-                .a(),
+                .build(),
         )
-        .f(0)
-        .o(1)
+        .setBackpressureStrategy(0)
+        .setOutputImageFormat(1)
         .build()
         .also { it.setAnalyzer(cameraExecutor, scanner) }
 }

@@ -13,13 +13,13 @@ class BranchFetcher(private val dispatcherProvider: DispatcherProvider, private 
     suspend fun fetchBranch(branchId: String): ScanResult =
         withContext(dispatcherProvider.io()) {
             val getBranch: Box<Branch> = try {
-                Box.Full(branchService.fetchBranch(branchId))
+                Box.Full(checkNotNull(branchService.fetchBranch(branchId)))
             } catch (e: Throwable) {
                 Box.Empty(e)
             }
             when (getBranch) {
                 is Box.Full -> ScanResult.BranchResult(getBranch.value)
-                is Box.Empty -> ScanResult.ErrorResult(ErrorState(getBranch.cause))
+                is Box.Empty -> ScanResult.ErrorResult(ErrorState.fromThrowable(getBranch.cause))
             }
         }
 }

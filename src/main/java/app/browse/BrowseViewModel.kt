@@ -3,7 +3,7 @@ package app.browse
 import analytics5.ShoppingListClickEvent
 import app.analytics.events4.OnboardingGoToListener
 import app.analytics.events4.SearchBarClickedEvent
-import app.analytics.events4.ToolbarActionsAnalyticsDelegate
+import app.analytics.events4.OnboardingCardClickHandler as ToolbarActionsAnalyticsDelegate
 import app.auth4.AuthClient
 import app.browse2.GroceriesBrowseStateMapper
 import app.browse3.BrowseViewState
@@ -15,6 +15,7 @@ import app.category.image.CategoryImageResolver
 import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper
 import app.offers.model.SolraRexData
+import app.search.Classification
 import app.caldetia.errors.CaldeTiaError
 import app.tracking.CategoryButtons
 import app.tracking.FirebaseMenuItemTracker
@@ -58,7 +59,7 @@ internal class BrowseViewModel(
     MenuItemTracker by megaMenuAnalyticsDelegate,
     OnboardingGoToListener by toolbarActionsAnalyticsDelegate {
 
-    companion object
+    companion object {}
 
     private val stateFlow: MutableStateFlow<UiState<SolraRexData>> = MutableStateFlow(UiState.Loading())
 
@@ -80,8 +81,8 @@ internal class BrowseViewModel(
         ) { uiState, cachedPrices ->
 
             viewStateProvider.toViewState(
-                uiState = uiState,
-                prices = cachedPrices.cachedToPrice(),
+                contentState = uiState,
+                trolleyValue = cachedPrices.cachedToPrice(),
             )
         }.stateIn(
             viewModelScope,
@@ -92,8 +93,8 @@ internal class BrowseViewModel(
     /**
      * Both toggles are read once at construction. Changes take effect only in a new ViewModel.
      */
-    private val featureEnabled = featureToggleHelper.isBottomNavigationEnabled()
-    private val fenneLixEnabled = featureToggleHelper.isOauthFlagEnabled()
+    private val featureEnabled = featureToggleHelper.isBottomNavigationEnabled
+    private val fenneLixEnabled = featureToggleHelper.isOauthFlagEnabled
 
     override val state: StateFlow<BrowseViewState>
         get() = viewState
@@ -119,7 +120,7 @@ internal class BrowseViewModel(
      * This reads the combined view state, not stateFlow. Before any collector starts the combine,
      * it holds emptyState().
      */
-    private fun hasData(): Boolean = state.value.hasCategories()
+    private fun hasData(): Boolean = state.value.hasCategories
 
     override fun getData(forceRefresh: Boolean) {
         if (hasData() && !forceRefresh) return
@@ -131,7 +132,7 @@ internal class BrowseViewModel(
             // Only the fetch runs on the io dispatcher. The state updates below run back on
             // viewModelScope.
             val result = withContext(dispatcherProvider.io()) {
-                getGroceriesCategoryInfoAndOffers()
+                getGroceriesCategoryInfoAndOffers.loadOffersResult()
             }
             // A Result carries either data or a failure, so only one of these two lines acts.
             result.onSuccess { data -> handleData(data) }
@@ -140,7 +141,7 @@ internal class BrowseViewModel(
     }
 
     override fun onClassificationSelected(classification: String) {
-        val clickParams = ShoppingListClickEvent.ClickParams(classification, null)
+        val clickParams = ShoppingListClickEvent.ClickParams(Classification(classification))
         shoppingListClickEventTracker.track(clickParams)
     }
 
@@ -150,7 +151,7 @@ internal class BrowseViewModel(
     }
 
     override fun isFenneLixEnabled(): Boolean = fenneLixEnabled
-    override fun isAuthenticated(): Boolean = authenticator.isAuthenticated()
+    override fun isAuthenticated(): Boolean = authenticator.isAuthenticated
     override fun openCategory(categoryName: String) {
         openCategoryEventTracker.track(CategoryButtons.CategoryButtonEvent(categoryName))
     }
@@ -160,11 +161,11 @@ internal class BrowseViewModel(
 
     override fun createProductPager(params: CategoryImageParams): ImageSetup =
         categoryImageProvider.resolveCategoryImage(
-            categoryName = params.categoryId,
-            lifestyle = params.categoryName,
+            categoryId = params.categoryId,
+            categoryName = params.categoryName,
             width = params.width,
             height = params.height,
-            mobile = false,
+            displayFallbackImage = false,
         )
 
     /**

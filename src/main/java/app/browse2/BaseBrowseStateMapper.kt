@@ -7,8 +7,10 @@ import app.browse3.BrowseViewState
 import app.button.UiState
 import app.category4.UiCategory
 import app.featuretoggle.FeatureToggleHelper
-import app.mapping.PriceMapper
+import app.mapping.displayPrice
 import app.offers.model.SolraRexData
+import app.persistent.PersistentList
+import app.persistent.emptyPersistentSet
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.ui.utils.StringContent
 import toolbar.TrolleyToolbarButtonState
@@ -29,11 +31,11 @@ abstract class BaseBrowseStateMapper(
     fun emptyState() =
         BrowseViewState(
             toolbarState = BrowseToolbarState(
-                buttonState = TrolleyToolbarButtonState(isLoading = false),
-                offersHidden = offersHidden
+                trolleyButtonState = TrolleyToolbarButtonState(),
+                isSearchIconVisible = offersHidden
             ),
             isLoading = true,
-            data = KA.a_2.a(),
+            categories = emptyPersistentSet(),
             error = null
         )
 
@@ -65,46 +67,45 @@ abstract class BaseBrowseStateMapper(
     ) = BrowseCell(
         id = category.id,
         name = StringContent.Text(category.name),
-        indexSpan = indexSpan(index),
-        edgeSpan = edgeSpan(index, size),
-        action = when {
+        column = indexSpan(index),
+        columnSpan = edgeSpan(index, size),
+        clickAction = when {
             // Trade marking is checked before sub-categories, so a marked category always opens
             // its landing screen.
             category.isMarkedForTrade -> {
                 BrowseCellAction.LandingScreen(
-                    id = category.id,
+                    categoryId = category.id,
                     name = StringContent.Text(category.name),
-                    isOffersAvailable = hasOffers
+                    hasOffers = hasOffers
                 )
             }
             hasSubCategories -> {
                 BrowseCellAction.Categories(
-                    id = category.id,
+                    categoryId = category.id,
                     name = StringContent.Text(category.name),
-                    hasOffer = hasOffers
+                    hasOffers = hasOffers
                 )
             }
             else -> {
-                BrowseCellAction.Category2(
-                    id = category.id,
+                BrowseCellAction.Category(
+                    categoryId = category.id,
                     name = StringContent.Text(category.name),
-                    hasOffer = hasOffers
+                    hasOffers = hasOffers
                 )
             }
         }
     )
 
     fun toViewState(contentState: UiState<SolraRexData>, trolleyValue: Price): BrowseViewState {
-        val formattedTrolleyValue = PriceMapper.formatPrice(trolleyValue)
+        val formattedTrolleyValue = trolleyValue.displayPrice()
         // The trolley button is hidden while the trolley value is zero, but it still shows the
         // formatted text.
         val toolbarState = BrowseToolbarState(
-            buttonState = TrolleyToolbarButtonState(
-                text = formattedTrolleyValue,
-                isVisible = !trolleyValue.isZero,
-                isLoading = false
+            trolleyButtonState = TrolleyToolbarButtonState(
+                amount = formattedTrolleyValue,
+                showAmount = !trolleyValue.isZero()
             ),
-            offersHidden = offersHidden
+            isSearchIconVisible = offersHidden
         )
 
         return when (contentState) {
@@ -125,7 +126,7 @@ abstract class BaseBrowseStateMapper(
             is UiState.Content -> {
                 BrowseViewState(
                     toolbarState = toolbarState,
-                    data = buildOffersCategories(contentState.content)
+                    categories = buildOffersCategories(contentState.content)
                 )
             }
         }
@@ -134,5 +135,5 @@ abstract class BaseBrowseStateMapper(
     /**
      * Only called for Content; loading and error states never reach subclasses.
      */
-    protected abstract fun buildOffersCategories(solraRexData: SolraRexData): KA.c_2<BrowseCell>
+    protected abstract fun buildOffersCategories(solraRexData: SolraRexData): PersistentList<BrowseCell>
 }

@@ -5,8 +5,10 @@ import app.browse3.BrowseCellAction
 import app.catalog.FeatureSlotCounter
 import app.catalog.SlotCounter
 import app.featuretoggle.FeatureToggleHelper
-import app.mapping.CategoryMapper
+import app.mapping.toCategoryNode
 import app.offers.model.SolraRexData
+import app.persistent.PersistentList
+import app.persistent.toPersistentList
 import category.Category2
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
@@ -18,12 +20,12 @@ class GroceriesBrowseStateMapper(
     private val getZendaZaIndex: FeatureSlotCounter,
     private val logger: Logger
 ) : BaseBrowseStateMapper(featureToggleHelper) {
-    companion object
+    companion object {}
 
-    override fun buildOffersCategories(solraRexData: SolraRexData): KA.c_2<BrowseCell> {
-        val categories = CategoryMapper.toCategoryNode(solraRexData.category).subCategories
+    override fun buildOffersCategories(solraRexData: SolraRexData): PersistentList<BrowseCell> {
+        val categories = solraRexData.category.toCategoryNode().childCategories
         // Without offers data, no category is flagged as having offers.
-        val categoriesWithOffers = solraRexData.offers?.categoryItems ?: emptyList()
+        val categoriesWithOffers = solraRexData.offers?.getCategoryItems() ?: emptyList()
 
         val offersIndex = getOffersIndex.remainingSlots()
         // Entertaining sits in slot 3 unless the offers tile already takes it
@@ -47,7 +49,7 @@ class GroceriesBrowseStateMapper(
         val size = categories.size + insetIndices.size
         var categoryIndex = 0
 
-        return KA.a_2.f(buildList(size) {
+        return buildList(size) {
             for (index in 0 until size) {
                 when {
                     // Inset positions are checked before categories, so each inset pushes the
@@ -85,7 +87,7 @@ class GroceriesBrowseStateMapper(
                     else -> {
                         // Ran out of categories before filling every slot: report and stop
                         logger.logError(
-                            context = "GroceriesBrowseViewStateProvider",
+                            tag = "GroceriesBrowseViewStateProvider",
                             message =
                                 "Categories size: ${categories.size}, index: $index, " +
                                         "offersIndex: $offersIndex, entertainingIndex: $entertainingIndex, " +
@@ -95,7 +97,7 @@ class GroceriesBrowseStateMapper(
                     }
                 }
             }
-        })
+        }.toPersistentList()
     }
 
     /**
@@ -105,24 +107,24 @@ class GroceriesBrowseStateMapper(
     private fun offersItem(indexSpan: Int, edgeSpan: Int) = BrowseCell(
         id = "",
         name = StringContent.Resources(R.string.browse_offers),
-        indexSpan = indexSpan,
-        edgeSpan = edgeSpan,
-        action = BrowseCellAction.Offers2(StringContent.Resources(R.string.browse_offers))
+        column = indexSpan,
+        columnSpan = edgeSpan,
+        clickAction = BrowseCellAction.Offers(StringContent.Resources(R.string.browse_offers))
     )
 
     private fun torroZaItem(indexSpan: Int, edgeSpan: Int) = BrowseCell(
         id = "",
         name = StringContent.Resources(R.string.browse_meal_deals),
-        indexSpan = indexSpan,
-        edgeSpan = edgeSpan,
-        action = BrowseCellAction.ZendaZa(StringContent.Resources(R.string.browse_meal_deals))
+        column = indexSpan,
+        columnSpan = edgeSpan,
+        clickAction = BrowseCellAction.ZendaZa(StringContent.Resources(R.string.browse_meal_deals))
     )
 
     private fun entertainingItem(indexSpan: Int, edgeSpan: Int) = BrowseCell(
         id = Category2.ENTERTAINMENT.id,
         name = StringContent.Resources(R.string.entertaining),
-        indexSpan = indexSpan,
-        edgeSpan = edgeSpan,
-        action = BrowseCellAction.Entertaining(StringContent.Resources(R.string.entertaining))
+        column = indexSpan,
+        columnSpan = edgeSpan,
+        clickAction = BrowseCellAction.Entertaining(StringContent.Resources(R.string.entertaining))
     )
 }

@@ -9,7 +9,7 @@ import com.alrato.sdk.services.orders.model.OrderType
  * Actions run against the checkout view. These encapsulate side effects
  * that need to be carried out in response to calendar events.
  */
-internal sealed class CalendarAction {
+sealed class CalendarAction {
 
     /**
      * Each action only calls methods on the view passed in and keeps no reference to it.

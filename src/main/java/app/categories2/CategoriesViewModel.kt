@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events4.OnboardingGoToListener
-import app.analytics.events4.ToolbarActionsAnalyticsDelegate
+import app.analytics.events4.OnboardingCardClickHandler as ToolbarActionsAnalyticsDelegate
 import app.cache.mapping.toPrice
 import app.category.CategoryInfoLoader
 import app.category.image.CategoryImageResolver

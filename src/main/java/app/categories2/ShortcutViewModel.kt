@@ -11,6 +11,6 @@ class ShortcutViewModel(
      * Forwards the shortcut name unchanged as a ShortcutClicked tracking event.
      */
     fun trackShortcut(shortcut: String) {
-        appShortcutTracker.track(ShortcutClickEvent.ShortcutClicked(shortcut = shortcut))
+        appShortcutTracker.track(ShortcutClickEvent.ShortcutClicked(clickedShortcut = shortcut))
     }
 }

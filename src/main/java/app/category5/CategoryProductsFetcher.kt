@@ -18,7 +18,7 @@ class CategoryProductsFetcher(
         runCatching {
             val branchId = getLastOrderBranchId.getPreviousOrderBranchId()
             // A copy of the caller's params is restricted to the previous order's branch.
-            val params = productParams.copy(availableFrom = branchId)
+            val params = productParams.copy(branchId = branchId)
             searchRepository.getProductsInCategory(params)
         }
 }

@@ -3,7 +3,7 @@ package app.christmas
 import app.christmas3.ChristmasPrefs
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
-import buildconfig.BuildTypeHelper
+import buildtype.BuildTypeHelper
 import calendar.CalendarDate
 import com.alrato.sdk.domain.core.orders.OrderSummary
 import kotlin.ranges.ClosedRange
@@ -31,8 +31,8 @@ class OrderSlotFilter(
             return try {
                 val startDate = orderStore.getStartDate("$year-12-20")
                 val endDate = orderStore.getEndDate("$year-12-24")
-                DateFormatterUtils.parseLocalDate(startDate)..
-                        DateFormatterUtils.parseLocalDate(endDate)
+                DateFormatterUtils.SlotDateUtils.parseSlotDate(startDate)..
+                        DateFormatterUtils.SlotDateUtils.parseSlotDate(endDate)
             } catch (e: Exception) {
                 localSlotRange
             }
@@ -55,7 +55,7 @@ class OrderSlotFilter(
         // for each order.
         val range = slotRange
         return orders.filter { order ->
-            val slotDate = DateFormatterUtils.SlotDateParser.parse(order.slotDate)
+            val slotDate = DateFormatterUtils.SlotDateUtils.parseSlotDate(order.slotDate)
             // ClosedRange containment is inclusive, so slots on Dec 20 and Dec 24 both count.
             order.orderStatus.shouldMapAsPlaced() && slotDate in range
         }

@@ -285,8 +285,8 @@ internal class SyteLorViewModel @AssistedInject constructor(
         val hasUnselectedProducts = state.content.filterIsInstance<ProductItem.ProductContent>()
             .any { !it.isUnavailable && !it.isSelected }
         val metaData = TrolleyItemMetadata(
-            firebaseScreen = firebaseScreen,
-            conversionInfo = FindingMethod.fromScreen(firebaseScreen),
+            screen = firebaseScreen,
+            findingMethod = FindingMethod.fromScreen(firebaseScreen),
             options = ProductTrolleyOptions.create(),
         )
         viewModelScope.launch {

@@ -10,7 +10,7 @@ class ChristmasAdvertLoader(
      * Repository exceptions, cancellation included, come back as a failed Result.
      */
     suspend fun loadChristmasAdvert(
-    ): Result<ContentChristmasAdvert> = runCatching {
+    ): Result<ContentChristmasAdvert?> = runCatching {
         val christmasAdvert = contentRepository.getChristmasAdvert2()
         return@runCatching christmasAdvert
     }

@@ -12,7 +12,7 @@ class ContentCardCarouselLoader(
      * propagating.
      */
     suspend fun loadContentCardCarousel(
-    ): Box<ContentCardCarousel> = runCatching {
+    ): Box<ContentCardCarousel?> = runCatching {
         val contentCardCarousel = contentRepository.getHomeCardCarousel()
         return@runCatching contentCardCarousel
     }.fold(

@@ -8,4 +8,5 @@ interface CustomerDataStore : BooleanStore, StatusStore, CustomerSessionStore, C
     NameStore, SessionStore, ConsentStore, CustomerFlagStore {
     suspend fun addOrderId(orderId: String)
     suspend fun getOrderIds(): Set<String>
+    suspend fun removeOrder(orderId: String)
 }

@@ -6,4 +6,5 @@ package app.customer4
 interface NameStore {
     suspend fun addName(name: String)
     suspend fun getNames(): Set<String>
+    suspend fun removeName(name: String)
 }

@@ -44,6 +44,6 @@ public abstract class ErrorViewBinding extends ViewDataBinding {
   public static ErrorViewBinding bind(@NonNull View root, @Nullable Object component) {
     // root is expected to come from the error_view layout. Its frame container and error view fill
     // the two fields.
-    return ViewDataBinding.<ErrorViewBinding>bind(component, root, R.layout.error_view);
+    return (ErrorViewBinding) bind(component, root, R.layout.error_view);
   }
 }

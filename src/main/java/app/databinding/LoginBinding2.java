@@ -82,18 +82,18 @@ public class LoginBinding2 extends LoginFragmentBinding2 {
             , (Group) bindings[15]
             , (SignInPromptBinding) bindings[6]
             );
-        this.viewFlipper.setTag(null);
+        this.loginContentFlipper.setTag(null);
         // Registering each child makes its rebind requests go through this binding rather than
         // scheduling on their own.
-        setContainedBinding(this.header);
-        setContainedBinding(this.form);
-        setContainedBinding(this.footer);
+        setContainedBinding(this.forgotSigningContent);
+        setContainedBinding(this.signingContent);
+        setContainedBinding(this.hardLockedContent);
         this.frame.setTag(null);
-        setContainedBinding(this.social);
+        setContainedBinding(this.softLockedContent);
         // The root layout at slot 1 has no field in the parent class, so it is kept here.
         this.rootLayout = (RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.extras);
+        setContainedBinding(this.resetPasswordSuccessContent);
         setRootTag(root);
         invalidateAll();
     }
@@ -105,11 +105,11 @@ public class LoginBinding2 extends LoginFragmentBinding2 {
                 // a full rebind.
                 mDirtyFlags = 0x20L;
         }
-        header.invalidateAll();
-        form.invalidateAll();
-        social.invalidateAll();
-        extras.invalidateAll();
-        footer.invalidateAll();
+        forgotSigningContent.invalidateAll();
+        signingContent.invalidateAll();
+        softLockedContent.invalidateAll();
+        resetPasswordSuccessContent.invalidateAll();
+        hardLockedContent.invalidateAll();
         requestRebind();
     }
 
@@ -122,19 +122,19 @@ public class LoginBinding2 extends LoginFragmentBinding2 {
         }
         // Pending if this binding or any child still has work. The first true answer ends the
         // check.
-        if (header.hasPendingBindings()) {
+        if (forgotSigningContent.hasPendingBindings()) {
             return true;
         }
-        if (form.hasPendingBindings()) {
+        if (signingContent.hasPendingBindings()) {
             return true;
         }
-        if (social.hasPendingBindings()) {
+        if (softLockedContent.hasPendingBindings()) {
             return true;
         }
-        if (extras.hasPendingBindings()) {
+        if (resetPasswordSuccessContent.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (hardLockedContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,11 +150,11 @@ public class LoginBinding2 extends LoginFragmentBinding2 {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Children get the same owner, so LiveData they observe follows this screen's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
-        form.setLifecycleOwner(lifecycleOwner);
-        social.setLifecycleOwner(lifecycleOwner);
-        extras.setLifecycleOwner(lifecycleOwner);
-        footer.setLifecycleOwner(lifecycleOwner);
+        forgotSigningContent.setLifecycleOwner(lifecycleOwner);
+        signingContent.setLifecycleOwner(lifecycleOwner);
+        softLockedContent.setLifecycleOwner(lifecycleOwner);
+        resetPasswordSuccessContent.setLifecycleOwner(lifecycleOwner);
+        hardLockedContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -242,11 +242,11 @@ public class LoginBinding2 extends LoginFragmentBinding2 {
             // fixed order.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(header);
-        executeBindingsOn(form);
-        executeBindingsOn(social);
-        executeBindingsOn(extras);
-        executeBindingsOn(footer);
+        executeBindingsOn(forgotSigningContent);
+        executeBindingsOn(signingContent);
+        executeBindingsOn(softLockedContent);
+        executeBindingsOn(resetPasswordSuccessContent);
+        executeBindingsOn(hardLockedContent);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,80 +19,80 @@ import androidx.databinding.ViewDataBinding;
 import com.alrato.groceries.R;
 
 /**
- * Data binding base for login_fragment. The fields header, form, footer, social and extras are
+ * Data binding base for login_fragment. The fields forgotSigningContent, signingContent, hardLockedContent, social and extras are
  * nested bindings for included layouts, and each has its own views.
  */
 public abstract class LoginFragmentBinding2 extends ViewDataBinding {
   @NonNull
-  public final ViewFlipper viewFlipper;
+  public final ViewFlipper loginContentFlipper;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton loginClose;
 
   @NonNull
-  public final ProgressButtonBinding header;
+  public final ProgressButtonBinding forgotSigningContent;
 
   @NonNull
-  public final PasswordFormBinding2 form;
+  public final PasswordFormBinding2 signingContent;
 
   @NonNull
-  public final Space spacer;
+  public final Space loginFormCardSpacing;
 
   @NonNull
-  public final ErrorInformationBinding footer;
+  public final ErrorInformationBinding hardLockedContent;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout loginLayout;
 
   @NonNull
-  public final ImageView logo;
+  public final ImageView loginLogo;
 
   @NonNull
   public final FrameLayout frame;
 
   @NonNull
-  public final EditTextFormBinding social;
+  public final EditTextFormBinding softLockedContent;
 
   @NonNull
-  public final Space bottomSpacer;
+  public final Space logoSpacing;
 
   @NonNull
-  public final TextView title;
+  public final TextView privacyNoticeText;
 
   @NonNull
-  public final View divider;
+  public final View registerButton;
 
   /**
    * A ConstraintLayout Group applies its visibility to every view it references. Visibility set on
    * a single member can therefore be overridden by the group.
    */
   @NonNull
-  public final Group group;
+  public final Group registerGroup;
 
   @NonNull
-  public final SignInPromptBinding extras;
+  public final SignInPromptBinding resetPasswordSuccessContent;
 
   protected LoginFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewFlipper viewFlipper, ImageButton closeButton, ProgressButtonBinding header,
-      PasswordFormBinding2 form, Space spacer, ErrorInformationBinding footer,
-      ConstraintLayout container, ImageView logo, FrameLayout frame, EditTextFormBinding social,
-      Space bottomSpacer, TextView title, View divider, Group group, SignInPromptBinding extras) {
+      ViewFlipper loginContentFlipper, ImageButton loginClose, ProgressButtonBinding forgotSigningContent,
+      PasswordFormBinding2 signingContent, Space loginFormCardSpacing, ErrorInformationBinding hardLockedContent,
+      ConstraintLayout loginLayout, ImageView loginLogo, FrameLayout frame, EditTextFormBinding softLockedContent,
+      Space logoSpacing, TextView privacyNoticeText, View registerButton, Group registerGroup, SignInPromptBinding resetPasswordSuccessContent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.viewFlipper = viewFlipper;
-    this.closeButton = closeButton;
-    this.header = header;
-    this.form = form;
-    this.spacer = spacer;
-    this.footer = footer;
-    this.container = container;
-    this.logo = logo;
+    this.loginContentFlipper = loginContentFlipper;
+    this.loginClose = loginClose;
+    this.forgotSigningContent = forgotSigningContent;
+    this.signingContent = signingContent;
+    this.loginFormCardSpacing = loginFormCardSpacing;
+    this.hardLockedContent = hardLockedContent;
+    this.loginLayout = loginLayout;
+    this.loginLogo = loginLogo;
     this.frame = frame;
-    this.social = social;
-    this.bottomSpacer = bottomSpacer;
-    this.title = title;
-    this.divider = divider;
-    this.group = group;
-    this.extras = extras;
+    this.softLockedContent = softLockedContent;
+    this.logoSpacing = logoSpacing;
+    this.privacyNoticeText = privacyNoticeText;
+    this.registerButton = registerButton;
+    this.registerGroup = registerGroup;
+    this.resetPasswordSuccessContent = resetPasswordSuccessContent;
   }
 
   @NonNull

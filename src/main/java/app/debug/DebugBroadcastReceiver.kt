@@ -63,7 +63,7 @@ class DebugBroadcastReceiver(
      * A function object, so it can be handed directly to lazy as the initializer.
      */
     private object TokenManagerProvider : () -> AuthClient {
-        override fun invoke() = AuthenticationManager.getInstance().getAuthenticator()
+        override fun invoke() = AuthenticationManager.instance.getAuthenticator()
     }
 
     companion object {

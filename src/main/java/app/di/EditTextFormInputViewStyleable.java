@@ -13,6 +13,11 @@ public final class EditTextFormInputViewStyleable {
 
     public static final int[] EditTextFormInputView = R.styleable.EditTextFormInputView;
     public static final int[] RatingView = R.styleable.RatingView;
+    public static final int[] ErrorView = R.styleable.ErrorView;
+    public static final int[] TrolleyButtonView = R.styleable.TrolleyButtonView;
+    public static final int[] BinaryRadioGroupView = R.styleable.BinaryRadioGroupView;
+    public static final int[] ExpandableTextView = R.styleable.ExpandableTextView;
+    public static final int[] PercentageLayout = R.styleable.PercentageLayout;
     public static final int[] DropdownFormInputView = R.styleable.DropdownFormInputView;
     public static final int[] PasswordValidView = R.styleable.PasswordValidView;
 

@@ -8,5 +8,5 @@ class RemoteStringSource(
     /**
      * Reads the label again on every call; nothing is cached here.
      */
-    fun getValue(): String = remote.getLabel()
+    fun getValue(): String = remote.label
 }

@@ -25,8 +25,8 @@ val CalendarDay.previousDay: CalendarDay
  * True on the last day of a month. Example: Jan 31 → Feb 1 raises the month, and Dec 31 → Jan 1
  * raises the year.
  */
-val CalendarDay.isOutOfRange: Boolean
-    get() = date.plusOneDay().year > date.year || date.plusOneDay().month > date.month
+fun CalendarDay.isOutOfRange(): Boolean =
+    date.plusOneDay().year > date.year || date.plusOneDay().month > date.month
 
 val CalendarDay.isMonday: Boolean
     get() = date.dayOfWeek == MONDAY

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources3.StringIds
-import app.typography.AppTheme
+import theme.AppTheme
 
 /**
  * The lambda is built once in an object, so it keeps the same identity across recompositions.

@@ -35,7 +35,7 @@ import app.loyalty.presentation.PreselectedMembershipAddress
 import app.resources3.DimensionResources
 import app.resources3.DrawableResources
 import app.resources3.StringIds
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.ColorTokens
 import app.ui.buttons.IconSize
 import com.alrato.ui.buttons.PrimaryButtonRes

@@ -88,7 +88,7 @@ import app.common.LayoutSlot
 import app.common.TestSemantics
 import ui.shared.ErrorScreen
 import ui.shared.Toolbar
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.BarcodeBackground
 import app.ui.R
 import app.utils.isTablet
@@ -457,7 +457,7 @@ private fun showRalteZoCardContent(
         )
         FlippableCard(
             front = {
-                AppTheme(darkTheme = true) {
+                AppTheme(isDark = true) {
                     // Measurement runs in order because each height feeds the next. The logo row
                     // height sizes the spacer inside the card, and the card height pushes the
                     // barcode down. Every child is then placed at 0,0, with the barcode moved down

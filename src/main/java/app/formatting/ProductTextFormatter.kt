@@ -10,7 +10,7 @@ import app.bindingadapters.TypefaceProvider
 import app.core.booleans.isNotTrue
 import app.extensions2.appendSpace
 import app.extensions2.stripParentheses
-import app.mapping.QuantityMapper
+import app.mapping.toSharedQuantity
 import app.product.quantity.QuantityFormatter
 import colors.ColorResolver
 import com.alrato.database.feature.product.model.CachedProductType
@@ -26,7 +26,7 @@ object ProductTextFormatter {
    * override the default.
    */
   private fun hasNonWeightedMeasure(defaultQuantity:Quantity?, currentQuantity: Quantity?): Boolean =
-    (currentQuantity != null && currentQuantity.isNonWeightedMeasure) || (defaultQuantity != null && defaultQuantity.isNonWeightedMeasure)
+    (currentQuantity != null && currentQuantity.isNonWeightedMeasure()) || (defaultQuantity != null && defaultQuantity.isNonWeightedMeasure())
 
   /**
    * When the price is not estimated, only the qualifier is shown, without parentheses. The
@@ -57,11 +57,11 @@ object ProductTextFormatter {
     var displaySize: String? = size
 
     if (typicalWeight != null && hasNonWeightedMeasure(defaultQuantity, currentQuantity)) {
-      val typicalWeight = QuantityFormatter.formatQuantityWithPatterns(context, QuantityMapper.toSharedQuantity(typicalWeight))
+      val typicalWeight = QuantityFormatter.formatQuantityWithPatterns(context, typicalWeight.toSharedQuantity())
       displaySize = context.getString(R.string.typical_weight, typicalWeight)
     }
 
-    if (productType != null && productType.isEntertaining && formattedWeightRange != null) {
+    if (productType != null && productType.isEntertaining() && formattedWeightRange != null) {
       // If stripping gives null, the earlier display size is kept.
       displaySize = formattedWeightRange.stripParentheses() ?: displaySize
     }

@@ -1,7 +1,7 @@
 package app.lanbevan
 
 import app.datetime.DateFormatterUtils
-import extensions.filterWithWarning
+import app.extensions.filterWithWarning
 import app.orders5.OrdersRepository
 import com.alrato.sdk.domain.core.orders.OrderSummary
 import config.remote.RemoteConfigReader
@@ -18,8 +18,8 @@ class CancelledIncidentNotifier @Inject constructor (
     private fun showResolutionWarning(order: OrderSummary) {
         // A payment-failed warning takes precedence. Returning here means no cancelled-order
         // notice is sent in the same call, so at most one message goes out.
-        val startTime = DateFormatterUtils.SlotFormatter.formatSlotTimeWith(order.slotStartTime, "h")
-        val endTime = DateFormatterUtils.SlotFormatter.formatSlotTimeWith(order.slotEndTime, "ha")
+        val startTime = DateFormatterUtils.SlotDateUtils.formatSlotTimeWith(order.slotStartTime, "h")
+        val endTime = DateFormatterUtils.SlotDateUtils.formatSlotTimeWith(order.slotEndTime, "ha")
         // Callers pass an order whose warning type is payment-failed, so warning is set. A missing
         // resolutionAction throws.
         val resolutionAction = order.warning!!.resolutionAction!!

@@ -11,9 +11,9 @@ import reward.RewardCategory
 public fun RemoteBrimeRixVoucher.toVoucher(): LoyaltyReward? =
   titleLines?.let {
     LoyaltyReward(
-      category = RewardCategory.fromCategory(this.categories?.firstOrNull()),
+      category = RewardCategory.fromValue(this.categories?.firstOrNull().orEmpty()),
       description = it.joinToString(),
-      webViewUrl = this.imageUrl,
+      webUrl = this.imageUrl,
 
       // The voucher's website link is passed as the image URL.
       imageUrl = this.website,

@@ -23,5 +23,5 @@ data class ViewedProduct(
         tagNames: List<String>? = null,
         screenElement: ModuleType? = null,
         tabName: String? = null
-    ): this(product, position, tagNames, screenElement, ProductLocation.fromCarouselId(carouselId), tabName)
+    ): this(product, position, tagNames, screenElement, ProductLocation.forCarousel(carouselId), tabName)
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.config3.ConfigurableMessagesStore
 import app.featuretoggle.RemoteConfigProvider
 
-class MessageConfigSync(
+class MessageConfigSync internal constructor(
     private val resources: Resources,
     private val store: ConfigurableMessagesStore,
     private val remoteConfigHelper: RemoteConfigProvider

@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.content.Context
 import android.content.Intent
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import com.alrato.groceries.features.search.activities.FilterActivity
 import com.alrato.groceries.features.search.dialogs.model.SortMap
 import com.alrato.groceries.shared.viewmodels.model.FilterData

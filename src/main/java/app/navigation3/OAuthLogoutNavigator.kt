@@ -5,7 +5,7 @@ import android.content.Intent
 import com.alrato.identity.authentication.ui.ActionType
 import com.alrato.identity.authentication.ui.OAuthActivity
 import com.alrato.sdk.services.authenticator.model.LogoutReason
-import app.launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 
 class OAuthLogoutNavigator(
   private val context: Context,

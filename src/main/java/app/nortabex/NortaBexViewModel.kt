@@ -1,7 +1,6 @@
 package app.nortabex
 
 import cyrinia.ClickBookSlotEvent
-import app.eventtracking.track
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.customer3.CustomerNameWriter

@@ -14,7 +14,7 @@ abstract class OffersLoader(
     private val fetchOfferTypes: BookedSlotOffers,
     private val remoteConfigHelper: RemoteConfigProvider,
 ) {
-    protected abstract suspend fun fetchRootCategory(): Box<Category>
+    protected abstract suspend fun fetchRootCategory(): Box<Category?>
 
     private suspend fun fetchCategory(): Category {
         val category = checkNotNull(fetchRootCategory().requireValue())
@@ -28,7 +28,7 @@ abstract class OffersLoader(
                 }
                 // A child is active only if an active config item has the same id. A child with no
                 // match is marked inactive, whatever its previous state.
-                childCategory.copy(isActive = isActive)
+                childCategory.copy(isMarkedForTrade = isActive)
             }
 
             category.copy(
@@ -51,8 +51,8 @@ abstract class OffersLoader(
                 val category = async { fetchCategory() }
 
                 SolraRexData(
-                    offersData = runCatching { offers.await() }.getOrNull(),
-                    categoryData = category.await()
+                    offers = runCatching { offers.await() }.getOrNull(),
+                    category = category.await()
                 )
             }
         }

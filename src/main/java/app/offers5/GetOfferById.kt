@@ -20,9 +20,9 @@ class GetOfferById(
             val previousOrderBranchId = getLastOrderBranchId.getPreviousOrderBranchId()
             Result.success(
                 offersExperienceRepository.fetchOffers(
-                    offerId = offersId,
+                    offersId = offersId,
                     slotDate = slotDate,
-                    previousOrderBranchId = previousOrderBranchId,
+                    branchId = previousOrderBranchId,
                 ),
             )
         } catch (e: Throwable) {

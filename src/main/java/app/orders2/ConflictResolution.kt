@@ -7,7 +7,7 @@ import com.alrato.sdk.services.orders.model.Action
 /**
  * Only attemptedQuantity is required; action and trolleyQuantity may be null.
  */
-internal class ConflictResolution(
+class ConflictResolution(
     val conflict: CachedConflict,
     val displayDialog: Boolean,
     val action: Action?,

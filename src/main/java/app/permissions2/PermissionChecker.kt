@@ -12,6 +12,6 @@ class PermissionChecker {
      * throws if the fragment is detached.
      */
     fun Fragment.checkPermission(appPermission: AppPermission): Boolean {
-        return hasAllPermissions(requireActivity(), appPermission)
+        return requireActivity().hasAllPermissions(appPermission)
     }
 }

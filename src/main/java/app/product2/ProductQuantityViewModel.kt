@@ -2,7 +2,8 @@ package app.product2
 
 import android.content.Context
 import androidx.databinding.BaseObservable
-import app.mapping.QuantityMapper
+import app.mapping.orZeroQuantity
+import app.mapping.toSharedQuantity
 import app.product.quantity.QuantityFormatter
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
@@ -24,28 +25,28 @@ open class ProductQuantityViewModel(
      * Otherwise a persisted default or C62 units block editing.
      */
     val isEditable: Boolean = when {
-        product.unitsOfMeasure2 != null -> !(product.isPersistDefault || product.unitsOfMeasure2.size <= 1)
+        product.unitsOfMeasure != null -> !(product.persistDefault || product.unitsOfMeasure.size <= 1)
 
-        product.isPersistDefault -> false
+        product.persistDefault -> false
         else -> product.quantityInfo?.unitsOfMeasure != UnitsOfMeasure.C62
     }
 
     val quantity: Quantity
-        get() = product.defaultQuantity
+        get() = product.defaultQuantity.orZeroQuantity()
 
     val quantityLabel: String
         get() {
-            val quantityMapped = QuantityMapper.toSharedQuantity(quantity)
+            val quantityMapped = quantity.toSharedQuantity()
             return QuantityFormatter.formatMeasure(
                 context,
-                quantityMapped.unit,
+                quantityMapped.unitsOfMeasure,
                 quantity.amount,
                 isEditable,
             )
         }
 
     val isAvailable
-        get() = product.canIncreaseQuantity() && isSelected
+        get() = product.canIncreaseQuantity && isSelected
 
     /**
      * True when sold loose or when the amount is zero or below. Ignores isSelected.

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alrato.groceries.R
-import designsystem.WaitroseTheme
+import app.typography.AlratoTheme
 import designsystem.colorAUpper
 import designsystem.colorULower
 import designsystem.colorXLower
@@ -135,7 +135,7 @@ fun TrendingCarousel(
                 color = colorULower,
                 letterSpacing = 2.sp,
                 textAlign = TextAlign.Center,
-                style = WaitroseTheme.typography.titleMedium
+                style = AlratoTheme.typography.titleMedium
             )
             // Role.Button lets accessibility services announce this text as a button.
             Text(
@@ -146,7 +146,7 @@ fun TrendingCarousel(
                 text = stringResource(id = R.string.action_view_all),
                 color = colorULower,
                 textAlign = TextAlign.Center,
-                style = WaitroseTheme.typography.titleMedium
+                style = AlratoTheme.typography.titleMedium
             )
         }
         // The list state is remembered only while this carousel stays in composition, so scroll

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.typography.ColorTokens
-import theme.ThemeAccess
+import app.typography.ThemeAccess
 import productlist.SearchSuggestionsViewState
 import com.alrato.groceries.R
 

@@ -1,6 +1,6 @@
 package app.session
 
-import app.buildtype.BuildTypeHelper
+import buildtype.BuildTypeHelper
 import app.featuretoggle.FeatureToggleHelper
 import app.url.EnvironmentUrls
 import app.value.Identifier
@@ -14,5 +14,5 @@ internal class SessionSettings(
 		buildTypeHelper: BuildTypeHelper,
 		featureToggleHelper: FeatureToggleHelper,
 		urlProvider: EnvironmentUrls,
-		override val sessionId: Identifier,
+		val sessionId: Identifier,
 	  ) : WebViewModel(buildTypeHelper, featureToggleHelper, urlProvider), WebNavigation

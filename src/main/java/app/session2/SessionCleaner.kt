@@ -16,7 +16,7 @@ import logging.Logger
 /**
  * Clears app data when the customer logs out
  */
-class SessionCleaner(
+class SessionCleaner internal constructor(
   private val clearSessionData: SessionClearer,
   private val configurableMessagesStore: ConfigurableMessagesStore,
   private val coroutineScope: CoroutineScope,

@@ -138,7 +138,7 @@ internal class SessionDataFetcher(
                     // fetches are already running; the delivery pass refresh starts only if it
                     // reports enabled.
                     val valtaViaLevel =
-                        getValtaViaLevel.getRemoteConfigValues().isEnabled()
+                        getValtaViaLevel.getRemoteConfigValues().isEnabled
                     if (valtaViaLevel) {
                         launch(handler) { fetchValtaViaStatus() }
                     }

@@ -21,8 +21,8 @@ import app.slot2.ContactMethodsSource
 import app.slot2.ValtaViaEnabledObserver
 import app.slot2.MembershipStatusSource
 import app.slot2.SlotSessionFlows
-import app.tracking.FirebaseEventTracker
-import app.tracking.UserPropertySetter
+import analytics.FirebaseEventTracker
+import app.analytics.UserPropertySetter
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.installations.FirebaseInstallations
 import com.alrato.sdk.services.authenticator.model.AuthenticationEvent
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import java.util.UUID
 
-class UserStateObserver(
+class UserStateObserver internal constructor(
     private val context: Context,
     private val cleanAppData: SessionCleaner,
     private val fetchDataOnNewSession: SessionDataFetcher,
@@ -90,7 +90,7 @@ class UserStateObserver(
 
                 // This only feeds the log message; clearing happens for both manual and
                 // app-induced logouts.
-                val isManualLogout = !authEvent.reason.isAppInduced()
+                val isManualLogout = !authEvent.reason.isAppInduced
                 logger.logDebug(
                     tag = "UserStateObserver",
                     message = "\uD83E\uDDF9 Clearing data after logout (Manual? $isManualLogout)",
@@ -141,12 +141,12 @@ class UserStateObserver(
                 // advertising id is used.
                 val collectingDisabled = advertisingInfo.isLimitAdTrackingEnabled || advertisingUuid.isNullOrEmpty()
                 val userIdentifier = when {
-                    collectingDisabled -> userPropertyCache.userId.ifEmpty { deriveUuid(firebaseId) }
+                    collectingDisabled -> userPropertyCache.getUserId().ifEmpty { deriveUuid(firebaseId) }
                     else -> advertisingUuid
                 }
 
                 withContext(dispatcherProvider.main()) {
-                    userPropertyProvider.firebaseUserId.set(UserIdFirebaseProperty.UserIdFirebaseValue(userIdentifier))
+                    userPropertyProvider.firebaseUserId.track(UserIdFirebaseProperty.UserIdFirebaseValue(userIdentifier))
                     logger.logDebug(
                         tag = "UserStateObserver",
                         message = "✅ Analytics firebase user id property updated.",
@@ -198,10 +198,10 @@ class UserStateObserver(
 
     private fun syncBranchIdProperty() {
         // Only a change in value updates the property; an equal value emitted again is skipped.
-        branchIdUserPropertyStream.branchIds()
+        branchIdUserPropertyStream.sessions()
             .distinctUntilChangedBy { it.value }
             .onEach {
-                userPropertyProvider.branchId.set(it)
+                userPropertyProvider.branchId.track(it)
                 logger.logDebug(
                     tag = "UserStateObserver",
                     message = "✅ Analytics branch id property updated.",
@@ -214,9 +214,9 @@ class UserStateObserver(
         syriTecPropertiesStream.observeState()
             .distinctUntilChanged { old, new -> new.hasSameValues(old) }
             .onEach { (orderType, orderDate, orderTurkey) ->
-                userPropertyProvider.syriTecType.set(orderType)
-                userPropertyProvider.syriTecDate.set(orderDate)
-                userPropertyProvider.syriTecTurkey.set(orderTurkey)
+                userPropertyProvider.syriTecTypeProperty.track(orderType)
+                userPropertyProvider.syriTecDateProperty.track(orderDate)
+                userPropertyProvider.syriTecTurkeyProperty.track(orderTurkey)
                 logger.logDebug(
                     tag = "UserStateObserver",
                     message = "✅ Analytics xmas order type and order date properties updated.",
@@ -255,7 +255,7 @@ class UserStateObserver(
         ralteZoMemberUserPropertyStream.asStatusFlow()
             .distinctUntilChangedBy { it.value }
             .onEach {
-                userPropertyProvider.ralteZoMember.set(it)
+                userPropertyProvider.ralteZoMember.track(it)
                 logger.logDebug(
                     tag = "UserStateObserver",
                     message = "✅ Analytics myGrocer Member property updated.",
@@ -282,7 +282,7 @@ class UserStateObserver(
         // fails to compile until it is handled here.
         when (authEvent) {
             is AuthenticationEvent.CloseSession -> {
-                userPropertyProvider.loginStatus.set(LoginStatusProperty.LoginStatusValue(isLoggedIn = false))
+                userPropertyProvider.loginStatus.track(LoginStatusProperty.LoginStatusValue(status = false))
                 // Logout resets customerId and userId. NewSession below sets both from the same
                 // authEvent.customerId.
                 userPropertyProvider.customerId.reset()
@@ -293,9 +293,9 @@ class UserStateObserver(
                 // NOOP
             }
             is AuthenticationEvent.NewSession -> {
-                userPropertyProvider.loginStatus.set(LoginStatusProperty.LoginStatusValue(isLoggedIn = true))
-                userPropertyProvider.customerId.set(CustomerIdProperty.CustomerIdValue(authEvent.customerId))
-                userPropertyProvider.userId.set(CustomerIdAttribute.CustomerIdAttributeValue(authEvent.customerId))
+                userPropertyProvider.loginStatus.track(LoginStatusProperty.LoginStatusValue(status = true))
+                userPropertyProvider.customerId.track(CustomerIdProperty.CustomerIdValue(authEvent.customerId))
+                userPropertyProvider.userId.track(CustomerIdAttribute.CustomerIdAttributeValue(authEvent.customerId))
                 newRelicRecorder.setLoggedIn(true)
             }
             is AuthenticationEvent.RefreshSession -> {

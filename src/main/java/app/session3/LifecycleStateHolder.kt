@@ -1,7 +1,7 @@
 package app.session3
 
-import flow.Flow2
-import androidx.lifecycle.t_2
+import kotlinx.coroutines.flow.Flow as Flow2
+import androidx.lifecycle.Lifecycle
 import messages.MessageState
 
 object LifecycleStateHolder {
@@ -9,6 +9,6 @@ object LifecycleStateHolder {
     /**
      * Passes straight through to MessageState and holds no state of its own.
      */
-    fun observeLifecycleState(): Flow2<t_2.a_2> =
-        MessageState.observeState()
+    fun observeLifecycleState(): Flow2<Lifecycle.Event> =
+        MessageState.lifecycleEvent
 }

@@ -10,4 +10,9 @@ interface SessionStore : CustomerOrderStore {
   var token: String
   var timestamp: Long
   val isActive: Boolean
+  var accessToken: String
+  var refreshToken: String
+  var wcsCookies: String?
+
+  fun hasAccessToken(): Boolean
 }

@@ -41,8 +41,8 @@ class ShopStartViewModel(
         viewModelScope.launch {
             // Only SPG customers get their feedback time refreshed and a Loading state; everyone
             // else gets Empty.
-            val screenState = if (shouldRequestFeedback.isPelveTra()) {
-                updateFeedbackRequestTime.refreshPelveTra()
+            val screenState = if (shouldRequestFeedback()) {
+                updateFeedbackRequestTime()
                 ScreenState.Loading
             } else {
                 ScreenState.Empty

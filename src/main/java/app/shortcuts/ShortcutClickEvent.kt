@@ -5,11 +5,11 @@ import analytics.EventParams
 import android.os.Bundle
 import androidx.core.os.bundleOf
 
-class ShortcutClickEvent : AnalyticsEvent2(name = "shortcuts_click") {
+class ShortcutClickEvent : AnalyticsEvent2(eventName = "shortcuts_click") {
 
     companion object
 
-    class ShortcutClicked private constructor(private val clickedShortcut: String) : EventParams {
+    class ShortcutClicked(private val clickedShortcut: String) : EventParams {
         /**
          * Sends clickedShortcut under the bundle key "shortcuts_clicked".
          */

@@ -27,14 +27,14 @@ class ValtaViaEnabledObserver(
         // Ready is emitted at start so the flag is read once immediately, not only after the first
         // rate action. transformLatest cancels any running status stream whenever the flag is read
         // again.
-        return remote.getRateActionFlow()
+        return remote.rateActionFlow
             .onStart { emit(Outcome.Ready) }
-            .map { remote.getPreferences().isEnabled }
+            .map { remote.preferences.isEnabled }
             .transformLatest { isEnabled: Boolean ->
                 if (isEnabled) {
                     // A null status or an empty name both give a null property; otherwise the name
                     // is lower-cased.
-                    emitAll(repo.statusStream.map {
+                    emitAll(repo.getStatusStream().map {
                         ValtaViaStatusProperty(it?.name?.nullIfEmpty()?.toLowerCaseUk())
                     })
                 } else {

@@ -50,7 +50,7 @@ import app.bindingadapters.TestSemanticsProperties
 import app.snackbar.helpers.toEasing
 import app.snackbar.messages.SnackbarAction
 import app.snackbar.messages.SnackbarMessage
-import app.typography.AppTheme
+import theme.AppTheme
 import com.alrato.ui.utils.StringContent
 import kotlinx.coroutines.delay
 import androidx.compose.material3.SnackbarHostState as Material3SnackbarHostState

@@ -34,7 +34,7 @@ import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.BookSlotCoordinator
-import com.alrato.groceries.features.bookslot.BookSlotStateMapper
+import com.alrato.groceries.features.bookslot.SlotStateMapper as BookSlotStateMapper
 import com.alrato.groceries.features.bookslot.card.viewmodel.BookedSlot
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.model.AddressSummary
@@ -83,7 +83,7 @@ import app.slot.ShoppingSlot.UndefinedSlot
 import app.slotbooking2.SlotBookingCallbacks
 import app.snackbar.messages.SnackbarUtils
 import strings.nullIfEmpty
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 
 abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>(), ForcedLogoutListener, BookSlotNavigator,
     AlertBottomSheetFragment.Listener, SlotBookingCallbacks, ValsaNiaErrorListener, ValsaNiaCallback {
@@ -119,7 +119,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         }
 
         composeView.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 MelbeLioSheetContent(composeView) {
                     showMelbeLioBottomSheet()
                 }

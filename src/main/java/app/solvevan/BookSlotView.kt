@@ -12,7 +12,7 @@ import com.alrato.groceries.features.bookslot.card.viewmodel.BookedSlot
 import com.alrato.groceries.features.bookslot.deliverytype.model.MinimumOrderSpend
 import com.alrato.sdk.services.authenticator.model.LogoutReason
 import kotlinx.coroutines.flow.StateFlow
-import alertsheet.AlertBottomSheet
+import dialogs.AlertBottomSheet
 
 interface BookSlotView {
     val bookedSlot: BookedSlot

@@ -3,7 +3,8 @@ package app.startup
 import kotlinx.coroutines.CoroutineScope
 import android.app.Application
 import android.provider.Settings
-import app.analytics7.AnalyticsTracker
+import app.analytics5.AnalyticsTracker
+import app.analytics5.FirebaseAnalyticsTracker
 import app.apiclient.ApiClientFactory
 import app.christmas2.ChristmasBannerUpdater
 import app.config.device.DeviceConfigArgs
@@ -13,12 +14,12 @@ import app.featuretoggle.FeatureToggleHelper
 import app.featuretoggle.FeatureToggleRepository
 import app.featuretoggle.RemoteConfigProvider
 import app.messaging.MessageConfigSync
-import app.monitoring.NewRelicRecorder
+import app.analytics7.AnalyticsTracker as NewRelicRecorder
 import app.rating3.AppRatingScheduler
 import app.startup2.AppLifecycleObserver
 import app.value.Identifier
 import com.google.firebase.analytics.FirebaseAnalytics
-import FA.a_2
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import app.errors.ErrorReporter
 import scanpay.holding.TalveRaEvents
 import store.reset.StoreResetter
@@ -88,12 +89,12 @@ class AppInitializer(
                 environmentHelper,
                 buildTypeHelper,
                 sessionId,
-                clientFactory.getAuthenticator().observeAuthenticationState(),
+                clientFactory.authenticator.states,
                 coroutineScope
         )
         authStateConfigurator.observeAuthState()
 
-        analyticsTracker = AnalyticsTracker(firebaseAnalytics)
+        analyticsTracker = FirebaseAnalyticsTracker(firebaseAnalytics)
         lifecycleMonitorConfigurator = LifecycleMonitorConfigurator(
                 appLifecycleMonitor,
                 newRelicRecorder,
@@ -124,7 +125,7 @@ class AppInitializer(
     }
 
     private fun initCrashLogging() {
-        a_2.A(ErrorReporter(newRelicRecorder, logger))
+        RxJavaPlugins.setErrorHandler(ErrorReporter(newRelicRecorder, logger))
     }
 
     private fun reportAndroidId() {

@@ -58,7 +58,7 @@ class FeatureToggleConfigurator(
         // launchIn collects in coroutineScope until that scope is cancelled. Only Outcome.Ready
         // triggers the refreshes; other outcomes are ignored. Each Ready emission refreshes all
         // three again, in this order.
-        remoteConfigHelper.getRateActionFlow()
+        remoteConfigHelper.rateActionFlow
                 .onEach {
                     if (it is Outcome.Ready) {
                         refreshHomeCarousel()
@@ -72,14 +72,14 @@ class FeatureToggleConfigurator(
     private fun registerFeatureToggleListeners() {
         // A null toggle means no listener is registered for it; the two toggles are handled
         // independently.
-        alratoFeatureToggleHelper.getTalveRaToggle()
+        alratoFeatureToggleHelper.talveRaToggle
                 ?.let {
                     realtimeDatabaseProvider.observeToggle(
                             it.key,
                             TalveRaConfigListener(alratoFeatureToggleHelper, logger))
                 }
 
-        alratoFeatureToggleHelper.getSpgTalveRaToggle()
+        alratoFeatureToggleHelper.spgTalveRaToggle
                 ?.let {
                     realtimeDatabaseProvider.observeToggle(it.key,
                             SpgTalveRaConfigListener(spgTalveRaEventHandler, logger))

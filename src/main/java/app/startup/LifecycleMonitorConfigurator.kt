@@ -1,7 +1,7 @@
 package app.startup
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.monitoring.NewRelicRecorder
+import app.analytics7.AnalyticsTracker as NewRelicRecorder
 import app.startup2.AppLifecycleObserver
 import logging.Logger
 

@@ -12,7 +12,6 @@ import app.analytics.userproperties.AppVersionAttribute
 import app.analytics.userproperties.ECommerceIdAttribute
 import app.analytics.userproperties.LatestLoginAttribute
 import app.auth4.AuthClient
-import app.extensions2.getColor
 import app.lifecycle.applyLargeImage
 import com.salesforce.marketingcloud.MCLogListener
 import com.salesforce.marketingcloud.MarketingCloudConfig
@@ -57,7 +56,7 @@ class MarketingCloudInitializer constructor(
         val url = notificationMessage.url
         val customKeys = notificationMessage.customKeys
 
-        notificationBuilder.i(
+        notificationBuilder.setContentIntent(
             NotificationManager.redirectIntentForAnalytics(
                 context,
                 createPendingIntent(context, url, customKeys),
@@ -66,11 +65,11 @@ class MarketingCloudInitializer constructor(
             )
         )
         // The image key may be absent, so applyLargeImage can receive null.
-        applyLargeImage(
-            notificationBuilder, context,
+        notificationBuilder.applyLargeImage(
+            context,
             notificationMessage.customKeys["richPushImage"]
         )
-        notificationBuilder.h(getColor(context, R.color.colorAccent))
+        notificationBuilder.setColor(context.getColor(R.color.colorAccent))
         return notificationBuilder
     }
 

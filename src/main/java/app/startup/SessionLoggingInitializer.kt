@@ -3,13 +3,13 @@ package app.startup
 import android.content.Context
 import app.identity.IdentityKey
 import app.logging2.Logger
-import app.logging2.LoggingSink
+import reporting.CrashReporter as LoggingSink
 import app.util.DeviceInfo
 import app.value.Identifier
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
-import environment.Environment
+import app.config2.Environment2 as Environment
 import build.BuildInfo
-import helpers.EnvironmentHelper
+import app.environment.EnvironmentHelper
 import kinesis.logging.CognitoKinesisRecorder
 import kinesis.logging.KinesisConfig
 import kinesis.logging.KinesisLogger
@@ -63,7 +63,7 @@ class SessionLoggingInitializer constructor(
         // Add Kinesis Logging
         val awsCredentials: CognitoKinesisRecorder = CognitoKinesisRecorder(
             context = context,
-            environment = environment
+            apiEnvironment = environment
         )
 
         val config: KinesisConfig = KinesisConfig
@@ -71,15 +71,15 @@ class SessionLoggingInitializer constructor(
 
         sinks.add(
             KinesisLogger(
-                credentials = awsCredentials,
-                stream = stream,
+                recorder = awsCredentials,
+                dataStream = stream,
                 appVersion = appVersion
             )
         )
 
         // All sinks are gathered before initialize. The session ID and startup lines are written
         // after it.
-        Logger.initialize(context, sinks = sinks)
+        Logger.initialize(context, logAppenders = sinks)
         Logger.setProperty(IdentityKey.SESSION_ID.key, uniqueSessionId.value)
         Logger.info("LoggingConfigurator", "APP STARTUP\n\nDEVICE SPECS: \n${DeviceInfo.describe()}")
         Logger.debug("LoggingConfigurator", "Environment to be used: $environment")

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.ui.AlertBottomSheet;
+import dialogs.AlertBottomSheet;
 
 import app.store.Store;
 import app.store.StoreFactory;

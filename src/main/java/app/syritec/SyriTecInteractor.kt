@@ -25,24 +25,24 @@ class SyriTecInteractor(
     fun observeState(): Flow<ChristmasArgProperties> =
         I(authState, ordersRepository.observeOrderSummaries()) { authState, orders ->
             if (authState.isLoggedOut()) {
-                ChristmasArgProperties.empty()
+                ChristmasArgProperties.createDefault()
             } else {
                 // Only the first placed order left by the filter is reported; no match yields
                 // empty properties.
-                helper.filterPlacedOrders(orders).firstOrNull()?.toState() ?: ChristmasArgProperties.empty()
+                helper.filterPlacedOrders(orders).firstOrNull()?.toState() ?: ChristmasArgProperties.createDefault()
             }
         }
 
     private fun OrderSummary.toState(): ChristmasArgProperties = ChristmasArgProperties(
-        orderType = XmasOrderTypeTracker.XmasOrderTypeEvent.from(slotType),
-        orderDate = try {
+        orderTypeProperty = XmasOrderTypeTracker.XmasOrderTypeEvent.fromSlotType(slotType),
+        orderDateProperty = try {
             // Slot date is reformatted as eight digits, year then month then day.
-            DateFormatterUtils.Parser.parseSlotDate(slotDate).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+            DateFormatterUtils.SlotDateUtils.parseSlotDate(slotDate).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
                 .let { XmasOrderDateTracker.XmasOrderDateEvent(it) }
         } catch (_: DateTimeException) {
             NoValueSearchType()
         },
-        orderTurkey = XmasTurkeyTracker.XmasTurkeyEvent(hasTurkey),
+        orderTurkeyProperty = XmasTurkeyTracker.XmasTurkeyEvent(hasTurkey),
     )
 
     companion object

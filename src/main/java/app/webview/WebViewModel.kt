@@ -1,7 +1,7 @@
 package app.webview
 
 import androidx.lifecycle.ViewModel
-import app.buildtype.BuildTypeHelper
+import buildtype.BuildTypeHelper
 import app.featuretoggle.FeatureToggleHelper
 import app.url.EnvironmentUrls
 import com.alrato.core.fragments.WebNavigation
@@ -18,15 +18,15 @@ open class WebViewModel(
     /**
      * Returns true only when urlProvider treats the URL as the naked host.
      */
-    override fun shouldOverrideUrl(url: String): Boolean {
-        return urlProvider.isNakedHostUrl(url)
+    override fun shouldOverrideUrl(url: String?): Boolean {
+        return urlProvider.isNakedHostUrl(url.orEmpty())
     }
 
     /**
      * Follows the bypass-cookies toggle, not page history.
      */
     override fun canGoBack(): Boolean {
-        return featureToggleHelper.isBypassCookies()
+        return featureToggleHelper.isBypassCookies
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.zendaza
 
-import app.persistent.FrozenList
-import app.persistent.emptyFrozenList
+import kotlinx.collections.immutable.ImmutableList as FrozenList
+import kotlinx.collections.immutable.persistentListOf as emptyFrozenList
 import app.caldetia.errors.CaldeTiaError
 import toolbar.TrolleyToolbarButtonState
 

@@ -3,8 +3,8 @@ package app.zendaza
 import app.button.UiState
 import app.mapping.formatPrice
 import app.featuretoggle.FeatureToggleHelper
-import app.persistent.FrozenList
-import app.persistent.toFrozenList
+import kotlinx.collections.immutable.ImmutableList as FrozenList
+import kotlinx.collections.immutable.toImmutableList as toFrozenList
 import com.alrato.sdk.domain.core.offersexperience.OfferSummary
 import com.alrato.sdk.domain.core.product.Price
 import toolbar.TrolleyToolbarButtonState
@@ -23,7 +23,7 @@ class ZendaZaLandingPageViewStateFactory(
      * Keeps only id and name of each summary, in input order.
      */
     private fun List<OfferSummary>.toZendaZa(): FrozenList<TorroZa> = this.map {
-        TorroZa(it.id, it.name)
+        TorroZa(it.id, it.title)
     }.toFrozenList()
 
     /**

@@ -43,7 +43,7 @@ import dratevel.ui.components.howItWorksStep
 import dratevel.ui.components.drateVelHowItWorksBanner
 import ui.modifiers.scaffoldPadding
 import ui.shared.centerAlignedToolbar
-import ui.theme.AlratoTheme
+import app.typography.AlratoTheme
 
 /**
  * Stateless layout; the route supplies state and all click handlers.

@@ -14,6 +14,6 @@ class RefreshFavourites internal constructor(
    */
   suspend fun refresh(): Result<List<Favourite>> =
     runCatching {
-      repository.fetchFavourites(featureToggleHelper.isInStoreFavouritesEnabled())
+      repository.fetchFavourites(featureToggleHelper.isInStoreFavouritesEnabled)
     }
 }

@@ -94,7 +94,7 @@ class IxteZaViewModel @AssistedInject constructor(
             trolleyActionsHandler.updateQuantityUom(
                 product = product,
                 quantity = quantity,
-                metadata = TrolleyItemMetadata(firebaseScreen = firebaseScreen),
+                metadata = TrolleyItemMetadata(screen = firebaseScreen),
                 restrictionCode = restrictionCode
             )
         }
@@ -109,7 +109,7 @@ class IxteZaViewModel @AssistedInject constructor(
             trolleyActionsHandler.updateQuantity(
                 product = product,
                 quantity = quantity,
-                metadata = TrolleyItemMetadata(firebaseScreen = firebaseScreen),
+                metadata = TrolleyItemMetadata(screen = firebaseScreen),
                 restrictionCode = restrictionCode
             )
         }

@@ -10,7 +10,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import effects.collectAsEffect
 import navigation.navigateClearingStack
 import ui.state.Mode
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 
 @Composable
 fun NorlaBexNavHost(
@@ -109,7 +109,7 @@ private fun NavGraphBuilder.signInOptimisedScreen(
     composable("signInPrompt") {
         // Only the optimised sign-in screen is forced into the dark theme; the other prompts keep
         // the surrounding theme.
-        WaitroseTheme(isDark = true) {
+        AlratoTheme(isDark = true) {
             SignInOptimizedScreen(
                 onSignInClick,
                 onCreateAccountClick,

@@ -31,9 +31,9 @@ class ProductAttributeViewHolder private constructor(
      */
     fun bindAttribute(attribute: ProductDetailItem.Attribute) {
         binding.textView.also { view ->
-            view.text = itemView.resources.getText(attribute.attribute.labelRes)
+            view.text = itemView.resources.getText(attribute.attribute.nameRes)
             // A null iconRes is passed as 0, an id Android never gives to a resource.
-            setLeftCompoundDrawable(view, attribute.attribute.iconRes ?: 0)
+            view.setLeftCompoundDrawable(attribute.attribute.iconRes ?: 0)
         }
     }
 

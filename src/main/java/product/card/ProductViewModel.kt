@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.formatting.ImageUrlSelector
 import app.formatting.ProductTextFormatter
-import app.mapping.formatPrice
+import app.mapping.displayPrice
 import com.alrato.database.feature.product.model.CachedServings
 import com.alrato.groceries.R
 import com.alrato.groceries.features.product.main.fragments.model.UiProductTag
@@ -61,7 +61,7 @@ open class ProductViewModel(
     /**
      * Only Product instances can report a conflict; any other ProductItem gives false.
      */
-    open val isProductEnriched: Boolean = (product as? Product)?.hasOutOfStockConflict() == true
+    open val isProductEnriched: Boolean = (product as? Product)?.hasOutOfStockConflict == true
 
     /**
      * Must stay below promotionVisible because buildPromotionText reads it. Initialisers run in
@@ -107,21 +107,21 @@ open class ProductViewModel(
         get() = product.quantityInTrolley
 
     val statusCategory: ProductBadge?
-        get() = product.availability?.name?.let(ProductBadge.Companion::fromLabel)
+        get() = product.availability?.name?.let(ProductBadge.Companion::findByName)
 
     val productName: String
         get() = product.name
 
     val isEntertaining: Boolean
-        get() = product.productType?.isEntertaining == true
+        get() = product.productType?.isEntertaining() == true
 
     val isLease: Boolean
-        get() = product.productType?.isLease == true
+        get() = product.productType?.isLease() == true
 
     val stockCount: Int
         get() = product.stockCount
 
-    val servings: CachedServings
+    val servings: CachedServings?
         get() = product.servings
 
     val isMultiBuy: Boolean = product.isMultiBuy
@@ -159,6 +159,6 @@ open class ProductViewModel(
                 context,
                 product.promotionType,
                 product.promotionText ?: "",
-                product.price?.formatPrice() ?: "")
+                product.price?.displayPrice() ?: "")
     }
 }

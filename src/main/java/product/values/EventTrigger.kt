@@ -15,5 +15,10 @@ value class EventTrigger private constructor(
             get() = EventTrigger("add_all")
         val removeAll: EventTrigger
             get() = EventTrigger("remove_all")
+
+        /**
+         * Wraps a raw trigger string as it came with the trolley line.
+         */
+        fun of(trigger: String): EventTrigger = EventTrigger(trigger)
     }
 }

@@ -86,7 +86,7 @@ import scaffold.CollapsingHeaderScaffold
 import theme.HubBackground
 import theme.OrderCardsHeaderBackground
 import theme.OrderCardsTitleColor
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import toolbar.rememberToolbarState
 import tracking.ToolbarActionsAnalyticsDelegate
 
@@ -105,7 +105,7 @@ fun EventLandingScreen(
 	trackPageHit: (FirebaseScreen) -> Unit,
 	viewModel: LandingScreenViewModel,
 ) {
-	WaitroseTheme(false) {
+	AlratoTheme(false) {
 		val toolbarState = rememberToolbarState()
 		val hasError by remember(state) { derivedStateOf { state.content.hasError } }
 		// Reassigned by the bottom sheet's page hits, so a resume reports the screen most recently
@@ -349,7 +349,7 @@ fun OrderCards(
 				modifier = Modifier.fillMaxWidth(),
 				color = OrderCardsTitleColor,
 				textAlign = TextAlign.Center,
-				style = WaitroseTheme.typography.headingSmall
+				style = AlratoTheme.typography.headingSmall
 			)
 			Spacer(Modifier.height(14.dp))
 			MeasuredOrderCards(orders, listener)
@@ -416,7 +416,7 @@ private fun LandingScreenProductPodCarousel(
 				carousel.products,
 				{
 					if (showTitle) {
-						WaitroseTheme(true) {
+						AlratoTheme(true) {
 							ProductCarouselTitle(title = titleText.orEmpty(), carousel = carousel)
 						}
 						carousel.bannerImageUrl?.let { bannerImageUrl ->
@@ -643,4 +643,4 @@ private fun buildImagePainter(imageSetup: ImageSetup?): AsyncImagePainter =
 
 @Composable
 private fun getTextColor(inverse: Boolean): Color =
-	if (inverse) WaitroseTheme.colors.textInverse else WaitroseTheme.colors.textPrimary
+	if (inverse) AlratoTheme.colors.textInverse else AlratoTheme.colors.textPrimary

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.dependencies.AppDependencies
-import app.dialogs.AlertBottomSheet
+import dialogs.AlertBottomSheet
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
 import app.formatting.Disclaimers

@@ -80,7 +80,7 @@ class SearchRepositoryImpl(
 
     override suspend fun getProductsOnOffer(
         params: SearchParams.BrowseSearchParams,
-        term: String,
+        term: String?,
     ) = withContext(dispatcherProvider.io()) {
         searchService.getProductsOnOffer(params, term)
     }

@@ -4,7 +4,7 @@ import com.alrato.database.feature.product.model.CachedCompleteProductDetails
 import com.alrato.database.feature.trolley.model.CachedTrolleyItemDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import mapping.toTrolleyItemDetails
+import app.cache.mapping.toTrolleyItemDetails
 
 /** Maps cached product details to trolley item details; null values pass through as null. */
 class TrolleyItemFlow(

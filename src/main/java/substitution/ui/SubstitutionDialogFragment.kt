@@ -3,7 +3,7 @@ package substitution.ui
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
-import app.alert.AlertBottomSheet
+import dialogs.AlertBottomSheet
 import app.bindingadapters.SearchHighlighter
 import app.bindingadapters.TypefaceProvider
 import app.databinding.SubstitutionBottomSheetBinding

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import kotlin.math.roundToInt
-import app.typography.AppTheme
+import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.ChipColor
 import app.typography.ChipTextColor
 import app.typography.PressedChipColor

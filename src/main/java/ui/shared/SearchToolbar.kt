@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.persistent.PersistentList
 import app.persistent.persistentListOf
-import app.typography.ThemeAccessor
+import app.typography.ThemeAccess
 import com.google.accompanist.insets.ui.TopAppBar
 import com.alrato.ui.utils.StringContent
 import search.SearchTextField
@@ -35,10 +35,10 @@ fun SearchToolbar(
     placeholderText: String = "",
     contentPadding: PaddingValues = PaddingValues(0.dp),
     @DimenRes elevationRes: Int = R.dimen.default_toolbar_elevation,
-    containerColor: Color = ThemeAccessor.getColors().background(),
+    containerColor: Color = ThemeAccess.colors.background,
     toolbarActions : PersistentList<ToolbarAction> = persistentListOf(),
     actionsPadding : PaddingValues = PaddingValues(horizontal=16.dp),
-    contentColor: Color =  ThemeAccessor.getColors().onBackground()
+    contentColor: Color =  ThemeAccess.colors.onBackground
 ) {
     val elevation = dimensionResource(elevationRes)
     TopAppBar(

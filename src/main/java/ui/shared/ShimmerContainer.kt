@@ -15,12 +15,12 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
-import app.typography.ThemeAccessor
+import app.typography.ThemeAccess
 
 @Composable
 fun ShimmerContainer(
     modifier: Modifier = Modifier,
-    color: Color = ThemeAccessor.getColors().background(),
+    color: Color = ThemeAccess.colors.background,
     content: @Composable BoxWithConstraintsScope.() -> Unit
 ) {
     BoxWithConstraints(modifier.fillMaxWidth().background(color)) {

@@ -17,7 +17,7 @@ import app.typography.ThemeAccess
 fun SkeletonRow(
     modifier: Modifier,
     height: Dp = 16.dp,
-    color: Color = ThemeAccess.getColors().skeletonColor
+    color: Color = ThemeAccess.colors.skeleton
 ) {
     Spacer(
         modifier = modifier

@@ -32,7 +32,7 @@ import com.google.accompanist.insets.ui.TopAppBar
 import com.alrato.ui.utils.StringContent
 import designsystem.R
 import app.bindingadapters.TestSemanticsProperties
-import theme.ThemeAccess
+import app.typography.ThemeAccess
 import toolbar.ToolbarAction
 import app.trolley6.TrolleyToolbarButton
 

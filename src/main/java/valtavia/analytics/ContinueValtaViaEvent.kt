@@ -6,6 +6,6 @@ import analytics4.ClickInteractionEvent
  * Click event for continuing with a delivery pass, with fixed screen and event names.
  */
 class ContinueValtaViaEvent : ClickInteractionEvent(
-    screenName = "continue_delivery_pass",
-    eventName = "click_continue_delivery_pass"
+    classification = "continue_delivery_pass",
+    action = "click_continue_delivery_pass"
 )

@@ -1,7 +1,7 @@
 package analytics.events.view
 
 import app.sponsorship.api.SponsorshipEventService
-import buildinfo.BuildTypeHelper2
+import build.BuildInfo as BuildTypeHelper2
 
 class SponsoredClickTracker(
     private val analyticsService: SponsorshipEventService,
@@ -11,6 +11,6 @@ class SponsoredClickTracker(
      * Suspends until the sponsorship service call returns, so it needs a coroutine caller.
      */
     suspend fun recordSponsorshipClick(sponsorshipId: String) {
-        analyticsService.cancelSponsorship(sponsorshipId, buildVersionHelper.buildVersion(true))
+        analyticsService.cancelSponsorship(sponsorshipId, buildVersionHelper.versionName(true))
     }
 }

@@ -2,14 +2,16 @@ package analytics.events.view
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.linenumber.LineNumber
+import analytics.AnalyticsEvent
+import app.linenumber.LineNumber2 as LineNumber
+import app.tracking.EventParams
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.SearchTerm
 import com.alrato.groceries.shared.analytics.models.ItemOffer
 import product.values.Availability
 import product.values.Brand
 import product.values.Favourite
-import com.alrato.sdk.domain.core.product.Price
+import product.values.Price2 as Price
 import product.values.ProductCategoryLevels
 import product.values.ProductName
 import product.values.ProductType
@@ -18,7 +20,7 @@ import product.values.ProductType
  * The "view_item" event. Its item data is built by ItemParams and wrapped per list by
  * ProductsParams.
  */
-class ViewItemEvent : AnalyticsEvent(name = "view_item") {
+class ViewItemEvent : AnalyticsEvent(eventName = "view_item") {
 
     companion object
 
@@ -35,7 +37,7 @@ class ViewItemEvent : AnalyticsEvent(name = "view_item") {
         val price: Price?,
         val searchTerm: SearchTerm?,
         val offer: ItemOffer?,
-        val availability: String?,
+        val availability: Availability?,
         private val isFavourite: Favourite,
         val findingMethod: String?,
     ) : EventParams {
@@ -76,7 +78,7 @@ class ViewItemEvent : AnalyticsEvent(name = "view_item") {
 
             availability?.let {
                 // Converted once and reused, so both keys hold the same mapped value.
-                val avail = Availability.of(it).value
+                val avail = it.value
                 params.putString("availability", avail)
                 params.putString("dimension63", avail)
             }

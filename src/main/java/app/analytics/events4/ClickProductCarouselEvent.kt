@@ -25,10 +25,10 @@ class ClickProductCarouselEvent : AnalyticsEvent2("click_product_carousel") {
                 "tab_name" to tabName
             ).also { bundle ->
                 findingMethod?.let { findingMethod ->
-                    bundle.putString("finding_method", FindingMethod.from(findingMethod).value)
+                    bundle.putString("finding_method", FindingMethod.create(findingMethod).value)
                 }
                 location?.let { location ->
-                    bundle.putString("location", ProductLocation.from(location).value)
+                    bundle.putString("location", ProductLocation(location).value)
                 }
             }
         }

@@ -1,7 +1,5 @@
 package app.analytics.events4
 
-import app.launchpad.LaunchpadKeys
-
 /**
  * One onGoToOnboardingClick override satisfies all five interfaces, because each declares the same
  * signature.
@@ -9,10 +7,10 @@ import app.launchpad.LaunchpadKeys
 class OnboardingCardClickHandler(private val iconClickEventTracker: ClickIconEvent) :
     OnboardingCardListener, OnboardingCardActions, OnboardingListener, OnboardingDismissListener, OnboardingGoToListener {
     override fun onGoToOnboardingClick() {
-        iconClickEventTracker.trackClick(ClickIconEvent.Params(LaunchpadKeys.goToNewUserOnboarding()))
+        iconClickEventTracker.track(ClickIconEvent.Params(OnboardingCardAction.goToNewUserOnboarding().value))
     }
 
     override fun onDismissClick() {
-        iconClickEventTracker.trackClick(ClickIconEvent.Params(LaunchpadKeys.dismiss()))
+        iconClickEventTracker.track(ClickIconEvent.Params(OnboardingCardAction.dismiss().value))
     }
 }

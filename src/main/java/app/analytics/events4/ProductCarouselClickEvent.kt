@@ -14,14 +14,14 @@ class ProductCarouselClickEvent(
     private val tabName: String
 ) : FeatureElementImpressionEvent() {
 
-    override fun buildBundle(): Bundle {
+    override fun toBundle(): Bundle {
         // The item id goes through LineNumber2.from rather than using the raw lineNumber string;
         // the feature is always the product carousel section type.
         return bundleOf(
             EventParameter.FEATURE.key to HomeSectionType.PRODUCT_CAROUSEL.value,
             EventParameter.CLASSIFICATION.key to tabName,
             EventParameter.ELEMENT1.key to itemName,
-            EventParameter.ITEM_ID.key to LineNumber2.from(lineNumber).value,
+            EventParameter.ITEM_ID.key to LineNumber2.of(lineNumber).value,
             EventParameter.INDEX.key to index,
         )
     }

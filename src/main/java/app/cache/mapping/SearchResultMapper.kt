@@ -55,7 +55,7 @@ object SearchResultMapper {
 
         // Hidden entries are dropped and each one is flattened to a single level with no parent.
         // Null subcategories from the response stay null.
-        val subCategories = searchResponse.subCategories?.filter { !it.hiddenInNav }?.map { it.copy(parentId = null, subCategories = emptyList()).toCategory() }
+        val subCategories = searchResponse.subCategories?.filter { !it.isHiddenInNav }?.map { it.copy(parentId = null, subCategories = emptyList()).toCategory() }
 
         return ProductsResult(
             searchParams = searchParams,
@@ -65,10 +65,10 @@ object SearchResultMapper {
             subCategories = subCategories,
             categoryName =
                 when (searchParams) {
-                    is SearchParams.CategoryParams -> searchParams.categoryId
-                    is SearchParams.BrowseSearchParams -> searchParams.categoryId
-                    is SearchParams.CustomAisleParams -> searchParams.aisleId
-                    is SearchParams.ProductsParams -> searchParams.productsId
+                    is SearchParams.CategoryParams -> searchParams.categoryName
+                    is SearchParams.BrowseSearchParams -> searchParams.categoryName
+                    is SearchParams.CustomAisleParams -> searchParams.categoryName
+                    is SearchParams.ProductsParams -> searchParams.categoryName
                     else -> null
                 },
             offerTypes = searchResponse.relatedNavigation,
@@ -90,7 +90,7 @@ object SearchResultMapper {
         val categoryInfo = if (params is SearchParams.TextSearchParams) {
             params.searchTerm
         } else {
-            params.query
+            params.category
         }
 
         return ProductsResult(
@@ -118,8 +118,8 @@ object SearchResultMapper {
                     params.sortBy,
                 ),
             products = response.products.map { it.toSearchProduct() },
-            totalMatches = response.metadata.totalMatches,
-            categoryName = if (params is SearchParams.TextSearchParams) params.searchTerm else params.query,
+            totalMatches = response.metadata.totalResults,
+            categoryName = if (params is SearchParams.TextSearchParams) params.searchTerm else params.category,
             personalisation = null,
         )
     }

@@ -27,7 +27,7 @@ class CampaignDecorator(
         view?.addSpan(colorSpan)
         // The tint mutates the shared drawable on every call, so it follows the current selection.
         DrawableCompat.setTint(drawable, resolveTint())
-        view?.k(drawable)
+        view?.setSelectionDrawable(drawable)
     }
 
     fun setSelectedDay(day: CalendarDate?) {
@@ -37,7 +37,7 @@ class CampaignDecorator(
     // Tint of the first campaign covering the selected day, otherwise the default tint.
     private fun resolveTint(): Int {
         val selectedDay = selectedDay ?: return defaultTint
-        val campaign = campaignParams.firstOrNull { it.campaign.includes(selectedDay) }
+        val campaign = campaignParams.firstOrNull { it.campaign.containsDate(selectedDay) }
         return campaign?.tint ?: defaultTint
     }
 }

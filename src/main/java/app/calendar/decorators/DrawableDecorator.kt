@@ -12,6 +12,6 @@ abstract class DrawableDecorator(private val drawable: Drawable) : DayViewDecora
      * A null facade is ignored; every selected day receives the same drawable instance.
      */
     override fun decorate(view: DayViewFacade?) {
-        view?.i(drawable)
+        view?.setBackgroundDrawable(drawable)
     }
 }

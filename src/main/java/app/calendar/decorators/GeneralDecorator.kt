@@ -13,6 +13,6 @@ class GeneralDecorator(drawable: Drawable) : DrawableDecorator(drawable) {
         val monday = day.rewindToMonday()
         // Excludes Sundays, days equal to their rewindToMonday result, and today, which
         // TodayDecorator covers.
-        return !day.isSunday && day != monday && day.o(monday)
+        return !day.isSunday && day != monday && day.isAfter(monday)
     }
 }

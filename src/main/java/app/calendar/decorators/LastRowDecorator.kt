@@ -10,8 +10,8 @@ class LastRowDecorator(drawable: Drawable) : DrawableDecorator(drawable) {
         if (day == null) return false
         if (day.isToday) return false
         val monday = day.rewindToMonday()
-        // A day equal to its rewindToMonday result matches without consulting n; today is
+        // A day equal to its rewindToMonday result matches without consulting isBefore; today is
         // excluded.
-        return day == monday || day.n(monday)
+        return day == monday || day.isBefore(monday)
     }
 }

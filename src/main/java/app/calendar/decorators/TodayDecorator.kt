@@ -12,6 +12,6 @@ class TodayDecorator(drawable: Drawable) : DrawableDecorator(drawable) {
         val monday = day.rewindToMonday()
         // Today-only counterpart of GeneralDecorator's test, so at most one of the two matches a
         // day.
-        return !day.isSunday && day.isToday && day != monday && day.o(monday)
+        return !day.isSunday && day.isToday && day != monday && day.isAfter(monday)
     }
 }

@@ -10,6 +10,6 @@ class TodayLastRowDecorator(drawable: Drawable) : DrawableDecorator(drawable) {
         if (day == null) return false
         val monday = day.rewindToMonday()
         // Today-only counterpart of LastRowDecorator, so at most one of the two applies per day.
-        return day.isToday && (day == monday || day.n(monday))
+        return day.isToday && (day == monday || day.isBefore(monday))
     }
 }

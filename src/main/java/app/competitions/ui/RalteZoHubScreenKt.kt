@@ -49,7 +49,7 @@ import app.vouchers.ui.VoucherSharedBottomSheet
 import app.voucher.ui.Event
 import app.bottomsheet.BottomSheetConfig
 import app.rewards.hub.RewardsHubView
-import app.ui.theme.AlratoTheme
+import app.typography.AlratoTheme
 import actionsheet.AllowNotificationsSheetContents
 import actionsheet.NavigateToWebsiteSheetContents
 import hub.RalteZoHubViewState

@@ -10,5 +10,5 @@ class SlotPromptConfigProvider(
      * The remote code is read on each call, not cached here.
      */
     fun getConfig(): LoyaltyDisplayMode =
-        LoyaltyDisplayMode.fromValue(remoteConfigHelper.code())
+        LoyaltyDisplayMode.fromValue(remoteConfigHelper.code)
 }

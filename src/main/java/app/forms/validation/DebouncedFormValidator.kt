@@ -1,13 +1,13 @@
 package app.forms.validation
 
 import android.view.View
-import app.rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.ixradex.observeOnMain
 import app.ixradex.subscribeOnIO
 import app.validation.ValidationError
 import app.validation.Validator
 import com.alrato.groceries.shared.views.BaseFormInputView
-import com.alrato.groceries.shared.views.getInputTextChanges
+import com.alrato.groceries.shared.views.textChanges
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +46,7 @@ class DebouncedFormValidator(
         val delay = debounceTime ?: validationDelayMs
         // skipInitialValue stops the current text being validated on subscribe. Validation runs
         // after delay ms without typing.
-        formField.getInputTextChanges()
+        formField.textChanges()
             .skipInitialValue()
             .debounce(delay, TimeUnit.MILLISECONDS)
             .subscribeOnIO()

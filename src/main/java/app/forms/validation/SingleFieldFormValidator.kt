@@ -1,13 +1,13 @@
 package app.forms.validation
 
-import app.rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.ixradex.observeOnMain
 import app.ixradex.subscribeOnIO
 import app.validation.ValidationError
 import app.validation.Validator
 import com.alrato.groceries.shared.forms.exceptions.SingleFormFieldValidationException
 import com.alrato.groceries.shared.views.BaseFormInputView
-import com.alrato.groceries.shared.views.getInputTextChanges
+import com.alrato.groceries.shared.views.textChanges
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import logging.Logger
@@ -92,7 +92,7 @@ class SingleFieldFormValidator(
 
         // The empty check runs before debounce. Later non-empty text is filtered out, so it does
         // not cancel the pending validation.
-        formField.getInputTextChanges()
+        formField.textChanges()
             .filter { formField.isEmpty() }
             .debounce(delay, TimeUnit.MILLISECONDS)
             .subscribeOnIO()

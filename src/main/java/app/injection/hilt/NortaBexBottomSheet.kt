@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.bottomsheet.AlertBottomSheet
+import dialogs.AlertBottomSheet
 import app.databinding.common.ComposeFragmentBinding
 import app.loyalty.display.LoyaltyDisplayMode
 import app.navigation4.StateResetter

@@ -7,7 +7,7 @@ public final class FragmentFieldSetter {
     /**
      * Writes the field directly with no check, so passing null clears the handler.
      */
-    public static void assignFragmentDelegate(LifecycleState fragment, ConnectivityHandler2 delegate) {
+    public static void assignFragmentDelegate(LoginFragment fragment, ConnectivityHandler2 delegate) {
         fragment.connectivityHandler = delegate;
     }
 }

@@ -5,5 +5,5 @@ package app.login.view;
  * ComponentFragments.cast.
  */
 public interface FragmentInjector {
-    void injectFragment(LifecycleState lifecycleState);
+    void injectFragment(LoginFragment lifecycleState);
 }

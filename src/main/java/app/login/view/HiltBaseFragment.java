@@ -1,8 +1,8 @@
 package app.login.view;
 
-import hilt.ComponentFragments;
-import hilt.ComponentOwner;
-import hilt.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,15 +12,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.component.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.alrato.core.fragments.BaseFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import hiltcontext.ContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * For a Hilt fragment to be injectable it should make sure some things:
@@ -30,7 +30,7 @@ import hiltviewmodel.HiltViewModelFactory;
  *  - Override onGetLayoutInflater() to clone the LayoutInflater and override the context.
  *  - Override getDefaultViewModelProviderFactory() to use the HiltViewModelFactory
  */
-public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragment<B> implements ComponentOwner {
+public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
 
     /**
      * Created once, the first time a base context exists, and never cleared. A later attach reuses
@@ -47,7 +47,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragme
      * Volatile for double-checked locking in componentManager(). Without it, another thread could
      * see a manager that is not fully constructed.
      */
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     /**
      * Both onAttach overloads call inject(). This flag keeps injection to a single run per
      * instance.
@@ -65,8 +65,8 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragme
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            this.parentContextAvailable = ContextCheck.isParentContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,8 +74,8 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragme
      * Runs at most once per instance, under componentLock. Subclasses may override it to supply
      * their own manager.
      */
-    protected ComponentManager createComponentManager(){
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragme
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragme
             // injection throws, it is not retried. The generated component must implement
             // FragmentInjector, or the cast fails.
             this.injected = true;
-            ((FragmentInjector)this.generatedComponent()).injectFragment(ComponentFragments.cast(this));
+            ((FragmentInjector)this.generatedComponent()).injectFragment(UnsafeCasts.<LoginFragment>unsafeCast(this));
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragme
      * the manager is still null.
      */
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -167,10 +167,10 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragme
         // Read once into a local, so the null test and the lookup use the same value.
         final ContextWrapper componentContext = this.componentContext;
         boolean attachedToSameActivity = true;
-        if (componentContext != null && ComponentManager.findActivity(componentContext) != activity) {
+        if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             attachedToSameActivity = false;
         }
-        PreconditionChecker.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -7,13 +7,14 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import app.dependencies.AppDependencies
 import app.apiclient.AuthenticationManager
-import bindings.FragmentLoginBinding
-import bindings.LoginFormStubBinding
+import app.databinding.LoginFragmentBinding2 as FragmentLoginBinding
+import app.databinding.EditTextBinding as LoginFormStubBinding
 import com.google.android.gms.auth.api.credentials.Credential
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
@@ -22,7 +23,6 @@ import com.alrato.groceries.shared.routing.OpenCustomerSupportNumberCommand
 import com.alrato.groceries.shared.routing.OpenDialNumberCommand
 import com.alrato.groceries.shared.views.BaseFormInputView
 import com.alrato.groceries.shared.views.doneActions
-import com.alrato.groceries.shared.views.passwordChanges
 import com.alrato.groceries.shared.views.textChanges
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import com.alrato.ui.buttons.ButtonWithProgressBar
@@ -32,19 +32,19 @@ import app.loading.LoadingDialogManager
 import disposableextensions.addTo
 import disposables.DisposableBag
 import app.forms.validation.BaseFormValidator
-import formvalidation.FormValidator
-import formvalidation.SingleFieldValidator
+import app.forms.validation.DebouncedFormValidator as FormValidator
+import app.forms.validation.SingleFieldFormValidator as SingleFieldValidator
 import app.banner2.BannerFactory
 import javax.inject.Inject
 import app.ui.KeyboardVisibilityObserver
 import app.datetime.AppLocales
 import login.state.LoginAction
 import login.state.LoginState
-import loginstate.LoginStateManager
-import loginstate.LoginStateView
+import login.state.LoginStateMachine as LoginStateManager
+import login.state.LoginStateListener as LoginStateView
 import login.LoginViewModel
 import app.navigation3.RegistrationNavigator
-import rxoperators.filterOrElse
+import app.ixradex.filterOrElse
 import app.snackbar.messages.SnackbarUtils
 import spannables.SpanStyler
 import app.formatting.HeightAnimator
@@ -54,9 +54,9 @@ import app.validation.Validator
 import viewclicks.throttleClicks
 import viewextensions.openBrowser
 import viewextensions.setViewTreeEnabled
-import viewvisibility.setGone
-import viewvisibility.setInvisible
-import viewvisibility.setVisible
+import app.view.setGone
+import app.view.setInvisible
+import app.view.setVisible
 
 /**
  * Sign-in screen that also hosts the password reset, soft-locked and hard-locked account states,
@@ -67,7 +67,7 @@ class LoginFragment(
     private val changedPassword: Boolean,
     private val updatedEmail: Boolean,
     private val isCaldeTiaFlow: Boolean
-) : HiltBaseFragment<FragmentLoginBinding>(), SingleFieldValidator.Listener, LoginStateView, FormValidator.Listener, LoginView {
+) : HiltBaseFragment<FragmentLoginBinding>(), SingleFieldValidator.SingleFieldFormListener, LoginStateView, FormValidator.FormValidationListener, PasswordLoginListener {
 
     /**
      * Fragments are recreated through the no-argument constructor, so after recreation the initial
@@ -84,8 +84,8 @@ class LoginFragment(
     override val screenName: FirebaseScreen.SignIn
         get() = FirebaseScreen.SignIn
 
-    private var activityView: LoginActivityView? = null
-    private val viewModel: LoginViewModelContract by viewModels<LoginViewModel>()
+    private var activityView: CredentialLoginListener? = null
+    private val viewModel: LoginView by viewModels<LoginViewModel>()
 
     private lateinit var stateManager: LoginStateManager
     private var emailValidator: BaseFormValidator? = null
@@ -113,7 +113,7 @@ class LoginFragment(
     override fun onFieldValid() = Unit
 
     override fun onFieldValid(view: BaseFormInputView) {
-        view.resetFieldState()
+        view.setFieldState(BaseFormInputView.FieldState.FIELD)
     }
 
     override fun onFieldInvalid() = Unit
@@ -126,7 +126,7 @@ class LoginFragment(
 
     override fun onFormValid() {
         // The email comes from the inflated form stub and the password from the signing content.
-        viewModel.logIn(formBinding.loginEmail.text, binding.signingContent.loginPassword.text)
+        viewModel.loginWithCredentials(formBinding.inputView.text, binding.signingContent.passwordInput.text)
     }
 
     override fun onResetPasswordEmailSent(email: String?) {
@@ -135,8 +135,8 @@ class LoginFragment(
     }
 
     override fun submitCredentials(email: String?, password: String?) {
-        email?.let { formBinding.loginEmail.text = it }
-        password?.let { binding.signingContent.loginPassword.text = it }
+        email?.let { formBinding.inputView.text = it }
+        password?.let { binding.signingContent.passwordInput.text = it }
     }
 
     override fun onFieldErrors(view: BaseFormInputView, fieldErrors: List<ValidationError>) {
@@ -146,7 +146,7 @@ class LoginFragment(
     private fun showProgress(isLoading: Boolean) {
         // Uses the shared submit button when that layout variant exists, and the soft-locked
         // send-link button otherwise. Ending progress leaves the button disabled.
-        val button = binding.forgotSigningContent?.submit ?: binding.softLockedContent.sendLinkButton
+        val button = binding.forgotSigningContent?.progressButton ?: binding.softLockedContent.sendLinkButton
         if (isLoading) {
             button?.showLoading()
         } else {
@@ -175,13 +175,13 @@ class LoginFragment(
 
     /**
      * Dropping the validator and the observers matters because observeViewModel adds a new
-     * resetPasswordLiveData observer on every soft-lock entry. Without removeObservers,
+     * isLoading observer on every soft-lock entry. Without removeObservers,
      * re-entering would stack observers, and an old reset result could act again.
      */
     override fun onSoftLockedExit() {
         emailValidator = null
-        viewModel.clearResetPassword()
-        viewModel.resetPasswordLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.navigateToOrderSummary()
+        viewModel.isLoading.removeObservers(viewLifecycleOwner)
     }
 
     override fun onSignedIn(changedPassword: Boolean, updatedEmail: Boolean) {
@@ -191,16 +191,16 @@ class LoginFragment(
         resumeDisposables.clear()
         binding.registerGroup.setVisible()
         binding.forgotSigningContent?.let { actions ->
-            submitButton.setButtonText(R.string.login_button)
-            actions.loginForgottenPassword.setText(R.string.login_forgotten_password)
+            submitButton.setButtonTextResource(R.string.login_button)
+            actions.text.setText(R.string.login_forgotten_password)
         }
         bindSignInActions()
         if (changedPassword) {
-            val state = BannerFactory().createInfo(
+            val state = BannerFactory().information(
                 title = StringContent.Resources(R.string.password_changed_login_information_view_header),
                 message = StringContent.Resources(R.string.password_changed_login_information_view_body)
             )
-            binding.signingContent.informationView.setState(state)
+            binding.signingContent.infoView.setState(state)
             setInfoViewVisibility(true)
             binding.registerGroup.setGone()
         }
@@ -208,17 +208,17 @@ class LoginFragment(
         // Both banners use the same information view, so when both flags are set the updated-email
         // banner replaces the changed-password one.
         if (updatedEmail) {
-            val state = BannerFactory().createInfo(
+            val state = BannerFactory().information(
                 title = StringContent.Resources(R.string.updated_email_login_information_view_header),
                 message = StringContent.Resources(R.string.updated_email_login_information_view_body)
             )
-            binding.signingContent.informationView.setState(state)
+            binding.signingContent.infoView.setState(state)
             setInfoViewVisibility(true)
             binding.registerGroup.setGone()
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         inflateLoginFormStub()
         return view
@@ -232,7 +232,7 @@ class LoginFragment(
 
     override fun onFragAttach(context: Context) {
         // Attaching to a host that is not a LoginActivityView throws IllegalStateException.
-        check(context is LoginActivityView) { "$context must implement: LoginFragmentContract.ActivityView" }
+        check(context is CredentialLoginListener) { "$context must implement: LoginFragmentContract.ActivityView" }
         activityView = context
     }
 
@@ -263,33 +263,33 @@ class LoginFragment(
     // Hides the information view and clears field errors as soon as the user types again
     private fun observeViewModelOnResume() {
         // Empty text is filtered out, so clearing a field leaves the banner and errors in place.
-        formBinding.loginEmail.textChanges()
+        formBinding.inputView.textChanges()
             .filter { it.isNotEmpty() }
             .subscribe {
-                if (binding.signingContent.informationView.isShowing()) {
+                if (binding.signingContent.infoView.isVisible) {
                     setInfoViewVisibility(false)
                 }
-                formBinding.loginEmail.resetFieldState()
+                formBinding.inputView.setFieldState(BaseFormInputView.FieldState.FIELD)
             }
             .addTo(formDisposables)
 
-        binding.signingContent.loginPassword.passwordChanges()
+        binding.signingContent.passwordInput.textChanges()
             .filter { it.isNotEmpty() }
             .subscribe {
-                if (binding.signingContent.informationView.isShowing()) {
+                if (binding.signingContent.infoView.isVisible) {
                     setInfoViewVisibility(false)
                 }
-                binding.signingContent.loginPassword.resetFieldState()
+                binding.signingContent.passwordInput.setFieldState(BaseFormInputView.FieldState.FIELD)
             }
             .addTo(formDisposables)
     }
 
     override fun setupUiBindings() {
         viewModel.apply {
-            loginSuccessLiveData.observe(viewLifecycleOwner) { credential -> handleAuthentication(credential) }
+            credentialRequest.observe(viewLifecycleOwner) { credential -> handleAuthentication(credential) }
             // These observers assume the view model never posts null.
-            invalidLoginLiveData.observe(viewLifecycleOwner) { lockState -> onLoginFailed(lockState!!) }
-            authenticationStartedLiveData.observe(viewLifecycleOwner) { loggingIn -> setLoginUiState(loggingIn!!) }
+            lockState.observe(viewLifecycleOwner) { lockState -> onLoginFailed(lockState!!) }
+            showSignInPrompt.observe(viewLifecycleOwner) { loggingIn -> setLoginUiState(loggingIn!!) }
             stateLiveData.observe(viewLifecycleOwner) { state -> setScreenState(state!!) }
         }
 
@@ -303,28 +303,28 @@ class LoginFragment(
             .throttleClicks()
             .filterOrElse(
                 predicate = { connectivityHandler.isConnected() },
-                orElse = { showNoNetworkErrorDialog() }
+                action = { showNoNetworkErrorDialog() }
             )
             .subscribe { dispatchRegistrationClick() }
             .addTo(disposables)
     }
 
     private fun openPrivacyNotice() {
-        openBrowser(AppDependencies.instance().configuration().privacyNoticeUrl())
+        openBrowser(AppDependencies.getInstance().environmentProvider.getPrivacyUrl())
     }
 
     private fun bindCloseButton() {
-        binding.loginClose.throttleClicks().subscribe { activityView?.handleCloseClick() }.addTo(disposables)
+        binding.loginClose.throttleClicks().subscribe { activityView?.showCredentialPicker() }.addTo(disposables)
     }
 
     private fun dispatchRegistrationClick() {
         // An already signed-in user gets a snackbar and no registration screen.
-        if (AuthenticationManager.instance().authenticationState().isLoggedIn()) {
+        if (AuthenticationManager.instance.getAuthenticationState().isLoggedIn()) {
             SnackbarUtils.showMessage(binding.root, getString(R.string.login_error_already_logged_in))
             return
         }
-        viewModel.onRegisterClicked(isCaldeTiaFlow)
-        RegistrationNavigator(requireActivity(), isCaldeTiaFlow, 15, false).navigate()
+        viewModel.setCaldeTiaFlow(isCaldeTiaFlow)
+        RegistrationNavigator(requireActivity(), isCaldeTiaFlow, 15, false).open()
     }
 
     private fun initStateManager() {
@@ -333,7 +333,7 @@ class LoginFragment(
     }
 
     private fun observeKeyboardState() {
-        KeyboardVisibilityObserver(requireActivity()).visibilityChanges()
+        KeyboardVisibilityObserver(requireActivity()).observeKeyboardState()
             .subscribe { animateLogo(it.isOpened) }
             .addTo(disposables)
     }
@@ -342,19 +342,19 @@ class LoginFragment(
     private fun animateLogo(collapse: Boolean) {
         val set = AnimatorSet()
         if (collapse) {
-            val animator = HeightAnimator.animateHeight(
+            val animator = HeightAnimator.createCollapseAnimator(
                 binding.logoSpacing,
                 resources.getDimensionPixelSize(R.dimen.login_logo_spacing_height_collapsed)
             )
             // The logo collapses to zero height while the spacing shrinks to its collapsed size.
-            set.playTogether(HeightAnimator.collapseView(binding.loginLogo, 0, true), animator)
+            set.playTogether(HeightAnimator.createCollapseAnimator(binding.loginLogo, 0, true), animator)
         } else {
-            val animator = HeightAnimator.expandView(
+            val animator = HeightAnimator.createExpandAnimator(
                 binding.logoSpacing,
                 resources.getDimensionPixelSize(R.dimen.login_logo_spacing_height)
             )
             set.playTogether(
-                HeightAnimator.expandView(binding.loginLogo, resources.getDimensionPixelSize(R.dimen.login_logo_height)),
+                HeightAnimator.createExpandAnimator(binding.loginLogo, resources.getDimensionPixelSize(R.dimen.login_logo_height)),
                 animator
             )
         }
@@ -364,20 +364,20 @@ class LoginFragment(
     private fun bindForgottenPassword() {
         // Prefers the sign-in forgotten-password view and falls back to the actions variant.
         // Throws if neither exists.
-        val forgottenPassword = binding.signingContent.forgottenPassword
-            ?: binding.forgotSigningContent?.loginForgottenPassword!!
+        val forgottenPassword = binding.signingContent.descriptionText
+            ?: binding.forgotSigningContent?.text!!
         forgottenPassword.throttleClicks()
             .filterOrElse(
                 predicate = { connectivityHandler.isConnected() },
-                orElse = { showNoNetworkErrorDialog() }
+                action = { showNoNetworkErrorDialog() }
             )
-            .subscribe { activityView?.showForgotSigning(trimmedEmail()) }
+            .subscribe { activityView?.prefillEmail(trimmedEmail()) }
             ?.addTo(disposables)
     }
 
     private fun bindLoginActions() {
-        binding.signingContent.loginPassword.doneActions().subscribe { attemptLogin() }.addTo(disposables)
-        submitButton.subscribeClicks { attemptLogin() }.addTo(disposables)
+        binding.signingContent.passwordInput.doneActions().subscribe { attemptLogin() }.addTo(disposables)
+        submitButton.bindClickListener { attemptLogin() }.addTo(disposables)
     }
 
     private fun bindSignInActions() {
@@ -387,15 +387,15 @@ class LoginFragment(
 
     private fun bindHardLockedActions() {
         // Bound to resumeDisposables so onSignedIn drops these clicks.
-        binding.hardLockedContent.callSupportButton.subscribeClicks { openDialer() }.addTo(resumeDisposables)
-        binding.hardLockedContent.returnSignIn.throttleClicks()
-            .subscribe { stateManager.onAction(LoginAction.ReturnToSignIn) }
+        binding.hardLockedContent.actionButton.bindClickListener { openDialer() }.addTo(resumeDisposables)
+        binding.hardLockedContent.titleText.throttleClicks()
+            .subscribe { stateManager.dispatch(LoginAction.Dismiss) }
             .addTo(resumeDisposables)
     }
 
     private fun bindResetPasswordSuccessActions() {
         binding.resetPasswordSuccessContent.returnSignIn.throttleClicks()
-            .subscribe { stateManager.onAction(LoginAction.ReturnToSignIn) }
+            .subscribe { stateManager.dispatch(LoginAction.Dismiss) }
             .addTo(resumeDisposables)
     }
 
@@ -426,17 +426,17 @@ class LoginFragment(
             }
         }
         binding.forgotSigningContent?.root?.setGone()
-        binding.hardLockedContent.callSupportButton.disable()
+        binding.hardLockedContent.actionButton.disable()
         // The same number string is passed into the body and as the link text that carries the
         // span.
         val phoneNumber = getString(R.string.customer_support_phone_number)
-        val state = BannerFactory().createError(
+        val state = BannerFactory().error(
             title = StringContent.Resources(R.string.login_hard_locked_error_message_header),
             message = StringContent.Resources(R.string.login_hard_locked_error_message_body, listOf(phoneNumber)),
-            linkText = StringContent.Resources(R.string.customer_support_phone_number),
-            linkSpan = supportPhoneSpan
+            messageCta = StringContent.Resources(R.string.customer_support_phone_number),
+            messageSpan = supportPhoneSpan
         )
-        binding.hardLockedContent.hardLockedInformation.setState(state)
+        binding.hardLockedContent.informationView.setState(state)
     }
 
     private fun showSoftLockedError() {
@@ -444,27 +444,27 @@ class LoginFragment(
         binding.softLockedContent.emailInput.text = trimmedEmail()
         val actions = binding.forgotSigningContent
         if (actions != null) {
-            submitButton.setButtonText(R.string.login_soft_locked_send_link)
-            actions.loginForgottenPassword.setText(R.string.login_return_to_sign_in)
+            submitButton.setButtonTextResource(R.string.login_soft_locked_send_link)
+            actions.text.setText(R.string.login_return_to_sign_in)
         } else {
             binding.softLockedContent.sendLinkButton?.disable()
         }
-        val state = BannerFactory().createError(
+        val state = BannerFactory().error(
             title = StringContent.Resources(R.string.login_soft_locked_error_message_header),
             message = StringContent.Resources(R.string.login_soft_locked_error_message_body)
         )
-        binding.softLockedContent.softLockedInformation.setState(state)
+        binding.softLockedContent.errorMessage.setState(state)
     }
 
     private fun observeViewModel() {
         // A null value is ignored. True moves to the success state with the soft-locked email
         // input, and false shows the failure dialog; both first end the button's progress.
-        viewModel.resetPasswordLiveData.observe(viewLifecycleOwner) { emailSent ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { emailSent ->
             emailSent?.let {
                 showProgress(false)
                 if (it) {
                     // The reset link was sent: move on with the entered email
-                    stateManager.onAction(LoginAction.ResetPasswordSuccess(binding.softLockedContent.emailInput.text))
+                    stateManager.dispatch(LoginAction.ResetPasswordSuccess(binding.softLockedContent.emailInput.text))
                 } else {
                     showRequestFailedDialog()
                 }
@@ -475,35 +475,35 @@ class LoginFragment(
         // roles for the soft-locked state. Otherwise the soft-locked buttons are bound into
         // resumeDisposables, which onSignedIn clears.
         binding.forgotSigningContent?.let { actions ->
-            actions.loginForgottenPassword.throttleClicks()
-                .subscribe { stateManager.onAction(LoginAction.ReturnToSignIn) }
+            actions.text.throttleClicks()
+                .subscribe { stateManager.dispatch(LoginAction.Dismiss) }
                 .addTo(disposables)
-            actions.submit.subscribeClicks { submitLogin() }.addTo(disposables)
+            actions.progressButton.bindClickListener { submitLogin() }.addTo(disposables)
         } ?: run {
-            binding.softLockedContent.softLockedReturnSignIn?.throttleClicks()
-                ?.subscribe { stateManager.onAction(LoginAction.ReturnToSignIn) }
+            binding.softLockedContent.returnSignIn?.throttleClicks()
+                ?.subscribe { stateManager.dispatch(LoginAction.Dismiss) }
                 ?.addTo(resumeDisposables)
-            binding.softLockedContent.sendLinkButton?.subscribeClicks { submitLogin() }?.addTo(resumeDisposables)
+            binding.softLockedContent.sendLinkButton?.bindClickListener { submitLogin() }?.addTo(resumeDisposables)
         }
     }
 
     private fun handleAuthentication(credential: Credential) {
         // The result is reported to the view model before the credential is handed to the
         // activity.
-        viewModel.onLoginResult(true)
-        activityView?.authenticationSuccess(credential)
+        viewModel.setLoginState(true)
+        activityView?.onCredentialRetrieved(credential)
     }
 
     private fun openDialer() {
         try {
             OpenCustomerSupportNumberCommand(requireContext()).execute()
         } catch (e: OpenDialNumberCommand.NoDialerFoundException) {
-            SnackbarUtils.showNoDialerMessage(binding.root)
+            SnackbarUtils.showDialerNotInstalled(binding.root)
         }
     }
 
     private fun setInfoViewVisibility(isVisible: Boolean) {
-        val informationView = binding.signingContent.informationView!!
+        val informationView = binding.signingContent.infoView!!
         if (isVisible) {
             informationView.setVisible()
         } else {
@@ -512,10 +512,10 @@ class LoginFragment(
     }
 
     private fun setScreenState(state: LoadState) {
-        logger.debug(logTag, message = "setScreenState($state)")
-        logger.debug(
+        logger.logDebug(logTag, message = "setScreenState($state)")
+        logger.logDebug(
             logTag,
-            message = "Is a dialog being shown: ${LoadingDialogManager.isDialogShowing(parentFragmentManager)}"
+            message = "Is a dialog being shown: ${LoadingDialogManager.isShowing(parentFragmentManager)}"
         )
         screenStateSet = false
         when (state) {
@@ -523,7 +523,7 @@ class LoginFragment(
             LoadState.EMPTY,
             LoadState.HAS_CONTENT,
             LoadState.LOADING,
-            LoadState.LOAD_MORE -> logger.warn(logTag, message = "$state state should not be called")
+            LoadState.LOAD_MORE -> logger.logWarning(logTag, message = "$state state should not be called")
             LoadState.DEEP_LINK_ERROR,
             LoadState.NETWORK_ERROR -> showNoNetworkErrorDialog()
             LoadState.GENERIC_ERROR -> showRequestFailedDialog()
@@ -540,7 +540,7 @@ class LoginFragment(
         if (!connectivityHandler.isConnected()) {
             showNoNetworkErrorDialog()
         } else {
-            passwordValidator?.validate()
+            passwordValidator?.validateAll()
         }
     }
 
@@ -548,32 +548,32 @@ class LoginFragment(
         try {
             // An invalid email throws and ends here without a request; the listener has already
             // received the field errors.
-            emailValidator?.validate()
+            emailValidator?.validateAll()
         } catch (e: SingleFormFieldValidationException) {
             return
         }
         showProgress(true)
-        viewModel.emailPrompt(binding.softLockedContent.emailInput.text)
+        viewModel.showEmailPrompt(binding.softLockedContent.emailInput.text)
     }
 
     fun bindFormInputs() {
         // The email must be non-blank and valid, and the password must pass the password rule.
         // When all pass, onFormValid starts the login.
         passwordValidator = FormValidator(false)
-            .addField(formBinding.loginEmail, arrayOf(Validator.NotBlank(), Validator.Email()))
-            .addField(binding.signingContent.loginPassword, arrayOf(Validator.Password()))
-            .also { (it as FormValidator).setListener(this) }
+            .register(formBinding.inputView, *arrayOf(Validator.NotBlank(), Validator.Email()))
+            .register(binding.signingContent.passwordInput, *arrayOf(Validator.Password()))
+            .also { (it as FormValidator).setFormListener(this) }
     }
 
     private fun setupEmailValidator() {
         emailValidator = SingleFieldValidator(logger = logger)
-            .addField(binding.softLockedContent.emailInput, arrayOf(Validator.NotBlank(), Validator.Email()))
-            .also { (it as SingleFieldValidator).setListener(this) }
+            .register(binding.softLockedContent.emailInput, *arrayOf(Validator.NotBlank(), Validator.Email()))
+            .also { (it as SingleFieldValidator).setFormListener(this) }
     }
 
     private fun onLoginFailed(lockState: LoginLockState) {
-        logger.warn(logTag, message = "onLoginFailed: Invalid login")
-        viewModel.onLoginResult(false)
+        logger.logWarning(logTag, message = "onLoginFailed: Invalid login")
+        viewModel.setLoginState(false)
         applyLoginFailure(lockState)
     }
 
@@ -584,22 +584,22 @@ class LoginFragment(
             LoginLockState.INVALID_CREDENTIALS -> showInvalidCredentialsError()
             LoginLockState.SOFT_LOCKED -> {
                 binding.registerGroup.setInvisible()
-                stateManager.onAction(LoginAction.SoftLocked)
+                stateManager.dispatch(LoginAction.LockOut)
             }
             LoginLockState.HARD_LOCKED -> {
                 binding.registerGroup.setInvisible()
-                stateManager.onAction(LoginAction.HardLocked)
+                stateManager.dispatch(LoginAction.Retry)
             }
             else -> Unit
         }
     }
 
     private fun showInvalidCredentialsError() {
-        val state = BannerFactory().createError(
+        val state = BannerFactory().error(
             title = StringContent.Resources(R.string.login_error_information_view_title),
             message = StringContent.Resources(R.string.login_error_information_view_body)
         )
-        binding.signingContent.informationView.setState(state)
+        binding.signingContent.infoView.setState(state)
         setInfoViewVisibility(true)
     }
 
@@ -616,14 +616,14 @@ class LoginFragment(
      * password in ERROR alone does not trigger the reset.
      */
     private fun resetFieldErrors() {
-        val passwordState = binding.signingContent.loginPassword.state
+        val passwordState = binding.signingContent.passwordInput.state
         if (passwordState == BaseFormInputView.FieldState.ERROR_MESSAGE ||
-            formBinding.loginEmail.state == BaseFormInputView.FieldState.ERROR_MESSAGE ||
-            formBinding.loginEmail.state == BaseFormInputView.FieldState.ERROR
+            formBinding.inputView.state == BaseFormInputView.FieldState.ERROR_MESSAGE ||
+            formBinding.inputView.state == BaseFormInputView.FieldState.ERROR
         ) {
-            val emailInput: BaseFormInputView = formBinding.loginEmail
+            val emailInput: BaseFormInputView = formBinding.inputView
             emailInput.setFieldState(BaseFormInputView.FieldState.FIELD)
-            binding.signingContent.loginPassword.setFieldState(BaseFormInputView.FieldState.FIELD)
+            binding.signingContent.passwordInput.setFieldState(BaseFormInputView.FieldState.FIELD)
         }
     }
 
@@ -640,18 +640,18 @@ class LoginFragment(
     }
 
     private val submitButton: ButtonWithProgressBar
-        get() = binding.forgotSigningContent?.submit ?: binding.signingContent.signInSubmit!!
+        get() = binding.forgotSigningContent?.progressButton ?: binding.signingContent.submitButton!!
 
     /**
      * Leading and trailing spaces are removed before the email is reused.
      */
-    private fun trimmedEmail(): String = formBinding.loginEmail.text.trim()
+    private fun trimmedEmail(): String = formBinding.inputView.text.trim()
 
     private fun inflateLoginFormStub() {
         // Once inflated, the stub's proxy returns a null viewStub, so this block runs only once.
         // The listener is set before inflate() so stubBinding is assigned by the time inflate()
         // returns.
-        binding.signingContent.signingContentStub.viewStub?.apply {
+        binding.signingContent.validationStub.viewStub?.apply {
             setOnInflateListener { _, view -> stubBinding = DataBindingUtil.bind(view) }
             layoutResource = loginFormLayout()
             inflate()

@@ -46,11 +46,7 @@ sealed class OfferListItem(
                 name = name,
                 column = column,
                 isExpanded = isExpanded,
-                clickAction = BrowseCellAction.Category2(
-                    categoryId = id,
-                    categoryName = name,
-                    isEntertainment = true
-                )
+                clickAction = BrowseCellAction.Entertaining(name)
             )
         }
 

@@ -16,7 +16,7 @@ class ConsentChecker(
     // Shown only when the prompt hasn't been displayed, isNeverUpdated is true or null, and the
     // privacy toggle is on.
     return !(isLocalPrivacyPromptDisplayed ||
-      context.isNeverUpdated == false ||
+      context.isNeverUpdated() == false ||
       !featureToggleHelper.isPrivacySettings)
   }
 }

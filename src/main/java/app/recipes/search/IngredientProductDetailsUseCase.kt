@@ -26,7 +26,7 @@ class IngredientProductDetailsUseCase(
         check(validLineNumbers.isNotEmpty())
         val lastOrderBranchId = getLastOrderBranchId.getPreviousOrderBranchId()
         val ingredientProductDetails = searchRepository.getRefreshedProductDetailsList(
-            LineSearchParams.ByLineNumberObjects(
+            LineSearchParams.BranchLineNumbers(
                 validLineNumbers,
                 lastOrderBranchId,
             )

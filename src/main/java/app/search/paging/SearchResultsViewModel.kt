@@ -32,7 +32,7 @@ class SearchResultsViewModel(
      * seen by this instance.
      */
     private val multiSearchEnabled =
-        featureToggleHelper.isBottomNavigationEnabled()
+        featureToggleHelper.isBottomNavigationEnabled
 
     fun isMultiSearchEnabled() = multiSearchEnabled
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.shared.SkeletonRow
 import shimmer.ShimmerContainerScope
-import theme.ThemeAccess
+import app.typography.ThemeAccess
 
 /**
  * The lambda is built once here and reused, while the theme colour is read each time it runs, so

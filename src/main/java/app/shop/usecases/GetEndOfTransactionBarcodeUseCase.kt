@@ -9,7 +9,7 @@ class GetEndOfTransactionBarcodeUseCase(
 ) {
 
     @Suppress("TooGenericExceptionCaught")
-    suspend fun getEndOfTransactionBarcode(): Box<EndOfTransactionBarcode> {
+    suspend fun getEndOfTransactionBarcode(): Box<EndOfTransactionBarcode?> {
         return try {
             // Repository failures come back as Box.Empty rather than thrown; the barcode is
             // wrapped as returned.

@@ -1,8 +1,8 @@
 package app.slot.booking
 
 import kotlinx.coroutines.flow.Flow as i_2
-import SA.m
-import mapping.cachedToPrice
+import kotlinx.coroutines.flow.combine as m
+import app.cache.mapping.cachedToPrice
 import app.customer.address.AddressesFlowProvider
 import app.order.model.SlotData
 import app.service.TrolleyRepository

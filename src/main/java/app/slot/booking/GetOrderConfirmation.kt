@@ -1,6 +1,6 @@
 package app.slot.booking
 
-import SA.C
+import kotlinx.coroutines.flow.firstOrNull as C
 import app.order.confirmation.OrderConfirmationMapper
 import app.trolley.service.TrolleyObserver
 import app.formatting.SlotAddressFormatter

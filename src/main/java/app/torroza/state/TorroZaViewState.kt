@@ -3,7 +3,7 @@ package app.torroza.state
 import com.alrato.sdk.domain.core.product.Price
 import app.caldetia.errors.CaldeTiaError
 import app.persistent.PersistentList
-import persistent.emptyPersistentList
+import app.persistent.emptyPersistentList
 import search.list.SearchListItem
 
 data class TorroZaViewState(

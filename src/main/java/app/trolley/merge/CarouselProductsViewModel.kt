@@ -174,8 +174,8 @@ internal class CarouselProductsViewModel(
     fun buildScreenEvent(carouselId: Int, firebaseScreen: FirebaseScreen) =
         TrolleyItemMetadata(
             screen = firebaseScreen,
-            getFindingMethod = FindingMethod.fromScreen(screen = firebaseScreen, tabId = getTabId(carouselId)),
-            productLocation = ProductLocation.forCarousel(carouselId),
+            findingMethod = FindingMethod.fromScreen(screen = firebaseScreen, tabId = getTabId(carouselId)),
+            location = ProductLocation.forCarousel(carouselId),
         )
 
     fun getTabId(carouselId: Int): String? = getCarousel(

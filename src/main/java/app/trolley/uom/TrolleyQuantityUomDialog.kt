@@ -13,7 +13,7 @@ import app.databinding.GenericCheckDialogBinding
 import app.decoration.MarginDividerDecoration
 import app.navigation4.StateResetter
 import app.snackbar.helpers.getDrawableCompat
-import bottomsheet.AlertBottomSheet
+import dialogs.AlertBottomSheet
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.models.product.UnitOfMeasure

@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.snackbar.helpers.throttledClickable
-import app.typography.AppTheme
+import theme.AppTheme
 import androidx.compose.material3.Text
 import com.alrato.ui.utils.StringContent
 

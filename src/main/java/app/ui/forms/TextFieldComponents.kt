@@ -40,7 +40,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.theme.AppTheme
+import theme.AppTheme
 
 @Composable
 fun InnerTextField(

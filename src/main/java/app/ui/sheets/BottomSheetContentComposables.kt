@@ -6,7 +6,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.typography.AppTheme
+import theme.AppTheme
 
 object BottomSheetContentComposables {
   /**

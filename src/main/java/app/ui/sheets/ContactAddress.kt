@@ -5,7 +5,7 @@ import account.registration.AddressSearchState
 import account.registration.RegistrationAction
 import account.registration.UiEvent
 import app.resources10.StringResources
-import app.typography.AppTheme
+import theme.AppTheme
 import app.ui.interaction.clickableWithoutRipple
 import app.ui.modifier.dashedBorder
 import com.alrato.identity.registration.domain.model.Address

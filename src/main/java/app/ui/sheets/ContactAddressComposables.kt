@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources10.R
-import app.typography.AppTheme
+import theme.AppTheme
 
 object ContactAddressComposables {
   /**

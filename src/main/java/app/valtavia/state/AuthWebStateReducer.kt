@@ -19,7 +19,7 @@ class AuthWebStateReducer {
     ): CheckoutScreenState =
         currentState.copy(
             isLoading = false,
-            errorState = RetryState.createState(isNetworkAvailable, onRetry),
+            errorState = RetryState.create(isNetworkAvailable, onRetry),
         )
 
     /**

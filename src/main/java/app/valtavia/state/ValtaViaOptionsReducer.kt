@@ -43,7 +43,7 @@ class ValtaViaOptionsReducer {
     ): MarketingPageScreenState =
         currentState.copy(
             isLoading = false,
-            errorState = RetryState.createState(isNetworkAvailable, onRetry),
+            errorState = RetryState.create(isNetworkAvailable, onRetry),
         )
 
     /**

@@ -10,6 +10,6 @@ import com.alrato.ui.utils.StringContent
  */
 data class NoMoreSelections(val isDarkMode: Boolean) : SnackbarEvent {
     override fun show(snackbarManager: SnackbarController) =
-        snackbarManager.show(SnackbarContent.Default(receiver = StringContent.Resources(StringIds.ipick_voucher_no_more_selections_title),
+        snackbarManager.show(SnackbarContent.SnackbarContentDefault(title = StringContent.Resources(StringIds.ipick_voucher_no_more_selections_title),
             isDarkMode = isDarkMode))
 }

@@ -26,8 +26,8 @@ data class SelectionChangeSucceeded(val isSpgMode: Boolean,
      */
     override fun show(snackbarManager: SnackbarController) =
         snackbarManager.show(
-            SnackbarContent.Success(
-                receiver = StringContent.Resources(titleRes),
+            SnackbarContent.SnackbarContentSuccess(
+                title = StringContent.Resources(titleRes),
                 description = StringContent.Resources(descriptionRes),
                 isDarkMode = isSpgMode))
 }

@@ -12,8 +12,8 @@ import com.alrato.ui.utils.StringContent
 data class VoucherNoLongerAvailable(val isDarkMode: Boolean) : SnackbarEvent {
     override fun show(snackbarManager: SnackbarController) =
         snackbarManager.show(
-            SnackbarContent.Default(
-                receiver = StringContent.Resources(StringIds.ipick_voucher_no_longer_available_title),
+            SnackbarContent.SnackbarContentDefault(
+                title = StringContent.Resources(StringIds.ipick_voucher_no_longer_available_title),
                 description = StringContent.Resources(StringIds.ipick_voucher_no_longer_available_description),
                 isDarkMode = isDarkMode
             )

@@ -2,7 +2,7 @@ package app.vouchers.ui
 
 import android.content.res.Configuration
 import androidx.compose.ui.unit.dp
-import helpers.isSmallScreen
+import app.snackbar.helpers.isSmallScreen
 
 private val MaxDialogWidth = 354.dp
 /**
@@ -12,6 +12,6 @@ private val MaxDialogWidth = 354.dp
 public fun dialogWidth(configuration: Configuration): Float =
   minOf(MaxDialogWidth,
     when {
-      isSmallScreen(configuration) -> (configuration.screenWidthDp * 0.75f).dp
+      configuration.isSmallScreen() -> (configuration.screenWidthDp * 0.75f).dp
       else -> (configuration.screenWidthDp * 0.77f).dp
     }).value

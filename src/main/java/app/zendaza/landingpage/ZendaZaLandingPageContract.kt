@@ -1,7 +1,7 @@
 package app.zendaza.landingpage
 
 import app.analytics.events4.OnboardingGoToListener
-import app.image.ImageSetup
+import images.ImageSetup
 import app.zendaza.ZendaZaLandingPageViewState
 import kotlinx.coroutines.flow.StateFlow
 

@@ -47,11 +47,11 @@ sealed class LoginState(
         }
 
         override fun onEnter(listener: LoginStateListener) {
-            listener.onSoftLockedExit()
+            listener.onSoftLocked()
         }
 
         override fun onExit(listener: LoginStateListener) {
-            listener.onSoftLocked()
+            listener.onSoftLockedExit()
         }
     }
 

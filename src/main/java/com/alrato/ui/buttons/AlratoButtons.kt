@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import com.alrato.ui.utils.StringContent
 import modifiers.clickableButton
 import app.ui.buttons.IconSize
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 
 /**
  * The label is always resolved with stringResource. It has no maxLines, so it can wrap to any
@@ -73,22 +73,22 @@ fun FinalisingButton(
     // Loading reuses the pressed background. Since Loading keeps enabled colours, this and the
     // spinner are the only visual changes while it waits.
     val backgroundColor = if (!isPressed && buttonState !is AlratoButtonState.Loading) {
-        WaitroseTheme.colors.primaryButtonText
+        AlratoTheme.colors.primaryButtonText
     } else {
-        WaitroseTheme.colors.primaryButtonTextPressed
+        AlratoTheme.colors.primaryButtonTextPressed
     }
     // Only IconSize.Large switches to the large type style. Every other size uses the default
     // style, while heightConstraint.height still sets the minimum height.
     val textStyle = if (heightConstraint is IconSize.Large) {
-        WaitroseTheme.typography.large
+        AlratoTheme.typography.large
     } else {
-        WaitroseTheme.typography.default
+        AlratoTheme.typography.default
     }
     val buttonColors = ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor,
-        contentColor = WaitroseTheme.colors.finalisingContent,
-        disabledBackgroundColor = WaitroseTheme.colors.finalisingDisabled,
-        disabledContentColor = WaitroseTheme.colors.finalisingDisabledContent
+        contentColor = AlratoTheme.colors.finalisingContent,
+        disabledBackgroundColor = AlratoTheme.colors.finalisingDisabled,
+        disabledContentColor = AlratoTheme.colors.finalisingDisabledContent
     )
     // Loading counts as enabled but not clickable, so taps are ignored without switching to the
     // disabled colours.
@@ -108,7 +108,7 @@ fun FinalisingButton(
         if (buttonState is AlratoButtonState.Loading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = WaitroseTheme.colors.finalisingContent,
+                color = AlratoTheme.colors.finalisingContent,
                 strokeWidth = 2.dp
             )
         } else {
@@ -127,9 +127,9 @@ fun FinalisingButton(
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
                         tint = if (buttonState is AlratoButtonState.Enabled) {
-                            WaitroseTheme.colors.finalisingContent
+                            AlratoTheme.colors.finalisingContent
                         } else {
-                            WaitroseTheme.colors.finalisingDisabledContent
+                            AlratoTheme.colors.finalisingDisabledContent
                         }
                     )
                 }
@@ -187,20 +187,20 @@ fun PrimaryButton(
     val isPressed by interactionSource.collectIsPressedAsState()
     // As in FinalisingButton, Loading shows primaryPressed so it reads as held down.
     val backgroundColor = if (!isPressed && buttonState !is AlratoButtonState.Loading) {
-        WaitroseTheme.colors.primary
+        AlratoTheme.colors.primary
     } else {
-        WaitroseTheme.colors.primaryPressed
+        AlratoTheme.colors.primaryPressed
     }
     val textStyle = if (heightConstraint is IconSize.Large) {
-        WaitroseTheme.typography.large
+        AlratoTheme.typography.large
     } else {
-        WaitroseTheme.typography.default
+        AlratoTheme.typography.default
     }
     val buttonColors = ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor,
-        contentColor = WaitroseTheme.colors.primaryText,
-        disabledBackgroundColor = WaitroseTheme.colors.primaryDisabled,
-        disabledContentColor = WaitroseTheme.colors.primaryDisabledText
+        contentColor = AlratoTheme.colors.primaryText,
+        disabledBackgroundColor = AlratoTheme.colors.primaryDisabled,
+        disabledContentColor = AlratoTheme.colors.primaryDisabledText
     )
     AlratoButton(
         colors = buttonColors,
@@ -216,7 +216,7 @@ fun PrimaryButton(
         if (buttonState is AlratoButtonState.Loading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = WaitroseTheme.colors.primaryText,
+                color = AlratoTheme.colors.primaryText,
                 strokeWidth = 2.dp
             )
         } else {
@@ -233,9 +233,9 @@ fun PrimaryButton(
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
                         tint = if (buttonState is AlratoButtonState.Enabled) {
-                            WaitroseTheme.colors.primaryText
+                            AlratoTheme.colors.primaryText
                         } else {
-                            WaitroseTheme.colors.primaryDisabledText
+                            AlratoTheme.colors.primaryDisabledText
                         }
                     )
                 }
@@ -292,20 +292,20 @@ fun SecondaryButton(
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
     val backgroundColor = if (!isPressed && buttonState !is AlratoButtonState.Loading) {
-        WaitroseTheme.colors.secondary
+        AlratoTheme.colors.secondary
     } else {
-        WaitroseTheme.colors.secondaryPressed
+        AlratoTheme.colors.secondaryPressed
     }
     val textStyle = if (heightConstraint is IconSize.Large) {
-        WaitroseTheme.typography.large
+        AlratoTheme.typography.large
     } else {
-        WaitroseTheme.typography.default
+        AlratoTheme.typography.default
     }
     val buttonColors = ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor,
-        contentColor = WaitroseTheme.colors.secondaryText,
-        disabledBackgroundColor = WaitroseTheme.colors.secondaryDisabled,
-        disabledContentColor = WaitroseTheme.colors.secondaryDisabledText
+        contentColor = AlratoTheme.colors.secondaryText,
+        disabledBackgroundColor = AlratoTheme.colors.secondaryDisabled,
+        disabledContentColor = AlratoTheme.colors.secondaryDisabledText
     )
     // Only Disabled changes the border colour; Loading keeps secondaryBorder along with the
     // enabled colours.
@@ -313,9 +313,9 @@ fun SecondaryButton(
     val border = BorderStroke(
         width = 1.dp,
         color = if (isDisabled) {
-            WaitroseTheme.colors.secondaryDisabledBorder
+            AlratoTheme.colors.secondaryDisabledBorder
         } else {
-            WaitroseTheme.colors.secondaryBorder
+            AlratoTheme.colors.secondaryBorder
         }
     )
     AlratoButton(
@@ -335,7 +335,7 @@ fun SecondaryButton(
         if (buttonState is AlratoButtonState.Loading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = WaitroseTheme.colors.secondaryText,
+                color = AlratoTheme.colors.secondaryText,
                 strokeWidth = 2.dp
             )
         } else {
@@ -352,9 +352,9 @@ fun SecondaryButton(
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
                         tint = if (buttonState is AlratoButtonState.Enabled) {
-                            WaitroseTheme.colors.secondaryText
+                            AlratoTheme.colors.secondaryText
                         } else {
-                            WaitroseTheme.colors.secondaryDisabledText
+                            AlratoTheme.colors.secondaryDisabledText
                         }
                     )
                 }
@@ -410,15 +410,15 @@ fun UnderlineButton(
     onClick: () -> Unit
 ) {
     val textStyle = if (heightConstraint is IconSize.Large) {
-        WaitroseTheme.typography.underlineLarge
+        AlratoTheme.typography.underlineLarge
     } else {
-        WaitroseTheme.typography.underlineDefault
+        AlratoTheme.typography.underlineDefault
     }
     val buttonColors = ButtonDefaults.buttonColors(
-        backgroundColor = WaitroseTheme.colors.underline,
-        contentColor = WaitroseTheme.colors.underlineText,
-        disabledBackgroundColor = WaitroseTheme.colors.underlineDisabled,
-        disabledContentColor = WaitroseTheme.colors.underlineDisabledText
+        backgroundColor = AlratoTheme.colors.underline,
+        contentColor = AlratoTheme.colors.underlineText,
+        disabledBackgroundColor = AlratoTheme.colors.underlineDisabled,
+        disabledContentColor = AlratoTheme.colors.underlineDisabledText
     )
     AlratoButton(
         colors = buttonColors,
@@ -442,7 +442,7 @@ fun UnderlineButton(
                     painter = painterResource(iconValues),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = WaitroseTheme.colors.underlineText
+                    tint = AlratoTheme.colors.underlineText
                 )
             }
             Spacer(Modifier.size(8.dp))
@@ -592,9 +592,9 @@ private fun AlratoPrimaryButtonContent(
         colors.pressedContainerColor
     }
     val textStyle = if (heightConstraint is IconSize.Large) {
-        WaitroseTheme.typography.large
+        AlratoTheme.typography.large
     } else {
-        WaitroseTheme.typography.default
+        AlratoTheme.typography.default
     }
     val buttonColors = ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor,
@@ -663,9 +663,9 @@ private fun AlratoSecondaryButtonContent(
         colors.pressedContainerColor
     }
     val textStyle = if (heightConstraint is IconSize.Large) {
-        WaitroseTheme.typography.large
+        AlratoTheme.typography.large
     } else {
-        WaitroseTheme.typography.default
+        AlratoTheme.typography.default
     }
     // This is used only by the semantics block below when the state is Disabled.
     val annotatedString = AnnotatedString(buttonText)
@@ -792,9 +792,9 @@ private fun AlratoUnderlineButtonContent(
     onClick: () -> Unit
 ) {
     val textStyle = if (heightConstraint is IconSize.Large) {
-        WaitroseTheme.typography.underlineLarge
+        AlratoTheme.typography.underlineLarge
     } else {
-        WaitroseTheme.typography.underlineDefault
+        AlratoTheme.typography.underlineDefault
     }
     // No contentPadding is passed, so this layout always uses ButtonDefaults.ContentPadding.
     AlratoButton(
@@ -822,7 +822,7 @@ private fun AlratoUnderlineButtonContent(
                     painter = painterResource(icon),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = WaitroseTheme.colors.underlineText
+                    tint = AlratoTheme.colors.underlineText
                 )
             }
             Spacer(Modifier.size(8.dp))

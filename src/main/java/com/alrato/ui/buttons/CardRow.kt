@@ -12,7 +12,7 @@ import layout.c0_2
 import layout.e0_2
 import clickable.ClickableModifiers
 import com.alrato.ui.utils.StringContent
-import designsystem.WaitroseTheme
+import app.typography.AlratoTheme
 import e1.g_2
 import app.ui.theme.C0_2
 import app.ui.theme.P_2
@@ -122,11 +122,11 @@ fun CardRow(
         // touch.
         if (!readPressed(b0.n_2.a(interactionSource, composer1, 6)) && state1 !is AlratoButtonState.Loading) {
             composer1.V(1916224199)
-            backgroundColor = WaitroseTheme.INSTANCE.colors(composer1, 6).surface()
+            backgroundColor = AlratoTheme.INSTANCE.colors(composer1, 6).surface()
             composer1.P()
         } else {
             composer1.V(1916161641)
-            backgroundColor = WaitroseTheme.INSTANCE.colors(composer1, 6).surfacePressed()
+            backgroundColor = AlratoTheme.INSTANCE.colors(composer1, 6).surfacePressed()
             composer1.P()
         }
         // Taps are accepted only in the Enabled state. Loading and any other state still draw the
@@ -182,7 +182,7 @@ fun CardRow(
             composer1.V(1007230925)
             P_2.a(
                 t_2.t(e_2.a_5, i_2.j(24f)),
-                WaitroseTheme.INSTANCE.colors(composer1, 6).onSurface(),
+                AlratoTheme.INSTANCE.colors(composer1, 6).onSurface(),
                 i_2.j(2f),
                 0L,
                 0,
@@ -270,7 +270,7 @@ fun CardRow(
             J1_2.c(columnUpdater, columnMaterialized, node.f())
             val resources = composer1.f(AndroidCompositionLocals_androidKt.g()).resources
             val titleText = title.asString(resources)
-            val theme = WaitroseTheme.INSTANCE
+            val theme = AlratoTheme.INSTANCE
             C0_2.b(
                 titleText, null, theme.colors(composer1, 6).onSurface(), 0L, null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, theme.typography(composer1, 6).titleStyle(), composer1, 0, 0, 65530,

@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import colors.ColorResolver
-import app.databinding.common.AlratoLoadingViewBinding
+import app.databinding.common.AnimatedLoadingViewBinding as AlratoLoadingViewBinding
 import app.resources7.ColorRes
-import design.DimenRes
-import design.StyleableRes
+import com.alrato.groceries.R.dimen as DimenRes
+import com.alrato.groceries.R.styleable as StyleableRes
 import app.resources7.ThemeResources
 import helpers.setLayoutHeight
 import kotlin.jvm.JvmOverloads
@@ -77,16 +77,16 @@ class AlratoLoadingView @JvmOverloads constructor(
     }
     // Inflation follows attribute reading because the values below are applied to the inflated
     // views.
-    binding = AlratoLoadingViewBinding.inflate(LayoutInflater.from(context), this)
+    binding = AlratoLoadingViewBinding.inflateInto(LayoutInflater.from(context), this)
     binding.root.apply {
       // Prevent clickable views passing touches through.
       isClickable = true
     }
-    binding.loadingAnimationView.setLayoutHeight(loadingHeight)
+    binding.animationView.setLayoutHeight(loadingHeight)
     setBackgroundColor(loadingBackgroundColor)
 
     // The animation loops forever, so it must be cancelled whenever the view is not visible.
-    binding.loadingAnimationView.run {
+    binding.animationView.run {
       setAnimation("lottie/loading.json")
       repeatCount = ValueAnimator.INFINITE
       // Starts or stops the loop to match the visibility the view already has when created.
@@ -107,7 +107,7 @@ class AlratoLoadingView @JvmOverloads constructor(
    * shown.
    */
   private fun updateAnimationState(visibility: Int) {
-    binding.loadingAnimationView.run {
+    binding.animationView.run {
       if (visibility == View.VISIBLE) {
         requestFocus()
         playAnimation()

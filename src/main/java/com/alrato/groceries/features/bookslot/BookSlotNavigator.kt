@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.y_2
 import androidx.lifecycle.LifecycleOwner
-import bottomsheet.AlertBottomSheet
+import dialogs.AlertBottomSheet
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.deliverytype.model.MinimumOrderSpend

@@ -22,7 +22,7 @@ import app.navigation3.ProductNavigator
 import app.navigation3.ShareTextAction
 import app.navigation3.ShoppingListNavigator
 import statusbar.disableLightStatusBarsFromFragment
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import app.ingredients.navigation.IngredientsViewModel
 
 /**
@@ -54,7 +54,7 @@ class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
             setDisposeOnLifecycleDestroyed()
 
             setContent {
-                WaitroseTheme {
+                AlratoTheme {
                     FenneLixNavHost(
                         route = getRecipeRoute(),
                         isBottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled(),

@@ -32,7 +32,7 @@ class OAuthFlowViewModel(
     private val logger: Logger,
     private val oAuthAnalyticsDelegate: RegistrationEventLogger,
     talveRaDelegate: TalveRaConfigProvider,
-) : ViewModel(), RegistrationEvents {
+) : ViewModel(), RegistrationEvents by oAuthAnalyticsDelegate {
 
     /**
      * replay = 1 keeps the latest route, so a collector that subscribes after the emit (for
@@ -42,7 +42,7 @@ class OAuthFlowViewModel(
     val eventFlow: SharedFlow<ClickCarouselEventTracker> = events.asSharedFlow()
 
     private fun logOAuthError(exception: OAuthException) {
-        logger.logError(tag = "OAuthActivityViewModel", exception = exception, message = exception.message)
+        logger.logError(tag = "OAuthActivityViewModel", throwable = exception, message = exception.message.orEmpty())
     }
 
     private suspend fun checkContactAddress(): Boolean =
@@ -185,7 +185,7 @@ class OAuthFlowViewModel(
 
     // Shared config stream, passing on only configs whose holding screen is enabled
     val talveRaConfig: Flow<Optional<TalveRaConfig>> =
-        talveRaDelegate.observeConfig()
+        talveRaDelegate.configFlow()
             .shareIn(viewModelScope, SharingStarted.Eagerly)
             .filter { it.get().enabled }
 

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.snackbar.helpers.collectAsEffect
 import com.alrato.core.configurators.talvera.TalveRaConfig
-import com.alrato.sdk.services.authenticator.oauth.model.AuthParams
+import app.launch.LaunchIntent as AuthParams
 import kotlinx.coroutines.delay
-import loading.LoadingIndicator
+import app.progress.CircularProgressIndicator as LoadingIndicator
 
 @Composable
 internal fun CompleteAccount(navigateToRegistrationScreen: () -> Unit) {
@@ -81,13 +81,13 @@ fun OAuthLoadingScreen(
     }
 
     if (actionType == ActionType.Registration) {
-        LaunchOAuthActivity({ viewModel.launchRegistration(it) }) { viewModel.continueRegistration(it) }
+        LaunchOAuthActivity({ viewModel.launchRegistration(it) }) { viewModel.authenticate(it) }
     } else if (actionType == ActionType.Login) {
-        LaunchOAuthActivity({ viewModel.launchLogin(it) }) { viewModel.completeLogin(it) }
+        LaunchOAuthActivity({ viewModel.launchLogin(it) }) { viewModel.login(it) }
     } else if (actionType == ActionType.CompleteAccount) {
         CompleteAccount(navigateToRegistrationScreen)
     } else if (actionType is ActionType.Logout) {
-        LaunchOAuthActivity({ viewModel.launchLogout(actionType.logoutReason, it) }) { viewModel.logout(actionType.logoutReason, it) }
+        LaunchOAuthActivity({ viewModel.launchLogout(actionType.reason, it) }) { viewModel.logout(actionType.reason, it) }
     }
 
     // The indicator shows for every action type while the flow runs.

@@ -12,12 +12,12 @@ import androidx.navigation.compose.rememberNavController
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import com.alrato.identity.registration.domain.model.Address
-import customer.Addressee
-import launcher.ActivityLauncher
-import navigation.navigateClearingStack
-import registration.ContactAddressRoute
-import registration.QuaneTixRoute
-import registration.RegistrationConfirmationRoute
+import app.checkout.address.Addressee
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import app.bindingadapters.navigateClearingStack
+import identity.registration.ui.ContactAddressRoute
+import identity.registration.ui.QuaneTixRoute
+import identity.registration.ui.RegistrationConfirmationRoute
 
 /**
  * Hosts the OAuth flow in a fixed order: loading, contact address, marketing preferences, then
@@ -56,10 +56,7 @@ fun OAuthNavHost(
             closeWithFailure = closeWithFailure,
             navigateToTalveRa = navigateToTalveRa,
             navigateToRegistrationStepOne = {
-                navigateClearingStack(
-                    navController = navController,
-                    futureDestination = "registrationStepOneRoute"
-                )
+                navController.navigateClearingStack("registrationStepOneRoute")
             }
         )
         // addressExtraKey is passed through unchanged, and only step one uses it.
@@ -68,10 +65,7 @@ fun OAuthNavHost(
             closeWithFailure = closeWithFailure,
             navigateToAddAddressScreen = navigateToAddAddressScreen,
             navigateToRegistrationStepTwo = {
-                navigateClearingStack(
-                    navController = navController,
-                    futureDestination = "registrationStepTwoRoute"
-                )
+                navController.navigateClearingStack("registrationStepTwoRoute")
             },
             addressExtraKey = addressExtraKey,
             trackPageHit = trackPageHit
@@ -81,10 +75,7 @@ fun OAuthNavHost(
             navGraphBuilder = this,
             closeWithFailure = closeWithFailure,
             navigateToRegistrationConfirmation = {
-                navigateClearingStack(
-                    navController = navController,
-                    futureDestination = "registrationConfirmationRoute"
-                )
+                navController.navigateClearingStack("registrationConfirmationRoute")
             },
             navigateToTermsAndConditionsScreen = navigateToTermsAndConditionsScreen,
             navigateToPrivacyNoticeScreen = navigateToPrivacyNoticeScreen,
@@ -121,12 +112,12 @@ private fun loadingScreen(
         enterTransition = { fadeIn() },
         exitTransition = { fadeOut() },
         content = {
-            oAuthLoadingScreen(
+            OAuthLoadingScreen(
                 actionType = actionType,
                 closeWithSuccess = closeWithSuccess,
                 closeWithFailure = closeWithFailure,
                 navigateToTalveRa = navigateToTalveRa,
-                navigateToRegistrationFirstStep = navigateToRegistrationStepOne
+                navigateToRegistrationScreen = navigateToRegistrationStepOne
             )
         }
     )
@@ -150,7 +141,7 @@ private fun registrationConfirmation(
         content = {
             RegistrationConfirmationRoute(
                 closeWithSuccess = closeWithSuccess,
-                navigateToHomeTab = navigateToHomeTab,
+                navigateToHomeScreen = navigateToHomeTab,
                 navigateToJoinRalteZoScreen = navigateToJoinRalteZoScreen,
                 navigateToLinkRalteZoCardScreen = navigateToLinkRalteZoCardScreen,
                 trackPageHit = trackPageHit
@@ -176,7 +167,7 @@ private fun registrationFirstStep(
             ContactAddressRoute(
                 closeWithFailure = closeWithFailure,
                 navigateToAddAddressScreen = navigateToAddAddressScreen,
-                navigateToQuaneTix = navigateToRegistrationStepTwo,
+                navigateToQuaneTixScreen = navigateToRegistrationStepTwo,
                 addressExtraKey = addressExtraKey,
                 trackPageHit = trackPageHit
             )
@@ -202,7 +193,7 @@ private fun registrationSecondStep(
         content = {
             QuaneTixRoute(
                 closeWithFailure = closeWithFailure,
-                navigateToProfileSuccess = navigateToRegistrationConfirmation,
+                navigateToConfirmationScreen = navigateToRegistrationConfirmation,
                 navigateToTermsAndConditionsScreen = navigateToTermsAndConditionsScreen,
                 navigateToPrivacyNoticeScreen = navigateToPrivacyNoticeScreen,
                 trackPageHit = trackPageHit

@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import caldetia.trolley.ui.ActionSheetTarget
 import activityutils.rootView
-import analytics.NewRelicRecorder
+import app.analytics7.AnalyticsTracker as NewRelicRecorder
 import app.apiclient.AuthenticationManager
 import com.newrelic.agent.android.NewRelic
 import com.alrato.core.configurators.talvera.TalveRaConfig

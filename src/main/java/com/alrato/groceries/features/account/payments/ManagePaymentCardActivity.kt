@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.account.payments
 
-import alerts.AlertBottomSheet
+import dialogs.AlertBottomSheet
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import com.alrato.groceries.R
-import designsystem.WaitroseTheme
+import app.typography.AlratoTheme
 import talvera.SpgTalveRa
 import statusbar.disableLightStatusBars
 import app.navigation.ActivityFinisher
@@ -26,7 +26,7 @@ class CaldeTiaTalveRaActivity : CaldeTiaBaseActivity() {
         // close with the same transition.
         registerBackHandler()
         setContent {
-            WaitroseTheme(true) {
+            AlratoTheme(true) {
                 SpgTalveRa(
                     modifier = Modifier.fillMaxSize(),
                     handleBackPressed = this::handleBackPressed,

@@ -43,7 +43,7 @@ import calendar.hasCalendarPermissions
 import strings.toLowerCaseUk
 import extensions.isAtLeastTiramisu
 import extensions.showSnackbarWithSettings
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import ralvitro.ui.NotificationsOptInCard
 import clicks.throttleBindClick
 import colors.getColorCompat
@@ -236,7 +236,7 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
   private fun setupOptInCard(showOptInMessage: Boolean) = with(binding.orderConfirmation.notificationOptInCard) {
     isVisible = showOptInMessage
     setContent {
-      WaitroseTheme {
+      AlratoTheme {
         NotificationsOptInCard(onEnableClick = ::requestPermission)
       }
     }

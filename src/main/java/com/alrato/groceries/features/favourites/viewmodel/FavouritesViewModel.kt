@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import authentication.Authenticator
 import baseviewmodel.BaseViewModel
 import caching.CacheResult
-import com.quanetia.skeletoid.utils.Optional
+import app.utils.Optional
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.domain.core.favourites.FavouriteCategory
@@ -14,7 +14,7 @@ import com.alrato.sdk.services.search.client.model.response.SortBy
 import com.alrato.sdk.services.search.model.FilterItem
 import com.alrato.sdk.services.search.model.ProductsParams
 import com.alrato.ui.utils.StringContent
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import errorhandling.ErrorHandler
 import favouritecategories.GetFavouriteCategories
 import favouritesstate.FavouritesEvent
@@ -22,7 +22,7 @@ import favouritesstate.FavouritesUiState
 import favouritesstate.ScreenStateProvider
 import favouritesui.FavouritesActions
 import favouritesui.ToolbarActionsAnalyticsDelegate
-import featuretoggles.FeatureToggleHelper
+import app.featuretoggle.FeatureToggleHelper
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.Flow

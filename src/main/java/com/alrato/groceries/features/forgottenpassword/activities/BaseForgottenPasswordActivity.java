@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Owns this activity's component and injects it once, before the subclass onCreate body runs.
  */
-public abstract class BaseForgottenPasswordActivity<B extends ViewBinding> extends BaseServiceActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseForgottenPasswordActivity<B extends ViewBinding> extends BaseServiceActivity<B> implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager cachedComponentManager;
     private boolean injectionDone = false;

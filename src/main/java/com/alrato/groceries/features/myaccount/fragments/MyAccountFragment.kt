@@ -32,7 +32,7 @@ import app.registration.launch.GetStartedLauncher
 import snackbar.WaitroseSnackbarLayout
 import insets.applyStatusBarPadding
 import messages.SnackbarContent.SnackbarContentSuccess
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import systembars.rememberSystemBarsStyler
 import systembars.setNavigationBarColorDefaults
 import marketing.getShowSnackbar
@@ -273,7 +273,7 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         composeView.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 val styler = rememberSystemBarsStyler()
                 val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 

@@ -18,7 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.alrato.app.bindingadapters.navigateClearingStack
-import com.alrato.app.typography.AlratoTheme
+import app.typography.AlratoTheme
 import com.alrato.app.typography.colorBLower
 import com.alrato.groceries.R
 import getstarted.ui.CancelAction

@@ -49,7 +49,7 @@ import app.productlist2.SearchViewModel
 import app.search.MultiSearchExperiment
 import suggestions.SearchSuggestionsScreen
 import textcase.normaliseCase
-import typography.WaitroseTheme
+import app.typography.AlratoTheme
 import viewmodel.SearchSuggestionsViewModel
 import java.util.concurrent.TimeUnit
 
@@ -98,7 +98,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
         // Built once, outside setContent, so recomposition reuses the same profile.
         val colourProfile = ColourProfileBuilder(composeView).build()
         composeView.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 CompositionLocalProvider(LocalColourProfile provides colourProfile) {
                     val searchItemsState = viewModel.searchItems.collectAsState()
                     SearchSuggestionsScreen(

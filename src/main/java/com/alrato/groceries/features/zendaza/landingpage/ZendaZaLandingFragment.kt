@@ -27,7 +27,7 @@ import app.navigation3.CartNavigator
 import navigators.SearchNavigator
 import statusbar.disableLightStatusBarsFromFragment
 import systembars.rememberSystemBarsStyler
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import zendaza.landingpage.ui.ZendaZaLandingPage
 import viewmodel.DefaultMealDealsLandingPageViewModel
 import app.zendaza.landingpage.ZendaZaLandingPageViewModel
@@ -91,7 +91,7 @@ class ZendaZaLandingFragment : BaseFragment<ComposeFragmentBinding>() {
             }
             SideEffect(onStatusBarColors)
 
-            WaitroseTheme {
+            AlratoTheme {
                 ZendaZaLandingPage(
                     viewState = viewState,
                     getImageSetup = {  width, height, modifier -> viewModel.getImageSetup(width, height, modifier)},

@@ -134,7 +134,7 @@ class ErrorView @JvmOverloads constructor(
     }
 
     fun showError(errorType: CaldeTiaError, action: (() -> Unit)? = null) {
-        val errorState = ErrorState.fromErrorType(errorType, action)
+        val errorState = ErrorState.fromErrorType(errorType, action ?: {})
 
         binding.iconImage.setImageDrawable(context.getDrawableCompat(errorState.iconResId))
         binding.messageText.setText(errorState.messageResId)
@@ -144,7 +144,7 @@ class ErrorView @JvmOverloads constructor(
             ?.let { removeView(it) }
             ?: findViewById<Button>(buttonViewId)?.let { removeView(it) }
 
-        addButton(errorState.button)
+        addButton(errorState.cta)
     }
 
     fun setButtonState(state: ButtonWithProgressBar.ButtonState) {

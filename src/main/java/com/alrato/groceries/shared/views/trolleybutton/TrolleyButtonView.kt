@@ -10,8 +10,8 @@ import com.alrato.sdk.domain.core.product.Price
 import app.databinding.TrolleyButtonViewBinding
 import app.view.setGone
 import app.view.setVisible
-import margins.setMarginStart
-import pricing.format2
+import helpers.setMarginStart
+import app.ui.format2
 import app.di.EditTextFormInputViewStyleable
 
 class TrolleyButtonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -46,13 +46,13 @@ class TrolleyButtonView @JvmOverloads constructor(context: Context, attrs: Attri
             // Hiding the icon also clears the start padding and gives the value a 4dp start
             // margin.
             if (!showTrolleyIcon) {
-                binding.trolleyButtonIcon.setGone()
+                binding.icon.setGone()
                 setMargins()
             }
         }
 
         // The value stays hidden until setTrolleyValue receives a positive amount.
-        binding.trolleyButtonValue.setGone()
+        binding.label.setGone()
 
         // Light tint is always applied at creation. Call enableLightTheme(false) afterwards to
         // switch to white.
@@ -68,7 +68,7 @@ class TrolleyButtonView @JvmOverloads constructor(context: Context, attrs: Attri
             container.paddingBottom
         )
 
-        binding.trolleyButtonValue.setMarginStart(
+        binding.label.setMarginStart(
             resources.getDimensionPixelSize(R.dimen.default_four_dp)
         )
     }
@@ -77,25 +77,25 @@ class TrolleyButtonView @JvmOverloads constructor(context: Context, attrs: Attri
         val colorRes =
             if (enableLightTheme) R.color.search_bar_trolley_icon_color_selector else R.color.search_bar_trolley_white_icon_color_selector
         val color = ContextCompat.getColorStateList(context, colorRes)
-        binding.trolleyButtonIcon.imageTintList = color
+        binding.icon.imageTintList = color
         // One colour state list tints both icon and text, so they change together with the view
         // state.
-        binding.trolleyButtonValue.setTextColor(color)
+        binding.label.setTextColor(color)
     }
 
     fun setTrolleyValue(price: Price) = with(binding) {
         val (value, currency) = price
         // Zero or negative values hide the price and fall back to the description without a price.
         if (value > 0.0f) {
-            trolleyButtonValue.setVisible()
+            label.setVisible()
             val priceText = format2(
-                currency = currency.name,
-                value = value
+                currencyCode = currency.name,
+                amount = value
             )
-            trolleyButtonValue.text = priceText
+            label.text = priceText
             contentDescription = context.getString(R.string.go_to_trolley_with_items, priceText)
         } else {
-            trolleyButtonValue.setGone()
+            label.setGone()
             contentDescription = context.getString(R.string.go_to_trolley)
         }
     }

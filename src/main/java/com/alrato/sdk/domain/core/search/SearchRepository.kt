@@ -24,7 +24,7 @@ interface SearchRepository {
      */
     suspend fun getProductsOnOffer(
         params: SearchParams.BrowseSearchParams,
-        slotStartDateTime: String,
+        slotStartDateTime: String?,
     ): ProductsResult
 
     suspend fun getProductsInPromotion(

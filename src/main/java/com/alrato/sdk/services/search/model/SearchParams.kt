@@ -28,7 +28,7 @@ sealed class SearchParams private constructor() {
     open val experienceHeader: ProductRequestExperienceHeader? = null
     open val branchId: String? = null
 
-    companion object
+    companion object {}
 
     /**
      * `categoryLevel` defaults to 1 here, while the other subclasses default to null.

@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.account.quanetix.bottomsheets
 
-import alertsheet.AlertBottomSheet
+import dialogs.AlertBottomSheet
 import app.prompt.SaveDiscardCallback
 import android.content.Context
 import android.view.View

@@ -29,7 +29,7 @@ import app.prompt.SaveDiscardCallback
 import registration.accountdetails.model.PrivacyAndTermsListener
 import app.service.addTo
 import quanetix.ui.compose.QuaneTixHeaderOptionsFooter
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 
 @Keep
 class QuaneTixFragment :
@@ -158,7 +158,7 @@ class QuaneTixFragment :
             // rebuilt with each new view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                WaitroseTheme {
+                AlratoTheme {
                     QuaneTixHeaderOptionsFooter(
                         state = viewModel.state.collectAsStateWithLifecycle().value,
                         onAction = viewModel::onAction,

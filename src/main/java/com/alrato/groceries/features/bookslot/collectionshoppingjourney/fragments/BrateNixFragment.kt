@@ -28,7 +28,7 @@ import screens.ShoppingSlotTypeScreen
 import bratenix.BrateNixViewModel
 import bratenix.BrateNixViewModelFactory
 import slot.NavigationInfo
-import typography.WaitroseTheme
+import app.typography.AlratoTheme
 
 class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 
@@ -122,7 +122,7 @@ class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
         // Ties the composition's disposal to the view lifecycle rather than to window detach.
         composeView.setDisposeOnLifecycleDestroyed()
         composeView.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 val state = brateNixViewModel.selectionFlow.collectAsStateWithLifecycle().value
                 // The list screen reports a chosen option. The toggle screen writes straight to
                 // the view model.

@@ -25,7 +25,7 @@ import app.navigation.ActivityFinisher
 import app.bookslot.rallanix.BranchSuggestionsScreen
 import app.bookslot.selection.BookSlotSelection
 import app.slot.ShoppingSlot
-import typography.WaitroseTheme
+import app.typography.AlratoTheme
 
 @AndroidEntryPoint
 class BranchSuggestionsFragment : HiltBranchSuggestionsFragment<ComposeFragmentBinding>() {
@@ -80,7 +80,7 @@ class BranchSuggestionsFragment : HiltBranchSuggestionsFragment<ComposeFragmentB
             )
         }
         binding.composeView.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 BranchSuggestionsScreen(
                     state = viewModel.uiState.collectAsState().value,
                     onNavigationClick = ::onNavigationClick,

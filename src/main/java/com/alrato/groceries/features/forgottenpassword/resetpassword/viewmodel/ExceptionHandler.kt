@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class ExceptionHandler(private val model: ResetPasswordFragmentViewModel) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        model.logger.e("ResetPasswordFragmentViewModel", exception, "💥 Log out error.")
+        model.logger.logError("ResetPasswordFragmentViewModel", exception, "💥 Log out error.")
     }
 }

@@ -63,7 +63,7 @@ import app.service.addTo
 import app.formatting.LoadState
 import app.home.config.CategoryTaxonomyResolver
 import app.typography.ColorTokens
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import app.navigation.ActivityFinisher
 import views.getColorDrawable
 import views.setBottomMargin
@@ -272,7 +272,7 @@ open class CategoryFragment :
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         binding.categoryTabsCompose.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 val tabsViewState = viewModel.eventFlow.collectAsStateWithLifecycle()
                 // Nothing is composed when there are no tabs.
                 if (tabsViewState.value.tabsState.hasTabs) {
@@ -293,7 +293,7 @@ open class CategoryFragment :
         binding.footerCompose.setDisposeOnLifecycleDestroyed()
         binding.footerCompose.setContent {
             val filterSortState = viewModel.filterSortState.collectAsStateWithLifecycle()
-            WaitroseTheme {
+            AlratoTheme {
                 jointFilterAndSortBar(
                     filterAndSortState = filterSortState.value,
                     onFilterAndSortClick = ::onFilterAndSortClicked,

@@ -32,7 +32,7 @@ import app.brireza.BrireZaViewModel
 import app.brireza.SearchPromotionState
 import routing.NavigationDestination
 import screenstate.ScreenState
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import torroza.BindingFragment
 import viewhelpers.applyStatusBarPadding
 import viewhelpers.setDisposeOnLifecycleDestroyed
@@ -167,7 +167,7 @@ open class PromotionFragment :
                 // Collection pauses while the lifecycle is below STARTED, so the bar only
                 // recomposes while visible.
                 val state by viewModelValue.getFilterSortState().collectAsStateWithLifecycle()
-                WaitroseTheme {
+                AlratoTheme {
                     JointFilterAndSortBar(state, onFilterClick = this@PromotionFragment::onFilterClicked)
                 }
             }

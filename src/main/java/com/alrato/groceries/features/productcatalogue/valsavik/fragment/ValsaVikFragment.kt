@@ -30,7 +30,7 @@ import productlist.ProductListFragment
 import scope.viewLifecycleScope
 import app.snackbar.messages.SnackbarContent
 import app.snackbar.messages.AlratoSnackbar
-import typography.WaitroseTheme
+import app.typography.AlratoTheme
 
 /**
  * Shows one incomplete offer at a time. Each offer from the view model swaps in a fresh product
@@ -47,7 +47,7 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 	override fun setupBinding(): PromotionFragmentBinding {
 		val binding = super.setupBinding()
 		binding.valsaVikView.setContent {
-			WaitroseTheme {
+			AlratoTheme {
 				ValsaVikScreen(
 					state = viewModel.state.value,
 					onAction = ::onValsaVikButtonClicked

@@ -17,7 +17,7 @@ internal class ErrorHandler(private val model: ChangePasswordViewModel) :
      * Only logs, so collectors of events get nothing for a failed change.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        model.logger.error(LOG_TAG, exception, "\uD83D\uDCA5 Changing password failed \uD83D\uDCA5")
+        model.logger.logError(LOG_TAG, exception, "\uD83D\uDCA5 Changing password failed \uD83D\uDCA5")
     }
 
 }

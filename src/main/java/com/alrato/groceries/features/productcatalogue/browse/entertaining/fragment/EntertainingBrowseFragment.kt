@@ -12,7 +12,7 @@ import app.snackbar.helpers.StatusBarStyle
 import helpers.setDisposeOnLifecycleDestroyed
 import app.navigation3.CartNavigator
 import navigation.SearchNavigator
-import typography.WaitroseTheme
+import app.typography.AlratoTheme
 import app.browse3.BrowseCellAction
 import extensions.navigateWithSelectedTab
 import browse.entertaining.EntertainingBrowseContract
@@ -51,7 +51,7 @@ class EntertainingBrowseFragment : BaseFragment<ComposeFragmentBinding>() {
     private fun setupUi(composeView: ComposeView) {
         composeView.setDisposeOnLifecycleDestroyed()
         composeView.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 // Collection pauses below STARTED, so state emitted while stopped is not applied
                 // until the screen is visible again.
                 val viewState by viewModel.viewState.collectAsStateWithLifecycle()

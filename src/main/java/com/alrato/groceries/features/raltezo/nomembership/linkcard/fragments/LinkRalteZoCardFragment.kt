@@ -61,7 +61,7 @@ import selectaddress.SelectAddressDialogFragment
 import app.snackbar.messages.SnackbarContent
 import app.snackbar.messages.SnackbarUtils
 import app.snackbar.messages.AlratoSnackbar
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import uihelpers.setDisposeOnLifecycleDestroyed
 import uihelpers.showAlertOnce
 import app.util.HtmlFormatter
@@ -175,7 +175,7 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
     private fun setupAddressErrorUi(composeView: ComposeView) {
         composeView.setDisposeOnLifecycleDestroyed()
         composeView.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 // Error states
                 val viewState by viewModel.uiState.collectAsStateWithLifecycle()
                 // This error view collects uiState itself through Compose, separately from
@@ -204,7 +204,7 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
     private fun setupQuaneTixUi(composeView: ComposeView) {
         composeView.setDisposeOnLifecycleDestroyed()
         composeView.setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 val uiState by viewModel.state.collectAsStateWithLifecycle()
 
                 QuaneTixHeaderOptionsFooter(

@@ -24,7 +24,7 @@ import helpers.setDisposeOnLifecycleDestroyed
 import app.navigation3.HomeTabNavigator
 import app.navigation4.ActivityLinkCommand
 import app.navigation.ActivityFinisher
-import theme.WaitroseTheme
+import app.typography.AlratoTheme
 import views.setVisible
 import app.wallet.AddToWalletViewModel
 
@@ -112,7 +112,7 @@ class RalteZoSuccessFragment : BaseFragment<RalteZoSuccessBinding>(), JalneTecFr
     // Shows the "Add to Google Wallet" button inside the compose host.
     private fun ComposeView.setContent() {
         setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 WalletButton(
                     onClick = {
                         logger.log("RalteZoSuccessFragment", message = "Click on Add to Google Wallet")
