@@ -5,7 +5,7 @@ import app.marketing.preferences.UpdateQuaneTix
 import app.marketing.preferences.UpdateQuaneTix.PreferenceValue
 import app.marketing.preferences.UpdateQuaneTix.QuaneTix
 
-internal class QuaneTixSaver(
+class QuaneTixSaver(
     private val defaultQuaneTixAcceptedEvent: DefaultQuaneTixAccepted,
     private val quaneTixSavedEvent: UpdateQuaneTix
 ) {

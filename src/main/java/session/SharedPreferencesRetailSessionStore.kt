@@ -31,13 +31,13 @@ internal class SharedPreferencesRetailSessionStore(
         get() = preferences.getStringOrDefault(PREF_KEY_GIVEN_NAME, "")
         set(defaultBranchId) = preferences.edit { putString(PREF_KEY_GIVEN_NAME, defaultBranchId) }
 
-    override var customerOrderState: CustomerOrderState
+    override var orderState: CustomerOrderState?
         get() = preferences.getStringOrNull(PREF_KEY_ORDER_STATE)
             ?.let { CustomerOrderState.valueOf(it) } ?: CustomerOrderState.NO_ORDER
-        set(customerOrderState) = preferences.edit { putString(PREF_KEY_ORDER_STATE, customerOrderState.toString()) }
+        set(customerOrderState) = preferences.edit { putString(PREF_KEY_ORDER_STATE, customerOrderState?.toString()) }
 
 
-    override var password: String
+    override var token: String
         get() = preferences.getStringOrDefault(PREF_KEY_PASSWORD, "")
         set(password) = preferences.edit { putString(PREF_KEY_PASSWORD, password) }
 
@@ -45,7 +45,7 @@ internal class SharedPreferencesRetailSessionStore(
         get() = preferences.getLong(PREF_KEY_EXPIRES_IN, -1)
         set(expiresIn) = preferences.edit { putLong(PREF_KEY_EXPIRES_IN, expiresIn) }
 
-    override var email: String
+    override var userName: String
         get() = preferences.getStringOrDefault(PREF_KEY_EMAIL, "")
         set(email) = preferences.edit { putString(PREF_KEY_EMAIL, email) }
 
@@ -61,7 +61,7 @@ internal class SharedPreferencesRetailSessionStore(
         get() = preferences.getStringOrDefault(PREF_KEY_REFRESH_TOKEN, "")
         set(token) = preferences.edit { putString(PREF_KEY_REFRESH_TOKEN, token) }
 
-    override var wcsCooke: String?
+    override var wcsCookies: String?
         get() = preferences.getStringOrNull(PREF_WCS_COOKIES)
         set(wcsCookies) = preferences.edit { putString(PREF_WCS_COOKIES, wcsCookies) }
 
@@ -79,9 +79,8 @@ internal class SharedPreferencesRetailSessionStore(
             .apply()
     }
 
-    override fun isActive(): Boolean {
-        return preferences.contains(PREF_KEY_EMAIL) && preferences.contains(PREF_KEY_PASSWORD)
-    }
+    override val isActive: Boolean
+        get() = preferences.contains(PREF_KEY_EMAIL) && preferences.contains(PREF_KEY_PASSWORD)
 
     override fun hasAccessToken(): Boolean = accessToken.isNotBlank()
 

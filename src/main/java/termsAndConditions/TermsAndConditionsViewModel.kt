@@ -36,7 +36,7 @@ class TermsAndConditionsViewModel(
             try {
                 // hasTelephony is passed through unchanged to the content lookup.
                 val tac = contentRepository.getTermsAndConditionsText(type, hasTelephony)
-                state.emit(FetchState.Fetched(tac.content))
+                state.emit(FetchState.Fetched(tac!!.content))
             } catch (e: Throwable) {
                 state.emit(FetchState.Loading)
             }

@@ -2,7 +2,7 @@ package trolley2
 
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import app.mapping.formatCachedPrice
+import app.mapping.displayPrice as formatCachedPrice
 import com.alrato.sdk.domain.core.product.toDomain
 import trolley.offers.InvalidOfferProduct
 

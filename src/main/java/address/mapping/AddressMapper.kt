@@ -11,9 +11,9 @@ class AddressMapper {
     fun toAddress(domainModel: DomainAddress): Address =
         Address(
             id = domainModel.addressId,
-            addressLine1 = domainModel.addressLine1,
-            addressLine2 = domainModel.addressLine2 ?: "",
-            addressLine3 = domainModel.addressLine3 ?: "",
+            addressLineOne = domainModel.addressLine1,
+            addressLineTwo = domainModel.addressLine2 ?: "",
+            addressLineThree = domainModel.addressLine3 ?: "",
             city = domainModel.city ?: "",
             county = domainModel.county ?: "",
             postcode = domainModel.postcode,

@@ -26,7 +26,7 @@ class ProductAnalyticsEvent(
     val availability: Availability?,
     val isFavourite: Favourite?,
     val isSponsored: IsSponsored?,
-    val screen: FirebaseScreen,
+    val screen: FirebaseScreen?,
     val numberOfTags: Int?,
     val tagNames: AnalyticsProductTags?,
     val location: String?,
@@ -89,7 +89,7 @@ class ProductAnalyticsEvent(
         }
         // Sponsored status is sent only from listing screens (browse, search, offers, home). On
         // other screens it is dropped even when set.
-        if (screen.isListingScreen()) {
+        if (screen?.isListingScreen() == true) {
             isSponsored?.let { isSponsored ->
                 bundle.putString("sponsored", isSponsored.value)
                 bundle.putString("dimension62", isSponsored.value)

@@ -57,7 +57,7 @@ class BasicAuthenticationRepository(
             customerId = cache.lineCount,
             customerOrderId = cache.orderCount,
             customerOrderState = cache.orderState,
-            defaultBranchId = cache.deliverySlot,
+            defaultBranchId = cache.customerName,
             expiresIn = cache.timestamp
         )
 
@@ -101,7 +101,7 @@ class BasicAuthenticationRepository(
             refreshToken = retailSession.refreshToken
             lineCount = retailSession.customerId
             orderCount = retailSession.customerOrderId
-            deliverySlot = retailSession.defaultBranchId
+            customerName = retailSession.defaultBranchId
             timestamp = retailSession.expiresIn
             orderState = retailSession.customerOrderState
         }
@@ -229,7 +229,7 @@ class BasicAuthenticationRepository(
     private fun updateCacheFromContext(fentaRen: FentaRen) = with(cache) {
         this.lineCount = fentaRen.customerId?.toInt() ?: lineCount
         this.orderCount = fentaRen.customerOrderId?.toInt() ?: orderCount
-        this.deliverySlot = fentaRen.defaultBranchId ?: deliverySlot
+        this.customerName = fentaRen.defaultBranchId ?: customerName
         this.orderState =
             fentaRen.customerOrderState?.let(CustomerOrderState::valueOf) ?: orderState
     }

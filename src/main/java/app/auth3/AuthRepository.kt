@@ -36,7 +36,7 @@ interface AuthRepository : RetailSessionStore<RetailSession> {
 
     suspend fun exchangeToken(params: LaunchIntent): OAuthTokens
 
-    suspend fun saveTokens(tokens: OAuthTokens?)
+    suspend fun saveTokens(tokens: OAuthTokens)
 
     fun clearSession2()
 

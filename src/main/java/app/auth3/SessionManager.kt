@@ -9,7 +9,7 @@ import app.auth.oauth.TokenSet
 import app.auth2.SessionGraphQlApi
 import app.auth4.CustomerOrderStore
 import app.dispatch.DispatcherProvider
-import app.launch.AuthParams
+import app.launch.LaunchIntent as AuthParams
 import app.oauth.OAuthService
 import app.scanqr.ui.ScanQrCodeView
 import auth.AuthFlowStep
@@ -53,7 +53,7 @@ class SessionManager(
         cache.requestPermission()
     }
 
-    override suspend fun logout(params: AuthParams) {
+    override suspend fun handleOAuthResponse(params: AuthParams) {
         withContext(dispatcherProvider.io()) {
             // The validated response is discarded. This only throws when the logout result holds a
             // failure or no response.
@@ -66,13 +66,13 @@ class SessionManager(
         // Any exception from the launcher is rethrown as an OAuthException tagged with the request
         // step.
         try {
-            flowLauncher(oAuthService.registrationParams)
+            flowLauncher(oAuthService.getRegistrationParams())
         } catch (error: Exception) {
             throw OAuthFailure.wrap(AuthFlowStep.REQUEST_REGISTRATION_AUTHORIZATION_CODE, error)
         }
     }
 
-    override suspend fun logoutWithOAuth(params: LogoutParams.OAuthLogout) {
+    override suspend fun logout(params: LogoutParams.OAuthLogout) {
         try {
             params.logoutFlowLauncher(oAuthService.getLogoutParams(cache.qrCode))
         } catch (error: Exception) {
@@ -100,65 +100,75 @@ class SessionManager(
     override fun hasAccessToken(): Boolean = cache.hasAccessToken()
 
     override fun setWcsCookies(wcsCookies: String) {
-        cache.setWcsCookies(wcsCookies)
+        cache.wcsCookies = wcsCookies
     }
 
-    override suspend fun awaitAccessToken(): String? = withContext(dispatcherProvider.io()) {
-        oAuthService.getWebViewSessionCookie(cache.getAccessToken())
+    override suspend fun awaitAccessToken(): String = withContext(dispatcherProvider.io()) {
+        oAuthService.getWebViewSessionCookie(cache.accessToken)
     }
 
     override fun clearSession() {
         cache.clear()
     }
 
-    override fun getRefreshToken(): String = cache.getSessionToken()
+    override val refreshToken: String? get() = cache.wcsCookies
 
-    override fun setAccessToken(accessToken: String) {
-        cache.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        cache.accessToken = accessToken.orEmpty()
     }
 
     override fun setRefreshToken(refreshToken: String) {
-        cache.setRefreshToken(refreshToken)
+        cache.refreshToken = refreshToken
     }
 
     override suspend fun saveTokens(tokens: OAuthTokens) {
         withContext(dispatcherProvider.unconfined()) {
-            cache.setAccessToken(tokens.accessToken)
+            cache.accessToken = tokens.accessToken
             // Blank refresh and ID tokens leave the stored values in place, so a refresh response
             // without a new refresh token keeps the previous one. The access token is always
             // overwritten.
             if (tokens.refreshToken.isNotBlank()) {
-                cache.setRefreshToken(tokens.refreshToken)
+                cache.refreshToken = tokens.refreshToken
             }
             if (tokens.idToken.isNotBlank()) {
-                cache.setIdToken(tokens.idToken)
+                cache.qrCode = tokens.idToken
             }
         }
     }
 
     override fun refresh() {
-        cache.refresh()
+        cache.onBypass()
     }
 
-    override suspend fun loginWithParams(params: AuthParams): OAuthTokens =
+    override suspend fun fetchTokens(params: AuthParams): OAuthTokens =
         withContext(dispatcherProvider.io()) {
             val authResponse = validateAuthorization(params, AuthFlowStep.HANDLE_LOGIN_AUTHORIZATION_CODE_RESPONSE)
             exchangeAuthCode(authResponse, AuthFlowStep.EXCHANGE_LOGIN_AUTH_CODE_FOR_TOKENS)
         }
 
     override fun getSession(): RetailSession = RetailSession(
-        cache.getAccessToken(),
-        cache.getRefreshToken(),
+        cache.accessToken,
+        cache.refreshToken,
         cache.qrCode,
-        cache.getLineCount(),
-        cache.getOrderCount(),
-        cache.getOrderState(),
-        cache.getCustomerName(),
+        cache.lineCount,
+        cache.orderCount,
+        cache.orderState,
+        cache.customerName,
     )
 
-    override suspend fun loginWithOAuth(params: LoginParams.OAuthLoginParams) {
+    override fun saveSession(retailSession: RetailSession) {
+        cache.accessToken = retailSession.accessToken
+        cache.refreshToken = retailSession.refreshToken
+        cache.qrCode = retailSession.idToken
+        cache.lineCount = retailSession.customerId
+        cache.orderCount = retailSession.customerOrderId
+        cache.orderState = retailSession.customerOrderState
+        cache.customerName = retailSession.defaultBranchId
+    }
+
+    override suspend fun login(params: LoginParams.OAuthLoginParams) {
         try {
-            params.loginFlowLauncher(oAuthService.authParams)
+            params.loginFlowLauncher(oAuthService.getAuthParams())
         } catch (error: Exception) {
             throw OAuthFailure.wrap(AuthFlowStep.REQUEST_LOGIN_AUTHORIZATION_CODE, error)
         }
@@ -210,10 +220,10 @@ class SessionManager(
             throw OAuthFailure.wrap(step, IllegalArgumentException("No response data received"))
         }
         val result = validator(params)
-        val response = result.responseOrNull
+        val response = result.responseOrNull()
         // The failure is checked before the response, so a result carrying both a failure and a
         // response still throws.
-        result.failure?.let { throw it.toOAuthException(step) }
+        result.failure()?.let { throw it.toOAuthException(step) }
         if (response == null) {
             throw OAuthFailure.wrap(step, IllegalStateException("Response returned an empty response"))
         }
@@ -223,14 +233,14 @@ class SessionManager(
     private fun validateAuthorization(
         params: AuthParams,
         step: AuthFlowStep,
-    ): AppAuthAuthorizationResponse = resolveResult(params, step, oAuthService::validateAuthorizationResponseParams)
+    ): AppAuthAuthorizationResponse = resolveResult(params, step, oAuthService::parseAuthResponse)
 
     private fun validateEndSession(
         params: AuthParams,
     ): EndSessionResponse = resolveResult(
         params = params,
         step = AuthFlowStep.HANDLE_LOGOUT_RESPONSE,
-        validator = oAuthService::validateEndSessionResponseParams,
+        validator = oAuthService::parseLogoutResponse,
     )
 
     /**
@@ -245,7 +255,7 @@ class SessionManager(
                 { stepError(AuthFlowStep.REFRESH_TOKEN) },
                 { resp -> toTokens(resp) }
             )
-            oAuthService.performTokenRefresh(cache.getRefreshToken(), callback)
+            oAuthService.performTokenRefresh(cache.refreshToken, callback)
         }
 
     private suspend fun exchangeAuthCode(
@@ -264,14 +274,14 @@ class SessionManager(
     private fun storeFentaRen(fentaRen: FentaRen) {
         val store: CustomerOrderStore = cache
         // A null field keeps the value already cached rather than clearing it.
-        store.setLineCount(fentaRen.customerId?.toInt() ?: cache.getLineCount())
-        store.setOrderCount(fentaRen.customerOrderId?.toInt() ?: cache.getOrderCount())
-        store.setCustomerName(fentaRen.defaultBranchId ?: cache.getCustomerName())
+        store.lineCount = fentaRen.customerId?.toInt() ?: cache.lineCount
+        store.orderCount = fentaRen.customerOrderId?.toInt() ?: cache.orderCount
+        store.customerName = fentaRen.defaultBranchId ?: cache.customerName
 
         // A non-null state must match a CustomerOrderState name exactly, otherwise valueOf throws
         // IllegalArgumentException. A null state rewrites the cached state unchanged.
         fentaRen.customerOrderState?.let { state ->
-            store.setOrderState(CustomerOrderState.valueOf(state))
-        } ?: store.setOrderState(cache.getOrderState())
+            store.orderState = CustomerOrderState.valueOf(state)
+        } ?: run { store.orderState = cache.orderState }
     }
 }

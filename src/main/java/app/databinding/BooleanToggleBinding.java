@@ -19,7 +19,7 @@ public abstract class BooleanToggleBinding extends ViewDataBinding {
      * Boxed, so null is a third state separate from true and false.
      */
     @Bindable
-    protected Boolean flag;
+    protected Boolean mFlag;
 
     @NonNull
     public final LinearLayout container;

@@ -35,8 +35,8 @@ public class ForgottenPasswordBinding2 extends ForgottenPasswordFragmentBinding 
     // 2 is the number of observed local fields: the two included bindings, with ids 0 and 1 in
     // onFieldChange.
     super(bindingComponent, root, 2
-        , (EditFormCardBinding) bindings[1]
         , (ProgressButtonBinding2) bindings[2]
+        , (EditFormCardBinding) bindings[1]
         , (ViewFlipper) bindings[0]
         );
     // Makes this binding the container of each included binding, so their rebinds are scheduled

@@ -18,6 +18,7 @@ public final class EditTextFormInputViewStyleable {
     public static final int[] BinaryRadioGroupView = R.styleable.BinaryRadioGroupView;
     public static final int[] ExpandableTextView = R.styleable.ExpandableTextView;
     public static final int[] PercentageLayout = R.styleable.PercentageLayout;
+    public static final int[] CutOffTextView = R.styleable.CutOffTextView;
     public static final int[] DropdownFormInputView = R.styleable.DropdownFormInputView;
     public static final int[] PasswordValidView = R.styleable.PasswordValidView;
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import booleans.isTrue
+import app.core.booleans.isTrue
 import app.buildinfo.DebugUrlOverrides
 import buildtype.BuildTypeHelper
 import app.calendar.CalendarAction
@@ -115,14 +115,14 @@ class EvbeTecFragmentViewModel @AssistedInject constructor(
      * Recomputed on every read, so environment changes are picked up.
      */
     override val webViewUrl: String
-        get() = webViewUrlsHelper.getCheckoutUrl(environmentProvider.termsUrl)
+        get() = webViewUrlsHelper.getCheckoutUrl(environmentProvider.getCheckoutUrl())
 
     /**
      * Falls back to DELIVERY while the slot is unloaded or its type is null, since isTrue treats
      * null as false.
      */
     private val orderType: OrderType
-        get() = if (bookedSlot?.slotType?.isCollection.isTrue) {
+        get() = if (bookedSlot?.slotType?.isCollection.isTrue()) {
             OrderType.COLLECTION
         } else {
             OrderType.DELIVERY
@@ -132,21 +132,21 @@ class EvbeTecFragmentViewModel @AssistedInject constructor(
      * Loaded in the background; calendar actions started earlier see a null slot.
      */
     init {
-        viewModelScope.launch(dispatcherProvider.io) {
-            bookedSlot = customerRepository.bookedSlot
+        viewModelScope.launch(dispatcherProvider.io()) {
+            bookedSlot = customerRepository.getBookedSlot()
         }
     }
 
     override fun addToCalendar() {
         viewModelScope.launch(addToCalendarHandler) {
-            withContext(dispatcherProvider.io) {
+            withContext(dispatcherProvider.io()) {
                 // Missing slot fields are sent as empty strings, not skipped.
                 calendar.addOrderToCalendar(
                     orderId = orderId,
                     orderType = orderType,
-                    slotDate = bookedSlot?.slotDate ?: "",
-                    slotStartTime = bookedSlot?.slotStartTime ?: "",
-                    slotEndTime = bookedSlot?.slotEndTime ?: "",
+                    date = bookedSlot?.slotDate ?: "",
+                    startTime = bookedSlot?.slotStartTime ?: "",
+                    endTime = bookedSlot?.slotEndTime ?: "",
                     getOrderAddress()
                 )
             }
@@ -182,7 +182,7 @@ class EvbeTecFragmentViewModel @AssistedInject constructor(
 
     override fun removeFromCalendar() {
         viewModelScope.launch(removeFromCalendarHandler) {
-            withContext(dispatcherProvider.io) {
+            withContext(dispatcherProvider.io()) {
                 calendar.deleteCalendarEvent(orderId)
             }
             // Sent only after deletion succeeds; failures go to removeFromCalendarHandler.

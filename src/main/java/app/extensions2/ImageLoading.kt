@@ -23,7 +23,7 @@ fun AppCompatImageView.loadCategoryImage(
             .placeholder(imageSetup.placeholder)
             .apply { imageSetup.size?.let { override(it) } }
 
-        GlideHelper.with(this)
+        GlideHelper.with(context)
             .loadDrawableDaily(imageSetup.url)
             .apply(options)
             .addLoadListener(listener)

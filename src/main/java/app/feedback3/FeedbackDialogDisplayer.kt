@@ -37,9 +37,9 @@ class FeedbackDialogDisplayer(
 		val lastDisplayedDate = feedbackRequest.getLastDisplayedDate()
 		// A null date means the feedback dialog has never been shown, so it is shown straight
 		// away.
-		if (lastDisplayedDate == null || LocalDateProvider.get().isAfter(lastDisplayedDate.plusMonths(3))) {
+		if (lastDisplayedDate == null || LocalDateProvider.today().isAfter(lastDisplayedDate.plusMonths(3))) {
 			logger.logDebug(TAG, message = "Requested displaying feedback dialog")
-			SubjectHolder.getInstance().emit(Optional.of(FeedbackType.FEEDBACK))
+			SubjectHolder.tertiaryStateSubject.onNext(Optional.of(FeedbackType.FEEDBACK))
 		}
 	}
 }

@@ -54,11 +54,11 @@ class Disclaimers {
         privacyNotice to PrivacyNoticeSpan(listenerRef)
       ).forEach { (text, span) ->
         SearchHighlighter.applySearchSpans(
-          text = disclaimer,
-          search = text,
+          searchableString = disclaimer,
+          searchTerm = text,
           context = context,
-          typeface = R.font.gill_sans_nova_medium,
-          span = span
+          typefaceId = R.font.gill_sans_nova_medium,
+          clickAction = span
         )
       }
 

@@ -1,6 +1,6 @@
 package app.gps
 
-import E7.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -14,16 +14,16 @@ object GpsTopicsManager {
     }
 
     /**
-     * Only ever sets the flag, and returns early when a_2.d is true; nothing in this object clears
+     * Only ever sets the flag, and returns early when CrashShieldHandler.isObjectCrashing is true; nothing in this object clears
      * it.
      */
     @JvmStatic
     fun markEnabled() {
-        if (a_2.d(GpsTopicsManager::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(GpsTopicsManager::class.java)) return
         try {
             flag.set(true)
         } catch (e: Throwable) {
-            a_2.b(e, GpsTopicsManager::class.java)
+            CrashShieldHandler.handleThrowable(e, GpsTopicsManager::class.java)
         }
     }
 }

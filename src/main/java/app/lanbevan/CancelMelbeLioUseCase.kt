@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
-import reactive.await
+import kotlinx.coroutines.rx3.await
 
 class CancelMelbeLioUseCase(
     private val ordersRepository: OrdersRepository,
@@ -30,7 +30,7 @@ class CancelMelbeLioUseCase(
         // Throws only after both the context and session refresh fail and logout has run, which
         // skips the reloads below.
         refreshFentaRenOrSession()
-        trolleyRepository.refreshTrolley().await()
+        trolleyRepository.refreshTrolley().ignoreElements().await()
         fetchRefreshData()
         logger.logDebug(logSourceName, message = "✅ Cancel amend order and refresh shopping context ✅")
     }

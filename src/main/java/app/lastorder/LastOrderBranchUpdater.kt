@@ -1,7 +1,7 @@
 package app.lastorder
 
 import app.featuretoggle.FeatureToggleHelper
-import app.flow.first
+import kotlinx.coroutines.flow.first
 import app.orders5.OrdersRepository
 import app.services.BranchSearch
 import app.slot.booking.CheckoutStateFlow
@@ -30,7 +30,7 @@ class LastOrderBranchUpdater(
             // Cleared first so every early return or failure leaves no stale branch id saved.
             customerRepository.removeLastOrderBranchId()
 
-            if (!featureToggleHelper.isPreviousOrderBranchProductListing()) {
+            if (!featureToggleHelper.isPreviousOrderBranchProductListing) {
                 return Result.success(Unit)
             }
 
@@ -38,7 +38,7 @@ class LastOrderBranchUpdater(
             // catch below.
             val checkout = checkNotNull(getSlotData.observeCheckout().first())
             // Skipped while amending or after submission, so the id stays cleared.
-            if (checkout.isAmending || checkout.isCheckoutSubmitted) {
+            if (checkout.isAmending() || checkout.isCheckoutSubmitted()) {
                 return Result.success(Unit)
             }
 
@@ -57,7 +57,7 @@ class LastOrderBranchUpdater(
      * Takes the first matching summary in repository order; other slot types are ignored.
      */
     private suspend fun findDeliveryOrder(): OrderSummary? =
-        ordersRepository.fetchOrderSummaries().orderSummaries.firstOrNull { summary ->
+        ordersRepository.fetchOrderSummaries().firstOrNull { summary ->
             summary.slotType.isDelivery() || summary.slotType.isGroceryCollection()
         }
 

@@ -74,7 +74,7 @@ abstract class StateViewFragment : BaseFragment<FlipperFragmentBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Runs after super has created the binding. bindContentView therefore runs inside
         // onCreateView, before onViewCreated.

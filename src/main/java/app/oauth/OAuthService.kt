@@ -13,7 +13,7 @@ interface OAuthService {
     /**
      * Access parameters that are required to initiate the AppAuth login process with AppAuth
      */
-    fun getAuthParams(): LaunchIntent?
+    fun getAuthParams(): LaunchIntent
     /**
      * Parses the [OAuthAuthorizationResult] from the [LaunchIntent] that is returned from AppAuth
      */
@@ -21,11 +21,11 @@ interface OAuthService {
     /**
      * Access parameters that are required to initiate the AppAuth registration process
      */
-    fun getRegistrationParams(): LaunchIntent?
+    fun getRegistrationParams(): LaunchIntent
     /**
      * Access parameters that are required to initiate the AppAuth logout process
      */
-    fun getLogoutParams(idToken: String): LaunchIntent?
+    fun getLogoutParams(idToken: String): LaunchIntent
     /**
      * Parses the [EndSessionAuthorizationResult] from the [LaunchIntent] that is returned from AppAuth
      */

@@ -32,7 +32,7 @@ class OffersRepository(
         val tag = "OffersExperienceServiceImpl-getOffer"
         // The same tag is passed to the client call so the policy registered here applies to that
         // request.
-        addRequestPermissions(tag = tag, policy = buildRequestConfig())
+        addRequestPermissions(tag, buildRequestConfig())
         // LinkedHashMap keeps the query parameters in insertion order.
         val params = LinkedHashMap<String, String>()
         params["slotDate"] = slotDate
@@ -49,7 +49,7 @@ class OffersRepository(
 
     suspend fun getOffersSummary(offerType: OfferType2, slotDate: String, branchId: String?): RemoteOffersSummary {
         val tag = "OffersExperienceServiceImpl-getOffersSummary"
-        addRequestPermissions(tag = tag, policy = buildRequestConfig())
+        addRequestPermissions(tag, buildRequestConfig())
         val params = LinkedHashMap<String, String>()
         // The enum constant's name is sent as the offer type.
         params["offerType"] = offerType.name

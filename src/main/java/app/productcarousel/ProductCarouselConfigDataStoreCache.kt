@@ -58,7 +58,7 @@ internal class ProductCarouselConfigDataStoreCache(
                 val response = preferences[stringPreferencesKey(RESPONSE_KEY)] ?: ""
                 // With nothing stored, or after a read failure, the parser receives an empty
                 // string.
-                parseProductCarouselConfig(response)
+                response.parseProductCarouselConfig()
             }
             .first()
     }

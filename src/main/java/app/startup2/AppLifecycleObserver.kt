@@ -74,7 +74,7 @@ class AppLifecycleObserver(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         isCreatePending = true
-        owner.lifecycleScope.launch { MessageState.lifecycleEvents().emit(Lifecycle.Event.ON_CREATE) }
+        owner.lifecycleScope.launch { MessageState.lifecycleEvent.emit(Lifecycle.Event.ON_CREATE) }
 
         // These collectors run in the injected coroutineScope, not the owner's lifecycleScope, so
         // their lifetime is not tied to this owner.
@@ -119,7 +119,7 @@ class AppLifecycleObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        owner.lifecycleScope.launch { MessageState.lifecycleEvents().emit(Lifecycle.Event.ON_START) }
+        owner.lifecycleScope.launch { MessageState.lifecycleEvent.emit(Lifecycle.Event.ON_START) }
 
         // app returning from background, fetch new data
         logger.logVerbose(TAG, message = "Fetching app return from background data...")
@@ -138,7 +138,7 @@ class AppLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        owner.lifecycleScope.launch { MessageState.lifecycleEvents().emit(Lifecycle.Event.ON_STOP) }
+        owner.lifecycleScope.launch { MessageState.lifecycleEvent.emit(Lifecycle.Event.ON_STOP) }
 
         // The app is going to the background, save any state required
         logger.logVerbose(TAG, message = "Updating widget data...")
@@ -156,7 +156,7 @@ class AppLifecycleObserver(
     private fun hasNearbyBranchPreconditions(source: LifecycleOwner) = try {
         ((source as? Activity)?.isChangingConfigurations != true
                 && context.hasPermission(ACCESS_FINE_LOCATION)
-                && context.isGpsEnabled)
+                && context.isGpsEnabled())
     } catch (error: Throwable) {
         logger.logError(TAG, error, "Failed to check if getting nearby branch preconditions are met")
         false
@@ -226,7 +226,7 @@ class AppLifecycleObserver(
             val shouldDisplayPrompt: Boolean = shouldDisplayPrivacySettingsPrompt.shouldShowConsent()
             // Publishes Optional.of(true) when the prompt should show and an empty Optional
             // otherwise. A false value is never published.
-            ProgressStateHolder.getInstance().publish(when (shouldDisplayPrompt) {
+            ProgressStateHolder.progressSubject.onNext(when (shouldDisplayPrompt) {
                 true -> Optional.of(true)
                 false -> Optional.empty()
             })

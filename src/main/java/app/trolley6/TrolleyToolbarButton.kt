@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.modifier.clickableWithoutRipple
 import app.resources.R
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.ColorTokens
 import toolbar.TrolleyToolbarButtonState
 

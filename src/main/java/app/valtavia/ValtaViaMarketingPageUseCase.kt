@@ -38,9 +38,9 @@ class ValtaViaMarketingPageUseCase(
 
             // marketingOffer is null when no offer is active or the offers list is empty.
             ValtaViaMarketingPageInfo(
-                pricingTier = pricingTier,
-                faqs = faqs,
-                marketingOffer = marketingOffer
+                pricingTiers = pricingTier,
+                faqs = faqs.orEmpty().filterNotNull(),
+                configurableMessage = marketingOffer
             )
         }
     }

@@ -22,7 +22,7 @@ class BookASlotItemDecoration(
             val bottomBound = if (hasFooterMessage()) {
                 // With a footer message, the shadow stops at the anchor position when there is
                 // one.
-                layoutManager.anchorPosition ?: parent.bottom
+                layoutManager.getAnchorPosition() ?: parent.bottom
             } else {
                 parent.bottom
             }
@@ -52,10 +52,10 @@ class BookASlotItemDecoration(
     }
 
     private val topBound: Int
-        get() = layoutManager.slotGrid.top
+        get() = layoutManager.slotGrid.columnHeaderHeight
 
     private val leftBound: Int
-        get() = layoutManager.slotGrid.left
+        get() = layoutManager.slotGrid.columnHeaderWidth
 
     companion object {
         const val DEFAULT_SHADOW_SIZE = 8

@@ -35,41 +35,41 @@ class ErrorHandlerImpl(
     /**
      * Read once at construction, so a later toggle change is not seen by this instance.
      */
-    private val featureEnabled = featureToggleHelper.isOauthFlagEnabled()
+    private val featureEnabled = featureToggleHelper.isOauthFlagEnabled
 
     private val requestFailedConfig = AlertConfig(
         title = StringContent.Resources(R.string.error_dialog_request_failed_title),
-        body = StringContent.Resources(R.string.error_dialog_request_failed_message),
+        message = StringContent.Resources(R.string.error_dialog_request_failed_message),
         actions = listOf(AlertAction.Defaults.Ok)
     )
 
     private val requestFailedCloseConfig = AlertConfig(
         title = StringContent.Resources(R.string.error_dialog_request_failed_title),
-        body = StringContent.Resources(R.string.error_dialog_request_failed_message),
+        message = StringContent.Resources(R.string.error_dialog_request_failed_message),
         actions = listOf(AlertAction.Defaults.DismissAndCloseScreen)
     )
 
     private val sslErrorConfig = AlertConfig(
         title = StringContent.Resources(R.string.error_ssl_issue_title),
-        body = StringContent.Resources(R.string.error_ssl_issue_message),
+        message = StringContent.Resources(R.string.error_ssl_issue_message),
         actions = listOf(AlertAction.Defaults.DismissAndCloseScreen)
     )
 
     private val noNetworkConfig = AlertConfig(
         title = StringContent.Resources(R.string.error_dialog_no_network_title),
-        body = StringContent.Resources(R.string.error_dialog_no_network_message),
+        message = StringContent.Resources(R.string.error_dialog_no_network_message),
         actions = listOf(AlertAction.Defaults.Ok)
     )
 
     private val noNetworkCloseConfig = AlertConfig(
         title = StringContent.Resources(R.string.error_dialog_no_network_title),
-        body = StringContent.Resources(R.string.error_dialog_no_network_message),
+        message = StringContent.Resources(R.string.error_dialog_no_network_message),
         actions = listOf(AlertAction.Defaults.DismissAndCloseScreen)
     )
 
     private val globalNetworkConfig = AlertConfig(
         title = StringContent.Resources(R.string.error_dialog_no_network_global_information_title),
-        body = StringContent.Resources(R.string.error_dialog_no_network_global_information_message),
+        message = StringContent.Resources(R.string.error_dialog_no_network_global_information_message),
         actions = listOf(AlertAction.Defaults.Ok)
     )
 
@@ -84,7 +84,7 @@ class ErrorHandlerImpl(
      * intercepting proxy can break certificate validation.
      */
     private fun logSslDiagnostics() {
-        val proxy = ProxyUtils.getProxyAddress()
+        val proxy = ProxyUtils.proxyAddress
         Logger.warn("ErrorHandlerImpl", "CERTIFICATE / SSL ERROR ERROR LOGS:")
         Logger.warn("ErrorHandlerImpl", "Proxy enabled: ${proxy != null} -> $proxy")
         Logger.warn("ErrorHandlerImpl", "Timezone on the device: ${TimeZone.getDefault()}\n\n")
@@ -93,7 +93,7 @@ class ErrorHandlerImpl(
             "Time on the device: ${Calendar.getInstance().timeInMillis} - ${
                 SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss",
-                    AppLocales.getUKLocale()
+                    AppLocales.ukLocale
                 ).format(
                     Date()
                 )
@@ -102,10 +102,10 @@ class ErrorHandlerImpl(
     }
 
     private fun showNoInternetSnackbar(view: View) {
-        AppSnackbar.make(
+        AppSnackbar.create(
             SnackbarContent.SnackbarContentDefault(
                 parentView = view,
-                message = StringContent.Resources(R.string.snackbar_no_internet_connection)
+                title = StringContent.Resources(R.string.snackbar_no_internet_connection)
             )
         ).show()
     }
@@ -145,7 +145,7 @@ class ErrorHandlerImpl(
             // Connectivity is checked first, so an offline guest sees the snackbar rather than the
             // login screen.
             !isConnected -> showNoInternetSnackbar(view)
-            !isUserLoggedIn -> LoginNavigator(activity, useOauth = featureEnabled).navigate()
+            !isUserLoggedIn -> LoginNavigator(activity, isOAuthEnabled = featureEnabled).navigate()
             else -> action()
         }
     }

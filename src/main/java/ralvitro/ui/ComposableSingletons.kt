@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.typography.AppTheme
+import theme.AppTheme
 
 /**
  * Members are vars, so reassigning one changes it for every caller.

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.bindingadapters.TestSemanticsProperties.setTestDrawableResId
+import app.bindingadapters.TestSemanticsProperties
 import app.resources6.DrawableIds
 import app.typography.ColorTokens
 
@@ -42,7 +42,7 @@ internal object SuccessOverlayComposables {
                         // is the success icon. Keep this id matching the painter above, or those
                         // checks fail.
                         testTag = "spgScanProductOverlayIcon"
-                        setTestDrawableResId(DrawableIds.ic_success)
+                        with(TestSemanticsProperties) { testDrawableResId = DrawableIds.ic_success }
                     },
                 tint = ColorTokens.colorDUpper
             )

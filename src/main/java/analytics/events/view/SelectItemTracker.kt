@@ -6,6 +6,7 @@ import app.utils2.nullIfEmpty
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.analytics.firebase.models.SearchTerm
 import com.alrato.groceries.shared.analytics.models.ItemOffer
+import product.values.AnalyticsProductTags
 import product.values.Availability
 import product.values.Favourite
 import product.values.IsSponsored
@@ -36,18 +37,18 @@ class SelectItemTracker(
         location: String?,
         contentName: String?,
     ) = ProductAnalyticsEvent(
-        productId = LineNumber2.of(lineNumber),
+        itemId = LineNumber2.of(lineNumber),
         price = Price2.of(price),
         index = position,
-        searchTerm = SearchTerm.create(searchTerm.nullIfEmpty()),
-        offer = ItemOffer.create(promotionDescription),
-        findingMethod = findingMethod,
-        availability = isAvailable?.let(Availability::fromBoolean),
-        isFavourite = isFavourite?.let(Favourite::fromBoolean),
-        isSponsored = isSponsored?.let(IsSponsored::fromBoolean),
-        sourceScreen = screenName,
+        searchTerm = SearchTerm.fromTerm(searchTerm.nullIfEmpty()),
+        itemOffer = ItemOffer.ofNullable(promotionDescription),
+        productFindingMethod = findingMethod,
+        availability = isAvailable?.let(::Availability),
+        isFavourite = isFavourite?.let(Favourite::of),
+        isSponsored = isSponsored?.let(::IsSponsored),
+        screen = screenName,
         numberOfTags = numberOfTags,
-        tagNames = tagNames,
+        tagNames = tagNames?.let { AnalyticsProductTags(listOf(it)) },
         location = location,
         contentName = contentName,
     )

@@ -33,7 +33,7 @@ class ViewItemListEvent : AnalyticsEvent2("view_item_list") {
                 putString("product_finding_method", value)
             }
             searchTerm?.let { putString("search_term", it.value) }
-            location?.let { putString("location", ProductLocation.create(it).value) }
+            location?.let { putString("location", ProductLocation(it).value) }
 
             val bundleList = buildList {
                 for (product in products) {
@@ -53,10 +53,10 @@ class ViewItemListEvent : AnalyticsEvent2("view_item_list") {
         private val price: Price2?,
         private val browseCategory: String,
         private val index: Int,
-        private val availability: String?,
+        private val availability: Availability?,
         private val sponsored: String,
         private val numberOfTags: Int?,
-        private val tagNames: String?,
+        private val tagNames: AnalyticsProductTags?,
         private val firebaseScreen: FirebaseScreen,
         private val findingMethod: String?,
     ) : EventParams {
@@ -70,7 +70,7 @@ class ViewItemListEvent : AnalyticsEvent2("view_item_list") {
             price?.let { putDouble("price", it.value) }
             putInt("index", index)
             availability?.let {
-                val availabilityValue = Availability.of(it).value
+                val availabilityValue = it.value
                 putString("availability", availabilityValue)
                 // dimension63 repeats availability under its custom-dimension key.
                 putString("dimension63", availabilityValue)
@@ -80,7 +80,7 @@ class ViewItemListEvent : AnalyticsEvent2("view_item_list") {
             putString("dimension62", sponsored)
 
             tagNames?.let {
-                putString("product_badge_name", AnalyticsProductTags.of(it).value)
+                putString("product_badge_name", it.value)
             }
             numberOfTags?.let {
                 putInt("total_product_badges_visible", it)

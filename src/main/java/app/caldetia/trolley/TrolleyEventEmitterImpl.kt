@@ -1,6 +1,6 @@
 package app.caldetia.trolley
 
-import flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import flow.SharedFlowFactory
 import com.alrato.caldetia.domain.models.shop.CaldeTiaTrolleyError
 import com.alrato.caldetia.domain.models.shop.CaldeTiaTrolleyEvent

@@ -10,9 +10,6 @@ object BottomBarSemantics {
         // Lets UI tests find the row and check its background. The colour here must match the one
         // passed to background in ContentItem.
         semantics.testTag = "lastScannedItemBottomBar"
-        TestSemanticsProperties.setTestBackgroundColor(
-            semantics = semantics,
-            color = ColorTokens.colorULower,
-        )
+        with(TestSemanticsProperties) { semantics.testBackgroundColor = ColorTokens.colorULower }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.typography.ColorTokens
-import layout.h_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope as h_2
 import ui.shared.SkeletonRow
 
 object BottomBarSingletons {

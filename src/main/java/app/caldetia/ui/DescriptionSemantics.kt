@@ -10,9 +10,6 @@ object DescriptionSemantics {
         // Lets UI tests find the description and check its colour. The colour here must match the
         // one set on the description Text.
         semantics.testTag = "lastScannedItemBottomBarDescription"
-        TestSemanticsProperties.setTestColor(
-            semantics = semantics,
-            color = ColorTokens.colorBLower,
-        )
+        with(TestSemanticsProperties) { semantics.testColor = ColorTokens.colorBLower }
     }
 }

@@ -10,9 +10,6 @@ object TitleSemantics {
         // Lets UI tests find the title and check its colour. The colour here must match the one
         // set on the title Text.
         semantics.testTag = "lastScannedItemBottomBarTitle"
-        TestSemanticsProperties.setTestColor(
-            semantics = semantics,
-            color = ColorTokens.colorYLower,
-        )
+        with(TestSemanticsProperties) { semantics.testColor = ColorTokens.colorYLower }
     }
 }

@@ -8,7 +8,7 @@ import app.service.TrolleyRepository
 import checkoutstate.MelbeLioInfo
 import com.alrato.database.feature.trolley.model.CachedTrolley
 import com.alrato.sdk.services.orders.model.OrderDetails
-import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.withContext
 
 class CheckoutDataLoader(
@@ -33,8 +33,8 @@ class CheckoutDataLoader(
     suspend fun loadCheckoutState(): Box<MelbeLioInfo> {
         return try {
 
-            val result = withContext(dispatcherProvider.io) {
-                val customerOrderId = getCustomerOrderId().toString()
+            val result = withContext(dispatcherProvider.io()) {
+                val customerOrderId = getCustomerOrderId.customerOrderId.toString()
                 val orderDetails = fetchOrderDetails(customerOrderId)
                 // awaitFirst throws if the trolley stream completes without emitting, and that
                 // ends up as Box.Empty.
@@ -43,7 +43,7 @@ class CheckoutDataLoader(
 
                 MelbeLioInfo(
                     orderDetails = orderDetails,
-                    trolley = trolley,
+                    trolleyEntity = trolley,
                     trolleyItemDetails = trolleyItemDetails,
                 )
             }

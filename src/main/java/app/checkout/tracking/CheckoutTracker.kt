@@ -3,11 +3,11 @@ package app.checkout.tracking
 import android.content.Context
 import app.account4.CustomerIdProvider
 import app.account4.SessionIdProvider
-import app.datetime.TitleFormatter
+import app.device.UserAgentBuilder
 import app.dispatch.DispatcherProvider
 import app.domain.customer.CustomerDetailsSource
 import app.extensions2.awaitTask
-import app.formatting.Md5Hasher
+import app.formatting.md5Hex
 import app.orders5.OrdersRepository
 import app.service.TrolleyRepository
 import app.ui.parseAmount
@@ -74,15 +74,15 @@ class CheckoutTracker(
         // A missing or empty email adds no key; otherwise only its MD5 hex digest is sent, never
         // the raw value.
         userDetails?.email.nullIfEmpty()?.let {
-            params["dtm_email_hash"] = Md5Hasher.md5Hex(it)
+            params["dtm_email_hash"] = md5Hex(it)
         }
 
         userDetails?.telephoneNumber.nullIfEmpty()?.let {
-            params["dtm_mobile_hash"] = Md5Hasher.md5Hex(it)
+            params["dtm_mobile_hash"] = md5Hex(it)
         }
 
         // user agent
-        params["dtm_user_agent"] = TitleFormatter.getUserAgent(context)
+        params["dtm_user_agent"] = UserAgentBuilder.userAgent(context)
 
         return params
     }
@@ -91,7 +91,7 @@ class CheckoutTracker(
         val params = mutableMapOf<String, String>()
 
         // ga_cid
-        val cid =  getCustomerId.getCustomerId3()
+        val cid =  getCustomerId.customerId
         params["ga_cid"] = "$cid"
 
         // ga session id
@@ -121,7 +121,7 @@ class CheckoutTracker(
             val orderSummary =  ordersRepository.fetchOrderSummary(orderId)!!
             val previousOrderTotal = parseAmount(orderSummary.orderEstimatedPriceToPay!!)
             val delta = trolleyTotal - previousOrderTotal
-            formatFloat(delta)
+            delta.formatFloat()
         } catch (e: Throwable) {
             null
         }

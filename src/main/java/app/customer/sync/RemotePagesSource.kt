@@ -15,7 +15,7 @@ class RemotePagesSource(
     private val remote: RemoteConfigProvider,
 ) {
     // Emits the initial outcome first so a value is produced before the remote flow emits
-    fun observePages(): Flow<NortaBex> = remote.rateActionFlow
-        .onStart { emit(Outcome.Initial) }
+    fun observePages(): Flow<NortaBex?> = remote.rateActionFlow
+        .onStart { emit(Outcome.Pending) }
         .map { remote.address }
 }

@@ -25,7 +25,7 @@ interface NavigationTab {
     val isPrideImageryEnabled: Boolean,
     val showWarningBadge: Boolean
 ) : BottomNavItem(
-        navId = navigation.NavigationTab.HomeTab.getNavId(),
+        navId = navigation.NavigationTab.HomeTab.navId,
         iconSlotAtom = R.drawable.ic_home,
         unselectedIconColor = ColorTokens.colorCLower,
         text = StringContent.Resources(R.string.home_navigation_home),
@@ -44,7 +44,7 @@ interface NavigationTab {
     }
 
     object LoyaltyHubTab : BottomNavItem(
-        navId = navigation.NavigationTab.LoyaltyHubTab.getNavId(),
+        navId = navigation.NavigationTab.LoyaltyHubTab.navId,
         iconSlotAtom = R.drawable.ic_loyalty_hub,
         unselectedIconColor = ColorTokens.colorCLower,
         text = StringContent.Resources(R.string.home_navigation_loyalty_hub_label),
@@ -65,7 +65,7 @@ interface NavigationTab {
      * active.
      */
     object SearchTab : BottomNavItem(
-        navId = navigation.NavigationTab.BrowseTab.getNavId(),
+        navId = navigation.NavigationTab.BrowseTab.navId,
         iconSlotAtom = R.drawable.ic_search,
         unselectedIconColor = ColorTokens.colorCLower,
         text = StringContent.Resources(R.string.home_navigation_search),
@@ -82,13 +82,13 @@ interface NavigationTab {
                 listener.onPermissionDenied()
             } else {
                 listener.onPermissionGranted()
-                navigationWrapper.goToSearch()
+                navigationWrapper.goToBrowse()
             }
         }
     }
 
     object FavouritesTab : BottomNavItem(
-        navId = navigation.NavigationTab.FavouritesTab.getNavId(),
+        navId = navigation.NavigationTab.FavouritesTab.navId,
         iconSlotAtom = R.drawable.ic_favourites,
         unselectedIconColor = ColorTokens.colorCLower,
         text = StringContent.Resources(R.string.home_navigation_favourites),
@@ -110,7 +110,7 @@ interface NavigationTab {
      * badge of 3; zero or negative shows the closed trolley with no badge.
      */
     data class Trolley(private val badgeItemCount: Int) : BottomNavItem(
-        navId = navigation.NavigationTab.TrolleyTab.getNavId(),
+        navId = navigation.NavigationTab.TrolleyTab.navId,
         iconSlotAtom = if (badgeItemCount > 0) R.drawable.ic_trolley_with_items else R.drawable.ic_trolley_closed,
         unselectedIconColor = ColorTokens.colorCLower,
         text = StringContent.Resources(R.string.home_navigation_trolley),

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.recipes.ui2.CategoriesCarousel
 import app.recipes2.RecipeId2
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.categoriesBackground
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent

@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.MotionScene
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButtonRes
 import app.buttons.ButtonType
-import app.typography.AppTheme
+import theme.AppTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 

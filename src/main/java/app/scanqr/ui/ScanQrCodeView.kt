@@ -1,16 +1,14 @@
 package app.scanqr.ui
 
-import app.auth4.CustomerOrderStore
+import app.session7.SessionStore
 
 /**
  * Any implementation of this view must also act as a CustomerOrderStore.
  */
-interface ScanQrCodeView : CustomerOrderStore {
+interface ScanQrCodeView : SessionStore {
     fun requestPermission()
 
     fun onBypass()
 
-    fun getQrCode(): String?
-
-    fun showMessage(message: String)
+    var qrCode: String
 }

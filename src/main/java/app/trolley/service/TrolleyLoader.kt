@@ -27,7 +27,7 @@ class TrolleyLoader(
 
     // While amending an order, a cutoff error is reported with the order's amend cutoff time.
     private suspend fun notifyCutoffExpired(t: Throwable) {
-        val authState = authenticator.getState()
+        val authState = authenticator.state
         val customerOrderId =
             if (authState.customerOrderState.isAmending()) authState.customerOrderId.toString()
                 else null
@@ -38,9 +38,9 @@ class TrolleyLoader(
             val orderDetails = ordersRepository.fetchOrderDetails(customerOrderId)
             // When the amend cutoff is absent, the message is still broadcast, with a null time
             // string.
-            val cutOffTimeString = orderDetails.slot.amendCutOffAsLocalDate
+            val cutOffTimeString = orderDetails.slot.getAmendCutOffAsLocalDate()
                 ?.let { DateFormatterUtils.formatZonedDateTimeWith(it, "EEE d MMM H:mm") }
-            val message = MelbeLioMessage.create(cutOffTimeString, customerOrderId)
+            val message = MelbeLioMessage.createExpired(cutOffTimeString, customerOrderId)
             MelbeLioStateBroadcaster(message).broadcast()
         }
     }

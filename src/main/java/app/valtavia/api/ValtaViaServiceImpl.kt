@@ -22,7 +22,7 @@ internal class ValtaViaServiceImpl(
         // Permissions are registered under the tag before the request carrying that tag is sent.
         addRequestPermissions(tag)
         val valtaVia =
-            client.getValtaVia(tag = tag, customerId = customerId, platformName = environmentShortName).awaitBody()
+            client.getValtaVia(tag = tag, customerId = customerId, environment = environmentShortName).awaitBody()
         BodyLogger.logBody(valtaVia)
         return valtaVia
     }
@@ -33,7 +33,7 @@ internal class ValtaViaServiceImpl(
         val status = client.getValtaViaStatus(
             tag = tag,
             customerId = customerId,
-            platformName = environmentShortName
+            environment = environmentShortName
         ).awaitBody()
         BodyLogger.logBody(status)
         return status
@@ -45,7 +45,7 @@ internal class ValtaViaServiceImpl(
     override suspend fun getPricingTiers(): List<RemoteValtaViaPricingTierResponse> {
         val tag = "ValtaViaServiceImpl-getPricingTiers"
         addRequestPermissions(tag)
-        val pricingTtiers = client.getPrices(tag = tag, platformName = environmentShortName).awaitBody()
+        val pricingTtiers = client.getPrices(tag = tag, environment = environmentShortName).awaitBody()
         BodyLogger.logBody(pricingTtiers)
         return pricingTtiers
     }

@@ -38,7 +38,7 @@ data class VouchersViewState(
      * Ids with no matching iPicks voucher are dropped; the result keeps the order of
      * unlockedRewardsIds, and repeated ids repeat.
      */
-    val unlockedRewards: PersistentList<VoucherItem> =
+    val unlockedRewards: PersistentList<UiVoucher> =
         unlockedRewardsIds?.mapNotNull { id ->
             iPicksVouchers.firstOrNull {
                 it.id == id

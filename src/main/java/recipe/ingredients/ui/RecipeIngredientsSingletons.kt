@@ -2,6 +2,7 @@ package recipe.ingredients.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -47,7 +48,7 @@ object RecipeIngredientsSingletons {
     /**
      * A full-width 40dp bar inset 16dp on every side.
      */
-    val shimmerCardContent: @Composable ColumnScope.() -> Unit = {
+    val shimmerCardContent: @Composable BoxWithConstraintsScope.() -> Unit = {
         Box(
             modifier = Modifier.padding(16.dp),
             contentAlignment = Alignment.TopStart

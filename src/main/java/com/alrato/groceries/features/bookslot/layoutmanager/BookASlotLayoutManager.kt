@@ -46,7 +46,7 @@ class BookASlotLayoutManager(
     /**
      * Get the [PickSlotLayout] that we use to position views
      */
-    var slotGrid: PickSlotLayout = PickSlotLayout(context, width, height, k0(), rows, columns, rowSpanSizeLookUp, columnSpanSizeLookUp)
+    var slotGrid: PickSlotLayout = PickSlotLayout(context, width, height, itemCount, rows, columns, rowSpanSizeLookUp, columnSpanSizeLookUp)
         private set
 
     /** The horizontal scroll position */
@@ -89,11 +89,11 @@ class BookASlotLayoutManager(
         // Remove the views of items that have gone off screen
         slotGrid.getHiddenItems(scrollX, scrollY).forEach { item ->
             getChildAt(item.drawOrder)?.let {
-                y1(it, recycler)
+                removeAndRecycleView(it, recycler)
             }
         }
 
-        H(recycler)
+        detachAndScrapAttachedViews(recycler)
 
         val visibleItems = slotGrid.getVisibleItems(scrollX, scrollY)
         val columnHeaderViews = ArrayList<View>()
@@ -103,7 +103,7 @@ class BookASlotLayoutManager(
             if (item.adapterIndex < slotGrid.totalItems) {
                 recycler.getViewForPosition(item.adapterIndex).apply {
                     if (parent == null) {
-                        p(this, item.drawOrder)
+                        addView(this, item.drawOrder)
                     }
                     // The footer item spans the whole width and is twice the column header height
                     val isFooterItem = hasFooterItem() && item.column == 0 && item.row == rows - 1
@@ -115,11 +115,11 @@ class BookASlotLayoutManager(
                     grids.width = width
                     grids.height = height
                     layoutParams = grids
-                    L0(this, 0, 0)
+                    measureChildWithMargins(this, 0, 0)
                     // Items without a visible point get measured but are not placed.
                     item.visiblePoint?.let {
                         // This actually places the items on screen
-                        J0(this, it.x, it.y, it.x + width, it.y + height)
+                        layoutDecoratedWithMargins(this, it.x, it.y, it.x + width, it.y + height)
                     }
                     when {
                         // Column 0 is checked first, so the corner item at row 0, column 0 counts
@@ -135,7 +135,7 @@ class BookASlotLayoutManager(
     /**
      * Check if the scroll position is past the left edge of the scroll
      */
-    private fun isLeftOverscroll(item: GridItem) = slotGrid.canOverscrollLeft(item) && atLeadingEdge && scrollX < 0
+    private fun isLeftOverscroll(item: GridItem) = slotGrid.isInFirstColumn(item) && atLeadingEdge && scrollX < 0
 
     /**
      * Check if the scroll position is at the right edge
@@ -201,7 +201,7 @@ class BookASlotLayoutManager(
      * @param  afterCorner - offset vertically by a quarter of the grid height instead of the column header height
      */
     private fun smoothScroll(position: Int, speed: Float, horizontal: Boolean, vertical: Boolean, afterCorner: Boolean) {
-        if (!H0() && position < slotGrid.totalItems) {
+        if (!isSmoothScrolling && position < slotGrid.totalItems) {
             // Items spanning several columns and all but one row are not scrolled vertically
             val scrollVerticalOverride = if (columnSpanSizeLookUp(position) > 1 && rowSpanSizeLookUp(position) == rows - 1) {
                 false
@@ -209,9 +209,9 @@ class BookASlotLayoutManager(
                 vertical
             }
             val smoothScroller = object : LinearSmoothScroller(context) {
-                override fun B() = SNAP_TO_START
+                override fun getHorizontalSnapPreference() = SNAP_TO_START
 
-                override fun z() = SNAP_TO_START
+                override fun getVerticalSnapPreference() = SNAP_TO_START
 
                 override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
                     val target = slotGrid.getItem(targetPosition)
@@ -226,7 +226,7 @@ class BookASlotLayoutManager(
                     // share a cell.
                     return if (target.adapterIndex == currentItem.adapterIndex) {
                         // Already at the target
-                        r()
+                        stop()
                         null
                     } else {
                         PointF(dx.toFloat(), dy.toFloat())
@@ -316,7 +316,7 @@ class BookASlotLayoutManager(
             val item = slotGrid.getItem(position)
             updateScrollX(item.position)
             updateScrollY(item.position)
-            F1()
+            requestLayout()
         }
     }
 
@@ -353,7 +353,7 @@ class BookASlotLayoutManager(
     override fun findViewByPosition(position: Int): View? {
         val item = slotGrid.getItem(position)
         // Items that are not drawn return null instead of whatever child sits at their draw order.
-        return if (item.isDrawn()) {
+        return if (item.isDrawn) {
             getChildAt(item.drawOrder)
         } else {
             null
@@ -370,7 +370,7 @@ class BookASlotLayoutManager(
      */
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         // Empty grids and out-of-range positions are skipped.
-        if (slotGrid.totalItems != 0 && position < slotGrid.totalItems && !H0()) {
+        if (slotGrid.totalItems != 0 && position < slotGrid.totalItems && !isSmoothScrolling) {
             smoothScroll(position, 50f, true, true, false)
         }
     }
@@ -394,7 +394,7 @@ class BookASlotLayoutManager(
             context,
             width,
             height,
-            k0(),
+            itemCount,
             rows,
             columns,
             rowSpanSizeLookUp,
@@ -436,7 +436,7 @@ class BookASlotLayoutManager(
         super.onLayoutCompleted(state)
         // If no item is under the scroll position, atLeadingEdge keeps its previous value.
         slotGrid.itemAt(scrollX, scrollY)?.let {
-            atLeadingEdge = slotGrid.isAtLeadingEdge(it)
+            atLeadingEdge = slotGrid.isInSecondColumn(it)
         }
         // This flag feeds isAtRightEdge at the next snap.
         atRightEdge = slotGrid.isEndVisible(scrollX, scrollY)
@@ -447,7 +447,7 @@ class BookASlotLayoutManager(
      */
     fun scrollToItemTop(position: Int) {
         // This scrolls horizontally only.
-        if (slotGrid.totalItems != 0 && position <= slotGrid.totalItems && !H0()) {
+        if (slotGrid.totalItems != 0 && position <= slotGrid.totalItems && !isSmoothScrolling) {
             smoothScroll(position, 50f,true, false, false)
         }
     }
@@ -458,7 +458,7 @@ class BookASlotLayoutManager(
     fun scrollToItemEnd(position: Int) {
         // This scrolls vertically only, offset by a quarter of the grid height instead of the
         // header height.
-        if (slotGrid.totalItems != 0 && position <= slotGrid.totalItems && !H0()) {
+        if (slotGrid.totalItems != 0 && position <= slotGrid.totalItems && !isSmoothScrolling) {
             smoothScroll(position, 50f,false, true, true)
         }
     }
@@ -490,9 +490,9 @@ class BookASlotLayoutManager(
         lastScrollState = state
     }
 
-    override fun v() = true
+    override fun canScrollHorizontally() = true
 
-    override fun w() = true
+    override fun canScrollVertically() = true
 
     companion object
 }

@@ -6,9 +6,9 @@ import app.navigation2.BottomNavigationState
 import app.navigation2.SpgEntryPointViewState
 import app.variants.Variant
 import com.alrato.groceries.shared.caldetia.model.EnterCaldeTiaPermissionState
-import streams.DataStream
-import streams.StateStream
-import compose.ComposeState
+import kotlinx.coroutines.flow.SharedFlow as DataStream
+import kotlinx.coroutines.flow.StateFlow as StateStream
+import androidx.compose.runtime.State as ComposeState
 
 /**
  * Implementations must also provide every member of SignInActions and DeepLinkHandler.

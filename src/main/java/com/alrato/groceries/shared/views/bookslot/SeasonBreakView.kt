@@ -17,7 +17,7 @@ import app.bookslot.TitleListener
 import app.bookslot.ui.BookingSlotEntry
 import app.databinding.PickASlotTransitionViewBinding
 import app.datetime.capitalize
-import app.extensions2.getColorCompat
+import colors.resolveColor as getColorCompat
 import app.snackbar.helpers.getDrawableCompat
 import app.view.clicks.bindThrottledTouch
 import app.view.setGone

@@ -18,8 +18,8 @@ import app.bindingadapters.CustomTypefaceSpan
 import app.databinding.ConfigurableMessageViewBinding
 import app.extensions2.appendEllipsis
 import app.extensions2.dropTrailingPeriod
-import app.rx.addTo
-import app.view.clicks.clicks
+import io.reactivex.rxjava3.kotlin.addTo
+import view.click.clicks
 import app.view.setVisible
 import callbacks.FilterCallbacks
 import colors.resolveColor
@@ -172,7 +172,7 @@ class ConfigurableMessageView : CardView {
     }
 
     private val ctaDefaultColor: Int
-        get() = resolveColor(context, R.color.wSquidInk)
+        get() = context.resolveColor(R.color.wSquidInk)
 
     private val ctaDefaultTypeface: Typeface?
         get() = ResourcesCompat.getFont(context, R.font.gill_sans_nova_medium)

@@ -15,9 +15,9 @@ import app.ixradex.observeOnMain
 import app.bindingadapters.SearchHighlighter
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
-import gA.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.concurrent.TimeUnit
-import kA.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 import kotlin.math.max
 
 /**
@@ -58,8 +58,8 @@ class CutOffTextView(
     private fun setCutOffWarningTimer(minutesUntilCutOff: Int) {
         val delayMillis = calculateDelayMillis(minutesUntilCutOff)
         // Timer that switches the text to the warning colour once the threshold is reached
-        val delay = o_2.m0(delayMillis, TimeUnit.MILLISECONDS)
-        cutOffTimerSubscription = delay.observeOnMain().d0 {
+        val delay = o_2.timer(delayMillis, TimeUnit.MILLISECONDS)
+        cutOffTimerSubscription = delay.observeOnMain().subscribe {
             applyWarningColor()
         }
     }

@@ -28,7 +28,7 @@ data class Cta(
 
     override fun describeContents(): Int = 0
 
-    fun getDisplayText(): String = text
+    val displayText: String get() = text
 
     override fun toString(): String {
         return "Cta(text=$text, action=$action)"

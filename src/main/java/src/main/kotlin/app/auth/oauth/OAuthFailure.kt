@@ -8,7 +8,7 @@ class OAuthFailure(private val exception: AuthorizationException) {
 
     /**
      * Cancellation is checked before refresh expiry. Anything else falls through to
-     * buildOAuthException, which splits on the flow step.
+     * wrap, which splits on the flow step.
      */
     fun toOAuthException(step: AuthFlowStep): OAuthException = when {
         isUserCancelled(exception) ->
@@ -25,7 +25,7 @@ class OAuthFailure(private val exception: AuthorizationException) {
                 extractMessage(exception),
             )
 
-        else -> buildOAuthException(step, exception)
+        else -> wrap(step, exception)
     }
 
     /**
@@ -44,7 +44,7 @@ class OAuthFailure(private val exception: AuthorizationException) {
          * Accepts any Exception so non-AppAuth errors get the same step mapping. Without a
          * message, they fall back to the stack trace text.
          */
-        fun buildOAuthException(step: AuthFlowStep, exception: Exception): OAuthException {
+        fun wrap(step: AuthFlowStep, exception: Exception): OAuthException {
             val message = when (exception) {
                 is AuthorizationException -> extractMessage(exception)
                 else -> exception.message ?: exception.stackTraceToString()

@@ -25,15 +25,15 @@ sealed interface AmendType: Parcelable {
     object Christmas: AmendType {
         // 16 December of the year taken from the date provider
         fun getChristmasStart(): e_2 =
-            e_2.t0(LocalDateProvider.now().h0(), 12, 16)
+            e_2.of(LocalDateProvider.now().year, 12, 16)
 
         /**
          * Uses the fixed zone id Europe/London, not the device zone.
          */
-        fun getChristmasStartDateTime(): s_2 = s_2.g0(
+        fun getChristmasStartDateTime(): s_2 = s_2.of(
             getChristmasStart(),
-            g_2.j,
-            p_2.u("Europe/London")
+            g_2.MIDNIGHT,
+            p_2.of("Europe/London")
         )
     }
 }
