@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import app.network2.GlideHelper
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
@@ -33,7 +34,7 @@ fun ImageView.loadImage(
     val builder = GlideHelper.with(context)
         .asBitmap()
         .apply {
-            if (allowTransformations) com.bumptech.glide.load.resource.bitmap.i_2.l()
+            if (allowTransformations) BitmapTransitionOptions.withCrossFade()
             else dontTransform()
         }
 
@@ -44,7 +45,7 @@ fun ImageView.loadImage(
             override fun onResourceReady(
                 resource: Bitmap,
                 model: Any,
-                target: Target<Bitmap>,
+                target: Target<Bitmap>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -54,7 +55,7 @@ fun ImageView.loadImage(
 
             override fun onLoadFailed(
                 e: GlideException?,
-                model: Any,
+                model: Any?,
                 target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
