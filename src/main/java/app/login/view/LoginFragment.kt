@@ -51,7 +51,7 @@ import app.formatting.HeightAnimator
 import app.formatting.LoadState
 import app.validation.ValidationError
 import app.validation.Validator
-import viewclicks.throttleClicks
+import app.view.clicks.clicksThrottle as throttleClicks
 import viewextensions.openBrowser
 import viewextensions.setViewTreeEnabled
 import app.view.setGone
