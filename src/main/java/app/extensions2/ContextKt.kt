@@ -74,7 +74,7 @@ val Context.layoutInflater: LayoutInflater get() = LayoutInflater.from(this)
 fun Context.promptToSettings(message: String, layout: View) = Snackbar
     .make(layout, message, Snackbar.LENGTH_LONG)
     .setAction(getString(R.string.settings)) { openAppSettings(it) }
-    .a0()
+    .show()
 
 private fun Context.openAppSettings(view: View) {
     val navigator = AppSettingsNavigator(this)
