@@ -193,8 +193,8 @@ private fun IconCompleted(modifier: Modifier = Modifier) {
                 // The drawable id and tint are exposed as semantics so tests can check which icon
                 // and colour were shown, since contentDescription is null.
                 with(TestSemanticsProperties) {
-                    setTestDrawableResId(drawableId)
-                    setTestColor(color.value)
+                    testDrawableResId = drawableId
+                    testColor = color
                 }
             }
             .size(iconSize),
@@ -212,8 +212,8 @@ private fun IconCompletedWithFailure(modifier: Modifier = Modifier) {
         modifier = modifier
             .semantics {
                 with(TestSemanticsProperties) {
-                    setTestDrawableResId(drawableId)
-                    setTestColor(color.value)
+                    testDrawableResId = drawableId
+                    testColor = color
                 }
             }
             .size(iconSize),
@@ -231,8 +231,8 @@ private fun IconFailure(modifier: Modifier = Modifier) {
         modifier = modifier
             .semantics {
                 with(TestSemanticsProperties) {
-                    setTestDrawableResId(drawableId)
-                    setTestColor(color.value)
+                    testDrawableResId = drawableId
+                    testColor = color
                 }
             }
             .size(iconSize),
@@ -252,7 +252,7 @@ private fun IconInactive(
         modifier = modifier
             .semantics {
                 with(TestSemanticsProperties) {
-                    setTestColor(color.value)
+                    testColor = color
                 }
             }
             .size(iconSize)
@@ -281,7 +281,7 @@ private fun IconOnGoing(
         modifier = modifier
             .semantics {
                 with(TestSemanticsProperties) {
-                    setTestColor(color.value)
+                    testColor = color
                 }
             }
             .size(iconSize)

@@ -18,12 +18,12 @@ import deliverytracking2.DeliveryTrackingStep.OnGoing
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
-import trackingsteps.DeliveryStep
-import trackingsteps.DeliveryStepStatus.COMPLETED
-import trackingsteps.DeliveryStepStatus.COMPLETED_WITH_FAILURE
-import trackingsteps.DeliveryStepStatus.FAILURE
-import trackingsteps.DeliveryStepStatus.INACTIVE
-import trackingsteps.DeliveryStepStatus.ON_GOING
+import model.DeliveryStep
+import model.ProgressStatus.COMPLETED
+import model.ProgressStatus.COMPLETED_WITH_FAILURE
+import model.ProgressStatus.FAILURE
+import model.ProgressStatus.INACTIVE
+import model.ProgressStatus.ON_GOING
 
 /**
  * Maps a [DeliveryStatus] to the appropriate [DeliveryTrackingState].

@@ -4,7 +4,7 @@ import com.alrato.groceries.R
 import stepmarker.StepMarker
 
 /** Represents a step in the delivery tracking process. */
-internal sealed class DeliveryTrackingStep {
+sealed class DeliveryTrackingStep {
   /** the text of the associated delivery tracking step */
   abstract val text: CharSequence
 

@@ -6,9 +6,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
 import logging.Logger
-import z.h0_2
-import z.p_2
-import z.z0_2
+import androidx.camera.core.CameraSelector as p_2
+import androidx.camera.core.ImageAnalysis as z0_2
+import androidx.camera.core.Preview as h0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 
 fun bindCamera(
     context: Context,
@@ -16,8 +17,8 @@ fun bindCamera(
     previewView: PreviewView,
     imageAnalysis: z0_2,
     logger: Logger,
-) = with(P.g_2.i) {
-    val cameraProviderFuture = this.b(context)
+) = with(ProcessCameraProvider) {
+    val cameraProviderFuture = this.getInstance(context)
 
     // The provider is read on the main executor only after the future completes, so get() in
     // bindCameraUseCases does not wait.
@@ -42,16 +43,16 @@ private fun bindCameraUseCases(
     previewView: PreviewView,
     logger: Logger,
 ) {
-    with(cameraProviderFuture.get() as P.g_2) {
-        val previewUseCase = h0_2.a_2().c()
-        val cameraSelector = p_2.d
+    with(cameraProviderFuture.get() as ProcessCameraProvider) {
+        val previewUseCase = h0_2.Builder().build()
+        val cameraSelector = p_2.DEFAULT_BACK_CAMERA
         try {
-            this.y()
+            this.unbindAll()
 
             // Bind use cases to camera
-            this.n(lifecycleOwner, cameraSelector, previewUseCase, imageAnalysis)
+            this.bindToLifecycle(lifecycleOwner, cameraSelector, previewUseCase, imageAnalysis)
 
-            previewUseCase.m0(previewView.surfaceProvider)
+            previewUseCase.setSurfaceProvider(previewView.surfaceProvider)
         } catch (exc: Exception) {
             logger.logError(logger.tag, exc, "Failed to bind to a lifecycleOwner")
         }

@@ -18,7 +18,7 @@ object OrderAlertFactory {
      */
     fun melbeLioAlert(orderId: String) =
         AlertConfig(
-            heading = StringContent.Resources(R.string.dialog_amend_order_title),
+            title = StringContent.Resources(R.string.dialog_amend_order_title),
             message = StringContent.Resources(R.string.dialog_amend_order_message),
             actions =
                 listOf(
@@ -29,14 +29,14 @@ object OrderAlertFactory {
 
     fun amendErrorAlert() =
         AlertConfig(
-            heading = StringContent.Resources(R.string.error_dialog_amend_order_title),
+            title = StringContent.Resources(R.string.error_dialog_amend_order_title),
             message = StringContent.Resources(R.string.error_dialog_amend_order_message),
             actions = listOf(AlertAction.Defaults.Ok),
         )
 
     fun cancelAmendAlert(orderId: String) =
         AlertConfig(
-            heading = StringContent.Resources(R.string.dialog_cancel_amend_order_title),
+            title = StringContent.Resources(R.string.dialog_cancel_amend_order_title),
             message = StringContent.Resources(R.string.dialog_cancel_amend_order_message),
             actions =
                 listOf(
@@ -47,7 +47,7 @@ object OrderAlertFactory {
 
     fun cancelOrderAlert(orderId: String) =
         AlertConfig(
-            heading = StringContent.Resources(R.string.dialog_cancel_order_title),
+            title = StringContent.Resources(R.string.dialog_cancel_order_title),
             message = StringContent.Resources(R.string.dialog_cancel_order_message),
             actions =
                 listOf(
@@ -61,7 +61,7 @@ object OrderAlertFactory {
      */
     fun cutoffExpiredAlert() =
         AlertConfig(
-            heading = StringContent.Resources(R.string.order_cutoff_expired_error_title),
+            title = StringContent.Resources(R.string.order_cutoff_expired_error_title),
             message = StringContent.Resources(R.string.order_cutoff_expired_error_description),
             actions =
                 listOf(
@@ -71,7 +71,7 @@ object OrderAlertFactory {
 
     fun simultaneousAmendAlert() =
         AlertConfig(
-            heading = StringContent.Resources(R.string.simultaneous_amend_order_alert_title),
+            title = StringContent.Resources(R.string.simultaneous_amend_order_alert_title),
             message = StringContent.Resources(R.string.simultaneous_amend_order_alert_message),
             actions =
                 listOf(
@@ -81,7 +81,7 @@ object OrderAlertFactory {
 
     fun cancelOrderErrorAlert() =
         AlertConfig(
-            heading = StringContent.Resources(R.string.cancel_order_error_title),
+            title = StringContent.Resources(R.string.cancel_order_error_title),
             message = StringContent.Resources(R.string.cancel_order_error_description),
             actions =
                 listOf(
@@ -105,7 +105,7 @@ object OrderAlertFactory {
 
         // The only button is ConfirmMelbeLioExpired, so this alert offers no separate dismiss.
         return AlertConfig(
-            heading = StringContent.Resources(R.string.warning_dialog_expired_amend_order_state_title),
+            title = StringContent.Resources(R.string.warning_dialog_expired_amend_order_state_title),
             message = messageContent,
             actions =
                 listOf(

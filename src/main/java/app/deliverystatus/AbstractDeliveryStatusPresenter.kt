@@ -13,7 +13,7 @@ abstract class AbstractDeliveryStatusPresenter(private val context: Context) : D
      */
     protected lateinit var listener: () -> Unit
     // Click subscription set by subclasses, disposed in ensureLoaded()
-    private var subscription: io.reactivex.disposables.Disposable? = null
+    private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override val placedText: String get() = context.getString(R.string.order_delivery_status_picked)
     override val outForDeliveryText: String get() = context.getString(R.string.order_delivery_status_out_for_delivery_formatted)
@@ -27,7 +27,7 @@ abstract class AbstractDeliveryStatusPresenter(private val context: Context) : D
         subscription?.dispose()
     }
 
-    protected fun setSubscription(subscription: io.reactivex.disposables.Disposable?) {
+    protected fun setSubscription(subscription: io.reactivex.rxjava3.disposables.Disposable?) {
         this.subscription = subscription
     }
 

@@ -9,6 +9,7 @@ import app.extensions2.withUnderline
 import com.alrato.groceries.R
 import com.alrato.sdk.domain.core.deliverytracking.property.DeliveryStatus
 import deliverytracking2.DeliveryTrackingStateMapper
+import view.click.clicks
 
 class HorizontalDeliveryStatusPresenter(
     private val context: Context,
@@ -22,15 +23,15 @@ class HorizontalDeliveryStatusPresenter(
      */
     private val binding by lazy { DeliveryStatusTrackingBinding.inflate(inflater, root, true) }
 
-    override fun getPickedText(): String = context.getString(R.string.order_delivery_status_horizontal_placed)
-    override fun getMissedText(): String = context.getString(R.string.order_delivery_status_horizontal_missed)
+    override val pickedText: String get() = context.getString(R.string.order_delivery_status_horizontal_placed)
+    override val missedText: String get() = context.getString(R.string.order_delivery_status_horizontal_missed)
     /**
      * Underlined here; the vertical presenter shows the same text plain.
      */
-    override fun getNextStepText(): SpannableString = SpannableString(context.getString(R.string.order_delivery_status_next_formatted)).withUnderline()
+    override val nextStepText: SpannableString get() = SpannableString(context.getString(R.string.order_delivery_status_next_formatted)).withUnderline()
 
     override fun showStatus(status: DeliveryStatus) {
-        binding.trackingState = DeliveryTrackingStateMapper.stateFor(status, this)
+        binding.setTrackingState(DeliveryTrackingStateMapper.stateFor(status, this))
     }
 
     /**
@@ -38,6 +39,6 @@ class HorizontalDeliveryStatusPresenter(
      */
     override fun ensureNextStepLoaded() {
         // Invokes the listener on each click of the label
-        setSubscription(jc.a_2.a(binding.orderOutForDeliveryLabel).d0 { listener() })
+        setSubscription(clicks(binding.thirdStepLabel).subscribe { listener() })
     }
 }

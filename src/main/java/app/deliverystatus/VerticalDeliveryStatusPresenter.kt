@@ -8,6 +8,7 @@ import app.databinding.DeliveryStatusTrackingBinding2
 import com.alrato.groceries.R
 import com.alrato.sdk.domain.core.deliverytracking.property.DeliveryStatus
 import deliverytracking2.DeliveryTrackingStateMapper
+import view.click.clicks
 
 class VerticalDeliveryStatusPresenter(
     private val context: Context,
@@ -21,12 +22,12 @@ class VerticalDeliveryStatusPresenter(
      */
     private val binding by lazy { DeliveryStatusTrackingBinding2.inflate(inflater, root, true) }
 
-    override fun getPickedText(): String = context.getString(R.string.order_delivery_status_vertical_placed)
-    override fun getMissedText(): String = context.getString(R.string.order_delivery_status_generic_missed)
-    override fun getNextStepText(): SpannableString = SpannableString(context.getString(R.string.order_delivery_status_next_formatted))
+    override val pickedText: String get() = context.getString(R.string.order_delivery_status_vertical_placed)
+    override val missedText: String get() = context.getString(R.string.order_delivery_status_generic_missed)
+    override val nextStepText: SpannableString get() = SpannableString(context.getString(R.string.order_delivery_status_next_formatted))
 
     override fun showStatus(status: DeliveryStatus) {
-        binding.state = DeliveryTrackingStateMapper.stateFor(status, this)
+        binding.setState(DeliveryTrackingStateMapper.stateFor(status, this))
     }
 
     /**
@@ -35,6 +36,6 @@ class VerticalDeliveryStatusPresenter(
      */
     override fun ensureNextStepLoaded() {
         // Invokes the listener on each click of the label
-        setSubscription(jc.a_2.a(binding.orderOutForDeliveryLabel).d0 { listener() })
+        setSubscription(clicks(binding.deliveryText).subscribe { listener() })
     }
 }

@@ -11,6 +11,11 @@ public final class EditTextFormInputViewStyleable {
     public static final int DeliveryTrackingProgressView_progressColor = R.styleable.DeliveryTrackingProgressView_progressColor;
     public static final int DeliveryTrackingProgressView_progressPercentage = R.styleable.DeliveryTrackingProgressView_progressPercentage;
 
+    public static final int[] AddToTrolleyBadgeView = R.styleable.AddToTrolleyBadgeView;
+
+    public static final int[] DeliveryTrackingView = R.styleable.DeliveryTrackingView;
+    public static final int DeliveryTrackingView_directionOrientation = R.styleable.DeliveryTrackingView_directionOrientation;
+
     public static final int[] EditTextFormInputView = R.styleable.EditTextFormInputView;
     public static final int[] RatingView = R.styleable.RatingView;
     public static final int[] ErrorView = R.styleable.ErrorView;

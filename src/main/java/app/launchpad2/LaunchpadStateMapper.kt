@@ -4,7 +4,7 @@ import app.persistent.toPersistentList
 import homepage.QuickActionsData
 import homepage.QuickActionsState
 
-class LaunchpadStateMapper {
+internal class LaunchpadStateMapper {
 
     /**
      * Book slot shows only with no nudge variant and no booked slot. For example, a booked slot
@@ -12,10 +12,10 @@ class LaunchpadStateMapper {
      */
     fun fromData(data: QuickActionsData) = QuickActionsState(
         nudgeVariant = data.nudgeVariant,
-        items =
+        launchpadItems =
             buildItems(
-                showBookSlot = data.nudgeVariant == null && !data.isBookedSlot,
-                showChangeSlot = data.isBookedSlot
+                showBookSlot = data.nudgeVariant == null && !data.bookedSlot,
+                showChangeSlot = data.bookedSlot
             )
     )
 
@@ -24,7 +24,7 @@ class LaunchpadStateMapper {
      */
     fun createDefault() = QuickActionsState(
         nudgeVariant = null,
-        items = buildItems(true, false)
+        launchpadItems = buildItems(true, false)
     )
 
     private fun buildItems(showBookSlot: Boolean, showChangeSlot: Boolean) =

@@ -5,7 +5,7 @@ import app.datetime.toLowerCaseUk
 import app.featuretoggle.FeatureToggleHelper
 import app.featuretoggle.RemoteConfigProvider
 import app.calbevik.RemoteFeatureFlag
-import app.text.normalizeText
+import strings.StringNormalizer.normalize as normalizeText
 
 class FeatureFlagsProvider
 constructor(
@@ -42,7 +42,7 @@ constructor(
                 .mapNotNull { toggle -> featureToggleHelper.getToggleKeyAndState(toggle)?.let { it.first to it.second } }
                 .map { it.first.toLowerCaseUk() to it.second.toString() }
 
-        val remote = remoteConfigHelper.getPlatform()
+        val remote = remoteConfigHelper.platform
 
         val landingScreen = remote.nortaBex
 

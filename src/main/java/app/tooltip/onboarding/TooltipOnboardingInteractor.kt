@@ -23,7 +23,7 @@ class TooltipOnboardingInteractor(
     ): OnboardingStateData {
         // A null analytics name skips tracking, but the state is still saved. Closing on the last
         // step counts as ACCEPT, and closing earlier counts as SKIP.
-        tooltipAnalyticsName?.trackTooltipEvent(if (stateData.isLastStep()) TooltipAction.ACCEPT else TooltipAction.SKIP)
+        tooltipAnalyticsName?.trackTooltipEvent(if (stateData.isLastStep) TooltipAction.ACCEPT else TooltipAction.SKIP)
         return stateData.dismiss().cacheState(screenName)
     }
 
@@ -40,7 +40,7 @@ class TooltipOnboardingInteractor(
         val progress = tooltipOnboardingCache.loadState(screenName).toDomain(stepCount)
         // && binds tighter than ||, so this dismisses when canShow is false, or when onboarding is
         // ongoing while accessibility services are enabled.
-        return if (progress.isOngoing() && accessibilityHelper.hasEnabledServices() || !canShow) {
+        return if (progress.isOngoing && accessibilityHelper.hasEnabledServices() || !canShow) {
             progress.dismiss().cacheState(screenName)
         } else {
             progress

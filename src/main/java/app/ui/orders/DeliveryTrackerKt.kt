@@ -1,6 +1,6 @@
 package app.ui.orders
 
-import KA.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.alrato.groceries.R
-import delivery.DeliveryStep
+import model.DeliveryStep
 import theme.AppTheme
-import tracker.DeliveryTracker
+import deliverytracking.DeliveryTracker
 
 @Composable
 internal fun DeliveryTrackerContent(

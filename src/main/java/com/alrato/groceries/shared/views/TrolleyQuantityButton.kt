@@ -17,8 +17,8 @@ import com.alrato.groceries.features.personalisedmessage.MessageMode
 import com.alrato.sdk.domain.core.product.Quantity
 import kotlin.math.max
 import kotlin.math.min
-import streams.EventStream
-import subscriptions.StreamSubscription
+import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
 import view.click.clicks
 
 /**
@@ -40,8 +40,8 @@ class TrolleyQuantityButton @JvmOverloads constructor(
     }
 
     private fun refreshState() {
-        val quantity = quantityButtonViewModel.product.defaultQuantity
-        disposeIfDisabled(quantityButtonViewModel.isSelected())
+        val quantity = quantityButtonViewModel.quantity
+        disposeIfDisabled(quantityButtonViewModel.isSelected)
         setupAccessibility(quantity)
     }
 
@@ -83,7 +83,7 @@ class TrolleyQuantityButton @JvmOverloads constructor(
      * 0 becomes 1 with increment 1, and sent as ADD_TO_TROLLEY.
      */
     private fun onButtonClick() {
-        val hasQuantity = quantityButtonViewModel.hasPositiveAmount()
+        val hasQuantity = quantityButtonViewModel.hasPositiveAmount
         val quantity =
             if (hasQuantity) quantityButtonViewModel.quantity
             else computeIncrementedQuantity()
@@ -91,14 +91,14 @@ class TrolleyQuantityButton @JvmOverloads constructor(
         listener.onQuantityUpdated(
             product = quantityButtonViewModel.product,
             quantity = quantity,
-            messageMode = messageMode,
-            position = quantityButtonViewModel.position
+            state = messageMode,
+            index = quantityButtonViewModel.position
         )
     }
 
     private fun setupAccessibility(quantity: Quantity) {
         with(binding) {
-            with(trolleyProductAmount) {
+            with(label) {
                 accessibilityDelegate = object : View.AccessibilityDelegate() {
                     override fun onInitializeAccessibilityNodeInfo(
                         host: View,
@@ -129,11 +129,11 @@ class TrolleyQuantityButton @JvmOverloads constructor(
                     )
                 isClickable = quantityButtonViewModel.isEditable
             }
-            trolleyProductUpdatePlus.contentDescription =
+            plusButton.contentDescription =
                 context.getString(if (quantity.isZero()) R.string.add_to_trolley_button_label else R.string.add_more_to_trolley_button_label)
             // No minus label at zero. At the minimal amount one more press empties it, hence
             // "remove".
-            trolleyProductUpdateMinus.contentDescription =
+            minusButton.contentDescription =
                 if (!quantity.isZero()) {
                     if (quantity.isMinimalAmountForUnitOfMeasure()) {
                         context.getString(R.string.remove_from_trolley_button_label)
@@ -162,8 +162,8 @@ class TrolleyQuantityButton @JvmOverloads constructor(
             with(quantityButtonViewModel) {
                 val endDrawable =
                     if (isEditable) R.drawable.ic_trolley_dropdown_margins else 0
-                trolleyProductAmount.setCompoundDrawablesWithIntrinsicBounds(0, 0, endDrawable, 0)
-                trolleyProductAmount.text = quantityLabel
+                label.setCompoundDrawablesWithIntrinsicBounds(0, 0, endDrawable, 0)
+                label.text = quantityLabel
             }
         }
     }
@@ -182,7 +182,7 @@ class TrolleyQuantityButton @JvmOverloads constructor(
         with(binding) {
             with(quantityButtonViewModel) {
                 // Label set here as well as through notifyChange.
-                trolleyProductAmount.text = quantityLabel
+                label.text = quantityLabel
             }
         }
         setupAccessibility(quantity)
@@ -195,7 +195,7 @@ class TrolleyQuantityButton @JvmOverloads constructor(
         this.listener = listener
         this.quantityButtonViewModel = quantityButtonViewModel
         with(binding) {
-            quantityModel = quantityButtonViewModel
+            setQuantityModel(quantityButtonViewModel)
         }
         refreshState()
         bindStreams()
@@ -206,7 +206,7 @@ class TrolleyQuantityButton @JvmOverloads constructor(
     fun bindStreams() {
         // Label clicks act only when not editable, and then remove the product.
         val labelClicks = binding
-            .trolleyProductAmount
+            .label
             .clicks()
             .filter { !quantityButtonViewModel.isEditable }
             .map {
@@ -218,15 +218,15 @@ class TrolleyQuantityButton @JvmOverloads constructor(
             listener.onProductRemoved(product, position)
         }
         val plusClicks = binding
-            .trolleyProductUpdatePlus
+            .plusButton
             .clicks()
-            .where { quantityButtonViewModel.isAvailable }
+            .filter { quantityButtonViewModel.isAvailable }
             .map { computeIncrementedQuantity() }
         val minusClicks = binding
-            .trolleyProductUpdateMinus
+            .minusButton
             .clicks()
             .map { computeDecrementedQuantity() }
-        binding.addQuantityButton.clicks().subscribe {
+        binding.button.clicks().subscribe {
             // Restricted products go through onQuantityUpdated. Others submit one increment
             // directly.
             if (quantityButtonViewModel.isRestricted) {

@@ -9,14 +9,15 @@ import com.alrato.groceries.features.orders.shared.models.UiOrderAlertMessage
 import com.alrato.sdk.domain.core.orders.OrderWarning
 import com.alrato.sdk.services.orders.model.OrderStatus
 import com.alrato.sdk.services.orders.model.OrderType
-import currency.format
-import currency.parseAmount
+import app.ui.format
+import app.ui.parseAmount
 import app.datetime.AppLocales
-import datetime.DateTimeUtils
-import datetime.TimeProvider
+import app.datetime.DateFormatterUtils as DateTimeUtils
+import app.datetime.ZonedDateTimeProvider as TimeProvider
 import java.util.Currency
-import time.CalendarDate
-import time.DateTime
+import kotlinx.parcelize.parcelableCreator
+import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.ZonedDateTime as DateTime
 
 data class OrderCardData(
     val id: String,
@@ -64,7 +65,7 @@ data class OrderCardData(
     val isOrderCancelled: Boolean get() = status.isCancelled
 
     val hasCancelledIncidentWarning get() =
-        warning?.type?.isCancelledIncident == true
+        warning?.type?.isCancelledIncident() == true
 
     /**
      * All three conditions must hold, so this is false whenever isTrolleyRefreshing is false.
@@ -80,25 +81,25 @@ data class OrderCardData(
      * status flags below.
      */
     val isDeliveryCancelled: Boolean
-        get() = uiDeliveryTracking?.status?.isCancelled == true
+        get() = uiDeliveryTracking?.status?.isCancelled() == true
 
     val isDelivered: Boolean
-        get() = uiDeliveryTracking?.status?.isDelivered == true
+        get() = uiDeliveryTracking?.status?.isDelivered() == true
 
     val isMissed: Boolean
-        get() = uiDeliveryTracking?.status?.isMissed == true
+        get() = uiDeliveryTracking?.status?.isMissed() == true
 
     val isNext: Boolean
-        get() = uiDeliveryTracking?.status?.isNext == true
+        get() = uiDeliveryTracking?.status?.isNext() == true
 
     val isOutForDelivery: Boolean
-        get() = uiDeliveryTracking?.status?.isOutForDelivery == true
+        get() = uiDeliveryTracking?.status?.isOutForDelivery() == true
 
     val isPicked: Boolean
-        get() = uiDeliveryTracking?.status?.isPicked == true
+        get() = uiDeliveryTracking?.status?.isPicked() == true
 
     val isPlaced: Boolean
-        get() = uiDeliveryTracking?.status?.isPlaced == true
+        get() = uiDeliveryTracking?.status?.isPlaced() == true
 
     /**
      * Reads isRunningLate; false when uiDeliveryTracking is null.
@@ -110,7 +111,7 @@ data class OrderCardData(
         get() = deliveryLayoutType.isDetailed
 
     val isPaymentFailed: Boolean
-        get() = status.isPaymentFailed
+        get() = status.isPaymentFailed()
 
     val isRefundPending: Boolean
         get() = status.isRefundPending
@@ -136,14 +137,14 @@ data class OrderCardData(
      */
     val currencyFormattedOrderValue: String?
         get() = orderValue
-            ?.let { Currency.getInstance(AppLocales.defaultLocale).currencyCode.format(it.parseAmount()) }
+            ?.let { format(Currency.getInstance(AppLocales.defaultLocale).currencyCode, parseAmount(it)) }
 
     // The Christmas amend cut-off takes priority over the order cut-off; -1 when neither is set.
     val timeUntilCutOff: Long
         get() {
             // Any other AmendType falls through to orderCutOffTimestamp; the Christmas start time
             // is used whenever it is set, even if orderCutOffTimestamp is also set.
-            val orderCutOff = amendType.let { it as? AmendType.Christmas }?.christmasStartDateTime ?: orderCutOffTimestamp
+            val orderCutOff = amendType.let { it as? AmendType.Christmas }?.getChristmasStartDateTime() ?: orderCutOffTimestamp
             ?: return -1
 
             // The count runs to the point 24 hours before the cut-off, not to the cut-off itself.
@@ -246,7 +247,7 @@ data class OrderCardData(
                 val uiDeliveryTracking = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    UiDeliveryTracking.CREATOR.createFromParcel(
+                    parcelableCreator<UiDeliveryTracking>().createFromParcel(
                         parcel,
                     )
                 }
@@ -262,7 +263,7 @@ data class OrderCardData(
                 val alertMessage = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    UiOrderAlertMessage.CREATOR.createFromParcel(
+                    parcelableCreator<UiOrderAlertMessage>().createFromParcel(
                         parcel,
                     )
                 }

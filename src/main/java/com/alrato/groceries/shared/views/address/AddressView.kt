@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.address5.AddressActions
 import app.address6.AddressViewState
-import app.colors.ColorResolver
+import colors.ColorResolver
 import app.databinding.AddressViewBinding
 import app.extensions2.layoutInflater
 import app.extensions2.underline
-import app.snackbar.helpers.setMarginStart
+import helpers.setMarginStart
 import app.view.clicks.bindThrottledTouch
 import com.alrato.groceries.R
 
@@ -40,9 +40,9 @@ class AddressView @JvmOverloads constructor(
         binding.addressContainer.removeAllViews()
         // With no items the whole actions group is hidden, though the emptied container stays in
         // place.
-        binding.actionsGroup.isVisible = addressState.items.isNotEmpty()
+        binding.addressGroup.isVisible = addressState.actionItems.isNotEmpty()
         context.layoutInflater.let { inflater ->
-            addressState.items.forEachIndexed { index, loopAction ->
+            addressState.actionItems.forEachIndexed { index, loopAction ->
                 inflater.inflate(loopAction.layoutId, binding.addressContainer, false)
                     .findViewById<Button>(R.id.address_view_action)
                     .apply {
@@ -81,7 +81,7 @@ class AddressView @JvmOverloads constructor(
     fun setupState(addressState: AddressViewState.Loaded) {
         viewState = addressState
 
-        binding.address = addressState
+        binding.setAddress(addressState)
         renderActions(addressState)
     }
 }

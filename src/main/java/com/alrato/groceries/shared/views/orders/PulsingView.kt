@@ -3,13 +3,13 @@ package com.alrato.groceries.shared.views.orders
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
-import app.badge.setImageTint
+import app.extensions2.setTintColorRes as setImageTint
 import app.snackbar.helpers.getDrawableCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardState2
 import deliverytracking2.DeliveryTrackingStep
-import loading.LoadingState
+import stepmarker.StepMarker as LoadingState
 
 class PulsingView(context: Context, attributeSet: AttributeSet) :
     LottieAnimationView(context, attributeSet) {

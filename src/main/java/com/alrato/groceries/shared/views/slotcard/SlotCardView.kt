@@ -10,7 +10,7 @@ import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.view.clicks.ViewClickThrottle
+import app.view.clicks.bindThrottledTouch
 import com.alrato.groceries.R
 import app.databinding.SlotCardViewBinding
 import app.bindingadapters.SearchHighlighter
@@ -51,14 +51,14 @@ class SlotCardView @JvmOverloads constructor(
 
     private fun resetLayout() {
         radius = 0f
-        binding.slotWarningHeaderIcon.visibility = View.GONE
+        binding.warningHeaderIcon.visibility = View.GONE
         setupClickListeners()
     }
 
     private fun setupAddress(address: String, postcode: String) {
         binding.addressInfo.text = address
-        binding.slotContentAddressPostcode.text = postcode
-        binding.slotContentAddressPostcode.visibility =
+        binding.addressPostcode.text = postcode
+        binding.addressPostcode.visibility =
             if (postcode.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -69,20 +69,20 @@ class SlotCardView @JvmOverloads constructor(
     ) {
         binding.footerInformation.text = SearchHighlighter.formatWithTypefaces(reservedUntilMessage, context)
         // The message text is set even when the footer container is hidden.
-        binding.slotFooterContainer.visibility = if (action != null) View.VISIBLE else View.GONE
+        binding.footerContainer.visibility = if (action != null) View.VISIBLE else View.GONE
         if (action != null) {
-            binding.slotFooterDividerIcon.visibility = if (isChristmasDate) View.VISIBLE else View.GONE
+            binding.footerDividerIcon.visibility = if (isChristmasDate) View.VISIBLE else View.GONE
             // Clear before inflating so the footer holds only the current action's layout.
-            binding.slotFooterContainer.removeAllViews()
+            binding.footerContainer.removeAllViews()
             DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(context),
-                action.layoutRes,
-                binding.slotFooterContainer,
+                action.getLayoutRes(),
+                binding.footerContainer,
                 true
             )
             // Layouts without an action_button get no text or click handler.
-            binding.slotFooterContainer.findViewById<Button>(R.id.action_button)?.let { button ->
-                button.setText(action.textRes)
+            binding.footerContainer.findViewById<Button>(R.id.action_button)?.let { button ->
+                button.setText(action.getTextRes())
                 button.isEnabled = viewState.isVisible
                 button.setOnClickListener {
                     listener?.onActionSelected(action)
@@ -92,7 +92,7 @@ class SlotCardView @JvmOverloads constructor(
     }
 
     private fun setupClickListeners() {
-        ViewClickThrottle.bindThrottledTouch(binding.slotWarningHeaderIcon) {
+        binding.warningHeaderIcon.bindThrottledTouch {
             val data = viewState.slotCardData
             // Taps are ignored unless there are hard conflicts.
             if (data?.hasHardConflicts == true) {
@@ -100,7 +100,7 @@ class SlotCardView @JvmOverloads constructor(
             }
         }
 
-        ViewClickThrottle.bindThrottledTouch(binding.slotCardHeaderOptions) {
+        binding.slotCardHeaderOptions.bindThrottledTouch {
             // No menu before card data exists.
             val data = viewState.slotCardData ?: return@bindThrottledTouch
             listener?.showActionMenu(data.menuTitle, viewState.contextMenuActions)
@@ -110,7 +110,7 @@ class SlotCardView @JvmOverloads constructor(
     private fun setHeaderVisibility(isOptionsVisible: Boolean, isHeaderWarningIconVisible: Boolean) {
         binding.slotCardHeaderOptions.visibility =
             if (isOptionsVisible) View.VISIBLE else View.GONE
-        binding.slotWarningHeaderIcon.visibility =
+        binding.warningHeaderIcon.visibility =
             if (isHeaderWarningIconVisible) View.VISIBLE else View.GONE
     }
 

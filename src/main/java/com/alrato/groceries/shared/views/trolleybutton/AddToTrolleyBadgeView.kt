@@ -119,25 +119,25 @@ class AddToTrolleyBadgeView : FrameLayout {
     private fun setBadgeIconVisible(show: Boolean) {
         val bias: Float
         if (show) {
-            binding.quantityBadgeIcon.setVisible()
+            binding.badgeIcon.setVisible()
             // Bias 0.3 when the icon is shown and 0.5 when it is gone.
             bias = 0.3f
         } else {
-            binding.quantityBadgeIcon.setGone()
+            binding.badgeIcon.setGone()
             bias = 0.5f
         }
 
         // Clones the current constraints so only the badge text entry differs.
         val set = ConstraintSet()
         set.clone(binding.badgeContainer)
-        set.X(R.id.quantity_badge_text, bias)
+        set.setHorizontalBias(R.id.quantity_badge_text, bias)
         binding.badgeContainer.setConstraintSet(set)
         binding.badgeContainer.requestLayout()
     }
 
     fun setQuantity(quantity: UiQuantity, playScaleAnimation: Boolean = true) {
-        setBadgeIconVisible(quantity.isEach())
-        val quantityText = QuantityFormatter.formatMeasure(context, quantity.getUnitsOfMeasure(), quantity.getAmount())
+        setBadgeIconVisible(quantity.isEach)
+        val quantityText = QuantityFormatter.formatMeasure(context, quantity.unitsOfMeasure, quantity.amount)
         var currentQuantity = binding.badgeText.text
         // Animations run only when the displayed text changes. Re-binding the same quantity plays
         // nothing.
@@ -145,7 +145,7 @@ class AddToTrolleyBadgeView : FrameLayout {
         binding.badgeText.text = quantityText
         if (textChanged) {
             // A zero quantity only fades out and never pulses.
-            if (quantity.isZero()) {
+            if (quantity.isZero) {
                 if (animateChanges) {
                     startAnimator(R.animator.fade_out)
                 }

@@ -9,27 +9,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth as h
 import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import clicks.clicksThrottle
+import app.view.clicks.clicksThrottle
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.viewmodels.order.OrderCardData
-import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionState
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardState as OrderCardActionState
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
-import com.alrato.groceries.shared.views.orders.card.state.OrderCardState
-import composeutils.setDisposeOnLifecycleDestroyed
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardState2 as OrderCardState
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.databinding.OrderCardViewBinding
 import deliverytracking2.DeliveryTrackingStateMapper
-import gA.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.concurrent.TimeUnit
-import kA.a_2
-import app.service.addTo
-import ixradex.observeOnMain
-import tracker.DeliveryTrackerContent
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.kotlin.addTo
+import app.ixradex.observeOnMain
+import app.ui.orders.DeliveryTrackerContent
 import order.transition.SharedElements
 
 class OrderCardView @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class OrderCardView @JvmOverloads constructor(
   }
 
   private fun setErrorTextColor() {
-    binding.priceText.setTextColor(context.getColor(R.color.wErrorRed))
+    binding.statusText.setTextColor(context.getColor(R.color.wErrorRed))
   }
 
   /**
@@ -55,19 +55,19 @@ class OrderCardView @JvmOverloads constructor(
    */
   private fun collectViews(state: OrderCardState) = viewState.orderData.id.let { orderId ->
     transitionName = SharedElements.cardKey(orderId)
-    binding.orderSummaryContentScheduleInfo.transitionName = SharedElements.dateKey(orderId)
-    binding.orderSummaryContentAddressInfo.transitionName = SharedElements.addressKey(orderId)
-    binding.orderSummaryContentEstimatedTotal.transitionName = SharedElements.totalKey(orderId)
-    binding.orderSummaryFooterDivider.transitionName = SharedElements.dividerKey(orderId)
+    binding.quantityText.transitionName = SharedElements.dateKey(orderId)
+    binding.dateText.transitionName = SharedElements.addressKey(orderId)
+    binding.footerText.transitionName = SharedElements.totalKey(orderId)
+    binding.divider.transitionName = SharedElements.dividerKey(orderId)
     if (state.isNewIconShown) {
-      SharedElements(this, binding.orderSummaryContentScheduleInfo)
+      SharedElements(this, binding.quantityText)
     } else {
       SharedElements(
         this,
-        binding.orderSummaryContentScheduleInfo,
-        binding.orderSummaryContentAddressInfo,
-        binding.orderSummaryContentEstimatedTotal,
-        binding.orderSummaryFooterDivider
+        binding.quantityText,
+        binding.dateText,
+        binding.footerText,
+        binding.divider
       )
     }
   }
@@ -82,14 +82,14 @@ class OrderCardView @JvmOverloads constructor(
           // Only an MelbeLioState whose code is true wraps its content. Every other action gets
           // a width of 0.
           width =
-            if ((footerAction as? OrderCardActionState.MelbeLioState)?.code == true) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            if ((footerAction as? OrderCardActionState.MelbeLioState)?.abbreviated == true) ViewGroup.LayoutParams.WRAP_CONTENT else 0
         }
         DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), footerAction.layoutResId, this, true)
         // The inflated layout may have no action_button. In that case the footer shows but gets no
         // text, enabled state or click handler.
         findViewById<Button>(R.id.action_button)?.also {
           it.setText(footerAction.textResId)
-          it.isEnabled = state.isActionEnabled
+          it.isEnabled = state.isActionEnabled()
           it.setOnClickListener {
             onFooterActionClicked(state, footerAction)
           }
@@ -122,16 +122,16 @@ class OrderCardView @JvmOverloads constructor(
   }
 
   private fun setupAddress(state: OrderCardState) {
-    binding.orderSummaryContentAddressInfo.text = state.orderReference
-    binding.orderSummaryContentAddressInfo.visibility = state.addressVisibility
+    binding.dateText.text = state.orderReference
+    binding.dateText.visibility = state.addressVisibility
     // The postcode follows the reference with a comma, e.g. postcode "AB1 2CD" shows as ", AB1
     // 2CD".
-    binding.footerText.text = ", " + state.postcode
-    binding.footerText.visibility = state.addressVisibility
+    binding.titleText.text = ", " + state.postcode
+    binding.titleText.visibility = state.addressVisibility
   }
 
   private fun setupAlertMessage(state: OrderCardState) {
-    binding.composeView.apply {
+    binding.actionComposeView?.apply {
       setDisposeOnLifecycleDestroyed()
       // With no message the view is hidden and its content emits nothing.
       isVisible = state.alertMessage != null
@@ -152,8 +152,8 @@ class OrderCardView @JvmOverloads constructor(
   }
 
   private fun setupAmendingInfo(state: OrderCardState) {
-    binding.dateText.text = state.buildAmendingInfo(context)
-    binding.dateText.visibility = state.amendVisibility
+    binding.priceText.text = state.buildAmendingInfo(context)
+    binding.priceText.visibility = state.amendVisibility
   }
 
   private fun setupDeliveryTracking(state: OrderCardState) {
@@ -164,7 +164,7 @@ class OrderCardView @JvmOverloads constructor(
     }
     // The Compose tracker's final visibility follows isSelectable alone. This overrides the value
     // set inside setupWismoDeliveryTracking.
-    binding.orderSummaryWismo.isVisible = state.isSelectable
+    binding.composeView.isVisible = state.isSelectable
   }
 
   private fun setupFooter(state: OrderCardState) {
@@ -173,37 +173,37 @@ class OrderCardView @JvmOverloads constructor(
   }
 
   private fun setupFooterInformation(state: OrderCardState) {
-    binding.orderSummaryFooterDivider.visibility = state.headerVisibility
-    binding.orderSummaryFooterDividerIcon.isVisible = state.isChristmasAmend
+    binding.divider.visibility = state.headerVisibility
+    binding.iconImage.isVisible = state.isChristmasAmend
     // A Christmas amend type allows 3 lines of body text, any other type 2.
-    binding.priceText.maxLines = if (state.orderData.amendType.isChristmas()) 3 else 2
-    binding.priceText.text = state.buildBodyText(context)
-    binding.priceText.setTextColor(context.getColor(state.stateColor))
-    binding.priceText.visibility = state.secondaryVisibility
+    binding.statusText.maxLines = if (state.orderData.amendType.isChristmas()) 3 else 2
+    binding.statusText.text = state.buildBodyText(context)
+    binding.statusText.setTextColor(context.getColor(state.stateColor))
+    binding.statusText.visibility = state.secondaryVisibility
     binding.actionContainer.visibility = state.actionVisibility
     binding.imageContainer.visibility = state.visibility
   }
 
   private fun setupHeader(state: OrderCardState) {
-    binding.orderSummaryHeaderOptions.visibility = state.progressStep
+    binding.progressContainer.visibility = state.progressStep
     binding.separator.visibility = state.maxLines
     binding.separator.setBackgroundColor(context.getColor(state.iconColor))
     binding.pulsingView.setState(state)
-    binding.quantityText.text = context.getString(state.titleRes)
-    binding.quantityText.setTextColor(context.getColor(state.textColor))
+    binding.subtitleText.text = context.getString(state.titleRes)
+    binding.subtitleText.setTextColor(context.getColor(state.textColor))
   }
 
   private fun setupScheduleInfo(state: OrderCardState) {
-    binding.orderSummaryContentScheduleInfo.text = state.buildHeaderText(context)
+    binding.quantityText.text = state.buildHeaderText(context)
   }
 
   private fun setupTotals(state: OrderCardState) {
-    binding.orderSummaryContentEstimatedTotal.text = state.buildTotalText(context)
-    binding.orderSummaryContentEstimatedTotal.visibility = state.subtitleVisibility
+    binding.footerText.text = state.buildTotalText(context)
+    binding.footerText.visibility = state.subtitleVisibility
   }
 
   private fun setupWismoDeliveryTracking(state: OrderCardState) {
-    binding.orderSummaryWismo.apply {
+    binding.composeView.apply {
       isVisible = state.deliveryStatus != null
       setContent {
         state.deliveryStatus?.let { status ->
@@ -231,16 +231,16 @@ class OrderCardView @JvmOverloads constructor(
       val dateUntilAvailable = viewState.orderData.timeUntilCutOff
       // Zero still schedules, a negative time schedules nothing.
       if (dateUntilAvailable >= 0) {
-        o_2.m0(dateUntilAvailable, TimeUnit.MILLISECONDS)
+        o_2.timer(dateUntilAvailable, TimeUnit.MILLISECONDS)
           .observeOnMain()
-          .d0 { setErrorTextColor() }.addTo(disposables)
+          .subscribe { setErrorTextColor() }.addTo(disposables)
       }
     }
   }
 
   private fun subscribeToEvents() {
     // Handlers read viewState when the click arrives, so they always see the latest bound state.
-    binding.orderSummaryHeaderOptions.clicksThrottle().d0 {
+    binding.progressContainer.clicksThrottle().subscribe {
       listener?.onHeaderOptionsSelected(
         viewState.orderData.id,
         viewState.orderData.contextOptionsTitleDate,
@@ -249,9 +249,9 @@ class OrderCardView @JvmOverloads constructor(
         viewState.actions
       )
     }.addTo(disposables)
-    binding.orderSummaryCardTouchArea.clicksThrottle().P {
+    binding.bottomDivider.clicksThrottle().map {
       collectViews(viewState)
-    }.d0 {
+    }.subscribe {
       listener?.onOrderViewsChanged(viewState.orderData.id, it)
     }.addTo(disposables)
     // Subscriptions are made on every attach, pairing with disposables.d() on detach.
@@ -265,7 +265,7 @@ class OrderCardView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    disposables.d()
+    disposables.clear()
   }
 
   fun setListener(listener: OrderCardListener) {
@@ -299,7 +299,7 @@ class OrderCardView @JvmOverloads constructor(
   fun release() {
     // Clearing the listener makes any later click or footer action a no-op.
     listener = null
-    disposables.d()
+    disposables.clear()
   }
 
   fun setHorizontalMargins(marginLeft: Int, marginRight: Int) =

@@ -4,7 +4,7 @@ import app.deliverystatus.AbstractDeliveryStatusPresenter
 import app.deliverystatus.HorizontalDeliveryStatusPresenter
 import app.deliverystatus.VerticalDeliveryStatusPresenter
 import app.di.EditTextFormInputViewStyleable
-import extensions.getLayoutInflater
+import app.extensions2.layoutInflater
 
 import android.content.Context
 import android.util.AttributeSet
@@ -38,8 +38,8 @@ class DeliveryTrackingView @JvmOverloads constructor(
         try {
             // 0 selects the horizontal presenter. Any other value selects the vertical one.
             when (attributes.getInt(EditTextFormInputViewStyleable.DeliveryTrackingView_directionOrientation, 0)) {
-                0 -> deliveryTrackingDelegate = HorizontalDeliveryStatusPresenter(context, context.getLayoutInflater(), this)
-                else -> deliveryTrackingDelegate = VerticalDeliveryStatusPresenter(context, context.getLayoutInflater(), this)
+                0 -> deliveryTrackingDelegate = HorizontalDeliveryStatusPresenter(context, context.layoutInflater, this)
+                else -> deliveryTrackingDelegate = VerticalDeliveryStatusPresenter(context, context.layoutInflater, this)
             }
         } finally {
             // Recycled in `finally` so the `TypedArray` is released even if presenter construction
@@ -59,7 +59,7 @@ class DeliveryTrackingView @JvmOverloads constructor(
      * constructor returns.
      */
     fun setCtaOnClickListener(listener: () -> Unit) {
-        deliveryTrackingDelegate.setListener(listener)
+        deliveryTrackingDelegate.registerListener(listener)
     }
 
     fun setupStateFor(status: DeliveryStatus) {

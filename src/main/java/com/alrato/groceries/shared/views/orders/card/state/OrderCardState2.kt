@@ -51,7 +51,7 @@ sealed class OrderCardState2 private constructor(
      */
     open val background get() = defaultBackground
     open val isNewIconShown get() = newIconShown
-    val trackingId = orderData.deliveryTracking?.driverName
+    val trackingId = orderData.uiDeliveryTracking?.driverName
     val alertMessage = orderData.alertMessage
 
     /**
@@ -84,33 +84,29 @@ sealed class OrderCardState2 private constructor(
     fun buildAmendingInfo(context: Context) = context.getString(
         R.string.order_card_amending_info,
         DateFormatterUtils.formatZonedDateTimeWith(orderData.orderCutOffTimestamp, "d MMM"),
-        toLowerCaseUk(
-            DateFormatterUtils.formatZonedDateTimeWith(
-                orderData.orderCutOffTimestamp,
-                "h:mma"
-            )
-        )
+        DateFormatterUtils.formatZonedDateTimeWith(
+            orderData.orderCutOffTimestamp,
+            "h:mma"
+        ).toLowerCaseUk()
     )
 
     private fun buildSlotWarning(context: Context): SpannableStringBuilder {
         val slotCutoff = orderData.slotCutOffTimestamp
         // The == true makes a null slot cutoff, or one with no calendar date, fall through to the
         // order-cutoff wording.
-        val infoText = if (slotCutoff?.calendarDate?.let { isBeforeNow(it) } == true) {
+        val infoText = if (slotCutoff?.toLocalDate()?.isBeforeNow() == true) {
             context.getString(
                 R.string.order_card_slot_warning_info_today,
-                toLowerCaseUk(DateFormatterUtils.formatZonedDateTimeWith(slotCutoff, "h:mma"))
+                DateFormatterUtils.formatZonedDateTimeWith(slotCutoff, "h:mma").toLowerCaseUk()
             )
         } else {
             context.getString(
                 R.string.order_card_slot_warning_info,
-                toLowerCaseUk(
-                    DateFormatterUtils.formatZonedDateTimeWith(orderData.orderCutOffTimestamp, "h:mma")
-                ),
+                DateFormatterUtils.formatZonedDateTimeWith(orderData.orderCutOffTimestamp, "h:mma").toLowerCaseUk(),
                 DateFormatterUtils.formatZonedDateTimeWith(orderData.orderCutOffTimestamp, "EEE d MMM")
             )
         }
-        return SearchHighlighter.instance.formatWithTypefaces(
+        return SearchHighlighter.formatWithTypefaces(
             infoText,
             context,
             R.font.gill_sans_nova_medium,
@@ -122,14 +118,14 @@ sealed class OrderCardState2 private constructor(
      * True while amending, when tracking exists, or for a Christmas amend.
      */
     private fun needsAmendNotice(): Boolean = amending
-        || orderData.hasDeliveryTracking()
+        || orderData.hasDeliveryTracking
         || orderData.amendType.isChristmas()
 
     /**
      * Once an in-progress order is past its cutoff, only the unable-to-amend text is shown.
      */
     private fun buildUnableOrAmendText(context: Context): SpannableStringBuilder = when {
-        orderData.status.shouldMapAsInProgress() && orderData.hasOrderCutOffPassed() ->
+        orderData.status.shouldMapAsInProgress() && orderData.hasOrderCutOffPassed ->
             SpannableStringBuilder(context.getString(R.string.order_details_unable_to_amend))
         else -> buildAmendText(context)
     }
@@ -139,14 +135,14 @@ sealed class OrderCardState2 private constructor(
             AmendType.Christmas -> context.getString(R.string.order_details_christmas_amend)
             is AmendType.Variable -> context.getString(
                 when {
-                    amendType.entertainingCollection -> R.string.order_details_entertaining_collection_amend
+                    amendType.isEntertainingCollection -> R.string.order_details_entertaining_collection_amend
                     else -> R.string.order_details_entertaining_items_amend
                 }
             )
             AmendType.Fixed -> {
                 // The return leaves buildAmendText itself, not just the when, so a Fixed amend
                 // with no cutoff date yields an empty builder without typeface formatting.
-                val cutoffDate = orderData.orderCutOffTimestamp?.calendarDate
+                val cutoffDate = orderData.orderCutOffTimestamp?.toLocalDate()
                     ?: return SpannableStringBuilder()
                 // Only cutoffs later than tomorrow switch to getPendingInfoRes; the today and
                 // tomorrow texts keep this default.
@@ -154,9 +150,9 @@ sealed class OrderCardState2 private constructor(
                 val pendingText = when {
                     // Checked before isBeforeTomorrow because a date before now is also before
                     // tomorrow; reordering would show the tomorrow text on the cutoff day.
-                    isBeforeNow(cutoffDate) ->
+                    cutoffDate.isBeforeNow() ->
                         context.getString(R.string.order_card_amending_info_today)
-                    isBeforeTomorrow(cutoffDate) ->
+                    cutoffDate.isBeforeTomorrow() ->
                         context.getString(R.string.order_card_amending_info_tomorrow)
                     else -> {
                         pendingInfoRes = getPendingInfoRes()
@@ -170,14 +166,12 @@ sealed class OrderCardState2 private constructor(
                 // becomes 3:30pm. The second is the today, tomorrow or formatted date text.
                 context.getString(
                     pendingInfoRes,
-                    toLowerCaseUk(
-                        DateFormatterUtils.formatZonedDateTimeWith(orderData.orderCutOffTimestamp, "h:mma")
-                    ),
+                    DateFormatterUtils.formatZonedDateTimeWith(orderData.orderCutOffTimestamp, "h:mma").toLowerCaseUk(),
                     pendingText
                 )
             }
         }
-        return SearchHighlighter.instance.formatWithTypefaces(
+        return SearchHighlighter.formatWithTypefaces(
             text,
             context,
             R.font.gill_sans_nova_medium,
@@ -228,7 +222,7 @@ sealed class OrderCardState2 private constructor(
      * Uses the tracking ETA window only when tracking exists and has one. A null tracking fails
      * takeIf and falls back to the scheduled from and to times.
      */
-    private fun buildTimetable(context: Context): String = (orderData.deliveryTracking
+    private fun buildTimetable(context: Context): String = (orderData.uiDeliveryTracking
         .takeIf { it?.hasEtaWindow() == true }
         ?.run { Pair(etaStartTime, etaEndTime) }
         ?: Pair(orderData.scheduleFromTime, orderData.scheduleToTime))
@@ -240,7 +234,7 @@ sealed class OrderCardState2 private constructor(
      */
     fun buildHeaderText(context: Context): String = StringBuilder()
         .apply {
-            if (orderData.orderType.isClickAndCollect()) {
+            if (orderData.type.isClickAndCollect) {
                 append(
                     context.getString(
                         when {
@@ -250,7 +244,7 @@ sealed class OrderCardState2 private constructor(
                     )
                 ).append(" ")
             }
-            append(DayHeader.of(orderData.scheduleDate, isNewIconShown).toText(context))
+            append(DayHeader.forDate(orderData.scheduleDate, isNewIconShown).toText(context))
             append(when {
                 isNewIconShown -> "\n"
                 else -> " "
@@ -263,7 +257,7 @@ sealed class OrderCardState2 private constructor(
      * A null value gives an empty string; the estimated flag picks the estimated or actual
      * wording.
      */
-    fun buildTotalText(context: Context): String = orderData.formattedOrderValue2?.let {
+    fun buildTotalText(context: Context): String = orderData.currencyFormattedOrderValue?.let {
         when {
             orderData.isEstimatedPrice -> context.getString(R.string.order_details_estimated_total, it)
             else -> context.getString(R.string.order_details_actual_total, it)
@@ -386,7 +380,7 @@ sealed class OrderCardState2 private constructor(
         override val secondaryVisibility: Int get() = View.GONE
         override val stateColor: Int = R.color.wSquidInk
         override val deliveryStatus: DeliveryStatus? = when {
-            showDeliveryTracking -> orderData.deliveryTracking?.status
+            showDeliveryTracking -> orderData.uiDeliveryTracking?.status
             else -> null
         }
         override val background: Int get() = R.drawable.background_white_stroke_red
@@ -416,7 +410,7 @@ sealed class OrderCardState2 private constructor(
          * always are.
          */
         override val actions: List<OrderCardActionType> = when {
-            orderData.canChangeSlot() -> listOf(OrderCardActionType.Checkout, OrderCardActionType.ChangeSlot, OrderCardActionType.DiscardChanges)
+            orderData.canChangeSlot -> listOf(OrderCardActionType.Checkout, OrderCardActionType.ChangeSlot, OrderCardActionType.DiscardChanges)
             else -> listOf(OrderCardActionType.Checkout, OrderCardActionType.DiscardChanges)
         }
     }
@@ -451,17 +445,17 @@ sealed class OrderCardState2 private constructor(
          * header, a null state and only DiscardChanges, so actionVisibility is GONE.
          */
         override val headerVisibility: Int = when {
-            orderData.canChangeSlot() -> View.VISIBLE
+            orderData.canChangeSlot -> View.VISIBLE
             else -> View.GONE
         }
         override val secondaryVisibility: Int get() = View.GONE
         override val stateColor: Int get() = R.color.wSquidInk
         override val state: OrderCardState? = when {
-            orderData.canChangeSlot() -> OrderCardState.ChangeSlotState
+            orderData.canChangeSlot -> OrderCardState.ChangeSlotState
             else -> null
         }
         override val actions: List<OrderCardActionType> = when {
-            orderData.canChangeSlot() -> listOf(OrderCardActionType.ChangeSlot, OrderCardActionType.DiscardChanges)
+            orderData.canChangeSlot -> listOf(OrderCardActionType.ChangeSlot, OrderCardActionType.DiscardChanges)
             else -> listOf(OrderCardActionType.DiscardChanges)
 
         }
@@ -516,13 +510,13 @@ sealed class OrderCardState2 private constructor(
          * PlacedAmendableState overrides this with an enabled amend state that has secondaryCancel
          * set.
          */
-        override val state: OrderCardState? = OrderCardState.MelbeLioState(enabled = false, secondaryCancel = false)
+        override val state: OrderCardState? = OrderCardState.DisabledAmendState
         override val actions: List<OrderCardActionType> = listOf(OrderCardActionType.MelbeLio, OrderCardActionType.SyteLor, OrderCardActionType.CancelOrder)
         override val deliveryStatus: DeliveryStatus? get() = null
     }
 
     open class PlacedAmendableState(orderData: OrderCardData, carouselIndex: Int) : PlacedState(orderData, carouselIndex) {
-        override val state: OrderCardState? = OrderCardState.MelbeLioState(enabled = true, secondaryCancel = true)
+        override val state: OrderCardState? = OrderCardState.MelbeLioState(abbreviated = true, isChristmasThemed = orderData.amendType.isChristmas())
     }
 
     class PlacedAmendableErrorState(orderData: OrderCardData, carouselIndex: Int) : PlacedAmendableState(orderData, carouselIndex) {
@@ -582,7 +576,7 @@ sealed class OrderCardState2 private constructor(
         /**
          * Null when the order has no tracking.
          */
-        override val deliveryStatus: DeliveryStatus? = orderData.deliveryTracking?.status
+        override val deliveryStatus: DeliveryStatus? = orderData.uiDeliveryTracking?.status
     }
 
     class FooterNextState(orderData: OrderCardData, showFooter: Boolean, carouselIndex: Int) : PreparingState(orderData, showFooter, carouselIndex) {
@@ -666,7 +660,7 @@ sealed class OrderCardState2 private constructor(
         override val stateColor: Int = R.color.wSquidInk
         override val state: OrderCardState? get() = OrderCardState.ViewOrderDetailsState
         override val actions: List<OrderCardActionType> = listOf(OrderCardActionType.SyteLor)
-        override val deliveryStatus: DeliveryStatus? = orderData.deliveryTracking?.status
+        override val deliveryStatus: DeliveryStatus? = orderData.uiDeliveryTracking?.status
     }
 
     class PlacedSlotState(orderData: OrderCardData, carouselIndex: Int) : PickedState(orderData, carouselIndex) {
@@ -744,7 +738,7 @@ sealed class OrderCardState2 private constructor(
          * Must stay above state and actions, whose initialisers read it. A missing warning or
          * resolution action counts as false.
          */
-        private val payNow = orderData.warning?.resolutionAction?.isPayNow ?: false
+        private val payNow = orderData.warning?.resolutionAction?.isPayNow() ?: false
 
         override val maxLines: Int = 4
         override val progressStep: Int = 0
@@ -766,7 +760,7 @@ sealed class OrderCardState2 private constructor(
             }
         )
         override val deliveryStatus: DeliveryStatus? = when {
-            showDeliveryTracking -> orderData.deliveryTracking?.status
+            showDeliveryTracking -> orderData.uiDeliveryTracking?.status
             else -> null
         }
         override val background: Int get() = R.drawable.background_white_stroke_red
