@@ -17,9 +17,11 @@ import com.alrato.ui.utils.StringContent
 import text.HtmlText
 import app.persistent.PersistentList
 import app.ui.buttons.IconSize
-import text.Text
+import androidx.compose.material3.Text
 import theme.AppTheme
-import theme.AppThemeAccess
+import theme.AppTheme as AppThemeAccess
+import app.bindingadapters.TestSemanticsProperties.testBackgroundColor as backgroundColor
+import app.bindingadapters.TestSemanticsProperties.testColor as textColor
 
 /**
  * Draws a title, an optional subtitle, and one button per action, with the first action as the
@@ -39,7 +41,7 @@ fun showAlertContent(title: StringContent, subtitle: StringContent? = null, acti
         // action here.
         actions.firstOrNull()?.let { action ->
             PrimaryButtonRes(
-                action.labelRes,
+                action.label,
                 iconSize = IconSize.Large(),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -70,7 +72,7 @@ fun showAlertContentWithLinks(title: StringContent, linkText: StringContent? = n
     ) {
         actions.firstOrNull()?.let { action ->
             PrimaryButtonRes(
-                action.labelRes,
+                action.label,
                 iconSize = IconSize.Large(),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -134,7 +136,7 @@ private fun basicAlertContent(title: StringContent, subtitle: StringContent? = n
                 HtmlText(
                     text = linkText.resolve(context),
                     color = textColor,
-                    fontSize = AppThemeAccess.typography.body,
+                    style = AppThemeAccess.typography.body,
                     modifier = Modifier
                         .padding(bottom = 28.dp)
                         .semantics { this.textColor = textColor },
@@ -150,7 +152,7 @@ private fun basicAlertContent(title: StringContent, subtitle: StringContent? = n
                     content()
                 } else if (inverted) {
                     SecondaryButtonRes(
-                        action.labelRes,
+                        action.label,
                         iconSize = IconSize.Large(),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -160,7 +162,7 @@ private fun basicAlertContent(title: StringContent, subtitle: StringContent? = n
                     )
                 } else {
                     SecondaryButtonRes(
-                        action.labelRes,
+                        action.label,
                         iconSize = IconSize.Large(),
                         modifier = Modifier
                             .fillMaxWidth()

@@ -17,14 +17,13 @@ fun NavigateToWebsiteSheetContents(
     // Continue carries navigateToWebsite as its payload, and Cancel carries none. Title and
     // message default to the website-only strings.
     showAlertContent(
-        dismissible = dismissible,
         title = StringContent.Resources(titleRes),
-        message = StringContent.Resources(messageRes),
+        subtitle = StringContent.Resources(messageRes),
         actions = persistentSetOf(
-            SheetAction.Actions.ContinueAction(navigateToWebsite),
-            SheetAction.Actions.CancelAction
+            SheetAction.Companion.Continue(navigateToWebsite),
+            SheetAction.Companion.CancelAction
         ),
-        onClick = onClick
+        onActionClick = onClick
     )
 }
 
@@ -37,7 +36,7 @@ fun getOnExternalUrlClickBottomSheetContent(
     messageRes: Int = StringIds.dialog_content_only_available_on_website_message,
     navigateToWebsite: () -> Unit,
     onClick: ((SheetAction) -> Unit)? = null
-) = BottomSheetConfig(dismissible = true) { onDismiss ->
+) = BottomSheetConfig(isVisible = true) { onDismiss ->
     NavigateToWebsiteSheetContents(
         dismissible = dismissible,
         navigateToWebsite = navigateToWebsite,

@@ -12,17 +12,17 @@ import com.alrato.sdk.services.customer.model.Addressee
  */
 fun Address.toCachedAddress(userDetails: UserDetails?) =
     CachedAddress(
-        externalKey = this.id.orEmpty(),
-        buildingName = userDetails?.title?.label,
+        addressId = this.id.orEmpty(),
+        title = userDetails?.title?.label,
         firstName = userDetails?.firstName,
         lastName = userDetails?.lastName,
-        contactNumber = userDetails?.contactNumber,
-        line1 = this.addressLineOne,
-        line2 = this.addressLineTwo,
-        line3 = this.addressLineThree,
-        townOrCity = this.city,
-        stateOrCounty = this.county,
-        postcodeOrZipCode = this.postcode,
+        telephone1 = userDetails?.contactNumber,
+        addressLine1 = this.addressLineOne,
+        addressLine2 = this.addressLineTwo,
+        addressLine3 = this.addressLineThree,
+        city = this.city,
+        county = this.county,
+        postcode = this.postcode,
         countryCode = this.selectableCountry?.value.orEmpty()
     )
 
@@ -43,23 +43,22 @@ fun Address.toAddAddressRequest(
             selectableCountry?.value.orEmpty()
         }
 
-    // isPrimaryContact is sent as the string "true", not a Boolean.
     val addressee = Addressee(
         title = userDetails.title?.value.orEmpty(),
         firstName = userDetails.firstName,
         lastName = userDetails.lastName,
-        phoneNumber = userDetails.contactNumber,
-        isPrimaryContact = "true"
+        contactNumber = userDetails.contactNumber,
+        modified = null
     )
 
     return AddAddressRequest(
         addressee = addressee,
-        countryCode = countryCode,
-        line1 = addressLineOne,
-        line2 = addressLineTwo,
-        line3 = addressLineThree,
-        postcodeOrZipCode = postcode,
-        stateOrCounty = county,
-        townOrCity = city
+        country = countryCode,
+        lineOne = addressLineOne,
+        lineTwo = addressLineTwo,
+        lineThree = addressLineThree,
+        postalCode = postcode,
+        region = county,
+        town = city
     )
 }

@@ -13,13 +13,13 @@ interface AddressSummaryCore {
      * This Flow may emit null, while address is typed as non-null.
      */
     fun observeAddress(): Flow<Address?>
-    fun selectCountry2(country: SelectableCountry?)
+    fun updateCountry(country: SelectableCountry)
     fun submit()
     fun observeDisplayUserDetails(): LiveData<Boolean>
     fun setAddress(address: Address)
     /**
      * The pair holds an address with its validity flag, and the whole pair may be null.
      */
-    fun observeAddressValidity(): LiveData<Pair<Address, Boolean>?>
+    fun observeAddressValidity(): LiveData<Pair<Address, Boolean>>
 
 }

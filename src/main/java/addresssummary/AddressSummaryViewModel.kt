@@ -8,17 +8,16 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.address6.AddressStateFactory
 import app.address6.AddressViewState
-import app.address.toAddress
-import app.formatting.AddressValidator
-import app.addressdata.toCachedAddress
+import app.formatting.SlotAddressFormatter as AddressValidator
+import address2.toCachedAddress
+import app.address6.toAddress
 import app.content.AcknowledgmentsLoader
 import app.countries.CountryRepository
 import app.customer.address.TitlesLoader
 import app.customer.addressmapping.toAddress
-import app.datetime.GsonHelper
 import app.dispatch.DispatcherProvider
-import app.extensions.zip
-import app.user.UserDetailsIdentity
+import app.extensions2.zip
+import identity.UserDetailsIdentity
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.groceries.features.registration.userdetails.title.model.SelectableTitle
 import com.alrato.identity.registration.domain.model.Address
@@ -62,7 +61,7 @@ class AddressSummaryViewModel(
     override val address: MutableLiveData<Address> = MutableLiveData(initialAddress)
 
     // Emits the first saved address; the edited address falls back to the initial country when none is saved
-    override val observeAddress: Flow<Address?> = customerRepository
+    private val addressUpdates: Flow<Address?> = customerRepository
         .getAddressesFlow()
         .map {
             // An empty address list maps to null and leaves the edited address untouched.
@@ -76,16 +75,16 @@ class AddressSummaryViewModel(
             }
         }
 
-    override val observeDisplayUserDetails: LiveData<Boolean> = address.map {
+    private val displayUserDetailsState: LiveData<Boolean> = address.map {
         when (requiresUkOrCiAddress) {
             true -> AddressValidator.isEligibleAddress(it)
             else -> AddressValidator.isValidDeliveryAddress(it)
         }
     }
 
-    override val observeAddressValidity = zip(address, observeDisplayUserDetails)
+    private val addressValidity = zip(address, displayUserDetailsState)
 
-    override val showDetails: LiveData<Boolean> = zip(observeDisplayUserDetails, hasValidUserDetails)
+    override val showDetails: LiveData<Boolean> = zip(displayUserDetailsState, hasValidUserDetails)
         .map { (validAddress, validDetails) ->
             validAddress && validDetails!!
         }
@@ -94,15 +93,15 @@ class AddressSummaryViewModel(
 
     override var titles: List<SelectableTitle> = emptyList()
 
-    override val summaryState: StateFlow<AddressViewState> = zip(observeAddressValidity, hasValidUserDetails)
+    override val summaryState: StateFlow<AddressViewState> = zip(addressValidity, hasValidUserDetails)
         .asFlow()
         .map { (validAddress, _) ->
             when (validAddress.second) {
                 true -> addressViewStateProvider.createState(
-                    addressData = validAddress.first.toCachedAddress(
+                    addressEntity = validAddress.first.toCachedAddress(
                         userDetails = userDetails.value.takeIf { isRegistrationAddress.not() },
                     ),
-                    showExpandDetails = false,
+                    isLoading = false,
                     isRegistrationAddress = isRegistrationAddress,
                 )
 
@@ -112,7 +111,7 @@ class AddressSummaryViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), AddressViewState.Idle)
 
     // Enabled when the details are valid and either the address or the user details differ from the initial ones
-    override val isSaveEnabled: StateFlow<Boolean> = zip(observeDisplayUserDetails, showDetails)
+    override val isSaveEnabled: StateFlow<Boolean> = zip(displayUserDetailsState, showDetails)
         .asFlow()
         .combine(summaryState) { (_, validDetails), state -> validDetails to state }
         .map { (validDetails, state) ->
@@ -136,16 +135,22 @@ class AddressSummaryViewModel(
 
     override val selectedCountry: LiveData<SelectableCountry?> = address.map { it.selectableCountry }
 
+    override fun observeAddress(): Flow<Address?> = addressUpdates
+
+    override fun observeDisplayUserDetails(): LiveData<Boolean> = displayUserDetailsState
+
+    override fun observeAddressValidity(): LiveData<Pair<Address, Boolean>> = addressValidity
+
     init {
         // A failure in either load is only logged; countries and titles stay empty and no country
         // is preselected or matched.
         viewModelScope.launch(DataSourceErrorHandler(viewModel = this)) {
             countries = fetchCountries()
-            titles = getTitleList()
+            titles = getTitleList.loadTitles()
 
             // Countries must be loaded first, since matching looks them up by value.
             when (preselectUk) {
-                true -> updateCountry(SelectableCountry.unitedKingdom())
+                true -> updateCountry(SelectableCountry.createUnitedKingdom())
                 else -> matchAddressCountry()
             }
         }
@@ -166,7 +171,7 @@ class AddressSummaryViewModel(
 
     private suspend fun fetchCountries(): List<SelectableCountry> = withContext(dispatcher.io()) {
         val source = countriesDataSource
-        GsonHelper.parse(source.loadContent(), source.gson(), CountryRepository::class.java).toSelectableCountries()
+        source.gson().fromJson(source.loadContent(), CountryRepository::class.java).toSelectableCountries()
     }
 
     /**
@@ -193,7 +198,7 @@ class AddressSummaryViewModel(
     override fun canSelectCountry(selectedCountry: SelectableCountry): Boolean {
         return when (val data = address.value) {
             null -> false
-            else -> data.selectableCountry?.isCompatibleWith(selectedCountry) ?: false
+            else -> data.selectableCountry?.hasSameValue(selectedCountry) ?: false
         }
     }
 
@@ -251,7 +256,7 @@ class AddressSummaryViewModel(
         ): AddressSummaryViewModel
     }
 
-    companion object
+    companion object {}
 
     private class DataSourceErrorHandler(private val viewModel: AddressSummaryViewModel) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {

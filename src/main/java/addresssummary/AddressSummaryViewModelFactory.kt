@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
-import countries.CountriesDataSource
+import app.content.AcknowledgmentsLoader as CountriesDataSource
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 

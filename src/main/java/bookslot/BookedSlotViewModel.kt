@@ -1,6 +1,5 @@
 package bookslot
 
-import SA.k_2
 import app.account4.AuthStateProvider
 import app.account4.LogoutService
 import app.slot2.AddProductFailureReporter
@@ -32,7 +31,7 @@ import com.alrato.sdk.services.orders.model.transformers.toDomain
 import app.utils.Optional
 import app.orders2.ConflictResolution
 import app.datetime.DateFormatterUtils
-import datetime.toLowerCaseUk
+import app.datetime.toLowerCaseUk
 import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper
 import app.feedback3.FeedbackDateUpdater
@@ -42,23 +41,26 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import pricing.toUiPrice
+import app.mapping.toUiPrice
 import prompttracking.AddItemsNortaBexClickTracker
 import prompttracking.AddItemsNortaBexShownTracker
 import prompttracking.TrackedPromptState
 import prompttracking.TrackedPromptVariant
-import promptui.NortaBex
+import dialogs.AlertBottomSheet
 import app.solvevan.BookSlotView
 import app.slot.booking.CheckoutStateFlow
 import app.slot.booking.SlotBookingManager
 import app.order.model.SlotData
 import app.formatting.SlotAddressFormatter
-import slotui.CyriNia
+import app.formatting.SubjectHolder
 import app.trolley.service.TrolleyLineRemover
 import app.loyalty.display.LoyaltyDisplayMode
 
@@ -97,7 +99,7 @@ class BookedSlotViewModel(
      * updateSlotBanner for each emission.
      */
     private val slotDataFlow =
-        k_2.s(k_2.B(getSlotData.observeCheckout()))
+        getSlotData.observeCheckout().filterNotNull().distinctUntilChanged()
             .flowOn(dispatcherProvider.io())
             .onEach { applySlotData(it) }
             .onEach { updateSlotBanner(it) }
@@ -105,7 +107,7 @@ class BookedSlotViewModel(
 
     private val checkoutStateFlow: LiveData<TrolleyCheckoutState> =
         slotDataFlow.map { data ->
-            data.checkoutStatus
+            data.checkoutState
         }
 
     val _bookedSlot = MutableLiveData(BookedSlot())
@@ -116,19 +118,19 @@ class BookedSlotViewModel(
     override val bookedSlot: BookedSlot get() = _bookedSlot.value!!
 
     private val _uiState = MutableStateFlow(MelbeLioWidgetState())
-    override val observeBookingState = _uiState
+    override fun observeBookingState(): StateFlow<MelbeLioWidgetState> = _uiState
 
     /**
      * Read once at construction, so later toggle changes do not affect isEditable.
      */
-    private val editable = featureToggleHelper.isOauthFlagEnabled()
+    private val editable = featureToggleHelper.isOauthFlagEnabled
 
     private fun updateSlotBanner(info: SlotData) {
         // The banner is only updated for a submitted amend. Other emissions leave the previous
         // cutOffDate in place.
-        if (info.isAmending && info.isCheckoutSubmitted) {
-            val hasMixedImages = info.trolleyEntity.contentsType.isMixedOrEntertaining
-            val cutOff = orderCutOffTextHelper.bannerCutOffText(info.slotInfo, hasMixedImages)
+        if (info.isAmending() && info.isCheckoutSubmitted()) {
+            val hasMixedImages = info.trolleyEntity.contentsType.isMixedOrEntertaining()
+            val cutOff = orderCutOffTextHelper.bannerCutOffText(info.slotInfoEntity, hasMixedImages)
             _uiState.update { it.copy(cutOffDate = cutOff) }
         }
     }
@@ -137,7 +139,7 @@ class BookedSlotViewModel(
      * An unsubmitted checkout resets the card to an empty BookedSlot.
      */
     private fun applySlotData(data: SlotData) {
-        if (data.isCheckoutSubmitted) {
+        if (data.isCheckoutSubmitted()) {
             buildBookedSlot(data)
         } else {
             setBookedSlot(BookedSlot())
@@ -145,12 +147,12 @@ class BookedSlotViewModel(
     }
 
     private fun buildBookedSlot(data: SlotData) {
-        val slot = data.slotInfo
-        val address = data.addresses
+        val slot = data.slotInfoEntity
+        val address = data.addressList
         val trolley = data.trolleyEntity
 
         val slotType = slot.slotType
-        val date = DateFormatterUtils.parseLocalDate(slot.slotDate)
+        val date = DateFormatterUtils.run { slot.slotDate.parseLocalDate() }
 
         // Missing times become empty strings. isAmendAfterSlotExpiry returns false if either of
         // them is blank.
@@ -167,28 +169,28 @@ class BookedSlotViewModel(
         // Both start and end times must be present; a null throws a NullPointerException.
         val time = formatSlotTime(slot.slotStartTime!!, slot.slotEndTime!!)
         val description = formatSlotDescription(slot, address)
-        val processTime = DateFormatterUtils.formatZonedDateTime(slotExpiry, "h:mma")
-        val cutOffTime = DateFormatterUtils.formatZonedDateTime(amendExpiry, "d MMM, h:mma")
+        val processTime = DateFormatterUtils.extractInstantInfo(slotExpiry, "h:mma")
+        val cutOffTime = DateFormatterUtils.extractInstantInfo(amendExpiry, "d MMM, h:mma")
         val isAmending = trolley.isAmendingOrder
         val isAmendAfterSlotExpiry = isAmendAfterSlotExpiry(amendExpiry, slotExpiry)
         val dayName = DateFormatterUtils.formatLocalDate(date, "EEEE")
 
         val newSlot = BookedSlot(
             orderId = orderId,
-            isDeliveryOrCollection = isDeliveryOrCollection,
-            hasSlotExpired = hasSlotExpired,
-            slotChangeable = slotChangeable,
-            editingSlot = editingSlot,
+            hasBookedSlot = isDeliveryOrCollection,
+            hasExpired = hasSlotExpired,
+            canChangeSlot = slotChangeable,
+            canChangeOrderType = editingSlot,
             slotType = slotType.toDomain(),
-            day = day,
-            month = month,
-            time = time,
-            description = description,
-            processTime = processTime,
-            cutOffTime = cutOffTime,
-            isAmendingOrder = isAmending,
-            isAmendAfterSlotExpiry = isAmendAfterSlotExpiry,
-            dayName = dayName,
+            slotDay = day,
+            slotMonth = month,
+            slotInterval = time,
+            address = description,
+            slotExpireDate = processTime,
+            cutOff = cutOffTime,
+            isAmending = isAmending,
+            shouldShowSlotExpireDate = isAmendAfterSlotExpiry,
+            dayOfWeek = dayName,
         )
 
         // A timer is only scheduled for a slot that has not passed its expiry yet.
@@ -214,7 +216,7 @@ class BookedSlotViewModel(
             // zero or negative value resumes at once.
             delay(secondsUntilExpired * 1000)
             // After the wait, the refresh is skipped if the user is no longer authenticated.
-            if (authenticator.isAuthenticated()) {
+            if (authenticator.isAuthenticated) {
                 refreshSlotBooked.refreshAndPersist()
             }
         }
@@ -251,9 +253,9 @@ class BookedSlotViewModel(
      */
     private fun isAmendAfterSlotExpiry(amendExpire: String, slotExpire: String): Boolean {
         return if (amendExpire.isNotBlank() && slotExpire.isNotBlank()) {
-            DateFormatterUtils.daysBetween(
-                DateFormatterUtils.parseLegacyDate(amendExpire, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
-                DateFormatterUtils.parseLegacyDate(slotExpire, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
+            DateFormatterUtils.isDifferentDay(
+                DateFormatterUtils.parseLocalDateWithFormat(amendExpire, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
+                DateFormatterUtils.parseLocalDateWithFormat(slotExpire, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
             )
         } else {
             false
@@ -280,10 +282,10 @@ class BookedSlotViewModel(
     private fun isSlotTypeValid(): Boolean = getTrolley()?.slotTypeValid ?: false
 
     override fun onRetry() {
-        clickFeedbackLinkEventTracker.track(ClickFeedbackEvent.Click(ScreenName.OrderConfirmationPage))
+        clickFeedbackLinkEventTracker.track(ClickFeedbackEvent.LocationArgs(ScreenName.OrderConfirmationPage))
     }
 
-    override fun onSelectedLineNumber(lineNumber: String) {
+    override fun selectLineNumber(lineNumber: String) {
         // Runs on the IO dispatcher. The success line is logged only if removeLine returns without
         // throwing.
         viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
@@ -302,27 +304,27 @@ class BookedSlotViewModel(
     override fun dismiss() {
         // Launched without waiting, so CyriNia is cleared before the date update finishes.
         viewModelScope.launch { setDisplayedFeedbackRequestPostCheckout.updateLastDisplayedDate() }
-        CyriNia.instance.clear(Optional.empty())
+        SubjectHolder.tertiaryStateSubject.onNext(Optional.empty())
     }
 
     override fun showSlotDialog(
         sourceScreen: FirebaseScreen,
-        handle: Function1<in SlotDialogState, Unit>
-    ): SlotDialogState {
+        handle: (ScreenState) -> Unit
+    ): ScreenState? {
         val state =
             when {
                 // An invalid slot type takes priority over instant checkout, so the dismiss state
                 // wins even when instant checkout is allowed.
-                !isSlotTypeValid() -> SlotDialogState.DismissState(isAmendingOrder())
-                isValsaNiaAvailable() -> SlotDialogState.InstantState(sourceScreen)
-                else -> SlotDialogState.ReviewState(sourceScreen)
+                !isSlotTypeValid() -> ScreenState.AmendingState(isAmendingOrder())
+                isValsaNiaAvailable() -> ScreenState.SourceScreenState(sourceScreen)
+                else -> ScreenState.DestinationScreenState(sourceScreen)
             }
 
         // The caller's handler runs before analytics. The dismiss state is never tracked.
         handle(state)
         when (state) {
-            is SlotDialogState.InstantState -> trackValsaNiaShown()
-            is SlotDialogState.ReviewState -> trackBookSlotShown()
+            is ScreenState.SourceScreenState -> trackValsaNiaShown()
+            is ScreenState.DestinationScreenState -> trackBookSlotShown()
             else -> {}
         }
         return state
@@ -340,30 +342,30 @@ class BookedSlotViewModel(
         )
     }
 
-    override fun hasConflict(): Boolean =
-        getAuthenticationState.authenticationState.isLoggedIn()
+    override val hasConflict: Boolean
+        get() = getAuthenticationState.authenticationState.isLoggedIn()
 
     override fun showConflict(conflictNavigationInfo: ConflictResolution) {
-        failedToAddProduct.report(
-            LineNumber.of(conflictNavigationInfo.conflict.lineNumber),
-            conflictNavigationInfo.attemptedQuantity,
-            conflictNavigationInfo.trolleyQuantity,
+        failedToAddProduct.reportAddFailure(
+            conflictNavigationInfo.conflict.lineNumber,
+            trolleyQuantity = conflictNavigationInfo.trolleyQuantity,
+            attemptedQuantity = conflictNavigationInfo.attemptedQuantity,
         )
     }
 
-    override fun isLoading(): Boolean = featureToggleHelper.isHighlightZendaZaEnabled()
-    override fun isSlotBooked(): Boolean = featureToggleHelper.isTalveRa()
-    override fun isEditable(): Boolean = editable
+    override val isLoading: Boolean get() = featureToggleHelper.isHighlightZendaZaEnabled
+    override val isSlotBooked: Boolean get() = featureToggleHelper.isTalveRa
+    override val isEditable: Boolean get() = editable
 
-    override fun getCachedSlotInfo(): CachedSlotInfo? =
-        navigationEvents.value?.slotInfo
+    override val cachedSlotInfo: CachedSlotInfo?
+        get() = navigationEvents.value?.slotInfoEntity
 
     /**
      * Both minimums are required. The return inside let exits the whole function, so a missing
      * delivery or collection value yields null.
      */
-    override fun getMinimumOrderSpend(): MinimumOrderSpend? =
-        getTrolley()?.trolleyTotals?.let {
+    override val minimumOrderSpend: MinimumOrderSpend?
+        get() = getTrolley()?.trolleyTotals?.let {
             val delivery = it.deliveryMinimumOrderValue?.toUiPrice() ?: return null
             val collection = it.collectionMinimumOrderValue?.toUiPrice() ?: return null
             MinimumOrderSpend(delivery, collection)
@@ -404,7 +406,7 @@ class BookedSlotViewModel(
         }
     }
 
-    override fun updateState(state: NortaBex.Choice, variant: LoyaltyDisplayMode) {
+    override fun updateState(state: AlertBottomSheet.Choice, variant: LoyaltyDisplayMode) {
         addItemsNortaBexClickTracker.track(
             AddItemsNortaBexClickTracker.Event(TrackedPromptState.from(state), TrackedPromptVariant.from(variant))
         )

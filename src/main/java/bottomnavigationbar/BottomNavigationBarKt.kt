@@ -28,11 +28,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import kotlinx.collections.immutable.PersistentList
+import app.persistent.PersistentList
 import app.ui.navigation.Badge as BadgeData
 import app.ui.navigation.BottomNavItem
 import app.typography.ColorTokens
-import app.typography.SeedColors
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.ui.unit.isSpecified
 import app.typography.ThemeAccess
 
 @Composable
@@ -61,7 +62,7 @@ fun BottomNavigationBar(
     // never seen. It shows once the reported count equals the item count.
     BottomNavigation(
         modifier = modifier.alpha(if (allItemsLoaded) 1f else 0f),
-        backgroundColor = if (darkTheme) ColorTokens.ColorCLower else ColorTokens.ColorBLower
+        backgroundColor = if (darkTheme) ColorTokens.colorCLower else ColorTokens.colorBLower
     ) {
         items.forEach { item ->
             val selected = selectedItemId == item.id
@@ -69,7 +70,7 @@ fun BottomNavigationBar(
                 selected = selected,
                 onClick = remember(onItemClick, item) { { onItemClick(item) } },
                 icon = {
-                    if (item.hasBadge()) {
+                    if (item.hasBadge) {
                         BottomNavigationBadgedIcon(
                             item = item,
                             badge = item.badge!!,
@@ -90,7 +91,7 @@ fun BottomNavigationBar(
                         .uppercase()
                     AutoSizeLabel(
                         text = itemLabel,
-                        textStyle = ThemeAccess.typography.navigationLabel,
+                        textStyle = ThemeAccess.typography.smallLabel,
                         color = if (selected) item.labelColorSelected else item.labelColor,
                         modifier = Modifier.testTag(tag = itemLabel),
                         style = smallestStyle,
@@ -107,14 +108,14 @@ private fun BottomNavigationIcon(
     item: BottomNavItem,
     selected: Boolean,
 ) {
-    if (item.hasIconSelected()) {
+    if (item.hasIconSelected) {
         // Color.Unspecified keeps the drawable's own colours.
         Icon(
             painter = painterResource(id = if (selected) item.iconSelected!! else item.icon),
             contentDescription = item.contentDescription?.let { stringResource(id = it) },
             tint = Color.Unspecified
         )
-    } else if (item.hasTint()) {
+    } else if (item.hasTint) {
         // Throws NullPointerException if the tint for the current selection state is null.
         Icon(
             painter = painterResource(id = item.icon),
@@ -145,11 +146,11 @@ private fun BottomNavigationBadgedIcon(
             badgeVisible = true
         } else {
             // Pulse the badge while swapping in the new content
-            animatable.animateTo(1.2f, tween(durationMillis = 150, easing = SeedColors.Primary))
+            animatable.animateTo(1.2f, tween(durationMillis = 150, easing = FastOutSlowInEasing))
             // Swapped at the peak of the 1.2x scale, about 150 ms in, so the new content appears
             // while the badge shrinks back.
             displayBadge = badge
-            animatable.animateTo(1f, tween(durationMillis = 150, easing = SeedColors.Secondary))
+            animatable.animateTo(1f, tween(durationMillis = 150, easing = FastOutSlowInEasing))
         }
     }
     IconWithBadge(
@@ -165,19 +166,19 @@ private fun BottomNavigationBadgedIcon(
                 enter = scaleIn()
             ) {
                 Badge(
-                    color = displayBadge.color,
+                    containerColor = displayBadge.color,
                     scale = animatable,
-                    contentColor = ColorTokens.ColorBLower,
-                    content = {
+                    contentColor = ColorTokens.colorBLower,
+                    badgeContent = {
                         val modifier = Modifier.size(it, it).testTag("trolleyIconBadge")
                         Text(
                             text = displayBadge
                                 .content
                                 .resolve(LocalContext.current.resources),
                             modifier = modifier,
-                            color = ColorTokens.ColorBLower,
+                            color = ColorTokens.colorBLower,
                             textAlign = TextAlign.Center,
-                            style = ThemeAccess.typography.badgeLabel
+                            style = ThemeAccess.typography.countStyle
                         )
                     },
                 )

@@ -1,9 +1,9 @@
 package decoration
 
 /**
- * getViewType maps an adapter position to its view type.
+ * getViewType maps an adapter position to its view type, or null past either end of the list.
  */
-class DividerRuleSet(private val getViewType: (position: Int) -> Int) {
+class DividerRuleSet(private val getViewType: (position: Int) -> Int?) {
     private val viewTypes = mutableSetOf<Int>()
     private val excludedPairs = mutableSetOf<Pair<Int, Int>>()
     private val allowedPairs = mutableSetOf<Pair<Int, Int>>()

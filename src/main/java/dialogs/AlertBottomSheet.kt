@@ -27,6 +27,16 @@ abstract class AlertBottomSheet : BottomSheetDialogFragment() {
     private var useDefaultStyle = false
 
     /**
+     * The code this dialog's result is reported under.
+     */
+    var requestCode: Int = 0
+        private set
+
+    fun setRequestCode(requestCode: Int) {
+        this.requestCode = requestCode
+    }
+
+    /**
      * With the default style the fragment shows a plain dialog in its theme instead of a bottom
      * sheet. Set it before the dialog is created.
      */

@@ -14,7 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.alrato.ui.utils.StringContent
 import app.hub.HubViewState
-import resources.Dimens
+import designsystem.R
 import app.resources3.StringIds
 import shared.NetworkErrorScreen
 import ui.shared.Toolbar
@@ -46,14 +46,14 @@ fun FullscreenErrorRoute(
     Scaffold(
         topBar = {
             Toolbar(
-                titleText = StringContent.Resources(StringIds.hub_title),
-                null,
-                accNavigateUpDescriptionId = StringIds.acc_navigate_up,
-                navigateUp = {},
-                windowInsetsPadding = WindowInsets.statusBars
+                content = StringContent.Resources(StringIds.hub_title),
+                navigationIconRes = null,
+                navigationIconDescriptionRes = StringIds.acc_navigate_up,
+                navigationAction = {},
+                padding = WindowInsets.statusBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                dropShadowElevation = Dimens.default_toolbar_elevation,
+                elevationRes = R.dimen.default_toolbar_elevation,
             )
         },
         content = {

@@ -9,7 +9,7 @@ import app.checkout.amend.BeginCheckoutTracker
 import app.checkout.amend.CheckoutDataLoader
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.features.evbetec.CheckoutEvent
-import app.features.toggles.EvbeTecContract
+import com.alrato.groceries.features.evbetec.EvbeTecViewModel as EvbeTecContract
 import com.alrato.sdk.services.slot.model.SlotType
 import app.cookies.CookieUtils
 import app.dispatch.DispatcherProvider
@@ -23,11 +23,11 @@ import kotlin.coroutines.CoroutineContext
 import logging.Logger
 import app.orders5.OrdersRepository
 import app.checkout.postcheckout.PostCheckoutDataRefresh
-import result.getValueOrNull
+import app.result.getValueOrNull
 import app.url.EnvironmentUrls
 import app.webview.WebViewModel
 
-class EvbeTecViewModel(
+internal class EvbeTecViewModel(
     private val authenticator: AuthClient,
     private val dispatcherProvider: DispatcherProvider,
     private val postCheckoutDataRefresh: PostCheckoutDataRefresh,
@@ -64,7 +64,7 @@ class EvbeTecViewModel(
         amending = loading
     }
 
-    override fun getUrlProvider(): () -> String = { orderReference ?: "" }
+    override val urlProvider: () -> String = { orderReference ?: "" }
 
     override fun hasCheckoutStarted() = amending
 
@@ -76,12 +76,12 @@ class EvbeTecViewModel(
      * Only the first page (offset 0, pageSize items) is checked, and any failure counts as no
      * forgotten favourites.
      */
-    override suspend fun isSlotValid(slotType: SlotType?): Boolean {
+    override suspend fun isSlotValid(slotType: SlotType): Boolean {
         return withContext(dispatcherProvider.io()) {
             try {
                 shouldShowForgottenFavourites.hasForgottenFavourites(
-                    offset = 0,
-                    limit = pageSize,
+                    loadPosition = 0,
+                    size = pageSize,
                     slotType,
                 )
             } catch (err: Throwable) {
@@ -91,7 +91,7 @@ class EvbeTecViewModel(
         }
     }
 
-    override fun navigateTo(url: String?) {
+    override fun navigateTo(url: String) {
         currentUrl = url
     }
 
@@ -116,7 +116,7 @@ class EvbeTecViewModel(
 
         // The session cookies come back comma-separated, so commas become semicolons before they
         // are parsed.
-        val currentCookies = CookieUtils.parseCookies(authenticator.getCookies().replace(",", ";"))
+        val currentCookies = CookieUtils.parseCookies(authenticator.accessToken2.replace(",", ";"))
 
         // WC_ cookies come from the page, all others from the current session
         val otherCookies =
@@ -143,7 +143,7 @@ class EvbeTecViewModel(
         // A failed refresh is only logged: no event is posted and orderReference keeps its
         // previous value.
         viewModelScope.launch(exceptionHandler + dispatcherProvider.io()) {
-            val cookieState = postCheckoutDataRefresh.refreshAfterCheckout(token = getToken())
+            val cookieState = postCheckoutDataRefresh.refreshAfterCheckout(orderId = token)
             // Any event other than OrderConfirmed clears the reference to "", so the URL provider
             // never returns a previous order's id.
             orderReference = when (cookieState) {
@@ -152,7 +152,7 @@ class EvbeTecViewModel(
             }
 
             // postValue is used because this runs on the IO dispatcher, not the main thread.
-            getEvents().postValue(cookieState)
+            events.postValue(cookieState)
         }
     }
 
@@ -163,16 +163,15 @@ class EvbeTecViewModel(
             if (melbeLioInfo != null) {
                 trackBeginCheckout.melbeLio(
                     melbeLioInfo = melbeLioInfo,
-                    sourceScreen = sourceScreen,
-                    hasRetrievedOrder = false,
+                    firebaseScreen = sourceScreen,
+                    isValsaNia = false,
                 )
             }
         }
     }
 
-    override fun getEvents(): MutableLiveData<CheckoutEvent> {
-        return checkoutState
-    }
+    override val events: MutableLiveData<CheckoutEvent>
+        get() = checkoutState
 
     private inner class PostCheckoutErrorHandler :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -183,7 +182,6 @@ class EvbeTecViewModel(
 
     }
 
-    override fun getToken(): String {
-        return getCustomerOrderId().toString()
-    }
+    override val token: String
+        get() = getCustomerOrderId.customerOrderId.toString()
 }

@@ -13,7 +13,7 @@ import com.alrato.groceries.features.account.quanetix.bottomsheets.QuaneTixSetti
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.sdk.services.account.rest.model.MarketingEntity
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -36,7 +36,7 @@ class RegistrationAccountDetailsViewModel constructor(
 
     private val disposables: DisposableContainer = DisposableContainer()
 
-    companion object
+    companion object {}
 
     override val registrationResult: MutableLiveData<RegistrationResult> = MutableLiveData()
 
@@ -65,11 +65,11 @@ class RegistrationAccountDetailsViewModel constructor(
             // Runs only after registration returned without throwing.
             setIsNewlyRegisteredCustomer.clearCache()
             trackQuaneTix.savePreferences(
-                optInAlrato = quaneTixSettings.isPositiveButtonChecked(),
-                optInReteailers = quaneTixSettings.isSubscribedTo(MarketingEntity.ALRATO),
-                optInPartnerCompanies = quaneTixSettings.isSubscribedTo(MarketingEntity.RALTEZO),
-                optInJLP = quaneTixSettings.isSubscribedTo(MarketingEntity.JOHNLEWIS),
-                optInJLPServices = quaneTixSettings.isSubscribedTo(MarketingEntity.JOHNLEWISFINANCIALSERVICES)
+                quaneTixSettings.positiveButtonChecked,
+                quaneTixSettings.isSubscribedTo(MarketingEntity.ALRATO),
+                quaneTixSettings.isSubscribedTo(MarketingEntity.RALTEZO),
+                quaneTixSettings.isSubscribedTo(MarketingEntity.JOHNLEWIS),
+                quaneTixSettings.isSubscribedTo(MarketingEntity.JOHNLEWISFINANCIALSERVICES)
             )
             // setValue needs the main thread, which viewModelScope runs on.
             registrationResult.value = RegistrationResult.SUCCESS
@@ -85,7 +85,7 @@ class RegistrationAccountDetailsViewModel constructor(
             val result = when (exception) {
                 is SessionError.LockedSessionError -> RegistrationResult.ERROR
                 is AccountError.AccountAlreadyExists -> RegistrationResult.EMAIL_IN_USE
-                is AccountError.RetailSessionError -> {
+                is AccountError.RetailSession -> {
                     // The cache is cleared here too, since this error means the account exists but
                     // the session could not start.
                     setIsNewlyRegisteredCustomer.clearCache()

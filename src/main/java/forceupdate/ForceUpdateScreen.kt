@@ -25,7 +25,7 @@ import androidx.compose.material.Text
 import app.bindingadapters.TestSemanticsProperties
 import app.snackbar.helpers.isSmallScreen
 import app.typography.ColorTokens
-import app.typography.AlratoThemeAccess
+import theme.AppTheme as AlratoThemeAccess
 import app.ui.buttons.IconSize
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.AlratoSecondaryInvertedButton
@@ -60,10 +60,9 @@ private fun Content(
                 .semantics {
                     testTag = "forceUpdateImage"
                     // Records the drawable id so UI tests can check which image is shown.
-                    TestSemanticsProperties.setTestDrawableResId(
-                        this,
-                        R.drawable.ic_force_update_with_app_icon
-                    )
+                    with(TestSemanticsProperties) {
+                        testDrawableResId = R.drawable.ic_force_update_with_app_icon
+                    }
                 }
         )
         // The title is the same on every variant; only the body text varies with textResId.
@@ -89,8 +88,8 @@ private fun Content(
             style = AlratoThemeAccess.alratoTypography.bodyStyle
         )
         AlratoSecondaryInvertedButton(
-            textResource = StringContent.Resources(R.string.force_update_update_cta_text),
-            stateIconSize = IconSize.Small(),
+            text = StringContent.Resources(R.string.force_update_update_cta_text),
+            heightConstraint = IconSize.Small(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 20.dp)
@@ -98,8 +97,8 @@ private fun Content(
             onClick = onUpdateClick)
         // Not full width, so the button sizes to its text.
         AlratoUnderlineInvertedButton(
-            textResource = R.string.force_update_not_now_cta_text,
-            stateIconSize = IconSize.Small(),
+            text = R.string.force_update_not_now_cta_text,
+            heightConstraint = IconSize.Small(),
             modifier = Modifier.testTag("forceUpdateNotNowButton"),
             onClick = onNotNowClick)
     }
@@ -128,8 +127,8 @@ private fun BoxScope.Footer(onOpenSettingsClick:() -> Unit) {
              style = AlratoThemeAccess.alratoTypography.bodyStyle,
          )
          AlratoUnderlineInvertedButton(
-             textResource = R.string.spg_open_settings_footer_cta_text,
-             stateIconSize = IconSize.Small(),
+             text = R.string.spg_open_settings_footer_cta_text,
+             heightConstraint = IconSize.Small(),
              modifier = Modifier.testTag("forceUpdateOpenSettingsButton"),
              onClick = onOpenSettingsClick)
      }
@@ -177,13 +176,13 @@ private fun AlratoForceUpdateScreen(
             .semantics {
                 testTag = "forceUpdateScreen"
                 // Records the background colour so UI tests can tell the screen variants apart.
-                TestSemanticsProperties.setTestBackgroundColor(this, backgroundColor)
+                with(TestSemanticsProperties) { testBackgroundColor = backgroundColor }
             },
     ) {
         val contentModifier: Modifier
         // Both conditions are needed: without a footer, or on a larger screen, the content stays
         // centred.
-        if (isSmallScreen(LocalConfiguration.current) && showFooter) {
+        if (LocalConfiguration.current.isSmallScreen() && showFooter) {
             contentModifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = 24.dp) // Push the content down on small screens with a footer.

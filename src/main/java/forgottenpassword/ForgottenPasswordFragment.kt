@@ -10,14 +10,14 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.bindingadapters.SearchHighlighter
 import app.banner2.BannerFactory
-import app.banner2.BannerState2
+import app.banner2.MessageBanner as BannerState2
 import app.connectivity.ConnectivityHandler
 import app.databinding.ForgottenPasswordFragmentBinding
 import app.datetime.AppLocales
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.SingleFieldFormValidator
 import app.result2.SignInResult
-import app.rx.addTo
+import disposableextensions.addTo
 import app.snackbar.messages.SnackbarUtils
 import app.ui.DeviceUtils
 import app.util.RadioGroupHelper
@@ -25,7 +25,7 @@ import app.validation.ValidationError
 import app.validation.Validator
 import app.view.setGone
 import app.view.setVisible
-import app.viewmodel.ForgottenPasswordViewModelImpl
+import app.forgottenpassword.ForgottenPasswordViewModel as ForgottenPasswordViewModelImpl
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.forms.exceptions.SingleFormFieldValidationException
@@ -111,26 +111,26 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
         val errorTitle = StringContent.Resources(R.string.forgotten_password_locked_account_title)
         val supportLinkTitle = StringContent.Resources(R.string.customer_support_phone_number)
 
-        binding.headerView.forgottenPasswordCardView.setGone()
+        binding.headerView.card.setGone()
 
         bannerFactory.error(
           title = errorTitle,
-          body = errorDescription,
+          message = errorDescription,
           cta = supportLinkTitle,
-          ctaSpannable = supportLinkSpan
+          ctaSpan = supportLinkSpan
         )
       }
 
       SignInResult.SOFT_LOCKED_ACCOUNT_ERROR ->
         bannerFactory.errorResources(
-          titleRes = R.string.forgotten_password_locked_account_title,
-          bodyRes = R.string.forgotten_password_soft_locked_account_description
+          title = R.string.forgotten_password_locked_account_title,
+          message = R.string.forgotten_password_soft_locked_account_description
         )
 
       SignInResult.EXPIRED_LINK_ERROR ->
         bannerFactory.errorResources(
-          titleRes = R.string.forgotten_password_error_title,
-          bodyRes = R.string.forgotten_password_error_body
+          title = R.string.forgotten_password_error_title,
+          message = R.string.forgotten_password_error_body
         )
 
       else -> {
@@ -139,54 +139,54 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
         val errorDescription = StringContent.Resources(R.string.forgotten_password_hard_locked_account_description, listOf(phoneNumber))
         val supportLinkTitle = StringContent.Resources(R.string.customer_support_phone_number)
 
-        binding.headerView.forgottenPasswordCardView.setGone()
+        binding.headerView.card.setGone()
 
         bannerFactory.error(
           title = errorTitle,
-          body = errorDescription,
+          message = errorDescription,
           cta = supportLinkTitle,
-          ctaSpannable = supportLinkSpan
+          ctaSpan = supportLinkSpan
         )
       }
     }
 
-    binding.headerView.forgottenPasswordLinkExpireContainer.setState(viewState)
+    binding.headerView.information.setState(viewState)
   }
 
   private fun submitEmail() {
     // When offline, only a snackbar is shown. Button and input keep their state, so the user can
     // retry.
     if (!connectivityHandler.isConnected()) {
-      SnackbarUtils.showSnackbar(binding.root)
+      SnackbarUtils.showMessage(binding.root)
       return
     }
 
     // The input stays disabled and the button shows progress until a result arrives. Failure
     // re-enables both; success flips to the success page.
     setSubmitButtonState(ButtonState.PROGRESS)
-    binding.headerView.forgottenPasswordEmailInputView.inputView.isEnabled = false
+    binding.headerView.formInput.inputView.isEnabled = false
 
-    val email = binding.headerView.forgottenPasswordEmailInputView.text
+    val email = binding.headerView.formInput.text
     viewModel.requestReset(email)
   }
 
   private fun setFormButtonState(state: ButtonState) {
-    binding.contentView.formButton.setState(state)
+    binding.contentView.submitButton.setState(state)
   }
 
   private fun setSubmitButtonState(state: ButtonState) {
-    binding.headerView.submitButton.setState(state)
+    binding.headerView.actionButton.setState(state)
   }
 
   private fun prefillEmail() {
-    binding.headerView.forgottenPasswordEmailInputView.text = emailArgument
+    binding.headerView.formInput.text = emailArgument
   }
 
   private fun setupValidator() {
     // The cast lets this fragment listen, so field validity toggles the submit button.
     this.formValidator = SingleFieldFormValidator(logger = logger)
       .register(
-        binding.headerView.forgottenPasswordEmailInputView,
+        binding.headerView.formInput,
         Validator.Email()
       )
       .also { (it as SingleFieldFormValidator).setFormListener(this) }
@@ -196,40 +196,40 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
     // SUCCESS is treated like no error and shows the normal form.
     if (errorArgument == null || errorArgument == SignInResult.SUCCESS) {
       host?.setNavigationIcon(R.drawable.ic_arrow_back)
-      binding.headerView.forgottenPasswordSupport.setVisible()
-      binding.headerView.forgottenPasswordForgottenEmail.setVisible()
-      binding.headerView.forgottenPasswordLinkExpireContainer.setGone()
-      binding.headerView.descriptionText.text = getString(R.string.forgotten_password_description)
+      binding.headerView.footerText.setVisible()
+      binding.headerView.titleText.setVisible()
+      binding.headerView.information.setGone()
+      binding.headerView.subtitleText.text = getString(R.string.forgotten_password_description)
     } else {
       host?.setNavigationIcon(R.drawable.ic_close)
       host?.setNavigationIconColor(R.color.wGrey)
-      binding.headerView.forgottenPasswordSupport.setGone()
-      binding.headerView.forgottenPasswordForgottenEmail.setGone()
-      binding.headerView.forgottenPasswordLinkExpireContainer.setVisible()
-      binding.headerView.descriptionText.text = getString(R.string.forgotten_password_error_description)
+      binding.headerView.footerText.setGone()
+      binding.headerView.titleText.setGone()
+      binding.headerView.information.setVisible()
+      binding.headerView.subtitleText.text = getString(R.string.forgotten_password_error_description)
       errorArgument?.let { showErrorState(it) }
     }
   }
 
   private fun showSuccessMessage() {
     // The entered email fills the template and is then highlighted where it appears in the text.
-    val successTemplate = getString(R.string.forgotten_password_success_description, binding.headerView.forgottenPasswordEmailInputView.text)
+    val successTemplate = getString(R.string.forgotten_password_success_description, binding.headerView.formInput.text)
 
     context?.let {
       val highlighted = SearchHighlighter.highlightSearchTerm(
         successTemplate,
-        binding.headerView.forgottenPasswordEmailInputView.text,
+        binding.headerView.formInput.text,
         it,
         R.font.gill_sans_nova_light,
         AppLocales.ukLocale
       )
 
-      binding.contentView.successText.text = highlighted
+      binding.contentView.titleText.text = highlighted
     }
   }
 
   private fun setupSupportText() {
-    val textView = binding.headerView.forgottenPasswordSupport
+    val textView = binding.headerView.footerText
     // Without LinkMovementMethod the ClickableSpan never receives taps.
     textView.movementMethod = LinkMovementMethod.getInstance()
 
@@ -253,9 +253,9 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
       )
   }
 
-  override fun getLogTag(): String = "ForgottenPasswordFragment"
+  override val logTag: String get() = "ForgottenPasswordFragment"
 
-  override fun getScreenName(): FirebaseScreen.ForgottenPassword = FirebaseScreen.ForgottenPassword
+  override val screenName: FirebaseScreen.ForgottenPassword get() = FirebaseScreen.ForgottenPassword
 
   override fun onFragAttach(context: Context) {
     // Any context that is not a ForgottenPasswordHost fails fast here rather than later on a null
@@ -289,7 +289,7 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
   }
 
   override fun setupUiBindings() {
-    binding.headerView.submitButton.bindClickListener {
+    binding.headerView.actionButton.bindClickListener {
       // validateAll throws on an invalid email. The tap is then logged and dropped, with no
       // request sent.
       activity?.let { RadioGroupHelper.hideKeyboard(it) }
@@ -297,14 +297,14 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
       try {
         formValidator?.validateAll()
       } catch (e: SingleFormFieldValidationException) {
-        logger.error("ForgottenPasswordFragment", e, "Invalid email: " + binding.headerView.forgottenPasswordEmailInputView.text)
+        logger.logError("ForgottenPasswordFragment", e, "Invalid email: " + binding.headerView.formInput.text)
         return@bindClickListener
       }
 
       submitEmail()
     }.addTo(disposables)
 
-    binding.contentView.formButton.bindClickListener {
+    binding.contentView.submitButton.bindClickListener {
       host?.reset()
     }.addTo(disposables)
 
@@ -323,11 +323,11 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
           }
           else -> {
             // Restoring input and button lets the user retry after the failure snackbar.
-            binding.headerView.forgottenPasswordEmailInputView.inputView.isEnabled = true
+            binding.headerView.formInput.inputView.isEnabled = true
             setSubmitButtonState(ButtonState.ENABLE)
             SnackbarUtils.showActionSnackbar(
-              rootView = binding.root,
-              supportText = getString(R.string.snackbar_the_request_failed),
+              view = binding.root,
+              text = getString(R.string.snackbar_the_request_failed),
               actionText = getString(R.string.snackbar_dismiss)
             )
           }

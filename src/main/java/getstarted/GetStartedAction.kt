@@ -49,7 +49,7 @@ sealed class GetStartedAction {
       val showNotifications = showNotificationsPrompt && needsNotificationPrompt(activity)
       val showLocation = showLocationPrompt && needsLocationPrompt(activity)
       if (showInStoreOnboarding) {
-        GetStartedLauncher<GetStartedNavDestination>(
+        GetStartedLauncher(
           activity,
           GetStartedNavDestination.InStoreOnboardingPages
         ).launch()

@@ -8,11 +8,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics7.AnalyticsTracker
 import app.auth4.AuthClient
-import bookslot.NortaBexState
 import app.branch.nearby.EntryPointPermissionVerifier
 import app.cache.NortaBexHandler
 import com.alrato.groceries.features.home.activities.HomeScreenPresenter
-import com.alrato.groceries.features.home.activities.ui.model.GroceriesNavigationItem
+import app.home.navigation.NavigationTab as GroceriesNavigationItem
+import app.persistent.persistentListOf
+import app.persistent.toPersistentList
+import app.utils.Optional
+import com.alrato.groceries.features.home.activities.HomeActivityViewModelContract
 import com.alrato.groceries.shared.caldetia.model.EnterCaldeTiaPermissionState
 import com.alrato.caldetia.domain.models.shop.BranchId
 import com.alrato.sdk.domain.core.valtavia.model.ValtaViaStatus
@@ -27,9 +30,7 @@ import app.analytics.events4.SignInActionHandler
 import app.analytics.events4.SignInActions
 import app.featuretoggle.FeatureToggleHelper
 import app.formatting.SubjectHolder
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.toImmutableList
+import app.persistent.PersistentList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -86,16 +87,16 @@ internal class HomeActivityViewModel(
     private val refreshValtaViaStatus: RefreshValtaViaUseCase,
     private val getValtaViaLevel: GetRemoteConfigValuesUseCase,
 ) : ViewModel(),
-    HomeScreenPresenter,
+    HomeActivityViewModelContract,
     SignInActions by authEventsDelegate, DeepLinkHandler {
 
     /**
      * Flags are read once when the view model is built; toggle changes reach it only in a new
      * instance.
      */
-    private val isNewHomeEnabled = featureToggleHelper.isPrideMonth()
-    private val caldeTiaEnabled = featureToggleHelper.isOauthFlagEnabled()
-    private val valtaViaEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    private val isNewHomeEnabled = featureToggleHelper.isPrideMonth
+    private val caldeTiaEnabled = featureToggleHelper.isOauthFlagEnabled
+    private val valtaViaEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     /**
      * buildNavigationItems() reads isNewHomeEnabled, so the flag properties must stay declared
@@ -112,18 +113,18 @@ internal class HomeActivityViewModel(
             // The collection stops when viewModelScope is cancelled, and each mode overwrites the
             // shared SubjectHolder state.
             handleAddItemsNortaBex.observeNortaBex().collect { mode ->
-                SubjectHolder.state.update { NortaBexState.from(mode) }
+                SubjectHolder.flowState.value = Optional.of(mode)
             }
         }
     }
 
-    private fun buildNavigationItems(): ImmutableList<BottomNavItem> {
+    private fun buildNavigationItems(): PersistentList<BottomNavItem> {
         return persistentListOf(
-            GroceriesNavigationItem.HomeTab(isPrideMonth = isNewHomeEnabled, showWarningBadge = false),
-            GroceriesNavigationItem.ShopTab,
-            GroceriesNavigationItem.OffersTab,
+            GroceriesNavigationItem.Home(isPrideImageryEnabled = isNewHomeEnabled, showWarningBadge = false),
+            GroceriesNavigationItem.SearchTab,
+            GroceriesNavigationItem.LoyaltyHubTab,
             GroceriesNavigationItem.FavouritesTab,
-            GroceriesNavigationItem.TrolleyTab(badgeItemCount = 0),
+            GroceriesNavigationItem.Trolley(badgeItemCount = 0),
         )
     }
 
@@ -153,11 +154,11 @@ internal class HomeActivityViewModel(
                     // currentId.
                     val items = it.items.map { item ->
                         when (item) {
-                            is GroceriesNavigationItem.TrolleyTab -> item.copy(badgeItemCount = trolleyTabItemCount)
-                            is GroceriesNavigationItem.HomeTab -> item.copy(showWarningBadge = hasIndication)
+                            is GroceriesNavigationItem.Trolley -> item.copy(badgeItemCount = trolleyTabItemCount)
+                            is GroceriesNavigationItem.Home -> item.copy(showWarningBadge = hasIndication)
                             else -> item
                         }
-                    }.toImmutableList()
+                    }.toPersistentList()
                     it.copy(items = items)
                 }
             }.launchIn(viewModelScope)
@@ -191,7 +192,7 @@ internal class HomeActivityViewModel(
     /**
      * Defaults to false when the key was never saved.
      */
-    override fun isInStoreOnboardingDisplayed(): Boolean =
+    fun isInStoreOnboardingDisplayed(): Boolean =
         savedStateHandle.get<Boolean>("in_store_onboarding_displayed") ?: false
 
     override fun handleCaldeTiaDeepLink(
@@ -206,15 +207,15 @@ internal class HomeActivityViewModel(
             }
             val permissionResult = spgEntryPointPermissionVerification
                 .checkPermission(
-                    branchId = spgBranchIdFromDeepLink,
-                    canGetLocation = canGetDeviceLocation,
+                    branchId = spgBranchIdFromDeepLink?.let { BranchId(it) },
+                    canGetDeviceLocation = canGetDeviceLocation,
                 )
             logger.logDebug(
                 TAG,
                 message = "CaldeTia Entry point permission state - $permissionResult",
             )
             if (permissionResult is EnterCaldeTiaPermissionState.Granted.ActiveShop) {
-                spgRestoreActiveShopEventTracker.trackEvent(ChannelEvent())
+                spgRestoreActiveShopEventTracker.track(ChannelEvent())
             }
             // permissionState has no replay or buffer, so this suspends until every collector
             // takes the result, and with no collector the result is dropped.
@@ -228,24 +229,24 @@ internal class HomeActivityViewModel(
         viewModelScope.launch {
             // Below level two nothing is emitted, so observers keep whatever state they last
             // received.
-            if (!getValtaViaLevel().isLevelTwoOrAbove) {
+            if (!getValtaViaLevel.getRemoteConfigValues().isLevelTwoOrAbove) {
                 return@launch
             }
-            if (authenticator.isSignedOut()) {
+            if (!authenticator.isLoggedIn) {
                 valtaViaStates.emit(Variant.SignedOut)
                 return@launch
             }
             // With no collector these emits are dropped, because valtaViaStates has no replay.
             valtaViaStates.emit(Variant.Loading)
-            refreshValtaViaStatus()
+            refreshValtaViaStatus.refresh()
             // The refreshed status is read once from the stream
-            val status: ValtaViaStatus? = getValtaViaStatusStream().first()
+            val status: ValtaViaStatus? = getValtaViaStatusStream.getStatusStream().first()
             valtaViaStates.emit(
                 when {
                     // Active takes precedence when both flags are true, and a null status becomes
                     // Unavailable.
-                    status?.isActive == true -> Variant.Active
-                    status?.isAvailable == true -> Variant.Available
+                    status?.isActive() == true -> Variant.Active
+                    status?.isAvailable() == true -> Variant.Available
                     else -> Variant.Unavailable
                 },
             )
@@ -259,8 +260,8 @@ internal class HomeActivityViewModel(
     }
 
     override fun selectShop(shopId: String) {
-        val orderId = authenticator.getState().customerId.toString()
-        newRelicRecorder.trackEvent(TrolleyCreateFailedEvent(orderId, shopId))
+        val orderId = authenticator.state.customerId.toString()
+        newRelicRecorder.recordEvent(TrolleyCreateFailedEvent(orderId, shopId))
     }
 
     override fun onCaldeTiaClosed() {
@@ -271,21 +272,43 @@ internal class HomeActivityViewModel(
     }
 
     override fun showError() = appShortcutTracker
-        .trackEvent(ShortcutClickEvent.ShortcutClicked(ShortcutIds.ERROR))
+        .track(ShortcutClickEvent.ShortcutClicked("error"))
+
+    override fun onBookSlotOpened() {
+        appShortcutTracker.track(ShortcutClickEvent.ShortcutClicked(ShortcutIds.bookSlot().raw))
+    }
+
+    override fun onBrowseOpened() {
+        appShortcutTracker.track(ShortcutClickEvent.ShortcutClicked(ShortcutIds.search().raw))
+    }
 
     override fun showPermissionRationale() {
-        appShortcutTracker.trackEvent(ShortcutClickEvent.ShortcutClicked(ShortcutIds.PERMISSION_RATIONALE))
+        appShortcutTracker.track(ShortcutClickEvent.ShortcutClicked("permission_rationale"))
+    }
+
+    override fun isCaldeTiaEnabled(): Boolean =
+        caldeTiaEnabled
+
+    override val isNewLoginEnabled: Boolean =
+        featureToggleHelper.isOauthFlagEnabled
+
+    override fun trackSignInClick() = onSignInClick()
+
+    override fun trackRegisterClick() = onCreateAccountClick()
+
+    override fun showLoading() {
+        buttonState.value = buttonState.value.copy(buttonState = AlratoButtonState.Loading)
     }
 
     override fun hideLoading() {
-        spgStartNewShopEventTracker.trackEvent(StartNewShopEvent.ClassificationEvent("Without Restoring Previous Shop"))
+        spgStartNewShopEventTracker.track(StartNewShopEvent.ClassificationEvent("Without Restoring Previous Shop"))
     }
 
     private fun emitNavigationEvent(navId: Int) {
         // first() throws when no tab has this navId, and the cast fails for any item that is not a
         // GroceriesNavigationItem.
         val tab = navigationItems.value.items.first { it.id == navId } as GroceriesNavigationItem
-        clickBottomTabEventTracker.trackEvent(ClickBottomTabEvent.TabNameParams(tab.firebaseScreen.value))
+        clickBottomTabEventTracker.track(ClickBottomTabEvent.TabNameParams(tab.getFirebaseScreen().value))
     }
 
     /**

@@ -1,6 +1,6 @@
 package homepage
 
-import app.contentcards.UiSmallContentCardCarousel as SmallContentCardCarousel2
+import cards.SmallCardsCarouselState as SmallContentCardCarousel2
 import app.search.Classification
 
 /**

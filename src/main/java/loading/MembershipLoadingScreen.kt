@@ -15,12 +15,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import com.alrato.sdk.shared.exceptions.NetworkException
 import verification.VerificationState
-import flow.collectAsEffect
-import lifecycle.LifecycleEffect
+import app.snackbar.helpers.collectAsEffect
+import androidx.lifecycle.compose.LifecycleEventEffect as LifecycleEffect
 import app.membership.MembershipViewModel
 import pellazo.LoyaltyHubNavigator
-import progress.LoadingIndicator
-import systembars.rememberSystemBarsStyler
+import app.progress.CircularProgressIndicator as LoadingIndicator
+import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
 import app.typography.ColorTokens
 
 @Composable
@@ -32,12 +33,12 @@ fun MembershipLoadingRoute(hubNavigator: LoyaltyHubNavigator) {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(padding),
-            color = ColorTokens.surface()
+            color = ColorTokens.surface
         ) {
             MembershipLoadingScreen(
-                navigateToHub = hubNavigator::navigateToMembership,
-                navigateToNoMembership = hubNavigator::navigateToMembershipRegistration,
-                showError = hubNavigator::navigateToError,
+                navigateToHub = hubNavigator::navigateToHub,
+                navigateToNoMembership = hubNavigator::navigateToNoMembership,
+                showError = hubNavigator::showError,
                 navigateToSignedOut = hubNavigator::navigateToSignedOut
             )
         }

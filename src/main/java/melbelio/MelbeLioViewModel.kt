@@ -21,7 +21,10 @@ import com.alrato.database.feature.customer.model.CachedAddress
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.groceries.usecases.state.FentaRenException
 import com.alrato.sdk.services.orders.error.OrderServiceException
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
@@ -45,13 +48,13 @@ class MelbeLioViewModel(
     private val logger: Logger,
 ) : ViewModel(), MelbeLioActions {
 
-    override val stateSubject = IA.b_2.t0<OperationResult>()
+    override val stateSubject = PublishSubject.create<OperationResult>()
 
     override val errorState = MutableLiveData<FailureReason>()
 
     override val amendAllowed = trolleyRepository.observeIsUpdating()
 
-    private val slotFlow = SA.k_2.s(SA.k_2.B(getSlotData.observeCheckout()))
+    private val slotFlow = getSlotData.observeCheckout().filterNotNull().distinctUntilChanged()
 
     /**
      * Only checkouts that are both amending and submitted reach the sheet; any other state is
@@ -71,11 +74,11 @@ class MelbeLioViewModel(
      */
     override val uiState = flow {
         validSlots.collect { checkout ->
-            val slot = checkout.slotInfo
-            val addresses = checkout.addresses
+            val slot = checkout.slotInfoEntity
+            val addresses = checkout.addressList
             val checkoutState = checkout.checkoutState
-            val trolley = checkout.trolley
-            val slotDate = DateFormatterUtils.parseLocalDate(slot.slotDate)
+            val trolley = checkout.trolleyEntity
+            val slotDate = DateFormatterUtils.run { slot.slotDate.parseLocalDate() }
             val (address, postcode) = getSlotAddressAndPostcode(slot, addresses)
             // Mixed or entertaining trolley contents change the cut-off wording shown on the
             // sheet.
@@ -93,10 +96,10 @@ class MelbeLioViewModel(
             val slotEndTimeText = DateFormatterUtils.extractDateInfo(slotEndTime, "HH:mm:ss", "ha")
             // Null unless the amend cut-off and the slot expiry fall on different days.
             val expireDate = getAmendExpireText(slot.melbeLioCutOff, slot.slotExpiryTime)
-            val isCollection = slot.slotType.isCollection()
+            val isCollection = slot.slotType.isCollection
             val rules = trolley.slotChangeable
             val enableCheckout = checkoutState.canCheckout()
-            val trolleyRefreshing = checkoutState.isTrolleyRefreshing()
+            val trolleyRefreshing = checkoutState.isTrolleyRefreshing
 
             emit(
                 MelbeLioBottomSheetState(
@@ -116,7 +119,7 @@ class MelbeLioViewModel(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.d(),
+        started = SharingStarted.WhileSubscribed(),
         initialValue = MelbeLioBottomSheetState(),
     )
 
@@ -124,7 +127,7 @@ class MelbeLioViewModel(
         slot: CachedSlotInfo,
         addresses: List<CachedAddress>,
         ): Pair<String, String> =
-        if (slot.slotType.isCollection()) {
+        if (slot.slotType.isCollection) {
             SlotAddressFormatter.getSlotNameAndPostcode(slot)
         } else {
             SlotAddressFormatter.getSlotAddressAndPostcode(slot, addresses)
@@ -149,7 +152,7 @@ class MelbeLioViewModel(
 
     private fun onAmendError(throwable: Throwable) {
         logger.logError(TAG, throwable, "💥 Initiating amend order 💥")
-        stateSubject.d(OperationResult.inProgress(false))
+        stateSubject.onNext(OperationResult.initiated(false))
         // Browse and shopping-context failures are logged and end the in-progress state, but no
         // error reason is published for them.
         if (throwable !is BrowseException && throwable !is FentaRenException) {
@@ -160,13 +163,13 @@ class MelbeLioViewModel(
     private fun onAmendComplete(orderId: String) {
         // Only reached after the use case returns without throwing, so tracking never fires for a
         // failed amend.
-        stateSubject.d(OperationResult.inProgress(true))
-        beginMelbeLioEventTracker.track(TransactionIdNavArgs(OrderId.from(orderId)))
+        stateSubject.onNext(OperationResult.initiated(true))
+        beginMelbeLioEventTracker.track(TransactionIdNavArgs(OrderId.of(orderId)))
     }
 
     private fun onCancelError(throwable: Throwable) {
         logger.logError(TAG, throwable, "Error cancelling amend order")
-        stateSubject.d(OperationResult.completed(false))
+        stateSubject.onNext(OperationResult.cancelled(false))
         onError(throwable)
     }
 
@@ -176,15 +179,15 @@ class MelbeLioViewModel(
      */
     private fun onCancelComplete(orderId: String, trackToAnalytics: Boolean) {
         if (trackToAnalytics) {
-            cancelMelbeLioEventTracker.track(TransactionIdNavArgs(OrderId.from(orderId)))
+            cancelMelbeLioEventTracker.track(TransactionIdNavArgs(OrderId.of(orderId)))
         }
-        stateSubject.d(OperationResult.completed(true))
+        stateSubject.onNext(OperationResult.cancelled(true))
     }
 
     private fun onError(throwable: Throwable) {
         // Order service failures keep their own error type; every other throwable is reported as
         // generic.
-        errorState.n(
+        errorState.postValue(
             if (throwable is OrderServiceException) {
                 throwable.errorType
             } else {
@@ -205,10 +208,10 @@ class MelbeLioViewModel(
         }
         // The use case runs on the IO dispatcher. A throw skips the completion step and goes to
         // the handler instead.
-        viewModelScope.launch(dispatchers.io + exHandler) {
+        viewModelScope.launch(dispatchers.io() + exHandler) {
             melbeLio.melbeLio(orderId)
             // State updates and tracking run on the main dispatcher.
-            withContext(dispatchers.main) {
+            withContext(dispatchers.main()) {
                 onAmendComplete(orderId)
             }
         }
@@ -218,9 +221,9 @@ class MelbeLioViewModel(
         val exHandler = CoroutineExceptionHandler { _, throwable ->
             onCancelError(throwable)
         }
-        viewModelScope.launch(dispatchers.io + exHandler) {
+        viewModelScope.launch(dispatchers.io() + exHandler) {
             cancelMelbeLio.cancelMelbeLio(orderId)
-            withContext(dispatchers.main) {
+            withContext(dispatchers.main()) {
                 onCancelComplete(orderId, trackToAnalytics)
             }
         }

@@ -132,14 +132,14 @@ class ViewPagerTabNavigator(private val viewPager: ViewPager2,
         override fun getItemCount(): Int = MAX_TABS
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                NavigationTab.HomeTab.instance.index -> HomeFragment.FACTORY.newInstance()
-                NavigationTab.BrowseTab.instance.index -> BrowseFragment.newInstance()
+                NavigationTab.HomeTab.instance.index -> HomeFragment.newInstance()
+                NavigationTab.BrowseTab.instance.index -> BrowseFragment.create()
                 NavigationTab.LoyaltyHubTab.instance.index -> LoyaltyHubFragment()
-                NavigationTab.FavouritesTab.instance.index -> FavouritesFragment.factory.newInstance()
-                NavigationTab.TrolleyTab.instance.index -> TrolleyFragment.newInstance()
+                NavigationTab.FavouritesTab.instance.index -> FavouritesFragment.createFragment()
+                NavigationTab.TrolleyTab.instance.index -> TrolleyFragment()
                 else -> {
                     logger.logError(message = "💥 Invalid view pager position provided: $position 💥")
-                    HomeFragment.FACTORY.newInstance()
+                    HomeFragment.newInstance()
                 }
             }
         }

@@ -3,7 +3,7 @@ package orderconfirmation
 import app.calnetec.MelbeLioCutOffText
 import app.datetime.DateFormatterUtils
 import app.datetime.toLowerCaseUk
-import app.ui.formatPrice
+import app.ui.format as formatPrice
 import com.alrato.groceries.R
 import com.alrato.groceries.features.checkout.confirmation.model.OrderConfirmationData
 import com.alrato.sdk.domain.core.product.Price
@@ -28,8 +28,8 @@ class OrderConfirmationViewStateFactory(
             cutOffText = cutOffTextHelper.orderConfirmationCutOffText(
                 slotType = data.slotType,
                 slotDate = data.slotEndDateTime.toLocalDate(),
-                cutOffDate = data.melbeLioCutOffDate,
-                hasEntertainingItems = data.containsEntertainingLines,
+                melbeLioCutOffDate = data.melbeLioCutOffDate,
+                containsEntertainingLines = data.containsEntertainingLines,
             ),
             estimatedPrice = format(data.estimatedTotal),
             giftVoucherTotals = format(data.giftVoucherTotals),

@@ -15,7 +15,7 @@ internal class SearchListController(
     // Scrolling is switched on before the adapter receives the new items.
     fun updateItems(items: List<SearchListItem>) {
         layoutManagerProvider().enableScrolling()
-        adapterProvider().setItems(items)
+        adapterProvider().submitList(items)
     }
 
     /**

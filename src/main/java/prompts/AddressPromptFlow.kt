@@ -1,7 +1,7 @@
 package prompts
 
-import app.addressstatus.AddressValidationStatus
-import app.auth.AuthenticatorClient
+import app.addressstatus.AddressStatus as AddressValidationStatus
+import app.auth4.AuthClient as AuthenticatorClient
 import app.ui.filterNot
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
@@ -17,15 +17,15 @@ class AddressPromptFlow(
      * combine waits until each source has emitted once, then recomputes whenever cached details,
      * authentication state or details state changes.
      */
-    fun observeAddressPrompt(): Flow<AddressValidationStatus> = customerRepository.cachedCustomerDetails
+    fun observeAddressPrompt(): Flow<AddressValidationStatus> = customerRepository.getCachedCustomerDetails()
         .combine(authenticator.states) { customerDetails, authenticationState ->
             authenticationState to customerDetails
         }
         .combine(
-            customerRepository.customerDetailsState.filterNot { it is CustomerDetailsDataState.Refreshed }
+            customerRepository.getCustomerDetailsState().filterNot { it is CustomerDetailsDataState.Refreshed }
         ) { result, detailsState ->
             val (state, customerDetails) = result
-            if (state.isLoggedIn && detailsState is CustomerDetailsDataState.Refreshed) {
+            if (state.isLoggedIn() && detailsState is CustomerDetailsDataState.Refreshed) {
                 when {
                     // An incomplete account takes priority over an unconfirmed contact address. A
                     // null customerDetails falls through to IRRELEVANT.

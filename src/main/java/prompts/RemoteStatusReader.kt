@@ -3,7 +3,7 @@ package prompts
 import app.experiment.Variant
 import app.featuretoggle.RemoteConfigProvider
 
-class RemoteStatusReader(private val remote: RemoteConfigProvider) {
+internal class RemoteStatusReader(private val remote: RemoteConfigProvider) {
 
     /**
      * Matches the slug to a Variant name, ignoring case. No match or any exception gives null.

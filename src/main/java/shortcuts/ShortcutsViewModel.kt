@@ -9,10 +9,10 @@ class ShortcutsViewModel(
 ) : ViewModel() {
 
     /**
-     * Reports a click on the shortcuts entry, keyed by the SHORTCUTS id.
+     * Reports a click on the loyalty card shortcut, keyed by its id.
      */
     fun trackAppShortcutOpened() {
-        appShortcutsTracker.track(ShortcutClickEvent.ShortcutClicked(ShortcutIds.SHORTCUTS.value()))
+        appShortcutsTracker.track(ShortcutClickEvent.ShortcutClicked(ShortcutIds.loyaltyCard().raw))
     }
 
     companion object

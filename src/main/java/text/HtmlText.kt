@@ -13,8 +13,8 @@ import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
-import html.parseHtmlCompat
-import html.toAnnotatedString
+import app.bindingadapters.parseHtmlCompat
+import app.bindingadapters.toAnnotatedString
 
 @Composable
 fun HtmlText(
@@ -25,7 +25,7 @@ fun HtmlText(
     onLinkClick: (String) -> Unit,
 ) {
     val annotatedString =
-        parseHtmlCompat(text).toAnnotatedString()
+        toAnnotatedString(parseHtmlCompat(text))
     // This holds the latest layout from onTextLayout; it is needed to turn a tap position into a
     // character offset.
     val layoutResult =

@@ -98,6 +98,13 @@ data class AppThemeTypography(
     val sectionLink: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium, textDecoration = TextDecoration.Underline),
     val bodySpan: SpanStyle = SpanStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal),
     val bodySpanStyle: SpanStyle = SpanStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal),
+    val bodyBoldSpan: SpanStyle = SpanStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
+    val informationSpan: SpanStyle = SpanStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal),
+    val itemSelected: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold),
+    val itemRegular: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.Normal),
+    val sheetTitle: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold),
+    val body1: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Normal),
+    val body2: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal),
     val linkSpanStyle: SpanStyle = SpanStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, textDecoration = TextDecoration.Underline),
     val linkSpan: SpanStyle = SpanStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, textDecoration = TextDecoration.Underline),
 )

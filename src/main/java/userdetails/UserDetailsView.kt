@@ -7,7 +7,7 @@ import com.alrato.groceries.features.registration.userdetails.title.model.Select
 
 interface UserDetailsView : TitleSource {
 
-    fun getUserDetails(): J_2<UserDetails>
+    val userDetails: J_2<UserDetails?>
 
     fun selectTitle(title: SelectableTitle)
 

@@ -1,6 +1,6 @@
 package account.registration
 
-import alert.AlertType
+import alerts.AlertType
 import app.resources10.StringResources
 import com.alrato.ui.utils.StringContent
 import com.alrato.ui.utils.StringContent.Resources
@@ -33,7 +33,7 @@ sealed class AddressSearchState(val isValid: Boolean) {
          * A SUCCESS alert with a title only, no message and no CTA.
          */
         object SupportHeaderAlert : AddressAlert(
-                title = Resources(resource = StringResources.address_delivery_collection_support_header),
+                title = Resources(resId = StringResources.address_delivery_collection_support_header),
                 message = null,
                 ctaText = null,
                 ctaOnClick = null,
@@ -49,8 +49,8 @@ sealed class AddressSearchState(val isValid: Boolean) {
                 val branchName: String, val distance: Float
         ) : AddressAlert(
                 title = Resources(
-                        resource = StringResources.address_collection_support_header_with_distance,
-                        listValues = listOf(branchName, "%.2f".format(distance))
+                        resId = StringResources.address_collection_support_header_with_distance,
+                        stringArgs = listOf(branchName, "%.2f".format(distance))
                 ),
                 message = Resources(StringResources.address_collection_support_message),
                 ctaText = null,
@@ -65,8 +65,8 @@ sealed class AddressSearchState(val isValid: Boolean) {
         data class NoServicesAvailable(val address: String) : AddressAlert(
                 title = null,
                 message = Resources(
-                        resource = StringResources.address_no_support_header,
-                        listValues = listOf(address)
+                        resId = StringResources.address_no_support_header,
+                        stringArgs = listOf(address)
                 ),
                 ctaText = null,
                 ctaOnClick = null,
@@ -80,8 +80,8 @@ sealed class AddressSearchState(val isValid: Boolean) {
         data class UnsupportedCountry(val countryName: String) : AddressAlert(
                 title = null,
                 message = Resources(
-                        resource = StringResources.address_unsupported_country_header,
-                        listValues = listOf(countryName)
+                        resId = StringResources.address_unsupported_country_header,
+                        stringArgs = listOf(countryName)
                 ),
                 ctaText = null,
                 ctaOnClick = null,
@@ -94,14 +94,14 @@ sealed class AddressSearchState(val isValid: Boolean) {
          */
         data class VerificationFailed(val onCtaClick: () -> Unit) : AddressAlert(
                 ctaText = Resources(
-                        resource = StringResources.address_support_error_retry
+                        resId = StringResources.address_support_error_retry
                 ),
                 ctaOnClick = onCtaClick,
                 title = Resources(
-                        resource = StringResources.address_support_error_header
+                        resId = StringResources.address_support_error_header
                 ),
                 message = Resources(
-                        resource = StringResources.address_support_error_body
+                        resId = StringResources.address_support_error_body
                 ),
                 alertType = AlertType.WARNING,
                 isValidAddress = true,
@@ -112,10 +112,10 @@ sealed class AddressSearchState(val isValid: Boolean) {
          */
         object NoContentError : AddressAlert(
                 title = Resources(
-                        resource = StringResources.add_address_no_content_error_title
+                        resId = StringResources.add_address_no_content_error_title
                 ),
                 message = Resources(
-                        resource = StringResources.add_address_no_content_error_message
+                        resId = StringResources.add_address_no_content_error_message
                 ),
                 ctaText = null,
                 ctaOnClick = null,

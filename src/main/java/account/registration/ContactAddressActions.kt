@@ -9,5 +9,5 @@ interface ContactAddressActions {
     fun onNextClicked()
     fun onCountryClicked()
     fun onTitleClicked()
-    fun onClose()
+    fun processDataAndProceed()
 }

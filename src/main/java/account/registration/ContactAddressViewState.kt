@@ -22,7 +22,7 @@ data class ContactAddressViewState(
     val contactNumber: String = "",
     val contactNumberValidationResult: ContactNumberValidationResult = ContactNumberValidationResult.ContactNumberValid,
     val countrySelectableItems: CountrySelectableItems = CountrySelectableItems(),
-    val address: Address = Address(country = SelectableCountry.fromCountry(Country.UK.code)),
+    val address: Address = Address(selectableCountry = SelectableCountry.createUnitedKingdom()),
     val addressVerificationResult: AddressSearchState = AddressSearchState.ValidAddress,
     val nextButtonState: AlratoButtonState = AlratoButtonState.Enabled(),
 )

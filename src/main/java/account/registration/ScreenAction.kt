@@ -10,25 +10,25 @@ sealed interface ScreenAction<H : ContactAddressActions> {
      */
     object Continue : ScreenAction<ContactAddressActions> {
         override fun dispatchTo(handler: ContactAddressActions) {
-            handler.onNextClicked()
+            handler.onCountryClicked()
         }
     }
 
     object Submit : ScreenAction<ContactAddressActions> {
         override fun dispatchTo(handler: ContactAddressActions) {
-            handler.onTitleClicked()
+            handler.processDataAndProceed()
         }
     }
 
-    object Refresh : ScreenAction<ContactAddressActions> {
+    object PrivacyNoticeClicked : ScreenAction<ContactAddressActions> {
         override fun dispatchTo(handler: ContactAddressActions) {
-            handler.onClose()
+            handler.onNextClicked()
         }
     }
 
     object Cancel : ScreenAction<ContactAddressActions> {
         override fun dispatchTo(handler: ContactAddressActions) {
-            handler.onCountryClicked()
+            handler.onTitleClicked()
         }
     }
 

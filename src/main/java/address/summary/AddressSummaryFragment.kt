@@ -12,9 +12,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.address.action.AddressViewAction
 import app.address5.AddressActions
 import app.banner2.BannerFactory
-import app.core.safeLet
+import app.util.safeLet
 import app.databinding.AddressSummaryBinding
-import app.extensions2.getViewLifecycleScope
+import com.alrato.core.fragments.getViewLifecycleScope
 import app.onboarding4.FulfilmentCheckViewModel
 import app.view.setGone
 import app.view.setVisible
@@ -24,6 +24,7 @@ import com.alrato.groceries.features.registration.activities.RegistrationView
 import app.address6.AddressViewState
 import com.alrato.ui.utils.StringContent
 import kotlinx.coroutines.launch
+import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 
 class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), AddressActions {
 
@@ -109,14 +110,14 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
 
     private fun bindViews() {
         binding.addressSummaryView.setListener(this)
-        binding.addressContainer.addressHeader.setText(R.string.underlined_add_address_label)
+        binding.addressContainer.addressTitle.setText(R.string.underlined_add_address_label)
     }
 
     private fun openAddressForm() {
-        registrationViewModel.navigate(route = "address_form")
+        registrationViewModel.navigateTo("address_form")
     }
     private fun openAddressFormFromAction() {
-        registrationViewModel.navigate(route = "address_form")
+        registrationViewModel.navigateTo("address_form")
     }
 
     private fun onNewAddressState(addressState: AddressViewState) {
@@ -163,8 +164,8 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
             // The header and the distance are joined with a single space.
             val headerString = getString(R.string.address_collection_support_header, branchName)
             val state = stateBuilder.information(
-                header = StringContent.Text("$headerString $distanceString"),
-                body = StringContent.Resources(R.string.address_collection_support_message)
+                title = StringContent.Text("$headerString $distanceString"),
+                message = StringContent.Resources(R.string.address_collection_support_message)
             )
             binding.informationView.setState(state)
         }
@@ -172,20 +173,20 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
 
     private fun showDeliveryState() {
         val state = stateBuilder.information(
-            body = StringContent.Resources(R.string.address_delivery_collection_support_header)
+            message = StringContent.Resources(R.string.address_delivery_collection_support_header)
         )
         binding.informationView.setState(state)
     }
 
     private fun showErrorState() {
         val state = stateBuilder.error(
-            header = StringContent.Resources(R.string.address_support_error_header),
-            body = StringContent.Resources(
+            title = StringContent.Resources(R.string.address_support_error_header),
+            message = StringContent.Resources(
                 R.string.address_support_error_body_with_param,
                 listOf(getString(R.string.address_support_error_retry))
             ),
-            action1 = StringContent.Resources(R.string.address_support_error_retry),
-            actionAction1 = clickableSpan,
+            cta = StringContent.Resources(R.string.address_support_error_retry),
+            ctaSpan = clickableSpan,
         )
         binding.informationView.setState(state)
     }
@@ -219,7 +220,7 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
         val address = addressViewModel.address.value ?: return
         val country = address.selectableCountry ?: return
         val state = stateBuilder.error(
-            body = StringContent.Resources(
+            message = StringContent.Resources(
                 R.string.address_unsupported_country_header,
                 listOf(country.label)
             )
@@ -232,7 +233,7 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
         // A missing address or first line is shown as an empty value in the message.
         val addressLine1 = address?.addressLineOne ?: ""
         val state = stateBuilder.error(
-            body = StringContent.Resources(
+            message = StringContent.Resources(
                 R.string.address_no_support_header,
                 listOf(addressLine1)
             )

@@ -6,10 +6,7 @@ import analytics.AnalyticsEvent
 import analytics.EventParams
 
 class LaunchSignInClickEvent() : AnalyticsEvent("launch_sign_in_click") {
-    /**
-     * The constructor is private, so only this class itself can create instances.
-     */
-    class SignInActionParams private constructor(private val action: String) : EventParams {
+    class SignInActionParams(private val action: String) : EventParams {
         override val bundle: Bundle
             get() = bundleOf("action" to action)
     }

@@ -12,8 +12,8 @@ import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 
 fun AddressViewData.toAddress(): Address {
     return Address(
-            addressId = addressId,
-            country = SelectableCountry("", countryCode),
+            id = addressId,
+            selectableCountry = SelectableCountry("", countryCode),
             addressLineOne = addressLineOne,
             addressLineTwo = addressLineTwo,
             addressLineThree = addressLineThree,
@@ -25,12 +25,12 @@ fun AddressViewData.toAddress(): Address {
 
 fun AddressViewData.toCachedAddress(): CachedAddress {
     // Both the address and the user details are built from this same view data.
-    return toCachedAddress(toAddress(), toUserDetails())
+    return toAddress().toCachedAddress(toUserDetails())
 }
 
 fun AddressViewData.toAddressSummary(): AddressSummary {
     // This goes through CachedAddress, so the summary holds only what that conversion keeps.
-    return toAddressSummary(toCachedAddress())
+    return toCachedAddress().toAddressSummary()
 }
 
 /**
@@ -38,9 +38,9 @@ fun AddressViewData.toAddressSummary(): AddressSummary {
  */
 fun AddressViewData.toUserDetails(): UserDetails {
     return UserDetails(
-            title = SelectableTitle(titleName = title.capitalize(), titleValue = title),
+            title = SelectableTitle(label = title.capitalize(), value = title),
             firstName = firstName,
-            surname = lastName,
-            mobileNumber = contactNumber,
+            lastName = lastName,
+            contactNumber = contactNumber,
     )
 }

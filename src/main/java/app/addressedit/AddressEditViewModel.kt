@@ -1,8 +1,8 @@
 package app.addressedit
 
 import app.address3.AddressForm
-import addressmapping.toAddress
-import addressmapping.toUserDetails
+import app.customer.addressmapping.toAddress
+import app.customer.addressmapping.toUserDetails
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -83,11 +83,11 @@ class AddressEditViewModel(
      * newAddress and the previous snapshot may each be null and are passed on as null.
      */
     fun getAddressFillMethod(newAddress: Address?): String {
-        val initial = AddressForm.factory.fromAddress(initialAddress)
-        val new = newAddress?.let { AddressForm.factory.fromAddress(it) }
-        val previous = previousAddress?.let { AddressForm.factory.fromAddress(it) }
+        val initial = AddressForm.fromAddress(initialAddress)
+        val new = newAddress?.let { AddressForm.fromAddress(it) }
+        val previous = previousAddress?.let { AddressForm.fromAddress(it) }
 
-        return AddressFillMethod.fromAddresses(initial, new, previous)
+        return AddressFillMethod(initial, new, previous).value
     }
 
     fun requestClose() {

@@ -1,12 +1,12 @@
 package app.cache
 
 import app.customer.sync.SlotPromptConfigProvider
-import app.customer4.CustomerSessionStore
 import app.datetime.DateFormatterUtils
 import app.dispatch.DispatcherProvider
 import app.loyalty.display.LoyaltyDisplayMode
 import app.service.TrolleyRepository
 import app.session4.RewardCounter
+import app.session4.SessionPropertiesEditor
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 import com.alrato.sdk.services.trolley.model.UpdateResponse
 import com.alrato.sdk.services.trolley.repo.models.TrolleyUpdateInput
@@ -26,7 +26,7 @@ class NortaBexHandler(
     private val trolleyRepository: TrolleyRepository,
     private val getAddItemNortaBexVariant: SlotPromptConfigProvider,
     private val appSessionCache: RewardCounter,
-    private val installationCache: CustomerSessionStore,
+    private val installationCache: SessionPropertiesEditor,
     private val customerRepository: CustomerRepository,
     private val addItemsNortaBexTriggerTracker: AddItemsNortaBexTriggerTracker,
     private val dispatcherProvider: DispatcherProvider,
@@ -35,13 +35,13 @@ class NortaBexHandler(
     suspend fun observeNortaBex(): Flow<LoyaltyDisplayMode> {
         // Only building the flow happens on the IO dispatcher. Emissions run in the collector's
         // context.
-        return withContext(dispatcherProvider.getIO()) {
+        return withContext(dispatcherProvider.io()) {
             // Suppression is read once, when the flow is built, not for each trolley update.
-            if (installationCache.isPromptSuppressed()) {
+            if (installationCache.isSuppressed) {
                 emptyFlow()
             } else {
                 trolleyRepository.observeTrolleyUpdates()
-                    .filter { !appSessionCache.isActive() }
+                    .filter { !appSessionCache.isActive }
                     .filter { !isBookedSlotActive() }
                     .map { (updateInput, updateRes) ->
                         val itemsToAdd = calculateItemsToAdd(updateRes, updateInput)
@@ -52,7 +52,7 @@ class NortaBexHandler(
                     }
                     .map {
                         when {
-                            appSessionCache.getCount() >= 3 -> getAddItemNortaBexVariant.getConfig()
+                            appSessionCache.count >= 3 -> getAddItemNortaBexVariant.getConfig()
                             else -> null
                         }
                     }
@@ -97,11 +97,11 @@ class NortaBexHandler(
     private fun remainingPromptAttempts(): Int {
         // With MAX_BOOKING_PROMPTS at 2, a count of 1 gives 1 and a count of 2 or more gives 0 or
         // a negative number.
-        return NortaBexHandler.MAX_BOOKING_PROMPTS - appSessionCache.getCount()
+        return NortaBexHandler.MAX_BOOKING_PROMPTS - appSessionCache.count
     }
 
     private suspend fun isBookedSlotActive(): Boolean =
-        withContext(dispatcherProvider.getIO()) {
+        withContext(dispatcherProvider.io()) {
             try {
                 // A null booked slot yields false, so prompts stay possible.
                 customerRepository.getBookedSlot()?.isBooked { date ->

@@ -2,7 +2,7 @@ package app.calnetec
 
 import app.christmas.OrderSlotFilter
 import app.datetime.DateFormatterUtils
-import app.datetime.DateTimeProvider
+import app.datetime.ZonedDateTimeProvider as DateTimeProvider
 import app.datetime.capitalize
 import app.datetime.toLowerCaseUk
 import app.extensions.isBeforeNow
@@ -13,8 +13,8 @@ import com.alrato.groceries.features.orders.shared.models.AmendType
 import com.alrato.sdk.domain.core.orders.OrderSummary
 import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.ui.utils.StringContent
-import tB.e_2
-import tB.s_2
+import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.ZonedDateTime as s_2
 
 /**
  * Picks cut-off string resources for the amend-order surfaces. Christmas and
@@ -30,19 +30,19 @@ class MelbeLioCutOffText(
         slot: CachedSlotInfo,
         hasEntertainingItems: Boolean
     ): StringContent {
-        val date = DateFormatterUtils.parseLocalDate(slot.slotDate)
+        val date = DateFormatterUtils.run { slot.slotDate.parseLocalDate() }
 
         return when {
             // Christmas is checked first, so a Christmas entertaining-collection slot gets the
             // Christmas banner. bottomSheetCutOffText checks slot type first instead.
             isChristmasCutOff(date) -> {
                 StringContent.Resources(
-                    stringRes = R.string.amend_order_banner_cut_off_xmas
+                    resId = R.string.amend_order_banner_cut_off_xmas
                 )
             }
-            slot.slotType.isEntertainingCollection() -> {
+            slot.slotType.isEntertainingCollection -> {
                 StringContent.Resources(
-                    stringRes = R.string.amend_order_banner_cut_off_ent_col
+                    resId = R.string.amend_order_banner_cut_off_ent_col
                 )
             }
             else -> {
@@ -55,13 +55,13 @@ class MelbeLioCutOffText(
                     )
 
                 StringContent.Resources(
-                    stringRes = when {
+                    resId = when {
                         hasEntertainingItems ->
                             R.string.amend_order_banner_cut_off_ent
                         else ->
                             R.string.amend_order_banner_cut_off_def
                     },
-                    templateValues = listOf(
+                    stringArgs = listOf(
                         cutOffText
                     )
                 )
@@ -77,7 +77,7 @@ class MelbeLioCutOffText(
         val string = text.split(" ")
             .joinToString(
                 separator = " ",
-                transform = { capitalize(it) }
+                transform = { it.capitalize() }
             )
         return string
     }
@@ -90,16 +90,15 @@ class MelbeLioCutOffText(
         hasEntertainingItems: Boolean
     ): StringContent {
         val isChristmas = isChristmasCutOff(
-            date = DateFormatterUtils
-                .parseLocalDate(slot.slotDate)
+            date = DateFormatterUtils.run { slot.slotDate.parseLocalDate() }
         )
 
         val text = when {
             // Here entertaining collection takes priority over the Christmas flag. Christmas only
             // selects between the two collection strings, and neither carries a cut-off time.
-            slot.slotType.isEntertainingCollection() -> {
+            slot.slotType.isEntertainingCollection -> {
                 StringContent.Resources(
-                    stringRes = if (isChristmas) {
+                    resId = if (isChristmas) {
                         R.string.amend_order_bottom_sheet_cut_off_ent_col_xmas
                     } else {
                         R.string.amend_order_bottom_sheet_cut_off_ent_col
@@ -126,8 +125,8 @@ class MelbeLioCutOffText(
                         R.string.amend_order_bottom_sheet_cut_off_def
                 }.run {
                     StringContent.Resources(
-                        stringRes = this,
-                        templateValues = listOf(
+                        resId = this,
+                        stringArgs = listOf(
                             cutOffText
                         )
                     )
@@ -157,7 +156,7 @@ class MelbeLioCutOffText(
 
         if (slotType.isEntertainingCollection()) {
             return StringContent.Resources(
-                stringRes = if (isChristmasCutOff) {
+                resId = if (isChristmasCutOff) {
                     R.string.order_confirmation_christmas_entertaining_collection_cutoff_info
                 } else {
                     R.string.order_confirmation_entertaining_collection_cutoff_info
@@ -168,12 +167,12 @@ class MelbeLioCutOffText(
         // Both template values come from the same cut-off instant, time first and then date. They
         // feed every non-collection string chosen below.
         val cutoffTime = DateFormatterUtils
-            .format(melbeLioCutOffDate, "h:mma")
+            .formatZonedDateTimeWith(melbeLioCutOffDate, "h:mma")
             .toLowerCaseUk()
         val cutoffDateStr = DateFormatterUtils
-            .format(
+            .formatZonedDateTimeWith(
                 melbeLioCutOffDate,
-                pattern = "EEEE d MMMM",
+                "EEEE d MMMM",
             )
 
         return StringContent.Resources(
@@ -212,7 +211,7 @@ class MelbeLioCutOffText(
         val fancyDate = formatWords(cutOffDate)
 
         val isChristmasCutOff = isChristmasCutOff(
-            DateFormatterUtils.parseLocalDate(orderSummary.slotDate)
+            DateFormatterUtils.run { orderSummary.slotDate.parseLocalDate() }
         )
 
         // The first match wins, so branch order sets priority. Christmas beats non-Christmas, and
@@ -253,18 +252,18 @@ class MelbeLioCutOffText(
                 // non-null, or !! throws.
                 val cutOff = DateFormatterUtils.DateExtractor.extractCutOffDate(
                     orderSummary.orderCutOffTimestamp
-                ).O()!!
+                ).toLocalDate()
 
                 when {
                     // Checked in order: first a cut-off already past, then one before tomorrow,
                     // and only then the dated text with hour and date.
-                    isBeforeNow(cutOff) -> {
+                    cutOff.isBeforeNow() -> {
                         StringContent.Resources(
                             R.string.order_details_pending_info_today_legacy
                         )
                     }
 
-                    isBeforeTomorrow(cutOff) -> {
+                    cutOff.isBeforeTomorrow() -> {
                         StringContent.Resources(
                             R.string.order_details_pending_info_tomorrow_legacy
                         )
@@ -289,15 +288,15 @@ class MelbeLioCutOffText(
      * Christmas cut-off.
      */
     fun daysUntilChristmasCutOff(): Int {
-        val today: s_2 = DateTimeProvider.today()
+        val today: s_2 = DateTimeProvider.now()
 
         val christmasCutOff = AmendType.Christmas
             .getChristmasStartDateTime()
 
         return DateFormatterUtils
             .daysBetweenZoned(
-                startDateTime = today,
-                endDateTime = christmasCutOff
+                firstDate = today,
+                secondDate = christmasCutOff
             )
     }
 

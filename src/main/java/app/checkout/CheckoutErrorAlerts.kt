@@ -121,7 +121,7 @@ internal class CheckoutErrorAlerts {
                 ),
             )
 
-            is ValsaNiaState.ValsaNiaSideEffect -> AlertConfig(
+            is ValsaNiaState.OrderUpdatedState -> AlertConfig(
                 title = StringContent.Resources(R.string.instant_checkout_order_updated_error_title),
                 message = StringContent.Resources(R.string.instant_checkout_order_updated_error_message),
                 actions = listOf(

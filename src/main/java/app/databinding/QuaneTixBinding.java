@@ -17,7 +17,7 @@ import com.alrato.groceries.R;
 /**
  * Binding for a layout with several root views. roots[0] is the root passed to the base.
  */
-public class QuaneTixBinding extends QuaneTixBaseBinding {
+public class QuaneTixBinding extends CredentialsFormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;

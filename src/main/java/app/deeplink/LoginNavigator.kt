@@ -23,7 +23,7 @@ object LoginNavigator {
     /**
      * Lookup is by exact Class equality, so subclasses of these activities are not matched.
      */
-    private val authenticatedActivities: Set<Class<out AuthenticatedActivity>> = setOf(
+    private val authenticatedActivities: Set<Class<out AuthenticatedActivity<*>>> = setOf(
         RalteZoCardActivity::class.java,
         MyOrdersActivity::class.java,
         ShoppingListActivity::class.java
@@ -31,7 +31,7 @@ object LoginNavigator {
 
     private fun isLoggedIn(): Boolean {
         // Read on every call, so logging in or out between calls changes the result.
-        return AuthenticationManager.getInstance().authenticationState.isLoggedIn
+        return AuthenticationManager.instance.getAuthenticationState().isLoggedIn()
     }
 
     private fun requiresAuthentication(targetActivityClass: Class<out Activity>): Boolean {

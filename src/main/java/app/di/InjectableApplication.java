@@ -2,14 +2,19 @@ package app.di;
 
 import com.alrato.groceries.GroceriesApplication;
 import com.alrato.groceries.HiltGroceriesApplication;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableApplication extends GroceriesApplication implements Az.c_2 {
+public abstract class InjectableApplication extends GroceriesApplication implements GeneratedComponentManagerHolder {
 
     // Builds the application component on first request.
-    private final xz.d_2 componentManagerHolder = new xz.d_2(new xz.e_2() {
+    private final ApplicationComponentManager componentManagerHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent.builder().applicationContextModule(new yz.a_2(InjectableApplication.this)).build();
+            return DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(InjectableApplication.this)).build();
         }
     });
 
@@ -19,7 +24,7 @@ public abstract class InjectableApplication extends GroceriesApplication impleme
     }
 
     @Override
-    public final xz.d_2 componentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManagerHolder;
     }
 
@@ -29,7 +34,7 @@ public abstract class InjectableApplication extends GroceriesApplication impleme
         // A plain, unsynchronized flag; it stops repeat injection only for calls on one thread.
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) generatedComponent()).inject((HiltGroceriesApplication) Az.f_2.a(this));
+            ((ApplicationInjector) generatedComponent()).inject((HiltGroceriesApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,6 +10,6 @@ public abstract class ReceiverEntryPoints implements
         ApplicationInjector,
         AppComponent,
         AppDependencies,
-        tz.a_2.a_3,
-        xz.b_2.b_3,
-        Az.a_2 {}
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

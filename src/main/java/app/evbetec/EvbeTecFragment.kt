@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.calendar2.CalendarProvider
 import app.calendar2.activityHasCalendarPermissions
 import app.calendar2.hasCalendarPermissions
-import app.checkoutactivity.CheckoutActivityViewModel
+import evbetec.EvbeTecViewModel as CheckoutActivityViewModel
 import app.extensions2.viewLifecycleScope
 import app.loading.LoadingDialogManager
 import app.navigation.DeepLinkLauncher
@@ -22,8 +22,8 @@ import app.navigation3.UrlNavigator
 import app.navigation3.WebLinkLauncher
 import app.navigation4.ActivityLinkCommand
 import app.snackbar.helpers.FragmentDialogs
-import app.snackbar.messages.SnackbarConfig
-import app.snackbar.messages.AlratoSnackbar
+import app.snackbar.messages.SnackbarContent
+import app.snackbar.messages.AppSnackbar as AlratoSnackbar
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.evbetec.CheckoutEvent
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  * Checkout screen that hosts the checkout flow in a WebView.
  */
 @AndroidEntryPoint
-class EvbeTecFragment :
+internal class EvbeTecFragment :
     BaseCheckoutFragment<EvbeTecViewModel>(),
     EvbeTecView,
     WebViewDialogListener {
@@ -64,10 +64,10 @@ class EvbeTecFragment :
   private val checkoutScreenModel: EvbeTecViewModel by viewModels<EvbeTecFragmentViewModel>(ownerProducer = { this }) {
     // This lambda runs on first access of checkoutScreenModel and reads the token and urlProvider
     // from the activity-scoped ViewModel at that moment.
-    EvbeTecViewModelFactory(
-      viewModelAssistedFactory = viewModelAssistedFactory,
-      token = checkoutViewModel.token,
-      urlProvider = checkoutViewModel.urlProvider
+    EvbeTecFragmentViewModelFactory(
+      assistedInjectFactory = viewModelAssistedFactory,
+      orderId = checkoutViewModel.token.orEmpty(),
+      orderAddress = { checkoutViewModel.urlProvider().orEmpty() }
     )
   }
 
@@ -76,9 +76,9 @@ class EvbeTecFragment :
 
   override fun getToolbarTitle(): StringContent.Resources = StringContent.Resources(R.string.checkout)
 
-  override fun getScreenName() = FirebaseScreen.Checkout
+  override val screenName = FirebaseScreen.Checkout
 
-  override fun getLogTag() = "EvbeTecFragment"
+  override val logTag = "EvbeTecFragment"
 
   companion object {
     fun createFragment(): EvbeTecFragment {
@@ -141,13 +141,13 @@ class EvbeTecFragment :
       val margin = defaultMargin + webViewMargin
 
       val content =
-        SnackbarConfig.SnackbarContent(
+        SnackbarContent.SnackbarContentDefault(
           view,
           StringContent.Resources(messageResId),
           marginBottom = margin,
         )
 
-      AlratoSnackbar.make(content).show()
+      AlratoSnackbar.create(content).show()
     }
   }
 
@@ -191,7 +191,7 @@ class EvbeTecFragment :
     if (requestCode == 1) {
       for (result in grantResults) {
         if (result != PackageManager.PERMISSION_GRANTED) {
-          if (requireActivity().activityHasCalendarPermissions()) {
+          if (requireActivity().activityHasCalendarPermissions) {
             showState(ItemAction.DISABLE)
           }
           return // Skip addToCalendar when a permission was denied
@@ -251,10 +251,10 @@ class EvbeTecFragment :
       }
 
       path.endsWith("/addToCalendar", ignoreCase = true) -> {
-        if (requireContext().hasCalendarPermissions()) {
+        if (requireContext().hasCalendarPermissions) {
           viewModel.addToCalendar()
         } else {
-          requestPermissions(CalendarProvider.permissions.toTypedArray(), 1)
+          requestPermissions(CalendarProvider.calendarPermissions.toTypedArray(), 1)
         }
       }
 
@@ -269,7 +269,7 @@ class EvbeTecFragment :
 
       // Any path containing /bookslot is opened in the app, nested ones included.
       path.contains("/bookslot", ignoreCase = true) -> {
-        UrlNavigator(requireContext(), url, openInApp = true).open()
+        UrlNavigator(requireContext(), url, enforceBookedSlot = true).open()
       }
 
       path.endsWith("/my-alrato/vouchers", ignoreCase = true) -> {
@@ -298,7 +298,7 @@ class EvbeTecFragment :
     }
 
     // Observe the calendar event state of the fragment ViewModel
-    viewModel.isEventAdded().observe(viewLifecycleOwner) { isEventAdded ->
+    viewModel.isEventAdded.observe(viewLifecycleOwner) { isEventAdded ->
       // No-op observer
     }
 
@@ -380,31 +380,31 @@ class EvbeTecFragment :
     // A dialog without a primary button throws from onDialogReceived. The secondary action is
     // dropped when its button or label is null.
     val primaryAction =
-      webViewDialog.primaryButton?.let { button ->
+      webViewDialog.getPrimaryButton()?.let { button ->
         AlertAction.Defaults.OpenUrl(
-          title = StringContent.Text(button.action),
+          actionText = StringContent.Text(button.description),
           url = button.url,
           value = button.value,
         )
       } ?: throw IllegalStateException("WebViewDialog: Could not find primary CTA")
 
     val secondaryAction =
-      webViewDialog.secondaryButton?.let { button ->
-        button.action?.let { action ->
+      webViewDialog.getSecondaryButton()?.let { button ->
+        button.description?.let { action ->
           AlertAction.Defaults.OpenUrl(
-            title = StringContent.Text(action),
+            actionText = StringContent.Text(action),
             url = button.url,
             value = button.value,
-            style = R.style.AlratoButton_Transparent_LargeFont,
+            styleRes = R.style.AlratoButton_Transparent_LargeFont,
           )
         }
       }
 
     return AlertConfig(
       title = StringContent.Text(webViewDialog.title ?: ""),
-      body = StringContent.Text(webViewDialog.message),
+      message = StringContent.Text(webViewDialog.message),
       actions = listOfNotNull(primaryAction, secondaryAction),
-      false,
+      isCancelable = false,
     )
   }
 
@@ -446,13 +446,13 @@ class EvbeTecFragment :
 
   private fun setConsentCookies(url: String) {
     // Add the analytics consent cookie to the cookie jar
-    cookieJar.addCookies(url, listOf(getString(R.string.analytics_consent_cookie)))
+    cookieJar.setCookies(url, listOf(getString(R.string.analytics_consent_cookie)))
   }
 
   private suspend fun injectConsentCookies(url: String) {
     // Get cookies from view model and add them to the store
-    val cookies = viewModel.getCheckoutCookies()
-    cookieJar.addCookies(url, cookies)
+    val cookies = viewModel.checkoutCookies()
+    cookieJar.setCookies(url, cookies)
   }
 
   /**
@@ -473,7 +473,7 @@ class EvbeTecFragment :
 
     // A null value for isEventAdded is treated as not added and offers ADD.
     showState(
-      if (viewModel.isEventAdded().value == true) ItemAction.REMOVE
+      if (viewModel.isEventAdded.value == true) ItemAction.REMOVE
       else ItemAction.ADD,
     )
   }

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.snackbar.helpers.FragmentDialogs
 import app.snackbar.messages.SnackbarContent
 import app.snackbar.messages.SnackbarUtils
-import app.snackbar.messages.AlratoSnackbar
+import app.snackbar.messages.AppSnackbar
 import com.alrato.groceries.R
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
@@ -28,21 +28,21 @@ fun Fragment.showDepositReturnSheet() {
     FragmentDialogs.showAlertOnce(childFragmentManager, alertConfig, "deposit_return_scheme_bottom_sheet")
 }
 
-fun Fragment.showNoInternetSnackbar(view: View) = AlratoSnackbar
+fun Fragment.showNoInternetSnackbar(view: View) = AppSnackbar
     .create(
-        SnackbarContent.Default(
+        SnackbarContent.SnackbarContentDefault(
             view,
             StringContent.Resources(R.string.snackbar_no_internet_connection)
         )
     )
-    .a0()
+    .show()
 
-fun Fragment.showRequestFailedSnackbar(view: View) = AlratoSnackbar.create(
-    SnackbarContent.Default(
+fun Fragment.showRequestFailedSnackbar(view: View) = AppSnackbar.create(
+    SnackbarContent.SnackbarContentDefault(
         view,
         StringContent.Resources(R.string.snackbar_the_request_failed)
     )
-).a0()
+).show()
 
 /**
  * Unlike the two snackbars above, this resolves strings through the fragment and attaches the

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account4.VerificationEmailSender
 import app.result.Box
-import cleanup.CleanupBag
+import disposables.DisposableBag as CleanupBag
 import forgotten.password.ForgottenPasswordCallSupport
 import forgotten.password.ForgottenPasswordSendLink
-import forgottenpassword.ForgottenPasswordContract
+import forgottenpassword.ForgottenPasswordViewModel as ForgottenPasswordContract
 import forgottenpassword.SubmitResult
 import kotlinx.coroutines.launch
 import logging.Logger

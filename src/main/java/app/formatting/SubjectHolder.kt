@@ -5,7 +5,7 @@ import app.orders2.MelbeLioMessage
 import app.orders2.ConflictResolution
 import app.utils.Optional
 import checkoutstate.FeedbackType
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

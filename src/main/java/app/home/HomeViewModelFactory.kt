@@ -2,10 +2,10 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.service.BaseServiceViewModel
+import service.BaseServiceViewModel
 import com.alrato.analytics.firebase.models.FirebaseScreen
 
-class HomeViewModelFactory(
+internal class HomeViewModelFactory(
     private val assistedFactory: HomeViewModel.Factory,
     private val baseServiceViewModel: BaseServiceViewModel,
     private val firebaseScreen: FirebaseScreen

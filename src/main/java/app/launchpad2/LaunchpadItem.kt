@@ -8,7 +8,7 @@ import com.alrato.groceries.R
  * Every field is a resource id, not text, so testTag must be resolved to a string before it can be
  * matched in tests.
  */
-internal sealed class LaunchpadItem(@DrawableRes val icon: Int, @StringRes val label: Int, @StringRes val testTag: Int) {
+sealed class LaunchpadItem(@DrawableRes val icon: Int, @StringRes val label: Int, @StringRes val testTag: Int) {
     /**
      * BookSlot and ChangeSlot never appear together, because LaunchpadStateMapper adds at most one
      * of them.

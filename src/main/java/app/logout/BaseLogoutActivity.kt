@@ -8,7 +8,7 @@ import com.alrato.sdk.services.authenticator.model.LogoutReason
 
 abstract class BaseLogoutActivity : BaseServiceActivity<SimpleReplaceBinding>(), LogoutHandler {
 
-    override fun logout(logoutReason: LogoutReason) = bookedSlotViewModel.logout(logoutReason)
+    override fun logout(logoutReason: LogoutReason) = bookedSlotViewModel.showLogout(logoutReason)
 
     override fun inflateBinding(): SimpleReplaceBinding {
         return SimpleReplaceBinding.inflate(layoutInflater)

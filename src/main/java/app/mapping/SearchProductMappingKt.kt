@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.cache.mapping.PromotionMapper
+import app.cache.mapping.promotionType
 import app.extensions.intOrZero
 import com.alrato.groceries.widget.models.WidgetProduct
 import com.alrato.sdk.services.search.client.model.response.SearchProduct
@@ -15,16 +15,16 @@ fun SearchProduct.toWidgetProduct() =
         lineNumber = lineNumber,
         productId = productId,
         name = name,
-        imageUrl = productImageUrls?.small.orEmpty(),
+        thumbnail = productImageUrls?.small.orEmpty(),
         size = size,
         displayPrice = displayPrice,
-        unitPrice = PriceMapper.formatRemotePrice(currentSaleUnitPrice.price),
+        currentSaleUnitPrice = currentSaleUnitPrice.price.displayPrice(),
         promotionDescription = promotionDescription,
-        promotionTypeCode = PromotionMapper.promotionType(
+        promotionTypeCode = promotionType(
             discountType = promotion?.discount?.type.orEmpty(),
-            promotionGroupCount = promotion?.groups?.size.intOrZero(),
+            groupsSize = promotion?.groups?.size.intOrZero(),
             promotionTypeCode = promotionTypeCode.orEmpty(),
             promotionId = promotion?.promotionId.orEmpty(),
         ),
-        depositCharge = hasDepositCharge.takeIf { it }?.let { PriceMapper.formatRemotePrice(depositCharge) },
+        depositCharge = hasDepositCharge.takeIf { it }?.let { depositCharge.displayPrice() },
     )

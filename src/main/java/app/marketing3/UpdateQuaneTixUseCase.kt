@@ -23,20 +23,20 @@ class UpdateQuaneTixUseCase(
         // opt-out rather than left unchanged.
         val preferences = listOf(
             MarketingPreferenceRequest(
-                optIn = yesToAll || alratoAndPartners,
-                marketingEntity = MarketingEntity.ALRATO
+                subscribe = yesToAll || alratoAndPartners,
+                entity = MarketingEntity.ALRATO
             ),
             MarketingPreferenceRequest(
-                optIn = yesToAll || ralteZo,
-                marketingEntity = MarketingEntity.RALTEZO
+                subscribe = yesToAll || ralteZo,
+                entity = MarketingEntity.RALTEZO
             ),
             MarketingPreferenceRequest(
-                optIn = yesToAll || johnLewisAndPartners,
-                marketingEntity = MarketingEntity.JOHNLEWIS
+                subscribe = yesToAll || johnLewisAndPartners,
+                entity = MarketingEntity.JOHNLEWIS
             ),
             MarketingPreferenceRequest(
-                optIn = yesToAll || johnLewisMoney,
-                marketingEntity = MarketingEntity.JOHNLEWISFINANCIALSERVICES
+                subscribe = yesToAll || johnLewisMoney,
+                entity = MarketingEntity.JOHNLEWISFINANCIALSERVICES
             )
         )
         // The source is always REGISTRATION, whatever flags are passed.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface QuaneTixContract: PreferencesEventHandler {
 
-    val state: StateFlow<QuaneTixViewState>
+    val quaneTixState: StateFlow<QuaneTixViewState>
 
     fun handleAction(action: ViewEvent<in PreferencesEventHandler>)
 

@@ -29,7 +29,7 @@ class QuaneTixDelegate(
 
     val mutableState = MutableStateFlow(QuaneTixViewState())
 
-    override val state: StateFlow<QuaneTixViewState>
+    override val quaneTixState: StateFlow<QuaneTixViewState>
         get() = mutableState
 
     /**
@@ -47,27 +47,27 @@ class QuaneTixDelegate(
     override fun onScreenLoaded() {
         // The screen opens with "no to all" selected. The validation result is stored with the
         // flags it was computed from.
-        val validationResult = validateQuaneTix.getContentStatus(yesToAall = false, noToAall = true)
+        val validationResult = validateQuaneTix.getContentStatus(yesToAll = false, noToAll = true)
         updateState { copy(yesToAll = false, noToAll = true, validationResult = validationResult) }
     }
 
-    override fun onFinancialServicesCheckboxChanged(subscribe: Boolean) {
+    override fun onJohnLewisMoneyCheckboxChanged(subscribe: Boolean) {
         updateState { copy(financialServices = subscribe) }
     }
 
 
-    override fun onGroceryStoreCheckboxChanged(subscribe: Boolean) {
+    override fun onAlratoAndPartnersCheckboxChanged(subscribe: Boolean) {
         updateState {
-            copy(groceryStore = subscribe)
+            copy(groceryBrand = subscribe)
         }
     }
 
-    override fun onLoyaltySchemeCheckboxChanged(subscribe: Boolean) {
+    override fun onRalteZoCheckboxChanged(subscribe: Boolean) {
        updateState { copy(loyaltyScheme = subscribe) }
     }
 
-    override fun onDepartmentStoreCheckboxChanged(subscribe: Boolean) {
-        updateState { copy(departmentStore = subscribe) }
+    override fun onJohnLewisAndPartnersCheckboxChanged(subscribe: Boolean) {
+        updateState { copy(departmentStoreBrand = subscribe) }
     }
 
     override fun onValidate(scope: CoroutineScope) {
@@ -85,7 +85,7 @@ class QuaneTixDelegate(
 
     override fun onRetryClicked() {
         // Retry switches the selection to "yes to all" and revalidates that choice.
-        val validationResult = validateQuaneTix.getContentStatus(yesToAall = true, noToAall = false)
+        val validationResult = validateQuaneTix.getContentStatus(yesToAll = true, noToAll = false)
         updateState { copy(yesToAll = true, noToAll = false, validationResult = validationResult) }
     }
 
@@ -96,20 +96,20 @@ class QuaneTixDelegate(
             updateState { copy(radiosEnabled = false, checkboxesEnabled = false) }
             val currentState = mutableState.value
             val result = saveQuaneTix.updateAll(
-                optIntoAll = currentState.yesToAll,
-                groceryStoreMarketing = currentState.groceryStore,
-                loyaltySchemeMarketing = currentState.loyaltyScheme,
-                departmentStoreMarketing = currentState.departmentStore,
-                financialServicesMarketing = currentState.financialServices
+                yesToAll = currentState.yesToAll,
+                alratoAndPartners = currentState.groceryBrand,
+                ralteZo = currentState.loyaltyScheme,
+                johnLewisAndPartners = currentState.departmentStoreBrand,
+                johnLewisMoney = currentState.financialServices
             )
             // Tracking only records preferences that were actually saved.
             if (result.isSuccess) {
                 trackQuaneTix.savePreferences(
-                    optIntoAll = currentState.yesToAll,
-                    groceryStoreMarketing = currentState.groceryStore,
-                    loyaltySchemeMarketing = currentState.loyaltyScheme,
-                    departmentStoreMarketing = currentState.departmentStore,
-                    financialServicesMarketing = currentState.financialServices
+                    yesToAll = currentState.yesToAll,
+                    alratoAndPartners = currentState.groceryBrand,
+                    ralteZo = currentState.loyaltyScheme,
+                    johnLewisAndPartners = currentState.departmentStoreBrand,
+                    johnLewisMoney = currentState.financialServices
                 )
                 events.emit(ValidationState.Initial)
             }

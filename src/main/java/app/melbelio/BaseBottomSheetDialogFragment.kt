@@ -12,7 +12,7 @@ import app.analytics.Analytics
 import screenview.DefaultScreenView
 import screenview.ScreenView
 import app.connectivity.ConnectivityHandler2
-import app.snackbar.messages.SnackbarUtils
+import app.snackbar.helpers.applyStatusBarPadding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quanetia.skeletoid.dialogs.AbstractDialogFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -236,9 +236,7 @@ abstract class BaseBottomSheetDialogFragment<B : ViewBinding> :
     }
 
     protected fun applyEdgeToEdge() {
-        SnackbarUtils.createSnackbar(
-            requireNotNull(getDialog()?.getWindow()?.getDecorView()),
-        )
+        requireNotNull(getDialog()?.getWindow()?.getDecorView()).applyStatusBarPadding()
     }
 
     protected fun getBinding(): B {

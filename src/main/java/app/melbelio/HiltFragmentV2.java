@@ -1,5 +1,13 @@
 package app.melbelio;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,7 +16,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltFragmentV2<B extends f4.a_2> extends BaseBottomSheetDialogFragment<B> implements Az.c_2 {
+public abstract class HiltFragmentV2<B extends ViewBinding> extends BaseBottomSheetDialogFragment<B> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean hiltContextAttached;
@@ -17,8 +25,8 @@ public abstract class HiltFragmentV2<B extends f4.a_2> extends BaseBottomSheetDi
         // Built once per instance; every later attach keeps this wrapper, and onAttach(Activity)
         // checks against it.
         if (contextWrapper == null) {
-            contextWrapper = xz.f_2.b(super.getContext(), this);
-            hiltContextAttached = tz.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -35,14 +43,14 @@ public abstract class HiltFragmentV2<B extends f4.a_2> extends BaseBottomSheetDi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    private volatile xz.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
-    protected xz.f_2 createComponentManager() {
-        return new xz.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -52,7 +60,7 @@ public abstract class HiltFragmentV2<B extends f4.a_2> extends BaseBottomSheetDi
 
     // Lazily creates the component manager once, guarded by double-checked locking.
     @Override
-    public final xz.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Volatile field: a reader that skips the lock never sees a partly constructed manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -71,7 +79,7 @@ public abstract class HiltFragmentV2<B extends f4.a_2> extends BaseBottomSheetDi
         // androidx; the flag keeps injection to one pass.
         if (!injected) {
             injected = true;
-            ((FragmentInjectorV2) generatedComponent()).injectFragmentV2((MelbeLioBottomSheet) Az.f_2.a(this));
+            ((FragmentInjectorV2) generatedComponent()).injectFragmentV2((MelbeLioBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,8 +93,8 @@ public abstract class HiltFragmentV2<B extends f4.a_2> extends BaseBottomSheetDi
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflate with the context from xz.f_2.c instead of the inflater's own context.
-        return layoutInflater.cloneInContext(xz.f_2.c(layoutInflater, this));
+        // Views inflate with the context from FragmentComponentManager.createContextWrapper instead of the inflater's own context.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -94,7 +102,7 @@ public abstract class HiltFragmentV2<B extends f4.a_2> extends BaseBottomSheetDi
         super.onAttach(activity);
         // True on first attach, when no wrapper exists, or when the wrapper maps back to this
         // activity; a different activity fails the check.
-        Az.d_2.c(contextWrapper == null || xz.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -61,7 +61,7 @@ class MelbeLioBottomSheet : HiltFragmentV2<ComposeFragmentBinding>() {
         // Expansion runs from the show listener, so it happens each time the dialog becomes
         // visible.
         bottomSheetDialog.setOnShowListener {
-            expandBottomSheet(bottomSheetDialog)
+            bottomSheetDialog.expandBottomSheet()
         }
         return dialog
     }

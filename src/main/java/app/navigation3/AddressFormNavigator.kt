@@ -94,7 +94,7 @@ class AddressFormNavigator(
             fragment = fragment,
             launcher = launcher,
             address = address ?: Address(
-                selectableCountry = SelectableCountry.defaultCountry()
+                selectableCountry = SelectableCountry.createUnitedKingdom()
             ),
             displayUserDetails = true,
             userDetails = userDetails,
@@ -115,7 +115,7 @@ class AddressFormNavigator(
         ) = AddressFormNavigator(
             fragment = fragment,
             launcher = launcher,
-            address = Address(selectableCountry = SelectableCountry.defaultCountry()),
+            address = Address(selectableCountry = SelectableCountry.createUnitedKingdom()),
             displayUserDetails = true,
             forContactAddress = forContactAddress,
             displayAddressDetailsTitle = displayAddressDetailsTitle

@@ -8,7 +8,7 @@ import com.alrato.groceries.features.caldetia.activity.CaldeTiaTalveRaActivity
 class CaldeTiaHoldingNavigator(
     private val activity: Activity
 ) {
-    fun start() {
+    fun navigate() {
         val intent = Intent(activity, CaldeTiaTalveRaActivity::class.java)
 
         activity.startActivity(intent)

@@ -29,7 +29,7 @@ class CaldeTiaLauncher(
             "should_clear_previous_map_value" to shouldClearPreviousShop,
             "restore_status_value" to restoreStatus,
             "branch_id_from_deeplink" to branchIdFromDeepLink?.let(::BranchId),
-            "location_method" to locationMethod?.let(LocationMethod::of),
+            "location_method" to locationMethod?.let(::LocationMethod),
         )
 
         val intent = LoginNavigator.createIntent(CaldeTiaActivity::class.java, activity, bundle)

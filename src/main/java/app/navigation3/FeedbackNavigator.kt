@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.content.Context
 import android.content.Intent
-import app.feedback.FeedbackSurvey
+import survey.FeedbackSurvey
 import com.alrato.groceries.R
 import com.alrato.groceries.features.feedback.FeedbackActivity
 

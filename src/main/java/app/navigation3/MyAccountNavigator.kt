@@ -9,7 +9,7 @@ class MyAccountNavigator(private val context: Context) {
     /**
      * No FLAG_ACTIVITY_NEW_TASK is added, so callers should pass an Activity context.
      */
-    fun openMyAccount() {
+    fun navigate() {
         context.startActivity(
             Intent(context, MyAccountActivity::class.java)
         )

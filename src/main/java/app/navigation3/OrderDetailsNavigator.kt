@@ -3,7 +3,7 @@ package app.navigation3
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.formatting.TransitionUtils
+import app.formatting.createSceneTransitionOptions
 import com.alrato.groceries.R
 import com.alrato.groceries.features.orders.myorders.MyOrdersActivity
 import order.transition.SharedElements
@@ -35,7 +35,7 @@ class OrderDetailsNavigator(
         val arguments = Intent(activity, MyOrdersActivity::class.java).putExtras(arguments)
         // Stays null without shared elements, which gives a default launch.
         val options = transitionViews?.let {
-            TransitionUtils.createSceneTransitionOptions(activity, it).toBundle()
+            createSceneTransitionOptions(activity, it).toBundle()
         }
 
         activity.startActivity(arguments, options)

@@ -9,7 +9,7 @@ import com.alrato.analytics.firebase.models.FindingMethod
 /**
  * Builds a view intent for the favourites deep link, marked as internal app navigation.
  */
-class ProductDeepLinkNavigator private constructor(
+class ProductDeepLinkNavigator(
     private val context: Context,
     private val showOnOffer: Boolean,
     private val isWidgetViewAllClick: Boolean,

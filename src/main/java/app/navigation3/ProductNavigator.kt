@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.search.MultiSearchExperiment
+import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.analytics.firebase.models.SearchTerm
 import com.alrato.groceries.features.product.main.activities.ProductActivity
@@ -26,7 +27,7 @@ class ProductNavigator(
     private val searchTerm: String? = null,
     private val isForgottenFavouritesFlow: Boolean = false,
     private val isSimplifiedFlow: Boolean = false,
-    private val findingMethod: String? = null,
+    private val findingMethod: FindingMethod? = null,
     private val journeyOrigin: MultiSearchExperiment? = null
 ) {
 
@@ -35,21 +36,21 @@ class ProductNavigator(
      * taxonomyLevel is handed to the from() factories unchanged.
      */
     private val analyticsArguments: RelayParams get() {
-        val offer = ItemOffer.from(promotionDescription)
-        val promoTag = ItemPromoTag.from(hasPromotion)
+        val offer = ItemOffer.ofNullable(promotionDescription)
+        val promoTag = ItemPromoTag.fromPromotionFlag(hasPromotion)
         // Shadows the searchTerm property, so below this point searchTerm is the wrapped
         // SearchTerm.
-        val searchTerm = SearchTerm.from(searchTerm)
-        val itemTaxonomy = ItemTaxonomy.from(taxonomyLevel)
+        val searchTerm = SearchTerm.fromTerm(searchTerm)
+        val itemTaxonomy = ItemTaxonomy.fromLevel(taxonomyLevel)
 
         // item_list_id carries the taxonomy and item_list_name carries the search term.
         return RelayParams(
             position = position,
             itemOffer = offer,
             itemPromoTag = promoTag,
-            item_list_id = itemTaxonomy,
-            item_list_name = searchTerm,
-            firebaseScreen = screenName,
+            taxonomy = itemTaxonomy,
+            searchTerm = searchTerm,
+            screen = screenName,
             findingMethod = findingMethod,
             journeyOrigin = journeyOrigin
         )

@@ -30,7 +30,7 @@ class TermsAndConditionsNavigator private constructor(
      * The constructor is private, so these factories are the only way in. Each fixes the terms
      * type. Only create lets the caller set the close description and dark mode.
      */
-    companion object {
+    companion object factory {
         fun createDefault(context: Context): TermsAndConditionsNavigator =
             TermsAndConditionsNavigator(
                 context = context,

@@ -1,15 +1,15 @@
 package app.navigation4
 
 import messages.MessageState
-import app.state.State
+import app.utils.Optional
 import kotlinx.coroutines.flow.update
 
 public class StateResetter {
 
     public fun reset() {
-        // Discards any held messages, replacing them with a fresh State of Unit.
-        MessageState.messages.update {
-            State.of(Unit)
+        // Raises a pending refresh (a present Optional of Unit) for the activity to re-render.
+        MessageState.pendingRefresh.update {
+            Optional.of(Unit)
         }
     }
 }

@@ -12,5 +12,6 @@ value class StartRoute private constructor(val value: String) {
         fun signIn(): StartRoute = StartRoute("sign_in")
         fun createAccount(): StartRoute = StartRoute("create_account")
         fun skipStartExploring(): StartRoute = StartRoute("skip_start_exploring")
+        fun close(): StartRoute = StartRoute("close")
     }
 }

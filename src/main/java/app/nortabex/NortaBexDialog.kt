@@ -12,11 +12,12 @@ import androidx.fragment.app.viewModels
 import app.banner.NortaBex
 import app.banner.SeasonalTheme
 import app.navigation.DeepLinkLauncher
-import app.typography.AppTheme
+import theme.AppTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import screenview.DefaultScreenView
 import app.analytics.Analytics
+import androidx.fragment.app.DialogFragment as BaseFragment
 
 /**
  * Keep the no-arg constructor: the system recreates fragments through it, restoring state only
@@ -60,7 +61,7 @@ class NortaBexDialog() : BaseFragment() {
         )
     }
 
-    override fun getThemeResource(): Int {
+    override fun getTheme(): Int {
         return when (theme) {
             SeasonalTheme.CHRISTMAS -> R.style.NortaBexDialogTheme_Christmas
             SeasonalTheme.EASTER -> R.style.NortaBexDialogTheme_Easter
@@ -92,14 +93,13 @@ class NortaBexDialog() : BaseFragment() {
         val deepLink: String = requireArguments().getString(ARG_DEEP_LINK)!!
         return ComposeView(inflater.context).apply {
             setContent {
-                // Only Easter uses the non-regular typography theme.
-                AppTheme(isRegularTheme = !theme.isEaster()) {
+                AppTheme {
                     NortaBexScreen(
                         heading = heading,
                         subHeading = subheading,
                         theme = theme,
                         onBookSlotClick = { launchDeepLink(deepLink) },
-                        onCloseClicked = { dismiss() },
+                        onDismissClick = { dismiss() },
                     )
                 }
             }

@@ -38,8 +38,8 @@ import app.typography.easterHeadingColour
 import app.typography.easterSubheadingColour
 import app.datetime.toUpperCaseUk
 import app.ui.buttons.IconSize
-import com.alrato.ui.buttons.PrimaryButtonRes
-import com.alrato.ui.buttons.SecondaryButtonRes
+import com.alrato.ui.buttons.PrimaryButton
+import com.alrato.ui.buttons.SecondaryButton
 import com.alrato.groceries.R
 
 @Composable
@@ -145,9 +145,9 @@ fun NortaBexScreen(
                     bottom.linkTo(parent.bottom)
                 }
         ) {
-            PrimaryButtonRes(
+            PrimaryButton(
                 text = R.string.book_slot_prompt_confirm,
-                size = IconSize.Large(),
+                heightConstraint = IconSize.Large(),
                 modifier = Modifier
                     .fillMaxWidth(),
                 onClick = {
@@ -158,9 +158,9 @@ fun NortaBexScreen(
                 modifier = Modifier.height(24.dp)
             )
 
-            SecondaryButtonRes(
+            SecondaryButton(
                 text = R.string.book_slot_prompt_dismiss,
-                size = IconSize.Large(),
+                heightConstraint = IconSize.Large(),
                 modifier = Modifier
                     .fillMaxWidth(),
                 onClick = {

@@ -8,11 +8,11 @@ import app.auth4.AuthClient
 import app.branch2.BranchRepository
 import app.featuretoggle.FeatureToggleHelper
 import app.loyalty.presentation.PreselectedMembershipAddress
-import app.service.addTo
-import utils.removeSpaces
+import io.reactivex.rxjava3.kotlin.addTo
+import app.utils2.removeSpaces
 import app.validation.Validator
 import address.summary.SupportState
-import mapper.toCachedAddress
+import address2.toCachedAddress
 import com.google.gson.JsonSyntaxException
 import com.alrato.groceries.features.registration.activities.RegistrationView
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
@@ -46,7 +46,7 @@ internal class FulfilmentCheckViewModel(
     private val loggedInState = MutableLiveData<Boolean>()
     private val redirectScreen = MutableLiveData<Pair<String, String?>>()
     private val loadingState = MutableLiveData<Boolean>()
-    private val featureEnabled = featureToggleHelper.isOauthFlagEnabled()
+    private val featureEnabled = featureToggleHelper.isOauthFlagEnabled
 
     init {
         // Both flags start false, so observers get a value before the first auth state arrives.
@@ -96,7 +96,7 @@ internal class FulfilmentCheckViewModel(
     }
 
     override fun onRetryRequested() {
-        this.signUpEventTracker.sendAnalyticsEvent()
+        this.signUpEventTracker.track()
     }
 
     override fun isEnabled(): Boolean {
@@ -182,7 +182,7 @@ internal class FulfilmentCheckViewModel(
         require(userDetails != null) { "UserDetails cannot be null at this point" }
 
         return PreselectedMembershipAddress(
-            toCachedAddress(address, userDetails),
+            address.toCachedAddress(userDetails),
             true
         )
     }

@@ -23,6 +23,17 @@ class NewUserOnboardingClickEvent() : AnalyticsEvent("new_user_onboarding_click"
             val browseCategoriesOrSearch get() = OnboardingLabel("Browse Categories or Search")
             val swipeNext get() = OnboardingLabel("Swipe next")
             val swipePrevious get() = OnboardingLabel("Swipe previous")
+            fun getStarted() = OnboardingLabel("Get started")
+            fun signUp() = OnboardingLabel("Sign up")
+            fun login() = OnboardingLabel("Log in")
+            fun findStore() = OnboardingLabel("Find a store")
+            fun scan() = OnboardingLabel("Scan")
+            fun barcode() = OnboardingLabel("Barcode")
+            fun help() = OnboardingLabel("Help")
+            fun skip() = OnboardingLabel("Skip")
+            fun proceed() = OnboardingLabel("Continue")
+            fun permission() = OnboardingLabel("Permission")
+            fun notifications() = OnboardingLabel("Notifications")
         }
     }
 

@@ -11,7 +11,7 @@ import app.jalnetec.JalneTecLoyaltyCardHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import messages.MessageState
-import app.onboarding6.MyWtrConfirmationNextEvent
+import app.onboarding6.LoyaltyConfirmationNextEvent as MyWtrConfirmationNextEvent
 import app.onboarding6.NewUserOnboardingClickEvent
 
 /**
@@ -46,9 +46,8 @@ internal class OnboardingViewModel(
     coroutineScope.launch {
       // The branch goes to the shared MessageState.messages, so any collector of it receives it,
       // not only this screen.
-      val messages = MessageState.messages
       val branch = getNearbyBranch.findNearestBranch()
-      messages.emit(branch)
+      branch?.let { MessageState.branch.emit(it) }
     }
   }
 
@@ -56,13 +55,13 @@ internal class OnboardingViewModel(
    * Fire-and-forget: callers get no result and cannot wait for the refresh.
    */
   fun refreshInStoreMode() {
-    viewModelScope.launch { inStoreModeCache.refresh() }
+    viewModelScope.launch { inStoreModeCache.setSecondStatus() }
   }
 
   fun onGetStartedClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.getStarted()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.getStarted()
       )
     )
   }
@@ -74,7 +73,7 @@ internal class OnboardingViewModel(
   fun onRalteZoGetStartedClicked() {
     ralteZoGetStartedTracker.track(
       params = MyWtrConfirmationNextEvent.NextActionParams(
-        label = MyWtrConfirmationNextEvent.NextActionLabel.getStarted()
+        action = MyWtrConfirmationNextEvent.NextActionLabel.helpMeGetStarted
       )
     )
   }
@@ -82,7 +81,7 @@ internal class OnboardingViewModel(
   fun onSignUpClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.signUp()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.signUp()
       )
     )
   }
@@ -90,7 +89,7 @@ internal class OnboardingViewModel(
   fun onLoginClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.login()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.login()
       )
     )
   }
@@ -98,7 +97,7 @@ internal class OnboardingViewModel(
   fun onFindStoreClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.findStore()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.findStore()
       )
     )
   }
@@ -106,7 +105,7 @@ internal class OnboardingViewModel(
   fun onScanClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.scan()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.scan()
       )
     )
   }
@@ -114,7 +113,7 @@ internal class OnboardingViewModel(
   fun onBarcodeClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.barcode()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.barcode()
       )
     )
   }
@@ -122,7 +121,7 @@ internal class OnboardingViewModel(
   fun onHelpClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.help()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.help()
       )
     )
   }
@@ -130,7 +129,7 @@ internal class OnboardingViewModel(
   fun onSkipClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.skip()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.skip()
       )
     )
   }
@@ -141,7 +140,7 @@ internal class OnboardingViewModel(
   fun onContinueClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.proceed()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.proceed()
       )
     )
   }
@@ -156,7 +155,7 @@ internal class OnboardingViewModel(
   fun onPermissionClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.permission()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.permission()
       )
     )
   }
@@ -164,7 +163,7 @@ internal class OnboardingViewModel(
   fun onNotificationsClicked() {
     getStartedOnboardingClickTracker.track(
       params = NewUserOnboardingClickEvent.OnboardingClickParams(
-        label = NewUserOnboardingClickEvent.OnboardingLabel.notifications()
+        action = NewUserOnboardingClickEvent.OnboardingLabel.notifications()
       )
     )
   }
@@ -175,7 +174,7 @@ internal class OnboardingViewModel(
   fun onRalteZoSkipClicked() {
     ralteZoGetStartedTracker.track(
       params = MyWtrConfirmationNextEvent.NextActionParams(
-        label = MyWtrConfirmationNextEvent.NextActionLabel.skip()
+        action = MyWtrConfirmationNextEvent.NextActionLabel.skipStartExploringLabel
       )
     )
   }

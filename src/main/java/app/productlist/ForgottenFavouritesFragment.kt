@@ -33,6 +33,7 @@ import app.extensions2.viewLifecycleScope
 import callbacks.ProductListCallbacks
 import callbacks.ProductQuantityCallbacks
 import com.alrato.analytics.firebase.models.FindingMethod
+import com.alrato.core.fragments.BaseFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.R

@@ -60,7 +60,7 @@ internal class PromptViewModel(
      */
     private val mutableEvents: MutableSharedFlow<Mode> = MutableSharedFlow()
     val events: SharedFlow<Mode> = mutableEvents.asSharedFlow()
-    val inStoreModeEnabled: Boolean = featureToggleHelper.isOauthFlagEnabled
+    val isOAuthEnabled: Boolean = featureToggleHelper.isOauthFlagEnabled
     val nearbyEnabled: Boolean = featureToggleHelper.isOnboardingOptimisationRegister
     /**
      * Both navigation arguments are required: a missing key makes construction throw
@@ -81,7 +81,7 @@ internal class PromptViewModel(
      * otherwise the default mode.
      */
     private suspend fun emitPromptState() {
-        val isLoggedIn = authState.isLoggedIn
+        val isLoggedIn = authState.isLoggedIn()
         when {
             // Tertiary needs both a logged-out user and a requested notification prompt; any other
             // combination falls back to Primary.
@@ -91,7 +91,7 @@ internal class PromptViewModel(
     }
 
     private suspend fun refreshInStoreMode() {
-        inStoreModeCache.refresh()
+        inStoreModeCache.setFirstStatus()
     }
 
     private fun trackSkipInStoreMode() {
@@ -101,7 +101,7 @@ internal class PromptViewModel(
     fun startObserving() {
         // This lookup runs in the injected scope, so clearing this view model does not cancel it.
         coroutineScope.launch {
-            MessageState.messages.emit(getNearbyBranch.findNearestBranch())
+            getNearbyBranch.findNearestBranch()?.let { MessageState.branch.emit(it) }
         }
         viewModelScope.launch {
             // Refresh completes before the mode is chosen, so the emitted mode follows the
@@ -120,7 +120,7 @@ internal class PromptViewModel(
                 promptLocation -> mutableEvents.emit(Mode.Secondary)
 
                 // Logged-in users skip the notification prompt.
-                authState.isLoggedIn -> mutableEvents.emit(Mode.Primary)
+                authState.isLoggedIn() -> mutableEvents.emit(Mode.Primary)
 
                 else -> mutableEvents.emit(Mode.Tertiary)
             }
@@ -139,7 +139,7 @@ internal class PromptViewModel(
 
     fun syncNotificationsCache() {
         // Runs in viewModelScope, so the sync is cancelled if the view model is cleared first.
-        viewModelScope.launch { notificationsCache.sync() }
+        viewModelScope.launch { notificationsCache.setDismissed() }
     }
 
     fun trackAllowInStoreModeClick() {
@@ -151,11 +151,11 @@ internal class PromptViewModel(
     }
 
     fun sendLaunchSignInEvent() {
-        launchSignInClickEventTracker.track(SignInActionParams(action = StartRoute.factory.signIn()))
+        launchSignInClickEventTracker.track(SignInActionParams(action = StartRoute.signIn().value))
     }
 
     fun sendSkipSignInEvent() {
-        launchSignInClickEventTracker.track(SignInActionParams(action = StartRoute.factory.skip()))
+        launchSignInClickEventTracker.track(SignInActionParams(action = StartRoute.skipStartExploring().value))
     }
 
     fun trackSkipNotificationsClick() {
@@ -163,7 +163,7 @@ internal class PromptViewModel(
     }
 
     fun sendCloseSignInEvent() {
-        launchSignInClickEventTracker.track(SignInActionParams(action = StartRoute.factory.close()))
+        launchSignInClickEventTracker.track(SignInActionParams(action = StartRoute.close().value))
     }
 
     companion object

@@ -29,7 +29,7 @@ class SelectableItemAdapter(
         .addAllowedPairs(Pair(0, 1))
 
     override fun onBindViewHolder(holder: SelectableItemViewHolder, position: Int) {
-        holder.bind(getItem(position).item, listener)
+        holder.bind(getItem(position).data, listener)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableItemViewHolder =

@@ -26,8 +26,8 @@ class SelectableItemViewHolder private constructor(
         // selection changes.
         binding.selectedItemIcon.visibility = (if (!item.isSelected) View.INVISIBLE else View.VISIBLE)
         binding.label.typeface =
-            if (item.isSelected) TypefaceProvider.getMediumAltTypeface(ctx = itemView.context)
-            else TypefaceProvider.getLightTypeface(ctx = itemView.context)
+            if (item.isSelected) TypefaceProvider.getMediumAltTypeface(context = itemView.context)
+            else TypefaceProvider.getLightTypeface(context = itemView.context)
         // The touch handler is replaced on every bind, so a recycled holder reports the item it
         // last bound.
         binding.root.bindThrottledTouch { listener.onItemSelected(item) }

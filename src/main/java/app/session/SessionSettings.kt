@@ -10,7 +10,7 @@ import com.alrato.core.fragments.WebNavigation
 /**
  * Adds only the sessionId override to WebViewModel's behaviour.
  */
-internal class SessionSettings(
+class SessionSettings(
 		buildTypeHelper: BuildTypeHelper,
 		featureToggleHelper: FeatureToggleHelper,
 		urlProvider: EnvironmentUrls,

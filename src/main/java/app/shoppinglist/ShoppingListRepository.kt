@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow as i_2
 import com.alrato.sdk.domain.core.shoppinglist.ShoppingList
 
 /**
- * Every item operation takes an itemId, except updateItem, which takes an index instead.
+ * Every item operation takes an itemId, except insertItem, which takes an index instead.
  */
 interface ShoppingListRepository {
 
@@ -26,7 +26,7 @@ interface ShoppingListRepository {
 
     suspend fun tickItem(itemId: Int)
 
-    suspend fun updateItem(index: Int, text: String, isTicked: Boolean)
+    suspend fun insertItem(index: Int, text: String, isTicked: Boolean)
 
     suspend fun moveItem(itemId: Int, newIndex: Int)
 
@@ -35,6 +35,14 @@ interface ShoppingListRepository {
     suspend fun insertItems(items: List<String>)
 
     suspend fun clearTickedItems()
+
+    suspend fun tickAll()
+
+    suspend fun untickAll()
+
+    suspend fun showTickedItems()
+
+    suspend fun hideTickedItems()
 
     suspend fun clearItems()
 

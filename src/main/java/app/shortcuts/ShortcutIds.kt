@@ -1,7 +1,7 @@
 package app.shortcuts
 
 @JvmInline
-value class ShortcutIds private constructor(private val raw: String) {
+value class ShortcutIds private constructor(val raw: String) {
 
     companion object {
 

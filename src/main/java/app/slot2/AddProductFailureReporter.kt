@@ -20,9 +20,9 @@ class AddProductFailureReporter(
         val source = when {
             // The first matching branch wins. The first two branches cover a missing trolley
             // quantity; toInt drops any fraction, so 3.0 gives 3.
-            trolleyQuantity == null && attemptedQuantity.isNonWeightedMeasure ->
+            trolleyQuantity == null && attemptedQuantity.isNonWeightedMeasure() ->
                 attemptedQuantity.amount.toInt()
-            trolleyQuantity == null && attemptedQuantity.isWeightedMeasure ->
+            trolleyQuantity == null && attemptedQuantity.isWeightedMeasure() ->
                 1
             // A non-null trolley quantity is expected from here on.
             trolleyQuantity!!.hasSameNonWeightedMeasure(attemptedQuantity) ->
@@ -38,7 +38,7 @@ class AddProductFailureReporter(
         failedToAddProductEventTracker.track(
             FailedToAddEvent.FailedToAddParams(
                 lineNumber = lineNumber,
-                source = source,
+                quantity = source,
             ),
         )
     }

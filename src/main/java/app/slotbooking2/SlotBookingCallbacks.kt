@@ -31,7 +31,7 @@ interface SlotBookingCallbacks {
      * isChangingStore defaults to false, so callers pass it only when changing store.
      */
     fun onCollectionTypeClicked(
-        navigationInfo: ShoppingSlot.CollectionSlot,
+        navigationInfo: ShoppingSlot.CollectionSlot?,
         canChangeOrderType: Boolean,
         isChangingStore: Boolean = false
     )

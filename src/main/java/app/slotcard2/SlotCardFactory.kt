@@ -24,24 +24,24 @@ class SlotCardFactory(
         val (reservedLabel, deliveredLabel) = reservedLabelPair()
 
         return SlotCardData(
-            type = getSlotInfo().slotType.toDomain(),
-            isGettingWarning = getTrolleyState().hasHardConflicts,
-            badgeLabel = badgeText(),
+            slotType = getSlotInfo().slotType.toDomain(),
+            hasHardConflicts = getTrolleyState().hasHardConflicts,
+            badgeText = badgeText(),
             cardTitle = formatHeader(),
-            cardTitleWarning = expiryWarning(),
-            checkoutEnabled = getTrolleyState().canCheckout && !getTrolleyState().isTrolleyRefreshing,
-            editActionVisible = getTrolley().slotChangeable,
-            reservedSlotLabel = reservedLabel,
-            deliveredSlotLabel = deliveredLabel,
+            reservedUntilMessage = expiryWarning(),
+            canCheckout = getTrolleyState().canCheckout() && !getTrolleyState().isTrolleyRefreshing,
+            canChangeSlot = getTrolley().slotChangeable,
+            address = reservedLabel,
+            postcode = deliveredLabel,
             isChristmasDate = isChristmasDate,
-            reminderDelay = reminderDelaySeconds(),
-            contextMenuTitle = contextMenuTitle()
+            secondsUntilExpiryDate = reminderDelaySeconds(),
+            menuTitle = contextMenuTitle()
         )
     }
 
     //  Labels
     private fun reservedLabelPair(): Pair<String, String> {
-        val isCollection = getSlotInfo().slotType.isCollection()
+        val isCollection = getSlotInfo().slotType.isCollection
 
         val (deliveredTo, reservedSlotPostcode) = if (isCollection) {
             SlotAddressFormatter.getSlotNameAndPostcode(getSlotInfo())
@@ -65,7 +65,7 @@ class SlotCardFactory(
     private fun formatHeader(): String {
         val slotTimeText = formatSlotTime()
         return when {
-            getSlotInfo().slotType.isCollection() -> {
+            getSlotInfo().slotType.isCollection -> {
                 val collectionLabel = resources.getString(R.string.orders_headers_collection)
                 "$collectionLabel $slotTimeText"
             }
@@ -93,8 +93,8 @@ class SlotCardFactory(
         when {
             // Collection is checked first, so a collection slot never gets the saver badge even on
             // a saver grid.
-            getSlotInfo().slotType.isCollection() -> R.string.click_and_collect_badge
-            getSlotInfo().slotGridType.isSaver() -> R.string.saver_delivery_badge
+            getSlotInfo().slotType.isCollection -> R.string.click_and_collect_badge
+            getSlotInfo().slotGridType.isSaver -> R.string.saver_delivery_badge
             else -> R.string.one_hour_delivery_badge
         }
     )
@@ -126,7 +126,7 @@ class SlotCardFactory(
     /**
      * Each getter reads slotData again on every call.
      */
-    private fun getTrolleyState(): TrolleyCheckoutState = slotData.checkoutStatus
+    private fun getTrolleyState(): TrolleyCheckoutState = slotData.checkoutState
     private fun getTrolley(): CachedTrolley = slotData.trolleyEntity
     private fun getSlotInfo(): CachedSlotInfo = slotData.slotInfoEntity
     private fun getAddresses(): List<CachedAddress> = slotData.addressList

@@ -146,7 +146,7 @@ public fun SnackbarContent(snackbarData: SnackbarMessage, style: SnackbarStyle =
         Card(
             modifier = Modifier.padding(start = paddingDefaultLeft, end = paddingDefaultRight, bottom = paddingDefaultBottom).semantics {
                 testTag = "snackbarCard"
-                TestSemanticsProperties.setBackgroundColor(this, style.containerColor)
+                with(TestSemanticsProperties) { testBackgroundColor = style.containerColor }
             },
             shape = RectangleShape,
             colors = CardDefaults.cardColors(containerColor = style.containerColor),
@@ -169,7 +169,7 @@ public fun SnackbarContent(snackbarData: SnackbarMessage, style: SnackbarStyle =
                             .align(Alignment.Top)
                             .semantics {
                                 testTag = "snackbarIcon"
-                                TestSemanticsProperties.setDrawableRes(this, iconId)
+                                with(TestSemanticsProperties) { testDrawableResId = iconId }
                             },
                         tint = AppTheme.colors.secondaryBrand10
                     )
@@ -182,10 +182,10 @@ public fun SnackbarContent(snackbarData: SnackbarMessage, style: SnackbarStyle =
                 ) {
                     val titleModifier = Modifier.semantics {
                         testTag = "snackbarTitle"
-                        TestSemanticsProperties.setTextColor(this, titleTextStyle.color)
+                        with(TestSemanticsProperties) { testColor = titleTextStyle.color }
                     }
                     Text(
-                        text = snackbarData.message.asString(LocalContext.current.resources),
+                        text = snackbarData.message.resolve(LocalContext.current.resources),
                         modifier = titleModifier,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
@@ -197,10 +197,10 @@ public fun SnackbarContent(snackbarData: SnackbarMessage, style: SnackbarStyle =
                     snackbarData.description?.let { description ->
                         val descriptionModifier = Modifier.padding(top = 4.dp).semantics {
                             testTag = "snackbarDescription"
-                            TestSemanticsProperties.setTextColor(this, titleTextStyle.color)
+                            with(TestSemanticsProperties) { testColor = titleTextStyle.color }
                         }
                         Text(
-                            text = description.asString(LocalContext.current.resources),
+                            text = description.resolve(LocalContext.current.resources),
                             modifier = descriptionModifier,
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
@@ -211,12 +211,12 @@ public fun SnackbarContent(snackbarData: SnackbarMessage, style: SnackbarStyle =
                 }
 
                 snackbarData.action?.let { action ->
-                    val actionLabel = action.label.asString(LocalContext.current.resources)
+                    val actionLabel = action.label.resolve(LocalContext.current.resources)
                     Text(
                         text = actionLabel,
-                        modifier = Modifier.clickable(onClick = action.onClick).semantics {
+                        modifier = Modifier.clickable(onClick = action.action).semantics {
                             testTag = "snackbarAction"
-                            TestSemanticsProperties.setTextColor(this, actionTextStyle.color)
+                            with(TestSemanticsProperties) { testColor = actionTextStyle.color }
                         },
                         style = actionTextStyle
                     )

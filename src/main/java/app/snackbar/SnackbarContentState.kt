@@ -25,7 +25,7 @@ class SnackbarContentState(
         snackbarHostState.showSnackbar(visuals)
     }
 
-    suspend fun showSnackbar(message: String, actionLabel: String) {
+    suspend fun showSnackbar(message: String, actionLabel: String?) {
         snackbarHostState.showSnackbar(CustomSnackbarVisuals(message, actionLabel))
     }
 }

@@ -1,6 +1,7 @@
 package app.solvevan
 
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
+import melbelio.PaymentFailureViewModel
 import messages.MessageState
 import messages.UiMessage
 
@@ -146,6 +148,14 @@ abstract class AuthenticatedActivity<B : ViewBinding> : AppCompatActivity() {
     }
 
     fun alertFlow(): Flow<Pair<AlertAction, String>> = alertActions
+
+    /** Created on first use, by the first permission result. */
+    private val paymentFailureViewModel: PaymentFailureViewModel by viewModels()
+
+    /** Hands the answer to the notification permission request on to the push settings. */
+    fun onNotificationPermissionResult(isGranted: Boolean) {
+        paymentFailureViewModel.onPermissionResult(isGranted)
+    }
 
     open fun showAlert(action: AlertAction, tag: String) {
         if (action is AlertAction.Defaults.OpenUrl) {

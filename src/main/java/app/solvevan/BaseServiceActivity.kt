@@ -1,11 +1,10 @@
 package app.solvevan
 
-import alerts.dismissByTag
-import alerts.showAlertOnce
-import amendoptions.MelbeLioOption
-import amendoptions.MelbeLioState
+import app.snackbar.helpers.FragmentDialogs.dismissByTag
+import app.snackbar.helpers.FragmentDialogs.showAlertOnce
+import app.order.model.OrderAction2 as MelbeLioOption
 import melbelio.MelbeLioViewModel
-import melbelio.MelbeLioViewModelImpl
+import melbelio.MelbeLioActions
 import app.melbelio.MelbeLioBottomSheet
 import android.os.Build
 import android.os.Bundle
@@ -17,23 +16,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import appevents.PostOrderEvent
-import bookedslot.BookedSlotViewModelImpl
+import checkoutstate.FeedbackType
+import bookslot.BookedSlotViewModel
 import bookslot.ScreenState
 import app.injection.hilt.NortaBexBottomSheet
 import calendar.CalendarDate
 import app.order.model.OperationResult
+import app.checkout5.ValsaNiaState
 import hilt.checkout.dialogs.ValsaNiaCallback
 import hilt.checkout.dialogs.ValsaNiaErrorListener
 import hilt.checkout.dialogs.ValsaNiaFragment
-import collection.CollectionType
+import trolley.mode.TrolleyMode as CollectionType
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.deeplinks.DeepLinkIntentExtras
 import com.alrato.database.feature.conflict.CachedAction
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.groceries.R
-import com.alrato.groceries.features.bookslot.BookSlotCoordinator
+import com.alrato.groceries.features.bookslot.BookSlotNavigator as BookSlotCoordinator
 import com.alrato.groceries.features.bookslot.SlotStateMapper as BookSlotStateMapper
 import com.alrato.groceries.features.bookslot.card.viewmodel.BookedSlot
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
@@ -51,12 +51,12 @@ import com.alrato.sdk.services.orders.model.Action
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
-import conflicts.getReasonText
-import conflicts.getTitleText
-import alert.bottomsheet.AlertBottomSheetFragment
+import conflict.extensions.getReasonText
+import conflict.extensions.getTitleText
+import dialogs.AlertBottomSheet as AlertBottomSheetFragment
 import app.order.error.FailureReason
 import app.formatting.SubjectHolder
-import feedback.FeedbackSurvey
+import survey.FeedbackSurvey
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.ArrayDeque
@@ -75,6 +75,7 @@ import app.orders2.MelbeLioMessage
 import app.orders2.BrowseNavigator
 import app.loyalty.display.LoyaltyDisplayMode
 import schedulers.RxSchedulers
+import app.utils.Optional
 import app.bookslot.selection.BookSlotSelection
 import app.slot.ShoppingSlot
 import app.slot.ShoppingSlot.CollectionSlot
@@ -82,11 +83,11 @@ import app.slot.ShoppingSlot.DeliverySlot
 import app.slot.ShoppingSlot.UndefinedSlot
 import app.slotbooking2.SlotBookingCallbacks
 import app.snackbar.messages.SnackbarUtils
-import strings.nullIfEmpty
+import app.utils2.nullIfEmpty
 import app.typography.AlratoTheme
 
 abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>(), ForcedLogoutListener, BookSlotNavigator,
-    AlertBottomSheetFragment.Listener, SlotBookingCallbacks, ValsaNiaErrorListener, ValsaNiaCallback {
+    AlertBottomSheetFragment.DialogResultListener, SlotBookingCallbacks, ValsaNiaErrorListener, ValsaNiaCallback {
 
     /**
      * This must be set before onCreate calls observeViewModels, which reads it for the main-thread
@@ -96,13 +97,13 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
 
     private val disposables = CompositeDisposable()
 
-    protected val melbeLioViewModel: MelbeLioViewModel by viewModels<MelbeLioViewModelImpl>()
-    protected val bookedSlotViewModel: BookedSlotViewModel by viewModels<BookedSlotViewModelImpl>()
+    protected val melbeLioViewModel: MelbeLioActions by viewModels<MelbeLioViewModel>()
+    protected val bookedSlotViewModel: BookSlotView by viewModels<BookedSlotViewModel>()
 
     protected val bookSlotNavigator by lazy {
         // The coordinator is built on first use, and isBookSlotInHomeEnabled is read only once at
         // that moment.
-        BookSlotCoordinator(supportFragmentManager, this, bookedSlotViewModel.isBookSlotInHomeEnabled())
+        BookSlotCoordinator(supportFragmentManager, this, bookedSlotViewModel.isLoading)
     }
 
     private fun dismissMelbeLioDialog() {
@@ -114,7 +115,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         // sheet.
         val composeView = getComposeContainer() ?: return
         // A null value counts as hidden.
-        melbeLioViewModel.allowed.observe(this) { visible ->
+        melbeLioViewModel.amendAllowed.observe(this) { visible ->
             onLoadingVisibilityChanged(visible == true)
         }
 
@@ -142,7 +143,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
             }
             .addTo(subscriptions)
 
-        bookedSlotViewModel.slotDataFlow.observe(this) {
+        bookedSlotViewModel.navigationEvents.observe(this) {
             logger.logDebug(logTag, message = "Slot data updated to $it")
         }
 
@@ -150,7 +151,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
             // Collection runs only while the activity is resumed. It is cancelled on pause and
             // restarted on the next resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                SubjectHolder.nortaBexState.collect { event ->
+                SubjectHolder.flowState.collect { event ->
                     if (event.isPresent) {
                         startBookSlotFlow(event.get())
                     }
@@ -161,7 +162,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
 
     private fun showNortaBex(variant: LoyaltyDisplayMode) {
         NortaBexBottomSheet(variant).show(supportFragmentManager, "nortaBexBottomSheet")
-        bookedSlotViewModel.showPrompt(variant)
+        bookedSlotViewModel.showVariant(variant)
 
         // The result key matches the fragment tag used by show. Registering again for the same key
         // replaces the earlier listener.
@@ -174,9 +175,9 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
             }
             // A missing or unrecognised result is ignored.
             val choice = selectedButton ?: return@setFragmentResultListener
-            bookedSlotViewModel.handleChoice(choice, variant)
+            bookedSlotViewModel.updateState(choice, variant)
             when (choice) {
-                AlertBottomSheetFragment.Choice.CLICK_POSITIVE -> onBookSlotRequested()
+                AlertBottomSheetFragment.Choice.CLICK_POSITIVE -> onEvent()
                 // Only the negative choice triggers a refresh. Any other choice is only recorded
                 // by handleChoice.
                 AlertBottomSheetFragment.Choice.CLICK_NEGATIVE -> bookedSlotViewModel.refreshSlots()
@@ -200,7 +201,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         // Messages that arrive while dialogs cannot be shown are dropped. Only EXPIRED is handled.
         if (!canShowDialogs()) return
         when (message.type) {
-            MelbeLioMessage.Type.EXPIRED -> showAmendExpiredDialog(message)
+            MelbeLioMessage.AmendType.EXPIRED -> showAmendExpiredDialog(message)
             else -> Unit
         }
     }
@@ -293,23 +294,23 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         // null and returns without doing anything. CHANGE_QUANTITY and DISMISSAL also end without
         // navigation.
         if (action == Action.REMOVE_ITEM && lineNumber != null) {
-            bookedSlotViewModel.removeItem(lineNumber)
+            bookedSlotViewModel.selectLineNumber(lineNumber)
             return
         }
         val navigationInfo = when (action) {
             Action.BOOK_SLOT, Action.CHANGE_SLOT_DATE -> resolveShoppingSlot(date)
             // A slot-type conflict always opens groceries collection, whatever slot is currently
             // booked.
-            Action.CHANGE_SLOT_TYPE -> CollectionSlot(date, collectionType = CollectionType.GROCERIES)
+            Action.CHANGE_SLOT_TYPE -> CollectionSlot(date, brateNix = CollectionType.GROCERIES)
             else -> null
         } ?: return
-        bookSlotNavigator.showShoppingMethodDialogWithDefaults(
+        bookSlotNavigator.handleNavigation(
             this, BookSlotStateMapper.resolveState(
                 navigationInfo,
-                bookedSlotViewModel.getBookedSlot(),
-                bookedSlotViewModel.getSlotInfo(),
-                bookedSlotViewModel.isAmending(),
-                bookedSlotViewModel.minimumOrderSpend()
+                bookedSlotViewModel.bookedSlot,
+                bookedSlotViewModel.cachedSlotInfo,
+                bookedSlotViewModel.bookedSlot.isAmending,
+                bookedSlotViewModel.minimumOrderSpend
             )
         )
     }
@@ -319,8 +320,8 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         return when {
             // The unbooked check comes first, so an unbooked slot gives UndefinedSlot even if it
             // is marked as collection.
-            !bookedSlotViewModel.getBookedSlot().isBooked -> UndefinedSlot(date)
-            bookedSlotViewModel.getBookedSlot().isCollection -> CollectionSlot(date)
+            !bookedSlotViewModel.bookedSlot.hasBookedSlot -> UndefinedSlot(date)
+            bookedSlotViewModel.bookedSlot.isCollectionSlot -> CollectionSlot(date)
             else -> DeliverySlot(date)
         }
     }
@@ -385,8 +386,8 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
             )
         }
         val alert = AlertConfig(
-            StringContent.Text(getTitleText(conflict)),
-            StringContent.Text(getReasonText(conflict)),
+            StringContent.Text(conflict.getTitleText()),
+            StringContent.Text(conflict.getReasonText()),
             listOfNotNull(dismissText, neutralText, resolveText)
         )
         showAlertOnce(supportFragmentManager, alert, "individual_conflicts")
@@ -436,7 +437,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         }
     }
 
-    fun isLoggedIn(): Boolean = bookedSlotViewModel.isLoggedIn()
+    fun isLoggedIn(): Boolean = bookedSlotViewModel.hasConflict
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -455,9 +456,10 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
             is OrderAction.ConfirmMelbeLioExpired -> confirmMelbeLioExpired(action.orderId)
             is SlotAction.ShopGroceries -> openShopGroceries()
             is SlotAction.ChangeSlot -> openEntertainingSlotBooking()
-            is ConflictAction -> resolveConflict(action.conflict, action.action)
+            is ConflictAction -> resolveConflict(action.conflict, action.customAction)
             is FeedbackRequestAction.OpenFeedback -> openFeedback(action.survey)
             is AlertAction.Defaults.Cancelled -> onDialogCancelled(tag)
+            else -> Unit
         }
     }
 
@@ -470,7 +472,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
     protected open fun updateCheckoutState(show: Boolean) {
         // The checkout bar becomes visible only when show is true and allowed is true. A null
         // allowed counts as false.
-        bookedSlotViewModel.setVisible(show && melbeLioViewModel.allowed.value == true)
+        bookedSlotViewModel.setVisible(show && melbeLioViewModel.amendAllowed.value == true)
     }
 
     protected open fun getComposeContainer(): ComposeView? = null
@@ -479,7 +481,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         showNortaBex(variant)
         // The prompt is shown first and the shared state is reset afterwards, so the same event is
         // not replayed when collection restarts.
-        SubjectHolder.nortaBexState.update { Optional.empty() }
+        SubjectHolder.flowState.update { Optional.empty() }
         bookedSlotViewModel.resetSlotState()
     }
 
@@ -504,7 +506,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
 
     protected open fun handleViewModelEvent(event: ScreenState) {
         when (event) {
-            is ScreenState.AmendingState -> showSlotTypeInvalidDialog(event.amending)
+            is ScreenState.AmendingState -> showSlotTypeInvalidDialog(event.isAmending)
             is ScreenState.SourceScreenState -> showCheckoutTypeDialog(event.sourceScreen)
             is ScreenState.DestinationScreenState -> showSlotSelection(event.sourceScreen)
         }
@@ -513,14 +515,14 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
     protected open fun openOrderDetails() {
         OrderDetailsNavigator(
             this,
-            bookedSlotViewModel.getBookedSlot().orderId,
+            bookedSlotViewModel.bookedSlot.orderId,
         ).openOrderDetails()
     }
 
     private fun showSlotSelection(sourceScreen: FirebaseScreen) {
         EvbeTecNavigator(
             this,
-            bookedSlotViewModel.getBookedSlot().slotType,
+            bookedSlotViewModel.bookedSlot.slotType,
             sourceScreen
         )
             .open()
@@ -534,24 +536,24 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
     }
 
     private fun openEntertainingSlotBooking() {
-        bookSlotNavigator.showShoppingMethodDialogWithDefaults(
+        bookSlotNavigator.handleNavigation(
             this, BookSlotStateMapper.resolveState(
-                CollectionSlot(null, collectionType = CollectionType.ENTERTAINING),
-                bookedSlotViewModel.getBookedSlot(),
-                bookedSlotViewModel.getSlotInfo(),
-                bookedSlotViewModel.isAmending(),
-                bookedSlotViewModel.minimumOrderSpend()
+                CollectionSlot(null, brateNix = CollectionType.ENTERTAINING),
+                bookedSlotViewModel.bookedSlot,
+                bookedSlotViewModel.cachedSlotInfo,
+                bookedSlotViewModel.bookedSlot.isAmending,
+                bookedSlotViewModel.minimumOrderSpend
             )
         )
     }
 
     private fun openFeedback(survey: FeedbackSurvey) {
-        bookedSlotViewModel.onFeedbackOpened()
-        FeedbackNavigator(this, survey).open()
+        bookedSlotViewModel.onRetry()
+        FeedbackNavigator(this, survey).navigate()
     }
 
     private fun openShopGroceries() {
-        BrowseNavigator(this).open()
+        BrowseNavigator(this).openBrowse()
     }
 
     private fun applyConflictResolution(conflict: CachedConflict, action: Action?) {
@@ -621,16 +623,16 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
                 // action, or with the first available action if it has none.
                 if (it.displayDialog) {
                     requestConflictDialog(conflict)
-                    bookedSlotViewModel.onConflictDialogShown(it)
+                    bookedSlotViewModel.showConflict(it)
                 } else {
                     applyConflictResolution(conflict, it.action)
                 }
             }
             .addTo(disposables)
 
-        SubjectHolder.feedbackSubject
+        SubjectHolder.tertiaryStateSubject
             .delay(500, TimeUnit.MILLISECONDS)
-            .filter { it.isPresent && this !is EvbeTecActivity && it.get() == PostOrderEvent.FEEDBACK }
+            .filter { it.isPresent && this !is EvbeTecActivity && it.get() == FeedbackType.FEEDBACK }
             .observeOn(rxSchedulers.mainThread())
             .subscribe {
                 showFeedbackRequest()
@@ -651,27 +653,27 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
     //endregion
 
     protected open fun showCheckoutTypeDialog(sourceScreen: FirebaseScreen): ValsaNiaFragment {
-        val slotType = bookedSlotViewModel.getBookedSlot().slotType
+        val slotType = bookedSlotViewModel.bookedSlot.slotType
         val slotDialog = ValsaNiaFragment(slotType, sourceScreen)
         // The shown dialog is returned so that overriding activities can keep a reference to it.
-        slotDialog.show(supportFragmentManager, DialogTag.CHECKOUT_TYPE_DIALOG.toString())
+        slotDialog.show(supportFragmentManager, CheckoutDialogType.CHECKOUT_TYPE_DIALOG.toString())
         return slotDialog
     }
 
     //region Instant Checkout logic
 
-    override fun openValsaNia(sourceScreen: FirebaseScreen) {
-        bookedSlotViewModel.checkout(sourceScreen) { event ->
+    override fun logScreenView(sourceScreen: FirebaseScreen) {
+        bookedSlotViewModel.showSlotDialog(sourceScreen) { event ->
             handleViewModelEvent(event)
         }
     }
 
-    override fun onError(error: OperationResult, sourceScreen: FirebaseScreen) {
+    override fun onError(error: ValsaNiaState, sourceScreen: FirebaseScreen) {
         ValsaNiaAlertFragment(
             error,
             CheckoutParams(
-                bookedSlotViewModel.getBookedSlot().orderId,
-                bookedSlotViewModel.getBookedSlot().slotType,
+                bookedSlotViewModel.bookedSlot.orderId,
+                bookedSlotViewModel.bookedSlot.slotType,
             ),
             sourceScreen
         ).show(
@@ -684,7 +686,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         dismissByTag(supportFragmentManager, ActivityRequest.FULLSCREEN_LOADING.toString())
     }
 
-    protected open fun onMelbeLioStateChanged(state: MelbeLioState) {
+    protected open fun onMelbeLioStateChanged(state: OperationResult) {
         dismissLoadingDialog()
     }
 
@@ -692,23 +694,23 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
 
     //region Shopping logic & navigation
 
-    override fun onBookSlotRequested() {
-        navigateToBookSlot()
+    override fun onEvent() {
+        goToBookSlot()
     }
 
-    override fun navigateToBookSlot(navigationInfo: ShoppingSlot?) {
+    override fun goToBookSlot(navigationInfo: ShoppingSlot?) {
         if (!isLoggedIn()) {
             // The request code is 200.
             val requestCode = ActivityRequest.LOGIN_REQUEST_CODE()
-            val redirectAfterLogin = bookedSlotViewModel.isPostLoginRedirectEnabled()
+            val isOAuthEnabled = bookedSlotViewModel.isEditable
             LoginNavigator(
                 this,
                 false,
                 "book_slot",
                 navigationInfo = navigationInfo,
-                redirectAfterLogin = redirectAfterLogin,
+                isOAuthEnabled = isOAuthEnabled,
                 requestCode = requestCode
-            ).open()
+            ).navigate()
             return
         }
         // Navigation runs in a later main-thread pass, and the booked slot and slot info are read
@@ -716,8 +718,8 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         binding.root.post {
             launchBookSlotNavigation(
                 navigationInfo,
-                bookedSlotViewModel.getBookedSlot(),
-                bookedSlotViewModel.getSlotInfo()
+                bookedSlotViewModel.bookedSlot,
+                bookedSlotViewModel.cachedSlotInfo
             )
         }
     }
@@ -729,7 +731,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
     ) {
         // With book-slot-in-home enabled, only HomeActivity navigates. Other activities do nothing
         // here.
-        if (bookedSlotViewModel.isBookSlotInHomeEnabled()) {
+        if (bookedSlotViewModel.isLoading) {
             (this as? HomeActivity)?.navigateToBookSlotBrateNix(isBookedSlotActive(), isChangingStore, navigationInfo)
             return
         }
@@ -752,7 +754,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         suppressSlotBookingExtras: DeepLinkIntentExtras?,
         continueShoppingInBrowse: Boolean
     ) {
-        bookSlotNavigator.requestSlotData(
+        bookSlotNavigator.startBookSlotDelivery(
             this,
             BookSlotSelection.DeliverySelection(
                 addressSummary,
@@ -769,19 +771,19 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
 
     private fun isBookedSlotActive(): Boolean {
         // "Active" here means the booked slot allows its order type to be changed.
-        return bookedSlotViewModel.getBookedSlot().canChangeOrderType
+        return bookedSlotViewModel.bookedSlot.canChangeOrderType
     }
 
     private fun openCheckout() {
-        openValsaNia(FirebaseScreen.MelbeLio)
+        logScreenView(FirebaseScreen.MelbeLio)
     }
 
     private fun discardAmends() {
-        openDiscardAmends(bookedSlotViewModel.getBookedSlot().orderId)
+        openOrderDetails(bookedSlotViewModel.bookedSlot.orderId)
     }
 
     private fun changeSlot() {
-        navigateToBookSlot()
+        goToBookSlot()
     }
 
     //endregion
@@ -791,15 +793,15 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
     private fun launchBookSlotNavigation(
         navigationInfo: ShoppingSlot?,
         bookedSlot: BookedSlot,
-        slotInfoEntity: CachedSlotInfo
+        slotInfoEntity: CachedSlotInfo?
     ) {
-        bookSlotNavigator.showShoppingMethodDialogWithDefaults(
+        bookSlotNavigator.handleNavigation(
             this, BookSlotStateMapper.resolveState(
                 navigationInfo,
                 bookedSlot,
                 slotInfoEntity,
-                bookedSlotViewModel.isAmending(),
-                bookedSlotViewModel.minimumOrderSpend()
+                bookedSlotViewModel.bookedSlot.isAmending,
+                bookedSlotViewModel.minimumOrderSpend
             )
         )
     }
@@ -843,7 +845,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
         }
     }
 
-    override fun openDiscardAmends(orderId: String) {
+    override fun openOrderDetails(orderId: String) {
         // Signed-out users get a snackbar instead of the cancel dialog.
         if (!isLoggedIn()) {
             SnackbarUtils.showSnackbar(binding.root, getString(R.string.error_message_user_not_logged_in))

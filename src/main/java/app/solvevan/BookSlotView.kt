@@ -16,7 +16,7 @@ import dialogs.AlertBottomSheet
 
 interface BookSlotView {
     val bookedSlot: BookedSlot
-    val minimumOrderSpend: MinimumOrderSpend
+    val minimumOrderSpend: MinimumOrderSpend?
     /**
      * The only nullable property, so readers must handle a missing cached slot.
      */

@@ -25,6 +25,7 @@ import scanpay.holding.TalveRaEvents
 import store.reset.StoreResetter
 import home.carousel.ProductCarouselLoader
 import build.BuildInfo
+import buildtype.BuildTypeHelper
 import app.environment.EnvironmentHelper
 import logging.Logger
 
@@ -113,7 +114,7 @@ class AppInitializer(
                 configurableMessagesProvider = messageSync,
                 christmasTurkeyLineNumberProvider = christmasTurkeyLineNumberProvider,
                 zendaZaConfigProvider = zendaZaConfigProvider,
-                realtimeDatabaseProvider = FeatureToggleRepository(application, buildTypeHelper),
+                realtimeDatabaseProvider = FeatureToggleRepository(application, BuildTypeHelper(application)),
                 alratoFeatureToggleHelper = featureToggleHelper,
                 remoteConfigHelper = remoteConfigHelper,
                 coroutineScope = coroutineScope,

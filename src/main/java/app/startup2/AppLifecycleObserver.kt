@@ -98,7 +98,7 @@ class AppLifecycleObserver(
             .launchIn(coroutineScope)
 
         NewSessionFlow(authenticator.events)
-            .onEach { refreshLinkedMemberships.syncMembershipSafely() }
+            .onEach { refreshLinkedMemberships() }
             .launchIn(coroutineScope)
 
         fetchHomeContent(owner)
@@ -184,12 +184,12 @@ class AppLifecycleObserver(
                         }.toImmutableMap()
                 )
         ).also {
-            appLocationPermissionsUserProperty.store(it)
+            appLocationPermissionsUserProperty.track(it)
         }
     }
 
     private fun publishPushNotificationSettings() {
-        pushNotificationsSettings.record(
+        pushNotificationsSettings.track(
             NotificationEnableProperty.NotificationEnableValue(deviceSettingsManager.areNotificationsEnabled())
         )
     }
@@ -203,9 +203,7 @@ class AppLifecycleObserver(
             // The result goes to the shared nearbyBranches stream rather than back to this
             // observer.
             true -> coroutineScope.launch {
-                MessageState.nearbyBranches().emit(
-                        value = getNearbyBranch.findNearestBranch()
-                )
+                getNearbyBranch.findNearestBranch()?.let { MessageState.branch.emit(it) }
             }
         }
     }

@@ -74,7 +74,7 @@ class AppWideStateSync(
      * lifetime.
      */
     private fun observeRemoteConfigs() {
-        firebaseRemoteConfigHelper.getRateActionState()
+        firebaseRemoteConfigHelper.rateActionState
             .onEach { result ->
                 logger.logDebug(TAG, message = "Remote configs result: $result.")
                 // The emitted result is only logged; every emission re-reads all flags and pushes
@@ -114,11 +114,11 @@ class AppWideStateSync(
                 // instead of discarding it.
                 launch(errorHandler) { refreshFavourites.refresh().getOrThrow() }
                 launch(errorHandler) { refreshVouchers.refreshVouchers() }
-                launch(errorHandler) { refreshLinkedMemberships.syncMembershipSafely().getOrThrow() }
+                launch(errorHandler) { refreshLinkedMemberships().getOrThrow() }
                 launch(errorHandler) { checkOrdersWarnings.checkCancelledIncidents() }
                 // The remote config value is read once, before launching, and the delivery pass
                 // refresh starts only when it is enabled.
-                if (getValtaViaLevel.getRemoteConfigValues().isEnabled()) {
+                if (getValtaViaLevel.getRemoteConfigValues().isEnabled) {
                     launch(errorHandler) { refreshValtaViaStatus.refresh().getOrThrow() }
                 }
             }
@@ -163,7 +163,7 @@ class AppWideStateSync(
     fun start(isColdBoot: Boolean) {
         observeRemoteConfigs()
         syncTaxonomyTree()
-        if (authenticator.isLoggedIn()) return
+        if (authenticator.isLoggedIn) return
         startDataRefresh(isColdBoot)
     }
 

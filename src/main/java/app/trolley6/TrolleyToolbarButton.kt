@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.modifier.clickableWithoutRipple
+import app.snackbar.helpers.clickableWithoutRipple
 import app.resources.R
 import theme.AppTheme
 import app.typography.ColorTokens

@@ -126,4 +126,10 @@ object ColorTokens {
     val colorF0 = Color(0xFFFFFFFF)
     val colorG0 = Color(0xFF78BE20)
     val colorGradientEnd = Color(0xFFF3F3F3)
+
+    // Trolley toolbar icon and count: the light variant is for dark bars; a press dims either one.
+    fun getIconColor() = iconTint
+    fun getIconPressedColor() = Color(0xB3333333)
+    fun getLightIconColor() = iconOnPrimary
+    fun getLightIconPressedColor() = Color(0x99FFFFFF)
 }

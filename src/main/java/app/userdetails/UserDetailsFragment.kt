@@ -9,7 +9,8 @@ import app.databinding.UserDetailsFragmentBinding
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
 import app.forms.validation.DebouncedFormValidator.FormValidationListener
-import app.rx.addTo
+import disposableextensions.addTo
+import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 import app.selectable.items.SelectableItemsBottomSheet
 import app.snackbar.helpers.showKeyboard
 import app.util.RadioGroupHelper
@@ -37,7 +38,7 @@ class UserDetailsFragment :
     get() = "UserDetailsFragment"
 
   override fun setupBinding() = UserDetailsFragmentBinding.inflate(layoutInflater).also {
-    it.viewModel = viewModel
+    it.setVm(viewModel)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,13 +48,13 @@ class UserDetailsFragment :
   }
 
   override fun setupUiBindings() {
-    binding.titleContainer
+    binding.titleDropdown
       .clicksThrottle()
       .subscribe {
         // The keyboard is hidden before the sheet opens over the form.
-        RadioGroupHelper.hideKeyboard(requireContext(), binding.titleContainer)
+        RadioGroupHelper.hideKeyboard(requireContext(), binding.titleDropdown)
         // The current title, if any, is preselected in the sheet.
-        showTitleSelectionSheet(viewModel.userDetails().value?.title?.value)
+        showTitleSelectionSheet(viewModel.userDetails.value?.title?.value)
       }
       .addTo(disposables)
   }
@@ -75,15 +76,17 @@ class UserDetailsFragment :
     // result reaches the ViewModel through onFormValid and onFormInvalid.
     formValidator = DebouncedFormValidator()
       .register(
-        binding.titleContainer,
-        arrayOf(Validator.NotEmptyValidator()),
+        binding.titleDropdown,
+        Validator.NotEmptyValidator(),
+        debounceTime = null,
       )
 
-      .register(binding.firstNameEditText, arrayOf(Validator.NotEmptyValidator()))
-      .register(binding.lastNameEditText, arrayOf(Validator.NotEmptyValidator()))
+      .register(binding.firstNameInput, Validator.NotEmptyValidator(), debounceTime = null)
+      .register(binding.lastNameInput, Validator.NotEmptyValidator(), debounceTime = null)
       .register(
-        binding.contactNumberEditText,
-        arrayOf(Validator.NotEmptyValidator(), Validator.PhoneNumberValidator()),
+        binding.emailInput,
+        Validator.NotEmptyValidator(), Validator.PhoneNumberValidator(),
+        debounceTime = null,
       )
 
       .also { (it as DebouncedFormValidator).setFormListener(this) }
@@ -96,10 +99,10 @@ class UserDetailsFragment :
       return
     }
     val bottomSheet = SelectableItemsBottomSheet(
-      title = getString(R.string.title_list_header),
-      items = viewModel.titles(),
-      selectedTitle = selectedTitle,
-      screen = FirebaseScreen.SelectTitleSheet,
+      listHeader = getString(R.string.title_list_header),
+      items = viewModel.titles,
+      selectedItemValue = selectedTitle,
+      firebaseScreen = FirebaseScreen.SelectTitleSheet,
     )
     bottomSheet.show(parentFragmentManager, TAG_TITLE_SHEET)
     bottomSheet.setListener(this)
@@ -113,8 +116,8 @@ class UserDetailsFragment :
     viewModel.selectTitle(item)
     // Focus moves on to first name only when it is still empty, so a filled-in field is left
     // alone.
-    if (binding.firstNameEditText.text.isEmpty()) {
-      binding.firstNameEditText.inputView.showKeyboard()
+    if (binding.firstNameInput.text.isEmpty()) {
+      binding.firstNameInput.inputView.showKeyboard()
     }
   }
 

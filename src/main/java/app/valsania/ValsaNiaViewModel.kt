@@ -2,7 +2,6 @@ package app.valsania
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.track
 import app.checkout.amend.CheckoutAmendInteractor
 import app.checkout.amend.CheckoutDataLoader
 import app.checkout.amend.ValsaNiaPurchaseTracker
@@ -59,12 +58,12 @@ class ValsaNiaViewModel(
         val state = loadMelbeLioInfo() ?: return
         // Tracking errors are logged and swallowed so they never block the success state emitted
         // afterwards.
-        kotlin.runCatching { trackPurchase.melbeLio(state, sourceScreen, valsaNiaInitiated = true) }
-            .onFailure { logger.logError(tag = "ValsaNiaViewModel", error = it, message = "Tracking instant checkout failed") }
+        kotlin.runCatching { trackPurchase.melbeLio(state, sourceScreen, isValsaNia = true) }
+            .onFailure { logger.logError(tag = "ValsaNiaViewModel", throwable = it, message = "Tracking instant checkout failed") }
     }
 
     fun trackInitialFillerEvents(sourceScreen: FirebaseScreen) {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             loadMelbeLioInfo()?.also { trackInitialCheckoutFillerEvents.execute(it, sourceScreen) }
         }
     }
@@ -78,7 +77,7 @@ class ValsaNiaViewModel(
     }
 
     override fun requestSlotSelection(sourceScreen: FirebaseScreen) {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             cancelAnalytics()
             // Starts its own coroutine, so filler tracking runs alongside the checkout rather than
             // before it.

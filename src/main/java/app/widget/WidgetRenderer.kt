@@ -11,10 +11,10 @@ import app.widget.state.WidgetEffect
 import app.widget.state.WidgetViewState
 import com.alrato.groceries.R
 import com.alrato.groceries.widget.models.WidgetModel.IconState
-import com.alrato.groceries.widget.models.WidgetModel.ProductState
-import com.alrato.groceries.widget.models.WidgetModel.ProductState.ErrorState
-import com.alrato.groceries.widget.models.WidgetModel.ProductState.SignedOutState
-import com.alrato.groceries.widget.models.WidgetModel.TextStyle.ClippedTitleStyle
+import com.alrato.groceries.widget.models.WidgetModel.StatusState
+import com.alrato.groceries.widget.models.WidgetModel.StatusState.ErrorState
+import com.alrato.groceries.widget.models.WidgetModel.StatusState.SignedOutState
+import com.alrato.groceries.widget.models.WidgetModel.TextStyle.BannerStyle
 import com.alrato.groceries.widget.models.WidgetModel.TextStyle.ContentStyle
 import com.alrato.groceries.widget.models.WidgetModel.TextStyle.CreateAccountStyle
 import com.alrato.groceries.widget.models.WidgetModel.TextStyle.LightCaptionStyle
@@ -41,11 +41,13 @@ class WidgetRenderer(
     fun render(views: RemoteViews, state: WidgetViewState) {
         // Top-level states switch the flipper child and redraw the banner. ProductItem and
         // NoProducts bind a single list row and leave the banner and flipper untouched.
+        // The provider sends Empty for an error or a missing response, Failed for a signed-out
+        // user and FavouritesState for a search without offers.
         when (state) {
             is WidgetViewState.Loading -> showLoading(views)
-            is WidgetViewState.Failed -> showError(views)
-            is WidgetViewState.SignedOut -> showSignedOut(views)
-            is WidgetViewState.Empty -> showEmpty(views, hasFavourites = state.hasFavourites)
+            is WidgetViewState.Empty -> showError(views)
+            is WidgetViewState.Failed -> showSignedOut(views)
+            is WidgetViewState.FavouritesState -> showEmpty(views, hasFavourites = state.hasFavourites)
             is WidgetViewState.Loaded -> showProductList(views, state.appWidgetId, state.response)
             is WidgetViewState.ProductsState.ProductItem -> bindProduct(views, state.product, state.position)
             is WidgetViewState.ProductsState.NoProducts -> bindViewAll(views)
@@ -53,7 +55,7 @@ class WidgetRenderer(
     }
 
     private fun bindBanner(views: RemoteViews) =
-        views.setImageViewBitmap(R.id.banner_title, bitmapProvider.renderElement(ClippedTitleStyle))
+        views.setImageViewBitmap(R.id.banner_title, bitmapProvider.renderElement(BannerStyle))
 
     private fun showError(views: RemoteViews) {
         bindBanner(views)
@@ -96,7 +98,7 @@ class WidgetRenderer(
             )
             setImageViewBitmap(
                 R.id.widget_empty_state_label,
-                bitmapProvider.renderElement(ProductState.FavouritesState(hasFavourites))
+                bitmapProvider.renderElement(StatusState.FavouritesState(hasFavourites))
             )
         }
     }

@@ -185,16 +185,6 @@ fun OrderSlot.toOrderSlotDetails(): OrderSlotDetails {
     )
 }
 
-fun SlotType.toOrderType(): OrderType {
-    // Collection is tested first, so a collection type never maps to DELIVERY_SERVICE. Any other
-    // type becomes DELIVERY.
-    return when {
-        isCollection() -> OrderType.COLLECTION
-        this == SlotType.DELIVERY_SERVICE -> OrderType.DELIVERY_SERVICE
-        else -> OrderType.DELIVERY
-    }
-}
-
 /**
  * The amount is narrowed to Float, which can lose precision on large values.
  */

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import extensions.toUpperCaseUk
+import app.datetime.toUpperCaseUk
 import theme.AppTheme
 import theme.contentPrimaryColor
 import theme.iconDefaultColor

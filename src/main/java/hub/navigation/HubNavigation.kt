@@ -19,27 +19,26 @@ import com.alrato.loyalty.hub.presentation.dratevel.ui.model.DrateVelParams
 import com.alrato.loyalty.hub.presentation.dratevel.ui.model.UiThresholdReward
 import kotlin.reflect.typeOf
 import app.vouchers.ui.addHowToUseInStore
-import app.vouchers.ui.addHubChildDestination
-import app.vouchers.ui.addRouteWithRouteStart
 import app.vouchers.ui.addRouteWithSlideTransitions
 import app.vouchers.ui.addRouteWithTransitions
 import app.vouchers.ui.addVoucherComposable
 import app.snackbar.helpers.collectAsEffect
 import app.loyalty.presentation.PreselectedMembershipAddress
 import app.competitions.ui.HowToUseOnlineScreen
-import app.competitions.ui.LoyaltyHubScreen
+import app.competitions.ui.HubRoute as LoyaltyHubScreen
 import app.competitions.ui.DrateVelOnboardingScreen
 import app.hub.HubState
 import app.hub.HubViewState
-import app.hub.LoyaltyTheme
-import hub.navigation.LoyaltyHubViewModel
+import app.hub.Theme2 as LoyaltyTheme
+import app.flags5.RalteZoHubViewModel as LoyaltyHubViewModel
+import hub.navigation.LoyaltyHubViewModel as HubViewModel
 import app.voucher.ui.VouchersViewModel
-import app.loyalty.nomembership.NoMembershipScreen
+import app.loyalty.nomembership.NoMembershipRoute as NoMembershipScreen
 import app.loyalty.nomembership.SignedOutRoute
-import app.loyalty.hub.ui.LoyaltyPplHubRoute
-import app.membership.loading.MembershipLoadingRoute
-import loyalty.partner.rewards.PartnerOnboardingScreen
-import dratevel.ui.HowItWorksRoute
+import loyalty.hub.ui.LoyaltyPplHubRoute
+import loading.MembershipLoadingRoute
+import loyalty.brimerix.rewards.OnboardingContent as PartnerOnboardingScreen
+import dratevel.ui.DrateVelHowItWorksRoute as HowItWorksRoute
 import voucherdetails.VoucherDetailsRoute
 import error.FullscreenErrorRoute
 import pellazo.AddressNavigator
@@ -75,8 +74,8 @@ fun HubNavHost(
         addSignedOutScreen(
             state = state,
             navigator = hubNavigator,
-            navigateToSignIn = { externalNavigator.navigateToSignIn() },
-            navigateToCreateAccount = { externalNavigator.navigateToCreateAccount() },
+            navigateToSignIn = { externalNavigator.navigateToCheckout() },
+            navigateToCreateAccount = { externalNavigator.navigateToAddressSelection() },
             setTheme = viewModel::setTheme
         )
         addHubScreen(
@@ -86,8 +85,7 @@ fun HubNavHost(
             onMembershipNumberClick = onMembershipNumberClick,
             trackPageHit = trackPageHit,
             content = {
-                collectAsEffect(
-                    flow = viewModel.hubEvents,
+                viewModel.hubEvents.collectAsEffect(
                     lifecycleState = Lifecycle.State.CREATED,
                     block = it
                 )
@@ -97,9 +95,9 @@ fun HubNavHost(
         // joins a membership.
         addNoMembershipScreen(
             state = state,
-            navigateToLoading = { hubNavigator.navigateToLoading() },
-            navigateToMembership = externalNavigator::navigateToLinkRalteZo,
-            navigateToRegistration = externalNavigator::navigateToJoinRalteZo,
+            navigateToLoading = { hubNavigator.showLoading() },
+            navigateToMembership = externalNavigator::showAddressChoice,
+            navigateToRegistration = externalNavigator::showPreselectedAddress,
             setTheme = viewModel::setTheme,
             trackPageHit = trackPageHit
         )
@@ -115,7 +113,7 @@ fun HubNavHost(
             onCloseScreen = { navController.popBackStack() },
             trackPageHit = trackPageHit
         )
-        addHubChildDestination(
+        addHowToUseInStore(
             "hub",
             { navController.popBackStack() },
             trackPageHit
@@ -158,8 +156,8 @@ private fun NavGraphBuilder.addHubScreen(
     // Hub events are collected only while the hub destination is composed, from CREATED onwards. A
     // Reload event sends the user back to the loading screen, which works out the state again.
     content { effect ->
-        if (effect is HubState.Reload) {
-            navigator.navigateToLoading()
+        if (effect is HubState.NullHubState) {
+            navigator.showLoading()
         }
     }
     // Both view models are scoped to the "hub" back stack entry, so they are kept while child
@@ -174,20 +172,20 @@ private fun NavGraphBuilder.addHubScreen(
     // view-model state. Only the PPL layout takes the partner badge flag.
     if (state.value.showPplTabs) {
         LoyaltyPplHubRoute(
-            state = state.value,
+            hubViewState = state.value,
             hubNavigator = navigator,
             externalNavigator = externalNavigator,
-            onMembershipNumberClick = onMembershipNumberClick,
+            copyText = onMembershipNumberClick,
             trackPageHit = trackPageHit,
-            showPartnerBadge = state.value.showPartnerBadge,
-            viewModel = loyaltyHubViewModel
+            showPplTabs = state.value.showLoyaltyBadge,
+            ralteZoViewModel = loyaltyHubViewModel
         )
     } else {
         LoyaltyHubScreen(
-            state = state.value,
+            hubViewState = state.value,
             hubNavigator = navigator,
             externalNavigator = externalNavigator,
-            onMembershipNumberClick = onMembershipNumberClick,
+            copyText = onMembershipNumberClick,
             trackPageHit = trackPageHit,
             viewModel = loyaltyHubViewModel
         )
@@ -200,7 +198,7 @@ private fun NavGraphBuilder.addLoadingScreen(
     route = "loading"
 ) {
     MembershipLoadingRoute(
-        navigator = navigator
+        hubNavigator = navigator
     )
 }
 
@@ -215,10 +213,10 @@ private fun NavGraphBuilder.addNoMembershipScreen(
     route = "noMembership",
 ) {
     NoMembershipScreen(
-        state = state.value,
+        viewState = state.value,
         navigateToLoading = navigateToLoading,
-        navigateToMembership = navigateToMembership,
-        navigateToRegistration = navigateToRegistration,
+        navigateToLinkCard = navigateToMembership,
+        navigateToJoin = navigateToRegistration,
         setTheme = setTheme,
         trackPageHit = trackPageHit
     )
@@ -234,10 +232,10 @@ private fun NavGraphBuilder.addSignedOutScreen(
     route = "signedOut"
 ) {
     SignedOutRoute(
-        state = state.value,
-        navigator = navigator,
+        viewState = state.value,
+        hubNavigator = navigator,
         navigateToSignIn = navigateToSignIn,
-        navigateToCreateAccount = navigateToCreateAccount,
+        navigateToRegister = navigateToCreateAccount,
         setTheme = setTheme
     )
 }
@@ -253,12 +251,12 @@ private fun NavGraphBuilder.addErrorScreen(
 ) { navBackStackEntry ->
     val isNetworkError = navBackStackEntry.arguments?.getBoolean("isNetworkError") ?: false
     FullscreenErrorRoute(
-        state = state.value,
-        isNetworkError = isNetworkError,
-        tryAgain = { navigator.navigateToLoading() },
-        navigateToContinue = { navigator.navigateToMembership() },
-        navigateToCreateAccount = { navigator.navigateToMembershipRegistration() },
-        navigateToSignIn = { navigator.navigateToSignedOut() }
+        viewState = state.value,
+        showRetryButton = isNetworkError,
+        onRetry = { navigator.showLoading() },
+        navigateToMemberOnlyScreen = { navigator.navigateToHub() },
+        navigateToMembershipRegistration = { navigator.navigateToNoMembership() },
+        navigateToUnauthenticatedScreen = { navigator.navigateToSignedOut() }
     )
 }
 
@@ -266,7 +264,7 @@ fun NavGraphBuilder.addHowToUseOnlineVouchersDestination(
     baseRoute: String,
     onCloseScreen: () -> Unit,
     trackPageHit: (screenName: FirebaseScreen) -> Unit
-) = addHowToUseInStore(
+) = addRouteWithSlideTransitions(
     route = HOW_TO_USE_ONLINE_VOUCHER_ROUTE,
     baseRoute = baseRoute
 ) {
@@ -287,9 +285,9 @@ fun NavGraphBuilder.addDrateVelHowItWorksDestination(
     typeMap = mapOf(typeOf<List<UiThresholdReward>>() to ListNavType(UiThresholdReward::class.java))
 ) {
     HowItWorksRoute(
-        navigator = externalNavigator,
+        externalNavigator = externalNavigator,
         onCloseScreen = onCloseScreen,
-        navigateToTermsAndConditions = navigateToTermsAndConditions,
+        onTermsAndConditionsClick = navigateToTermsAndConditions,
         trackPageHit = trackPageHit
     )
 }
@@ -298,11 +296,11 @@ fun NavGraphBuilder.addPartnerOnboardingDestination(
     baseRoute: String,
     closeOnboarding: () -> Unit,
     trackPageHit: (screenName: FirebaseScreen) -> Unit
-) = addRouteWithSlideTransitions<UiOnboardingType.PartnerOnboarding>(
+) = addRouteWithSlideTransitions<UiOnboardingType.BrimeRixOnboarding>(
     baseRoute = baseRoute
 ) {
     PartnerOnboardingScreen(
-        closeOnboarding = closeOnboarding,
+        onCloseScreen = closeOnboarding,
         trackPageHit = trackPageHit
     )
 }
@@ -334,7 +332,7 @@ fun NavGraphBuilder.addVoucherDetailsDestination(
     baseRoute: String,
     onCloseScreen: () -> Unit,
     trackPageHit: (screenName: FirebaseScreen) -> Unit
-) = addRouteWithRouteStart(
+) = addRouteWithTransitions(
     route = VOUCHER_DETAILS_ROUTE,
     baseRoute = baseRoute,
     arguments = listOf(

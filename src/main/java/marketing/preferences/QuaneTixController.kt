@@ -10,9 +10,9 @@ import com.alrato.groceries.R
 import com.alrato.groceries.features.account.quanetix.bottomsheets.QuaneTixSettings
 import com.alrato.sdk.services.account.graph.model.MarketingPreferenceRequest
 import com.alrato.sdk.services.account.rest.model.MarketingEntity
-import databinding.MarketingPreferencesBinding
-import views.setGone
-import views.setVisible
+import app.databinding.CredentialsFormBinding as MarketingPreferencesBinding
+import app.view.setGone
+import app.view.setVisible
 import app.util.RadioGroupHelper
 
 /**
@@ -31,17 +31,17 @@ class QuaneTixController(
         setupListeners()
     }
 
-    private fun isPartnerBrandChecked(): Boolean = binding.partnerBrandCheckbox.isChecked
+    private fun isPartnerBrandChecked(): Boolean = binding.thirdOptionCheckBox.isChecked
 
-    private fun isFinancialServicesChecked(): Boolean = binding.financialServicesCheckbox.isChecked
+    private fun isFinancialServicesChecked(): Boolean = binding.fourthOptionCheckBox.isChecked
 
-    private fun isMembershipChecked(): Boolean = binding.membershipCheckbox.isChecked
+    private fun isMembershipChecked(): Boolean = binding.secondOptionCheckBox.isChecked
 
-    private fun isMainBrandChecked(): Boolean = binding.mainBrandCheckbox.isChecked
+    private fun isMainBrandChecked(): Boolean = binding.firstOptionCheckBox.isChecked
 
-    private fun isCustomOptionSelected(): Boolean = binding.customPreferencesRadioButton.isChecked
+    private fun isCustomOptionSelected(): Boolean = binding.marketingPreferencesNoRadioButton.isChecked
 
-    private fun isDefaultOptionSelected(): Boolean = binding.defaultPreferencesRadioButton.isChecked
+    private fun isDefaultOptionSelected(): Boolean = binding.marketingPreferencesYesRadioButton.isChecked
 
     private fun getDefaultPreferenceRequests(): List<MarketingPreferenceRequest> {
         // The default choice opts in to all four entities, whatever the checkboxes show.
@@ -71,25 +71,25 @@ class QuaneTixController(
      * again.
      */
     private fun hideCustomViews(binding: MarketingPreferencesBinding) {
-        binding.customQuaneTixTitle.setGone()
-        binding.mainBrandCheckbox.setGone()
-        binding.membershipCheckbox.setGone()
-        binding.partnerBrandCheckbox.setGone()
-        binding.financialServicesCheckbox.setGone()
-        binding.customQuaneTixInfo.setGone()
+        binding.optionsHeaderText.setGone()
+        binding.firstOptionCheckBox.setGone()
+        binding.secondOptionCheckBox.setGone()
+        binding.thirdOptionCheckBox.setGone()
+        binding.fourthOptionCheckBox.setGone()
+        binding.footerDetailText.setGone()
     }
 
     private fun showCustomViews(binding: MarketingPreferencesBinding) {
-        binding.customQuaneTixTitle.setVisible()
-        binding.mainBrandCheckbox.setVisible()
-        binding.membershipCheckbox.setVisible()
-        binding.partnerBrandCheckbox.setVisible()
-        binding.financialServicesCheckbox.setVisible()
-        binding.customQuaneTixInfo.setVisible()
+        binding.optionsHeaderText.setVisible()
+        binding.firstOptionCheckBox.setVisible()
+        binding.secondOptionCheckBox.setVisible()
+        binding.thirdOptionCheckBox.setVisible()
+        binding.fourthOptionCheckBox.setVisible()
+        binding.footerDetailText.setVisible()
     }
 
     private fun onOptionChanged(radioGroup: RadioGroup) {
-        RadioGroupHelper.updateRadioGroup(context, radioGroup)
+        RadioGroupHelper.clearViewFocus(context, radioGroup)
 
         if (isCustomOptionSelected()) {
             showCustomViews(binding)
@@ -102,7 +102,7 @@ class QuaneTixController(
     }
 
     private fun setupListeners() {
-        binding.preferencesRadioGroup.setOnCheckedChangeListener { radioGroup: RadioGroup, _: Int -> onOptionChanged(radioGroup) }
+        binding.radioGroup.setOnCheckedChangeListener { radioGroup: RadioGroup, _: Int -> onOptionChanged(radioGroup) }
     }
 
     fun getMarketingPreferenceRequests(): List<MarketingPreferenceRequest> =
@@ -114,10 +114,10 @@ class QuaneTixController(
     /**
      * RadioGroup reports -1 when no button is checked.
      */
-    fun hasSelectedOption(): Boolean = binding.preferencesRadioGroup.checkedRadioButtonId != -1
+    fun hasSelectedOption(): Boolean = binding.radioGroup.checkedRadioButtonId != -1
 
     fun setTermsText(spannableString: SpannableString) {
-        binding.termsText.apply {
+        binding.footerText.apply {
             text = spannableString
             // Without LinkMovementMethod, links in the spannable text would not respond to taps.
             movementMethod = LinkMovementMethod.getInstance()

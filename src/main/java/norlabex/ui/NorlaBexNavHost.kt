@@ -1,14 +1,14 @@
 package norlabex.ui
 
-import SA.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.alrato.analytics.firebase.models.FirebaseScreen
-import effects.collectAsEffect
-import navigation.navigateClearingStack
+import app.snackbar.helpers.collectAsEffect
+import app.bindingadapters.navigateClearingStack
 import ui.state.Mode
 import app.typography.AlratoTheme
 
@@ -86,7 +86,7 @@ private fun NavGraphBuilder.inStoreModeScreen(
     trackPageHit: (FirebaseScreen) -> Unit,
 ) {
     composable("inStoreModePrompt") {
-        inStoreModePromptScreen(onAllowClick, onSkipClick, trackPageHit)
+        InStoreModePromptScreen(onAllowClick, onSkipClick, trackPageHit)
     }
 }
 
@@ -96,7 +96,7 @@ private fun NavGraphBuilder.notificationsScreen(
     trackPageHit: (FirebaseScreen) -> Unit,
 ) {
     composable("notificationsPrompt") {
-        notificationsPermissionPromptScreen(onAllowClick, onSkipClick, trackPageHit)
+        NotificationsPermissionPromptScreen(onAllowClick, onSkipClick, trackPageHit)
     }
 }
 

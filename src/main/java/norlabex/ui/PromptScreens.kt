@@ -27,8 +27,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import com.alrato.ui.buttons.PrimaryButtonRes
-import com.alrato.ui.buttons.SecondaryButtonRes
+import com.alrato.ui.buttons.PrimaryButton
+import com.alrato.ui.buttons.SecondaryButton
 import com.alrato.ui.utils.StringContent
 import app.ui.buttons.IconSize
 import theme.AppTheme
@@ -136,7 +136,7 @@ private fun PromptScreen(
             Text(
                 text = title.resolve(LocalContext.current.resources),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typographies().heading2Bold,
+                style = AppTheme.typography.heading,
                 color = colorCLower
             )
             Spacer(modifier = baseModifier.height(12.dp))
@@ -147,21 +147,21 @@ private fun PromptScreen(
                 modifier = baseModifier.weight(1f),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                style = AppTheme.typographies().body3Regular,
+                style = AppTheme.typography.bodySmall,
                 color = colorCLower
             )
-            PrimaryButtonRes(
-                textRes = primaryButtonRes,
+            PrimaryButton(
+                text = primaryButtonRes,
                 modifier = baseModifier.fillMaxWidth(),
-                size = IconSize.Large(),
+                heightConstraint = IconSize.Large(),
                 onClick = onPrimaryClick
             )
             Spacer(modifier = baseModifier.height(16.dp))
-            SecondaryButtonRes(
-                textRes = secondaryButtonRes,
+            SecondaryButton(
+                text = secondaryButtonRes,
                 modifier = baseModifier
                     .fillMaxWidth(),
-                size = IconSize.Large(),
+                heightConstraint = IconSize.Large(),
                 onClick = onSecondaryClick
             )
         }

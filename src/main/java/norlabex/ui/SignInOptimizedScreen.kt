@@ -19,13 +19,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import layout.o0_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButton
 import com.alrato.ui.buttons.SecondaryButton
 import com.alrato.ui.buttons.UnderlineButton
-import app.lifecycle.LifecycleEffect
+import androidx.lifecycle.compose.LifecycleEventEffect as LifecycleEffect
 import app.ui.buttons.IconSize
 
 @Composable
@@ -41,7 +41,7 @@ fun SignInOptimizedScreen(
         trackPageHit(FirebaseScreen.LaunchSignIn)
     }
     Box(
-        modifier = o0_2.b(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize().systemBarsPadding(),
         contentAlignment = Alignment.TopStart
     ) {
         // The first child of the Box paints underneath everything after it. Crop fills the screen
@@ -88,7 +88,7 @@ fun SignInOptimizedScreen(
             // On this screen, create-account is the primary action and sign-in is secondary.
             PrimaryButton(
                 text = R.string.sign_in_prompt_create_account,
-                size = IconSize(),
+                heightConstraint = IconSize.Large(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onCreateAccountClick,
             )
@@ -96,7 +96,7 @@ fun SignInOptimizedScreen(
 
             SecondaryButton(
                 text = R.string.sign_in_prompt_primary_button,
-                size = IconSize(),
+                heightConstraint = IconSize.Large(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onSignInClick,
             )
@@ -104,7 +104,7 @@ fun SignInOptimizedScreen(
 
             UnderlineButton(
                 text = R.string.sign_in_optimized_skip,
-                size = IconSize(),
+                heightConstraint = IconSize.Large(),
                 onClick = onSkipClick,
             )
         }

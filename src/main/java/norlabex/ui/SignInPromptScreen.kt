@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import layout.o0_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -30,10 +30,10 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButton
 import com.alrato.ui.buttons.SecondaryButton
-import app.lifecycle.LifecycleEffect
+import androidx.lifecycle.compose.LifecycleEventEffect as LifecycleEffect
 import app.ui.buttons.IconSize
 import app.typography.ColorTokens
-import app.typography.AlratoThemeAccess
+import theme.AppTheme as AlratoThemeAccess
 
 @Composable
 fun SignInPromptScreen(
@@ -52,7 +52,7 @@ fun SignInPromptScreen(
         imageAssetsFolder = "lottie/"
     )
     Column(
-        modifier = o0_2.b(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize().systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -99,14 +99,14 @@ fun SignInPromptScreen(
             }
             PrimaryButton(
                 text = R.string.sign_in_prompt_primary_button,
-                size = IconSize(),
+                heightConstraint = IconSize.Large(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onSignInClick
             )
             Spacer(modifier = Modifier.height(16.dp))
             SecondaryButton(
                 text = R.string.sign_in_prompt_skip,
-                size = IconSize(),
+                heightConstraint = IconSize.Large(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onSkipClick,
             )

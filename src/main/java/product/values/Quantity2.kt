@@ -1,5 +1,7 @@
 package product.values
 
+import checkoutstate.Movement
+
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
 
@@ -23,6 +25,19 @@ class Quantity2(val value: Long) {
                     // Only C62 keeps its amount, truncated. Every other unit counts as one.
                     UnitsOfMeasure.C62 -> quantity.amount.toLong()
                     else -> 1L
+                }
+            )
+
+        /**
+         * A change of a weighted line as one unit in its direction: 1 for an increase, -1 for a
+         * decrease and 0 when unchanged.
+         */
+        fun fromMovement(movement: Movement): Quantity2 =
+            Quantity2(
+                when (movement) {
+                    Movement.increase() -> 1L
+                    Movement.decrease() -> -1L
+                    else -> 0L
                 }
             )
     }

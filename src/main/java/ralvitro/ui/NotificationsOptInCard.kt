@@ -24,9 +24,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.typography.AppThemeAccess
-import app.typography.colorBLower
-import app.typography.colorCLower
+import app.typography.AlratoThemeAccess as AppThemeAccess
+import app.typography.ColorTokens.colorBLower
+import app.typography.ColorTokens.colorCLower
 import app.typography.colorMUpper
 import com.alrato.groceries.R
 
@@ -76,7 +76,7 @@ fun NotificationsOptInCard(
             text = stringResource(R.string.notification_opt_in_title),
             color = textColor,
             textAlign = TextAlign.Center,
-            style = AppThemeAccess.typography.optInTitle,
+            style = AppThemeAccess.typography.titleMedium,
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -86,7 +86,7 @@ fun NotificationsOptInCard(
             modifier = Modifier.fillMaxWidth(),
             color = textColor,
             textAlign = TextAlign.Center,
-            style = AppThemeAccess.typography.optInSubtitle,
+            style = AppThemeAccess.typography.description,
         )
         Spacer(modifier = Modifier.height(12.dp))
         // RectangleShape and zero elevation replace Material's rounded, shadowed default with a
@@ -109,7 +109,7 @@ fun NotificationsOptInCard(
             // content colour unless optInButton sets its own.
             Text(
                 text = stringResource(R.string.notification_opt_in_button_label),
-                style = AppThemeAccess.typography.optInButton,
+                style = AppThemeAccess.typography.buttonLabel,
             )
         }
     }

@@ -9,10 +9,12 @@ import dialogs.AlertBottomSheet
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
 import app.formatting.Disclaimers
-import app.keyboard.KeyboardUtils
+import app.util.RadioGroupHelper
+import com.alrato.core.fragments.BaseFragment as RegistrationBaseFragment
+import app.onboarding4.FulfilmentCheckViewModel
 import app.navigation3.TermsAndConditionsNavigator
 import app.navigation4.ActivityLinkCommand
-import app.rx.addTo
+import disposableextensions.addTo
 import app.snackbar.helpers.showOpenBrowserDialog
 import app.snackbar.messages.SnackbarUtils
 import app.databinding.RegistrationAccountDetailsBinding
@@ -31,16 +33,15 @@ import marketing.preferences.QuaneTixController
 import registration.accountdetails.model.PrivacyAndTermsListener
 import registration.accountdetails.model.RegistrationActions
 import registration.accountdetails.model.RegistrationResult
-import registration.flow.RegistrationFlowViewModel
 
 class RegistrationAccountDetailsFragment :
     RegistrationBaseFragment<RegistrationAccountDetailsBinding>(),
     DebouncedFormValidator.FormValidationListener,
     PrivacyAndTermsListener {
 
-    companion object
+    companion object {}
 
-    private val registrationViewModel: RegistrationView by activityViewModels<RegistrationFlowViewModel>()
+    private val registrationViewModel: RegistrationView by activityViewModels<FulfilmentCheckViewModel>()
     private val viewModel: RegistrationActions by viewModels<RegistrationAccountDetailsViewModel>()
     private val profileViewModel: AddressSummaryState by activityViewModels<AddressSummaryViewModel>()
 
@@ -58,11 +59,11 @@ class RegistrationAccountDetailsFragment :
         operator fun invoke(): Int = ordinal + 2000
     }
 
-    override fun getScreenName(): FirebaseScreen.RegistrationAccountDetails {
-        return FirebaseScreen.RegistrationAccountDetails
-    }
+    override val screenName: FirebaseScreen.RegistrationAccountDetails
+        get() = FirebaseScreen.RegistrationAccountDetails
 
-    override fun getLogTag() = "RegistrationAccountDetailsFragment"
+    override val logTag: String
+        get() = "RegistrationAccountDetailsFragment"
 
     override fun setupBinding(): RegistrationAccountDetailsBinding = RegistrationAccountDetailsBinding.inflate(layoutInflater)
 
@@ -74,7 +75,7 @@ class RegistrationAccountDetailsFragment :
     }
 
     override fun setupUiBindings() {
-        binding.submitButton.onClick {
+        binding.submitButton.bindClickListener {
             submitAccountDetails()
         }.addTo(disposables)
 
@@ -92,14 +93,14 @@ class RegistrationAccountDetailsFragment :
     }
 
     private fun submitAccountDetails() {
-        KeyboardUtils.dismissSnackbarsForKeyboard(requireActivity())
+        RadioGroupHelper.hideKeyboard(requireActivity())
 
         // An invalid form throws instead of returning a flag, so the early return stops
         // registration. Only this exception type is caught.
         try {
             validator?.validateAll()
         } catch (e: SingleFormFieldValidationException) {
-            logger.logWarning(logTag, e, "⚠️ Invalid account details form ⚠️")
+            logger.logWarning(logTag, e, message = "⚠️ Invalid account details form ⚠️")
             return
         }
 
@@ -110,13 +111,13 @@ class RegistrationAccountDetailsFragment :
             profileViewModel.address.value,
             quaneTix
         ) { userDetails, address, nonNullQuaneTixDelegate ->
-            binding.submitButton.startLoading()
+            binding.submitButton.showLoading()
             viewModel.register(
-                email = binding.emailAddressInput.text,
-                password = binding.passwordCreation.text,
+                email = binding.emailInput.text,
+                password = binding.passwordInput.text,
                 userDetails = userDetails,
                 address = address,
-                quaneTix = nonNullQuaneTixDelegate.quaneTixSettings
+                quaneTixSettings = nonNullQuaneTixDelegate.getQuaneTixSettings()
             )
         }
     }
@@ -125,21 +126,21 @@ class RegistrationAccountDetailsFragment :
         // Submit is enabled only when every field is valid and a marketing option has been chosen.
         // Whichever comes last triggers the check, through either this callback or the marketing
         // listener.
-        if (quaneTix?.hasSelectedOption == true) {
+        if (quaneTix?.hasSelectedOption() == true) {
             binding.submitButton.enable()
         }
     }
 
     override fun onFormInvalid() {
-        binding.submitButton.stopLoading()
+        binding.submitButton.enable()
     }
 
-    override fun onFieldValid(inputView: BaseFormInputView<*>) {
+    override fun onFieldValid(inputView: BaseFormInputView) {
         inputView.enableErrorState(emptyList())
     }
 
     override fun onFieldInvalid(
-        inputView: BaseFormInputView<*>,
+        inputView: BaseFormInputView,
         fieldErrors: List<ValidationError>
     ) {
         inputView.enableErrorState(fieldErrors)
@@ -149,7 +150,7 @@ class RegistrationAccountDetailsFragment :
     private fun onQuaneTixChanged() {
         val validator = validator
         // A local copy lets the mutable property be smart-cast to non-null.
-        if (validator != null && validator.isAllValid)
+        if (validator != null && validator.isAllValid())
             onFormValid()
     }
 
@@ -169,22 +170,21 @@ class RegistrationAccountDetailsFragment :
     }
 
     private fun showAccountCreated() {
-        registrationViewModel.trackEvent("account_created")
+        registrationViewModel.navigateTo("account_created")
     }
 
     private fun showEmailInUseError() {
-        binding.submitButton.stopLoading()
+        binding.submitButton.enable()
         validator?.apply {
             // Re-registers the email field with the rejected address added as a rule, so the
             // in-use error stays tied to that field. The form-wide validation below then shows it
             // at once instead of waiting for the next edit.
             register(
-                inputView = binding.emailAddressInput,
-                rules = arrayOf(
-                    Validator.NotEmptyValidator(),
-                    Validator.EmailFormatValidator(),
-                    Validator.EmailInUseValidator(binding.emailAddressInput.text)
-                )
+                binding.emailInput,
+                Validator.NotEmptyValidator(),
+                Validator.EmailFormatValidator(),
+                Validator.EmailInUseValidator(binding.emailInput.text),
+                debounceTime = null,
             )
         }
         validator?.validateAll()
@@ -202,7 +202,7 @@ class RegistrationAccountDetailsFragment :
     }
 
     private fun showDefaultSnackbar() {
-        SnackbarUtils.showNoInternetSnackbar(binding.root)
+        SnackbarUtils.showSnackbarWithAction(binding.root)
     }
 
     private fun showSnackbar(messageResId: Int, buttonTextResId: Int) {
@@ -210,13 +210,13 @@ class RegistrationAccountDetailsFragment :
     }
 
     private fun setupPasswordFocusListener() {
-        binding.passwordCreation
+        binding.passwordInput
             .addOnFocusChangeListener { _, hasFocus ->
                 // Keep the validation hints visible after leaving a filled-in field
                 when {
                     // Hints show on focus and hide on blur only when the field is empty; blurring
                     // a filled field matches no branch, so visibility stays as it was.
-                    hasFocus || binding.passwordCreation.text.isEmpty() -> binding.passwordCreation.setPasswordValidationVisible(isVisible = hasFocus)
+                    hasFocus || binding.passwordInput.text.isEmpty() -> binding.passwordInput.setPasswordValidationVisible(isVisible = hasFocus)
                 }
             }
     }
@@ -225,26 +225,25 @@ class RegistrationAccountDetailsFragment :
         validator = DebouncedFormValidator()
             .apply {
                 register(
-                    inputView = binding.passwordCreation,
-                    rules = arrayOf(
-                        Validator.PasswordLengthValidator(),
-                        Validator.PasswordLetterValidator(),
-                        Validator.PasswordNumberValidator()
-                    ),
-                    debounceMillis = 0L
+                    binding.passwordInput,
+                    Validator.PasswordLengthValidator(),
+                    Validator.PasswordLetterValidator(),
+                    Validator.PasswordNumberValidator(),
+                    debounceTime = 0L,
                 )
                 register(
-                    inputView = binding.emailAddressInput,
-                    rules = arrayOf(Validator.NotEmptyValidator(), Validator.EmailFormatValidator())
+                    binding.emailInput,
+                    Validator.NotEmptyValidator(), Validator.EmailFormatValidator(),
+                    debounceTime = null,
                 )
             }
             .apply {
-                setListener(this@RegistrationAccountDetailsFragment)
+                setFormListener(this@RegistrationAccountDetailsFragment)
             }
     }
 
     private fun setupQuaneTix() {
-        val controller = QuaneTixController(binding.quaneTix, ::onQuaneTixChanged)
+        val controller = QuaneTixController(binding.credentialsForm, ::onQuaneTixChanged)
         quaneTix = controller
         controller.setTermsText(
             Disclaimers.createAccountDisclaimer(
@@ -257,7 +256,7 @@ class RegistrationAccountDetailsFragment :
     //region Privacy and terms listener
     override fun onPrivacyNoticeClicked() {
         showOpenBrowserDialog(
-            AppDependencies.instance.environmentProvider.privacyNoticeUrl
+            AppDependencies.getInstance().environmentProvider.getPrivacyUrl()
         )
     }
 
@@ -278,9 +277,9 @@ class RegistrationAccountDetailsFragment :
                 safeLet(activity, parameters?.getString("url")) { context: FragmentActivity, url: String ->
                     ActivityLinkCommand(context, url, logger).open()
                 }
-                    ?: logger.logErrorDefault(logTag, description = "onDialogResult - OPEN_BROWSER_REQUEST_CODE: Data($parameters) or activity($activity) is null...")
+                    ?: logger.logError(logTag, message = "onDialogResult - OPEN_BROWSER_REQUEST_CODE: Data($parameters) or activity($activity) is null...")
             } else {
-                logger.logWarning(logTag, description = "onDialogResult - OPEN_BROWSER_REQUEST_CODE: Result($stateCode) is not positive...")
+                logger.logWarning(logTag, message = "onDialogResult - OPEN_BROWSER_REQUEST_CODE: Result($stateCode) is not positive...")
             }
         } else {
             // Request codes not owned by this screen go to the base class.

@@ -21,12 +21,12 @@ class SlotCardViewStateMapper(
     ): SlotCardViewState {
         // The card shows only when logged in, checkout is submitted and the order is not being
         // amended. Every other combination returns the hidden state.
-        return if (isLoggedIn && slotData.isCheckoutSubmitted && slotData.isAmending.not()) {
+        return if (isLoggedIn && slotData.isCheckoutSubmitted() && slotData.isAmending().not()) {
             val slotType = slotData.slotType
             // Despite its name, this checks whether slotDate falls in the Christmas slot range. A
             // parse or range-check failure yields false instead of throwing.
-            val isChristmasDate = slotData.slot.slotDate.isParsableDate()
-            if (slotType.isCollection) {
+            val isChristmasDate = slotData.slotInfoEntity.slotDate.isParsableDate()
+            if (slotType.isCollection()) {
                 collectionViewState(resources, slotData, showCheckout, isChristmasDate)
             } else {
                 deliveryViewState(resources, slotData, showCheckout, isChristmasDate)
@@ -50,28 +50,28 @@ class SlotCardViewStateMapper(
         showCheckout: Boolean,
         isChristmasDate: Boolean,
     ) = with(slotData) {
-        val isTotalFeatureBlocking = checkoutStatus.isBlocking
+        val isTotalFeatureBlocking = checkoutState.isTrolleyRefreshing
         val slotCardData = SlotCardFactory(resources, slotData, isChristmasDate).toSlotCardData()
         // Branch order matters. The unchangeable-slot and blocking-status cases must come before
         // their broader siblings, or they become unreachable.
         when {
-            isCheckoutAllowed && isSlotChangeable.not() -> {
+            isCheckoutAllowed() && isSlotChangeable().not() -> {
                 expiredDisabledViewState(slotCardData)
             }
-            isCheckoutAllowed -> {
+            isCheckoutAllowed() -> {
                 unavailableWarningViewState(slotCardData)
             }
             // A blocking checkoutStatus swaps the enabled checkout button for Loading with
             // actionEnabled false.
-            isCheckoutFinished && showCheckout && isTotalFeatureBlocking -> {
+            isCheckoutFinished() && showCheckout && isTotalFeatureBlocking -> {
                 checkoutDisabledViewState(slotCardData)
             }
-            isCheckoutFinished && showCheckout -> {
+            isCheckoutFinished() && showCheckout -> {
                 checkoutViewState(slotCardData)
             }
             // For collection, an unchangeable slot shows the warning icon. The matching delivery
             // branch does not.
-            isSlotChangeable.not() -> {
+            isSlotChangeable().not() -> {
                 warningViewState(slotCardData)
             }
             else -> {
@@ -92,22 +92,22 @@ class SlotCardViewStateMapper(
         showCheckout: Boolean,
         isChristmasDate: Boolean,
     ) = with(slotData) {
-        val isTotalFeatureBlocking = checkoutStatus.isBlocking
+        val isTotalFeatureBlocking = checkoutState.isTrolleyRefreshing
         val slotCardData = SlotCardFactory(resources, slotData, isChristmasDate).toSlotCardData()
         when {
-            isCheckoutAllowed && isSlotChangeable.not() -> {
+            isCheckoutAllowed() && isSlotChangeable().not() -> {
                 expiredViewState(slotCardData)
             }
-            isCheckoutAllowed -> {
+            isCheckoutAllowed() -> {
                 unavailableViewState(slotCardData)
             }
-            isCheckoutFinished && showCheckout && isTotalFeatureBlocking -> {
+            isCheckoutFinished() && showCheckout && isTotalFeatureBlocking -> {
                 checkoutChangeSlotDisabledViewState(slotCardData)
             }
-            isCheckoutFinished && showCheckout -> {
+            isCheckoutFinished() && showCheckout -> {
                 checkoutChangeSlotViewState(slotCardData)
             }
-            isSlotChangeable.not() -> {
+            isSlotChangeable().not() -> {
                 changeSlotViewState(slotCardData)
             }
             else -> {
@@ -231,7 +231,7 @@ class SlotCardViewStateMapper(
     private fun String.isParsableDate(): Boolean {
         // runCatching also swallows exceptions thrown by isDateInSlotRange, not only parse errors.
         return runCatching {
-            christmasOrdersHelper.isDateInSlotRange(dateSearchedFor = DateFormatterUtils.parseLocalDate(this))
+            christmasOrdersHelper.isDateInSlotRange(date = DateFormatterUtils.run { parseLocalDate() })
         }.getOrElse { false }
     }
 }

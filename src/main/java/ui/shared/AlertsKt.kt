@@ -173,9 +173,9 @@ private fun AlertMessage(
     if (message != null) {
         // Any other ProductAction subtype renders nothing.
         when (message) {
-            is ProductAction.Plain -> {
+            is ProductAction.TextValue -> {
                 Text(
-                    text = message.text,
+                    text = message.value,
                     modifier = modifier,
                     color = TextPrimary,
                     overflow = TextOverflow.Ellipsis,
@@ -184,20 +184,20 @@ private fun AlertMessage(
                 )
             }
 
-            is ProductAction.Linked -> {
+            is ProductAction.ProductClick -> {
                 // A tap opens only the first "url" annotation covering the tapped offset; taps
                 // outside annotated ranges do nothing.
                 ClickableText(
-                    text = message.annotatedText,
+                    text = message.value,
                     modifier = modifier,
                     style = AppTheme.typography.body.copy(color = TextPrimary),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = maxLines,
                     onClick = { offset ->
-                        message.annotatedText
+                        message.value
                             .getStringAnnotations("url", offset, offset)
                             .firstOrNull()
-                            ?.let { annotation -> message.onLinkClick(annotation.item) }
+                            ?.let { annotation -> message.onClick(annotation.item) }
                     }
                 )
             }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
@@ -34,15 +35,15 @@ fun CollapsingSecondaryBarScaffold(
     // One state object feeds both the scroll behavior and the derived values below, so the
     // collapse fraction and the offset stay in step with scrolling.
     val topAppBarState = rememberTopAppBarState()
-    val scrollBehavior = TopAppBarDefaults.c(topAppBarState)
+    val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(topAppBarState)
 
-    val collapseOffset = TopAppBarDefaults.f()
+    val collapseOffset = TopAppBarDefaults.TopAppBarExpandedHeight
     // Converted to whole pixels because collapsingContent takes its offset as an Int. For example,
     // fraction 0.5 with 64 px gives -16.
     val collapseOffsetPx = with(LocalDensity.current) { collapseOffset.roundToPx() }
 
-    val collapseFractionState by remember { derivedStateOf { topAppBarState.b() } }
-    val scrollBehaviorState by remember { derivedStateOf { topAppBarState.f() } }
+    val collapseFractionState by remember { derivedStateOf { topAppBarState.collapsedFraction } }
+    val scrollBehaviorState by remember { derivedStateOf { topAppBarState.overlappedFraction } }
     // Moves the collapsing content up by half of the bar height as the bar collapses
     val tonalElevationState by remember(collapseFractionState, collapseOffsetPx) {
         derivedStateOf {
@@ -83,17 +84,17 @@ fun CollapsingSecondaryBarScaffold(
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
-                    verticalArrangement = Arrangement.f(),
-                    horizontalAlignment = Alignment.Companion.k()
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
                 ) {
                     Surface(
                         modifier = Modifier.zIndex(4f),
                         shadowElevation = topAppBarElevationState,
                         content = barContent
                     )
-                    s0.a_2.a(
+                    TopAppBar(
                         title = { collapsingContent(tonalElevationState) },
-                        colors = TopAppBarDefaults.b(
+                        colors = TopAppBarDefaults.topAppBarColors(
                             containerColor = AppTheme.colors.background,
                             scrolledContainerColor = AppTheme.colors.background,
                             titleContentColor = AppTheme.colors.onBackground,

@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.alrato.ui.buttons.SecondaryButtonRes
+import com.alrato.ui.buttons.SecondaryButton as SecondaryButtonRes
 import app.ui.buttons.IconSize
 import app.resources7.DrawableIds
 import app.resources7.StringIds
@@ -81,8 +81,8 @@ fun ErrorScreen(
             Spacer(modifier = Modifier.height(20.dp))
 
             SecondaryButtonRes(
-                textId = buttonText,
-                size = IconSize.Small(),
+                text = buttonText,
+                heightConstraint = IconSize.Small(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("ctaScreenAction"),

@@ -35,6 +35,9 @@ import app.bindingadapters.TestSemanticsProperties
 import app.typography.ThemeAccess
 import toolbar.ToolbarAction
 import app.trolley6.TrolleyToolbarButton
+import androidx.compose.ui.semantics.testTag
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun Toolbar(
@@ -45,10 +48,10 @@ fun Toolbar(
 	modifier: Modifier = Modifier,
 	padding: PaddingValues = PaddingValues(0.dp),
 	@DimenRes elevationRes: Int = R.dimen.default_toolbar_elevation,
-	backgroundColor: Color = ThemeAccess.getColors().toolbarBackground(),
-	actions: KA.c_2<ToolbarAction> = KA.a_2.a(),
+	backgroundColor: Color = ThemeAccess.colors.toolbarBackground,
+	actions: ImmutableList<ToolbarAction> = persistentListOf(),
 	actionsPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
-	contentColor: Color = ThemeAccess.getColors().toolbarContent(),
+	contentColor: Color = ThemeAccess.colors.toolbarTitle,
 ) {
 	val elevation: Dp = dimensionResource(elevationRes)
 	// With no icon resource the bar gets no navigation slot at all, and the description and action
@@ -76,7 +79,7 @@ fun Toolbar(
 						color = contentColor,
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = ThemeAccess.getTypography().toolbarTitle(),
+						style = ThemeAccess.typography.toolbarTitle,
 						modifier = Modifier.testTag("toolbarText")
 					)
 				}
@@ -110,13 +113,13 @@ fun ToolbarActionText(enabled: Boolean, @StringRes textRes: Int) {
 	Text(
 		text = stringResource(textRes),
 		color = Color.Unspecified,
-		style = ThemeAccess.getTypography().toolbarAction(),
+		style = ThemeAccess.typography.actionLabelStyle,
 		modifier = Modifier.alpha(alpha)
 	)
 }
 
 @Composable
-fun RowScope.ToolbarActions(actionsPadding: PaddingValues, actions: KA.c_2<ToolbarAction>) {
+fun RowScope.ToolbarActions(actionsPadding: PaddingValues, actions: ImmutableList<ToolbarAction>) {
 	actions.forEach { action: toolbar.ToolbarAction ->
 		IconButton(
 			onClick = action.onClick,
@@ -133,14 +136,14 @@ fun RowScope.ToolbarActions(actionsPadding: PaddingValues, actions: KA.c_2<Toolb
 				// Any other action type draws nothing inside its button, yet the button keeps its
 				// click handler and test tag.
 				when (action) {
-					is ToolbarAction.IconAction -> ToolbarActionIcon(action.isEnabled, action.iconRes, action.contentDescription)
-					is ToolbarAction.TextAction -> ToolbarActionText(action.isEnabled, action.textRes)
-					is ToolbarAction.TextAndIconAction -> {
+					is ToolbarAction.Icon -> ToolbarActionIcon(action.isEnabled, action.iconRes, action.contentDescription)
+					is ToolbarAction.Text -> ToolbarActionText(action.isEnabled, action.textRes)
+					is ToolbarAction.TextAndIcon -> {
 						// Both sit in the same Column, so the icon stacks above its label.
 						ToolbarActionIcon(action.isEnabled, action.iconRes, action.contentDescription)
 						ToolbarActionText(action.isEnabled, action.textRes)
 					}
-					is ToolbarAction.TrolleyValueAction -> TrolleyToolbarButton(action.state, onClick = action.onClick)
+					is ToolbarAction.TrolleyValue -> TrolleyToolbarButton(action.state, onClickAction = action.onClick)
 					else -> {}
 				}
 			}
@@ -159,8 +162,8 @@ fun ToolbarNavigationIcon(
 	// changes; it captures nothing else.
 	val semanticsBlock: SemanticsPropertyReceiver.() -> Unit = remember(navigationIconRes) {
 		{
-			j1.v_2.r0(this, "navigationUp")
-			TestSemanticsProperties.instance.setTestDrawableResId(this, navigationIconRes)
+			testTag = "navigationUp"
+			with(TestSemanticsProperties) { testDrawableResId = navigationIconRes }
 		}
 	}
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import ui.shared.NetworkErrorScreen
+import ui.shared.ErrorScreen as NetworkErrorScreen
 
 @Composable
 fun Error(
@@ -19,7 +19,7 @@ fun Error(
             .fillMaxWidth()
             // pointer input handler with an empty body
             .pointerInput(Unit) {},
-        isNoNetwork = error.isNoNetwork,
-        onClickTryAgain = error.retryAction
+        isNetworkError = error.isNoNetwork(),
+        onRetryClick = error.retryAction
     )
 }

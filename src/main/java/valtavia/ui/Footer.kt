@@ -36,7 +36,7 @@ fun Footer(
         // The test tags on the card and button are the handles UI tests use to find them.
         PrimaryButtonRes(
             text = text,
-            icon = IconSize.Small(),
+            iconSize = IconSize.Small(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp)

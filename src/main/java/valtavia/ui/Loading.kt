@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import app.ui.progress.LoadingSpinner
+import app.progress.CircularProgressIndicator as LoadingSpinner
 
 @Composable
 fun Loading(modifier: Modifier = Modifier) {

@@ -23,10 +23,10 @@ class FavouriteOffersRemoteViewsFactory(
 
     private val items = mutableListOf<WidgetAction>()
     private val renderer = WidgetRenderer(
-        elementRenderer = WidgetElementRenderer(context),
-        intentFactory = WidgetIntentFactory(context),
-        thumbnailLoader = WidgetThumbnailLoader(context),
-        productMapper = WidgetProductMapper(context)
+        bitmapProvider = WidgetElementRenderer(context),
+        intentProvider = WidgetIntentFactory(context),
+        thumbnailProvider = WidgetThumbnailLoader(context),
+        promotionProvider = WidgetProductMapper(context)
     )
 
     private fun createProductView(product: WidgetProduct, position: Int): RemoteViews =
@@ -48,7 +48,7 @@ class FavouriteOffersRemoteViewsFactory(
         val state = intent?.extras?.getBundle("BUNDLE_RESPONSE")
             ?.getParcelable<WidgetResponse.WithContent>("RESPONSE")
             ?: return
-        val productItems = state.products.map(WidgetAction::ProductSelected)
+        val productItems = state.products.map(WidgetAction::Product)
         // A trailing view-all entry is added only when more pages exist, e.g. three products give
         // four items.
         val showMore = listOfNotNull(
@@ -66,7 +66,7 @@ class FavouriteOffersRemoteViewsFactory(
 
     override fun getViewAt(position: Int) =
         when (val item = items[position]) {
-            is WidgetAction.ProductSelected -> createProductView(item.product, position)
+            is WidgetAction.Product -> createProductView(item.product, position)
             is WidgetAction.Unselected -> createViewAllView()
         }
 

@@ -4,10 +4,20 @@ import accounticon.AccountIconOnboardingStateProvider
 import adverts.ChristmasAdvertAnalytics
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
+import app.search.Classification
+import androidx.lifecycle.MutableLiveData
+import app.launchpad2.LaunchpadItem
+import app.promotion.navigation.PromotionData
+import bannertypes.BannerType
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardState
+import home.productcarousel.RecipeCategoriesState
+import images.ImageSetup
+import messaging.MessageSource
+import tooltipstate.TooltipUiState
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import authentication.Authenticator
-import banner.SeasonalBanner
+import app.banner.SeasonalBannerContent as SeasonalBanner
 import bookslot.GetNortaBex
 import app.banner.NortaBex
 import branchselection.BranchProvider
@@ -18,7 +28,7 @@ import cardscarousel.CardsCarouselStateProvider
 import categoriescarousel.CategoriesCarouselState
 import categoriescarousel.CategoriesCarouselStateProvider
 import app.category.image.CategoryImageParams
-import categoryimage.CategoryImageSetupProvider
+import app.category.image.CategoryImageResolver as CategoryImageSetupProvider
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.commons.firebase.domain.PrideTro
@@ -29,7 +39,7 @@ import com.alrato.groceries.features.home.fragments.HomeFragmentViewModel
 import com.alrato.groceries.features.orders.myorders.adapter.model.OrderListItem
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.groceries.shared.viewmodels.order.OrderCardData
-import com.alrato.groceries.shared.views.orders.card.state.OrderCardAction
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardState as OrderCardAction
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
 import com.alrato.groceries.usecases.trolley.model.TrolleyCheckoutState
 import com.alrato.sdk.domain.core.content.CategoriesCarousel
@@ -51,7 +61,7 @@ import configurablemessages.DismissConfigurableMessage
 import configurablemessages.GetConfigurableMessage
 import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import contentaction.ContentAction
-import contentimage.ContentImageUrlProvider
+import imageurl.ImageUrlBuilder as ContentImageUrlProvider
 import coroutineutils.launchInParallel
 import customer.GetFirstName
 import pridetro.GetPrideTro
@@ -86,11 +96,11 @@ import homepage.QuickActionsData
 import homepage.QuickActionsState
 import homestate.toChristmasAdvertModel
 import homeusecases.GetBookSlotNudgeVariant
-import homeusecases.GetContactAddressStatus
+import prompts.AddressPromptFlow as GetContactAddressStatus
 import homeusecases.GetSeasonalBannerContent
 import homeusecases.OrdersRequireAttention
 import homeusecases.ShouldShowGetStartedCard
-import imagesetup.CategoryImageSetup
+import images.ImageSetup as CategoryImageSetup
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -122,22 +132,22 @@ import ordercancellation.OrderCancellationViewModel
 import orders.CancelOrder
 import orders.RefreshAllOrders
 import app.orders5.OrdersRepository
-import ordertransform.OrdersModelTransformer
+import app.orders.mapping.OrderListMapper as OrdersModelTransformer
 import outcome.Outcome
 import palette.cardBackground
 import productanalytics.ProductAnalyticsData
 import productcarousel.ProductCarouselViewStateDelegate
 import productlist.BaseProductListViewModel
-import quickactions.QuickActionItem
-import quickactions.QuickActionsStateProvider
+import app.launchpad2.LaunchpadItem as QuickActionItem
+import app.launchpad2.LaunchpadStateMapper as QuickActionsStateProvider
 import schedulers.RxSchedulers
 import selfserve.SelfServePaymentResolutionEvents
 import selfserve.SelfServePaymentResolutionEventsDelegate
 import service.BaseServiceViewModel
 import app.order.model.SlotData
-import slotbooking.RefreshSlotBooked
+import app.slot.booking.SlotBookingManager as RefreshSlotBooked
 import slotcard.viewstate.SlotCardViewState
-import slotcard.SlotCardViewStateProvider
+import slotcard.viewstate.SlotCardViewStateMapper as SlotCardViewStateProvider
 import tooltip.AccountIconTooltipState
 import app.trolley5.TrolleyActionsHandler
 import app.service.TrolleyRepository
@@ -151,12 +161,12 @@ import viewedproducts.ViewedProductsHandlerDelegate
  * user events to homeEventsDelegate. baseServiceViewModel and firebaseScreen come from the
  * assisted factory, and everything else is injected.
  */
-class HomeViewModel @AssistedInject constructor(
+internal class HomeViewModel @AssistedInject constructor(
     @Assisted private val baseServiceViewModel: BaseServiceViewModel,
     @Assisted private val firebaseScreen: FirebaseScreen,
     private val multiSearchStore: MultiSearchStore,
     private val refreshSlotBooked: RefreshSlotBooked,
-    private val authenticator: Authenticator,
+    authenticator: Authenticator,
     private val getMembershipsInformation: GetMembershipsInformation,
     private val cancelOrder: CancelOrder,
     private val getBackground: GetBackground,
@@ -248,7 +258,7 @@ class HomeViewModel @AssistedInject constructor(
     private val prideTroFlow: MutableSharedFlow<PrideTro> = MutableSharedFlow()
     private val multiSearchEnabled: Boolean = featureToggleHelper.isMultiSearchEnabled()
     private val recipesEnabled: Boolean = featureToggleHelper.isRecipesEnabled()
-    private val selfServeEnabled: Boolean = featureToggleHelper.isSelfServeEnabled()
+    private val selfServeEnabled: Boolean = featureToggleHelper.isSsprEnabled
     private val getStartedEnabled: Boolean = featureToggleHelper.isGetStartedEnabled()
 
     // combine waits until login state, orders and slot data have each emitted at least once. Until
@@ -257,7 +267,7 @@ class HomeViewModel @AssistedInject constructor(
     // not restart it.
     private val ordersStateFlow: StateFlow<HomeOrdersState> = combine(
         isLoggedInFlow,
-        ordersRepository.observeOrders().distinctUntilChanged(),
+        ordersRepository.observeTrackedOrders().distinctUntilChanged(),
         slotDataLiveData.asFlow(),
         ::buildOrdersState,
     ).distinctUntilChanged().stateIn(
@@ -275,11 +285,11 @@ class HomeViewModel @AssistedInject constructor(
         isLoggedInFlow,
         slotDataLiveData.asFlow(),
     ) { isLoggedIn, slotData ->
-        slotCardViewStateProvider.createState(isLoggedIn, true, slotData)
+        slotCardViewStateProvider.createViewState(isLoggedIn, true, slotData)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
-        slotCardViewStateProvider.initialState(),
+        slotCardViewStateProvider.hiddenViewState(),
     )
 
     private val greetingFlow: Flow<StringContent?> =
@@ -287,12 +297,12 @@ class HomeViewModel @AssistedInject constructor(
 
     private val needsAttentionFlow: Flow<Boolean> =
         combine(
-            getContactAddressStatus().distinctUntilChanged(),
+            getContactAddressStatus.observeAddressPrompt().distinctUntilChanged(),
             ordersRequireAttention().distinctUntilChanged(),
         ) { _, _ -> false }
 
     private val quickActionsStateFlow: MutableStateFlow<QuickActionsState> =
-        MutableStateFlow(quickActionsStateProvider.initialState())
+        MutableStateFlow(quickActionsStateProvider.createDefault())
 
     private val christmasAdvertStateFlow: MutableStateFlow<ChristmasAdvertState?> = MutableStateFlow(null)
 
@@ -381,12 +391,12 @@ class HomeViewModel @AssistedInject constructor(
         if (!isLoggedIn) {
             return HomeOrdersState()
         }
-        val slotInfo: CachedSlotInfo = slotData.slotInfo
+        val slotInfo: CachedSlotInfo = slotData.slotInfoEntity
         val checkoutState: TrolleyCheckoutState = slotData.checkoutState
-        val trolley: CachedTrolley = slotData.trolley
+        val trolley: CachedTrolley = slotData.trolleyEntity
         val orderSummaries = ordersWithDeliveryTracking.map { it.orderSummary }
         val orders = Orders(orderSummaries)
-        val hasBookedSlot = checkoutState.hasBookedSlot
+        val hasBookedSlot = checkoutState.hasSlotReserved
         // An order id is only passed on while the trolley is amending an order, and null
         // otherwise.
         val amendingOrderId = if (trolley.isAmendingOrder) trolley.orderId else null
@@ -402,7 +412,7 @@ class HomeViewModel @AssistedInject constructor(
                 deliveryTrackings.add(deliveryTracking)
             }
         }
-        val cards: List<OrderListItem.Order.Card> = ordersModelTransformer.transform(
+        val cards: List<OrderListItem.Order.Card> = ordersModelTransformer.buildCurrentOrderCards(
             orders,
             deliveryTrackings,
             slotInfo,
@@ -418,7 +428,7 @@ class HomeViewModel @AssistedInject constructor(
     }
 
     private fun logChristmasAdvertError(exception: Throwable) {
-        logger.error(
+        logger.logError(
             "HomeViewModel",
             exception,
             "💥 Error fetching Content Christmas Advert information.",
@@ -446,8 +456,7 @@ class HomeViewModel @AssistedInject constructor(
                 if (!isSeen) advertDetails.position else 3,
                 advertDetails.toChristmasAdvertModel(),
                 smallCardsState,
-                ChristmasAdvertAnalytics.moduleName(advertDetails.position, isSeen),
-                null,
+                Classification(ChristmasAdvertAnalytics.moduleName(advertDetails.position, isSeen)),
             )
         }
     }
@@ -483,7 +492,7 @@ class HomeViewModel @AssistedInject constructor(
             .onEach { isLoggedIn -> reloadMembership(isLoggedIn) }
             .mapLatest { isLoggedIn ->
                 membershipLoaded.first()
-                QuickActionsData(isLoggedIn, isMember(), getBookSlotNudgeVariant())
+                QuickActionsData(getBookSlotNudgeVariant(), slotDataLiveData.value?.checkoutState?.hasSlotReserved == true)
             }
         // Recomputes the quick actions when the membership type changes, even if the login state
         // stays the same.
@@ -508,12 +517,12 @@ class HomeViewModel @AssistedInject constructor(
     // current value using its own inc and dec.
     private fun changeQuantity(lineNumber: String, index: Int, isAddToCart: Boolean) {
         val product = findProduct(lineNumber) ?: return
-        val quantity = product.quantity
+        val quantity = product.quantity ?: return
         updateProductQuantity(product, if (isAddToCart) quantity.inc() else quantity.dec(), analyticsData(), index)
     }
 
     private fun updateQuickActions(data: QuickActionsData) {
-        quickActionsState().update { quickActionsStateProvider.createState(data) }
+        quickActionsState().update { quickActionsStateProvider.fromData(data) }
     }
 
     override fun onPaymentResolutionClicked(orderId: String, orderValue: String) {
@@ -628,8 +637,8 @@ class HomeViewModel @AssistedInject constructor(
         viewModelScope.launchInParallel(
             exceptionHandler,
             { refreshTrolleyState() },
-            { refreshFavourites().getOrThrow() },
-            { refreshSlotBooked() },
+            { refreshFavourites.refresh().getOrThrow() },
+            { refreshSlotBooked.refreshAndPersist() },
             { refreshProductCarousel(mergedTrolley = true, refreshIfRecommended = true) },
             { loadMembership() },
         )
@@ -740,7 +749,7 @@ class HomeViewModel @AssistedInject constructor(
         when (val outcome = getBackground(width, height)) {
             is Outcome.Success -> outcome.value
             is Outcome.Failure -> {
-                logger.error(
+                logger.logError(
                     "HomeViewModel",
                     outcome.error,
                     "💥 Something went wrong while fetching the background url. 💥",
@@ -749,14 +758,13 @@ class HomeViewModel @AssistedInject constructor(
             }
         }
 
-    override fun categoryImageSetup(categoryImageParams: CategoryImageParams): CategoryImageSetup =
-        categoryImageSetupProvider.setupImage(
-            backgroundColorId = categoryImageParams.backgroundColorId,
-            ratio = categoryImageParams.ratio,
-            url = categoryImageParams.url,
-            tag = categoryImageParams.tag,
-            includeTintOverlay = false,
-            placeholderBgColor = R.color.wGrey,
+    fun categoryImageSetup(categoryImageParams: CategoryImageParams): CategoryImageSetup =
+        categoryImageSetupProvider.resolveCategoryImage(
+            categoryImageParams.categoryId,
+            categoryImageParams.categoryName,
+            categoryImageParams.width,
+            categoryImageParams.height,
+            displayFallbackImage = true,
         )
 
     override fun ordersState(): StateFlow<HomeOrdersState> = ordersStateFlow
@@ -844,9 +852,9 @@ class HomeViewModel @AssistedInject constructor(
                 if (refreshAllOrders(false).hasChanged) {
                     trackOrdersRequireAttention(firebaseScreen)
                 }
-                logger.debug("HomeViewModel", message = "Orders refresh done")
+                logger.logDebug("HomeViewModel", message = "Orders refresh done")
             } catch (ex: Exception) {
-                logger.error("HomeViewModel", ex, "Orders refresh error")
+                logger.logError("HomeViewModel", ex, "Orders refresh error")
             }
         }
     }
@@ -897,7 +905,7 @@ class HomeViewModel @AssistedInject constructor(
     }
 
     override fun contentImageUrl(url: String, width: Int, height: Int): String =
-        contentImageUrlProvider.resizedUrl(url, width, height, 60)
+        contentImageUrlProvider.withSizeAndQuality(url, width, height, 60)
 
     override fun onNotificationsClicked() {
         homeEventsDelegate.onNotificationsClicked()
@@ -915,7 +923,7 @@ class HomeViewModel @AssistedInject constructor(
             val carousel: ContentCardCarousel? = when (val outcome = getContentCardCarousel()) {
                 is Outcome.Success -> outcome.value
                 is Outcome.Failure -> {
-                    logger.error(
+                    logger.logError(
                         "HomeViewModel",
                         outcome.error,
                         "Failed to fetch content cards carousel information.",
@@ -939,7 +947,7 @@ class HomeViewModel @AssistedInject constructor(
     override fun loadCategoriesCarousel() {
         viewModelScope.launch {
             val carousel: CategoriesCarousel? = getCategoriesCarousel().getOrElse { throwable ->
-                logger.error(
+                logger.logError(
                     "HomeViewModel",
                     throwable.cause,
                     "Failed to fetch category carousel information.",
@@ -993,7 +1001,7 @@ class HomeViewModel @AssistedInject constructor(
     }
 
     override fun backgroundImageUrl(baseUrl: String, width: Int, height: Int): String =
-        contentImageUrlProvider.backgroundUrl(baseUrl, width, height)
+        contentImageUrlProvider.withSize(baseUrl, width, height)
 
     override fun branch(): StateFlow<Branch?> = branchFlow
 
@@ -1024,6 +1032,290 @@ class HomeViewModel @AssistedInject constructor(
 
     override fun onCategoryViewed(index: Int, categoryId: String) {
         homeEventsDelegate.onCategoryViewed(index, categoryId)
+    }
+
+    // HomeViewModelContract: what HomeFragment calls. Most of it forwards to the members above;
+    // the clicks that have no HomeEvents member go to homeEventsDelegate directly.
+
+    private var accessibilityEnabled = false
+
+    private val promotionActionsFlow: MutableSharedFlow<PromotionData> = MutableSharedFlow()
+
+    override val loggedInState: LiveData<Boolean> get() = loggedInLiveData()
+
+    // Nothing asks for a banner yet, so this stays null.
+    override val enablePersonalisationPrompt: LiveData<BannerType?> = MutableLiveData(null)
+
+    override val customerPrompts: Flow<PrideTro> get() = prideTro()
+
+    override val bookSlotPrompts: Flow<NortaBex> get() = nortaBex()
+
+    override val recipesState: StateFlow<RecipeCategoriesState> =
+        recipeContentStateFlow.map { it.recipeCategories }.stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000L),
+            RecipeCategoriesState(isLoading = true, hasError = false),
+        )
+
+    // The tooltip is not shown while accessibility services are on.
+    override val tooltipState: Flow<TooltipUiState> =
+        accountIconTooltipFlow.map { TooltipUiState(isVisible = it.isVisible && !accessibilityEnabled) }
+
+    override val selectedBranch: Flow<Branch?> get() = branch()
+
+    override val promotionActions: Flow<PromotionData> = promotionActionsFlow
+
+    override val screenContext: ProductAnalyticsData get() = analyticsData()
+
+    override val selectedTabName: String get() = productCarouselViewStateDelegate.selectedTabName()
+
+    // With bottom navigation, the home destinations live in the home tab's navigation graph.
+    override val isFirstRun: Boolean = featureToggleHelper.isBottomNavigationEnabled
+
+    override val isLoggedIn: Boolean get() = !authenticator.isAnonymous()
+
+    override val isNewLoginEnabled: Boolean = featureToggleHelper.isOauthFlagEnabled
+
+    override val hasMembership: Boolean get() = isMember()
+
+    override fun setAccessibilityEnabled(isEnabled: Boolean) {
+        accessibilityEnabled = isEnabled
+    }
+
+    override fun loadOrders() {
+        refreshOrders()
+    }
+
+    override fun loadSlots() {
+        viewModelScope.launch {
+            refreshSlotBooked.refreshAndPersist()
+        }
+    }
+
+    override fun loadHomeContent() {
+        loadCategoriesCarousel()
+        loadContentCardsCarousel()
+        loadChristmasAdvert()
+        loadConfigurableMessage()
+        loadFeaturedCategories()
+        loadPrideTro()
+    }
+
+    override fun refresh(refreshSlot: Boolean) {
+        onLoad()
+        if (refreshSlot) {
+            loadSlots()
+        }
+    }
+
+    override fun refreshHome() {
+        onLoad()
+        loadHomeContent()
+    }
+
+    override fun refreshTrolley() {
+        viewModelScope.launch {
+            refreshTrolleyState()
+        }
+    }
+
+    override fun refreshTooltips() {
+        updateAccountIconTooltip(false)
+    }
+
+    override fun refreshRecommendations() {
+        refreshProductCarousel(forRefresh = false, mergedTrolley = true, refreshIfRecommended = false)
+    }
+
+    override fun onTooltipDismissed() {
+        updateAccountIconTooltip(true)
+    }
+
+    override fun searchFor(searchTerm: String, type: Int) {
+        homeEventsDelegate.onSearchClicked()
+        baseServiceViewModel.searchFor(searchTerm, type)
+    }
+
+    override fun onQuickShopOpened(tabName: String) {
+        onTabSelected(tabName)
+    }
+
+    // An unknown line number opens nothing.
+    override fun openPromotion(lineNumber: String, viewIndexToFocus: Int) {
+        val product = findProduct(lineNumber) ?: return
+        val promotion = PromotionData(
+            product.lineNumber,
+            product.promotionId,
+            product.lastCategoryId,
+            product.promotionDescription,
+            product.promotionExpiryDate,
+            product.promotionTypeCode,
+        )
+        viewModelScope.launch {
+            promotionActionsFlow.emit(promotion)
+        }
+    }
+
+    override fun openUrl(url: String) {
+        onContentAction(ContentAction.OpenUrl(url), null)
+    }
+
+    override fun editSlot() {
+        onBookSlotClicked()
+    }
+
+    override fun bookSlot() {
+        onBookSlotClicked()
+    }
+
+    override suspend fun cancelOrder(orderId: String) {
+        onCancelOrder(orderId)
+    }
+
+    override fun addToFavourites(product: Product, position: Int, screen: FirebaseScreen) {
+        addProductToFavourites(product, position, screen)
+    }
+
+    override fun removeFromFavourites(product: Product) {
+        removeProductFromFavourites(product)
+    }
+
+    override fun changeUnitOfMeasure(lineNumber: String, unitsOfMeasure: UnitsOfMeasure, index: Int) {
+        onUnitOfMeasureSelected(lineNumber, unitsOfMeasure, index)
+    }
+
+    override fun updatePersonalisedMessage(lineNumber: String, quantity: Quantity, message: String, index: Int) {
+        onQuantitySelected(lineNumber, quantity, message, index)
+    }
+
+    override fun addViewedProduct(viewedProduct: ViewedProduct?) {
+        onProductViewed(viewedProduct)
+    }
+
+    override fun getCategoryImage(categoryImageParams: CategoryImageParams): ImageSetup =
+        categoryImageSetup(categoryImageParams)
+
+    override fun buildImageUrl(baseUrl: String, width: Int, height: Int): String =
+        contentImageUrl(baseUrl, width, height)
+
+    override fun updateModulePosition(moduleName: String, position: Int) {
+        onModuleCardClicked(moduleName, position)
+    }
+
+    override fun dismissConfigurableMessage() {
+        onConfigurableMessageDismissed()
+    }
+
+    override fun trackScreenView() {
+        homeEventsDelegate.trackScreenView(firebaseScreen)
+    }
+
+    override fun trackBranchClick() {
+        homeEventsDelegate.trackBranchClick()
+    }
+
+    override fun trackRecipesClick() {
+        onRecipesClicked()
+    }
+
+    override fun trackRecipeImpression(category: String, index: Int) {
+        onCategoryViewed(index, category)
+    }
+
+    override fun trackRecipeCategoryClick(index: Int, category: String) {
+        onCategoryClicked(index, category)
+    }
+
+    override fun trackTabSelected(tabId: String, screen: FirebaseScreen) {
+        onProductCarouselTabSelected(tabId, screen)
+    }
+
+    override fun trackPayNowClick(orderId: String, orderValue: String) {
+        onPaymentResolutionClicked(orderId, orderValue)
+    }
+
+    override fun trackPaymentFailedCall() {
+        homeEventsDelegate.trackPaymentFailedCall()
+    }
+
+    override fun trackViewedProduct(viewedProduct: ViewedProduct?) {
+        homeEventsDelegate.trackViewedProduct(viewedProduct)
+    }
+
+    override fun trackTrolleyMenuClick() {
+        onTrolleyClicked()
+    }
+
+    override fun trackAccountMenuClick() {
+        onAccountClicked()
+    }
+
+    override fun trackShoppingListClick() {
+        onListsClicked()
+    }
+
+    override fun trackTrolleyClick() {
+        onTrolleyClicked()
+    }
+
+    override fun trackViewAllOrdersClick() {
+        onViewAllOrdersClicked()
+    }
+
+    override fun trackOffersClick() {
+        onOffersClicked()
+    }
+
+    override fun trackSearchClick() {
+        onSearchClicked()
+    }
+
+    override fun trackProductClick(lineNumber: String, index: Int, screen: FirebaseScreen) {
+        onProductClicked(lineNumber, index, screen)
+    }
+
+    override fun trackLaunchpadClick(index: Int, launchpadItem: LaunchpadItem) {
+        homeEventsDelegate.trackLaunchpadClick(index, launchpadItem)
+    }
+
+    override fun trackLaunchpadImpression(index: Int, launchpadItem: LaunchpadItem) {
+        homeEventsDelegate.trackLaunchpadImpression(index, launchpadItem)
+    }
+
+    override fun trackSeasonalBannerClick() {
+        homeEventsDelegate.trackSeasonalBannerClick()
+    }
+
+    override fun trackExternalLinkClick(url: String, classification: String) {
+        homeEventsDelegate.trackExternalLinkClick(url, classification)
+    }
+
+    override fun trackFeedbackClick() {
+        homeEventsDelegate.trackFeedbackClick()
+    }
+
+    override fun trackConfigurableMessageClick(source: MessageSource) {
+        homeEventsDelegate.trackConfigurableMessageClick(source)
+    }
+
+    override fun trackCompactOrderCardAction(orderCardAction: OrderCardActionType, orderCardListPosition: Int) {
+        onOrderCardActionClicked(orderCardAction, orderCardListPosition)
+    }
+
+    override fun trackCompactOrderStateAction(action: OrderCardState, orderCarouselIndex: Int) {
+        onOrderCardAction(action, orderCarouselIndex)
+    }
+
+    override fun trackChristmasAdvertClick(classification: String) {
+        homeEventsDelegate.trackChristmasAdvertClick(classification)
+    }
+
+    override fun trackModuleView(moduleName: String, index: Int) {
+        onModuleViewed(moduleName, index)
+    }
+
+    override fun trackCyleRenClick(label: String, title: String, index: Int, isNewUi: Boolean) {
+        onFeaturedCategoryClicked(label, title, index, isNewUi)
     }
 
     // Supplies the two assisted arguments at creation time. All other dependencies come from the

@@ -19,7 +19,7 @@ sealed class BookSlotSelection(val fulfilmentType: FulfilmentType) {
     abstract val continueShoppingInBrowse: Boolean
     abstract val suppressSlotBookingExtras: DeepLinkIntentExtras?
 
-    data class Collection(
+    data class CollectionSelection(
         val branchAddress: AddressSummary,
         val allBranchAddresses: List<AddressSummary>,
         val slotType: SlotType,
@@ -36,7 +36,7 @@ sealed class BookSlotSelection(val fulfilmentType: FulfilmentType) {
      * Unlike Collection, no field here has a default. A null bookedSlot, recommendedDate or
      * suppressSlotBookingExtras must be passed explicitly.
      */
-    data class Delivery(
+    data class DeliverySelection(
         val addressSummary: AddressSummary,
         override val bookedSlot: SlotReserved?,
         override val recommendedDate: CalendarDate?,

@@ -1,6 +1,6 @@
 package app.branch.availability
 
-import XA.f
+import kotlinx.coroutines.rx3.awaitFirst as f
 import app.branch2.BranchRepository
 import app.checkout.address.AddressResult
 import app.checkout.address.Country

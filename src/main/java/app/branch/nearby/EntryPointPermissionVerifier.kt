@@ -46,7 +46,7 @@ class EntryPointPermissionVerifier(
     private val logger: Logger,
 ) {
 
-    private fun getCustomerIdString(): String = getAuthState.getAuthenticationState().customerId.toString()
+    private fun getCustomerIdString(): String = getAuthState.authenticationState.customerId.toString()
 
     /**
      * Exceeding 5000 ms throws TimeoutCancellationException rather than returning null.
@@ -60,8 +60,8 @@ class EntryPointPermissionVerifier(
      * null.
      */
     private fun resolveLocationMethod(branch: Branch?, branchId: BranchId?): LocationMethod? = when {
-        branchId != null -> LocationMethod.FROM_BRANCH_ID
-        branch != null -> LocationMethod.FROM_BRANCH
+        branchId != null -> LocationMethod.qrCode()
+        branch != null -> LocationMethod.locationServices()
         else -> null
     }
 
@@ -73,7 +73,7 @@ class EntryPointPermissionVerifier(
         }
 
         // Only DISABLED denies entry. Any other state lets the remaining checks run.
-        when (config.state) {
+        when (config?.state) {
             DaldeRiaConfigState.DISABLED -> EnterCaldeTiaPermissionState.Denied.AccountLocked
             else -> null
         }
@@ -89,13 +89,13 @@ class EntryPointPermissionVerifier(
         branch: Branch?,
         canGetDeviceLocation: () -> Boolean,
     ): EnterCaldeTiaPermissionState? = try {
-        val shop = caldeTiaShopRepository.getShop().also { shop ->
+        val shop = (caldeTiaShopRepository.getShop() ?: throw CaldeTiaShopNotFoundException("No shop to restore")).also { shop ->
             logger.logDebug(TAG, message = "Shop response - $shop")
         }
         // The branch name is fetched on the IO dispatcher. It comes from the shop's branch, not
         // the entry branch.
         val branchName = withContext(dispatcherProvider.io()) {
-            branchService.fetchBranch(shop.branchId).name
+            branchService.fetchBranch(shop.branchId.value)?.name.orEmpty()
         }
 
         var resolvedBranch = branch
@@ -109,7 +109,7 @@ class EntryPointPermissionVerifier(
                     }
                     RestoreStatus.ActiveShop.OngoingShop(
                         branchName = branchName,
-                        branch = resolvedBranch,
+                        branchOfInterest = resolvedBranch,
                         locationMethod = resolveLocationMethod(resolvedBranch, branchId),
                     )
                 }
@@ -126,7 +126,7 @@ class EntryPointPermissionVerifier(
             restoreStatus = restoreStatus,
             branchId = shop.branchId,
             shopId = shop.shopId,
-            shouldShowTalveRaOnEntry = isTalveRaEnabledFor(shop.branchId, spgTalveRaState),
+            isBlockedBranch = isTalveRaEnabledFor(shop.branchId, spgTalveRaState),
         )
     } catch (throwable: Throwable) {
         logger.logError(TAG, throwable, "💥 Getting shop failed 💥")
@@ -138,7 +138,7 @@ class EntryPointPermissionVerifier(
             else -> throwable.apply {
                 val customerId = getCustomerIdString()
                 val shopId = caldeTiaShopRepository.getShopId()?.value.orEmpty()
-                newRelicRecorder.recordCustomEvent(RestoreShopFailedEvent(customerId, shopId))
+                newRelicRecorder.recordEvent(RestoreShopFailedEvent(customerId, shopId))
             }.toDeniedState()
         }
     }
@@ -146,7 +146,7 @@ class EntryPointPermissionVerifier(
     /**
      * Entry is denied with ForceUpdate whenever prompts are reported as disabled.
      */
-    private fun checkForceUpdate(): EnterCaldeTiaPermissionState? = if (!remoteConfigHelper.isPromptsEnabled()) {
+    private fun checkForceUpdate(): EnterCaldeTiaPermissionState? = if (!remoteConfigHelper.isPromptsEnabled) {
         EnterCaldeTiaPermissionState.Denied.ForceUpdate
     } else {
         null
@@ -189,7 +189,7 @@ class EntryPointPermissionVerifier(
         }
     }
 
-    private fun checkLoggedOut(): EnterCaldeTiaPermissionState? = if (getAuthState.getAuthenticationState().isLoggedOut()) {
+    private fun checkLoggedOut(): EnterCaldeTiaPermissionState? = if (getAuthState.authenticationState.isLoggedOut()) {
         EnterCaldeTiaPermissionState.Denied.LoggedOut
     } else {
         null
@@ -201,7 +201,7 @@ class EntryPointPermissionVerifier(
      */
     private suspend fun checkMembership(): EnterCaldeTiaPermissionState.Denied? = getMembershipsInformation.getMembership().fold(
         onFailure = { throwable ->
-            newRelicRecorder.recordCustomEvent(MembershipCheckFailedEvent(getCustomerIdString()))
+            newRelicRecorder.recordEvent(MembershipCheckFailedEvent(getCustomerIdString()))
             throwable.toDeniedState()
         },
         onSuccess = { membership ->
@@ -236,7 +236,7 @@ class EntryPointPermissionVerifier(
         }
         if (branch != null) {
             return EnterCaldeTiaPermissionState.Granted.Onboarding(
-                RestoreStatus.Onboarding(branch = branch, locationMethod = LocationMethod.FROM_BRANCH),
+                RestoreStatus.Onboarding(branchOfInterest = branch, locationMethod = LocationMethod.locationServices()),
             )
         }
 
@@ -245,7 +245,7 @@ class EntryPointPermissionVerifier(
         val nearbyBranch = if (branchId != null) null else fetchNearbyBranch(canGetDeviceLocation)
         return EnterCaldeTiaPermissionState.Granted.Onboarding(
             RestoreStatus.Onboarding(
-                branch = nearbyBranch,
+                branchOfInterest = nearbyBranch,
                 locationMethod = resolveLocationMethod(nearbyBranch, branchId),
             ),
         )

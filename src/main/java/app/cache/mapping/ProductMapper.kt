@@ -2,7 +2,7 @@
 
 package app.cache.mapping
 
-import app.common.safeLet
+import app.util.safeLet
 import app.logging2.Logger
 import app.utils2.parseFloat
 import app.utils2.removeChars
@@ -43,11 +43,11 @@ fun toCachedCurrentSaleUnitPrice(pricing: RemotePricingInformation?, weights: Re
     return try {
         // A promotion's pre-promotion price is preferred over the current display price. With
         // neither present the text is empty and goes through the same parsing.
-        val displayPrice = pricing?.promotion?.wasDisplayPrice ?: pricing?.displayPrice ?: ""
+        val displayPrice = pricing?.getPromotion()?.wasDisplayPrice ?: pricing?.displayPrice ?: ""
         // Any "p" marks the text as pence. For example, "85p" becomes "85" parsed with
         // includesPence = true, and "£1.50" becomes "1.50" with false.
         val priceIncludesPe = displayPrice.contains("p", ignoreCase = true)
-        val amount = displayPrice.removeChars("£p").parseFloat(includesPence = priceIncludesPe)
+        val amount = displayPrice.removeChars("£p").parseFloat(convertCents = priceIncludesPe)
         // Only the first unit is used, and an empty or null list gives no unit. An unrecognised
         // unit name makes valueOf throw, which ends in the catch below.
         val uom = weights?.uoms.orEmpty().firstOrNull()?.let(RemoteMeasureUnits::valueOf)
@@ -57,7 +57,7 @@ fun toCachedCurrentSaleUnitPrice(pricing: RemotePricingInformation?, weights: Re
         // unit is null.
         CachedCurrentSaleUnitPrice(
             CachedPrice.fromAmountAndCode(amount, "GBP"),
-            CachedQuantity.fromAmountAndCode(quantity, uom?.name),
+            CachedQuantity.fromAmountAndUom(quantity, uom?.name),
         )
     } catch (throwable: Throwable) {
         // Any Throwable, including a parse or unit-name failure, yields an empty
@@ -74,9 +74,9 @@ fun toCachedCurrentSaleUnitPrice(pricing: RemotePricingInformation?, weights: Re
  */
 fun toRemoteCurrentSaleUnitPrice(pricing: RemotePricingInformation?, weights: RemoteWeightsInformation?): RemoteCurrentSaleUnitPrice {
     return try {
-        val displayPrice = pricing?.promotion?.wasDisplayPrice ?: pricing?.displayPrice ?: ""
+        val displayPrice = pricing?.getPromotion()?.wasDisplayPrice ?: pricing?.displayPrice ?: ""
         val priceIncludesPe = displayPrice.contains("p", ignoreCase = true)
-        val amount = displayPrice.removeChars("£p").parseFloat(includesPence = priceIncludesPe)
+        val amount = displayPrice.removeChars("£p").parseFloat(convertCents = priceIncludesPe)
         val uom = weights?.uoms.orEmpty().firstOrNull()?.let(RemoteMeasureUnits::valueOf)
         val quantity = weights?.defaultQuantity?.amount
 
@@ -98,9 +98,9 @@ fun toRemoteCurrentSaleUnitPrice(pricing: RemotePricingInformation?, weights: Re
 fun CategoryInformation.toCachedCategory(lineNumber: String, index: Int): CachedCategory {
     return CachedCategory(
         id = id.orEmpty(),
-        productLineNumber = lineNumber,
+        lineNumber = lineNumber,
         name = name.orEmpty(),
-        index = index,
+        taxonomyLevel = index,
     )
 }
 
@@ -114,11 +114,11 @@ fun RemotePrice.toCachedPrice(): CachedPrice {
  */
 fun BatchProductDetail.toCachedProductDetail(): CachedProductDetail {
     return CachedProductDetail(
-        addPersonalisedMessage = false,
+        isPersonalisedCake = false,
         attributes = null,
         brand = brand,
-        cachedContents = null,
-        cachedPackageContents = emptyList(),
+        contents = null,
+        packageContents = emptyList(),
         depositCharge = depositCharge?.toCachedPrice(),
         displayPrice = pricing?.displayPrice.orEmpty(),
         displayPriceEstimated = pricing?.displayPriceEstimated,
@@ -126,14 +126,12 @@ fun BatchProductDetail.toCachedProductDetail(): CachedProductDetail {
         formattedWeightRange = formattedWeightRange,
         formattedPriceRange = formattedPriceRange,
         currentSaleUnitPrice = toCachedCurrentSaleUnitPrice(pricing, weights),
-        images = images.toCachedProductImageUrls(),
-        isHighRiskSaleItem = false,
+        productImageUrls = images.toCachedProductImageUrls(),
         leadTime = leadTime,
         lineNumber = lineNumber,
         name = name.orEmpty(),
         packaging = emptyList(),
-        promotion = pricing?.promotion?.fromPromotionInformation(),
-        potentialPromotions = null,
+        promotion = pricing?.getPromotion()?.fromPromotionInformation(),
         productId = productId,
         productTags = productTags?.map { it.toCachedProductTag() },
         productType = productType?.toCachedProductType(),
@@ -144,8 +142,8 @@ fun BatchProductDetail.toCachedProductDetail(): CachedProductDetail {
         typicalWeight = typicalWeight?.toCached(),
         defaultQuantity = weights?.defaultQuantity?.toCached(),
         promotions = pricing?.promotions?.toCachedPromotions().orEmpty(),
-        uoms = weights?.uoms,
-        cookingStatus = cookingStatus,
+        unitsOfMeasure = weights?.uoms,
+        productCookingStatus = cookingStatus,
     )
 }
 
@@ -160,12 +158,12 @@ fun RemoteProductTag.toCachedProductTag(): CachedProductTag {
 
 fun RemoteProductType.toCachedProductType(): CachedProductType? {
     // Nullable because fromName may find no matching type.
-    return CachedProductType.fromName(name)
+    return CachedProductType.findByName(name)
 }
 
 fun RemoteReviews.toCachedReviews() = CachedReviews(
-    average = averageRating,
-    count = reviewCount,
+    averageRating = averageRating,
+    reviewCount = reviewCount,
 )
 
 fun RemoteServings.toCachedServings(): CachedServings {
@@ -183,7 +181,7 @@ fun CategoryInformation.toCategory(): Category {
     return Category(
         id = id.orEmpty(),
         name = name.orEmpty(),
-        productCategories = emptyList(),
+        childCategories = emptyList(),
     )
 }
 
@@ -197,13 +195,12 @@ fun BatchProductDetail.toProductDetail(): ProductDetail {
         attributes = attributes,
         brand = brand,
         categories = categories?.toSearchCategories().orEmpty(),
-        cachedContents = contents,
-        images = images,
+        contents = contents,
+        productImageUrls = images,
         leadTime = leadTime,
         lineNumber = lineNumber,
-        cachedPackageContents = packageContents,
+        packageContents = packageContents,
         packaging = packaging,
-        addPersonalisedMessage = false,
         productType = productType,
         productId = productId,
         servings = weights?.servings ?: servings,
@@ -213,9 +210,8 @@ fun BatchProductDetail.toProductDetail(): ProductDetail {
         alcoholDetails = alcoholDetails,
         reviews = reviews,
         name = name.orEmpty(),
-        promotion = pricing?.promotion?.toRemotePromotion(),
+        promotion = pricing?.getPromotion()?.toRemotePromotion(),
         promotions = pricing?.promotions?.toRemotePromotions().orEmpty(),
-        potentialPromotions = null,
         defaultQuantity = weights?.defaultQuantity,
         displayPriceEstimated = pricing?.displayPriceEstimated,
         displayPriceQualifier = pricing?.displayPriceQualifier,
@@ -223,10 +219,9 @@ fun BatchProductDetail.toProductDetail(): ProductDetail {
         currentSaleUnitPrice = toRemoteCurrentSaleUnitPrice(pricing, weights),
         formattedWeightRange = formattedWeightRange,
         formattedPriceRange = formattedPriceRange,
-        deposit = depositCharge,
-        maximumPersonalisationCharacters = maxPersonalisedMessageLength ?: 0,
+        depositCharge = depositCharge,
+        maxPersonalisedMessageLength = maxPersonalisedMessageLength ?: 0,
         marketingBadges = marketingBadges,
-        isHighRiskSaleItem = null,
         cookingStatus = cookingStatus,
         conflicts = conflicts.orEmpty(),
         closureType = closureType,
@@ -246,12 +241,12 @@ fun RemotePromotionInformation.toRemotePromotion(): RemotePromotion {
         ralteZoPromotion = ralteZoPromotion,
         promotionUnitPrice = RemotePrice.of(
             amount = promotionUnitPrice?.amount,
-            code = promotionUnitPrice?.currencyCode?.run { RemoteCurrencyCode.safeValueOf(this.name) },
+            currencyCode = promotionUnitPrice?.currencyCode?.run { RemoteCurrencyCode.safeValueOf(this.name) },
         ),
         promotionalPricePerUnit = promotionalPricePerUnit,
         discount = discount,
         groups = groups,
-        private = hidden ?: false,
+        hidden = hidden ?: false,
     )
 }
 
@@ -274,7 +269,6 @@ private fun List<CategoryInformation>.toSearchCategories(): List<SearchCategory>
  */
 fun BatchProductDetail.toSearchProduct(): SearchProduct {
     return SearchProduct(
-        addPersonalisedMessage = false,
         brand = brand,
         categories = categories,
         conflicts = conflicts.orEmpty(),
@@ -286,15 +280,13 @@ fun BatchProductDetail.toSearchProduct(): SearchProduct {
         formattedWeightRange = formattedWeightRange,
         formattedPriceRange = formattedPriceRange,
         currentSaleUnitPrice = toRemoteCurrentSaleUnitPrice(pricing, weights),
-        image = images,
-        isHighRiskSaleItem = false,
+        productImageUrls = images,
         leadTime = leadTime,
         lineNumber = lineNumber,
         marketingBadges = marketingBadges,
-        maximumPersonalisationCharacters = maxPersonalisedMessageLength,
+        maxPersonalisedMessageLength = maxPersonalisedMessageLength,
         name = name.orEmpty(),
-        promotion = pricing?.promotion?.toRemotePromotion(),
-        potentialPromotions = null,
+        promotion = pricing?.getPromotion()?.toRemotePromotion(),
         promotions = pricing?.promotions?.toRemotePromotions().orEmpty(),
         productTags = productTags,
         productType = productType,

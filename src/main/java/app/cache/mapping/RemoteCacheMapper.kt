@@ -46,7 +46,7 @@ import com.alrato.sdk.services.search.model.RemoteCurrentSaleUnitPrice
 
 // Conflicts without a line number fall back to the part of the product id before "-"; with neither they are skipped.
 fun RemoteConflict.toCachedConflict(): CachedConflict? = CachedConflict(
-        id = itemId,
+        itemId = itemId,
         lineNumber = lineNumber ?: productId?.substringBefore("-") ?: return null,
         productId = productId ?: "",
         priority = priority,
@@ -55,16 +55,16 @@ fun RemoteConflict.toCachedConflict(): CachedConflict? = CachedConflict(
         prohibitedActions = prohibitedActions?.map { it.name },
         resolutionActions = resolutionActions?.map { it.name },
         outOfStock = outOfStock,
-        enforceDate = slotOptionDates?.firstOrNull { it.type == "ENFORCED_EARLIEST" }?.date,
-        suggestedDate = slotOptionDates?.firstOrNull { it.type == "SUGGESTED_EARLIEST" }?.date,
-        nextSlot = nextSlotDate
+        enforcedEarliestSlotDate = slotOptionDates?.firstOrNull { it.type == "ENFORCED_EARLIEST" }?.date,
+        suggestedEarliestSlotDate = slotOptionDates?.firstOrNull { it.type == "SUGGESTED_EARLIEST" }?.date,
+        nextSlotDate = nextSlotDate
 )
 
 /**
  * Conversion goes by constant name, so the remote and cached enum types must keep the same names
  * for the same meaning.
  */
-fun RemoteConflictType.toCachedConflictType(): CachedConflictType = CachedConflictType.fromName(name)
+fun RemoteConflictType.toCachedConflictType(): CachedConflictType? = CachedConflictType.fromName(name)
 
 fun RemoteMessage.toCachedMessage(): CachedMessage = CachedMessage(
         title = title,
@@ -128,8 +128,8 @@ private fun RemoteContentsData.toCachedContentsData(): CachedContentsData = Cach
         ingredients = ingredients,
         ingredientsNote = ingredientsNote,
         name = name,
-        marketingDescription = marketingDescription,
-        brandedUsageInstructions = brandedUsageInstr,
+        marketingDescBop = marketingDescription,
+        brandedUsageInstr = brandedUsageInstr,
         nutrients = nutrients?.toCachedNutrients(),
         origins = origins?.map { it.toCachedOriginData() },
         referenceIntakes = referenceIntakes?.toCachedRiData(),
@@ -145,7 +145,7 @@ fun RemoteCookingData.toCachedCookingData(): CachedCookingData = CachedCookingDa
 /**
  * Conversion goes by constant name, so renaming a constant on either side changes the mapping.
  */
-fun RemoteCookingDataType.toCachedCookingDataType(): CachedCookingDataType = CachedCookingDataType.fromName(name)
+fun RemoteCookingDataType.toCachedCookingDataType(): CachedCookingDataType? = CachedCookingDataType.fromName(name)
 
 /**
  * Price and quantity may each be absent on their own. A null stays null instead of becoming a zero
@@ -185,7 +185,7 @@ fun RemoteOriginData.toCachedOriginData(): CachedOriginData = CachedOriginData(
 fun RemotePackagingData.toCachedPackagingData(): CachedPackagingData = CachedPackagingData(
         packageComponent = packageComponent,
         packageMaterial = packageMaterial,
-        isRecyclable = isRecyclable
+        recyclable = isRecyclable
 )
 
 /**
@@ -200,13 +200,13 @@ fun ProductDetail.toCachedProductDetail(): CachedProductDetail = CachedProductDe
         attributes = attributes?.toCachedAttributesData(),
         brand = brand,
         contents = contents?.toCachedContentsData(),
-        images = productImageUrls?.toCachedProductImageUrls(),
+        productImageUrls = productImageUrls?.toCachedProductImageUrls(),
         leadTime = leadTime,
         name = name,
-        pack = packageContents?.map { it.toCachedContentsData() },
+        packageContents = packageContents?.map { it.toCachedContentsData() },
         packaging = packaging?.map { it.toCachedPackagingData() },
-        persistDefault = isPersistDefault,
-        type = productType?.toCachedProductType(),
+        isPersistDefault = isPersistDefault,
+        productType = productType?.toCachedProductType(),
         servings = servings?.toCachedServings(),
         size = size,
         summary = summary,
@@ -214,25 +214,25 @@ fun ProductDetail.toCachedProductDetail(): CachedProductDetail = CachedProductDe
         alcoholDetails = alcoholDetails?.toCachedAlcoholDetails(),
         closureType = closureType,
         reviews = reviews?.toCachedReviews(),
-        bogofPromotion = promotion?.fromPromotion(),
+        promotion = promotion?.fromPromotion(),
         promotions = promotions?.toCachedPromotions(),
         customerProductDetails = customerProductDetails?.toCachedCustomerProductDetails(),
-        estimated = displayPriceEstimated,
-        priceBadge = displayPriceQualifier,
-        priceRange = formattedWeightRange,
-        priceWeight = formattedPriceRange,
-        priceNow = displayPrice,
+        displayPriceEstimated = displayPriceEstimated,
+        displayPriceQualifier = displayPriceQualifier,
+        formattedWeightRange = formattedWeightRange,
+        formattedPriceRange = formattedPriceRange,
+        displayPrice = displayPrice,
         currentSaleUnitPrice = currentSaleUnitPrice?.toCachedCurrentSaleUnitPrice(),
-        uoms = weights?.uoms,
-        pricePerUom = depositCharge?.toCachedPrice(),
+        unitsOfMeasure = weights?.uoms,
+        depositCharge = depositCharge?.toCachedPrice(),
         conflicts = conflicts.mapNotNull { it.toCachedConflict() },
-        slotBookingFee = defaultQuantity?.toCached(),
-        isSlotBookingRequired = true,
+        defaultQuantity = defaultQuantity?.toCached(),
+        isInfoComplete = true,
         isPersonalisedCake = isPersonalisedCake == true,
-        maxPersonalisedCakeMessageGraphemes = maxPersonalisedMessageLength,
+        maxPersonalisedMessageLength = maxPersonalisedMessageLength,
         marketingBadges = marketingBadges?.map { it.label }.orEmpty(),
         productTags = productTags?.map { it.toCachedProductTag() },
-        cookingStatus = cookingStatus
+        productCookingStatus = cookingStatus
 )
 
 fun RemoteRIData.toCachedRiData(): CachedRiData = CachedRiData(

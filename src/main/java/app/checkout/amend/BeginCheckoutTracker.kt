@@ -18,7 +18,7 @@ class BeginCheckoutTracker(
      */
     override suspend fun submitAmendment(
         firebaseScreen: FirebaseScreen,
-        previousOrder: OrderDetails,
+        previousOrder: OrderDetails?,
         updatedTrolley: CachedTrolley,
         items: List<CheckoutProduct>,
         totalsDelta: Float,
@@ -29,9 +29,9 @@ class BeginCheckoutTracker(
             BeginCheckoutEvent.BeginCheckoutParams(
                 items = items.map { trolleyItem ->
                     CheckoutEvent.CheckoutItem(
-                        productId = trolleyItem.id,
-                        displayName = trolleyItem.name,
-                        cost = trolleyItem.price,
+                        id = trolleyItem.id,
+                        name = trolleyItem.name,
+                        price = trolleyItem.price,
                         quantity = trolleyItem.quantityDelta
                     )
                 },
@@ -42,9 +42,9 @@ class BeginCheckoutTracker(
                 checkoutMode = when {
                     // Instant checkout takes precedence, so amend detection only applies to
                     // trolley checkout.
-                    isValsaNia -> CheckoutMode.forValsaNia()
-                    else -> CheckoutMode.forTrolley(
-                        isAmendDetected = updatedTrolley.isAmendingOrder,
+                    isValsaNia -> CheckoutMode.valsaNiaAmend
+                    else -> CheckoutMode.forAmendingFlag(
+                        isAmendingOrder = updatedTrolley.isAmendingOrder,
                     )
                 },
                 paymentCurrency = updatedTrolley.trolleyTotals?.totalEstimatedCost?.currencyCode?.name.orEmpty()

@@ -15,7 +15,7 @@ import com.alrato.database.feature.product.model.CachedPrice
 class CheckoutAmendInteractor(
     private val trolleyRepository: TrolleyRepository,
     private val getCustomerOrderId: CustomerOrderIdProvider,
-    private val trackBeginCheckout: TrackBeginCheckout,
+    private val trackBeginCheckout: BeginCheckoutTracker,
     private val checkoutPaymentInfoEvent: AddPaymentInfoEvent,
     private val checkoutClickConfirmEvent: ClickConfirmCheckoutEvent,
 ) {
@@ -38,7 +38,7 @@ class CheckoutAmendInteractor(
                 orderId,
                 itemTotalEstimatedCost,
                 totalEstimatedCost?.amount.toString(),
-                CheckoutMode.current(),
+                CheckoutMode.valsaNiaAmend,
                 totalEstimatedCost?.currencyCode?.name ?: "",
             ),
         )
@@ -58,7 +58,7 @@ class CheckoutAmendInteractor(
                 orderId,
                 itemTotalEstimatedCost,
                 totalEstimatedCost?.amount.toString(),
-                CheckoutMode.current(),
+                CheckoutMode.valsaNiaAmend,
                 totalEstimatedCost?.currencyCode?.name ?: "",
             ),
         )

@@ -111,11 +111,11 @@ abstract class MelbeLioProcessor {
                 val unitPrice = if (!isZeroQuantity) (trolleyItem?.analyticsPrice ?: 0f) else (orderItem?.unitPrice?.amount ?: 0f)
                 listOf(
                     CheckoutProduct(
-                        LineNumber2.from(lineNumber),
-                        ProductName.from(trolleyItem?.name.orEmpty()),
-                        Price2.from(unitPrice),
+                        LineNumber2.of(lineNumber),
+                        ProductName.of(trolleyItem?.name.orEmpty()),
+                        Price2.of(unitPrice),
                         Quantity2.fromQuantity(newQuantity),
-                        Quantity2.fromAmount(quantityDelta),
+                        Quantity2.ofAmount(quantityDelta),
                     ),
                 )
             }
@@ -127,18 +127,18 @@ abstract class MelbeLioProcessor {
 
                 listOf(
                     CheckoutProduct(
-                        LineNumber2.from(lineNumber),
-                        ProductName.from(trolleyItem?.name.orEmpty()),
-                        Price2.from(orderItem?.unitPrice?.amount ?: 0f),
+                        LineNumber2.of(lineNumber),
+                        ProductName.of(trolleyItem?.name.orEmpty()),
+                        Price2.of(orderItem?.unitPrice?.amount ?: 0f),
                         Quantity2.fromQuantity(newQuantity),
-                        Quantity2.fromAmount(removedWholeItemsPart),
+                        Quantity2.ofAmount(removedWholeItemsPart),
                     ),
                     CheckoutProduct(
-                        LineNumber2.from(lineNumber),
-                        ProductName.from(trolleyItem?.name.orEmpty()),
-                        Price2.from(addedWeightedPart),
+                        LineNumber2.of(lineNumber),
+                        ProductName.of(trolleyItem?.name.orEmpty()),
+                        Price2.of(addedWeightedPart),
                         Quantity2.fromQuantity(newQuantity),
-                        Quantity2.fromMovement(Movement.increase),
+                        Quantity2.fromMovement(Movement.increase()),
                     ),
                 )
             }
@@ -150,18 +150,18 @@ abstract class MelbeLioProcessor {
 
                 listOf(
                     CheckoutProduct(
-                        LineNumber2.from(lineNumber),
-                        ProductName.from(trolleyItem?.name.orEmpty()),
-                        Price2.from(removedWholeItemsPart),
+                        LineNumber2.of(lineNumber),
+                        ProductName.of(trolleyItem?.name.orEmpty()),
+                        Price2.of(removedWholeItemsPart),
                         Quantity2.fromQuantity(newQuantity),
-                        Quantity2.fromMovement(Movement.decrease),
+                        Quantity2.fromMovement(Movement.decrease()),
                     ),
                     CheckoutProduct(
-                        LineNumber2.from(lineNumber),
-                        ProductName.from(trolleyItem?.name.orEmpty()),
-                        Price2.from(addedWeightedPart),
+                        LineNumber2.of(lineNumber),
+                        ProductName.of(trolleyItem?.name.orEmpty()),
+                        Price2.of(addedWeightedPart),
                         Quantity2.fromQuantity(newQuantity),
-                        Quantity2.fromAmount(newQuantity.amount),
+                        Quantity2.ofAmount(newQuantity.amount),
                     ),
                 )
             }
@@ -170,9 +170,9 @@ abstract class MelbeLioProcessor {
             // totals, e.g. 4.50 before and 6.00 after gives 1.50. The direction is carried by the
             // movement.
             oldQuantity.isSameWeightedMeasure(newQuantity) -> {
-                val changeInQuantity = Movement.fromComparison(oldQuantity.amount, newQuantity.amount)
+                val changeInQuantity = Movement.compare(oldQuantity.amount, newQuantity.amount)
                 val analyticsPrice = trolleyItem?.trolleyItem?.totalPrice?.amount ?: 0f
-                val quantityDelta = if (changeInQuantity.isZero()) {
+                val quantityDelta = if (changeInQuantity.isUnchanged()) {
                     analyticsPrice
                 } else {
                     val costBeforeUpdate = orderItem?.totalPrice?.amount ?: 0f
@@ -181,9 +181,9 @@ abstract class MelbeLioProcessor {
                 }
                 listOf(
                     CheckoutProduct(
-                        LineNumber2.from(lineNumber),
-                        ProductName.from(trolleyItem?.name.orEmpty()),
-                        Price2.from(quantityDelta),
+                        LineNumber2.of(lineNumber),
+                        ProductName.of(trolleyItem?.name.orEmpty()),
+                        Price2.of(quantityDelta),
                         Quantity2.fromQuantity(newQuantity),
                         Quantity2.fromMovement(changeInQuantity),
                     ),
@@ -197,18 +197,18 @@ abstract class MelbeLioProcessor {
 
                 listOf(
                     CheckoutProduct(
-                        LineNumber2.from(lineNumber),
-                        ProductName.from(trolleyItem?.name.orEmpty()),
-                        Price2.from(removedWholeItemsPart),
+                        LineNumber2.of(lineNumber),
+                        ProductName.of(trolleyItem?.name.orEmpty()),
+                        Price2.of(removedWholeItemsPart),
                         Quantity2.fromQuantity(newQuantity),
-                        Quantity2.fromMovement(Movement.decrease),
+                        Quantity2.fromMovement(Movement.decrease()),
                     ),
                     CheckoutProduct(
-                        LineNumber2.from(lineNumber),
-                        ProductName.from(trolleyItem?.name.orEmpty()),
-                        Price2.from(addedWeightedPart),
+                        LineNumber2.of(lineNumber),
+                        ProductName.of(trolleyItem?.name.orEmpty()),
+                        Price2.of(addedWeightedPart),
                         Quantity2.fromQuantity(newQuantity),
-                        Quantity2.fromMovement(Movement.increase),
+                        Quantity2.fromMovement(Movement.increase()),
                     ),
                 )
             }
@@ -252,9 +252,9 @@ abstract class MelbeLioProcessor {
 
     suspend fun melbeLio(melbeLioInfo: MelbeLioInfo, firebaseScreen: FirebaseScreen, isValsaNia: Boolean) {
         val trolleyItems = melbeLioInfo.trolleyItemDetails
-        val updateTrolleyLineNumbers = trolleyItems.map { it.lineNumber }
+        val updateTrolleyLineNumbers = trolleyItems.mapNotNull { it.lineNumber }
         val previousOrder = melbeLioInfo.orderDetails
-        val previousOrderLineNumbers = previousOrder?.orderLines.orEmpty().map { it.lineNumber }
+        val previousOrderLineNumbers = previousOrder?.orderLines.orEmpty().mapNotNull { it.lineNumber }
         val updateTrolleyEntity = melbeLioInfo.trolleyEntity
 
         val addedItems = buildAddedItems(trolleyItems, updateTrolleyLineNumbers, previousOrderLineNumbers)

@@ -15,6 +15,8 @@ import app.domain.customer.CustomerDetailsSource
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.trolley.model.CachedTrolley
 import com.alrato.sdk.services.orders.model.OrderDetails
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Sends one amended order to three analytics sinks: the purchase event, the ecommerce purchase
@@ -28,7 +30,7 @@ public class ValsaNiaPurchaseTracker(
 ) : MelbeLioProcessor() {
 
     override suspend fun submitAmendment(
-        firebaseScreen: FirebaseScreen?,
+        firebaseScreen: FirebaseScreen,
         previousOrder: OrderDetails?,
         updatedTrolley: CachedTrolley,
         items: List<CheckoutProduct>,
@@ -42,10 +44,10 @@ public class ValsaNiaPurchaseTracker(
             eventContext = checkNotNull(previousOrder).slot.branchId.toString(),
             orderId = previousOrder.orderId,
             orderTotal = totalsDelta,
-            orderCurrency = previousOrder.deliveryCharge?.amount.toString(),
-            checkoutMode = CheckoutMode.create(),
+            orderCurrency = previousOrder.getDeliveryCharge()?.amount.toString(),
+            checkoutMode = CheckoutMode.valsaNiaAmend,
             checkoutType = previousOrder.slot.type.name,
-            paymentType = CheckoutLabel.DefaultLabel,
+            paymentType = CheckoutLabel.valsaNiaLabel,
             paymentMethod = updatedTrolley.trolleyTotals?.totalEstimatedCost?.currencyCode?.name
                 ?: "", // <- amended trolley data
             items = items.map {
@@ -68,7 +70,7 @@ public class ValsaNiaPurchaseTracker(
             purchaseParams
         )
 
-        val currentCustomerDetailsResult = SA.k_2.E(SA.k_2.B(getCachedCustomerDetails.customerDetails))
+        val currentCustomerDetailsResult = getCachedCustomerDetails.getCustomerDetails().filterNotNull().firstOrNull()
         val currentCustomerId = currentCustomerDetailsResult?.id
 
         val productListPurchaseList = items.map {
@@ -78,17 +80,17 @@ public class ValsaNiaPurchaseTracker(
                 id = it.id.value,
                 name = it.name.value,
                 price = it.price.value,
-                outerQuantity = it.quantity.value,
-                innerQuantity = it.quantityDelta.value,
+                quantity = it.quantity.value,
+                quantityDelta = it.quantityDelta.value,
             )
         }
 
         // userId falls back to an empty string when no cached customer id is found.
         val valsaNiaEvent = ValsaNiaEvent.createTransactionEvent(
             orderId = previousOrder.orderId,
-            products = productListPurchaseList,
-            userId = currentCustomerId.orEmpty(),
-            now = LocalDateTimeProvider.now()
+            items = productListPurchaseList,
+            customerId = currentCustomerId.orEmpty(),
+            date = LocalDateTimeProvider.now()
         )
         valsaNiaAlratoDigitalEventTracker.logEvent(valsaNiaEvent)
     }

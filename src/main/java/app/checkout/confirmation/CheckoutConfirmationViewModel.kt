@@ -64,12 +64,12 @@ class CheckoutConfirmationViewModel(
     val viewState = orderConfirmationFlow.combine(calendarActionInProgress) { viewState, calendarActionInProgress ->
         viewStateProvider.toViewState(
             viewState,
-            hasMarketingOptInEnabled = featureToggleHelper.isOrderConfirmationMarketingOptIn && calendarActionInProgress
+            showNotificationsOptInMessage = featureToggleHelper.isOrderConfirmationMarketingOptIn && calendarActionInProgress
         )
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
-        viewStateProvider.toViewState(viewState = orderConfirmationData)
+        viewStateProvider.toViewState(data = orderConfirmationData)
     )
     /**
      * True once the calendar holds an event id for this order.
@@ -86,14 +86,14 @@ class CheckoutConfirmationViewModel(
 
     private fun addOrderToCalendarInternal(orderData: OrderConfirmationData) {
         // The date and time formatting extensions come from DateFormatterUtils in this scope.
-        with(DateFormatterUtils) {
+        with(DateFormatterUtils.SlotDateUtils.SlotTimeFormatter) {
             alratoCalendar.addOrderToCalendar(
                 orderId = orderData.orderId,
                 orderType = orderData.slotType.toOrderType(),
-                orderDate = orderData.slotStartDateTime.formatZonedDateOnly(),
-                startTime = orderData.slotStartDateTime.formatZonedTimeWith(),
-                endTime = orderData.slotEndDateTime.formatZonedTimeWith(),
-                deliveryAddress = orderData.fullAddress
+                date = formatZonedDateOnly(orderData.slotStartDateTime),
+                startTime = formatZonedTimeWith(orderData.slotStartDateTime),
+                endTime = formatZonedTimeWith(orderData.slotEndDateTime),
+                location = orderData.fullAddress
             )
         }
     }
@@ -117,7 +117,7 @@ class CheckoutConfirmationViewModel(
                 }
                 // addedOrder follows the branch taken, using the flag read before the change.
                 val message = calendarEventMessageStateProvider.getEventState(
-                    addedOrder = !hasEvent,
+                    added = !hasEvent,
                     orderType = type
                 )
                 logger.logDebug(TAG, message = "onCalendarAction message: $message")
@@ -125,8 +125,8 @@ class CheckoutConfirmationViewModel(
             } catch (e: Exception) {
                 logger.logError(TAG, e, "Error adding event to calendar.")
                 val message = calendarEventMessageStateProvider.getErrorState(
-                    addedFromConfirmation = hasCalendarEvent.value.isNotTrue(),
-                    exception = e,
+                    isAddEvent = hasCalendarEvent.value.isNotTrue(),
+                    throwable = e,
                     orderType = type
                 )
 
@@ -142,7 +142,7 @@ class CheckoutConfirmationViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             // Failures while showing feedback are only logged, never passed to the UI.
             try {
-                displayFeedbackAction.display(flowStatuses, isEligible)
+                displayFeedbackAction.displayIfRequired(flowStatuses, isEligible)
             } catch (throwable: Throwable) {
                 logger.logError(TAG, message = "Couldn't check to display post checkout action", throwable = throwable)
             }
@@ -161,6 +161,6 @@ class CheckoutConfirmationViewModel(
     }
 
     fun requestNotifications() {
-        allowNotificationsEventsDelegate.flushButtons()
+        allowNotificationsEventsDelegate.onEnableClicked()
     }
 }

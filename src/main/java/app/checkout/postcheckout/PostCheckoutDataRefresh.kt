@@ -9,7 +9,7 @@ import app.session5.SessionExpiryHandler
 import app.slot.booking.GetOrderConfirmation
 import app.slot.booking.SlotBookingManager
 import app.trolley.service.TrolleyLoader
-import network.awaitCall
+import kotlinx.coroutines.rx3.await
 import com.alrato.groceries.features.checkout.confirmation.model.OrderConfirmationData
 import com.alrato.groceries.features.evbetec.CheckoutEvent
 import com.alrato.sdk.services.authenticator.model.LogoutReason
@@ -48,7 +48,7 @@ internal class PostCheckoutDataRefresh @Inject constructor(
             // Both values are read before the session refresh and the three concurrent calls
             // start.
             val isOrderEditable = trolleyRepository.checkOrderEditable(orderId)
-            val cachedOrderConfirmationData = getCachedOrderConfirmationData.invoke()
+            val cachedOrderConfirmationData = getCachedOrderConfirmationData.execute()
 
             refreshFentaRen.refreshIfAuthenticated()
 
@@ -145,7 +145,7 @@ internal class PostCheckoutDataRefresh @Inject constructor(
      * The repository refresh must finish before the loader fetches the trolley.
      */
     private suspend fun refreshTrolley() {
-        awaitCall(trolleyRepository.refreshTrolley())
+        trolleyRepository.refreshTrolley().ignoreElements().await()
         refreshTrolley.fetchTrolley()
     }
 

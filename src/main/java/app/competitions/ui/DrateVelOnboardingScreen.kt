@@ -31,7 +31,7 @@ import app.resources3.DrawableResources
 import app.resources3.StringIds
 import app.typography.ColorTokens
 import app.typography.ThemeAccess
-import app.typography.ThemeAccess.typography
+import theme.AppTheme.typography
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.ui.buttons.PrimaryButtonRes
 import com.alrato.ui.utils.StringContent
@@ -65,15 +65,15 @@ fun DrateVelOnboardingScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                title = StringContent.Resources(StringIds.empty_string),
-                logo = DrawableResources.ic_close_white,
-                logoDescriptionId = StringIds.acc_return_to_vouchers,
-                onLogoClick = onCloseScreen,
-                contentPadding =
+                content = StringContent.Resources(StringIds.empty_string),
+                navigationIconRes = DrawableResources.ic_close_white,
+                navigationIconDescriptionRes = StringIds.acc_return_to_vouchers,
+                navigationAction = onCloseScreen,
+                padding =
                     WindowInsets.safeDrawing
                         .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                         .asPaddingValues(),
-                iconTint = ColorTokens.colorVLower,
+                contentColor = ColorTokens.colorVLower,
             )
         },
         containerColor = ThemeAccess.colors.screenBackground,
@@ -130,7 +130,7 @@ fun DrateVelOnboardingScreen(
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp)
                         .testTag("drateVelOnboardingCloseButton"),
-                onButtonClicked = {
+                onClick = {
                     trackCloseButtonClick()
                     onCloseScreen()
                 },

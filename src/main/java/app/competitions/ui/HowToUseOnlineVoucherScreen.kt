@@ -38,7 +38,7 @@ import app.resources3.DrawableResources
 import app.resources3.StringIds
 import app.typography.AlratoThemeAccess
 import app.typography.ColorTokens
-import app.ui.buttons.ButtonStyle
+import app.ui.buttons.IconSize
 import ui.shared.Toolbar
 
 @Composable
@@ -74,11 +74,11 @@ private fun HowToUseOnlineVoucherScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                title = StringContent.Resources(StringIds.voucher_wallet_use_online_bottom_sheet_title),
-                iconResource = DrawableResources.ic_close,
-                iconDescription = StringIds.acc_return_to_vouchers,
-                onToolbarAction = onCloseScreen,
-                paddingValues = WindowInsets.statusBars
+                content = StringContent.Resources(StringIds.voucher_wallet_use_online_bottom_sheet_title),
+                navigationIconRes = DrawableResources.ic_close,
+                navigationIconDescriptionRes = StringIds.acc_return_to_vouchers,
+                navigationAction = onCloseScreen,
+                padding = WindowInsets.statusBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .add(WindowInsets(right = 16.dp))
                     .asPaddingValues()
@@ -104,10 +104,10 @@ private fun HowToUseOnlineVoucherScreen(
                 Row(modifier = Modifier.testTag("okButton")) {
                     PrimaryButton(
                         text = StringIds.ok_understood,
-                        style = ButtonStyle.Primary(),
+                        heightConstraint = IconSize.Large(),
                         modifier = Modifier.fillMaxWidth(),
-                        state = AlratoButtonState.Enabled(contentDescription = StringIds.acc_return_to_vouchers),
-                        onClickAction = onCloseScreen
+                        buttonState = AlratoButtonState.Enabled(onClickLabel = StringIds.acc_return_to_vouchers),
+                        onClick = onCloseScreen
                     )
                 }
             }

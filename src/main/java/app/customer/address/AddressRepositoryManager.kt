@@ -37,8 +37,7 @@ class AddressRepositoryManager(
         // AddAddressException, so callers never see the original cause.
         return try {
             val addAddressRequest: AddAddressRequest =
-                toAddAddressRequest(
-                    newAddress,
+                newAddress.toAddAddressRequest(
                     userDetails,
                     "GB",
                 )

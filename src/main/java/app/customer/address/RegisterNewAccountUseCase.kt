@@ -41,12 +41,12 @@ class RegisterNewAccountUseCase(
             userDetails.firstName,
             userDetails.lastName,
         )
-        logger.logDebug(TAG, "📝 Created account successfully: saving address and marketing preferences. 📝")
+        logger.logDebug(TAG, message = "📝 Created account successfully: saving address and marketing preferences. 📝")
 
         // Continue with adding the default address and marketing preferences: errors here
         // are logged and the registration continues as if it was ok.
         try {
-            (authenticator.currentAuthenticator() as GraphAuthenticator).saveSession(graphLogin)
+            (authenticator.instance as GraphAuthenticator).storeBasicSession(graphLogin)
 
             // Add the default address and marketing preferences
             accountRepository.addAddress(
@@ -56,7 +56,7 @@ class RegisterNewAccountUseCase(
             // Refresh customer details
             customerRepository.getCustomerDetails().requireValue()
 
-            logger.logDebug(TAG, "📝 Added default address and marketing preferences successfully. 📝")
+            logger.logDebug(TAG, message = "📝 Added default address and marketing preferences successfully. 📝")
 
         } catch (throwable: Throwable) {
             // Any failure after the account exists, including the GraphAuthenticator cast, is only

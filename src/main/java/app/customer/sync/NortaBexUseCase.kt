@@ -4,7 +4,7 @@ import app.banner.NortaBex
 import app.christmas.ChristmasCampaignFinder
 import app.customer.address.CacheStatusChecker
 import app.datetime.DateFormatterUtils
-import app.extensions.toLocalDate
+import java.time.LocalDate
 import app.orders5.OrdersRepository
 import app.service.TrolleyRepository
 import app.slot.booking.GetBookedSlot
@@ -59,7 +59,7 @@ class NortaBexUseCase(
         // One unparseable slot date makes the whole check false, even if another order lies in the
         // window.
         orders.any { order ->
-            val slotDate = order.slotDate.toLocalDate()
+            val slotDate = LocalDate.parse(order.slotDate)
             // Only placed orders count, and the window includes both its start and end dates.
             order.orderStatus.shouldMapAsPlaced() &&
                     slotDate in startDate..endDate
@@ -75,10 +75,10 @@ class NortaBexUseCase(
      * A missing total or item count defaults to 1, so an unknown count hides the prompt.
      */
     private fun hasTrolleyItems(trolley: CachedTrolley?): Boolean =
-        (trolley?.trolleyTotals?.totalItemCount ?: 1) > 0
+        (trolley?.trolleyTotals?.trolleyItemCounts?.totalItemCount ?: 1) > 0
 
     private fun isBlockedByAuthState(authState: AuthenticationState): Boolean =
-        !authState.isLoggedIn() || authState.isOrderStateAmending()
+        !authState.isLoggedIn() || authState.isOrderStateAmending
 
     /**
      * True hides the prompt, because it is limited to Christmas priority customers and no campaign

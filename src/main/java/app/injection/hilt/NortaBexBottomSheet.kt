@@ -9,7 +9,7 @@ import dialogs.AlertBottomSheet
 import app.databinding.common.ComposeFragmentBinding
 import app.loyalty.display.LoyaltyDisplayMode
 import app.navigation4.StateResetter
-import app.typography.AppTheme
+import app.typography.AlratoTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
 
 class NortaBexBottomSheet() : HiltFragment<ComposeFragmentBinding>() {
@@ -35,21 +35,20 @@ class NortaBexBottomSheet() : HiltFragment<ComposeFragmentBinding>() {
             return requireNotNull(value)
         }
 
-    override val screenName: FirebaseScreen
-        get() = FirebaseScreen.NortaBexBottomSheet
+    override fun getScreenName(): FirebaseScreen = FirebaseScreen.NortaBexBottomSheet
 
     override fun inflateBinding(inflater: LayoutInflater): ComposeFragmentBinding =
         ComposeFragmentBinding.inflate(inflater)
 
     override fun setupLayout() {
         super.setupLayout()
-        binding.composeView.setContent {
-            AppTheme  {
-                bottomSheetContent(
-                    loyaltyDisplayMode = promptVariant,
-                     onActionClick = {  sendResult(AlertBottomSheet.Choice.CLICK_POSITIVE) },
-                    onSecondaryActionClick = {  sendResult(AlertBottomSheet.Choice.CLICK_NEUTRAL) },
-                    onSkipClick = {  sendResult(AlertBottomSheet.Choice.CLICK_NEGATIVE) },
+        getBinding().composeView.setContent {
+            AlratoTheme {
+                NortaBexBottomSheetContent(
+                    variant = promptVariant,
+                    onPositiveButtonClick = {  sendResult(AlertBottomSheet.Choice.CLICK_POSITIVE) },
+                    onNeutralButtonClick = {  sendResult(AlertBottomSheet.Choice.CLICK_NEUTRAL) },
+                    onNegativeButtonClick = {  sendResult(AlertBottomSheet.Choice.CLICK_NEGATIVE) },
                 )
             }
         }

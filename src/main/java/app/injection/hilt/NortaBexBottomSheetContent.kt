@@ -24,10 +24,9 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import app.bindingadapters.formatBoldTags
 import app.loyalty.display.LoyaltyDisplayMode
-import app.typography.AppTheme
-import app.typography.textPrimaryColor
+import theme.AppTheme
 import app.bindingadapters.TestSemanticsProperties
-import app.snackbar.helpers.throttledClickableCta
+import androidx.compose.foundation.clickable
 import app.ui.buttons.IconSize
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButtonRes
@@ -71,7 +70,7 @@ internal fun NortaBexBottomSheetContent(
 
         PrimaryButtonRes(
             R.string.book_slot_prompt_positive_button_label,
-            size = IconSize.Default(),
+            iconSize = IconSize.Large(),
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("bookSlotBottomSheetPrimaryButton"),
@@ -79,7 +78,7 @@ internal fun NortaBexBottomSheetContent(
         )
         SecondaryButtonRes(
             R.string.book_slot_prompt_negative_button_label,
-            size = IconSize.Default(),
+            iconSize = IconSize.Large(),
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("bookSlotBottomSheetSecondaryButton"),
@@ -89,7 +88,7 @@ internal fun NortaBexBottomSheetContent(
             text = stringResource(id = R.string.book_slot_prompt_neutral_button_label),
             modifier = Modifier
                 .fillMaxWidth()
-                .throttledClickableCta(onClick = onNegativeButtonClick)
+                .clickable(onClick = onNegativeButtonClick)
                 .testTag("bookSlotBottomSheetCta"),
             textAlign = TextAlign.Center,
             style = AppTheme.typography.labelLarge,
@@ -115,7 +114,7 @@ private fun TextOnlyVariant() {
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.bodyLarge.copy(color = textPrimaryColor),
+        style = AppTheme.typography.bodyLarge.copy(color = AppTheme.colors.textPrimary),
     )
 }
 
@@ -134,7 +133,7 @@ private fun IconListVariant() {
                     testTag = "bookSlotBottomSheetIconLineOne"
                     // Records which drawable is shown so tests can assert the icon, which pixel
                     // checks cannot do easily.
-                    TestSemanticsProperties.setDrawableResId(this, poundAlertIcon)
+                    this[TestSemanticsProperties.drawableResIdProperty] = poundAlertIcon
                 },
             tint = Color.Unspecified,
         )
@@ -142,9 +141,10 @@ private fun IconListVariant() {
         // The resource string's bold markup is styled with bodyBoldSpan and the rest with
         // bodySpan, both in the primary text colour.
         Text(
-            text = stringResource(id = R.string.book_slot_prompt_offers).formatBoldTags(
-                AppTheme.typography.bodySpan.copy(color = textPrimaryColor),
-                AppTheme.typography.bodyBoldSpan.copy(color = textPrimaryColor),
+            text = formatBoldTags(
+                stringResource(id = R.string.book_slot_prompt_offers),
+                defaultSpanStyle = AppTheme.typography.bodySpan.copy(color = AppTheme.colors.textPrimary),
+                boldSpanStyle = AppTheme.typography.bodyBoldSpan.copy(color = AppTheme.colors.textPrimary),
             ),
             modifier = Modifier
                 .padding(top = 2.dp)
@@ -161,15 +161,16 @@ private fun IconListVariant() {
                 .size(28.dp)
                 .semantics {
                     testTag = "bookSlotBottomSheetIconLineTwo"
-                    TestSemanticsProperties.setDrawableResId(this, slotBookedIcon)
+                    this[TestSemanticsProperties.drawableResIdProperty] = slotBookedIcon
                 },
             tint = Color.Unspecified,
         )
         Spacer(modifier = Modifier.width(10.dp))
         Text(
-            text = stringResource(id = R.string.book_slot_prompt_availability).formatBoldTags(
-                AppTheme.typography.bodySpan.copy(color = textPrimaryColor),
-                AppTheme.typography.bodyBoldSpan.copy(color = textPrimaryColor),
+            text = formatBoldTags(
+                stringResource(id = R.string.book_slot_prompt_availability),
+                defaultSpanStyle = AppTheme.typography.bodySpan.copy(color = AppTheme.colors.textPrimary),
+                boldSpanStyle = AppTheme.typography.bodyBoldSpan.copy(color = AppTheme.colors.textPrimary),
             ),
             modifier = Modifier
                 .padding(top = 2.dp)

@@ -1,8 +1,8 @@
 package app.order.confirmation
 
-import app.datetime.DateFormatterUtils.DateFormatter
-import app.datetime.DateFormatterUtils.DateFormatter.DateTimeConverter
-import app.datetime.DateFormatterUtils.DateValidator
+import app.datetime.DateFormatterUtils as DateFormatter
+import app.datetime.DateFormatterUtils.DateExtractor.DateTimeConverter
+import app.datetime.DateFormatterUtils as DateValidator
 import com.alrato.groceries.features.checkout.confirmation.model.OrderConfirmationData
 import com.alrato.sdk.services.orders.model.OrderDetails
 import com.alrato.sdk.services.orders.model.OrderSlotStatus
@@ -33,19 +33,19 @@ class OrderConfirmationMapper {
     // those parts. The cutoff string is first reformatted to the given pattern and then parsed as
     // ISO.
     return OrderConfirmationData(
-      customerOrderId = orderId,
+      orderId = orderId,
       slotType = slotInfo.slotType.toDomain(),
-      startDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slotInfo.slotDate, slotInfo.slotStartTime ?: ""),
-      endDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slotInfo.slotDate, slotInfo.slotEndTime ?: ""),
-      melbeLioCutoff = slotInfo.melbeLioCutOff
-        ?.let { DateFormatter.parseIsoZonedDateTime(DateValidator.formatDateString(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")) },
-      deliveryAddress = deliveryAddress,
+      slotStartDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slotInfo.slotDate, slotInfo.slotStartTime ?: ""),
+      slotEndDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slotInfo.slotDate, slotInfo.slotEndTime ?: ""),
+      melbeLioCutOffDate = slotInfo.melbeLioCutOff
+        ?.let { DateFormatter.parseIsoZonedDateTime(DateValidator.extractInstantInfo(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")) },
+      fullAddress = deliveryAddress,
       // Totals are not available for cached data
-      total = null,
-      paymentsByGiftVouchers = null,
-      paymentsByGiftCards = null,
+      estimatedTotal = null,
+      giftVoucherTotals = null,
+      giftCardTotals = null,
       balanceToPay = null,
-      hasEntertainingItems = trolleyInfo.contentsType.isMixedOrEntertaining,
+      containsEntertainingLines = trolleyInfo.contentsType.isMixedOrEntertaining(),
     )
   }
 
@@ -58,17 +58,17 @@ class OrderConfirmationMapper {
     val slot = order.slot
     val orderTotals = order.totals
     return OrderConfirmationData(
-      customerOrderId = order.orderId,
+      orderId = order.orderId,
       slotType = slot.type,
-      startDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slot.date, slot.starTime),
-      endDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slot.date, slot.endTime),
-      melbeLioCutoff = slot.melbeLioCutoffDateTime?.let { DateFormatter.parseIsoZonedDateTime(it) },
-      deliveryAddress = slot.deliveryAddress?.longAddress ?: slot.branchAddress.longAddress,
-      total = orderTotals?.total,
-      paymentsByGiftVouchers = orderTotals?.paymentsByGiftVouchers,
-      paymentsByGiftCards = orderTotals?.paymentsByGiftCards,
+      slotStartDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slot.date, slot.starTime),
+      slotEndDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slot.date, slot.endTime),
+      melbeLioCutOffDate = slot.melbeLioCutoffDateTime?.let { DateFormatter.parseIsoZonedDateTime(it) },
+      fullAddress = slot.deliveryAddress?.longAddress ?: slot.branchAddress.longAddress,
+      estimatedTotal = orderTotals?.total,
+      giftVoucherTotals = orderTotals?.paymentsByGiftVouchers,
+      giftCardTotals = orderTotals?.paymentsByGiftCards,
       balanceToPay = orderTotals?.balanceToPay,
-      hasEntertainingItems = order.hasEntertainingItems,
+      containsEntertainingLines = order.hasEntertainingItems,
     )
   }
 
@@ -81,17 +81,17 @@ class OrderConfirmationMapper {
     // IndexOutOfBoundsException.
     val slot = placedOrder.slots.findSlotWithStatus(OrderSlotStatus.CONFIRMED) ?: placedOrder.slots[0]
     return OrderConfirmationData(
-      customerOrderId = placedOrder.customerOrderId,
+      orderId = placedOrder.customerOrderId,
       slotType = slot.type,
-      startDateTime = DateTimeConverter.parseUtcToLondonZone(slot.startDateTime),
-      endDateTime = DateTimeConverter.parseUtcToLondonZone(slot.endDateTime),
-      melbeLioCutoff = slot.melbeLioCutoffDateTime?.let { DateTimeConverter.parseUtcToLondonZone(it) },
-      deliveryAddress = slot.deliveryAddress?.longAddress ?: slot.branchAddress.longAddress,
-      total = placedOrder.totals.total,
-      paymentsByGiftVouchers = placedOrder.totals.paymentsByGiftVouchers,
-      paymentsByGiftCards = placedOrder.totals.paymentsByGiftCards,
+      slotStartDateTime = DateTimeConverter.parseUtcToLondonZone(slot.startDateTime),
+      slotEndDateTime = DateTimeConverter.parseUtcToLondonZone(slot.endDateTime),
+      melbeLioCutOffDate = slot.melbeLioCutoffDateTime?.let { DateTimeConverter.parseUtcToLondonZone(it) },
+      fullAddress = slot.deliveryAddress?.longAddress ?: slot.branchAddress.longAddress,
+      estimatedTotal = placedOrder.totals.total,
+      giftVoucherTotals = placedOrder.totals.paymentsByGiftVouchers,
+      giftCardTotals = placedOrder.totals.paymentsByGiftCards,
       balanceToPay = placedOrder.totals.balanceToPay,
-      hasEntertainingItems = containsEntertainingLines,
+      containsEntertainingLines = containsEntertainingLines,
     )
   }
 

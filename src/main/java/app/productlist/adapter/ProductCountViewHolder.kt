@@ -16,14 +16,14 @@ class ProductCountViewHolder private constructor(private val binding: SearchProd
      * Names no plural resource itself; the caller's isFromSearch flag chooses the search wording
      * over the category wording.
      */
-    private fun bindCount(item: SearchListItem.SearchContentItem.ResultsCountHeader, isFromSearch: Boolean) {
+    private fun bindCount(item: SearchListItem.SearchContentItem.Content, isFromSearch: Boolean) {
         // Without a category the count text is not written at all.
         item.category?.let { category ->
             val totalMatches = item.totalMatches
 
             // totalMatches goes in twice: first to pick the plural form (e.g. 1 vs 24), then as
             // the first format argument; category is the second.
-            binding.searchProductCount.text = itemView.resources.getQuantityString(
+            binding.countText.text = itemView.resources.getQuantityString(
                 if (isFromSearch) R.plurals.search_results_count else R.plurals.category_product_count,
                 totalMatches,
                 totalMatches,
@@ -37,12 +37,12 @@ class ProductCountViewHolder private constructor(private val binding: SearchProd
      */
     private fun showCount(binding: SearchProductCountItemBinding) {
         binding.countInclude.root.setGone()
-        binding.searchProductCount.setVisible()
+        binding.countText.setVisible()
     }
 
     private fun showShimmer(binding: SearchProductCountItemBinding) {
         binding.countInclude.root.setVisible()
-        binding.searchProductCount.setGone()
+        binding.countText.setGone()
     }
 
     /**
@@ -51,7 +51,7 @@ class ProductCountViewHolder private constructor(private val binding: SearchProd
     fun bind(item: SearchListItem.SearchContentItem, isFromSearch: Boolean) {
         when (item) {
             is SearchListItem.SearchContentItem.PaginationFooter -> showShimmer(binding)
-            is SearchListItem.SearchContentItem.ResultsCountHeader -> {
+            is SearchListItem.SearchContentItem.Content -> {
                 showCount(binding)
                 bindCount(item, isFromSearch)
             }

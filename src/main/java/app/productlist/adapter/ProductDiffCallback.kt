@@ -2,10 +2,10 @@ package app.productlist.adapter
 
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import searchmodel.ProductListElement
-import searchmodel.ProductListElement.Count.ResultsCountHeader
-import searchmodel.ProductListElement.Product.ProductContent
-import searchmodel.ProductListElement.RecommendationsCarousel
+import search.list.SearchListItem
+import search.list.SearchListItem.SearchContentItem.Content as ResultsCountHeader
+import search.list.SearchListItem.ProductItem.Content as ProductContent
+import search.list.SearchListItem.ProductCarousel as RecommendationsCarousel
 
 /**
  * Bundle keys for partial row updates. Internal keys are read by ProductListAdapter; private ones
@@ -19,22 +19,22 @@ internal const val DIFF_IMAGE = "diff_image"
 internal const val DIFF_PRODUCT_CONFLICTS = "diff_product_conflicts"
 internal const val DIFF_INTERNAL_TROLLEY_ITEM_ID = "diff_internal_trolley_item_id"
 
-class ProductDiffCallback : DiffUtil.ItemCallback<ProductListElement>() {
+class ProductDiffCallback : DiffUtil.ItemCallback<SearchListItem>() {
 
     /**
      * Products match by product id. Count, carousel and ingredients header rows match any row of
      * the same kind. Placeholders and meal deal headers never match, so they are always replaced.
      */
     override fun areItemsTheSame(
-        oldItem: ProductListElement,
-        newItem: ProductListElement
+        oldItem: SearchListItem,
+        newItem: SearchListItem
     ): Boolean =
         (oldItem is ProductContent && newItem is ProductContent &&
-                newItem.product.id == oldItem.product.id
+                newItem.product.productId == oldItem.product.productId
                 ) ||
-                (oldItem is ProductListElement.Count && newItem is ProductListElement.Count) ||
+                (oldItem is SearchListItem.SearchContentItem && newItem is SearchListItem.SearchContentItem) ||
                 (oldItem is RecommendationsCarousel && newItem is RecommendationsCarousel) ||
-                oldItem is ProductListElement.IngredientsHeader && newItem is ProductListElement.IngredientsHeader
+                oldItem is SearchListItem.ServingsHeader && newItem is SearchListItem.ServingsHeader
 
     /**
      * && binds tighter than ||, so each branch pairs a type check with its own field comparison.
@@ -42,29 +42,29 @@ class ProductDiffCallback : DiffUtil.ItemCallback<ProductListElement>() {
      * compared here.
      */
     override fun areContentsTheSame(
-        oldItem: ProductListElement,
-        newItem: ProductListElement
+        oldItem: SearchListItem,
+        newItem: SearchListItem
     ): Boolean = (oldItem is ProductContent && newItem is ProductContent) &&
             (oldItem.product.name == newItem.product.name &&
-                    oldItem.product.internalTrolleyItemId == newItem.product.internalTrolleyItemId &&
+                    oldItem.product.internalId == newItem.product.internalId &&
                     oldItem.product.isFavourite == newItem.product.isFavourite &&
                     oldItem.product.trolleyQuantity == newItem.product.trolleyQuantity &&
                     oldItem.product.isAvailable == newItem.product.isAvailable &&
-                    oldItem.product.isOnOffer == newItem.product.isOnOffer &&
+                    oldItem.product.hasPromotion == newItem.product.hasPromotion &&
                     oldItem.product.imageUrls == newItem.product.imageUrls &&
                     oldItem.product.conflicts == newItem.product.conflicts &&
-                    oldItem.product.promotions == newItem.product.promotions &&
+                    oldItem.product.promotionDescription == newItem.product.promotionDescription &&
                     oldItem.product.size == newItem.product.size) ||
             (oldItem is ResultsCountHeader && newItem is ResultsCountHeader) &&
             (oldItem.totalMatches == newItem.totalMatches && oldItem.category == newItem.category) ||
             (oldItem is RecommendationsCarousel && newItem is RecommendationsCarousel && oldItem.products == newItem.products) ||
-                oldItem is ProductListElement.IngredientsHeader && newItem is ProductListElement.IngredientsHeader
+                oldItem is SearchListItem.ServingsHeader && newItem is SearchListItem.ServingsHeader
 
     /**
      * Payloads are built only for product rows. A quantity change records both the old and new
      * quantity.
      */
-    override fun getChangePayload(oldItem: ProductListElement, newItem: ProductListElement): Bundle? {
+    override fun getChangePayload(oldItem: SearchListItem, newItem: SearchListItem): Bundle? {
         val diff = Bundle()
         if (oldItem is ProductContent && newItem is ProductContent) {
             if (newItem.product.trolleyQuantity != oldItem.product.trolleyQuantity) {
@@ -89,8 +89,8 @@ class ProductDiffCallback : DiffUtil.ItemCallback<ProductListElement>() {
                     newItem.product.conflicts.isEmpty()
                 )
             }
-            if (newItem.product.internalTrolleyItemId != oldItem.product.internalTrolleyItemId) {
-                diff.putLong(DIFF_INTERNAL_TROLLEY_ITEM_ID, newItem.product.internalTrolleyItemId)
+            if (newItem.product.internalId != oldItem.product.internalId) {
+                diff.putLong(DIFF_INTERNAL_TROLLEY_ITEM_ID, newItem.product.internalId)
             }
         }
         // Returning null instead of an empty bundle makes RecyclerView do a full rebind.

@@ -13,7 +13,7 @@ import com.alrato.sdk.domain.core.product.Quantity
 import app.search4.ConflictInformationViewStateProvider
 import decoration.DividerRuleSet
 import productlist.ProductLineListener
-import searchmodel.ProductListElement
+import search.list.SearchListItem
 
 /**
  * View types are 0 count, 1 product, 2 meal deal header, 3 recommendations carousel and 4
@@ -28,7 +28,7 @@ class ProductListAdapter(
     private val hasCountElement: Boolean,
     private val showSimilarProductsNavigation: Boolean = false,
     private val conflictInformationViewStateProvider: ConflictInformationViewStateProvider,
-) : ListAdapter<ProductListElement, RecyclerView.ViewHolder>(ProductDiffCallback()) {
+) : ListAdapter<SearchListItem, RecyclerView.ViewHolder>(ProductDiffCallback()) {
 
     private var shouldShowEntertainingBadge: Boolean = true
 
@@ -36,9 +36,9 @@ class ProductListAdapter(
      * Three placeholders fill the list until real results are submitted.
      */
     private val defaultItems = listOf(
-        ProductListElement.Product.ProductPlaceholder.instance,
-        ProductListElement.Product.ProductPlaceholder.instance,
-        ProductListElement.Product.ProductPlaceholder.instance
+        SearchListItem.ProductItem.ProductPlaceholder,
+        SearchListItem.ProductItem.ProductPlaceholder,
+        SearchListItem.ProductItem.ProductPlaceholder
     )
 
     /**
@@ -54,7 +54,7 @@ class ProductListAdapter(
         when {
             hasCountElement -> {
                 // The count element is placed before the placeholders.
-                submitList(listOf(ProductListElement.Count.PaginationFooter.instance) + defaultItems)
+                submitList(listOf(SearchListItem.SearchContentItem.PaginationFooter) + defaultItems)
             }
             else -> {
                 submitList(defaultItems)
@@ -79,13 +79,13 @@ class ProductListAdapter(
         val itemViewType = getItemViewType(position)
         when (itemViewType) {
             0 -> (holder as ProductCountViewHolder).bind(
-                item = getItem(position) as ProductListElement.Count,
-                isSearch = isSearch
+                item = getItem(position) as SearchListItem.SearchContentItem,
+                isFromSearch = isSearch
             )
             1 -> {
                 (holder as ProductViewHolder).bind(
-                    item = getItem(position) as ProductListElement.Product,
-                    showEntertainingBadge = shouldShowEntertainingBadge,
+                    item = getItem(position) as SearchListItem.ProductItem,
+                    displayEntertainingBadge = shouldShowEntertainingBadge,
                 ) { element, list ->
                     viewedItemsHandler.onViewedProductChanged(
                         ViewedProduct(
@@ -97,13 +97,13 @@ class ProductListAdapter(
                 }
             }
             2 -> (holder as TorroZaViewHolder).bind(
-                item = getItem(position) as ProductListElement.TorroZaHeader
+                element = getItem(position) as SearchListItem.TorroZaHeader
             )
             3 -> (holder as RecommendedCarouselViewHolder).bind(
-                item = getItem(position) as ProductListElement.RecommendationsCarousel
+                item = getItem(position) as SearchListItem.ProductCarousel
             )
             4 -> (holder as ProductListIngredientsHeaderViewHolder).bind(
-                item = getItem(position) as ProductListElement.IngredientsHeader
+                element = getItem(position) as SearchListItem.ServingsHeader
             )
             else -> throw IllegalArgumentException("Invalid view type")
         }
@@ -120,7 +120,7 @@ class ProductListAdapter(
             0 -> ProductCountViewHolder(parent)
             1 -> ProductViewHolder(
                 parent = parent,
-                showSimilarProducts = showSimilarProductsNavigation,
+                showSimilarProductsNavigation = showSimilarProductsNavigation,
                 listener = listener,
                 trolleyListener = trolleyListener,
                 conflictInformationViewStateProvider = conflictInformationViewStateProvider,

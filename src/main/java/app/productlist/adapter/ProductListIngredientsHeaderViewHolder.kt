@@ -30,7 +30,7 @@ import search.list.SearchListItem
 import com.alrato.groceries.R
 
 class ProductListIngredientsHeaderViewHolder private constructor(private val binding: ComposeViewBinding) : RecyclerView.ViewHolder(binding.root) {
-    constructor(parent: ViewGroup) : this(ComposeViewBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false))
+    constructor(parent: ViewGroup) : this(ComposeViewBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     /**
      * setContent replaces the whole composition on each bind, so a recycled holder shows only the

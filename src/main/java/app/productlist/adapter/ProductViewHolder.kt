@@ -549,14 +549,14 @@ class ProductViewHolder private constructor(
     fun bind(
         item: SearchListItem.ProductItem,
         displayEntertainingBadge: Boolean,
-        onProductSeen: (SearchListItem.ProductItem.ProductContent, List<String>?) -> Unit,
+        onProductSeen: (SearchListItem.ProductItem.Content, List<String>?) -> Unit,
     ) {
         when (item) {
             is SearchListItem.ProductItem.ProductPlaceholder -> {
                 showShimmer(binding)
                 clearClickListener()
             }
-            is SearchListItem.ProductItem.ProductContent -> {
+            is SearchListItem.ProductItem.Content -> {
                 hideShimmer(binding)
                 bindProduct(
                     item.product,

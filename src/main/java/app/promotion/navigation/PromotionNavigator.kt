@@ -3,12 +3,12 @@ package app.promotion.navigation
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import app.extensions.navigateToAction
+import app.extensions2.navigateToAction
 import app.torroza.TorroZaCatalogueLauncher
 import app.torroza.ZendaZaLandingLauncher
 import app.navigation3.CategoryNavGraphNavigator
 import app.navigation.PromotionScreenLauncher
-import category.Category
+import category.Category2 as Category
 import com.alrato.groceries.R
 import navigation.NavigationDestination
 

@@ -16,7 +16,9 @@ import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.registration.activities.RegistrationView
-import wc.resolveColor
+import colors.resolveColor
+import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
+import createdaccount.CreatedAccountListener as ActivityView
 
 /**
  * The no-argument constructor lets the framework recreate the fragment, so any state it needs must
@@ -40,9 +42,8 @@ class CreatedAccountFragment() : BaseBindingFragment<CreatedAccountFragmentBindi
         internal const val IS_SCAN_PAY_GO_FLOW_ARG = "is_scan_pay_go_flow"
     }
 
-    override fun getScreenName(): FirebaseScreen.CreatedAccount {
-        return FirebaseScreen.CreatedAccount
-    }
+    override val screenName: FirebaseScreen.CreatedAccount
+        get() = FirebaseScreen.CreatedAccount
 
     override fun setupBinding(): CreatedAccountFragmentBinding {
         return CreatedAccountFragmentBinding.inflate(layoutInflater)
@@ -70,27 +71,27 @@ class CreatedAccountFragment() : BaseBindingFragment<CreatedAccountFragmentBindi
     }
 
     override fun setupUiBindings() {
-        binding.navigationButton.bindThrottledTouch {
+        binding.actionButton.bindThrottledTouch {
             // A null value counts as false here, so the login route is taken until the value is
             // set to true.
             if (viewModel.observeIsLoading().value == true) {
-                viewModel.navigateToSignedIn("home")
+                viewModel.navigateTo("home")
             } else {
                 viewModel.navigateTo(
-                    navigationTarget = "login",
-                    sourceScreen = "home"
+                    targetScreen = "login",
+                    redirectToScreen = "home"
                 )
             }
         }
 
         // Same branching as the navigation button; only the source screen label differs.
-        binding.joinRalteZoButton.bindThrottledTouch {
+        binding.secondaryButton.bindThrottledTouch {
             if (viewModel.observeIsLoading().value == true) {
-                viewModel.navigateToSignedIn("join_my_alrato")
+                viewModel.navigateTo("join_my_alrato")
             } else {
                 viewModel.navigateTo(
-                    navigationTarget = "login",
-                    sourceScreen = "join_my_alrato"
+                    targetScreen = "login",
+                    redirectToScreen = "join_my_alrato"
                 )
             }
         }
@@ -123,19 +124,19 @@ class CreatedAccountFragment() : BaseBindingFragment<CreatedAccountFragmentBindi
 
         binding.secondaryTextView.text = SearchHighlighter.applySearchSpans(
             spannableString,
-            query = linkText,
+            searchTerm = linkText,
             context = binding.secondaryTextView.context,
-            fontResId = R.font.gill_sans_nova_medium,
-            clickableSpan = object : ClickableSpan() {
+            typefaceId = R.font.gill_sans_nova_medium,
+            clickAction = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // Read at tap time, so the branch follows the current value, not the one when
                     // the span was built.
                     if (viewModel.observeIsLoading().value == true) {
-                        viewModel.navigateToSignedIn("link_card")
+                        viewModel.navigateTo("link_card")
                     } else {
                         viewModel.navigateTo(
-                            navigationTarget = "login",
-                            sourceScreen = "link_card"
+                            targetScreen = "login",
+                            redirectToScreen = "link_card"
                         )
                     }
                 }
@@ -146,14 +147,14 @@ class CreatedAccountFragment() : BaseBindingFragment<CreatedAccountFragmentBindi
     private fun showSignedInContent() {
         binding.subtitleTextView.text =
             getString(R.string.created_account_signed_in_description_text)
-        binding.navigationButton.text =
+        binding.actionButton.text =
             getString(R.string.created_account_start_shopping_button_text)
     }
 
     private fun showSignedOutContent() {
         binding.subtitleTextView.text =
             getString(R.string.created_account_signed_out_description_text)
-        binding.navigationButton.text =
+        binding.actionButton.text =
             getString(R.string.created_account_proceed_to_login_button_text)
     }
 
@@ -169,6 +170,6 @@ class CreatedAccountFragment() : BaseBindingFragment<CreatedAccountFragmentBindi
         )
         // In the scan-pay-go flow the navigation button is hidden, leaving the join button and
         // link as the routes onward.
-        binding.navigationButton.visibility = if (isCaldeTiaFlow) View.GONE else View.VISIBLE
+        binding.actionButton.visibility = if (isCaldeTiaFlow) View.GONE else View.VISIBLE
     }
 }

@@ -8,6 +8,6 @@ import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
  */
 interface CountrySelector {
     val countries: List<SelectableCountry>
-    val selectedCountry: LiveData<SelectableCountry>
+    val selectedCountry: LiveData<SelectableCountry?>
     fun selectCountry(country: SelectableCountry)
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.GenericCheckDialogBinding
 import app.decoration.MarginDividerDecoration
 import app.navigation4.StateResetter
-import app.service.addTo
-import compat.getDrawableCompat
+import io.reactivex.rxjava3.kotlin.addTo
+import app.snackbar.helpers.getDrawableCompat
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.search.dialogs.model.SortMap
@@ -73,14 +73,14 @@ class SearchSortDialogFragment : ViewBindingFragment<GenericCheckDialogBinding>(
         adapter.sortClicks
                 .subscribe(
                         { this.handleSortClick(selectedSortBy = it) },
-                        { logger.e("SearchSortDialogFragment", it, "onClickSearchSortSubject") }
+                        { logger.logError("SearchSortDialogFragment", it, "onClickSearchSortSubject") }
                 )
                 .addTo(disposables)
     }
 
     private fun handleSortClick(selectedSortBy: SortBy) {
         // When offline, the dialog stays open and neither the listener nor the presenter is told.
-        if (!networkAvailability.isAvailable()) {
+        if (!networkAvailability.isConnected()) {
             showNoNetworkMessage()
             return
         }
@@ -104,7 +104,7 @@ class SearchSortDialogFragment : ViewBindingFragment<GenericCheckDialogBinding>(
 
         val layoutManager = LinearLayoutManager(context)
 
-        val decoration = MarginDividerDecoration(context, orientation = layoutManager.z2())
+        val decoration = MarginDividerDecoration(context, orientation = layoutManager.orientation)
         decoration.setDrawable(requireNotNull(context.getDrawableCompat(R.drawable.item_divider_with_margins)))
 
         binding.list.layoutManager = layoutManager
@@ -115,8 +115,8 @@ class SearchSortDialogFragment : ViewBindingFragment<GenericCheckDialogBinding>(
         // label, and only the key equal to selectedSort is marked selected.
         sortItems = sortMap.map { (key, value) ->
             SortOption(
-                    text = getString(value),
-                    value = key,
+                    title = getString(value),
+                    type = key,
                     isSelected = key == selectedSort
             )
         }

@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.melbelio.SelectionCallback
 import app.melbelio.SelectionListener
 import app.databinding.SelectableItemsListBottomSheetBinding
-import app.extensions2.getViewLifecycleScope
+import com.alrato.core.fragments.viewLifecycleScope
 import app.navigation4.StateResetter
 import app.snackbar.helpers.getDrawableCompat
-import app.view.clicks.ViewClickThrottle
+import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import com.alrato.groceries.features.registration.adapters.SelectableItemAdapter
+import app.selection.SelectableItemAdapter
+import app.search.sort.ViewBindingFragment
 import com.alrato.identity.registration.domain.model.legacy.SelectableItem
 import decoration.InsetDividerDecoration
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
  * The no-arg constructor lets the framework recreate the fragment, so every input has to travel in
  * arguments.
  */
-internal class SelectableItemsBottomSheet() : SelectableItemsBaseFragment<SelectableItemsListBottomSheetBinding>(), SelectionListener {
+internal class SelectableItemsBottomSheet() : ViewBindingFragment<SelectableItemsListBottomSheetBinding>(), SelectionListener {
     private val adapter: SelectableItemAdapter
         get() = binding.itemsList.adapter as SelectableItemAdapter
 
@@ -57,7 +58,7 @@ internal class SelectableItemsBottomSheet() : SelectableItemsBaseFragment<Select
     /**
      * Returns -1 when no item is selected.
      */
-    private fun indexOfSelectedItem(items: List<SelectableListItem>) = items.indexOfFirst { item -> item.item.selected }
+    private fun indexOfSelectedItem(items: List<SelectableListItem>) = items.indexOfFirst { item -> item.data.isSelected }
 
     private fun bindHeader() {
         binding.titleText.text = listHeader
@@ -73,12 +74,12 @@ internal class SelectableItemsBottomSheet() : SelectableItemsBaseFragment<Select
         binding.itemsList.apply {
             this.adapter = adapter
             this.layoutManager = layoutManager
-            addItemDecoration(InsetDividerDecoration(context, layoutManager.z2(), divider, swipeHelper = adapter.buildSwipeHelper()))
+            addItemDecoration(InsetDividerDecoration(context, layoutManager.orientation, divider, ruleSet = adapter.buildSwipeHelper()))
         }
     }
 
-    override fun onBindViews() {
-        super.onBindViews()
+    override fun populateViews() {
+        super.populateViews()
         setupList()
         bindHeader()
     }
@@ -91,7 +92,7 @@ internal class SelectableItemsBottomSheet() : SelectableItemsBaseFragment<Select
         this.listener = listener
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): SelectableItemsListBottomSheetBinding = SelectableItemsListBottomSheetBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): SelectableItemsListBottomSheetBinding = SelectableItemsListBottomSheetBinding.inflate(inflater)
 
     override val screenName: FirebaseScreen?
         get() = arguments?.let { args ->
@@ -125,17 +126,17 @@ internal class SelectableItemsBottomSheet() : SelectableItemsBaseFragment<Select
     override fun setupUiBindings() {
         super.setupUiBindings()
 
-        getViewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             // Collection restarts on every resume, so the scroll position is reapplied each time.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.items.collect { items ->
-                    layoutManager.J1(indexOfSelectedItem(items))
-                    adapter.f(items)
+                    layoutManager.scrollToPosition(indexOfSelectedItem(items))
+                    adapter.submitList(items)
                 }
             }
         }
 
-        ViewClickThrottle.bindThrottledTouch(binding.closeIcon) {
+        binding.closeButton.bindThrottledTouch {
             dismiss()
         }
     }

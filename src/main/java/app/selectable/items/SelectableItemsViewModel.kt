@@ -15,25 +15,25 @@ internal class SelectableItemsViewModel(private val savedStateHandle: SavedState
      * This key must match the bottom sheet's SELECTED_ITEM_VALUE argument key.
      */
     private val selectedItemValue: String?
-        get() = savedStateHandle.e<String>("selected_item_value")
+        get() = savedStateHandle.get<String>("selected_item_value")
 
     /**
      * Mutates each SelectableItem so that only items whose value equals selectedItemValue are
      * marked selected.
      */
     private fun buildItems(items: List<SelectableItem>, selectedItemValue: String?): List<SelectableListItem> = items.map { item ->
-        item.apply { selected = value == selectedItemValue }.let { item ->
-            if (item.featured) {
-                SelectableListItem.FeaturedItem(item)
+        item.apply { setSelected(value == selectedItemValue) }.let { item ->
+            if (item.isFeatured) {
+                SelectableListItem.Featured(item)
             } else {
-                SelectableListItem.NormalItem(item)
+                SelectableListItem.Normal(item)
             }
         }
     }
 
     // Featured items first, then the remaining ones
     private fun List<SelectableItem>.getLoadedItems(): MutableList<SelectableListItem> = buildItems(this, selectedItemValue).let { list ->
-        val sorted = list.filterIsInstance<SelectableListItem.FeaturedItem>() + list.filterIsInstance<SelectableListItem.NormalItem>()
+        val sorted = list.filterIsInstance<SelectableListItem.Featured>() + list.filterIsInstance<SelectableListItem.Normal>()
         sorted as MutableList<SelectableListItem>
     }
 
@@ -42,5 +42,5 @@ internal class SelectableItemsViewModel(private val savedStateHandle: SavedState
     /**
      * With no "items" entry in saved state, the sheet shows an empty list.
      */
-    private fun <T> loadStoredItems(): List<T> = savedStateHandle.e<List<T>>("items") ?: emptyList()
+    private fun <T> loadStoredItems(): List<T> = savedStateHandle.get<List<T>>("items") ?: emptyList()
 }

@@ -15,7 +15,7 @@ import app.onboarding5.StepAction
 import onboarding.OnboardingProgress
 import app.shoppinglist.onboarding2.OnboardingSteps
 import app.shoppinglist.ShoppingListRepository
-import shoppinglistviewmodel.ShoppingListViewModel
+import app.shoppinglist.viewmodel.ShoppingListViewModel
 import app.tooltip.onboarding.OnboardingProgressSource
 import app.tooltip.onboarding.TooltipOnboardingInteractor
 
@@ -52,17 +52,17 @@ class ShoppingListOnboardingViewModel internal constructor(
      * ongoing.
      */
     override val onboardingTooltipState: Flow<OnboardingProgress> =
-        stateFlow.map { onboardingStateProvider.buildTooltip(it.stepIndex, it.totalSteps, it.state.isOngoing()) }
+        stateFlow.map { onboardingStateProvider.createStep(it.stepIndex, it.totalSteps, it.state.isOngoing()) }
 
     /**
      * Progress is published only when the count reaches MIN_ITEM_COUNT; otherwise stateFlow keeps
      * its default OnboardingStateData.
      */
     private fun checkShoppingListStep() {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             val stateData = getProgress(SCREEN_SHOPPING_LIST, onboardingStateProvider.getStepCount())
             // Only the first list emission is checked, so later list changes do not rerun this.
-            val content = shoppingListFlow.first()
+            val content = shoppingListFlow().first()
             val hasTickedItems = content?.areTickedItemsVisible ?: false
             val items = content?.items ?: emptyList()
             // With ticked items visible, every item counts; otherwise only unticked ones do. Two
@@ -73,7 +73,7 @@ class ShoppingListOnboardingViewModel internal constructor(
                 } else {
                     // A null or empty list stops here without publishing.
                     if (items.isEmpty()) return@launch
-                    items.count { !it.isTicked() }
+                    items.count { !it.isTicked }
                 }
             if (count >= MIN_ITEM_COUNT) {
                 stateFlow.value = stateData
@@ -82,17 +82,17 @@ class ShoppingListOnboardingViewModel internal constructor(
     }
 
     suspend fun loadOnboardingState(screenName: String, tooltipAnalyticsName: String?, stateData: OnboardingStateData): OnboardingStateData {
-        return onboardingViewModelDelegate.loadOnboardingState(screenName, tooltipAnalyticsName, stateData)
+        return onboardingViewModelDelegate.advanceTooltip(screenName, tooltipAnalyticsName, stateData)
     }
 
     suspend fun saveOnboardingState(screenName: String, tooltipAnalyticsName: String?, stateData: OnboardingStateData): OnboardingStateData {
-        return onboardingViewModelDelegate.saveOnboardingState(screenName, tooltipAnalyticsName, stateData)
+        return onboardingViewModelDelegate.dismissTooltip(screenName, tooltipAnalyticsName, stateData)
     }
 
-    override fun onActionClicked(action: StepAction, analyticsName: String?) {
+    override fun onActionClicked(action: StepAction, analyticsName: String) {
         viewModelScope.launch {
             when (action) {
-                is StepAction.Advance -> {
+                is StepAction.Next -> {
                     // Loading suspends, so if stateFlow changed meanwhile, the step is redone from
                     // the newer value instead of overwriting it.
                     do {
@@ -100,8 +100,8 @@ class ShoppingListOnboardingViewModel internal constructor(
                         val newValue = loadOnboardingState(SCREEN_SHOPPING_LIST, analyticsName, previousValue)
                     } while (!stateFlow.compareAndSet(previousValue, newValue))
                 }
-                is StepAction.Next -> {
-                    // Same retry as Advance, but saving instead of loading.
+                is StepAction.Dismiss -> {
+                    // Same retry as Next, but saving instead of loading.
                     do {
                         val previousValue = stateFlow.value
                         val newValue = saveOnboardingState(SCREEN_SHOPPING_LIST, analyticsName, previousValue)

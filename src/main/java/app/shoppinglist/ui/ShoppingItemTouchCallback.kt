@@ -179,12 +179,12 @@ class ShoppingItemTouchCallback(
     }
   }
 
-  override fun D(
+  override fun getMovementFlags(
     recyclerView: RecyclerView,
     viewHolder: ViewHolder
   ): Int {
     // Returns 0 for holders that are not OnboardingViewHolder; other holders get the base result.
-    return if (viewHolder is OnboardingViewHolder) super.D(recyclerView, viewHolder)
+    return if (viewHolder is OnboardingViewHolder) super.getMovementFlags(recyclerView, viewHolder)
     else 0
   }
 
@@ -203,16 +203,16 @@ class ShoppingItemTouchCallback(
     resetState()
   }
 
-  override fun n(defaultValue: Float): Float {
+  override fun getSwipeEscapeVelocity(defaultValue: Float): Float {
     // Ignores defaultValue and always returns 500f.
     return SWIPE_ESCAPE_VELOCITY
   }
 
-  override fun r(): Boolean {
+  override fun isLongPressDragEnabled(): Boolean {
     return false
   }
 
-  override fun u(
+  override fun onChildDraw(
       canvas: Canvas,
       recyclerView: RecyclerView,
       viewHolder: ViewHolder,
@@ -221,7 +221,7 @@ class ShoppingItemTouchCallback(
       actionState: Int,
       isCurrentlyActive: Boolean
   ) {
-    super.u(
+    super.onChildDraw(
         canvas,
         recyclerView,
         viewHolder,
@@ -240,7 +240,7 @@ class ShoppingItemTouchCallback(
     }
   }
 
-  override fun y(
+  override fun onMove(
     recyclerView: RecyclerView,
     origin: ViewHolder,
     target: ViewHolder

@@ -58,7 +58,7 @@ abstract class ShoppingListViewModel internal constructor(
      */
     private val multiSearchExperiment: MultiSearchExperiment? =
         savedStateHandle["JOURNEY_ORIGIN"]
-    private val isLoading = featureToggleHelper.isBottomNavigationEnabled()
+    private val isLoading = featureToggleHelper.isBottomNavigationEnabled
 
     private val refreshFlow = MutableSharedFlow<Unit>()
     /**
@@ -112,7 +112,7 @@ abstract class ShoppingListViewModel internal constructor(
     /**
      * The delete button being shown stands for actions being enabled.
      */
-    private fun isActionsEnabled() = observeMessages().value.isShouldShowDeleteButton
+    private fun isActionsEnabled() = observeMessages().value.shouldShowDeleteButton
 
     private fun List<ShoppingListRow.InputRow>.buildElementList(
         settingsElement: ShoppingListRow.SettingsRow?,
@@ -201,7 +201,7 @@ abstract class ShoppingListViewModel internal constructor(
         else emitDeleteFromListEvent()
 
     private fun emitJourneyOpenEvent() {
-        val params = AddToListEvent.AddToListParams(origin = multiSearchExperiment)
+        val params = AddToListEvent.AddToListParams(journeyOrigin = multiSearchExperiment)
         eventsProvider.addToListEvent().track(params)
     }
 
@@ -287,7 +287,7 @@ abstract class ShoppingListViewModel internal constructor(
 
     override fun itemTicked(id: Int, isTicked: Boolean, text: String) {
         viewModelScope.launch(dispatcherProvider.io()) {
-            shoppingListRepository.updateText(id, text)
+            shoppingListRepository.updateItemText(id, text)
             if (!isTicked) {
                 emitManualUntickEvent()
                 shoppingListRepository.tickItem(id)
@@ -342,7 +342,7 @@ abstract class ShoppingListViewModel internal constructor(
     override fun textChanged(id: Int, text: String) {
         viewModelScope.launch {
             onTextEntered(text)
-            shoppingListRepository.updateText(id, text)
+            shoppingListRepository.updateItemText(id, text)
         }
     }
 
@@ -357,7 +357,7 @@ abstract class ShoppingListViewModel internal constructor(
 
     override fun moveItem(id: Int, index: Int) {
         viewModelScope.launch(dispatcherProvider.io()) {
-            shoppingListRepository.reorderItem(id, index)
+            shoppingListRepository.moveItem(id, index)
         }
     }
 

@@ -50,21 +50,21 @@ import com.apollographql.apollo3.api.ApolloResponse as g_2
 fun TrolleyResponse.Conflict.toCachedConflict(): CachedConflict =
     conflict.let { conflict ->
         CachedConflict(
-            conflictId = conflict.itemId,
+            itemId = conflict.itemId,
             // Without a line number, fall back to the part of the product id before the first '-'
             lineNumber = conflict.lineNumber ?: conflict.productId.orEmpty().substringBefore("-"),
             productId = conflict.productId,
             priority = conflict.priority,
-            rawType = conflict.type?.rawValue?.let { CachedConflictType.valueOf(it) },
+            type = conflict.type?.rawValue?.let { CachedConflictType.valueOf(it) },
             messages = GsonHelper.fromJson(conflict.messages?.toJson().orEmpty(), RemoteMessage::class.java)
                 .toCachedMessage(),
             prohibitedActions = conflict.prohibitedActions?.toList()?.filterNotNull(),
-            resolutionOptions = conflict.resolutionActions?.toList()?.filterNotNull(),
+            resolutionActions = conflict.resolutionActions?.toList()?.filterNotNull(),
             outOfStock = conflict.outOfStock == true,
-            customerRequestedTime = conflict.slotOptionDates
+            enforcedEarliestSlotDate = conflict.slotOptionDates
                 ?.firstOrNull { it?.slotOptionDatesType?.type == "ENFORCED_EARLIEST" }
                 ?.slotOptionDatesType?.date,
-            suggestedTime = conflict.slotOptionDates
+            suggestedEarliestSlotDate = conflict.slotOptionDates
                 ?.firstOrNull { it?.slotOptionDatesType?.type == "SUGGESTED_EARLIEST" }
                 ?.slotOptionDatesType?.date,
         )
@@ -77,7 +77,7 @@ fun TrolleyResponse.Conflict.toCachedConflict(): CachedConflict =
  * length is 0.
  */
 fun TrolleyResponse.TrolleyItem.toCachedTrolleyItem(product: GetTrolleyQuery.Product?) = CachedTrolleyItem(
-    itemLineNumber = trolleyItem.lineNumber.orEmpty(),
+    lineNumber = trolleyItem.lineNumber.orEmpty(),
     productId = product?.productId(),
     canSubstitute = trolleyItem.canSubstitute == true,
     substitutionsProhibited = product?.isSubstitutionsProhibited() ?: false,
@@ -123,7 +123,7 @@ private fun TrolleyResponse.TrolleyTotals.toCached(): CachedTrolleyTotals {
         totalEstimatedCost = trolleyTotals.totalEstimatedCost?.trolleyPrice?.toCachedPrice(),
         itemTotalEstimatedCost = trolleyTotals.itemTotalEstimatedCost?.trolleyPrice?.toCachedPrice(),
         deliveryCharge = trolleyTotals.deliveryCharge?.trolleyPrice?.toCachedPrice(),
-        allItemCounts = trolleyTotals.trolleyItemCounts?.toCachedTrolleyItemCounts()
+        trolleyItemCounts = trolleyTotals.trolleyItemCounts?.toCachedTrolleyItemCounts()
     )
 }
 
@@ -134,9 +134,9 @@ private fun TrolleyResponse.TrolleyTotals.toCached(): CachedTrolleyTotals {
 fun TrolleyProduct.Category.toCachedCategory(lineNumber: String?, taxonomyLevel: Int): CachedCategory =
     CachedCategory(
         id = trolleyProductCategory.id.orEmpty(),
-        productId = lineNumber.orEmpty(),
+        lineNumber = lineNumber.orEmpty(),
         name = trolleyProductCategory.name.orEmpty(),
-        level = taxonomyLevel
+        taxonomyLevel = taxonomyLevel
     )
 
 /**
@@ -190,8 +190,8 @@ private fun TrolleyProduct.ProductImageUrls.toCachedProductImageUrls() =
 private fun TrolleyProduct.Servings.toCachedServings() =
     productServings.let { servings ->
         CachedServings(
-            maxServings = servings.max ?: 0,
-            minServings = servings.min ?: 0,
+            max = servings.max ?: 0,
+            min = servings.min ?: 0,
         )
     }
 
@@ -310,11 +310,11 @@ fun GetTrolleyQuery.GetTrolley.slotTypeValid(): Boolean? =
  * Returns an empty list whenever any step of the chain is null, so callers never receive null.
  */
 fun g_2<GetTrolleyQuery.Data>.getTrolleyFailures(): List<GetTrolleyQuery.Failure> =
-    data?.getTrolley?.failures.orEmpty()
+    data?.getTrolley?.failures?.filterNotNull().orEmpty()
 fun g_2<EmptyTrolleyMutation.Data>.emptyTrolleyFailures(): List<EmptyTrolleyMutation.Failure> =
-    data?.emptyTrolley?.failures.orEmpty()
+    data?.emptyTrolley?.failures?.filterNotNull().orEmpty()
 fun g_2<UpdateTrolleyItemsMutation.Data>.updateTrolleyFailures(): List<UpdateTrolleyItemsMutation.Failure> =
-    data?.updateTrolleyItems?.failures.orEmpty()
+    data?.updateTrolleyItems?.failures?.filterNotNull().orEmpty()
 
 /**
  * isPersonalisable is true only when the maximum message length is above 0, so a missing length
@@ -325,19 +325,17 @@ fun GetTrolleyQuery.Product.toCachedProductDetail(): CachedProductDetail {
     val promotions = trolleyProduct.promotions?.filterNotNull()?.toCachedPromotions()
     val maxMessageLength = maxPersonalisedMessageLength
     return CachedProductDetail(
-        id = trolleyProduct.id,
-        productId = trolleyProduct.lineNumber.orEmpty(),
+        productId = trolleyProduct.id,
+        lineNumber = trolleyProduct.lineNumber.orEmpty(),
         restrictionDates = trolleyProduct.restriction?.toCachedRestrictionDates().orEmpty(),
-        productImageUrl = trolleyProduct.productImageUrls?.toCachedProductImageUrls(),
-        disclaimers = emptyList(),
-        containsAllergens = emptyList(),
+        productImageUrls = trolleyProduct.productImageUrls?.toCachedProductImageUrls(),
         displayPrice = trolleyProduct.displayPrice,
-        brandName = trolleyProduct.brandName,
+        brand = trolleyProduct.brandName,
         name = trolleyProduct.name.orEmpty(),
         productType = productType(),
         servings = trolleyProduct.servings?.toCachedServings(),
-        productSize = trolleyProduct.size,
-        productReviews = trolleyProduct.reviews?.toCachedReviews(),
+        size = trolleyProduct.size,
+        reviews = trolleyProduct.reviews?.toCachedReviews(),
         // The first promotion that has an id
         promotion = promotions?.firstOrNull { it.promotionId.isNotEmpty() },
         promotions = promotions,
@@ -347,13 +345,11 @@ fun GetTrolleyQuery.Product.toCachedProductDetail(): CachedProductDetail {
         formattedWeightRange = trolleyProduct.formattedWeightRange,
         formattedPriceRange = trolleyProduct.formattedPriceRange,
         currentSaleUnitPrice = trolleyProduct.currentSaleUnitPrice?.toCachedCurrentSaleUnitPrice(),
-        uoms = trolleyProduct.weights?.productWeight?.uoms?.map { it.toString() },
-        avrgPrice = trolleyProduct.depositCharge?.trolleyPrice?.toCachedPrice(),
-        hfss = trolleyProduct.hfss?.hfss?.status == true,
-        isAlcohol = false,
-        isPersonalisable = maxMessageLength > 0,
+        unitsOfMeasure = trolleyProduct.weights?.productWeight?.uoms?.map { it.toString() },
+        depositCharge = trolleyProduct.depositCharge?.trolleyPrice?.toCachedPrice(),
+        isHfss = trolleyProduct.hfss?.hfss?.status == true,
+        isPersonalisedCake = maxMessageLength > 0,
         maxPersonalisedMessageLength = maxMessageLength,
-        isImmutableQuantity = false,
         leadTime = trolleyProduct.leadTime ?: 0,
     )
 }
@@ -376,9 +372,9 @@ fun EmptyTrolleyMutation.EmptyTrolley.toCachedEmptyTrolley(
 ) =
     CachedTrolley(
         orderId = emptyTrolleyResponse()?.orderId,
-        totals = emptyTrolleyResponse()?.trolleyTotals?.toCached(),
-        amendingOrder = emptyTrolleyResponse()?.amendingOrder == true,
-        trolleyContentsType = products?.run {
+        trolleyTotals = emptyTrolleyResponse()?.trolleyTotals?.toCached(),
+        isAmendingOrder = emptyTrolleyResponse()?.amendingOrder == true,
+        contentsType = products?.run {
             // A null products list gives NONE. Null entries count as neither grocery nor
             // entertaining, but a present product with an unknown type throws.
             cachedContentsType(
@@ -402,9 +398,9 @@ fun GetTrolleyQuery.GetTrolley.toCachedTrolley(
 ) =
     CachedTrolley(
         orderId = trolleyResponse()?.orderId,
-        totals = trolleyResponse()?.trolleyTotals?.toCached(),
-        amendingOrder = trolleyResponse()?.amendingOrder == true,
-        trolleyContentsType = products?.run {
+        trolleyTotals = trolleyResponse()?.trolleyTotals?.toCached(),
+        isAmendingOrder = trolleyResponse()?.amendingOrder == true,
+        contentsType = products?.run {
             // Same contents rule as the empty-trolley mapping, applied to the query's products.
             cachedContentsType(
                 hasGroceries = any { it?.productType()?.isGrocery() == true },
@@ -425,7 +421,7 @@ fun GetTrolleyQuery.GetTrolley.toCachedTrolley(
 fun TrolleyUpdateInput.toUpdateDeltas(): List<TrolleyUpdateDelta> {
     val updateDeltas = mutableListOf<TrolleyUpdateDelta?>()
 
-    updateList.forEach { item ->
+    itemUpdatesList.forEach { item ->
         val previousQuantity = findPreviousQuantity(lineNumber = item.lineNumber)
         updateDeltas +=
             previousQuantity?.let { old ->
@@ -433,7 +429,7 @@ fun TrolleyUpdateInput.toUpdateDeltas(): List<TrolleyUpdateDelta> {
                     lineNumber = item.lineNumber,
                     oldQuantity = old.toRemote(),
                     newQuantity = item.quantity.toRemote(),
-                    cachedPromotionsToken = item.token
+                    token = item.token
                 )
             }
     }
@@ -448,7 +444,7 @@ fun TrolleyUpdateInput.toUpdateDeltas(): List<TrolleyUpdateDelta> {
 private fun Quantity.toDomainQuantity() =
     com.alrato.sdk.domain.core.product.Quantity.of(
         amount = amount?.toFloat(),
-        uoms = uom
+        uom = uom
     )
 
 /**
@@ -468,8 +464,8 @@ fun GetTrolleyQuery.GetTrolley.toDomainTrolley(): Trolley {
     val trolleyItems = trolleyItemsOf().orEmpty()
     return Trolley(
         orderId = trolleyResponse()?.orderId.orEmpty(),
-        totals = trolleyResponse()?.trolleyTotals?.toDomain(),
-        amendingOrder = trolleyResponse()?.amendingOrder == true,
+        trolleyTotals = trolleyResponse()?.trolleyTotals?.toDomain(),
+        isAmendingOrder = trolleyResponse()?.amendingOrder == true,
         contentsType = remoteContentsType(
             hasGroceries = products.any { it.productType().isGrocery() },
             hasEntertaining = products.any { it.productType().isEntertaining() },
@@ -530,5 +526,5 @@ private fun TrolleyResponse.TrolleyTotals.toDomain() =
         totalEstimatedCost = trolleyTotals.totalEstimatedCost?.trolleyPrice?.toDomainPrice().orEmpty(),
         itemTotalEstimatedCost = trolleyTotals.itemTotalEstimatedCost?.trolleyPrice?.toDomainPrice().orEmpty(),
         deliveryCharge = trolleyTotals.deliveryCharge?.trolleyPrice?.toDomainPrice().orEmpty(),
-        allItemCounts = trolleyTotals.trolleyItemCounts?.toDomainItemCounts() ?: TrolleyItemCounts(),
+        trolleyItemCounts = trolleyTotals.trolleyItemCounts?.toDomainItemCounts() ?: TrolleyItemCounts(),
     )

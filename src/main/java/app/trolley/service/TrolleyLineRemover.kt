@@ -1,11 +1,11 @@
 package app.trolley.service
 
-import app.api.ApiCallAwaiter
 import app.service.TrolleyRepository
+import kotlinx.coroutines.rx3.await
 
 class TrolleyLineRemover(private val repository: TrolleyRepository) {
     /**
-     * Suspends until ApiCallAwaiter has awaited the getTrolleyItem2 call.
+     * Suspends until the repository's call for the line has completed.
      */
-    suspend fun removeLine(lineNumber: String, token: String) { ApiCallAwaiter.await(repository.getTrolleyItem2(lineNumber, token)) }
+    suspend fun removeLine(lineNumber: String, token: String) { repository.getTrolleyItem(lineNumber, token)?.await() }
 }

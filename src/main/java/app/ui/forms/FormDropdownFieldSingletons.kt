@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.resources7.DrawableIds
 import app.typography.ThemeAccess
-import app.ui.theme.D_2
+import androidx.compose.material3.Icon
 
 object FormDropdownFieldSingletons {
 
@@ -16,7 +16,7 @@ object FormDropdownFieldSingletons {
      * 12dp in the theme's icon tint.
      */
     val lambda: @Composable () -> Unit = {
-        D_2.a(
+        Icon(
             painterResource(id = DrawableIds.ic_arrow_down),
             null,
             Modifier.size(12.dp),

@@ -40,17 +40,17 @@ import com.alrato.ui.utils.StringContent
 
 fun getConfirmExitBottomSheetContent(onAction: () -> Unit): BottomSheetConfig {
     return BottomSheetConfig(
-        dismissOnDragStarts = true,
-        getContent = { onDismiss ->
+        isVisible = true,
+        content = { onDismiss ->
             val title = StringContent.Resources(StringResources.exit_confirmation_bottom_sheet_title)
             val description =
                 StringContent.Resources(StringResources.exit_confirmation_bottom_sheet_description)
             val actions = persistentSetOf<SheetAction>(
-                SheetAction.CustomAction(
+                SheetAction.Custom(
                     StringResources.exit_confirmation_bottom_sheet_positive,
                     onAction,
                 ),
-                SheetAction.Actions.DismissAction,
+                SheetAction.Companion.DismissAction,
             )
             showAlertContent(
                 title,
@@ -71,7 +71,7 @@ fun getSelectableItemsBottomSheet(
     // item. Selection events carry an index across both lists combined. For example, with 3
     // featured items, tapping the third non-featured row (position 2) sends index 5.
     return getSelectableItemsBottomSheetContent(
-        selectableItems.titleRes,
+        selectableItems.title,
         {},
         content = { scope, onDismiss ->
             val featuredItems = selectableItems.featuredItems
@@ -105,7 +105,7 @@ fun getSelectableItemsBottomSheetWithCloseHandler(
     onCloseWithNoSelection: () -> Unit,
 ): BottomSheetConfig {
     return getSelectableItemsBottomSheetContent(
-        selectableItems.titleRes,
+        selectableItems.title,
         onCloseWithNoSelection,
         content = { scope, onDismiss ->
             val titles = selectableItems.titles
@@ -127,7 +127,7 @@ fun getSelectableItemsBottomSheetWithCloseHandler(
                     if (index < titles.lastIndex) {
                         Divider(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            color = AlratoThemeAccess.getAlratoColors().divider,
+                            color = AlratoThemeAccess.alratoColors.divider,
                         )
                     }
                 }
@@ -145,9 +145,9 @@ private fun getSelectableItemsBottomSheetContent(
     onCloseWithNoSelection: () -> Unit,
     content: (LazyListScope, () -> Unit) -> Unit,
 ) = BottomSheetConfig(
-    dismissOnDragStarts = true,
-    onDismiss = onCloseWithNoSelection,
-    getContent = { onDismiss ->
+    isVisible = true,
+    onClose = onCloseWithNoSelection,
+    content = { onDismiss ->
         ItemSelectionBottomSheet(
             titleRes,
             onDismiss,
@@ -202,13 +202,13 @@ private fun DropdownItem(
                     .padding(start = 24.dp)
                     .size(16.dp)
                     .align(Alignment.CenterStart),
-                tint = AlratoThemeAccess.getAlratoColors().contentPrimary,
+                tint = AlratoThemeAccess.alratoColors.contentPrimary,
             )
         }
         val style = if (isItemSelected) {
-            AlratoThemeAccess.getAlratoTypography().itemSelected
+            AlratoThemeAccess.alratoTypography.itemSelected
         } else {
-            AlratoThemeAccess.getAlratoTypography().itemRegular
+            AlratoThemeAccess.alratoTypography.itemRegular
         }
         Text(
             modifier = Modifier
@@ -221,7 +221,7 @@ private fun DropdownItem(
                 ),
             text = named.name,
             style = style,
-            color = AlratoThemeAccess.getAlratoColors().contentPrimary,
+            color = AlratoThemeAccess.alratoColors.contentPrimary,
         )
     }
 }
@@ -242,7 +242,7 @@ private fun ItemSelectionBottomSheet(
                 .padding(16.dp),
         ) {
             Icon(
-                modifier = Modifier.clickableWithoutRipple(action = onDismiss),
+                modifier = Modifier.clickableWithoutRipple(onClick = onDismiss),
                 painter = painterResource(DrawableResources.ic_close),
                 contentDescription = null,
             )
@@ -251,13 +251,13 @@ private fun ItemSelectionBottomSheet(
             Text(
                 modifier = Modifier.align(Alignment.Center),
                 text = stringResource(titleRes).uppercase(),
-                color = AlratoThemeAccess.getAlratoColors().contentPrimary,
-                style = AlratoThemeAccess.getAlratoTypography().sheetTitle,
+                color = AlratoThemeAccess.alratoColors.contentPrimary,
+                style = AlratoThemeAccess.alratoTypography.sheetTitle,
             )
         }
         Divider(
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = AlratoThemeAccess.getAlratoColors().divider,
+            color = AlratoThemeAccess.alratoColors.divider,
         )
         LazyColumn {
             // Rows receive onDismiss so they can close the sheet after a pick. The close icon

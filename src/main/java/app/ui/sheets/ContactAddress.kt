@@ -1,12 +1,12 @@
 package app.ui.sheets
 
-import account.registration.AddAddressAction
+import account.registration.AddAddress as AddAddressAction
 import account.registration.AddressSearchState
-import account.registration.RegistrationAction
+import account.registration.CountryHandler as RegistrationAction
 import account.registration.UiEvent
 import app.resources10.StringResources
 import theme.AppTheme
-import app.ui.interaction.clickableWithoutRipple
+import app.snackbar.helpers.clickableWithoutRipple
 import app.ui.modifier.dashedBorder
 import com.alrato.identity.registration.domain.model.Address
 import androidx.compose.animation.AnimatedVisibility
@@ -50,19 +50,19 @@ private fun renderAddAddressAlert(alertRemembered: AddressSearchState) {
     val title = alertRemembered.title?.resolve(resources)
     val action = when {
         hasCta -> ProductAction.ProductClick(
-            message = buildAddAddressAlertAnnotatedMessage(
+            value = buildAddAddressAlertAnnotatedMessage(
                 message = alertRemembered.message!!.resolve(resources),
                 ctaText = alertRemembered.ctaText!!.resolve(resources),
             ),
-            onClickAction = { alertRemembered.ctaOnClick!!.invoke() },
+            onClick = { alertRemembered.ctaOnClick!!.invoke() },
         )
         else -> alertRemembered.message?.resolve(resources).toAlertText()
     }
 
     Alert(
-        alertType = alertRemembered.alertType,
-        title = title,
-        action = action,
+        type = alertRemembered.alertType,
+        labelText = title,
+        ctaType = action,
     )
 }
 
@@ -78,18 +78,18 @@ private fun renderAddAddressCard(
         modifier = Modifier
             .fillMaxWidth()
             .dashedBorder(
-                color = AppTheme.getColors().getBorder(),
+                color = AppTheme.colors.border,
             )
             .clickableWithoutRipple { onAction(AddAddressAction(address)) }
             .padding(vertical = 44.dp),
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = AppTheme.getColors().getSurface(),
+            containerColor = AppTheme.colors.surface,
         ),
     ) {
         Text(
             text = stringResource(StringResources.add_address_label),
-            style = AppTheme.getTypography().getLabelLarge(),
+            style = AppTheme.typography.labelLarge,
         )
     }
 
@@ -102,7 +102,7 @@ private fun renderAddressCard(
         modifier = Modifier.fillMaxWidth(),
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = AppTheme.getColors().getSurfaceVariant(),
+            containerColor = AppTheme.colors.surfaceVariant,
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
@@ -146,8 +146,8 @@ private fun renderAddressCard(
                         onAction(AddAddressAction(address))
                     },
                     text = stringResource(StringResources.edit_address_label),
-                    color = AppTheme.getColors().getOnSurface(),
-                    style = AppTheme.getTypography().getLabelLarge(),
+                    color = AppTheme.colors.onSurface,
+                    style = AppTheme.typography.labelLarge,
                 )
             }
         }
@@ -157,8 +157,8 @@ private fun renderAddressCard(
 private fun renderAddressLine(text: String) {
     Text(
         text = text,
-        color = AppTheme.getColors().getOnSurface(),
-        style = AppTheme.getTypography().getBodyLarge(),
+        color = AppTheme.colors.onSurface,
+        style = AppTheme.typography.bodyLarge,
     )
 }
 @Composable
@@ -170,8 +170,8 @@ fun contactAddress(
     Text(
         modifier = Modifier.padding(top = 8.dp),
         text = stringResource(StringResources.contact_address_section),
-        color = AppTheme.getColors().getText(),
-        style = AppTheme.getTypography().getTitleMedium(),
+        color = AppTheme.colors.text,
+        style = AppTheme.typography.titleMedium,
     )
     Spacer(Modifier.height(16.dp))
     // Whether the alert shows follows the live state, but its content comes from the captured copy
@@ -205,7 +205,7 @@ private fun buildAddAddressAlertAnnotatedMessage(
     message: String,
     ctaText: String,
 ): AnnotatedString = buildAnnotatedString {
-    withStyle(AppTheme.getTypography().getInformationSpan()) {
+    withStyle(AppTheme.typography.informationSpan) {
         // Neither annotation is popped, so each runs to the end of the string. "INFORMATION"
         // covers the message, the space and the CTA text, and "url" covers only the CTA text.
         pushStringAnnotation(tag = "INFORMATION", annotation = message)
@@ -213,7 +213,7 @@ private fun buildAddAddressAlertAnnotatedMessage(
         // "Search again" gives "Check your address Search again".
         append("$message ")
     }
-    withStyle(AppTheme.getTypography().getLinkSpan()) {
+    withStyle(AppTheme.typography.linkSpan) {
         pushStringAnnotation(tag = "url", annotation = ctaText)
         append(ctaText)
     }

@@ -90,7 +90,7 @@ fun ContactDetails(
             )
         },
         label = R.string.user_title_label,
-        error = titleValidation.errorMessage,
+        error = titleValidation.validationMessage,
         modifier = Modifier.width(172.dp),
         isError = !titleValidation.isValid
     )
@@ -107,7 +107,7 @@ fun ContactDetails(
             }
         },
         label = R.string.first_name_label,
-        error = firstNameValidation.errorMessage,
+        error = firstNameValidation.validationMessage,
         isError = !firstNameValidation.isValid,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
@@ -126,7 +126,7 @@ fun ContactDetails(
             }
         },
         label = R.string.last_name_label,
-        error = lastNameValidation.errorMessage,
+        error = lastNameValidation.validationMessage,
         isError = !lastNameValidation.isValid,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
@@ -144,7 +144,7 @@ fun ContactDetails(
             onAction(ContactNumberChange(it))
         },
         label = R.string.contact_number_label,
-        error = contactNumberValidation.errorMessage,
+        error = contactNumberValidation.validationMessage,
         isError = !contactNumberValidation.isValid,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone,

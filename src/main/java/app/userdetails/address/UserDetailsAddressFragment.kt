@@ -2,17 +2,18 @@ package app.userdetails.address
 
 import address.summary.AddressSummaryFragment
 import addresssummary.AddressSummaryViewModel
-import addresssummary.AddressSummaryViewModelContract
+import addresssummary.AddressSummaryState as AddressSummaryViewModelContract
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import app.melbelio.SelectionCallback
 import app.databinding.UserDetailsAddressBinding
 import app.extensions2.setCountryText
 import app.onboarding4.FulfilmentCheckViewModel
-import app.rx.addTo
+import disposableextensions.addTo
+import com.alrato.core.fragments.BaseFragment as AddressBaseFragment
 import app.selectable.items.SelectableItemsBottomSheet
 import app.userdetails.UserDetailsFragment
-import app.util.KeyboardHelper
+import app.util.RadioGroupHelper as KeyboardHelper
 import app.view.clicks.clicksThrottle
 import changecountry.ChangeCountryAlert
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -27,7 +28,8 @@ class UserDetailsAddressFragment : AddressBaseFragment<UserDetailsAddressBinding
 
     private val registrationViewModel by activityViewModels<FulfilmentCheckViewModel>()
 
-    override fun getScreenName() = FirebaseScreen.RegistrationUserDetails
+    override val screenName: FirebaseScreen
+        get() = FirebaseScreen.RegistrationUserDetails
 
     /**
      * This cast assumes the activity's FulfilmentCheckViewModel also implements RegistrationView;
@@ -64,7 +66,7 @@ class UserDetailsAddressFragment : AddressBaseFragment<UserDetailsAddressBinding
         }
         val sheet = SelectableItemsBottomSheet(
             getString(R.string.country_list_header),
-            addressViewModel.getCountries(),
+            addressViewModel.countries,
             selectedCountry,
             FirebaseScreen.SelectCountrySheet
         )
@@ -81,7 +83,7 @@ class UserDetailsAddressFragment : AddressBaseFragment<UserDetailsAddressBinding
 
         // The warning's OK action carries the chosen country, so a refused country is applied only
         // after the user confirms it here.
-        if(action is ChangeCountryAction.OkAction) {
+        if(action is ChangeCountryAction.Ok) {
             selectCountry(action.country)
         }
     }
@@ -102,7 +104,7 @@ class UserDetailsAddressFragment : AddressBaseFragment<UserDetailsAddressBinding
 
     override fun setupUiBindings() {
         addressViewModel.selectedCountry.observe(viewLifecycleOwner) { country ->
-            binding.countryContainer.setCountryText(country)
+            binding.dropdownInput.setCountryText(country)
         }
         addressViewModel.showDetails.observe(viewLifecycleOwner) {
             // A null value leaves the button's loading state as it is.
@@ -110,16 +112,16 @@ class UserDetailsAddressFragment : AddressBaseFragment<UserDetailsAddressBinding
             if(it)
                 binding.submitButton.showLoading()
             else
-                binding.submitButton.hideLoading()
+                binding.submitButton.enable()
         }
-        binding.submitButton.onClick {
-            registrationView.onStepComplete("account_details")
+        binding.submitButton.bindClickListener {
+            registrationView.navigateTo("account_details")
         }.addTo(disposables)
 
-        binding.countryContainer.run {
+        binding.dropdownInput.run {
             clicksThrottle().subscribe {
                 //hide keyboard
-                KeyboardHelper.hideKeyboard(requireContext(), binding.countryContainer)
+                KeyboardHelper.hideKeyboard(requireContext(), this)
                 //open country select
                 val country = addressViewModel.selectedCountry.value
                 // Null when no country is selected yet.

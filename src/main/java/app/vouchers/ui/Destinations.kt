@@ -11,8 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import com.alrato.analytics.firebase.models.FirebaseScreen
+import kotlin.reflect.KType
 
 /**
  * Vertical slides apply only between this route and routes whose string starts with baseRoute.
@@ -28,6 +30,23 @@ internal fun NavGraphBuilder.addRouteWithSlideTransitions(
     composable(
         route = route,
         arguments = arguments,
+        enterTransition = { enterWithSlideUp(baseRoute) },
+        exitTransition = { exitWhenRouteStartsWithBase(baseRoute) },
+        content = content,
+    )
+}
+
+/**
+ * The type-safe form of addRouteWithSlideTransitions: the route is the class T, its arguments are
+ * T's properties (typeMap gives the NavType of any custom property type).
+ */
+internal inline fun <reified T : Any> NavGraphBuilder.addRouteWithSlideTransitions(
+    baseRoute: String,
+    typeMap: Map<KType, @JvmSuppressWildcards NavType<*>> = emptyMap(),
+    noinline content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+) {
+    composable<T>(
+        typeMap = typeMap,
         enterTransition = { enterWithSlideUp(baseRoute) },
         exitTransition = { exitWhenRouteStartsWithBase(baseRoute) },
         content = content,
@@ -106,6 +125,22 @@ internal fun NavGraphBuilder.addRouteWithTransitions(
     composable(
         route = route,
         arguments = arguments,
+        enterTransition = { enterWithSlide(baseRoute) },
+        exitTransition = { exitWithSlide(baseRoute) },
+        content = content,
+    )
+}
+
+/**
+ * The type-safe form of addRouteWithTransitions: the route is the class T.
+ */
+internal inline fun <reified T : Any> NavGraphBuilder.addRouteWithTransitions(
+    baseRoute: String,
+    typeMap: Map<KType, @JvmSuppressWildcards NavType<*>> = emptyMap(),
+    noinline content: @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit,
+) {
+    composable<T>(
+        typeMap = typeMap,
         enterTransition = { enterWithSlide(baseRoute) },
         exitTransition = { exitWithSlide(baseRoute) },
         content = content,

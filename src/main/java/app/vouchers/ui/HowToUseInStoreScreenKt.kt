@@ -35,11 +35,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import app.resources.DimenResources
+import designsystem.R.dimen as DimenResources
 import app.resources3.DrawableResources
 import app.resources3.StringIds
 import app.snackbar.helpers.isSmallScreen
-import app.typography.AppTheme
+import theme.AppTheme
 import app.ui.buttons.IconSize
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.ui.buttons.PrimaryButtonRes
@@ -62,7 +62,7 @@ private fun showScreenContent(onCloseScreen: () -> Unit, trackPageHit: (Firebase
         // the 36dp minimum keeps a gap above it when the content is long enough to scroll.
         Spacer(modifier = Modifier.heightIn(min = 36.dp).weight(1f))
         PrimaryButtonRes(
-            res = StringIds.ok_understood,
+            text = StringIds.ok_understood,
             iconSize = IconSize.Large(),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             state = AlratoButtonState.Enabled(onClickLabel = StringIds.acc_return_to_vouchers),
@@ -98,15 +98,15 @@ private fun showScaffold(
         modifier = modifier,
         topBar = {
             Toolbar(
-                subtitleRes = null,
-                closeIcon = DrawableResources.ic_close_grey,
-                closeContentDescriptionRes = StringIds.acc_return_to_vouchers,
-                onCloseButtonClick = onCloseScreen,
-                contentPadding = WindowInsets.statusBars
+                content = null,
+                navigationIconRes = DrawableResources.ic_close_grey,
+                navigationIconDescriptionRes = StringIds.acc_return_to_vouchers,
+                navigationAction = onCloseScreen,
+                padding = WindowInsets.statusBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
                 elevationRes = DimenResources.default_toolbar_no_elevation,
-                toolbarColor = Color.Transparent,
+                backgroundColor = Color.Transparent,
             )
         },
         backgroundColor = AppTheme.colors.background,
@@ -148,7 +148,7 @@ private fun showContent(modifier: Modifier) {
             modifier = Modifier
                 .testTag("howToUseInStoreImage")
                 .size(
-                    if (isSmallScreen(LocalConfiguration.current)) 240.dp else 288.dp,
+                    if (LocalConfiguration.current.isSmallScreen()) 240.dp else 288.dp,
                 )
                 .align(Alignment.CenterHorizontally),
             contentDescription = null,

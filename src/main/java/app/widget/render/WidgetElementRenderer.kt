@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.drawable.toBitmap
 import colors.ColorResolver
 import com.alrato.groceries.widget.models.WidgetModel
-import helpers.getDrawableCompat
+import app.snackbar.helpers.getDrawableCompat
 
 class WidgetElementRenderer(private val context: Context) {
 
@@ -143,7 +143,7 @@ class WidgetElementRenderer(private val context: Context) {
                         previousPrice = element.extraText,
                         textSize = context.resources.getDimension(element.textSize),
                         textColor = ColorResolver.resolveColor(context, element.textColor),
-                        typeface = ResourcesCompat.getFont(context, element.typefaceLayoutId),
+                        typeface = ResourcesCompat.getFont(context, element.typeface),
                     )
                 }
             }
@@ -154,8 +154,8 @@ class WidgetElementRenderer(private val context: Context) {
                         text = element.toDisplayText(resources),
                         textSize = context.resources.getDimension(element.textSize),
                         textColor = ColorResolver.resolveColor(context, element.textColor),
-                        typeface = ResourcesCompat.getFont(context, element.typefaceLayoutId),
-                        underline = element.underline,
+                        typeface = ResourcesCompat.getFont(context, element.typeface),
+                        underline = element.isUnderline,
                     )
                 }
             }
@@ -223,7 +223,7 @@ class WidgetElementRenderer(private val context: Context) {
                         text = element.content.resolve(it),
                         textSize = context.resources.getDimension(element.textSize),
                         textColor = ColorResolver.resolveColor(context, element.textColor),
-                        typeface = ResourcesCompat.getFont(context, element.typefaceLayoutId),
+                        typeface = ResourcesCompat.getFont(context, element.typeface),
                     )
                 }
             }
@@ -236,13 +236,13 @@ class WidgetElementRenderer(private val context: Context) {
                         text = element.content.resolve(it),
                         textSize = context.resources.getDimension(element.textSize),
                         textColor = ColorResolver.resolveColor(context, element.textColor),
-                        typeface = ResourcesCompat.getFont(context, element.typefaceLayoutId),
-                        underline = element.underline,
+                        typeface = ResourcesCompat.getFont(context, element.typeface),
+                        underline = element.isUnderline,
                     )
                 }
             }
             is WidgetModel.IconState -> {
-                createIconBitmap(element.drawableRes, element.colorRes)
+                createIconBitmap(element.drawable, element.textColour)
             }
         }
 }

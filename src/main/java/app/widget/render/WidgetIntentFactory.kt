@@ -26,10 +26,9 @@ class WidgetIntentFactory(private val context: Context) {
 
     private fun createViewAllIntent(isViewAllClick: Boolean) = ProductDeepLinkNavigator(
         context = context,
-        isWidget = true,
-        isViewAllClick = isViewAllClick,
-        findingMethod = FindingMethod.fromScreen(FirebaseScreen.FavouritesOnOfferWidget),
-        null,
+        showOnOffer = true,
+        isWidgetViewAllClick = isViewAllClick,
+        findingMethod = FindingMethod.fromScreen(FirebaseScreen.FavouritesOnOfferWidget)?.value,
     ).createIntent()
 
     private fun createHomePendingIntent() =
@@ -50,7 +49,7 @@ class WidgetIntentFactory(private val context: Context) {
     private fun createProductIntent(
         productId: String,
         lineNumber: String,
-        promotionDescription: String,
+        promotionDescription: String?,
         position: Int,
     ): Intent {
         val screen = FirebaseScreen.FavouritesOnOfferWidget
@@ -58,16 +57,14 @@ class WidgetIntentFactory(private val context: Context) {
             context = context,
             productId = productId,
             lineNumber = lineNumber,
-            relayParams = RelayParams(
-                index = position,
-                offer = ItemOffer.create(promotionDescription),
-                promoTag = ItemPromoTag.create(true),
-                isSearch = null,
-                isFrequent = null,
+            analyticsParams = RelayParams(
+                position = position,
+                itemOffer = ItemOffer.ofOrUndefined(promotionDescription),
+                itemPromoTag = ItemPromoTag.fromPromotionFlag(true),
                 screen = screen,
                 findingMethod = FindingMethod.fromScreen(screen)
             ),
-            isAllFavouritesOnOffer = true,
+            showOnOffer = true,
         ).createIntent()
     }
 

@@ -12,16 +12,16 @@ class WidgetProductMapper(private val context: Context) {
             // A null promotionTypeCode matches neither check and yields the plain style. The
             // introductory check comes first, so a code that matches both checks gets the note
             // style.
-            promotionTypeCode?.let { it.isIntroductoryOffer() } == true -> {
+            promotionTypeCode?.let { it.isIntroductoryOffer } == true -> {
                 WidgetModel.TextStyle.OfferStyle.OfferNoteStyle(
                     promotionDescription.toString(),
-                    String.format(context.getString(R.string.search_product_introductory_offer_price), promotionPrice)
+                    String.format(context.getString(R.string.search_product_introductory_offer_price), currentSaleUnitPrice)
                 )
             }
-            promotionTypeCode?.let { it.isReducedPriceOffer() } == true -> {
+            promotionTypeCode?.let { it.isReducedPriceOffer } == true -> {
                 WidgetModel.TextStyle.OfferStyle.OfferDetailStyle(
                     promotionDescription.toString(),
-                    String.format(context.getString(R.string.search_product_promotion_previous_price), promotionPrice)
+                    String.format(context.getString(R.string.search_product_promotion_previous_price), currentSaleUnitPrice)
                 )
             }
             else -> {

@@ -2,6 +2,7 @@ package app.widget.render
 
 import android.content.Context
 import android.util.TypedValue
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.alrato.groceries.R
@@ -17,15 +18,15 @@ class WidgetThumbnailLoader(
      */
     fun loadThumbnail(thumbnail: String) = context.let {
         GlideHelper.requestManager(it)
-            .D(
+            .applyDefaultRequestOptions(
                 RequestOptions()
-                    .g(z5.a_2.a)
-                    .a0()
-                    .l(R.color.wSquidInk)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .error(R.color.wSquidInk)
                     .placeholder(R.color.wSquidInk)
             )
             .asBitmap()
-            .transition(BitmapTransitionOptions().g(300))
+            .transition(BitmapTransitionOptions().crossFade(300))
             .load(thumbnail)
             .submit(thumbnailSize, thumbnailSize)
     }

@@ -1,12 +1,12 @@
 package com.alrato.shoppinglist
 
-import PA.CoroutineScope
-import PA.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Launches every flow collector used by the shopping list screen.
  */
-class CollectorLauncher(private val seasonBreak: SeasonBreak2) {
+class CollectorLauncher(private val seasonBreak: BaseShoppingListFragment<*>) {
     operator fun invoke(coroutineScope: CoroutineScope) {
         coroutineScope.run {
             // Each flow gets its own coroutine, so one long-running collect never blocks the

@@ -3,10 +3,10 @@ package com.alrato.shoppinglist
 /**
  * Collects keyboard-close events and closes the keyboard.
  */
-class KeyboardCloseCollector(private val seasonBreak: SeasonBreak2) {
+class KeyboardCloseCollector(private val seasonBreak: BaseShoppingListFragment<*>) {
     suspend operator fun invoke() {
         // Each close event from the ViewModel goes to one KeyboardCloser instance.
-        seasonBreak.viewModel.closeKeyboardEvents()
+        seasonBreak.viewModel.observeRefreshes()
             .collect(KeyboardCloser(seasonBreak))
     }
 }

@@ -1,11 +1,11 @@
 package com.alrato.shoppinglist
 
-import SA.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Closes the keyboard when an event requests it.
  */
-class KeyboardCloser(private val seasonBreak: SeasonBreak2) : FlowCollector<Unit> {
+class KeyboardCloser(private val seasonBreak: BaseShoppingListFragment<*>) : FlowCollector<Unit> {
     /**
      * The Unit payload carries no data; every emission closes the keyboard.
      */

@@ -10,8 +10,8 @@ import app.ui.KeyboardState
  * not an itemId.
  */
 interface ShoppingListViewModel : ShoppingListEvents {
-    val isLoading: Boolean
-    val itemNames: List<String>
+    fun isLoading(): Boolean
+    fun getItemNames(): List<String>
     fun isItemChecked(index: Int): Boolean
     fun observeItems(): Flow2<List<ShoppingListRow>>
     fun observeMessages(): Flow2<ShoppingListState>

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import bindingadapters.renderContent
-import app.resources5.BaseWebFragment
+import app.bindingadapters.renderContent
+import com.alrato.core.fragments.BaseWebViewFragment as BaseWebFragment
 import app.resources5.StringResources
 import app.ui.DeviceUtils
 import app.snackbar.messages.SnackbarContent
@@ -17,7 +17,7 @@ import com.alrato.core.fragments.getViewLifecycleScope
 import com.alrato.sdk.domain.core.termsandconditions.TermsAndConditions
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.utils.StringContent
-import viewstate.TermsAndConditionsViewState
+import fetchstate.FetchState as TermsAndConditionsViewState
 import kotlinx.coroutines.launch
 import termsAndConditions.TermsAndConditionsView
 import termsAndConditions.TermsAndConditionsViewModel
@@ -33,23 +33,22 @@ open class TermsAndConditionsFragment() :
     override val screenName: FirebaseScreen.TermsAndConditions
         get() = FirebaseScreen.TermsAndConditions
 
-    override val toolbarTitle: StringContent.Resources
-        get() = StringContent.Resources(StringResources.terms_and_conditions_title)
+    override fun getEmptyStringContent(): StringContent =
+        StringContent.Resources(StringResources.terms_and_conditions_title)
 
     /**
      * View.NO_ID marks "not supplied", both when the key is missing and when -1 was passed, so the
      * base description is used then.
      */
-    override val closeContentDescription: Int
-        get() =
+    override fun getToolbarContentDescription(): Int =
             requireArguments()
                 .getInt(CLOSE_CONTENT_DESCRIPTION_EXTENSION, View.NO_ID)
                 .takeIf { id -> id != View.NO_ID }
-                ?: super.closeContentDescription
+                ?: super.getToolbarContentDescription()
 
     override val logTag: String get() = "TermsAndConditionsFragment"
 
-    override val isDarkModeEnabled: Boolean
+    override val isStatusBarDark: Boolean
         get() = requireArguments().getBoolean(IS_DARK_MODE_ENABLED)
 
     constructor(
@@ -86,8 +85,8 @@ open class TermsAndConditionsFragment() :
         private const val CLOSE_CONTENT_DESCRIPTION_EXTENSION = "close_content_description"
     }
 
-    override fun updateToolbarVisibility(navigationIcon: Int?) {
-        super.updateToolbarVisibility(navigationIcon)
+    override fun setupToolbar(navigationIcon: Int?) {
+        super.setupToolbar(navigationIcon)
         // This runs after super so the argument flag decides the final toolbar visibility.
         binding.customBrowserToolbar.visibility =
             if (shouldShowToolbar) View.VISIBLE
@@ -96,8 +95,9 @@ open class TermsAndConditionsFragment() :
 
     private fun handleState(state: TermsAndConditionsViewState) {
         when (state) {
-            is TermsAndConditionsViewState.Fetched -> renderHtml(state.html)
-            is TermsAndConditionsViewState.Error -> {
+            is TermsAndConditionsViewState.Fetched -> loadHtml(state.html)
+            // The view model reports a failed load as Loading.
+            is TermsAndConditionsViewState.Loading -> {
                 showRequestFailedSnackbar()
             }
             is TermsAndConditionsViewState.Idle -> Unit
@@ -106,11 +106,9 @@ open class TermsAndConditionsFragment() :
 
     private fun showRequestFailedSnackbar() {
         renderContent(
-            SnackbarContent.Message(
-                view = binding.root,
-                content = StringContent.Resources(
-                    resId = StringResources.snackbar_the_request_failed
-                )
+            SnackbarContent.SnackbarContentDefault(
+                parentView = binding.root,
+                title = StringContent.Resources(StringResources.snackbar_the_request_failed)
             )
         )
     }
@@ -118,16 +116,16 @@ open class TermsAndConditionsFragment() :
     override fun handleDialogAction(action: AlertAction, tag: String?) {
         super.handleDialogAction(action, tag)
         // This closes the screen only after the base class has handled the dialog action.
-        if (action is AlertAction.Defaults.DismissAndCloseScreen) navigateBack()
+        if (action is AlertAction.Defaults.DismissAndCloseScreen) closeScreen()
     }
 
-    override fun navigateBack() {
+    override fun closeScreen() {
         // findNavController throws when this fragment has no NavController, and navigateUp returns
         // false when there is nothing to pop. runCatching folds both cases into false, so the base
         // behaviour runs instead.
         if (!runCatching { findNavController().navigateUp() }.getOrDefault(false)) {
             // Nothing to navigate up to, so fall back to the default behaviour
-            super.navigateBack()
+            super.closeScreen()
         }
     }
 
@@ -135,15 +133,15 @@ open class TermsAndConditionsFragment() :
      * Every link is handed to openUrl, and true marks it as handled, so this WebView stays on the
      * terms page.
      */
-    override fun handleUrlLoading(view: WebView, url: String): Boolean {
-        openUrl(url)
+    override fun overrideUrlLoading(view: WebView, url: String): Boolean {
+        openInBrowser(url)
         return true
     }
 
     /**
      * savedUrl is ignored. The content is requested again, sized for phone or wider screens.
      */
-    override fun applyPageStyles(savedUrl: String?) {
-        viewModel.loadTermsAndConditions(isMobileWidth = DeviceUtils.isPhone(requireContext()))
+    override fun loadSavedUrl(savedUrl: String?) {
+        viewModel.loadTermsAndConditions(hasTelephony = DeviceUtils.isPhone(requireContext()))
     }
 }

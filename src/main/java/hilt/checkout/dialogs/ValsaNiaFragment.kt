@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.checkout.confirmation2.ValsaNiaViewEffect
+import app.checkout.confirmation2.ConfirmationState as ValsaNiaViewEffect
 import app.databinding.CheckoutTypeBottomSheetDialogBinding
 import app.extensions2.viewLifecycleScope
 import app.checkout5.ValsaNiaState
@@ -13,8 +13,8 @@ import app.valsania.ValsaNiaViewModel
 import app.navigation3.OrderConfirmationNavigator
 import app.navigation3.EvbeTecNavigator
 import app.navigation4.StateResetter
-import app.rx.addTo
-import app.view.clicks.ViewClickThrottle
+import io.reactivex.rxjava3.kotlin.addTo
+import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.features.checkout.confirmation.model.OrderConfirmationData
 import com.alrato.sdk.services.slot.model.SlotType
@@ -50,8 +50,7 @@ class ValsaNiaFragment() : InjectedDialogFragment<CheckoutTypeBottomSheetDialogB
     override fun inflateBinding(inflater: LayoutInflater) =
         CheckoutTypeBottomSheetDialogBinding.inflate(inflater)
 
-    override val screenName: FirebaseScreen
-        get() = FirebaseScreen.ValsaNia
+    override fun getScreenName(): FirebaseScreen = FirebaseScreen.ValsaNia
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -86,11 +85,11 @@ class ValsaNiaFragment() : InjectedDialogFragment<CheckoutTypeBottomSheetDialogB
     override fun afterBindingInflated()  = Unit
 
     override fun setupUiBindings() {
-        with(binding.valsaNiaButton) {
+        with(getBinding().valsaNiaButton) {
             enable()
             disposables.add(bindClickListener(::onValsaNiaButtonClick))
         }
-        ViewClickThrottle.bindThrottledTouch(binding.regularCheckoutButton) {
+        getBinding().regularCheckoutButton.bindThrottledTouch {
             proceedToCheckout()
         }.addTo(disposables)
 
@@ -104,9 +103,9 @@ class ValsaNiaFragment() : InjectedDialogFragment<CheckoutTypeBottomSheetDialogB
     private fun onValsaNiaButtonClick() {
         // Regular checkout is locked while the instant request runs. The outcome arrives through
         // effects.
-        setLoading(false)
-        binding.valsaNiaButton.showLoading()
-        binding.regularCheckoutButton.isEnabled = false
+        isCancelable = false
+        getBinding().valsaNiaButton.showLoading()
+        getBinding().regularCheckoutButton.isEnabled = false
         sendScreenEvent()
     }
 
@@ -118,7 +117,7 @@ class ValsaNiaFragment() : InjectedDialogFragment<CheckoutTypeBottomSheetDialogB
         // The refresh is requested before the connectivity check, so it is sent even when offline.
         refreshBasket()
 
-        if (!connectivityHandler.isConnected) {
+        if (!connectivityHandler.isConnected()) {
             errorHandler.showNoNetworkErrorDialog(parentFragmentManager)
             dismiss()
             return
@@ -133,7 +132,7 @@ class ValsaNiaFragment() : InjectedDialogFragment<CheckoutTypeBottomSheetDialogB
         // Effect types other than Failure and Success are ignored.
         when (result) {
             is ValsaNiaViewEffect.Failure -> showError(result.error)
-            is ValsaNiaViewEffect.Success -> showConfirmation(result.confirmationData)
+            is ValsaNiaViewEffect.Success -> showConfirmation(result.data)
             else -> {}
         }
     }

@@ -1,7 +1,7 @@
 package hilt.checkout.dialogs
 
 import com.alrato.analytics.firebase.models.FirebaseScreen
-import app.checkout.confirmation2.ValsaNiaViewEffect
+import app.checkout.confirmation2.ConfirmationState as ValsaNiaViewEffect
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ValsaNiaViewModelContract {
     fun refreshBasket()
-    fun requestSlotSelection(sourceScreen: FirebaseScreen?)
+    fun requestSlotSelection(sourceScreen: FirebaseScreen)
 
     val effects: Flow<ValsaNiaViewEffect>
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources10.DrawableResources
-import app.resources.StringResources
+import app.resources10.StringResources
 import app.typography.AlratoThemeAccess
 
 /**
@@ -44,8 +44,8 @@ internal object ConfirmationScreenSingletons {
 
       Text(
         text = stringResource(StringResources.confirmation_title),
-        style = AlratoThemeAccess.getAlratoTypography().titleStyle(),
-        color = AlratoThemeAccess.getAlratoColors().primaryTextColor(),
+        style = AlratoThemeAccess.alratoTypography.titleStyle,
+        color = AlratoThemeAccess.alratoColors.primaryText,
       )
     }
   }

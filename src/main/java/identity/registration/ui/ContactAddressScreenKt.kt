@@ -1,7 +1,7 @@
 package identity.registration.ui
 
 import account.registration.AddressChange
-import account.registration.ContactAddressAction
+import account.registration.UiEvent as ContactAddressAction
 import account.registration.ContactAddressViewState
 import account.registration.Confirm
 import account.registration.CountryHandler
@@ -34,6 +34,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -57,12 +58,12 @@ import app.snackbar.CustomSnackbarHostAnimated
 import app.snackbar.rememberSnackbarContentState
 import app.snackbar.helpers.collectAsEffect
 import app.resources10.R
-import app.ui.sheets.AddressDetails
+import app.ui.sheets.contactAddress as AddressDetails
 import app.ui.sheets.ContactDetails
 import app.ui.sheets.getConfirmExitBottomSheetContent
 import app.ui.sheets.getSelectableItemsBottomSheet
 import app.ui.sheets.getSelectableItemsBottomSheetWithCloseHandler
-import app.ui.theme.AppThemeAccess
+import app.typography.AlratoThemeAccess as AppThemeAccess
 import app.ui.buttons.IconSize
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.identity.registration.domain.model.Address
@@ -72,6 +73,7 @@ import com.alrato.ui.utils.StringContent
 import ui.shared.Toolbar
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ContactAddressRoute(
     closeWithFailure: () -> Unit,
@@ -82,7 +84,7 @@ fun ContactAddressRoute(
     viewModel: RegistrationViewModel2 = hiltViewModel()
 ) {
 
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val viewState by viewModel.state.collectAsStateWithLifecycle()
     val snackbarState: SnackbarContentState = rememberSnackbarContentState()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -94,13 +96,13 @@ fun ContactAddressRoute(
         mutableStateOf<FirebaseScreen>(FirebaseScreen.RegistrationUserDetails)
     }
 
-    val onAction = viewModel::onAction
+    val onAction = viewModel::dispatch
 
     // System back closes an open sheet first. Only when no sheet is showing is NavigateBack sent
     // to the view model.
     val backCallback: () -> Unit = {
-        if (bottomSheetConfig.visible) {
-            bottomSheetConfig = BottomSheetConfig(visible = false)
+        if (bottomSheetConfig.isVisible) {
+            bottomSheetConfig = BottomSheetConfig(isVisible = false)
         } else {
             onAction(NavigateBack)
         }
@@ -108,14 +110,14 @@ fun ContactAddressRoute(
 
     val renderBottomSheet = @Composable {
         BottomSheet(
-            config = bottomSheetConfig,
-            onConfigChange = { bottomSheetConfig = it }
+            contentState = bottomSheetConfig,
+            onBottomSheetContentUpdated = { bottomSheetConfig = it }
         )
     }
 
     // The sheet is composed only while visible. Closing it means replacing the config with one
     // whose visible is false.
-    if (bottomSheetConfig.visible) renderBottomSheet()
+    if (bottomSheetConfig.isVisible) renderBottomSheet()
 
     BackHandler(onBack = backCallback)
 
@@ -150,7 +152,7 @@ fun ContactAddressRoute(
                 // Showing the snackbar suspends, so it runs in the composition scope. The retry
                 // action is set first so the button runs this error's onRetry.
                 scope.launch {
-                    val data = SnackbarDefaults.createSnackbarData(resources, effect.isNoNetwork)
+                    val data = SnackbarDefaults.createSnackbarData(resources, effect.noNetwork)
                     snackbarState.updateAction(effect.onRetry)
                     snackbarState.showSnackbar(
                         message = data.message,
@@ -164,9 +166,9 @@ fun ContactAddressRoute(
                 screen = FirebaseScreen.SelectTitleSheet
                 // Dismissing the title sheet without picking an item sends Reset.
                 bottomSheetConfig = getSelectableItemsBottomSheetWithCloseHandler(
-                    items = viewState.titleSelectableItems,
-                    onSelectItem = onAction,
-                    onDismiss = {
+                    selectableItems = viewState.titleSelectableItems,
+                    onAction = onAction,
+                    onCloseWithNoSelection = {
                         onAction(Reset)
                     }
 
@@ -175,8 +177,8 @@ fun ContactAddressRoute(
             is NavigationEffect.NavigateNext -> {
                 screen = FirebaseScreen.SelectCountrySheet
                 bottomSheetConfig = getSelectableItemsBottomSheet(
-                    items = viewState.countrySelectableItems,
-                    onSelectItem = onAction
+                    selectableItems = viewState.countrySelectableItems,
+                    onAction = onAction
                 )
             }
             is NavigationEffect.NavigateClose -> {
@@ -210,7 +212,7 @@ fun ContactAddressRoute(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { trackPageHit(screen) }
     // While a sheet is open its screen is tracked; once closed, tracking returns to the details screen.
     LaunchedEffect(bottomSheetConfig) {
-        if (!bottomSheetConfig.visible) {
+        if (!bottomSheetConfig.isVisible) {
             // At first composition the sheet is hidden and the screen is already the details
             // screen, so nothing is reported here; the resume event covers that hit. This also
             // stops a duplicate hit when a hidden config is set again.
@@ -234,20 +236,20 @@ private fun ContactAddressScreen(
         .fillMaxSize(),
         topBar = {
             Toolbar(
-                titleResource = StringContent.Resources(R.string.registration_toolbar_title),
-                iconResource = R.drawable.ic_close,
-                iconContentDescription = R.string.acc_navigate_up,
-                onIconClick = { onAction(NavigateBack) },
-                windowInsetsPadding = WindowInsets.systemBars
+                content = StringContent.Resources(R.string.registration_toolbar_title),
+                navigationIconRes = R.drawable.ic_close,
+                navigationIconDescriptionRes = R.string.acc_navigate_up,
+                navigationAction = { onAction(NavigateBack) },
+                padding = WindowInsets.systemBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevationResource = R.dimen.default_toolbar_elevation
+                elevationRes = R.dimen.default_toolbar_elevation
             )
         },
         snackbarHost = {
             CustomSnackbarHostAnimated(
-                snackbarHostState = snackbarState.snackbarHostState,
-                snackbarAction = snackbarState.action,
+                hostState = snackbarState.snackbarHostState,
+                onClick = snackbarState.action,
             )
         },
         containerColor = AppThemeAccess.colors.background
@@ -275,7 +277,7 @@ private fun ContactAddressScreen(
                 ) {
                     // Contact details also receive the country of the current address.
                     ContactDetails(
-                        model.title,
+                        model.title.name,
                         model.titleValidationResult,
                         model.firstName,
                         model.firstNameValidationResult,
@@ -287,7 +289,7 @@ private fun ContactAddressScreen(
                         onAction = onAction
                     )
                     Spacer(modifier = Modifier.height(verticalSpacing))
-                    AddressDetails(model.address, model.addressValidationResult, onAction = onAction)
+                    AddressDetails(model.address, model.addressVerificationResult, onAction = onAction)
                     Spacer(modifier = Modifier.height(verticalSpacing))
                     // Next sends Confirm; the view model's nextButtonState sets how the button is
                     // shown.
@@ -301,7 +303,7 @@ private fun ContactAddressScreen(
 @Composable
 private fun NextButton(state: AlratoButtonState, onClick: () -> Unit) {
     PrimaryButtonRes(
-        titleRes = R.string.registration_next_button,
+        text = R.string.registration_next_button,
         modifier = Modifier.fillMaxWidth(),
         state = state,
         iconSize = IconSize.Large(),

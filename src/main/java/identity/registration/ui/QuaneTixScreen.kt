@@ -18,6 +18,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -43,28 +44,29 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottomsheet.BottomSheetConfig
-import app.buttons.ButtonType
 import quanetix.ui.compose.QuaneTixHeaderOptionsFooter
 import app.resources.R
 import app.snackbar.SnackbarContentState
 import app.snackbar.SnackbarDefaults
-import app.snackbar.AlratoSnackbarHost
+import app.snackbar.CustomSnackbarHostAnimated as AlratoSnackbarHost
 import app.snackbar.helpers.collectAsEffect
 import app.snackbar.rememberSnackbarContentState
 import app.typography.AlratoThemeAccess
 import app.ui.sheets.getConfirmExitBottomSheetContent
 import com.alrato.analytics.firebase.models.FirebaseScreen
-import com.alrato.identity.registration.ui.model.ActionWithSideEffect
+import account.registration.ScreenAction as ActionWithSideEffect
 import account.registration.QuaneTixScreenViewState
-import com.alrato.identity.registration.ui.model.RegistrationActionHandler
+import account.registration.ContactAddressActions as RegistrationActionHandler
 import account.registration.RegistrationScreenEvent
-import com.alrato.quanetix.ui.model.QuaneTixAction
+import app.content4.ViewEvent as QuaneTixAction
 import app.content4.PreferencesEventHandler
-import com.alrato.ui.buttons.AlratoButton
+import com.alrato.ui.buttons.PrimaryButton
+import app.ui.buttons.IconSize
 import com.alrato.ui.utils.StringContent
 import kotlinx.coroutines.launch
 import ui.shared.Toolbar
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun QuaneTixRoute(
     closeWithFailure: () -> Unit,
@@ -92,8 +94,8 @@ fun QuaneTixRoute(
 
     if (bottomSheetState.isVisible) {
         BottomSheet(
-            state = bottomSheetState,
-            onNavigationAction = { bottomSheetState = it }
+            contentState = bottomSheetState,
+            onBottomSheetContentUpdated = { bottomSheetState = it }
         )
     }
 
@@ -121,7 +123,7 @@ fun QuaneTixRoute(
             // Back closes an open sheet first and only otherwise sends Cancel, the same action as
             // the toolbar close icon.
             bottomSheetState.isVisible -> bottomSheetState = BottomSheetConfig(isVisible = false)
-            else -> viewModel.onAction(ActionWithSideEffect.Cancel)
+            else -> viewModel.dispatch(ActionWithSideEffect.Cancel)
         }
     }
 
@@ -138,8 +140,8 @@ fun QuaneTixRoute(
                 // Confirming does not open the page here; it sends OpenPrivacyNotice with the
                 // event's URL, and navigation happens when the OpenInBrowser event comes back.
                 bottomSheetState = getOnExternalUrlClickBottomSheetContent(
-                    onConfirm = {
-                        viewModel.onAction(ActionWithSideEffect.OpenPrivacyNotice(it.url))
+                    navigateToWebsite = {
+                        viewModel.dispatch(ActionWithSideEffect.OpenPrivacyNotice(it.url))
                     }
                 )
             }
@@ -149,7 +151,7 @@ fun QuaneTixRoute(
                 screen = FirebaseScreen.RegistrationExitBottomSheet
                 bottomSheetState = getConfirmExitBottomSheetContent {
                     viewModel.trackExitRegistrationConfirmed()
-                    viewModel.onAction(ActionWithSideEffect.Dismiss)
+                    viewModel.dispatch(ActionWithSideEffect.Dismiss)
                 }
             }
             is RegistrationScreenEvent.OpenInBrowser -> {
@@ -172,8 +174,8 @@ fun QuaneTixRoute(
     QuaneTixScreen(
         state = uiState,
         snackbarContentState = snackbarContentState,
-        onAction = viewModel::onAction,
-        onMarketingAction = viewModel::onAction,
+        onAction = viewModel::dispatch,
+        onMarketingAction = viewModel::handleAction,
     )
 }
 
@@ -189,23 +191,23 @@ private fun QuaneTixScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             Toolbar(
-                title = StringContent.Resources(
+                content = StringContent.Resources(
                     R.string.registration_toolbar_title,
                 ),
-                navigationIcon = R.drawable.ic_close,
-                navigationIconDescription = R.string.acc_navigate_up,
-                onNavigationClick = {
+                navigationIconRes = R.drawable.ic_close,
+                navigationIconDescriptionRes = R.string.acc_navigate_up,
+                navigationAction = {
                     onAction(ActionWithSideEffect.Cancel)
                 },
-                contentPadding = WindowInsets.systemBars
+                padding = WindowInsets.systemBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = R.dimen.default_toolbar_elevation,
+                elevationRes = R.dimen.default_toolbar_elevation,
             )
         },
         snackbarHost = {
             AlratoSnackbarHost(
-                snackbarContentState.hostState,
+                snackbarContentState.snackbarHostState,
                 snackbarContentState.action,
             )
         },
@@ -237,10 +239,10 @@ private fun QuaneTixScreen(
                         style = AlratoThemeAccess.typography.titleStyle,
                     )
                     QuaneTixHeaderOptionsFooter(
-                        state = state.ralteZo,
+                        viewState = state.quaneTixViewState,
                         onAction = onMarketingAction,
-                        description = R.string.marketing_preferences_description,
-                        showDisclaimer = true,
+                        descriptionId = R.string.marketing_preferences_description,
+                        showDetails = true,
                     )
                     // Kept in one value so that the click handler reads annotations from the same
                     // string that is drawn.
@@ -254,14 +256,14 @@ private fun QuaneTixScreen(
                                 ?.let { handleDisclaimerTagClick(it.tag, onAction) }
                         },
                     )
-                    AlratoButton(
+                    PrimaryButton(
                         text = R.string.marketing_preferences_complete_account,
-                        type = ButtonType.Primary(),
+                        heightConstraint = IconSize.Large(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 24.dp)
                             .testTag("submitQuaneTix"),
-                        state = state.buttonState,
+                        buttonState = state.buttonState,
                         onClick = { onAction(ActionWithSideEffect.Submit) },
                     )
                 }

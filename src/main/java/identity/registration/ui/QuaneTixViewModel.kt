@@ -6,7 +6,7 @@ import account.registration.RegistrationScreenEvent
 import account.registration.ScreenAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.content.QuaneTixSideEffect
+import app.content4.ValidationState as QuaneTixSideEffect
 import app.content4.QuaneTixViewState
 import app.content4.SavePreferences
 import app.content4.Validate
@@ -55,7 +55,7 @@ internal class QuaneTixViewModel internal constructor(
   private val mutableState = MutableStateFlow(QuaneTixScreenViewState())
 
   override val quaneTixState: StateFlow<QuaneTixViewState>
-    get() = quaneTixDelegate.state
+    get() = quaneTixDelegate.quaneTixState
 
   /**
    * Keeps the upstream active for 5 s after the last subscriber leaves, so a short gap in
@@ -71,7 +71,7 @@ internal class QuaneTixViewModel internal constructor(
   /**
    * Read once, at construction.
    */
-  private val url = urlProvider.websiteUrl
+  private val url = urlProvider.privacyNoticeUrl
 
   /**
    * No replay and no buffer. Events emitted while nothing is collecting are dropped, and emit
@@ -113,7 +113,7 @@ internal class QuaneTixViewModel internal constructor(
   private fun handleSaveFailure(throwable: Throwable) {
     logger.logError(
       tag = "QuaneTixViewModel", throwable = throwable,
-      msg = "\uD83D\uDCA5 Failure saving marketing preferences \uD83D\uDCA5",
+      message = "\uD83D\uDCA5 Failure saving marketing preferences \uD83D\uDCA5",
     )
 
     // Both errors retry through processDataAndProceed, so a retry validates again before saving.
@@ -137,7 +137,7 @@ internal class QuaneTixViewModel internal constructor(
   }
 
   fun getEffectFlow(): Flow<QuaneTixSideEffect> {
-    return quaneTixDelegate.getEffectFlow()
+    return quaneTixDelegate.events
   }
 
   /**
@@ -150,7 +150,7 @@ internal class QuaneTixViewModel internal constructor(
   override fun dispatch(action: ScreenAction<ContactAddressActions>) {
     logger.logDebug(
       tag = "QuaneTixViewModel",
-      msg = "Handling action $action",
+      message = "Handling action $action",
     )
     // The action is given this view model as its ContactAddressActions target.
     action.dispatchTo(this)

@@ -37,16 +37,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkout.address.Addressee
-import app.resources10.DimensionResources
+import designsystem.R.dimen as DimensionResources
 import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.typography.AlratoThemeAccess
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.identity.registration.domain.model.Address
-import com.alrato.ui.buttons.PrimaryButtonRes
-import com.alrato.ui.buttons.SecondaryButtonRes
+import com.alrato.ui.buttons.PrimaryButton as PrimaryButtonRes
+import com.alrato.ui.buttons.SecondaryButton as SecondaryButtonRes
 import com.alrato.ui.utils.StringContent
-import ui.modifiers.clickableWithRipple
+import androidx.compose.foundation.clickable as clickableWithRipple
 import ui.shared.CheckedListItem
 import ui.shared.Toolbar
 import app.ui.buttons.IconSize
@@ -102,14 +102,14 @@ private fun RegistrationConfirmationScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             Toolbar(
-                title = StringContent.Resources(StringResources.confirmation_toolbar_title),
-                navigationIcon = DrawableResources.ic_close,
-                navigationIconDescription = StringResources.acc_navigate_up,
-                onNavigationClick = closeWithSuccess,
-                contentPadding = WindowInsets.systemBars
+                content = StringContent.Resources(StringResources.confirmation_toolbar_title),
+                navigationIconRes = DrawableResources.ic_close,
+                navigationIconDescriptionRes = StringResources.acc_navigate_up,
+                navigationAction = closeWithSuccess,
+                padding = WindowInsets.systemBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = DimensionResources.default_toolbar_elevation,
+                elevationRes = DimensionResources.default_toolbar_elevation,
             )
         },
         containerColor = AlratoThemeAccess.alratoColors.background,
@@ -198,8 +198,8 @@ private fun RegistrationConfirmationScreen(
                     // during composition. Both must be non-null by then, or the tap throws
                     // NullPointerException.
                     PrimaryButtonRes(
-                        label = StringResources.confirmation_join_ralteZo_button_label,
-                        iconSize = IconSize.Large(),
+                        text = StringResources.confirmation_join_ralteZo_button_label,
+                        heightConstraint = IconSize.Large(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 20.dp, bottom = 16.dp)
@@ -238,8 +238,8 @@ private fun RegistrationConfirmationScreen(
             // The 24dp bottom padding leaves room below the last item, since spacedBy adds nothing
             // after it.
             SecondaryButtonRes(
-                label = StringResources.confirmation_start_shopping_button_label,
-                iconSize = IconSize.Large(),
+                text = StringResources.confirmation_start_shopping_button_label,
+                heightConstraint = IconSize.Large(),
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)
                     .fillMaxWidth()

@@ -20,7 +20,7 @@ import app.branch.availability.RegistrationItemsFetcher
 import app.branch.availability.RegistrationStatusFetcher
 import app.branch.availability.RegistrationSubmitter
 import app.resources10.StringResources
-import app.utils.removeSpaces
+import app.utils2.removeSpaces
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 import com.alrato.sdk.shared.exceptions.NetworkException
@@ -35,6 +35,7 @@ import logging.Logger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.address.Country
+import app.checkout.address.Title
 import registration.events.RegistrationEventLogger
 import registration.events.RegistrationEvents
 
@@ -42,7 +43,7 @@ import registration.events.RegistrationEvents
  * Holds the registration form state and drives its validation and save. One-shot navigation goes
  * out through effects, and titles and countries load as soon as the instance is created.
  */
-class RegistrationViewModel(
+class RegistrationViewModel2(
     private val oAuthAnalyticsDelegate: RegistrationEventLogger,
     private val getTitles: RegistrationItemsFetcher,
     private val getCountries: RegistrationStatusFetcher,
@@ -52,7 +53,7 @@ class RegistrationViewModel(
     private val validateAddress: DeliveryTypeResolver,
     private val saveAddress: RegistrationSubmitter,
     private val logger: Logger
-) : ViewModel(), QuaneTixUi, CountryHandler, RegistrationEvents {
+) : ViewModel(), QuaneTixUi, CountryHandler, RegistrationEvents by oAuthAnalyticsDelegate {
 
     private val uiState = MutableStateFlow(ContactAddressViewState())
     override val state = uiState
@@ -82,8 +83,8 @@ class RegistrationViewModel(
         // Both retry effects re-run processDataAndProceed, so a retry validates every field again
         // before saving.
         val nextEvent = when (throwable) {
-            is NetworkException -> NavigationEffect.RetryableError.NoNetworkError(::processDataAndProceed)
-            else -> NavigationEffect.RetryableError.RequestFailedError(::processDataAndProceed)
+            is NetworkException -> NavigationEffect.RetryableError.NoNetworkError(::confirm)
+            else -> NavigationEffect.RetryableError.RequestFailedError(::confirm)
         }
         // Re-enables the button that saveAddress set to Loading. On success it stays Loading.
         updateState { copy(nextButtonState = AlratoButtonState.Enabled()) }
@@ -91,16 +92,16 @@ class RegistrationViewModel(
     }
 
     private fun onSaveSuccess() {
-        emitEffect(NavigationEffect.Empty)
+        emitEffect(NavigationEffect.NavigateHome)
     }
 
-    private suspend fun saveAddress() {
+    private suspend fun submitAddress() {
         updateState { copy(nextButtonState = AlratoButtonState.Loading) }
         // The snapshot is taken after the button is set to Loading. Edits made while the request
         // runs are not part of this submission.
         with(currentState()) {
             runCatching {
-                saveAddress.submitRegistration(title, firstName, lastName, contactNumber, address)
+                saveAddress.submitRegistration(title.name, firstName, lastName, contactNumber, address)
             }.onSuccess {
                 onSaveSuccess()
             }.onFailure {
@@ -122,9 +123,9 @@ class RegistrationViewModel(
                 copy(
                     titleSelectableItems = TitleSelectableItems(registrationTitles),
                     countrySelectableItems = CountrySelectableItems(
-                        countries = registrationCountries.featured,
-                        nonFeaturedCountries = registrationCountries.nonFeatured,
-                        selectedIndex = registrationCountries.featured.indexOf(
+                        featuredItems = registrationCountries.featured,
+                        nonFeaturedItems = registrationCountries.nonFeatured,
+                        index = registrationCountries.featured.indexOf(
                             address.country
                         )
                     )
@@ -170,7 +171,7 @@ class RegistrationViewModel(
      */
     override fun reset() {
         viewModelScope.launch {
-            val titleValidationResult = checkTitle(currentState().title)
+            val titleValidationResult = checkTitle(currentState().title.name)
             updateState {
                 copy(titleValidationResult = titleValidationResult)
             }
@@ -186,10 +187,10 @@ class RegistrationViewModel(
      * at launch. Address is read again after the suspending number check, so an edit made during
      * that check is the one resolved.
      */
-    override fun processDataAndProceed() {
+    override fun confirm() {
         viewModelScope.launch {
             with(currentState()) {
-                val title = checkTitle(title)
+                val title = checkTitle(title.name)
                 val firstName = checkFirstName(firstName)
                 val lastName = checkLastName(lastName)
                 val contactNumber = checkContactNumber(contactNumber)
@@ -205,9 +206,9 @@ class RegistrationViewModel(
                     contactNumber.isValid &&
                     address.isValid
                 ) {
-                    // saveAddress reads state again, so it submits the values current at that
+                    // submitAddress reads state again, so it submits the values current at that
                     // moment rather than the ones just validated.
-                    saveAddress()
+                    submitAddress()
                 } else {
                     // Results are written to state only when something fails. On full success they
                     // are not stored before saving.
@@ -230,18 +231,22 @@ class RegistrationViewModel(
     }
 
     override fun dismiss() {
-        emitEffect(NavigationEffect.Dismiss)
+        emitEffect(NavigationEffect.Empty)
     }
 
-    override fun onBackClicked() {
-        emitEffect(NavigationEffect.NavigateBack)
+    fun onBackClicked() {
+        emitEffect(NavigationEffect.NavigateClose)
+    }
+
+    override fun saveAddress() {
+        viewModelScope.launch { submitAddress() }
     }
 
     override fun updateTitle(newTitle: String, newIndex: Int) {
         updateState {
             copy(
-                title = newTitle,
-                titleSelectableItems = titleSelectableItems.copy(selectedIndex = newIndex)
+                title = Title(newTitle),
+                titleSelectableItems = titleSelectableItems.copy(index = newIndex)
             )
         }
     }
@@ -271,7 +276,7 @@ class RegistrationViewModel(
     override fun updateFirstName(newName: String) {
         updateState {
             copy(
-                firstName = removeSpaces(newName),
+                firstName = newName.removeSpaces(),
                 firstNameValidationResult = ValidationResult.Valid
             )
         }
@@ -284,7 +289,7 @@ class RegistrationViewModel(
     override fun updateLastName(newName: String) {
         updateState {
             copy(
-                lastName = removeSpaces(newName),
+                lastName = newName.removeSpaces(),
                 lastNameValidationResult = ValidationResult.Valid
             )
         }
@@ -333,7 +338,7 @@ class RegistrationViewModel(
             // verifyAddress delays the real result.
             updateState {
                 copy(
-                    countrySelectableItems = countrySelectableItems.copy(selectedIndex = newIndex),
+                    countrySelectableItems = countrySelectableItems.copy(index = newIndex),
                     address = newAddress,
                     addressVerificationResult = AddressSearchState.ValidAddress
                 )
@@ -358,7 +363,7 @@ class RegistrationViewModel(
 
             updateState {
                 copy(
-                    countrySelectableItems = countrySelectableItems.copy(selectedIndex = newIndex),
+                    countrySelectableItems = countrySelectableItems.copy(index = newIndex),
                     address = address,
                     addressVerificationResult = AddressSearchState.ValidAddress
                 )

@@ -29,7 +29,7 @@ class RegistrationViewModel internal constructor(
 
       // The previous state is discarded, not copied.
       mutableState.update { _ ->
-        RegistrationConfirmationViewState(recipientName = addressee, emailAddress = address)
+        RegistrationConfirmationViewState(addressee = addressee, address = address)
       }
     }
   }

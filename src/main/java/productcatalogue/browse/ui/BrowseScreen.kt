@@ -48,17 +48,18 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.BrowseCellView
-import components.BarSurface
+import app.persistent.PersistentList
+import androidx.compose.material.Surface as BarSurface
 import images.ImageSetup
 import app.category.image.CategoryImageParams
 import app.browse3.BrowseActionDefaults
-import model.BrowseCell
+import app.browse3.BrowseCell
 import app.browse3.BrowseCellAction
 import app.browse3.BrowseToolbarState
 import app.browse3.BrowseViewState
-import modifiers.clickableWithoutRipple
+import app.snackbar.helpers.clickableWithoutRipple
 import ui.shared.CollapsingSecondaryBarScaffold
-import shared.NetworkErrorScreen
+import ui.shared.ErrorScreen as NetworkErrorScreen
 import ui.shared.ProgressBarLoadingScreen
 import theme.AppTheme
 import theme.BorderColor
@@ -90,8 +91,8 @@ fun BrowseScreen(
                 getImageSetup = getImageSetup
             )
         },
-        secondaryBar = { offset -> ShortcutsBar(verticalOffset = offset, onShortcutClick = onShortcutClick) },
-        toolbar = {
+        collapsingContent = { offset -> ShortcutsBar(verticalOffset = offset, onShortcutClick = onShortcutClick) },
+        barContent = {
             Toolbar(
                 state = state.toolbarState,
                 elevation = 0.dp,
@@ -108,7 +109,7 @@ fun BrowseScreen(
  */
 @Composable
 private fun CategoryCellGrid(
-    categories: KA.c_2<BrowseCell>,
+    categories: PersistentList<BrowseCell>,
     padding: PaddingValues,
     modifier: Modifier = Modifier,
     onCategoryCellClick: (BrowseCellAction) -> Unit,
@@ -126,14 +127,14 @@ private fun CategoryCellGrid(
             contentPadding = padding
         ) {
             // The whole item is handed to the view, but a click reports only item.action.
-            items(items = categories, span = { item -> GridItemSpan(item.spanCount) }) { item ->
+            items(items = categories, span = { item -> GridItemSpan(item.columnSpan) }) { item ->
                 BrowseCellView(
                     title = item.name,
-                    content = item.content,
+                    content = item.id,
                     column = item.column,
                     doubleSpan = item.doubleSpan,
                     onClick = {
-                        onCategoryCellClick.invoke(item.action)
+                        onCategoryCellClick.invoke(item.clickAction)
                     },
                     getImageSetup = getImageSetup
                 )
@@ -157,7 +158,7 @@ fun CategoryContent(
             state.isLoading -> ProgressBarLoadingScreen()
             state.hasError -> NetworkErrorScreen(
                 modifier = Modifier.fillMaxSize(),
-                isNoNetwork = state.isNoNetwork,
+                isNetworkError = state.noNetwork,
                 onRetryClick = onRetryClick
             )
             state.hasCategories -> {
@@ -332,7 +333,7 @@ private fun Toolbar(
             TrolleyToolbarButton(
                 state = state.trolleyButtonState,
                 contentPadding = PaddingValues(start = 16.dp),
-                onClick = onTrolleyIconClick
+                onClickAction = onTrolleyIconClick
             )
         }
     }

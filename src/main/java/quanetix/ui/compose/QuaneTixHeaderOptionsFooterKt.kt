@@ -31,11 +31,11 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.content4.FinancialServicesCheckboxChanged
-import app.content4.LoyaltySchemeCheckboxChanged
-import app.content4.MainBrandCheckboxChanged
+import app.content4.JohnLewisMoneyCheckboxChanged as FinancialServicesCheckboxChanged
+import app.content4.RalteZoCheckboxChanged as LoyaltySchemeCheckboxChanged
+import app.content4.AlratoAndPartnersCheckboxChanged as MainBrandCheckboxChanged
 import app.content4.QuaneTixViewState
-import app.content4.PartnerBrandCheckboxChanged
+import app.content4.JohnLewisAndPartnersCheckboxChanged as PartnerBrandCheckboxChanged
 import app.content4.PreferencesEventHandler
 import app.content4.RetryClicked
 import app.content4.ScreenLoaded
@@ -43,8 +43,8 @@ import app.content4.ViewEvent
 import app.resources4.StringResourceIds
 import app.snackbar.helpers.clickableWithoutRipple
 import app.typography.ThemeAccess
-import checkbox.AppCheckbox
-import radio.AppRadioButton
+import androidx.compose.material3.Checkbox as AppCheckbox
+import androidx.compose.material3.RadioButton as AppRadioButton
 
 @Composable
 fun QuaneTixHeaderOptionsFooter(
@@ -55,7 +55,7 @@ fun QuaneTixHeaderOptionsFooter(
 ) {
     // Keyed on viewState, so each new state instance rebuilds the derived value. Within one
     // instance, reads of isNoContent() inside derivedStateOf are tracked.
-    val isContentNoContent = remember(viewState) { derivedStateOf { viewState.isNoContent() } }
+    val isContentNoContent = remember(viewState) { derivedStateOf { viewState.isNoContent } }
     // Local UI flag, separate from viewState, and it starts false. It is held with remember, so it
     // resets whenever this composable leaves composition.
     val detailsVisible = remember { mutableStateOf(false) }
@@ -130,7 +130,7 @@ fun QuaneTixHeaderOptionsFooter(
                 )
 
                 PreferenceCheckboxElement(
-                    checked = viewState.mainBrand,
+                    checked = viewState.groceryBrand,
                     enabled = viewState.checkboxesEnabled,
                     labelId = StringResourceIds.marketing_preferences_alrato,
                     onCheckedChange = { value: Boolean ->
@@ -148,7 +148,7 @@ fun QuaneTixHeaderOptionsFooter(
                 )
 
                 PreferenceCheckboxElement(
-                    checked = viewState.partnerBrand,
+                    checked = viewState.departmentStoreBrand,
                     enabled = viewState.checkboxesEnabled,
                     labelId = StringResourceIds.marketing_preferences_john_lewis,
                     onCheckedChange = { value: Boolean ->
@@ -205,7 +205,7 @@ private fun PreferenceCheckboxElement(
         AppCheckbox(
             checked = checked,
             enabled = enabled,
-            onValueChange = { onCheckedChange(!checked) }
+            onCheckedChange = { onCheckedChange(!checked) }
         )
 
         Spacer(modifier = Modifier.width(8.dp))

@@ -7,7 +7,7 @@ import app.view.clicks.clicksThrottle
 import app.view.setGone
 import app.view.setVisible
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import subjects.SortSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as SortSubject
 import sort.SortOption
 
 class SortOptionViewHolder(private val binding: GenericCheckDialogItemBinding,
@@ -29,6 +29,6 @@ class SortOptionViewHolder(private val binding: GenericCheckDialogItemBinding,
 
         // Throttled taps are mapped to this option's type and pushed into the adapter's shared
         // subject.
-        clicksThrottle(binding.root).map({ option.type }).subscribe(onClickSearchSortSubject)
+        binding.root.clicksThrottle().map({ option.type }).subscribe(onClickSearchSortSubject)
     }
 }

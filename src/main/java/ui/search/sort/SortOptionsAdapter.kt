@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GenericCheckDialogItemBinding
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import reactive.Observable
-import subjects.SortSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject as SortSubject
 import sort.SortOption
 
 class SortOptionsAdapter(context: Context) : RecyclerView.Adapter<SortOptionViewHolder>() {

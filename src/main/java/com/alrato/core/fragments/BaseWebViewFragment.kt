@@ -22,7 +22,7 @@ import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.statusBars
-import colors.getResolvedColor
+import colors.resolveColor as getResolvedColor
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
@@ -30,7 +30,7 @@ import ui.shared.Toolbar
 import app.config2.BypassCookies
 import webview.cookies.WebViewCookieHandler
 import app.cookies.CookieUtils
-import databinding.TermsAndConditionsBinding
+import app.databinding.TermsAndConditionsBinding
 import app.snackbar.helpers.FragmentDialogs
 import app.snackbar.helpers.StatusBarStyle
 import java.net.HttpURLConnection
@@ -38,14 +38,14 @@ import javax.inject.Inject
 import app.navigation4.ActivityLinkCommand
 import app.navigation.ActivityFinisher
 import app.datetime.HttpMethod
-import network.UserAgentProvider
-import resources.ColorResources
+import app.device.UserAgentBuilder as UserAgentProvider
+import com.alrato.groceries.R
 import app.resources.DrawableIds
 import app.resources.StringResources
 import theme.AppTheme
 import tracking2.RequestTracker
-import views.setGone
-import views.setVisible
+import app.view.setGone
+import app.view.setVisible
 
 /**
  * Hosts a single WebView, with a loading view shown until a page finishes. URL routing goes
@@ -75,7 +75,7 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
     private fun showWebViewErrorDialog() {
         val config = AlertConfig(
             title = StringContent.Resources(StringResources.dialog_unavailable_at_the_moment_title),
-            body = StringContent.Resources(StringResources.dialog_web_view_is_being_updated_message),
+            message = StringContent.Resources(StringResources.dialog_web_view_is_being_updated_message),
             actions = listOf(
                 AlertAction.Defaults.DismissAndCloseScreen,
             ),
@@ -85,7 +85,7 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
 
     private fun setupStatusBar() {
         val colorInt = requireContext().getResolvedColor(
-            if (isStatusBarDark) ColorResources.wSquidInk else ColorResources.white,
+            if (isStatusBarDark) R.color.wSquidInk else R.color.white,
         )
         val window = requireActivity().window
         // The flag is inverted on purpose. A dark bar (wSquidInk) needs light icons, so
@@ -158,7 +158,7 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
                     webView.clearCache(true)
                 }
 
-                val bypassCookies = BypassCookies.read(view.context)
+                val bypassCookies = BypassCookies.getBypassCookies(view.context)
                 // Stored cookies are applied only when the view model reports back history and the
                 // stored value is non-empty. Each ";"-separated piece is passed as one cookie.
                 if (viewModel.canGoBack() && bypassCookies.isNotEmpty()) {
@@ -166,7 +166,7 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
                 }
 
                 super.onPageStarted(view, url, favIcon)
-                logger.logDebug(logTag, null, "onPageStarted $url with cookies: ${CookieUtils.getCookies(url)}")
+                logger.logDebug(logTag, null, "onPageStarted $url with cookies: ${CookieUtils.getCookie2(url)}")
                 newRelicRequestTracker.startTracking(url = url)
                 onPageLoadStarted(url)
             }
@@ -256,8 +256,8 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
     protected fun showRequestFailedDialog2() {
         val config = AlertConfig(
             title = StringContent.Resources(StringResources.web_view_generic_error_message),
-            body = null,
-            actions = listOf(AlertAction.Defaults.Ok_2),
+            message = null,
+            actions = listOf(AlertAction.Defaults.Ok),
         )
         FragmentDialogs.showAlertOnce(childFragmentManager, config, REQUEST_FAILED_DIALOG_TAG)
     }
@@ -393,7 +393,7 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
     }
 
     open fun getUserAgent(): String =
-        UserAgentProvider.getUserAgent(requireContext())
+        UserAgentProvider.userAgent(requireContext())
 
     override val logTag: String
         get() = "CustomBrowserFragment"
@@ -405,11 +405,11 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
         binding.toolbarComposeView.setContent {
             AppTheme(isDark = isStatusBarDark) {
                 Toolbar(
-                    title = getEmptyStringContent(),
-                    icon = navigationIcon,
-                    iconContentDescription = getToolbarContentDescription(),
-                    onActionClicked = { closeScreen() },
-                    contentPadding = WindowInsets.statusBars.only(WindowInsetsSides.Top).asPaddingValues(),
+                    content = getEmptyStringContent(),
+                    navigationIconRes = navigationIcon,
+                    navigationIconDescriptionRes = getToolbarContentDescription(),
+                    navigationAction = { closeScreen() },
+                    padding = WindowInsets.statusBars.only(WindowInsetsSides.Top).asPaddingValues(),
                 )
             }
         }

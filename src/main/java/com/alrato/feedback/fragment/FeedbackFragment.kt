@@ -10,12 +10,12 @@ import app.datetime.TitleFormatter
 import app.session.SessionSettings
 import app.resources11.StringResources
 import survey.FeedbackSurvey
-import web.BaseWebFragment
+import com.alrato.core.fragments.BaseWebViewFragment as BaseWebFragment
 
 /**
  * A {@link BaseWebFragment} for feedback
  */
-public open class FeedbackFragment : BaseWebFragment<Any> {
+public open class FeedbackFragment : BaseWebFragment<SessionSettings> {
     override val viewModel: SessionSettings by viewModels()
 
     /**
@@ -35,8 +35,8 @@ public open class FeedbackFragment : BaseWebFragment<Any> {
         serializable!!
     }
 
-    override val title: String
-        get() = TitleFormatter.format(requireContext(), viewModel.getSessionId().value)
+    override fun getUserAgent(): String =
+        TitleFormatter.format(requireContext(), viewModel.sessionId.value)
 
     /**
      * The no-argument constructor lets the system recreate the fragment. The survey then comes
@@ -49,22 +49,20 @@ public open class FeedbackFragment : BaseWebFragment<Any> {
         arguments = bundleOf(ARG_SURVEY to survey)
     }
 
-    override fun getScreenName(): FirebaseScreen.Feedback {
-        return FirebaseScreen.Feedback
-    }
+    override val screenName: FirebaseScreen.Feedback
+        get() = FirebaseScreen.Feedback
 
-    override fun getLogTag(): String {
-        return TAG
-    }
+    override val logTag: String
+        get() = TAG
 
     /**
      * savedUrl is ignored, so a restored fragment always reopens the survey's own URL.
      */
-    override fun loadUrl(savedUrl: String?) {
-        loadPage(survey.getUrl())
+    override fun loadSavedUrl(savedUrl: String?) {
+        loadUrlInView(survey.getUrl())
     }
 
-    override fun onBackPressed() {
+    override fun closeScreen() {
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
@@ -72,12 +70,12 @@ public open class FeedbackFragment : BaseWebFragment<Any> {
      * Returning true stops the WebView loading the link itself, so every navigation goes through
      * loadUrlInView.
      */
-    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+    override fun overrideUrlLoading(view: WebView, url: String): Boolean {
         loadUrlInView(url, view)
         return true
     }
 
-    override fun getTitleResources(): StringContent.Resources {
+    override fun getEmptyStringContent(): StringContent {
         return StringContent.Resources(StringResources.feedback)
     }
 

@@ -1,6 +1,6 @@
 package com.alrato.ui.buttons
 
-import androidx.compose.ui.graphics.z0_2
+import androidx.compose.ui.graphics.Color
 import app.typography.ColorTokens
 
 /**
@@ -8,26 +8,26 @@ import app.typography.ColorTokens
  * parameters.
  */
 sealed class AlratoButtonColors {
-    abstract val containerColor: Long
-    abstract val contentColor: Long
-    abstract val disabledContainerColor: Long
-    abstract val disabledContentColor: Long
-    abstract val borderColor: Long
-    abstract val disabledBorderColor: Long
-    abstract val rippleColor: Long
+    abstract val containerColor: Color
+    abstract val contentColor: Color
+    abstract val disabledContainerColor: Color
+    abstract val disabledContentColor: Color
+    abstract val borderColor: Color
+    abstract val disabledBorderColor: Color
+    abstract val rippleColor: Color
 
     /**
-     * Disabled container and content share the same z0_2.b.d() value.
+     * Disabled container and content share the same Color.Transparent value.
      */
     class DefaultButtonColors :
         AlratoButtonColors() {
-        override val containerColor: Long = ColorTokens.defaultContainer()
-        override val contentColor: Long = ColorTokens.defaultContent()
-        override val disabledContainerColor: Long = z0_2.b.d()
-        override val disabledContentColor: Long = z0_2.b.d()
-        override val borderColor: Long = ColorTokens.border()
-        override val disabledBorderColor: Long = ColorTokens.disabledBorder()
-        override val rippleColor: Long = ColorTokens.defaultRipple()
+        override val containerColor: Color = ColorTokens.defaultContainer
+        override val contentColor: Color = ColorTokens.defaultContent
+        override val disabledContainerColor: Color = Color.Transparent
+        override val disabledContentColor: Color = Color.Transparent
+        override val borderColor: Color = ColorTokens.border
+        override val disabledBorderColor: Color = ColorTokens.disabledBorder
+        override val rippleColor: Color = ColorTokens.defaultRipple
     }
 
     /**
@@ -35,38 +35,49 @@ sealed class AlratoButtonColors {
      * border colour.
      */
     class PrimaryButtonColors : AlratoButtonColors() {
-        override val containerColor: Long = z0_2.b.d()
-        override val contentColor: Long = ColorTokens.secondaryContent()
-        override val disabledContainerColor: Long = ColorTokens.border()
-        override val disabledContentColor: Long = ColorTokens.disabledBorder()
-        override val borderColor: Long = ColorTokens.border()
-        override val disabledBorderColor: Long = ColorTokens.disabledBorder()
-        override val rippleColor: Long = ColorTokens.secondaryRipple()
+        override val containerColor: Color = Color.Transparent
+        override val contentColor: Color = ColorTokens.secondaryContent
+        override val disabledContainerColor: Color = ColorTokens.border
+        override val disabledContentColor: Color = ColorTokens.disabledBorder
+        override val borderColor: Color = ColorTokens.border
+        override val disabledBorderColor: Color = ColorTokens.disabledBorder
+        override val rippleColor: Color = ColorTokens.secondaryRipple
     }
 
     /**
-     * Border and ripple all use ColorTokens.border(), so the border looks the same when disabled.
+     * Border and ripple all use ColorTokens.border, so the border looks the same when disabled.
      */
     class SecondaryButtonColors : AlratoButtonColors() {
-        override val containerColor: Long = z0_2.b.d()
-        override val contentColor: Long = z0_2.b.d()
-        override val disabledContainerColor: Long = z0_2.b.d()
-        override val disabledContentColor: Long = z0_2.b.d()
-        override val borderColor: Long = ColorTokens.border()
-        override val disabledBorderColor: Long = ColorTokens.border()
-        override val rippleColor: Long = ColorTokens.border()
+        override val containerColor: Color = Color.Transparent
+        override val contentColor: Color = Color.Transparent
+        override val disabledContainerColor: Color = Color.Transparent
+        override val disabledContentColor: Color = Color.Transparent
+        override val borderColor: Color = ColorTokens.border
+        override val disabledBorderColor: Color = ColorTokens.border
+        override val rippleColor: Color = ColorTokens.border
     }
 
     /**
      * Border and ripple use defaultRipple in both the enabled and disabled states.
      */
+    /** Outline colours for dark surfaces: a transparent body with white content and border. */
+    class InvertedOutlineButtonColors : AlratoButtonColors() {
+        override val containerColor: Color = Color.Transparent
+        override val contentColor: Color = Color.White
+        override val disabledContainerColor: Color = Color.Transparent
+        override val disabledContentColor: Color = Color.White
+        override val borderColor: Color = Color.White
+        override val disabledBorderColor: Color = Color.White
+        override val rippleColor: Color = Color.Transparent
+    }
+
     class OutlineButtonColors : AlratoButtonColors() {
-        override val containerColor: Long = z0_2.b.d()
-        override val contentColor: Long = z0_2.b.d()
-        override val disabledContainerColor: Long = z0_2.b.d()
-        override val disabledContentColor: Long = z0_2.b.d()
-        override val borderColor: Long = ColorTokens.defaultRipple()
-        override val disabledBorderColor: Long = ColorTokens.defaultRipple()
-        override val rippleColor: Long = ColorTokens.defaultRipple()
+        override val containerColor: Color = Color.Transparent
+        override val contentColor: Color = Color.Transparent
+        override val disabledContainerColor: Color = Color.Transparent
+        override val disabledContentColor: Color = Color.Transparent
+        override val borderColor: Color = ColorTokens.defaultRipple
+        override val disabledBorderColor: Color = ColorTokens.defaultRipple
+        override val rippleColor: Color = ColorTokens.defaultRipple
     }
 }

@@ -48,7 +48,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.alrato.ui.utils.StringContent
-import modifiers.clickableButton
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.clickable
 import app.ui.buttons.IconSize
 import app.typography.AlratoTheme
 
@@ -100,8 +101,8 @@ fun FinalisingButton(
         textStyle = textStyle,
         interactionSource = interactionSource,
         onClick = onClick,
-        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.accessibilityLabel,
-        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.accessibilityLabel
+        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.onClickLabel,
+        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.contentDescription
     ) {
         // While loading, the icon and label are replaced by a 24dp spinner. The button keeps its
         // minimum height, but its width can shrink to the Row's minimum.
@@ -210,8 +211,8 @@ fun PrimaryButton(
         textStyle = textStyle,
         interactionSource = interactionSource,
         onClick = onClick,
-        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.accessibilityLabel,
-        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.accessibilityLabel
+        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.onClickLabel,
+        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.contentDescription
     ) {
         if (buttonState is AlratoButtonState.Loading) {
             CircularProgressIndicator(
@@ -329,8 +330,8 @@ fun SecondaryButton(
         border = border,
         interactionSource = interactionSource,
         onClick = onClick,
-        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.accessibilityLabel,
-        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.accessibilityLabel
+        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.onClickLabel,
+        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.contentDescription
     ) {
         if (buttonState is AlratoButtonState.Loading) {
             CircularProgressIndicator(
@@ -491,11 +492,12 @@ private fun AlratoButton(
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         Surface(
             modifier = modifier
-                .clickableButton(
+                .clickable(
                     enabled = clickEnabled,
                     onClickLabel = clickLabel,
                     role = Role.Button,
                     interactionSource = interactionSource,
+                    indication = LocalIndication.current,
                     onClick = onClick
                 )
                 .testTag("alratoButton"),
@@ -589,7 +591,7 @@ private fun AlratoPrimaryButtonContent(
     val backgroundColor = if (!isPressed && buttonState !is AlratoButtonState.Loading) {
         colors.containerColor
     } else {
-        colors.pressedContainerColor
+        colors.rippleColor
     }
     val textStyle = if (heightConstraint is IconSize.Large) {
         AlratoTheme.typography.large
@@ -610,8 +612,8 @@ private fun AlratoPrimaryButtonContent(
         textStyle = textStyle,
         interactionSource = interactionSource,
         onClick = onClick,
-        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.accessibilityLabel,
-        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.accessibilityLabel
+        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.onClickLabel,
+        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.contentDescription
     ) {
         if (buttonState is AlratoButtonState.Loading) {
             CircularProgressIndicator(
@@ -660,7 +662,7 @@ private fun AlratoSecondaryButtonContent(
     val backgroundColor = if (!isPressed && buttonState !is AlratoButtonState.Loading) {
         colors.containerColor
     } else {
-        colors.pressedContainerColor
+        colors.rippleColor
     }
     val textStyle = if (heightConstraint is IconSize.Large) {
         AlratoTheme.typography.large
@@ -696,8 +698,8 @@ private fun AlratoSecondaryButtonContent(
         ),
         interactionSource = interactionSource,
         onClick = onClick,
-        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.accessibilityLabel,
-        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.accessibilityLabel
+        onClickLabel = (buttonState as? AlratoButtonState.Enabled)?.onClickLabel,
+        disabledDescription = (buttonState as? AlratoButtonState.Disabled)?.contentDescription
     ) {
         if (buttonState is AlratoButtonState.Loading) {
             CircularProgressIndicator(
@@ -858,3 +860,39 @@ fun AlratoUnderlineInvertedButton(
         onClick = onClick
     )
 }
+
+/**
+ * [PrimaryButton] for a string resource, sized by [iconSize] (large by default).
+ */
+@Composable
+fun PrimaryButtonRes(
+    @StringRes text: Int,
+    modifier: Modifier = Modifier,
+    iconSize: IconSize = IconSize.Large(),
+    state: AlratoButtonState = AlratoButtonState.Enabled(),
+    onClick: () -> Unit,
+) = PrimaryButton(
+    text = text,
+    heightConstraint = iconSize,
+    modifier = modifier,
+    buttonState = state,
+    onClick = onClick,
+)
+
+/**
+ * [SecondaryButton] for a string resource, sized by [iconSize] (large by default).
+ */
+@Composable
+fun SecondaryButtonRes(
+    @StringRes text: Int,
+    modifier: Modifier = Modifier,
+    iconSize: IconSize = IconSize.Large(),
+    state: AlratoButtonState = AlratoButtonState.Enabled(),
+    onClick: () -> Unit,
+) = SecondaryButton(
+    text = text,
+    heightConstraint = iconSize,
+    modifier = modifier,
+    buttonState = state,
+    onClick = onClick,
+)

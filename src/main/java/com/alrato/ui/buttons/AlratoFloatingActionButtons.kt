@@ -38,7 +38,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
-import modifiers.clickable
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.LocalIndication
 import app.resources7.DrawableIds
 import app.resources7.StringIds
 import app.typography.ColorTokens
@@ -232,6 +233,7 @@ private fun AlratoFloatingActionButton(
 								enabled = enabled,
 								role = Role.Button,
 								interactionSource = interactionSource,
+								indication = LocalIndication.current,
 								onClick = onClick
 						),
 				shape = shape,

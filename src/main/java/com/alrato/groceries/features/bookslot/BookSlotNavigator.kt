@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.lifecycle.LifecycleOwner
 import dialogs.AlertBottomSheet
 import com.alrato.database.feature.slot.CachedSlotInfo
@@ -15,9 +15,9 @@ import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.slot.model.SlotType
-import dialogs.showAlertOnce
-import extensions.appendSuffix
-import launcher.BookSlotActivityLauncher
+import app.snackbar.helpers.showAlertOnce
+import app.extensions2.appendSuffix
+import app.navigation3.BookSlotNavigator as BookSlotActivityLauncher
 import bookslot.dialog.BookSlotLoadingDialog
 import app.bookslot.selection.BookSlotSelection
 import deliverytype.fragments.ShoppingMethodBottomSheetFragment
@@ -97,7 +97,7 @@ class BookSlotNavigator(
                 showAddressSelection(
                     activity,
                     navigationState.navigationInfo,
-                    navigationState.config.canChangeOrderType,
+                    navigationState.bookedSlot.canChangeOrderType,
                     navigationState.showUpdatedShoppingMethod,
                     navigationState.minimumOrderSpend
                 )
@@ -122,7 +122,7 @@ class BookSlotNavigator(
         activity: AppCompatActivity,
         navigationState: BookSlotState.BookedSlotState,
     ) {
-        val params = navigationState.config
+        val params = navigationState.bookedSlot
         if (params.isCollectionSlot) {
             val collectionInfo = navigationState.slotInfo
             // Safe cast: when navigationInfo is not a CollectionSlot, the selection falls back to
@@ -131,16 +131,16 @@ class BookSlotNavigator(
             startBookSlotCollection(
                 activity,
                 BookSlotSelection.CollectionSelection(
-                    selectedAddress = toAddressSummary(collectionInfo),
-                    availableShoppingTypes = emptyList(),
-                    brateNix = toSlotType(locationInfo?.brateNix) ?: params.slotType,
-                    reservedSlot = toSlotReserved(collectionInfo),
+                    branchAddress = toAddressSummary(collectionInfo),
+                    allBranchAddresses = emptyList(),
+                    slotType = toSlotType(locationInfo?.brateNix) ?: params.slotType,
+                    bookedSlot = toSlotReserved(collectionInfo),
                     campaign = locationInfo?.campaign,
-                    targetDate = locationInfo?.parseDate(),
+                    recommendedDate = locationInfo?.parseDate(),
                     fromDeepLink = locationInfo?.fromDeepLink ?: false,
                     canChangeOrderType = params.canChangeOrderType,
                     continueShoppingInBrowse = locationInfo?.continueShoppingInBrowse ?: true,
-                    deliverySlotId = locationInfo?.suppressSlotBookingExtras
+                    suppressSlotBookingExtras = locationInfo?.suppressSlotBookingExtras
                 )
             )
         } else {
@@ -158,7 +158,7 @@ class BookSlotNavigator(
         // Hard cast: navigationInfo must be a CollectionSlot or this throws ClassCastException.
         // The listener call is skipped when brateNixListener is null.
         val navigationInfo = navigationState.navigationInfo as ShoppingSlot.CollectionSlot
-        notifyBrateNixChanged(navigationInfo, navigationState.config.canChangeOrderType)
+        notifyBrateNixChanged(navigationInfo, navigationState.bookedSlot.canChangeOrderType)
     }
 
     private fun handleDeliveryNavigation(
@@ -167,7 +167,7 @@ class BookSlotNavigator(
     ) {
         // navigationInfo must be a DeliverySlot or this throws ClassCastException.
         val navigationInfo = navigationState.navigationInfo as ShoppingSlot.DeliverySlot
-        showDeliveryDialog(lifecycleOwner, navigationInfo, navigationState.config.canChangeOrderType)
+        showDeliveryDialog(lifecycleOwner, navigationInfo, navigationState.bookedSlot.canChangeOrderType)
     }
 
     private fun handleSlotNavigation(
@@ -178,21 +178,21 @@ class BookSlotNavigator(
         // Written as a statement so navigationInfo is smart-cast to CollectionSlot for the rest of
         // the method. Any other type throws ClassCastException.
         navigationInfo as ShoppingSlot.CollectionSlot
-        val slotChangeParams = navigationState.config
+        val slotChangeParams = navigationState.bookedSlot
         val cachedSlotInfo = navigationState.slotInfo
         startBookSlotCollection(
             activity,
             BookSlotSelection.CollectionSelection(
-                selectedAddress = toAddressSummary(cachedSlotInfo),
-                availableShoppingTypes = emptyList(),
-                brateNix = toSlotType(navigationInfo.brateNix) ?: slotChangeParams.slotType,
-                reservedSlot = toSlotReserved(cachedSlotInfo),
+                branchAddress = toAddressSummary(cachedSlotInfo),
+                allBranchAddresses = emptyList(),
+                slotType = toSlotType(navigationInfo.brateNix) ?: slotChangeParams.slotType,
+                bookedSlot = toSlotReserved(cachedSlotInfo),
                 canChangeOrderType = slotChangeParams.canChangeOrderType,
                 continueShoppingInBrowse = navigationInfo.continueShoppingInBrowse,
-                targetDate = navigationInfo.parseDate(),
+                recommendedDate = navigationInfo.parseDate(),
                 fromDeepLink = navigationInfo.fromDeepLink,
                 campaign = navigationInfo.campaign,
-                deliverySlotId = navigationInfo.suppressSlotBookingExtras
+                suppressSlotBookingExtras = navigationInfo.suppressSlotBookingExtras
             )
         )
     }
@@ -241,15 +241,15 @@ class BookSlotNavigator(
             // null and is passed on unchanged.
             requireNotNull(selectedAddress)
             brateNixListener.navigateToSlotBooking(
-                selectedAddress = selectedAddress,
+                addressSummary = selectedAddress,
                 slotReserved = slotChangeParams,
                 fulfilmentType = FulfilmentType.DELIVERY,
-                targetDate = deliverySlot?.parseDate(),
+                date = deliverySlot?.parseDate(),
                 fromDeepLink = deliverySlot?.fromDeepLink ?: false,
-                canChangeOrderType = canChangeOrderType,
+                canChangeSlotType = canChangeOrderType,
                 campaign = deliverySlot?.campaign,
                 continueShoppingInBrowse = deliverySlot?.continueShoppingInBrowse ?: true,
-                deliverySlotId = deliverySlot?.suppressSlotBookingExtras
+                suppressSlotBookingExtras = deliverySlot?.suppressSlotBookingExtras
             )
         }
     }
@@ -311,8 +311,8 @@ class BookSlotNavigator(
             lifecycleOwner
         ) { _, b -> result.invoke(b) }
         val loadingDialog: AlertBottomSheet = BookSlotLoadingDialog()
-        loadingDialog.applyStyle(1)
-        loadingDialog.q3(fragmentManager, BOOK_LOADING_DIALOG_TAG)
+        loadingDialog.setUseDefaultStyle(true)
+        loadingDialog.show(fragmentManager, BOOK_LOADING_DIALOG_TAG)
     }
 
     private fun showShoppingMethodDialog(
@@ -345,7 +345,7 @@ class BookSlotNavigator(
         ShoppingMethodBottomSheetFragment(
             showUpdatedShoppingMethod,
             minimumOrderSpend
-        ).q3(
+        ).show(
             fragmentManager,
             SHOPPING_METHOD_DIALOG
         )
@@ -357,8 +357,8 @@ class BookSlotNavigator(
      */
     fun dismissShoppingMethodDialog() {
         (fragmentManager?.findFragmentByTag(SHOPPING_METHOD_DIALOG) as? ShoppingMethodBottomSheetFragment)?.let {
-            y_2.a(it, SHOPPING_METHOD_REQUEST_KEY)
-            it.e3()
+            it.clearFragmentResultListener(SHOPPING_METHOD_REQUEST_KEY)
+            it.dismiss()
         }
     }
 
@@ -399,23 +399,23 @@ class BookSlotNavigator(
             // The collection path ignores addressSummary and slotReserved. Only navigationInfo,
             // which may be null, is forwarded.
             FulfilmentType.COLLECTION -> brateNixListener?.onCollectionTypeClicked(
-                collectionSlot = navigationInfo?.toCollectionSlot(),
+                navigationInfo = navigationInfo?.toCollectionSlot(),
                 canChangeOrderType = canChangeOrderType
             )
 
             // A non-null navigationInfo decides continueShoppingInBrowse, and the parameter
             // applies only when it is null. fromDeepLink defaults to false.
             FulfilmentType.DELIVERY -> brateNixListener?.navigateToSlotBooking(
-                selectedAddress = addressSummary,
+                addressSummary = addressSummary,
                 slotReserved = slotReserved,
-                targetDate = navigationInfo?.parseDate(),
+                date = navigationInfo?.parseDate(),
                 fulfilmentType = FulfilmentType.DELIVERY,
                 fromDeepLink = navigationInfo?.fromDeepLink ?: false,
-                canChangeOrderType = canChangeOrderType,
+                canChangeSlotType = canChangeOrderType,
                 campaign = navigationInfo?.campaign,
                 continueShoppingInBrowse = navigationInfo?.continueShoppingInBrowse
                     ?: continueShoppingInBrowse,
-                deliverySlotId = navigationInfo?.suppressSlotBookingExtras
+                suppressSlotBookingExtras = navigationInfo?.suppressSlotBookingExtras
             )
 
             // Picking DELIVERY_SERVICE throws IllegalStateException, so the shopping method sheet

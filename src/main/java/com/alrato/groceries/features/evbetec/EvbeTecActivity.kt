@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.checkout.EvbeTecViewModelImpl
+import evbetec.EvbeTecViewModel as EvbeTecViewModelImpl
 import app.databinding.SimpleReplaceBinding
 import app.navigation3.ForgottenFavouritesNavigator
 import app.order.model.OperationResult
@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EvbeTecActivity : BaseViewBoundActivity<SimpleReplaceBinding>(),
+class EvbeTecActivity : Hilt_EvbeTecActivity(),
     EvbeTecView {
 
     companion object;
@@ -41,8 +41,7 @@ class EvbeTecActivity : BaseViewBoundActivity<SimpleReplaceBinding>(),
         )
     }
 
-    override fun onCloseRequested() {
-        super.onCloseRequested()
+    fun onCloseRequested() {
         finish()
     }
 
@@ -72,10 +71,10 @@ class EvbeTecActivity : BaseViewBoundActivity<SimpleReplaceBinding>(),
         // A fragment restored after recreation is reused and only added when absent, so the frame
         // never holds two copies.
         val fragment = supportFragmentManager.findFragmentByTag("EvbeTecFragment")
-            ?: EvbeTecFragment.newInstance()
+            ?: EvbeTecFragment.createFragment()
         if (!fragment.isAdded) {
             supportFragmentManager.beginTransaction()
-                .replace(viewBinding.frame.id, fragment, "EvbeTecFragment")
+                .replace(binding.frame.id, fragment, "EvbeTecFragment")
                 .commit()
         }
     }
@@ -123,12 +122,12 @@ class EvbeTecActivity : BaseViewBoundActivity<SimpleReplaceBinding>(),
         viewModel.onScreenResumed()
     }
 
-    override fun getScreenName() = "EvbeTecActivity"
+    override val screenName = "EvbeTecActivity"
 
-    override fun onAmendStateChanged(state: OperationResult) {
-        super.onAmendStateChanged(state)
+    override fun onMelbeLioStateChanged(state: OperationResult) {
+        super.onMelbeLioStateChanged(state)
         // The activity closes only after a successful cancel, not after other amend results.
-        if (state.operation.isCancel && state.success) {
+        if (state.operation.isCancel() && state.success) {
             finish()
         }
     }

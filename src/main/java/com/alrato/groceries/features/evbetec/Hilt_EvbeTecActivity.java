@@ -5,20 +5,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.component.ActivityComponentManager;
-import app.hilt.component.ViewModelStateHolder;
-import contextaware.OnContextAvailableListener;
-import hilt.ComponentFragments;
-import hilt.ComponentOwner;
-import hilt.GeneratedComponentApplication;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.logout.BaseLogoutActivity;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that injects the dependencies of {@link EvbeTecActivity} as soon as
  * its context becomes available.
  */
-public abstract class Hilt_EvbeTecActivity extends BaseLogoutActivity implements ComponentOwner {
+public abstract class Hilt_EvbeTecActivity extends BaseLogoutActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Built lazily by componentManager(). Volatile so the unlocked read sees a fully built manager
@@ -30,7 +30,7 @@ public abstract class Hilt_EvbeTecActivity extends BaseLogoutActivity implements
      * Makes inject() run once. Later calls from the context listener do nothing.
      */
     private boolean injected = false;
-    private ViewModelStateHolder savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_EvbeTecActivity() {
         super();
@@ -50,16 +50,16 @@ public abstract class Hilt_EvbeTecActivity extends BaseLogoutActivity implements
 
     private void initializeInjection() {
         // Check if we're in an Application that uses Hilt
-        if (!(getApplication() instanceof GeneratedComponentApplication)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             // Outside such an Application the state holder stays null, and onDestroy skips
             // clearing it.
             return;
         }
         // A cleared holder is refilled from the default creation extras so ViewModel saved state
         // is available again.
-        savedStateHandleHolder = componentManager().getStateHolder();
-        if (savedStateHandleHolder.isCleared()) {
-            savedStateHandleHolder.restoreSavedState(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_EvbeTecActivity extends BaseLogoutActivity implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels come from the Hilt factory, which falls back to the superclass factory.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_EvbeTecActivity extends BaseLogoutActivity implements
             // Throws ClassCastException unless the component implements
             // EvbeTecActivity_GeneratedInjector.
             injector = ((EvbeTecActivity_GeneratedInjector) generatedComponent());
-            injector.inject((EvbeTecActivity) ComponentFragments.getHost(this));
+            injector.inject(UnsafeCasts.<EvbeTecActivity>unsafeCast(this));
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_EvbeTecActivity extends BaseLogoutActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clearSavedState();
+            savedStateHandleHolder.clear();
         }
     }
 }

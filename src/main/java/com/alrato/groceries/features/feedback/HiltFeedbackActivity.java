@@ -5,27 +5,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentHolder;
-import app.hilt.component.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.logout.BaseLogoutActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for FeedbackActivity with a lazy component holder and one injection when a context becomes
  * available.
  */
-public abstract class HiltFeedbackActivity extends BaseLogoutActivity implements ComponentOwner {
-    private volatile ActivityComponentHolder componentManagerHolder;
+public abstract class HiltFeedbackActivity extends BaseLogoutActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerHolder;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder viewModelComponent;
+    private SavedStateHandleHolder viewModelComponent;
     private boolean injected = false;
 
     HiltFeedbackActivity() {
@@ -35,7 +35,7 @@ public abstract class HiltFeedbackActivity extends BaseLogoutActivity implements
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -51,11 +51,11 @@ public abstract class HiltFeedbackActivity extends BaseLogoutActivity implements
 
     private void setupViewModelExtras() {
         // Applies only under a GeneratedComponentApplication; otherwise the holder stays null.
-        if ((getApplication() instanceof GeneratedComponentApplication)) {
-            viewModelComponent = componentManager().getViewModelStateHolder();
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            viewModelComponent = componentManager().getSavedStateHandleHolder();
             // Restores the extras only if the holder reports it was cleared.
-            if (viewModelComponent.isCleared()) {
-                viewModelComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (viewModelComponent.isInvalid()) {
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,15 +64,15 @@ public abstract class HiltFeedbackActivity extends BaseLogoutActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Null when the application check failed in onCreate.
-        if (viewModelComponent != null) viewModelComponent.clearSavedState();
+        if (viewModelComponent != null) viewModelComponent.clear();
     }
 
-    protected ActivityComponentHolder createComponentManager() {
-        return new ActivityComponentHolder(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field, so only one holder is ever built.
         if (componentManagerHolder == null) {
             synchronized (componentManagerLock) {
@@ -88,7 +88,7 @@ public abstract class HiltFeedbackActivity extends BaseLogoutActivity implements
         if (!injected) {
             // Set before injecting, so injection is attempted only once.
             injected = true;
-            ((FeedbackActivityComponent) generatedComponent()).inject((FeedbackActivity) ComponentFragments.unwrap(this));
+            ((FeedbackActivityComponent) generatedComponent()).inject((FeedbackActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,6 +99,6 @@ public abstract class HiltFeedbackActivity extends BaseLogoutActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,13 +3,13 @@ package com.alrato.groceries.features.myaccount
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.MyAccountActivityBinding
-import extensions.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import com.alrato.groceries.R
 
 internal class MyAccountActivity : MyAccountActivityBase() {
-    companion object
+    companion object {}
 
-    override fun createViewBinding(): MyAccountActivityBinding {
+    override fun inflateBinding(): MyAccountActivityBinding {
         return MyAccountActivityBinding.inflate(layoutInflater)
     }
 
@@ -30,7 +30,7 @@ internal class MyAccountActivity : MyAccountActivityBase() {
         // A destination ID of 0 means the extra was absent, so only the graph's start destination
         // is shown.
         if (destinationId != 0) {
-            navigateWithSelectedTab(navController, navGraph.X(), destinationId, extras)
+            navController.navigateWithSelectedTab(navGraph.startDestinationId, destinationId, extras)
         }
     }
 
@@ -41,9 +41,8 @@ internal class MyAccountActivity : MyAccountActivityBase() {
         destinationId = intent.getIntExtra("destination_id", 0)
     }
 
-    override fun getScreenName(): String {
-        return "MyAccountActivity"
-    }
+    override val screenName: String
+        get() = "MyAccountActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the style is in the theme before any view is inflated.

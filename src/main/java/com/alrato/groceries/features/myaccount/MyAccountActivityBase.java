@@ -10,19 +10,19 @@ import app.solvevan.AuthenticatedActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MyAccountActivity. It builds one component manager lazily and injects the activity only
  * once.
  */
-public abstract class MyAccountActivityBase extends AuthenticatedActivity implements ComponentOwner {
+public abstract class MyAccountActivityBase extends AuthenticatedActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so a thread that skips the lock still sees a fully built manager.
      */
@@ -70,7 +70,7 @@ public abstract class MyAccountActivityBase extends AuthenticatedActivity implem
     protected void onDestroy() {
         super.onDestroy();
         if (stateComponent != null) {
-            stateComponent.clearSavedState();
+            stateComponent.clear();
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class MyAccountActivityBase extends AuthenticatedActivity implem
         if (!injected) {
             // Set before the call, so later calls do nothing even if this injection throws.
             injected = true;
-            ((MyAccountActivityInjector) generatedComponent()).inject((MyAccountActivity) ComponentFragments.cast(this));
+            ((MyAccountActivityInjector) generatedComponent()).inject((MyAccountActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class MyAccountActivityBase extends AuthenticatedActivity implem
     }
 
     private void initStateComponent() {
-        if (getApplication() instanceof GeneratedComponentApplication) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             stateComponent = componentManager().getSavedStateHandleHolder();
             // Saved state is restored only into a holder that reports itself cleared.
             if (stateComponent.isInvalid()) {
@@ -108,6 +108,6 @@ public abstract class MyAccountActivityBase extends AuthenticatedActivity implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

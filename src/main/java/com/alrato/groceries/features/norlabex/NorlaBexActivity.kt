@@ -12,16 +12,20 @@ import androidx.compose.ui.graphics.Color
 import com.alrato.groceries.R
 import app.prompts2.PromptViewModel
 import norlabex.ui.NorlaBexNavHost
-import statusbars.disableLightStatusBars
-import systembars.rememberSystemBarsStyler
+import app.android.disableLightStatusBars
+import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
+import com.alrato.analytics.firebase.models.FirebaseScreen
 import app.navigation.ActivityFinisher
+import analytics.Analytics
+import screenview.DefaultScreenView
 
-internal class NorlaBexActivity : BaseNorlaBexActivity<Nothing>() {
+internal class NorlaBexActivity : BaseNorlaBexActivity<ComposeActivityBinding>() {
     private val viewModel by viewModels<PromptViewModel>()
 
     override val logTag: String get() = "NorlaBexActivity"
 
-    override val commandClass: Nothing? get() = null
+    val commandClass: Nothing? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the window is set up with it; false keeps theme values
@@ -51,7 +55,7 @@ internal class NorlaBexActivity : BaseNorlaBexActivity<Nothing>() {
             viewModel.startObserving()
         }
 
-    override fun setupBinding(): ComposeActivityBinding {
+    override fun inflateBinding(): ComposeActivityBinding {
         val binding = ComposeActivityBinding.inflate(layoutInflater)
 
         binding.composeView.setContent {
@@ -59,30 +63,43 @@ internal class NorlaBexActivity : BaseNorlaBexActivity<Nothing>() {
             // SideEffect runs after every successful composition, so the navigation bar colour is
             // reapplied on each recomposition.
             SideEffect {
-                systemBarsStyler.setNavigationBarColorDefaults(Color.d(), false)
+                systemBarsStyler.setNavigationBarColorDefaults(Color.Transparent, false)
             }
             val viewModel = viewModel
-            val inStoreModeEnabled = viewModel.inStoreModeEnabled
+            val signInOptimisedEnabled = viewModel.nearbyEnabled
             val promptNotification = viewModel.promptNotification
             val promptLocation = viewModel.promptLocation
 
             NorlaBexNavHost(
-                inStoreModeEnabled = inStoreModeEnabled,
+                signInOptimisedEnabled = signInOptimisedEnabled,
                 showNotificationsPrompt = promptNotification,
                 showInStoreModePrompt = promptLocation,
-                configFlow = viewModel.configFlow,
-                onAllowNotifications = ::onAllowNotifications,
-                onSkipNotifications = ::onSkipNotifications,
-                onAllowInStoreMode = ::onAllowInStoreMode,
-                onSkipInStoreMode = viewModel::onSkipInStoreMode,
-                onSkip = ::skipAndStartExploring,
-                trackPageHit = { screen -> trackPageHit(screen) },
-                onSignIn = ::goToSignIn,
-                onCreateAccount = ::goToCreateAccount,
-                onCloseDialog = ::close,
+                viewEffects = viewModel.events,
+                onAllowNotificationsClick = ::onAllowNotifications,
+                onSkipNotificationsClick = ::onSkipNotifications,
+                onAllowInStoreModeClick = ::onAllowInStoreMode,
+                onSkipInStoreModeClick = viewModel::refreshPrompts,
+                skipAndStartExploringClick = ::skipAndStartExploring,
+                trackPageHit = { screen: FirebaseScreen -> trackPageHit(screen) },
+                onSignInClick = ::goToSignIn,
+                onCreateAccountClick = ::goToCreateAccount,
+                close = ::close,
             )
         }
         return binding
+    }
+
+    /**
+     * Reports under this activity's simple class name, so every prompt hosted here shares one
+     * screen class.
+     */
+    private fun trackPageHit(screen: FirebaseScreen) {
+        Analytics.recordScreen(
+            DefaultScreenView(
+                screenName = screen,
+                screenClass = NorlaBexActivity::class.java.simpleName,
+            ),
+        )
     }
 
     private fun close() {

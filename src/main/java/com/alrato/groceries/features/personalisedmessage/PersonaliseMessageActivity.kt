@@ -12,7 +12,7 @@ import android.view.View
 import android.view.Window
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicks.bindThrottledTouch
+import app.view.clicks.bindThrottledTouch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
@@ -21,14 +21,14 @@ import com.alrato.groceries.shared.views.BaseFormInputView
 import com.alrato.groceries.shared.views.textChanges
 import com.alrato.sdk.domain.core.product.Quantity
 import app.databinding.PersonaliseMessageActivityBinding
-import disposables.addTo
-import extensions.gone
-import extensions.setStatusBarMode
-import extensions.showKeyboard
+import io.reactivex.rxjava3.kotlin.addTo
+import app.view.gone
+import app.snackbar.helpers.setStatusBarMode
+import app.snackbar.helpers.showKeyboard
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.SingleFieldFormValidator
-import app.service.observeOnMain
-import transitions.disableParentTransition
+import app.ixradex.observeOnMain
+import app.extensions2.disableParentTransition
 import app.util.RadioGroupHelper
 import app.validation.ValidationError
 import app.validation.Validator
@@ -47,8 +47,7 @@ class PersonaliseMessageActivity :
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     private var formValidator: BaseFormValidator? = null
 
-    override fun setupData() {
-        super.setupData()
+    private fun setupData() {
         // Throws if the "product" extra is missing or is not a Product. Before API 33 the untyped
         // getter is used with a safe cast.
         product =
@@ -83,15 +82,15 @@ class PersonaliseMessageActivity :
         super.finish()
     }
 
-    override fun setupStyling() {
+    private fun setupStyling() {
         binding.dimBackground.bindThrottledTouch { onBackPressed() }
-        binding.bottomSheetLayout.messageEditText
+        binding.bottomSheet.formInput
             .textChanges()
             .observeOnMain()
             .subscribe { sequence ->
                 val remainingCharacters = maxLength - sequence.length
-                binding.bottomSheetLayout.hintView.text = getString(R.string.personalised_cake_characters_count, remainingCharacters)
-            }.addTo(disposables)
+                binding.bottomSheet.hintView.text = getString(R.string.personalised_cake_characters_count, remainingCharacters)
+            }.addTo(subscriptions)
         when (state) {
             MessageMode.EDIT -> bindEditMode()
             MessageMode.ADD_TO_TROLLEY -> bindAddToTrolleyMode()
@@ -103,6 +102,7 @@ class PersonaliseMessageActivity :
         // Applied before super.onCreate so that the style is in place before the window is set up.
         theme.applyStyle(R.style.OptOutEdgeToEdgeEnforcement, false)
         super.onCreate(savedInstanceState)
+        setupData()
 
         val inLightStatusBar = intent.getBooleanExtra("is_light_status_bar", false)
         // This requests a window feature, which has to happen before setContentView, so this call
@@ -110,6 +110,7 @@ class PersonaliseMessageActivity :
         setupEnterTransition()
         setStatusBarLightMode(inLightStatusBar)
         setContentView(binding.root)
+        setupStyling()
 
         setupBottomSheet()
         configureMessageInput(maxLength, initialMessage, state)
@@ -118,7 +119,7 @@ class PersonaliseMessageActivity :
 
     override fun onDestroy() {
         // Nulled so that a later refreshMessageValidation call does nothing.
-        formValidator?.dispose()
+        formValidator?.reset()
         formValidator = null
         super.onDestroy()
     }
@@ -159,7 +160,7 @@ class PersonaliseMessageActivity :
     }
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from<ConstraintLayout>(binding.bottomSheetLayout.optionsLayout)
+        bottomSheetBehavior = BottomSheetBehavior.from<ConstraintLayout>(binding.bottomSheet.optionsLayout)
         bottomSheetBehavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(
@@ -188,18 +189,18 @@ class PersonaliseMessageActivity :
 
     private fun bindEditMode() {
         bindAddAndCancelButtons()
-        binding.bottomSheetLayout.run {
+        binding.bottomSheet.run {
             // In edit mode the positive option is hidden, so focusing the field clears the choice
             // instead of selecting it.
-            messageEditText.setFocusedAction {
+            formInput.setFocusedAction {
                 optionGroup.clearCheck()
-                messageEditText.requestFocus()
+                formInput.requestFocus()
             }
             optionGroup.setOnCheckedChangeListener { _, checkId ->
-                if (checkId == negativeRadioButton.id) {
-                    addToTrolleyButton.isEnabled = true
-                    messageEditText.resetFieldState()
-                    messageEditText.clearFocus()
+                if (checkId == firstOptionButton.id) {
+                    actionButton.isEnabled = true
+                    formInput.setFieldState(BaseFormInputView.FieldState.FIELD)
+                    formInput.clearFocus()
                     this@PersonaliseMessageActivity.hideKeyboard()
                 }
             }
@@ -207,33 +208,33 @@ class PersonaliseMessageActivity :
     }
 
     private fun bindAddAndCancelButtons() {
-        binding.bottomSheetLayout.run {
-            addToTrolleyButton.bindThrottledTouch { this@PersonaliseMessageActivity.returnResult() }
-            cancelCta.bindThrottledTouch { this@PersonaliseMessageActivity.onBackPressed() }
+        binding.bottomSheet.run {
+            actionButton.bindThrottledTouch { this@PersonaliseMessageActivity.returnResult() }
+            messageView.bindThrottledTouch { this@PersonaliseMessageActivity.onBackPressed() }
         }
     }
 
     private fun bindAddToTrolleyMode() {
         bindAddAndCancelButtons()
-        binding.bottomSheetLayout.run {
-            messageEditText.setFocusedAction {
+        binding.bottomSheet.run {
+            formInput.setFocusedAction {
                 // Focusing the field selects the positive option, which runs the listener below:
                 // the field is activated and revalidated.
-                optionGroup.check(positiveRadioButton.id)
+                optionGroup.check(secondOptionButton.id)
             }
             optionGroup.setOnCheckedChangeListener { _, checkId ->
-                if (checkId == negativeRadioButton.id) {
-                    messageEditText.setActiveState(false)
-                    addToTrolleyButton.isEnabled = true
-                    messageEditText.resetFieldState()
-                    messageEditText.clearFocus()
+                if (checkId == firstOptionButton.id) {
+                    formInput.setActiveState(false)
+                    actionButton.isEnabled = true
+                    formInput.setFieldState(BaseFormInputView.FieldState.FIELD)
+                    formInput.clearFocus()
                     this@PersonaliseMessageActivity.hideKeyboard()
                 } else {
-                    messageEditText.setActiveState(true)
+                    formInput.setActiveState(true)
                     // Revalidates so that the button reflects text typed before the option was
                     // reselected.
                     this@PersonaliseMessageActivity.refreshMessageValidation()
-                    messageEditText.inputView.showKeyboard()
+                    formInput.inputView.showKeyboard()
                 }
             }
         }
@@ -256,10 +257,10 @@ class PersonaliseMessageActivity :
     private fun returnResult() {
         // With the negative option checked the result message is "", whatever is in the field.
         val message =
-            if (binding.bottomSheetLayout.negativeRadioButton.isChecked) {
+            if (binding.bottomSheet.firstOptionButton.isChecked) {
                 ""
             } else {
-                binding.bottomSheetLayout.messageEditText.text
+                binding.bottomSheet.formInput.text
             }
         val quantity =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -289,11 +290,12 @@ class PersonaliseMessageActivity :
     private fun initMessageValidation() {
         formValidator =
             SingleFieldFormValidator(true, 0, logger)
-                .create(
-                    binding.bottomSheetLayout.messageEditText,
+                .register(
+                    binding.bottomSheet.formInput,
                     Validator.NotEmptyValidator(),
                     Validator.PasswordValidator(),
-                ).also { (it as SingleFieldFormValidator).formListener = this }
+                    debounceTime = null,
+                ).also { it.setFormListener(this) }
     }
 
     private fun refreshMessageValidation() {
@@ -302,7 +304,7 @@ class PersonaliseMessageActivity :
         try {
             formValidator?.validateAll()
         } catch (e: Exception) {
-            logger.logDebugDefault(TAG, message = "Message with invalid characters")
+            logger.logDebug(TAG, message = "Message with invalid characters")
         }
     }
 
@@ -311,11 +313,11 @@ class PersonaliseMessageActivity :
         initialMessage: String,
         state: MessageMode,
     ) {
-        binding.bottomSheetLayout.run {
-            messageEditText.disableParentTransition()
+        binding.bottomSheet.run {
+            formInput.disableParentTransition()
             // Caps typed input at maxLength. A maximum of 0 would block all typing.
-            messageEditText.inputView.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-            messageEditText.text = initialMessage
+            formInput.inputView.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+            formInput.text = initialMessage
             hintView.text = getString(R.string.personalised_cake_characters_count, maxLength)
             when (state) {
                 MessageMode.ADD -> applyAddMode()
@@ -328,31 +330,33 @@ class PersonaliseMessageActivity :
     }
 
     private fun applyAddMode() {
-        binding.bottomSheetLayout.run {
+        binding.bottomSheet.run {
             // Add mode offers no option to go without a message, so the button depends only on
             // validation.
-            positiveRadioButton.gone()
-            negativeRadioButton.gone()
-            addToTrolleyButton.text = getString(R.string.personalised_cake_add_message_button_text)
+            secondOptionButton.gone()
+            firstOptionButton.gone()
+            actionButton.text = getString(R.string.personalised_cake_add_message_button_text)
         }
     }
 
     private fun applyEditMode() {
-        binding.bottomSheetLayout.run {
+        binding.bottomSheet.run {
             titleView.text = getString(R.string.personalised_cake_edit_message_title)
-            addToTrolleyButton.text = getString(R.string.personalised_cake_save_changes_button_text)
+            actionButton.text = getString(R.string.personalised_cake_save_changes_button_text)
             // The negative option stays visible so that an existing message can be removed.
-            positiveRadioButton.gone()
+            secondOptionButton.gone()
         }
     }
 
     private fun setStatusBarLightMode(inLightStatusBar: Boolean) {
-        window.setStatusBarMode(inLightStatusBar)
+        window.setStatusBarMode(inLightStatusBar, window.statusBarColor)
     }
 
-    override fun screen(): FirebaseScreen.PersonaliseMessage = FirebaseScreen.PersonaliseMessage
+    override val firebaseScreen: FirebaseScreen.PersonaliseMessage
+        get() = FirebaseScreen.PersonaliseMessage
 
-    override fun logTag(): String = TAG
+    override val logTag: String
+        get() = TAG
 
     override fun inflateBinding(): PersonaliseMessageActivityBinding = PersonaliseMessageActivityBinding.inflate(layoutInflater)
 
@@ -368,12 +372,12 @@ class PersonaliseMessageActivity :
         view: BaseFormInputView,
         fieldErrors: List<ValidationError>,
     ) {
-        val validation = binding.bottomSheetLayout.messageEditText.text
+        val validation = binding.bottomSheet.formInput.text
 
         // Enabled only for valid, non-empty text that differs from the starting message. For
         // example, with "Happy" as the start text, leaving it as "Happy" keeps the button
         // disabled.
-        binding.bottomSheetLayout.addToTrolleyButton.isEnabled =
+        binding.bottomSheet.actionButton.isEnabled =
             (fieldErrors.isEmpty() &&
                 validation.isNotEmpty() &&
                 validation != initialMessage)
@@ -389,7 +393,7 @@ class PersonaliseMessageActivity :
                 view.enableErrorState(it.toStringContent())
             }
         } else {
-            binding.bottomSheetLayout.messageEditText.setFieldState(BaseFormInputView.FieldState.FIELD)
+            binding.bottomSheet.formInput.setFieldState(BaseFormInputView.FieldState.FIELD)
         }
     }
 

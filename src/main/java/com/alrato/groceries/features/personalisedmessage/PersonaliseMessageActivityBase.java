@@ -7,17 +7,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding.PersonaliseMessageActivityBinding;
 import app.solvevan.BaseServiceActivity;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PersonaliseMessageActivity. injectActivity casts this to that subclass, so any other
  * subclass fails with ClassCastException when injection runs.
  */
-public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity implements Az.c_2 {
+public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity<PersonaliseMessageActivityBinding> implements GeneratedComponentManagerHolder {
 
-    private volatile xz.a_2 componentManagerInstance;
+    private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
-    private xz.g_2 componentLifecycle;
+    private SavedStateHandleHolder componentLifecycle;
     private boolean injected = false;
 
     PersonaliseMessageActivityBase() {
@@ -28,9 +38,9 @@ public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(@NonNull Context context) {
+            public void onContextAvailable(@NonNull Context context) {
                 PersonaliseMessageActivityBase.this.injectActivity();
             }
         });
@@ -39,14 +49,14 @@ public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity
     private void setUpComponentLifecycle() {
         // The assignment is part of the condition. componentLifecycle stays null unless the
         // application is an Az.b_2.
-        if (getApplication() instanceof Az.b_2 && (componentLifecycle = componentManager().b()).b()) {
-            componentLifecycle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager && (componentLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @NonNull
     @Override
-    public final xz.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock keeps createComponentManager to a single call.
         if (componentManagerInstance == null) {
@@ -67,12 +77,12 @@ public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
-    protected xz.a_2 createComponentManager() {
-        return new xz.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -81,7 +91,7 @@ public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity
             injected = true;
             PersonaliseMessageActivityComponent component = (PersonaliseMessageActivityComponent)
                     generatedComponent();
-            PersonaliseMessageActivity uncheckedActivity = ((PersonaliseMessageActivity) Az.f_2.a(this));
+            PersonaliseMessageActivity uncheckedActivity = ((PersonaliseMessageActivity) UnsafeCasts.unsafeCast(this));
             component.injectPersonaliseMessageActivity(uncheckedActivity);
         }
     }
@@ -98,7 +108,7 @@ public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity
         // Null when the application was not an Az.b_2, because setUpComponentLifecycle then never
         // assigned it.
         if (componentLifecycle != null) {
-            componentLifecycle.a();
+            componentLifecycle.clear();
         }
     }
 }

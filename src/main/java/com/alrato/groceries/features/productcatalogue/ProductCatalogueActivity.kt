@@ -21,7 +21,7 @@ import app.extensions2.navigateWithSelectedTab
 import app.view.setPaddingBottom
 import app.navigation3.ConflictClickCommand
 import app.navigation3.SessionResetNavigator
-import com.alrato.identity.authentication.ui.ClickCarouselEventTracker
+import app.formatting.SubjectHolder
 import app.formatting.ShortcutUsageReporter
 import app.shortcuts.ShortcutIds
 import app.utils.Optional
@@ -44,8 +44,8 @@ class ProductCatalogueActivity : ProductCatalogueActivityBase() {
   override val screenName: String
     get() = "ProductCatalogueActivity"
 
-  override val composeContainer: ComposeView
-    get() = (binding as BaseNavHostMelbeLioBinding).melbeLioWidget
+  override fun getComposeContainer(): ComposeView =
+    (binding as BaseNavHostMelbeLioBinding).composeView
 
   @SuppressLint("CheckResult")
   private fun setUpNavigation() {
@@ -61,8 +61,8 @@ class ProductCatalogueActivity : ProductCatalogueActivityBase() {
     // Zero means no destination extra was given, so the graph stays on its start destination.
     if (destinationId != 0) {
       navController.navigateWithSelectedTab(
-        startDestinationId = navGraph.startDestinationId,
-        destinationId = destinationId,
+        currentScreenId = navGraph.startDestinationId,
+        navigateToId = destinationId,
         args = args,
       )
     }
@@ -73,13 +73,12 @@ class ProductCatalogueActivity : ProductCatalogueActivityBase() {
       ShortcutUsageReporter(this, logger).reportShortcutUsed(R.string.offers_shortcut_id)
       // Usage is reported for every offers launch, but tracked only when launched from a shortcut.
       if (intent.isShortcut()) {
-        viewModel.trackShortcut(ShortcutIds.SHORTCUTS.id)
+        viewModel.trackShortcut(ShortcutIds.offers().raw)
       }
     }
   }
 
-  override fun finishIfFlowEnded() {
-    super.finishIfFlowEnded()
+  fun finishIfFlowEnded() {
     // In the forgotten favourites flow the activity always finishes after the base check.
     if (isForgottenFavouritesFlow) {
       finish()
@@ -136,7 +135,7 @@ class ProductCatalogueActivity : ProductCatalogueActivityBase() {
     args: Bundle?
   ) {
     // A null amending state counts as not amending.
-    activity.updateCheckoutState(activity.melbeLioViewModel.isAmendingOrder.value ?: false)
+    activity.updateCheckoutState(activity.melbeLioViewModel.amendAllowed.value ?: false)
   }
 
   // True only when a destination is shown and it is not one of the promotion, incomplete offers or recipes screens.
@@ -152,8 +151,8 @@ class ProductCatalogueActivity : ProductCatalogueActivityBase() {
     // container's visibility follows the same value.
     val showOnDestination = show && isOnDetailDestination()
     super.updateCheckoutState(showOnDestination)
-    val navHostContainer = (binding as BaseNavHostMelbeLioBinding).navHostContainer
-    navHostContainer.animateViewGroupVisibility(showOnDestination)
+    val navHostContainer = (binding as BaseNavHostMelbeLioBinding).navHost
+    animateViewGroupVisibility(navHostContainer, showOnDestination)
   }
 
   override fun inflateBinding(): BaseNavHostMelbeLioBinding =
@@ -186,10 +185,10 @@ class ProductCatalogueActivity : ProductCatalogueActivityBase() {
         && action != Action.DISMISSAL
 
     if (isForgottenFavouritesTriggerConflict) {
-      ClickCarouselEventTracker.instance.clickedItem().update(Optional.empty())
+      SubjectHolder.secondaryStateSubject.onNext(Optional.empty())
       ConflictClickCommand(
-        cachedConflict = conflict,
-        shouldProceedToSession = false,
+        conflict = conflict,
+        displayDialog = false,
         action = action,
         logger = logger,
       ).handleClick()

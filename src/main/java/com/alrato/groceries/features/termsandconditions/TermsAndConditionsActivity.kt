@@ -4,13 +4,13 @@ import android.os.Build
 import android.os.Bundle
 import com.alrato.sdk.domain.core.termsandconditions.TermsAndConditions
 import com.alrato.termsandconditions.TermsAndConditionsFragment
-import systembars.disableLightStatusBars
+import app.android.disableLightStatusBars
 
 class TermsAndConditionsActivity : TermsAndConditionsActivityBase() {
     override val screenName: String
         get() = "TermsAndConditionsActivity"
 
-    override fun setLoginScreenVisible(showLoginScreen: Boolean) {
+    override fun handleLoginScreen(showLoginScreen: Boolean) {
     }
 
     override fun initViews() {
@@ -30,7 +30,7 @@ class TermsAndConditionsActivity : TermsAndConditionsActivityBase() {
         // Stays -1 when the caller passed no content description.
         val contentDescriptionId = intent.getIntExtra("close_content_description", -1)
         val isDarkModeEnabled = intent.getBooleanExtra("isDarkModeEnabled", false)
-        val fragment = supportFragmentManager.q0("TermsAndConditionsFragment") ?: TermsAndConditionsFragment(
+        val fragment = supportFragmentManager.findFragmentByTag("TermsAndConditionsFragment") ?: TermsAndConditionsFragment(
             type,
             showToolbar = true,
             contentDescriptionId,
@@ -39,15 +39,15 @@ class TermsAndConditionsActivity : TermsAndConditionsActivityBase() {
         // The transaction only runs for a fragment that is not already added, so a reused instance
         // is never attached a second time.
         if (!fragment.isAdded) {
-            val ft = supportFragmentManager.s()
-            ft.t(mBinding.frame.id, fragment, "TermsAndConditionsFragment")
-            ft.m()
+            val ft = supportFragmentManager.beginTransaction()
+            ft.replace(binding.frame.id, fragment, "TermsAndConditionsFragment")
+            ft.commit()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disableLightStatusBars(this)
+        disableLightStatusBars()
     }
 
     companion object

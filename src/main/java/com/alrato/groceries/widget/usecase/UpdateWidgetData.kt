@@ -20,11 +20,12 @@ import com.alrato.sdk.services.search.model.SearchParams
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.withTimeoutOrNull
+import logging.GroceriesLogger
+import logging.Logger
 import messages.MessageState
-import SA.k_2
 import state.FeatureState
-import XA.f_2
 
 /**
  * Worker that refreshes the favourites widget. Every path pushes a widget state and reports
@@ -38,8 +39,8 @@ class UpdateWidgetData(
     private val application = HiltGroceriesApplication.Companion.instance
     private val favouritesRepository = application.servicesProvider.favouritesRepository
     private val authenticationManager = application.clientFactoryController
-    private val authenticationState get() = authenticationManager.authenticationState()
-    private val logger = application.logger
+    private val authenticationState get() = authenticationManager.getAuthenticationState()
+    private val logger: Logger = GroceriesLogger(CLASS_NAME)
 
     private suspend fun fetchFavourites(): WidgetResponse = coroutineScope {
         val pageSize = context.resources.getInteger(R.integer.default_content_request_page_size)
@@ -51,8 +52,8 @@ class UpdateWidgetData(
             sortBy = SortBy.PURCHASE_FREQUENCY,
             tags = listOf(
                 FilterTag(
-                    code = "1",
-                    fieldName = SearchParam.PROMOTION_FLAG.paramName,
+                    value = "1",
+                    id = SearchParam.PROMOTION_FLAG.paramName,
                     group = Group.OFFER_TYPE
                 )
             ),
@@ -60,8 +61,8 @@ class UpdateWidgetData(
             searchFavourites(params = params).let { result ->
                 if (result != null && result.products.isNullOrEmpty().not()) {
                     WidgetResponse.WithContent(
-                        hasMoreItems = result.totalMatches > pageSize,
-                        products = result.products!!.map { it.toWidgetProduct() }
+                        hasMorePages = result.totalMatches > pageSize,
+                        products = result.products.map { it.toWidgetProduct() }
                     )
                 } else {
                     // An empty or failed first search repeats the same search only to pick between
@@ -77,9 +78,9 @@ class UpdateWidgetData(
      * Error state.
      */
     private suspend fun searchFavourites(params: SearchParams.TextSearchParams) = runCatching {
-        favouritesRepository.search(
-            params = params,
-            isOrderHistoricStorageEnabled = isFeatureEnabled(),
+        favouritesRepository.searchProducts(
+            searchParams = params,
+            withPromotions = isFeatureEnabled(),
         )
     }.getOrNull()
 
@@ -89,12 +90,12 @@ class UpdateWidgetData(
     // Waits up to 1.5 s for the first present holding screen config; null on timeout.
     private suspend fun loadTalveRaConfig(): TalveRaConfig? =
         withTimeoutOrNull(timeMillis = 1500) {
-            k_2.s(f_2.a(MessageState.Companion.messages()))
-                .filter { it.isPresent() }
+            MessageState.talveRaConfig.asFlow()
+                .filter { it.isPresent }
                 .first()
                 .get()
         }
-    private fun isFeatureEnabled() = application.featureToggleHelper.isEnabled()
+    private fun isFeatureEnabled() = application.featureToggleHelper.isInStoreFavouritesEnabled
 
     override suspend fun doWork(): Result {
         // Checked before the holding screen and the fetch, so signed-out users cause no search
@@ -104,7 +105,7 @@ class UpdateWidgetData(
                 CLASS_NAME,
                 message = "\uD83D\uDCDD User is not logged in. Updating widget \uD83D\uDCDD"
             )
-            FavouritesWidgetUpdater(context = context, content = WidgetResponse.SignedOut).updateWidget()
+            FavouritesWidgetUpdater(context = context, response = WidgetResponse.SignedOut).updateWidget()
             return Result.success()
         }
 
@@ -117,7 +118,7 @@ class UpdateWidgetData(
                     CLASS_NAME,
                     message = "\uD83D\uDCDD Holding screen is up. Updating widget \uD83D\uDCDD"
                 )
-                FavouritesWidgetUpdater(context = context, content = WidgetResponse.Error).updateWidget()
+                FavouritesWidgetUpdater(context = context, response = WidgetResponse.Error).updateWidget()
                 return Result.success()
             }
         }
@@ -128,7 +129,7 @@ class UpdateWidgetData(
         runCatching {
             val response = fetchFavourites()
 
-            FavouritesWidgetUpdater(context = context, content = response).updateWidget()
+            FavouritesWidgetUpdater(context = context, response = response).updateWidget()
             logger.logDebug(
                 CLASS_NAME,
                 message = "☀️ Success fetching favourites for widget ☀️"
@@ -136,10 +137,10 @@ class UpdateWidgetData(
         }.onFailure { throwable ->
             logger.logError(
                 CLASS_NAME,
-                exception = throwable,
+                throwable = throwable,
                 message = "\uD83D\uDCA5 Error fetching favourites for widget \uD83D\uDCA5"
             )
-            FavouritesWidgetUpdater(context = context, content = WidgetResponse.Error).updateWidget()
+            FavouritesWidgetUpdater(context = context, response = WidgetResponse.Error).updateWidget()
         }
         // Success is returned even after onFailure, because the error has already been drawn in
         // the widget.

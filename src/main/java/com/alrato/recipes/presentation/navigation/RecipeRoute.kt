@@ -3,6 +3,7 @@ package com.alrato.recipes.presentation.navigation
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import app.navigation.recipes.buildRoute
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -33,7 +34,7 @@ sealed interface RecipeRoute : Parcelable {
          * route. For example, "Fish & Chips" becomes "Fish%20%26%20Chips".
          */
         override val path: String
-            get() = RouteResolver.resolveRoute(
+            get() = buildRoute(
                 "recipeSubCategories/{categoryId}?" +
                     "categoryName={categoryName}",
                 mapOf(
@@ -73,7 +74,7 @@ sealed interface RecipeRoute : Parcelable {
          * The flag goes into the query as "true" or "false" from Boolean.toString.
          */
         override val path: String
-            get() = RouteResolver.resolveRoute(
+            get() = buildRoute(
                 "recipeCategory?categoryId={categoryId}&" +
                     "categoryName={categoryName}&" +
                     "fromSubCategories={fromSubCategories}",
@@ -118,7 +119,7 @@ sealed interface RecipeRoute : Parcelable {
         val sourcePage: String,
     ) : RecipeRoute {
         override val path: String
-            get() = RouteResolver.resolveRoute(
+            get() = buildRoute(
                 "recipe/{recipeId}?sourcePage={sourcePage}",
                 mapOf(
                     "{recipeId}" to id,
@@ -133,7 +134,7 @@ sealed interface RecipeRoute : Parcelable {
         val sourcePage: String
     ) : RecipeRoute {
         override val path: String
-            get() = RouteResolver.resolveRoute(
+            get() = buildRoute(
                 "search/{searchTerm}?searchSourcePage={searchSourcePage}",
                 mapOf(
                     "{searchTerm}" to searchTerm,

@@ -21,7 +21,7 @@ class JalneTecLoyaltyCardHandler(
         try {
             // Waits for the first non-null customer; the result is null if the flow ends without
             // one.
-            val customer = getCachedCustomerDetails.get().filterNotNull().firstOrNull()
+            val customer = getCachedCustomerDetails.getCustomerDetails().filterNotNull().firstOrNull()
             // A failed membership fetch becomes null and is treated like a missing membership.
             val membership = getMembershipsInformation.getMembership().getOrNull()
 
@@ -29,31 +29,31 @@ class JalneTecLoyaltyCardHandler(
             if (customer == null || membership == null || !membership.isMember) {
                 logger.logError(
                     tag = "AddToJalneTec",
-                    msg = "💥 Unable to create AcmeRewards instance."
+                    message = "💥 Unable to create AcmeRewards instance."
                 )
                 return
             }
 
             logger.logDebug(
                 tag = "AddToJalneTec",
-                msg = "Building loyalty wallet object"
+                message = "Building loyalty wallet object"
             )
 
             resolver.saveToWallet(
                 name = customer.firstAndLastName,
                 number = membership.number,
-                customerId = getCustomerId.getCustomerId3(),
+                customerId = getCustomerId(),
                 activity = activity,
                 requestCode = requestCode
             )
 
         } catch (exception: Exception) {
-            // Any failure, including from getCustomerId3 or saveToWallet, is logged here and not
+            // Any failure, including from getCustomerId or saveToWallet, is logged here and not
             // rethrown to the caller.
             logger.logError(
                 tag = "AddToJalneTec",
                 throwable = exception,
-                msg = "💥 Error saving to google wallet."
+                message = "💥 Error saving to google wallet."
             )
         }
     }

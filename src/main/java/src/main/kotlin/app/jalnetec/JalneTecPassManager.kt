@@ -2,10 +2,10 @@ package app.jalnetec
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.wallet.AutoResolveHelper as c_2
 import com.google.android.gms.wallet.CreateWalletObjectsRequest
 import com.google.android.gms.wallet.LoyaltyWalletObject
-import o9.c_2
-import o9.d_2
+import com.google.android.gms.wallet.Wallet as d_2
 
 class JalneTecPassManager {
 
@@ -23,20 +23,20 @@ class JalneTecPassManager {
             activity
         )
 
-        val request = CreateWalletObjectsRequest.V()
-            .b(loyaltyObject)
-            .a()
+        val request = CreateWalletObjectsRequest.newBuilder()
+            .setLoyaltyWalletObject(loyaltyObject)
+            .build()
 
-        val walletOptions = d_2.a_2.a_3()
-            .c(1)
-            .b(1)
-            .a()
+        val walletOptions = d_2.WalletOptions.Builder()
+            .setEnvironment(1)
+            .setTheme(1)
+            .build()
 
-        val walletClient = d_2.a(activity, walletOptions)
-        val task = walletClient.F(request)
+        val walletClient = d_2.getWalletObjectsClient(activity, walletOptions)
+        val task = walletClient.createWalletObjects(request)
 
 
-        c_2.b(task, activity, requestCode)
+        c_2.resolveTask(task, activity, requestCode)
     }
 
     /**
@@ -67,18 +67,18 @@ class JalneTecPassManager {
 
         // Both ids join resource strings with dots, e.g. issuer "1", class "c" and customer 42
         // give "1.c" and "1.c.42", so only the second differs per customer.
-        return LoyaltyWalletObject.V()
-            .g("$issuerId.$loyaltyClassId")
-            .h("$issuerId.$loyaltyClassId.$customerId")
-            .k(1)
-            .b(number)
-            .c(name)
-            .i(issuerName)
-            .j(programmeName)
-            .e("code128")
-            .f(number)
-            .d(number)
-            .a()
+        return LoyaltyWalletObject.newBuilder()
+            .setClassId("$issuerId.$loyaltyClassId")
+            .setId("$issuerId.$loyaltyClassId.$customerId")
+            .setState(1)
+            .setAccountId(number)
+            .setAccountName(name)
+            .setIssuerName(issuerName)
+            .setProgramName(programmeName)
+            .setBarcodeType("code128")
+            .setBarcodeValue(number)
+            .setBarcodeAlternateText(number)
+            .build()
     }
 
     companion object

@@ -26,7 +26,7 @@ class JalneTecResultHandler(private val logger: Logger) {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 // Successful save
-                logger.logDebug(tag = "JalneTecResultHandler", msg = "💳 Card was added to Google Wallet.")
+                logger.logDebug(tag = "JalneTecResultHandler", message = "💳 Card was added to Google Wallet.")
                 showSuccessSnackBar(rootView).show()
             }
 
@@ -34,7 +34,7 @@ class JalneTecResultHandler(private val logger: Logger) {
                 // Save was cancelled by the user
                 logger.logDebug(
                     tag = "JalneTecResultHandler",
-                    msg = "⚠️ Unable to add card to Google Wallet: cancelled by the user."
+                    message = "⚠️ Unable to add card to Google Wallet: cancelled by the user."
                 )
             }
 
@@ -45,7 +45,7 @@ class JalneTecResultHandler(private val logger: Logger) {
                 // errorCode is null when data is null and -1 when the extra is absent.
                 logger.logError(
                     tag = "JalneTecResultHandler",
-                    msg = "💥 Unable to add card to Google Wallet with explicit error: $errorCode."
+                    message = "💥 Unable to add card to Google Wallet with explicit error: $errorCode."
                 )
 
                 // The retry action calls onRetry; the caller decides what to redo.
@@ -67,11 +67,11 @@ class JalneTecResultHandler(private val logger: Logger) {
             SnackbarContent.SnackbarContentDefault(
                 parentView = rootView,
                 title = StringContent.Resources(
-                    resourceId = app.resources3.R.string.google_wallet_snack_bar_error
+                    resId = app.resources3.R.string.google_wallet_snack_bar_error
                 ),
                 action = SnackbarAction(
-                    title = StringContent.Resources(
-                        resourceId = app.resources3.R.string.google_wallet_snack_bar_retry
+                    label = StringContent.Resources(
+                        resId = app.resources3.R.string.google_wallet_snack_bar_retry
                     ),
                     action = onRetry
                 ),
@@ -91,7 +91,7 @@ class JalneTecResultHandler(private val logger: Logger) {
             SnackbarContent.SnackbarContentSuccess(
                 parentView = rootView,
                 title = StringContent.Resources(
-                    resourceId = app.resources3.R.string.google_wallet_snack_bar_success
+                    resId = app.resources3.R.string.google_wallet_snack_bar_success
                 ),
                 marginBottom =
                 (rootView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin

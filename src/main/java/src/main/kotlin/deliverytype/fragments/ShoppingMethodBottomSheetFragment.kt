@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.melbelio.Callback
-import app.analytics10.ScreenTrackerLazy
+import app.analytics10.lazyTracker
 import app.databinding.common.ComposeFragmentBinding
-import app.mapping.formatPriceNoDecimals
+import app.mapping.displayPriceNoDecimals
+import dialogs.AlertBottomSheet
 import app.navigation4.StateResetter
 import app.typography.AlratoTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -41,10 +42,14 @@ class ShoppingMethodBottomSheetFragment(): AlertBottomSheet() {
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
     private val binding get() = _binding!!
-    private val analyticsTrackerLazy: Lazy<Callback> = ScreenTrackerLazy
-        .lazyTracker(this, FirebaseScreen.ChooseSlotType)
+    private val analyticsTrackerLazy: Lazy<Callback> = lazyTracker(FirebaseScreen.ChooseSlotType)
 
     private val analyticsTracker get() = analyticsTrackerLazy.value
+
+    // The content is set in onViewCreated, so there are no views or observers to wire here.
+    override fun setupViews() = Unit
+
+    override fun setupObservers() = Unit
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -97,15 +102,15 @@ class ShoppingMethodBottomSheetFragment(): AlertBottomSheet() {
         binding.composeView.setContent {
             AlratoTheme {
                 // A null spend or null field leaves that price text null.
-                val minimumOrderSpendDelivery = minimumOrderSpend?.delivery?.run(::formatPriceNoDecimals)
+                val minimumOrderSpendDelivery = minimumOrderSpend?.delivery?.displayPriceNoDecimals()
                 val minimumOrderSpendCollection =
-                        minimumOrderSpend?.collection?.run(::formatPriceNoDecimals)
-                shoppingMethodBottomSheet(
-                        showUpdatedShoppingMethod = showUpdatedShoppingMethod,
-                        minimumOrderSpendDelivery = minimumOrderSpendDelivery,
-                        minimumOrderSpendCollection = minimumOrderSpendCollection,
-                        onShoppingMethodSelection = ::dismissWithResult,
-                        onCloseSelection = ::dismiss
+                        minimumOrderSpend?.collection?.displayPriceNoDecimals()
+                ShoppingMethodBottomSheet(
+                        deliveryAvailable = showUpdatedShoppingMethod,
+                        deliveryMinimumSpend = minimumOrderSpendDelivery,
+                        collectionMinimumSpend = minimumOrderSpendCollection,
+                        onFulfilmentClick = ::dismissWithResult,
+                        onCloseClick = ::dismiss
                 )
             }
         }

@@ -40,7 +40,7 @@ import com.alrato.caldetia.domain.usecases.restore.RestoreStatus
 import app.activity.ButtonAction
 import app.activity.CancelAction
 import app.activity.ExitAction
-import com.alrato.caldetia.presentation.main.models.OnboardingShownState
+import app.activity.OnboardingState as OnboardingShownState
 import app.activity.RemoveAction
 import com.alrato.caldetia.presentation.main.models.StartNewShopAction
 import app.caldetia.sheet.ActionSheetConfig
@@ -111,7 +111,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
                     // Composables that resolve a view model through LocalViewModelStoreOwner get
                     // this activity's store, so they share this TrolleyViewModel instance.
                     CompositionLocalProvider(LocalViewModelStoreOwner provides this@CaldeTiaActivity) {
-                        val uiState by viewModel.trolleyUiState.collectAsStateWithLifecycle()
+                        val uiState by viewModel.getTrolleyUiState().collectAsStateWithLifecycle()
                         // Kept across recreation so a move into Hidden is reported only once, not
                         // on every confirm call that repeats Hidden.
                         var previousSheetValue by rememberSaveable {
@@ -258,7 +258,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
             // Onboarding state is collected from CREATED, but effects only from STARTED, so
             // dialogs and sheets are raised only while the activity is visible.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.onboardingStateStream.collect(::handleOnboardingShownState)
+                viewModel.getOnboardingStateStream().collect(::handleOnboardingShownState)
             }
         }
         lifecycleScope.launch {
@@ -343,7 +343,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
 
     private fun refreshTrolley() {
         // When the network returns, the current sheet config is sent to the view model again.
-        viewModel.onActionSheetConfigChanged(viewModel.trolleyUiState.value.actionSheetConfig)
+        viewModel.onActionSheetConfigChanged(viewModel.getTrolleyUiState().value.actionSheetConfig)
     }
 
     private fun recordScreenView() {

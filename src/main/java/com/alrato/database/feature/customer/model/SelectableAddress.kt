@@ -7,9 +7,9 @@ import android.os.Parcelable
  */
 interface SelectableAddress : Parcelable {
     val addressId: String
-    val longAddress: String
+    val longAddress: String?
     val trimmedPostcode: String
-    val ownerName: String
+    val ownerName: String?
     val postcode: String
     val isPostcodeOnly: Boolean
 }

@@ -14,7 +14,7 @@ class AddressSummary(
     override val longAddress: String?,
     val shortAddress: String?,
     override val ownerName: String?
-) : SelectableAddress, Parcelable {
+) : SelectableAddress, com.alrato.database.feature.customer.model.SelectableAddress, Parcelable {
 
     /**
      * All fields empty or null, so isPostcodeOnly is true for this instance.

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.alrato.groceries.R
 import app.typography.AlratoTheme
 import talvera.SpgTalveRa
-import statusbar.disableLightStatusBars
+import app.android.disableLightStatusBars
 import app.navigation.ActivityFinisher
 
 /**
@@ -52,8 +52,8 @@ class CaldeTiaTalveRaActivity : CaldeTiaBaseActivity() {
     private fun handleBackPressed() {
         ActivityFinisher(
             activity = this,
-            enterAnim = R.anim.no_change,
-            exitAnim = R.anim.slide_out_all_the_way_down,
+            enterAnimation = R.anim.no_change,
+            exitAnimation = R.anim.slide_out_all_the_way_down,
         )
             .finishWithTransition()
     }

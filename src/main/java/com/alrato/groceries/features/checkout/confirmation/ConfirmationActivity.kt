@@ -25,7 +25,7 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
 import app.rating.RatingManager
-import alerts.showAlertOnce
+import app.snackbar.helpers.FragmentDialogs.showAlertOnce
 import app.databinding.ConfirmationBinding
 import app.databinding.OrderSummaryBinding
 import app.databinding.OrderTotalsBinding
@@ -35,19 +35,22 @@ import app.navigation3.HomeTabNavigator
 import app.navigation3.OrderDetailsNavigator
 import app.ui.NotificationChannelChecker
 import app.checkout.confirmation.CheckoutConfirmationViewModel
-import permissions.requestPermissionWithRationale
-import spans.TextFormatter
+import app.android.requestPermissionWithRationale
+import app.bindingadapters.SearchHighlighter as TextFormatter
+import app.bindingadapters.SpannableFormatter
 import app.calendar2.CalendarProvider
-import calendar.activityHasCalendarPermissions
-import calendar.hasCalendarPermissions
-import strings.toLowerCaseUk
-import extensions.isAtLeastTiramisu
+import app.calendar2.activityHasCalendarPermissions
+import app.calendar2.hasCalendarPermissions
+import app.datetime.toLowerCaseUk
+import app.extensions2.isAtLeastTiramisu
 import extensions.showSnackbarWithSettings
 import app.typography.AlratoTheme
 import ralvitro.ui.NotificationsOptInCard
-import clicks.throttleBindClick
-import colors.getColorCompat
+import app.view.clicks.bindThrottledTouch as throttleBindClick
+import colors.resolveColor as getColorCompat
 import javax.inject.Inject
+import screenview.DefaultScreenView
+import tracking.Analytics
 import kotlinx.coroutines.launch
 
 class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), CalendarEventView {
@@ -78,10 +81,10 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
    */
   private val orderTypeLazy by lazy { CheckoutType.valueOf(intent.getStringExtra("confirmation_type").orEmpty()) }
 
-  override val screen: FirebaseScreen
-    get() = if (orderTypeLazy.isOrder()) FirebaseScreen.OrderConfirmation else FirebaseScreen.SelfServePaymentResolutionConfirmation
+  override val firebaseScreen: FirebaseScreen
+    get() = if (orderTypeLazy.isOrder) FirebaseScreen.OrderConfirmation else FirebaseScreen.SelfServePaymentResolutionConfirmation
 
-  override fun createBinding(): ConfirmationBinding = ConfirmationBinding.inflate(layoutInflater)
+  override fun inflateBinding(): ConfirmationBinding = ConfirmationBinding.inflate(layoutInflater)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Applied before super.onCreate so the style is already in the theme when the layout is
@@ -90,6 +93,7 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
     initToolbar()
+    setupViews()
   }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -104,10 +108,10 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     Snackbar.make(binding.root, messageId, Snackbar.LENGTH_LONG).show()
   }
 
-  override fun setupViews() {
+  fun setupViews() {
     // Click handlers are bound once here, while the view-state collection below re-applies content
     // on every emission.
-    if (orderTypeLazy.isOrder()) setupOrderUi() else setupPaymentUi()
+    if (orderTypeLazy.isOrder) setupOrderUi() else setupPaymentUi()
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Collects only while STARTED; collection stops in the background and restarts with the
@@ -117,26 +121,29 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     }
   }
 
-  override fun getTrackingName(): String = "ConfirmationActivity"
+  override val screenName: String = "ConfirmationActivity"
 
   /**
    * Only the enable-notifications sheet is tracked as a screen view.
    */
-  override fun trackDialogView(tag: String) = when (tag) {
-    ENABLE_NOTIFICATIONS_TAG -> trackScreenView(FirebaseScreen.EnableNotifications)
+  fun trackDialogView(tag: String) = when (tag) {
+    ENABLE_NOTIFICATIONS_TAG -> Analytics.trackScreen(DefaultScreenView(FirebaseScreen.EnableNotifications, screenName))
     else -> Unit
   }
 
   fun initToolbar() {
     // No navigation icon is shown, so the toolbar offers no back arrow.
     binding.toolbarContainer.toolbar.navigationIcon = null
-    setToolbarTitle(getString(if (orderTypeLazy.isOrder()) R.string.checkout else R.string.payment_confirmation_toolbar_title))
+    setTitle(getString(if (orderTypeLazy.isOrder) R.string.checkout else R.string.payment_confirmation_toolbar_title))
     setupToolbarTitle()
   }
 
-  override fun setToolbarTitle(titleText: String) {
-    binding.toolbarContainer.toolbarTitle.text = titleText
+  override fun setTitle(titleText: String) {
+    binding.toolbarContainer.titleView.text = titleText
   }
+
+  // ScreenHeader's reset: a confirmation screen has nothing to reset.
+  override fun reset() = Unit
 
   private fun setupUi(viewState: OrderConfirmationViewState) {
     viewState.run {
@@ -144,14 +151,14 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
       setupOptInCard(showNotificationsOptInMessage)
       setupBothSections(this)
       // Totals exist only in the order layout, so payment confirmations skip them.
-      if (orderTypeLazy.isOrder()) setupOrderTotals(this)
+      if (orderTypeLazy.isOrder) setupOrderTotals(this)
     }
   }
 
   private fun setupToolbarTitle() {
     binding.toolbarContainer.toolbar.apply {
       // For orders the spoken description differs from the visible "checkout" title.
-      contentDescription = getString(if (orderTypeLazy.isOrder()) R.string.instant_checkout_order_confirmation else R.string.payment_confirmation_toolbar_title)
+      contentDescription = getString(if (orderTypeLazy.isOrder) R.string.instant_checkout_order_confirmation else R.string.payment_confirmation_toolbar_title)
       // Made focusable so accessibility services announce the content description.
       isFocusable = true
     }
@@ -163,15 +170,15 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
    */
   private fun setupBothSections(viewState: OrderConfirmationViewState) {
     viewState.run {
-      with(binding.orderConfirmation.summary) {
+      with(binding.orderConfirmation.summaryCard) {
         setupDeliveryDetails(this, detailsText, scheduleText, fullAddress)
         setupCutOffMessage(this, cutOffText)
-        setupOrderId(this, orderNumber)
+        setupOrderId(this, viewState.orderNumber)
       }
       with(binding.paymentConfirmation.orderConfirmationSummaryCard) {
         setupDeliveryDetails(this, detailsText, scheduleText, fullAddress)
         setupCutOffMessage(this, cutOffText)
-        setupOrderId(this, orderNumber)
+        setupOrderId(this, viewState.orderNumber)
       }
     }
   }
@@ -181,11 +188,11 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     // children must match.
     displayedChild = 0
     with(binding.orderConfirmation) {
-      doneAction.throttleBindClick { finish() }
-      with(card) {
+      doneButton.throttleBindClick { finish() }
+      with(headerCard) {
         // Add-to-calendar first checks the calendar permission, despite the method's name.
-        cardAddToCalendarAction.throttleBindClick { requestNotificationsPermission() }
-        cardViewOrder.throttleBindClick { navigateHome() }
+        addToCalendarAction.throttleBindClick { requestNotificationsPermission() }
+        viewOrder.throttleBindClick { navigateHome() }
       }
     }
     viewModel.hasCalendarEvent.observe(this@ConfirmationActivity, ::setupAddToCalendarButton)
@@ -219,8 +226,8 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     }
   }
 
-  private fun setupOrderDescription(description: StringContent) = with(binding.orderConfirmation.card) {
-    cardDescription.text = description.resolve(resources)
+  private fun setupOrderDescription(description: StringContent) = with(binding.orderConfirmation.headerCard) {
+    this.description.text = description.resolve(resources)
   }
 
   private fun setupPaymentConfirmation() = with(binding.paymentConfirmation) {
@@ -229,15 +236,15 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     cardDescription.text = TextFormatter.formatHtmlWithTypefaces(
       this@ConfirmationActivity,
       getString(R.string.payment_confirmation_description, email),
-      typefaceRes = R.font.gill_sans_nova_medium
+      boldTypefaceId = R.font.gill_sans_nova_medium
     )
   }
 
-  private fun setupOptInCard(showOptInMessage: Boolean) = with(binding.orderConfirmation.notificationOptInCard) {
+  private fun setupOptInCard(showOptInMessage: Boolean) = with(binding.orderConfirmation.notificationCard) {
     isVisible = showOptInMessage
     setContent {
       AlratoTheme {
-        NotificationsOptInCard(onEnableClick = ::requestPermission)
+        NotificationsOptInCard(onClick = ::requestPermission)
       }
     }
   }
@@ -257,7 +264,7 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
   }
 
   private fun setupDescription(descriptionText: StringContent) {
-    if (orderTypeLazy.isOrder()) setupOrderDescription(descriptionText) else setupPaymentConfirmation()
+    if (orderTypeLazy.isOrder) setupOrderDescription(descriptionText) else setupPaymentConfirmation()
   }
 
   private fun setupCutOffMessage(summaryBinding: OrderSummaryBinding, cutOffText: StringContent?) = with(summaryBinding) {
@@ -270,7 +277,7 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
   }
 
   private fun setupOrderTotals(viewState: OrderConfirmationViewState) {
-    val totalsBinding = binding.orderConfirmation.totals
+    val totalsBinding = binding.orderConfirmation.totalsCard
     viewState.run {
       setupEstimatedTotal(totalsBinding, estimatedPrice, hasEstimatedPrice)
       setupGiftVouchersTotal(totalsBinding, giftVoucherTotals, hasGiftVoucherTotals)
@@ -282,25 +289,25 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     }
   }
 
-  private fun setupEstimatedTotal(totalsBinding: OrderTotalsBinding, estimatedTotal: String, visibility: Boolean) = with(totalsBinding) {
+  private fun setupEstimatedTotal(totalsBinding: OrderTotalsBinding, estimatedTotal: String?, visibility: Boolean) = with(totalsBinding) {
     this.estimatedTotal.text = estimatedTotal
     estimatedTotalContainer.isVisible = visibility
     estimatedTotalSeparator.isVisible = visibility
   }
 
-  private fun setupGiftVouchersTotal(totalsBinding: OrderTotalsBinding, giftVoucherTotal: String, visibility: Boolean) = with(totalsBinding) {
+  private fun setupGiftVouchersTotal(totalsBinding: OrderTotalsBinding, giftVoucherTotal: String?, visibility: Boolean) = with(totalsBinding) {
     giftVouchersTotal.text = giftVoucherTotal
     giftVouchersTotalContainer.isVisible = visibility
     giftVouchersTotalSeparator.isVisible = visibility
   }
 
-  private fun setupGiftCardsTotal(totalsBinding: OrderTotalsBinding, giftCardTotal: String, visibility: Boolean) = with(totalsBinding) {
+  private fun setupGiftCardsTotal(totalsBinding: OrderTotalsBinding, giftCardTotal: String?, visibility: Boolean) = with(totalsBinding) {
     giftCardsTotal.text = giftCardTotal
     giftCardsTotalContainer.isVisible = visibility
     giftCardsTotalSeparator.isVisible = visibility
   }
 
-  private fun setupEstimatedBalance(totalsBinding: OrderTotalsBinding, estimatedBalance: String, visibility: Boolean) = with(totalsBinding) {
+  private fun setupEstimatedBalance(totalsBinding: OrderTotalsBinding, estimatedBalance: String?, visibility: Boolean) = with(totalsBinding) {
     this.estimatedBalance.text = estimatedBalance
     estimatedBalanceContainer.isVisible = visibility
     estimatedBalanceSeparator.isVisible = visibility
@@ -321,7 +328,7 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
       // Without LinkMovementMethod the ClickableSpan would receive no taps.
       totalsUnavailableDescription.movementMethod = LinkMovementMethod.getInstance()
       totalsUnavailableDescription.setLinkTextColor(ColorStateList.valueOf(getColorCompat(R.color.wSquidInk)))
-      totalsUnavailableDescription.text = TextFormatter.buildClickableString(
+      totalsUnavailableDescription.text = SpannableFormatter.applyClickableText(
         SpannableString(text),
         clickText,
         root.context,
@@ -347,17 +354,16 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
       showEnableNotificationsSheet(); return
     }
     requestPermissionWithRationale(
-      context = this,
       permission = Manifest.permission.POST_NOTIFICATIONS,
-      onGranted = {
+      onPermissionGranted = {
         if (deviceSettingsManager.areNotificationsEnabled()) {
-          setNotificationEnabled(true)
+          onNotificationPermissionResult(true)
         } else {
           showEnableNotificationsSheet()
         }
       },
-      onDeclined = { showEnableNotificationsSheet() },
-      onAskRationale = { permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
+      onShowRationale = { showEnableNotificationsSheet() },
+      onAskPermission = { permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
     )
   }
 
@@ -365,13 +371,13 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     // The tag also selects the screen view tracked in trackDialogView.
     AlertConfig(
       title = StringContent.Resources(R.string.allow_notifications_bottom_sheet_enable_title),
-      content = StringContent.Resources(R.string.allow_notifications_bottom_sheet_enable_content),
+      message = StringContent.Resources(R.string.allow_notifications_bottom_sheet_enable_content),
       actions = listOf(OrderConfirmationBottomSheetAction.OpenSettings, AlertAction.Defaults.Dismiss(R.string.cancel_button))
     ).let { showAlertOnce(supportFragmentManager, it, ENABLE_NOTIFICATIONS_TAG) }
   }
 
-  override fun onBottomSheetAction(action: AlertAction, sheetTag: String?) {
-    super.onBottomSheetAction(action, sheetTag)
+  override fun onAlertAction(action: AlertAction, sheetTag: String?) {
+    super.onAlertAction(action, sheetTag)
     when (action) {
       is OrderConfirmationBottomSheetAction.OpenSettings -> openNotificationSettings()
       is AlertAction.Defaults.Dismiss -> onNotificationsDismissed()
@@ -398,7 +404,7 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
   }
 
   private fun requestNotificationsPermission() {
-    if (hasCalendarPermissions(this)) {
+    if (hasCalendarPermissions) {
       viewModel.launchAddToCalendar()
     } else {
       // Uses the older request API, so the answer arrives in onRequestPermissionsResult under
@@ -415,11 +421,11 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
   private fun applyNotificationState(enabled: Boolean) {
     // The calendar action is held in progress whenever notifications are off.
     viewModel.setCalendarActionInProgress(enabled.not())
-    setNotificationEnabled(enabled)
+    onNotificationPermissionResult(enabled)
   }
 
   private fun setupAddToCalendarButton(hasCalendarEvent: Boolean) {
-    val summaryRes = if (viewModel.orderConfirmationData.fulfilmentMethod.isCollection()) {
+    val summaryRes = if (viewModel.orderConfirmationData.slotType.isCollection()) {
       R.string.order_confirmation_summary_collection
     } else {
       R.string.order_confirmation_summary_delivery
@@ -430,13 +436,13 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
       if (hasCalendarEvent) R.string.remove_from_calendar_with_type else R.string.add_to_calendar_with_type,
       summary
     )
-    binding.orderConfirmation.card.cardAddToCalendarLabel.text = label
+    binding.orderConfirmation.headerCard.calendarText.text = label
   }
 
   private fun handleCalendarPermissionsResult(grantResults: IntArray) {
     // A single denied calendar permission is enough to skip adding the event.
     if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
-      if (activityHasCalendarPermissions(this)) {
+      if (activityHasCalendarPermissions) {
         showSnackbarWithSettings(this, getString(R.string.need_permissions_for_calendar), binding.root)
       }
       return
@@ -454,9 +460,9 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
     // The real finish happens only after the post-checkout check returns and the home tab is
     // opened, so callers of finish() get control back before the activity closes.
     lifecycleScope.launch {
-      if (orderTypeLazy.isOrder()) viewModel.checkPostCheckoutAction(
-        validOrderCounts = resources.getIntArray(R.array.min_order_counts_to_display),
-        reviewEligibilityChecker = ::appRatingDisplay
+      if (orderTypeLazy.isOrder) viewModel.checkPostCheckoutAction(
+        flowStatuses = resources.getIntArray(R.array.min_order_counts_to_display),
+        isEligible = ::appRatingDisplay
       )
       // Home navigation runs before super.finish, for both order and payment confirmations.
       HomeTabNavigator(this@ConfirmationActivity).navigate()

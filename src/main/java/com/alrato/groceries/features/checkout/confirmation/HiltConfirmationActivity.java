@@ -5,29 +5,29 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentHolder;
-import app.hilt.component.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.solvevan.AuthenticatedActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ConfirmationActivity: lazy component holder, a single injection when a context arrives,
  * and view-model state handling.
  */
-public abstract class HiltConfirmationActivity<B extends ScreenBinding> extends AuthenticatedActivity implements ComponentOwner {
-    private volatile ActivityComponentHolder componentManagerHolder;
+public abstract class HiltConfirmationActivity<B extends ViewBinding> extends AuthenticatedActivity<B> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerHolder;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder viewModelComponent;
+    private SavedStateHandleHolder viewModelComponent;
     private boolean injected = false;
 
     HiltConfirmationActivity() {
@@ -39,14 +39,14 @@ public abstract class HiltConfirmationActivity<B extends ScreenBinding> extends 
     private void setupViewModelExtras() {
         // Only a GeneratedComponentApplication provides the holder; otherwise the field stays
         // null.
-        if ((getApplication() instanceof GeneratedComponentApplication)) {
-            ActivityComponentHolder componentManager = componentManager();
-            ViewModelStateHolder viewModelComponent = componentManager.getViewModelStateHolder();
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            ActivityComponentManager componentManager = componentManager();
+            SavedStateHandleHolder viewModelComponent = componentManager.getSavedStateHandleHolder();
             this.viewModelComponent = viewModelComponent;
             // Restores the creation extras only if the holder was cleared, for example by an
             // earlier onDestroy.
-            if (viewModelComponent.isCleared()) {
-                this.viewModelComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (viewModelComponent.isInvalid()) {
+                this.viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,7 +61,7 @@ public abstract class HiltConfirmationActivity<B extends ScreenBinding> extends 
     protected void onDestroy() {
         super.onDestroy();
         // Null when onCreate skipped setup, so clearing is skipped too.
-        if (this.viewModelComponent != null) this.viewModelComponent.clearSavedState();
+        if (this.viewModelComponent != null) this.viewModelComponent.clear();
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class HiltConfirmationActivity<B extends ScreenBinding> extends 
     }
 
     @Override
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile read outside the lock avoids locking once the holder exists; the inner
         // check prevents a second holder.
         if (this.componentManagerHolder == null) {
@@ -83,25 +83,25 @@ public abstract class HiltConfirmationActivity<B extends ScreenBinding> extends 
         return this.componentManagerHolder;
     }
 
-    protected ActivityComponentHolder createComponentManager() {
-        return new ActivityComponentHolder(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // The flag is set first, so repeated context callbacks inject only once.
             injected = true;
-            ((ConfirmationActivityComponent) generatedComponent()).inject((ConfirmationActivity) ComponentFragments.unwrap(this));
+            ((ConfirmationActivityComponent) generatedComponent()).inject(UnsafeCasts.<ConfirmationActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

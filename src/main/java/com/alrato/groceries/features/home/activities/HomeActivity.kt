@@ -1,8 +1,7 @@
 package com.alrato.groceries.features.home.activities
 
-import alerts.hideLoadingDialog
-import alerts.isDialogShown
-import alerts.showAlert
+import app.snackbar.helpers.FragmentDialogs
+import app.snackbar.helpers.showAlertOnce
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -31,10 +30,17 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
-import bookslot.BookSlotRequest
-import bookslotparams.BookSlotParams
-import bottomnav.HomeBottomNavigation
-import bottomnav.NavigationItem
+import app.bookslot.selection.BookSlotSelection
+import app.slot.ShoppingSlot
+import app.navigation3.BookSlotNavigator as BookSlotActivityLauncher
+import navigation.BrateNixNavigator
+import bottomnavigationbar.BottomNavigationBar
+import app.home.navigation.NavigationTab as NavigationItem
+import androidx.compose.foundation.isSystemInDarkTheme
+import bannertypes.BannerType
+import screens.HomeActivityView
+import error.handling.ErrorHandlerImpl
+import com.alrato.groceries.features.productcatalogue.browse.groceries.viewmodel.BrowseFragmentContract
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.favourites.presentation.ui.fragment.FavouritesFragment
@@ -46,7 +52,7 @@ import com.alrato.groceries.shared.dialogs.actions.CheckoutInProgressAction
 import com.alrato.groceries.shared.dialogs.actions.SpgAccountLockedAction
 import com.alrato.groceries.shared.dialogs.actions.StartNewShopAction
 import com.alrato.groceries.shared.caldetia.model.EnterCaldeTiaPermissionState
-import com.alrato.groceries.shared.caldetia.ui.CaldeTiaButton
+import com.alrato.ui.buttons.CaldeTiaFloatingActionButton
 import com.alrato.groceries.shared.views.MotionEventHandler
 import com.alrato.caldetia.domain.models.shop.BranchId
 import com.alrato.caldetia.domain.usecases.restore.RestoreStatus
@@ -58,36 +64,35 @@ import app.formatting.LoadState
 import app.formatting.ShortcutUsageReporter
 import app.databinding.HomeBinding
 import app.navigation4.XmlNavUris
-import valtavia.ValtaViaEffect
-import dialogs.LoadingDialog
+import app.variants.Variant as ValtaViaEffect
+import app.loading.FullscreenLoadingDialog
 import app.loading.LoadingDialogManager
 import exitdialog.ExitConfirmationDialog
-import extensions.applyEdgeToEdge
-import extensions.clipboard
+import androidx.activity.enableEdgeToEdge as applyEdgeToEdge
+import app.android.clearClipboard
+import app.android.getClipboardText
 import app.android.hasAllPermissions
 import app.android.hasPermission
 import app.android.hideSystemBars
 import app.android.isGpsEnabled
-import extensions.openAppSettings
-import extensions.setFullScreen
+import app.navigation4.SettingsOpener
+import app.android.showSystemBars
 import app.android.setOrientation
 import app.featuretoggle.FeatureToggleHelper
 import app.trolley3.HomeActivityContract
-import homenavigation.NavigationTab
+import navigation.NavigationTab
 import navigation.TabNavigator
 import navigation.TabNavigatorFactory
 import navigation.filterXmlNavUri
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loadingstate.LoadingAware
-import login.LoginFlow
-import navactions.NavigationAction
-import navigators.BookSlotNavigator
-import navigators.BookSlotShoppingTypeNavigator
+import app.solvevan.BaseServiceActivity.Companion.ActivityRequest
+import navigation.NavigationDestination.NavigationAction
 import app.navigation3.ValtaViaNavigator
 import app.navigation3.ForceUpdateNavigator
 import app.navigation3.LoginNavigator
-import navigators.LoyaltyCardNavigator
+import app.navigation3.RalteZoCardNavigator
 import app.navigation3.MyAccountNavigator
 import app.navigation3.CaldeTiaHoldingNavigator
 import app.navigation3.CaldeTiaLauncher
@@ -98,8 +103,8 @@ import app.screens.ScreenHost
 import search.view.SearchViewContract
 import app.snackbar.messages.SnackbarAction
 import app.snackbar.messages.SnackbarContent
-import snackbarhost.showSnackbar
-import strings.lowercaseUk
+import app.bindingadapters.renderContent as showSnackbar
+import app.datetime.toLowerCaseUk as lowercaseUk
 import theme.AppTheme
 import bookslot2.ScreenTracker
 import app.extensions2.isAtLeastTiramisu
@@ -107,6 +112,7 @@ import app.extensions2.isShortcut
 import app.extensions2.navigateToAction
 import app.extensions2.navigateWithSelectedTab
 import home.HomeActivityViewModel
+import base.LoyaltyHubFragmentContract
 
 /**
  * Home screen host: owns the tab navigator, the bottom bar, deep-link and shortcut routing, and
@@ -123,20 +129,24 @@ class HomeActivity :
     LoadingAware,
     ScreenTracker,
     Toolbar.OnMenuItemClickListener,
-    BaseFragment,
-    ClickCarouselEventTracker {
+    LoyaltyHubFragmentContract.ActivityView,
+    HomeActivityView,
+    CaldeTiaPermissionListener,
+    BrowseFragmentContract.ActivityView {
 
     @Inject
     lateinit var featureToggleHelper: FeatureToggleHelper
     private var tabNavigator: TabNavigator? = null
     private var pendingRoute: String? = null
-    private var pendingBookSlot: BookSlotRequest? = null
+    private var pendingBookSlot: ShoppingSlot? = null
     /**
      * A non-null value means a scan-pay-go entry is still pending. Every onResume retries it until
      * an outcome handler clears it, and isNoDeepLinkPending reports it.
      */
     private var branchId: BranchId? = null
     private var topInset: Int = 0
+    private var isHomeInteracting: Boolean = false
+    override var isLoading: Boolean = false
     private val homeActivityViewModel: HomeActivityViewModelContract by viewModels<HomeActivityViewModel>()
 
     private val permissionLauncher =
@@ -167,14 +177,14 @@ class HomeActivity :
 
     private fun loadCaldeTiaBranch() {
         lifecycleScope.launch {
-            // A null branch id ends the coroutine, leaving branchId unchanged. The lambda lets the
-            // view model check location permission when it needs to.
-            val branchId = homeActivityViewModel.getDeepLinkBranchId {
-                hasAllPermissions(AppPermission.Location)
+            // A null branch id ends the coroutine, leaving branchId unchanged. The lambda hands the
+            // view model the clipboard text when it needs it.
+            val branchId = homeActivityViewModel.parseBranchFromClipboard {
+                getClipboardText()
             } ?: return@launch
             this@HomeActivity.branchId = branchId
             resumePendingCaldeTia()
-            clipboard()
+            clearClipboard()
         }
     }
 
@@ -183,17 +193,17 @@ class HomeActivity :
         // offset.
         binding.homeNavigation.doOnLayout {
             showSnackbar(
-                SnackbarContent.Action(
-                    anchorView = binding.homeNavigation,
+                SnackbarContent.SnackbarContentDefault(
+                    parentView = binding.homeNavigation,
                     title = StringContent.Resources(R.string.home_snackbar_fine_location_not_granted_title),
                     action =
                     SnackbarAction(
-                        text = StringContent.Resources(R.string.home_snackbar_fine_location_not_granted_action),
-                        callback = {
-                            openAppSettings()
+                        label = StringContent.Resources(R.string.home_snackbar_fine_location_not_granted_action),
+                        action = {
+                            SettingsOpener(this@HomeActivity).openAppSettings()
                         },
                     ),
-                    bottomOffset = getAvailableHeight(),
+                    marginBottom = getAvailableHeight(),
                 ),
             )
         }
@@ -204,7 +214,7 @@ class HomeActivity :
     }
 
     private fun showPendingRescanDialog() {
-        supportFragmentManager.showAlert(
+        supportFragmentManager.showAlertOnce(
             AlertConfig(
                 title = StringContent.Resources(R.string.spg_complete_shop_pending_rescan_dialog_title),
                 message = StringContent.Resources(R.string.spg_complete_shop_pending_rescan_dialog_message),
@@ -215,7 +225,7 @@ class HomeActivity :
     }
 
     private fun dismissLoadingDialog() {
-        supportFragmentManager.hideLoadingDialog()
+        LoadingDialogManager.dismiss(supportFragmentManager)
     }
 
     private fun showFetchingCustomerInformationDialog() {
@@ -224,15 +234,12 @@ class HomeActivity :
         val requestCode = RequestCode.FETCHING_CUSTOMER_INFORMATION_LOADING_DIALOG_REQUEST_CODE
         // If a dialog with this tag is already showing, return, so repeated resumes don't stack a
         // second loading dialog.
-        if (supportFragmentManager.isDialogShown(requestCode.toString())) {
+        if (FragmentDialogs.isShowingByTag(supportFragmentManager, requestCode.toString())) {
             return
         }
-        val dialog = LoadingDialog.newInstance(
-            getString(R.string.scan_pay_go_loading_dialog_text),
-            isCancelable = false,
-        )
+        val dialog = FullscreenLoadingDialog()
         dialog.setRequestCode(requestCode())
-        dialog.showDialog(supportFragmentManager, requestCode.toString())
+        dialog.show(supportFragmentManager, requestCode.toString())
     }
 
     // Pops up to the shopping type screen when it is on the back stack, else to the branch suggestions screen.
@@ -246,7 +253,7 @@ class HomeActivity :
     }
 
     private fun showActiveShopDialog(activeShopPermissionState: EnterCaldeTiaPermissionState.Granted.ActiveShop) {
-        supportFragmentManager.showAlert(
+        supportFragmentManager.showAlertOnce(
             AlertConfig(
                 title = StringContent.Resources(R.string.scan_pay_go_active_shop_dialog_title),
                 message = StringContent.Resources(
@@ -270,7 +277,7 @@ class HomeActivity :
     }
 
     private fun showStartNewShopDialog(restoreStatus: RestoreStatus.Onboarding) {
-        supportFragmentManager.showAlert(
+        supportFragmentManager.showAlertOnce(
             AlertConfig(
                 title = StringContent.Resources(R.string.scan_pay_go_start_new_shop_confirmation_dialog_title),
                 message = StringContent.Resources(R.string.scan_pay_go_start_new_shop_confirmation_dialog_message),
@@ -301,13 +308,13 @@ class HomeActivity :
 
     private fun notifyBookSlotOpened() {
         // The view model is notified only while this screen is visible.
-        if (isScreenVisible()) {
+        if (isStateVisible()) {
             homeActivityViewModel.onBookSlotOpened()
         }
     }
 
     private fun notifyBrowseOpened() {
-        if (isScreenVisible()) {
+        if (isStateVisible()) {
             homeActivityViewModel.onBrowseOpened()
         }
     }
@@ -316,9 +323,9 @@ class HomeActivity :
         val bookSlot = pendingBookSlot
         // The request stays pending until its shopping type is set, and is cleared only after the
         // refresh.
-        if (bookSlot != null && bookSlot.isBrateNixSet()) {
+        if (bookSlot != null && (bookSlot as? ShoppingSlot.CollectionSlot)?.isBrateNixSet != false) {
             notifyBookSlotOpened()
-            refresh(bookSlot)
+            goToBookSlot(bookSlot)
             pendingBookSlot = null
         }
     }
@@ -333,29 +340,29 @@ class HomeActivity :
     private fun handleValtaViaEffect(valtaViaEffect: ValtaViaEffect) {
         dismissLoadingDialog()
         when (valtaViaEffect) {
-            is ValtaViaEffect.NavigateToValtaVia -> {
-                ValtaViaNavigator(this).navigate()
+            is ValtaViaEffect.Available -> {
+                ValtaViaNavigator(this).open()
             }
 
-            is ValtaViaEffect.NavigateToAccount -> {
+            is ValtaViaEffect.Active -> {
                 MyAccountNavigator(this).navigate()
             }
 
             is ValtaViaEffect.Loading -> {
-                setScreenState(LoadState.LOADING)
+                accept(LoadState.LOADING)
             }
 
-            is ValtaViaEffect.Login -> {
+            is ValtaViaEffect.SignedOut -> {
                 LoginNavigator(
                     activity = this,
-                    redirectTo = "delivery_pass",
-                    requestCode = LoginFlow.Codes.LoginRequestCode.LOGIN_REQUEST_CODE.invoke(),
-                    isQuickPayBannerEnabled = homeActivityViewModel.isQuickPayBannerEnabled(),
+                    redirectToOnActivityResult = "delivery_pass",
+                    requestCode = ActivityRequest.LOGIN_REQUEST_CODE(),
+                    isOAuthEnabled = homeActivityViewModel.isNewLoginEnabled,
                 ).navigate()
             }
 
-            is ValtaViaEffect.Error -> {
-                setScreenState(LoadState.GENERIC_ERROR)
+            is ValtaViaEffect.Unavailable -> {
+                accept(LoadState.GENERIC_ERROR)
             }
         }
     }
@@ -366,12 +373,12 @@ class HomeActivity :
                 clearCaldeTiaBranchId()
                 // Request code 157 must match the 157 case in onActivityResult, which relaunches
                 // scan-pay-go on success.
-                LoyaltyCardNavigator(
+                RalteZoCardNavigator(
                     activity = this,
-                    screenToTrack = FirebaseScreen.Home,
-                    through = RalteZoCardFlow.RalteZoCaldeTia,
+                    sourceScreen = FirebaseScreen.Home,
+                    flow = RalteZoCardFlow.RalteZoCaldeTia,
                     requestCode = 157,
-                ).navigate()
+                ).launchCard()
             }
 
             is EnterCaldeTiaPermissionState.Denied.AccountLocked -> {
@@ -389,10 +396,10 @@ class HomeActivity :
                 // after login.
                 LoginNavigator(
                     activity = this,
-                    redirectTo = "scan_pay_go",
-                    isFromCaldeTiaPermission = true,
-                    requestCode = LoginFlow.Codes.LoginRequestCode.LOGIN_REQUEST_CODE.invoke(),
-                    isQuickPayBannerEnabled = homeActivityViewModel.isQuickPayBannerEnabled(),
+                    redirectToOnActivityResult = "scan_pay_go",
+                    isCaldeTiaFlow = true,
+                    requestCode = ActivityRequest.LOGIN_REQUEST_CODE(),
+                    isOAuthEnabled = homeActivityViewModel.isNewLoginEnabled,
                 ).navigate()
             }
 
@@ -402,12 +409,12 @@ class HomeActivity :
             }
 
             is EnterCaldeTiaPermissionState.Denied.Unknown -> {
-                setScreenState(LoadState.GENERIC_ERROR)
+                accept(LoadState.GENERIC_ERROR)
                 clearCaldeTiaBranchId()
             }
 
             is EnterCaldeTiaPermissionState.Denied.NetworkError -> {
-                setScreenState(LoadState.NETWORK_ERROR)
+                accept(LoadState.NETWORK_ERROR)
                 clearCaldeTiaBranchId()
             }
         }
@@ -419,10 +426,9 @@ class HomeActivity :
                 CaldeTiaLauncher(
                     activity = this,
                     restoreStatus = grantedPermissionState.restoreStatus,
-                    branchId = branchId,
-                    branchOfInterest = grantedPermissionState.restoreStatus.branchOfInterest,
-                    enterAnim = R.anim.slide_in_all_the_way_up,
-                    exitAnim = R.anim.no_change,
+                    branchIdFromDeepLink = branchId?.value,
+                    enterAnimation = R.anim.slide_in_all_the_way_up,
+                    exitAnimation = R.anim.no_change,
                 ).start()
                 clearCaldeTiaBranchId()
             }
@@ -507,7 +513,7 @@ class HomeActivity :
     private fun handleStartNewShopAction(startNewShopAction: ActiveShopAction.StartNewShop) {
         // The status is reloaded, but the branch below still acts on the status carried by the
         // dialog action.
-        homeActivityViewModel.reloadStatus()
+        homeActivityViewModel.hideLoading()
         when (val status = startNewShopAction.restoreStatus) {
             is RestoreStatus.ActiveShop -> {
                 when (status) {
@@ -521,12 +527,12 @@ class HomeActivity :
                     }
 
                     is RestoreStatus.ActiveShop.WaitingForPayment -> {
-                        homeActivityViewModel.selectShop(startNewShopAction.shopId)
+                        homeActivityViewModel.selectShop(startNewShopAction.shopId.value)
                         showCheckoutInProgressDialog()
                     }
 
                     is RestoreStatus.ActiveShop.FlaggedForRescan -> {
-                        homeActivityViewModel.selectShop(startNewShopAction.shopId)
+                        homeActivityViewModel.selectShop(startNewShopAction.shopId.value)
                         showPendingRescanDialog()
                     }
 
@@ -541,15 +547,15 @@ class HomeActivity :
     /**
      * A loading value that has not been set counts as not loading.
      */
-    private fun isLoadingPending(): Boolean = loadingViewModel.loading.value ?: false
+    private fun isLoadingPending(): Boolean = bookedSlotViewModel.isLoading
 
     private fun launchCaldeTia() {
         logger.logDebug(
-            tag = getScreenName(),
+            tag = screenName,
             message = "launch CaldeTia - deeplink information $branchId",
         )
         homeActivityViewModel.handleCaldeTiaDeepLink(
-            branchId,
+            branchId?.value,
             { hasAllPermissions(AppPermission.Location) && isGpsEnabled() },
         )
     }
@@ -571,7 +577,7 @@ class HomeActivity :
     }
 
     private fun onNavigationItemSelected(navigationItem: NavigationItem) {
-        navigationItem.navigate(navigator, this)
+        navigationItem.onTabClick(navigator, this)
     }
 
     private fun navigateToFavourites() {
@@ -588,7 +594,7 @@ class HomeActivity :
 
     private fun navigateToAccount() {
         if (homeActivityViewModel.isLoggedIn()) {
-            navigator.navigateToDeepLink(XmlNavUris().myAccount())
+            navigator.openDeepLink(XmlNavUris().myAccount())
         } else {
             MyAccountNavigator(this).navigate()
         }
@@ -597,24 +603,24 @@ class HomeActivity :
     private fun refreshNavigationUi() {
         updateLoadingState()
         setupWindowInsets()
-        binding.caldeTiaButton.isVisible = isCaldeTiaButtonVisible()
-        ViewCompat.n0(binding.root)
+        binding.scanPayGoButton.isVisible = isCaldeTiaButtonVisible()
+        ViewCompat.requestApplyInsets(binding.root)
     }
 
     private fun onTabChanged(navId: Int) {
         updateLoadingState()
         setupWindowInsets()
-        binding.caldeTiaButton.isVisible = isCaldeTiaButtonVisible()
+        binding.scanPayGoButton.isVisible = isCaldeTiaButtonVisible()
         refreshFavouritesIfSelected()
-        homeActivityViewModel.onTabSelected(navId)
-        ViewCompat.n0(binding.root)
+        homeActivityViewModel.navigateToScreen(navId)
+        ViewCompat.requestApplyInsets(binding.root)
     }
 
     private fun refreshFavouritesIfSelected() {
-        if (!navigator.isOnFavouritesTab()) {
+        if (!navigator.isOnFavourites()) {
             return
         }
-        if (featureToggleHelper.isFavouritesNavHostEnabled()) {
+        if (featureToggleHelper.isBottomNavigationEnabled) {
             refreshFavouritesInNavHost()
         } else {
             refreshFavouritesFragment()
@@ -633,7 +639,7 @@ class HomeActivity :
                 override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
                     if (fragment is FavouritesFragment) {
                         fm.unregisterFragmentLifecycleCallbacks(this)
-                        fragment.refreshFavourites()
+                        fragment.refreshData()
                     }
                 }
             },
@@ -645,14 +651,14 @@ class HomeActivity :
         supportFragmentManager.fragments
             .filterIsInstance<FavouritesFragment>()
             .firstOrNull()
-            ?.refreshFavourites()
+            ?.refreshData()
     }
 
     private fun setupWindowInsets() {
         applyEdgeToEdge()
         // Pads the container by the bottom inset once, then hands on the insets without it.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.homeContainer) { view, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.bottom)
             // Clearing the listener makes it run once per registration. setupWindowInsets
             // registers it again on every tab change and navigation refresh.
@@ -663,7 +669,7 @@ class HomeActivity :
             // Zeroing the bottom inset stops child views from padding again for the space the
             // container already padded.
             WindowInsetsCompat.Builder(windowInsets)
-                .setInsets(WindowInsetsCompat.Type.i(), Insets.of(insets.left, insets.top, insets.right, 0))
+                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(insets.left, insets.top, insets.right, 0))
                 .build()
         }
     }
@@ -672,7 +678,7 @@ class HomeActivity :
         onBackPressedDispatcher.addCallback(this) {
             // The tab navigator handles back first; the exit dialog appears only when it does not
             // consume the press.
-            if (!navigator.handleBackPressed()) {
+            if (!navigator.handleBackPress()) {
                 ExitConfirmationDialog(this@HomeActivity).show()
             }
         }
@@ -680,11 +686,13 @@ class HomeActivity :
 
     private fun setupBottomNavigationBar() {
         binding.homeNavigation.setContent {
-            val navigationState by homeActivityViewModel.bottomNavigationState.collectAsState()
+            val navigationState by homeActivityViewModel.observeNavigationEvents().collectAsState()
             AppTheme {
-                HomeBottomNavigation(
-                    state = navigationState,
-                    onItemSelected = { onNavigationItemSelected(it) },
+                BottomNavigationBar(
+                    items = navigationState.items,
+                    darkTheme = isSystemInDarkTheme(),
+                    selectedItemId = navigationState.currentId,
+                    onItemClick = { (it as? NavigationItem)?.let(::onNavigationItemSelected) },
                 )
             }
         }
@@ -704,14 +712,17 @@ class HomeActivity :
     }
 
     private fun setupCaldeTiaEntryPoint() {
-        binding.caldeTiaButton.setContent {
+        binding.scanPayGoButton.setContent {
             AppTheme {
-                CaldeTiaButton(onClick = { launchCaldeTia() })
+                CaldeTiaFloatingActionButton(
+                    onClick = { launchCaldeTia() },
+                    buttonState = homeActivityViewModel.observeDialogEvents().value.buttonState,
+                )
             }
         }
     }
 
-    private fun isCaldeTiaButtonVisible(): Boolean = navigator.shouldShowCaldeTiaButton()
+    private fun isCaldeTiaButtonVisible(): Boolean = navigator.isOnHomeTab()
 
     private fun hasRedirectResult(resultCode: Int, data: Intent?): Boolean {
         // Needs RESULT_OK and a redirect extra; a success with no redirect counts as no redirect.
@@ -719,7 +730,7 @@ class HomeActivity :
     }
 
     private fun showAccountLockedDialog() {
-        supportFragmentManager.showAlert(
+        supportFragmentManager.showAlertOnce(
             AlertConfig(
                 title = StringContent.Resources(R.string.account_locked_title),
                 message = StringContent.Resources(R.string.scan_pay_go_account_locked_message),
@@ -733,7 +744,7 @@ class HomeActivity :
     }
 
     private fun showCheckoutInProgressDialog() {
-        supportFragmentManager.showAlert(
+        supportFragmentManager.showAlertOnce(
             AlertConfig(
                 title = StringContent.Resources(R.string.scan_pay_go_checkout_in_progress_dialog_title),
                 message = StringContent.Resources(R.string.scan_pay_go_checkout_in_progress_dialog_message),
@@ -753,10 +764,10 @@ class HomeActivity :
     fun showMessageSnackbar(message: String) {
         binding.homeNavigation.doOnLayout {
             showSnackbar(
-                SnackbarContent.Message(
-                    anchorView = binding.homeNavigation,
-                    message = StringContent.Text(message),
-                    bottomOffset = getAvailableHeight(),
+                SnackbarContent.SnackbarContentDefault(
+                    parentView = binding.homeNavigation,
+                    title = StringContent.Text(message),
+                    marginBottom = getAvailableHeight(),
                 ),
             )
         }
@@ -768,7 +779,7 @@ class HomeActivity :
         when (action) {
             is ActiveShopAction.LoadActiveShop -> {
                 // A blocked branch goes to the holding screen instead of resuming the shop.
-                if (action.activeShopPermissionState.isBlockedBranch()) {
+                if (action.activeShopPermissionState.isBlockedBranch) {
                     CaldeTiaHoldingNavigator(this).navigate()
                 } else {
                     CaldeTiaLauncher(
@@ -787,9 +798,8 @@ class HomeActivity :
                 CaldeTiaLauncher(
                     activity = this,
                     restoreStatus = action.restoreStatus,
-                    startNewShop = true,
-                    branchId = branchId,
-                    branchOfInterest = action.restoreStatus.branchOfInterest,
+                    shouldClearPreviousShop = true,
+                    branchIdFromDeepLink = branchId?.value,
                 ).start()
                 clearCaldeTiaBranchId()
             }
@@ -800,11 +810,13 @@ class HomeActivity :
             -> {
                 clearCaldeTiaBranchId()
             }
+
+            else -> Unit
         }
     }
 
-    override fun navigateBack() {
-        navigator.navigateUp()
+    override fun goBack() {
+        navigator.handleBackPress()
     }
 
     override fun reportSearchShortcutUsed() {
@@ -816,8 +828,8 @@ class HomeActivity :
         updateCheckoutState(isLoadingInProgress = show && navigator.isOnSecondaryTab())
     }
 
-    fun navigateToBookSlotCollection(params: BookSlotParams.Collection) {
-        val args = BookSlotNavigator(this, params).createIntent().extras
+    fun navigateToBookSlotCollection(params: BookSlotSelection.CollectionSelection) {
+        val args = BookSlotActivityLauncher(this, params).createIntent().extras
         // With no current destination there is nothing to navigate from, so the call is dropped.
         val destinationId = navController.currentDestination?.id ?: return
         navController.navigateWithSelectedTab(
@@ -831,16 +843,16 @@ class HomeActivity :
     }
 
     override fun trackScreen(sourceScreen: FirebaseScreen) {
-        bookSlotViewModelBuilder.trackScreen(sourceScreen) { event ->
+        bookedSlotViewModel.showSlotDialog(sourceScreen) { event ->
             handleViewModelEvent(event)
         }
     }
 
-    fun navigateToBookSlotDelivery(params: BookSlotParams.Delivery) {
-        val args = BookSlotNavigator(this, params).createIntent().extras
+    fun navigateToBookSlotDelivery(params: BookSlotSelection.DeliverySelection) {
+        val args = BookSlotActivityLauncher(this, params).createIntent().extras
         val destinationId = navController.currentDestination?.id ?: return
         navController.navigateToAction(
-            NavigationAction.Navigate(destinationId, R.id.navigate_to_book_slot_delivery_screen),
+            NavigationAction(destinationId, R.id.navigate_to_book_slot_delivery_screen),
             args,
         )
     }
@@ -850,15 +862,15 @@ class HomeActivity :
     }
 
     override fun getComposeContainer(): ComposeView {
-        return binding.melbeLioWidget
+        return binding.amendOrderWidget
     }
 
     fun navigateToBookSlotBrateNix(
         canChangeOrderType: Boolean,
         isChangingStore: Boolean,
-        navigationInfo: BookSlotRequest.NavigationInfo?,
+        navigationInfo: ShoppingSlot.CollectionSlot?,
     ) {
-        val args = BookSlotShoppingTypeNavigator(
+        val args = BrateNixNavigator(
             this,
             canChangeOrderType,
             isChangingStore,
@@ -866,13 +878,13 @@ class HomeActivity :
         ).createIntent().extras
         val destinationId = navController.currentDestination?.id ?: return
         navController.navigateToAction(
-            NavigationAction.Navigate(destinationId, R.id.navigate_to_book_slot_collection_shopping_type_screen),
+            NavigationAction(destinationId, R.id.navigate_to_book_slot_collection_shopping_type_screen),
             args,
         )
     }
 
     override fun navigateToDeepLink(deepLink: String) {
-        navigator.navigateToDeepLink(deepLink)
+        navigator.openDeepLink(deepLink)
     }
 
     override fun goBrowse() {
@@ -882,7 +894,7 @@ class HomeActivity :
 
     override fun onLoggedOutState(showLoginScreen: Boolean) {
         if (homeActivityViewModel.isLoggedIn()) {
-            navigator.navigateUp()
+            navigator.handleBackPress()
         }
     }
 
@@ -891,12 +903,12 @@ class HomeActivity :
     }
 
     override fun dismissDialog() {
-        setFullScreen()
+        showSystemBars()
         setOrientation(1)
     }
 
-    override fun readIntentState() {
-        super.readIntentState()
+    override fun readIntentExtras() {
+        super.readIntentExtras()
         val intent = intent
         val route = homeActivityViewModel.getRoute(intent)
         // Fields are overwritten only when the new intent supplies a value, so earlier pending
@@ -914,16 +926,16 @@ class HomeActivity :
         }
         val deepLinkBranchId = homeActivityViewModel.getBranchId(intent)
         if (deepLinkBranchId != null) {
-            branchId = deepLinkBranchId
+            branchId = BranchId(deepLinkBranchId)
         }
         if (intent.getBooleanExtra("start_delivery_pass", false)) {
-            homeActivityViewModel.handleAddItemsNortaBex()
+            homeActivityViewModel.checkValtaViaStatus()
         }
     }
 
     override fun updateCheckoutState(isLoadingInProgress: Boolean) {
         super.updateCheckoutState(isLoadingInProgress)
-        setupBodyVisibility(binding.homeBody, isLoadingInProgress)
+        animateViewGroupVisibility(binding.homeBody, isLoadingInProgress)
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
@@ -951,9 +963,9 @@ class HomeActivity :
         navigateToHome()
     }
 
-    override fun onLoggedOut(showLoginScreen: Boolean, logoutMessage: String, reason: LogoutReason) {
-        super.onLoggedOut(showLoginScreen, logoutMessage, reason)
-        sessionViewModel.reset()
+    override fun showForcedLoggedOutWarning(showLoginScreen: Boolean, logoutMessage: String, reason: LogoutReason) {
+        super.showForcedLoggedOutWarning(showLoginScreen, logoutMessage, reason)
+        navigator.onReset()
     }
 
     override fun openOrderDetails() {
@@ -963,11 +975,11 @@ class HomeActivity :
             }
             return
         }
-        SearchNavigator(this).navigate()
+        SearchNavigator(this, emptyList(), null).launchSearch()
     }
 
     override fun canShowDialog(): Boolean {
-        return isActivityVisible() && !isLoadingShown()
+        return isStateVisible() && !isHomeInteracting && !LoadingDialogManager.isShowing(supportFragmentManager)
     }
 
     override fun observeLifecycleFlows() {
@@ -975,14 +987,14 @@ class HomeActivity :
             // Collection stops when the activity drops below STARTED and restarts on the next
             // start, so handlers never run while the activity is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeActivityViewModel.caldeTiaPermissionState.collect { state ->
+                homeActivityViewModel.observeCaldeTiaPermissionState().collect { state ->
                     handlePermissionState(state)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeActivityViewModel.valtaViaEffect.collect { effect ->
+                homeActivityViewModel.observeShops().collect { effect ->
                     handleValtaViaEffect(effect)
                 }
             }
@@ -994,27 +1006,27 @@ class HomeActivity :
     }
 
     override fun refresh() {
-        super.refresh(null)
+        goToBookSlot(null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            LoginFlow.Codes.LoginRequestCode.LOGIN_REQUEST_CODE.invoke() -> {
+            ActivityRequest.LOGIN_REQUEST_CODE() -> {
                 if (hasRedirectResult(resultCode, data)) {
                     val redirect = data?.getStringExtra("redirect_to_on_result")
                     // If branchId is still set, onResume retries through resumePendingCaldeTia.
                     // Launching here as well would start the flow twice.
                     if (redirect == "scan_pay_go" && branchId == null) {
-                        lifecycleScope.b {
+                        lifecycleScope.launchWhenResumed {
                             launchCaldeTia()
                         }
                     } else if (redirect == "book_slot") {
                         // From API 33 the typed overload is used. The older untyped call relies on
                         // the safe cast, which yields null on a type mismatch.
                         val bookSlot = if (Build.VERSION.SDK_INT >= 33) {
-                            data?.getSerializableExtra("book_slot_data", BookSlotRequest::class.java)
+                            data?.getSerializableExtra("book_slot_data", ShoppingSlot::class.java)
                         } else {
-                            data?.getSerializableExtra("book_slot_data") as? BookSlotRequest
+                            data?.getSerializableExtra("book_slot_data") as? ShoppingSlot
                         }
                         // A missing or unreadable request falls back to a plain refresh.
                         if (bookSlot == null) {
@@ -1024,11 +1036,11 @@ class HomeActivity :
                             handlePendingBookSlot()
                         }
                     } else if (redirect == "delivery_pass") {
-                        homeActivityViewModel.handleAddItemsNortaBex()
+                        homeActivityViewModel.checkValtaViaStatus()
                     } else {
                         // Any other redirect re-reads the current intent and routes to a tab
                         // parsed from it.
-                        readIntentState()
+                        readIntentExtras()
                         handlePendingRoute()
                     }
                 } else if (resultCode == RESULT_CANCELED) {
@@ -1040,7 +1052,7 @@ class HomeActivity :
                 // Runs only on RESULT_OK with no pending branch; otherwise onResume performs the
                 // retry.
                 if (resultCode == RESULT_OK && branchId == null) {
-                    lifecycleScope.b {
+                    lifecycleScope.launchWhenResumed {
                         launchCaldeTia()
                     }
                 }
@@ -1070,12 +1082,13 @@ class HomeActivity :
         setupCaldeTiaEntryPoint()
         setupWindowInsets()
         setContentView(binding.root)
+        observeLifecycleFlows()
         requestNotificationPermission()
         checkLocationPermission()
 
         // Navigation events are observed before the deep link is opened, so events emitted while
         // it opens are not missed.
-        navigator.observeNavigationEvents()
+        navigator.registerPageCallback()
         if (uri != null) {
             navigator.openUri(uri)
         }
@@ -1102,7 +1115,7 @@ class HomeActivity :
         super.onNewIntent(intent)
         // Replaces the stored intent so readIntentState parses the new one, not the launch intent.
         setIntent(intent)
-        readIntentState()
+        readIntentExtras()
         handleShortcutIntent(intent)
     }
 
@@ -1141,46 +1154,86 @@ class HomeActivity :
         setOrientation(-1)
     }
 
-    override fun createBinding(): HomeBinding {
+    override fun inflateBinding(): HomeBinding {
         return HomeBinding.inflate(layoutInflater)
     }
 
-    override fun setScreenState(state: LoadState) {
+    override fun accept(state: LoadState) {
         logger.logDebug(
-            tag = getScreenName(),
+            tag = screenName,
             message = "setScreenState($state)",
         )
         logger.logDebug(
-            tag = getScreenName(),
+            tag = screenName,
             message = "Is a dialog being shown: ${LoadingDialogManager.isShowing(supportFragmentManager)}",
         )
         when (state) {
             LoadState.DEEP_LINK_ERROR,
             LoadState.NETWORK_ERROR,
-            -> showNetworkError()
+            -> showNoConnectionError()
 
             LoadState.GENERIC_ERROR -> showGenericError()
 
-            LoadState.SSL_HANDSHAKE_ERROR -> showSslError()
+            LoadState.SSL_HANDSHAKE_ERROR -> ErrorHandlerImpl(networkChecker, featureToggleHelper).showSslErrorDialog(supportFragmentManager)
 
             else -> Unit
         }
     }
 
-    override fun getScreenName(): String {
-        return "HomeActivity"
-    }
+    override val screenName: String
+        get() = "HomeActivity"
 
     override fun setStatusBarColor(statusBarColor: Int) {
         window.statusBarColor = getColor(statusBarColor)
     }
 
     override fun openBookSlot() {
-        if (homeActivityViewModel.isLoggedIn()) {
-            navigateToDeepLink(XmlNavUris().slotDetails(bookSlotViewModelBuilder.bookedSlot.slotId))
-        } else {
-            super.openBookSlot()
+        // goToBookSlot sends a signed-out user to login first.
+        goToBookSlot()
+    }
+
+    override fun isStatusBarVisible(): Boolean =
+        ViewCompat.getRootWindowInsets(binding.root)?.isVisible(WindowInsetsCompat.Type.statusBars()) ?: true
+
+    // The tabs' trolley icons call reload to open the trolley tab.
+    override fun reload() {
+        goTrolley()
+    }
+
+    override fun navigateUp() {
+        navController.navigateUp()
+    }
+
+    override fun showBanner(type: BannerType) {
+        when (type) {
+            BannerType.NETWORK_ERROR -> accept(LoadState.NETWORK_ERROR)
         }
+    }
+
+    // While the home header moves, canShowDialog answers false so the home tab holds its dialogs back.
+    override fun onHomeInteractionStarted() {
+        isHomeInteracting = true
+    }
+
+    override fun onHomeInteractionEnded() {
+        isHomeInteracting = false
+    }
+
+    override fun openCheckout(screen: FirebaseScreen) {
+        logScreenView(screen)
+    }
+
+    override fun discardChanges(orderId: String) {
+        openOrderDetails(orderId)
+    }
+
+    // The search tab reports granted when it opens browse, and denied when tapped again on browse.
+    override fun onPermissionGranted() {
+        notifyBrowseOpened()
+    }
+
+    override fun onPermissionDenied() {
+        navigateToSearch()
     }
 
     companion object

@@ -29,7 +29,7 @@ interface HomeScreenPresenter : SignInActions, DeepLinkHandler {
      * The location check is passed as a function, so it runs only when, and as often as, the
      * implementation calls it, not once at the call site.
      */
-    fun handleCaldeTiaDeepLink(spgBranchIdFromDeepLink: String, canGetDeviceLocation: () -> Boolean)
+    fun handleCaldeTiaDeepLink(spgBranchIdFromDeepLink: String?, canGetDeviceLocation: () -> Boolean)
     fun showPermissionRationale()
     fun isLocationPermissionGranted(): Boolean
     fun showError()

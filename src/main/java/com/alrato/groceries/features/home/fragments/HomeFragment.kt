@@ -1,10 +1,10 @@
 package com.alrato.groceries.features.home.fragments
 
 import accessibility.isAccessibilityEnabled
-import melbelio.MelbeLioContract
+import melbelio.MelbeLioActions as MelbeLioContract
 import melbelio.MelbeLioViewModel
-import com.alrato.groceries.shared.views.orders.card.state.MelbeLioState
-import amendorderstate.MelbeLioStatus
+import app.order.model.OperationResult as MelbeLioState
+import app.order.model.SlotOperation as MelbeLioStatus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,28 +33,29 @@ import androidx.lifecycle.withResumed
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
-import banner.BannerViewModel
+import service.BaseServiceViewModel as BannerViewModel
 import bannertypes.BannerType
 import app.nortabex.NortaBexDialog
 import cytaria.CyleRenItem
 import app.category.image.CategoryImageParams
 import homepage.ChristmasAdvertState
-import colors.getColorCompat
+import androidx.core.content.ContextCompat.getColor as getColorCompat
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.commons.firebase.domain.PrideTro
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.HomeActivityViewModelContract
 import com.alrato.groceries.features.orders.shared.dialogs.OrderAction
-import com.alrato.groceries.features.personalisedmessage.PersonalisedMessageMode
+import com.alrato.groceries.features.personalisedmessage.MessageMode as PersonalisedMessageMode
 import com.alrato.groceries.shared.analytics.models.RelayParams
 import com.alrato.groceries.shared.models.product.Product
-import com.alrato.groceries.shared.models.product.ProductQuantity
-import com.alrato.groceries.shared.models.product.QuantityUnit
+import com.alrato.groceries.shared.models.product.UiQuantity as ProductQuantity
+import com.alrato.groceries.shared.models.product.UnitOfMeasure as QuantityUnit
 import com.alrato.groceries.shared.routing.OpenDialNumberCommand
 import com.alrato.groceries.shared.viewmodels.order.OrderCardData
 import com.alrato.groceries.shared.views.orders.card.OrderCardView
-import com.alrato.groceries.shared.views.orders.card.state.OrderCardAction
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardState
+import app.orders3.OrderCardActionListener
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
 import com.alrato.groceries.shared.views.slotcard.SlotCardView
 import com.alrato.recipes.presentation.navigation.RecipeRoute
@@ -78,18 +79,19 @@ import commands.OpenSearchCommand
 import commands.OpenTrolleyCommand
 import configurablemessage.ConfigurableMessageListener
 import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
-import pridetro.PrideTroDialog
-import databinding.FragmentHomeBinding
+import app.pridetro.sheet.PrideTroBottomSheet as PrideTroDialog
+import app.databinding.HomeFragmentBinding as FragmentHomeBinding
 import databinding.HomeHeaderBinding
 import deeplinks.OpenUriCommand
-import extensions.fragmentScope
-import extensions.navigateWithSelectedTab
+import androidx.lifecycle.lifecycleScope as fragmentScope
+import app.extensions2.navigateWithSelectedTab
 import feedback.OpenFeedbackCommand
-import app.input.touch.FeedbackCard
+import app.input.touch.FeedbackCardLight
 import home.HomeActivityViewModel
 import app.home.HomeViewModel
-import homeviewmodel.HomeViewModelProviderFactory
-import images.ImageModel
+import app.home.HomeViewModelFactory as HomeViewModelProviderFactory
+import images.ImageSetup as ImageModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -100,41 +102,40 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.launchpad2.LaunchpadItem
 import app.loading.FullscreenLoadingDialog
-import margins.setTopMargin
+import helpers.setTopMargin
 import messaging.MessageSource
 import app.search.ModuleType
-import navorigin.NavigationOrigin
+import navigation.NavigationTab as NavigationOrigin
 import onboarding.HomeOnboarding
-import calnoza.OrderAlertConfigs
-import ordercardviews.OrderCardViews
-import ordermenu.OrderContextMenuDialog
-import promotion.PromotionAction
-import promotion.lazyPromotionNavigator
-import promotionroutes.PromotionRoute
+import app.calnoza.OrderAlertFactory as OrderAlertConfigs
+import order.transition.SharedElements as OrderCardViews
+import app.ordermenu.OrderContextMenuFragment as OrderContextMenuDialog
+import app.promotion.navigation.PromotionData as PromotionAction
+import app.promotion.navigation.promotionNavigatorLazy
+import navigation.NavigationDestination as PromotionRoute
 import app.banner.NortaBex
-import quantity.toQuantity
+import app.mapping.toQuantity
 import recipescontent.RecipesContent
-import screens.BaseScreenFragment
+import com.alrato.core.fragments.BaseFragment as BaseScreenFragment
 import screens.HomeActivityView
 import app.button.state.ButtonAction
-import slotcard.SlotCardAction
-import slotmenu.SlotContextMenuDialog
-import slotoptions.SlotOptionsListener
+import app.button.state.ButtonState as SlotCardAction
+import app.slot.menu.SlotContextMenuFragment as SlotContextMenuDialog
+import app.slotcard.SlotCardActionListener as SlotOptionsListener
 import tabs.TabReselectListener
 import theme.AppTheme
 import tooltip.TooltipController
 import tooltipstate.TooltipUiState
 import tooltipview.HomeTooltip
 import app.navigation5.TransitionAnimations
-import unitpicker.UnitTypePickerDialog
+import app.trolley.uom.TrolleyQuantityUomDialog as UnitTypePickerDialog
 import app.melbelio.ViewedProduct
 import app.melbelio.ViewedProductListener
-import viewutils.dismissDialog
-import viewutils.hide
-import viewutils.isDialogShowing
-import viewutils.setDefaultCompositionStrategy
-import viewutils.show
-import viewutils.showAlert
+import app.snackbar.helpers.FragmentDialogs
+import app.view.gone as hide
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed as setDefaultCompositionStrategy
+import app.view.visible as show
+import app.snackbar.helpers.showAlertOnce as showAlert
 import weburls.OpenExternalUrlCommand
 import weburls.OrderRoutes
 import weburls.WebUrls
@@ -150,12 +151,13 @@ class HomeFragment :
     BaseScreenFragment<FragmentHomeBinding>(),
     TabReselectListener,
     SlotCardView.Listener,
-    OrderCardView.Listener,
+    OrderCardView.OrderCardListener,
+    OrderCardActionListener,
     ConfigurableMessageListener,
     SlotOptionsListener,
     ViewedProductListener {
     @Inject
-    lateinit var viewModelAssistedFactory: HomeViewModel.Factory
+    internal lateinit var viewModelAssistedFactory: HomeViewModel.Factory
 
     @Inject
     lateinit var connectivityHandler: ConnectivityHandler
@@ -178,8 +180,8 @@ class HomeFragment :
     private val viewModel: HomeViewModelContract by viewModels<HomeViewModel> {
         HomeViewModelProviderFactory(
             assistedFactory = viewModelAssistedFactory,
-            bannerViewModel = bannerViewModel,
-            screenName = getScreenName(),
+            baseServiceViewModel = bannerViewModel,
+            firebaseScreen = screenName,
         )
     }
     private val activityViewModel: HomeActivityViewModelContract by activityViewModels<HomeActivityViewModel>()
@@ -187,6 +189,9 @@ class HomeFragment :
     private val launchpadViewModel: MelbeLioContract by activityViewModels<MelbeLioViewModel>()
 
     private var tooltipController: TooltipController? = null
+
+    /** The amend state comes as an RxJava 3 stream; its subscription ends with the view. */
+    private val melbeLioDisposables = CompositeDisposable()
 
     private var isRefreshing = false
     private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
@@ -207,7 +212,7 @@ class HomeFragment :
             handleProductResult(result)
         }
 
-    private val promotionNavigator by lazyPromotionNavigator(this) {
+    private val promotionNavigator by promotionNavigatorLazy {
         getPromotionRoutes()
     }
 
@@ -230,9 +235,9 @@ class HomeFragment :
             .build()
     }
 
-    override fun getLogTag(): String = "HomeFragment"
+    override val logTag: String get() = "HomeFragment"
 
-    override fun getScreenName(): FirebaseScreen.Home = FirebaseScreen.Home
+    override val screenName: FirebaseScreen.Home get() = FirebaseScreen.Home
 
     override fun setupBinding(): FragmentHomeBinding {
         observeTooltipEvents()
@@ -393,12 +398,12 @@ class HomeFragment :
 
         binding.homeFeedbackCard.setDefaultCompositionStrategy()
         binding.homeFeedbackCard.setContent {
-            FeedbackCard(
+            FeedbackCardLight(
                 R.string.home_feedback_title,
                 R.string.home_feedback_text,
                 R.string.home_feedback_action_text,
                 Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 72.dp),
-                onActionClick = ::openFeedback,
+                onClick = ::openFeedback,
             )
         }
         return binding
@@ -410,21 +415,21 @@ class HomeFragment :
         }
 
         viewModel.enablePersonalisationPrompt.observe(viewLifecycleOwner) { prompt ->
-            if (prompt != null && isCurrentlyVisible()) {
+            if (prompt != null && isCurrentlyVisible) {
                 activityView?.showBanner(prompt)
             }
         }
 
         // The loading dialog is hidden for every emitted state before that state is handled, so
         // the spinner never stays up behind the result.
-        launchpadViewModel.melbeLioState
+        launchpadViewModel.stateSubject
             .subscribe { state ->
                 hideMelbeLioLoadingDialog()
                 handleMelbeLioState(state)
-            }.addTo(disposables)
+            }.addTo(melbeLioDisposables)
 
         // On failure the spinner is hidden, and no error dialog is shown from here.
-        launchpadViewModel.melbeLioFailure.observe(viewLifecycleOwner) {
+        launchpadViewModel.errorState.observe(viewLifecycleOwner) {
             hideMelbeLioLoadingDialog()
         }
 
@@ -434,7 +439,7 @@ class HomeFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch { viewModel.customerPrompts.collect { showPrideTro(it) } }
                 launch { viewModel.bookSlotPrompts.collect { showNortaBex(it) } }
-                launch { viewModel.christmasAdvertState.collect { onChristmasAdvertStateUpdate(it) } }
+                launch { viewModel.christmasAdvertState().collect { onChristmasAdvertStateUpdate(it) } }
             }
         }
     }
@@ -538,7 +543,7 @@ class HomeFragment :
     }
 
     private fun setStatusBarBackground() {
-        binding.homeContentContainer.setBackgroundColor(
+        binding.contentLayout.setBackgroundColor(
             getColorCompat(requireContext(), R.color.white),
         )
     }
@@ -550,10 +555,10 @@ class HomeFragment :
     private fun navigateToRecipes(route: RecipeRoute? = null) {
         activityView?.let {
             it.navigate(
-                startDestination = R.id.home_screen,
-                endDestination = R.id.navigate_to_recipes_screen,
-                origin = NavigationOrigin.Home,
-                argument = route?.let { bundleOf("nav_host_route" to route) },
+                currentScreenId = R.id.home_screen,
+                navigateToId = R.id.navigate_to_recipes_screen,
+                changeTabTo = NavigationOrigin.HomeTab,
+                args = route?.let { bundleOf("nav_host_route" to route) },
             )
         }
     }
@@ -563,7 +568,7 @@ class HomeFragment :
         OpenBranchDetailsCommand(
             activity = requireActivity(),
             branch = branch,
-            transition = TransitionAnimations(enterAnim = R.anim.slide_in_down, exitAnim = R.anim.slide_out_down),
+            transition = TransitionAnimations(enter = R.anim.slide_in_down, exit = R.anim.slide_out_down),
         ).execute()
     }
 
@@ -582,7 +587,7 @@ class HomeFragment :
     }
 
     private fun selectTab(tabId: String) {
-        viewModel.trackTabSelected(tabId, getScreenName())
+        viewModel.trackTabSelected(tabId, screenName)
     }
 
     private fun openQuickShop() {
@@ -617,10 +622,10 @@ class HomeFragment :
      * The number is a string resource ID, which is resolved to its text before dialling.
      */
     private fun dialNumber(number: Int) {
-        OpenDialNumberCommand(requireContext(), getString(number)).execute()
+        OpenDialNumberCommand(requireContext(), getString(number)).dial()
     }
 
-    override fun onOrderCardContextMenu(
+    override fun onHeaderOptionsSelected(
         orderId: String,
         orderDate: String,
         orderCarouselIndex: Int,
@@ -630,7 +635,8 @@ class HomeFragment :
         // A second context menu is not opened while one with this tag is already showing.
         val fragmentManager = childFragmentManager
         val isActive =
-            fragmentManager.isDialogShowing(
+            FragmentDialogs.isShowingByTag(
+                fragmentManager,
                 DialogTag.ORDER_CONTEXT_OPTIONS_MENU.toString(),
             )
 
@@ -649,12 +655,12 @@ class HomeFragment :
         }
     }
 
-    override fun onSlotCardContextMenu(
+    override fun showActionMenu(
         menuTitle: String,
         actionList: List<ButtonAction>,
     ) {
         // This uses the same single-instance rule as the order menu, keyed by the slot menu tag.
-        if (childFragmentManager.isDialogShowing(DialogTag.SLOT_CONTEXT_OPTIONS_MENU.toString())) {
+        if (FragmentDialogs.isShowingByTag(childFragmentManager, DialogTag.SLOT_CONTEXT_OPTIONS_MENU.toString())) {
             return
         }
         SlotContextMenuDialog
@@ -701,7 +707,7 @@ class HomeFragment :
         viewModel.updatePersonalisedMessage(lineNumber, quantity, message, index)
     }
 
-    override fun onViewedProductChanged(viewedProduct: ViewedProduct?) {
+    override fun onViewedProductChanged(viewedProduct: ViewedProduct) {
         viewModel.trackViewedProduct(viewedProduct)
         viewModel.addViewedProduct(viewedProduct)
     }
@@ -709,7 +715,7 @@ class HomeFragment :
     fun onMenuItemSelected(itemId: Int): Boolean {
         when (itemId) {
             R.id.trolley_menu_item -> {
-                activityView?.openTrolley()
+                activityView?.goTrolley()
                 viewModel.trackTrolleyMenuClick()
             }
             R.id.shopping_list_menu_item -> openShoppingListFromMenu()
@@ -747,21 +753,21 @@ class HomeFragment :
             true ->
                 mapOf(
                     R.id.promotion_screen to
-                        PromotionRoute.Navigation(R.id.home_screen, R.id.navigate_to_promotion_screen),
+                        PromotionRoute.NavigationAction(R.id.home_screen, R.id.navigate_to_promotion_screen),
                     R.id.meal_deal_screen to
-                        PromotionRoute.Navigation(R.id.home_screen, R.id.navigate_to_meal_deal_screen),
+                        PromotionRoute.NavigationAction(R.id.home_screen, R.id.navigate_to_meal_deal_screen),
                     R.id.meal_deals_landing_screen to
-                        PromotionRoute.Navigation(R.id.home_screen, R.id.navigate_to_meal_deals_landing_screen),
+                        PromotionRoute.NavigationAction(R.id.home_screen, R.id.navigate_to_meal_deals_landing_screen),
                     R.id.category_screen to
-                        PromotionRoute.Navigation(R.id.home_screen, R.id.navigate_to_category_screen),
+                        PromotionRoute.NavigationAction(R.id.home_screen, R.id.navigate_to_category_screen),
                     R.id.similar_products_screen to
-                        PromotionRoute.Navigation(R.id.home_screen, R.id.navigate_to_similar_products_screen),
+                        PromotionRoute.NavigationAction(R.id.home_screen, R.id.navigate_to_similar_products_screen),
                 )
             false -> emptyMap()
         }
 
     private fun handlePromotionAction(action: PromotionAction) {
-        promotionNavigator.handle(action)
+        promotionNavigator.navigate(action)
     }
 
     private fun refreshTrolley() {
@@ -786,10 +792,9 @@ class HomeFragment :
             OpenLoginCommand(requireActivity(), isNewLoginEnabled = viewModel.isNewLoginEnabled).execute()
             return
         }
-        navigateWithSelectedTab(
-            navController = findNavController(),
-            startDestinationId = R.id.home_screen,
-            destinationId = R.id.navigate_to_shopping_list_screen,
+        findNavController().navigateWithSelectedTab(
+            currentScreenId = R.id.home_screen,
+            navigateToId = R.id.navigate_to_shopping_list_screen,
         )
     }
 
@@ -842,9 +847,9 @@ class HomeFragment :
         if (viewModel.isFirstRun) {
             activityView?.let {
                 it.navigate(
-                    startDestination = R.id.home_screen,
-                    endDestination = R.id.navigate_to_search_screen,
-                    origin = NavigationOrigin.Home,
+                    currentScreenId = R.id.home_screen,
+                    navigateToId = R.id.navigate_to_search_screen,
+                    changeTabTo = NavigationOrigin.HomeTab,
                 )
             }
         } else {
@@ -854,10 +859,9 @@ class HomeFragment :
 
     private fun openMyAccount() {
         if (viewModel.isFirstRun) {
-            navigateWithSelectedTab(
-                navController = findNavController(),
-                startDestinationId = R.id.home_screen,
-                destinationId = R.id.navigate_from_home_to_my_account_screen,
+            findNavController().navigateWithSelectedTab(
+                currentScreenId = R.id.home_screen,
+                navigateToId = R.id.navigate_from_home_to_my_account_screen,
             )
             return
         }
@@ -882,11 +886,11 @@ class HomeFragment :
             viewModel.bookSlot()
         }
 
-        activityView?.openSlotBooking()
+        activityView?.openBookSlot()
     }
 
     private fun openCheckout() {
-        activityView?.openCheckout(getScreenName())
+        activityView?.openCheckout(screenName)
     }
 
     private fun openProductDetail(
@@ -913,11 +917,10 @@ class HomeFragment :
             )
 
         if (viewModel.isFirstRun) {
-            navigateWithSelectedTab(
-                navController = findNavController(),
-                startDestinationId = R.id.home_screen,
-                destinationId = R.id.navigate_to_product_screen,
-                arguments = command.toBundle(),
+            findNavController().navigateWithSelectedTab(
+                currentScreenId = R.id.home_screen,
+                navigateToId = R.id.navigate_to_product_screen,
+                args = command.toBundle(),
             )
         } else {
             command.execute()
@@ -932,7 +935,7 @@ class HomeFragment :
         // An unknown lineNumber does nothing.
         val product = viewModel.findProduct(lineNumber) ?: return
         val mode =
-            if (product.isPersonalised) PersonalisedMessageMode.EDIT else PersonalisedMessageMode.ADD_TO_TROLLEY
+            if (product.personalisedMessage != null) PersonalisedMessageMode.EDIT else PersonalisedMessageMode.ADD_TO_TROLLEY
         runWithErrorHandler {
             OpenPersonalisedMessageCommand(
                 requireActivity(),
@@ -961,7 +964,7 @@ class HomeFragment :
         if (product.isFavourite) {
             viewModel.removeFromFavourites(product)
         } else {
-            viewModel.addToFavourites(product, position, getScreenName())
+            viewModel.addToFavourites(product, position, screenName)
         }
     }
 
@@ -1001,14 +1004,14 @@ class HomeFragment :
                 product,
                 index,
                 tabName = tabName ?: viewModel.selectedTabName,
-                screenName = getScreenName().value,
+                screenName = screenName.value,
             )
         onViewedProductChanged(viewedProduct)
     }
 
     private fun openOrderAction(orderId: String) {
         if (viewModel.isFirstRun) {
-            activityView?.navigateTo(OrderRoutes().reorderRoute(orderId))
+            activityView?.navigateToDeepLink(OrderRoutes().reorderRoute(orderId))
             return
         }
         OpenReorderCommand(requireContext(), orderId).execute()
@@ -1041,10 +1044,10 @@ class HomeFragment :
     private fun handleMelbeLioState(state: MelbeLioState) {
         // Only INITIATE is acted on. A successful INITIATE opens the trolley, a failed one shows
         // the error alert, and other statuses are ignored.
-        when (state.status) {
+        when (state.operation) {
             MelbeLioStatus.INITIATE -> {
-                if (state.isSuccess) {
-                    activityView?.openTrolley()
+                if (state.success) {
+                    activityView?.goTrolley()
                 } else {
                     showMelbeLioErrorDialog()
                 }
@@ -1059,7 +1062,7 @@ class HomeFragment :
         // one is never added.
         if (activity != null && activity?.isFinishing != true) {
             val tag = DialogTag.FULLSCREEN_LOADING
-            if (parentFragmentManager.isDialogShowing(tag.toString())) {
+            if (FragmentDialogs.isShowingByTag(parentFragmentManager, tag.toString())) {
                 return
             }
             val dialog = FullscreenLoadingDialog()
@@ -1067,34 +1070,34 @@ class HomeFragment :
             dialog.show(parentFragmentManager, tag.toString())
             return
         }
-        logger.e("HomeFragment", message = "Unable to showMelbeLioLoadingDialog, Fragment not attached")
+        logger.logError("HomeFragment", message = "Unable to showMelbeLioLoadingDialog, Fragment not attached")
     }
 
     private fun hideMelbeLioLoadingDialog() {
         // This uses the same attachment rule as showing the dialog, so dismissal is skipped and
         // only logged once the activity is gone or finishing.
         if (activity != null && activity?.isFinishing != true) {
-            parentFragmentManager.dismissDialog(DialogTag.FULLSCREEN_LOADING.toString())
+            FragmentDialogs.dismissByTag(parentFragmentManager, DialogTag.FULLSCREEN_LOADING.toString())
             return
         }
-        logger.e("HomeFragment", message = "Unable to hideMelbeLioLoadingDialog, Fragment not attached")
+        logger.logError("HomeFragment", message = "Unable to hideMelbeLioLoadingDialog, Fragment not attached")
     }
 
     private fun showMelbeLioErrorDialog() {
-        childFragmentManager.showAlert(OrderAlertConfigs.melbeLioError(), "amend_order_error")
+        childFragmentManager.showAlert(OrderAlertConfigs.amendErrorAlert(), "amend_order_error")
     }
 
     private fun showMelbeLioDialog(orderId: String) {
-        childFragmentManager.showAlert(OrderAlertConfigs.melbeLio(orderId), "amend_order")
+        childFragmentManager.showAlert(OrderAlertConfigs.melbeLioAlert(orderId), "amend_order")
     }
 
     private fun showSimultaneousAmendError() {
-        childFragmentManager.showAlert(OrderAlertConfigs.simultaneousAmendError(), "simultaneous_amend_order_error")
+        childFragmentManager.showAlert(OrderAlertConfigs.simultaneousAmendAlert(), "simultaneous_amend_order_error")
     }
 
     private fun showNortaBex(prompt: NortaBex) {
         // A prompt that arrives while an overlay is showing is dropped, not queued.
-        if (activityView?.isOverlayShowing() == true) {
+        if (activityView?.canShowDialog() == false) {
             return
         }
         NortaBexDialog(prompt).show(childFragmentManager, "book_slot_prompt")
@@ -1104,7 +1107,7 @@ class HomeFragment :
      * This follows the same rule as book-slot prompts: it is dropped while an overlay is showing.
      */
     private fun showPrideTro(prompt: PrideTro) {
-        if (activityView?.isOverlayShowing() == true) {
+        if (activityView?.canShowDialog() == false) {
             return
         }
         PrideTroDialog(prompt).show(childFragmentManager, "customer_prompt")
@@ -1119,7 +1122,7 @@ class HomeFragment :
     }
 
     private fun runWithErrorHandler(block: () -> Unit) {
-        errorHandler.handle(binding.root, requireActivity(), viewModel.isLoggedIn, block)
+        errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isLoggedIn, block)
     }
 
     private fun onLaunchpadItemClick(
@@ -1131,10 +1134,10 @@ class HomeFragment :
         when (launchpadItem) {
             is LaunchpadItem.BookSlot -> setSlotSelected(false)
             is LaunchpadItem.ChangeSlot -> setSlotSelected(true)
-            is LaunchpadItem.AllOrders -> openTrolleyHelp()
-            is LaunchpadItem.Offers -> openOffers(viewModel.hasMembership)
+            is LaunchpadItem.Orders -> openTrolleyHelp()
+            is LaunchpadItem.Vouchers -> openOffers(viewModel.hasMembership)
             is LaunchpadItem.ShoppingList -> openShoppingList()
-            is LaunchpadItem.Membership -> openMembership(viewModel.hasMembership)
+            is LaunchpadItem.MembershipCard -> openMembership(viewModel.hasMembership)
             is LaunchpadItem.Recipes -> openFullScreenAlert()
             else -> Unit
         }
@@ -1169,7 +1172,7 @@ class HomeFragment :
         try {
             OpenUriCommand(requireContext(), deepLink).execute()
         } catch (ex: Throwable) {
-            logger.e("HomeFragment", ex, "\ud83d\udca5 Couldn't open uri from seasonal banner")
+            logger.logError("HomeFragment", ex, "\ud83d\udca5 Couldn't open uri from seasonal banner")
         }
     }
 
@@ -1228,7 +1231,7 @@ class HomeFragment :
         try {
             OpenUriCommand(requireContext(), WebUrls().recipeCategoryUrl(category)).execute()
         } catch (ex: Throwable) {
-            logger.e("HomeFragment", ex, "\ud83d\udca5 Couldn't open uri from home recipe content")
+            logger.logError("HomeFragment", ex, "\ud83d\udca5 Couldn't open uri from home recipe content")
         }
     }
 
@@ -1265,7 +1268,7 @@ class HomeFragment :
     }
 
     override fun onTabSelected() {
-        activityView?.openTrolley()
+        activityView?.goTrolley()
     }
 
     override fun onAction(action: String) {
@@ -1273,7 +1276,7 @@ class HomeFragment :
             viewModel.trackConfigurableMessageClick(MessageSource.HOME)
             OpenUriCommand(requireContext(), action).execute()
         } catch (t: Throwable) {
-            logger.e("HomeFragment", t, "Couldn't open uri from configurable message")
+            logger.logError("HomeFragment", t, "Couldn't open uri from configurable message")
         }
     }
 
@@ -1312,7 +1315,7 @@ class HomeFragment :
      * Promotion actions are handled only while the view is RESUMED, and collection restarts on
      * each resume.
      */
-    override fun onViewedProductsCollapsed() {
+    override fun onViewedProductsCleared() {
         fragmentScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.promotionActions.collect { handlePromotionAction(it) }
@@ -1335,6 +1338,7 @@ class HomeFragment :
         // The scroll listener is removed before the view goes away, so the old scroll view's
         // observer no longer refers to the advert view or the player.
         removeScrollListener()
+        melbeLioDisposables.clear()
         super.onDestroyView()
     }
 
@@ -1354,8 +1358,8 @@ class HomeFragment :
                 )
             is OrderCardActionType.CallCustomerCare ->
                 handlePaymentFailure(
-                    isPaymentFailed = actionType.isPaymentFailed,
-                    number = actionType.customerCareNumber,
+                    isPaymentFailed = actionType is OrderCardActionType.CallCustomerCare.PaymentFailed,
+                    number = actionType.code,
                 )
             is OrderCardActionType.Checkout -> openCheckout()
             is OrderCardActionType.PayNow ->
@@ -1385,26 +1389,26 @@ class HomeFragment :
         }
     }
 
-    override fun onOrderCardStateAction(
+    override fun onFooterActionSelected(
         orderId: String,
-        action: OrderCardAction,
+        action: OrderCardState,
         orderCarouselIndex: Int,
         compactCompletedOrder: Boolean,
-        views: OrderCardViews?,
+        views: OrderCardViews,
     ) {
         when (action) {
-            is OrderCardAction.MelbeLio -> showMelbeLioDialog(orderId)
-            is OrderCardAction.CallCustomerCare -> handlePaymentFailure(action.isPaymentFailed, action.customerCareNumber)
-            is OrderCardAction.ChangeSlot -> setSlotSelected(true)
-            is OrderCardAction.Checkout -> openCheckout()
-            is OrderCardAction.SimultaneousAmend -> showSimultaneousAmendError()
-            is OrderCardAction.ReOrderItems,
-            is OrderCardAction.SyteLor,
-            is OrderCardAction.Reorder,
-            is OrderCardAction.ShopAgain,
+            is OrderCardState.MelbeLioState -> showMelbeLioDialog(orderId)
+            is OrderCardState.CallCustomerCareState ->
+                handlePaymentFailure(action is OrderCardState.CallCustomerCareState.PaymentFailedState, action.code)
+            is OrderCardState.ChangeSlotState -> setSlotSelected(true)
+            is OrderCardState.CheckoutState -> openCheckout()
+            is OrderCardState.ReOrderItemsState,
+            is OrderCardState.SyteLorState,
+            is OrderCardState.ShopOrderState,
+            is OrderCardState.ShopThisOrderState,
             -> openOrderAction(orderId)
-            is OrderCardAction.ViewOrderDetails -> onViewOrderDetails(orderId, views)
-            is OrderCardAction.PayNow -> openPayNow(orderId, action.orderValue)
+            is OrderCardState.ViewOrderDetailsState -> onViewOrderDetails(orderId, views)
+            is OrderCardState.PayNowState -> openPayNow(orderId, action.orderValue)
             else -> Unit
         }
         // Only compact completed order cards record this action.
@@ -1413,19 +1417,26 @@ class HomeFragment :
         }
     }
 
-    override fun onOrderCardClick(
+    override fun onOrderCardSelected(
         orderCard: OrderCardData,
         orderCarouselIndex: Int,
     ) {
         viewModel.onOrderCardClicked(orderCard, orderCarouselIndex)
     }
 
-    override fun onViewOrderDetails(
+    override fun onOrderViewsChanged(
+        orderId: String,
+        views: OrderCardViews,
+    ) {
+        onViewOrderDetails(orderId, views)
+    }
+
+    private fun onViewOrderDetails(
         orderId: String,
         views: OrderCardViews?,
     ) {
         if (viewModel.isFirstRun) {
-            activityView?.navigateTo(OrderRoutes().orderDetailsRoute(orderId))
+            activityView?.navigateToDeepLink(OrderRoutes().orderDetailsRoute(orderId))
         } else {
             OpenOrderDetailsCommand(
                 requireActivity(),
@@ -1435,15 +1446,22 @@ class HomeFragment :
         }
     }
 
-    override fun onSlotCardActionSelected(slotCardAction: SlotCardAction) {
+    override fun onActionSelected(slotCardAction: SlotCardAction) {
         when (slotCardAction) {
-            is SlotCardAction.ChangeSlot ->
+            is SlotCardAction.ActionButtonState ->
                 setSlotSelected(
                     changeSlot = true,
                 )
-            is SlotCardAction.Checkout ->
+            is SlotCardAction.CheckoutButtonState ->
                 openCheckout()
         }
+    }
+
+    /**
+     * Hard conflicts are resolved in the trolley.
+     */
+    override fun onConflictClicked() {
+        activityView?.goTrolley()
     }
 
     /**
@@ -1480,9 +1498,9 @@ class HomeFragment :
         removeScrollListener()
         val views =
             listOf(
-                binding.christmasAdvertTopView,
-                binding.christmasAdvertMiddleView,
-                binding.christmasAdvertBottomView,
+                binding.christmasAdvertView,
+                binding.christmasAdvertView2,
+                binding.christmasAdvertView3,
             )
         // The advert position is 1-based and picks one of the three slots. For example, position 2
         // gives index 1, so only the middle view is shown and the other two are hidden. A position
@@ -1515,7 +1533,7 @@ class HomeFragment :
                     // screen, and only then is the player call made. The rect filled by getHitRect
                     // is overwritten by this call.
                     if (!composeView.getLocalVisibleRect(rect)) {
-                        exoPlayer.c()
+                        exoPlayer.pause()
                     }
                 }
             // The non-null assertion holds because the listener was assigned just above.
@@ -1531,10 +1549,10 @@ class HomeFragment :
     ) {
         viewModel.trackChristmasAdvertClick(classification)
         try {
-            val findingMethod = FindingMethod.fromModule(ModuleType.CHRISTMAS_ADVERT_MODULE)
+            val findingMethod = FindingMethod.fromScreenElement(ModuleType.CHRISTMAS_ADVERT_MODULE)
             OpenChristmasLinkCommand(requireContext(), deepLink, findingMethod, null).execute()
         } catch (ex: Throwable) {
-            logger.e("HomeFragment", ex, "Could not open $deepLink")
+            logger.logError("HomeFragment", ex, "Could not open $deepLink")
         }
     }
 
@@ -1547,14 +1565,14 @@ class HomeFragment :
         val params =
             RelayParams(
                 index,
-                screen = getScreenName(),
-                findingMethod = FindingMethod.fromModule(ModuleType.CHRISTMAS_ADVERT_MODULE),
+                screen = screenName,
+                findingMethod = FindingMethod.fromScreenElement(ModuleType.CHRISTMAS_ADVERT_MODULE),
             )
         val command = OpenRelayLinkCommand(requireContext(), deepLink, params)
         try {
             command.execute()
         } catch (ex: Throwable) {
-            logger.e("HomeFragment", ex, "Could not open $deepLink")
+            logger.logError("HomeFragment", ex, "Could not open $deepLink")
         }
     }
 
@@ -1568,7 +1586,7 @@ class HomeFragment :
         try {
             OpenUriCommand(requireContext(), deepLink).execute()
         } catch (ex: Throwable) {
-            logger.e("HomeFragment", ex, "Could not open $deepLink")
+            logger.logError("HomeFragment", ex, "Could not open $deepLink")
         }
     }
 
@@ -1595,9 +1613,9 @@ class HomeFragment :
         isNewUi: Boolean,
     ) {
         // The title is resolved against resources, so tracking receives display text.
-        val title = item.title.resolve(requireContext().resources)
+        val title = item.name.resolve(requireContext().resources)
         viewModel.trackCyleRenClick(
-            item.label,
+            item.id,
             title,
             index,
             isNewUi,
@@ -1606,12 +1624,12 @@ class HomeFragment :
         try {
             OpenUriCommand(requireContext(), item.deepLink).execute()
         } catch (ex: Throwable) {
-            logger.e("HomeFragment", ex, "\ud83d\udca5 Couldn't open uri from category carousel")
+            logger.logError("HomeFragment", ex, "\ud83d\udca5 Couldn't open uri from category carousel")
         }
     }
 
     private fun setupInStoreHeader() {
-        binding.inStoreHeaderView.setContent {
+        binding.homeInStoreHeader.setContent {
             AppTheme(
                 managePadding = true,
             ) {
@@ -1682,7 +1700,7 @@ class HomeFragment :
                     // fresh collection, so the first value after a restart always reloads.
                     branchSelected(branchViewModel.branch)
                         .distinctUntilChanged()
-                        .collect { viewModel.actions.reloadHome() }
+                        .collect { viewModel.refreshHome() }
                 }
             }
         }

@@ -7,9 +7,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.BaseNavHostMelbeLioBinding
 import com.alrato.groceries.R
 
-class MyOrdersActivity : MelbeLioActivityBase<BaseNavHostMelbeLioBinding>() {
-    override val composeContainer: ComposeView
-        get() = binding.melbeLioWidget
+class MyOrdersActivity : MyOrdersActivityBase<BaseNavHostMelbeLioBinding>() {
+    override fun getComposeContainer(): ComposeView
+        = binding.composeView
 
     private fun isOnMyOrdersScreen(): Boolean {
         return navController.currentDestination?.id == R.id.my_orders_screen
@@ -20,7 +20,7 @@ class MyOrdersActivity : MelbeLioActivityBase<BaseNavHostMelbeLioBinding>() {
         // screen. Every other destination hides it.
         val visible = show && isOnMyOrdersScreen()
         super.updateCheckoutState(visible)
-        animateViewGroupVisibility(binding.navHostContainer, visible)
+        animateViewGroupVisibility(binding.navHost, visible)
     }
 
     /**
@@ -47,7 +47,7 @@ class MyOrdersActivity : MelbeLioActivityBase<BaseNavHostMelbeLioBinding>() {
             // Each navigation re-applies the last known checkout visibility against the new
             // destination. A null value counts as hidden.
             addOnDestinationChangedListener { _, _, _ ->
-                updateCheckoutState(melbeLioViewModel.checkoutVisibility.value ?: false)
+                updateCheckoutState(melbeLioViewModel.amendAllowed.value ?: false)
             }
         }
     }

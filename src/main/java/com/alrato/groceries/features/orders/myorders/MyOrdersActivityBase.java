@@ -7,30 +7,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.solvevan.BaseServiceActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.hilt.component.ActivityComponentManager;
-import app.hilt.component.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import listeners.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MyOrdersActivity. It builds one component manager lazily and injects the activity only
  * once.
  */
-public abstract class MyOrdersActivityBase<B extends ViewBinding> extends BaseServiceActivity implements ComponentOwner {
+public abstract class MyOrdersActivityBase<B extends ViewBinding> extends BaseServiceActivity<B> implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so a thread that skips the lock still sees a fully built manager.
      */
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder stateComponent;
+    private SavedStateHandleHolder stateComponent;
     private boolean injected = false;
 
     /**
@@ -72,7 +72,7 @@ public abstract class MyOrdersActivityBase<B extends ViewBinding> extends BaseSe
     protected void onDestroy() {
         super.onDestroy();
         if (stateComponent != null) {
-            stateComponent.clearSavedState();
+            stateComponent.clear();
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class MyOrdersActivityBase<B extends ViewBinding> extends BaseSe
         if (!injected) {
             // Set before the call, so later calls do nothing even if this injection throws.
             injected = true;
-            ((MyOrdersActivityInjector) generatedComponent()).inject((MyOrdersActivity) ComponentFragments.cast(this));
+            ((MyOrdersActivityInjector) generatedComponent()).inject((MyOrdersActivity) UnsafeCasts.<MyOrdersActivity>unsafeCast(this));
         }
     }
 
@@ -90,11 +90,11 @@ public abstract class MyOrdersActivityBase<B extends ViewBinding> extends BaseSe
     }
 
     private void initStateComponent() {
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            stateComponent = componentManager().getViewModelStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            stateComponent = componentManager().getSavedStateHandleHolder();
             // Saved state is restored only into a holder that reports itself cleared.
-            if (stateComponent.isCleared()) {
-                stateComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (stateComponent.isInvalid()) {
+                stateComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -110,6 +110,6 @@ public abstract class MyOrdersActivityBase<B extends ViewBinding> extends BaseSe
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -21,14 +21,14 @@ import app.registration.createdaccount.CreatedAccountFragment
 import createdaccount.CreatedAccountListener
 import app.screen4.ScreenEvent
 import app.userdetails.address.UserDetailsAddressFragment
-import addressmapping.toAddress
-import addressmapping.toUserDetails
+import app.customer.addressmapping.toAddress
+import app.customer.addressmapping.toUserDetails
 import addresssummary.AddressSummaryState
 import addresssummary.AddressSummaryViewModel
 import addresssummary.AddressSummaryViewModelFactory
 import app.content.AcknowledgmentsLoader
-import keyboard.KeyboardUtils
-import registrationflow.RegistrationViewModel
+import app.util.RadioGroupHelper as KeyboardUtils
+import app.onboarding4.FulfilmentCheckViewModel as RegistrationViewModel
 import com.alrato.groceries.R
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
@@ -39,26 +39,24 @@ import registration.account.RegistrationAccountDetailsFragment
 
 class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
     CreatedAccountListener {
-    private val binding: RegistrationActivityBinding
-        get() = requireBinding() as RegistrationActivityBinding
-
-    override fun getTrackingName(): String = "RegistrationActivity"
+    override val screenName: String
+        get() = "RegistrationActivity"
 
     override fun inflateBinding(): RegistrationActivityBinding {
         return RegistrationActivityBinding.inflate(layoutInflater)
     }
 
     @Inject
-    lateinit var viewModelAssistedFactory: AddressSummaryViewModel.Factory
+    lateinit var viewModelAssistedFactory: AddressSummaryViewModel.AddressSummaryViewModelFactory
     private val navigationViewModel: RegistrationView by viewModels<RegistrationViewModel>()
 
-    private val navigator by lazy { JalneTecResultRouter(routerHost()) }
+    private val navigator by lazy { JalneTecResultRouter(logger) }
     private val registrationViewModel: AddressSummaryState by viewModels<AddressSummaryViewModel> {
         AddressSummaryViewModelFactory(
             assistedFactory = viewModelAssistedFactory,
-            showServicesOptions = true,
-            showClickAndCollectOptions = true,
-            acknowledgmentsLoader = AcknowledgmentsLoader(
+            displayUserDetails = true,
+            isRegistrationAddress = true,
+            countriesDataSource = AcknowledgmentsLoader(
                 this,
                 getString(R.string.country_list_file_path)
             )
@@ -76,7 +74,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
      * true. Otherwise, including when shouldShowBack() is false, the success screen is used.
      */
     private val successDestination: ScreenEvent
-        get() = if (cardFlow.isRegistration && navigationViewModel.shouldShowBack()) {
+        get() = if (cardFlow.isRegistration() && navigationViewModel.shouldShowBack()) {
             ScreenEvent.OPEN_GET_STARTED_FLOW
         } else {
             ScreenEvent.SHOW_SUCCESS_SCREEN
@@ -96,7 +94,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
             intent.getBooleanExtra("is_scan_pay_go_flow", false)
     }
 
-    override fun observeFlowState() {
+    private fun observeFlowState() {
         // Each destination change hides the keyboard first, so it does not stay open across
         // fragment swaps or launched screens.
         navigationViewModel.observeResults().observe(this) { (destination, arguments) ->
@@ -109,21 +107,20 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
 
                 "address_form" -> AddressFormNavigator(
                     activity = this,
-                    requestCode = 12,
-                    address = registrationViewModel.address.value,
-                    isEditing = false,
-                    isRegistration = true
+                    addressRequestCode = 12,
+                    address = registrationViewModel.address.value ?: Address(),
+                    isEditAddress = false
                 ).start()
 
                 "link_card" -> {
                     val saveRequest = navigationViewModel.buildSaveRequest(
                         address = registrationViewModel.address.value,
-                        userDetails = registrationViewModel.userDetails.value
+                        userDetails = registrationViewModel.getUserDetails().value
                     )
                     RalteZoCardLinkNavigator(
-                        activity = this,
+                        context = this,
                         requestCode = 13,
-                        cardFlow = cardFlow,
+                        flow = cardFlow,
                         address = saveRequest.address?.toAddress(),
                         userDetails = saveRequest.address?.toUserDetails(),
                         hasContactAddress = saveRequest.hasContactAddress,
@@ -133,16 +130,16 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
                 "join_my_alrato" -> {
                     val saveRequest = navigationViewModel.buildSaveRequest(
                         address = registrationViewModel.address.value,
-                        userDetails = registrationViewModel.userDetails.value
+                        userDetails = registrationViewModel.getUserDetails().value
                     )
                     RalteZoCardJoinNavigator(
-                        activity = this,
+                        context = this,
                         requestCode = 13,
-                        cardFlow = cardFlow,
+                        flow = cardFlow,
                         address = saveRequest.address?.toAddress(),
                         userDetails = saveRequest.address?.toUserDetails(),
                         hasContactAddress = saveRequest.hasContactAddress,
-                        successDestination = successDestination
+                        postCardJoinAction = successDestination
                     ).navigate()
                 }
 
@@ -163,9 +160,9 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
                 "login" -> LoginNavigator(
                     activity = this,
                     true,
-                    registrationId = arguments,
+                    redirectToOnActivityResult = arguments,
                     isCaldeTiaFlow = isCaldeTiaFlow,
-                    showGuestCheckout = navigationViewModel.isEnabled,
+                    isOAuthEnabled = navigationViewModel.isEnabled(),
                     requestCode = 14
                 ).navigate()
 
@@ -213,8 +210,9 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
 
         setContentView(binding.root)
         setTitleRegister()
+        observeFlowState()
 
-        navigationViewModel.navigate(redirectTo)
+        navigationViewModel.navigateTo(redirectTo)
     }
 
     /**
@@ -276,12 +274,12 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
      */
     private fun handleRedirectResult(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
-            navigationViewModel.navigate(data?.getStringExtra("redirect_to_on_result").orEmpty())
+            navigationViewModel.navigateTo(data?.getStringExtra("redirect_to_on_result").orEmpty())
         }
     }
 
     private fun navigateToUserDetails() {
-        navigationViewModel.navigate("user_details")
+        navigationViewModel.navigateTo("user_details")
     }
 
     private fun showFlowFragment(isCaldeTiaFlow: Boolean) {
@@ -328,7 +326,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
      * icon and listener.
      */
     private fun setTitleRegister() {
-        binding.toolbar.title.text = getString(R.string.register)
+        binding.toolbar.titleView.text = getString(R.string.register)
         setCloseNavigation()
     }
 
@@ -370,7 +368,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable("user_details", registrationViewModel.userDetails.value)
+        outState.putParcelable("user_details", registrationViewModel.getUserDetails().value)
         outState.putParcelable("address", registrationViewModel.address.value)
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding.RegistrationActivityBinding;
 import app.solvevan.BaseServiceActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -23,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * saved-state holder until destroy.
  */
 abstract public class RegistrationActivityBase
-    extends BaseServiceActivity
+    extends BaseServiceActivity<RegistrationActivityBinding>
     implements GeneratedComponentManagerHolder  {
   private volatile ActivityComponentManager componentManager;
 

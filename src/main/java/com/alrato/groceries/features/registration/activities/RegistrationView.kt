@@ -1,27 +1,27 @@
 package com.alrato.groceries.features.registration.activities
 
 import address.summary.SupportState
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.loyalty.presentation.PreselectedMembershipAddress
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
-import membership.SaveAddressResult
 
 /**
- * State is exposed as read-only LiveData, so observers cannot push values back through this
- * interface.
+ * The registration flow's shared view model, as the activity and its fragments see it. The
+ * destination to show next arrives through observeResults as (destination, redirect).
  */
 interface RegistrationView {
-    val uiState: LiveData<SupportState>
-    val resultData: LiveData<Pair<String, String>>
-    val progress: LiveData<Float>
-    val isLoading: LiveData<Boolean>
-    val errorMessage: LiveData<String>
+    fun observeUiState(): MutableLiveData<SupportState>
+    fun observeResults(): MutableLiveData<Pair<String, String?>>
+    fun observeProgress(): MutableLiveData<Float>
+    fun observeIsLoading(): MutableLiveData<Boolean>
+    fun observeErrorMessage(): MutableLiveData<String>
 
     /**
      * Should the current screen display the 'Back' button
      */
-    fun shouldShowBackButton(): Boolean
+    fun shouldShowBack(): Boolean
 
     /**
      * Navigates to [targetScreen].
@@ -30,9 +30,9 @@ interface RegistrationView {
 
     fun fillAddress(address: Address)
 
-    fun selectCurrentAddress(country: SelectableCountry)
+    fun selectCountry(country: SelectableCountry)
 
-    fun saveMembershipAddress(address: Address, userDetails: UserDetails): SaveAddressResult
-    fun retry()
-    fun enableSearchView(): Boolean
+    fun buildSaveRequest(address: Address?, userDetails: UserDetails?): PreselectedMembershipAddress
+    fun onRetryRequested()
+    fun isEnabled(): Boolean
 }

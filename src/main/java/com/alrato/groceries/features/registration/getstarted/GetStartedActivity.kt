@@ -10,6 +10,9 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.analytics.Analytics
+import screenview.ScreenView
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import actionsheet.BottomSheet
@@ -17,14 +20,14 @@ import analytics.event2.GetStartedScreenView
 import app.bottomsheet.BottomSheetConfig
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import com.alrato.groceries.features.registration.getstarted.model.UiEvent
+import getstarted.ui.GetStartedAction as UiEvent
 import com.alrato.groceries.features.registration.getstarted.routing.GetStartedNavDestination
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ComposeActivityBinding
 import app.navigation4.SettingsOpener
 import app.navigation4.AlratoDeepLinks
-import extensions.disableLightStatusBars
-import extensions.hasAllPermissions
+import app.android.disableLightStatusBars
+import app.android.hasAllPermissions
 import app.jalnetec.JalneTecResultHandler
 import helpers.setWindowInsetsListener
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,15 +40,16 @@ import app.permissions2.AppPermission
 @AndroidEntryPoint
 class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
 
-    companion object
+    companion object {}
 
-    private val resultHandler by lazy { JalneTecResultHandler(analyticsTracker) }
+    private val resultHandler by lazy { JalneTecResultHandler(logger) }
 
     override fun inflateBinding() = ComposeActivityBinding.inflate(layoutInflater)
 
     private val viewModel: OnboardingViewModel by viewModels()
     private val deepLinkResolver by lazy { AlratoDeepLinks() }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Opt out of the enforced edge-to-edge layout before the window is set up
         theme.applyStyle(R.style.OptOutEdgeToEdgeEnforcement, false)
@@ -66,13 +70,13 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
         binding.composeView.setContent {
             val state by uiState.collectAsStateWithLifecycle()
             GetStartedNavigation(
-                startDestination = startDestination?.route,
+                startRoute = startDestination?.route,
                 onEvent = ::onEvent,
             )
             if (state.isVisible) {
                 BottomSheet(
-                    config = state,
-                    onStateChange = { uiState.update { current -> current } },
+                    contentState = state,
+                    onBottomSheetContentUpdated = { uiState.update { _ -> it } },
                 )
             }
             // An open sheet is closed before anything else. On the in-store onboarding route, back
@@ -93,7 +97,7 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
         viewModel.onContinueClicked()
     }
 
-    override fun getScreenName(): String = "GetStartedActivity"
+    override val screenName: String get() = "GetStartedActivity"
 
     override fun onBack() {
         viewModel.onGetStartedClicked()
@@ -116,10 +120,10 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
         // calls addToWallet.
         if (requestCode == 1001) {
             resultHandler.handleResult(
-                anchorView = binding.root,
+                rootView = binding.root,
                 resultCode = resultCode,
                 data = data,
-                onSaveSuccess = ::addToWallet,
+                onRetry = ::onShoppingListClicked,
             )
         }
     }
@@ -170,7 +174,7 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
         viewModel.onPermissionClicked()
     }
 
-    override fun addToWallet() {
+    override fun onShoppingListClicked() {
         viewModel.addToJalneTec(this@GetStartedActivity)
     }
 
@@ -201,9 +205,9 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
     private fun showCoarseLocationFlow() =
         uiState.update {
             getCoarsePermissionGrantedBottomSheet(
-                onButtonClick = ::onEnableButtonClicked,
-                onDismiss = ::onDismissButtonClicked,
-                onClose = ::hideBottomSheetAction,
+                onEnableActionClicked = ::onEnableButtonClicked,
+                onDismissActionClicked = ::onDismissButtonClicked,
+                onDismissBottomSheetClicked = ::hideBottomSheetAction,
             )
         }
 
@@ -215,9 +219,9 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
     private fun onLocationDenied() =
         uiState.update {
             getPermissionRequiredBottomSheet(
-                onButtonClick = ::onEnableButtonClicked,
-                onDismiss = ::onDismissButtonClicked,
-                onClose = ::hideBottomSheetAction,
+                onEnableActionClicked = ::onEnableButtonClicked,
+                onDismissActionClicked = ::onDismissButtonClicked,
+                onDismissBottomSheetClicked = ::hideBottomSheetAction,
             )
         }
 
@@ -241,16 +245,16 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
             // The activity finishes before settings open, so returning from settings does not land
             // back on this screen.
             navigateHome()
-            SettingsOpener(activity = this).openAppSettings()
+            SettingsOpener(context = this).openAppSettings()
         }
     }
 
     private fun onEvent(event: UiEvent) {
-        event.dispatch(actions = this)
+        event.dispatch(listener = this)
     }
 
     private fun setupEdgeToEdge() {
-        disableLightStatusBars(activity = this)
+        disableLightStatusBars()
         // Keep the content clear of the side and bottom system bars
         binding.root.setWindowInsetsListener { view, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -288,8 +292,12 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
      * Every deep link also finishes this activity, so going back from the target does not return
      * to onboarding.
      */
-    private fun navigateToRoute(route: String?) {
-        DeepLinkLauncher(activity = this, route = route).launch()
+    private fun navigateToRoute(route: String) {
+        DeepLinkLauncher(context = this, deepLink = route).launch()
         navigateHome()
     }
+
+    private fun trackEvent(screenView: ScreenView) = Analytics.trackScreenView(screenView)
+
+    private fun trackScreen(screen: FirebaseScreen) = trackEvent(GetStartedScreenView(screen, GetStartedActivity::class.java.simpleName))
 }

@@ -5,25 +5,26 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding.ComposeActivityBinding;
 import app.solvevan.AuthenticatedActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentManager;
-import internal.GeneratedComponentManagerHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for GetStartedActivity. It injects fields when a context becomes available and owns the
  * saved-state holder until destroy.
  */
 abstract public class GetStartedActivityBase
-    extends AuthenticatedActivity
+    extends AuthenticatedActivity<ComposeActivityBinding>
     implements GeneratedComponentManagerHolder  {
   private volatile ActivityComponentManager componentManager;
 

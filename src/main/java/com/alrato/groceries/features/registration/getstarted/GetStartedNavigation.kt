@@ -17,16 +17,17 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.alrato.app.bindingadapters.navigateClearingStack
+import app.bindingadapters.navigateClearingStack
 import app.typography.AlratoTheme
-import com.alrato.app.typography.colorBLower
+import theme.colorBLower
 import com.alrato.groceries.R
 import getstarted.ui.CancelAction
 import getstarted.ui.GetStartedAction
 import getstarted.ui.ReloadAction
 import getstarted.ui.ViewTermsAction
 import ui.shared.Toolbar
-import com.alrato.ui.systembars.rememberSystemBarsStyler
+import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
 import com.alrato.ui.utils.StringContent
 
 @Composable
@@ -42,7 +43,7 @@ fun GetStartedNavigation(
         startDestination = startRoute ?: "joinRalteZoSuccess",
     ) {
         composable(route = "joinRalteZoSuccess") {
-            AlratoTheme(useThinAlratoFont = true) {
+            AlratoTheme {
                 val systemBars = rememberSystemBarsStyler()
                 // SideEffect reapplies the navigation bar style after every successful
                 // recomposition. That way each destination restores its own style whenever it is
@@ -53,13 +54,13 @@ fun GetStartedNavigation(
                 // getStartedAction emits ReloadAction before it navigates to "getStarted", so the
                 // event is sent while this screen is still the current destination.
                 JoinRalteZoSuccessScreen(
-                    skipAction = { onEvent.invoke(GetStartedAction.SkipAction) },
-                    getStartedAction = {
+                    onAddToWalletClick = { onEvent.invoke(GetStartedAction.SkipAction) },
+                    onGetStartedClick = {
                         onEvent.invoke(ReloadAction)
                         navController.navigateClearingStack("getStarted")
                     },
-                    cancelAction = { onEvent.invoke(CancelAction) },
-                    viewTermsAction = { onEvent.invoke(ViewTermsAction) }
+                    onSkipClick = { onEvent.invoke(CancelAction) },
+                    trackPageHit = { onEvent.invoke(ViewTermsAction) }
                 )
             }
         }
@@ -109,11 +110,11 @@ private fun GetStartedRoute(
             .fillMaxSize(),
         topBar = {
             Toolbar(
-                title = StringContent.Resources(R.string.get_started_toolbar_title),
-                backIconId = R.drawable.ic_close,
-                backIconDescription = R.string.close,
-                backIconAction = { onEvent(GetStartedAction.NextAction) },
-                toolbarElevation = toolbarElevation,
+                content = StringContent.Resources(R.string.get_started_toolbar_title),
+                navigationIconRes = R.drawable.ic_close,
+                navigationIconDescriptionRes = R.string.close,
+                navigationAction = { onEvent(GetStartedAction.NextAction) },
+                elevationRes = toolbarElevation,
             )
         },
         content = { paddingValues ->
@@ -146,7 +147,7 @@ private fun GetStartedRoute(
                     },
                 ) {
                     toolbarElevation = R.dimen.default_toolbar_elevation
-                    getStartedQuickActionsScreen(onAction = onEvent)
+                    GetStartedQuickActionsScreen(onEvent = onEvent)
                 }
             }
         }
@@ -161,11 +162,11 @@ private fun InStoreOnboardingRoute(onEvent: (GetStartedAction) -> Unit) {
         modifier = Modifier.fillMaxSize(),
         topBar = {
             Toolbar(
-                title = StringContent.Resources(R.string.get_started_toolbar_title),
-                backIconId = R.drawable.ic_close,
-                backIconDescription = R.string.close,
-                backIconAction = { onEvent(GetStartedAction.BackAction) },
-                toolbarElevation = toolbarElevation,
+                content = StringContent.Resources(R.string.get_started_toolbar_title),
+                navigationIconRes = R.drawable.ic_close,
+                navigationIconDescriptionRes = R.string.close,
+                navigationAction = { onEvent(GetStartedAction.BackAction) },
+                elevationRes = toolbarElevation,
             )
         },
         content = { paddingValues ->

@@ -28,22 +28,24 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.AlratoSecondaryInvertedButton
-import com.alrato.ui.typography.AccentColor
-import com.alrato.ui.typography.BackgroundColor
-import com.alrato.ui.typography.ChevronColor
-import com.alrato.ui.typography.DividerColor
-import com.alrato.ui.typography.PrimaryTextColor
-import app.typography.AlratoThemeAccess
-import getstarted.ui.GetStartedAction.BookSlotAction
-import getstarted.ui.GetStartedAction.ContinueAction
-import getstarted.ui.GetStartedAction.DismissAction
-import getstarted.ui.GetStartedAction.ForgotPasswordAction
-import getstarted.ui.GetStartedAction.RegisterAction
-import getstarted.ui.GetStartedAction.ResumeAction
-import getstarted.ui.GetStartedAction.SignInAction
-import getstarted.ui.GetStartedAction.StartAction
-import modifiers.clickableWithRipple
-import styles.ButtonStyle
+import theme.HighlightColor as AccentColor
+import theme.SurfaceColor as BackgroundColor
+import theme.NavigationIconTint as ChevronColor
+import theme.DividerColor
+import theme.TextPrimary as PrimaryTextColor
+import theme.AppTheme as AlratoThemeAccess
+import getstarted.ui.GetStartedAction
+import getstarted.ui.SignInAction as BookSlotAction
+import getstarted.ui.ContinueAction
+import getstarted.ui.DismissAction
+import getstarted.ui.ForgotPasswordAction
+import getstarted.ui.RegisterAction
+import getstarted.ui.ResumeAction
+import getstarted.ui.GuestAction
+import getstarted.ui.StartAction
+import androidx.compose.foundation.clickable as clickableWithRipple
+import app.ui.buttons.IconSize
+import com.alrato.ui.utils.StringContent
 
 /**
  * This row has a bordered label, a title and a description in one tappable block. Refs can be used
@@ -181,7 +183,7 @@ fun GetStartedQuickActionsScreen(onEvent: (GetStartedAction) -> Unit) {
                     )
                 },
                 onClick = {
-                    onEvent(SignInAction)
+                    onEvent(GuestAction)
                 }
             )
 
@@ -241,8 +243,8 @@ fun GetStartedQuickActionsScreen(onEvent: (GetStartedAction) -> Unit) {
         // The button sits outside the scrolling Column, so it stays visible however long the list
         // grows.
         AlratoSecondaryInvertedButton(
-            R.string.get_started_skip_start_exploring_button_text,
-            ButtonStyle.SecondaryInverted(),
+            StringContent.Resources(R.string.get_started_skip_start_exploring_button_text),
+            IconSize.Large(),
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
@@ -277,7 +279,7 @@ private fun QuickAction(
                 .weight(1f)
                 .padding(horizontal = 30.dp),
             color = PrimaryTextColor,
-            style = AlratoThemeAccess.typography.subtitle
+            style = AlratoThemeAccess.typography.subheading
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_next_nav_icon),

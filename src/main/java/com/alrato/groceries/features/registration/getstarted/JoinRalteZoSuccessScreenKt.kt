@@ -32,7 +32,7 @@ import com.alrato.ui.buttons.PrimaryButtonRes
 import com.alrato.ui.buttons.SecondaryButtonRes
 import app.ui.buttons.IconSize
 import app.ui.buttons.WalletButton
-import extensions.isSmallScreen
+import app.snackbar.helpers.isSmallScreen
 import theme.AppTheme
 import theme.colorBLower
 import theme.colorTLower
@@ -123,15 +123,15 @@ fun JoinRalteZoSuccessScreen(
                 Spacer(Modifier.height(if (isSmall) 16.dp else 24.dp))
                 PrimaryButtonRes(
                     R.string.get_started_button_text,
-                    if (isSmall) IconSize.Small() else IconSize.Large(),
                     Modifier.fillMaxWidth(),
+                    if (isSmall) IconSize.Small() else IconSize.Large(),
                     onClick = onGetStartedClick,
                 )
                 Spacer(Modifier.height(16.dp))
                 SecondaryButtonRes(
                     R.string.get_started_skip_start_exploring_button_text,
-                    if (isSmall) IconSize.Small() else IconSize.Large(),
                     Modifier.fillMaxWidth(),
+                    if (isSmall) IconSize.Small() else IconSize.Large(),
                     onClick = onSkipClick,
                 )
             }

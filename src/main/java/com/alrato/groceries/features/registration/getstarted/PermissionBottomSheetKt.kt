@@ -1,9 +1,9 @@
 package com.alrato.groceries.features.registration.getstarted
 
-import actionsheet.AlertBottomSheetContent
+import actionsheet.showAlertContent
 import actionsheet.SheetAction
 import app.bottomsheet.BottomSheetConfig
-import persistent.persistentSetOf
+import app.persistent.persistentSetOf
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 
@@ -53,18 +53,19 @@ private fun createBottomSheet(
     onDismissActionClicked: () -> Unit,
     onDismissBottomSheetClicked: () -> Unit,
 ): BottomSheetConfig = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     onClose = { onDismissBottomSheetClicked() },
     content = { _ ->
-        AlertBottomSheetContent.showAlertContent(
+        // The first action's listener is called by the sheet itself; the dismiss action is
+        // answered through onActionClick.
+        showAlertContent(
             title = StringContent.Resources(titleRes),
-            description = StringContent.Resources(descriptionRes),
+            subtitle = StringContent.Resources(descriptionRes),
             actions = persistentSetOf(
-                SheetAction.CustomAction(actionLabelRes, onActionClicked),
-                SheetAction.CustomAction(R.string.action_dismiss, onDismissActionClicked),
+                SheetAction.Custom(actionLabelRes, onActionClicked),
+                SheetAction.Companion.DismissAction,
             ),
-            showCloseIcon = false,
-            onClose = { onDismissBottomSheetClicked() },
+            onActionClick = { action -> if (action === SheetAction.Companion.DismissAction) onDismissActionClicked() },
         )
     },
 )

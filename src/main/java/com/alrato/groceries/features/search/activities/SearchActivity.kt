@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import com.alrato.groceries.R
 import app.databinding.BaseNavHostMelbeLioBinding
@@ -14,7 +15,7 @@ import app.navigation.ActivityFinisher
 class SearchActivity : SearchActivityBase<BaseNavHostMelbeLioBinding>() {
 
     override fun getComposeContainer(): ComposeView {
-        return binding.melbeLioWidget
+        return binding.composeView
     }
 
     /**
@@ -31,9 +32,8 @@ class SearchActivity : SearchActivityBase<BaseNavHostMelbeLioBinding>() {
      */
     private var destinationId = 0
 
-    override fun getScreenName(): String {
-        return "SearchActivity"
-    }
+    override val screenName: String
+        get() = "SearchActivity"
 
     override fun handleLoginScreen(showLoginScreen: Boolean) = Unit
 
@@ -80,9 +80,9 @@ class SearchActivity : SearchActivityBase<BaseNavHostMelbeLioBinding>() {
         // has run.
         if (destination != 0) {
             navController.navigateWithSelectedTab(
-                currentRouteId = navController.graph.startDestinationId,
-                destinationId = destination,
-                bundle = bundle,
+                currentScreenId = navController.graph.startDestinationId,
+                navigateToId = destination,
+                args = bundle,
             )
         }
     }
@@ -107,7 +107,7 @@ class SearchActivity : SearchActivityBase<BaseNavHostMelbeLioBinding>() {
 
     override fun updateCheckoutState(show: Boolean) {
         super.updateCheckoutState(show)
-        setViewVisible(binding.navHostContainer, show)
+        binding.navHost.isVisible = show
     }
 
     companion object

@@ -3,7 +3,7 @@ package com.alrato.groceries.features.shoppinglist.activity
 import android.os.Build
 import android.os.Bundle
 import app.databinding.ShoppingListActivityBinding
-import extensions.getColor
+import colors.ColorResolver.getColor
 import app.search.MultiSearchExperiment
 import app.snackbar.helpers.StatusBarStyle
 import com.alrato.groceries.R

@@ -18,41 +18,39 @@ import androidx.navigation.fragment.findNavController
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 import app.shoppinglist.binding.ShoppingListFragmentBinding
-import extensions.getColorCompat
-import extensions.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import app.formatting.SubjectHolder
-import helpers.applyStatusBarPadding
-import helpers.setStatusBarMode
-import helpers.setVisible
+import app.snackbar.helpers.StatusBarStyle.setStatusBarMode
+import app.snackbar.helpers.applyStatusBarPadding
+import app.view.setVisible
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.navigation3.SearchNavigator
 import app.shoppinglist.onboarding2.ShoppingListOnboardingBinder
 import onboardingstate.OnboardingProgress
-import rxutils.addTo
+import disposableextensions.addTo
 import app.search.MultiSearchExperiment
 import app.shoppinglist.onboarding.ShoppingListOnboardingViewModel
-import shoppinglist.ShoppingListOnboardingViewModelImpl
-import snackbar.SnackbarSpec
-import app.snackbar.messages.AlratoSnackbar
+import app.snackbar.messages.AppSnackbar
+import app.snackbar.messages.SnackbarContent
 import tooltip.OnboardingSurface
 import app.utils.Optional
 import app.util.RadioGroupHelper
 
 @Keep
-class GroceriesShoppingListFragment : ShoppingListFragmentBase<ShoppingListOnboardingViewModel>() {
+class GroceriesShoppingListFragment() : ShoppingListFragmentBase<ShoppingListOnboardingViewModel>() {
     private val onboarding = ShoppingListOnboardingBinder()
 
     override val isMultiSearchEnabled: Boolean = true
 
-    override val viewModel: ShoppingListOnboardingViewModel by viewModels<ShoppingListOnboardingViewModelImpl>()
+    override val viewModel: ShoppingListOnboardingViewModel by viewModels<ShoppingListOnboardingViewModel>()
 
     /**
      * Values go into arguments rather than fields, so they survive recreation through the
      * no-argument constructor.
      */
     constructor(
-        journeyOrigin: MultiSearchExperiment,
+        journeyOrigin: MultiSearchExperiment?,
         isDarkMode: Boolean,
         isFooterDisabled: Boolean,
     ) : this() {
@@ -82,13 +80,13 @@ class GroceriesShoppingListFragment : ShoppingListFragmentBase<ShoppingListOnboa
     }
 
     internal fun setupOnboardingAccessibility(toggle: Boolean) {
-        binding.recyclerView.importantForAccessibility = if (toggle) {
+        binding.shoppingListFragmentRecyclerView.importantForAccessibility = if (toggle) {
             View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         } else {
             View.IMPORTANT_FOR_ACCESSIBILITY_YES
         }
 
-        binding.buttonContainer.importantForAccessibility = if (toggle) {
+        binding.shoppingListFragmentButtonContainer.importantForAccessibility = if (toggle) {
             View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         } else {
             View.IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -104,7 +102,7 @@ class GroceriesShoppingListFragment : ShoppingListFragmentBase<ShoppingListOnboa
         setStatusBarMode(
             requireActivity().window,
             !isDarkMode(),
-            requireContext().getColorCompat(colorRes),
+            ContextCompat.getColor(requireContext(), colorRes),
         )
     }
 
@@ -135,8 +133,8 @@ class GroceriesShoppingListFragment : ShoppingListFragmentBase<ShoppingListOnboa
     }
 
     private fun showItemTickedSnackBar(tickedItems: Int) {
-        AlratoSnackbar.make(
-            SnackbarSpec.SnackbarContent(
+        AppSnackbar.create(
+            SnackbarContent.SnackbarContentDefault(
                 binding.root,
                 StringContent.Plurals(
                     R.plurals.shopping_list_items_have_been_ticked_message,
@@ -150,7 +148,9 @@ class GroceriesShoppingListFragment : ShoppingListFragmentBase<ShoppingListOnboa
     override fun onMultiSearchClick(searchTerms: List<String>) {
         // When results cannot be shown here, search is launched through SearchNavigator instead.
         // The return keeps the two paths exclusive.
-        if (viewModel.canShowMultiSearchResults()) {
+        // isLoading() is the view model's bottom-navigation flag: only then is the results screen in
+        // this tab's navigation graph.
+        if (viewModel.isLoading()) {
             findNavController().navigateWithSelectedTab(
                 R.id.shopping_list_screen,
                 R.id.navigate_from_shopping_list_to_multi_search_results,
@@ -164,8 +164,8 @@ class GroceriesShoppingListFragment : ShoppingListFragmentBase<ShoppingListOnboa
 
         SearchNavigator(
             context = requireContext(),
-            searchItems = searchTerms,
-            origin = getJourneyOrigin(),
+            searchTerms = searchTerms,
+            journeyOrigin = getJourneyOrigin(),
         ).launchSearch()
     }
 
@@ -230,10 +230,10 @@ class GroceriesShoppingListFragment : ShoppingListFragmentBase<ShoppingListOnboa
             val onboardingProgress by viewModel.onboardingTooltipState.collectAsState(OnboardingProgress())
             val anchorState by onboarding.state.collectAsState()
             OnboardingSurface(
-                onboardingProgress = onboardingProgress,
-                anchorState = anchorState,
-                accessibilityName = stringResource(R.string.shopping_list_accessibility_name),
-                onContinue = viewModel::onTooltipAction,
+                viewState = onboardingProgress,
+                anchors = anchorState,
+                accessibilitySourceName = stringResource(R.string.shopping_list_accessibility_name),
+                onTooltipAction = viewModel::onTooltipAction,
             )
         }
 

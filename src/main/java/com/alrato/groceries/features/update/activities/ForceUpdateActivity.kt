@@ -2,17 +2,17 @@ package com.alrato.groceries.features.update.activities
 
 import android.os.Bundle
 import android.util.TypedValue
-import app.blur.BlurDecorController
+import eightbitlab.com.blurview.RenderScriptBlur as BlurDecorController
 import app.databinding.ForceUpdateBinding
 import app.navigation.PlayStoreOpener
 import app.navigation4.WifiSettingsOpener
-import app.rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.typography.AlratoTheme
 import app.view.clicks.clicksThrottle
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import com.alrato.groceries.features.update.activities.models.ForceUpdateAction
-import forceupdate.caldeTiaForceUpdateScreen
+import state2.State as ForceUpdateAction
+import forceupdate.CaldeTiaForceUpdateScreen as caldeTiaForceUpdateScreen
 
 open class ForceUpdateActivity : ForceUpdateActivityBase<ForceUpdateBinding>() {
 
@@ -21,11 +21,11 @@ open class ForceUpdateActivity : ForceUpdateActivityBase<ForceUpdateBinding>() {
         private enum class ViewMode { XML_VIEW, COMPOSE_VIEW }
     }
 
-    override fun createViewBinding(): ForceUpdateBinding =
+    override fun inflateBinding(): ForceUpdateBinding =
         ForceUpdateBinding.inflate(layoutInflater)
 
-    override fun getScreenName(): String =
-        "ForceUpdateActivity"
+    override val screenName: String
+        get() = "ForceUpdateActivity"
 
     private fun shouldShowSpgVariant(): Boolean =
         intent.getBooleanExtra("show_spg_variant", false)
@@ -38,16 +38,16 @@ open class ForceUpdateActivity : ForceUpdateActivityBase<ForceUpdateBinding>() {
         }
     }
 
-    override fun setupContent() {
+    private fun setupContent() {
         if (shouldShowSpgVariant()) {
             setupComposeView()
             // The displayed child index is the enum ordinal, so the order of ViewMode and the
             // flipper's children must stay in step.
-            viewBinding.flipper.displayedChild = ViewMode.COMPOSE_VIEW.ordinal
+            binding.flipper.displayedChild = ViewMode.COMPOSE_VIEW.ordinal
         } else {
             setupXmlBlur()
             bindForceUpdateButton()
-            viewBinding.flipper.displayedChild = ViewMode.XML_VIEW.ordinal
+            binding.flipper.displayedChild = ViewMode.XML_VIEW.ordinal
         }
     }
 
@@ -62,9 +62,9 @@ open class ForceUpdateActivity : ForceUpdateActivityBase<ForceUpdateBinding>() {
             )
         }
 
-        viewBinding.blurView.setVerticalScrollBarEnabled(false)
-        viewBinding.blurView.setupWith(
-            viewBinding.root,
+        binding.blurView.setVerticalScrollBarEnabled(false)
+        binding.blurView.setupWith(
+            binding.root,
             BlurDecorController(this),
         )
             .setFrameClearDrawable(window.decorView.background)
@@ -72,7 +72,7 @@ open class ForceUpdateActivity : ForceUpdateActivityBase<ForceUpdateBinding>() {
     }
 
     private fun setupComposeView() {
-        viewBinding.composeContainer.setContent {
+        binding.composeContainer.setContent {
             AlratoTheme {
                 caldeTiaForceUpdateScreen(::onActionClick)
             }
@@ -82,23 +82,24 @@ open class ForceUpdateActivity : ForceUpdateActivityBase<ForceUpdateBinding>() {
     private fun bindForceUpdateButton() {
         // Throttling stops a burst of taps from opening the store several times; the subscription
         // is released with disposables.
-        viewBinding.forceUpdateButton.clicksThrottle()
+        binding.button.clicksThrottle()
             .subscribe { openStorePage() }
-            .addTo(disposables)
+            .addTo(subscriptions)
     }
 
     private fun openStorePage() {
         PlayStoreOpener(this, R.string.google_play_app_package).openPlayStore()
     }
 
-    override fun getFirebaseScreen(): FirebaseScreen.ForceUpdate =
-        FirebaseScreen.ForceUpdate
+    override val firebaseScreen: FirebaseScreen.ForceUpdate
+        get() = FirebaseScreen.ForceUpdate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the style is already in the theme when the window is
         // set up.
         theme.applyStyle(R.style.OptOutEdgeToEdgeEnforcement, false)
         super.onCreate(savedInstanceState)
-        setContentView(viewBinding.root)
+        setContentView(binding.root)
+        setupContent()
     }
 }

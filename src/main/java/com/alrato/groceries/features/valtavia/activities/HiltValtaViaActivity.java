@@ -5,26 +5,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentHolder;
-import app.hilt.component.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
+import app.databinding.common.ComposeFragmentBinding;
 import app.solvevan.AuthenticatedActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ValtaViaActivity that builds its component holder lazily and injects once when a
  * context first arrives.
  */
-public abstract class HiltValtaViaActivity extends AuthenticatedActivity implements ComponentOwner {
-    private ViewModelStateHolder viewModelComponent;
-    private volatile ActivityComponentHolder componentManagerHolder;
+public abstract class HiltValtaViaActivity extends AuthenticatedActivity<ComposeFragmentBinding> implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder viewModelComponent;
+    private volatile ActivityComponentManager componentManagerHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -34,7 +35,7 @@ public abstract class HiltValtaViaActivity extends AuthenticatedActivity impleme
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -44,11 +45,11 @@ public abstract class HiltValtaViaActivity extends AuthenticatedActivity impleme
 
     private void setupViewModelExtras() {
         // With any other application type the holder stays null, and onDestroy skips clearing.
-        if ((getApplication() instanceof GeneratedComponentApplication)) {
-            viewModelComponent = componentManager().getViewModelStateHolder();
-            // Extras are restored only after the holder has been cleared.
-            if (viewModelComponent.isCleared()) {
-                viewModelComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            viewModelComponent = componentManager().getSavedStateHandleHolder();
+            // Extras are set only while the holder reports itself invalid.
+            if (viewModelComponent.isInvalid()) {
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -62,11 +63,11 @@ public abstract class HiltValtaViaActivity extends AuthenticatedActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (viewModelComponent != null) viewModelComponent.clearSavedState();
+        if (viewModelComponent != null) viewModelComponent.clear();
     }
 
     @Override
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field and the check under the lock give a single holder across threads.
         if (componentManagerHolder == null) {
             synchronized (componentManagerLock) {
@@ -85,11 +86,11 @@ public abstract class HiltValtaViaActivity extends AuthenticatedActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected ActivityComponentHolder createComponentManager() {
-        return new ActivityComponentHolder(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -97,7 +98,7 @@ public abstract class HiltValtaViaActivity extends AuthenticatedActivity impleme
             // Set before injecting, so later context callbacks do nothing even if this call
             // throws.
             injected = true;
-            ((ValtaViaActivityComponent) generatedComponent()).inject((ValtaViaActivity) ComponentFragments.unwrap(this));
+            ((ValtaViaActivityComponent) generatedComponent()).inject(UnsafeCasts.<ValtaViaActivity>unsafeCast(this));
         }
     }
 }

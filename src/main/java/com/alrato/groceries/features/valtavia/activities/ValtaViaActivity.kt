@@ -1,5 +1,6 @@
 package com.alrato.groceries.features.valtavia.activities
 
+import analytics.Analytics
 import android.os.Bundle
 import app.android.disableLightStatusBars
 import app.databinding.common.ComposeFragmentBinding
@@ -10,16 +11,18 @@ import app.navigation3.MyOrdersNavigator
 import app.navigation3.OrderDetailsNavigator
 import app.navigation4.AlratoDeepLinks
 import app.typography.AlratoTheme
+import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
+import screenview.DefaultScreenView
 
 class ValtaViaActivity : HiltValtaViaActivity() {
 
-    companion object
+    companion object {}
 
     override val logTag: String
         get() = "ValtaViaActivity"
 
-    override fun createBinding() = ComposeFragmentBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ComposeFragmentBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Theme overrides must be applied before super.onCreate builds the window from the theme.
@@ -33,18 +36,31 @@ class ValtaViaActivity : HiltValtaViaActivity() {
         binding.composeView.setContent {
             AlratoTheme {
                 ValtaViaNavHost(
-                    onClose = ::onCloseJourney,
-                    onCreateExit = ::onGoToHome,
-                    onSubscribeNavigateToMyOrders = { openSummary() },
-                    onBookSlotNavigateAfterOrder = { isBottomNavigationEnabled, orderId ->
+                    closeJourney = ::onCloseJourney,
+                    onGoToHome = ::onGoToHome,
+                    navigateToSlotsScreen = { openSummary() },
+                    navigateToActionLink = { isBottomNavigationEnabled, orderId ->
                         navigateAfterOrder(isBottomNavigationEnabled, orderId)
                     },
-                    trackPageView = ::trackPageHit,
+                    trackPageHit = ::trackPageHit,
                 )
             }
         }
     }
 
+
+    /**
+     * Reports each screen of the journey under this activity's class name, as OAuthActivity does
+     * for the screens it hosts.
+     */
+    private fun trackPageHit(screen: FirebaseScreen) {
+        Analytics.recordScreen(
+            DefaultScreenView(
+                screenName = screen,
+                screenClass = ValtaViaActivity::class.java.simpleName,
+            ),
+        )
+    }
 
     private fun onCloseJourney() {
         // Closing the journey slides this screen fully down while the screen underneath fades in.

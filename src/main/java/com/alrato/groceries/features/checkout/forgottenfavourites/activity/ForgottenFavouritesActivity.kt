@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.b_2
-import androidx.core.view.M_2
+import androidx.core.graphics.ColorUtils as b_2
+import androidx.core.view.OneShotPreDrawListener as M_2
 import app.databinding.ForgottenFavouritesActivityBinding
 import app.formatting.LoadState
 import app.formatting.SubjectHolder
@@ -13,31 +13,31 @@ import app.navigation3.ConflictClickCommand
 import app.navigation3.SessionResetNavigator
 import app.productlist.ForgottenFavouritesFragment
 import app.productlist.ScreenView
-import helpers.getDrawableCompat
+import app.snackbar.helpers.getDrawableCompat
 import app.utils.Optional
 import com.google.android.material.appbar.AppBarLayout
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.R
 import com.alrato.sdk.services.orders.model.Action
 import com.alrato.sdk.services.slot.model.SlotType
-import conflict.hasTrigger
+import conflict.extensions.hasTrigger
 import kotlin.math.abs
 
 class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenView {
 
     private var resultRequired = false
-    private var scrollListener = AppBarLayout.f_2 { appBarLayout, verticalOffset ->
+    private var scrollListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
         updateHeaderTransparency(verticalOffset)
     }
 
-    private val collapseListener = AppBarLayout.f_2 { appBarLayout, verticalOffset ->
+    private val collapseListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
         if (abs(verticalOffset) < appBarLayout.measuredHeight - binding.toolbarContainer.toolbar.height) {
             appBarLayout.setExpanded(false, false)
         }
     }
 
-    override fun getAnalyticsName() = "ForgottenFavouritesActivity"
-    override fun createBinding() = ForgottenFavouritesActivityBinding.inflate(layoutInflater)
+    override val screenName = "ForgottenFavouritesActivity"
+    override fun inflateBinding() = ForgottenFavouritesActivityBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The opt-out style has to be on the theme before super.onCreate, so the window and
@@ -65,7 +65,7 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
         // state is cleared before the click is handled and the session is reset. Everything else
         // goes to the base class.
         if (conflict.isActionable(action)) {
-            SubjectHolder.instance.secondaryStateSubject.accept(Optional.empty())
+            SubjectHolder.secondaryStateSubject.onNext(Optional.empty())
             ConflictClickCommand(conflict, false, action, logger = logger).handleClick()
             SessionResetNavigator().navigate()
         } else {
@@ -74,17 +74,17 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
     }
 
     private fun CachedConflict.isActionable(action: Action): Boolean {
-        return hasTrigger && action != Action.DISMISSAL
+        return hasTrigger() && action != Action.DISMISSAL
     }
 
     private fun setAppBarLocked(isLocked: Boolean, shouldExpand: Boolean) {
         (binding.collapsingToolbar.parent as? AppBarLayout)?.apply {
             if (isLocked) {
-                d(collapseListener)
+                addOnOffsetChangedListener(collapseListener)
             } else {
-                v(collapseListener)
+                removeOnOffsetChangedListener(collapseListener)
 
-                (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).g(19)
+                (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).setScrollFlags(19)
             }
 
             // Locking collapses the bar and unlocking expands it; otherwise the current position
@@ -119,11 +119,11 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
         binding.icon.alpha = invertedAlpha
         binding.subtitle.alpha = invertedAlpha
         binding.separatorView.alpha = invertedAlpha
-        binding.toolbarContainer.toolbarTitle.alpha =
+        binding.toolbarContainer.titleView.alpha =
             (alpha - 0.5f).coerceIn(0.0f, 1.0f) * alphaMultiplier
         val scallopColor = getColor(R.color.wScallop)
         val whiteColor = getColor(R.color.white)
-        val color = b_2.c(scallopColor, whiteColor, alpha)
+        val color = b_2.blendARGB(scallopColor, whiteColor, alpha)
         binding.toolbarContainer.toolbar.setBackgroundColor(color)
         binding.toolbarContainer.toolbar.background.alpha = alpha.toInt()
         binding.collapsingToolbar.setBackgroundColor(color)
@@ -145,16 +145,16 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
 
     override fun onDestroy() {
         // Removes the collapse listener, which reads the binding.
-        binding.appBarLayout.v(collapseListener)
+        binding.appBarLayout.removeOnOffsetChangedListener(collapseListener)
         super.onDestroy()
     }
 
     private fun unregisterScrollListener() {
-        binding.appBarLayout.v(scrollListener)
+        binding.appBarLayout.removeOnOffsetChangedListener(scrollListener)
     }
 
     private fun registerScrollListener() {
-        binding.appBarLayout.d(scrollListener)
+        binding.appBarLayout.addOnOffsetChangedListener(scrollListener)
     }
 
     private class ProductListResizer(
@@ -181,12 +181,12 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
     }
 
     private fun resetHeader() {
-        binding.proceedToCheckoutButton.reset()
+        binding.proceedToCheckoutButton.enable()
     }
 
     private fun addListFragment() {
         // Reusing the tagged fragment after recreation avoids adding a second copy.
-        var fragment = supportFragmentManager.q0(FORGOTTEN_FAVOURITES_FRAGMENT_TAG)
+        var fragment = supportFragmentManager.findFragmentByTag(FORGOTTEN_FAVOURITES_FRAGMENT_TAG)
         if (fragment == null) {
             fragment = ForgottenFavouritesFragment(
                 (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -197,13 +197,13 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
             )
         }
         if (!fragment.isAdded) {
-            supportFragmentManager.s().run {
-                t(
+            supportFragmentManager.beginTransaction().run {
+                replace(
                     binding.productListContainer.id,
                     fragment,
                     FORGOTTEN_FAVOURITES_FRAGMENT_TAG
                 )
-                k()
+                commit()
             }
         }
     }
@@ -216,19 +216,18 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
         setTitle(getString(R.string.forgotten_favourites_toolbar_title))
         configureToolbar()
         // The app bar bottom moves as it scrolls, so the list is resized on every offset change.
-        binding.appBarLayout.d(this@ForgottenFavouritesActivity::onOffsetChangedResize)
-        M_2.a(binding.productListContainer, ProductListResizer(binding.productListContainer, this))
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(this@ForgottenFavouritesActivity::onOffsetChangedResize))
+        M_2.add(binding.productListContainer, ProductListResizer(binding.productListContainer, this))
     }
 
     override fun setTitle(titleText: String) {
         binding.run {
             toolbarContainer.toolbar.title = titleText
-            toolbarContainer.toolbarTitle.text = titleText
+            toolbarContainer.titleView.text = titleText
         }
     }
 
-    override fun onBackNavigated() {
-        super.onBackNavigated()
+    fun onBackNavigated() {
         finish()
     }
 
@@ -239,8 +238,8 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
         overridePendingTransition(android.R.anim.fade_in, R.anim.slide_out_all_the_way_down)
     }
 
-    override fun setBackAction() {
-        binding.proceedToCheckoutButton.setOnClickAction {
+    fun setBackAction() {
+        binding.proceedToCheckoutButton.setOnClickListener {
             onBackPressed()
         }
     }
@@ -266,13 +265,13 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
                 setAppBarLocked(false, false)
             }
             LoadState.NETWORK_ERROR -> {
-                showNetworkError()
+                showNoConnectionError()
             }
             LoadState.GENERIC_ERROR -> {
                 showGenericError()
             }
             LoadState.SSL_HANDSHAKE_ERROR -> {
-                showSslHandshakeError()
+                showGenericError()
             }
             else -> {
                 //Do nothing

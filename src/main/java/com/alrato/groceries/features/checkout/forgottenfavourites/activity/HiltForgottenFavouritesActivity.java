@@ -7,25 +7,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.solvevan.BaseServiceActivity;
 
-import managers.ActivityComponentHolder;
-import app.hilt.component.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodels.ViewModelFactories;
+import app.databinding.ForgottenFavouritesActivityBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ForgottenFavouritesActivity that makes its component holder lazily and injects once a
  * context is available.
  */
-public abstract class HiltForgottenFavouritesActivity extends BaseServiceActivity implements ComponentOwner {
-    private volatile ActivityComponentHolder componentManagerHolder;
+public abstract class HiltForgottenFavouritesActivity extends BaseServiceActivity<ForgottenFavouritesActivityBinding> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerHolder;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder viewModelComponent;
+    private SavedStateHandleHolder viewModelComponent;
     private boolean injected = false;
 
     HiltForgottenFavouritesActivity() {
@@ -34,7 +36,7 @@ public abstract class HiltForgottenFavouritesActivity extends BaseServiceActivit
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -45,11 +47,11 @@ public abstract class HiltForgottenFavouritesActivity extends BaseServiceActivit
     private void setupViewModelExtras() {
         // Only a GeneratedComponentApplication supplies the holder; otherwise it stays null and
         // onDestroy does nothing.
-        if ((getApplication() instanceof GeneratedComponentApplication)) {
-            viewModelComponent = componentManager().getViewModelStateHolder();
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            viewModelComponent = componentManager().getSavedStateHandleHolder();
             // Restores the extras only when the holder says its state was cleared.
-            if (viewModelComponent.isCleared()) {
-                viewModelComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (viewModelComponent.isInvalid()) {
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,11 +65,11 @@ public abstract class HiltForgottenFavouritesActivity extends BaseServiceActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (viewModelComponent != null) viewModelComponent.clearSavedState();
+        if (viewModelComponent != null) viewModelComponent.clear();
     }
 
     @Override
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field keeps the holder unique.
         if (componentManagerHolder == null) {
             synchronized (componentManagerLock) {
@@ -86,18 +88,18 @@ public abstract class HiltForgottenFavouritesActivity extends BaseServiceActivit
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected ActivityComponentHolder createComponentManager() {
-        return new ActivityComponentHolder(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // The guard goes up before injecting, so a failure is not retried.
             injected = true;
-            ((ForgottenFavouritesActivityComponent) generatedComponent()).inject((ForgottenFavouritesActivity) ComponentFragments.unwrap(this));
+            ((ForgottenFavouritesActivityComponent) generatedComponent()).inject(UnsafeCasts.<ForgottenFavouritesActivity>unsafeCast(this));
         }
     }
 }

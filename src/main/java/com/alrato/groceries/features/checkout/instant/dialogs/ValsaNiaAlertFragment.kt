@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.checkout.CheckoutErrorAlerts
 import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
-import deeplinks.DeepLinks
+import app.navigation4.AlratoDeepLinks as DeepLinks
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
-import effects.InstantCheckoutViewEffect
+import app.checkout.confirmation2.ConfirmationState as InstantCheckoutViewEffect
 import app.checkout5.ValsaNiaState
 import hilt.checkout.dialogs.InjectedDialogBaseFragment
 import hilt.checkout.dialogs.ValsaNiaCallback
@@ -21,8 +21,9 @@ import hilt.checkout.dialogs.ValsaNiaViewModelContract
 import app.navigation.DeepLinkLauncher
 import app.navigation3.OrderConfirmationNavigator
 import app.navigation3.EvbeTecNavigator
-import app.service.addTo
-import scopes.viewLifecycleScope
+import io.reactivex.rxjava3.kotlin.addTo
+import com.alrato.core.fragments.viewLifecycleScope
+import kotlinx.coroutines.launch
 import app.valsania.ValsaNiaViewModel
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.ErrorHandler
@@ -38,7 +39,7 @@ import javax.inject.Inject
 /**
  * Dialog to present a list of actions to the user in response to errors during checkout.
  */
-class ValsaNiaAlertFragment :
+class ValsaNiaAlertFragment() :
     InjectedDialogBaseFragment<ValsaNiaErrorListener>() {
 
     /**
@@ -51,7 +52,7 @@ class ValsaNiaAlertFragment :
         sourceScreen: FirebaseScreen,
     ) : this() {
         arguments = bundleOf(
-            "CONFIG" to CheckoutErrorAlerts.create(error),
+            "CONFIG" to CheckoutErrorAlerts.alertFor(error),
             "params" to params,
             "screen" to sourceScreen,
         )
@@ -92,7 +93,7 @@ class ValsaNiaAlertFragment :
      * The listener is resolved in the same order as the callback: parent fragment first, then
      * context.
      */
-    override fun resolveListener(context: Context): ValsaNiaErrorListener =
+    override fun getListener(context: Context): ValsaNiaErrorListener =
         parentFragment as? ValsaNiaErrorListener
             ?: context as? ValsaNiaErrorListener
             ?: throw IllegalArgumentException("Parent fragment or context must implement ValsaNiaContract.OnErrorListener.")
@@ -128,7 +129,7 @@ class ValsaNiaAlertFragment :
 
         // Effects are collected only while the view exists. Success opens the order confirmation
         // and Failure goes to the error listener, and both dismiss the dialog.
-        viewLifecycleScope.launchBlock {
+        viewLifecycleScope.launch {
             viewModel.effects.collect {
                 action -> handleEffect(action)
             }
@@ -171,8 +172,8 @@ class ValsaNiaAlertFragment :
         styleRes: Int,
         onClick: (ButtonWithProgressBar) -> Unit
     ): View {
-        val button = ButtonWithProgressBar(requireContext(), styleRes).apply {
-            this.text = text.resolve(requireContext().resources)
+        val button = ButtonWithProgressBar(requireContext(), defStyleRes = styleRes).apply {
+            setText(text.resolve(requireContext().resources))
             enable()
             bindClickListener { onClick(this) }.addTo(disposables)
         }
@@ -184,7 +185,7 @@ class ValsaNiaAlertFragment :
      * Only direct children of alertRootLayout that are Button instances are disabled.
      */
     private fun disableAlertButtons() {
-        val alertRootLayout = getBinding().alertRootLayout
+        val alertRootLayout = binding.rootLayout
         List(alertRootLayout.childCount) { index -> alertRootLayout.getChildAt(index) }
             .filterIsInstance<Button>()
             .forEach { button -> button.isEnabled = false }
@@ -246,7 +247,7 @@ class ValsaNiaAlertFragment :
     private fun onCancelClick() = dismiss()
 
     private fun showOrderConfirmation(data: OrderConfirmationData) {
-        OrderConfirmationNavigator.factory.createForOrder(requireContext(), data).open()
+        OrderConfirmationNavigator.createForOrder(requireContext(), data).open()
         dismiss()
     }
 
@@ -267,7 +268,7 @@ class ValsaNiaAlertFragment :
 
     private fun handleEffect(result: InstantCheckoutViewEffect) {
         when (result) {
-            is InstantCheckoutViewEffect.Success -> showOrderConfirmation(result.confirmationData)
+            is InstantCheckoutViewEffect.Success -> showOrderConfirmation(result.data)
             is InstantCheckoutViewEffect.Failure -> handleError(result.error)
         }
     }

@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.loyalty.vouchers.fragments
 
-import addressmapping.toAddress
-import addressmapping.toUserDetails
+import app.customer.addressmapping.toAddress
+import app.customer.addressmapping.toUserDetails
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.BaseBindingFragment
+import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 import base.LoyaltyHubFragmentContract
-import clipboard.copyToClipboard
+import app.android.copyToClipboard
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
@@ -19,14 +19,14 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import app.databinding.common.ComposeFragmentBinding
 import app.navigation.DeepLinkLauncher
 import home.HomeActivityViewModel
-import homeactions.HomeActions
-import hub.LoyaltyHubScreen
+import app.analytics.events4.SignInActions as HomeActions
+import hub.navigation.HubNavHost as LoyaltyHubScreen
 import hub.navigation.LoyaltyHubViewModel
 import app.navigation4.ActivityLinkCommand
 import app.navigation4.SettingsOpener
 import pellazo.AddressNavigator
 import app.loyalty.presentation.PreselectedMembershipAddress
-import navext.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import app.navigation3.LoginNavigator
 import app.navigation3.RalteZoCardJoinNavigator
 import app.navigation3.RalteZoCardLinkNavigator
@@ -34,10 +34,10 @@ import app.navigation3.RalteZoCardNavigator
 import app.navigation3.ProductNavigator
 import app.navigation3.RegistrationNavigator
 import app.navigation3.TermsAndConditionsNavigator
-import product.ProductParams
+import app.voucher.state.VoucherTrackingInfo
 import app.screen4.ScreenEvent
-import statusbar.setStatusBarMode
-import theme.WaitroseTheme
+import app.snackbar.helpers.StatusBarStyle.setStatusBarMode
+import app.typography.AlratoTheme
 
 class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), AddressNavigator {
     private val viewModel: LoyaltyHubViewModel by viewModels()
@@ -58,12 +58,12 @@ class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), Addres
 
     private var listener: LoyaltyHubFragmentContract.ActivityView? = null
 
-    companion object
+    companion object {}
 
     override fun handleDialogAction(action: AlertAction, tag: String?) {
         if (action is AlertAction.Defaults.OpenUrl) {
             // OpenUrl is handled here and still passed to super for the default handling.
-            viewModel.openUrl(action.url)
+            action.url?.let { openUrl(it) }
         }
         super.handleDialogAction(action, tag)
     }
@@ -86,7 +86,7 @@ class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), Addres
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, not only when the view is first created.
-        setStatusBarMode(requireActivity().window, viewModel.isLightTheme2, 0)
+        setStatusBarMode(requireActivity().window, viewModel.isLightTheme2(), 0)
     }
 
     override fun setupLayout(savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), Addres
         // rebuilt on each view recreation.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            WaitroseTheme {
+            AlratoTheme {
                 LoyaltyHubScreen(
                     this@LoyaltyHubFragment,
                     this@LoyaltyHubFragment::onMembershipNumberClick,
@@ -116,7 +116,7 @@ class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), Addres
     override fun navigateToDeepLink(deepLink: String) {
         // A deep link that cannot be launched is logged instead of crashing the screen.
         runCatching { DeepLinkLauncher(requireContext(), deepLink).launch() }
-            .onFailure { logger.e(logTag, it, "Could not open $deepLink") }
+            .onFailure { logger.logError(logTag, it, "Could not open $deepLink") }
     }
 
     override fun navigateToAddressSelection() {
@@ -148,12 +148,12 @@ class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), Addres
         // The address may be null, and then user details and address are passed as null too.
         val address = preselectedAddress.address
         RalteZoCardLinkNavigator(
-            activity = requireActivity(),
+            context = requireActivity(),
             userDetails = address?.toUserDetails(),
             address = address?.toAddress(),
-            customerAddress = address,
+            primaryAddress = address,
             hasContactAddress = preselectedAddress.hasContactAddress,
-            title = R.string.title_link_my_alrato,
+            titleResId = R.string.title_link_my_alrato,
             flow = RalteZoCardFlow.LoyaltyHub,
         ).navigate()
     }
@@ -163,12 +163,12 @@ class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), Addres
         // unchanged.
         val address = preselectedAddress.address
         RalteZoCardJoinNavigator(
-            activity = requireActivity(),
+            context = requireActivity(),
             userDetails = address?.toUserDetails(),
             address = address?.toAddress(),
-            customerAddress = address,
+            primaryAddress = address,
             hasContactAddress = preselectedAddress.hasContactAddress,
-            openOnFinish = ScreenEvent.CLOSE_SCREEN,
+            postCardJoinAction = ScreenEvent.CLOSE_SCREEN,
             flow = RalteZoCardFlow.LoyaltyHub,
         ).navigate()
     }
@@ -180,12 +180,12 @@ class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), Addres
     override fun dismiss() {
         RalteZoCardNavigator(
             activity = requireActivity(),
-            screen = screen,
+            sourceScreen = screen,
             flow = RalteZoCardFlow.LoyaltyHub
         ).launchCard()
     }
 
-    override fun showProduct(params: ProductParams, index: Int) {
+    override fun showSlotParams(params: VoucherTrackingInfo, index: Int) {
         val navigator = ProductNavigator(
             requireContext(),
             params.lineNumber,
@@ -193,25 +193,25 @@ class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), Addres
             false,
             null,
             params.index,
-            params.screen,
+            params.firebaseScreenName,
             isSimplifiedFlow = true
         )
         // With the hub enabled, the product opens inside this nav graph with the selected tab
         // kept, and the early return stops openProduct from also starting it.
         if (viewModel.isHubEnabled) {
-            navigateWithSelectedTab(
-                controller = findNavController(),
-                currentDestinationId = R.id.loyalty_hub_screen,
-                productDestination = R.id.navigate_to_product_screen,
-                args = navigator.createArguments()
+            findNavController().navigateWithSelectedTab(
+                currentScreenId = R.id.loyalty_hub_screen,
+                navigateToId = R.id.navigate_to_product_screen,
+                args = navigator.arguments
             )
             return
         }
         navigator.openProduct()
     }
 
-    private fun onMembershipNumberClick(membershipNumber: String) {
-        // Does nothing when the fragment has no activity.
-        activity?.let { copyToClipboard(it, getString(R.string.membership_number_copy_label), membershipNumber) }
+    private fun onMembershipNumberClick(membershipNumber: String?) {
+        // Does nothing when there is no number or the fragment has no activity.
+        if (membershipNumber == null) return
+        activity?.copyToClipboard(getString(R.string.membership_number_copy_label), membershipNumber)
     }
 }

@@ -31,11 +31,11 @@ class ProductActivity : ProductActivityBase() {
     private fun setupNavigation() {
         // These keys must match the argument names declared in product_nav_graph.
         val arguments = bundleOf(
-            "product_line_number" to getProductLineNumber(),
-            "product_id" to getProductId(),
-            "product_analytics_arguments" to getProductAnalyticsArguments(),
-            "is_forgotten_favourites_flow" to isForgottenFavouritesFlow(),
-            "is_simplified_version" to isSimplifiedVersion()
+            "product_line_number" to lineNumber,
+            "product_id" to productId,
+            "product_analytics_arguments" to productAnalyticsArguments,
+            "is_forgotten_favourites_flow" to isForgottenFavouritesFlow,
+            "is_simplified_version" to isSimplifiedVersion
         )
 
         val navHostFragment = with(supportFragmentManager) {
@@ -45,10 +45,10 @@ class ProductActivity : ProductActivityBase() {
 
         navController = navHostFragment.navController
 
-        navController.E0(R.navigation.product_nav_graph, arguments)
+        navController.setGraph(R.navigation.product_nav_graph, arguments)
         // Only the image zoom screen draws behind the system bars
-        navController.r { _, destination, _ ->
-            WindowCompat.setDecorFitsSystemWindows(window, destination.r() != R.id.image_zoom_screen)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            WindowCompat.setDecorFitsSystemWindows(window, destination.id != R.id.image_zoom_screen)
         }
     }
 
@@ -56,9 +56,9 @@ class ProductActivity : ProductActivityBase() {
         // Handled here only in the forgotten-favourites flow, when the conflict has a trigger and
         // the action is not a dismissal. Every other case goes to the base handling.
         if (conflict.shouldShowConflict(action)) {
-            SubjectHolder.instance.secondaryStateSubject.d(Optional.none())
+            SubjectHolder.secondaryStateSubject.onNext(Optional.empty())
 
-            ConflictClickCommand(conflict, false, action, logger = getLogger())
+            ConflictClickCommand(conflict, false, action, logger = logger)
                 .handleClick()
 
             SessionResetNavigator()
@@ -68,7 +68,8 @@ class ProductActivity : ProductActivityBase() {
         }
     }
 
-    override fun getLogTag() = "ProductActivity"
+    override val logTag: String
+        get() = "ProductActivity"
 
     override fun finish() {
         super.finish()
@@ -77,13 +78,12 @@ class ProductActivity : ProductActivityBase() {
         overridePendingTransition(android.R.anim.fade_in, R.anim.slide_out_right)
     }
 
-    override fun onExitRequested() {
-        super.onExitRequested()
+    fun onExitRequested() {
         // Goes through the overridden finish, so an exit request also gets the custom animation.
         finish()
     }
 
-    private fun CachedConflict.shouldShowConflict(action: Action) = isForgottenFavouritesFlow() && hasTrigger() && action != Action.DISMISSAL
+    private fun CachedConflict.shouldShowConflict(action: Action) = isForgottenFavouritesFlow && hasTrigger() && action != Action.DISMISSAL
 
     companion object
 }

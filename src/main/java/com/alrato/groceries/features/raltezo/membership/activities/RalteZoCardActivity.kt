@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.BaseNavHostMelbeLioBinding
+import app.extensions2.isShortcut
 import app.formatting.ShortcutUsageReporter
 import app.jalnetec.JalneTecResultRouter
 import com.alrato.groceries.R
@@ -14,15 +15,14 @@ import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import shortcuts.ShortcutsViewModel
 
 class RalteZoCardActivity : RalteZoCardActivityBase() {
-    companion object
+    companion object {}
 
-    override fun createViewBinding(): BaseNavHostMelbeLioBinding {
+    override fun inflateBinding(): BaseNavHostMelbeLioBinding {
         return BaseNavHostMelbeLioBinding.inflate(layoutInflater)
     }
 
-    override fun getScreenName(): String {
-        return "RalteZoCardActivity"
-    }
+    override val screenName: String
+        get() = "RalteZoCardActivity"
 
     private val viewModel: ShortcutsViewModel by viewModels()
 
@@ -61,7 +61,7 @@ class RalteZoCardActivity : RalteZoCardActivityBase() {
         finish()
     }
 
-    private val shortcutManager by lazy { JalneTecResultRouter(getAppDependencies()) }
+    private val shortcutManager by lazy { JalneTecResultRouter(logger) }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -79,12 +79,12 @@ class RalteZoCardActivity : RalteZoCardActivityBase() {
     }
 
     private fun setupShortcut() {
-        val util = ShortcutUsageReporter(this, getAppDependencies())
+        val util = ShortcutUsageReporter(this, logger)
         util.reportShortcutUsed(R.string.raltezo_shortcut_id)
 
         // Shortcut usage is reported on every create, but the tracking event only when
-        // shouldTrackLaunch() allows.
-        if (shouldTrackLaunch()) {
+        // it was launched from a shortcut.
+        if (intent.isShortcut()) {
             viewModel.trackAppShortcutOpened()
         }
     }

@@ -7,28 +7,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.solvevan.BaseServiceActivity;
 
-import app.hilt.component.ActivityComponentManager;
-import app.hilt.component.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RalteZoCardActivity. It builds one component manager lazily and injects the activity
  * only once.
  */
-public abstract class RalteZoCardActivityBase extends BaseServiceActivity implements ComponentOwner {
+public abstract class RalteZoCardActivityBase extends BaseServiceActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so a thread that skips the lock still sees a fully built manager.
      */
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder stateComponent;
+    private SavedStateHandleHolder stateComponent;
     private boolean injected = false;
 
     /**
@@ -62,7 +62,7 @@ public abstract class RalteZoCardActivityBase extends BaseServiceActivity implem
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate. stateComponent stays null unless the application is a
-        // GeneratedComponentApplication, which is why onDestroy checks it.
+        // GeneratedComponentManager, which is why onDestroy checks it.
         initStateComponent();
     }
 
@@ -70,7 +70,7 @@ public abstract class RalteZoCardActivityBase extends BaseServiceActivity implem
     protected void onDestroy() {
         super.onDestroy();
         if (stateComponent != null) {
-            stateComponent.clearSavedState();
+            stateComponent.clear();
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class RalteZoCardActivityBase extends BaseServiceActivity implem
         if (!injected) {
             // Set before the call, so later calls do nothing even if this injection throws.
             injected = true;
-            ((RalteZoCardActivityInjector) generatedComponent()).inject((RalteZoCardActivity) ComponentFragments.cast(this));
+            ((RalteZoCardActivityInjector) generatedComponent()).inject(UnsafeCasts.<RalteZoCardActivity>unsafeCast(this));
         }
     }
 
@@ -88,11 +88,11 @@ public abstract class RalteZoCardActivityBase extends BaseServiceActivity implem
     }
 
     private void initStateComponent() {
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            stateComponent = componentManager().getViewModelStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            stateComponent = componentManager().getSavedStateHandleHolder();
             // Saved state is restored only into a holder that reports itself cleared.
-            if (stateComponent.isCleared()) {
-                stateComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (stateComponent.isInvalid()) {
+                stateComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -108,6 +108,6 @@ public abstract class RalteZoCardActivityBase extends BaseServiceActivity implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -16,7 +16,6 @@ import app.databinding.AddressFormBinding
 import app.formatting.SlotAddressFormatter
 import app.navigation.ActivityFinisher
 import app.snackbar.helpers.FragmentDialogs
-import app.util.ColorResolver
 import app.util.RadioGroupHelper
 import app.view.isVisible
 import app.view.setInvisible
@@ -31,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
 
-    companion object
+    companion object {}
 
     private val viewModel: AddressEditViewModel by viewModels()
 
@@ -49,13 +48,10 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
      * height gives an upward shift: a 56px bar moves to -56.
      */
     private val slideUpAnimator: AnimatorSet by lazy {
-        val appBarHeight = 0f - binding.appbarLayout.height
+        val appBarHeight = 0f - binding.appBar.height
         createTranslationAnimator(
             appBarHeight,
-            ColorResolver.resolveInt(
-                context = this,
-                resourceId = R.integer.search_address_slide_up_animation_duration,
-            ).toLong(),
+            resources.getInteger(R.integer.search_address_slide_up_animation_duration).toLong(),
         )
     }
     /**
@@ -71,23 +67,20 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
      */
     private fun createTranslationAnimator(translationValue: Float, startDelayInMillis: Long): AnimatorSet {
         val translationAnimator =
-            ObjectAnimator.ofFloat(binding.appbarLayout, View.TRANSLATION_Y, translationValue)
+            ObjectAnimator.ofFloat(binding.appBar, View.TRANSLATION_Y, translationValue)
         val translationFragmentAnimator =
             ObjectAnimator.ofFloat(binding.fragmentContainer, View.TRANSLATION_Y, translationValue)
 
         return AnimatorSet().apply {
             playTogether(translationAnimator, translationFragmentAnimator)
             interpolator = DecelerateInterpolator()
-            duration = ColorResolver.resolveInt(
-                context = this@AddressFormActivity,
-                resourceId = R.integer.medium_animation_timing,
-            ).toLong()
+            duration = resources.getInteger(R.integer.medium_animation_timing).toLong()
             startDelay = startDelayInMillis
         }
     }
 
     private fun hideAppBar() {
-        if (binding.appbarLayout.isVisible) {
+        if (binding.appBar.isVisible()) {
             // Captured before animating so that, once the bar is off screen, the container can
             // take the full content height.
             val contentHeight = binding.content.measuredHeight
@@ -95,7 +88,7 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
                 override fun onAnimationEnd(animator: Animator) {
                     // Invisible keeps the bar's layout slot. The fixed container height set next
                     // is what fills the area.
-                    binding.appbarLayout.setInvisible()
+                    binding.appBar.setInvisible()
                     binding.fragmentContainer.layoutParams.height = contentHeight
                 }
 
@@ -113,10 +106,10 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
     }
 
     private fun showAppBar() {
-        if (binding.appbarLayout.visibility != View.VISIBLE) {
+        if (binding.appBar.visibility != View.VISIBLE) {
             slideDownAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
-                    binding.appbarLayout.setVisible()
+                    binding.appBar.setVisible()
                     // Undoes the fixed height set in hideAppBar.
                     binding.fragmentContainer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
@@ -213,7 +206,7 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
         FragmentDialogs.showAlertOnce(
             fragmentManager = supportFragmentManager,
             alertConfig = alertConfig,
-            firebaseTag = "DISCARD_CHANGES_BOTTOM_SHEET_TAG",
+            tag = "DISCARD_CHANGES_BOTTOM_SHEET_TAG",
         )
     }
 
@@ -232,12 +225,14 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
             is AlertAction.Defaults.Dismiss -> {
                 ActivityFinisher(activity = this).finishWithTransition()
             }
+            else -> Unit
         }
     }
 
-    override fun screenName() = "AddressFormActivity"
+    override val screenName: String
+        get() = "AddressFormActivity"
 
-    override fun createBinding() = AddressFormBinding.inflate(layoutInflater)
+    override fun inflateBinding(): AddressFormBinding = AddressFormBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the style is already in the theme when views are

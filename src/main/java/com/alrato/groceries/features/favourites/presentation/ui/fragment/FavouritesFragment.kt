@@ -1,6 +1,5 @@
 package com.alrato.groceries.features.favourites.presentation.ui.fragment
 
-import SA.k_2
 import account.LoginSheet
 import account.UiSheet
 import android.content.Context
@@ -32,26 +31,26 @@ import composables.FavouritesContent
 import favourites.presentation.ui.FavouritesHeader
 import composables.sortFilterBar
 import app.databinding.FavouritesFragmentBinding
-import extensions.applyStatusBarPadding
-import extensions.setDisposeOnLifecycleDestroyed
-import extensions.setElevationEnabled
-import extensions.setStatusBarMode
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setElevationEnabled
+import app.snackbar.helpers.setStatusBarMode
 import favourites.FavouritesFragmentContract
-import app.search.sort.ViewBindingFragment
+import com.alrato.core.fragments.BaseFragment
 import home.HomeViewModel
 import kotlinx.coroutines.launch
-import lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import messages.MessageState
 import navigation.NavigationDestination
 import app.search.sort.SearchSortDialogFragment
 import app.search.sort.SearchSortListener
 import theme.AppTheme
 import favourites.viewmodel.FavouritesViewModel
-import views.setGone
-import views.setVisible
+import app.view.setGone
+import app.view.setVisible
 
 class FavouritesFragment :
-    ViewBindingFragment<FavouritesFragmentBinding>(),
+    BaseFragment<FavouritesFragmentBinding>(),
     SearchSortListener,
     SearchResultsView {
     /**
@@ -66,9 +65,9 @@ class FavouritesFragment :
      */
     override fun getViewModelClass(): Class<out ViewModel> = FavouritesViewModel::class.java
 
-    override fun getLogTag(): String = "FavouritesFragment"
+    override val logTag: String = "FavouritesFragment"
 
-    override fun getScreenName(): FirebaseScreen.Favourites = FirebaseScreen.Favourites
+    override val screenName: FirebaseScreen.Favourites = FirebaseScreen.Favourites
 
     override fun isFavouritesScreen(): Boolean = true
 
@@ -193,7 +192,7 @@ class FavouritesFragment :
     }
 
     private fun setupStatusBar() {
-        requireActivity().window.setStatusBarMode(isLightBackground = true, -1)
+        requireActivity().window.setStatusBarMode(darkText = true, -1)
     }
 
     private fun handleWidgetViewAllClick() {
@@ -286,7 +285,7 @@ class FavouritesFragment :
                 }
                 launch {
                     // Every emission from this flow triggers a full refresh of the favourites.
-                    k_2.s(MessageState.messages).collect {
+                    MessageState.messages.collect {
                         refreshData()
                     }
                 }
@@ -297,19 +296,19 @@ class FavouritesFragment :
     private fun handleScreenState(screenState: FavouritesScreenState) {
         // Signed-out users skip the when block entirely. The product list is refreshed and its
         // container hidden.
-        if (!screenState.loggedIn) {
+        if (!screenState.isLoggedIn) {
             productListFragment.refreshResults()
             binding.favouritesListContainer.setGone()
             return
         }
 
         when {
-            screenState.hasError() -> {
+            screenState.hasError -> {
                 productListFragment.refreshResults()
                 binding.favouritesListContainer.setGone()
             }
 
-            screenState.isNetworkError() -> {
+            screenState.isNetworkError -> {
                 val showError = screenState.categoryTabsState.hasError
                 if (showError) {
                     binding.favouritesListContainer.setVisible()
@@ -363,7 +362,7 @@ class FavouritesFragment :
         val fragment =
             childFragmentManager.findFragmentByTag(FRAG_TAG_PRODUCT_LIST) as? ProductListFragment
                 ?: ProductListFragment.Factory.createFragment(
-                    screenName = getScreenName(),
+                    screenName = screenName,
                     isBrowsing = true,
                     showRecipeBanner = false,
                     findingMethod = getFindingMethodName(),

@@ -54,13 +54,11 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
      */
     private val viewModelDependency: BrowseViewModelApi by viewModels<BrowseViewModel>()
 
-    override fun getLogTag(): String {
-        return "BrowseFragment"
-    }
+    override val logTag: String
+        get() = "BrowseFragment"
 
-    override fun getScreenName(): FirebaseScreen {
-        return FirebaseScreen.Browse
-    }
+    override val screenName: FirebaseScreen
+        get() = FirebaseScreen.Browse
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
@@ -155,7 +153,7 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
         if (!viewModelDependency.isAuthenticated()) {
             LoginNavigator(
                 activity = requireActivity(),
-                isFenneLixEnabled = viewModelDependency.isFenneLixEnabled()
+                isOAuthEnabled = viewModelDependency.isFenneLixEnabled()
             ).navigate()
         } else {
             // Navigation starts from browse_screen inside the current tab rather than replacing
@@ -330,8 +328,8 @@ internal class BrowseFragment : HiltBrowseFragment<ComposeFragmentBinding>() {
         } else {
             CategoryCatalogueLauncher(
                 context = requireContext(),
-                id = cellAction.categoryId,
-                title = cellAction.name.resolve(resources),
+                categoryId = cellAction.categoryId,
+                categoryName = cellAction.name.resolve(resources),
                 hasOffers = cellAction.hasOffers,
             ).launch()
         }
