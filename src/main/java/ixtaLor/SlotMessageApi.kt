@@ -5,7 +5,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import app.slots.message.SlotMessageResponse
-import wB.b_2
+import retrofit2.Call as b_2
 
 interface SlotMessageApi {
     /**

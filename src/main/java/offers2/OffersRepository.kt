@@ -26,7 +26,7 @@ class OffersRepository(
           slotDate,
           branchId
         )
-        summaries.toOfferSummaries()
+        toOfferSummaries(summaries)
       }
     }
 
@@ -53,7 +53,7 @@ class OffersRepository(
             orderId,
             branchId
           )
-          offers.toOffers()
+          toOffers(offers)
         }
       } catch (tr: Throwable) {
         throw OfferException.of(tr)

@@ -56,7 +56,7 @@ class HtmlBlockMapper(private val urlProvider: UrlProvider) {
         val uri = Uri.parse(url)
         // For a link with no host, only the path is kept, with its leading slash removed, so any
         // query or fragment is dropped.
-        val path = if (uri.host == null) urlProvider.baseUrl() + uri.path?.removePrefix("/") else uri.toString()
+        val path = if (uri.host == null) urlProvider.baseRestUrl + uri.path?.removePrefix("/") else uri.toString()
         // ".html" is stripped from both relative and absolute links, so /offers/x.html ends as
         // baseUrl() + "offers/x".
         return path.removeSuffix(".html")

@@ -88,8 +88,8 @@ import analytics.ValsaVikClickEvent
 import analytics.ValsaVikShownEvent
 import analytics.ViewCartEvent
 import app.trolley3.TrolleyContract
-import trolleyevents.CartEvent
-import trolleyevents.CartUiEvent
+import trolley.checkout.CheckoutEvent as CartEvent
+import trolley.checkout.CheckoutMessage as CartUiEvent
 import trolleyevents.TrolleyActionContext
 import trolleymapping.offerNoMatch
 import trolleymapping.toValsaVik

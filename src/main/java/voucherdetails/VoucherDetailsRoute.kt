@@ -34,10 +34,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.resources3.DimensionResources
+import designsystem.R.dimen as DimensionResources
 import app.resources3.DrawableResources
 import app.resources3.StringIds
-import app.typography.AppTheme
+import theme.AppTheme
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -83,14 +83,14 @@ private fun VoucherDetailsScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                title = null,
-                drawableStart = DrawableResources.ic_arrow_back,
-                contentDescriptionStart = StringIds.acc_return_to_vouchers,
-                onClickStart = onCloseScreen,
-                contentPadding = WindowInsets.systemBars
+                content = null,
+                navigationIconRes = DrawableResources.ic_arrow_back,
+                navigationIconDescriptionRes = StringIds.acc_return_to_vouchers,
+                navigationAction = onCloseScreen,
+                padding = WindowInsets.systemBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = DimensionResources.default_toolbar_no_elevation,
+                elevationRes = DimensionResources.default_toolbar_no_elevation,
                 backgroundColor = Color.Transparent,
             )
         },

@@ -1,6 +1,6 @@
 package voucherdetails
 
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 
 data class VoucherDetailsViewState(
     val title: String = "",
@@ -20,5 +20,5 @@ data class VoucherDetailsViewState(
     /**
      * Every state uses the default item's drawable.
      */
-    val version = VoucherItem.DEFAULT.version
+    val version = VoucherItem.productPlaceholder
 }

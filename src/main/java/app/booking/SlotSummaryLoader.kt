@@ -11,7 +11,7 @@ import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 import com.alrato.sdk.services.customer.model.SlotBookedResponse
 
-class SlotSummaryLoader(
+internal class SlotSummaryLoader(
     private val refreshSlotBooked: SlotBookingManager,
     private val customerRepository: CustomerRepository
 ) {
@@ -39,8 +39,8 @@ class SlotSummaryLoader(
         val address = addressesList.find { it.addressId == slotInfo.addressId }
         return if (address != null) {
             BookSlotState(
-                reservedSlot = SlotMapper.instance.reservedFromSlotInfo(slotInfo),
-                addressSummary = address.toAddressSummary()
+                slot = SlotMapper.reservedFromSlotInfo(slotInfo),
+                address = address.toAddressSummary()
             )
         } else {
             // If the slot's address is no longer in the list, the reserved slot is dropped and
@@ -53,7 +53,7 @@ class SlotSummaryLoader(
      * Falls back to an empty AddressSummary when no address qualifies.
      */
     private fun buildDefaultSummary(addressesList: List<CachedAddress>) = BookSlotState(
-        addressSummary = findValidAddress(addressesList)?.toAddressSummary() ?: AddressSummary()
+        address = findValidAddress(addressesList)?.toAddressSummary() ?: AddressSummary()
     )
 
     // A slot counts as active when it has a start and end time and has not expired yet.

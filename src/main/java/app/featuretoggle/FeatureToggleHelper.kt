@@ -158,6 +158,10 @@ class FeatureToggleHelper(
     val isHomeNewShopCategoriesEnabled get() = getToggleState(RemoteFeatureFlag.HOME_NEW_SHOP_CATEGORIES_ENABLED)
     val isInStoreModeHeader get() = getToggleState(RemoteFeatureFlag.IN_STORE_MODE_HEADER)
     val isMockEasterCampaign get() = getToggleState(RemoteFeatureFlag.MOCK_EASTER_CAMPAIGN)
+    fun isCategoryImagesEnabled() = getToggleState(RemoteFeatureFlag.HOME_CATEGORY_IMAGES_ENABLED)
+    fun isMultiSearchEnabled() = getToggleState(RemoteFeatureFlag.MULTI_SEARCH_ENABLED)
+    fun isRecipesEnabled() = getToggleState(RemoteFeatureFlag.RECIPES_ENABLED)
+    fun isGetStartedEnabled() = getToggleState(RemoteFeatureFlag.GET_STARTED_ENABLED)
 
     companion object {
         private const val TAG = "FeatureToggleConfigHelper"

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.loyalty.presentation.PreselectedMembershipAddress
-import app.resources3.DimensionResources
+import designsystem.R.dimen as DimensionResources
 import app.resources3.DrawableResources
 import app.resources3.StringIds
 import theme.AppTheme
@@ -69,14 +69,14 @@ fun MembershipBenefitsScreen(
                 // Insets cover only the top and sides, leaving the bottom inset to the screen
                 // content.
                 Toolbar(
-                    title = StringContent.Resources(StringIds.no_membership_toolbar_title),
-                    icon1 = DrawableResources.ic_arrow_back_white,
-                    icon1ContentDescription = StringIds.acc_navigate_up,
-                    onClickIcon1 = {},
-                    paddingValues = WindowInsets.systemBars
+                    content = StringContent.Resources(StringIds.no_membership_toolbar_title),
+                    navigationIconRes = DrawableResources.ic_arrow_back_white,
+                    navigationIconDescriptionRes = StringIds.acc_navigate_up,
+                    navigationAction = {},
+                    padding = WindowInsets.systemBars
                         .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                         .asPaddingValues(),
-                    elevation = DimensionResources.default_toolbar_elevation
+                    elevationRes = DimensionResources.default_toolbar_elevation
                 )
             }
         }
@@ -137,15 +137,15 @@ fun MembershipBenefitsScreen(
                 )
                 Spacer(modifier = Modifier.height(28.dp))
                 PrimaryButtonRes(
-                    textRes = primaryButtonText,
-                    buttonIconSize = IconSize.Medium(),
+                    text = primaryButtonText,
+                    iconSize = IconSize.Medium(),
                     modifier = Modifier.testTag("membershipBenefitsPrimaryButton").fillMaxWidth(),
                     onClick = { onPrimaryButtonClick(addresses.value) }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 SecondaryButtonRes(
-                    textRes = secondaryButtonText,
-                    buttonIconSize = IconSize.Medium(),
+                    text = secondaryButtonText,
+                    iconSize = IconSize.Medium(),
                     modifier = Modifier.testTag("membershipBenefitsSecondaryButton").fillMaxWidth(),
                     onClick = { onSecondaryButtonClick(addresses.value) }
                 )
@@ -164,9 +164,9 @@ private fun BulletList(vararg bulletList: Int) {
     bulletList.forEach {
         BulletText(
             text = stringResource(it),
-            textStyle = AppTheme.typography.body,
-            textColor = ColorTokens.colorBLower,
-            bulletSpace = 10.dp
+            style = AppTheme.typography.body,
+            color = ColorTokens.colorBLower,
+            indent = 10.dp
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.alrato.groceries.shared.models.product.Product
-import trolley.checkout.TrolleyItem
+import trolley.checkout.ProductCookies
 import trolley.checkout.TrolleyItemMetadata
 
 /**
@@ -11,18 +11,18 @@ import trolley.checkout.TrolleyItemMetadata
 fun Product.toIndexedProduct(
     index: Int,
     metadata: TrolleyItemMetadata,
-) = TrolleyItem(
+) = ProductCookies(
     lineNumber = lineNumber,
     name = name,
     brand = brand,
     productType = productType,
     categories = categories,
     price = price,
-    promotionText = promotionText,
-    isInTrolley = isInTrolley,
-    isSponsored = isSponsored,
-    tags = tagNames,
+    promotionDescription = promotionText,
+    isFavourite = isFavourite,
+    sponsored = hasSponsorship,
+    tagNames = tagNames,
     index = index,
     metadata = metadata,
-    isTorroZa = promotionType?.isTorroZa() ?: false,
+    isPartOfTorroZa = promotionType?.isTorroZa ?: false,
 )

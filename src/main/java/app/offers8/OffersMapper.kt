@@ -1,7 +1,7 @@
 package app.offers8
 
 import app.extensions.filterConflicts
-import app.extensions.parse
+import app.extensions.DateFormatter
 import com.alrato.sdk.domain.core.offersexperience.OfferGroups
 import com.alrato.sdk.domain.core.offersexperience.OfferSummary
 import com.alrato.sdk.domain.core.offersexperience.Offers
@@ -33,10 +33,10 @@ class OffersMapper {
         return Offers(
             id = remote.id,
             type = remote.type,
-            title = remote.name,
-            description = remote.description,
-            startDate = remote.startDate.parse(),
-            endDate = remote.endDate.parse(),
+            name = remote.name,
+            subTitle = remote.description,
+            startDate = DateFormatter.parse(remote.startDate),
+            endDate = DateFormatter.parse(remote.endDate),
             groups = groups,
             products = details
         )

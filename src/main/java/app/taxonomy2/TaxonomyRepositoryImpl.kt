@@ -1,6 +1,6 @@
 package app.taxonomy2
 
-import app.category.RootCategory.GROCERIES
+import category.Category2.GROCERIES
 import app.dispatch.DispatcherProvider
 import app.taxonomy.TaxonomyCategoryFilter
 import app.taxonomy2.remote.TaxonomyRemote
@@ -24,7 +24,7 @@ class TaxonomyRepositoryImpl(
      * Checks the cache first; on a miss it refreshes everything from the remote and returns null
      * if still not found.
      */
-    override suspend fun getCategory(categoryId: String): Category? = withContext(dispatcher.io) {
+    override suspend fun getCategory(categoryId: String): Category? = withContext(dispatcher.io()) {
         val cachedCategories = loadCachedCategories()
         val cachedCategory = findCategory(cachedCategories, categoryId)
         if (cachedCategory != null) {
@@ -35,13 +35,13 @@ class TaxonomyRepositoryImpl(
     }
 
     override suspend fun getGroceriesCategory(): Category? {
-        return withContext(dispatcher.io) {
+        return withContext(dispatcher.io()) {
             // Reads only the cache, so this is null until categories have been cached.
             cache.findCategory(GROCERIES.id)?.toCategory()
         }
     }
 
-    override suspend fun getCategories(): List<Category> = withContext(dispatcher.io) {
+    override suspend fun getCategories(): List<Category> = withContext(dispatcher.io()) {
         // Only categories kept by the visibility filter are returned and cached.
         val transformedCategories = taxonomyResponseTransformer.getVisibleCategories(remote.getTaxonomy())
         val categories = transformedCategories.toCategories()

@@ -5,9 +5,9 @@ import analytics.RemoveFromCartEvent
 import app.booking.SlotBookedReader
 import app.dispatch.DispatcherProvider
 import app.formatting.LoadState
-import app.mapping.ProductViewMapper
-import app.mapping.TrolleyMapper
-import mapping.orZeroQuantity
+import app.mapping.toIndexedProduct
+import app.mapping.toTrolleySummary
+import app.mapping.orZeroQuantity
 import app.navigation3.ConflictClickCommand
 import app.service.TrolleyRepository
 import app.trolley.mapping.TrolleyStateMapper
@@ -29,9 +29,9 @@ import com.alrato.sdk.services.trolley.model.TrolleyEvent
 import com.alrato.sdk.services.trolley.model.UpdateResponse
 import com.alrato.sdk.services.trolley.repo.models.TrolleyUpdateInput
 import product.values.EventTrigger
-import trolley.checkout.OrderSummary2
+import trolley.checkout.TrolleyCookies as OrderSummary2
 import trolley.checkout.TrolleyItemMetadata
-import trolleyitems.TrolleyLine
+import trolley.checkout.ProductCookies as TrolleyLine
 
 class TrolleyActionsHandler(
     private val trolleyRepository: TrolleyRepository,
@@ -103,7 +103,7 @@ class TrolleyActionsHandler(
         metadata: TrolleyItemMetadata,
         index: Int,
     ) {
-        val indexedProduct = ProductViewMapper.toIndexedProduct(product, index, metadata)
+        val indexedProduct = product.toIndexedProduct(index, metadata)
         trolleyItemsByLine[product.lineNumber] = indexedProduct
     }
 
@@ -150,12 +150,12 @@ class TrolleyActionsHandler(
         withContext(dispatcherProvider.io()) {
             try {
                 trolleyRepository.updateItemWithMessage(
-                    sku = product.internalId,
+                    internalId = product.internalId,
                     lineNumber = lineNumber,
                     quantity = quantity,
-                    key = uomKey,
-                    uom = uom,
-                ).await()
+                    token = uomKey,
+                    personalisedMessage = null,
+                )?.await()
                 logger.logDebug(TAG, message = "Trolley item quantity updated with success")
             } catch (t: Exception) {
                 logger.logError(TAG, t, "💥 Error updating trolley item quantity")
@@ -195,7 +195,7 @@ class TrolleyActionsHandler(
                 trolleyRepository.updateItemQuantity(
                     lineNumber = product.lineNumber,
                     quantity = quantity,
-                    key = uomKey,
+                    token = uomKey,
                 ).await()
                 logger.logVerbose(TAG, message = "Trolley item quantity UOM updated with success")
             } catch (t: Exception) {
@@ -220,7 +220,7 @@ class TrolleyActionsHandler(
             }
             val lineToQuantity =
                 products.map {
-                    it.lineNumber to it.defaultQuantity
+                    it.lineNumber to it.defaultQuantity.orZeroQuantity()
                 }
             trolleyRepository.addItemsToTrolley(
                 lineToQuantity,
@@ -242,7 +242,7 @@ class TrolleyActionsHandler(
             val productIds = products.map { it.internalId }
             trolleyRepository
                 .observeTrolleyItemsByInternalIds(productIds, uomKey)
-                .await()
+                ?.await()
         }
     }
 
@@ -251,7 +251,7 @@ class TrolleyActionsHandler(
         response: UpdateResponse.Success,
     ) = run {
         val substitutionConflict =
-            response.extractConflictWithDialog(uomKey, isInTrolley = trolleyRepository::isInTrolley)
+            response.extractConflictWithDialog(uomKey, isInTrolley = trolleyRepository::hasItem)
 
         if (substitutionConflict != null) {
             logger.logDebug(TAG, message = "Send command to show conflicts dialog")
@@ -279,17 +279,16 @@ class TrolleyActionsHandler(
             .filter { tokenSet.contains(it.first.token) }
             .takeIf { it.isNotEmpty() }
             ?.let { filtered ->
-                val trolleySummary = getSlotBooked.slotBooked.slotInfo.let { slotInfo ->
-                    TrolleyMapper.toTrolleySummary(
-                        trolley = quantitiesUpdate.trolley,
+                val trolleySummary = getSlotBooked.getSlotBooked().slotInfo.let { slotInfo ->
+                    quantitiesUpdate.trolley.toTrolleySummary(
                         slotBooked = slotInfo?.isBooked() ?: false,
-                        slotIsCollection = slotInfo?.slotType?.isEntertainingCollection() ?: false
+                        isEntertainingCollectionSlot = slotInfo?.slotType?.isEntertainingCollection() ?: false
                     )
                 }
 
                 // Updates triggered by an add action
                 val (additionUpdates, increaseUpdates) = filtered.partition { (_, line) ->
-                    line.metadata?.trigger == EventTrigger.addTrigger()
+                    line.metadata?.trigger == EventTrigger.addAll
                 }
 
                 if (additionUpdates.isNotEmpty()) {
@@ -302,7 +301,7 @@ class TrolleyActionsHandler(
                     // says. Remove-triggered ones are tracked as removals and the rest by their
                     // quantity or unit change.
                     val (removeUpdates, otherUpdates) = increaseUpdates.partition { (_, line) ->
-                        line.metadata?.trigger == EventTrigger.removeTrigger()
+                        line.metadata?.trigger == EventTrigger.removeAll
                     }
 
                     if (removeUpdates.isNotEmpty()) {
@@ -328,7 +327,7 @@ class TrolleyActionsHandler(
                 logger.logError(TAG, response.throwable, "updateResponseFlow: onError")
                 // When classify returns null, no error state is posted.
                 errorHandler.classify(response.throwable)?.let {
-                    _errors.n(it)
+                    _errors.postValue(it)
                 }
             }
         }

@@ -81,20 +81,20 @@ class TrolleyRepository(
     /**
      * Returns null when no row was updated, for example an unknown internalId.
      */
-    override fun updateItemNote(internalId: Long, noteToShopper: String): CachedTrolleyItem? =
+    override fun updateItemNote(internalId: Long, noteToShopper: String?): CachedTrolleyItem? =
         if (trolleyItemDao.updateNote(internalId, noteToShopper) > 0) getItemById(internalId) else null
 
     override fun hasItems(): Boolean = trolleyDao.getCount() > 0
 
-    override fun getItemInternalId(item: CachedTrolleyItem): Long = trolleyItemDao.insertItem(item)
+    override fun updateItemSync(item: CachedTrolleyItem): Long = trolleyItemDao.insertItem(item)
 
     override fun getItemById(id: Long): CachedTrolleyItem? = trolleyItemDao.getItemByInternalId(id)
 
-    override fun restoreTrolleyItems(trolleyPreviousState: List<CachedTrolleyItem>) {
+    override fun restoreTrolleyItems(trolleyPreviousState: List<CachedTrolleyItem?>) {
         transactionRunner.runOnThread {
             // For each line, its conflict is dropped and then the cached row is updated, or
             // inserted when absent.
-            trolleyPreviousState.forEach { cachedItem ->
+            trolleyPreviousState.filterNotNull().forEach { cachedItem ->
                 conflictsDao.deleteConflict(cachedItem.lineNumber)
                 trolleyItemDao.getItem(cachedItem.lineNumber).applyItemUpdate(cachedItem)
             }
@@ -141,28 +141,27 @@ class TrolleyRepository(
     }
 
     override suspend fun checkOrderExists(orderId: String): Boolean =
-        trolleyDao.isOrderLocked(orderId)
+        trolleyDao.hasTrolleyForOrder(orderId)
 
     override fun observeTrolley(): Flow<CachedTrolley?> = trolleyDao.getTrolleyFlow()
 
-    override val totals: CachedTrolleyTotals?
-        get() = getTrolley()?.trolleyTotals
+    override fun getTotals(): CachedTrolleyTotals? = getTrolley()?.trolleyTotals
 
-    override suspend fun getContentsType(): CachedTrolleyContentsType = trolleyDao.getContentsType()
+    override suspend fun getContentsType(): CachedTrolleyContentsType? = trolleyDao.getContentsType()
 
     override fun observeItemCount(): Flow<Int> = trolleyDao.getItemCountFlow()
 
     override fun observeTrolleyLive(): LiveData<CachedTrolley?> = trolleyDao.getTrolleyLiveData()
 
     override fun getItemsByLineNumbers(lineNumbers: List<String>): List<CachedTrolleyItem> {
-        return trolleyItemDao.getItemsByLines(lineNumbers)
+        return trolleyItemDao.getItemsByLines(lineNumbers).filterNotNull()
     }
 
-    override fun getItemCount(): Int = trolleyDao.clear()
+    override fun getItemCount(): Int = trolleyItemDao.getAll().size
 
     override fun observeHasTrolley(): LiveData<Boolean> = trolleyDao.getLockedFlow()
 
-    override fun getQuantityByLineNumber(lineNumber: String): Int = trolleyItemDao.deleteItem(lineNumber)
+    override fun getQuantityByLineNumber(lineNumber: String): Int = trolleyItemDao.getItem(lineNumber)?.quantity?.amount?.toInt() ?: 0
 
     /**
      * Only null selects all items. An empty list still goes through the by-lines query.
@@ -173,7 +172,7 @@ class TrolleyRepository(
             ?: trolleyItemDao.getItemsLiveData()
     }
 
-    override fun observeItemDetails(): List<CachedTrolleyItemDetails> = trolleyItemDao.getItemDetails()
+    override fun getItemDetails(): List<CachedTrolleyItemDetails> = trolleyItemDao.getItemDetails()
 
     /**
      * Save full trolley
@@ -199,7 +198,7 @@ class TrolleyRepository(
         }
     }
 
-    override fun markDirty(lineNumbers: List<String>, isDirty: Boolean): Int {
+    override fun updateDirtyFlag(lineNumbers: List<String>, isDirty: Boolean): Int {
         return trolleyItemDao.updateDirty(lineNumbers, isDirty)
     }
 
@@ -215,15 +214,15 @@ class TrolleyRepository(
      */
     override fun updateItem(internalId: Long, lineNumber: String, quantity: CachedQuantity, personalisedMessage: String?, isDirty: Boolean): Int =
         trolleyItemDao.updateItem(
-            itemId = internalId,
+            internalId = internalId,
             lineNumber = lineNumber,
-            quantity = quantity.amount,
-            unitOfMeasurement = quantity.uom?.name.orEmpty(),
+            amount = quantity.amount,
+            uom = quantity.uom?.name.orEmpty(),
             personalisedMessage = personalisedMessage,
             isDirty = isDirty
         )
 
-    override fun clearProductDetails() {
+    override fun clear() {
         productDetailsDao.clear()
     }
 
@@ -362,7 +361,7 @@ class TrolleyRepository(
 
     private fun CachedTrolleyItem.updateItemQuantity(
         canSubstitute: Boolean,
-        note: String,
+        note: String?,
         quantity: CachedQuantity,
         personalisedMessage: String
     ) {
@@ -373,11 +372,11 @@ class TrolleyRepository(
             trolleyItemDao.updateItemDetails(
                 lineNumber = lineNumber,
                 trolleyItemId = trolleyItemId,
-                quantity = quantity.amount,
-                unitOfMeasurement = uom.name,
+                amount = quantity.amount,
+                uom = uom.name,
                 canSubstitute = canSubstitute,
-                note = note,
-                dirty = true,
+                noteToShopper = note,
+                isDirty = true,
                 personalisedMessage = personalisedMessage
             )
             // A zero amount also marks the line's conflict dirty.
@@ -394,7 +393,7 @@ class TrolleyRepository(
     private fun CachedTrolleyItem.hasItemChanged(
         quantity: CachedQuantity,
         canSubstitute: Boolean,
-        note: String,
+        note: String?,
         personalisedMessage: String
     ): Boolean {
         return quantity != this.quantity ||

@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.AlratoDarkFullscreenLoadingBinding
-import app.extensions2.getViewLifecycleScope
+import app.extensions2.viewLifecycleScope
 import app.formatting.LoadState
 import com.alrato.core.fragments.ErrorHandler
 import com.alrato.groceries.R
-import com.alrato.groceries.features.bookslot.model.SlotGridData
+import app.bookslot.selection.BookSlotState as SlotGridData
 import dagger.hilt.android.AndroidEntryPoint
 import valtavia.bookslot.LoadingBookSlotViewModel
 import javax.inject.Inject
@@ -31,14 +31,14 @@ class BookSlotLoadingDialog : BaseDialogFragment() {
     override fun onDismissCleanup() {
     }
 
-    private fun dismissWithResult(slotGridData: SlotGridData) {
+    private fun dismissWithResult(slotGridData: SlotGridData?) {
         // The result is set before dismiss(), so the listener for loading_slot_data gets the
         // address and slot.
         setFragmentResult(
             "loading_slot_data",
             bundleOf(
-                "target_address_result_argument" to slotGridData.address,
-                "slot_reserved_result_argument" to slotGridData.slot
+                "target_address_result_argument" to slotGridData?.address,
+                "slot_reserved_result_argument" to slotGridData?.slot
             )
         )
         dismiss()
@@ -70,7 +70,7 @@ class BookSlotLoadingDialog : BaseDialogFragment() {
     }
 
     override fun observeViewModel() {
-        getViewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts when it is started
             // again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

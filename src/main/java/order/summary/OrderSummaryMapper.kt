@@ -3,7 +3,7 @@ package order.summary
 import app.datetime.AppLocales
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
-import app.ui.formatCurrency
+import app.ui.format as formatCurrency
 import app.ui.parseAmount
 import com.alrato.groceries.features.orders.myorders.adapter.model.OrderListItem
 import com.alrato.groceries.shared.viewmodels.order.OrderSummaryData
@@ -38,9 +38,9 @@ class OrderSummaryMapper(
 
         return OrderSummaryData(
             id = orderSummary.orderId,
-            orderStatus = orderSummary.orderStatus,
-            deliveryDate = displayDate,
-            orderValue = totals,
+            status = orderSummary.orderStatus,
+            date = displayDate,
+            value = totals,
             topSpacing = topSpacing
         )
     }

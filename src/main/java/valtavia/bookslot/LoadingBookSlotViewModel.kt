@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-class LoadingBookSlotViewModel(
+internal class LoadingBookSlotViewModel(
     private val getSlotGridData: SlotSummaryLoader,
     private val dispatcherProvider: DispatcherProvider,
     private val logger: Logger,
@@ -23,11 +23,9 @@ class LoadingBookSlotViewModel(
 ) : ViewModel(), BookSlotViewModel {
 
     private val errorState = MutableLiveData<LoadState>()
-    override fun getStateLiveData() = errorState
+    override val stateLiveData get() = errorState
 
-    private val slotGridFlow = MutableSharedFlow<BookSlotState?>()
-
-    override fun slotGridFlow() = slotGridFlow
+    override val slotGridFlow = MutableSharedFlow<BookSlotState?>()
 
     /**
      * Loading starts at construction. With no replay, a value emitted before anything collects is
@@ -41,12 +39,12 @@ class LoadingBookSlotViewModel(
         // Failures are logged and mapped to a LoadState. When classify returns null, no state is
         // posted.
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            logger.e(
+            logger.logError(
                 "LoadingBookSlotFragmentViewModel",
                 exception,
                 "\uD83D\uDCA5 getSlotGridData use case failed \uD83D\uDCA5",
             )
-            errorHandler.classify(exception)?.let { getStateLiveData().q(it) }
+            errorHandler.classify(exception)?.let { errorState.postValue(it) }
         }
         viewModelScope.launch(exceptionHandler) {
             // The loader runs on the io dispatcher. The emit below resumes on viewModelScope's
@@ -55,7 +53,7 @@ class LoadingBookSlotViewModel(
                 getSlotGridData.loadSlotSummary()
             }
             // bookSlotState may be null and is emitted as is.
-            slotGridFlow().emit(bookSlotState)
+            slotGridFlow.emit(bookSlotState)
         }
     }
 

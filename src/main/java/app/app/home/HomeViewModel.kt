@@ -401,7 +401,7 @@ internal class HomeViewModel @AssistedInject constructor(
         // otherwise.
         val amendingOrderId = if (trolley.isAmendingOrder) trolley.orderId else null
         val maxOrders = resources.getInteger(R.integer.max_home_orders_size)
-        val isPaymentPending = checkoutState.isPaymentPending
+        val isTrolleyRefreshing = checkoutState.isTrolleyRefreshing
         // Only orders that have tracking contribute an entry here. The tracking list can therefore
         // be shorter than the order list, and its indexes do not match order indexes. For example,
         // 3 orders with 1 tracked gives 1 tracking.
@@ -419,7 +419,7 @@ internal class HomeViewModel @AssistedInject constructor(
             hasBookedSlot,
             amendingOrderId,
             maxOrders,
-            isPaymentPending,
+            isTrolleyRefreshing,
             isSelfServeEnabled(),
         )
         // The first argument is true exactly when at least one card was produced. Zero cards means
@@ -632,7 +632,7 @@ internal class HomeViewModel @AssistedInject constructor(
     // being discarded.
     override fun onLoad() {
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            errorHandler.handle(throwable)
+            logger.logError("HomeViewModel", throwable, "Error loading home")
         }
         viewModelScope.launchInParallel(
             exceptionHandler,

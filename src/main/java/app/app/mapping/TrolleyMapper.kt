@@ -1,6 +1,6 @@
 package app.mapping
 
-import checkout.TrolleySummary
+import trolley.checkout.TrolleyCookies as TrolleySummary
 import com.alrato.database.feature.trolley.model.CachedTrolleyItem
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.sdk.domain.core.trolley.Trolley
@@ -23,14 +23,14 @@ fun Trolley.toTrolleySummary(
     isEntertainingCollectionSlot: Boolean
 ) = TrolleySummary(
     orderId = orderId,
-    trolleyIsEmpty = items.isEmpty(),
+    isEmpty = items.isEmpty(),
     // Null if user is entertaining
-    underThreshold = isEntertainingCollectionSlot.takeUnless { it }
+    spendThresholdMet = isEntertainingCollectionSlot.takeUnless { it }
         ?.let { trolleyTotals?.minimumSpendThresholdMet },
     slotBooked = slotBooked,
-    hardConflictCount = trolleyTotals?.trolleyItemCounts?.hardConflicts ?: 0,
+    unavailableItemCount = trolleyTotals?.trolleyItemCounts?.hardConflicts ?: 0,
     incompleteOfferCount = items.flatMap { it.untriggeredPromotions.orEmpty() }.size,
-    itemCount = trolleyTotals?.trolleyItemCounts?.totalItemCounts ?: 0,
-    specialOfferCount = items.flatMap { it.triggeredPromotions.orEmpty() }.size,
-    subTotal = Price(items.map { it.totalPrice?.amount ?: 0F }.sum())
+    totalItemsCount = trolleyTotals?.trolleyItemCounts?.totalItemCounts ?: 0,
+    totalOffersCount = items.flatMap { it.triggeredPromotions.orEmpty() }.size,
+    value = Price(items.map { it.totalPrice?.amount ?: 0F }.sum())
 )

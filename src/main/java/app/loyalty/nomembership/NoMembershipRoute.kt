@@ -9,13 +9,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.flippable.MembershipBenefitsScreen
 import app.hub.HubViewState
-import app.typography.Theme
+import app.hub.Theme2 as Theme
 import app.loyalty.presentation.PreselectedMembershipAddress
 import app.resources3.StringIds
 import app.typography.AlratoTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
-import com.alrato.ui.systembars.rememberSystemBarsStyler
-import com.alrato.ui.systembars.setNavigationBarColorDefaults
+import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
 
 @Composable
 internal fun NoMembershipRoute(
@@ -39,24 +39,20 @@ internal fun NoMembershipRoute(
         onDispose { setTheme(Theme.LIGHT) }
     }
 
-    AlratoTheme(isDarkTheme = true) {
+    AlratoTheme(isDark = true) {
         val systemBarsStyler = rememberSystemBarsStyler()
         // SideEffect runs after every successful recomposition, so the transparent navigation bar
         // is reapplied each time.
         SideEffect {
-            setNavigationBarColorDefaults(
-                systemBarsStyler = systemBarsStyler,
-                colorInt = Color.Transparent,
-                transition = null,
-            )
+            systemBarsStyler.setNavigationBarColorDefaults(color = Color.Transparent)
         }
 
         MembershipBenefitsScreen(
-            hasBackButton = false,
-            primaryButtonString = StringIds.no_membership_join,
-            secondaryButtonString = StringIds.no_membership_link,
-            primaryAction = navigateToJoin,
-            secondaryAction = navigateToLinkCard,
+            showToolbar = false,
+            primaryButtonText = StringIds.no_membership_join,
+            secondaryButtonText = StringIds.no_membership_link,
+            onPrimaryButtonClick = navigateToJoin,
+            onSecondaryButtonClick = navigateToLinkCard,
         )
     }
 }

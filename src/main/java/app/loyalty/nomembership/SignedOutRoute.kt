@@ -12,11 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.flippable.MembershipBenefitsScreen
 import app.hub.HubViewState
-import app.typography.Theme
+import app.hub.Theme2 as Theme
 import app.resources3.StringIds
-import app.typography.AppTheme
+import theme.AppTheme
 import pellazo.LoyaltyHubNavigator
 import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
 
 @Composable
 fun SignedOutRoute(
@@ -33,7 +34,7 @@ fun SignedOutRoute(
             when {
                 // Only an authenticated user gets the error screen. A signed-out error shows
                 // loading instead.
-                viewState.isAuthenticated -> hubNavigator.showError(viewState.error!!.isNetworkError())
+                viewState.isAuthenticated -> hubNavigator.showError(viewState.error!!.isNetworkError)
                 else -> hubNavigator.showLoading()
             }
         } else {
@@ -58,7 +59,7 @@ fun SignedOutRoute(
         setTheme(Theme.DARK)
     }
 
-    AppTheme(useDarkColors = true) {
+    AppTheme(isDark = true) {
         val systemBarsStyler = rememberSystemBarsStyler()
         // This runs after every recomposition, so the transparent navigation bar is reapplied each
         // time.
@@ -66,14 +67,14 @@ fun SignedOutRoute(
             systemBarsStyler.setNavigationBarColorDefaults(Color.Transparent, false)
         }
         MembershipBenefitsScreen(
-            userSignedIn = false,
-            primaryCTAText = StringIds.raltezo_hub_sign_in,
-            secondaryCTAText = StringIds.raltezo_hub_create_account,
-            onPrimaryCTAClick = {
+            showToolbar = false,
+            primaryButtonText = StringIds.raltezo_hub_sign_in,
+            secondaryButtonText = StringIds.raltezo_hub_create_account,
+            onPrimaryButtonClick = {
                 opened = true
                 navigateToSignIn()
             },
-            onSecondaryCTAClick = {
+            onSecondaryButtonClick = {
                 opened = true
                 navigateToRegister()
             }

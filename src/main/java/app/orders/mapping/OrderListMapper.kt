@@ -1,12 +1,12 @@
 package app.orders.mapping
 
 import app.christmas.OrderSlotFilter
-import extensions.filterDueToday
-import extensions.filterDueTodayOrFuture
-import extensions.filterNotDueToday
-import extensions.filterPastOrders
-import extensions.findOrderById
-import lists.moveToFront
+import app.extensions.filterDueToday
+import app.extensions.filterDueTodayOrFuture
+import app.extensions.filterNotDueToday
+import app.extensions.filterPastOrders
+import app.extensions.findOrderById
+import app.extensions2.moveToFront
 import app.order.model.SlotData
 import app.orders.card.OrderCardState
 import com.alrato.database.feature.slot.CachedSlotInfo
@@ -37,12 +37,12 @@ class OrderListMapper(
     ): DeliveryTracking? = firstOrNull { it.orderId == orderId }
 
     private fun Orders.getCompletedOrCancelledOrders(): List<OrderSummary> =
-        orderSummaries.filter { order -> order.orderStatus.isCompleted() || order.orderStatus.isCancelled() && !order.hasWarning() }
+        orderSummaries.filter { order -> order.orderStatus.isCompleted || order.orderStatus.isCancelled && !order.hasWarning() }
 
     private fun Orders.getPlacedOrders(): List<OrderSummary> =
         orderSummaries.filter { order ->
             order.orderStatus.shouldMapAsPlaced() ||
-                order.orderStatus.isRefundPending() ||
+                order.orderStatus.isRefundPending ||
                 order.hasWarning()
         }
 
@@ -246,12 +246,12 @@ class OrderListMapper(
 
             // Each section header is added only when its content is non-empty.
             if (pendingCards.isNotEmpty()) {
-                add(OrderListItem.Section(titleRes = R.string.pending_orders_title))
+                add(OrderListItem.Section(titleResId = R.string.pending_orders_title))
                 add(OrderListItem.Carousel(pendingCards))
             }
 
             if (previousItems.isNotEmpty()) {
-                add(OrderListItem.Section(titleRes = R.string.previous_orders_title))
+                add(OrderListItem.Section(titleResId = R.string.previous_orders_title))
                 addAll(previousItems)
             }
 
@@ -276,9 +276,9 @@ class OrderListMapper(
                 order = it,
                 slotInfoEntity = slotData.slotInfoEntity,
                 isMultipleOrders = orders.size == 1,
-                hasMinimumTrolleyValue = slotData.checkoutStatus.canCheckout,
+                hasMinimumTrolleyValue = slotData.checkoutState.canCheckout(),
                 detailLevel = OrderListItem.DetailLevel.DETAILED,
-                isTrolleyRefreshing = slotData.checkoutStatus.isRefreshing,
+                isTrolleyRefreshing = slotData.checkoutState.isTrolleyRefreshing,
                 isSyriTec = isSyriTec,
             ).toOrderCardData()
         }

@@ -33,7 +33,7 @@ class TrolleyUpdateQueue {
      * kept.
      */
     fun removeUpdatesForLineNumber(lineNumber: String) {
-        updateWrappers.removeAll(updateWrappers.filter { trolleyUpdateWrapper -> trolleyUpdateWrapper.item.lineNumber == lineNumber })
+        updateWrappers.removeAll(updateWrappers.filter { trolleyUpdateWrapper -> trolleyUpdateWrapper.newItem.lineNumber == lineNumber })
     }
 
     fun clearUpdateResponses() {
@@ -60,7 +60,7 @@ class TrolleyUpdateQueue {
 
     fun hasUpdateWrapperForLineNumber(lineNumber: String): Boolean =
         updateWrappers.any { trolleyUpdateWrapper ->
-            trolleyUpdateWrapper.item.lineNumber == lineNumber
+            trolleyUpdateWrapper.newItem.lineNumber == lineNumber
         }
 
     fun incrementPendingRequests() {

@@ -5,11 +5,12 @@ import analytics.CartItemEvent.CartSummary
 import analytics.ViewCartEvent.ViewCartParams
 import analytics2.AnalyticsIndex
 import app.extensions.floatOrZero
-import app.linenumber.LineNumber
+import app.linenumber.LineNumber2 as LineNumber
 import app.order.model.SlotData
 import app.checkout4.CheckoutMode
 import app.mapping.toProduct
-import app.mapping.toTrolleyProduct
+import app.mapping.toIndexedProduct
+import app.mapping.orZeroQuantity
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.analytics.firebase.models.SearchTerm
@@ -22,15 +23,14 @@ import product.values.AnalyticsProductTags
 import product.values.Brand
 import product.values.Favourite
 import product.values.IsSponsored
-import product.values.ProductPrice
+import product.values.Price2 as ProductPrice
 import product.values.ProductCategoryLevels
 import product.values.ProductName
 import product.values.ProductType
-import product.values.ProductQuantity
-import product.values.TransactionId
+import product.values.Quantity2 as ProductQuantity
 import trolley.checkout.TrolleyItemMetadata
-import trolley.checkout.TrolleyProduct
-import trolley.checkout.TrolleyProperties
+import trolley.checkout.ProductCookies as TrolleyProduct
+import trolley.checkout.TrolleyCookies as TrolleyProperties
 import app.trolley.status.CartStatus
 import app.trolley.status.MinMetState
 import app.trolley.status.SlotBookedState
@@ -53,21 +53,23 @@ class TrolleyStateMapper {
             val trolleyItemMetadata = metadata
             val currentScreen = trolleyItemMetadata?.screen
             return CartItem(
-                lineNumber = LineNumber.of(lineNumber),
+                id = LineNumber.of(lineNumber),
                 name = ProductName.of(name),
-                brand = Brand.of(brand),
-                type = ProductType.of(type),
+                brand = Brand.fromBrand(brand),
+                variant = ProductType.fromProductType(productType),
                 price = ProductPrice.of(price?.amount),
-                index = AnalyticsIndex.of(index),
-                quantity = ProductQuantity.of(quantity),
+                index = index,
+                quantity = ProductQuantity.fromQuantity(quantity),
                 searchTerm = SearchTerm.fromTerm(metadata?.searchTerm),
-                offer = if (isAddedToTrolley) ItemOffer.forAddToCart(offer) else ItemOffer.forView(offer),
-                categories = ProductCategoryLevels.of(categories),
+                itemOffer = ItemOffer.ofNullable(promotionDescription),
+                categories = ProductCategoryLevels.fromCategories(categories),
                 isFavourite = Favourite.of(isFavourite),
-                isAddToCart = isAddToCart,
-                isSponsored = IsSponsored.fromBoolean(isSponsored),
-                currentScreen = currentScreen,
-                findingMethod = trolleyItemMetadata?.findingMethod
+                isAddToCard = isAddToCart,
+                isSponsored = IsSponsored(sponsored).value,
+                screenName = currentScreen,
+                numberOfTags = tagNames?.size,
+                tagNames = tagNames?.let { AnalyticsProductTags(it).value },
+                productFindingMethod = trolleyItemMetadata?.findingMethod?.value
                     ?: currentScreen?.let { FindingMethod.fromScreen(it)?.value });
         }
 
@@ -88,39 +90,39 @@ class TrolleyStateMapper {
             val trolleyItemMetadata = metadata
             val currentScreen = trolleyItemMetadata?.screen
             return CartSummary(
-                lineNumber = LineNumber.of(lineNumber),
-                transactionId = TransactionId.of(trolleyCookies.orderId),
+                id = LineNumber.of(lineNumber),
+                transactionId = trolleyCookies.orderId,
                 name = ProductName.of(name),
-                brand = Brand.of(brand),
-                type = ProductType.of(type),
-                categories = ProductCategoryLevels.of(categories),
+                brand = Brand.fromBrand(brand),
+                variant = ProductType.fromProductType(productType),
+                categories = ProductCategoryLevels.fromCategories(categories),
                 price = ProductPrice.of(price?.amount),
-                index = AnalyticsIndex.of(index),
-                quantity = ProductQuantity.of(quantity),
+                index = index,
+                quantity = ProductQuantity.fromQuantity(quantity),
                 searchTerm = SearchTerm.fromTerm(trolleyItemMetadata?.searchTerm),
-                offer = if (isAddedToTrolley) ItemOffer.forAddToCart(offer) else ItemOffer.forView(offer),
-                currentScreen = currentScreen,
-                findingMethod = trolleyItemMetadata?.findingMethod
+                itemOffer = ItemOffer.ofNullable(promotionDescription),
+                sourceScreen = currentScreen,
+                findingMethod = trolleyItemMetadata?.findingMethod?.value
                     ?: currentScreen?.let { FindingMethod.fromScreen(it)?.value },
                 isFavourite = Favourite.of(isFavourite),
-                isAddToCart = isAddToCart,
-                isSponsored = IsSponsored.fromBoolean(isSponsored),
-                status = CartStatus.availabilityLabel(
-                    trolleyCookies.isTrolleyEmpty,
-                    trolleyCookies.totalItems
-                ),
-                isMinMetState = MinMetState.minMetLabel(trolleyCookies.minimumSpendMet),
-                isSlotBookedState = SlotBookedState.slotBookedLabel(trolleyCookies.isSlotBooked),
-                totalItems = trolleyCookies.totalItems,
-                totalOffers = trolleyCookies.totalOffers,
-                totalUnavailableItem = trolleyCookies.totalUnavailableItems,
-                valsaVik = trolleyCookies.valsaVik,
-                totalPrice = Price(quantity.amount * (price?.amount.floatOrZero())),
-                productCount = trolleyItemMetadata?.productCount,
-                totalOffersEligible = tags?.size,
-                basketOfferTags = tags?.let { AnalyticsProductTags.describeTags(it) },
-                promotionId = trolleyItemMetadata?.promotionId,
-                orderType = trolleyItemMetadata?.orderType,
+                isAddToCard = isAddToCart,
+                isSponsored = IsSponsored(sponsored).value,
+                trolleyState = CartStatus(
+                    trolleyCookies.isEmpty,
+                    trolleyCookies.unavailableItemCount
+                ).value,
+                spendThreshold = MinMetState(trolleyCookies.spendThresholdMet).value,
+                slotBooked = SlotBookedState(trolleyCookies.slotBooked).value,
+                totalItemsCount = trolleyCookies.totalItemsCount,
+                totalOffersCount = trolleyCookies.totalOffersCount,
+                unavailableItemCount = trolleyCookies.unavailableItemCount,
+                valsaVikCount = trolleyCookies.incompleteOfferCount,
+                value = Price(quantity.amount * (price?.amount.floatOrZero())),
+                numberOfTags = tagNames?.size,
+                tagNames = tagNames?.let { AnalyticsProductTags(it).value },
+                eventTrigger = trolleyItemMetadata?.trigger?.value,
+                journeyOrigin = trolleyItemMetadata?.journeyOrigin,
+                location = trolleyItemMetadata?.location?.value,
             )
         }
 
@@ -132,33 +134,33 @@ class TrolleyStateMapper {
      * from trolleyCookies and is not computed from the items.
      */
     fun toTrolleyStateForItems(
-        items: List<Pair<TrolleyProduct, Quantity>>,
+        lineQuantityPairs: List<Pair<TrolleyProduct, Quantity>>,
         trolleyCookies: TrolleyProperties,
-        isAddToCart: Boolean
+        shouldIncrement: Boolean
     ): CartSummary {
         // The first item's metadata stands for the whole batch, as do the promotion, product count
         // and order type below. An empty list leaves these null and cartItem empty.
-        val currentScreen = items.firstOrNull()?.first?.metadata?.screen
-        val findingMethod = items.firstOrNull()?.first?.metadata?.findingMethod
+        val currentScreen = lineQuantityPairs.firstOrNull()?.first?.metadata?.screen
+        val findingMethod = lineQuantityPairs.firstOrNull()?.first?.metadata?.findingMethod?.value
 
         return CartSummary(
-            cartItem = items.map { (trolleyProduct, quantity) ->
-                toTrolleyItem(trolleyProduct, quantity, isAddToCart)
+            items = lineQuantityPairs.map { (trolleyProduct, quantity) ->
+                toTrolleyItem(trolleyProduct, quantity, shouldIncrement)
             },
-            currentScreen = currentScreen,
-            transactionId = TransactionId.of(trolleyCookies.orderId),
-            promotionId = items.firstOrNull()?.first?.metadata?.promotionId,
-            status = CartStatus.availabilityLabel(trolleyCookies.isTrolleyEmpty, trolleyCookies.totalItems),
-            isMinMetState = MinMetState.minMetLabel(trolleyCookies.minimumSpendMet),
-            isSlotBookedState = SlotBookedState.slotBookedLabel(trolleyCookies.isSlotBooked),
-            totalItems = trolleyCookies.totalItems,
-            totalOffers = trolleyCookies.totalOffers,
-            totalUnavailableItem = trolleyCookies.totalUnavailableItems,
-            valsaVik = trolleyCookies.valsaVik,
-            totalPrice = trolleyCookies.totalPrice,
+            sourceScreen = currentScreen,
+            transactionId = trolleyCookies.orderId,
+            eventTrigger = lineQuantityPairs.firstOrNull()?.first?.metadata?.trigger?.value,
+            trolleyState = CartStatus(trolleyCookies.isEmpty, trolleyCookies.unavailableItemCount).value,
+            spendThreshold = MinMetState(trolleyCookies.spendThresholdMet).value,
+            slotBooked = SlotBookedState(trolleyCookies.slotBooked).value,
+            totalItemsCount = trolleyCookies.totalItemsCount,
+            totalOffersCount = trolleyCookies.totalOffersCount,
+            unavailableItemCount = trolleyCookies.unavailableItemCount,
+            valsaVikCount = trolleyCookies.incompleteOfferCount,
+            value = trolleyCookies.value,
             findingMethod = findingMethod ?: currentScreen?.let { FindingMethod.fromScreen(it)?.value },
-            productCount = items.firstOrNull()?.first?.metadata?.productCount,
-            orderType = items.firstOrNull()?.first?.metadata?.orderType,
+            journeyOrigin = lineQuantityPairs.firstOrNull()?.first?.metadata?.journeyOrigin,
+            location = lineQuantityPairs.firstOrNull()?.first?.metadata?.location?.value,
         )
     }
 
@@ -176,32 +178,32 @@ class TrolleyStateMapper {
         // 5.50.
         val totalPrice = items.map { it.trolleyItem?.totalPrice?.amount ?: 0f }.sum()
         // Only hard conflicts count as unavailable.
-        val totalUnavailableItem = conflicts.count { it.isHard }
+        val totalUnavailableItem = conflicts.count { it.isHard() }
         // Minimum spend only applies to delivery slots. Any other slot passes null to minMetLabel.
         val isWOnline = if (slot.isDeliverySlot()) summary?.minimumSpendThresholdMet else null
         val cartItems = items.mapIndexed { index, orderDetail ->
             val cartProduct = orderDetail.toProduct()
             toTrolleyItem(
-                cartProduct.toTrolleyProduct(index, TrolleyItemMetadata(screenName)),
-                cartProduct.quantity,
+                cartProduct.toIndexedProduct(index, TrolleyItemMetadata(screenName)),
+                cartProduct.quantity.orZeroQuantity(),
                 false
             )
         }
         // Is 0 when the slot has no totals.
-        val totalItems = summary?.totalItemCount ?: 0 // quantity of items in slot
+        val totalItems = summary?.trolleyItemCounts?.totalItemCount ?: 0 // quantity of items in slot
         // Null ids are dropped and repeats collapse, so A, A, B and null count as 2.
         val promotionSlot = items.mapNotNull { it.promotionId }.toSet() // unique promotion used
         return ViewCartParams(
-            cartItem = cartItems,
-            totalAmount = Price(totalPrice),
-            checkoutMode = CheckoutMode.of(slot.isAmending()),
-            status = CartStatus.availabilityLabel(items.isEmpty(), totalUnavailableItem),
-            isMinMetState = MinMetState.minMetLabel(isWOnline),
-            isSlotBookedState = SlotBookedState.slotBookedLabel(slot.isCheckoutSubmitted()),
-            totalUnavailableItem = totalUnavailableItem,
-            valsaVik = valsaVikCount,
-            totalItems = totalItems,
-            promotionSlot = promotionSlot.size
+            items = cartItems,
+            estimatedValue = Price(totalPrice),
+            checkoutOption = CheckoutMode.forAmendingFlag(slot.isAmending()),
+            trolleyState = CartStatus(items.isEmpty(), totalUnavailableItem).value,
+            spendThreshold = MinMetState(isWOnline).value,
+            slotBooked = SlotBookedState(slot.isCheckoutSubmitted()).value,
+            unavailableItemCount = totalUnavailableItem,
+            valsaVikCount = valsaVikCount,
+            totalItemsCount = totalItems,
+            totalOffersCount = promotionSlot.size
         )
     }
 }

@@ -6,6 +6,6 @@ import com.alrato.sdk.domain.core.product.Quantity
 /**
  * Details of an item being updated together with its update metadata
  */
-internal data class TrolleyUpdateWrapper(val newItem: CachedTrolleyItem, val newItemQuantity: Quantity,
+data class TrolleyUpdateWrapper(val newItem: CachedTrolleyItem, val newItemQuantity: Quantity,
                                          val cachedItem: CachedTrolleyItem, val token: String,
                                          val updateTimestamp: Long)

@@ -13,7 +13,6 @@ import app.analytics.events2.RemoveFromCartEvent
 import app.analytics.events2.SpgBusinessRuleExceptionEvent
 import trolley7.TrolleyRefresher
 import trolley7.TrolleyReloader
-import checkoutanalytics.CheckoutInitiateParams
 import app.shop.usecases.ClearShopUseCase
 import com.alrato.caldetia.domain.models.shop.BranchId
 import com.alrato.caldetia.domain.models.shop.CaldeTiaTrolleyEvent
@@ -51,13 +50,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pelvetra.PelveTraCheck
-import outcome.Outcome
+import app.result.Box
 import app.customer2.FirstNameFlowProvider
 import app.trolley.QuantityState
 import app.trolley.TrolleyQuantityMapper
 import caldetia.repository.TrolleyRepository
 import app.pelvetra.PelveTraStatus
 import caldetia.R
+import app.resources6.StringResources
 import app.eligibility.FreeHotDrinkChecker
 import app.eligibility.NetworkStatusProvider
 import app.eligibility.ShopSessionChecker
@@ -74,7 +74,7 @@ import app.caldetia.sheet.TrolleyItemMapper
 import app.caldetia.sheet.TrolleyScreenState
 import app.analytics3.BranchShopUserProperties
 
-class TrolleyViewModel(
+class TrolleyViewModel internal constructor(
     private val savedStateHandle: SavedStateHandle,
     private val isSpgOnboardingShown: PelveTraCheck,
     private val getItemQuantityUpdated: TrolleyQuantityMapper,
@@ -109,7 +109,7 @@ class TrolleyViewModel(
     private val lanteVoOpenState = lanteVoOpenEffect.asSharedFlow()
     // Reads the same saved-state key that setBannerVisible writes.
     private val onboardingStateChange =
-        MutableStateFlow(OnboardingState.fromShown(bannerShown = savedStateHandle["ONBOARDING_SHOWN_TAG"]))
+        MutableStateFlow(OnboardingState.fromOnboardingShown(isOnboardingShown = savedStateHandle["ONBOARDING_SHOWN_TAG"]))
     private val onboardingStateStream: StateFlow<OnboardingState> = onboardingStateChange.asStateFlow()
 
     // Null when the screen was not opened from a deeplink carrying a branch id.
@@ -137,7 +137,7 @@ class TrolleyViewModel(
     private val trolleyUiState: StateFlow<ActivityScreenState> =
         combine(
             currentRouteState,
-            getLanteVoOpen.status,
+            getLanteVoOpen.getStatus(),
             getTrolleyStream.observeTrolley(),
             actionSheetState,
         ) { currentRoute, lanteVoOpen, trolley, actionSheet ->
@@ -169,13 +169,13 @@ class TrolleyViewModel(
             }
             ActivityScreenState(
                 currentRoute = currentRoute,
-                isShoppingRoute = isShoppingRoute(currentRoute),
-                caldeTiaCloseMappedTarget = ScanCloseTarget.fromRoute(currentRoute),
-                isTrolleyOrBasketRoute = isTrolleyOrBasketRoute(currentRoute),
-                totalItemCount = itemCount,
+                fabVisible = isShoppingRoute(currentRoute),
+                fabState = ScanCloseTarget.fromDestination(currentRoute),
+                bottomNavVisible = isTrolleyOrBasketRoute(currentRoute),
+                bottomNavBadgeContent = itemCount,
                 actionSheetConfig = actionSheet,
                 lastScannedItem = scannedItem,
-                shouldLanteVoOpen = shouldLanteVoOpen(currentRoute, lanteVoOpen, scannedItem),
+                lastScannedItemVisible = shouldLanteVoOpen(currentRoute, lanteVoOpen, scannedItem),
             )
         }.stateIn(
             scope = viewModelScope,
@@ -188,7 +188,7 @@ class TrolleyViewModel(
     // Any of the six sources emitting re-runs the whole mapping. The order of the sources fixes
     // the indices read below, so reorder both together.
     private val uiState: StateFlow<TrolleyScreenState> = combine(
-        getFirstName.firstName,
+        getFirstName.observeFirstName(),
         SA.k_2.B(getTrolleyStream.observeTrolley()),
         networkConnectivityMonitoring.connectivityTypeFlow,
         isOfflineState,
@@ -213,7 +213,7 @@ class TrolleyViewModel(
         val totals = getTrolleyTotals(trolley)
         TrolleyScreenState(
             items = items.toImmutableList(),
-            isFreeHotDrinkAvailable = isFreeHotDrinkAvailable(),
+            isFreeHotDrinkAvailable = isFreeHotDrinkAvailable.isFreeHotDrinkAvailable(),
             isOffline = isOffline,
             toolbarState = ToolbarState(
                 title = buildTrolleyTitle(items.isEmpty(), firstName),
@@ -254,11 +254,11 @@ class TrolleyViewModel(
     private fun handleNetworkChange(isNetworkAvailable: Boolean) {
         if (isNetworkAvailable) {
             connectionRestoredEventTracker.track(
-                ConnectionRestoredEvent.ConnectivityParams(networkConnectivityMonitoring.getCurrentType()),
+                ConnectionRestoredEvent.RestoredConnectivityBundle(networkConnectivityMonitoring.currentType),
             )
         } else {
             connectionLostEventTracker.track(
-                ConnectionLostEvent.ConnectivityParams(networkConnectivityMonitoring.getPreviousType()),
+                ConnectionLostEvent.ConnectivityBundle(networkConnectivityMonitoring.previousType),
             )
         }
     }
@@ -271,11 +271,11 @@ class TrolleyViewModel(
             emitTrolleyEffect(CaldeTiaState.ItemAddedState)
             // The effect is emitted before the intention is applied, so the UI reacts before the
             // repository finishes.
-            trolleyRepository.applyIntention(
+            trolleyRepository.setTrolleyIntention(
                 TrolleyIntention.Scan(
                     barcode = decodedInfo.barcode,
-                    beepToggleOn = decodedInfo.lanteVoToggleOn,
-                    connectivityType = networkConnectivityMonitoring.getCurrentType(),
+                    lanteVoOpen = decodedInfo.isLanteVoToggleOn,
+                    connectivityType = networkConnectivityMonitoring.currentType,
                 ),
             )
         }
@@ -308,13 +308,13 @@ class TrolleyViewModel(
         viewModelScope.launch {
             // A failed check is treated as "not shown".
             val isShown = when (val result = isSpgOnboardingShown.isPelveTra()) {
-                is Outcome.Success -> result.data
-                is Outcome.Failure -> false
+                is Box.Full -> result.value
+                is Box.Empty -> false
             }
             setBannerVisible(isShown)
             // Re-read from saved state after setBannerVisible has written it above.
             onboardingStateChange.value =
-                OnboardingState.fromShown(bannerShown = savedStateHandle["ONBOARDING_SHOWN_TAG"])
+                OnboardingState.fromOnboardingShown(isOnboardingShown = savedStateHandle["ONBOARDING_SHOWN_TAG"])
         }
     }
 
@@ -329,7 +329,7 @@ class TrolleyViewModel(
 
     private fun observeNetworkAvailability() {
         viewModelScope.launch {
-            isNetworkAvailableStream().collect { isNetworkAvailable ->
+            isNetworkAvailableStream.observeNetworkStatus().collect { isNetworkAvailable ->
                 handleNetworkChange(isNetworkAvailable)
                 // Receives availability, and setOffline stores its negation.
                 setOffline(isNetworkAvailable)
@@ -343,8 +343,8 @@ class TrolleyViewModel(
             // published by uiState.
             val item = itemsFlow().first { it.internalId == buttonEvent.internalId }
             val quantityState = getItemQuantityUpdated.onButtonEvent(
-                it = item,
-                clickInfo = buttonEvent,
+                shopTrolleyItem = item,
+                buttonEvent = buttonEvent,
             )
 
             when (quantityState) {
@@ -359,12 +359,12 @@ class TrolleyViewModel(
                     emitTrolleyEffect(CaldeTiaState.ItemAddedState)
                     val updateIntention = TrolleyIntention.Update(
                         editMethod = editMethod,
-                        internalItemId = TrolleyItemInternalId(buttonEvent.internalId),
+                        internalId = buttonEvent.internalId,
                         itemId = TrolleyItemId(item.itemId),
-                        quantity = quantityState.quantity,
-                        connectivityType = networkConnectivityMonitoring.getCurrentType(),
+                        updatedQuantity = quantityState.quantity,
+                        connectivityType = networkConnectivityMonitoring.currentType,
                     )
-                    trolleyRepository.applyIntention(updateIntention)
+                    trolleyRepository.setTrolleyIntention(updateIntention)
                 }
 
                 is QuantityState.NotUpdated.RemovalState -> {
@@ -388,7 +388,7 @@ class TrolleyViewModel(
     private fun handleScannedEvent(trolleyEvent: CaldeTiaTrolleyEvent.ItemUpdateEvent.Scanned) {
         // A first scan of an item is tracked as "Scan" with the keep-scanner status. A repeat scan
         // of an item already present is tracked as "Increment" without it.
-        if (trolleyEvent.isNewScannedItem()) {
+        if (trolleyEvent.isNewScannedItem) {
             trackItemUpdate("Scan", trolleyEvent.lanteVoOpen, trolleyEvent)
         } else {
             trackItemUpdate("Increment", null, trolleyEvent)
@@ -412,13 +412,13 @@ class TrolleyViewModel(
         addToCartEventTracker.track(
             AddToCartEvent.AddToCartParams(
                 editMethod = editMethod,
-                productSkuID = itemUpdateEvent.updatedItem.lineNumber,
-                productName = itemUpdateEvent.updatedItem.title,
-                productPrice = itemUpdateEvent.updatedItem.price?.amount,
+                itemId = itemUpdateEvent.updatedItem.lineNumber.value,
+                name = itemUpdateEvent.updatedItem.title,
+                price = itemUpdateEvent.updatedItem.price?.amount?.toDouble(),
                 quantity = itemUpdateEvent.changedAmount,
-                productType = itemUpdateEvent.updatedItem.productType.name,
-                connectionStatus = itemUpdateEvent.connectivityType,
-                lanteVoOpenStatus = isLanteVoToggleOn?.let { LanteVoOpenStatus.fromToggle(it) },
+                itemVariant = itemUpdateEvent.updatedItem.productType.name,
+                connectivityType = itemUpdateEvent.connectivityType,
+                lanteVoOpenStatus = isLanteVoToggleOn?.let { LanteVoOpenStatus(it) },
             ),
         )
     }
@@ -427,12 +427,12 @@ class TrolleyViewModel(
         removeFromCartEventTracker.track(
             RemoveFromCartEvent.RemoveFromCartParams(
                 editMethod = editMethod,
-                productSkuID = itemUpdateEvent.updatedItem.lineNumber,
-                productName = itemUpdateEvent.updatedItem.title,
-                productPrice = itemUpdateEvent.updatedItem.price?.amount,
+                itemId = itemUpdateEvent.updatedItem.lineNumber.value,
+                name = itemUpdateEvent.updatedItem.title,
+                price = itemUpdateEvent.updatedItem.price?.amount?.toDouble(),
                 quantity = itemUpdateEvent.changedAmount,
-                productType = itemUpdateEvent.updatedItem.productType.name,
-                connectionStatus = itemUpdateEvent.connectivityType,
+                itemVariant = itemUpdateEvent.updatedItem.productType.name,
+                connectivityType = itemUpdateEvent.connectivityType,
             ),
         )
     }
@@ -452,12 +452,12 @@ class TrolleyViewModel(
             // empty trolley without one gets the light salutation, and a non-empty trolley gets
             // the plain title.
             trolleyIsEmpty && !firstName.isNullOrBlank() -> StringContent.Resources(
-                stringRes = R.string.spg_toolbar_full_salutation,
-                formatArgs = listOf(firstName),
+                resId = StringResources.spg_toolbar_full_salutation,
+                stringArgs = listOf(firstName),
             )
 
-            trolleyIsEmpty -> StringContent.Resources(stringRes = R.string.spg_toolbar_light_salutation)
-            else -> StringContent.Resources(stringRes = R.string.spg_trolley)
+            trolleyIsEmpty -> StringContent.Resources(resId = StringResources.spg_toolbar_light_salutation)
+            else -> StringContent.Resources(resId = StringResources.spg_trolley)
         }
 
     // A snapshot of the last published items, not a live flow.
@@ -483,9 +483,9 @@ class TrolleyViewModel(
 
     fun clearShopState() {
         // User properties are set synchronously, before clearShop starts in the coroutine.
-        setStartShopUserProperties()
+        setStartShopUserProperties.reset()
         viewModelScope.launch {
-            clearShop()
+            clearShop.invoke()
         }
     }
 
@@ -545,16 +545,16 @@ class TrolleyViewModel(
             val caldeTiaUiTrolleyItem =
                 itemsFlow().first { it.internalId == internalId }
             // The sound plays before the update is sent, whatever its outcome.
-            app.audio.ItemSounds().playScanItemSound()
+            soundManager.ItemSounds().playScanItemSound()
             emitTrolleyEffect(CaldeTiaState.ItemAddedState)
             val updateIntention = TrolleyIntention.Update(
                 editMethod = editMethod,
-                internalItemId = TrolleyItemInternalId(caldeTiaUiTrolleyItem.internalId),
+                internalId = caldeTiaUiTrolleyItem.internalId,
                 itemId = TrolleyItemId(caldeTiaUiTrolleyItem.itemId),
-                quantity = caldeTiaUiTrolleyItem.quantity.copy(amount = 0f),
-                connectivityType = networkConnectivityMonitoring.getCurrentType(),
+                updatedQuantity = caldeTiaUiTrolleyItem.quantity.copy(amount = 0f),
+                connectivityType = networkConnectivityMonitoring.currentType,
             )
-            trolleyRepository.applyIntention(updateIntention)
+            trolleyRepository.setTrolleyIntention(updateIntention)
         }
     }
 
@@ -635,7 +635,7 @@ class TrolleyViewModel(
     override fun onCancel() {
         viewModelScope.launch {
             // The checkout-initiate event is tracked before reload is called.
-            checkoutInitiateEventTracker.track(CheckoutInitiateParams())
+            checkoutInitiateEventTracker.track()
             triggerCheckout.reload()
         }
     }
@@ -676,7 +676,7 @@ class TrolleyViewModel(
     }
 
     fun playPromotionSound(isPromotionTriggered: Boolean) {
-        app.audio.ItemSounds().run {
+        soundManager.ItemSounds().run {
             if (isPromotionTriggered) {
                 playPromotionTriggeredSound()
             } else {

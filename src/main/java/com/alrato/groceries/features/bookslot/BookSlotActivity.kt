@@ -22,7 +22,7 @@ import com.alrato.groceries.features.bookslot.model.PickSlotSavedState
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import app.databinding.BookSlotActivityBinding
-import extensions.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import app.navigation.ActivityFinisher
 import app.order.model.OperationResult
 import app.slot.ShoppingSlot
@@ -36,7 +36,7 @@ class BookSlotActivity : HiltBookSlotActivity<BookSlotActivityBinding>(), Screen
 
     override val screenName = "BookSlotActivity"
 
-    override fun createBinding(): BookSlotActivityBinding =
+    override fun inflateBinding(): BookSlotActivityBinding =
         BookSlotActivityBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class BookSlotActivity : HiltBookSlotActivity<BookSlotActivityBinding>(), Screen
         this.intent = intent
         // Any failure while clearing the back stack is ignored, so handleIntentExtras still runs
         // and sets a fresh graph.
-        runCatching { navController.backQueue.clear() }
+        runCatching { navController.popBackStack(navController.graph.id, true) }
         handleIntentExtras()
     }
 
@@ -134,7 +134,7 @@ class BookSlotActivity : HiltBookSlotActivity<BookSlotActivityBinding>(), Screen
         ActivityFinisher(this).finishWithTransition()
     }
 
-    override fun onDismiss() {
+    override fun onProceedToCheckout() {
         showDismissSheet()
     }
 
@@ -149,8 +149,8 @@ class BookSlotActivity : HiltBookSlotActivity<BookSlotActivityBinding>(), Screen
         }
     }
 
-    override fun onAlertActionClicked(action: AlertAction, tag: String?) {
-        super.onAlertActionClicked(action, tag)
+    override fun onAlertAction(action: AlertAction, tag: String?) {
+        super.onAlertAction(action, tag)
         if (action is AlertAction.Defaults.DismissAndCloseActivity) {
             showDismissSheet()
         }
@@ -164,8 +164,8 @@ class BookSlotActivity : HiltBookSlotActivity<BookSlotActivityBinding>(), Screen
         overridePendingTransition(0, R.anim.slide_out_all_the_way_down)
     }
 
-    override fun onAmendStateChanged(state: OperationResult) {
-        super.onAmendStateChanged(state)
+    override fun onMelbeLioStateChanged(state: OperationResult) {
+        super.onMelbeLioStateChanged(state)
         // Only a successful cancel closes the screen; failed or other operations leave it open.
         if (state.operation.isCancel() && state.success) {
             finish()
@@ -219,14 +219,14 @@ class BookSlotActivity : HiltBookSlotActivity<BookSlotActivityBinding>(), Screen
         // inside the delivery pick-slot tab.
         if (getFulfilmentType() != FulfilmentType.COLLECTION) {
             navController.navigateWithSelectedTab(
-                tabId = R.id.delivery_pick_slot_fragment,
-                destinationId = R.id.shopping_type_fragment,
+                currentScreenId = R.id.delivery_pick_slot_fragment,
+                navigateToId = R.id.shopping_type_fragment,
                 args = bundleOf(
                     "can_change_order_type" to canChangeOrderType,
                     "is_changing_store" to isChangingStore,
                     "navigation_info" to navigationInfo,
                 ),
-                builder = NavOptions.Builder()
+                navOptions = NavOptions.Builder()
                     .setEnterAnim(R.anim.slide_in_right)
                     .setExitAnim(R.anim.slide_out_left)
                     .setPopEnterAnim(R.anim.slide_in_left)

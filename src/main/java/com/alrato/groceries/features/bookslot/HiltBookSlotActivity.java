@@ -3,31 +3,27 @@ package com.alrato.groceries.features.bookslot;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.solvevan.BaseServiceActivity;
 
-import managers.ActivityComponentHolder;
-import app.hilt.component.ViewModelStateHolder;
-
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
-
-import contextaware.ContextAvailableListener;
-
-import binding.ScreenBinding;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BookSlotActivity that creates its component holder lazily and injects once, when a
  * context first becomes available.
  */
-public abstract class HiltBookSlotActivity<B extends ScreenBinding> extends BaseServiceActivity implements ComponentOwner {
-    private volatile ActivityComponentHolder componentManagerHolder;
+public abstract class HiltBookSlotActivity<B extends ViewBinding> extends BaseServiceActivity<B> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerHolder;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder viewModelComponent;
+    private SavedStateHandleHolder viewModelComponent;
     private boolean injected = false;
 
     HiltBookSlotActivity() {
@@ -37,7 +33,7 @@ public abstract class HiltBookSlotActivity<B extends ScreenBinding> extends Base
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -46,13 +42,13 @@ public abstract class HiltBookSlotActivity<B extends ScreenBinding> extends Base
     }
 
     private void setupViewModelExtras() {
-        // Without a GeneratedComponentApplication the holder stays null and onDestroy clears
-        // nothing.
-        if ((getApplication() instanceof GeneratedComponentApplication)) {
-            viewModelComponent = componentManager().getViewModelStateHolder();
+        // Without a GeneratedComponentManager application the holder stays null and onDestroy
+        // clears nothing.
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            viewModelComponent = componentManager().getSavedStateHandleHolder();
             // Saved state is restored only when the holder reports it was cleared earlier.
-            if (viewModelComponent.isCleared()) {
-                viewModelComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (viewModelComponent.isInvalid()) {
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,15 +62,15 @@ public abstract class HiltBookSlotActivity<B extends ScreenBinding> extends Base
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (viewModelComponent != null) viewModelComponent.clearSavedState();
+        if (viewModelComponent != null) viewModelComponent.clear();
     }
 
-    protected ActivityComponentHolder createComponentManager() {
-        return new ActivityComponentHolder(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field, so at most one holder is made.
         if (componentManagerHolder == null) {
             synchronized (componentManagerLock) {
@@ -90,7 +86,7 @@ public abstract class HiltBookSlotActivity<B extends ScreenBinding> extends Base
         if (!injected) {
             // Set before the inject call, so a failed injection is never repeated.
             injected = true;
-            ((BookSlotActivityComponent) generatedComponent()).inject((BookSlotActivity) ComponentFragments.unwrap(this));
+            ((BookSlotActivityComponent) generatedComponent()).inject((BookSlotActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,6 +97,6 @@ public abstract class HiltBookSlotActivity<B extends ScreenBinding> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

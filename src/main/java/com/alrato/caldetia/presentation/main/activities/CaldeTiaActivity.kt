@@ -17,6 +17,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.navigationBarsPadding
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.rx3.asFlow
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -27,7 +31,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import caldetia.trolley.ui.ActionSheetTarget
+import app.bottomsheet.BottomSheetContentState
 import activityutils.rootView
 import app.analytics7.AnalyticsTracker as NewRelicRecorder
 import app.apiclient.AuthenticationManager
@@ -42,23 +46,24 @@ import app.activity.CancelAction
 import app.activity.ExitAction
 import app.activity.OnboardingState as OnboardingShownState
 import app.activity.RemoveAction
-import com.alrato.caldetia.presentation.main.models.StartNewShopAction
+import app.activity.StartNewShopAction2 as StartNewShopAction
 import app.caldetia.sheet.ActionSheetConfig
 import com.alrato.caldetia.presentation.trolley.models.TrolleyEffect
 import com.alrato.caldetia.shared.analytics.alteno.models.LocationMethod
 import com.alrato.caldetia.shared.fragments.AlertDialogFragment
 import com.alrato.ui.utils.StringContent
-import dialogs.show
-import events.AppEvents
+import ext.show
+import messages.MessageState as AppEvents
 import state.FeatureState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.navigation4.ActivityLinkCommand
-import links.DeepLinks
+import app.navigation4.AppDeepLinks as DeepLinks
 import logging.Logger
 import caldetia.R
-import screens.ActionSheetHost
+import app.resources6.StringResources
+import app.caldetia.ui.ModalBottomSheet as ActionSheetHost
 import app.caldetia.ui.CaldeTiaActivityScreen
 import app.navigation5.SessionState
 import actionsheet.SheetAction
@@ -106,7 +111,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
 
         setContentView(
             ComposeView(this).apply {
-                c0.q0_2.f(this, false)
+                consumeWindowInsets = false
                 setContent {
                     // Composables that resolve a view model through LocalViewModelStoreOwner get
                     // this activity's store, so they share this TrolleyViewModel instance.
@@ -123,7 +128,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
                         val sheetState = rememberModalBottomSheetState(
                             initialValue = ModalBottomSheetValue.Hidden,
                             confirmValueChange = { value ->
-                                val isDismissible = uiState.actionSheetConfig?.isDismissible ?: true
+                                val isDismissible = uiState.actionSheetConfig?.dismissible ?: true
                                 // A dismissible sheet that was just hidden reports its config back
                                 if (
                                     isDismissible &&
@@ -149,7 +154,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
                                 }
                             }
                             ActionSheetHost(
-                                c0.o0_2.b(Modifier),
+                                Modifier.navigationBarsPadding(),
                                 sheetState,
                                 scope,
                                 uiState.actionSheetConfig,
@@ -159,9 +164,9 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
                                     uiState,
                                     viewModel.trolleyEffectsFlow.filterIsInstance<TrolleyEffect.Promotion>(),
                                     viewModel.contentState,
-                                    { uiState.navigationTarget.navigate(navController) },
+                                    { uiState.fabState.navigate(navController) },
                                     { it.execute(navController) },
-                                    { viewModel.onTrolleyEvent(it) },
+                                    { viewModel.onButtonEvent(it) },
                                     ::setupObservables
                                 )
                             }
@@ -174,7 +179,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
         // Not tied to repeatOnLifecycle, so an invalid session is handled even while the activity
         // is stopped, until it is destroyed.
         lifecycleScope.launch {
-            SA.k_2.s(XA.f_2.a(AppEvents.sessionStates())).collect { state ->
+            AppEvents.sessionState.asFlow().distinctUntilChanged().collect { state ->
                 if (state is SessionState.InvalidSession) {
                     // Dialogs are dismissed before the expiry dialog is shown, so the new dialog
                     // is not among those dismissed.
@@ -229,8 +234,8 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Empty updates are ignored. Updates are collected only while the activity is
                 // started.
-                SA.k_2.s(XA.f_2.a(AppEvents.talveRaConfigUpdates())).collect { config ->
-                    if (config.isPresent) applyTalveRaConfig(config.value)
+                AppEvents.talveRaConfig.asFlow().distinctUntilChanged().collect { config ->
+                    if (config.isPresent) applyTalveRaConfig(config.get())
                 }
             }
         }
@@ -358,7 +363,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
 
     @get:IdRes
     private val startDestination: Int
-        get() = when (val restoreStatus = viewModel.restoreStatus) {
+        get() = when (val restoreStatus = viewModel.getRestoreStatus()) {
             is RestoreStatus.ActiveShop -> R.id.spg_splash_screen_fragment
 
             is RestoreStatus.Onboarding -> {
@@ -366,7 +371,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
                 // a location. Otherwise the user starts by confirming one.
                 if (
                     restoreStatus.branchOfInterest == null &&
-                    viewModel.screenTitle == null
+                    viewModel.getScreenTitle() == null
                 ) {
                     R.id.spg_inform_location_fragment
                 } else {
@@ -413,8 +418,8 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
      * The dialog cannot be cancelled, so OK, which leads to the exit flow, is the only way out.
      */
     private fun showSessionExpiredDialog() = AlertDialogFragment(
-        title = StringContent.Resources(R.string.spg_session_expired_dialog_title),
-        message = StringContent.Resources(R.string.spg_session_expired_dialog_message),
+        title = StringContent.Resources(StringResources.spg_session_expired_dialog_title),
+        message = StringContent.Resources(StringResources.spg_session_expired_dialog_message),
         positiveButtonText = StringContent.Resources(R.string.ok_button),
         positiveOnClickListener = { _, _ ->
             navController.navigate(
@@ -427,12 +432,12 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
 
     private fun showNoNetworkDialog() = viewModel.showActionSheet(
         ActionSheetConfig(
-            target = ActionSheetTarget.Content(
-                titleResId = R.string.spg_no_network_title,
-                messageResId = R.string.spg_no_network_message,
+            bottomSheetType = BottomSheetContentState.ActionsContent(
+                title = StringResources.spg_no_network_title,
+                description = StringResources.spg_no_network_message,
                 actions = listOf(ButtonAction())
             ),
-            isDismissible = true
+            dismissible = true
         )
     )
 
@@ -447,12 +452,12 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
 
         viewModel.showActionSheet(
             ActionSheetConfig(
-                target = ActionSheetTarget.Content(
-                    titleResId = R.string.spg_remove_item_title,
-                    messageResId = R.string.spg_remove_item_message,
+                bottomSheetType = BottomSheetContentState.ActionsContent(
+                    title = StringResources.spg_remove_item_title,
+                    description = StringResources.spg_remove_item_message,
                     actions = actions
                 ),
-                isDismissible = false
+                dismissible = false
             )
         )
     }
@@ -465,12 +470,12 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
 
         viewModel.showActionSheet(
             ActionSheetConfig(
-                target = ActionSheetTarget.Content(
-                    titleResId = R.string.spg_timeout_title,
-                    messageResId = R.string.spg_timeout_description,
+                bottomSheetType = BottomSheetContentState.ActionsContent(
+                    title = StringResources.spg_timeout_title,
+                    description = StringResources.spg_timeout_description,
                     actions = actions
                 ),
-                isDismissible = false
+                dismissible = false
             )
         )
     }
@@ -480,11 +485,11 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
         // this compiles.
         val msgResources = when (trolleyError) {
             is ScanRequestFailed -> {
-                R.string.spg_scan_request_failed_title to R.string.spg_scan_request_failed_description
+                StringResources.spg_scan_request_failed_title to StringResources.spg_scan_request_failed_description
             }
 
             is UpdateRequestFailed -> {
-                R.string.spg_update_request_failed_title to R.string.spg_update_request_failed_description
+                StringResources.spg_update_request_failed_title to StringResources.spg_update_request_failed_description
             }
         }
 
@@ -502,18 +507,18 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
 
     private fun showWeightedItemDialog() = viewModel.showActionSheet(
         ActionSheetConfig(
-            target = ActionSheetTarget.Content(
-                titleResId = R.string.spg_weighted_item_increment_quantity_restriction_title,
-                messageResId = R.string.spg_weighted_item_quantity_restriction_description,
+            bottomSheetType = BottomSheetContentState.ActionsContent(
+                title = StringResources.spg_weighted_item_increment_quantity_restriction_title,
+                description = StringResources.spg_weighted_item_quantity_restriction_description,
                 actions = listOf(ButtonAction())
             ),
-            isDismissible = true
+            dismissible = true
         )
     )
 
     private fun showConflictDialog(conflict: String) {
         AlertDialogFragment(
-            title = StringContent.Resources(R.string.spg_conflict_title),
+            title = StringContent.Resources(StringResources.spg_conflict_title),
             message = StringContent.Text(conflict),
             positiveButtonText = StringContent.Resources(R.string.ok_button)
         ).show(supportFragmentManager)

@@ -6,7 +6,7 @@ import com.alrato.sdk.services.content.remote.model.text.RemoteRichTextMessage
 /**
  * Gson reads the SerializedName keys, so renaming properties keeps the JSON format.
  */
-internal data class RemoteSlotMessage(
+data class RemoteSlotMessage(
     @SerializedName("alertType") val type: String,
     @SerializedName("title") val title: RemoteSlotTitle,
     @SerializedName("richTextMessage") val description: RemoteRichTextMessage
