@@ -2,7 +2,7 @@ package com.alrato.shoppinglist
 
 import android.view.View
 import app.shoppinglist.state.ShoppingListState
-import view.setMarginBottom
+import app.view.setMarginBottom
 
 /**
  * Updates the visibility of bottom action buttons and the list margin
