@@ -3,7 +3,8 @@ package actionsheet
 import androidx.compose.runtime.Composable
 import app.bottomsheet.BottomSheetConfig
 import com.alrato.ui.utils.StringContent
-import kotlinx.collections.immutable.persistentListOf
+import app.persistent.persistentListOf
+import actionsheet.showAlertContent as AlertBottomSheetContent
 import app.resources7.StringIds
 
 @Composable
@@ -28,10 +29,9 @@ fun AllowNotificationsSheetContents(
     // Open settings is listed before cancel, and that is the order they are shown in.
     AlertBottomSheetContent(
         title = title,
-        message = body,
+        subtitle = body,
         actions = persistentListOf(openSettingsAction, cancelAction),
-        isCancellable = isCancellable,
-        onDismiss = { _ -> onClick() }
+        onActionClick = { _ -> onClick() }
     )
 }
 

@@ -128,8 +128,8 @@ fun CaldeTiaCheckoutBottomSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("spgCheckoutBottomSheetButton"),
-            textSize = IconSize.Large(),
-            label = action.label,
+            heightConstraint = IconSize.Large(),
+            text = action.label,
             onClick = {
                 // Actions that also listen for sheet events are notified before the click callback
                 (action as? BottomSheetListener)?.onSheetEvent()

@@ -3,7 +3,7 @@ package actionsheet
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.bindingadapters.TestSemanticsProperties
 import app.typography.ColorTokens
-import j1.v_2
+import androidx.compose.ui.semantics.testTag
 
 /**
  * The test background must match the Column's ColorTokens.sheetBackground, or background checks
@@ -11,7 +11,7 @@ import j1.v_2
  */
 object CheckoutBottomSheetSemantics {
     fun applySemantics(semantics: SemanticsPropertyReceiver) {
-        v_2.r0(semantics, "spgCheckoutBottomSheet")
+        semantics.testTag = "spgCheckoutBottomSheet"
 
         TestSemanticsProperties.setTestBackgroundColor(
             receiver = semantics,

@@ -3,7 +3,7 @@ package actionsheet
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.bindingadapters.TestSemanticsProperties
 import app.typography.ColorTokens
-import j1.v_2
+import androidx.compose.ui.semantics.testTag
 
 /**
  * The test colour must stay ColorTokens.primaryText, matching the Text in Description, or colour
@@ -11,7 +11,7 @@ import j1.v_2
  */
 object CheckoutMessageSemantics {
     fun applySemantics(semantics: SemanticsPropertyReceiver) {
-        v_2.r0(semantics, "spgCheckoutBottomSheetMessage")
+        semantics.testTag = "spgCheckoutBottomSheetMessage"
 
         TestSemanticsProperties.setTestColor(
             receiver = semantics,

@@ -3,7 +3,7 @@ package actionsheet
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.bindingadapters.TestSemanticsProperties
 import app.typography.ColorTokens
-import j1.v_2
+import androidx.compose.ui.semantics.testTag
 
 /**
  * The test colour must match the Divider's ColorTokens.divider colour, or colour assertions stop
@@ -11,7 +11,7 @@ import j1.v_2
  */
 object DividerSemantics {
     fun applySemantics(semantics: SemanticsPropertyReceiver) {
-        v_2.r0(semantics, "spgCheckoutBottomSheetDivider")
+        semantics.testTag = "spgCheckoutBottomSheetDivider"
 
         TestSemanticsProperties.setTestColor(
             receiver = semantics,

@@ -3,7 +3,7 @@ package actionsheet
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.bindingadapters.TestSemanticsProperties
 import app.typography.ColorTokens
-import j1.v_2
+import androidx.compose.ui.semantics.testTag
 
 /**
  * The test colour must match the savings title Text's ColorTokens.savingsText, or colour
@@ -11,7 +11,7 @@ import j1.v_2
  */
 object SavingsTitleSemantics {
     fun applySemantics(semantics: SemanticsPropertyReceiver) {
-        v_2.r0(semantics, "spgCheckoutBottomSheetSavingsTitle")
+        semantics.testTag = "spgCheckoutBottomSheetSavingsTitle"
 
         TestSemanticsProperties.setTestColor(
             receiver = semantics,

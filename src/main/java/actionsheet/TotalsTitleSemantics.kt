@@ -3,7 +3,7 @@ package actionsheet
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.bindingadapters.TestSemanticsProperties
 import app.typography.ColorTokens
-import j1.v_2
+import androidx.compose.ui.semantics.testTag
 
 /**
  * The test colour must match the totals title Text's ColorTokens.primaryText, or colour assertions
@@ -11,7 +11,7 @@ import j1.v_2
  */
 object TotalsTitleSemantics {
     fun applySemantics(semantics: SemanticsPropertyReceiver) {
-        v_2.r0(semantics, "spgCheckoutBottomSheetTotalsTitle")
+        semantics.testTag = "spgCheckoutBottomSheetTotalsTitle"
 
         TestSemanticsProperties.setTestColor(
             receiver = semantics,

@@ -37,7 +37,7 @@ class BrateNixViewModel @AssistedInject constructor(
             // Trolley contents take priority over the passed-in type. The selection state is built
             // only when neither gives a type.
             val brateNix = getTrolleyItemContentsType.getContentsType()?.let {
-                TrolleyMode.from(it)
+                TrolleyMode.fromContentsType(it)
             } ?: selectedBrateNix
             if (brateNix != null) {
                 brateNixState.update { brateNix }
@@ -69,7 +69,7 @@ class BrateNixViewModel @AssistedInject constructor(
     fun setBrateNix(brateNix: TrolleyMode) {
         selectionState.update {
             stateProvider.stateForBrateNix(
-                isChristmasActive = christmasActive,
+                isChristmasCampaign = christmasActive,
                 brateNix = brateNix
             )
         }
@@ -79,8 +79,8 @@ class BrateNixViewModel @AssistedInject constructor(
         // The new state is built from the current slot type list, not a fresh one.
         selectionState.update {
             stateProvider.stateAfterToggle(
-                selectedItemIndex = itemIndex,
-                shoppingSlotTypes = it.shoppingSlotTypeElements
+                itemIndex = itemIndex,
+                currentList = it.shoppingSlotTypeElements
             )
         }
     }

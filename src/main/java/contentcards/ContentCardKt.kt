@@ -42,12 +42,12 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.contentcards.ContentCard2
+import app.contentcards.UiContentCard as ContentCard2
 import app.resources.R
 import app.snackbar.helpers.appClickable
 import app.snackbar.helpers.applyIf
 import app.typography.FontStyleProvider
-import app.typography.OfferHeadingColor
+import app.typography.ColorTokens.reducedPriceColor as OfferHeadingColor
 import app.typography.ThemeAccess
 
 @Composable
@@ -66,10 +66,10 @@ fun ContentCard(
     val textLayout = remember { mutableStateOf<TextLayoutResult?>(null) }
     val titleLinesCount = remember { mutableStateOf<Int?>(null) }
     val titleLayout = textLayout.value
-    val textColor = viewState.getTextColor() ?: ThemeAccess.colors.cardText
-    val containerColor = viewState.getBackgroundColor() ?: ThemeAccess.colors.cardBackground
-    val titleText = remember { titleText(viewState.getHeading(), viewState.getOfferHeading(), textColor) }
-    val subtitleText = remember { subtitleText(viewState.getSubtitle(), textColor) }
+    val textColor = viewState.textColor ?: ThemeAccess.colors.cardText
+    val containerColor = viewState.backgroundColor ?: ThemeAccess.colors.cardBackground
+    val titleText = remember { titleText(viewState.heading, viewState.offerHeading, textColor) }
+    val subtitleText = remember { subtitleText(viewState.subtitle, textColor) }
     // Copies the line count out of each new title layout. In the first pass the count is null, so
     // the subtitle is sized as if the title wrapped. It is resized once the title has been laid
     // out.
@@ -81,9 +81,9 @@ fun ContentCard(
 
     Card(
         modifier = modifier.testTag("${position}contentCardItem").fillMaxHeight()
-            .defaultMinSize(minHeight = minHeight).applyIf(viewState.hasDeepLink()) {
+            .defaultMinSize(minHeight = minHeight).applyIf(viewState.hasDeepLink) {
                 clickable {
-                    onContentCardClick(viewState.getHeading(), viewState.getDeepLink(), position)
+                    onContentCardClick(viewState.heading, viewState.deepLink, position)
                 }
             },
         shape = RectangleShape,
@@ -99,8 +99,8 @@ fun ContentCard(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(imageUrl)
                     .crossfade(true)
-                    .placeholder(viewState.getPlaceholderRes())
-                    .error(viewState.getPlaceholderRes())
+                    .placeholder(viewState.imageFallbackDrawable)
+                    .error(viewState.imageFallbackDrawable)
                     .build(),
                 contentDescription = null,
                 modifier = Modifier.size(imageWidth.dp, imageHeight.dp),
@@ -133,11 +133,11 @@ fun ContentCard(
                     horizontal = 16.dp
                 ).padding(
                     top = 7.dp
-                ).semantics { contentDescription = viewState.getSubtitle() },
+                ).semantics { contentDescription = viewState.subtitle },
                 color = textColor,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
-                maxLines = titleLines(titleLinesCount.value, viewState.hasCtaText()),
+                maxLines = titleLines(titleLinesCount.value, viewState.hasCtaText),
                 minLines = subtitleLines(titleLinesCount.value),
                 style = TextStyle(
                     fontSize = dimensionResource(R.dimen.content_card_subtitle_font_size).value.sp,
@@ -147,9 +147,9 @@ fun ContentCard(
                 ),
             )
 
-            if (viewState.hasCtaText()) {
+            if (viewState.hasCtaText) {
                 Text(
-                    text = viewState.getCtaText(),
+                    text = viewState.ctaText,
                     modifier = Modifier.padding(
                         horizontal = 16.dp
                     ).padding(
@@ -160,9 +160,9 @@ fun ContentCard(
                         // onCtaClick it reports the same heading, deep link and position as a card
                         // click.
                         if (onCtaClick != null) {
-                            onCtaClick(viewState.getDeepLink())
+                            onCtaClick(viewState.deepLink)
                         } else {
-                            onContentCardClick(viewState.getHeading(), viewState.getDeepLink(), position)
+                            onContentCardClick(viewState.heading, viewState.deepLink, position)
                         }
                     },
                     color = textColor,

@@ -26,7 +26,7 @@ import kotlin.math.ceil
 @Composable
 fun ContentCardsCarouselHeader(title: String, headingStyle: CarouselHeadingStyle = CarouselHeadingStyle.DefaultHeadingStyle) {
     when (headingStyle) {
-        is CarouselHeadingStyle.HeadingVariant -> EventHeader(title, headingStyle)
+        is CarouselHeadingStyle.Event -> EventHeader(title, headingStyle)
         is CarouselHeadingStyle.DefaultHeadingStyle -> {
             DefaultHeader(title)
         }
@@ -35,15 +35,15 @@ fun ContentCardsCarouselHeader(title: String, headingStyle: CarouselHeadingStyle
 
 @Composable
 private fun DefaultHeader(title: String) {
-    Text(title, color = AppTheme.colors.titleText(),
-        style = AppTheme.typography.sectionTitle(),
+    Text(title, color = AppTheme.colors.titleText,
+        style = AppTheme.typography.sectionTitle,
         modifier = Modifier
             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
             .testTag("contentCardsCarouselTitle"))
 }
 
 @Composable
-fun EventHeader(title: String, headingStyle: CarouselHeadingStyle.HeadingVariant) {
+fun EventHeader(title: String, headingStyle: CarouselHeadingStyle.Event) {
     ConstraintLayout(modifier = Modifier
         .fillMaxWidth()
         .padding(bottom = 16.dp)) {
@@ -62,11 +62,11 @@ fun EventHeader(title: String, headingStyle: CarouselHeadingStyle.HeadingVariant
                 bottom.linkTo(parent.bottom)
                 width = Dimension.fillToConstraints
             },
-            color = headingStyle.getTextStyle().color, thickness = 1.dp
+            color = headingStyle.textStyle.color, thickness = 1.dp
         )
 
-        WrapTextContent(text = title.uppercase(), color = headingStyle.getTextStyle().color,
-            style = headingStyle.getTextStyle(),
+        WrapTextContent(text = title.uppercase(), color = headingStyle.textStyle.color,
+            style = headingStyle.textStyle,
             textAlign = TextAlign.Start,
             letterSpacing = 0.2.em,
             maxLines = 2,
@@ -93,7 +93,7 @@ fun EventHeader(title: String, headingStyle: CarouselHeadingStyle.HeadingVariant
                     bottom.linkTo(parent.bottom)
                     width = Dimension.fillToConstraints
                 },
-            color = headingStyle.getTextStyle().color, thickness = 1.dp
+            color = headingStyle.textStyle.color, thickness = 1.dp
         )
     }
 }

@@ -38,11 +38,11 @@ import app.R
 import app.bindingadapters.ContentTier
 import app.bindingadapters.maxBoundsSize
 import app.bindingadapters.removeSpaces
-import app.contentcards.ContentCard2
+import app.contentcards.UiContentCard as ContentCard2
 import app.contentcards.ContentCardCarouselState
 import app.snackbar.helpers.getVisibleItemIndices
-import app.theme.DisclaimerFontFamily
-import app.theme.DisclaimerTextColor
+import app.typography.AvenirNextFontFamily as DisclaimerFontFamily
+import app.typography.DefaultTextColor as DisclaimerTextColor
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.alrato.ui.utils.StringContent
@@ -74,7 +74,7 @@ private fun MeasuredContentCardsView(
         val measuredMainItems = subcompose(ContentTier.Main) {
             // Test tag and image URL are left empty here because these items are only measured and
             // never placed or shown.
-            viewState.getCards().forEachIndexed { index, card ->
+            viewState.cards.forEachIndexed { index, card ->
                 ContentCardItemView(
                     card = card,
                     testTag = "",
@@ -90,15 +90,15 @@ private fun MeasuredContentCardsView(
         // This width and height become the minimum size of each item in the placed row.
         val mainBounds = measuredMainItems.maxBoundsSize()
         val measuredSecondaryItems = subcompose(ContentTier.Secondary) {
-            viewState.getCards().forEachIndexed { index, card ->
+            viewState.cards.forEachIndexed { index, card ->
                 ContentCard(
-                    card = card,
-                    index = index,
-                    imageUrl = getImageUrl(card.imageId, contentImageWidth, contentImageHeight),
-                    horizontalOffset = imageWidth,
-                    verticalOffset = imageHeight,
+                    viewState = card,
+                    position = index,
+                    imageUrl = getImageUrl(card.imageUrl, contentImageWidth, contentImageHeight),
+                    imageWidth = imageWidth.value,
+                    imageHeight = imageHeight.value,
                     onContentCardClick = onContentCardClick,
-                    onViewAll = onViewAll,
+                    onCtaClick = onViewAll,
                 )
             }
         }.map { it.measure(constraints) }
@@ -115,7 +115,7 @@ private fun MeasuredContentCardsView(
             // every scroll offset.
             val visibleItemIndicesList by remember {
                 derivedStateOf {
-                    getVisibleItemIndices(listState)
+                    listState.getVisibleItemIndices()
                 }
             }
 
@@ -128,7 +128,7 @@ private fun MeasuredContentCardsView(
             ) {
                 // The key joins index and display title, so two cards with the same title at
                 // different positions still get distinct keys, for example "0Offer" and "1Offer".
-                itemsIndexed(viewState.getCards(), key = { index, card ->
+                itemsIndexed(viewState.cards, key = { index, card ->
                     "$index${card.getDisplayTitle()}"
                 }) { index, card ->
                     if (listState.isScrollInProgress.not() && visibleItemIndicesList.contains(index)) {
@@ -142,7 +142,7 @@ private fun MeasuredContentCardsView(
                         testTag = card.heading.lowercase().removeSpaces(),
                         modifier = Modifier.defaultMinSize(itemWidth, itemHeight),
                         cardModifier = Modifier.defaultMinSize(minHeight = cardHeight),
-                        imageUrl = getImageUrl(card.imageId, contentImageWidth, contentImageHeight),
+                        imageUrl = getImageUrl(card.imageUrl, contentImageWidth, contentImageHeight),
                         horizontalOffset = imageWidth,
                         verticalOffset = imageHeight,
                         index = index,
@@ -171,10 +171,10 @@ fun ContentCardsCarousel(
     onViewAll: ((String) -> Unit)? = null,
 ) = Column(modifier, verticalArrangement = Arrangement.Top) {
     // The header is shown only when the state has a title.
-    viewState.getTitle()?.let {
-        CarouselHeader(
+    viewState.title?.let {
+        ContentCardsCarouselHeader(
             it.resolve(LocalContext.current.resources),
-            headingStyle = viewState.getHeadingStyle()
+            headingStyle = viewState.headingStyle
         )
     }
     MeasuredContentCardsView(
@@ -210,20 +210,20 @@ private fun ContentCardItemView(
         ) {
             ContentCard(
                 modifier = cardModifier,
-                card = card,
-                index = index,
+                viewState = card,
+                position = index,
                 imageUrl = imageUrl,
-                horizontalOffset = horizontalOffset,
-                verticalOffset = verticalOffset,
+                imageWidth = horizontalOffset.value,
+                imageHeight = verticalOffset.value,
                 onContentCardClick = onContentCardClick,
-                onViewAll = onViewAll,
+                onCtaClick = onViewAll,
             )
 
             // With a disclaimer, its bottom padding gives the same 16dp bottom gap that the spacer
             // gives without one.
-            if (card.hasDisclaimer()) {
+            if (card.hasDisclaimer) {
                 Text(
-                    text = card.getDisclaimer() ?: "",
+                    text = card.disclaimer ?: "",
                     modifier = Modifier.padding(top = 18.dp, bottom = 16.dp),
                     color = DisclaimerTextColor,
                     textAlign = TextAlign.Start,
@@ -244,7 +244,7 @@ private fun ContentCardItemView(
         Image(
             painter = rememberAsyncImagePainter(
                 ImageRequest.Builder(LocalContext.current)
-                    .data(card.frameImageUrl)
+                    .data(card.overlayImageUrl)
                     .crossfade(true)
                     .build()
             ),
@@ -259,11 +259,11 @@ private fun ContentCardItemView(
         Image(
             painter = rememberAsyncImagePainter(
                 ImageRequest.Builder(LocalContext.current)
-                    .data(card.badgeImageUrl)
+                    .data(card.offerTagUrl)
                     .crossfade(true)
                     .build()
             ),
-            contentDescription = card.getOfferHeading(),
+            contentDescription = card.offerHeading,
             modifier = Modifier
                 .size(84.dp, 84.dp)
                 .padding(24.dp)
@@ -276,5 +276,5 @@ private fun ContentCardItemView(
 fun ContentCard2.getDisplayTitle(): String {
     // A blank heading falls back to the offer heading, and then to an empty string if that is
     // null.
-    return heading.ifBlank { this.getOfferHeading() ?: "" }
+    return heading.ifBlank { this.offerHeading ?: "" }
 }

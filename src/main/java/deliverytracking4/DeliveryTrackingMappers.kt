@@ -10,7 +10,6 @@ import com.alrato.sdk.domain.core.deliverytracking.property.SyncStatus
 import com.alrato.sdk.services.deliverytrack.remote.model.RemoteDeliveryTrackingResponse
 import app.datetime.DateFormatterUtils
 import datetime.DateTimeProvider
-import extensions.toNonNullString
 
 /**
  * Both values are required; a null or blank one gives no DataInfo. An unknown syncStatus name
@@ -22,7 +21,7 @@ internal fun toDataInfo(lastUpdated: String?, syncStatus: String?) =
     } else {
         DataInfo(
             lastUpdated = DateFormatterUtils.parseIsoZonedDateTime(lastUpdated),
-            syncStatus = SyncStatus.valueOf(syncStatus),
+            status = SyncStatus.valueOf(syncStatus),
         )
     }
 
@@ -36,8 +35,8 @@ internal fun toEta(startDateTime: String?, endDateTime: String?) =
         // Unparseable dates yield no ETA
         try {
             ETA(
-                startDateTime = DateFormatterUtils.parseToLondonZone(startDateTime),
-                endDateTime = DateFormatterUtils.parseToLondonZone(endDateTime),
+                startTime = DateFormatterUtils.parseToLondonZone(startDateTime),
+                endTime = DateFormatterUtils.parseToLondonZone(endDateTime),
             )
         } catch (e: Exception) {
             null
@@ -49,11 +48,11 @@ internal fun toEta(startDateTime: String?, endDateTime: String?) =
  * non-null.
  */
 internal fun CachedDeliveryTrack.cachedToDeliveryTracking() = DeliveryTracking(
-    customerOrderId = customerOrderId,
+    orderId = customerOrderId,
     status = status.toDeliveryStatus()!!,
     eta = toEta(etaStartTime, etaEndTime),
     driverName = driverName,
-    runningLate = runningLate,
+    isRunningLate = runningLate,
     dataInfo = toDataInfo(lastUpdated, syncStatus),
 )
 
@@ -62,15 +61,15 @@ internal fun CachedDeliveryTrack.cachedToDeliveryTracking() = DeliveryTracking(
  * throws, a null runningLate becomes false, and the result is stamped FRESH with the current time.
  */
 internal fun RemoteDeliveryTrackingResponse.remoteToDeliveryTracking() = DeliveryTracking(
-    customerOrderId = customerOrderId.toNonNullString(),
+    orderId = customerOrderId,
     status = DeliveryStatus.valueOf(status!!),
     eta = toEta(wismoEtaStartDateTime, wismoEtaEndDateTime)
         ?: toEta(etaStartDateTime, etaEndDateTime),
     driverName = driverName,
-    runningLate = runningLate ?: false,
+    isRunningLate = runningLate ?: false,
     dataInfo = DataInfo(
         lastUpdated = DateTimeProvider.now(),
-        syncStatus = SyncStatus.FRESH,
+        status = SyncStatus.FRESH,
     ),
 )
 

@@ -16,3 +16,13 @@ interface UrlSource {
     fun getAccountUrl(): String
     fun getHelpUrl(): String
 }
+
+/**
+ * Property forms of getHelpUrl() and getEnvironmentShortName(), for callers that read them as
+ * properties.
+ */
+val UrlSource.helpUrl: String
+    get() = getHelpUrl()
+
+val UrlSource.environmentShortName: String
+    get() = getEnvironmentShortName()

@@ -9,7 +9,7 @@ import com.alrato.sdk.domain.core.orders.OrderSummary
 /**
  * isFullWidth goes only to the base class and is read back through isFullWidth().
  */
-class OrderCardItem(
+internal class OrderCardItem(
     orderSummary: OrderSummary,
     slotInfo: CachedSlotInfo?,
     isFullWidth: Boolean,
@@ -20,7 +20,7 @@ class OrderCardItem(
 ) : OrderCardBase(orderSummary, null, slotInfo, true, null, isFullWidth) {
     fun toOrderCardData(): OrderCardData {
         // Worked out once so the 24-hour amend check and the card's amendType field agree.
-        val amendType = amendTypeFor(isChristmas = isSyriTec)
+        val amendType = amendTypeFor(isSyriTec = isSyriTec)
         // Arguments are positional, so their order must match OrderCardData's parameters. The
         // literal false and nulls fill fields this card does not supply.
         return OrderCardData(
@@ -28,28 +28,28 @@ class OrderCardItem(
             orderSummary.orderStatus,
             orderSummary.orderType,
             deliveryLayoutType,
-            isAmendable(),
+            isAmendable,
             orderSummary.numberOfItems > 0,
-            canChangeSlot(),
-            isAmendingOrder(),
-            isAmending(),
+            canChangeSlot,
+            isAmendingOrder,
+            isAmending,
             orderCutOff,
             slotCutOff,
-            slotInfo,
-            isAmendableWithin24Hours(type = amendType),
+            isOrderCutOffPassed(),
+            isAmendableWithin24Hours(amendType = amendType),
             isSlotExpired(),
             slotDayValue,
-            formattedSlotStartTime,
+            formattedSlotStartTime(),
             formattedSlotEndTime(),
             fulfilmentLocation,
-            postalCode(),
-            hasNoActualTotal(),
+            postalCode,
+            hasNoActualTotal,
             orderSummary.orderValue,
             isSlotWithin30Days(),
             canCheckout,
             formatSlotDate(),
             false,
-            isFullWidth(),
+            isFullWidth,
             isTrolleyRefreshing,
             null,
             amendType,

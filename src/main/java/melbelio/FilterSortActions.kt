@@ -1,6 +1,6 @@
 package melbelio
 
-import app.results.FilterUiState
+import app.results.FilterState as FilterUiState
 import app.search.filter.FilterSortParams
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.sdk.services.search.client.model.response.SortBy

@@ -4,7 +4,7 @@ import app.extensions.awaitBody
 import app.slots.message.RemoteSlotMessage
 import app.slots.message.SlotQueryParam
 import com.alrato.sdk.domain.core.mitatra.IxtaLorParams
-import logging.logAsRestResponseBodies
+import app.annotations.BodyLogger
 import ixtaLor.SlotMessageApi
 
 public class MitaTraRestService internal constructor(
@@ -35,8 +35,8 @@ public class MitaTraRestService internal constructor(
         }
 
         return client
-            .fetchIxtaLor(requestId = "MitaTraRestService-getIxtaLor", environmentShortName, queries)
-            .awaitBody().messages.also { it.logAsRestResponseBodies() }
+            .fetchIxtaLor(requestType = "MitaTraRestService-getIxtaLor", environmentShortName, queries)
+            .awaitBody().messages.also { BodyLogger.logBodies(it) }
     }
 
     companion object

@@ -1,6 +1,6 @@
 package onboarding
 
-import onboardingdata.OnboardingRepository
+import app.onboarding.OnboardingRepository
 import app.onboarding3.OnboardingFlow
 
 class OnboardingTypeSaver(private val repository: OnboardingRepository) {

@@ -2,6 +2,7 @@ package productlist
 
 import callbacks.ProductListCallbacks
 import com.alrato.sdk.services.search.model.SearchParams
+import dialogs.AlertBottomSheet.DialogResultListener as AlertBottomSheet
 
 /**
  * Type parameter P is bound to SearchParams, matching ProductSearchView.

@@ -2,7 +2,7 @@ package productlist
 
 import activityext.contentView
 import app.productlist.adapter.EndlessScrollListener
-import adapters.ProductListAdapter
+import app.productlist.adapter.ProductListAdapter
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LifecycleObserver as B_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -20,13 +20,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import closeflow.CloseFlowNavigator
-import colors.getColorCompat
+import app.extensions2.getColor as getColorCompat
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.R
-import com.alrato.groceries.features.personalisedmessage.PersonalisedMessageMode
-import com.alrato.groceries.features.search.activities.ParamsContract
+import com.alrato.groceries.features.personalisedmessage.MessageMode as PersonalisedMessageMode
+import com.alrato.groceries.features.search.activities.SearchResultsSource as ParamsContract
 import com.alrato.groceries.features.search.activities.adapter.model.SelectableSearchTag
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
 import com.alrato.groceries.features.search.fragments.model.SearchType
@@ -40,53 +40,54 @@ import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.recyclerview.ControlledScrollLayoutManager
 import app.search4.ConflictInformationViewStateProvider
-import conflicts.hasTriggerUid
-import connectivity.ConnectivityHandler
+import conflict.extensions.hasTrigger as hasTriggerUid
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.databinding.ProductListBaseBinding
 import decoration.InsetDividerDecoration
 import decoration.SeparatorDecoration
 import dialogs.SearchUomDialog
-import errors.ErrorType
-import extensions.getDrawableCompat
-import extensions.gone
-import extensions.invisible
-import extensions.prepareForCompose
-import extensions.visible
+import app.caldetia.errors.CaldeTiaError as ErrorType
+import app.snackbar.helpers.getDrawableCompat
+import app.view.gone
+import app.view.invisible
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed as prepareForCompose
+import app.view.visible
 import melbelio.FilterSortActions
-import fragmentext.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import fragmentext.popScreen
-import fragmentext.viewScope
-import journey.JourneyOrigin
+import app.extensions2.viewLifecycleScope
+import app.search.MultiSearchExperiment as JourneyOrigin
 import kotlinx.coroutines.launch
 import search.list.SearchListItem
-import navactions.NavAction
+import navigation.NavigationDestination as NavAction
 import navigators.AddToTrolleyNavigator
 import app.navigation3.CarouselProductNavigator
 import navigators.CategoryProductNavigator
 import navigators.ConflictNavigator
-import navigators.ForgottenFavouritesNavigator
+import app.navigation3.ForgottenFavouritesNavigator
 import app.navigation3.LoginNavigator
 import app.navigation3.ProductNavigator
 import app.promotion.navigation.PromotionData
 import app.promotion.navigation.PromotionNavigator
-import promotions.lazyPromotionNavigator
-import quantities.toQuantity
+import app.promotion.navigation.promotionNavigatorLazy
+import app.mapping.toQuantity
 import app.search.filter.ScreenAction
 import app.search.filter.ScreenParams
-import screenstate.ErrorState
-import searchrequests.SearchRequest
+import app.formatting.LoadState as ErrorState
+import app.utils.Optional as SearchRequest
 import theme.AppTheme
-import theme.ThemedContent
+import theme.AppTheme as ThemedContent
 import app.melbelio.ViewedProduct
 import app.melbelio.ViewedProductListener
 import app.productlist2.ProductListViewModel
 import viewmodels.ProductListViewModelProviderFactory
 import viewstate.ProductListScreenViewState
+import com.alrato.core.fragments.BaseFragment
 import javax.inject.Inject
 
 class ProductListFragment :
     BaseFragment<ProductListBaseBinding>(),
-    SearchResultsView<ProductsParams>,
+    EntertainingSearchView<ProductsParams>,
     B_2,
     ViewedProductListener {
 
@@ -99,15 +100,15 @@ class ProductListFragment :
     @Inject
     lateinit var connectivityHandler: ConnectivityHandler
 
-    private var contract: ProductListActivityContract? = null
+    private var contract: SearchResultsView? = null
     private var paramsContract: ParamsContract<ProductsParams>? = null
     private var productsParams: FilterSortActions? = null
     private var scrollListener: EndlessScrollListener? = null
     private var scrollTracker: RecyclerView.OnScrollListener? = null
     private lateinit var viewModel: ProductSearchView<ProductsParams>
-    private val promotionNavigator: PromotionNavigator by lazyPromotionNavigator {
+    private val promotionNavigator: PromotionNavigator by promotionNavigatorLazy {
         // With no contract, the navigator gets an empty map of navigation actions.
-        contract?.navigationActions() ?: emptyMap()
+        contract?.getSearchTabs() ?: emptyMap()
     }
 
     private val analyticsScreen: FirebaseScreen
@@ -137,7 +138,7 @@ class ProductListFragment :
     private val hasSortBar get() = arguments?.getBoolean(ARGS_HAS_SORT_BAR, true) == true
 
     private val controlledLayoutManager: ControlledScrollLayoutManager
-        get() = binding.productListRecycler.layoutManager as ControlledScrollLayoutManager
+        get() = binding.recyclerView.layoutManager as ControlledScrollLayoutManager
 
     private val productListViewModel: ProductListViewModel<ProductsParams> by viewModels(
         factoryProducer = {
@@ -189,7 +190,7 @@ class ProductListFragment :
     private val listController: SearchListController by lazy {
         // Lambdas are used so the adapter and layout manager are looked up on each submit. This
         // means a recreated view's recycler is used rather than one captured at first use.
-        SearchListController({ productListAdapter }, { controlledLayoutManager })
+        SearchListController({ controlledLayoutManager }, { productListAdapter })
     }
 
     private var isPendingRequest: Boolean = false
@@ -277,7 +278,7 @@ class ProductListFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // The view model must be assigned before super.onCreateView, so that anything run from the
         // base view setup can already use it. It relies on contract having been set in
         // onFragAttach, which runs before this.
@@ -291,7 +292,7 @@ class ProductListFragment :
     }
 
     override fun onDestroyView() {
-        binding.productListRecycler.run {
+        binding.recyclerView.run {
             // Both listeners are created in setupRecyclerView. The !! throws if the view was
             // destroyed before that ran.
             removeOnScrollListener(scrollListener!!)
@@ -307,8 +308,8 @@ class ProductListFragment :
     override fun onFragAttach(context: Context) {
         // The host activity is tried first, then the parent fragment. Attaching anywhere else
         // throws.
-        contract = context as? ProductListActivityContract
-            ?: parentFragment as? ProductListActivityContract
+        contract = context as? SearchResultsView
+            ?: parentFragment as? SearchResultsView
                     ?: throw IllegalArgumentException("Fragment's parent must implement ProductListFragmentContract.Activity")
         // This is paired with removeObserver in onFragDetach, so the observer lives from attach to
         // detach.
@@ -325,13 +326,26 @@ class ProductListFragment :
         viewModel.setScreenVisible(true)
     }
 
-    override fun onPromotionAction(action: PromotionData) {
+    override fun onAction(action: PromotionData) {
         viewModel.trackProductInteraction(action.lineNumber)
-        promotionNavigator.handle(action)
+        promotionNavigator.navigate(action)
     }
 
-    override fun onViewedProductChanged(viewedProduct: ViewedProduct?) {
+    override fun onViewedProductChanged(viewedProduct: ViewedProduct) {
         viewModel.updateViewedProduct(viewedProduct)
+    }
+
+    override fun onViewedProductsCleared() {
+        viewModel.updateViewedProduct(null)
+    }
+
+    // The host asks for these (FavouritesFragment: ScrollToTop effect, sign-out and error states).
+    override fun resetSearch() {
+        binding.recyclerView.scrollToPosition(0)
+    }
+
+    override fun refreshResults() {
+        viewModel.retry()
     }
 
     override fun onProductClick(product: Product, position: Int) {
@@ -370,48 +384,48 @@ class ProductListFragment :
 
     override fun onProductTapped(lineNumber: String, productId: String, hasPromotion: Boolean, promotionDescription: String?, index: Int) {
         viewModel.trackProductTap(lineNumber, index)
-        contract?.navigationActions()?.let {
+        contract?.getSearchTabs()?.let {
             val productNavigator = ProductNavigator(
                 context = requireContext(),
                 lineNumber = lineNumber,
                 productId = productId,
                 hasPromotion = hasPromotion,
                 promotionDescription = promotionDescription,
-                index = index,
-                screenName = getScreenName(),
+                position = index,
+                screenName = screenName,
             )
 
             // A tab destination navigates inside the host's nav graph with the product args. Any
             // other action, or no entry, falls back to the standalone navigator. Nothing navigates
             // when contract or its navigation actions are null.
             when (val action = it[R.id.product_screen]) {
-                is NavAction.TabDestination -> {
+                is NavAction.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
-                        tabId = action.tabId,
-                        screenId = action.screenId,
-                        args = productNavigator.toBundle(),
+                        currentScreenId = action.currentScreenId,
+                        navigateToId = action.navigateToId,
+                        args = productNavigator.arguments,
                     )
                 }
-                else -> productNavigator.navigate()
+                else -> productNavigator.openProduct()
             }
         }
     }
 
-    override fun getLogTag(): String = "ProductListFragment"
+    override val logTag: String = "ProductListFragment"
 
-    override fun getScreenName(): FirebaseScreen = analyticsScreen
+    override val screenName: FirebaseScreen get() = analyticsScreen
 
     override fun onProductAddClick(product: Product, position: Int) {
         viewModel.trackProductClick(product, position)
         viewModel.trackProductInteraction(product.lineNumber)
-        contract?.navigationActions()?.let {
+        contract?.getSearchTabs()?.let {
             val productNavigator = ProductNavigator(
                 context = requireContext(),
                 lineNumber = product.lineNumber,
                 productId = product.productId,
                 hasPromotion = product.hasPromotion,
                 promotionDescription = product.promotionDescription,
-                index = position,
+                position = position,
                 screenName = analyticsScreen,
                 taxonomyLevel = getTaxonomyLevel(),
                 searchTerm = searchTerm,
@@ -421,27 +435,27 @@ class ProductListFragment :
             )
 
             when (val action = it[R.id.product_screen]) {
-                is NavAction.TabDestination -> {
+                is NavAction.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
-                        tabId = action.tabId,
-                        screenId = action.screenId,
-                        args = productNavigator.toBundle(),
+                        currentScreenId = action.currentScreenId,
+                        navigateToId = action.navigateToId,
+                        args = productNavigator.arguments,
                     )
                 }
-                else -> productNavigator.navigate()
+                else -> productNavigator.openProduct()
             }
         }
     }
 
     private fun getTaxonomyLevel(): TaxonomyLevel? {
-        return contract?.selectedCategory()?.taxonomyLevel
+        return contract?.getHeaderView()?.resolveLevel()
     }
 
     override fun onLinePositioned(lineNumber: String, index: Int) {
         viewModel.markLinePositioned(lineNumber, index)
     }
 
-    override fun showEntertainingBadge(shouldShowEntertainingBadge: Boolean) {
+    override fun setEntertainingBadgeVisible(shouldShowEntertainingBadge: Boolean) {
         productListAdapter.setShowEntertainingBadge(shouldShowEntertainingBadge)
     }
 
@@ -461,7 +475,7 @@ class ProductListFragment :
         val filterSortBarContainer = parentView.findViewById<View>(R.id.filter_sort_bar_container) ?: return
         val raisedElevation = parentView.resources.getDimensionPixelSize(R.dimen.default_four_dp)
         val restingElevation = parentView.resources.getDimensionPixelSize(R.dimen.default_two_dp)
-        binding.productListRecycler.addOnScrollListener(
+        binding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -476,9 +490,9 @@ class ProductListFragment :
     override fun setupUiBindings() {
         viewModel.searchTags().observe(viewLifecycleOwner) {
             // A null tag list is sent as empty.
-            contract?.setSearchTags(it ?: emptyList())
+            contract?.showSearchTags(it ?: emptyList())
         }
-        viewScope().launch {
+        viewLifecycleScope.launch {
             // The states differ on purpose. One-off effects are collected from CREATED, search
             // params from STARTED, and view state only while RESUMED. State emitted while paused
             // is picked up again on resume.
@@ -486,9 +500,9 @@ class ProductListFragment :
                 viewModel.viewEffects().collect { handleViewEffect(it) }
             }
         }
-        viewScope().launch {
+        viewLifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                paramsContract?.searchParams()?.collect { updateSearchParams(it) }
+                paramsContract?.observeResults()?.collect { updateSearchParams(it) }
             }
         }
         viewModel.relatedSearches().observe(viewLifecycleOwner) {
@@ -500,7 +514,7 @@ class ProductListFragment :
             }
         }
 
-        viewScope().launch {
+        viewLifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.viewState().collect { onViewStateChanged(it) }
             }
@@ -512,11 +526,11 @@ class ProductListFragment :
         // If contract is null, both params fields stay null. The search-params collection and the
         // filter updates are then skipped without error.
         contract?.let {
-            paramsContract = ViewModelProvider(it.viewModelStoreOwner()).get(it.paramsViewModelClass()) as ParamsContract<ProductsParams>
+            paramsContract = ViewModelProvider(it.getStoreOwner()).get(it.getViewModelClass()!!) as ParamsContract<ProductsParams>
             // ViewModelProvider returns the same instance for the same owner and class, so this is
             // the object cast above. It is kept separately only when it also implements
             // FilterSortActions.
-            val p = ViewModelProvider(it.viewModelStoreOwner()).get(it.paramsViewModelClass())
+            val p = ViewModelProvider(it.getStoreOwner()).get(it.getViewModelClass()!!)
             productsParams = p as? FilterSortActions
         }
         return productListViewModel
@@ -593,14 +607,14 @@ class ProductListFragment :
     }
 
     override fun onCategorySelected(categoryId: String) {
-        contract?.navigationActions()?.let {
+        contract?.getSearchTabs()?.let {
             // Tracking only happens when navigation actions are available.
             viewModel.trackSimilarProductsClick()
             when (val action = it[R.id.similar_products_screen]) {
-                is NavAction.TabDestination -> {
+                is NavAction.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
-                        tabId = action.tabId,
-                        screenId = action.screenId,
+                        currentScreenId = action.currentScreenId,
+                        navigateToId = action.navigateToId,
                         args = bundleOf(ARGS_CATEGORY_ID to categoryId),
                     )
                 }
@@ -610,20 +624,20 @@ class ProductListFragment :
     }
 
     override fun onClearAll() {
-        contract?.navigationActions()?.let { navActions ->
+        contract?.getSearchTabs()?.let { navActions ->
             viewModel.trackRecommendationsClick()
             // Search screens show trending recommendations, and other screens show chosen-for-you.
             // The enum name is passed under the from_carousel key.
             val recommendationType = if (isSearchScreen) RecommendationType.TRENDING else RecommendationType.CHOSEN_FOR_YOU
             when (val action = navActions[R.id.recommended_products_screen]) {
-                is NavAction.TabDestination -> {
+                is NavAction.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
-                        tabId = action.tabId,
-                        screenId = action.screenId,
+                        currentScreenId = action.currentScreenId,
+                        navigateToId = action.navigateToId,
                         args = bundleOf(RECOMMENDED_PRODUCTS_ORIGIN to recommendationType.name),
                     )
                 }
-                else -> CarouselProductNavigator(requireContext(), recommendationType).navigate()
+                else -> CarouselProductNavigator(requireContext(), recommendationType).openCarouselProduct()
             }
         }
     }
@@ -633,7 +647,7 @@ class ProductListFragment :
     }
 
     override fun onRefresh() {
-        viewScope().launchSafely {
+        viewLifecycleScope.launchSafely {
             viewModel.initViewedProductsStream(analyticsScreen, searchTerm)
         }
     }
@@ -649,7 +663,7 @@ class ProductListFragment :
     private fun handleViewEffect(viewEffect: ScreenAction) {
         when (viewEffect) {
             is ScreenAction.HandleConflictTriggerAction -> handleConflict(viewEffect.conflict)
-            is ScreenAction.ShowRequestError -> handleErrorState(viewEffect.errorState)
+            is ScreenAction.ShowRequestError -> handleErrorState(viewEffect.screenState)
         }
     }
 
@@ -684,9 +698,9 @@ class ProductListFragment :
     }
 
     private fun applyScreenParams(screenParams: ScreenParams) {
-        productsParams?.updateFilters(screenParams.filters)
-        screenParams.title?.let {
-            contract?.setTitle(it)
+        productsParams?.applyFilterSortParams(screenParams.filterSortParams)
+        screenParams.pageTitle?.let {
+            contract?.setTitle2(it)
         }
     }
 
@@ -727,9 +741,9 @@ class ProductListFragment :
         )
 
         val layoutManager = ControlledScrollLayoutManager(requireContext())
-        binding.productListRecycler.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         // Item change animations are disabled for this list.
-        binding.productListRecycler.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
         // The layout manager must already be set on the recycler, because controlledLayoutManager
         // casts recycler.layoutManager and would fail before then.
@@ -746,12 +760,12 @@ class ProductListFragment :
             }
         }
 
-        binding.productListRecycler.addOnScrollListener(scrollListener!!)
-        binding.productListRecycler.addOnScrollListener(scrollTracker!!)
+        binding.recyclerView.addOnScrollListener(scrollListener!!)
+        binding.recyclerView.addOnScrollListener(scrollTracker!!)
         attachDividers(layoutManager, adapter)
         // The adapter is attached last, after the decorations. productListAdapter casts
         // recycler.adapter, so it must not be read before this line.
-        binding.productListRecycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     private fun getEmptyMessageResId(offerFilterSelected: Boolean) = when {
@@ -773,7 +787,7 @@ class ProductListFragment :
         updateSelectedCategory(elementsList)
         notifyLastBanner(elementsList)
         submitElements(elementsList)
-        contract?.setResultsVisible(true)
+        contract?.setVisible(true)
     }
 
     private fun showProductList(elementsList: List<SearchListItem>) {
@@ -788,16 +802,16 @@ class ProductListFragment :
         // errorMessageMap.getValue throws NoSuchElementException for a state with no entry, so
         // only GENERIC_ERROR, REQUEST_FAILED and NETWORK_ERROR may reach this method.
         // DEEP_LINK_ERROR, for example, would throw here.
-        binding.productListErrorView.showError(errorMessageMap.getValue(screenState)) { action() }
-        binding.productListErrorView.visible()
-        binding.noContentLayout.noContentView.gone()
-        binding.productListRecycler.gone()
+        binding.errorView.showError(errorMessageMap.getValue(screenState)) { action() }
+        binding.errorView.visible()
+        binding.noResults.composeView.gone()
+        binding.recyclerView.gone()
     }
 
     private fun clearErrorAndNoContent() {
-        binding.productListErrorView.gone()
-        binding.noContentLayout.noContentView.gone()
-        binding.productListRecycler.visible()
+        binding.errorView.gone()
+        binding.noResults.composeView.gone()
+        binding.recyclerView.visible()
     }
 
     private fun updateSelectedTags() {
@@ -813,14 +827,14 @@ class ProductListFragment :
         // With active filters, the results area stays visible. It is only hidden when the empty
         // result has no filter applied.
         if (!viewModel.hasActiveFilters()) {
-            contract?.setResultsVisible(false)
+            contract?.setVisible(false)
         }
     }
 
     private fun updateNoResults(searchTags: List<SelectableSearchTag>, searchTerm: String, hasFilters: Boolean) {
         // INVISIBLE keeps the recycler's layout space. showScreenError uses GONE instead.
-        binding.productListRecycler.invisible()
-        binding.noContentLayout.noContentView.visible()
+        binding.recyclerView.invisible()
+        binding.noResults.composeView.visible()
         when {
             isSearchScreen -> {
                 showNoContentView(
@@ -844,14 +858,14 @@ class ProductListFragment :
     }
 
     private fun showNoContentView(message: String, drawableRes: Int, iconHeightDimen: Int) {
-        val noContentLayout = binding.noContentLayout
-        noContentLayout.noContentView.prepareForCompose()
-        noContentLayout.noContentView.setContent {
+        val noContentLayout = binding.noResults
+        noContentLayout.composeView.prepareForCompose()
+        noContentLayout.composeView.setContent {
             val viewState = viewModel.viewState().collectAsStateWithLifecycle()
             val textStyle = if (isSearchScreen) {
-                AppTheme.textStyles.emphasised
+                AppTheme.typography.bodyBold
             } else {
-                AppTheme.textStyles.regular
+                AppTheme.typography.bodyRegular
             }
             // The empty state only renders while the collected view state is active. The content
             // is lifecycle-aware through collectAsStateWithLifecycle.
@@ -871,7 +885,7 @@ class ProductListFragment :
     }
 
     private fun setNoContentBackground() {
-        binding.noContentLayout.noContentView.setBackgroundColor(
+        binding.noResults.composeView.setBackgroundColor(
             requireContext().getColorCompat(R.color.white),
         )
     }
@@ -879,7 +893,7 @@ class ProductListFragment :
     private fun notifyLastBanner(elementsList: List<SearchListItem>) {
         // Only the last product content item counts. A list without one sends no update.
         val item = elementsList
-            .filterIsInstance<SearchListItem.ProductItem.ProductContent>()
+            .filterIsInstance<SearchListItem.ProductItem.Content>()
             .lastOrNull() ?: return
         contract?.updateLastProduct(item.product.promotionDescription, item.product.promotionId)
     }
@@ -890,7 +904,7 @@ class ProductListFragment :
         val decorView = activity.window.decorView
         // The block runs through the shared error handler with the current login state and the
         // window's decor view.
-        errorHandler.handle(decorView, activity, viewModel.isLoggedIn(), block)
+        errorHandler.showLoginRequiredDialog(decorView, activity, viewModel.isLoggedIn(), block)
     }
 
     private fun updateSelectedCategory(elementsList: List<SearchListItem>) {
@@ -898,22 +912,22 @@ class ProductListFragment :
         // header.
         if (isSearchScreen) return
         val header = elementsList
-            .filterIsInstance<SearchListItem.Header.ResultsCountHeader>()
+            .filterIsInstance<SearchListItem.SearchContentItem.Content>()
             .firstOrNull()
         header?.let {
             viewModel.setSelectedCategory(
-                when (header.title) {
+                when (header.category) {
                     // The "all subcategories" title is replaced by the category name from the
                     // arguments, which may be null.
                     getString(R.string.category_subcategories_all) -> categoryName
-                    else -> header.title
+                    else -> header.category
                 },
             )
         }
     }
 
     private fun submitElements(productListElements: List<SearchListItem>) {
-        listController.submit(productListElements)
+        listController.updateItems(productListElements)
     }
 
     private fun attachDividers(layoutManager: LinearLayoutManager, adapter: ProductListAdapter) {
@@ -932,18 +946,18 @@ class ProductListFragment :
                     drawable,
                     adapter.dividerVisibility(),
                 )
-                binding.productListRecycler.addItemDecoration(ird)
+                binding.recyclerView.addItemDecoration(ird)
                 // The separator is added only when there is no count element and the sort bar is
                 // shown. If the divider drawable is null, no decoration is added at all.
                 if (!hasCountElement && hasSortBar) {
-                    binding.productListRecycler.addItemDecoration(sd)
+                    binding.recyclerView.addItemDecoration(sd)
                 }
             }
         }
     }
 
     private val productListAdapter: ProductListAdapter
-        get() = binding.productListRecycler.adapter as ProductListAdapter
+        get() = binding.recyclerView.adapter as ProductListAdapter
 
     override fun handleDialogAction(action: AlertAction, tag: String?) {
         super.handleDialogAction(action, tag)
@@ -964,7 +978,7 @@ class ProductListFragment :
             quantity,
             state,
             index,
-            contract?.isTrolleyEditable() ?: true,
+            contract?.isEnabled() ?: true,
         ).navigate()
     }
 

@@ -39,4 +39,10 @@ interface SearchResultsView : DeepLinkCallback {
     fun setVisible(isVisible: Boolean) {}
 
     fun getStoreOwner(): ViewModelStoreOwner
+
+    fun onListScrolled(isScrollingDown: Boolean) {}
+
+    fun updateLastProduct(promotionDescription: String?, promotionId: String?) {}
+
+    fun onDeepLinkError() {}
 }

@@ -51,27 +51,29 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 import evvavia.EvvaViaAction
-import precontractmodel.EvvaViaEffect
+import evvavia.EvvaViaEffect
 import evvavia.UiEvvaVia
 import evvavia.UiEvvaViaSection
 import app.checkout3.ValtaViaEvvaViaViewModel
 import app.bottomsheet.BottomSheetConfig
 import actionsheet.BottomSheet
-import bottomsheet.getOnExternalUrlClickBottomSheetContent
+import actionsheet.getOnExternalUrlClickBottomSheetContent
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.typography.AlratoThemeAccess
 import valtavia.ui.Footer
 import valtavia.ui.Loading
 import text.HtmlText
-import extensions.clickable
-import extensions.collectAsEffect
+import androidx.compose.foundation.clickable
+import app.snackbar.helpers.collectAsEffect
 import ui.shared.Toolbar
-import insets.scaffoldPadding
+import modifiers.scaffoldPadding
 import app.navigation4.ActivityLinkCommand
 import logging.Logger
-import kotlinx.collections.immutable.ImmutableList
+import app.persistent.PersistentList as ImmutableList
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun EvvaViaScreen(
+internal fun EvvaViaScreen(
     evvaViaViewModel: ValtaViaEvvaViaViewModel = hiltViewModel(),
     onBackPress: () -> Unit,
     onContinue: (String) -> Unit,
@@ -88,22 +90,22 @@ fun EvvaViaScreen(
     LaunchedEffect(shouldLaunchInitialContinue) {
         if (shouldLaunchInitialContinue) {
             shouldLaunchInitialContinue = false
-            evvaViaViewModel.onEvent(EvvaViaAction.OnContinue)
+            evvaViaViewModel.onEvent(EvvaViaAction.OnInitView)
         }
     }
 
     evvaViaViewModel.events.collectAsEffect { effect ->
         when (effect) {
-            is EvvaViaEffect.OpenExternalLink -> {
+            is EvvaViaEffect.OpenUrl -> {
                 // The link is not opened directly. It opens only when the user confirms in the
                 // sheet.
                 bottomSheetConfig =
                     getOnExternalUrlClickBottomSheetContent(
-                        onConfirmClick = { openUrl(context, effect.url, evvaViaViewModel.logger) },
+                        navigateToWebsite = { openUrl(context, effect.url, evvaViaViewModel.logger) },
                     )
             }
 
-            is EvvaViaEffect.Continue -> onContinue(effect.url)
+            is EvvaViaEffect.NavigateToPricingTier -> onContinue(effect.pricingTierId)
         }
     }
 
@@ -113,16 +115,16 @@ fun EvvaViaScreen(
         systemUiController.setStatusBarColor(Color.White, darkIcons = true)
     }
 
-    if (bottomSheetConfig.visible) {
+    if (bottomSheetConfig.isVisible) {
         BottomSheet(
-            content = bottomSheetConfig,
-            onVisible = { bottomSheetConfig = it },
+            contentState = bottomSheetConfig,
+            onBottomSheetContentUpdated = { bottomSheetConfig = it },
         )
     }
 
     // Back closes an open sheet first and leaves the screen only when no sheet is showing.
     BackHandler {
-        if (bottomSheetConfig.visible) {
+        if (bottomSheetConfig.isVisible) {
             bottomSheetConfig = BottomSheetConfig(false)
         } else {
             onBackPress()
@@ -146,7 +148,7 @@ fun EvvaViaScreen(
 
             uiState.showError ->
                 Error(
-                    onRetry = { evvaViaViewModel.onEvent(EvvaViaAction.OnRetry) },
+                    onRetry = { evvaViaViewModel.onEvent(EvvaViaAction.OnInitView) },
                     onFooterClick = { evvaViaViewModel.onEvent(EvvaViaAction.OnFaqsClick) },
                 )
 
@@ -155,7 +157,7 @@ fun EvvaViaScreen(
                 Content(
                     uiState = uiState.content!!,
                     onLinkClick = { url -> evvaViaViewModel.onEvent(EvvaViaAction.OnExternalLink(url)) },
-                    onRetry = { evvaViaViewModel.onEvent(EvvaViaAction.OnFaqsClick) },
+                    onRetry = { evvaViaViewModel.onEvent(EvvaViaAction.OnContinue) },
                 )
         }
     }
@@ -170,15 +172,15 @@ private fun EvvaViaScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                title = StringContent.Resources(R.string.dp_toolbar_title),
-                navigationIcon = R.drawable.ic_arrow_back,
-                navigationIconDescription = R.string.acc_navigate_up,
-                onNavigationClick = onBackPress,
-                contentPadding =
+                content = StringContent.Resources(R.string.dp_toolbar_title),
+                navigationIconRes = R.drawable.ic_arrow_back,
+                navigationIconDescriptionRes = R.string.acc_navigate_up,
+                navigationAction = onBackPress,
+                padding =
                     WindowInsets.statusBars
                         .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                         .asPaddingValues(),
-                elevation = R.dimen.default_toolbar_elevation,
+                elevationRes = R.dimen.default_toolbar_elevation,
             )
         },
         containerColor = AlratoThemeAccess.alratoColors.background,
@@ -277,7 +279,7 @@ private fun Sections(
             style = AlratoThemeAccess.alratoTypography.body,
             color = AlratoThemeAccess.alratoColors.primaryText,
             modifier = Modifier.padding(top = 8.dp).testTag("sectionTextLink"),
-            onClick = onLinkClick,
+            onLinkClick = onLinkClick,
         )
     }
 }
@@ -342,7 +344,7 @@ private fun openUrl(
         context = context,
         url = url,
         logger = logger,
-        activityOptions =
+        intentExtras =
             bundleOf(
                 "flags" to Intent.FLAG_ACTIVITY_NEW_TASK,
             ),

@@ -1,10 +1,12 @@
 package rentaVo
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.ui.unit.IntOffset
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.update
-import stepAnchor.PointerPosition
-import stepAnchor.StepAnchorState
-import stepAnchor.StepAnchorStep
+import tooltip.PointerPosition
+import tooltip.StepAnchorState
+import tooltip.StepAnchorStep
 
 /**
  * Replaces the anchor at index step; an index outside the current list throws
@@ -12,11 +14,11 @@ import stepAnchor.StepAnchorStep
  */
 fun MutableStateFlow<StepAnchorState>.setStepAnchorPoint(
     step: Int,
-    offset: Long,
-    pointerPosition: PointerPosition,
+    point: IntOffset,
+    position: PointerPosition,
 ) = update { stepAnchorSteps ->
     val new = stepAnchorSteps.steps.toMutableList().apply {
-        set(step, StepAnchorStep(pointerPosition, offset))
-    }.let { KA.a_2.h(it) }
+        set(step, StepAnchorStep(position, point))
+    }.toPersistentList()
     stepAnchorSteps.copy(steps = new)
 }

@@ -109,6 +109,8 @@ data class AppThemeColors(
     val sectionTitle: Color = Color(0xFF333333),
     val divider: Color = Color(0xFFDDDDDD),
     val bottomTipText: Color = Color(0xFF757575),
+    val headerBackground: Color = Color(0xFF154734),
+    val branchNameText: Color = Color(0xFFFFFFFF),
 ) {
     companion object {
         /** Light text and marks on dark surfaces. */

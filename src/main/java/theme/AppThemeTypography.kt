@@ -107,4 +107,6 @@ data class AppThemeTypography(
     val body2: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal),
     val linkSpanStyle: SpanStyle = SpanStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, textDecoration = TextDecoration.Underline),
     val linkSpan: SpanStyle = SpanStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, textDecoration = TextDecoration.Underline),
+    val headerTitle: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 1.sp),
+    val branchName: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold),
 )

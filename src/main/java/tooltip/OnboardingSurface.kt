@@ -10,9 +10,7 @@ import androidx.compose.ui.unit.IntOffset
 import app.onboarding5.ScreenOnboardingStep
 import app.onboarding5.StepAction
 import app.snackbar.helpers.clickableWithoutRipple
-import tooltipmodel.OnboardingProgress
-import tooltipmodel.StepAnchorState
-import tooltipmodel.StepAnchorStep
+import onboarding.OnboardingProgress
 
 @Composable
 internal fun OnboardingSurface(
@@ -25,9 +23,9 @@ internal fun OnboardingSurface(
     showActionButton: Boolean = true,
     isClickable: Boolean = true
 ) {
-    // anchorPoints must hold an entry for every step index. An anchor with a negative x or y hides
+    // anchors.steps must hold an entry for every step index. An anchor with a negative x or y hides
     // the whole overlay.
-    val isVisible = viewState.isVisible() && anchors.anchorPoints[viewState.currentStep()].offset.isWithinRoot()
+    val isVisible = viewState.isVisible() && anchors.steps[viewState.currentStep()].offset.isWithinRoot()
     if (!isVisible) return
 
     // When isClickable is set, a tap anywhere on the full-screen surface sends Next.
@@ -52,14 +50,14 @@ internal fun OnboardingSurface(
                 // rather than once per step.
                 if (isCurrent) onStepComplete()
 
-                val anchorPoint = anchors.anchorPoints[index]
+                val anchorPoint = anchors.steps[index]
 
                 Tooltip(
-                    constraints,
+                    maxWidth,
                     step.toTooltipState(
                         isVisible = isCurrent,
                         anchorPoint = anchorPoint,
-                        tooltipCoordinates = anchors.tooltipCoordinates(),
+                        tooltipCoordinates = anchors.containerTopOnScreenPx,
                         accessibilitySourceName = accessibilitySourceName,
                         showActionButton = showActionButton
                     ),
@@ -76,19 +74,19 @@ private fun ScreenOnboardingStep.toTooltipState(
     tooltipCoordinates: IntOffset,
     accessibilitySourceName: String,
     showActionButton: Boolean
-) = TooltipState(
+) = TooltipViewState(
     step = step,
-    totalSteps = totalSteps,
-    isVisible = isVisible,
+    total = totalSteps,
+    visible = isVisible,
     pointerPosition = anchorPoint.pointerPosition,
-    pointerOffset = relativeOffset(tooltipCoordinates, anchorPoint.offset),
-    arrowWidth = arrowWidth,
-    arrowHeight = arrowHeight,
-    cornerRadius = cornerRadius,
-    accessibilitySourceName = accessibilitySourceName,
-    analyticsName = analyticsName,
+    anchorPointCoords = relativeOffset(tooltipCoordinates, anchorPoint.offset),
+    title = accessibilitySourceName,
+    tooltipId = analyticsName ?: accessibilitySourceName,
+    textRes = tooltipDescription,
+    buttonLabel = tooltipActionText,
+    buttonContentDescription = tooltipActionAccessibility,
     showStepIndicator = showStepIndicator,
-    showActionButton = showActionButton,
+    showButton = showActionButton,
     action = action
 )
 

@@ -11,6 +11,9 @@ internal sealed class TooltipDimens {
     abstract val arrowWidth: Dp
     abstract val arrowHeight: Dp
     abstract val cornerRadius: Dp
+    abstract val anchorShapePadding: Dp
+    /** The inverted flag of the theme around the action button. */
+    abstract val buttonTheme: Boolean
 
     /**
      * Lets callers test for the Default variant without a type check.
@@ -27,5 +30,7 @@ internal sealed class TooltipDimens {
         override val arrowWidth: Dp = 18.dp
         override val arrowHeight: Dp = 10.dp
         override val cornerRadius: Dp = 12.dp
+        override val anchorShapePadding: Dp = 16.dp
+        override val buttonTheme = false
     }
 }

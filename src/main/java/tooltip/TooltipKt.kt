@@ -10,6 +10,7 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.CardDefaults
@@ -37,20 +38,15 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import buttonstyle.ButtonStyle
 import com.alrato.ui.buttons.SecondaryButtonRes
 import kotlin.math.max
 import app.onboarding5.StepAction
 import resources.R
-import slots.SlotsEnum
+import app.bindingadapters.ContentTier as SlotsEnum
 import theme.AppTheme
-import app.typography.Theme
+import theme.AppTheme as Theme
 import theme.TooltipTextColor
-import tooltipmodel.PointerPosition
-import tooltipmodel.TooltipAlignment
-import tooltipmodel.TooltipPadding
-import tooltipmodel.TooltipSide
-import tooltipmodel.TooltipState
+import tooltip.TooltipOffsets as TooltipState
 
 /**
  * This is the upper bound on the card width, including any pointer padding.
@@ -84,7 +80,7 @@ private fun DismissButton(
 }
 
 @Composable
-fun Tooltip(
+internal fun Tooltip(
     parentViewWidth: Dp,
     viewState: TooltipViewState,
     onTooltipAction: (StepAction, String) -> Unit,
@@ -92,8 +88,8 @@ fun Tooltip(
 ) {
     // toInt truncates fractional pixels, and the shape sizes below do the same.
     val parentViewWidthPx = with(LocalDensity.current) { parentViewWidth.toPx().toInt() }
-    val anchorShapeWidthPx = with(LocalDensity.current) { dimens.anchorShapeWidth.toPx().toInt() }
-    val anchorShapeHeightPx = with(LocalDensity.current) { dimens.anchorShapeHeight.toPx().toInt() }
+    val anchorShapeWidthPx = with(LocalDensity.current) { dimens.arrowWidth.toPx().toInt() }
+    val anchorShapeHeightPx = with(LocalDensity.current) { dimens.arrowHeight.toPx().toInt() }
     val anchorShapePaddingPx = with(LocalDensity.current) { dimens.anchorShapePadding.toPx().toInt() }
     // Replaced in the Dependent slot once the size of the Main slot is known
     var tooltipState = TooltipState(
@@ -205,10 +201,10 @@ private fun TooltipContent(
             shape = TooltipShape(
                 tooltipState,
                 with(LocalDensity.current) { dimens.cornerRadius.toPx() },
-                with(LocalDensity.current) { dimens.anchorShapeWidth.toPx() },
-                with(LocalDensity.current) { dimens.anchorShapeHeight.toPx() }
+                with(LocalDensity.current) { dimens.arrowWidth.toPx() },
+                with(LocalDensity.current) { dimens.arrowHeight.toPx() }
             ),
-            colors = CardDefaults.elevatedCardColors(containerColor = dimens.containerColor),
+            colors = CardDefaults.elevatedCardColors(containerColor = dimens.backgroundColor),
             elevation = CardDefaults.elevatedCardElevation(defaultElevation = 2.dp)
         )
         {
@@ -220,8 +216,8 @@ private fun TooltipContent(
                 val (dismissButton, actionButton, title, stepIndicator) = createRefs()
 
                 DismissButton(this, dismissButton) {
-                    // The dismiss icon always sends DismissAll, together with this tooltip's id.
-                    onTooltipAction(StepAction.DismissAll, viewState.tooltipId)
+                    // The dismiss icon always sends Dismiss, together with this tooltip's id.
+                    onTooltipAction(StepAction.Dismiss, viewState.tooltipId)
                 }
 
                 Text(
@@ -268,10 +264,9 @@ private fun TooltipContent(
                     AppTheme(dimens.buttonTheme) {
                         val buttonDescription = stringResource(viewState.buttonContentDescription)
                         SecondaryButtonRes(
-                            label = viewState.buttonLabel,
-                            style = ButtonStyle.Secondary(),
-                            width = 120.dp,
+                            text = viewState.buttonLabel,
                             modifier = Modifier
+                                .width(120.dp)
                                 .constrainAs(actionButton) {
                                     end.linkTo(parent.end)
                                     // This uses the same 24dp gap below the title as the step
@@ -364,10 +359,10 @@ private fun buildTooltipState(
 
     return TooltipState(
         offset,
-        tooltipPosition = pointerPosition,
-        extraAnchorHorizontalPadding = extraAnchorHorizontalPadding,
-        shapeWidth = tooltipViewWidth,
-        shapeHeight = tooltipViewHeight,
+        pointerPosition = pointerPosition,
+        arrowOffset = extraAnchorHorizontalPadding,
+        width = tooltipViewWidth,
+        height = tooltipViewHeight,
         padding = TooltipPadding(
             if (pointerPosition.side == TooltipSide.LEFT) anchorShapeHeight else 0,
             0,

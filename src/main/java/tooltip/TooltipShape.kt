@@ -11,9 +11,6 @@ import androidx.compose.ui.graphics.PathOperation
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import tooltipmodel.TooltipAlignment
-import tooltipmodel.TooltipOffsets
-import tooltipmodel.TooltipSide
 
 /**
  * The outline is the rounded body joined with a triangular arrow. Sizes are in pixels, and the
@@ -31,7 +28,7 @@ internal class TooltipShape(
      */
     private fun horizontalArrowPath(pointerPoint: Float, pointerBase: Float): Path {
         val height = offsets.height
-        val offset = offsets.arrowOffset
+        val offset = offsets.arrowOffset.toFloat()
         return when (offsets.pointerPosition.alignment) {
             // The base spans offset to offset+anchorShapeWidth. A width of 18 and an offset of 20
             // give a base of 20..38 with the tip at 29.
@@ -73,7 +70,7 @@ internal class TooltipShape(
      */
     private fun verticalArrowPath(pointerPoint: Float, pointerBase: Float): Path {
         val width = offsets.width
-        val offset = offsets.arrowOffset
+        val offset = offsets.arrowOffset.toFloat()
         return when (offsets.pointerPosition.alignment) {
             TooltipAlignment.START -> with(Path()) {
                 moveTo(anchorShapeWidth / 2 + offset, pointerPoint)

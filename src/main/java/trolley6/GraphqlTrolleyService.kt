@@ -1,6 +1,6 @@
 package trolley6
 
-import api.Input
+import com.apollographql.apollo3.api.Optional as Input
 import app.apiclient.ApolloClientProvider
 import com.alrato.sdk.graphql.EmptyTrolleyMutation
 import com.alrato.sdk.graphql.GetTrolleyQuery
@@ -13,18 +13,14 @@ import com.alrato.sdk.services.trolley.error.TrolleyError
 import com.alrato.sdk.services.trolley.model.TrolleyItemUpdate
 import com.alrato.sdk.shared.graphql.exceptions.InvalidResponseException
 import com.alrato.sdk.shared.graphql.exceptions.UnauthorizedRequestException
-import extensions.toResponseException
+import app.extensions.toResponseException
 import graphql.client.BaseGraphQlClient
-import logging.logBody
-import mapping.emptyFailureMessage
-import mapping.emptyFailureType
-import mapping.emptyTrolleyFailures
-import mapping.getTrolleyFailureMessage
-import mapping.getTrolleyFailureType
-import mapping.getTrolleyFailures
-import mapping.updateFailureMessage
-import mapping.updateFailureType
-import mapping.updateTrolleyFailures
+import app.annotations.BodyLogger
+import app.trolley.mapping2.emptyTrolleyFailures
+import app.trolley.mapping2.getTrolleyFailures
+import app.trolley.mapping2.updateTrolleyFailures
+import app.trolley.mapping2.message
+import app.trolley.mapping2.type
 import app.network.RequestPolicy
 import app.network.RequestType
 import java.io.IOException
@@ -48,7 +44,7 @@ class GraphqlTrolleyService(
     @Throws(TrolleyError::class, InvalidResponseException::class, UnauthorizedRequestException::class, IOException::class)
     override suspend fun updateTrolleyItems(items: List<TrolleyItemUpdate>): UpdateTrolleyItemsMutation.Trolley {
         // Rejected before any request is built, so a logged-out caller never reaches the server.
-        if (authenticationState().isLoggedOut) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("updateTrolleyItem requires authentication")
         }
         // One input per update, in list order; an empty list still sends a mutation carrying no
@@ -58,27 +54,27 @@ class GraphqlTrolleyService(
             // The unit of measure is sent as its enum constant name, so renaming a constant
             // changes what the server receives.
             val quantityInput: QuantityInput =
-                QuantityInput(Input.of(item.quantity.amount), Input.of(item.quantity.unitsOfMeasure.name))
+                QuantityInput(Input.present(item.quantity.amount.toDouble()), Input.present(item.quantity.unitsOfMeasure.name))
             itemsInput.add(TrolleyItemInput(
-                canSubstitute = Input.ofNullable(item.canSubstitute),
-                lineNumber = Input.of(item.lineNumber),
-                noteToShopper = Input.ofNullable(item.noteToShopper),
-                personalisedMessage = Input.ofNullable(item.personalisedMessage),
-                quantity = Input.of(quantityInput),
-                trolleyItemId = Input.of(item.trolleyItemId)
+                canSubstitute = Input.presentIfNotNull(item.canSubstitute),
+                lineNumber = Input.present(item.lineNumber),
+                noteToShopper = Input.presentIfNotNull(item.noteToShopper),
+                personalisedMessage = Input.presentIfNotNull(item.personalisedMessage),
+                quantity = Input.present(quantityInput),
+                trolleyItemId = Input.present(item.trolleyItemId)
             ))
         }
 
         val orderId: String = authenticationState().customerOrderId.toString()
         val mutation = executeMutation(
             UpdateTrolleyItemsMutation(
-                Input.of(itemsInput),
+                Input.present(itemsInput),
                 orderId
             )
         ).execute()
 
         // Request-level errors are thrown before the payload's own failures are looked at.
-        if (mutation.hasError()) {
+        if (mutation.hasErrors()) {
             throw mutation.toResponseException()
         }
 
@@ -89,15 +85,15 @@ class GraphqlTrolleyService(
                 val failure: UpdateTrolleyItemsMutation.Failure? =
                     mutation.updateTrolleyFailures().first()
 
-                val failureType: String? = failure?.updateFailureType()
+                val failureType: String? = failure?.type
                 // A missing type gives code 0; a type that is not a decimal integer makes toInt()
                 // throw NumberFormatException instead of a TrolleyError.
                 val code = failureType?.toInt() ?: 0
-                val message = failure?.updateFailureMessage()
-                throw TrolleyError.factory.fromResponse(code, message)
+                val message = failure?.message
+                throw TrolleyError.fromResponse(code, message)
             }
             val trolley: UpdateTrolleyItemsMutation.Trolley = mutation.data?.updateTrolleyItems?.trolley!!
-            trolley.logBody()
+            BodyLogger.logBody(trolley)
             return trolley
         } else {
             throw InvalidResponseException("Response & data cannot be null")
@@ -105,14 +101,14 @@ class GraphqlTrolleyService(
     }
 
     override suspend fun getTrolley(isInitialUpdate: Boolean): GetTrolleyQuery.GetTrolley {
-        if (authenticationState().isLoggedOut) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("getTrolley requires authentication")
         }
         val response = executeQuery(
-            GetTrolleyQuery(customerOrderId = authenticationState().customerOrderId.toString())
+            GetTrolleyQuery(orderId = authenticationState().customerOrderId.toString())
         ).execute()
 
-        if (response.hasError()) {
+        if (response.hasErrors()) {
             throw response.toResponseException()
         }
 
@@ -125,13 +121,13 @@ class GraphqlTrolleyService(
                 val failure: GetTrolleyQuery.Failure? =
                     response.getTrolleyFailures().first()
 
-                val failureType: String? = failure?.getTrolleyFailureType()
+                val failureType: String? = failure?.type
                 val code = failureType?.toInt() ?: 0
-                val message = failure?.getTrolleyFailureMessage()
+                val message = failure?.message
 
-                throw TrolleyError.factory.fromResponse(code, message)
+                throw TrolleyError.fromResponse(code, message)
             }
-            trolley.logBody()
+            BodyLogger.logBody(trolley)
             return trolley
         } else {
             throw InvalidResponseException("Response & data cannot be null")
@@ -139,7 +135,7 @@ class GraphqlTrolleyService(
     }
 
     override suspend fun emptyTrolley(): EmptyTrolleyMutation.EmptyTrolley {
-        if (authenticationState().isLoggedOut) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("emptyTrolley requires authentication")
         }
         val mutation = executeMutation(
@@ -148,7 +144,7 @@ class GraphqlTrolleyService(
             )
         ).execute()
 
-        if (mutation.hasError()) {
+        if (mutation.hasErrors()) {
             throw mutation.toResponseException()
         }
 
@@ -158,13 +154,13 @@ class GraphqlTrolleyService(
             if (mutation.emptyTrolleyFailures().isNotEmpty()) {
                 val failure: EmptyTrolleyMutation.Failure? =
                     mutation.emptyTrolleyFailures().first()
-                val failureType: String? = failure?.emptyFailureType()
+                val failureType: String? = failure?.type
                 val code = failureType?.toInt() ?: 0
-                val message = failure?.emptyFailureMessage()
+                val message = failure?.message
 
-                throw TrolleyError.factory.fromResponse(code, message)
+                throw TrolleyError.fromResponse(code, message)
             }
-            trolley.logBody()
+            BodyLogger.logBody(trolley)
             return trolley
         } else {
             throw InvalidResponseException("Response & data cannot be null")

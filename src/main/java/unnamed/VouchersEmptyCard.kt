@@ -1,7 +1,7 @@
 package unnamed
 
-import D1.Dp
-import X.Image
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.Image
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,16 +12,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
-import layout.Arrangement
-import layout.Column
-import layout.Spacer
-import app.typography.AppTheme
-import H0.Alignment
-import h1.painterResource
-import h1.stringResource
-import q0.Surface
-import q0.Text
-import w1.TextAlign
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import theme.AppTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Shows an optional image and a centred title inside a padded column, then places the caller's
@@ -63,7 +63,7 @@ fun VouchersVerticalEmptyState(
                         .testTag("emptyStateTitle")
                         .align(Alignment.CenterHorizontally),
                     color = AppTheme.colors.text,
-                    textAlign = TextAlign.Companion.a(),
+                    textAlign = TextAlign.Center,
                     style = AppTheme.typography.title,
                 )
             }

@@ -3,13 +3,13 @@ package account.api
 import com.alrato.sdk.services.customer.details.rest.model.AccountProfileRequest
 import com.alrato.sdk.services.customer.details.rest.model.RemoteAccountProfile
 import com.alrato.sdk.services.customer.details.rest.model.UpdateEmailRequest
-import wB.b_2
-import zB.a_2
-import zB.f_2
-import zB.i_2
-import zB.n_2
-import zB.p_2
-import zB.s_2
+import retrofit2.Call as b_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
 
 /**
  * Every call takes a tag and an environment. The environment fills the {environment} prefix of
@@ -35,7 +35,7 @@ interface AccountApi {
      * The delete and get calls share one prompt path and declare only Unit as their result, so
      * just the outcome is used.
      */
-    @zB.b_2("account-orchestration-{environment}/v2/accounts/prompts/contact-address")
+    @retrofit2.http.DELETE("account-orchestration-{environment}/v2/accounts/prompts/contact-address")
     fun deleteContactAddressPrompt(
         @i_2("TAG") tag: String,
         @s_2("environment") environment: String

@@ -5,9 +5,9 @@ import androidx.navigation.NavController
 import app.resources6.DrawableIds
 import app.resources6.R
 import app.resources6.StringResources
-import app.typography.colorBLower
-import app.typography.colorRLower
-import app.typography.colorXLower
+import app.typography.ColorTokens.colorBLower
+import app.typography.ColorTokens.colorRLower
+import app.typography.ColorTokens.colorXLower
 import app.ui.navigation.Badge
 import app.ui.navigation.BottomNavItem
 import com.alrato.ui.utils.StringContent
@@ -21,23 +21,23 @@ interface NavItem {
    * closed icon and no badge.
    */
   class TrolleyNavItem(badgeContent: Int) : BottomNavItem(
-      navDestinationId = R.id.spg_trolley_fragment,
-      icon = if (badgeContent > 0) DrawableIds.ic_trolley_with_items else DrawableIds.ic_trolley_closed,
-      label = StringContent.Resources(StringResources.spg_trolley_label),
-      selectedColor = colorBLower,
-      deselectedColor = colorXLower,
-      selectedBackground = colorBLower,
-      deselectedBackground = colorXLower,
+      navId = R.id.spg_trolley_fragment,
+      iconSlotAtom = if (badgeContent > 0) DrawableIds.ic_trolley_with_items else DrawableIds.ic_trolley_closed,
+      text = StringContent.Resources(StringResources.spg_trolley_label),
+      selectedTextColor = colorBLower,
+      unselectedTextColorToken = colorXLower,
+      selectedIconColor = colorBLower,
+      unselectedIconColor = colorXLower,
       badge = if (badgeContent > 0) Badge.CountBadge.create(badgeContent, colorRLower) else null
   ), NavItem {
 
     override fun navigate(navController: NavController) {
       val currentId = navController.currentDestination?.id
       // Already on this tab: do nothing, so a repeat tap never stacks a duplicate destination.
-      if (currentId == navDestinationId) return
+      if (currentId == id) return
       // When scan sits directly above this tab, popping returns to the existing entry instead of
       // pushing a second copy.
-      if (NavHelper.isReturningTo(navController, navDestinationId)) {
+      if (NavHelper.isReturningTo(navController, id)) {
         navController.popBackStack()
       } else {
         navController.navigate(R.id.spg_global_action_to_trolley_fragment)
@@ -46,13 +46,13 @@ interface NavItem {
   }
 
   object ShoppingListNavItem : BottomNavItem(
-      navDestinationId = R.id.spg_shopping_list_fragment,
-      icon = DrawableIds.ic_shopping_list_menu,
-      label = StringContent.Resources(StringResources.spg_shopping_list_label),
-      selectedColor = colorBLower,
-      deselectedColor = colorXLower,
-      selectedBackground = colorBLower,
-      deselectedBackground = colorXLower
+      navId = R.id.spg_shopping_list_fragment,
+      iconSlotAtom = DrawableIds.ic_shopping_list_menu,
+      text = StringContent.Resources(StringResources.spg_shopping_list_label),
+      selectedTextColor = colorBLower,
+      unselectedTextColorToken = colorXLower,
+      selectedIconColor = colorBLower,
+      unselectedIconColor = colorXLower
   ), NavItem {
 
     /**
@@ -61,8 +61,8 @@ interface NavItem {
      */
     override fun navigate(navController: NavController) {
       val currentId = navController.currentDestination?.id
-      if (currentId == navDestinationId) return
-      if (NavHelper.isReturningTo(navController, navDestinationId)) {
+      if (currentId == id) return
+      if (NavHelper.isReturningTo(navController, id)) {
         navController.popBackStack()
       } else {
         navController.navigate(
@@ -74,19 +74,19 @@ interface NavItem {
   }
 
   object AccountNavItem : BottomNavItem(
-      navDestinationId = R.id.spg_account_fragment,
-      icon = DrawableIds.ic_account,
-      label = StringContent.Resources(StringResources.spg_account_label),
-      selectedColor = colorBLower,
-      deselectedColor = colorXLower,
-      selectedBackground = colorBLower,
-      deselectedBackground = colorXLower
+      navId = R.id.spg_account_fragment,
+      iconSlotAtom = DrawableIds.ic_account,
+      text = StringContent.Resources(StringResources.spg_account_label),
+      selectedTextColor = colorBLower,
+      unselectedTextColorToken = colorXLower,
+      selectedIconColor = colorBLower,
+      unselectedIconColor = colorXLower
   ), NavItem {
 
     override fun navigate(navController: NavController) {
       val currentId = navController.currentDestination?.id
-      if (currentId == navDestinationId) return
-      if (NavHelper.isReturningTo(navController, navDestinationId)) {
+      if (currentId == id) return
+      if (NavHelper.isReturningTo(navController, id)) {
         navController.popBackStack()
       } else {
         navController.navigate(R.id.spg_global_action_to_account_fragment)

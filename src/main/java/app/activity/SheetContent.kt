@@ -1,10 +1,10 @@
 package app.activity
 
-import KA.a_2
+import app.persistent.toPersistentList
 import actionsheet.ContextualMenuActionSheetContent
 import actionsheet.EmptyBottomSheetContent
 import actionsheet.LoadingBottomSheetContent
-import actionsheet.caldeTiaCheckoutBottomSheetContent
+import actionsheet.CaldeTiaCheckoutBottomSheetContent
 import actionsheet.showAlertContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import app.bottomsheet.BottomSheetContentState
 import app.caldetia.composables.ClipToCardOnboardingContent
 import app.caldetia.sheet.ActionSheetConfig
-import layout.o0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import com.alrato.ui.utils.StringContent
 
 /**
@@ -25,7 +25,7 @@ import com.alrato.ui.utils.StringContent
 @Composable
 fun sheetContent(config: ActionSheetConfig?, onActionClick: (ActionSheetConfig) -> Unit): @Composable (ColumnScope.() -> Unit) = {
     Column(
-        modifier = o0_2.b(Modifier),
+        modifier = Modifier.navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -37,27 +37,25 @@ fun sheetContent(config: ActionSheetConfig?, onActionClick: (ActionSheetConfig) 
                 // Only this branch forwards isDismissible. The cancel action is always on here and
                 // in the alert branch.
                 ContextualMenuActionSheetContent(
-                    title = c.title,
-                    actions = c.items,
-                    isDismissible = config.isDismissible,
-                    showCancelAction = true,
+                    title = c.title.orEmpty(),
+                    actions = c.items.orEmpty(),
+                    showCloseIcon = config.dismissible,
                     onActionClick = { onActionClick(config) }
                 )
             }
 
             is BottomSheetContentState.ActionsContent -> showAlertContent(
                 title = StringContent.Resources(c.title),
-                content = StringContent.Resources(c.description),
-                actions = a_2.f(c.actions),
-                showCancelAction = true,
+                subtitle = StringContent.Resources(c.description),
+                actions = c.actions.toPersistentList(),
                 onActionClick = { onActionClick(config) }
             )
 
-            is BottomSheetContentState.Dismissed.DismissedInstance -> LoadingBottomSheetContent(true)
+            is BottomSheetContentState.Closed.Dismissed -> LoadingBottomSheetContent(true)
 
-            is BottomSheetContentState.TotalSummaryContent -> caldeTiaCheckoutBottomSheetContent(
+            is BottomSheetContentState.TotalSummaryContent -> CaldeTiaCheckoutBottomSheetContent(
                 total = c.total,
-                totalTitle = c.totalTitle,
+                totalsTitle = c.totalTitle,
                 savingsTitle = c.savingsTitle,
                 description = c.description,
                 savings = c.savings,
@@ -66,7 +64,7 @@ fun sheetContent(config: ActionSheetConfig?, onActionClick: (ActionSheetConfig) 
             )
 
             is BottomSheetContentState.ActionButtonContent -> ClipToCardOnboardingContent(
-                actions = c.action,
+                action = c.action,
                 onActionClick = { onActionClick(config) }
             )
 

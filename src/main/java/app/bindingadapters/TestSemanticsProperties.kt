@@ -26,4 +26,26 @@ object TestSemanticsProperties {
     var SemanticsPropertyReceiver.testDrawableResId by drawableResIdProperty
     var SemanticsPropertyReceiver.testColor by testColorAlias
     var SemanticsPropertyReceiver.testBackgroundColor by testBackgroundColorAlias
+
+    /** The setters above in call form, as the composables' semantics blocks call them. */
+    @JvmName("applyTestColor")
+    fun setTestColor(receiver: SemanticsPropertyReceiver, color: Color) {
+        receiver.testColor = color
+    }
+
+    @JvmName("applyTestBackgroundColor")
+    fun setTestBackgroundColor(receiver: SemanticsPropertyReceiver, color: Color) {
+        receiver.testBackgroundColor = color
+    }
+
+    @JvmName("applyTestDrawableResId")
+    fun setTestDrawableResId(receiver: SemanticsPropertyReceiver, drawableResId: Int) {
+        receiver.testDrawableResId = drawableResId
+    }
+
+    fun setTestBackgroundColorAttribute(receiver: SemanticsPropertyReceiver, color: Color) =
+        setTestBackgroundColor(receiver, color)
+
+    fun setTestDrawableResAttribute(receiver: SemanticsPropertyReceiver, drawableResId: Int) =
+        setTestDrawableResId(receiver, drawableResId)
 }

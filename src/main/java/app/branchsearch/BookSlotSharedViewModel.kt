@@ -1,7 +1,7 @@
 package app.branchsearch
 
 import androidx.lifecycle.ViewModel
-import app.mapping.BranchMapper
+import app.mapping.toBranchAddress
 import app.slot.ShoppingSlot.CollectionSlot
 import branchsearch.BranchSearchItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
@@ -104,12 +104,12 @@ class BookSlotSharedViewModel : ViewModel() {
 
     private fun loadBranches(branchInfoList: List<BranchInfo>) {
         val branchesAddresses: MutableList<BranchSearchItem> =
-            branchInfoList.map { BranchSearchItem.BranchAddressItem(BranchMapper.toBranchAddress(it)) }.toMutableList()
+            branchInfoList.map { BranchSearchItem.Branch(it.toBranchAddress()) }.toMutableList()
         val searchTerm = navigationInfo?.searchTerm
         if (searchTerm != null) {
             // A search term alone yields a list holding just this header. That list is non-empty,
             // so the suggestions screen shows it without fetching.
-            branchesAddresses.add(0, BranchSearchItem.ClosestToBranchItem(searchTerm))
+            branchesAddresses.add(0, BranchSearchItem.ClosestToBranch(searchTerm))
         }
 
         publishBranches(branchesAddresses)

@@ -3,11 +3,11 @@ package app.checkout3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.buildtype.BuildTypeHelper
+import buildtype.BuildTypeHelper
 import app.checkout.tracking.CheckoutCookies
 import app.valtavia.state.AuthWebStateReducer
 import app.featuretoggle.FeatureToggleHelper
-import app.url.UrlProvider
+import app.url.EnvironmentUrls
 import checkout.web.CheckoutScreenState
 import checkout.web.UrlAction
 import checkout.web.WebViewEvent
@@ -25,7 +25,7 @@ class CheckoutViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val checkoutViewStateProvider: AuthWebStateReducer,
     private val getCheckoutCookies: CheckoutCookies,
-    private val urlProvider: UrlProvider,
+    private val urlProvider: EnvironmentUrls,
     private val buildTypeHelper: BuildTypeHelper,
     val logger: Logger,
     featureToggleHelper: FeatureToggleHelper
@@ -40,7 +40,7 @@ class CheckoutViewModel(
      */
     private val mutableState = MutableStateFlow(
         CheckoutScreenState(
-            isBypassButtonsEnabled = buildTypeHelper.isBypassButtonsEnabled()
+            showBypassButtons = buildTypeHelper.isBuildTypeAllowed()
         )
     )
     val state: StateFlow<CheckoutScreenState> = mutableState.asStateFlow()
@@ -57,7 +57,7 @@ class CheckoutViewModel(
     /**
      * Read once at construction; later toggle changes are not seen here.
      */
-    val featureEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled()
+    val featureEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled
 
     private fun setProcessing(
         processing: Boolean,
@@ -81,7 +81,7 @@ class CheckoutViewModel(
             updateState { currentState ->
                 checkoutViewStateProvider.withAuthRedirect(
                     currentState,
-                    urlProvider.pricingTierUrl(
+                    urlProvider.getValtaViaCheckoutUrl(
                         savedStateHandle.get<String>("pricingTierId")!!
                     ),
                     cookies!!
@@ -101,8 +101,8 @@ class CheckoutViewModel(
         viewModelScope.launch {
             mutableEffects.emit(
                 when (baseUrl) {
-                    successUrl() -> UrlAction.Cancel
-                    cancelUrl() -> UrlAction.Proceed
+                    successUrl() -> UrlAction.Proceed
+                    cancelUrl() -> UrlAction.Cancel
                     else -> UrlAction.OpenLink(url, url.contains(STRIPE_DOMAIN))
                 }
             )
@@ -115,10 +115,10 @@ class CheckoutViewModel(
         }
 
     private fun successUrl(): String =
-        urlProvider.successUrl
+        urlProvider.valtaViaCheckoutSuccessUrl
 
     private fun cancelUrl(): String =
-        urlProvider.cancelUrl
+        urlProvider.valtaViaMarketingPageUrl
 
     /**
      * update may run the builder more than once under contention, so builders should have no side
@@ -142,6 +142,6 @@ class CheckoutViewModel(
     }
 
     fun isLiveMode(): Boolean {
-        return buildTypeHelper.isLiveMode()
+        return buildTypeHelper.isReleaseBuild()
     }
 }

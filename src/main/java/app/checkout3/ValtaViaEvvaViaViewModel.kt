@@ -46,7 +46,7 @@ internal class ValtaViaEvvaViaViewModel(
     private val eventChannel = MutableSharedFlow<EvvaViaEffect>()
     val events = eventChannel.asSharedFlow()
 
-    val isFeatureEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    val isFeatureEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     fun onEvent(event: EvvaViaAction) {
         when (event) {

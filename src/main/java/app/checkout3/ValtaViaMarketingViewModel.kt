@@ -1,6 +1,6 @@
 package app.checkout3
 
-import app.analytics.FirebaseEventTracker
+import analytics.FirebaseEventTracker
 import app.valtavia.ValtaViaMarketingPageUseCase
 import app.valtavia.KillSwitchUseCase
 import app.valtavia.marketing.MarketingPageEvent
@@ -43,7 +43,7 @@ class ValtaViaMarketingViewModel(
     private val mutableEffects = MutableSharedFlow<MarketingPageNavigation>()
     val effects: SharedFlow<MarketingPageNavigation> = mutableEffects.asSharedFlow()
 
-    val featureToggleEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    val featureToggleEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     private suspend fun fetchMarketingPageInfo() {
         // The loading state is set before the request so the screen shows progress until a success
@@ -64,8 +64,8 @@ class ValtaViaMarketingViewModel(
             val selectedPricingTierId = currentState.selectedPricingTierId!!
             mutableEffects.emit(
                 MarketingPageNavigation.NavigateToEvvaVia(
-                    selectedEvvaViaId = selectedEvvaViaId,
-                    selectedPricingTierId = selectedPricingTierId,
+                    evvaViaId = selectedEvvaViaId,
+                    priceId = selectedPricingTierId,
                 )
             )
         }
@@ -75,8 +75,8 @@ class ValtaViaMarketingViewModel(
         updateState { currentState ->
             viewStateProvider.withRetryState(
                 currentState = currentState,
-                showRetry = error !is NetworkException,
-                retry = { viewModelScope.launch { fetchMarketingPageInfo() } }
+                isNetworkAvailable = error !is NetworkException,
+                onRetry = { viewModelScope.launch { fetchMarketingPageInfo() } }
             )
         }
     }
@@ -85,8 +85,8 @@ class ValtaViaMarketingViewModel(
         updateState { currentState ->
             viewStateProvider.withRetryState(
                 currentState = currentState,
-                showRetry = true,
-                retry = ::onInitView
+                isNetworkAvailable = true,
+                onRetry = ::onInitView
             )
         }
     }
@@ -102,10 +102,10 @@ class ValtaViaMarketingViewModel(
             viewStateProvider.withPricingOptions(
                 currentState = currentState,
                 tiers = info.pricingTiers,
-                selectedTierId = info.pricingTiers.first().id,
-                selectedTierEvvaViaId = info.pricingTiers.first().evvaViaId,
+                selectedPricingTierId = info.pricingTiers.first().id,
+                selectedEvvaViaId = info.pricingTiers.first().evvaViaId,
                 faqs = info.faqs,
-                configurableWarning = info.configurableMessage
+                configurableMessage = info.configurableMessage
             )
         }
     }
@@ -133,7 +133,7 @@ class ValtaViaMarketingViewModel(
 
     private fun emitUrlFromProvider() {
         viewModelScope.launch {
-            mutableEffects.emit(MarketingPageNavigation.OpenLink(urlProvider.getUrl()))
+            mutableEffects.emit(MarketingPageNavigation.OpenLink(urlProvider.valtaViaTermsUrl))
         }
     }
 
@@ -143,11 +143,11 @@ class ValtaViaMarketingViewModel(
         )
     }
 
-    private fun selectPricingTier(tierId: String, evvaViaId: String?) {
+    private fun selectPricingTier(tierId: String, evvaViaId: String) {
         updateState { currentState ->
             viewStateProvider.withSelectedTier(
                 currentState = currentState,
-                tierId = tierId,
+                pricingTierId = tierId,
                 evvaViaId = evvaViaId
             )
         }

@@ -2,7 +2,7 @@ package app.checkout3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.FirebaseEventTracker
+import analytics.FirebaseEventTracker
 import app.analytics.UserPropertySetter
 import app.analytics9.ValtaViaStatusProperty
 import app.datetime.toLowerCaseUk
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Loads Delivery Pass details for the success screen, reports them to analytics and forwards
  * navigation actions as one-off events.
  */
-class ValtaViaViewModel(
+internal class ValtaViaViewModel(
     private val viewStateProvider: ValtaViaUnappliedOrdersReducer,
     private val getValtaViaInfo: GetValtaViaInfoUseCase,
     private val firebaseEventTracker: FirebaseEventTracker,
@@ -42,7 +42,7 @@ class ValtaViaViewModel(
     private val mutableEvents = MutableSharedFlow<SubscriptionAction>()
     val events: SharedFlow<SubscriptionAction> = mutableEvents.asSharedFlow()
 
-    val featureEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    val featureEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     private fun fetchSuccessScreenInfo() {
         viewModelScope.launch {

@@ -2,8 +2,8 @@ package app.contentcards
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.typography.AppThemeAccess
-import paragraphStyle.TextStyle
+import androidx.compose.ui.text.TextStyle
+import theme.AppTheme as AppThemeAccess
 
 /**
  * DefaultHeadingStyle carries no text style of its own.
@@ -30,7 +30,7 @@ sealed interface CarouselHeadingStyle {
       /**
        * Uses the theme's heading2 and overrides only its colour.
        */
-      override val textStyle @Composable get() = AppThemeAccess.theme.heading2.copy(color = textColor)
+      override val textStyle @Composable get() = AppThemeAccess.typography.headingMedium.copy(color = textColor)
     }
 
     /**
@@ -42,7 +42,7 @@ sealed interface CarouselHeadingStyle {
       /**
        * Uses the theme's subtitleLarge and overrides only its colour.
        */
-      override val textStyle @Composable get() = AppThemeAccess.theme.subtitleLarge.copy(color = textColor)
+      override val textStyle @Composable get() = AppThemeAccess.typography.subheading.copy(color = textColor)
     }
   }
 }

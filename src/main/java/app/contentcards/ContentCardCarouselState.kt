@@ -22,4 +22,9 @@ data class ContentCardCarouselState(
    */
   val hasCards: Boolean
     get() = cards.isNotEmpty()
+
+  /**
+   * Loaded, with cards to show.
+   */
+  fun isReady(): Boolean = !isLoading && hasCards
 }

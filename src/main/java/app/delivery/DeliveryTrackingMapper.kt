@@ -10,14 +10,14 @@ import com.alrato.sdk.domain.core.deliverytracking.property.DeliveryStatus
  * Throws if any status lacks a cached counterpart; see toCachedStatus.
  */
 fun DeliveryTracking.toCachedTrack() = CachedDeliveryTrack(
-    orderId = orderId,
+    customerOrderId = orderId,
     status = status.toCachedStatus()!!,
     etaStartTime = DateFormatterUtils.formatZonedDateTime(eta?.startTime),
     etaEndTime = DateFormatterUtils.formatZonedDateTime(eta?.endTime),
     driverName = driverName,
-    isRunningLate = isRunningLate,
-    updatedDateTime = DateFormatterUtils.formatZonedDateTime(dataInfo?.lastUpdated),
-    updateInfoStatus = dataInfo?.status?.name,
+    runningLate = isRunningLate,
+    lastUpdated = DateFormatterUtils.formatZonedDateTime(dataInfo?.lastUpdated),
+    syncStatus = dataInfo?.status?.name,
 )
 
 fun List<DeliveryTracking>.toCachedTracks() = map { track -> track.toCachedTrack() }

@@ -7,7 +7,7 @@ import app.result.Box
 import app.result.getFullValues
 import com.alrato.sdk.domain.core.deliverytracking.DeliveryTracking
 import com.alrato.sdk.domain.core.orders.OrderSummary
-import deliverytracking2.toCachedTracks
+import app.delivery.toCachedTracks
 import deliverytracking3.DeliveryTrackingService
 import deliverytracking4.remoteToDeliveryTracking
 import kotlinx.coroutines.async
@@ -42,7 +42,7 @@ internal class DeliveryTrackingRepositoryImpl(
     private suspend fun fetchTrackingForOrders(
         orderIds: List<String>,
         deleteAll: Boolean
-    ): List<DeliveryTracking> = withContext(dispatchersProvider.io) {
+    ): List<DeliveryTracking> = withContext(dispatchersProvider.io()) {
         val deferredStatuses = orderIds.map { async { fetchTracking(it) } }
         val statuses = deferredStatuses.awaitAll().getFullValues()
         // Only successful fetches count here, so a cached entry whose fetch failed is also marked
@@ -50,7 +50,7 @@ internal class DeliveryTrackingRepositoryImpl(
         val orderIdsFetched = statuses.map { it.orderId }
         val cachedStatuses = cache.loadStatuses()
         val oldStatuses = cachedStatuses.filterNot { it.customerOrderId in orderIdsFetched }
-            .map { it.copy(status = "OLD") }
+            .map { it.copy(syncStatus = "OLD") }
         val newStatuses = statuses.toCachedTracks()
         val statusesToSave = newStatuses + oldStatuses
         // Empty orderIds with a non-empty cache still saves, marking every cached entry OLD.
@@ -65,7 +65,7 @@ internal class DeliveryTrackingRepositoryImpl(
         orders: List<OrderSummary>,
         deleteAll: Boolean
     ): List<DeliveryTracking> {
-        val ordersDueToday = filterDeliveriesDueToday(orders)
+        val ordersDueToday = orders.filterDeliveriesDueToday()
         val deliveryTracking = fetchTrackingForOrders(
             orderIds = ordersDueToday.map { it.orderId },
             deleteAll = deleteAll

@@ -24,13 +24,86 @@ import app.database.trolley.PushNotificationDao;
 import app.di2.AppComponent;
 import app.di3.ConnectivityModule;
 import app.di3.NetworkModule;
+import app.account4.CustomerOrderIdProvider;
+import app.analytics.events4.ClickIconEvent;
+import app.analytics.events4.OnboardingCardClickHandler;
+import app.di3.RepositoryModule;
+import app.di3.ServiceModule;
 import app.dispatch.DefaultDispatcherProvider;
+import app.favourites3.FavouritesRepository;
+import app.service.TrolleyRepository;
+import app.transactions.TransactionRunner;
+import app.trolley.prices.TrolleyPriceSource;
+import app.trolley.service.TrolleyContentsSource;
+import app.url.UrlProvider;
+import authentication.Authenticator;
+import com.alrato.groceries.features.bookslot.BookSlotActivity;
+import com.alrato.groceries.features.bookslot.BookSlotActivityComponent;
+import com.alrato.groceries.features.bookslot.collectionshoppingjourney.CollectionShoppingJourneyActivity;
+import com.alrato.groceries.features.bookslot.collectionshoppingjourney.CollectionShoppingJourneyActivityComponent;
+import com.alrato.groceries.features.bookslot.collectionshoppingjourney.viewmodel.CollectionShoppingJourneyActivityViewModel;
+import com.alrato.groceries.features.caldetia.activity.CaldeTiaTalveRaActivity;
+import com.alrato.groceries.features.caldetia.activity.CaldeTiaTalveRaActivityComponent;
+import com.alrato.groceries.features.favourites.viewmodel.FavouritesViewModel;
+import com.alrato.groceries.features.checkout.confirmation.ConfirmationActivityComponent;
+import com.alrato.groceries.features.checkout.confirmation.ConfirmationActivity;
+import com.alrato.groceries.features.checkout.forgottenfavourites.activity.ForgottenFavouritesActivityComponent;
+import com.alrato.groceries.features.checkout.forgottenfavourites.activity.ForgottenFavouritesActivity;
+import com.alrato.groceries.features.feedback.FeedbackActivityComponent;
+import com.alrato.groceries.features.feedback.FeedbackActivity;
+import com.alrato.groceries.features.myaccount.MyAccountActivityInjector;
+import com.alrato.groceries.features.myaccount.MyAccountActivity;
+import com.alrato.groceries.features.orders.myorders.MyOrdersActivityInjector;
+import com.alrato.groceries.features.orders.myorders.MyOrdersActivity;
+import com.alrato.groceries.features.raltezo.membership.activities.RalteZoCardActivityInjector;
+import com.alrato.groceries.features.raltezo.membership.activities.RalteZoCardActivity;
+import com.alrato.groceries.features.registration.address.activities.AddressFormActivityComponent;
+import com.alrato.groceries.features.registration.address.activities.AddressFormActivity;
+import com.alrato.groceries.features.search.activities.SearchActivityComponent;
+import com.alrato.groceries.features.search.activities.SearchActivity;
+import com.alrato.groceries.features.shoppinglist.activity.ShoppingListActivityInjector;
+import com.alrato.groceries.features.shoppinglist.activity.ShoppingListActivity;
+import com.alrato.groceries.features.valtavia.activities.ValtaViaActivityComponent;
+import com.alrato.groceries.features.valtavia.activities.ValtaViaActivity;
+import app.ui.NotificationChannelChecker;
+import com.alrato.groceries.features.checkout.instant.dialogs.ValsaNiaAlertFragment;
+import com.alrato.groceries.features.evbetec.EvbeTecActivity;
+import com.alrato.groceries.features.evbetec.EvbeTecActivity_GeneratedInjector;
+import hilt.checkout.dialogs.InstantDialogFragmentInjector;
+import hilt.checkout.dialogs.InstantDialogInjector;
+import hilt.checkout.dialogs.ValsaNiaFragment;
+import com.alrato.groceries.features.productcatalogue.browse.groceries.fragment.BrowseFragment;
+import com.alrato.groceries.features.registration.getstarted.GetStartedActivity;
+import com.alrato.groceries.features.registration.getstarted.GetStartedActivityComponent;
+import com.alrato.groceries.features.shoppinglist.fragment.GroceriesShoppingListFragment;
+import com.alrato.groceries.features.shoppinglist.fragment.GroceriesShoppingListFragmentInjector;
+import com.alrato.groceries.features.trolley.fragments.FetchBrandsViewModel;
+import com.alrato.groceries.features.trolley.fragments.ShowImpulseBuysViewModel;
+import com.alrato.groceries.features.trolley.fragments.TrolleyPresenter;
+import com.alrato.groceries.features.termsandconditions.TermsAndConditionsActivity;
+import com.alrato.groceries.features.termsandconditions.TermsAndConditionsActivityInjector;
+import com.alrato.groceries.features.update.activities.ForceUpdateActivity;
+import com.alrato.groceries.features.update.activities.ForceUpdateActivityInjector;
+import com.alrato.sdk.domain.core.search.SearchRepository;
+import com.alrato.sdk.services.authenticator.model.AuthenticationState;
+import endpoints.UrlSource;
+import error.handling.ErrorHandlerImpl;
+import favourites.state.FavouritesStateReducer;
+import favourites.usecase.RefreshFavouriteCategories;
+import favourites.usecase.RefreshFavourites;
+import kotlin.jvm.functions.Function0;
+import trolley6.GraphqlTrolleyService;
+import widgettracking.WidgetViewAllClickEventTracker;
 import app.dispatch.DispatcherProvider;
 import app.featuretoggle.FeatureToggleHelper;
 import app.featuretoggle.FirebaseRemoteConfigHelper;
 import app.featuretoggle.RemoteConfigProvider;
+import app.injection.hilt.NortaBexBottomSheet;
 import app.lifecycle.NotificationBuilder;
 import app.lifecycle.NotificationChannelHelper;
+import app.login.view.FragmentFieldSetter;
+import app.login.view.LoginFragment;
+import app.melbelio.MelbeLioBottomSheet;
 import app.network.interceptors.TalveRaInterceptor;
 import app.newrelic.NewRelicConfig;
 import app.pushstore.TrackingSession;
@@ -90,6 +163,7 @@ import logging.GroceriesLogger;
 import logging.Logger;
 import schedulers.RxSchedulers;
 import sdk.FacebookSdkConfigurator;
+import valvolin.BrowseComponent;
 
 /**
  * The app's Dagger component, written by hand in the shape Dagger's generator gives it (the build
@@ -149,6 +223,11 @@ public final class DaggerAppComponent {
     private final Provider<ConnectivityHandler> connectivityHandlerProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
     private final Provider<MarketingCloudInitializer> marketingCloudInitializerProvider;
+    private final Provider<UrlProvider> urlProviderProvider;
+    private final Provider<UrlSource> urlSourceProvider;
+    private final Provider<SearchRepository> searchRepositoryProvider;
+    private final Provider<TrolleyRepository> trolleyRepositoryProvider;
+    private final Provider<FavouritesRepository> favouritesRepositoryProvider;
 
     SingletonC(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
@@ -185,6 +264,37 @@ public final class DaggerAppComponent {
       this.marketingCloudInitializerProvider = DoubleCheck.provider(() -> new MarketingCloudInitializer(
           authClient(), buildInfoProvider.get(), pushHelperProvider.get(), coroutineScopeProvider.get(),
           loggerProvider.get()));
+      // The environment's URLs: both readers index the per-environment resource arrays by the
+      // environment BuildTypeHelper is built for.
+      this.urlProviderProvider = DoubleCheck.provider(
+          () -> new app.url.EnvironmentUrls(context(), Environment2.PROD.ordinal()));
+      this.urlSourceProvider = DoubleCheck.provider(
+          () -> new endpoints.EnvironmentUrls(context(), Environment2.PROD.ordinal(), urlProviderProvider.get()));
+      this.searchRepositoryProvider = DoubleCheck.provider(() -> RepositoryModule.Companion.provideSearchRepository(
+          ServiceModule.Companion.provideSearchService(
+              apiClientFactoryProvider.get(), urlSourceProvider.get(), authenticationState()),
+          DatabaseDaoModule.INSTANCE.provideProductDetailDao(databaseProvider.get()),
+          databaseProvider.get(),
+          dispatcherProvider.get()));
+      this.trolleyRepositoryProvider = DoubleCheck.provider(() -> RepositoryModule.Companion.provideTrolleyRepository(
+          new GraphqlTrolleyService(apiClientFactoryProvider.get(), authenticationState()),
+          searchRepositoryProvider.get(),
+          databaseProvider.get(),
+          DatabaseDaoModule.INSTANCE.provideTrolleyItemDao(databaseProvider.get()),
+          DatabaseDaoModule.INSTANCE.provideTrolleyDao(databaseProvider.get()),
+          DatabaseDaoModule.INSTANCE.provideConflictDao(databaseProvider.get()),
+          DatabaseDaoModule.INSTANCE.provideProductDetailDao(databaseProvider.get()),
+          dispatcherProvider.get(),
+          loggerProvider.get()));
+      this.favouritesRepositoryProvider = DoubleCheck.provider(
+          () -> (FavouritesRepository) RepositoryModule.Companion.provideFavouritesRepository(
+              apiClientFactoryProvider.get(),
+              urlSourceProvider.get(),
+              DatabaseDaoModule.INSTANCE.provideFavouriteDao(databaseProvider.get()),
+              DatabaseDaoModule.INSTANCE.provideProductDetailDao(databaseProvider.get()),
+              dispatcherProvider.get(),
+              transactionRunner(),
+              new CustomerOrderIdProvider(authClient())));
     }
 
     Context context() {
@@ -197,6 +307,27 @@ public final class DaggerAppComponent {
 
     AuthClient authClient() {
       return apiClientFactoryProvider.get().getAuthenticator();
+    }
+
+    /** The current authentication state, read from the client on every call. */
+    Function0<AuthenticationState> authenticationState() {
+      return () -> authClient().getState();
+    }
+
+    TransactionRunner transactionRunner() {
+      return DatabaseDaoModule.INSTANCE.provideRepository(databaseProvider.get());
+    }
+
+    TrolleyRepository trolleyRepository() {
+      return trolleyRepositoryProvider.get();
+    }
+
+    FavouritesRepository favouritesRepository() {
+      return favouritesRepositoryProvider.get();
+    }
+
+    DispatcherProvider dispatcherProvider() {
+      return dispatcherProvider.get();
     }
 
     PushNotificationDao pushNotificationDao() {
@@ -225,7 +356,13 @@ public final class DaggerAppComponent {
 
     /** The view models the Hilt view-model factory can build, by class. */
     Map<Class<?>, Boolean> viewModelKeys() {
-      return Collections.emptyMap();
+      Map<Class<?>, Boolean> keys = new HashMap<>();
+      keys.put(CollectionShoppingJourneyActivityViewModel.class, true);
+      keys.put(FavouritesViewModel.class, true);
+      keys.put(FetchBrandsViewModel.class, true);
+      keys.put(ShowImpulseBuysViewModel.class, true);
+      keys.put(TrolleyPresenter.class, true);
+      return keys;
     }
 
     @Override
@@ -324,7 +461,24 @@ public final class DaggerAppComponent {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint,
       SplashActivityInjector,
-      HomeActivityInjector {
+      HomeActivityInjector,
+      BookSlotActivityComponent,
+      CollectionShoppingJourneyActivityComponent,
+      ForceUpdateActivityInjector,
+      GetStartedActivityComponent,
+      TermsAndConditionsActivityInjector,
+      CaldeTiaTalveRaActivityComponent,
+      ConfirmationActivityComponent,
+      ForgottenFavouritesActivityComponent,
+      FeedbackActivityComponent,
+      MyAccountActivityInjector,
+      MyOrdersActivityInjector,
+      RalteZoCardActivityInjector,
+      AddressFormActivityComponent,
+      SearchActivityComponent,
+      ShoppingListActivityInjector,
+      ValtaViaActivityComponent,
+      EvbeTecActivity_GeneratedInjector {
     final SingletonC singletonC;
     final Activity activity;
 
@@ -346,6 +500,117 @@ public final class DaggerAppComponent {
       activity.networkChecker = singletonC.connectivityHandler2();
       activity.rxSchedulers = singletonC.rxSchedulers();
       HomeActivityFieldSetter.setActivityField(activity, singletonC.featureToggleHelper());
+    }
+
+    @Override
+    public void inject(BookSlotActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void inject(CollectionShoppingJourneyActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void inject(ForceUpdateActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void injectGetStartedActivity(GetStartedActivity getStartedActivity) {
+      getStartedActivity.logger = singletonC.logger();
+      getStartedActivity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void inject(TermsAndConditionsActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    /** CaldeTiaTalveRaActivity has no injected fields; its Hilt base only asks to be injected. */
+    @Override
+    public void injectCaldeTiaTalveRaActivity(CaldeTiaTalveRaActivity caldeTiaTalveRaActivity) {
+    }
+
+    @Override
+    public void inject(EvbeTecActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void inject(ConfirmationActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.deviceSettingsManager = new NotificationChannelChecker(singletonC.context());
+    }
+
+    @Override
+    public void inject(ForgottenFavouritesActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void inject(FeedbackActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void inject(MyAccountActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void inject(MyOrdersActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void inject(RalteZoCardActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void injectAddressFormActivity(AddressFormActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void injectSearchActivity(SearchActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void inject(ShoppingListActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void inject(ValtaViaActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
     }
 
     @Override
@@ -400,7 +665,14 @@ public final class DaggerAppComponent {
 
   static final class FragmentC implements FragmentComponent, dagger.hilt.internal.GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
-      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      BrowseComponent,
+      GroceriesShoppingListFragmentInjector,
+      app.login.view.FragmentInjector,
+      app.injection.hilt.FragmentInjector,
+      app.melbelio.FragmentInjectorV2,
+      InstantDialogInjector,
+      InstantDialogFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -414,6 +686,38 @@ public final class DaggerAppComponent {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
+    }
+
+    /** BrowseFragment has no injected fields of its own; its Hilt base only asks to be injected. */
+    @Override
+    public void injectBrowseFragment(BrowseFragment browseFragment) {
+    }
+
+    @Override
+    public void injectFragment(GroceriesShoppingListFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(LoginFragment fragment) {
+      FragmentFieldSetter.assignFragmentDelegate(fragment, singletonC.connectivityHandler2());
+    }
+
+    @Override
+    public void injectFragment(NortaBexBottomSheet fragment) {
+    }
+
+    @Override
+    public void injectFragmentV2(MelbeLioBottomSheet bottomSheet) {
+    }
+
+    @Override
+    public void inject(ValsaNiaFragment fragment) {
+    }
+
+    @Override
+    public void inject(ValsaNiaAlertFragment fragment) {
+      fragment.errorHandler = new ErrorHandlerImpl(singletonC.connectivityHandler2(), singletonC.featureToggleHelper());
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
     }
 
     @Override
@@ -486,6 +790,29 @@ public final class DaggerAppComponent {
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      map.put(CollectionShoppingJourneyActivityViewModel.class, () -> new CollectionShoppingJourneyActivityViewModel(
+          new TrolleyContentsSource(singletonC.trolleyRepository())));
+      map.put(FavouritesViewModel.class, () -> new FavouritesViewModel(
+          new Authenticator(singletonC.authClient()),
+          new FavouritesStateReducer(),
+          singletonC.context().getResources().getInteger(R.integer.default_content_request_page_size),
+          new RefreshFavouriteCategories(
+              new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+              singletonC.favouritesRepository(),
+              singletonC.featureToggleHelper(),
+              singletonC.logger()),
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new WidgetViewAllClickEventTracker(),
+          singletonC.logger(),
+          singletonC.dispatcherProvider(),
+          new ErrorHandlerImpl(singletonC.connectivityHandler2(), singletonC.featureToggleHelper()),
+          savedStateHandle,
+          singletonC.featureToggleHelper(),
+          new OnboardingCardClickHandler(new ClickIconEvent())));
+      map.put(FetchBrandsViewModel.class, () -> new FetchBrandsViewModel(singletonC.trolleyRepository()));
+      map.put(ShowImpulseBuysViewModel.class, () -> new ShowImpulseBuysViewModel(singletonC.trolleyRepository()));
+      map.put(TrolleyPresenter.class, () -> new TrolleyPresenter(
+          singletonC.trolleyRepository(), singletonC.authClient(), singletonC.featureToggleHelper()));
       return map;
     }
 

@@ -5,7 +5,7 @@ import app.account3.AccountInfoFetcher
 import app.account4.CustomerIdProvider
 import app.account4.CustomerOrderIdProvider
 import app.apiclient.ApiClientFactory
-import app.apiclient.GraphClientFactory
+import app.apiclient.ApolloClientProvider as GraphClientFactory
 import app.customer.profile.CustomerProfileRepository
 import app.database.trolley.ConflictDao
 import app.database.trolley.DeliveryTrackDao
@@ -26,11 +26,10 @@ import app.dispatch.DispatcherProvider
 import favourites2.FavouritesApi
 import app.favourites2.FavouritesRestService
 import favourites3.FavouriteRepositoryImpl
-import app.favourites3.FavouritesDataSource
 import app.favourites3.FavouritesRepository
 import app.orders.api.InstantOrderService
 import app.orders5.OrdersRepository
-import app.orders5.OrdersRepositoryImpl
+import app.orders5.OrderRepositoryImpl
 import app.payment2.PaymentOrchestrationApi
 import app.payment3.PaymentCardApi
 import app.pricing.PricingServiceImpl
@@ -52,6 +51,7 @@ import app.trolley.pricing.RemoteTrolleyPricer
 import app.trolley.pricing.TrolleyPricer
 import trolley6.TrolleyService
 import app.url.UrlProvider
+import app.profile.AccountProfileApi
 import app.trolley7.TrolleyRepository as TrolleyRepositoryImpl
 import address.cache.AddressSlotCache
 import app.content.ContentServiceImpl
@@ -74,6 +74,8 @@ import content.repository.ContentRepositoryImpl
 import customer.service.CustomerApi
 import deliverytracking3.DeliveryTrackingServiceImpl
 import endpoints.UrlSource
+import endpoints.environmentShortName
+import endpoints.helpUrl
 import imageurl.ImageUrlBuilder
 import kotlin.jvm.JvmSuppressWildcards
 import logging.Logger
@@ -88,7 +90,7 @@ import payment.RemotePaymentCardRepository
 import product.cache.ProductCacheImpl
 import richtext.HtmlBlockMapper
 import search.repository.SearchRepositoryImpl
-import search2.SearchService
+import search.SearchService
 import shoppinglist.cache.ShoppingListCacheImpl
 import mitatra.MitaTraRestService
 import ixtaLor.SlotMessageApi
@@ -168,11 +170,11 @@ abstract class RepositoryModule {
         ): SlotService = SlotsRepositoryImpl(
             slotGraphQlClient = SlotGraphQlClient(graphClientFactory, authenticationState),
             slotRestService = MitaTraRestService(
-                accountOrchestrationApi = restClientFactory.createService(
+                client = restClientFactory.createService(
                     SlotMessageApi::class.java,
                     environmentProvider.helpUrl
                 ),
-                environmentShortname = environmentProvider.environmentShortName
+                environmentShortName = environmentProvider.environmentShortName
             ),
             tracker = featureFlagsService,
             slotMessageMapper = mapper,
@@ -193,17 +195,17 @@ abstract class RepositoryModule {
             taxonomyResponseTransformer: TaxonomyCategoryFilter,
             transactionRunner: TransactionRunner,
         ): TaxonomyRepository = TaxonomyRepositoryImpl(
-            taxonomyRestService = TaxonomyRestService(
+            remote = TaxonomyRestService(
                 taxonomyApi = clientFactory.createService(
                     TaxonomyApi::class.java,
                     environmentProvider.helpUrl
                 ),
                 environmentShortName = environmentProvider.environmentShortName
             ),
-            taxonomyCache = TaxonomyCacheImpl(
+            cache = TaxonomyCacheImpl(
                 taxonomyDao = taxonomyDao
             ),
-            dispatcherProvider = dispatcherProvider,
+            dispatcher = dispatcherProvider,
             taxonomyResponseTransformer = taxonomyResponseTransformer,
             transactionRunner = transactionRunner
         )
@@ -226,8 +228,8 @@ abstract class RepositoryModule {
                 transactionRunner = RoomTransactionRunner(database),
                 trolleyItemDao = trolleyItemDao,
                 trolleyDao = trolleyDao,
-                conflictDao = conflictsDao,
-                productCache = productDetailsDao
+                conflictsDao = conflictsDao,
+                productDetailsDao = productDetailsDao
             ),
             trolleyUpdateQueue = TrolleyUpdateQueue(),
             dispatcherProvider = dispatcherProvider,
@@ -317,20 +319,20 @@ abstract class RepositoryModule {
             dispatcherProvider: DispatcherProvider,
             transactionRunner: TransactionRunner,
             getCustomerOrderId: CustomerOrderIdProvider
-        ): FavouritesDataSource = FavouritesRepository(
-            favouritesApi = FavouritesRestService(
-                favouritesApi = clientFactory.createService(
+        ): FavouritesRepository = FavouritesRepository(
+            remote = FavouritesRestService(
+                client = clientFactory.createService(
                     FavouritesApi::class.java,
                     environmentProvider.helpUrl
                 ),
                 environmentShortName = environmentProvider.environmentShortName,
                 getCustomerOrderId = getCustomerOrderId
             ),
-            productCache = FavouriteRepositoryImpl(
-                favouritesDao = favouritesDao
+            favouritesCache = FavouriteRepositoryImpl(
+                dao = favouritesDao
             ),
             productDetailsCache = ProductCacheImpl(productDetailsDao),
-            dispatcherProvider = dispatcherProvider,
+            dispatcher = dispatcherProvider,
             transactionRunner = transactionRunner
         )
 
@@ -369,7 +371,7 @@ abstract class RepositoryModule {
             dispatcherProvider: DispatcherProvider,
             logger: Logger
         ): CampaignsDataSource = CampaignsRepository(
-            remoteDataSource = CampaignRepository(clientFactory, currentAuthenticationState),
+            remote = CampaignRepository(clientFactory, currentAuthenticationState),
             dispatcherProvider = dispatcherProvider,
             logger
         )
@@ -389,15 +391,15 @@ abstract class RepositoryModule {
             mapper: Mapper,
             dispatcherProvider: DispatcherProvider,
             logger: Logger
-        ): OrdersRepository = OrdersRepositoryImpl(
+        ): OrdersRepository = OrderRepositoryImpl(
             authenticationState = currentAuthenticationState,
             graphService = graphService,
             restService = restService,
-            calendarProvider = calendar,
-            ordersCache = ordersDao,
-            ordersMapper = mapper,
+            alratoCalendar = calendar,
+            cache = ordersDao,
+            mapper = mapper,
             transactionRunner = RoomTransactionRunner(database),
-            dispatcherProvider = dispatcherProvider,
+            dispatcher = dispatcherProvider,
             logger = logger
         )
 

@@ -2,7 +2,7 @@ package app.di3
 
 import android.content.ContentResolver
 import android.content.Context
-import app.account.api.AccountApi
+import account.api.AccountApi
 import app.account.rest.PasswordService
 import app.account.rest.RestPasswordService
 import app.addresses.AddressRestApi
@@ -16,7 +16,7 @@ import app.featureflags.FeatureFlagsService
 import app.orders.api.InstantOrderService
 import app.orders.api.OrdersClient
 import app.orders.api.OrdersServiceImpl
-import app.password.PasswordApi
+import app.account.api.AccountApi as PasswordApi
 import app.profile.AccountProfileApi
 import app.profile.AccountProfileApiImpl
 import app.tag.TagService
@@ -28,12 +28,14 @@ import cohorts.CohortsServiceImpl
 import cohorts.CustomerCohortsSource
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
 import endpoints.UrlSource
+import endpoints.environmentShortName
+import endpoints.helpUrl
 import graphql.client.GraphQlTagMap
 import kotlin.jvm.JvmSuppressWildcards
 import logging.Logger
 import orders.OrdersApi
 import orders.OrdersApiImpl
-import search2.SearchService
+import search.SearchService
 import search2.SearchServiceImpl
 
 /**
@@ -67,8 +69,8 @@ abstract class ServiceModule {
             environmentProvider: UrlSource,
         ): CustomerCohortsSource =
             CohortsServiceImpl(
-                cohortsApi = restClientFactory.createService(CohortsApi::class.java, environmentProvider.helpUrl),
-                environmentShortName = environmentProvider.environmentShortName
+                client = restClientFactory.createService(CohortsApi::class.java, environmentProvider.helpUrl),
+                environment = environmentProvider.environmentShortName
             )
 
         fun provideCalendarService(
@@ -81,7 +83,7 @@ abstract class ServiceModule {
             // Only Resources and the account URL reach the manager; accountUrl serves as its order
             // details path.
             val resources = context.resources
-            val orderDetailsPath = environmentProvider.accountUrl
+            val orderDetailsPath = environmentProvider.getAccountUrl()
 
             return OrderCalendarManager(
                 calendarProvider,
@@ -98,7 +100,7 @@ abstract class ServiceModule {
             currentAuthenticationState: () -> AuthenticationState,
             environmentProvider: UrlSource
         ) = AccountProfileApiImpl(
-            api = clientFactory.createService(
+            client = clientFactory.createService(
                 AccountApi::class.java, environmentProvider.helpUrl
             ),
             authenticationState = currentAuthenticationState,
@@ -123,7 +125,7 @@ abstract class ServiceModule {
             restClientFactory: ApiClientFactory,
             urlProvider: UrlProvider
         ): FeatureFlagsService = FeatureFlagsRestService(
-            tagService = restClientFactory.createService(
+            client = restClientFactory.createService(
                 TagService::class.java,
                 urlProvider.featureFlagsUrl()
             )
@@ -132,7 +134,7 @@ abstract class ServiceModule {
         /**
          * Each call constructs a new GraphQlTagMap over the given Context.
          */
-        fun provideStorageService(context: Context): GraphQlTagMap =
+        internal fun provideStorageService(context: Context): GraphQlTagMap =
             GraphQlTagMap(context)
 
         /**
@@ -169,7 +171,7 @@ abstract class ServiceModule {
             currentAuthenticationState: () -> AuthenticationState
         ) = RestPasswordService(
             context = context,
-            accountApi = clientFactory.createService(PasswordApi::class.java, environmentProvider.helpUrl),
+            client = clientFactory.createService(PasswordApi::class.java, environmentProvider.helpUrl),
             environmentProvider = environmentProvider,
             authenticationState = currentAuthenticationState
         ) as PasswordService

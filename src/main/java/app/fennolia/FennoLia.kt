@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.snackbar.helpers.clickableWithoutRipple
-import app.ui.theme.AppTheme
-import app.ui.image.RemoteImage
-import app.bindingadapters.toDisplayText
+import theme.AppTheme
+import ui.shared.MeasuredImage as RemoteImage
+import strings.toDisplayText
 import app.fennolia.model.HighlightsViewState
 
 @Composable
@@ -27,7 +27,7 @@ fun FennoLia(
     viewState: HighlightsViewState,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    resolveUrl: (raw: String?, width: Int, height: Int) -> String
+    resolveUrl: (raw: String, width: Int, height: Int) -> String
 ) {
     Box(modifier = modifier) {
         val elevation = 4.dp
@@ -65,7 +65,7 @@ fun FennoLia(
                             width = Dimension.fillToConstraints
                             height = Dimension.wrapContent
                         },
-                    text = toDisplayText(viewState.title),
+                    text = viewState.title.toDisplayText(),
                     color = viewState.titleColor,
                     letterSpacing = 4.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -117,7 +117,7 @@ fun FennoLia(
                     },
                     viewState.backgroundColor,
                     // Transparent drawable while the image request is configured
-                    { it.f(android.R.color.transparent) },
+                    { it.placeholder(android.R.color.transparent) },
                     resolveUrl
                 )
             }

@@ -1,13 +1,13 @@
 package app.flags5
 
-import app.resources3.BrandColor
+import app.resources3.R.color as BrandColor
 import com.alrato.loyalty.hub.presentation.membership.onboarding.UiOnboardingType
 import com.alrato.sdk.domain.core.content.ContentCard
 import com.alrato.sdk.domain.core.content.ContentCardCarousel
 import com.alrato.ui.utils.StringContent
-import app.contentcards.ContentCard2
-import hub.LoyaltyHubViewState
-import persistent.toPersistentList
+import app.contentcards.UiContentCard as ContentCard2
+import hub.RalteZoHubViewState as LoyaltyHubViewState
+import app.persistent.toPersistentList
 import app.button.RetryState
 import app.rewards.model.SpendProgress
 import loyalty.dratevel.presentation.DrateVelStateMapper
@@ -17,7 +17,7 @@ import app.voucher.ui.VoucherStateReducer
 /**
  * Pure state transitions: each method returns a modified copy and never mutates the given state.
  */
-internal class HomeStateReducer(
+class HomeStateReducer(
     private val vouchersViewStateProvider: VoucherStateReducer,
     private val drateVelViewStateProvider: DrateVelStateMapper,
 ) {
@@ -48,7 +48,7 @@ internal class HomeStateReducer(
     ): LoyaltyHubViewState =
         if (shouldShowFullscreenError(vouchersState) && isIdle(currentState)) {
             currentState.copy(
-                error = RetryState.of(!vouchersState.hasNetworkError, fullscreenErrorRetryAction),
+                error = RetryState.create(!vouchersState.isErrorOfSubtype, fullscreenErrorRetryAction),
             )
         } else currentState.copy(
             vouchersViewState = vouchersState,
@@ -84,8 +84,8 @@ internal class HomeStateReducer(
     ): LoyaltyHubViewState =
         currentState.copy(
             drateVelViewState = drateVelViewStateProvider.withRewards(
-                drateVelViewState = currentState.drateVelViewState,
-                spendProgress = drateVel,
+                currentState = currentState.drateVelViewState,
+                drateVel = drateVel,
             ),
         )
 
@@ -126,7 +126,7 @@ internal class HomeStateReducer(
     }
 
     fun withOnboarding(currentState: LoyaltyHubViewState, onboardingType: UiOnboardingType) =
-        if (currentState.isShouldCheckOnboarding) {
+        if (currentState.shouldCheckOnboarding) {
             currentState.copy(
                 onboarding = onboardingType,
                 canCheckForOnboarding = false

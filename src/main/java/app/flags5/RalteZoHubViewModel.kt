@@ -19,15 +19,15 @@ import app.url.EnvironmentUrls
 import app.usecase.GetContentCarousel
 import app.usecase.HasSeenDrateVelOnboarding
 import app.ui.NotificationChannelChecker
-import app.vouchers.GetPendingMembershipOnboarding
+import app.usecase.ResolveLoyaltyOnboarding as GetPendingMembershipOnboarding
 import app.voucher.state.VoucherCategory
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 import app.voucher.ui.Event
 import app.voucher.ui.VoucherEvent
 import app.voucher.ui.VoucherEventHandler
 import app.voucher.ui.VouchersViewModel
 import actionsheet.SheetAction
-import hubanalytics.HubView
+import app.rewards.hub.RewardsHubView as HubView
 import imageurl.ImageUrlBuilder
 import onboarding.OnboardingTypeSaver
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -127,7 +127,7 @@ class RalteZoHubViewModel(
      */
     val drateVelFlow: MutableSharedFlow<Event> = vouchersViewModel.events
 
-    companion object
+    companion object {}
 
     /**
      * Reads the toggle at call time. It is called for viewState and again for uiState's
@@ -135,7 +135,7 @@ class RalteZoHubViewModel(
      */
     private fun initialViewState(): RalteZoHubViewState = viewStateProvider.initialState(isDrateVelEnabled())
 
-    private fun isDrateVelEnabled(): Boolean = featureToggleHelper.isDrateVelEnabled()
+    private fun isDrateVelEnabled(): Boolean = featureToggleHelper.isDrateVel
 
     /**
      * Must stay below the property initializers. observeLifecycle reads uiState.value at once, so
@@ -188,11 +188,11 @@ class RalteZoHubViewModel(
     ): RalteZoHubViewState = viewStateProvider.withContentCards(currentViewState, contentCards)
 
     private fun reduceContentCardsResult(
-        contentCards: Box<ContentCardCarousel>,
+        contentCards: Box<ContentCardCarousel?>,
         vouchersState: RalteZoHubViewState,
     ): RalteZoHubViewState =
         when (contentCards) {
-            is Box.Full -> applyContentCards(vouchersState, contentCards.value)
+            is Box.Full -> contentCards.value?.let { applyContentCards(vouchersState, it) } ?: viewStateProvider.collapseDrateVel(vouchersState)
             is Box.Empty -> applyContentCardsError(vouchersState, contentCards.cause)
         }
 
@@ -268,7 +268,7 @@ class RalteZoHubViewModel(
     private fun updateLoyaltyOnboarding(onboarding: OnboardingFlow?) {
         onboarding?.let {
             updateState { state ->
-                viewStateProvider.withOnboarding(state, it.toUiOnboardingType(state.showDrateVelState.status))
+                viewStateProvider.withOnboarding(state, it.toUiOnboardingType(state.drateVelViewState.rewardStatus))
             }
         }
     }
@@ -284,12 +284,12 @@ class RalteZoHubViewModel(
 
     private fun loadCompetitionsUrl() {
         viewModelScope.launch {
-            val customerId = getCustomerId.getCustomerId().toString()
+            val customerId = getCustomerId().toString()
             val sessionId = getGaSessionIdCache.getSessionId()
             competitionsUrl =
                 urlProvider.getCompetitionsUrl(
                     customerId = customerId,
-                    sessionId = sessionId,
+                    gaSessionId = sessionId,
                 )
         }
     }
@@ -297,7 +297,7 @@ class RalteZoHubViewModel(
     internal fun recoverDrateVelFromError() {
         // The refreshing state is set before the coroutine starts, so the UI reacts before the
         // request begins.
-        updateState(viewStateProvider::toRefreshingDrateVel)
+        updateState(viewStateProvider::withDrateVelCleared)
         viewModelScope.launch {
             getDrateVel.getDrateVel()
                 .onSuccess { spendProgress ->
@@ -344,7 +344,7 @@ class RalteZoHubViewModel(
     private fun loadDrateVel() {
         viewModelScope.launch {
             // Unlike the recovery path, the loading state is set inside the coroutine.
-            updateState(viewStateProvider::toThresholdsLoading)
+            updateState(viewStateProvider::withDrateVelLoading)
             getDrateVel.getDrateVel()
                 .onSuccess { spendProgress ->
                     showDrateVel(spendProgress)
@@ -359,7 +359,7 @@ class RalteZoHubViewModel(
         viewModelScope.launch {
             // A customer equal to the previous one is dropped, so membership is fetched only when
             // the details change. A null membership gives an empty number.
-            customerRepository.cachedCustomerDetails
+            customerRepository.getCachedCustomerDetails()
                 .filterNotNull()
                 .distinctUntilChanged()
                 .map { customer ->
@@ -370,9 +370,9 @@ class RalteZoHubViewModel(
                 }
                 .collectLatest { (customer, membership) ->
                     updateState {
-                        viewStateProvider.withCustomerDetails(
+                        viewStateProvider.withMemberDetails(
                             currentState = it,
-                            firstName = customer.firstName,
+                            memberName = customer.firstName,
                             membershipNumber = membership?.number.orEmpty(),
                         )
                     }
@@ -381,7 +381,7 @@ class RalteZoHubViewModel(
     }
 
     fun setLocationPermission(isGranted: Boolean) {
-        vouchersViewModel.setPermissionToTrue(isGranted)
+        vouchersViewModel.setLoadingState(isGranted)
     }
 
     private fun observeLifecycle() {
@@ -403,8 +403,8 @@ class RalteZoHubViewModel(
         index: Int,
     ) = ralteZoHubVouchersAnalytics.onBenefitImpression(moduleName, index)
 
-    override fun onMembershipCardFabClicked() =
-        ralteZoHubVouchersAnalytics.onMembershipCardFabClicked()
+    override fun onRalteZoCardFabClicked() =
+        ralteZoHubVouchersAnalytics.onRalteZoCardFabClicked()
 
     override fun onScreenViewed(firebaseScreenName: String) =
         ralteZoHubVouchersAnalytics.onScreenViewed(firebaseScreenName)
@@ -536,9 +536,9 @@ class RalteZoHubViewModel(
         }
     }
 
-    override fun onFaqsClicked() {
+    fun onFaqsClicked() {
         viewModelScope.launch {
-            viewStateEvents.emit(HomeNavigation.ShowFaqsBottomSheet(analyticsTag = analyticsTag))
+            viewStateEvents.emit(HomeNavigation.ShowFaqsBottomSheet(url = analyticsTag))
         }
     }
 
@@ -565,7 +565,7 @@ class RalteZoHubViewModel(
 
     override fun onBack() {
         viewModelScope.launch {
-            getRalteZoPendingOnboarding()
+            getRalteZoPendingOnboarding.resolveOnboarding()
                 .onSuccess { onboarding ->
                     updateLoyaltyOnboarding(onboarding)
                 }.onFailure {
@@ -585,11 +585,11 @@ class RalteZoHubViewModel(
             // The state is marked onboarded only after save returns. If save throws, the coroutine
             // ends and the state stays unchanged.
             onboardUser.save(onboardingType = onboardingType.toOnboardingKind())
-            updateState(viewStateProvider::toUserOnboarded)
+            updateState(viewStateProvider::withoutError)
         }
     }
 
-    override fun onDismissClicked() {
+    fun onDismissClicked() {
         viewModelScope.launch {
             viewStateEvents.emit(HomeNavigation.Dismiss)
         }
@@ -597,13 +597,13 @@ class RalteZoHubViewModel(
 
     override fun onShowCompetitions() {
         viewModelScope.launch {
-            viewStateEvents.emit(HomeNavigation.ShowCompetitionsBottomSheet(competitionsUrl = competitionsUrl))
+            viewStateEvents.emit(HomeNavigation.ShowCompetitionsBottomSheet(url = competitionsUrl))
         }
     }
 
     override fun onShowNotificationPermission(isForwardAction: Boolean) {
         viewModelScope.launch {
-            viewStateEvents.emit(HomeNavigation.ShowNotificationsPermission(isForwardAction = isForwardAction))
+            viewStateEvents.emit(HomeNavigation.ShowNotificationsPermission(showBottomSheet = isForwardAction))
         }
     }
 
@@ -620,7 +620,7 @@ class RalteZoHubViewModel(
         baseUrl: String,
         width: Int,
         height: Int,
-    ): String = contentCardImageUrlProvider.build(baseUrl, width, height)
+    ): String = contentCardImageUrlProvider.withSize(baseUrl, width, height)
 
     /**
      * vouchersViewModel is supplied per call to create.

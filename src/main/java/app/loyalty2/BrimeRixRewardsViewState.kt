@@ -1,7 +1,7 @@
 package app.loyalty2
 
 import app.button.RetryState
-import app.contentcards.ContentCard2
+import app.contentcards.UiContentCard as ContentCard2
 import app.persistent.PersistentList
 import app.persistent.emptyPersistentList
 import com.alrato.loyalty.hub.presentation.membership.onboarding.UiOnboardingType

@@ -1,9 +1,9 @@
 package app.loyalty2
 
-import app.contentcards.ContentCard2
-import reward.BrimeRixReward
+import app.contentcards.UiContentCard as ContentCard2
+import reward.LoyaltyReward as BrimeRixReward
 import reward.RewardCategory
-import app.resources3.BrandColor
+import app.resources7.ColorRes as BrandColor
 
 /**
  * Throws IllegalArgumentException when the name matches no category constant.

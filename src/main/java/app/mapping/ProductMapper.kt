@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.extensions.stripParentheses
+import app.extensions2.stripParentheses
 import app.promotion.navigation.PromotionData
 import app.typography.ColorTokens
 import com.alrato.database.feature.product.model.CachedProductImageUrls
@@ -8,6 +8,8 @@ import com.alrato.groceries.shared.models.product.Product
 import com.alrato.groceries.shared.models.product.ProductBadge
 import com.alrato.groceries.shared.models.product.UiPriceDetails
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import ui.productcarousel.UiProductPod
 
 /**
@@ -15,20 +17,20 @@ import ui.productcarousel.UiProductPod
  * parentheses from the size description gives a non-null result.
  */
 private fun Product.toProductDetails() = UiPriceDetails(
-    name = fallbackName ?: "",
-    priceColor = if (promotionType?.isReducedPriceOffer() == true) {
+    price = fallbackName ?: "",
+    priceTextColor = if (promotionType?.isReducedPriceOffer == true) {
         // A null promotionType counts as not reduced and takes the default colour.
         ColorTokens.reducedPriceColor
     } else {
         ColorTokens.defaultPriceColor
     },
-    canAddToTrolley = sizeDescription
+    hasPriceQualifier = sizeDescription
         ?.stripParentheses()
         ?.let { true }
         ?: false,
-    isAvailable = isAvailable,
-    sizeDescription = sizeDescription?.stripParentheses(),
-    brandName = brandName
+    isPriceEstimated = isAvailable,
+    priceQualifier = sizeDescription?.stripParentheses(),
+    depositCharge = brandName
 )
 
 /**
@@ -37,8 +39,8 @@ private fun Product.toProductDetails() = UiPriceDetails(
 fun Product.toLineItem() = PromotionData(
     lineNumber = lineNumber,
     promotionId = promotionId,
-    categoryId = thirdCategory?.id,
-    promotionText = promotionText,
+    g2CategoryId = thirdCategory?.id,
+    promotionDescription = promotionText,
     promotionExpiryDate = promotionExpiryDate,
     promotionType = promotionType,
 )
@@ -48,45 +50,45 @@ fun Product.toLineItem() = PromotionData(
  * flags come from the conflicts list.
  */
 fun Product.toProductListing() = UiProductPod(
-    productName = name,
-    quantity = defaultQuantity.toSharedQuantity(),
+    title = name,
+    quantity = defaultQuantity.orZeroQuantity().toSharedQuantity(),
     productId = productId,
     internalId = internalId,
     lineNumber = lineNumber,
     promotionId = promotionId,
-    promotionText = promotionText ?: "",
-    promotionType = promotionType,
-    promotionExpiry = promotionExpiryDate ?: "",
-    isTorroZa = isMultiBuy,
-    isRestricted = isRestricted,
-    productTypeName = secondCategory?.name ?: "",
-    productTypeId = thirdCategory?.id,
-    productDetails = toProductDetails(),
-    hasConflictsOutOfStock = conflicts.any { it.outOfStock },
+    promotionDescription = promotionText ?: "",
+    promotionTypeCode = promotionType,
+    promotionExpiryDate = promotionExpiryDate ?: "",
+    isRalteZoOffer = isMultiBuy,
+    hidePromotion = isRestricted,
+    categoryName = categories.getOrNull(1)?.name ?: "",
+    g2CategoryId = thirdCategory?.id,
+    priceDetails = toProductDetails(),
+    isSoldOut = conflicts.any { it.outOfStock },
     hasConflicts = conflicts.isNotEmpty(),
-    showQuantityInput = unitOptions
+    showMultipleUnits = unitsOfMeasure
         ?.let {
             // isPersistDefault hides the input in either branch. Otherwise the input shows only
             // with more than one unit option.
-            if (isPersistDefault) {
+            if (persistDefault) {
                 false
             } else {
                 it.size > 1
             }
         }
-        ?: if (isPersistDefault) {
+        ?: if (persistDefault) {
             false
         } else {
             // Without unit options, the input shows unless the unit is C62. A null quantityInfo
             // also shows it.
             quantityInfo?.unitsOfMeasure != UnitsOfMeasure.C62
         },
-    isLoose = isSoldLoose,
-    imageUrls = imageUrls ?: CachedProductImageUrls.empty(),
+    isPersonalisedCake = isSoldLoose,
+    productImageUrls = imageUrls ?: CachedProductImageUrls.empty(),
     isEntertaining = productType?.isEntertaining() ?: false,
-    availability = availability?.name?.let { ProductBadge.fromLabel(it) },
-    isInTrolley = isInTrolley,
+    marketingBadge = availability?.name?.let { ProductBadge.findByName(it) },
+    isFavourite = isFavourite,
 )
 
-fun List<Product>.toProductListings(): KA.c_2<UiProductPod> =
-    KA.a_2.f(map { it.toProductListing() })
+fun List<Product>.toProductListings(): ImmutableList<UiProductPod> =
+    map { it.toProductListing() }.toImmutableList()

@@ -1,18 +1,19 @@
 package app.melbelio
 
-import activityresult.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
+import app.mapping.orZeroQuantity
 import app.trolley.uom.TrolleyQuantityUomDialog
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import callbacks.ProductQuantityCallbacks
 import com.alrato.core.fragments.BaseFragment
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
-import contracts.StartActivityForResultContract
 
 /**
  * Subclasses receive a returned product through onProductAdded and a removal through
@@ -58,9 +59,12 @@ abstract class ProductQuantityFragment<B : ViewBinding> : BaseFragment<B>(), Pro
     protected open fun onProductAdded(product: Product, quantity: Quantity, message: String, index: Int) {
     }
 
+    /** Adds the product to the trolley in the given quantity, e.g. after a new unit was chosen. */
+    protected abstract fun addProduct(product: Product, quantity: Quantity, index: Int)
+
     override fun onProductRemoved(product: Product, index: Int) {
 
-        val unitType = product.defaultQuantity.unitsOfMeasure
+        val unitType = product.defaultQuantity.orZeroQuantity().unitsOfMeasure
 
         // The listener goes on before the dialog is shown so that no selection is missed. It is
         // bound to the view lifecycle and replaces any earlier listener for this key.

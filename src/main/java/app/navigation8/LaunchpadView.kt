@@ -49,7 +49,7 @@ import app.launchpad2.LaunchpadItem
 import app.snackbar.helpers.LazyListIndices
 import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
-import kotlinx.collections.immutable.PersistentList
+import app.persistent.PersistentList
 import com.alrato.groceries.R
 import kotlin.math.max
 
@@ -214,7 +214,7 @@ private fun LaunchpadItemView(
                 Spacer(modifier = Modifier.size(dimensionResource(R.dimen.new_launch_pad_label_horizontal_spacing)))
 
                 Text(
-                    text = stringResource(item.title),
+                    text = stringResource(item.label),
                     modifier = Modifier.padding(top = 10.dp),
                     style = AlratoThemeAccess.alratoTypography.labelMedium,
                     textAlign = TextAlign.Center,
@@ -227,3 +227,6 @@ private fun LaunchpadItemView(
         }
     }
 }
+
+/** The two subcompositions of the launchpad: the sizing pass over the items, and the row itself. */
+private enum class LaunchpadSlot { Items, Main }

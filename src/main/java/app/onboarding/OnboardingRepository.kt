@@ -10,4 +10,6 @@ interface OnboardingRepository {
     suspend fun getOnboardingStep(flow: OnboardingFlow): Int
 
     suspend fun getOnboardingProgress(flow: OnboardingFlow): Int?
+
+    suspend fun saveOnboardingType(onboardingType: OnboardingFlow)
 }

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.annotations.logResponseBody
+import app.annotations.BodyLogger
 import app.dependencies.RequestPermissions
 import app.extensions.awaitUnit
 import app.payment3.PaymentCardApi
@@ -16,7 +16,7 @@ import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestExcepti
 class PaymentOrchestrationApi(
     private val client: PaymentCardApi,
     private val environmentShortName: String,
-    private val authenticationState: () -> AuthenticationState?
+    private val authenticationState: () -> AuthenticationState
 ) : PaymentCardService, RequestPermissions {
 
     @Throws(UnauthorizedRequestException::class)
@@ -30,7 +30,7 @@ class PaymentOrchestrationApi(
             // below.
             addRequestPermissions(requestId)
             return client.deletePaymentCard(
-                requestId = requestId,
+                tag = requestId,
                 environment = environmentShortName,
                 cardId = cardId
             ).awaitUnit()
@@ -47,9 +47,9 @@ class PaymentOrchestrationApi(
             addRequestPermissions(requestId)
             // The card list is logged, then returned unchanged.
             return client.getPaymentCards(
-                requestId = requestId,
+                tag = requestId,
                 environment = environmentShortName
-            ).also { logResponseBody(paymentCards = it) }
+            ).also { BodyLogger.logBodies(it) }
         } else {
             throw UnauthorizedRequestException(message = "get payment card requires authentication")
         }

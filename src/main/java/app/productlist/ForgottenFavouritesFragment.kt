@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.melbelio.ViewedProduct
 import app.melbelio.ViewedProductListener
+import app.melbelio.ProductQuantityFragment
 import app.databinding.ForgottenFavouritesFragmentBinding
 import app.formatting.LoadState
 import app.mapping.toSharedQuantity
@@ -33,7 +34,6 @@ import app.extensions2.viewLifecycleScope
 import callbacks.ProductListCallbacks
 import callbacks.ProductQuantityCallbacks
 import com.alrato.analytics.firebase.models.FindingMethod
-import com.alrato.core.fragments.BaseFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.R
@@ -43,7 +43,7 @@ import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.ui.recyclerview.ControlledScrollLayoutManager
-import conflict.extensions.isConflictUnresolved
+import conflict.extensions.hasTrigger as isConflictUnresolved
 import dagger.hilt.android.AndroidEntryPoint
 import forgottenfavourites.ForgottenFavouritesViewModel
 import forgottenfavourites.ForgottenFavouritesViewModelFactory
@@ -55,7 +55,7 @@ import productlist.SearchListController
 /** Fragment class for the forgotten favourite list. */
 @AndroidEntryPoint
 internal class ForgottenFavouritesFragment() :
-    BaseFragment<ForgottenFavouritesFragmentBinding>(),
+    ProductQuantityFragment<ForgottenFavouritesFragmentBinding>(),
     ProductListCallbacks,
     ProductQuantityCallbacks,
     ViewedProductListener {
@@ -97,7 +97,7 @@ internal class ForgottenFavouritesFragment() :
             } else {
                 bundle.getSerializable("slot_type") as? SlotType
             }
-        ForgottenFavouritesViewModelFactory(assistedFactory, slotType!!, getScreenName())
+        ForgottenFavouritesViewModelFactory(assistedFactory, slotType!!, screenName)
     }
 
     /**
@@ -125,7 +125,7 @@ internal class ForgottenFavouritesFragment() :
 
     override val logTag: String get() = "ForgottenFavouritesFragment"
 
-    override fun getScreenName(): FirebaseScreen.ForgottenFavourites = FirebaseScreen.ForgottenFavourites
+    override val screenName: FirebaseScreen.ForgottenFavourites get() = FirebaseScreen.ForgottenFavourites
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
@@ -198,7 +198,7 @@ internal class ForgottenFavouritesFragment() :
                 layoutManager.orientation,
                 dividerDrawable,
                 ruleSet = getProductAdapter().createSwipeCallback(),
-                offset = 0,
+                overrideMarginRes = 0,
             ),
         )
     }
@@ -226,7 +226,7 @@ internal class ForgottenFavouritesFragment() :
     private fun handleConflict(conflict: CachedConflict) {
         ConflictClickCommand(
             conflict = conflict,
-            isConflictUnresolved = conflict.isConflictUnresolved(),
+            displayDialog = conflict.isConflictUnresolved(),
             logger = logger,
         ).handleClick()
         // The conflict click is handled first. A session reset follows only for a conflict that is
@@ -243,7 +243,7 @@ internal class ForgottenFavouritesFragment() :
             LoadState.HAS_CONTENT -> {
                 showContent()
                 // The host is told about states only while this fragment is visible.
-                if (isCurrentlyVisible()) {
+                if (isCurrentlyVisible) {
                     listener?.renderScreen(state)
                 }
             }
@@ -252,7 +252,7 @@ internal class ForgottenFavouritesFragment() :
 
             LoadState.GENERIC_ERROR -> showStateOrError(state, CaldeTiaError.REQUEST_FAILED)
 
-            else -> if (isCurrentlyVisible()) listener?.renderScreen(state)
+            else -> if (isCurrentlyVisible) listener?.renderScreen(state)
         }
     }
 
@@ -263,7 +263,7 @@ internal class ForgottenFavouritesFragment() :
         // While the view model still reports loading, the state goes to the host instead of the
         // error view. Otherwise the error view is shown, and its action reloads the first page.
         if (viewModel.isLoading) {
-            if (isCurrentlyVisible()) {
+            if (isCurrentlyVisible) {
                 listener?.renderScreen(screenState)
             }
         } else {
@@ -283,7 +283,7 @@ internal class ForgottenFavouritesFragment() :
     ) {
         with(binding) {
             viewFlipper.displayedChild = ChildState.ERROR.ordinal
-            errorView.bind(errorType, action)
+            errorView.showError(errorType, action)
         }
     }
 
@@ -314,20 +314,19 @@ internal class ForgottenFavouritesFragment() :
             return
         }
 
-        // Products already in the trolley are treated as selected rather than viewed.
-        if (product.isInTrolley) {
-            viewModel.onProductSelected(product)
+        // A tap on a favourite removes it from favourites; on any other product it adds it.
+        if (product.isFavourite) {
+            viewModel.removeProductFromFavourites(product)
             return
         }
 
-        viewModel.onProductViewed(product, position, getScreenName())
+        viewModel.addProductToFavourites(product, position, screenName)
     }
 
     override fun onProductAddClick(
         product: Product,
         position: Int,
     ) {
-        val screenName = getScreenName()
         viewModel.onProductTapped(product, position, FindingMethod.fromScreen(screenName))
 
         ProductNavigator(
@@ -343,14 +342,14 @@ internal class ForgottenFavouritesFragment() :
         ).openProduct()
     }
 
-    override fun onViewedProductChanged(viewedProduct: ViewedProduct?) {
+    override fun onViewedProductChanged(viewedProduct: ViewedProduct) {
         viewModel.trackViewedProduct(viewedProduct)
     }
 
     override fun onViewedProductsCleared() {
         // This runs once the view lifecycle reaches at least CREATED.
         viewLifecycleScope.launchWhenCreated {
-            viewModel.initViewedProductsStream(getScreenName())
+            viewModel.initViewedProductsStream(screenName)
         }
     }
 
@@ -373,27 +372,26 @@ internal class ForgottenFavouritesFragment() :
     ) {
         PersonaliseMessageNavigator(
             activity = requireActivity(),
-            resultLauncher = personalisedMessageLauncher(),
+            launcher = launcher,
             product = product,
             quantity = quantity,
-            messageMode = messageMode,
-            displayPosition = position,
-            useMessageFragment = true,
+            state = messageMode,
+            index = position,
         ).openPersonaliseMessage()
     }
 
-    override fun onPersonalisedMessageAdded(
+    override fun onProductAdded(
         product: Product,
         quantity: Quantity,
         message: String,
         position: Int,
     ) {
-        super.onPersonalisedMessageAdded(product, quantity, message, position)
+        super.onProductAdded(product, quantity, message, position)
         viewModel.showQuantityMessage(product, quantity, message, position)
         listener?.onScreenShown()
     }
 
-    override fun onAddToBasket(
+    override fun addProduct(
         product: Product,
         quantity: Quantity,
         position: Int,

@@ -32,7 +32,7 @@ internal class AccountProfileApiImpl(
     accountProfileRequest: AccountProfileRequest,
   ): RemoteAccountProfile {
     // This check runs before the policy is registered, so a logged-out call sends nothing.
-    if (authenticationState().isLoggedOut) {
+    if (authenticationState().isLoggedOut()) {
       throw UnauthorizedRequestException("updateContactAddress requires authentication")
     }
     // The policy key is the same string as requestIdentifier below. Keep them identical. 400 and
@@ -49,15 +49,15 @@ internal class AccountProfileApiImpl(
     )
     // The body is logged before it is returned.
     return client.postAccountProfile(
-      requestIdentifier = "AccountOrchestrationRestServiceImpl-updateContactAddress",
-      env = environmentShortName,
-      body = accountProfileRequest,
+      tag = "AccountOrchestrationRestServiceImpl-updateContactAddress",
+      environment = environmentShortName,
+      accountProfile = accountProfileRequest,
     ).awaitBody().also { BodyLogger.logResponse(it) }
   }
 
   @Throws(UnauthorizedRequestException::class)
   override suspend fun getContactAddressConfirmationStatus() {
-    if (authenticationState().isLoggedOut) {
+    if (authenticationState().isLoggedOut()) {
       throw UnauthorizedRequestException("getContactAddressConfirmationStatus requires authentication")
     }
     // 404 and 403 from the prompt endpoint are not retried.
@@ -79,7 +79,7 @@ internal class AccountProfileApiImpl(
   }
 
   override suspend fun updateEmail(updateDetails: UpdateEmailRequest): RemoteAccountProfile {
-    if (authenticationState().isLoggedOut) {
+    if (authenticationState().isLoggedOut()) {
       throw UnauthorizedRequestException("updateAccountEmail requires authentication")
     }
     // 423 joins 400 and 409 as statuses that are not retried for an email change.
@@ -100,11 +100,11 @@ internal class AccountProfileApiImpl(
     return runCatching {
       client.updateEmail("AccountOrchestrationRestServiceImpl-updateEmail", environmentShortName, updateDetails)
         .awaitBody().also { BodyLogger.logResponse(it) }
-    }.getOrElse { throw ChangeEmailOrPasswordException.factory.create(it) }
+    }.getOrElse { throw ChangeEmailOrPasswordException.fromThrowable(it) }
   }
 
   override suspend fun confirmContactAddress() {
-    if (authenticationState().isLoggedOut) {
+    if (authenticationState().isLoggedOut()) {
       throw UnauthorizedRequestException("confirmContactAddress requires authentication")
     }
     addRequestPermissions(

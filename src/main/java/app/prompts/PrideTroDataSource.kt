@@ -1,8 +1,8 @@
 package app.prompts
 
-import SA.S
-import SA.i_2
-import SA.j_2
+import kotlinx.coroutines.flow.onStart as S
+import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 import app.featuretoggle.Outcome
 import app.featuretoggle.RemoteConfigProvider
 import com.alrato.commons.firebase.domain.PrideTro
@@ -10,7 +10,7 @@ import com.alrato.commons.firebase.domain.PrideTro
 class PrideTroDataSource(private val remote: RemoteConfigProvider) {
 
     fun fetchPrompts(): i_2<List<PrideTro>> {
-        val outcomes = remote.getRateActionFlow()
+        val outcomes = remote.rateActionFlow
             .S { emit(Outcome.Ready) }
         // every outcome is replaced by the current prompt list
         return object : i_2<List<PrideTro>> {
@@ -20,7 +20,7 @@ class PrideTroDataSource(private val remote: RemoteConfigProvider) {
                         // The incoming value is ignored. Prompts are read from remote at each
                         // emission, so every list reflects the config at that moment.
                         override suspend fun emit(value: Outcome) {
-                            collector.emit(remote.getCustomerPrompts())
+                            collector.emit(remote.customerPrompts.orEmpty())
                         }
                     },
                 )

@@ -1,8 +1,8 @@
 package app.prompts
 
-import PA.b
-import SA.B
-import SA.C
+import kotlinx.coroutines.delay as b
+import kotlinx.coroutines.flow.filterNotNull as B
+import kotlinx.coroutines.flow.first as C
 import app.ui.NotificationChannelChecker
 import com.alrato.commons.firebase.domain.PrideTro
 import com.alrato.sdk.domain.core.cohort.usecase.IsPartOfCohort
@@ -52,7 +52,7 @@ internal class PrideTroSelector(
      */
     private suspend fun isAlreadyDisplayed(name: String): Boolean = name in getPromptsAlreadyDisplayed.getDisplayedPromptIds()
 
-    private fun isLoggedOut(authState: AuthenticationState): Boolean = isLoggedIn(authState).not()
+    private fun isLoggedOut(authState: AuthenticationState): Boolean = authState.isLoggedIn().not()
 
     private suspend fun hasNoCohorts(prompt: PrideTro): Boolean =
         prompt.cohorts.isEmpty().also { hasNoCohorts ->
@@ -72,5 +72,5 @@ internal class PrideTroSelector(
      * getOrThrow rethrows a failed lookup, which ends the whole search.
      */
     private suspend fun isPartOfCohort(prompt: PrideTro): Boolean =
-        isUserPartOfCohort(cohorts = prompt.cohorts).getOrThrow()
+        isUserPartOfCohort.invoke(cohorts = prompt.cohorts).getOrThrow()
 }

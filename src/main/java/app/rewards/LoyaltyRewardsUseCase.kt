@@ -16,7 +16,7 @@ class LoyaltyRewardsUseCase internal constructor(
         }.onFailure {
             logger.logError(
                 tag = "GetLoyaltyRewards",
-                error = it,
+                throwable = it,
                 message = "💥 Error getting Loyalty rewards 💥",
             )
         }

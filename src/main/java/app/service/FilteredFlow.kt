@@ -7,7 +7,7 @@ import app.trolley.update.UpdatedItem
 /**
  * Each collect starts a fresh collection of source.
  */
-class FilteredFlow(
+internal class FilteredFlow(
     private val source: Flow2<List<UpdatedItem>>,
     private val repo: TrolleyRepository2,
 ) : Flow2<List<UpdatedItem>> {

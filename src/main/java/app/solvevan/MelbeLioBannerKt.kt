@@ -19,8 +19,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
-import extensions.customClickable
-import extensions.isSmallScreen
+import app.snackbar.helpers.clickableWithoutRipple as customClickable
+import app.snackbar.helpers.isSmallScreen
 import strings.toDisplayText
 import theme.AmendBannerAccent
 import theme.AmendBannerBackground
@@ -38,7 +38,7 @@ internal fun MelbeLioBanner(text: StringContent?, onClick: kotlin.Function0<kotl
     ) {
         // The icon reference is created even on small screens, where nothing is constrained to it.
         val (icon, content, expand) = createRefs()
-        val smallScreen = isSmallScreen(LocalConfiguration.current)
+        val smallScreen = LocalConfiguration.current.isSmallScreen()
 
         // The pencil icon is left out on small screens; the text then starts at the parent's edge.
         if (!smallScreen) {

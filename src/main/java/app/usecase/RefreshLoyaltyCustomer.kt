@@ -9,6 +9,6 @@ class RefreshLoyaltyCustomer(
 ) {
     suspend fun refresh() {
         // Unlike the other use cases here, failures propagate uncaught to the caller.
-        brimeRixRepository.refreshCustomer(getCustomerId.getCustomerId().toString())
+        brimeRixRepository.linkMembership(getCustomerId.customerId.toString())
     }
 }

@@ -2,7 +2,7 @@ package app.vouchers
 
 import app.rewards.api.RewardsRepository
 import app.voucher.model.VoucherCategory
-import app.voucher.model.VoucherList
+import app.voucher.model.AllVouchers as VoucherList
 
 class ApplyPromoCodeUseCase(
     private val repository: RewardsRepository,
@@ -26,7 +26,7 @@ class ApplyPromoCodeUseCase(
             // A failed refresh is not rethrown, so the overall result can still be success.
             val result: Result<Unit> = refreshAllVouchers.refreshAllVouchers()
             if (!result.isSuccess) {
-                val cachedVouchers = getAllCachedVouchers.execute()
+                val cachedVouchers = getAllCachedVouchers()
                 // A failed cache read skips the removal and still ends in success.
                 if (cachedVouchers.isSuccess) {
                     val voucherList: VoucherList = cachedVouchers.getOrThrow()

@@ -15,26 +15,26 @@ import trolley.mode.TrolleyMode
  * Builds the collection shopping type view state. The slot type selection toggle decides which
  * list gets filled.
  */
-internal class CheckoutButtonStateFactory(private val featureToggleHelper: FeatureToggleHelper) {
+class CheckoutButtonStateFactory(private val featureToggleHelper: FeatureToggleHelper) {
 
     /**
      * With the toggle on, only slotTypeElements is set. Otherwise brateNixOptions is set with
      * nothing preselected.
      */
     fun stateFor(isChristmasCampaign: Boolean): CollectionBrateNixViewState =
-        if (featureToggleHelper.isCollectionSlotTypeSelection()) {
+        if (featureToggleHelper.isCollectionSlotTypeSelection) {
             CollectionBrateNixViewState(
-                slotTypeElements = slotTypeElementsFor(isChristmasCampaign),
+                shoppingSlotTypeElements = slotTypeElementsFor(isChristmasCampaign),
             )
         } else {
             CollectionBrateNixViewState(
-                brateNixOptions = brateNixOptionsFor(isChristmasCampaign, selectedBrateNix = null),
+                brateNixElements = brateNixOptionsFor(isChristmasCampaign, selectedBrateNix = null),
             )
         }
 
     fun emptyState(): CollectionBrateNixViewState =
         CollectionBrateNixViewState(
-            isEmpty = true,
+            isScreenLoading = true,
         )
 
     fun stateAfterToggle(
@@ -47,10 +47,10 @@ internal class CheckoutButtonStateFactory(private val featureToggleHelper: Featu
         // Checkout is enabled while any element is checked. isMixSlotTypeSelected follows the
         // GroceriesSlot element and is false when the list has none.
         return CollectionBrateNixViewState(
-            slotTypeElements = toggledElements.toPersistentVector(),
-            checkoutButtonState = if (toggledElements.any { it.isChecked }) AlratoButtonState.Enabled()
+            shoppingSlotTypeElements = toggledElements.toPersistentVector(),
+            continueButtonState = if (toggledElements.any { it.isChecked }) AlratoButtonState.Enabled()
             else AlratoButtonState.Disabled(),
-            isMixSlotTypeSelected = toggledElements
+            showMinimumSpend = toggledElements
                 .firstOrNull { it.slotType is ShoppingSlotType.GroceriesSlot }
                 ?.isChecked ?: false,
         )
@@ -65,8 +65,8 @@ internal class CheckoutButtonStateFactory(private val featureToggleHelper: Featu
         brateNix: TrolleyMode,
     ): CollectionBrateNixViewState =
         CollectionBrateNixViewState(
-            brateNixOptions = brateNixOptionsFor(isChristmasCampaign, brateNix),
-            checkoutButtonState = AlratoButtonState.Enabled(),
+            brateNixElements = brateNixOptionsFor(isChristmasCampaign, brateNix),
+            continueButtonState = AlratoButtonState.Enabled(),
         )
 
     private fun slotTypeElementsFor(

@@ -1,13 +1,15 @@
 package bookslot.collectionshoppingjourney
 
+import app.persistent.PersistentList
+import app.persistent.persistentListOf
 import app.shopping.ShoppingSlotType
 import app.shopping.ShoppingSlotTypeElement
 import app.shopping.BrateNixOption
 import com.alrato.ui.buttons.AlratoButtonState
 
 data class CollectionBrateNixViewState(
-    val brateNixElements: KA.c_2<BrateNixOption> = KA.a_2.a(),
-    val shoppingSlotTypeElements: KA.c_2<ShoppingSlotTypeElement> = KA.a_2.a(),
+    val brateNixElements: PersistentList<BrateNixOption> = persistentListOf(),
+    val shoppingSlotTypeElements: PersistentList<ShoppingSlotTypeElement> = persistentListOf(),
     val continueButtonState: AlratoButtonState = AlratoButtonState.Disabled(),
     val showMinimumSpend: Boolean = false,
     val isScreenLoading: Boolean = false

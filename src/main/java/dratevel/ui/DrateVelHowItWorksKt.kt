@@ -31,18 +31,18 @@ import app.bottomsheet.BottomSheetConfig
 import app.resources3.DrawableResources
 import app.resources3.StringIds
 import app.ui.buttons.IconSize
-import app.vouchers.ui.VoucherSharedBottomSheet
+import app.vouchers.ui.VoucherSharedBottomSheetEvents as VoucherSharedBottomSheet
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.ui.buttons.PrimaryButtonRes
-import com.alrato.ui.buttons.UnderlineButtonRes
+import com.alrato.ui.buttons.UnderlineButton as UnderlineButtonRes
 import com.alrato.ui.utils.StringContent
 import loyalty.dratevel.DrateVelViewState
 import loyalty.dratevel.presentation.DrateVelViewModel
 import pellazo.AddressNavigator
-import dratevel.ui.components.howItWorksStep
-import dratevel.ui.components.drateVelHowItWorksBanner
-import ui.modifiers.scaffoldPadding
-import ui.shared.centerAlignedToolbar
+import dratevel.ui.components.HowItWorksStep as howItWorksStep
+import dratevel.ui.components.DrateVelHowItWorksBanner as drateVelHowItWorksBanner
+import modifiers.scaffoldPadding
+import ui.shared.CenterAlignedToolbar as centerAlignedToolbar
 import app.typography.AlratoTheme
 
 /**
@@ -62,9 +62,9 @@ private fun HowItWorksScreen(
         topBar = {
             centerAlignedToolbar(
                 title = StringContent.Resources(StringIds.threshold_rewards_how_it_works_screen_title),
-                actionIcon = DrawableResources.ic_arrow_back,
-                contentDescriptionRes = StringIds.acc_return_to_vouchers,
-                onActionClick = onClose,
+                navigationIconRes = DrawableResources.ic_arrow_back,
+                navigationIconContentDescription = StringIds.acc_return_to_vouchers,
+                navigationAction = onClose,
                 modifier = Modifier.fillMaxWidth(),
             )
         },
@@ -104,22 +104,22 @@ private fun HowItWorksScreen(
         Spacer(modifier = Modifier.height(24.dp))
 
         howItWorksStep(
-            icon = DrawableResources.vouchers_no_picks_empty_state,
-            description = stringResource(StringIds.threshold_rewards_how_it_works_step_1)
+            iconRes = DrawableResources.vouchers_no_picks_empty_state,
+            message = stringResource(StringIds.threshold_rewards_how_it_works_step_1)
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         howItWorksStep(
-            icon = DrawableResources.vouchers_how_to_use_in_store_find_voucher,
-            description = stringResource(StringIds.threshold_rewards_how_it_works_step_2)
+            iconRes = DrawableResources.vouchers_how_to_use_in_store_find_voucher,
+            message = stringResource(StringIds.threshold_rewards_how_it_works_step_2)
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         howItWorksStep(
-            icon = DrawableResources.vouchers_onboarding,
-            description = stringResource(StringIds.threshold_rewards_how_it_works_step_3)
+            iconRes = DrawableResources.vouchers_onboarding,
+            message = stringResource(StringIds.threshold_rewards_how_it_works_step_3)
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -127,7 +127,7 @@ private fun HowItWorksScreen(
         // Test tags are matched verbatim, including the spaces in the FAQ tag, so renaming one
         // changes what finders match.
         PrimaryButtonRes(
-            labelRes = StringIds.threshold_rewards_how_it_works_close_cta,
+            text = StringIds.threshold_rewards_how_it_works_close_cta,
             iconSize = IconSize.Small(),
             modifier = Modifier
                 .fillMaxWidth()
@@ -137,27 +137,27 @@ private fun HowItWorksScreen(
 
         Spacer(modifier = Modifier.height(8.dp))
         UnderlineButtonRes(
-            labelRes = StringIds.acc_view_terms_and_conditions,
-            iconSize = IconSize.Small(),
+            text = StringIds.acc_view_terms_and_conditions,
+            heightConstraint = IconSize.Small(),
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("ViewTermsAndConditions"),
             contentPadding = PaddingValues(0.dp),
             onClick = onViewTermsAndConditions,
-            alignment = Arrangement.Center
+            horizontalArrangement = Arrangement.Center
         )
         // The 12dp bottom padding sits inside the scroll area, leaving space under the last button
         // at the end of the scroll.
         UnderlineButtonRes(
-            labelRes = StringIds.acc_view_faq_in_how_it_works,
-            iconSize = IconSize.Small(),
+            text = StringIds.acc_view_faq_in_how_it_works,
+            heightConstraint = IconSize.Small(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 12.dp)
                 .testTag("View Frequently Asked Questions"),
             contentPadding = PaddingValues(0.dp),
             onClick = onViewFaq,
-            alignment = Arrangement.Center
+            horizontalArrangement = Arrangement.Center
         )
     }
     }
@@ -191,9 +191,9 @@ fun DrateVelHowItWorksRoute(
     // The sheet reads and writes the same config state, so changes it makes to its own config are
     // kept here.
     VoucherSharedBottomSheet(
-        bottomSheetConfig = bottomSheetConfig,
-        onBottomSheetConfigChange = { bottomSheetConfig = it },
-        onDismiss = {}
+        bottomSheetContentState = bottomSheetConfig,
+        onBottomSheetUpdate = { bottomSheetConfig = it },
+        bottomSheetGoneBlock = {}
     )
 
     HowItWorksScreen(
@@ -205,7 +205,7 @@ fun DrateVelHowItWorksRoute(
         onViewTermsAndConditions = onTermsAndConditionsClick,
         onViewFaq = {
             bottomSheetConfig = getOnExternalUrlClickBottomSheetContent(
-                navigationAction = { externalNavigator.navigateToDeepLink(viewModel.url) }
+                navigateToWebsite = { externalNavigator.navigateToDeepLink(viewModel.url) }
             )
         },
     )

@@ -4,14 +4,14 @@ import app.categorytabs2.CategoryTabsState
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.domain.core.product.Price
 import app.formatting.LoadState
-import mapping.formatPrice
+import app.mapping.displayPrice
 import app.persistent.PersistentList
 import app.results.FilterState
 import toolbar.TrolleyToolbarButtonState
 
 class FavouritesStateReducer {
     fun initialState() = FavouritesScreenState(
-        categoryTabsState = CategoryTabsState(loading = false)
+        categoryTabsState = CategoryTabsState(isLoading = false)
     )
 
     /**
@@ -20,9 +20,8 @@ class FavouritesStateReducer {
     fun withTrolleyValue(state: FavouritesScreenState, trolleyValue: Price): FavouritesScreenState =
         state.copy(
             trolleyButtonState = TrolleyToolbarButtonState(
-                formatPrice(trolleyValue),
-                enabled = !trolleyValue.isZero,
-                animating = false
+                trolleyValue.displayPrice(),
+                showAmount = !trolleyValue.isZero(),
             )
         )
 
@@ -30,7 +29,7 @@ class FavouritesStateReducer {
         screenState.copy(
             isLoggedIn = true,
             isLoadingProducts = true,
-            categoryTabsState = CategoryTabsState(loading = true)
+            categoryTabsState = CategoryTabsState(isLoading = true)
         )
 
     /**
@@ -43,7 +42,7 @@ class FavouritesStateReducer {
             categoryTabsState = if (screenState.categoryTabsVisible)
                 screenState.categoryTabsState
             else
-                screenState.categoryTabsState.copy(loading = true),
+                screenState.categoryTabsState.copy(isLoading = true),
             errorState = null
         )
 
@@ -54,7 +53,7 @@ class FavouritesStateReducer {
     fun withError(screenState: FavouritesScreenState, errorScreenState: LoadState) =
         screenState.copy(
             isLoadingProducts = false,
-            categoryTabsState = CategoryTabsState(loading = false),
+            categoryTabsState = CategoryTabsState(isLoading = false),
             errorState = errorScreenState
         )
 
@@ -65,8 +64,8 @@ class FavouritesStateReducer {
         screenState.copy(
             isLoadingProducts = screenState.categoryTabsVisible,
             categoryTabsState = screenState.categoryTabsState.copy(
-                loading = false,
-                selectedId = selectedTab.tabId
+                isLoading = false,
+                selectedId = selectedTab.id
             )
         )
 
@@ -83,14 +82,14 @@ class FavouritesStateReducer {
         val loading = tabs.isNotEmpty()
         // Keeps the earlier selection if that tab is still present, otherwise falls back to the
         // first tab. An empty list gives a null selection and no product load.
-        val selectedTabId = tabs.find { it.tabId == screenState.categoryTabsState.selectedId }
+        val selectedTabId = tabs.find { it.id == screenState.categoryTabsState.selectedId }
             ?: tabs.firstOrNull()
         return screenState.copy(
             isLoadingProducts = loading,
             categoryTabsState = CategoryTabsState(
-                loading = false,
+                isLoading = false,
                 categoryList = tabs,
-                selectedId = selectedTabId?.tabId
+                selectedId = selectedTabId?.id
             )
         )
     }

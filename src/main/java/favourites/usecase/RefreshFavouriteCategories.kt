@@ -1,11 +1,11 @@
 package favourites.usecase
 
-import PA.V0_2
 import app.favourites3.FavouritesRepository
 import app.featuretoggle.FeatureToggleHelper
 import app.result.Box
 import com.alrato.sdk.domain.core.favourites.FavouriteCategory
 import kotlinx.coroutines.async
+import kotlinx.coroutines.supervisorScope
 import logging.Logger
 
 class RefreshFavouriteCategories internal constructor(
@@ -14,16 +14,16 @@ class RefreshFavouriteCategories internal constructor(
   private val featureToggleHelper: FeatureToggleHelper,
   private val logger: Logger
 ) {
-  companion object
+  companion object {}
 
-  suspend fun getFavouriteCategories(): Box<List<FavouriteCategory>> = V0_2.c {
+  suspend fun getFavouriteCategories(): Box<List<FavouriteCategory>> = supervisorScope {
     try {
       // Refresh and category fetch start together, so the categories need not reflect this
       // refresh.
       val refresh = async { refreshFavourites.refresh() }
       val categories = async {
         favouritesRepository
-          .fetchVisibleCategories(featureToggleHelper.isInStoreFavouritesEnabled())
+          .fetchVisibleCategories(featureToggleHelper.isInStoreFavouritesEnabled)
       }
       // A failed refresh is only logged; categories are still returned.
       refresh

@@ -321,10 +321,10 @@ fun NavGraphBuilder.addDrateVelOnboardingDestination(
         creationCallback = { factory -> factory.create(viewModel) }
     )
     DrateVelOnboardingScreen(
-        closeOnboarding = closeOnboarding,
+        onCloseScreen = closeOnboarding,
         trackPageHit = trackPageHit,
-        navigateUp = { thresholdViewModel.onBack() },
-        navigateToContinue = { thresholdViewModel.onboardUser(onboarding.rewardStatus) }
+        trackCloseButtonClick = { thresholdViewModel.onBack() },
+        trackViewDrateVelPrompt = { thresholdViewModel.onOnboardUser(onboarding) }
     )
 }
 

@@ -11,11 +11,11 @@ import com.alrato.groceries.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import rentaVo.setStepAnchorPoint
-import stepanchor.PointerPosition
-import stepanchor.StepAnchorState
-import stepanchor.StepAnchorStep
-import stepanchor.TooltipAlignment
-import stepanchor.TooltipSide
+import tooltip.PointerPosition
+import tooltip.StepAnchorState
+import tooltip.StepAnchorStep
+import tooltip.TooltipAlignment
+import tooltip.TooltipSide
 
 /**
  * Hosts the one-step multi-search onboarding: the overlay takes its origin from the compose view,

@@ -31,12 +31,12 @@ class OptionViewHolder private constructor(
 
         // Both branches set the check and typeface, since a recycled holder keeps the previous
         // row's state.
-        if (option.selected) {
+        if (option.isSelected) {
             binding.genericCheckDialogItemCheck.setVisible()
-            binding.title.typeface = TypefaceProvider.instance.getMediumTypeface(binding.root.context)
+            binding.title.typeface = TypefaceProvider.getMediumTypeface(binding.root.context)
         } else {
             binding.genericCheckDialogItemCheck.setGone()
-            binding.title.typeface = TypefaceProvider.instance.getLightTypeface(binding.root.context)
+            binding.title.typeface = TypefaceProvider.getLightTypeface(binding.root.context)
         }
 
         // The listener is replaced on every bind so a recycled row reports its current option.
@@ -48,6 +48,6 @@ class OptionViewHolder private constructor(
 
     private fun onOptionClicked(holder: OptionViewHolder, option: TrolleyQuantityUomItem, view: View) {
         // The option type is turned into a UnitOfMeasure by its name.
-        holder.onClick(UnitOfMeasure.of(option.type.name))
+        holder.onClick(UnitOfMeasure.findByName(option.type.name))
     }
 }

@@ -1,7 +1,7 @@
 package shop.membership
 
 import kotlinx.coroutines.flow.Flow as Flow2
-import reward.Reward
+import reward.LoyaltyReward as Reward
 
 /**
  * checkMembership is not suspending and returns a Flow2; the others suspend.

@@ -3,7 +3,6 @@ package trolley.measure
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.text.StringMatcher
 import app.trolley.uom2.TrolleyQuantityUomItem
 import com.alrato.groceries.R
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
@@ -28,11 +27,11 @@ class UnitOfMeasureViewModel : ViewModel() {
     ) {
         // Each call replaces the whole list, rebuilding selection flags from this single selected
         // unit.
-        mutableUnitOptions.q(unitLabels.map {
+        mutableUnitOptions.value = (unitLabels.map {
             TrolleyQuantityUomItem(
-                labelId = it.value,
-                uom = it.key,
-                isSelected = StringMatcher.matches(it.key.name, selectedItem.name)
+                title = it.value,
+                type = it.key,
+                isSelected = it.key.name.equals(selectedItem.name)
             )
         })
     }

@@ -41,21 +41,21 @@ import app.snackbar.helpers.collectAsEffect
 import app.subscription.SubscriptionAction
 import app.subscription.SubscriptionViewEvent
 import app.subscription.UiUnappliedOrders
-import app.typography.SuccessIconColor
+import theme.SuccessAccent as SuccessIconColor
 import app.typography.AlratoThemeAccess
-import ui.modifiers.scaffoldPadding
-import ui.shared.AlertMessage
-import ui.shared.AlertMultiLineContent
+import modifiers.scaffoldPadding
+import ui.shared.InformationAlert as AlertMessage
+import ui.shared.ProductAction
 import ui.shared.Toolbar
-import valtavia.ui.ErrorScreen
+import valtavia.ui.Error as ErrorScreen
 import valtavia.ui.Footer
 import valtavia.ui.Loading
 
 @Composable
-fun SuccessScreen(
+internal fun SuccessScreen(
     viewModel: ValtaViaViewModel = hiltViewModel(),
     navigateToSlotsScreen: (isNewHubSlotsEnabled: Boolean) -> Unit,
-    navigateToActionLink: (isNewHubSlotsEnabled: Boolean, orderId: String) -> Unit,
+    navigateToActionLink: (isNewHubSlotsEnabled: Boolean, orderId: String?) -> Unit,
     trackPageHit: (FirebaseScreen) -> Unit
 ) {
     val systemBarsStyler: SystemUiController = rememberSystemUiController()
@@ -110,22 +110,22 @@ fun SuccessScreen(
                         nextAutoRenewal = state.value.nextAutoRenewal!!,
                         subscriptionFee = state.value.subscriptionFee!!,
                         unappliedOrders = state.value.unappliedOrders,
-                        onViewSlots = viewModel::navigateToSlots,
-                        onActionLink = viewModel::navigateToMyOrders
+                        onViewSlots = viewModel::onBackClicked,
+                        onActionLink = viewModel::onOrderLinkClicked
                     )
                 }
             }
         },
         topBar = {
             Toolbar(
-                title = StringContent.Resources(R.string.dp_toolbar_title),
-                navigationIcon = navigationIcon,
-                navigationTitle = navigationTitle,
-                onNavigationClick = navigationAction,
-                contentPadding = WindowInsets.systemBars
+                content = StringContent.Resources(R.string.dp_toolbar_title),
+                navigationIconRes = navigationIcon,
+                navigationIconDescriptionRes = navigationTitle,
+                navigationAction = navigationAction,
+                padding = WindowInsets.systemBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = R.dimen.default_toolbar_elevation
+                elevationRes = R.dimen.default_toolbar_elevation
             )
         }
     )
@@ -210,10 +210,10 @@ private fun SuccessContent(
         if (unappliedOrders != null) {
             AlertMessage(
                 Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp),
-                unappliedOrders.title,
-                AlertMultiLineContent.Text(unappliedOrders.message),
-                unappliedOrders.linkText,
-                { onActionLink(unappliedOrders.orderId) },
+                unappliedOrders.messageTitle,
+                ProductAction.TextValue(unappliedOrders.messageBody),
+                unappliedOrders.actionTitle,
+                { onActionLink(unappliedOrders.actionLink) },
                 maxLines = Int.MAX_VALUE
             )
         }

@@ -14,7 +14,7 @@ import app.navigation9.NavigationTransitions
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import valtavia.ui.marketingpage.MarketingPageScreen
 import valtavia.success.SuccessScreen
-import ralleno.evvaViaScreen
+import ralleno.EvvaViaScreen
 
 /**
  * Route patterns here must stay identical to the from/to strings in transitions(), since those
@@ -27,7 +27,7 @@ fun ValtaViaNavHost(
     closeJourney: () -> Unit,
     onGoToHome: () -> Unit,
     navigateToSlotsScreen: (Boolean) -> Unit,
-    navigateToActionLink: (Boolean, String) -> Unit,
+    navigateToActionLink: (Boolean, String?) -> Unit,
     trackPageHit: (FirebaseScreen) -> Unit,
 ) {
     NavHost(
@@ -68,11 +68,11 @@ fun ValtaViaNavHost(
 // Transitions between consecutive pages of the journey.
 private fun transitions(): NavigationTransitions =
     NavigationTransitions.default.withRouteTransitions(
-        from = "marketingPage", to = "evvaVia/{evvaViaId}/{pricingTierId}"
+        fromRoute = "marketingPage", toRoute = "evvaVia/{evvaViaId}/{pricingTierId}"
     ).withRouteTransitions(
-        from = "evvaVia/{evvaViaId}/{pricingTierId}", to = "checkout/{pricingTierId}"
+        fromRoute = "evvaVia/{evvaViaId}/{pricingTierId}", toRoute = "checkout/{pricingTierId}"
     ).withRouteTransitions(
-        from = "checkout/{pricingTierId}", to = "success"
+        fromRoute = "checkout/{pricingTierId}", toRoute = "success"
     )
 
 private fun NavGraphBuilder.checkoutPage(
@@ -83,9 +83,9 @@ private fun NavGraphBuilder.checkoutPage(
     // No argument list is given, so pricingTierId is read with the default string type.
     composable("checkout/{pricingTierId}") {
         CheckoutScreen(
-            popBack = popBack,
-            exit = onGoToHome,
-            navigateToSuccess = navigateToSuccess
+            onBackPress = popBack,
+            onGoToHome = onGoToHome,
+            onGoToSuccess = navigateToSuccess
         )
     }
 }
@@ -117,9 +117,9 @@ private fun NavGraphBuilder.evvaViaPage(
             navArgument("pricingTierId") { type = NavType.StringType }
         ),
     ) {
-        evvaViaScreen(
-            popBack = popBack,
-            goToCheckout = navigateToCheckout,
+        EvvaViaScreen(
+            onBackPress = popBack,
+            onContinue = navigateToCheckout,
             trackPageHit = trackPageHit
         )
     }
@@ -127,13 +127,13 @@ private fun NavGraphBuilder.evvaViaPage(
 
 private fun NavGraphBuilder.successPage(
     navigateToSlotsScreen: (Boolean) -> Unit,
-    navigateToActionLink: (Boolean, String) -> Unit,
+    navigateToActionLink: (Boolean, String?) -> Unit,
     trackPageHit: (FirebaseScreen) -> Unit,
 ) {
     composable("success") {
         SuccessScreen(
             navigateToSlotsScreen = navigateToSlotsScreen,
-            navigateToWeb = navigateToActionLink,
+            navigateToActionLink = navigateToActionLink,
             trackPageHit = trackPageHit,
         )
     }

@@ -7,8 +7,8 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
-import wB.b_2
-import zB.n_2
+import retrofit2.Call as b_2
+import retrofit2.http.PATCH as n_2
 
 interface AccountApi {
 
@@ -18,9 +18,9 @@ interface AccountApi {
      */
     @POST("account-{environment}/v1/accounts/reset-requests")
     fun requestPasswordReset(
-        @Header("TAG") tag: String,
-        @Path("environment") environment: String,
-        @Body params: RequestForgottenPasswordBody
+        @Header("TAG") requestTag: String,
+        @Path("environment") baseUrl: String,
+        @Body body: RequestForgottenPasswordBody
     ): b_2<Unit>
 
     /**
@@ -28,16 +28,16 @@ interface AccountApi {
      */
     @n_2("account-{environment}/v1/accounts/passwords/{token}")
     fun resetPassword(
-        @Header("TAG") tag: String,
-        @Path("environment") environment: String,
-        @Path("token") token: String,
-        @Body params: ResetForgottenPasswordBody
+        @Header("TAG") requestTag: String,
+        @Path("environment") baseUrl: String,
+        @Path("token") resetPasswordToken: String,
+        @Body body: ResetForgottenPasswordBody
     ): b_2<Unit>
 
     @n_2("account-{environment}/v1/accounts/passwords")
     fun changePassword(
-        @Header("TAG") tag: String,
-        @Path("environment") environment: String,
-        @Body params: ChangePasswordBody
+        @Header("TAG") requestTag: String,
+        @Path("environment") baseUrl: String,
+        @Body body: ChangePasswordBody
     ): b_2<Unit>
 }

@@ -2,19 +2,19 @@ package app.mapping
 
 import badge.BadgeType
 import badge.minByOrdinal
-import cache.promotionType
-import cache.remoteToPrice
-import cache.toCachedConflict
-import cache.toCachedProductImageUrls
-import cache.toCachedProductType
-import cache.toCachedServings
-import cache.toCategory
+import app.cache.mapping.promotionType
+import app.cache.mapping.remoteToPrice
+import app.cache.mapping.toCachedConflict
+import app.cache.mapping.toCachedProductImageUrls
+import app.cache.mapping.toCachedProductType
+import app.cache.mapping.toCachedServings
+import app.cache.mapping.toCategory
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.toDomain
 import com.alrato.sdk.services.search.client.model.response.SearchProduct
 import com.alrato.sdk.services.search.domain.model.ProductTag
 import com.alrato.sdk.services.search.model.RemoteConflict
-import extensions.intOrZero
+import app.extensions.intOrZero
 
 /**
  * Maps the SDK [SearchProduct] product search model to the [Product] domain model.
@@ -24,36 +24,40 @@ internal fun SearchProduct.toProduct(overrideConflicts: List<RemoteConflict>? = 
         lineNumber = lineNumber,
         productId = productId,
         name = name,
-        images = productImageUrls?.toCachedProductImageUrls(),
+        productImageUrls = productImageUrls?.toCachedProductImageUrls(),
         size = size,
         hasPromotion = hasPromotion,
-        customerFavourite = isCustomerFavourite,
+        isFavourite = isCustomerFavourite,
         persistDefault = persistDefault,
         reviewCount = reviewCount,
         averageRating = averageRating,
-        type = productType?.toCachedProductType(),
+        productType = productType?.toCachedProductType(),
         displayPriceEstimated = displayPriceEstimated ?: false,
-        qualifier = displayPriceQualifier,
+        displayPriceQualifier = displayPriceQualifier,
         formattedWeightRange = formattedWeightRange,
         formattedPriceRange = formattedPriceRange,
         typicalWeight = typicalWeight?.toDomain(),
         displayPrice = displayPrice,
         promotionId = promotionId ?: "",
         promotionDescription = promotionDescription,
-        promotionType = promotion?.discount?.type.orEmpty().promotionType(
+        promotionTypeCode = promotionType(
+            promotion?.discount?.type.orEmpty(),
             promotion?.groups?.size.intOrZero(),
             promotionTypeCode.orEmpty(),
             promotionId.orEmpty()
         ),
         promotionExpiryDate = promotionExpiryDate,
         promotionUnitPrice = promotionUnitPrice?.remoteToPrice(),
-        hasRalteZoPromotion = ralteZoPromotion,
-        isPromotionHidden = promotion?.hidden ?: false,
+        isRalteZoPromotion = ralteZoPromotion,
+        hidePromotion = promotion?.hidden ?: false,
         currentSaleUnitPrice = currentSaleUnitPrice.price?.remoteToPrice(),
-        currentSaleWeight = currentSaleUnitPrice.quantity?.toDomain(),
-        uoms = weights?.uoms,
+        currentSaleQuantity = currentSaleUnitPrice.quantity?.toDomain(),
+        unitsOfMeasure = weights?.uoms,
         defaultQuantity = defaultQuantity?.toDomain(),
-        quantity = defaultQuantity?.toDomain()?.copy(value = 0F).orZeroQuantity(),
+        trolleyQuantity = defaultQuantity?.toDomain()?.copy(amount = 0F).orZeroQuantity(),
+        internalId = 0L,
+        index = 0,
+        substitutionsEnabled = null,
         brand = brand,
         sponsored = sponsored,
         sponsorshipId = sponsorshipId,
@@ -63,16 +67,16 @@ internal fun SearchProduct.toProduct(overrideConflicts: List<RemoteConflict>? = 
         isPersonalisedCake = isPersonalisedCake,
         maxPersonalisedMessageLength = maxPersonalisedMessageLength ?: 0,
         categories = categories?.map { it.toCategory() }.orEmpty(),
-        badge = if(sponsored) BadgeType.SPONSORED else marketingBadges?.mapNotNull {
+        marketingBadge = if(sponsored) BadgeType.SPONSORED else marketingBadges?.mapNotNull {
             // Sponsored products always get the SPONSORED badge, whatever marketing badges they
             // carry. Otherwise each marketing label goes through fromLabel, labels that give null
             // are dropped, and minByOrdinal picks one of the rest. The badge is null when
             // marketingBadges is null.
-            BadgeType.fromLabel(label = it.label)
+            BadgeType.fromLabel(it.label)
         }?.minByOrdinal(),
-        depositText = depositCharge?.toUiPrice()
+        depositCharge = depositCharge?.toUiPrice()
             ?.takeUnless { it.isZero }
-            ?.formatPrice(isRounded = true),
+            ?.formatPrice(true),
         productTags = productTags?.map {
             // Null productTags map to an empty list, never null, so callers need no null check.
             // Each tag keeps only what FACTORY.fromLabel builds from its label.

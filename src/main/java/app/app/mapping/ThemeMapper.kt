@@ -2,7 +2,7 @@ package app.mapping
 
 import androidx.compose.ui.graphics.Color
 import app.banner.SeasonalBannerContent
-import theme.ThemeColors
+import app.fennolia.model.ThemeColors
 
 /**
  * parseColor throws on a malformed colour string. runCatching turns any failure into null, so one

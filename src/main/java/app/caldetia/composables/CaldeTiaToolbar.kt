@@ -22,10 +22,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import app.resources.R
-import app.semantics.TestColorSemantics
-import app.typography.AppTheme
-import app.typography.ToolbarBackgroundColor
-import app.typography.ToolbarContentColor
+import app.bindingadapters.TestSemanticsProperties
+import theme.AppTheme
+import theme.ToolbarCollapsedColor as ToolbarBackgroundColor
+import theme.ToolbarContentColor
 import com.google.accompanist.insets.ui.TopAppBar
 import com.alrato.ui.utils.StringContent
 
@@ -42,9 +42,9 @@ fun CaldeTiaToolbar(
 ) {
     val themedModifier = modifier.then(
         Modifier.semantics {
-            with(TestColorSemantics) {
-                testBackgroundColor(ToolbarContentColor)
-                testColor(backgroundColor)
+            with(TestSemanticsProperties) {
+                testBackgroundColor = ToolbarContentColor
+                testColor = backgroundColor
             }
         }
     )

@@ -25,11 +25,12 @@ import app.resources6.DrawableIds
 import app.resources6.StringResources
 import app.bindingadapters.TestSemanticsProperties
 import app.bottomsheet.ClickAction
-import app.snackbar.helpers.ConfigurationExtensions
+import app.snackbar.helpers.isSmallScreen
 import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
 import app.ui.buttons.IconSize
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.SecondaryButtonRes
+import com.alrato.ui.buttons.UnderlineButton
 import com.alrato.ui.utils.StringContent
 
 /**
@@ -42,7 +43,7 @@ import com.alrato.ui.utils.StringContent
 fun ClipToCardOnboardingContent(action: ClickAction, onActionClick: () -> Unit) {
     // Read from the current configuration, so a size or orientation change recomposes with the
     // matching image width.
-    val isSmallScreen = ConfigurationExtensions.isSmallScreen(LocalConfiguration.current)
+    val isSmallScreen = LocalConfiguration.current.isSmallScreen()
     // Closing from the toolbar calls onActionClick, the same as "continue shopping". Neither path
     // fires action.onSheetEvent().
     Scaffold(
@@ -54,17 +55,14 @@ fun ClipToCardOnboardingContent(action: ClickAction, onActionClick: () -> Unit) 
                     testTag = "spgClipToCardOnboardingToolbar"
                     // Exposes the close icon to UI tests. It must match backIconResource below, or
                     // tests check an icon that is not shown.
-                    TestSemanticsProperties.instance.setTestDrawableResId(
-                        accessibilityOverlayRoot = this,
-                        drawableResId = DrawableIds.ic_close
-                    )
+                    with(TestSemanticsProperties) { testDrawableResId = DrawableIds.ic_close }
                 },
-                backIconResource = DrawableIds.ic_close,
-                backIconContentDescription = StringResources.close,
-                onBackClick = onActionClick,
+                navigationIconRes = DrawableIds.ic_close,
+                navigationIconLabelRes = StringResources.close,
+                onNavigationClick = onActionClick,
                 backgroundColor = AlratoThemeAccess
                     .alratoColors
-                    .toolbarBackground()
+                    .toolbarBackground
             )
         }
     ) { innerPadding ->
@@ -72,7 +70,7 @@ fun ClipToCardOnboardingContent(action: ClickAction, onActionClick: () -> Unit) 
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AlratoThemeAccess.alratoColors.contentBackground())
+                .background(AlratoThemeAccess.alratoColors.contentBackground)
                 .padding(innerPadding)
                 .padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.Center,
@@ -90,10 +88,7 @@ fun ClipToCardOnboardingContent(action: ClickAction, onActionClick: () -> Unit) 
                 else
                     Modifier.width(288.dp)).semantics(mergeDescendants = false) {
                     testTag = "spgClipToCardImage"
-                    TestSemanticsProperties.instance.setTestDrawableResId(
-                        accessibilityOverlayRoot = this,
-                        drawableResId = DrawableIds.vouchers_onboarding
-                    )
+                    with(TestSemanticsProperties) { testDrawableResId = DrawableIds.vouchers_onboarding }
                 }
             )
 
@@ -108,14 +103,11 @@ fun ClipToCardOnboardingContent(action: ClickAction, onActionClick: () -> Unit) 
                     .padding(top = 16.dp)
                     .semantics(mergeDescendants = false) {
                         testTag = "spgClipToCardTitle"
-                        TestSemanticsProperties.instance.setTestColor(
-                            accessibilityOverlayRoot = this,
-                            color = ColorTokens.primaryText
-                        )
+                        TestSemanticsProperties.setTestColor(this, ColorTokens.primaryText)
                     },
-                color = AlratoThemeAccess.alratoColors.contentText(),
+                color = AlratoThemeAccess.alratoColors.contentText,
                 textAlign = TextAlign.Center,
-                style = AlratoThemeAccess.alratoTypography.titleStyle(),
+                style = AlratoThemeAccess.alratoTypography.titleStyle,
             )
 
             Text(
@@ -125,20 +117,17 @@ fun ClipToCardOnboardingContent(action: ClickAction, onActionClick: () -> Unit) 
                     .padding(top = 24.dp)
                     .semantics(mergeDescendants = false) {
                         testTag = "spgClipToCardTitle"
-                        TestSemanticsProperties.instance.setTestColor(
-                            accessibilityOverlayRoot = this,
-                            color = ColorTokens.primaryText
-                        )
+                        TestSemanticsProperties.setTestColor(this, ColorTokens.primaryText)
                     },
-                color = AlratoThemeAccess.alratoColors.contentText(),
+                color = AlratoThemeAccess.alratoColors.contentText,
                 textAlign = TextAlign.Center,
-                style = AlratoThemeAccess.alratoTypography.bodyStyle(),
+                style = AlratoThemeAccess.alratoTypography.bodyStyle,
             )
 
             // action.onSheetEvent() runs before onActionClick(), so the sheet event is issued
             // before the caller handles dismissal. Swapping the order lets the caller react first.
-            AlratoButtons.SecondaryButtonRes(
-                textRes = StringResources.spg_clip_to_card_view_vouchers,
+            SecondaryButtonRes(
+                text = StringResources.spg_clip_to_card_view_vouchers,
                 iconSize = IconSize.Small(),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -151,9 +140,9 @@ fun ClipToCardOnboardingContent(action: ClickAction, onActionClick: () -> Unit) 
             )
 
             // Only calls onActionClick(), so this path dismisses without raising the sheet event.
-            AlratoButtons.UnderlineButtonRes(
-                textRes = StringResources.spg_clip_to_card_view_continue_shopping,
-                iconSize = IconSize.Small(),
+            UnderlineButton(
+                text = StringResources.spg_clip_to_card_view_continue_shopping,
+                heightConstraint = IconSize.Small(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp)

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.bindingadapters.TestSemanticsProperties
 import app.resources6.DrawableIds
 import app.caldetia.sheet.InternalItemId
-import app.typography.AppThemeAccess
+import theme.AppTheme
 import app.typography.ColorTokens
 
 @Composable
@@ -93,7 +93,7 @@ fun QuantityButtons(itemInternalId: String, quantity: String, onItemAmountChange
                     .align(Alignment.Center)
                     .testTag("spgProductQuantityOpened"),
                 color = ColorTokens.colorDLower,
-                style = AppThemeAccess.appTypography.bodyLarge,
+                style = AppTheme.typography.bodyLarge,
             )
             Divider(
                 color = ColorTokens.colorLLower,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FloatingActionButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
@@ -45,6 +46,7 @@ import app.typography.ColorTokens
  * @param modifier - applied to the coloured content box inside the fab
  * @param onClick - callback when the fab is clicked
  * */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun scanFab(
     fabState: ScanCloseTarget,

@@ -8,4 +8,8 @@ import app.bottomsheet.BottomSheetContentState
 public data class ActionSheetConfig(
     val bottomSheetType: BottomSheetContentState,
     val dismissible: Boolean
-)
+) {
+    /** A sheet of two buttons (an action and its cancel); the back key acts on these sheets. */
+    val isTwoButtonLayout: Boolean
+        get() = (bottomSheetType as? BottomSheetContentState.ActionsContent)?.actions?.size == 2
+}

@@ -22,11 +22,11 @@ import app.resources6.StringResources
 import app.caldetia.databinding.ActivityCaldeTiaBinding
 import com.alrato.caldetia.domain.models.shop.trolley.item.promotion.CaldeTiaShopTrolleyItemPromotionStatus
 import app.snackbar.messages.SnackbarContent
-import app.snackbar.SnackbarLayout
+import app.snackbar.AlratoSnackbarLayout as SnackbarLayout
 import app.snackbar.helpers.collectAsEffect
-import app.typography.ColorTokens
+import theme.colorTLower
 import app.caldetia.sheet.InternalItemId
-import app.caldetia.sheet.PromotionState
+import com.alrato.caldetia.presentation.trolley.models.TrolleyEffect.Promotion as PromotionState
 import com.alrato.ui.utils.StringContent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -56,7 +56,7 @@ fun CaldeTiaActivityScreen(
 
     Scaffold(
         bottomBar = {
-            CaldeTiaBottomBar(screenState, onBottomNavItemClick, onItemAmountChanged)
+            SpgBottomBar(screenState, onBottomNavItemClick, onItemAmountChanged)
         },
         snackbarHost = {
             SnackbarLayout { snackbarManager ->
@@ -70,10 +70,10 @@ fun CaldeTiaActivityScreen(
             }
         },
         floatingActionButton = {
-            CaldeTiaFloatingActionButton(screenState.fabVisible, screenState.fabState, onFabClick)
+            CaldeTiaFloatingActionButtonView(screenState.fabVisible, screenState.fabState, onFabClick)
         },
         floatingActionButtonPosition = FabPosition.Center,
-        backgroundColor = ColorTokens.getColorTLower()
+        backgroundColor = colorTLower
     ) { paddingValues ->
         Surface(
             modifier = Modifier
@@ -98,7 +98,7 @@ fun CaldeTiaActivityScreen(
             AndroidViewBinding(
                 factory = rootFactory,
                 modifier = Modifier.fillMaxSize()
-                    .background(ColorTokens.getColorTLower())
+                    .background(colorTLower)
             )
         }
     }

@@ -13,12 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.activity.NavItem
-import app.activity.TrolleyNavItem
-import app.activity.ShoppingListNavItem
-import app.activity.AccountNavItem
+import app.activity.NavItem.TrolleyNavItem
+import app.activity.NavItem.ShoppingListNavItem
+import app.activity.NavItem.AccountNavItem
 import bottomnavigationbar.BottomNavigationBar
 import app.typography.ColorTokens
-import kotlinx.collections.immutable.persistentSetOf
+import app.persistent.persistentListOf
 
 @Composable
 fun CaldeTiaBottomNavigationView(
@@ -35,24 +35,24 @@ fun CaldeTiaBottomNavigationView(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ColorTokens.getColorULower())
+            .background(ColorTokens.colorULower)
             .padding(top = 1.dp)
             .testTag("spgBottomNavigationView"),
         contentAlignment = Alignment.Center
     ) {
-        // persistentSetOf keeps insertion order, so the items appear as trolley, shopping list,
+        // The list keeps insertion order, so the items appear as trolley, shopping list,
         // account. Only the trolley item carries the item count.
         BottomNavigationBar(
-            items = persistentSetOf(
+            items = persistentListOf(
                 TrolleyNavItem(trolleyItemCount),
                 ShoppingListNavItem,
                 AccountNavItem
             ),
-            showLabels = true,
-            selectedItem = selectedItem,
+            darkTheme = true,
+            selectedItemId = selectedItem,
             modifier = Modifier.fillMaxWidth(),
             // The bar reports its generic item type; every item given here is a NavItem
-            onItemSelected = { item -> onItemClick(item as NavItem) }
+            onItemClick = { item -> onItemClick(item as NavItem) }
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.activity.ScanCloseTarget
-import app.caldetia.composables.ScanFloatingActionButton
+import app.caldetia.composables.scanFab
 
 @Composable
 fun CaldeTiaFloatingActionButtonView(
@@ -22,8 +22,8 @@ fun CaldeTiaFloatingActionButtonView(
         enter = EnterTransition.None,
         exit = ExitTransition.None
     ) {
-        ScanFloatingActionButton.scanFab(
-            scanCloseTarget = fabState,
+        scanFab(
+            fabState = fabState,
             modifier = Modifier.testTag("spgScanFloatingActionButton"),
             onClick = onClick
         )

@@ -126,12 +126,12 @@ private fun ContentItem(
         )
 
         QuantityButtons(
-            internalItemId = item.internalId,
-            quantityText =
+            itemInternalId = item.internalId,
+            quantity =
                 item.quantity.displayQuantity(
                     LocalContext.current,
                 ),
-            onQtyAmountChanged = onItemAmountChanged,
+            onItemAmountChanged = onItemAmountChanged,
         )
     }
 }
@@ -214,10 +214,10 @@ fun SpgBottomBar(
 
         // Always composed below the item row. Its own isVisible decides whether it is shown.
         CaldeTiaBottomNavigationView(
-            isVisible = screenState.bottomNavVisible,
-            badgeCount = screenState.bottomNavBadgeContent,
-            currentRoute = screenState.currentRoute,
-            onNavItemSelected = onBottomNavItemClick
+            visible = screenState.bottomNavVisible,
+            trolleyItemCount = screenState.bottomNavBadgeContent,
+            selectedItem = screenState.currentRoute,
+            onItemClick = onBottomNavItemClick
         )
     }
 }

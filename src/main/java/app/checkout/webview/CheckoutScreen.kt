@@ -30,21 +30,22 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottomsheet.BottomSheetConfig
-import buttonstyle.ButtonStyle
 import com.alrato.groceries.R
-import com.alrato.ui.buttons.AppButton
+import com.alrato.ui.buttons.PrimaryButtonRes
 import com.alrato.ui.utils.StringContent
-import components.ErrorScreen
+import valtavia.ui.Error as ErrorScreen
 import valtavia.ui.Loading
 import webview.cookies.WebViewCookieHandler
-import effects.collectAsEffect
+import app.snackbar.helpers.collectAsEffect
 import app.navigation4.ActivityLinkCommand
 import logging.Logger
 import checkout.web.UrlAction
 import checkout.web.WebViewEvent
-import modifiers.optionalPadding
+import modifiers.scaffoldPadding as optionalPadding
 import actionsheet.BottomSheet
-import actionsheet.NavigateToWebsiteSheetContents
+import actionsheet.getOnExternalUrlClickBottomSheetContent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.resources7.StringIds
 import theme.AppTheme
 import ui.shared.Toolbar
 import app.datetime.TitleFormatter
@@ -54,6 +55,7 @@ import app.checkout3.CheckoutViewModel
  * A compose screen for the checkout WebView
  *
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun CheckoutScreen(
   viewModel: CheckoutViewModel = viewModel(),
@@ -67,7 +69,7 @@ public fun CheckoutScreen(
   val state by viewModel.state.collectAsStateWithLifecycle()
   val keyboardController = LocalSoftwareKeyboardController.current
   val focusManager = LocalFocusManager.current
-  val cookieHandler = WebViewCookieHandler(viewModel.getLogger())
+  val cookieHandler = WebViewCookieHandler(viewModel.logger)
 
   // Dismiss the bottom sheet if we backpress, otherwise execute onBackPress
   BackHandler(
@@ -85,8 +87,8 @@ public fun CheckoutScreen(
   // Show bottom sheet if necessary
   if (dialogBottomSheet.isVisible) {
     BottomSheet(
-      bottomSheetConfig = dialogBottomSheet,
-      onBottomSheetStateChanged = { value ->
+      contentState = dialogBottomSheet,
+      onBottomSheetContentUpdated = { value ->
         dialogBottomSheet = value
       },
     )
@@ -99,14 +101,14 @@ public fun CheckoutScreen(
         // Stripe links and other external links get different dialog texts.
         val (linkTitle, linkMessage) = getDialogTexts(event.isStripeUrl)
         dialogBottomSheet =
-          NavigateToWebsiteSheetContents.getOnExternalUrlClickBottomSheetContent(
-            linkTitle = linkTitle,
-            linkMessage = linkMessage,
-            onPositiveClick = {
+          getOnExternalUrlClickBottomSheetContent(
+            titleRes = linkTitle,
+            messageRes = linkMessage,
+            navigateToWebsite = {
               ActivityLinkCommand(
                 context = context,
                 url = event.url,
-                logger = viewModel.getLogger(),
+                logger = viewModel.logger,
               )
                 .open()
             },
@@ -133,37 +135,37 @@ public fun CheckoutScreen(
   }
 
   // Runs again whenever url or auth changes, and sets cookies only once both are known.
-  LaunchedEffect(state.url, state.auth) {
-    if (state.url != null && state.auth != null) {
+  LaunchedEffect(state.url, state.authCookies) {
+    if (state.url != null && state.authCookies != null) {
       cookieHandler
-        .setCookies(urlString = state.url!!, authCookies = state.auth!!)
+        .setCookies(url = state.url!!, cookies = state.authCookies!!)
     }
   }
 
   // isVisible is only passed to optionalPadding. The Toolbar is always placed in topBar.
   ToolbarScaffold(
-    isVisible = viewModel.isToolbarVisible(),
+    isVisible = viewModel.featureEnabled,
     onBackPress = onBackPress,
   ) {
     // The WebView is composed only after the view model provides a url.
     if (state.url != null) {
       CheckoutWebView(
         url = state.url!!,
-        isStripeUrl = viewModel.isStripeUrl(),
-        logger = viewModel.getLogger(),
+        shouldProceedOnSslError = !viewModel.isLiveMode(),
+        logger = viewModel.logger,
         shouldOverrideUrlLoading = { url ->
-          viewModel.onEvent(WebViewEvent.OnShouldOverrideUrlLoading(url))
+          viewModel.onEvent(WebViewEvent.OnOverrideUrlLoading(url))
         },
         onPageStarted = {
-          viewModel.onEvent(WebViewEvent.OnPageStarted)
+          viewModel.onEvent(WebViewEvent.OnPageStartedLoading)
         },
         onPageFinished = {
-          viewModel.onEvent(WebViewEvent.OnPageFinished)
+          viewModel.onEvent(WebViewEvent.OnPageLoaded)
         },
         onReceivedError = { isRetryable, retry ->
           keyboardController?.hide()
           focusManager.clearFocus()
-          viewModel.onEvent(WebViewEvent.OnReceivedError(isRetryable, retry))
+          viewModel.onEvent(WebViewEvent.OnError(isRetryable, retry))
         },
       )
     }
@@ -175,20 +177,19 @@ public fun CheckoutScreen(
           .fillMaxWidth()
           .background(AppTheme.colors.background),
       )
-    } else if (state.isError) {
+    } else if (state.hasError) {
       // Requires retryState to be non-null whenever isError is true, otherwise this throws.
       ErrorScreen(
-        state.retryState!!,
+        state.errorState!!,
         Modifier
           .fillMaxWidth()
           .background(AppTheme.colors.background),
       )
     }
     // The bypass button goes straight to success without going through the WebView flow.
-    if (state.isBypassVisible) {
-      AppButton(
+    if (state.showBypassButtons) {
+      PrimaryButtonRes(
         R.string.checkout,
-        ButtonStyle.Primary(),
         Modifier.testTag("bypassButton"),
         onClick = { onGoToSuccess() },
       )
@@ -209,15 +210,15 @@ private fun ToolbarScaffold(
   Scaffold(
     topBar = {
       Toolbar(
-        title = StringContent.Resources(R.string.dp_toolbar_title),
-        navigationIcon = R.drawable.ic_arrow_back,
-        navigationIconContentDescription = R.string.acc_navigate_up,
-        onNavigationButtonClick = onBackPress,
-        windowInsetsPadding =
+        content = StringContent.Resources(R.string.dp_toolbar_title),
+        navigationIconRes = R.drawable.ic_arrow_back,
+        navigationIconDescriptionRes = R.string.acc_navigate_up,
+        navigationAction = onBackPress,
+        padding =
           WindowInsets.statusBars
             .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
             .asPaddingValues(),
-        elevation = R.dimen.default_toolbar_elevation,
+        elevationRes = R.dimen.default_toolbar_elevation,
       )
     },
     containerColor = AppTheme.colors.background,
@@ -240,7 +241,7 @@ private fun ToolbarScaffold(
 @Composable
 private fun CheckoutWebView(
   url: String,
-  isStripeUrl: Boolean,
+  shouldProceedOnSslError: Boolean,
   logger: Logger,
   shouldOverrideUrlLoading: (String) -> Unit,
   onPageStarted: (String) -> Unit,
@@ -260,18 +261,18 @@ private fun CheckoutWebView(
         webViewClient =
           CheckoutWebViewClient(
             url = url,
-            isStripeUrl = isStripeUrl,
+            shouldProceedOnSslError = shouldProceedOnSslError,
             logger = logger,
-            onShouldOverrideUrlLoading = { newUrl ->
+            onOverrideUrlLoading = { newUrl ->
               shouldOverrideUrlLoading(newUrl)
             },
-            onPageStarted = { newUrl ->
+            onPageStartedLoading = { newUrl ->
               onPageStarted(newUrl)
             },
-            onPageFinished = {
+            onPageFinishedLoading = {
               onPageFinished()
             },
-            onReceivedError = { error ->
+            onErrorReceived = { error ->
               onReceivedError(error) {
                 // Retrying reloads the current page in this same WebView instead of creating a new
                 // one.
@@ -304,13 +305,13 @@ private fun CheckoutWebView(
 private fun getDialogTexts(isStripeUrl: Boolean): Pair<Int, Int> =
   if (isStripeUrl) {
     Pair(
-      com.alrato.groceries.R.string.dialog_content_unavailable_in_the_app_title,
-      com.alrato.groceries.R.string.dialog_content_unavailable_in_the_app_message,
+      StringIds.dialog_content_unavailable_in_the_app_title,
+      StringIds.dialog_content_unavailable_in_the_app_message,
     )
   } else {
     Pair(
-      com.alrato.groceries.R.string.dialog_content_only_available_on_website_title,
-      com.alrato.groceries.R.string.dialog_content_only_available_on_website_message,
+      StringIds.dialog_content_only_available_on_website_title,
+      StringIds.dialog_content_only_available_on_website_message,
     )
   }
 

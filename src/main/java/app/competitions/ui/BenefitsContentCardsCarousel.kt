@@ -20,9 +20,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.contentcards.ContentCardCarouselState
-import app.resources3.Dimens
+import app.resources3.R.dimen as Dimens
 import app.resources3.StringIds
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.ColorTokens
 import contentcards.ContentCardsCarousel
 import ui.shared.ShimmerContainer
@@ -84,8 +84,8 @@ private fun ContentCardsCarouselContent(
         ContentCardsCarousel(
             viewState = viewState,
             onContentCardClick = onContentCardClick,
-            onCardViewed = onCardViewed,
-            onContentCardCtaClick = onContentCardCtaClick,
+            onContentCardView = onCardViewed,
+            onViewAll = onContentCardCtaClick,
             getImageUrl = getImageUrl,
         )
 
@@ -151,7 +151,7 @@ private fun ContentCardsSkeletonView(
 @Composable
 private fun getDisclaimerText(): AnnotatedString {
     return buildAnnotatedString {
-        withStyle(style = AppTheme.typography.bodyText) {
+        withStyle(style = AppTheme.typography.bodySpanStyle) {
             append(stringResource(StringIds.benefits_disclaimer_start))
             // The space keeps the link from running into the start text.
             append(" ")
@@ -159,13 +159,13 @@ private fun getDisclaimerText(): AnnotatedString {
         // This tag must match the one queried in ContentCardsCarouselContent's onClick, or taps on
         // the link do nothing.
         pushStringAnnotation("terms_and_conditions", "terms_and_conditions")
-        withStyle(style = AppTheme.typography.linkText) {
+        withStyle(style = AppTheme.typography.linkSpanStyle) {
             append(stringResource(StringIds.benefits_disclaimer_link))
         }
         // pop() ends the annotation, so only the link text carries the tag and taps on the
         // surrounding text are ignored.
         pop()
-        withStyle(style = AppTheme.typography.bodyText) {
+        withStyle(style = AppTheme.typography.bodySpanStyle) {
             append(stringResource(StringIds.benefits_disclaimer_end))
         }
     }

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import app.resources3.DrawableResources
 import app.resources3.StringIds
 import app.snackbar.helpers.clickableWithoutRipple
-import app.typography.AppTheme
-import app.typography.backgroundColor
-import app.typography.foregroundColor
+import theme.AppTheme
+import theme.SurfaceColor as backgroundColor
+import theme.TextPrimary as foregroundColor
 
 @Composable
 fun CompetitionsBanner(

@@ -11,7 +11,7 @@ class LoyaltyHubActionHandler(
      * Runs the card-click callback first, then dismisses the navigator.
      */
     override fun invoke() {
-        rewardsHubView.onMembershipCardFabClicked()
+        rewardsHubView.onRalteZoCardFabClicked()
         navigator.dismiss()
     }
 }

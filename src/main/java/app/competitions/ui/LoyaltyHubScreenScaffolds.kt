@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.resources3.DrawableResources
 import app.resources3.StringIds
 import app.snackbar.helpers.clickableWithoutRipple
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.ColorTokens
 
 /**

@@ -1,13 +1,13 @@
 package app.competitions.ui
 
-import SA.E_2
+import kotlinx.coroutines.flow.Flow as E_2
 import androidx.compose.runtime.Composable
 import app.flags5.HomeNavigation
 import app.resources3.StringIds
 import app.snackbar.SnackbarController
 import app.snackbar.helpers.collectAsEffect
 import app.snackbar.messages.SnackbarContent
-import app.vouchers.ui.HandleViewEffects
+import app.vouchers.ui.SubscribeVoucherSharedEffects as HandleViewEffects
 import app.voucher.ui.Event
 import com.alrato.ui.utils.StringContent
 
@@ -23,7 +23,7 @@ class LoyaltyHubSnackbarHost(
             when (viewEffect) {
                 is HomeNavigation.Close -> {
                     snackbarManager.show(
-                        snackbarMessage = SnackbarContent(
+                        newSnackbarData = SnackbarContent.SnackbarContentDefault(
                             title = StringContent.Resources(StringIds.membership_number_copied)
                         ),
                     )
@@ -34,6 +34,6 @@ class LoyaltyHubSnackbarHost(
         }
         // Event effects are handled by the shared handler, apart from the navigation effects
         // collected above.
-        snackbarManager.HandleViewEffects(events = events)
+        snackbarManager.HandleViewEffects(viewEffects = events)
     }
 }

@@ -46,11 +46,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources3.R
-import app.snackbar.helpers.clickableWithLabel
-import app.typography.AppTheme
-import app.typography.ToolbarCollapsedColor
-import app.typography.ToolbarContentColor
-import app.typography.ToolbarExpandedColor
+import app.resources3.DrawableResources
+import app.resources3.StringIds
+import androidx.compose.foundation.clickable as clickableWithLabel
+import theme.AppTheme
+import theme.ToolbarCollapsedColor
+import theme.ToolbarContentColor
+import theme.ToolbarExpandedColor
 import java.util.Locale
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -154,7 +156,7 @@ private fun ExpandedToolbarContent(
             .graphicsLayer { this.translationY = translationY }
     ) {
         Image(
-            painter = painterResource(R.drawable.raltezo_logo),
+            painter = painterResource(DrawableResources.raltezo_logo),
             contentDescription = null,
             modifier = Modifier.padding(vertical = 16.dp)
         )
@@ -162,19 +164,19 @@ private fun ExpandedToolbarContent(
         Spacer(modifier = Modifier.height(4.dp))
 
         Text(
-            text = stringResource(R.string.hub_salutation, memberName),
+            text = stringResource(StringIds.hub_salutation, memberName),
             modifier = Modifier.testTag("greetingText"),
             color = ToolbarContentColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             minLines = 1,
-            style = AppTheme.typography.greeting
+            style = AppTheme.typography.bodyLarge
         )
 
         Row(
             modifier = Modifier
                 .clickableWithLabel(
-                    onClickLabel = stringResource(R.string.acc_membership_number_copy_click_label),
+                    onClickLabel = stringResource(StringIds.acc_membership_number_copy_click_label),
                     onClick = onMembershipNumberClick
                 )
                 .testTag("membershipNumberContainer"),
@@ -191,13 +193,13 @@ private fun ExpandedToolbarContent(
                 text = membershipNumber,
                 modifier = Modifier.testTag("membershipNumberText"),
                 color = ToolbarContentColor,
-                style = AppTheme.typography.membershipNumber
+                style = AppTheme.typography.titleSmall
             )
 
             Spacer(modifier = Modifier.width(6.dp))
 
             Image(
-                painter = painterResource(R.drawable.ic_copy),
+                painter = painterResource(DrawableResources.ic_copy),
                 contentDescription = null
             )
         }
@@ -229,7 +231,7 @@ private fun CollapsedToolbarContent(
         ) {
             // Locale.ROOT keeps the uppercasing the same in every device locale.
             Text(
-                text = stringResource(R.string.hub_title).uppercase(Locale.ROOT),
+                text = stringResource(StringIds.hub_title).uppercase(Locale.ROOT),
                 modifier = Modifier.alpha(textAlpha),
                 color = ToolbarContentColor,
                 textAlign = TextAlign.Center,

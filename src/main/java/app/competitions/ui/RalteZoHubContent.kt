@@ -13,7 +13,7 @@ import app.rewards.hub.RewardsHubView
 import app.voucher.state.VouchersViewState
 import app.vouchers.ui.HowToUseVouchersHelperCard
 import app.flags5.HomeListener
-import com.alrato.loyalty.hub.presentation.membership.raltezo.RalteZoHubEvent
+import app.flags5.HomeAction as RalteZoHubEvent
 import com.alrato.loyalty.hub.presentation.dratevel.ui.model.DrateVelParams
 import hub.RalteZoHubViewState
 import pellazo.AddressNavigator
@@ -41,8 +41,8 @@ class RalteZoHubContent(
         // An error replaces the whole body. Nothing after the return is composed, and state.error
         // must be non-null whenever hasError is true.
         if (state.hasError) {
-            renderFullscreenError(
-                state.isNetworkError,
+            FullscreenErrorContent(
+                state.hasNetworkError,
                 state.error!!.retryAction,
                 onRefresh,
             )
@@ -52,14 +52,14 @@ class RalteZoHubContent(
         if (state.showDrateVel) {
             // Threshold rewards take the top slot only while content is not all ready and the
             // rewards state has something to show.
-            if (!state.isAllContentReady && rewardsState.showContent) {
+            if (!state.allContentReady && rewardsState.showContent) {
                 // SPG mode omits the 28 dp top gap here and in the competitions branch below.
                 if (!isSpgMode) {
                     Spacer(modifier = Modifier.height(28.dp))
                 }
-                DrateVelHubBanner.showHubBanner(
-                    state = rewardsState,
-                    rewardsHubView = rewardsHubView,
+                DrateVelHubBanner(
+                    viewState = rewardsState,
+                    drateVelAnalytics = rewardsHubView,
                     modifier = Modifier.padding(horizontal = 16.dp),
                 ) {
                     // Click-time snapshot of the rewards state. The list is copied with toList so
@@ -67,8 +67,8 @@ class RalteZoHubContent(
                     loyaltyNavigator.navigateToDrateVel(
                         DrateVelParams(
                             periodEnd = rewardsState.periodEnd,
-                            pointsLeftToEarn = rewardsState.remainingAmountToNextThreshold,
-                            unlockedRewards = rewardsState.drateVel.toList(),
+                            remainingAmountToNextThreshold = rewardsState.remainingAmountToNextThreshold,
+                            drateVel = rewardsState.drateVel.toList(),
                         )
                     )
                 }
@@ -79,32 +79,32 @@ class RalteZoHubContent(
             }
             // With threshold rewards off, the competitions banner takes the top slot. It has no
             // padding, unlike the lower banner's 16 dp.
-            CompetitionsBanner(modifier = null) {
+            CompetitionsBanner(modifier = Modifier) {
                 rewardsHubView.onCompetitionsBannerClicked()
                 homeListener.onAction(RalteZoHubEvent.OpenCompetitions)
             }
         }
 
         // Analytics screen for voucher events, derived from SPG mode.
-        val hubScreen = resolveHubScreen(isSpgMode, false)
+        val hubScreen = mapTabTypeToFirebaseScreen(isSpgMode, false)
         Vouchers(
-            state = vouchersViewState,
-            loyaltyNavigator = loyaltyNavigator,
-            addressNavigator = addressNavigator,
-            rewardsHubView = rewardsHubView,
-            homeListener = homeListener,
-            firebaseScreen = hubScreen,
-            onRefresh = onRefresh,
-            onPositionChanged = remember {
+            vouchersViewState = vouchersViewState,
+            internalNavigator = loyaltyNavigator,
+            externalNavigator = addressNavigator,
+            vouchersAnalytics = rewardsHubView,
+            onHubEvent = homeListener,
+            screenName = hubScreen,
+            trackPageHitError = onRefresh,
+            onFloatChange = remember {
                 { offset: Float ->
-                    updateScrollOffset(scrollOffset, offset)
+                    scrollOffset.floatValue = offset
                 }
             },
         )
 
         // This is the inverse of the top branch's condition on showDrateVel, so the
         // competitions banner appears at most once.
-        if (!state.isAllContentReady && state.showDrateVel) {
+        if (!state.allContentReady && state.showDrateVel) {
             Spacer(modifier = Modifier.height(16.dp))
             CompetitionsBanner(modifier = Modifier.padding(horizontal = 16.dp)) {
                 rewardsHubView.onCompetitionsBannerClicked()
@@ -115,21 +115,21 @@ class RalteZoHubContent(
         Spacer(modifier = Modifier.height(28.dp))
 
         val benefitsState = state.benefitsContentCardsState
-        BenefitsContentCardsCarousel.ContentCardsCarousel(
-            state = benefitsState,
-            formatDisclaimer = formatDisclaimer,
-            onCardClick = { moduleName, deepLink, position ->
+        BenefitsContentCardsCarousel(
+            viewState = benefitsState,
+            getImageUrl = formatDisclaimer,
+            onContentCardClick = { moduleName, deepLink, position ->
                 rewardsHubView.onBenefitClicked(moduleName, position)
                 addressNavigator.navigateToDeepLink(deepLink)
             },
-            onStartClicked = { deepLink ->
+            onContentCardCtaClick = { deepLink ->
                 rewardsHubView.onStartMyShopClicked()
                 addressNavigator.navigateToDeepLink(deepLink)
             },
-            onCloseClicked = {
+            onTermsAndConditionsClick = {
                 addressNavigator.close()
             },
-            onImpression = rewardsHubView::trackBenefitCardImpression,
+            onCardViewed = rewardsHubView::onBenefitImpression,
         )
 
         // While vouchers load or fail, the helper card is skipped. The benefits carousel above
@@ -142,14 +142,14 @@ class RalteZoHubContent(
         // bottom padding still applies.
         HowToUseVouchersHelperCard(
             modifier = Modifier.padding(bottom = 84.dp).testTag("helperCard"),
-            showInStoreSection = vouchersViewState.emptyState == null,
-            showUnlockVouchersSection = vouchersViewState.emptyState == null,
-            onCloseClicked = { homeListener.onAction(RalteZoHubEvent.Close) },
-            onViewOnlineInstructionsClick = {
+            showInStoreButton = vouchersViewState.emptyState == null,
+            showOnlineButton = vouchersViewState.emptyState == null,
+            onFaqsClick = { homeListener.onAction(RalteZoHubEvent.Close) },
+            onOnlineClick = {
                 rewardsHubView.onViewOnlineInstructionsClicked()
                 loyaltyNavigator.navigateToHowToUseOnline()
             },
-            onViewInstructionsClick = {
+            onInStoreClick = {
                 rewardsHubView.onStoreInstructionsViewed()
                 loyaltyNavigator.navigateToHowToUse()
             },

@@ -41,17 +41,16 @@ import app.flags5.HomeNavigation
 import app.flags5.RalteZoHubViewModel
 import app.hub.HubViewState
 import app.snackbar.AlratoSnackbarLayout
-import app.snackbar.CustomSnackbarHost
 import app.snackbar.helpers.collectAsEffect
 import app.snackbar.helpers.handlePermissionState
 import app.vouchers.ui.VoucherFab
-import app.vouchers.ui.VoucherSharedBottomSheet
+import app.vouchers.ui.VoucherSharedBottomSheetEvents as VoucherSharedBottomSheet
 import app.voucher.ui.Event
 import app.bottomsheet.BottomSheetConfig
 import app.rewards.hub.RewardsHubView
 import app.typography.AlratoTheme
-import actionsheet.AllowNotificationsSheetContents
-import actionsheet.NavigateToWebsiteSheetContents
+import actionsheet.getOnAllowNotificationsSheetContent as AllowNotificationsSheetContents
+import actionsheet.getOnExternalUrlClickBottomSheetContent as NavigateToWebsiteSheetContents
 import hub.RalteZoHubViewState
 import pellazo.AddressNavigator
 import pellazo.LoyaltyHubNavigator
@@ -59,6 +58,7 @@ import permissions.PermissionHolder
 import permissions.rememberPermissionHolder
 import ui.shared.ErrorScreen
 import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setStatusBarColor
 import dratevel.ui.components.UnlockedRewardsBottomSheet
 import app.resources3.DrawableResources
 import app.resources3.StringIds
@@ -84,9 +84,9 @@ private fun PermissionHolder.showPermissionDialog(onAction: (HomeAction) -> Unit
     handlePermissionState(
         holder = this,
         onUserFaqsAction = { onAction(HomeAction.ShowFaqs) },
-        onLater = { onAction(HomeAction.DisplayNotificationPermission(showLaterClicked = true)) },
+        onLater = { onAction(HomeAction.DisplayNotificationPermission(showBottomSheet = true)) },
         onPermissionResult = {
-            onAction(HomeAction.DisplayNotificationPermission(showLaterClicked = false))
+            onAction(HomeAction.DisplayNotificationPermission(showBottomSheet = false))
         },
     )
 }
@@ -95,9 +95,9 @@ private fun PermissionHolder.showPermissionDialog(onAction: (HomeAction) -> Unit
  * On close, the vouchers are marked as seen, refreshed and the offers opened, in that order.
  * skipPartiallyExpanded makes the sheet open straight to full height.
  */
-private fun createUnlockedRewardsSheet(status: ThresholdRewardStatus, ralteZoHubViewModel: RalteZoHubViewModel, onViewVouchersClick: () -> Unit): BottomSheetConfig {
+private fun createUnlockedRewardsSheet(status: ThresholdRewardStatus?, ralteZoHubViewModel: RalteZoHubViewModel, onViewVouchersClick: () -> Unit): BottomSheetConfig {
     return BottomSheetConfig(
-        visible = true,
+        isVisible = true,
         skipPartiallyExpanded = true,
         onClose = {
             ralteZoHubViewModel.onSeeMyVouchersClicked()
@@ -105,7 +105,6 @@ private fun createUnlockedRewardsSheet(status: ThresholdRewardStatus, ralteZoHub
             ralteZoHubViewModel.onAction(HomeAction.OpenOffers)
         },
         onVisible = { ralteZoHubViewModel.onThresholdRewardDetailsViewed(status) },
-        onHidden = {},
         content = { onDismiss ->
             UnlockedRewardsBottomSheet(
                 ralteZoHubViewModel,
@@ -124,7 +123,7 @@ private fun createUnlockedRewardsSheet(status: ThresholdRewardStatus, ralteZoHub
  * hasError only matters on the PPL tab. Without PPL tabs the screen is always
  * LoyaltyHubWithVouchers.
  */
-private fun mapTabTypeToFirebaseScreen(isPplTab: Boolean, hasError: Boolean): FirebaseScreen {
+internal fun mapTabTypeToFirebaseScreen(isPplTab: Boolean, hasError: Boolean): FirebaseScreen {
     return if (isPplTab) {
         if (hasError) {
             FirebaseScreen.LoyaltyHubAlratoTabError
@@ -163,12 +162,12 @@ private fun rememberNotificationsPermissionState(onResult: (Boolean) -> Unit): P
 @Composable
 private fun HubFloatingActionButton(onClick: () -> Unit) {
     Box {
-        VoucherFab(onClick = onClick)
+        VoucherFab(onClickListener = onClick)
     }
 }
 
 @Composable
-private fun FullscreenErrorContent(isNetworkError: Boolean, onRetry: () -> Unit, onBack: () -> Unit) {
+internal fun FullscreenErrorContent(isNetworkError: Boolean, onRetry: () -> Unit, onBack: () -> Unit) {
     val (icon, message) = if (isNetworkError) {
         DrawableResources.ic_offline_small to StringIds.base_error_no_network_message
     } else {
@@ -182,8 +181,8 @@ private fun FullscreenErrorContent(isNetworkError: Boolean, onRetry: () -> Unit,
             .fillMaxWidth()
             .padding(start = 40.dp, top = 40.dp, end = 40.dp, bottom = 32.dp),
         icon = icon,
-        message = message,
-        onRetry = onRetry,
+        title = message,
+        onRetryClick = onRetry,
     )
 }
 
@@ -226,20 +225,20 @@ fun HubRoute(hubViewState: HubViewState, hubNavigator: LoyaltyHubNavigator, exte
     }
     // Raised by the unlocked rewards sheet and lowered by HubContent once the scroll has run.
     var toggle by remember { mutableStateOf(false) }
-    val voucherVM = viewModel.vouchersViewModel
+    val voucherVM = viewModel.uiState
     val hubState = voucherVM.collectAsStateWithLifecycle()
     val permissionHolder = rememberNotificationsPermissionState(
         onResult = { isGranted ->
-            viewModel.trackPermissionPromptClick(isGranted)
+            viewModel.onNotificationToggled(isGranted)
         },
     )
     // After a sheet closes, the page hit is recomputed from the current voucher error state rather
     // than the last sheet shown.
     VoucherSharedBottomSheet(
-        sheetState = sheetState,
-        onSheetStateChange = { sheetState = it },
-        onShow = { trackPageHit(currentScreen) },
-        onDismiss = {
+        bottomSheetContentState = sheetState,
+        onBottomSheetUpdate = { sheetState = it },
+        onVisible = { trackPageHit(currentScreen) },
+        bottomSheetGoneBlock = {
             currentScreen = mapTabTypeToFirebaseScreen(
                 isPplTab = hubViewState.showPplTabs,
                 hasError = hubState.value.vouchersViewState.hasError,
@@ -248,18 +247,18 @@ fun HubRoute(hubViewState: HubViewState, hubNavigator: LoyaltyHubNavigator, exte
         },
     )
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        viewModel.onAction(HomeAction.ScreenResumed)
+        viewModel.onAction(HomeAction.Continue)
     }
     // Fires on every change to true, including the first composition if loading is already true.
-    LaunchedEffect(hubState.value.isLoading) {
-        if (hubState.value.isLoading) {
+    LaunchedEffect(hubState.value.shouldCheckOnboarding) {
+        if (hubState.value.shouldCheckOnboarding) {
             viewModel.onAction(HomeAction.Back)
         }
     }
     // Keyed on the onboarding type, so each new type triggers onboarding once. A null type sends
     // Home instead.
-    LaunchedEffect(hubState.value.onboardingType) {
-        val type = hubState.value.onboardingType
+    LaunchedEffect(hubState.value.onboarding) {
+        val type = hubState.value.onboarding
         type?.let {
             viewModel.onAction(HomeAction.OnboardUser(it))
             hubNavigator.navigateToOnboarding(type)
@@ -280,8 +279,8 @@ fun HubRoute(hubViewState: HubViewState, hubNavigator: LoyaltyHubNavigator, exte
                 // currentScreen is set before sheetState, so the sheet's onShow tracks the new
                 // screen.
                 sheetState = NavigateToWebsiteSheetContents(
-                    onNavigate = { externalNavigator.openUrl(viewEffect.url) },
-                    onDismiss = { viewModel.onWebsiteSheetDismissed() },
+                    navigateToWebsite = { externalNavigator.openUrl(viewEffect.url) },
+                    onClick = viewModel::onActionSelected,
                 )
             }
 
@@ -289,11 +288,11 @@ fun HubRoute(hubViewState: HubViewState, hubNavigator: LoyaltyHubNavigator, exte
                 if (viewEffect.showBottomSheet) {
                     currentScreen = FirebaseScreen.EnableNotifications
                     sheetState = AllowNotificationsSheetContents(
-                        onTrackClick = {
-                            viewModel.trackPageHit(currentScreen, false)
-                            externalNavigator.openNotificationSettings()
+                        openSettings = {
+                            viewModel.onSettingsOpened(currentScreen)
+                            externalNavigator.navigateBack()
                         },
-                        onTrackDismiss = { viewModel.trackPageHit(currentScreen, true) },
+                        onCancel = { viewModel.onCancelled(currentScreen) },
                     )
                 } else {
                     // No-op below API 33, where there is no holder.
@@ -305,7 +304,7 @@ fun HubRoute(hubViewState: HubViewState, hubNavigator: LoyaltyHubNavigator, exte
                 currentScreen = FirebaseScreen.DrateVelBottomSheet
                 sheetState =
                     createUnlockedRewardsSheet(
-                        status = hubState.value.drateVel.status,
+                        status = hubState.value.drateVelViewState.rewardStatus,
                         ralteZoHubViewModel = viewModel,
                         onViewVouchersClick = { toggle = true },
                     )
@@ -315,8 +314,11 @@ fun HubRoute(hubViewState: HubViewState, hubNavigator: LoyaltyHubNavigator, exte
                 // Without a holder (below API 33) the prompt is treated as if "Later" were
                 // pressed.
                 permissionHolder?.showPermissionDialog(viewModel::onAction)
-                    ?: viewModel.onAction(HomeAction.DisplayNotificationPermission(showLaterClicked = true))
+                    ?: viewModel.onAction(HomeAction.DisplayNotificationPermission(showBottomSheet = true))
             }
+
+            // The membership-number snackbar for Close is shown by the snackbar host.
+            is HomeNavigation.Close -> Unit
         }
     }
     HubContent(
@@ -329,7 +331,7 @@ fun HubRoute(hubViewState: HubViewState, hubNavigator: LoyaltyHubNavigator, exte
         urlFormatter = { url, width, height -> viewModel.buildImageUrl(url, width, height) },
         onCopyMembershipNumber = {
             copyText(hubState.value.membershipNumber)
-            viewModel.onAction(HomeAction.MembershipNumberCopied(hubState.value.membershipNumber))
+            viewModel.onAction(HomeAction.CopyMembershipNumber(hubState.value.membershipNumber))
         },
         onScreenTracked = { trackPageHit(currentScreen) },
         onErrorTracked = {
@@ -339,7 +341,7 @@ fun HubRoute(hubViewState: HubViewState, hubNavigator: LoyaltyHubNavigator, exte
             }
         },
         viewEffects = viewModel.uiEvents,
-        uiEvents = viewModel.snackbarEvents,
+        uiEvents = viewModel.drateVelFlow,
         scrollToVouchers = toggle,
         onToggleReset = { toggle = false },
     )
@@ -358,8 +360,8 @@ fun NoVouchersMessage(
     ) {
         Text(
             text = titleResId?.let { stringResource(it) } ?: "", modifier = Modifier.testTag("noVouchersTitle"),
-            color = AlratoTheme.getAlratoColors().text,
-            style = AlratoTheme.getAlratoTypography().body,
+            color = AlratoTheme.alratoColors.text,
+            style = AlratoTheme.alratoTypography.body,
         )
         content()
     }
@@ -388,7 +390,7 @@ private fun HubContent(
     // Carousel position reported by HubTabs. It stays 0 until the carousel is first positioned.
     val scrollOffset = remember { mutableFloatStateOf(0f) }
     val vouchersViewState = state.vouchersViewState
-    val canSkip = state.canSkip
+    val canSkip = state.vouchersViewState.showAllowNotificationOptIn
     // True only between resume and pause, so Skip is sent only while the screen is resumed.
     var toggle by remember { mutableStateOf(false) }
     val centerYAxis = rememberScreenCenterYAxis()
@@ -407,7 +409,7 @@ private fun HubContent(
         }
     }
     LaunchedEffect(scrollToVouchers) {
-        if (!scrollToVouchers || vouchersViewState.isEmpty) {
+        if (!scrollToVouchers || vouchersViewState.allVouchers.isEmpty()) {
             return@LaunchedEffect
         }
         // Collapse the top app bar by the same offset that the content is scrolled by
@@ -430,9 +432,9 @@ private fun HubContent(
                 // Only shown without PPL tabs. In that case the PPL container gets the copy
                 // callback itself.
                 CollapsingToolbarTopAppBar(
-                    displayName = state.memberName,
+                    memberName = state.memberName,
                     membershipNumber = state.membershipNumber,
-                    onCopy = onCopyMembershipNumber,
+                    onMembershipNumberClick = onCopyMembershipNumber,
                     scrollState = scrollState,
                     scrollBehavior = scrollBehavior,
                 )
@@ -441,49 +443,51 @@ private fun HubContent(
         snackbarHost = {
             AlratoSnackbarLayout {
                 // Shows both navigation effects and snackbar events in one host.
-                CustomSnackbarHost(viewEffects = viewEffects, uiEvents = uiEvents)
+                LoyaltyHubSnackbarHost(viewEffects, uiEvents).snackbarHostContent(it)
             }
         },
         floatingActionButton = {
-            HubFloatingActionButton(onClick = { rewardsHubView.onFabClicked(externalNavigator) })
+            HubFloatingActionButton(onClick = LoyaltyHubActionHandler(rewardsHubView, externalNavigator))
         },
         floatingActionButtonPosition = FabPosition.Center,
     ) { paddingValues ->
         val container: @Composable (@Composable () -> Unit) -> Unit = if (showPplTabs) {
             { content ->
-                PplTabsContainer(
-                    state = state,
+                LoyaltyPplScaffold(
                     paddingValues = paddingValues,
+                    memberName = state.memberName,
+                    membershipNumber = state.membershipNumber,
+                    disableScroll = state.hasError,
                     scrollState = scrollState,
-                    onCopyMembershipNumber = onCopyMembershipNumber,
-                    content = content,
+                    onMembershipNumberClick = onCopyMembershipNumber,
+                    body = content,
                 )
             }
         } else {
             { content ->
-                VouchersContainer(
+                LoyaltyStandaloneScaffold(
                     paddingValues = paddingValues,
-                    state = state,
+                    disableScroll = state.hasError,
                     scrollState = scrollState,
-                    content = content,
+                    body = content,
                 )
             }
         }
         // The same HubTabs content goes into whichever container showPplTabs selects, and both
         // share one scroll state.
         container {
-            HubTabs(
+            RalteZoHubContent(
                 state = state,
-                onErrorTracked = onErrorTracked,
-                showPplTabs = showPplTabs,
+                onRefresh = onErrorTracked,
+                isSpgMode = showPplTabs,
                 rewardsHubView = rewardsHubView,
                 vouchersViewState = vouchersViewState,
-                hubNavigator = hubNavigator,
-                externalNavigator = externalNavigator,
-                listener = listener,
-                urlFormatter = urlFormatter,
-                onCarouselPositioned = { scrollOffset.floatValue = it },
-            )
+                loyaltyNavigator = hubNavigator,
+                addressNavigator = externalNavigator,
+                homeListener = listener,
+                formatDisclaimer = urlFormatter,
+                scrollOffset = scrollOffset,
+            )()
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import unnamed.SkeletonCarousel
-import app.components.VouchersVerticalEmptyState
+import unnamed.VouchersVerticalEmptyState
 import app.flags5.HomeAction
 import app.flags5.HomeListener
 import app.resources3.DrawableResources
@@ -38,12 +38,12 @@ import ui.shared.ErrorScreen
 @Composable
 private fun ErrorState(onRetry: () -> Unit) {
     ErrorScreen(
-        transform = Modifier
+        modifier = Modifier
             .padding(start = 40.dp, top = 40.dp, end = 40.dp, bottom = 32.dp)
             .widthIn(min = 288.dp),
-        iconRes = DrawableResources.ic_error_info,
-        errorMessage = StringIds.hub_vouchers_error,
-        onRetry = onRetry
+        icon = DrawableResources.ic_error_info,
+        title = StringIds.hub_vouchers_error,
+        onRetryClick = onRetry
     )
 }
 
@@ -92,7 +92,7 @@ private fun VoucherCarousels(
                 width,
                 null,
                 StringIds.vouchers_ipick_title,
-                StringIds.vouchers_ipick_description.takeIf { state.isIPicksCarouselEmpty },
+                StringIds.vouchers_ipick_description.takeIf { state.iPicksCarouselEmpty },
                 state.iPicksVouchers,
                 onProductInfoClick,
                 onVoucherClick,
@@ -126,7 +126,7 @@ private fun VoucherCarousels(
                 onVoucherImpression
             )
         }
-        if (state.hasComplimentaryVouchersFlag) {
+        if (state.hasComplimentaryVouchers) {
             if (shown) {
                 Spacer(modifier = Modifier.height(24.dp))
             } else {
@@ -167,23 +167,23 @@ private fun VoucherCarousels(
             )
         }
         // This block always uses a 24dp spacer, whatever carousels were drawn above it.
-        if (state.showEmptyStateOnlyFlag) {
+        if (state.showEmptyStateOnly) {
             Spacer(modifier = Modifier.height(24.dp))
-            NoVouchers(
-                transform = Modifier
+            NoVouchersMessage(
+                modifier = Modifier
                     .padding(horizontal = 16.dp),
-                titleRes = StringIds.vouchers_ipick_title
+                titleResId = StringIds.vouchers_ipick_title
             ) {
                 // Not-null assertion: showEmptyStateOnlyFlag must only be true while
                 // iPicksCarouselEmptyViewState is non-null, or this throws during composition.
                 val emptyState = iPicksEmptyState!!
                 VouchersVerticalEmptyState(
-                    title = emptyState.title,
-                    icon = null,
+                    titleRes = emptyState.title,
+                    imageRes = null,
                     content = {
                         if (state.showAllowNotificationOptIn) {
                             NotificationOptInCard(
-                                transform = Modifier.fillMaxWidth(),
+                                modifier = Modifier.fillMaxWidth(),
                                 onClick = onContinueClick
                             )
                         }
@@ -212,7 +212,7 @@ fun Vouchers(
     val configuration = LocalConfiguration.current
     // Read from the current configuration, so the width is recomputed when the configuration
     // changes.
-    val width = configuration.dialogWidth
+    val width = dialogWidth(configuration)
 
     // Branches are checked in order, so loading wins over the empty state, and both win over an
     // error.
@@ -223,22 +223,22 @@ fun Vouchers(
             ColorTokens.colorZLower,
             ColorTokens.colorYLower
         )
-    } else if (vouchersViewState.hasEmptyStateFlag) {
+    } else if (vouchersViewState.hasEmptyState) {
         Spacer(modifier = Modifier.height(28.dp))
-        NoVouchers(
-            transform = Modifier
+        NoVouchersMessage(
+            modifier = Modifier
                 .padding(horizontal = 16.dp),
-            titleRes = StringIds.no_vouchers_title
+            titleResId = StringIds.no_vouchers_title
         ) {
             // hasEmptyStateFlag must imply a non-null emptyState; the assertion throws otherwise.
             val emptyState = vouchersViewState.emptyState!!
             VouchersVerticalEmptyState(
-                title = emptyState.title,
-                icon = emptyState.image,
+                titleRes = emptyState.title,
+                imageRes = emptyState.image,
                 content = {
                     if (vouchersViewState.showAllowNotificationOptIn) {
                         NotificationOptInCard(
-                            transform = Modifier.fillMaxWidth(),
+                            modifier = Modifier.fillMaxWidth(),
                             onClick = {
                                 onHubEvent.onAction(HomeAction.Continue)
                             }
@@ -265,8 +265,8 @@ fun Vouchers(
             state = vouchersViewState,
             onProductInfoClick = { productInfo: UiVoucherProductInfo, i: Int ->
                 externalNavigator.showSlotParams(
-                    voucherInfo = VoucherTrackingInfo.factory.create(productInfo, i, screenName),
-                    position = i
+                    params = VoucherTrackingInfo.create(productInfo, i, screenName),
+                    index = i
                 )
             },
             onVoucherClick = { voucherId: String ->
@@ -281,20 +281,20 @@ fun Vouchers(
                 vouchersAnalytics.onVoucherSelectionChanged(
                     voucherId = voucher.id,
                     category = CategoryText.format(voucher.originalCategoryName),
-                    productGtin = voucher.lineNumber,
-                    position = i,
-                    sponsored = voucher.isSponsored,
-                    selected = selected
+                    lineNumber = voucher.lineNumber,
+                    index = i,
+                    isSponsored = voucher.isSponsored,
+                    isSelected = selected
                 )
                 onHubEvent.onEffect(
                     VoucherEvent.ChangeVoucherSelection(
-                        promotionId = voucher.promoCode,
-                        category = voucher.supportedCategory,
-                        isSelected = selected
+                        promoCode = voucher.promoCode,
+                        supportedCategoryName = voucher.supportedCategoryName,
+                        select = selected
                     )
                 )
             },
-            onVoucherImpression = vouchersAnalytics::trackVoucherImpression,
+            onVoucherImpression = vouchersAnalytics::onVoucherImpression,
             onTermsClick = {
                 vouchersAnalytics.onTermsViewed()
                 externalNavigator.close()
@@ -326,10 +326,9 @@ private fun VouchersContent(
     // The refresh banner's onRefresh is the same retry callback, which dispatches
     // VoucherEvent.Retry.
     AnimatedLastRefreshAlert(
-        isOfflineMode = state.isOfflineMode,
-        dataStringRes = state.refreshBannerData,
-        refreshEnabled = true,
-        onRefresh = onRetry
+        isVisible = state.isOfflineMode,
+        data = state.refreshBannerData,
+        onRefreshCtaClick = onRetry
     )
     VoucherCarousels(
         state = state,

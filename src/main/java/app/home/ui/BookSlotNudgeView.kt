@@ -25,7 +25,7 @@ import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButtonRes
 
 @Composable
-fun BookSlotNudgeView(
+internal fun BookSlotNudgeView(
     variant: Variant,
     onClick: () -> Unit,
 ) {
@@ -66,7 +66,7 @@ fun BookSlotNudgeView(
                 // The button is shown for every variant and fills the card's width.
                 PrimaryButtonRes(
                     R.string.book_slot_shortcut_label,
-                    IconSize.Medium(),
+                    iconSize = IconSize.Medium(),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onClick,
                 )
@@ -107,9 +107,9 @@ private fun Variant2() {
     Text(
         text =
             formatBoldTags(
-                text = stringResource(R.string.book_slot_nudge_variant2_body),
-                boldStyle = AlratoThemeAccess.alratoTypography.bodyBold.toSpanStyle().copy(color = TextColor),
-                normalStyle = AlratoThemeAccess.alratoTypography.body.toSpanStyle().copy(color = TextColor),
+                stringToFormat = stringResource(R.string.book_slot_nudge_variant2_body),
+                boldSpanStyle = AlratoThemeAccess.alratoTypography.bodyBold.toSpanStyle().copy(color = TextColor),
+                defaultSpanStyle = AlratoThemeAccess.alratoTypography.body.toSpanStyle().copy(color = TextColor),
             ),
         modifier = Modifier.fillMaxWidth(),
         lineHeight = 24.sp,

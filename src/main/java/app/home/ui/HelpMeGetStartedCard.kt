@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.typography.AppThemeAccess
+import app.typography.AlratoThemeAccess as AppThemeAccess
 import app.typography.cardColor
 import app.typography.onCardColor
 import com.alrato.groceries.R

@@ -24,7 +24,6 @@ import androidx.constraintlayout.compose.MotionLayout
 import androidx.constraintlayout.compose.MotionScene
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButtonRes
-import app.buttons.ButtonType
 import theme.AppTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
@@ -104,8 +103,7 @@ fun InStoreHeader(
             )
 
             PrimaryButtonRes(
-                resId = R.string.in_store_header_open_button,
-                buttonType = ButtonType.Tertiary(),
+                text = R.string.in_store_header_open_button,
                 modifier = Modifier.layoutId("openButton").testTag("inStoreHeaderOpenButton"),
                 onClick = onClick
             )

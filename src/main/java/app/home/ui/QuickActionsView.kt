@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import homepage.QuickActionsState
 import app.launchpad2.LaunchpadItem
-import app.navigation8.launchpadView
+import app.navigation8.LaunchpadView
 
 @Composable
-fun quickActionsView(
+internal fun quickActionsView(
     state: QuickActionsState,
     onBookSlotClick: () -> Unit,
     onLaunchpadItemClick:
@@ -31,7 +31,7 @@ fun quickActionsView(
         if (state.nudgeVariant != null) {
             // A null nudgeVariant hides the nudge here and also selects the larger launchpad top
             // padding below.
-            bookSlotNudgeView(
+            BookSlotNudgeView(
                 variant = state.nudgeVariant,
                 onClick = onBookSlotClick
             )
@@ -47,7 +47,7 @@ fun quickActionsView(
 
             // Only drawn when there is at least one item, so onAppear and onItemAppear never fire
             // for an empty launchpad.
-            launchpadView(
+            LaunchpadView(
                 items = state.launchpadItems,
                 contentPadding =
                     PaddingValues(
@@ -56,9 +56,9 @@ fun quickActionsView(
                         end = 4.dp,
                         bottom = 14.dp
                     ),
-                onItemClick = onLaunchpadItemClick,
-                onAppear = onLaunchpadViewed,
-                onItemAppear = onLaunchpadItemViewed
+                onClickListener = onLaunchpadItemClick,
+                onLaunchpadViewed = onLaunchpadViewed,
+                onLaunchpadItemViewed = onLaunchpadItemViewed
             )
         }
     }

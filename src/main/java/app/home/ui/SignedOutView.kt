@@ -24,9 +24,10 @@ import app.typography.FontStyleProvider
 import app.typography.AlratoThemeAccess
 import app.typography.primaryTextColor
 import app.ui.buttons.IconSize
-import app.ui.theme.Text
+import androidx.compose.material.Text
 import com.alrato.groceries.R
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.PrimaryButtonRes
+import com.alrato.ui.buttons.SecondaryButtonRes
 
 @Composable
 fun signedOutView(
@@ -50,21 +51,22 @@ fun signedOutView(
         val header = stringResource(R.string.home_signed_out_header)
         Text(
             text =
-                header.formatBoldTags(
-                    style =
+                formatBoldTags(
+                    header,
+                    boldSpanStyle =
                         AlratoThemeAccess
-                            .getAlratoTypography()
-                            .heading()
-                            .spanStyle()
+                            .alratoTypography
+                            .heading
+                            .toSpanStyle()
                             .copy(
                                 fontWeight =
                                     FontWeight.Black
                             ),
-                    typography =
+                    defaultSpanStyle =
                         AlratoThemeAccess
-                            .getAlratoTypography()
-                            .heading()
-                            .spanStyle()
+                            .alratoTypography
+                            .heading
+                            .toSpanStyle()
                 ),
             color = primaryTextColor()
         )
@@ -110,8 +112,8 @@ fun signedOutView(
         ) {
             // Both buttons have weight 1f, so they share the width left after the 16dp spacer
             // equally. For example, a 328dp row leaves 312dp, which gives 156dp per button.
-            AlratoButtons.SecondaryButtonRes(
-                resId = R.string.home_sign_in,
+            SecondaryButtonRes(
+                text = R.string.home_sign_in,
                 iconSize = IconSize.Medium(),
                 modifier =
                     Modifier
@@ -122,8 +124,8 @@ fun signedOutView(
 
             Spacer(modifier = Modifier.width(16.dp))
 
-            AlratoButtons.PrimaryButtonRes(
-                resId =
+            PrimaryButtonRes(
+                text =
                     R.string
                         .home_create_account_button,
                 iconSize = IconSize.Medium(),

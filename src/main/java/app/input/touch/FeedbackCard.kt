@@ -36,7 +36,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import resources.R
-import testing.TestSemantics
+import app.bindingadapters.TestSemanticsProperties as TestSemantics
 import theme.AppTheme
 
 @Composable
@@ -193,7 +193,7 @@ private fun CardContent(
                     .padding(end = 12.dp)
                     .semantics {
                         testTag = "feedbackCardIcon"
-                        TestSemantics.setTestDrawableResId(this, R.drawable.ic_feedback)
+                        with(TestSemantics) { testDrawableResId = R.drawable.ic_feedback }
                     },
                 tint = iconTint
             )
@@ -202,7 +202,7 @@ private fun CardContent(
                 text = title,
                 modifier = Modifier.semantics {
                     testTag = "feedbackCardTitle"
-                    TestSemantics.setTestColor(this, textColor)
+                    with(TestSemantics) { testColor = textColor }
                 },
                 color = textColor,
                 style = AppTheme.typography.title
@@ -214,7 +214,7 @@ private fun CardContent(
             text = buildCardDescription(leadingRes, trailingRes, textColor),
             modifier = Modifier.semantics {
                 testTag = "feedbackCardDescription"
-                TestSemantics.setTestColor(this, textColor)
+                with(TestSemantics) { testColor = textColor }
             }
         )
     }

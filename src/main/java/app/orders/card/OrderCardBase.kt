@@ -1,14 +1,14 @@
 package app.orders.card
 
-import app.datetime.AlertSheetScope
+import app.datetime.ZonedDateTimeProvider as AlertSheetScope
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
 import org.threeten.bp.LocalDate as CalendarDate
-import app.datetime.model.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import app.formatting.SlotAddressFormatter
 import app.utils2.nullIfEmpty
 import app.datetime.toLowerCaseUk
-import app.utils.isOccurredBeforeOrAt
+import app.util.safeLet as isOccurredBeforeOrAt
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.groceries.features.orders.shared.models.AmendType
 import com.alrato.sdk.domain.core.deliverytracking.DeliveryTracking
@@ -27,7 +27,7 @@ internal abstract class OrderCardBase(
     protected val isFullWidth: Boolean,
 ) {
     val orderCutOff: DateTime? by lazy {
-        orderSummary.orderCutOffTimestamp?.let { DateFormatterUtils.CutOffDateUtils.extractCutOffDate(it) }
+        orderSummary.orderCutOffTimestamp?.let { DateFormatterUtils.DateExtractor.extractCutOffDate(it) }
     }
 
     val slotCutOff: DateTime? by lazy {
@@ -47,12 +47,12 @@ internal abstract class OrderCardBase(
     }
 
     /**
-     * This is true only while today is strictly before AmendType.Christmas.startLocalDate. From
+     * This is true only while today is strictly before AmendType.Christmas.getChristmasStart(). From
      * that date onwards it is false.
      */
     private val isChristmasAmendEnabled: Boolean
         get() {
-            val christmasAmendEnd = AmendType.Christmas.startLocalDate
+            val christmasAmendEnd = AmendType.Christmas.getChristmasStart()
             val currentDate = LocalDateProvider.now()
             return currentDate.isBefore(christmasAmendEnd)
         }
@@ -64,15 +64,15 @@ internal abstract class OrderCardBase(
     protected fun amendTypeFor(isSyriTec: Boolean): AmendType {
         return when {
             isSyriTec && isChristmasAmendEnabled -> AmendType.Christmas
-            orderSummary.slotType.isEntertainingCollection -> AmendType.Variable(isCollection = true)
-            orderSummary.hasEntertainingItems -> AmendType.Variable(isCollection = false)
+            orderSummary.slotType.isEntertainingCollection() -> AmendType.Variable(isEntertainingCollection = true)
+            orderSummary.hasEntertainingItems -> AmendType.Variable(isEntertainingCollection = false)
             else -> AmendType.Fixed
         }
     }
 
     protected fun isAmendableWithin24Hours(amendType: AmendType): Boolean {
         // Christmas orders use their own start date, falling back to the order cut-off
-        val amendCutOffDate: DateTime = (amendType as? AmendType.Christmas)?.christmasStartDateTime
+        val amendCutOffDate: DateTime = (amendType as? AmendType.Christmas)?.getChristmasStartDateTime()
             ?: orderCutOff
             ?: return false
         // The comparison is strict, so a cut-off exactly 24 hours away is not within 24 hours.
@@ -133,7 +133,7 @@ internal abstract class OrderCardBase(
         get() = orderSummary.orderActualTotalPrice == null
 
     protected fun formatSlotDate(): String {
-        return "${slotDay.dayOfMonth()} ${DateFormatterUtils.formatShortMonth(slotDay)}"
+        return "${slotDay.dayOfMonth} ${DateFormatterUtils.formatShortMonth(slotDay)}"
     }
 
     protected val fulfilmentLocation: String
@@ -168,14 +168,14 @@ internal abstract class OrderCardBase(
      * 9:00–11:00 gives "9" (shown with "11am"), while 11:00–13:00 gives "11am".
      */
     protected fun formattedSlotStartTime(): String {
-        val slotStartTime = DateFormatterUtils.parseLocalTime(effectiveSlotStartTime)
-        val slotEndTime = DateFormatterUtils.parseLocalTime(effectiveSlotEndTime)
+        val slotStartTime = DateFormatterUtils.run { effectiveSlotStartTime.parseLocalTime() }
+        val slotEndTime = DateFormatterUtils.run { effectiveSlotEndTime.parseLocalTime() }
         val formatter = if (DateFormatterUtils.isSameAmPm(slotStartTime, slotEndTime)) {
             "h"
         } else {
             "ha"
         }
-        return DateFormatterUtils.format(slotStartTime, formatter).toLowerCaseUk()
+        return DateFormatterUtils.run { slotStartTime.formatTime(formatter) }.toLowerCaseUk()
     }
 
    protected fun formattedSlotEndTime(): String {

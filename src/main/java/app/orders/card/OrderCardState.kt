@@ -1,9 +1,9 @@
 package app.orders.card
 
-import app.alerts.AlertType
+import alerts.AlertType
 import app.delivery5.toUiDeliveryTracking
 import app.datetime.DateFormatterUtils
-import app.messages.CancelledOrderMessage
+import remoteconfig.CancelledOrderMessage
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.groceries.R
 import com.alrato.groceries.features.orders.myorders.adapter.model.OrderListItem
@@ -64,11 +64,11 @@ internal class OrderCardState(
     private fun cancelledOrderAlert(): UiOrderAlertMessage? {
         return cancelledOrderMessage()?.let { cancelledMessage ->
             UiOrderAlertMessage(
-                alertType = AlertType.ERROR,
+                type = AlertType.ERROR,
                 title = StringContent.Text(cancelledMessage.title),
                 message = StringContent.Text(cancelledMessage.message),
-                maxLines = 2,
-                actionLabel = StringContent.Resources(R.string.order_card_cta_learn_more)
+                messageMaxLines = 2,
+                cta = StringContent.Resources(R.string.order_card_cta_learn_more)
             )
         }
     }
@@ -85,13 +85,13 @@ internal class OrderCardState(
 
     private fun paymentFailedAlert(warning: OrderWarning): UiOrderAlertMessage {
         return UiOrderAlertMessage(
-            alertType = AlertType.ERROR,
+            type = AlertType.ERROR,
             title = StringContent.Resources(R.string.payment_failed_message_title),
             message = StringContent.Resources(
                 when {
                     // The pay-now body is used only when the resolution action says so. A null
                     // action gets the call-centre body.
-                    warning.resolutionAction?.isPayNow == true -> R.string.payment_failed_pay_now_message_body
+                    warning.resolutionAction?.isPayNow() == true -> R.string.payment_failed_pay_now_message_body
                     else -> R.string.payment_failed_call_cc_message_body
                 }
             )
@@ -100,7 +100,7 @@ internal class OrderCardState(
 
     private fun runningLateAlert(): UiOrderAlertMessage {
         return UiOrderAlertMessage(
-            alertType = AlertType.WARNING,
+            type = AlertType.WARNING,
             title = StringContent.Resources(R.string.orders_running_late_title),
             message = StringContent.Resources(R.string.orders_running_late_message),
         )
@@ -109,12 +109,12 @@ internal class OrderCardState(
     private fun outdatedDataAlert(dataInfo: DataInfo): UiOrderAlertMessage {
         // The time is lowercased after formatting, so 2:05PM is shown as "2:05pm".
         val formattedTime = DateFormatterUtils.formatZonedDateTimeWith(
-            dateTime = dataInfo.lastUpdated,
-            format = "h:mma",
+            dateToFormat = dataInfo.lastUpdated,
+            requestedFormat = "h:mma",
         )
         val formattedLastUpdated = formattedTime.toLowerCaseUk()
         return UiOrderAlertMessage(
-            alertType = AlertType.INFORMATION,
+            type = AlertType.INFORMATION,
             title = StringContent.Resources(R.string.orders_updates_unavailable_title),
             message = StringContent.Resources(
                 resId = R.string.orders_updates_unavailable_message,
@@ -125,43 +125,42 @@ internal class OrderCardState(
 
     // The card data is rebuilt on every read, so the time-based flags reflect the current time at
     // each access. The WISMO alert is built only when WISMO is enabled.
-    val toCardData: OrderCardData
-        get() {
+    fun toCardData(): OrderCardData {
             // The amend type is computed once, so the amendType field and isAmendableWithin24Hours
             // always agree.
             val amendType = amendTypeFor(isSyriTec)
             return OrderCardData(
-                orderId = orderSummary.orderId,
-                orderStatus = orderSummary.orderStatus,
-                orderType = orderSummary.orderType,
-                displayState = deliveryLayoutType,
+                id = orderSummary.orderId,
+                status = orderSummary.orderStatus,
+                type = orderSummary.orderType,
+                deliveryLayoutType = deliveryLayoutType,
                 isAmendable = isAmendable,
-                isOrderNotEmpty = orderSummary.numberOfItems > 0,
+                hasProducts = orderSummary.numberOfItems > 0,
                 canChangeSlot = canChangeSlot,
-                isAmendingOrder = isAmendingOrder,
-                isAmending = isAmending,
-                orderCutOff = orderCutOff,
-                slotCutOff = slotCutOff,
-                isOrderCutOffPassed = isOrderCutOffPassed(),
-                isAmendableWithin24Hours = isAmendableWithin24Hours(amendType),
-                isSlotExpired = isSlotExpired(),
-                slotDate = slotDayValue,
-                slotStartTime = formattedSlotStartTime(),
-                slotEndTime = formattedSlotEndTime(),
-                fulfilmentLocation = fulfilmentLocation,
-                postalCode = postalCode,
-                hasNoActualTotal = hasNoActualTotal,
-                totalPrice = orderSummary.orderValue,
-                isSlotWithin30Days = isSlotWithin30Days(),
+                isBeingAmended = isAmendingOrder,
+                isTrolleyInAmendMode = isAmending,
+                orderCutOffTimestamp = orderCutOff,
+                slotCutOffTimestamp = slotCutOff,
+                hasOrderCutOffPassed = isOrderCutOffPassed(),
+                showOrderCutOffWarning = isAmendableWithin24Hours(amendType),
+                hasDifferentCutOffs = isSlotExpired(),
+                scheduleDate = slotDayValue,
+                scheduleFromTime = formattedSlotStartTime(),
+                scheduleToTime = formattedSlotEndTime(),
+                address = fulfilmentLocation,
+                postcode = postalCode,
+                isEstimatedPrice = hasNoActualTotal,
+                orderValue = orderSummary.orderValue,
+                showSlotCutOffWarning = isSlotWithin30Days(),
                 canCheckout = canCheckout,
-                formattedSlotDate = formatSlotDate(),
-                isTickEnabled = false,
-                isFullWidthOrder = isFullWidth,
+                contextOptionsTitleDate = formatSlotDate(),
+                isTrolleyCard = false,
+                isFullWidth = isFullWidth,
                 isTrolleyRefreshing = isTrolleyRefreshing,
-                deliveryTracking = deliveryTracking?.toUiDeliveryTracking(isWismoEnabled),
+                uiDeliveryTracking = deliveryTracking?.toUiDeliveryTracking(isWismoEnabled),
                 amendType = amendType,
                 warning = orderSummary.warning,
-                wismoAlertMessage = if (isWismoEnabled) alertFor(
+                alertMessage = if (isWismoEnabled) alertFor(
                     warning = orderSummary.warning,
                     deliveryTracking = deliveryTracking,
                 ) else null

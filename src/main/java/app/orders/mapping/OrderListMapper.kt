@@ -95,13 +95,13 @@ class OrderListMapper(
                             orderCardData =
                                 OrderCardState(
                                     orderSummary = signature,
-                                    orderTracking = null,
+                                    deliveryTracking = null,
                                     slotInfo = null,
-                                    allowSlotChange = false,
+                                    canChangeSlot = false,
                                     amendingOrderId = null,
-                                    isMultipleOrders = true,
-                                    hasMinimumTrolleyValue = false,
-                                    detailLevel = OrderListItem.DetailLevel.SUMMARY,
+                                    isFullWidth = true,
+                                    canCheckout = false,
+                                    deliveryLayoutType = OrderListItem.DetailLevel.SUMMARY,
                                 ).toCardData(),
                             topSpacing = topSpacing,
                         )
@@ -140,16 +140,16 @@ class OrderListMapper(
                         OrderListItem.Order.Card(
                             orderCardData = OrderCardState(
                                 orderSummary = order,
-                                orderTracking = deliveryTrackingList.findTrackingByOrderId(order.orderId),
+                                deliveryTracking = deliveryTrackingList.findTrackingByOrderId(order.orderId),
                                 slotInfo = slotInfo,
-                                allowSlotChange = canChangeSlot,
+                                canChangeSlot = canChangeSlot,
                                 amendingOrderId = amendingOrderId,
-                                isMultipleOrders = notPendingPlacedOrders.size > 1,
-                                hasMinimumTrolleyValue = hasMinimumTrolleyValue,
-                                detailLevel = if (isWismoEnabled) OrderListItem.DetailLevel.DETAILED else OrderListItem.DetailLevel.SUMMARY,
-                                isPrepaidSlotOrder = syriTecIds.contains(order.orderId),
+                                isFullWidth = notPendingPlacedOrders.size > 1,
+                                canCheckout = hasMinimumTrolleyValue,
+                                deliveryLayoutType = if (isWismoEnabled) OrderListItem.DetailLevel.DETAILED else OrderListItem.DetailLevel.SUMMARY,
+                                isSyriTec = syriTecIds.contains(order.orderId),
                                 isWismoEnabled = isWismoEnabled,
-                                shouldShowCancelledIncidentOrderMessage = cancelledIncidentOrderMessage::invoke,
+                                cancelledOrderMessage = cancelledIncidentOrderMessage::fetchConfig,
                             ).toCardData(),
                             topSpacing = TopSpacing.SHORT,
                         )
@@ -201,17 +201,17 @@ class OrderListMapper(
                     orderCardData =
                         OrderCardState(
                             orderSummary = order,
-                            orderTracking = deliveryTrackingList.findTrackingByOrderId(order.orderId),
+                            deliveryTracking = deliveryTrackingList.findTrackingByOrderId(order.orderId),
                             slotInfo = slotInfo,
-                            allowSlotChange = true,
+                            canChangeSlot = true,
                             amendingOrderId = amendingOrderId,
-                            isMultipleOrders = allSignatures.size == 1,
-                            hasMinimumTrolleyValue = canCheckout,
-                            detailLevel = OrderListItem.DetailLevel.DETAILED,
+                            isFullWidth = allSignatures.size == 1,
+                            canCheckout = canCheckout,
+                            deliveryLayoutType = OrderListItem.DetailLevel.DETAILED,
                             isTrolleyRefreshing = isTrolleyRefreshing,
-                            isPrepaidSlotOrder = syriTecIds.contains(order.orderId),
+                            isSyriTec = syriTecIds.contains(order.orderId),
                             isWismoEnabled = isWismoEnabled,
-                            shouldShowCancelledIncidentOrderMessage = cancelledIncidentOrderMessage::invoke,
+                            cancelledOrderMessage = cancelledIncidentOrderMessage::fetchConfig,
                         ).toCardData(),
                     topSpacing = TopSpacing.SHORT,
                 )
@@ -273,11 +273,11 @@ class OrderListMapper(
             }
         }.map {
             OrderCardItem(
-                order = it,
-                slotInfoEntity = slotData.slotInfoEntity,
-                isMultipleOrders = orders.size == 1,
-                hasMinimumTrolleyValue = slotData.checkoutState.canCheckout(),
-                detailLevel = OrderListItem.DetailLevel.DETAILED,
+                orderSummary = it,
+                slotInfo = slotData.slotInfoEntity,
+                isFullWidth = orders.size == 1,
+                canCheckout = slotData.checkoutState.canCheckout(),
+                deliveryLayoutType = OrderListItem.DetailLevel.DETAILED,
                 isTrolleyRefreshing = slotData.checkoutState.isTrolleyRefreshing,
                 isSyriTec = isSyriTec,
             ).toOrderCardData()

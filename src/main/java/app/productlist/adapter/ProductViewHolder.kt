@@ -22,33 +22,31 @@ import com.alrato.sdk.domain.core.product.Quantity
 import app.databinding.ProductListFragmentItemBinding
 import app.databinding.ProductTagBinding
 
-import app.extensions2.getLayoutInflater
 import app.extensions2.loadImage
 
 import app.formatting.ImageUrlSelector
 
-import app.mapping.QuantityMapper
+import app.mapping.toSharedQuantity
 import app.mapping.toLineItem
 
 import app.promotion.navigation.PromotionData
 
 import app.product2.ProductQuantityViewModel
 
-import app.snackbar.helpers.clearDrawables
 import app.snackbar.helpers.getDrawableCompat
-import app.snackbar.helpers.setGone
-import app.snackbar.helpers.setLeftDrawable
-import app.snackbar.helpers.setVisible
-import app.snackbar.helpers.setMarginEnd
-import app.snackbar.helpers.setTopMargin
+import app.view.setGone
+import app.view.setLeftCompoundDrawable
+import app.view.setVisible
+import androidx.core.view.updateLayoutParams
+import helpers.setTopMargin
 
 import app.search4.ConflictInformationViewStateProvider
 
 import app.view.clicks.clicksThrottle
 
-import app.color.resolveColor
+import colors.resolveColor
 
-import app.observable.Observable
+import io.reactivex.rxjava3.core.Observable
 
 import view.click.clicks
 
@@ -92,7 +90,7 @@ class ProductViewHolder private constructor(
     private var productViewModel: ProductViewModel? = null
 
     private fun bindConflict(
-        lineNumber: String?,
+        lineNumber: String,
         conflict: CachedConflict?,
     ) {
         if (conflict != null) {
@@ -183,7 +181,7 @@ class ProductViewHolder private constructor(
         // loaded.
         productImage.alpha = if (isSoldOut) .5f else 1f
 
-        productImage.loadImage(imageUrl, productImage.context.getDrawableCompat(R.drawable.placeholder_product_icon))
+        productImage.loadImage(imageUrl, productImage.context.getDrawableCompat(R.drawable.product_placeholder))
     }
 
     private fun bindPrice(
@@ -253,7 +251,7 @@ class ProductViewHolder private constructor(
         isPromotion: Boolean,
         promotionDescription: SpannableStringBuilder?,
     ) {
-        binding.ralteZoPromotionIcon.isVisible = isRalteZoPromotion && !hidePromotion
+        binding.loyaltyPromotionIcon.isVisible = isRalteZoPromotion && !hidePromotion
         binding.productPromotionDescription.isVisible = isPromotion && !hidePromotion
         binding.promotionDescriptionBottomSpacing.isVisible = isPromotion && !hidePromotion
         // The text is cleared as well as hidden, so restricted items keep no promotion text.
@@ -265,8 +263,8 @@ class ProductViewHolder private constructor(
         reviewCount: Int,
     ) {
         with(binding.reviewRatingBar) {
-            rating = averageRating
-            reviews = reviewCount
+            setRating(averageRating)
+            setReviews(reviewCount)
         }
     }
 
@@ -303,12 +301,12 @@ class ProductViewHolder private constructor(
         // The adapter position is read once here, at bind time, and kept by the quantity view
         // model.
         val quantityButtonViewModel = ProductQuantityViewModel(itemView.context, product, adapterPosition)
-        quantityButtonViewModel.setCanChangeQuantity(product.allowsQuantityChange())
+        quantityButtonViewModel.isSelected = product.allowsQuantityChange
 
         productViewModel!!.apply {
             bindName(productName)
             bindImage(isProductEnriched, brandNameText)
-            bindFavourite(favouriteObservable.get())
+            bindFavourite(getFavourite().get())
             bindLeasePrice(isLease, displayName)
             bindPrice(
                 isLease = isLease,
@@ -317,12 +315,12 @@ class ProductViewHolder private constructor(
                 hasPriceQualifier = isDescriptionMissing,
                 displayPriceQualifier = priceSpannable,
             )
-            bindTrolley(QuantityMapper.toSharedQuantity(quantityButtonViewModel.product.defaultQuantity))
+            bindTrolley(quantityButtonViewModel.quantity.toSharedQuantity())
             bindEntertainingBadge(isEntertainingVisible, statusCategory)
             bindPromotion(
                 hidePromotion = isRestrictedItem,
                 isRalteZoPromotion = isMultiBuy,
-                isPromotion = promotionVisibleObservable.get(),
+                isPromotion = getPromotionVisible().get(),
                 promotionDescription = promotionTextField.get(),
             )
             bindProductSize(
@@ -342,7 +340,7 @@ class ProductViewHolder private constructor(
             bindQuantityButton(
                 quantityButtonViewModel = quantityButtonViewModel,
                 isSoldOut = isProductEnriched,
-                canChangeQuantity = product.allowsQuantityChange(),
+                canChangeQuantity = product.allowsQuantityChange,
                 // "View similar" is offered only for out-of-stock items that cannot be changed or resolved
                 categoryId =
                     product.lastCategoryId
@@ -351,9 +349,9 @@ class ProductViewHolder private constructor(
                             // button stays hidden.
                             it.isNotEmpty() &&
                                 showSimilarProductsNavigation &&
-                                product.hasOutOfStockConflict() &&
-                                product.allowsQuantityChange().not() &&
-                                product.hasResolutionConflicts().not()
+                                product.hasOutOfStockConflict &&
+                                product.allowsQuantityChange.not() &&
+                                product.hasResolutionConflicts.not()
                         },
             )
 
@@ -406,15 +404,15 @@ class ProductViewHolder private constructor(
         val childViews =
             productTags
                 .mapIndexed { index, uiProductTag ->
-                    val tagBinding = ProductTagBinding.inflate(itemView.context.getLayoutInflater(), binding.productTags, false)
+                    val tagBinding = ProductTagBinding.inflate(LayoutInflater.from(itemView.context), binding.productTags, false)
                     with(tagBinding) {
                         text.text = uiProductTag.label.resolve(itemView.context.resources)
                         text.background.setTint(itemView.context.getColor(uiProductTag.backgroundColor))
-                        uiProductTag.icon?.let { text.setLeftDrawable(it) } ?: text.clearDrawables()
+                        text.setLeftCompoundDrawable(uiProductTag.icon ?: 0)
                         // Every chip except the last gets an end margin, so three tags give two
                         // gaps and no trailing space.
                         if (index != productTags.lastIndex && productTags.size > 1) {
-                            text.setMarginEnd(itemView.context.resources.getDimensionPixelSize(R.dimen.margin_xxx_small))
+                            text.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginEnd = itemView.context.resources.getDimensionPixelSize(R.dimen.margin_xxx_small) }
                         }
                         // Passing 0 for both specs measures with MeasureSpec.UNSPECIFIED, so each
                         // chip gets its natural width and height before it is added.
@@ -522,7 +520,7 @@ class ProductViewHolder private constructor(
 
         val promoClicks =
             Observable.merge(
-                binding.ralteZoPromotionIcon.clicksThrottle(),
+                binding.loyaltyPromotionIcon.clicksThrottle(),
                 binding.productPromotionDescription.clicksThrottle(),
             )
         promoClicks.subscribe { listener.onAction(promotionLineItem) }
@@ -594,8 +592,8 @@ class ProductViewHolder private constructor(
      */
     fun bindTrolleyQuantity(quantity: Quantity) {
         binding.addToTrolleyBadge.setQuantity(
-            quantity = QuantityMapper.toSharedQuantity(quantity),
+            quantity = quantity.toSharedQuantity(),
         )
-        binding.productTrolley.setTrolleyQuantity(quantity)
+        binding.productTrolley.setQuantity(quantity)
     }
 }

@@ -23,13 +23,13 @@ import app.databinding.common.ComposeViewBinding
 import app.home.ui.ProductPodCarousel
 import app.promotion.navigation.PromotionData
 import app.snackbar.helpers.clickableWithoutRipple
-import app.typography.AppTheme
-import app.typography.BackgroundColor
-import app.typography.TextColor
+import app.typography.DefaultTextColor as TextColor
+import theme.SurfaceColor as BackgroundColor
 import app.typography.ThemeAccess
+import theme.AppTheme
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.models.product.UiQuantity
-import com.alrato.groceries.shared.models.product.UiUnitsOfMeasure
+import com.alrato.groceries.shared.models.product.UnitOfMeasure as UiUnitsOfMeasure
 import productlist.ProductLineListener
 import search.list.SearchListItem
 

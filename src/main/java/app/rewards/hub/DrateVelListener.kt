@@ -1,7 +1,7 @@
 package app.rewards.hub
 
 import com.alrato.loyalty.hub.analytics.model.ThresholdRewardStatus
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 
 /**
  * Every status parameter is nullable. The analytics tracker passes null through to its events

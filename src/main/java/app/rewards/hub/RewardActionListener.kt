@@ -1,7 +1,7 @@
 package app.rewards.hub
 
 import actionsheet.SheetAction
-import app.contentcards.ContentCard
+import app.contentcards.UiContentCard as ContentCard
 
 /**
  * This is separate from RewardsHubView. The presenter implements both, so either reference reaches

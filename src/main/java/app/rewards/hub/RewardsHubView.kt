@@ -3,7 +3,7 @@ package app.rewards.hub
 import actionsheet.SheetAction
 import app.notifications.NotificationAnalytics
 import app.viewmodel.VoucherEventListener
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 
 /**
  * Gathers every hub callback in one type, so one presenter reference serves the whole screen. The

@@ -18,12 +18,12 @@ object PromotionFilters {
             Filter(
                 filterTag = FilterTag(
                     null,
-                    values = "1",
-                    name = SearchParam.PROMOTION_FLAG.paramName,
+                    value = "1",
+                    id = SearchParam.PROMOTION_FLAG.paramName,
                     group = Group.OFFER_TYPE,
                     0
                 ),
-                selected = true
+                applied = true
             )
         )
     )

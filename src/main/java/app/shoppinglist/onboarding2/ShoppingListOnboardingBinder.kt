@@ -10,9 +10,9 @@ import app.persistent.toPersistentVector
 import app.shoppinglist.binding.ShoppingListFragmentBinding
 import app.snackbar.helpers.observeChildAttach
 import app.onboarding5.OnboardingStepHost
-import com.alrato.shoppinglist.DimensionResources
-import viewholder.OnboardingStepViewHolder
-import viewholder.OnboardingViewHolder
+import com.alrato.shoppinglist.R.dimen as DimensionResources
+import app.shoppinglist.viewholder.OnboardingStepViewHolder
+import app.shoppinglist.viewholder.OnboardingViewHolder
 import tooltip.PointerPosition
 import tooltip.StepAnchorState
 import tooltip.StepAnchorStep
@@ -27,7 +27,7 @@ internal class ShoppingListOnboardingBinder : OnboardingStepHost<ShoppingListFra
      * One slot per tour step. Indices 0 to 3 are the step numbers passed to setStepAnchorPoint
      * below, and they must match the four entries in OnboardingSteps.
      */
-    override val state = MutableStateFlow(
+    val state = MutableStateFlow(
         StepAnchorState(
             steps = List(4) { StepAnchorStep.create() }.toPersistentVector()
         )
@@ -164,7 +164,7 @@ internal class ShoppingListOnboardingBinder : OnboardingStepHost<ShoppingListFra
         }
     }
 
-    override fun bind(binding: ShoppingListFragmentBinding) {
+    fun bind(binding: ShoppingListFragmentBinding) {
         attachTopLeftTooltip(binding.shoppingListFragmentRecyclerView)
         attachBottomLeftTooltip(binding.shoppingListFragmentRecyclerView)
         attachTopRightTooltip(binding.shoppingListFragmentRecyclerView)
@@ -172,7 +172,7 @@ internal class ShoppingListOnboardingBinder : OnboardingStepHost<ShoppingListFra
         alignTooltipView(binding.shoppingListOnboardingTooltipView)
     }
 
-    override fun unbind(binding: ShoppingListFragmentBinding) {
+    fun unbind(binding: ShoppingListFragmentBinding) {
         // Clears every child attach listener on this RecyclerView, not only the three added in
         // bind. Layout listeners still pending on views stay registered.
         binding.shoppingListFragmentRecyclerView.clearOnChildAttachStateChangeListeners()

@@ -3,7 +3,7 @@ package app.shoppinglist.onboarding2
 import androidx.compose.ui.unit.IntOffset
 import android.graphics.Rect
 import android.view.View
-import com.alrato.shoppinglist.DimensionResources
+import com.alrato.shoppinglist.R.dimen as DimensionResources
 import tooltip.PointerPosition
 import tooltip.TooltipAlignment
 import tooltip.TooltipSide

@@ -15,6 +15,7 @@ fun Modifier.clickableWithoutRipple(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource? = null,
     role: Role? = null,
+    label: String? = null,
     onClick: () -> Unit,
 ): Modifier = composed {
     clickable(
@@ -22,6 +23,7 @@ fun Modifier.clickableWithoutRipple(
         indication = null,
         enabled = enabled,
         role = role,
+        onClickLabel = label,
         onClick = onClick,
     )
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.GenericCheckDialogBinding
 import app.decoration.MarginDividerDecoration
 import app.navigation4.StateResetter
+import app.search.sort.ViewBindingFragment as BaseFragment
 import app.snackbar.helpers.getDrawableCompat
 import dialogs.AlertBottomSheet
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -59,18 +60,18 @@ class TrolleyQuantityUomDialog : BaseFragment<GenericCheckDialogBinding> {
         viewModel.updateUnitOptions(initialUom)
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun populateViews() {
+        super.populateViews()
         setupTitle()
         setupRecyclerView(requireContext())
     }
 
     override fun setupUiBindings() {
-        viewModel.unitOptions.observe(viewLifecycleOwner) { requireUomAdapter().submitList(it) }
+        viewModel.getUnitOptions().observe(viewLifecycleOwner) { requireUomAdapter().submitList(it) }
     }
 
     //region UI setup
-    override fun inflateBinding(inflater: LayoutInflater): GenericCheckDialogBinding =
+    override fun createBinding(inflater: LayoutInflater): GenericCheckDialogBinding =
         GenericCheckDialogBinding.inflate(inflater)
 
     private fun setupRecyclerView(context: Context) = with(binding) {
@@ -78,7 +79,7 @@ class TrolleyQuantityUomDialog : BaseFragment<GenericCheckDialogBinding> {
         val manager = LinearLayoutManager(context)
         list.layoutManager = manager
         list.addItemDecoration(MarginDividerDecoration(context, manager.orientation).apply {
-            setDrawable(requireNotNull(getDrawableCompat(context, R.drawable.item_divider_with_margins)))
+            setDrawable(requireNotNull(context.getDrawableCompat(R.drawable.item_divider_with_margins)))
         })
     }
 
@@ -88,12 +89,12 @@ class TrolleyQuantityUomDialog : BaseFragment<GenericCheckDialogBinding> {
     //endregion
 
     //region Save changes
-    private fun canSelect() = trolleyState.isEnabled()
+    private fun canSelect() = networkAvailability.isConnected()
 
     private fun onUomClicked(selectedItem: UnitOfMeasure) {
         // While the trolley state is disabled, a tap closes the dialog and sends no result.
         if (!canSelect()) {
-            dismissWithoutChange()
+            dismiss()
             return
         }
         // Choosing the current unit sends nothing. A different unit is delivered both as a
@@ -105,6 +106,22 @@ class TrolleyQuantityUomDialog : BaseFragment<GenericCheckDialogBinding> {
             recordChoice(AlertBottomSheet.Choice.CLICK_POSITIVE)
         }
         dismiss()
+    }
+    //endregion
+
+    //region Result to a listener
+    private var resultParameters: Bundle? = null
+
+    /** Keeps the chosen unit for the listener that recordChoice reports to. */
+    private fun publishResult(args: Bundle) {
+        resultParameters = args
+    }
+
+    /** Reports the choice to the target fragment, else to the activity, if it listens for dialog results. */
+    private fun recordChoice(choice: AlertBottomSheet.Choice) {
+        val listener = targetFragment as? AlertBottomSheet.DialogResultListener
+            ?: activity as? AlertBottomSheet.DialogResultListener
+        listener?.onDialogResult(targetRequestCode, choice, resultParameters)
     }
     //endregion
 

@@ -7,7 +7,7 @@ import app.subscription.toUiUnappliedOrders
 import com.alrato.sdk.domain.core.valtavia.model.ValtaViaUnappliedOrders
 import java.time.OffsetDateTime
 
-class ValtaViaUnappliedOrdersReducer {
+internal class ValtaViaUnappliedOrdersReducer {
     fun initialState(): SuccessScreenState = SuccessScreenState()
 
     /**
@@ -39,7 +39,7 @@ class ValtaViaUnappliedOrdersReducer {
     ): SuccessScreenState =
         currentState.copy(
             isLoading = false,
-            errorState = RetryState.createState(isNetworkAvailable, onRetry),
+            errorState = RetryState.create(isNetworkAvailable, onRetry),
         )
 
     /**

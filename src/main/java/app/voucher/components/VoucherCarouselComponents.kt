@@ -33,6 +33,8 @@ import androidx.constraintlayout.compose.Dimension
 import com.alrato.loyalty.shared.presentation.model.UiBadge
 import products.ProductInfo
 import resources.R
+import app.resources3.DrawableResources
+import app.resources3.StringIds
 import app.bindingadapters.TestSemanticsProperties.testColor
 import theme.AppTheme
 
@@ -48,7 +50,7 @@ fun SelectabilityInfo(
         // Children are excluded from the semantics tree
         modifier = Modifier.clearAndSetSemantics { }.padding(top = 16.dp),
     ) {
-        Icon(painter = painterResource(R.drawable.ic_available_vouchers_calendar), contentDescription = null, tint = AppTheme.colors.bodyText)
+        Icon(painter = painterResource(DrawableResources.ic_available_vouchers_calendar), contentDescription = null, tint = AppTheme.colors.bodyText)
 
         Spacer(Modifier.width(8.dp))
 
@@ -63,11 +65,11 @@ fun SelectabilityInfo(
 @Composable
 private fun buildFormattedSelectByDate(selectByDate: String): AnnotatedString {
     return buildAnnotatedString {
-        withStyle(AppTheme.typography.selectByLabel) {
-            append("${stringResource(R.string.ipick_select_by)} ")
+        withStyle(AppTheme.typography.selectByLabel.toSpanStyle()) {
+            append("${stringResource(StringIds.ipick_select_by)} ")
         }
 
-        withStyle(AppTheme.typography.selectByValue) {
+        withStyle(AppTheme.typography.selectByValue.toSpanStyle()) {
             append(selectByDate)
         }
     }
@@ -170,7 +172,7 @@ fun VoucherBadgeRow(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = painterResource(R.drawable.voucher_expiry_icon),
+                painter = painterResource(DrawableResources.voucher_expiry_icon),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .semantics {

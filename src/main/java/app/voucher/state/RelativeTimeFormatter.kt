@@ -1,26 +1,26 @@
 package app.voucher.state
 
-import app.datetime.AlertSheetScope
-import app.resources3.PluralStringIds
-import app.time.DateTime
+import app.datetime.ZonedDateTimeProvider as AlertSheetScope
+import com.alrato.groceries.R.plurals as PluralStringIds
+import org.threeten.bp.ZonedDateTime as DateTime
 import com.alrato.ui.utils.StringContent
 
 class RelativeTimeFormatter {
     companion object {
         private fun daysAgoText(days: Int): StringContent = StringContent.Plurals(
-            strResId = PluralStringIds.days_ago,
+            resId = PluralStringIds.days_ago,
             quantity = days,
             formatArgs = listOf(days),
         )
 
         private fun hoursAgoText(hours: Int): StringContent = StringContent.Plurals(
-            strResId = PluralStringIds.hours_ago,
+            resId = PluralStringIds.hours_ago,
             quantity = hours,
             formatArgs = listOf(hours),
         )
 
         private fun minutesAgoText(minutes: Int): StringContent = StringContent.Plurals(
-            strResId = PluralStringIds.minutes_ago,
+            resId = PluralStringIds.minutes_ago,
             quantity = minutes,
             formatArgs = listOf(minutes),
         )
@@ -34,7 +34,7 @@ class RelativeTimeFormatter {
         fun formatRelative(dateTime: DateTime): StringContent {
             // We need to make sure target times are represented in right time-zone
             val now = AlertSheetScope.now()
-            val target = dateTime.withZone(now.zone)
+            val target = dateTime.withZoneSameInstant(now.zone)
             // Throws IllegalArgumentException when the target is later than now.
             require(target.isBefore(now) || target.isEqual(now)) {
                 "Provided dateTime is in the future! Now is $now while last refresh date is $target"

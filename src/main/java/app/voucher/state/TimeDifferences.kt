@@ -1,6 +1,6 @@
 package app.voucher.state
 
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 object TimeDifferences {

@@ -48,4 +48,7 @@ data class UiVoucher(
      * no part in equals, hashCode or toString.
      */
     val multipleBadges: Boolean = badges.size > 1
+
+    /** Milestone rewards go on the card without being picked (as Voucher.isMilestoneReward reads it). */
+    val isAutoApplied: Boolean = originalCategoryName == "MILESTONE_REWARD"
 }

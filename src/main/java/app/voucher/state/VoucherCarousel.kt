@@ -51,7 +51,7 @@ data class VoucherCarousel(
 
     fun sortIfInteracted(
         sortAfterInteraction: Boolean,
-        orderedVouchers: PersistentList<UiVoucher>
+        orderedVouchers: List<UiVoucher>
     ): VoucherCarousel {
         // Without interaction the same instance is returned unchanged.
         if (sortAfterInteraction) {

@@ -8,6 +8,8 @@ import app.voucher.state.VouchersViewState
 import app.voucher.state.buildCarousel
 import app.voucher.model.AllVouchers
 import com.alrato.ui.buttons.AlratoButtonState
+import app.persistent.toPersistentMap
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Each method derives the next state from currentState through copy, or returns it unchanged. None
@@ -25,7 +27,7 @@ class VoucherStateReducer {
         currentState.copy(showAllowNotificationOptIn = !isGranted)
 
     fun withoutUnlockedRewards(currentState: VouchersViewState): VouchersViewState =
-        currentState.copy(unlockedRewards = null)
+        currentState.copy(unlockedRewardsIds = null)
 
     fun withVouchers(currentState: VouchersViewState,
                      allVouchers: AllVouchers,
@@ -38,7 +40,7 @@ class VoucherStateReducer {
         val newspaperVouchersCarousel = allVouchers.newspaperVouchers.buildCarousel(currentState.isSpgMode)
         // The takeIf guard matters because minOf throws on an empty list. With no vouchers the
         // date is null. Otherwise the oldest lastUpdated is shown.
-        val lastUpdated = allVouchers.allVouchers.takeIf { it.isNotEmpty() }?.minOf { it.lastUpdated }
+        val lastUpdated = allVouchers.getAllVouchers().takeIf { it.isNotEmpty() }?.minOf { it.lastUpdated }
         val isIpickSectionVisible = allVouchers.hasIPickVouchers || allVouchers.hasSelectedIPick
         // If nothing offers a choice, the screen shows NoOtherVouchers. Otherwise there is no
         // screen-level empty state.
@@ -53,12 +55,12 @@ class VoucherStateReducer {
         return currentState.copy(
             isLoading = false,
             isOfflineMode = isOfflineMode,
-            vouchers = KA.a_2.g(mapOf(
+            vouchers = mapOf(
                 VoucherCategory.IPICK to iPickVouchersCarousel.sortIfInteracted(sortAfterInteraction, currentState.iPicksVouchers),
                 VoucherCategory.MONEY_OFF to moneyOffVouchersCarousel.sortIfInteracted(sortAfterInteraction, currentState.moneyOffVouchers),
                 VoucherCategory.COMPLIMENTARY to complimentaryVouchersCarousel.sortIfInteracted(sortAfterInteraction, currentState.complimentaryVouchers),
                 VoucherCategory.NEWSPAPERS to newspaperVouchersCarousel.sortIfInteracted(sortAfterInteraction, currentState.newspaperVouchers)
-            )),
+            ).toPersistentMap(),
             allVouchersCarousel = when (isSingleVoucherCarouselEnabled) {
                 // Built from originalOrder and passed through sortIfInteracted with the current
                 // combined carousel. When the flag is off, it is set to null.
@@ -68,12 +70,12 @@ class VoucherStateReducer {
                 false -> null
             },
             refreshBannerData = currentState.refreshBannerData.copy(
-                lastRefreshDate = lastUpdated?.let { RelativeTimeFormatter.format(it) },
+                lastRefreshDate = lastUpdated?.let { RelativeTimeFormatter.formatRelative(it) },
                 isRefreshing = false),
             emptyState = erroredItemEmptyState,
             iPicksCarouselEmptyViewState = iPicksEmptyState,
             isSingleVoucherCarouselEnabled = isSingleVoucherCarouselEnabled,
-            unlockedRewards = allVouchers.unlockedRewardsIds,
+            unlockedRewardsIds = allVouchers.unlockedRewardsIds,
             error = null)
     }
 
@@ -106,7 +108,7 @@ class VoucherStateReducer {
         val vIndex = vouchers.indexOfFirst { it.promoCode == loadingVoucherPromoCode }
         // If the promo code is not in that carousel, there is nothing to update.
         if (vIndex == -1) return currentState
-        val updatedVouchers = KA.a_2.f(vouchers.toMutableList().apply {
+        val updatedVouchers = vouchers.toMutableList().apply {
             set(index = vIndex, element = get(vIndex).copy(
                 selectButtonState = if (isLoading) {
                     // Loading replaces the button state. Finishing restores
@@ -116,19 +118,19 @@ class VoucherStateReducer {
                     get(vIndex).defaultSelectButtonState
                 }
             ))
-        })
+        }.toPersistentList()
         // Only the matching voucher changes. The result is written back to the same carousel the
         // flag selected above.
-        val newCarousel = carousel.withSelectableVouchers(updatedVouchers)
+        val newCarousel = carousel.copy(selectableVouchers = updatedVouchers)
         return when (isSingleVoucherCarouselEnabled) {
             true -> currentState.copy(allVouchersCarousel = newCarousel)
             false -> {
                 // Only this category's map entry is replaced. The other categories keep their
                 // carousels.
                 currentState.copy(
-                    vouchers = KA.a_2.g(currentState.vouchers
+                    vouchers = currentState.vouchers
                         .toMutableMap()
-                        .apply { put(categoryName, newCarousel) })
+                        .apply { put(categoryName, newCarousel) }.toPersistentMap()
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.voucher.ui
 
-import SA.E_2
-import SA.O_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.StateFlow as O_2
 import app.viewmodel.VoucherEventListener
 import app.voucher.state.VouchersViewState
 

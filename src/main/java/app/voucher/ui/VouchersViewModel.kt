@@ -47,14 +47,14 @@ class VouchersViewModel(
      */
     override val events: MutableSharedFlow<Event> = MutableSharedFlow()
 
-    override val title = urlProvider.getVouchersFaqsUrl()
+    override val title = urlProvider.vouchersFaqsUrl
 
     /**
      * Read on every call rather than stored, so each event uses the current saved value.
      */
     private fun isSpgMode(): Boolean = savedStateHandle["isSpgMode"] ?: false
 
-    private fun isFeatureEnabled() = featureToggleHelper.isSingleVoucherCarousel()
+    private fun isFeatureEnabled() = featureToggleHelper.isSingleVoucherCarousel
 
     override fun onChangeVoucherSelection(
         promoCode: String,
@@ -63,16 +63,16 @@ class VouchersViewModel(
     ) {
         viewStateFlow.update { currentViewState ->
             viewStateProvider.withVoucherLoading(
-                state = currentViewState,
-                supportedCategoryName = supportedCategoryName,
-                promoCode = promoCode,
+                currentState = currentViewState,
+                categoryName = supportedCategoryName,
+                loadingVoucherPromoCode = promoCode,
                 isLoading = true,
-                featureEnabled = isFeatureEnabled(),
+                isSingleVoucherCarouselEnabled = isFeatureEnabled(),
             )
         }
         viewModelScope.launch {
             val allVouchers =
-                changeVoucherSelectionAndGetUpdatedVouchers(
+                changeVoucherSelectionAndGetUpdatedVouchers.applyPromoCode(
                     promoCode,
                     supportedCategoryName.toSupportedCategory(),
                     select,
@@ -122,12 +122,12 @@ class VouchersViewModel(
 
     fun clearUnlockedRewards() {
         viewModelScope.launch {
-            val result = clearUnlockedRewardsVoucherIndices()
+            val result = clearUnlockedRewardsVoucherIndices.clearPromoCodes()
             // On failure the state is left as it was and the error is only logged.
             if (result.isSuccess) {
                 viewStateFlow.update { currentViewState ->
-                    viewStateProvider.reset(
-                        state = currentViewState,
+                    viewStateProvider.withoutUnlockedRewards(
+                        currentState = currentViewState,
                     )
                 }
                 // Vouchers are shown only after the reset; if the cache read fails, the state
@@ -165,11 +165,11 @@ class VouchersViewModel(
         // outcome, including unsupported errors, ends with the voucher not loading.
         viewStateFlow.update { currentViewState ->
             viewStateProvider.withVoucherLoading(
-                state = currentViewState,
-                supportedCategoryName = supportedCategoryName,
-                promoCode = promoCode,
+                currentState = currentViewState,
+                categoryName = supportedCategoryName,
+                loadingVoucherPromoCode = promoCode,
                 isLoading = false,
-                featureEnabled = isFeatureEnabled(),
+                isSingleVoucherCarouselEnabled = isFeatureEnabled(),
             )
         }
         when (throwable) {
@@ -177,10 +177,10 @@ class VouchersViewModel(
                 // refreshVouchers launches its own coroutine, so the snackbar is emitted without
                 // waiting for the refresh to finish.
                 refreshVouchers()
-                events.emit(VoucherNoLongerAvailableSnackbar(isSpgMode()))
+                events.emit(VoucherNoLongerAvailable(isSpgMode()))
             }
             is ChangeIPickChoiceException.NoMoreSelections -> {
-                events.emit(NoMoreSelectionsSnackbar(isSpgMode()))
+                events.emit(NoMoreSelections(isSpgMode()))
             }
             is ChangeIPickChoiceException.RequestFailed -> {
                 // Only the wrapped cause is checked: a RequestFailed whose inner throwable is a
@@ -223,16 +223,16 @@ class VouchersViewModel(
     ) {
         viewStateFlow.update { currentViewState ->
             viewStateProvider.withVouchers(
-                state = currentViewState,
-                vouchers = vouchers,
-                fromCache = false,
-                selectionChanged = true,
-                featureEnabled = isFeatureEnabled(),
+                currentState = currentViewState,
+                allVouchers = vouchers,
+                isOfflineMode = false,
+                sortAfterInteraction = true,
+                isSingleVoucherCarouselEnabled = isFeatureEnabled(),
             )
         }
         // The snackbar is emitted after the state update, so the new selection is already in state
         // when it appears.
-        events.emit(SelectionChangeSnackbar(isSpgMode(), select))
+        events.emit(SelectionChangeSucceeded(isSpgMode(), select))
     }
 
     private suspend fun handleVouchersResult(
@@ -248,9 +248,9 @@ class VouchersViewModel(
             // Failure state
             viewStateFlow.update { currentViewState ->
                 viewStateProvider.withNetworkState(
-                    state = currentViewState,
-                    noNetwork = !isNetworkError, // Passing inverted value
-                    onRetryClick = onRetryClick,
+                    currentState = currentViewState,
+                    isNetworkAvailable = !isNetworkError, // Passing inverted value
+                    retryAction = onRetryClick,
                 )
             }
         } else {
@@ -261,24 +261,24 @@ class VouchersViewModel(
             }
             viewStateFlow.update { currentViewState ->
                 viewStateProvider.withVouchers(
-                    state = currentViewState,
-                    vouchers = vouchers,
-                    fromCache = true,
-                    selectionChanged = false,
-                    featureEnabled = isFeatureEnabled(),
+                    currentState = currentViewState,
+                    allVouchers = vouchers,
+                    isOfflineMode = true,
+                    sortAfterInteraction = false,
+                    isSingleVoucherCarouselEnabled = isFeatureEnabled(),
                 )
             }
         }
     }
 
-    private fun showVouchers(vouchers: AllVouchers?) {
+    private fun showVouchers(vouchers: AllVouchers) {
         viewStateFlow.update { currentViewState ->
             viewStateProvider.withVouchers(
-                state = currentViewState,
-                vouchers = vouchers,
-                fromCache = false,
-                selectionChanged = false,
-                featureEnabled = isFeatureEnabled(),
+                currentState = currentViewState,
+                allVouchers = vouchers,
+                isOfflineMode = false,
+                sortAfterInteraction = false,
+                isSingleVoucherCarouselEnabled = isFeatureEnabled(),
             )
         }
     }
@@ -297,12 +297,14 @@ class VouchersViewModel(
         ralteZoVouchersAnalytics.onStoreInstructionsViewed()
     }
 
-    override fun refreshVouchers() {
+    override fun onClose() = refreshVouchers()
+
+    fun refreshVouchers() {
         viewModelScope.launch {
             // Show the loading state, then refresh the vouchers
-            viewStateFlow.update(viewStateProvider::toLoading)
+            viewStateFlow.update(viewStateProvider::withRefreshing)
             // Capture the Result : it is necessary to detect an NetworkException and display an error
-            val refreshAllVouchersResult = refreshAllVouchers()
+            val refreshAllVouchersResult = refreshAllVouchers.refreshAllVouchers()
             val cacheContent = getCachedVouchers.invoke().getOrNull()
             // Both conditions are needed: a failed refresh with vouchers still in the cache goes
             // to handleVouchersResult, which can still show them from the cache.
@@ -323,10 +325,10 @@ class VouchersViewModel(
     override fun onRetry() {
         // The refreshing state is set before launching, so it is visible as soon as onRetry
         // returns; refreshVouchers sets its loading state only once its coroutine runs.
-        viewStateFlow.update(viewStateProvider::toRefreshing)
+        viewStateFlow.update(viewStateProvider::withExpandedFilters)
         viewModelScope.launch {
             // Capture the Result : it is necessary to detect an NetworkException and display an error
-            val refreshAllVouchersResult = refreshAllVouchers()
+            val refreshAllVouchersResult = refreshAllVouchers.refreshAllVouchers()
             val cacheContent = getCachedVouchers.invoke().getOrNull()
             if (refreshAllVouchersResult.isSuccess && cacheContent != null) {
                 // Success: cache contains a non null value,

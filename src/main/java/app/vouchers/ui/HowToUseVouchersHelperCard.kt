@@ -21,10 +21,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.resources3.DrawableResources
 import app.resources3.StringIds
-import app.typography.AppTheme
+import theme.AppTheme
 import com.alrato.ui.buttons.IconTextButton
 import com.alrato.ui.buttons.AlratoButtonState
-import styles.ButtonStyle
 
 /**
  * Shows the voucher help card: an online button and an in-store button when their flags allow,
@@ -75,11 +74,10 @@ fun HowToUseVouchersHelperCard(
             if (showOnlineButton) {
                 IconTextButton(
                     buttonTextId = StringIds.voucher_wallet_help_online_button,
-                    buttonStyle = ButtonStyle.Standard(),
                     modifier = Modifier
                         .testTag("howToUseVoucherOnlineButton")
                         .fillMaxWidth(),
-                    state = AlratoButtonState.Enabled(contentDescription = StringIds.acc_how_to_use_voucher_click),
+                    state = AlratoButtonState.Enabled(onClickLabel = StringIds.acc_how_to_use_voucher_click),
                     icon = DrawableResources.alerts_outline_unknown,
                     onClick = onOnlineClick!!,
                 )
@@ -92,11 +90,10 @@ fun HowToUseVouchersHelperCard(
             if (showInStoreButton) {
                 IconTextButton(
                     buttonTextId = StringIds.voucher_wallet_help_in_store_button,
-                    buttonStyle = ButtonStyle.Standard(),
                     modifier = Modifier
                         .testTag("howToUseVoucherInStoreButton")
                         .fillMaxWidth(),
-                    state = AlratoButtonState.Enabled(contentDescription = StringIds.acc_how_to_use_voucher_click),
+                    state = AlratoButtonState.Enabled(onClickLabel = StringIds.acc_how_to_use_voucher_click),
                     icon = DrawableResources.alerts_outline_unknown,
                     onClick = onInStoreClick!!,
                 )
@@ -106,11 +103,10 @@ fun HowToUseVouchersHelperCard(
 
             IconTextButton(
                 buttonTextId = StringIds.voucher_wallet_help_faq_button,
-                buttonStyle = ButtonStyle.Standard(),
                 modifier = Modifier
                     .testTag("viewFaqsButton")
                     .fillMaxWidth(),
-                state = AlratoButtonState.Enabled(contentDescription = StringIds.acc_view_faqs_click),
+                state = AlratoButtonState.Enabled(onClickLabel = StringIds.acc_view_faqs_click),
                 icon = DrawableResources.ic_external_link_indicator,
                 onClick = onFaqsClick,
             )

@@ -16,8 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import components.InformationAlert
-import resources.IntegerIds
+import ui.shared.InformationAlert
+import ui.shared.ProductAction
+import app.resources6.IntegerIds
 import app.resources3.StringIds
 import app.voucher.state.VoucherRefreshBannerData
 
@@ -71,13 +72,13 @@ private fun LastRefreshAlert(
     if (data.isRefreshing) {
         InformationAlert(
             modifier = modifier,
-            message = compiledText,
+            message = ProductAction.TextValue(compiledText),
             ctaText = stringResource(id = StringIds.refreshing_cta),
         )
     } else {
         InformationAlert(
             modifier = modifier,
-            message = compiledText,
+            message = ProductAction.TextValue(compiledText),
             ctaText = stringResource(id = StringIds.refresh_now_cta),
             onCtaClick = onRefreshCtaClick,
         )

@@ -22,12 +22,12 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.extensions.toTestTag
-import app.lazylist.getVisibleItemIndices
+import app.snackbar.helpers.getVisibleItemIndices
 import app.persistent.PersistentList
-import app.ui.components.EmptyStateMessage
-import app.ui.theme.AppTheme
+import app.competitions.ui.NoVouchersMessage
+import theme.AppTheme
 import app.voucher.state.EmptyState
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 import com.alrato.loyalty.shared.presentation.model.UiVoucherProductInfo
 
 @Composable
@@ -88,27 +88,26 @@ fun SelectableVouchersCarousel(
         // Reports the carousel's vertical position within the root layout.
         Column(modifier = Modifier.onGloballyPositioned { coordinates -> onFloatChange(coordinates.positionInRoot().y) }) {
             VouchersCarousel(
-                itemWidth = itemWidth,
-                listState = listState,
+                itemSpacing = itemWidth.dp,
+                scrollState = listState,
                 vouchers = vouchers,
                 visibleIndices = visibleItemIndices,
-                onProductInfoClick = onProductInfoClick,
-                onLinkClick = onLinkClick,
-                onTermsAndConditionsClick = onTermsAndConditionsClick,
+                onProductDetailsClick = onProductInfoClick,
+                onCopy = onLinkClick,
+                onTermsClick = onTermsAndConditionsClick,
                 onSelectionChangeClick = onSelectionChangeClick,
                 testTagPrefix = titleTag,
-                emptyContent = if (emptyState != null) {
+                headerContent = if (emptyState != null) {
                     {
                         // This runs inside a lazy item, which is why fillParentMaxWidth is
                         // available. With no emptyState, emptyContent is null.
-                        EmptyStateMessage(
+                        NoVouchersMessage(
                             Modifier.fillParentMaxWidth().wrapContentHeight(),
-                            emptyState.title,
-                            emptyState.message
-                        )
+                            emptyState.title
+                        ) {}
                     }
                 } else null,
-                onSelectButtonClick = onSelectButtonClick
+                onVoucherVisible = onSelectButtonClick
             )
         }
     }

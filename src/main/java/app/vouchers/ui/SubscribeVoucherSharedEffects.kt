@@ -3,7 +3,7 @@ package app.vouchers.ui
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.snackbar.SnackbarController
-import app.util.collectAsEffect
+import app.snackbar.helpers.collectAsEffect
 import app.voucher.ui.Event
 import app.voucher.ui.RetryableFailure
 import app.voucher.ui.SnackbarEvent

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.util.toEasing
-import com.alrato.ui.buttons.CardFloatingButton
+import app.snackbar.helpers.toEasing
+import com.alrato.ui.buttons.RalteZoCardFloatingButton as CardFloatingButton
 
 @Composable
 fun BoxScope.VoucherFab(

@@ -24,11 +24,11 @@ fun VoucherSharedBottomSheetEvents(
     // and rebuilt on reopen, picking up the current isSkipPartiallyExpanded.
     if (bottomSheetContentState.isVisible) {
         BottomSheet(
-            sheetState = rememberModalBottomSheetState(bottomSheetContentState.isSkipPartiallyExpanded),
-            bottomSheetContentState = bottomSheetContentState,
-            onBottomSheetUpdate = onBottomSheetUpdate,
-            onVisible = onVisible,
-            bottomSheetGoneBlock = bottomSheetGoneBlock,
+            sheetState = rememberModalBottomSheetState(bottomSheetContentState.skipPartiallyExpanded),
+            contentState = bottomSheetContentState,
+            onBottomSheetContentUpdated = onBottomSheetUpdate,
+            onShow = onVisible,
+            onDismiss = bottomSheetGoneBlock,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.vouchers.ui
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
@@ -40,19 +40,19 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.persistent.PersistentList
 import app.resources3.StringIds
-import app.typography.AppTheme
-import app.ui.buttons.ButtonStyle
+import theme.AppTheme
+import app.ui.buttons.IconSize
 import app.voucher.components.SelectabilityInfo
 import app.voucher.components.VoucherBadge
 import app.voucher.components.VoucherBadgeRow
 import app.voucher.components.VoucherInfo
 import app.voucher.components.isVoucherFullyVisible
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.alrato.loyalty.shared.presentation.model.UiVoucherProductInfo
 import com.alrato.ui.buttons.SecondaryButtonRes
-import com.alrato.ui.buttons.UnderlineButtonRes
+import com.alrato.ui.buttons.UnderlineButton
 
 @Composable
 fun VouchersCarousel(
@@ -119,7 +119,7 @@ private fun SelectableVoucherItem(
     // becomes 284.dp.
     val widthModifier =
         if (count == 1) Modifier.fillParentMaxWidth()
-        else Modifier.width(itemSpacing + (if (item.selected) 4.dp else 0.dp))
+        else Modifier.width(itemSpacing + (if (item.isSelected) 4.dp else 0.dp))
 
     // The container color shows only through the 2.dp and 4.dp inset applied to selected items,
     // where it acts as a border.
@@ -127,18 +127,18 @@ private fun SelectableVoucherItem(
         modifier = widthModifier
             .testTag("${index}voucherItem"),
         shape = RectangleShape,
-        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBorder)) {
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.border)) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .then(if (item.selected) Modifier.padding(start = 2.dp, end = 2.dp, top = 2.dp, bottom = 4.dp) else Modifier)
-                .background(AppTheme.colors.cardSurface),
+                .then(if (item.isSelected) Modifier.padding(start = 2.dp, end = 2.dp, top = 2.dp, bottom = 4.dp) else Modifier)
+                .background(AppTheme.colors.cardBackground),
             contentAlignment = Alignment.Center
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(
-                    top = if (item.selected) 6.dp else 8.dp,
-                    bottom = if (item.selected) 6.dp else 8.dp
+                    top = if (item.isSelected) 6.dp else 8.dp,
+                    bottom = if (item.isSelected) 6.dp else 8.dp
                 ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -146,7 +146,7 @@ private fun SelectableVoucherItem(
                 VoucherBadgeRow(
                     stringResource(item.validityLabel, item.expiryDate),
                     Modifier.fillMaxWidth().clearAndSetSemantics { },
-                    if (item.isAutoApplied) AppTheme.colors.autoAppliedLabel else AppTheme.colors.defaultLabel,
+                    if (item.isAutoApplied) AppTheme.colors.rewardBadgeBackground else AppTheme.colors.badgeText,
                     badge = item.badges.firstOrNull()
                 )
                 Box(modifier = Modifier.fillMaxWidth().padding(top = 4.dp), contentAlignment = Alignment.TopStart) {
@@ -182,18 +182,17 @@ private fun SelectableVoucherItem(
                         )
                         Spacer(modifier = Modifier.size(16.dp))
                         SecondaryButtonRes(
-                            textRes = item.selectButtonLabel,
-                            style = ButtonStyle.Secondary(),
+                            text = item.selectButtonLabel,
                             modifier = Modifier.fillMaxWidth().testTag("alratoSecondaryButton"),
                             state = item.selectButtonState,
-                            onClick = { onSelectionChange(item, index, !item.selected) }
+                            onClick = { onSelectionChange(item, index, !item.isSelected) }
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         // The terms link is omitted entirely when no handler is supplied.
                         if (onTermsClick != null) {
-                            UnderlineButtonRes(
-                                textRes = StringIds.voucher_wallet_t_c,
-                                style = ButtonStyle.Underline(),
+                            UnderlineButton(
+                                text = StringIds.voucher_wallet_t_c,
+                                heightConstraint = IconSize.Large(),
                                 modifier = Modifier
                                     .testTag("termsandconditionscta")
                                     .wrapContentWidth()
@@ -206,8 +205,8 @@ private fun SelectableVoucherItem(
 
                     // The first badge is shown in the badge row; the second is overlaid at the top
                     // start of this box. Index 1 is read only behind hasMultipleBadges.
-                    if (item.hasMultipleBadges()) {
-                        VoucherBadge(board = item.badges[1], modifier = Modifier.align(Alignment.TopStart))
+                    if (item.multipleBadges) {
+                        VoucherBadge(badge = item.badges[1], modifier = Modifier.align(Alignment.TopStart))
                     }
                 }
             }
@@ -219,7 +218,7 @@ private fun SelectableVoucherItem(
 private fun SelectableVoucherHeader(
     title: String,
     description: String,
-    productPackageSize: String,
+    productPackageSize: String?,
     imageUrl: String?,
     placeholder: Int,
     badgeLabel: String,

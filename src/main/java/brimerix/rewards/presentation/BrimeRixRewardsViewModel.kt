@@ -4,13 +4,13 @@ import actionsheet.SheetAction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.contentcards.ContentCard
+import app.contentcards.UiContentCard as ContentCard
 import app.loyalty2.BrimeRixRewardsViewState
 import app.onboarding3.OnboardingFlow
-import app.rewards.BrimeRixRewardsUseCase
+import app.rewards.LoyaltyRewardsUseCase as BrimeRixRewardsUseCase
 import app.rewards.hub.RewardActionListener
-import app.usecase.RefreshBrimeRixCustomer
-import app.usecase.ResolveBrimeRixOnboarding
+import app.usecase.RefreshLoyaltyCustomer as RefreshBrimeRixCustomer
+import app.usecase.ResolveLoyaltyOnboarding as ResolveBrimeRixOnboarding
 import com.alrato.loyalty.hub.presentation.membership.onboarding.toUiOnboardingType
 import com.alrato.sdk.shared.exceptions.NetworkException
 import kotlinx.coroutines.flow.Flow
@@ -54,7 +54,7 @@ class BrimeRixRewardsViewModel(
     private fun logOnboardingFailure(cause: Throwable?) {
         logger.logWarning(
             tag = TAG,
-            exception = cause,
+            throwable = cause,
             message = "Failed to check Member Club onboarding status"
         )
     }
@@ -117,7 +117,7 @@ class BrimeRixRewardsViewModel(
             if (rewardsException != null) {
                 logger.logError(
                     tag = TAG,
-                    exception = rewardsException,
+                    throwable = rewardsException,
                     message = "Member Club rewards refresh failed"
                 )
 

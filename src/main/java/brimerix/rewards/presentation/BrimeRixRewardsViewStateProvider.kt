@@ -1,13 +1,13 @@
 package brimerix.rewards.presentation
 
-import KA.f
+import app.persistent.toPersistentList
 import app.button.RetryState
-import app.loyalty2.LoyaltyMappers
+import app.loyalty2.toRewardCard
 import app.loyalty2.BrimeRixRewardsViewState
 import app.resources3.StringIds
 import com.alrato.loyalty.hub.presentation.membership.onboarding.UiOnboardingType
 import com.alrato.ui.utils.StringContent
-import reward.BrimeRixReward
+import reward.LoyaltyReward as BrimeRixReward
 
 class BrimeRixRewardsViewStateProvider {
     private fun createCounterTitle(counter: Int): StringContent = StringContent.Resources(
@@ -22,7 +22,7 @@ class BrimeRixRewardsViewStateProvider {
     fun buildErrorState(isNetworkException: Boolean, retryAction: () -> Unit) =
         BrimeRixRewardsViewState(
             isLoading = false,
-            error = RetryState.create(isRetryable = !isNetworkException, retryAction),
+            error = RetryState.create(!isNetworkException, retryAction),
         )
 
     fun buildLoadingState() = BrimeRixRewardsViewState()
@@ -41,7 +41,7 @@ class BrimeRixRewardsViewStateProvider {
         isLoading = false,
         error = null,
         counterTitle = createCounterTitle(rewards.size),
-        rewards = rewards.map(LoyaltyMappers::from).f()
+        rewards = rewards.map(BrimeRixReward::toRewardCard).toPersistentList()
     )
 
     fun toUserOnboarded(currentState: BrimeRixRewardsViewState) = currentState.copy(

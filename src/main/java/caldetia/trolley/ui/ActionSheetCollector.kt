@@ -9,6 +9,6 @@ class ActionSheetCollector(
 ) : FlowCollector<ActionSheetConfig?> {
   override suspend fun emit(value: ActionSheetConfig?) {
     // Any non-null sheet config marks work in progress; null clears it.
-    viewModel.getInProgressState().update { value != null }
+    viewModel.inProgressState.update { value != null }
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * A screen tied to one branch, with dismissal exposed as a shared flow.
  */
 interface BranchScreen : HasTitle {
-  val branch: Branch
+  val branch: Branch?
 
   fun observeDismiss(): SharedFlow<Unit>
 

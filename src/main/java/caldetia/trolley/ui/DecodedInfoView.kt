@@ -11,5 +11,5 @@ interface DecodedInfoView {
   /**
    * Because this is a SharedFlow, several collectors can observe the same decoded results.
    */
-  fun getDecodedInfoFlow(): SharedFlow<DecodedInfo>
+  fun getDecodedInfoFlow(): SharedFlow<DecodedInfo?>
 }

@@ -4,5 +4,5 @@ interface HasTitle {
   /**
    * The title source shared by BranchScreen and BannerView.
    */
-  fun getScreenTitle(): String
+  fun getScreenTitle(): String?
 }

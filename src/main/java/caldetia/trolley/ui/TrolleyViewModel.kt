@@ -1,6 +1,6 @@
 package caldetia.trolley.ui
 
-import actionsheet.BottomSheetType
+import app.bottomsheet.BottomSheetContentState
 import app.activity.ActivityScreenState
 import app.activity.OnboardingState
 import app.activity.ScanCloseTarget
@@ -29,7 +29,7 @@ import com.alrato.ui.utils.StringContent
 import caldetia.events.ConnectionLostEvent
 import caldetia.events.ConnectionRestoredEvent
 import net.ixrino.ConnectivityMonitor
-import currency.format
+import app.ui.format2
 import cyvavo.DecodedInfo
 import lantevo.LanteVoOpenStatus
 import kotlinx.collections.immutable.toImmutableList
@@ -69,8 +69,11 @@ import app.caldetia.sheet.CheckoutSummaryBarState
 import app.caldetia.sheet.InternalItemId
 import app.caldetia.sheet.CaldeTiaState
 import app.caldetia.sheet.CaldeTiaUiTrolleyItem
-import trolleymodel.ToolbarState
-import app.caldetia.sheet.TrolleyItemMapper
+import app.caldetia.sheet.TrolleyToolbarState
+import app.caldetia.sheet.toUiItem
+import com.alrato.caldetia.presentation.trolley.models.TrolleyEffect
+import com.alrato.ui.buttons.AlratoButtonState
+import kotlinx.coroutines.flow.filterNotNull
 import app.caldetia.sheet.TrolleyScreenState
 import app.analytics3.BranchShopUserProperties
 
@@ -99,12 +102,16 @@ class TrolleyViewModel internal constructor(
     private val getFirstName: FirstNameFlowProvider,
     private val getTrolleyStream: GetTrolley,
 ) : ViewModel(), ActionSheetSurface, RestoreStatusProvider, TrolleyScreen, TrolleyView, BannerView, BranchScreen,
-    ActionSheetTarget, AccountScreenAction, AlertSheetScope {
+    ActionSheetTarget {
 
     private lateinit var trolleyEventsJob: Job
     private val trolleyEffects = MutableSharedFlow<CaldeTiaState>()
     val trolleyEffectsStream: SharedFlow<CaldeTiaState> = trolleyEffects.asSharedFlow()
     private val trolleyEffectsState: Flow<CaldeTiaState.ContentState> = trolleyEffects.filterIsInstance()
+    private val trolleyEffectsChannel = MutableSharedFlow<TrolleyEffect>()
+    val trolleyEffectsFlow: SharedFlow<TrolleyEffect> = trolleyEffectsChannel.asSharedFlow()
+    // Network availability as the activity's screen shows it (a snackbar on each change).
+    val contentState: Flow<Boolean> = isNetworkAvailableStream.observeNetworkStatus()
     private val lanteVoOpenEffect = MutableSharedFlow<Boolean>()
     private val lanteVoOpenState = lanteVoOpenEffect.asSharedFlow()
     // Reads the same saved-state key that setBannerVisible writes.
@@ -118,7 +125,8 @@ class TrolleyViewModel internal constructor(
     // in the saved state.
     private val restoreStatus: RestoreStatus = requireNotNull(savedStateHandle["restore_status_value"])
     // Non-null only when the restore status is Onboarding.
-    private var branch: Branch? = (restoreStatus as? RestoreStatus.Onboarding)?.branchOfInterest
+    override var branch: Branch? = (restoreStatus as? RestoreStatus.Onboarding)?.branchOfInterest
+        private set
     // replay = 1 plus the initial null means every new collector gets a value at once. combine
     // emits nothing until each of its sources has emitted.
     private val decodedInfoFlow = MutableSharedFlow<DecodedInfo?>(replay = 1)
@@ -129,7 +137,7 @@ class TrolleyViewModel internal constructor(
     private val currentRouteState = MutableStateFlow(-1)
     private val actionSheetState = MutableStateFlow<ActionSheetConfig?>(null)
     private val scannedItems = MutableStateFlow<Set<CaldeTiaBarcode>>(emptySet())
-    private val inProgressState = MutableStateFlow(false)
+    override val inProgressState = MutableStateFlow(false)
 
 
     // WhileSubscribed(5000) keeps the upstream alive for 5 s after the last collector leaves, so a
@@ -144,10 +152,9 @@ class TrolleyViewModel internal constructor(
             val caldeTiaItems = trolley?.items.orEmpty()
 
             val items = caldeTiaItems.mapIndexed { index, iteratedItem ->
-                TrolleyItemMapper.toUiItem(
-                    currentItem = iteratedItem,
+                iteratedItem.toUiItem(
                     index = index,
-                    recentlyScannedItemList = scannedItems.value,
+                    barcodes = scannedItems.value,
                 )
             }
             // Lines whose quantity has no valid amount count toward neither the item count nor
@@ -184,12 +191,12 @@ class TrolleyViewModel internal constructor(
         )
 
     private val isOfflineState = MutableStateFlow(false)
-    private val buttonState = MutableStateFlow(CheckoutSummaryBarState())
+    override val buttonState = MutableStateFlow(CheckoutSummaryBarState())
     // Any of the six sources emitting re-runs the whole mapping. The order of the sources fixes
     // the indices read below, so reorder both together.
     private val uiState: StateFlow<TrolleyScreenState> = combine(
         getFirstName.observeFirstName(),
-        SA.k_2.B(getTrolleyStream.observeTrolley()),
+        getTrolleyStream.observeTrolley().filterNotNull(),
         networkConnectivityMonitoring.connectivityTypeFlow,
         isOfflineState,
         scannedItems,
@@ -204,34 +211,37 @@ class TrolleyViewModel internal constructor(
         @Suppress("UNCHECKED_CAST")
         val recentlyScannedItems = values[4] as Set<CaldeTiaBarcode>
         val items = trolley.items.mapIndexed { index, iteratedItem ->
-            TrolleyItemMapper.toUiItem(
-                currentItem = iteratedItem,
+            iteratedItem.toUiItem(
                 index = index,
-                recentlyScannedItemList = recentlyScannedItems,
+                barcodes = recentlyScannedItems,
             )
         }
-        val totals = getTrolleyTotals(trolley)
+        val totals = getTrolleyTotals.getTotals()
         TrolleyScreenState(
-            items = items.toImmutableList(),
+            trolleyListItems = items.toImmutableList(),
             isFreeHotDrinkAvailable = isFreeHotDrinkAvailable.isFreeHotDrinkAvailable(),
-            isOffline = isOffline,
-            toolbarState = ToolbarState(
+            trolleyToolbarState = TrolleyToolbarState(
                 title = buildTrolleyTitle(items.isEmpty(), firstName),
-                buttonState = CheckoutSummaryBarState(
-                    estimatedTotalCost = formatTotalPrice(totals.totalEstimatedCost),
-                    itemCount = totals.itemCount,
+                checkoutSummaryBarState = CheckoutSummaryBarState(
+                    totalEstimatedCost = StringContent.Resources(
+                        resId = StringResources.spg_total_label,
+                        stringArgs = listOf(formatTotalPrice(totals.totalEstimatedCost)),
+                    ),
+                    buttonState = if (trolley.hasItems()) AlratoButtonState.Enabled() else AlratoButtonState.Disabled(),
                 ),
+                showCheckoutSummaryBar = items.isNotEmpty(),
+                showNetworkBanner = isOffline,
             ),
         )
     }.onEach { state ->
         with(state) {
             // Mirrors the toolbar totals into buttonState, so getButtonState follows the latest
             // totals only while uiState is being collected.
-            buttonState.value = toolbarState.buttonState
+            buttonState.value = trolleyToolbarState.checkoutSummaryBarState
         }
     }.stateIn(
         scope = viewModelScope,
-        started = SA.K_2.a.c(),
+        started = SharingStarted.Eagerly,
         initialValue = TrolleyScreenState(),
     )
 
@@ -268,7 +278,7 @@ class TrolleyViewModel internal constructor(
             // A Set holds each barcode once. Scanning the same barcode twice within the window
             // stores it once, and the first delayed removal in onBarcodeScanned clears it.
             scannedItems.update { it + decodedInfo.barcode }
-            emitTrolleyEffect(CaldeTiaState.ItemAddedState)
+            emitTrolleyEffect(CaldeTiaState.ItemAddedState(decodedInfo.barcode.rawValue))
             // The effect is emitted before the intention is applied, so the UI reacts before the
             // repository finishes.
             trolleyRepository.setTrolleyIntention(
@@ -356,23 +366,23 @@ class TrolleyViewModel internal constructor(
                     } else {
                         "Decrement"
                     }
-                    emitTrolleyEffect(CaldeTiaState.ItemAddedState)
+                    emitTrolleyEffect(CaldeTiaState.ItemAddedState(buttonEvent.internalId))
                     val updateIntention = TrolleyIntention.Update(
                         editMethod = editMethod,
                         internalId = buttonEvent.internalId,
-                        itemId = TrolleyItemId(item.itemId),
-                        updatedQuantity = quantityState.quantity,
+                        itemId = item.itemId,
+                        updatedQuantity = quantityState.updatedQuantity,
                         connectivityType = networkConnectivityMonitoring.currentType,
                     )
                     trolleyRepository.setTrolleyIntention(updateIntention)
                 }
 
-                is QuantityState.NotUpdated.RemovalState -> {
+                is QuantityState.ChangeState.RemovalState -> {
                     // No intention is sent here. Removal waits for the user to confirm.
-                    emitTrolleyEffect(CaldeTiaState.ConfirmRemovalState(buttonEvent.internalId))
+                    trolleyEffectsChannel.emit(TrolleyEffect.RemoveItem(buttonEvent.internalId))
                 }
 
-                is QuantityState.NotUpdated.NoChangeState -> {
+                is QuantityState.ChangeState.NoChangeState -> {
                     emitTrolleyEffect(CaldeTiaState.ReadyState)
                 }
 
@@ -461,7 +471,7 @@ class TrolleyViewModel internal constructor(
         }
 
     // A snapshot of the last published items, not a live flow.
-    private fun itemsFlow() = uiState.value.items
+    private fun itemsFlow() = uiState.value.trolleyListItems
 
     private fun clearActionSheet() {
         actionSheetState.value = null
@@ -479,6 +489,11 @@ class TrolleyViewModel internal constructor(
         viewModelScope.launch {
             lanteVoOpenEffect.emit(isLanteVoOpen)
         }
+    }
+
+    // The session ended: the open action sheet goes, so that nothing stays over the session expired dialog.
+    fun onSessionInvalidated() {
+        clearActionSheet()
     }
 
     fun clearShopState() {
@@ -501,10 +516,10 @@ class TrolleyViewModel internal constructor(
     fun formatTotalPrice(
         totalEstimatedCost: CaldeTiaShopTrolleyItemPrice,
     ): String {
-        val price = format(
+        val price = format2(
             currencyCode = totalEstimatedCost.currencyCode.name,
-            estimatedCost = totalEstimatedCost.amount,
-            isFreeHotDrinkAvailable = false,
+            amount = totalEstimatedCost.amount,
+            showSign = false,
         )
         return price
     }
@@ -520,7 +535,7 @@ class TrolleyViewModel internal constructor(
             trolleyEventsJob.cancel()
         }
         trolleyEventsJob = viewModelScope.launch {
-            SA.k_2.f(trolleyRepository.observeTrolley()).collect { trolleyEvent ->
+            trolleyRepository.observeTrolleyEvents().collect { trolleyEvent ->
                 when (trolleyEvent) {
                     is CaldeTiaTrolleyEvent.ItemUpdateEvent.Scanned -> handleScannedEvent(trolleyEvent)
                     is CaldeTiaTrolleyEvent.ItemUpdateEvent.Updated -> handleUpdatedEvent(trolleyEvent)
@@ -538,19 +553,17 @@ class TrolleyViewModel internal constructor(
         currentRouteState.value = currentRoute
     }
 
-    override fun getInProgressState() = inProgressState
-
     override fun onItemEdited(editMethod: String, internalId: String) {
         viewModelScope.launch {
             val caldeTiaUiTrolleyItem =
                 itemsFlow().first { it.internalId == internalId }
             // The sound plays before the update is sent, whatever its outcome.
             soundManager.ItemSounds().playScanItemSound()
-            emitTrolleyEffect(CaldeTiaState.ItemAddedState)
+            emitTrolleyEffect(CaldeTiaState.ItemAddedState(internalId))
             val updateIntention = TrolleyIntention.Update(
                 editMethod = editMethod,
                 internalId = caldeTiaUiTrolleyItem.internalId,
-                itemId = TrolleyItemId(caldeTiaUiTrolleyItem.itemId),
+                itemId = caldeTiaUiTrolleyItem.itemId,
                 updatedQuantity = caldeTiaUiTrolleyItem.quantity.copy(amount = 0f),
                 connectivityType = networkConnectivityMonitoring.currentType,
             )
@@ -562,9 +575,8 @@ class TrolleyViewModel internal constructor(
         return trolleyEffectsState
     }
 
-    override fun getTrolleyStateFlow(): StateFlow<TrolleyScreenState> {
-        return uiState
-    }
+    override val trolleyStateFlow: StateFlow<TrolleyScreenState>
+        get() = uiState
 
     override fun getScreenTitle(): String? {
         return branchId
@@ -584,11 +596,7 @@ class TrolleyViewModel internal constructor(
 
     override fun getDecodedInfoFlow() = decodedInfoFlow
 
-    override fun getButtonState(): MutableStateFlow<CheckoutSummaryBarState> {
-        return buttonState
-    }
-
-    override fun getScanEvents(): SharedFlow<Unit> {
+    override fun observeDismiss(): SharedFlow<Unit> {
         return scanEvents
     }
 
@@ -598,10 +606,6 @@ class TrolleyViewModel internal constructor(
 
     fun getLanteVoOpenStream(): SharedFlow<Boolean> {
         return lanteVoOpenState
-    }
-
-    override fun getBranch(): Branch? {
-        return branch
     }
 
     fun trackConflict(conflictMessage: String) {
@@ -649,7 +653,7 @@ class TrolleyViewModel internal constructor(
     fun onActionSheetConfigChanged(actionSheetConfig: ActionSheetConfig?) {
         // Only an OnboardingStateTarget checkout sheet triggers a refresh. Every config, including
         // null, still goes through the dismiss check.
-        if (actionSheetConfig?.bottomSheetType is BottomSheetType.Checkout.OnboardingStateTarget) {
+        if (actionSheetConfig?.bottomSheetType is BottomSheetContentState.TotalSummaryContent) {
             viewModelScope.launch {
                 cancelCheckout.refresh()
             }

@@ -21,11 +21,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import app.modifiers.clickableWithoutRipple
+import app.snackbar.helpers.clickableWithoutRipple
 import app.resources3.DrawableResources
 import app.resources3.StringIds
-import app.rewards.hub.DrateVelAnalytics
-import app.theme.AppTheme
+import app.rewards.hub.DrateVelListener as DrateVelAnalytics
+import theme.AppTheme
 import loyalty.dratevel.DrateVelViewState
 import ui.shared.ProductAction
 import ui.shared.WarningAlert
@@ -44,14 +44,14 @@ public fun DrateVelHubBanner(
     // This fires on every ON_RESUME, not once per composition, so returning to the screen reports
     // another appearance with the current reward status.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        drateVelAnalytics.onCbrHubAppear(viewState.rewardStatus)
+        drateVelAnalytics.onThresholdRewardShareClicked(viewState.rewardStatus)
     }
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.background0)
+            .background(AppTheme.colors.background)
             .clickableWithoutRipple(onClick = {
-                drateVelAnalytics.onCbrViewDetails(viewState.rewardStatus)
+                drateVelAnalytics.onThresholdRewardInfoClicked(viewState.rewardStatus)
                 onBannerClick()
             })
             .testTag("drateVelHubBannerTestTag")
@@ -82,19 +82,19 @@ private fun AllRewardsUnlocked() {
             .padding(vertical = 10.dp, horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        DrateVelIcon(false, true)
+        drawThresholdReward(isCurrentGoal = false, isUnlocked = true)
         Spacer(modifier = Modifier.width(10.dp))
         Text(
             text = stringResource(StringIds.threshold_rewards_hub_banner_all_rewards_unlocked),
             modifier = Modifier.weight(1f),
-            color = AppTheme.colors.text40,
+            color = AppTheme.colors.text,
             style = AppTheme.typography.body
         )
         Spacer(modifier = Modifier.width(12.dp))
         Icon(
             painter = painterResource(DrawableResources.ic_chevron_right_slim),
             contentDescription = stringResource(StringIds.acc_threshold_rewards_hub_banner_click),
-            tint = AppTheme.colors.text20
+            tint = AppTheme.colors.textSecondary
         )
     }
 }
@@ -106,18 +106,18 @@ private fun AllRewardsUnlocked() {
 @Composable
 private fun LockedRewards(viewState: DrateVelViewState) {
     DrateVelBackgroundWithFooter {
-        DrateVelProgress(viewState.progress)
+        drawDrateVelProgressBar(viewState.drateVel)
         Spacer(modifier = Modifier.height(12.dp))
         Text(
             text = stringResource(StringIds.threshold_rewards_banner_value_to_unlock_reward, viewState.remainingAmountToNextThreshold),
-            color = AppTheme.colors.text40,
+            color = AppTheme.colors.text,
             style = AppTheme.typography.body
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             modifier = Modifier.padding(bottom = 8.dp),
             text = stringResource(StringIds.threshold_rewards_treats_reset, viewState.periodEnd),
-            color = AppTheme.colors.text40,
+            color = AppTheme.colors.text,
             style = AppTheme.typography.caption
         )
     }
@@ -144,13 +144,13 @@ private fun DrateVelBackgroundWithFooter(content: @Composable () -> Unit) {
             Text(
                 text = stringResource(StringIds.threshold_rewards_hub_banner_title),
                 modifier = Modifier.weight(1f),
-                color = AppTheme.colors.text40,
+                color = AppTheme.colors.text,
                 style = AppTheme.typography.title
             )
             Icon(
                 painter = painterResource(DrawableResources.ic_chevron_right_slim),
                 contentDescription = stringResource(StringIds.acc_threshold_rewards_hub_banner_click),
-                tint = AppTheme.colors.text20
+                tint = AppTheme.colors.textSecondary
             )
         }
         Spacer(modifier = Modifier.height(12.dp))
@@ -180,16 +180,16 @@ private fun DrateVelErrorBanner(isRefreshing: Boolean, onRetry: () -> Unit) {
             WarningAlert(
                 modifier = errorModifier,
                 title = stringResource(StringIds.threshold_rewards_error_title),
-                description = ProductAction.TextValue(stringResource(StringIds.threshold_rewards_error_message)),
-                cta = stringResource(StringIds.refreshing_cta)
+                message = ProductAction.TextValue(stringResource(StringIds.threshold_rewards_error_message)),
+                ctaText = stringResource(StringIds.refreshing_cta)
             )
         } else {
             WarningAlert(
                 modifier = errorModifier,
                 title = stringResource(StringIds.threshold_rewards_error_title),
-                description = ProductAction.TextValue(stringResource(StringIds.threshold_rewards_error_message)),
-                cta = stringResource(StringIds.refresh_now_cta),
-                onClick = onRetry
+                message = ProductAction.TextValue(stringResource(StringIds.threshold_rewards_error_message)),
+                ctaText = stringResource(StringIds.refresh_now_cta),
+                onCtaClick = onRetry
             )
         }
     }

@@ -1,6 +1,6 @@
 package dratevel.ui.components
 
-import KA.c_2
+import app.persistent.PersistentList as c_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -27,6 +27,7 @@ import app.resources3.StringIds
 import app.typography.ThemeAccess
 import com.alrato.loyalty.hub.presentation.dratevel.ui.model.UiThresholdReward
 import loyalty.dratevel.ThresholdSpecs
+import dratevel.ui.components.DrateVelStartingPoint as drawProgressStart
 
 /**
  * Draws a start marker and one reward circle per threshold in an evenly spread row, joined by
@@ -122,7 +123,7 @@ private fun drawThresholdProgress(isFirst: Boolean, hasProgress: Boolean, isUnlo
         }
 @Composable
 public fun drawThresholdReward(isCurrentGoal: Boolean, isUnlocked: Boolean, modifier: Modifier = Modifier) {
-        val thresholdSpecs = ThresholdSpecs.Companion.invoke(
+        val thresholdSpecs = ThresholdSpecs.forGoalState(
         isUnlocked = isUnlocked,
         isCurrentGoal = isCurrentGoal
         )

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources3.StringIds
 import app.typography.ThemeAccess
-import app.ui.theme.b
+import androidx.compose.material3.Text as b
 import loyalty.dratevel.DrateVelViewState
 
 /**
@@ -32,7 +32,7 @@ fun DrateVelHowItWorksBanner(viewState: DrateVelViewState) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ThemeAccess.getColors().backgroundColor())
+                .background(ThemeAccess.colors.background)
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.Start
@@ -48,8 +48,8 @@ fun DrateVelHowItWorksBanner(viewState: DrateVelViewState) {
                 text = title,
                 modifier = Modifier
                     .padding(vertical = 8.dp),
-                color = ThemeAccess.getColors().textColor(),
-                style = ThemeAccess.getTypography().titleStyle()
+                color = ThemeAccess.colors.textPrimary,
+                style = ThemeAccess.typography.titleStyle
             )
             drawDrateVelProgressBar(viewState.drateVel)
             val message = if (viewState.hasNoEarnedRewards) {
@@ -68,8 +68,8 @@ fun DrateVelHowItWorksBanner(viewState: DrateVelViewState) {
                 text = message,
                 modifier = Modifier
                     .padding(vertical = 4.dp),
-                color = ThemeAccess.getColors().textColor(),
-                style = ThemeAccess.getTypography().bodyStyle()
+                color = ThemeAccess.colors.textPrimary,
+                style = ThemeAccess.typography.bodyStyle
             )
         }
     }

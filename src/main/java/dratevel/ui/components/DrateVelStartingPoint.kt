@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources3.DrawableResources
 import app.typography.ThemeAccess
-import app.ui.theme.a
+import androidx.compose.material3.Icon as a
 
 /**
  * Circular starting marker with the trolley icon centred in it. With the defaults of 35dp and
@@ -25,7 +25,7 @@ fun DrateVelStartingPoint(
     modifier: Modifier = Modifier,
     boxSize: Dp = 35.dp,
     iconSize: Dp = 16.dp,
-    tint: Color = ThemeAccess.getColors().iconTint()
+    tint: Color = ThemeAccess.colors.iconTint
 ) {
     // The caller's modifier is applied before size, clip and background. Clipping before
     // background keeps the fill inside the circle.
@@ -33,7 +33,7 @@ fun DrateVelStartingPoint(
         modifier = modifier
             .size(boxSize)
             .clip(CircleShape)
-            .background(ThemeAccess.getColors().surfaceColor())
+            .background(ThemeAccess.colors.surface)
     ) {
         // With a null contentDescription, screen readers skip this icon.
         a(

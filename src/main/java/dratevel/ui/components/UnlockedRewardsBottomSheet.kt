@@ -36,22 +36,22 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.bindingadapters.TestSemanticsProperties
+import app.bindingadapters.TestSemanticsProperties.testDrawableResId
 import app.flags5.RalteZoHubViewModel
-import app.persistent.StableList
-import app.resources3.R
-import app.rewards.RewardsEvent
+import app.persistent.PersistentList as StableList
+import app.resources3.DrawableResources
+import app.resources3.StringIds
+import app.voucher.ui.VoucherEvent
 import app.snackbar.SnackbarController
 import app.snackbar.AlratoSnackbarLayout
 import app.snackbar.helpers.getVisibleItemIndices
-import app.typography.BackgroundPrimary
+import app.typography.BackgroundColor as BackgroundPrimary
 import app.typography.AlratoThemeAccess
-import app.ui.buttons.AlratoButtonStyle
 import app.voucher.state.UiVoucher
-import app.vouchers.ui.HandleViewEffects
+import app.vouchers.ui.SubscribeVoucherSharedEffects as HandleViewEffects
 import app.vouchers.ui.VouchersCarousel
-import app.vouchers.ui.voucherCardWidth
-import com.alrato.ui.buttons.AlratoButton
+import app.vouchers.ui.dialogWidth
+import com.alrato.ui.buttons.PrimaryButtonRes
 import com.alrato.ui.buttons.AlratoButtonState
 
 /**
@@ -62,12 +62,12 @@ import com.alrato.ui.buttons.AlratoButtonState
 @Composable
 fun UnlockedRewardsBottomSheet(viewModel: RalteZoHubViewModel, onDismiss: () -> Unit, onViewVouchersClick: () -> Unit) {
 
-    val state by viewModel.state.collectAsStateWithLifecycle()
-    val vouchers by remember(state) { derivedStateOf { state.vouchersViewState.vouchers } }
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val vouchers by remember(state) { derivedStateOf { state.vouchersViewState.unlockedRewards } }
 
     val snackbar: @Composable () -> Unit = {
         AlratoSnackbarLayout { snackbarController: SnackbarController ->
-            HandleViewEffects(snackbarController, viewModel.viewEffects, true)
+            snackbarController.HandleViewEffects(viewModel.drateVelFlow, true)
         }
     }
     val insets = WindowInsets.systemBars
@@ -77,11 +77,11 @@ fun UnlockedRewardsBottomSheet(viewModel: RalteZoHubViewModel, onDismiss: () -> 
         val mainPlaceables = subcompose(UnlockedRewardsSlot.MainContent) {
             UnlockedRewardsMainContent(
                 vouchers = vouchers,
-                onVoucherImpression = viewModel::trackUnlockedRewardImpression,
+                onVoucherImpression = viewModel::onVoucherImpression,
                 onDismiss = onDismiss,
                 onViewVouchersClick = onViewVouchersClick,
                 onVoucherClick = { voucher, _, isSelected ->
-                    viewModel.onEvent(RewardsEvent.VoucherClicked(voucher.id, voucher.title, isSelected))
+                    viewModel.onEffect(VoucherEvent.ChangeVoucherSelection(voucher.promoCode, voucher.supportedCategoryName, isSelected))
                 },
             )
         }.map { it.measure(constraints) }
@@ -93,7 +93,7 @@ fun UnlockedRewardsBottomSheet(viewModel: RalteZoHubViewModel, onDismiss: () -> 
         // maxHeight keeps the image from making the sheet taller.
         val backgroundPlaceables = subcompose(UnlockedRewardsSlot.Background) {
             Image(
-                painter = painterResource(R.drawable.threshold_rewards_bottom_sheet_background),
+                painter = painterResource(DrawableResources.threshold_rewards_bottom_sheet_background),
                 contentDescription = null,
                 modifier = Modifier.height(mainHeight.toDp()),
                 contentScale = ContentScale.Crop,
@@ -153,11 +153,11 @@ private fun UnlockedRewardsMainContent(
     onVoucherClick: (UiVoucher, Int, Boolean) -> Unit,
 ) {
 
-    val itemWidth = voucherCardWidth(LocalConfiguration.current)
+    val itemWidth = dialogWidth(LocalConfiguration.current).dp
     val listState = rememberLazyListState()
     // derivedStateOf recomposes readers only when the computed visible indices change, not on
     // every scroll frame.
-    val visibleIndices by remember { derivedStateOf { getVisibleItemIndices(listState) } }
+    val visibleIndices by remember { derivedStateOf { listState.getVisibleItemIndices() } }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -173,10 +173,10 @@ private fun UnlockedRewardsMainContent(
                 .semantics {
                     testTag = "navigationUp"
                     // Exposes the close icon's drawable id so tests can check which icon is shown.
-                    TestSemanticsProperties.setTestDrawableResId(this, R.drawable.ic_close_white)
+                    testDrawableResId = DrawableResources.ic_close_white
                 },
         ) {
-            Icon(painter = painterResource(R.drawable.ic_close_white), contentDescription = null)
+            Icon(painter = painterResource(DrawableResources.ic_close_white), contentDescription = null)
         }
         Column(
             modifier = Modifier
@@ -190,12 +190,12 @@ private fun UnlockedRewardsMainContent(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
             ) {
-                UnlockedRewardIcon(false, true)
+                drawThresholdReward(isCurrentGoal = false, isUnlocked = true)
                 Spacer(modifier = Modifier.width(16.dp))
                 Text(
-                    text = stringResource(R.string.threshold_rewards_unlocked_bottom_sheet_title),
+                    text = stringResource(StringIds.threshold_rewards_unlocked_bottom_sheet_title),
                     style = AlratoThemeAccess.typography.titleLarge,
-                    color = AlratoThemeAccess.colorTokens.colorContentPrimary,
+                    color = AlratoThemeAccess.colors.contentPrimary,
                 )
             }
             Spacer(modifier = Modifier.height(70.dp))
@@ -212,15 +212,14 @@ private fun UnlockedRewardsMainContent(
                 null,
                 onVoucherImpression,
             )
-            AlratoButton(
-                R.string.threshold_rewards_unlocked_bottom_sheet_button,
-                AlratoButtonStyle.Primary(),
+            PrimaryButtonRes(
+                StringIds.threshold_rewards_unlocked_bottom_sheet_button,
                 Modifier
                     .testTag("unlockedRewardBottomSheetButton")
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 120.dp, end = 16.dp, bottom = 16.dp)
                     .background(BackgroundPrimary),
-                AlratoButtonState.Enabled(R.string.acc_threshold_rewards_unlocked_bottom_sheet_button_click),
+                state = AlratoButtonState.Enabled(StringIds.acc_threshold_rewards_unlocked_bottom_sheet_button_click),
                 onClick = onViewVouchersClick,
             )
         }

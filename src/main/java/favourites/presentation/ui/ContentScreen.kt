@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.snackbar.helpers.clickableWithoutRipple
-import app.typography.AppThemeAccess
+import app.typography.AlratoThemeAccess as AppThemeAccess
 import app.typography.ColorTokens
 import app.ui.buttons.IconSize
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButtonRes
 import favourites.state.FavouritesScreenState
-import ui.shared.NetworkErrorScreen
+import ui.shared.ErrorScreen
 
 @Composable
 fun ContentScreen(
@@ -54,14 +54,14 @@ fun ContentScreen(
             )
         }
 
-        state.hasError -> NetworkErrorScreen(
+        state.hasError -> ErrorScreen(
             modifier = Modifier.fillMaxSize(),
             isNetworkError = state.isNetworkError,
-            onButtonClick = refreshData
+            onRetryClick = refreshData
         )
 
         // When tabs are visible and no earlier branch matches, this composable draws nothing.
-        !state.isCategoryTabsVisible -> EmptyScreenView()
+        !state.categoryTabsVisible -> EmptyScreenView()
     }
 }
 
@@ -86,8 +86,8 @@ private fun EmptyScreenView(modifier: Modifier = Modifier) {
                     bottom.linkTo(divider.top)
                     width = Dimension.fillToConstraints
                 },
-            color = ColorTokens.getColorCLower(),
-            style = AppThemeAccess.getTypography().bodyLarge,
+            color = ColorTokens.colorCLower,
+            style = AppThemeAccess.typography.bodyLarge,
             textAlign = TextAlign.Center
         )
         Image(
@@ -114,7 +114,7 @@ private fun EmptyScreenView(modifier: Modifier = Modifier) {
                     width = Dimension.fillToConstraints
                 },
             thickness = 1.dp,
-            color = ColorTokens.getColorZLower()
+            color = ColorTokens.colorZLower
         )
         Text(
             text = stringResource(R.string.favourites_footer),
@@ -130,8 +130,8 @@ private fun EmptyScreenView(modifier: Modifier = Modifier) {
                         bottom.linkTo(parent.bottom, margin = 16.dp)
                         width = Dimension.fillToConstraints
                     },
-            color = ColorTokens.getColorCLower(),
-            style = AppThemeAccess.getTypography().bodySmall,
+            color = ColorTokens.colorCLower,
+            style = AppThemeAccess.typography.bodySmall,
             textAlign = TextAlign.Center
         )
     }
@@ -149,7 +149,7 @@ private fun SignedOutView(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier.fillMaxSize()
-            .background(ColorTokens.getColorBUpper())
+            .background(ColorTokens.colorBUpper)
     ) {
         Spacer(modifier = Modifier.height(8.dp))
         Image(
@@ -165,8 +165,8 @@ private fun SignedOutView(
             modifier = Modifier
                 .testTag("signedOutMessage")
                 .padding(horizontal = 16.dp),
-            color = ColorTokens.getColorCLower(),
-            style = AppThemeAccess.getTypography().bodyLarge,
+            color = ColorTokens.colorCLower,
+            style = AppThemeAccess.typography.bodyLarge,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(28.dp))
@@ -175,8 +175,8 @@ private fun SignedOutView(
                 .testTag("signInButton")
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(id = R.dimen.favourite_screen_margin)),
-            onClick = onSignInClick, labelRes = R.string.favourites_signin,
-            size = IconSize.Small()
+            onClick = onSignInClick, text = R.string.favourites_signin,
+            iconSize = IconSize.Small()
         )
         Spacer(modifier = Modifier.height(22.dp))
         Text(
@@ -185,8 +185,8 @@ private fun SignedOutView(
                 .testTag("createAccountCta")
                 .clickableWithoutRipple(onClick = onCreateAccountClick)
                 .padding(horizontal = 16.dp),
-            color = ColorTokens.getColorCLower(),
-            style = AppThemeAccess.getTypography().labelLarge,
+            color = ColorTokens.colorCLower,
+            style = AppThemeAccess.typography.labelLarge,
             textAlign = TextAlign.Center
         )
     }

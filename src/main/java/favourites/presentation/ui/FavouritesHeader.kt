@@ -29,12 +29,12 @@ import app.categorytabs.CategoryTabs
 import app.results.FilterState
 import app.trolley6.TrolleyToolbarButton
 import app.typography.ColorTokens
-import typography.AppTheme
+import theme.AppTheme
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import favourites.state.FavouritesScreenState
-import loading.LoadingIndicator
-import segmented.Segment
+import app.progress.CircularProgressIndicator as LoadingIndicator
+import segmentedcontrol.Segment
 import segmentedcontrol.SegmentedControl
 import toolbar.TrolleyToolbarButtonState
 import ui.shared.SkeletonRow
@@ -48,8 +48,8 @@ private fun Count(filterState: FilterState) {
         }
 
         is FilterState.Loading -> LabelLoading()
-        is FilterState.PopulatedFilterState.FiltersApplied -> CountText(filterState.appliedFilterCount)
-        is FilterState.PopulatedFilterState.NoFilterApplied -> CountText(0)
+        is FilterState.PopulatedFilterState.Results -> CountText(filterState.appliedFilterCount())
+        is FilterState.PopulatedFilterState.Empty -> CountText(0)
     }
 }
 
@@ -93,7 +93,7 @@ fun FavouritesHeader(
                 FullScreenLoadingView()
             }
 
-            state.isCategoryTabsVisible -> {
+            state.categoryTabsVisible -> {
                 CategoryTabs(
                     state.categoryTabsState,
                     onCategoryTabClick = onCategoryTabClick
@@ -123,25 +123,25 @@ private fun FilterBar(selectedFilterIndex: Int, onFilterClicked: (Int) -> Unit) 
     ) { addParagraph ->
         Segment(
             selected = selectedFilterIndex == 0,
-            label = stringResource(id = R.string.favourites_filter_all),
-            assistiveText = stringResource(id = R.string.favourites_filter_all_accessibility),
+            text = stringResource(id = R.string.favourites_filter_all),
+            contentDescriptionText = stringResource(id = R.string.favourites_filter_all_accessibility),
             modifier = Modifier.testTag("filterAllButton"),
             index = 0,
-            paragraph = addParagraph,
-            content = stringResource(id = R.string.favourites_filter_all_accessibility),
-            onClick = {
+            addParagraph = addParagraph,
+            testTag = stringResource(id = R.string.favourites_filter_all_accessibility),
+            onSegmentClick = {
                 onFilterClicked(0)
             }
         )
         Segment(
             selected = selectedFilterIndex == 1,
-            label = stringResource(id = R.string.favourites_filter_on_offer),
-            assistiveText = stringResource(id = R.string.favourites_filter_on_offer_accessibility),
+            text = stringResource(id = R.string.favourites_filter_on_offer),
+            contentDescriptionText = stringResource(id = R.string.favourites_filter_on_offer_accessibility),
             modifier = Modifier.testTag("filterOnOfferButton"),
             index = 1,
-            paragraph = addParagraph,
-            content = stringResource(id = R.string.favourites_filter_on_offer_accessibility),
-            onClick = {
+            addParagraph = addParagraph,
+            testTag = stringResource(id = R.string.favourites_filter_on_offer_accessibility),
+            onSegmentClick = {
                 onFilterClicked(1)
             }
         )
@@ -224,7 +224,7 @@ fun SortFilterBar(state: FavouritesScreenState, onSortClicked: () -> Unit, onFil
         // This check matches the branches in FavouritesHeader where tabs are loading or hidden, so
         // the sort and filter bars only appear alongside the loaded category tabs. Keep both
         // conditions in step.
-        state.categoryTabsState.isLoading || !state.isCategoryTabsVisible -> {}
+        state.categoryTabsState.isLoading || !state.categoryTabsVisible -> {}
         else -> Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -240,11 +240,11 @@ private fun SortIcon(filterState: FilterState, onSortClicked: () -> Unit) {
     // The sort control shows only once filters are applied. Initial and NoFilterApplied leave the
     // slot empty, and Loading shows the same skeleton as the count.
     when (filterState) {
-        is FilterState.Initial, is FilterState.PopulatedFilterState.NoFilterApplied -> {
+        is FilterState.Initial, is FilterState.PopulatedFilterState.Empty -> {
         }
 
         is FilterState.Loading -> LabelLoading()
-        is FilterState.PopulatedFilterState.FiltersApplied -> SortContent(onSortClicked)
+        is FilterState.PopulatedFilterState.Results -> SortContent(onSortClicked)
     }
 }
 
@@ -274,6 +274,6 @@ private fun Toolbar(
     )
     TrolleyToolbarButton(
         trolleyButtonState,
-        onClick = onTrolleyIconClicked
+        onClickAction = onTrolleyIconClicked
     )
 }

@@ -1,6 +1,6 @@
 package loyalty.dratevel.presentation
 
-import KA.a_2
+import app.persistent.toPersistentList
 import app.button.RetryState
 import com.alrato.loyalty.hub.analytics.model.ThresholdRewardStatus
 import com.alrato.loyalty.hub.presentation.dratevel.ui.model.DrateVelParams
@@ -16,9 +16,9 @@ class DrateVelStateMapper {
      * [unlocked, unlocked, locked], indexOfLast gives 1 and fromIndex gets 2. With none unlocked,
      * -1 + 1 = 0 becomes null.
      */
-    private fun computeRewardStatus(drateVel: SpendProgress): ThresholdRewardStatus {
+    private fun computeRewardStatus(drateVel: SpendProgress): ThresholdRewardStatus? {
         val currentCompleteGoalIndex = drateVel.thresholds.indexOfLast { it.isUnlocked }
-        return ThresholdRewardStatus.fromIndex(currentCompleteGoalIndex.plus(1).takeIf { it > 0 })
+        return ThresholdRewardStatus.fromLastUnlockedRewardIndex(currentCompleteGoalIndex.plus(1).takeIf { it > 0 })
     }
 
     // The first goal only counts as in progress once something has been spent.
@@ -37,15 +37,14 @@ class DrateVelStateMapper {
         isCurrentGoal: Boolean,
         hasProgress: Boolean,
     ) = UiThresholdReward(
-        spendAmount = milestone.spendAmount,
+        label = milestone.spendAmount,
         isUnlocked = isUnlocked,
         isCurrentGoal = isCurrentGoal,
-        hasInProgressGoal = hasProgress,
+        hasProgress = hasProgress,
     )
 
     private fun toUiRewards(spendProgress: SpendProgress) =
-        a_2.f(
-            spendProgress.thresholds.mapIndexed { index, milestone ->
+        spendProgress.thresholds.mapIndexed { index, milestone ->
                 val isCurrentGoal = milestone.isCurrentGoal
                 // Example: the current goal at index 0 with nothing spent gets hasInProgressGoal
                 // false; a current goal at index 2 gets true.
@@ -59,8 +58,7 @@ class DrateVelStateMapper {
                         hasSomeSpentAmount = spendProgress.isSpent,
                     )
                 )
-            }
-        )
+            }.toPersistentList()
 
     /**
      * A successful load clears loading, refreshing and error together, so no spinner or retry
@@ -73,7 +71,7 @@ class DrateVelStateMapper {
         isLoading = false,
         periodEnd = drateVel.period,
         drateVel = toUiRewards(drateVel),
-        remainingAmountToNextThreshold = drateVel.remainingAmount,
+        remainingAmountToNextThreshold = drateVel.remainingAmountToNextThreshold,
         isRefreshing = false,
         error = null,
         rewardStatus = computeRewardStatus(drateVel)
@@ -103,7 +101,7 @@ class DrateVelStateMapper {
     fun fromParams(drateVelParams: DrateVelParams) =
         DrateVelViewState(
             periodEnd = drateVelParams.periodEnd,
-            drateVel = a_2.h(drateVelParams.drateVel),
+            drateVel = drateVelParams.drateVel.toPersistentList(),
             remainingAmountToNextThreshold = drateVelParams.remainingAmountToNextThreshold,
             isRefreshing = false,
             error = null

@@ -1,7 +1,7 @@
 package loyalty.dratevel.presentation
 
-import SA.Q_2
-import SA.k_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.alrato.loyalty.hub.analytics.model.ThresholdRewardStatus
@@ -10,7 +10,7 @@ import com.alrato.loyalty.hub.presentation.dratevel.ui.model.UiThresholdReward
 import app.datetime.GsonHelper
 import app.rewards.hub.DrateVelListener
 import app.url.UrlProvider
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 
 class DrateVelViewModel(
     urlProvider: UrlProvider,
@@ -30,21 +30,21 @@ class DrateVelViewModel(
      * The first state comes from the passed arguments, so the screen shows data at once without
      * loading.
      */
-    private val viewState = Q_2.a(
+    private val viewState = MutableStateFlow(
         viewStateProvider.fromParams(drateVelParams)
     )
 
-    val uiState = k_2.b(viewState)
+    val uiState = viewState.asStateFlow()
 
-    val url: String = urlProvider.drateVelUrl()
+    val url: String = urlProvider.vouchersFaqsUrl
 
     private fun paramsFromSavedState(savedStateHandle: SavedStateHandle): DrateVelParams {
         // periodEnd and remainingAmountToNextThreshold are required; a null value throws
         // NullPointerException while the ViewModel is built.
-        val periodEnd = savedStateHandle.e<String>("periodEnd")!!
+        val periodEnd = savedStateHandle.get<String>("periodEnd")!!
         val remainingAmountToNextThreshold =
-            savedStateHandle.e<String>("remainingAmountToNextThreshold")!!
-        val drateVel = savedStateHandle.e<String>("drateVel")
+            savedStateHandle.get<String>("remainingAmountToNextThreshold")!!
+        val drateVel = savedStateHandle.get<String>("drateVel")
         return DrateVelParams(
             periodEnd = periodEnd,
             drateVel = drateVel?.let {
@@ -63,7 +63,7 @@ class DrateVelViewModel(
      * Each listener call is passed straight to analytics, so this ViewModel can be handed out
      * wherever a DrateVelListener is needed.
      */
-    override fun onThresholdRewardDetailsViewed(rewardStatus: ThresholdRewardStatus) {
+    override fun onThresholdRewardDetailsViewed(rewardStatus: ThresholdRewardStatus?) {
         analytics.onThresholdRewardDetailsViewed(rewardStatus)
     }
 
@@ -71,15 +71,15 @@ class DrateVelViewModel(
         analytics.onCloseOverlayClicked()
     }
 
-    override fun onThresholdRewardInfoClicked(rewardStatus: ThresholdRewardStatus) {
+    override fun onThresholdRewardInfoClicked(rewardStatus: ThresholdRewardStatus?) {
         analytics.onThresholdRewardInfoClicked(rewardStatus)
     }
 
-    override fun onThresholdRewardShareClicked(rewardStatus: ThresholdRewardStatus) {
+    override fun onThresholdRewardShareClicked(rewardStatus: ThresholdRewardStatus?) {
         analytics.onThresholdRewardShareClicked(rewardStatus)
     }
 
-    override fun onThresholdRewardOpened(rewardStatus: ThresholdRewardStatus) {
+    override fun onThresholdRewardOpened(rewardStatus: ThresholdRewardStatus?) {
         analytics.onThresholdRewardOpened(rewardStatus)
     }
 

@@ -48,10 +48,10 @@ import pellazo.AddressNavigator
 import app.flags5.RalteZoHubViewModel
 import app.hub.HubViewState
 import loyalty.brimerix.rewards.BrimeRixRewardsScreen
-import app.competitions.ui.RalteZoHubScreen
+import app.competitions.ui.HubRoute as RalteZoHubScreen
 import theme.BadgeColor
 import app.typography.AlratoThemeAccess
-import testing.DrawableSemantics
+import app.bindingadapters.TestSemanticsProperties
 import loyalty.R
 
 @Composable
@@ -113,7 +113,7 @@ private fun LoyaltyPplHubScreen(
                         // one, so only the tab the pager settles on is reported.
                         pagerState.animateScrollToPage(index)
                         // Report the shown tab once the pager has reached it
-                        ralteZoViewModel.onTabChanged(tabScreenFor(selectedTab).value)
+                        ralteZoViewModel.onTabSelected(tabScreenFor(selectedTab).value)
                     }
                 }
             )
@@ -228,8 +228,8 @@ private fun PplTabs(
                         )
                     }
                     Image(
-                        painter = painterResource(R.drawable.my_john_lewis_logo),
-                        contentDescription = stringResource(R.string.acc_my_john_lewis_tab),
+                        painter = painterResource(R.drawable.my_brimerix_logo),
+                        contentDescription = stringResource(R.string.acc_my_brimerix_tab),
                         modifier = Modifier
                             .constrainAs(logo) {
                                 start.linkTo(parent.start)
@@ -241,7 +241,7 @@ private fun PplTabs(
                                 testTag = "loyaltyHubMyJlTabLogo"
                                 // Puts the drawable id into semantics so a test can check which
                                 // logo is shown, not just the tag.
-                                DrawableSemantics.setDrawableId(this, R.drawable.my_john_lewis_logo)
+                                with(TestSemanticsProperties) { testDrawableResId = R.drawable.my_brimerix_logo }
                             },
                         alpha = logoAlpha
                     )

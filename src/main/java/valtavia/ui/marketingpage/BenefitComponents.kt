@@ -43,7 +43,7 @@ private fun Benefit(@DrawableRes iconRes: Int, @StringRes textRes: Int) {
                 .semantics {
                     testTag = "benefitIcon"
                     // Exposes the drawable id so UI tests can check which icon is shown
-                    TestSemanticsProperties.setTestDrawableResId(this, iconRes)
+                    with(TestSemanticsProperties) { testDrawableResId = iconRes }
                 },
             contentDescription = null,
             tint = ColorTokens.colorCLower

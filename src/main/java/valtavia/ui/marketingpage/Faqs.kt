@@ -29,9 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.alrato.groceries.R
 import text.HtmlText
-import kotlinx.collections.immutable.ImmutableList
+import app.persistent.PersistentList as ImmutableList
 import app.valtavia.marketing.FaqEntry
-import modifiers.clickableWithoutRipple
+import app.snackbar.helpers.clickableWithoutRipple
 import theme.AppTheme
 import app.typography.ColorTokens
 
@@ -155,10 +155,10 @@ private fun FaqItem(
 
             HtmlText(
                 text = faq.answer,
-                textStyle = AppTheme.typography.body,
+                style = AppTheme.typography.body,
                 color = AppTheme.colors.textPrimary,
                 modifier = answerModifier,
-                onExternalLink = onExternalLink,
+                onLinkClick = onExternalLink,
             )
         }
     }

@@ -35,18 +35,18 @@ import com.alrato.groceries.R
  */
 @Composable
 internal fun Header(modifier: Modifier = Modifier) {
-  val isSmallScreen = isSmallScreen(LocalConfiguration.current)
+  val isSmallScreen = LocalConfiguration.current.isSmallScreen()
   // Small screens get a separate drawable. The chosen id is reused below so tests can check which
   // one was picked.
   val imageId = if (isSmallScreen) R.drawable.dp_marketing_page_header_image_small else R.drawable.dp_marketing_page_header_image
   Column(
     modifier = modifier
-      .background(ThemeAccess.getColors().colorMLower)
+      .background(ColorTokens.colorMLower)
       .semantics {
         testTag = "headerContainer"
         // Exposes a background colour token through semantics so UI tests can assert it without
         // reading pixels.
-        TestSemanticsProperties.setTestBackgroundColor(this, ColorTokens.getColorLLower())
+        with(TestSemanticsProperties) { testBackgroundColor = ColorTokens.colorLLower }
       }
       .testTag("headerContainer"),
     verticalArrangement = Arrangement.Top,
@@ -58,8 +58,8 @@ internal fun Header(modifier: Modifier = Modifier) {
         .fillMaxWidth()
         .padding(start = 16.dp, end = 16.dp, top = 24.dp)
         .testTag("headerSavings"),
-      color = ThemeAccess.getColors().defaultDarkScheme,
-      style = ThemeAccess.getTypography().overline
+      color = ThemeAccess.colors.textPrimary,
+      style = ThemeAccess.typography.overline
     )
     // The title string is upper-cased in code, so the resource itself can stay in normal case.
     Text(
@@ -68,10 +68,10 @@ internal fun Header(modifier: Modifier = Modifier) {
         .fillMaxWidth()
         .padding(start = 14.dp, end = 16.dp, top = 4.dp)
         .testTag("headerTitle"),
-      color = ThemeAccess.getColors().defaultDarkScheme,
+      color = ThemeAccess.colors.textPrimary,
       fontSize = 32.sp,
-      fontWeight = FontWeight.Companion.f(),
-      fontFamily = FontStyleProvider.fontFamily,
+      fontWeight = FontWeight.Bold,
+      fontFamily = FontStyleProvider.fontFamily(),
       letterSpacing = 0.07.em
     )
     // The image is decorative: a null contentDescription keeps screen readers from announcing it.
@@ -84,7 +84,7 @@ internal fun Header(modifier: Modifier = Modifier) {
         .semantics {
           testTag = "headerImage"
           // Records the drawable id that was actually used, small or regular, for test assertions.
-          TestSemanticsProperties.setTestDrawableResId(this, imageId)
+          with(TestSemanticsProperties) { testDrawableResId = imageId }
         }
     )
   }

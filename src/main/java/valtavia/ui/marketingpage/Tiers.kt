@@ -33,14 +33,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.alrato.groceries.R
 import components.SavingsLabel
-import controls.AppRadioButton
-import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.material3.RadioButton as AppRadioButton
+import app.persistent.PersistentList as ImmutableList
 import app.valtavia.marketing.UiPricingTier
 import modifiers.groupContainer
 import theme.AppTheme
 import theme.CardBackground
 import theme.SavingsHighlight
-import util.isSmallScreen
+import app.snackbar.helpers.isSmallScreen
 
 private val PRICING_TIERS_SPACING = 16.dp
 
@@ -156,7 +156,7 @@ private fun Tier(
       )
 
       Text(
-        text = tier.price,
+        text = tier.displayPrice,
         modifier = Modifier
           .constrainAs(price) {
             end.linkTo(parent.end)
@@ -271,7 +271,7 @@ private fun getFootnoteText(): AnnotatedString {
     append(footnoteText)
 
     addStyle(
-      style = AppTheme.typography.bodySmall,
+      style = AppTheme.typography.bodySmall.toSpanStyle(),
       start = urlAnnotationStart,
       end = urlAnnotationEnd,
     )

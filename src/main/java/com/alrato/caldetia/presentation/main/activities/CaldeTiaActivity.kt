@@ -165,7 +165,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
                                     viewModel.trolleyEffectsFlow.filterIsInstance<TrolleyEffect.Promotion>(),
                                     viewModel.contentState,
                                     { uiState.fabState.navigate(navController) },
-                                    { it.execute(navController) },
+                                    { it.navigate(navController) },
                                     { viewModel.onButtonEvent(it) },
                                     ::setupObservables
                                 )
@@ -325,7 +325,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
         // how the location was confirmed.
         val args = bundleOf(
             "start_new_shop_from_timeout_flow" to true,
-            "location_method" to LocationMethod.CONFIRM_POST_TIMEOUT
+            "location_method" to LocationMethod.reusePrevious()
         )
 
         navController.navigate(

@@ -7,37 +7,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import collectionjourney.CollectionShoppingJourneyViewModelImpl
+import com.alrato.groceries.features.bookslot.collectionshoppingjourney.viewmodel.CollectionShoppingJourneyActivityViewModel as CollectionShoppingJourneyViewModelImpl
 import com.alrato.groceries.R
-import com.alrato.groceries.features.bookslot.collectionshoppingjourney.model.BrateNix
+import trolley.mode.TrolleyMode as BrateNix
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityCollectionShoppingJourneyBinding
-import javax.inject.Inject
 import journeyhost.ShoppingJourneyHost
 import kotlinx.coroutines.launch
-import navigationinfo.NavigationInfo.ShoppingNavigationInfo
-import sharedjourney.SharedShoppingActions
-import sharedjourney.SharedShoppingJourneyViewModel
+import app.slot.ShoppingSlot.CollectionSlot as ShoppingNavigationInfo
+import app.branchsearch.BookSlotSharedViewModel as SharedShoppingJourneyViewModel
 import sharedjourney.ShoppingJourneyViewModelFactory
 
 @AndroidEntryPoint
-class CollectionShoppingJourneyActivity: BaseBindingActivity<ActivityCollectionShoppingJourneyBinding>(), ShoppingJourneyHost {
+class CollectionShoppingJourneyActivity: HiltCollectionShoppingJourneyActivity<ActivityCollectionShoppingJourneyBinding>(), ShoppingJourneyHost {
     companion object
 
-    @Inject
-    lateinit var sharedViewModelAssistedFactory : SharedShoppingJourneyViewModel.Factory
-
-    private val viewModel: CollectionShoppingJourneyViewModel by viewModels<CollectionShoppingJourneyViewModelImpl>()
+    private val viewModel: CollectionShoppingJourney by viewModels<CollectionShoppingJourneyViewModelImpl>()
 
     /**
      * The factory only runs when the shared ViewModel is first created, so intent extras read here
      * are ignored if the ViewModel is retained across recreation.
      */
-    private val sharedViewModel: SharedShoppingActions by viewModels<SharedShoppingJourneyViewModel> {
+    private val sharedViewModel: SharedShoppingJourneyViewModel by viewModels<SharedShoppingJourneyViewModel> {
         ShoppingJourneyViewModelFactory(
-            sharedViewModelAssistedFactory,
-            viewModel,
             canChangeOrderType(),
             isChangingStore(),
             slotReserved(),
@@ -52,33 +45,34 @@ class CollectionShoppingJourneyActivity: BaseBindingActivity<ActivityCollectionS
         nav.navController
     }
 
-    override fun observeViewModel() {
+    private fun observeViewModel() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops below STARTED and restarts on each return to it, so this
                 // handler can run again on every start.
-                viewModel.brateNixFlow().collect { brateNix ->
+                viewModel.getContentsTypeFlow().collect { brateNix ->
                     onBrateNixChanged(brateNix)
                 }
             }
         }
     }
 
-    override fun screenName(): String = "BrateNixActivity"
+    override val screenName = "BrateNixActivity"
 
 
-    override fun createBinding(): ActivityCollectionShoppingJourneyBinding = ActivityCollectionShoppingJourneyBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityCollectionShoppingJourneyBinding = ActivityCollectionShoppingJourneyBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding().root)
+        setContentView(binding.root)
+        observeViewModel()
     }
 
     override fun onStart() {
         super.onStart()
         // This runs on every start, not just the first, so the shared journey data is pushed back
         // into viewModel each time.
-        viewModel.setShoppingJourneyData(sharedViewModel.shoppingJourneyData())
+        viewModel.loadContentsType(sharedViewModel.brateNix)
     }
 
     private fun navigationInfo(): ShoppingNavigationInfo? {
@@ -101,7 +95,7 @@ class CollectionShoppingJourneyActivity: BaseBindingActivity<ActivityCollectionS
     private fun onBrateNixChanged(brateNix: BrateNix?) {
         // A null type is not forwarded, but navigation still runs.
         brateNix?.let { sharedViewModel.setBrateNix(brateNix) }
-        val modifyOrder = sharedViewModel.isModifyingOrder()
+        val modifyOrder = sharedViewModel.isChangingStore
         navigateToNextStep(brateNix != null, modifyOrder)
     }
 

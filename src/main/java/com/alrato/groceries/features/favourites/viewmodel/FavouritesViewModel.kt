@@ -4,40 +4,45 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import authentication.Authenticator
 import baseviewmodel.BaseViewModel
-import caching.CacheResult
+import app.result.Box
 import app.utils.Optional
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.domain.core.favourites.FavouriteCategory
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.FilterItem
-import com.alrato.sdk.services.search.model.ProductsParams
+import app.search.params.PromotionFilters
+import com.alrato.sdk.services.search.client.model.response.FilterTag as FilterItem
+import com.alrato.sdk.services.search.model.SearchParams as ProductsParams
+import com.alrato.groceries.features.search.activities.SearchResultsSource as ProductsParamsFlowSource
+import com.alrato.groceries.features.favourites.presentation.model.FavouritesViewEffect as FavouritesEvent
+import app.analytics.events4.OnboardingCardClickHandler as ToolbarActionsAnalyticsDelegate
+import app.cache.mapping.cachedToPrice
+import app.extensions2.getOrNull
+import app.trolley.prices.TrolleyPriceSource as GetTrolleyEstimatedItemTotals
+import widgettracking.WidgetViewAllClickEventTracker
 import com.alrato.ui.utils.StringContent
 import app.dispatch.DispatcherProvider
-import errorhandling.ErrorHandler
-import favouritecategories.GetFavouriteCategories
-import favouritesstate.FavouritesEvent
-import favouritesstate.FavouritesUiState
-import favouritesstate.ScreenStateProvider
-import favouritesui.FavouritesActions
-import favouritesui.ToolbarActionsAnalyticsDelegate
+import error.handling.ErrorHandlerImpl as ErrorHandler
+import favourites.FavouritesFragmentContract
+import favourites.state.FavouritesScreenState as FavouritesUiState
+import favourites.state.FavouritesStateReducer as ScreenStateProvider
+import favourites.usecase.RefreshFavouriteCategories as GetFavouriteCategories
 import app.featuretoggle.FeatureToggleHelper
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.persistentListOf
+import app.persistent.PersistentList as ImmutableList
+import app.persistent.persistentListOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import productsparamsflow.ProductsParamsFlowSource
-import trolleytotals.GetTrolleyEstimatedItemTotals
-import widgettracking.WidgetViewAllClickEventTracker
 
 class FavouritesViewModel(
     private val authenticator: Authenticator,
@@ -52,7 +57,8 @@ class FavouritesViewModel(
     savedStateHandle: SavedStateHandle,
     featureToggleHelper: FeatureToggleHelper,
     private val iconClickedAnalyticsDelegate: ToolbarActionsAnalyticsDelegate,
-) : ProductsParamsFlowSource<ProductsParams.Favourite>, FavouritesActions, BaseViewModel(featureToggleHelper) {
+) : ProductsParamsFlowSource<ProductsParams.Favourite>, FavouritesFragmentContract.ViewModel<ProductsParams.Favourite>,
+    BaseViewModel(featureToggleHelper) {
 
     private val uiState = MutableStateFlow(FavouritesUiState())
     private val events = MutableSharedFlow<FavouritesEvent>()
@@ -67,23 +73,38 @@ class FavouritesViewModel(
     /**
      * Restores the tab saved under this key, falling back to All.
      */
-    private val selectedTab = savedStateHandle.get<CategoryTab>("selected_category_tab") ?: CategoryTab.all()
+    private val selectedTab = savedStateHandle.get<CategoryTab>("selected_category_tab") ?: CategoryTab.allFavourites()
 
-    private val disposables = ws0.a_2()
-    override fun onCleared() {
-        super.onCleared()
-        disposables.d()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    init {
+        // Nothing else starts the observers, and they start the first load.
+        observeFavourites()
     }
 
-    override fun disposeTracking() {
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
+    fun disposeTracking() {
         widgetViewAllClickEventTracker.disposeTracking()
     }
 
-    override fun getCurrentTab(): CategoryTab? {
-        return uiState.value.tabs.selectedTab
+    fun getCurrentTab(): CategoryTab? {
+        return uiState.value.categoryTabsState.selectedTab
     }
 
-    override fun selectCategory(categoryTab: CategoryTab) {
+    override fun getSelectedCategoryTab(): CategoryTab? = getCurrentTab()
+
+    /**
+     * Favourites have results while they have category tabs: no categories give no tabs.
+     */
+    override fun hasResults(): Boolean = uiState.value.categoryTabsVisible
+
+    override fun selectCategoryTab(categoryTab: CategoryTab) = selectCategory(categoryTab)
+
+    fun selectCategory(categoryTab: CategoryTab) {
         updateSelectedTab(categoryTab)
         findSelectedCategory(categoryTab)?.let { category ->
             viewModelScope.launch { selectedCategoryChannel.emit(category) }
@@ -93,29 +114,36 @@ class FavouritesViewModel(
     /**
      * Hands out the flow itself, so callers can both collect and emit into it.
      */
-    override fun getFavouriteParamsFlow(): MutableSharedFlow<Optional<ProductsParams.Favourite>> =
+    fun getFavouriteParamsFlow(): MutableSharedFlow<Optional<ProductsParams.Favourite>> =
         favouriteParamsChannel
 
-    override fun getUiState(): MutableStateFlow<FavouritesUiState> = uiState
-    override fun getEvents(): MutableSharedFlow<FavouritesEvent> = events
+    override fun observeResults() = getFavouriteParamsFlow()
 
-    override fun trackIconClicked() = iconClickedAnalyticsDelegate.trackIconClicked()
+    fun getUiState(): MutableStateFlow<FavouritesUiState> = uiState
+    fun getEvents(): MutableSharedFlow<FavouritesEvent> = events
 
-    override fun observeFavourites() {
-        eu0.i_2.s(getTrolleyEstimatedItemTotals.totals())
+    override val screenState get() = getUiState()
+    override val viewEffects get() = getEvents()
+
+    fun trackIconClicked() = iconClickedAnalyticsDelegate.onGoToOnboardingClick()
+
+    override fun onGoToOnboardingClick() = trackIconClicked()
+
+    fun observeFavourites() {
+        getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged()
             .onEach { price ->
-                uiState.update { screenStateProvider.withPrice(it, price) }
+                uiState.update { screenStateProvider.withTrolleyValue(it, price.cachedToPrice()) }
             }
             .launchIn(viewModelScope)
 
-        eu0.i_2.s(authenticator.authenticationState())
+        authenticator.authenticationState().distinctUntilChanged()
             .onEach { authenticationState ->
-                val isLoggedIn = authenticationState.isLoggedIn
+                val isLoggedIn = authenticationState.isLoggedIn()
                 when {
                     // A logged-in state refetches only while nothing is loaded yet, so repeated
                     // logged-in emissions do not reload the categories.
-                    isLoggedIn && !uiState.value.isLoaded -> {
-                        uiState.update { screenStateProvider.withLoggedIn(it) }
+                    isLoggedIn && !uiState.value.isLoggedIn -> {
+                        uiState.update { screenStateProvider.withLoggedInLoading(it) }
                         refresh()
                     }
 
@@ -127,9 +155,9 @@ class FavouritesViewModel(
             .launchIn(viewModelScope)
 
         combine(
-            eu0.i_2.A(selectedCategoryChannel),
-            ju0.f_2.a(sortByChannel()),
-            ju0.f_2.a(filterChannel()),
+            selectedCategoryChannel,
+            sortByChannel().asFlow(),
+            filterChannel().asFlow(),
         ) { optionalSelectedCategory, optionalSortBy, optionalFilter ->
             getFavouriteParams(optionalSelectedCategory, optionalSortBy, optionalFilter)
         }
@@ -139,24 +167,29 @@ class FavouritesViewModel(
 
         sortUpdates()
             .onEach { sort ->
-                uiState.update { screenStateProvider.withFilter(it, sort) }
+                uiState.update { screenStateProvider.withSortState(it, sort) }
             }
             .launchIn(viewModelScope)
     }
 
-    override fun applyFilter(index: Int) {
+    override fun selectResult(resultFilter: Int) = applyFilter(resultFilter)
+
+    override fun getSelectedSort(): SortBy =
+        sortByChannel().value?.getOrNull() ?: SortBy.PURCHASE_FREQUENCY_DESCENDING
+
+    fun applyFilter(index: Int) {
         val filterData = FilterData(
-            items = if (index == 1) {
-                listOf(FilterItem.default())
+            filterGroups = if (index == 1) {
+                listOf(PromotionFilters.getPromotionFilterGroup())
             } else {
                 emptyList()
             },
         )
         setFilterData(filterData)
 
-        // The span count takes the same index, so index 1 sets both the filter and a span count of
-        // 1.
-        uiState.update { it.copy(spanCount = index) }
+        // The filter bar's selected index takes the same index, so index 1 sets both the filter and
+        // the selected index 1.
+        uiState.update { it.copy(selectedFilterIndex = index) }
     }
 
     override fun refresh() {
@@ -167,9 +200,9 @@ class FavouritesViewModel(
         // The fetch and the state updates it triggers run on the io dispatcher; uiState.update
         // applies each change atomically.
         viewModelScope.launch(dispatcherProvider.io()) {
-            events.emit(FavouritesEvent.Loading)
-            when (val result = getFavouriteCategories.fetch()) {
-                is CacheResult.Success -> {
+            events.emit(FavouritesEvent.ScrollToTop)
+            when (val result = getFavouriteCategories.getFavouriteCategories()) {
+                is Box.Full -> {
                     // Assigned before selectCategory runs so the id lookup searches the freshly
                     // fetched list.
                     categories = result.value
@@ -177,10 +210,10 @@ class FavouritesViewModel(
                     // Prefers the tab already shown, then the tab from saved state, which itself
                     // defaults to All. A tab whose id is missing from the fetched categories emits
                     // nothing.
-                    selectCategory(uiState.value.tabs.selectedTab ?: selectedTab)
+                    selectCategory(uiState.value.categoryTabsState.selectedTab ?: selectedTab)
                 }
 
-                is CacheResult.Failure -> handleFetchError(result.error)
+                is Box.Empty -> handleFetchError(result.cause)
             }
         }
     }
@@ -188,8 +221,8 @@ class FavouritesViewModel(
     // Clears the published params and filter and resets the screen state when logged out.
     private suspend fun loadFavourites() {
         getFavouriteParamsFlow().emit(Optional.empty())
-        filterChannel().d(Optional.empty())
-        uiState.update { screenStateProvider.defaultState() }
+        filterChannel().onNext(Optional.empty())
+        uiState.update { screenStateProvider.initialState() }
     }
 
     private fun findCategoryById(categoryId: String): FavouriteCategory? {
@@ -199,8 +232,8 @@ class FavouritesViewModel(
     private fun findSelectedCategory(categoryTab: CategoryTab): FavouriteCategory? {
         // The All tab always resolves, even when the fetched list is empty; other tabs resolve
         // only by id.
-        return if (categoryTab == CategoryTab.all()) {
-            FavouriteCategory.all()
+        return if (categoryTab == CategoryTab.allFavourites()) {
+            FavouriteCategory.defaultAll()
         } else {
             findCategoryById(categoryTab.id)
         }
@@ -212,20 +245,19 @@ class FavouritesViewModel(
         optionalFilter: Optional<FilterData>,
     ): ProductsParams.Favourite {
         // Without a chosen sort, results are ordered by purchase frequency, highest first.
-        val sortBy = if (optionalSortBy.isPresent()) optionalSortBy.get() else SortBy.PURCHASE_FREQUENCY_DESCENDING
+        val sortBy = if (optionalSortBy.isPresent) optionalSortBy.get() else SortBy.PURCHASE_FREQUENCY_DESCENDING
         val filterItems = mutableListOf<FilterItem>()
-        if (optionalFilter.isPresent()) {
-            filterItems.addAll(optionalFilter.get().items)
+        if (optionalFilter.isPresent) {
+            filterItems.addAll(optionalFilter.get().collectAppliedTags())
         }
 
         return ProductsParams.Favourite(
-            name = optionalSelectedCategory.name,
-            id = optionalSelectedCategory.id,
-            description = optionalSelectedCategory.description,
+            categoryName = optionalSelectedCategory.title,
+            categoryId = optionalSelectedCategory.id,
             sortBy = sortBy,
             start = 0,
-            pageSize = pageSize,
-            items = filterItems,
+            size = pageSize,
+            filterTags = filterItems,
         )
     }
 
@@ -235,11 +267,11 @@ class FavouritesViewModel(
             persistentListOf()
         } else {
             persistentListOf(
-                CategoryTab.all(),
+                CategoryTab.allFavourites(),
                 *categories.map {
                     CategoryTab(
                         id = it.id,
-                        title = StringContent.Text(it.name),
+                        name = StringContent.Text(it.title),
                     )
                 }.toTypedArray(),
             )
@@ -247,14 +279,14 @@ class FavouritesViewModel(
     }
 
     private fun handleFetchError(throwable: Throwable) {
-        logger.e(
+        logger.logError(
             METHOD_TAG,
             throwable,
             "Error fetching favourites categories and refreshing favourites.",
         )
         // When mapError returns null, the UI state is left unchanged and only the log entry
         // records the failure.
-        errorHandler.mapError(throwable = throwable)?.let { errorState ->
+        errorHandler.classify(throwable = throwable)?.let { errorState ->
             uiState.update { model ->
                 screenStateProvider.withError(model, errorState)
             }
@@ -286,7 +318,7 @@ class FavouritesViewModel(
                 // Params arriving before tabs exist and favourites are loaded are dropped, not
                 // buffered; nothing is forwarded until the next upstream emission after both
                 // conditions hold.
-                if (model.getUiState().value.hasTabs && model.getUiState().value.isLoaded) {
+                if (model.getUiState().value.categoryTabsVisible && model.getUiState().value.isLoggedIn) {
                     collector.emit(value)
                 }
             }

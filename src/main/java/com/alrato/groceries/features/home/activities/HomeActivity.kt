@@ -99,6 +99,7 @@ import app.navigation3.CaldeTiaLauncher
 import app.navigation3.SearchNavigator
 import app.permissions2.AppPermission
 import app.browse.Reloadable
+import favourites.FavouritesFragmentContract
 import app.screens.ScreenHost
 import search.view.SearchViewContract
 import app.snackbar.messages.SnackbarAction
@@ -130,6 +131,7 @@ class HomeActivity :
     ScreenTracker,
     Toolbar.OnMenuItemClickListener,
     LoyaltyHubFragmentContract.ActivityView,
+    FavouritesFragmentContract.ActivityView,
     HomeActivityView,
     CaldeTiaPermissionListener,
     BrowseFragmentContract.ActivityView {

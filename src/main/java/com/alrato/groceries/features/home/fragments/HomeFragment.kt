@@ -39,6 +39,14 @@ import app.nortabex.NortaBexDialog
 import cytaria.CyleRenItem
 import app.category.image.CategoryImageParams
 import homepage.ChristmasAdvertState
+import homepage.GetStartedCardState
+import app.home.ui.ConfigurableMessageComposeView
+import app.home.ui.HelpMeGetStartedCard
+import app.home.ui.signedOutView
+import app.home.ui.slotCard
+import app.home.ui.quickActionsView
+import app.fennolia.FennoLiaContent
+import app.mapping.toColorScheme
 import androidx.core.content.ContextCompat.getColor as getColorCompat
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -77,7 +85,7 @@ import commands.OpenRelayLinkCommand
 import commands.OpenReorderCommand
 import commands.OpenSearchCommand
 import commands.OpenTrolleyCommand
-import configurablemessage.ConfigurableMessageListener
+import callbacks.FilterCallbacks as ConfigurableMessageListener
 import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.pridetro.sheet.PrideTroBottomSheet as PrideTroDialog
 import app.databinding.HomeFragmentBinding as FragmentHomeBinding
@@ -137,9 +145,8 @@ import app.snackbar.helpers.setDisposeOnLifecycleDestroyed as setDefaultComposit
 import app.view.visible as show
 import app.snackbar.helpers.showAlertOnce as showAlert
 import weburls.OpenExternalUrlCommand
-import weburls.OrderRoutes
+import app.navigation4.XmlNavUris as OrderRoutes
 import weburls.WebUrls
-import alerts.showAlertFlow
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -177,7 +184,7 @@ class HomeFragment :
      * The view model is built by a custom factory. It receives the activity-scoped banner view
      * model and this screen's name.
      */
-    private val viewModel: HomeViewModelContract by viewModels<HomeViewModel> {
+    private val viewModel: HomeFragmentViewModel by viewModels<HomeViewModel> {
         HomeViewModelProviderFactory(
             assistedFactory = viewModelAssistedFactory,
             baseServiceViewModel = bannerViewModel,
@@ -246,9 +253,9 @@ class HomeFragment :
         binding.signedOutViewCompose.setDefaultCompositionStrategy()
         binding.signedOutViewCompose.setContent {
             AppTheme {
-                SignedOutContent(
+                signedOutView(
                     onSignInClick = ::onSignInClicked,
-                    onRegisterClick = ::onRegisterClicked,
+                    onCreateAccountClick = ::onRegisterClicked,
                 )
             }
         }
@@ -256,23 +263,30 @@ class HomeFragment :
         binding.slotCardContainer.setDefaultCompositionStrategy()
         binding.slotCardContainer.setContent {
             AppTheme {
-                SlotCardContent(
-                    viewModel = viewModel,
-                    listener = this@HomeFragment,
-                    onSlotClick = ::setSlotSelected,
-                    onTrolleyClick = ::openTrolleyCheckout,
-                    onEmpty = { binding.slotCardContainer.hide() },
-                )
+                // The card's own actions reach this fragment through SlotCardView.Listener.
+                val slotCardState by viewModel.slotCardState().collectAsStateWithLifecycle()
+                if (slotCardState.isVisible) {
+                    slotCard(slotCardState, this@HomeFragment)
+                } else {
+                    binding.slotCardContainer.hide()
+                }
             }
         }
 
         binding.quickActionsView.setDefaultCompositionStrategy()
         binding.quickActionsView.setContent {
             AppTheme {
-                QuickActions(
-                    viewModel = viewModel,
-                    onItemClick = ::onLaunchpadItemClick,
-                    onItemViewed = ::onLaunchpadItemViewed,
+                val quickActionsState by viewModel.quickActionsState().collectAsStateWithLifecycle()
+                quickActionsView(
+                    state = quickActionsState,
+                    onBookSlotClick = {
+                        viewModel.onBookSlotNudgeClicked()
+                        setSlotSelected(false)
+                    },
+                    onLaunchpadItemClick = ::onLaunchpadItemClick,
+                    // Impressions are tracked per item, below; the launchpad as a whole is not.
+                    onLaunchpadViewed = {},
+                    onLaunchpadItemViewed = ::onLaunchpadItemViewed,
                 )
             }
         }
@@ -280,10 +294,8 @@ class HomeFragment :
         binding.configurableMessageComposeView.setDefaultCompositionStrategy()
         binding.configurableMessageComposeView.setContent {
             AppTheme {
-                ConfigurableMessage(
-                    viewModel = viewModel,
-                    listener = this@HomeFragment,
-                )
+                val message by viewModel.configurableMessage().collectAsStateWithLifecycle()
+                message?.let { ConfigurableMessageComposeView(it, this@HomeFragment) }
             }
         }
 
@@ -302,10 +314,16 @@ class HomeFragment :
         binding.helpMeGetStartedView.setDefaultCompositionStrategy()
         binding.helpMeGetStartedView.setContent {
             AppTheme {
-                HelpMeGetStarted(
-                    viewModel = viewModel,
-                    onDismiss = { binding.helpMeGetStartedView.hide() },
-                )
+                val getStartedState by viewModel.getStartedCardState()
+                    .collectAsStateWithLifecycle(initialValue = GetStartedCardState())
+                if (getStartedState.showCard) {
+                    HelpMeGetStartedCard(
+                        onDismiss = {
+                            viewModel.onGetStartedCardDismissed()
+                            binding.helpMeGetStartedView.hide()
+                        },
+                    )
+                }
             }
         }
 
@@ -351,11 +369,18 @@ class HomeFragment :
         binding.seasonalBannerView.setDefaultCompositionStrategy()
         binding.seasonalBannerView.setContent {
             AppTheme {
-                SeasonalBanner(
-                    viewModel = viewModel,
-                    onBannerClick = ::openSeasonalBanner,
-                    onVisibilityChanged = ::setSeasonalBannerVisible,
-                )
+                val seasonalBanner by viewModel.seasonalBanner().collectAsStateWithLifecycle()
+                // A banner whose colours do not parse is not shown.
+                val themeColors = seasonalBanner?.toColorScheme()
+                LaunchedEffect(themeColors != null) { setSeasonalBannerVisible(themeColors != null) }
+                themeColors?.let {
+                    FennoLiaContent(
+                        it,
+                        Modifier.padding(16.dp),
+                        onClick = { openSeasonalBanner(it.ctaDeeplink) },
+                        resolveUrl = viewModel::contentImageUrl,
+                    )
+                }
             }
         }
 
@@ -1011,7 +1036,7 @@ class HomeFragment :
 
     private fun openOrderAction(orderId: String) {
         if (viewModel.isFirstRun) {
-            activityView?.navigateToDeepLink(OrderRoutes().reorderRoute(orderId))
+            activityView?.navigateToDeepLink(OrderRoutes().sftoPage(orderId))
             return
         }
         OpenReorderCommand(requireContext(), orderId).execute()
@@ -1436,7 +1461,7 @@ class HomeFragment :
         views: OrderCardViews?,
     ) {
         if (viewModel.isFirstRun) {
-            activityView?.navigateToDeepLink(OrderRoutes().orderDetailsRoute(orderId))
+            activityView?.navigateToDeepLink(OrderRoutes().orderPage(orderId))
         } else {
             OpenOrderDetailsCommand(
                 requireActivity(),
@@ -1673,14 +1698,6 @@ class HomeFragment :
     }
 
 
-    /**
-     * These view models are shared with the activity. The controller below belongs to this
-     * fragment only.
-     */
-    private val branchViewModel: BranchViewModel by activityViewModels()
-    private val basketViewModel: BasketViewModel by activityViewModels()
-    private val homeController: HomeController by viewModels<HomeControllerViewModel>()
-
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
@@ -1698,7 +1715,7 @@ class HomeFragment :
                     // Booleans are compared, so switching between two branches does not reload.
                     // Only going from no branch to a branch, or back, does. Each restart begins a
                     // fresh collection, so the first value after a restart always reloads.
-                    branchSelected(branchViewModel.branch)
+                    branchSelected(viewModel.selectedBranch)
                         .distinctUntilChanged()
                         .collect { viewModel.refreshHome() }
                 }
@@ -1721,32 +1738,7 @@ class HomeFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             AppLifecycleEvents.events
                 .filter { it == Lifecycle.Event.ON_START }
-                .collect {
-                    // Staleness is checked before onAppStarted runs.
-                    if (homeController.isStale()) {
-                        homeController.refresh(true, true)
-                    }
-                    homeController.onAppStarted()
-                }
-        }
-    }
-
-    /**
-     * Builds the action that shows the alert flow for [message] in this scope.
-     */
-    fun CoroutineScope.alertAction(message: String): () -> Unit = {
-        launch {
-            // The loader is identified by its name and ordinal.
-            val loader = LoaderType.FULLSCREEN_LOADING
-            showAlertFlow(
-                childFragmentManager,
-                errorHandler,
-                dialogNavigator,
-                message,
-                alertActionAsFlow,
-                homeController,
-                loader.toString() to loader.ordinal
-            )
+                .collect { viewModel.refreshHome() }
         }
     }
 }

@@ -7,28 +7,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.logout.BaseLogoutActivity;
 
-import app.hilt.component.ActivityComponentManager;
-import app.hilt.component.ViewModelStateHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import listeners.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SelfServePaymentResolutionActivity. It builds one component manager lazily and injects
  * the activity only once.
  */
-public abstract class SelfServePaymentResolutionActivityBase extends BaseLogoutActivity implements ComponentOwner {
+public abstract class SelfServePaymentResolutionActivityBase extends BaseLogoutActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so a thread that skips the lock still sees a fully built manager.
      */
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder stateComponent;
+    private SavedStateHandleHolder stateComponent;
     private boolean injected = false;
 
     /**
@@ -70,7 +70,7 @@ public abstract class SelfServePaymentResolutionActivityBase extends BaseLogoutA
     protected void onDestroy() {
         super.onDestroy();
         if (stateComponent != null) {
-            stateComponent.clearSavedState();
+            stateComponent.clear();
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class SelfServePaymentResolutionActivityBase extends BaseLogoutA
         if (!injected) {
             // Set before the call, so later calls do nothing even if this injection throws.
             injected = true;
-            ((SelfServePaymentResolutionActivityInjector) generatedComponent()).inject((SelfServePaymentResolutionActivity) ComponentFragments.cast(this));
+            ((SelfServePaymentResolutionActivityInjector) generatedComponent()).inject((SelfServePaymentResolutionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,11 +88,11 @@ public abstract class SelfServePaymentResolutionActivityBase extends BaseLogoutA
     }
 
     private void initStateComponent() {
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            stateComponent = componentManager().getViewModelStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            stateComponent = componentManager().getSavedStateHandleHolder();
             // Saved state is restored only into a holder that reports itself cleared.
-            if (stateComponent.isCleared()) {
-                stateComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (stateComponent.isInvalid()) {
+                stateComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -108,6 +108,6 @@ public abstract class SelfServePaymentResolutionActivityBase extends BaseLogoutA
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,12 +10,12 @@ import app.payment.confirmation.PaymentConfirmationBridge
 import app.payment.confirmation.PaymentListener
 import com.alrato.core.fragments.getViewLifecycleScope
 import com.alrato.groceries.R
-import com.alrato.groceries.features.orders.sspr.model.SelfServedPaymentViewState
+import app.confirmation.OrderConfirmationState as SelfServedPaymentViewState
 import com.alrato.ui.utils.StringContent
 import kotlinx.coroutines.launch
 
-class SelfServePaymentResolutionFragment() : SelfServePaymentResolutionFragmentBase<Any>(), PaymentListener {
-    private val viewModel : SsprViewModel by viewModels()
+class SelfServePaymentResolutionFragment() : SelfServePaymentResolutionFragmentBase<SsprViewModel>(), PaymentListener {
+    override val viewModel : SsprViewModel by viewModels()
 
     /**
      * Kept as arguments so the bundle survives recreation through the no-argument constructor.
@@ -30,10 +30,6 @@ class SelfServePaymentResolutionFragment() : SelfServePaymentResolutionFragmentB
 
     override fun setupToolbar(startIcon: Int?) {
         super.setupToolbar(R.drawable.ic_close)
-    }
-
-    override fun getViewModel(): SsprViewModel {
-        return viewModel
     }
 
     override fun onViewCreated(
@@ -88,7 +84,7 @@ class SelfServePaymentResolutionFragment() : SelfServePaymentResolutionFragmentB
     // Stores the checkout cookies for the URL before the page is loaded.
     private suspend fun loadPageList(url: String) {
         val cookies = viewModel.getCheckoutCookies()
-        cookieJar.saveCookies(url, cookies)
+        cookieJar.setCookies(url, cookies)
     }
 
     override fun onPaymentSuccess() {

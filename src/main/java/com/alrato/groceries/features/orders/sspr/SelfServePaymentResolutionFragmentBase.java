@@ -11,22 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alrato.core.fragments.BaseWebViewFragment;
 import com.alrato.core.fragments.WebNavigation;
 
-import app.hilt.component.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Web view fragment base that wraps its context for the component and injects on the first attach
  * only.
  */
-public abstract class SelfServePaymentResolutionFragmentBase<VM extends WebNavigation> extends BaseWebViewFragment<VM> implements ComponentOwner {
-    private volatile ComponentManager componentManagerCache;
+public abstract class SelfServePaymentResolutionFragmentBase<VM extends WebNavigation> extends BaseWebViewFragment<VM> implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
     private boolean contextNeedsWrapping;
@@ -46,12 +46,12 @@ public abstract class SelfServePaymentResolutionFragmentBase<VM extends WebNavig
         return contextWrapper;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (componentManagerLock) {
                 if (componentManagerCache == null) {
@@ -65,9 +65,9 @@ public abstract class SelfServePaymentResolutionFragmentBase<VM extends WebNavig
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned over a wrapper from ComponentManager, so views inflated through
+        // The inflater is cloned over a wrapper from FragmentComponentManager, so views inflated through
         // it get that context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -76,8 +76,8 @@ public abstract class SelfServePaymentResolutionFragmentBase<VM extends WebNavig
         ContextWrapper wrapper = contextWrapper;
         // Re-attaching to a different activity fails here. A first attach, with no wrapper yet,
         // always passes.
-        PreconditionChecker.checkState(
-                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -95,8 +95,8 @@ public abstract class SelfServePaymentResolutionFragmentBase<VM extends WebNavig
         // Built only once, so later attaches keep the first wrapper and its contextNeedsWrapping
         // value.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextNeedsWrapping = ContextCheck.needsWrapping(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextNeedsWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,12 +109,12 @@ public abstract class SelfServePaymentResolutionFragmentBase<VM extends WebNavig
         if (!injected) {
             // Set before the call, so a second attach never injects again, even after a throw.
             injected = true;
-            ((SelfServePaymentResolutionFragmentInjector) generatedComponent()).inject((SelfServePaymentResolutionFragment) ComponentFragments.cast(this));
+            ((SelfServePaymentResolutionFragmentInjector) generatedComponent()).inject((SelfServePaymentResolutionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -36,16 +36,16 @@ class SsprViewModel(
      * Builds a fresh state rather than copying the current one, so email and data from an earlier
      * load are dropped.
      */
-    private fun createLoadingState() = OrderConfirmationState(isLoading = true, isError = false)
+    private fun createLoadingState() = OrderConfirmationState(isLoading = true, hasError = false)
 
-    private fun createErrorState() = OrderConfirmationState(isLoading = false, isError = true)
+    private fun createErrorState() = OrderConfirmationState(isLoading = false, hasError = true)
 
     private fun createLoadedState(email: String?, orderConfirmationData: OrderConfirmationData) =
         OrderConfirmationState(
             email = email,
             orderConfirmationData = orderConfirmationData,
             isLoading = false,
-            isError = false
+            hasError = false
         )
 
     /**
@@ -70,12 +70,12 @@ class SsprViewModel(
         }
     }
 
-    override fun getSsprUrl(): String {
+    fun getSsprUrl(): String {
         // Resolves to the constructor property, not this method, so it does not recurse.
         return getSsprUrl.buildOrderUrl(orderId)
     }
 
-    override suspend fun getCheckoutCookies(): List<String> {
+    suspend fun getCheckoutCookies(): List<String> {
         return getCheckoutCookies.getCheckoutCookies()
     }
 }

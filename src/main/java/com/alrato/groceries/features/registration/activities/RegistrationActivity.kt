@@ -115,7 +115,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
                 "link_card" -> {
                     val saveRequest = navigationViewModel.buildSaveRequest(
                         address = registrationViewModel.address.value,
-                        userDetails = registrationViewModel.getUserDetails().value
+                        userDetails = registrationViewModel.userDetails.value
                     )
                     RalteZoCardLinkNavigator(
                         context = this,
@@ -130,7 +130,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
                 "join_my_alrato" -> {
                     val saveRequest = navigationViewModel.buildSaveRequest(
                         address = registrationViewModel.address.value,
-                        userDetails = registrationViewModel.getUserDetails().value
+                        userDetails = registrationViewModel.userDetails.value
                     )
                     RalteZoCardJoinNavigator(
                         context = this,
@@ -368,7 +368,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationScreen,
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable("user_details", registrationViewModel.getUserDetails().value)
+        outState.putParcelable("user_details", registrationViewModel.userDetails.value)
         outState.putParcelable("address", registrationViewModel.address.value)
     }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.navigation3.SearchNavigator
 import app.shoppinglist.onboarding2.ShoppingListOnboardingBinder
-import onboardingstate.OnboardingProgress
+import onboarding.OnboardingProgress
 import disposableextensions.addTo
 import app.search.MultiSearchExperiment
 import app.shoppinglist.onboarding.ShoppingListOnboardingViewModel
@@ -195,7 +195,7 @@ class GroceriesShoppingListFragment() : ShoppingListFragmentBase<ShoppingListOnb
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.onboardingTooltipState
                     .map { state ->
-                        state.isTooltipVisible()
+                        state.isVisible()
                     }
                     .collect { toggle ->
                         binding.shoppingListOnboardingTooltipView.isVisible = toggle
@@ -233,7 +233,7 @@ class GroceriesShoppingListFragment() : ShoppingListFragmentBase<ShoppingListOnb
                 viewState = onboardingProgress,
                 anchors = anchorState,
                 accessibilitySourceName = stringResource(R.string.shopping_list_accessibility_name),
-                onTooltipAction = viewModel::onTooltipAction,
+                onTooltipAction = viewModel::onActionClicked,
             )
         }
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alrato.groceries.R
 import com.alrato.groceries.features.sytelor.fragments.ConflictedProductsInformation
-import f40.SyteLorConflictsFragment
+import com.alrato.groceries.features.sytelor.fragments.SyteLorConflictsFragment
 import f40.SyteLorConflictsView
-import f40.SyteLorFragment
+import com.alrato.groceries.features.sytelor.fragments.SyteLorFragment
 import f40.SyteLorView
 import fp.SyteLorBinding
 

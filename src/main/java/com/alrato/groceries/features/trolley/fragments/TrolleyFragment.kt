@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
-import app.trolley3.TrolleyContract
 import com.alrato.groceries.R
 import com.alrato.groceries.databinding.FragmentTrolleyBinding
 import com.alrato.groceries.shared.models.product.Product
@@ -19,13 +18,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.product.quantity.QuantityFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.mapping.QuantityMapper
+import app.mapping.toSharedQuantity
+import com.alrato.analytics.firebase.models.FirebaseScreen
 import navigation.NavigationDestination
 import presenter.TrolleyPresenterContract
 import screen.TrolleyViewState
 
 @AndroidEntryPoint
-class TrolleyFragment : Fragment(), TrolleyContract {
+class TrolleyFragment : Fragment() {
 
     /**
      * Activity-scoped, so this presenter is shared with the activity and survives view recreation.
@@ -92,7 +92,7 @@ class TrolleyFragment : Fragment(), TrolleyContract {
                         binding.trolleyScreen.trolleyList.announceForAccessibility(
                             getString(
                                 R.string.now_in_trolley_announcement,
-                                QuantityFormatter.format(requireContext(), QuantityMapper.map(quantity)),
+                                QuantityFormatter.formatQuantity(requireContext(), quantity.toSharedQuantity()),
                             ),
                         )
                     }
@@ -120,10 +120,10 @@ class TrolleyFragment : Fragment(), TrolleyContract {
     private fun onAddProductClicked(product: Product, position: Int) {
         presenter.doWhenSignedIn {
             // Configurable products open their options instead of being added directly.
-            if (product.isConfigurable()) {
+            if (product.isPersonalisedCake) {
                 presenter.showProductOptions(product)
             } else {
-                presenter.addProduct(product, position, screenName)
+                presenter.addProduct(product, position, FirebaseScreen.Trolley)
             }
         }
     }

@@ -3,11 +3,11 @@ package com.alrato.groceries.features.bookslot.collectionshoppingjourney.viewmod
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alrato.groceries.features.bookslot.collectionshoppingjourney.CollectionShoppingJourney
-import trolleycontents.GetTrolleyItemContentsType
+import app.trolley.service.TrolleyContentsSource as GetTrolleyItemContentsType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import collectioncontents.CollectionContentsType
+import trolley.mode.TrolleyMode as CollectionContentsType
 
 class CollectionShoppingJourneyActivityViewModel(
     private val getTrolleyItemContentsType: GetTrolleyItemContentsType
@@ -30,7 +30,7 @@ class CollectionShoppingJourneyActivityViewModel(
     ) {
         viewModelScope.launch {
             val contentsType = getTrolleyItemContentsType.getContentsType()
-                ?.let { CollectionContentsType.of(it) }
+                ?.let { CollectionContentsType.fromContentsType(it) }
             // The fallback applies only when the trolley lookup returns null; any earlier value is
             // always replaced.
             getContentsTypeFlow().update { contentsType ?: fallbackContentsType }

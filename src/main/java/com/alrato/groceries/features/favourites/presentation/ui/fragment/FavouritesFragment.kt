@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.favourites.presentation.ui.fragment
 
-import account.LoginSheet
-import account.UiSheet
+import app.navigation3.LoginNavigator
+import app.navigation3.RegistrationNavigator
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -20,16 +20,16 @@ import favourites.state.FavouritesScreenState
 import com.alrato.groceries.features.favourites.presentation.model.FavouritesViewEffect
 import com.alrato.groceries.features.home.activities.HomeScreenPresenter
 import com.alrato.groceries.features.search.dialogs.model.SortMap
-import com.alrato.groceries.features.search.fragments.ProductListFragment
-import com.alrato.groceries.features.search.fragments.ProductListFragmentContract
-import com.alrato.groceries.features.search.fragments.SearchResultsView
+import productlist.ProductListFragment
+import productlist.EntertainingSearchView
+import productlist.SearchResultsView
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.ProductsParams
-import composables.FavouritesContent
+import com.alrato.sdk.services.search.model.SearchParams as ProductsParams
+import favourites.presentation.ui.ContentScreen
 import favourites.presentation.ui.FavouritesHeader
-import composables.sortFilterBar
+import favourites.presentation.ui.SortFilterBar
 import app.databinding.FavouritesFragmentBinding
 import app.snackbar.helpers.applyStatusBarPadding
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
@@ -37,7 +37,7 @@ import app.snackbar.helpers.setElevationEnabled
 import app.snackbar.helpers.setStatusBarMode
 import favourites.FavouritesFragmentContract
 import com.alrato.core.fragments.BaseFragment
-import home.HomeViewModel
+import home.HomeActivityViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import messages.MessageState
@@ -45,7 +45,7 @@ import navigation.NavigationDestination
 import app.search.sort.SearchSortDialogFragment
 import app.search.sort.SearchSortListener
 import theme.AppTheme
-import favourites.viewmodel.FavouritesViewModel
+import com.alrato.groceries.features.favourites.viewmodel.FavouritesViewModel
 import app.view.setGone
 import app.view.setVisible
 
@@ -58,7 +58,7 @@ class FavouritesFragment :
      */
     private val favouritesViewModel: FavouritesFragmentContract.ViewModel<ProductsParams.Favourite>
         by viewModels<FavouritesViewModel>()
-    private val activityViewModel: HomeScreenPresenter by activityViewModels<HomeViewModel>()
+    private val activityViewModel: HomeScreenPresenter by activityViewModels<HomeActivityViewModel>()
 
     /**
      * Must name the same class that backs favouritesViewModel.
@@ -69,9 +69,9 @@ class FavouritesFragment :
 
     override val screenName: FirebaseScreen.Favourites = FirebaseScreen.Favourites
 
-    override fun isFavouritesScreen(): Boolean = true
+    override fun isEnabled(): Boolean = true
 
-    override fun getPages(): Map<Int, NavigationDestination> {
+    override fun getSearchTabs(): Map<Int, NavigationDestination> {
         // With no results, no navigation destinations are offered from this screen.
         if (!favouritesViewModel.hasResults()) return emptyMap()
 
@@ -120,7 +120,7 @@ class FavouritesFragment :
      * handleScreenState and onViewEffect read this, so it must be assigned by
      * setupProductListFragment before they run.
      */
-    private lateinit var productListFragment: ProductListFragmentContract.FragmentView<ProductsParams.Favourite>
+    private lateinit var productListFragment: EntertainingSearchView<ProductsParams.Favourite>
 
     /**
      * Header, sort bar and content each collect screenState on their own, so all three recompose
@@ -129,13 +129,13 @@ class FavouritesFragment :
     override fun setupBinding(): FavouritesFragmentBinding =
         FavouritesFragmentBinding.inflate(layoutInflater).apply {
             // Header
-            headerView.apply {
+            topCompose.apply {
                 setDisposeOnLifecycleDestroyed()
                 setContent {
                     AppTheme {
                         FavouritesHeader(
-                            screenState = favouritesViewModel.screenState.collectAsStateWithLifecycle().value,
-                            onGoToTrolleyClick = ::navigateToTrolley,
+                            state = favouritesViewModel.screenState.collectAsStateWithLifecycle().value,
+                            onTrolleyIconClicked = ::navigateToTrolley,
                             onCategoryTabClick = ::onCategorySelected,
                         )
                     }
@@ -143,47 +143,47 @@ class FavouritesFragment :
             }
 
             // Sort bar
-            sortBarView.apply {
+            bottomCompose.apply {
                 setDisposeOnLifecycleDestroyed()
                 setContent {
                     AppTheme {
-                        sortFilterBar(
-                            screenState = favouritesViewModel.screenState.collectAsStateWithLifecycle().value,
-                            onSortClick = ::showSortDialog,
-                            onFilterClick = ::setFilters,
+                        SortFilterBar(
+                            state = favouritesViewModel.screenState.collectAsStateWithLifecycle().value,
+                            onSortClicked = ::showSortDialog,
+                            onFilterClicked = ::setFilters,
                         )
                     }
                 }
             }
 
             // Main content
-            favouritesContent.apply {
+            sideCompose.apply {
                 setDisposeOnLifecycleDestroyed()
                 setContent {
                     AppTheme {
-                        FavouritesContent(
-                            screenState = favouritesViewModel.screenState.collectAsStateWithLifecycle().value,
-                            onContinueShoppingClick = ::refreshData,
+                        ContentScreen(
+                            state = favouritesViewModel.screenState.collectAsStateWithLifecycle().value,
+                            refreshData = ::refreshData,
                             onSignInClick = ::onSignInButtonClicked,
-                            onRegisterClick = ::onCreateAccountClicked,
+                            onCreateAccountClick = ::onCreateAccountClicked,
                         )
                     }
                 }
             }
         }
 
-    override fun onSetSort(selectedSortBy: SortBy) {
+    override fun onSortSelected(selectedSortBy: SortBy) {
         favouritesViewModel.updateSortBy(selectedSortBy)
     }
 
-    override fun onSortDialogDismissed() {
+    fun onSortDialogDismissed() {
         // No action needed.
     }
 
     private fun onCategorySelected(categoryTab: CategoryTab) {
         // The app bar is expanded before the tab changes, so it is fully shown for the new tab's
         // results.
-        binding.filterAppBarLayout.setExpanded(true)
+        binding.appBar.setExpanded(true)
         favouritesViewModel.selectCategoryTab(categoryTab)
     }
 
@@ -298,40 +298,42 @@ class FavouritesFragment :
         // container hidden.
         if (!screenState.isLoggedIn) {
             productListFragment.refreshResults()
-            binding.favouritesListContainer.setGone()
+            binding.bottomFrame.setGone()
             return
         }
 
         when {
             screenState.hasError -> {
                 productListFragment.refreshResults()
-                binding.favouritesListContainer.setGone()
+                binding.bottomFrame.setGone()
             }
 
             screenState.isNetworkError -> {
-                val showError = screenState.categoryTabsState.hasError
+                val showError = screenState.hasError
                 if (showError) {
-                    binding.favouritesListContainer.setVisible()
+                    binding.bottomFrame.setVisible()
                 } else {
-                    binding.favouritesListContainer.setVisible()
+                    binding.bottomFrame.setVisible()
                 }
             }
 
             else -> {
-                binding.favouritesListContainer.setGone()
-                binding.productListWrapper.setVisible()
+                binding.bottomFrame.setGone()
+                binding.contentLayout.setVisible()
             }
         }
     }
 
     override fun setVisible(isVisible: Boolean) {
-        binding.filterAppBarLayout.setElevationEnabled(isVisible)
+        binding.appBar.setElevationEnabled(isVisible)
     }
 
     /**
      * Child fragments get their ViewModels from this fragment's store.
      */
-    override fun getParentStoreOwner(): ViewModelStoreOwner = this
+    override fun getStoreOwner(): ViewModelStoreOwner = this
+
+    override fun onComplete() {}
 
     fun refreshData() {
         favouritesViewModel.refresh()
@@ -361,21 +363,19 @@ class FavouritesFragment :
         // reused, so a second product list is not created.
         val fragment =
             childFragmentManager.findFragmentByTag(FRAG_TAG_PRODUCT_LIST) as? ProductListFragment
-                ?: ProductListFragment.Factory.createFragment(
-                    screenName = screenName,
-                    isBrowsing = true,
-                    showRecipeBanner = false,
+                ?: ProductListFragment.Factory(
+                    analyticsScreen = screenName,
                     findingMethod = getFindingMethodName(),
                     screenType = ProductListScreenType.Favourites,
                 )
-        productListFragment = fragment as ProductListFragmentContract.FragmentView<ProductsParams.Favourite>
+        productListFragment = fragment as EntertainingSearchView<ProductsParams.Favourite>
 
         // The fragment is only committed when it is new, which keeps one instance in the
         // container.
         if (!fragment.isAdded) {
             childFragmentManager
                 .beginTransaction()
-                .replace(binding.favouritesListContainer.id, fragment, FRAG_TAG_PRODUCT_LIST)
+                .replace(binding.bottomFrame.id, fragment, FRAG_TAG_PRODUCT_LIST)
                 .commit()
         }
     }
@@ -406,17 +406,17 @@ class FavouritesFragment :
 
     private fun onSignInButtonClicked() {
         activityViewModel.onSignInClick()
-        LoginSheet(
+        LoginNavigator(
             requireActivity(),
-            locationPermissionGranted = activityViewModel.isLocationPermissionGranted(),
-        ).show()
+            isOAuthEnabled = activityViewModel.isLocationPermissionGranted(),
+        ).navigate()
     }
 
     private fun onCreateAccountClicked() {
         activityViewModel.onCreateAccountClick()
-        UiSheet(
+        RegistrationNavigator(
             requireActivity(),
-            locationPermissionGranted = activityViewModel.isLocationPermissionGranted(),
+            isOAuthEnabled = activityViewModel.isLocationPermissionGranted(),
         ).open()
     }
 

@@ -1,0 +1,7 @@
+package campaigns
+
+import com.alrato.sdk.graphql.GetCampaignsQuery
+
+interface CampaignDataSource {
+    suspend fun fetchCampaigns(): GetCampaignsQuery.Data
+}

@@ -1,0 +1,115 @@
+package com.alrato.groceries.features.trolley.fragments
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.caldetia.errors.CaldeTiaError
+import app.extensions2.navigateToAction
+import app.mapping.toProduct
+import app.mapping.toSharedQuantity
+import app.navigation.DeepLinkLauncher
+import app.navigation4.AppDeepLinks
+import app.product.quantity.QuantityFormatter
+import com.alrato.database.feature.trolley.model.CachedTrolleyItemDetails
+import com.alrato.groceries.R
+import com.alrato.groceries.shared.models.product.Product
+import com.alrato.groceries.shared.views.error.ErrorView
+import navigation.NavigationDestination
+import screen.TrolleyViewState
+
+/**
+ * The trolley tab's list: one row per trolley line, or a single loading, error or empty row.
+ */
+class TrolleyAdapter(
+    private val onRetry: () -> Unit,
+    private val onShoppingListClick: () -> Unit,
+    private val navigationActions: () -> Map<Int, NavigationDestination>,
+    private val onAddProduct: (Product, Int) -> Unit,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var state = TrolleyViewState()
+    private var isLoading = true
+
+    fun submitState(state: TrolleyViewState) {
+        this.state = state
+        notifyDataSetChanged()
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        if (this.isLoading == isLoading) return
+        this.isLoading = isLoading
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = if (state.items.isEmpty()) 1 else state.items.size
+
+    override fun getItemViewType(position: Int): Int = when {
+        state.items.isNotEmpty() -> TYPE_ITEM
+        isLoading -> TYPE_LOADING
+        state.failed -> TYPE_ERROR
+        else -> TYPE_EMPTY
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val context = parent.context
+        val view: View = when (viewType) {
+            TYPE_LOADING -> ProgressBar(context)
+            TYPE_ERROR -> ErrorView(context).apply { showError(CaldeTiaError.REQUEST_FAILED, onRetry) }
+            TYPE_EMPTY -> Button(context).apply {
+                setText(R.string.shopping_list_title)
+                setOnClickListener { onShoppingListClick() }
+            }
+            else -> LinearLayout(context).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = Gravity.CENTER_VERTICAL
+                addView(TextView(context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                addView(TextView(context))
+                addView(Button(context).apply { setText(R.string.add_to_trolley_button_label) })
+            }
+        }
+        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return object : RecyclerView.ViewHolder(view) {}
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (getItemViewType(position) != TYPE_ITEM) return
+        val item = state.items[position]
+        val row = holder.itemView as LinearLayout
+        val context = row.context
+        val quantity = item.trolleyQuantity?.let { QuantityFormatter.formatQuantity(context, it.toSharedQuantity()) }
+        (row.getChildAt(0) as TextView).text = listOfNotNull(quantity, item.name).joinToString(" ")
+        (row.getChildAt(1) as TextView).text = item.displayPrice.orEmpty()
+        row.getChildAt(2).setOnClickListener { onAddProduct(item.toProduct(), holder.bindingAdapterPosition) }
+        row.setOnClickListener { openProduct(it, item) }
+    }
+
+    /**
+     * Opens the product by the screen's navigation action when it has one, and by its deep link
+     * otherwise.
+     */
+    private fun openProduct(view: View, item: CachedTrolleyItemDetails) {
+        val lineNumber = item.lineNumber ?: return
+        when (val action = navigationActions()[R.id.product_screen]) {
+            is NavigationDestination.NavigationAction ->
+                view.findNavController().navigateToAction(action, bundleOf("product_line_number" to lineNumber))
+
+            is NavigationDestination.Unhandled -> {}
+
+            else -> DeepLinkLauncher(view.context, AppDeepLinks().productPage(lineNumber)).launch()
+        }
+    }
+
+    private companion object {
+        const val TYPE_ITEM = 0
+        const val TYPE_LOADING = 1
+        const val TYPE_ERROR = 2
+        const val TYPE_EMPTY = 3
+    }
+}

@@ -1,0 +1,17 @@
+package screen
+
+import com.alrato.database.feature.trolley.model.CachedTrolleyItemDetails
+import com.alrato.database.feature.trolley.model.CachedTrolleyTotals
+
+/**
+ * The trolley tab's list: its items and totals, whether a load is in progress and whether the last
+ * trolley request failed.
+ */
+data class TrolleyViewState(
+    val items: List<CachedTrolleyItemDetails> = emptyList(),
+    val totals: CachedTrolleyTotals? = null,
+    val loading: Boolean = true,
+    val failed: Boolean = false,
+) {
+    fun isLoading(): Boolean = loading
+}

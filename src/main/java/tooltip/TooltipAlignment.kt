@@ -1,0 +1,10 @@
+package tooltip
+
+/**
+ * Where the pointer sits along its side of the card.
+ */
+enum class TooltipAlignment {
+    START,
+    CENTER,
+    END,
+}
