@@ -47,20 +47,20 @@ import cytaria.CyleRenItem
 import cytaria.CyleRenState
 import app.category.image.CategoryImageParams
 import melbevo.MelbeVo
-import melbevo.MelbeVoItem
-import melbevo.MelbeVoSkeleton
+import melbevo.CircularCarouselItem as MelbeVoItem
+import melbevo.SkeletonMelbeVo as MelbeVoSkeleton
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
-import flows.filterNot
-import imagesetup.ImageSetup
+import app.ui.filterNot
+import images.ImageSetup
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import lazylist.getVisibleItemIndices
+import app.snackbar.helpers.getVisibleItemIndices
 import ui.shared.ShimmerContainer
 import ui.shared.SkeletonRow
-import skeleton.SkeletonBlock
+import ui.shared.SkeletonRow as SkeletonBlock
 import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
 
@@ -72,7 +72,7 @@ import app.typography.AlratoThemeAccess
 fun CyleRenModule(
     viewState: CyleRenState,
     onCategoryClick: (item: CyleRenItem, rank: Int, isFeaturedItem: Boolean) -> Unit,
-    onViewAllClick: () -> Unit,
+    onViewAllClick: (() -> Unit)?,
     onScrolledCategories: () -> Unit,
     onCyleRenViewed: () -> Unit,
     onCyleRenItemViewed: (index: Int, name: String) -> Unit,
@@ -105,7 +105,7 @@ fun CyleRenModule(
 private fun CircularCyleRen(
     viewState: CyleRenState,
     onCategoryClick: (item: CyleRenItem, rank: Int, isFeaturedItem: Boolean) -> Unit,
-    onViewAllClick: () -> Unit,
+    onViewAllClick: (() -> Unit)?,
     onCyleRenViewed: () -> Unit,
     onCyleRenItemViewed: (index: Int, name: String) -> Unit,
     getCategoryImageUrl: (categoryImageParams: CategoryImageParams) -> ImageSetup,
@@ -155,10 +155,10 @@ private fun CircularCyleRen(
             MelbeVo(
                 title = viewState.title,
                 titleStyle = AlratoThemeAccess.typography.sectionTitle,
-                viewAllText = StringContent.Resources(R.string.action_view_all),
+                actionText = StringContent.Resources(R.string.action_view_all),
                 listState = listState,
-                onViewAllClick = onViewAllClick,
-                itemSpacing = 10.dp,
+                onActionClick = onViewAllClick,
+                spacing = 10.dp,
                 content = {
                     itemsIndexed(viewState.categoryItemList) { index, item ->
                         val name = item.name.resolve(LocalContext.current.resources)
@@ -178,16 +178,16 @@ private fun CircularCyleRen(
                         val painter = rememberAsyncImagePainter(
                             ImageRequest.Builder(LocalContext.current)
                                 .data(imageSetup.url)
-                                .placeholder(imageSetup.placeholderRes)
-                                .error(imageSetup.errorRes ?: R.color.wOyster)
+                                .placeholder(imageSetup.placeholder)
+                                .error(imageSetup.fallback ?: R.color.wOyster)
                                 .crossfade(true)
                                 .build()
                         )
                         MelbeVoItem(
                             text = item.name,
                             imageSize = itemSize,
-                            painter = painter,
-                            onClick = { onCategoryClick(item, index, viewState.isNewUi) }
+                            imagePainter = painter,
+                            onItemClick = { onCategoryClick(item, index, viewState.isNewUi) }
                         )
                     }
                 }
@@ -218,7 +218,7 @@ private fun CircularCyleRenSkeletonModule(
 private fun RectangularCyleRen(
     viewState: CyleRenState,
     onCategoryClick: (item: CyleRenItem, rank: Int, isFeaturedItem: Boolean) -> Unit,
-    onViewAllClick: () -> Unit,
+    onViewAllClick: (() -> Unit)?,
     onScrolledCategories: () -> Unit,
     getCategoryImageUrl: (categoryImageParams: CategoryImageParams) -> ImageSetup,
     modifier: Modifier = Modifier
@@ -244,7 +244,8 @@ private fun RectangularCyleRen(
                         color = ColorTokens.headerText,
                         style = AlratoThemeAccess.typography.sectionTitle
                     )
-                    Text(
+                    // A caller with no view-all action gets no link.
+                    if (onViewAllClick != null) Text(
                         text = stringResource(R.string.action_view_all),
                         modifier = Modifier
                             .clickable(
@@ -306,8 +307,8 @@ private fun RectangularCyleRenItemView(
                 ImageRequest.Builder(LocalContext.current)
                     .data(navUrl.url)
                     .crossfade(true)
-                    .placeholder(navUrl.placeholderRes)
-                    .error(navUrl.placeholderRes)
+                    .placeholder(navUrl.placeholder)
+                    .error(navUrl.placeholder)
                     .build()
             ),
             contentDescription = null,

@@ -1,7 +1,8 @@
 package cytaria
 
 import app.bindingadapters.toUpperCaseUk
-import app.text.textEquals
+import android.text.TextUtils.equals as textEquals
+import kotlinx.collections.immutable.toImmutableList
 import com.alrato.sdk.domain.core.content.CategoriesCarousel
 import com.alrato.ui.utils.StringContent
 
@@ -15,7 +16,7 @@ class CyleRenStateFactory {
                 isVisible = true,
                 isLoading = false,
                 title = StringContent.Text(categoriesCarousel.title),
-                categoryItemList = KA.a_2.f(
+                categoryItemList = (
                     categoriesCarousel.categories
                         .map { contentCategory ->
                             CyleRenItem(
@@ -26,7 +27,7 @@ class CyleRenStateFactory {
                                 deepLink = contentCategory.deepLink,
                             )
                         }
-                ),
+                ).toImmutableList(),
                 isNewUi = newUiComponent
             )
         }

@@ -53,7 +53,7 @@ abstract class AlertBottomSheet : BottomSheetDialogFragment() {
         setupObservers()
     }
 
-    abstract fun setupViews()
+    open fun setupViews() {}
 
-    abstract fun setupObservers()
+    open fun setupObservers() {}
 }

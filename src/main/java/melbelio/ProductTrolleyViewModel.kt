@@ -10,7 +10,7 @@ import app.connectivity.ConnectivityHandler2
 import app.dispatch.DispatcherProvider
 import app.formatting.LoadState
 import app.linenumber.LineNumber2
-import app.schedulers.RxSchedulers
+import schedulers.RxSchedulers
 import app.service.TrolleyRepository
 import app.trolley.service.TrolleyLoader
 import app.trolley5.TrolleyActionsHandler
@@ -43,7 +43,7 @@ import product.values.ProductName
 import trolley.checkout.TrolleyItemMetadata
 
 /**
- * Base for product list screens with trolley and favourite actions. Subclasses supply TAG and can
+ * Base for product list screens with trolley and favourite actions. Subclasses supply logTag and can
  * react to login changes by overriding onLoggedIn and onLoggedOut.
  */
 abstract class ProductTrolleyViewModel(
@@ -100,12 +100,12 @@ abstract class ProductTrolleyViewModel(
         when {
             // Each logged-out state runs onLoggedOut again, even when the user was already logged
             // out.
-            authState.isLoggedOut -> {
+            authState.isLoggedOut() -> {
                 loggedInState.value = false
                 onLoggedOut()
             }
 
-            authState.isLoggedIn -> {
+            authState.isLoggedIn() -> {
                 // This guard runs onLoggedIn only on a transition, and the first state after null
                 // counts as one. States that are neither logged in nor logged out change nothing.
                 if (loggedInState.value != true) {
@@ -212,10 +212,10 @@ abstract class ProductTrolleyViewModel(
     override fun onProductViewed(product: Product, position: Int, firebaseScreen: FirebaseScreen) {
         viewModelScope.launch(dispatcherProvider.io()) {
             addFavourite.fetch(LineNumber.of(product.lineNumber)).onSuccess {
-                logger.logVerbose(TAG, null, "Favourite added with success")
+                logger.logVerbose(logTag, null, "Favourite added with success")
                 trackAddToFavourite(product, position, firebaseScreen)
             }.onFailure {
-                logger.logError(TAG, it, "💥 Error adding favourite")
+                logger.logError(logTag, it, "💥 Error adding favourite")
                 // Uses postValue because this runs on the io dispatcher. If classify returns null,
                 // the failure is only logged.
                 errorHandler.classify(it)?.also { messages.postValue(it) }
@@ -223,16 +223,16 @@ abstract class ProductTrolleyViewModel(
         }
     }
 
-    abstract val TAG: String
+    abstract val logTag: String
     override val isOfferEligible: Boolean get() = loggedInState.value == true
 
     // Removes the product from favourites.
     override fun onProductSelected(product: Product) {
         viewModelScope.launch(dispatcherProvider.io()) {
             removeFavourite.remove(LineNumber.of(product.lineNumber)).onSuccess {
-                logger.logVerbose(TAG, null, "Favourite removed with success")
+                logger.logVerbose(logTag, null, "Favourite removed with success")
             }.onFailure {
-                logger.logError(TAG, it, "💥 Error removing favourite")
+                logger.logError(logTag, it, "💥 Error removing favourite")
                 // As above, an unclassified failure is only logged and nothing is shown.
                 errorHandler.classify(it)?.also { messages.postValue(it) }
             }

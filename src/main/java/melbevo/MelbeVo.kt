@@ -2,8 +2,8 @@ package melbevo
 
 import app.snackbar.helpers.clickableArea
 import app.typography.ThemeAccess
-import app.typography.pressedOverlay
-import app.ui.theme.Text
+import app.typography.ColorTokens
+import androidx.compose.material.Text
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -60,7 +60,7 @@ fun CircularCarouselItem(
     val isPressed by interactionSource.collectIsPressedAsState()
 
     // Color to apply when pressed
-    val overlayColor = if (isPressed) pressedOverlay else Color.Transparent
+    val overlayColor = if (isPressed) ColorTokens.getIconPressedColor() else Color.Transparent
 
     // The column is as wide as the image, so the label wraps within the image width and is cut to
     // two lines with an ellipsis.
@@ -135,7 +135,7 @@ fun MelbeVo(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .weight(1.5f),
-                    text = title.asString(LocalContext.current.resources),
+                    text = title.resolve(LocalContext.current.resources),
                     color = ThemeAccess.colors.primaryText,
                     textAlign = TextAlign.Start,
                     style = titleStyle
@@ -153,7 +153,7 @@ fun MelbeVo(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = actionText.asString(LocalContext.current.resources),
+                        text = actionText.resolve(LocalContext.current.resources),
                         color = ThemeAccess.colors.primaryText,
                         style = ThemeAccess.typography.label
                     )

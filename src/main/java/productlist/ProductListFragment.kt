@@ -45,7 +45,7 @@ import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.databinding.ProductListBaseBinding
 import decoration.InsetDividerDecoration
 import decoration.SeparatorDecoration
-import dialogs.SearchUomDialog
+import app.trolley.uom.TrolleyQuantityUomDialog as SearchUomDialog
 import app.caldetia.errors.CaldeTiaError as ErrorType
 import app.snackbar.helpers.getDrawableCompat
 import app.view.gone
@@ -54,16 +54,16 @@ import app.snackbar.helpers.setDisposeOnLifecycleDestroyed as prepareForCompose
 import app.view.visible
 import melbelio.FilterSortActions
 import app.extensions2.navigateWithSelectedTab
-import fragmentext.popScreen
+import app.extensions2.showDepositReturnSheet as popScreen
 import app.extensions2.viewLifecycleScope
 import app.search.MultiSearchExperiment as JourneyOrigin
 import kotlinx.coroutines.launch
 import search.list.SearchListItem
 import navigation.NavigationDestination as NavAction
-import navigators.AddToTrolleyNavigator
+import app.navigation3.PersonaliseMessageNavigator
 import app.navigation3.CarouselProductNavigator
-import navigators.CategoryProductNavigator
-import navigators.ConflictNavigator
+import app.navigation3.CategoryProductsNavigator as CategoryProductNavigator
+import app.navigation3.ConflictClickCommand
 import app.navigation3.ForgottenFavouritesNavigator
 import app.navigation3.LoginNavigator
 import app.navigation3.ProductNavigator
@@ -80,13 +80,13 @@ import theme.AppTheme as ThemedContent
 import app.melbelio.ViewedProduct
 import app.melbelio.ViewedProductListener
 import app.productlist2.ProductListViewModel
-import viewmodels.ProductListViewModelProviderFactory
+import app.productlist2.ProductListViewModelFactory as ProductListViewModelProviderFactory
 import viewstate.ProductListScreenViewState
-import com.alrato.core.fragments.BaseFragment
+import app.melbelio.ProductQuantityFragment
 import javax.inject.Inject
 
 class ProductListFragment :
-    BaseFragment<ProductListBaseBinding>(),
+    ProductQuantityFragment<ProductListBaseBinding>(),
     EntertainingSearchView<ProductsParams>,
     B_2,
     ViewedProductListener {
@@ -105,7 +105,7 @@ class ProductListFragment :
     private var productsParams: FilterSortActions? = null
     private var scrollListener: EndlessScrollListener? = null
     private var scrollTracker: RecyclerView.OnScrollListener? = null
-    private lateinit var viewModel: ProductSearchView<ProductsParams>
+    private lateinit var viewModel: ProductListViewModel<ProductsParams>
     private val promotionNavigator: PromotionNavigator by promotionNavigatorLazy {
         // With no contract, the navigator gets an empty map of navigation actions.
         contract?.getSearchTabs() ?: emptyMap()
@@ -142,7 +142,7 @@ class ProductListFragment :
 
     private val productListViewModel: ProductListViewModel<ProductsParams> by viewModels(
         factoryProducer = {
-            ProductListViewModelProviderFactory(assistedVMFactory, { analyticsScreen }, this, arguments)
+            ProductListViewModelProviderFactory(assistedVMFactory, { getString(it) }, this, arguments)
         },
     )
 
@@ -318,12 +318,12 @@ class ProductListFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.setScreenVisible(false)
+        viewModel.onVisibilityChanged(false)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setScreenVisible(true)
+        viewModel.onVisibilityChanged(true)
     }
 
     override fun onAction(action: PromotionData) {
@@ -332,11 +332,11 @@ class ProductListFragment :
     }
 
     override fun onViewedProductChanged(viewedProduct: ViewedProduct) {
-        viewModel.updateViewedProduct(viewedProduct)
+        viewModel.onProductViewed(viewedProduct)
     }
 
     override fun onViewedProductsCleared() {
-        viewModel.updateViewedProduct(null)
+        viewModel.onProductViewed(null)
     }
 
     // The host asks for these (FavouritesFragment: ScrollToTop effect, sign-out and error states).
@@ -345,7 +345,7 @@ class ProductListFragment :
     }
 
     override fun refreshResults() {
-        viewModel.retry()
+        viewModel.reload()
     }
 
     override fun onProductClick(product: Product, position: Int) {
@@ -360,7 +360,7 @@ class ProductListFragment :
         if (!viewModel.isLoggedIn()) {
             LoginNavigator(
                 requireActivity(),
-                bottomSheetData = viewModel.loginPromptOption(),
+                isOAuthEnabled = viewModel.loginPromptOption(),
             ).navigate()
             return
         } else if (product.requiresSelection) {
@@ -383,7 +383,7 @@ class ProductListFragment :
     }
 
     override fun onProductTapped(lineNumber: String, productId: String, hasPromotion: Boolean, promotionDescription: String?, index: Int) {
-        viewModel.trackProductTap(lineNumber, index)
+        viewModel.onCarouselProductClicked(lineNumber, index)
         contract?.getSearchTabs()?.let {
             val productNavigator = ProductNavigator(
                 context = requireContext(),
@@ -416,7 +416,7 @@ class ProductListFragment :
     override val screenName: FirebaseScreen get() = analyticsScreen
 
     override fun onProductAddClick(product: Product, position: Int) {
-        viewModel.trackProductClick(product, position)
+        viewModel.onProductClicked(product, position)
         viewModel.trackProductInteraction(product.lineNumber)
         contract?.getSearchTabs()?.let {
             val productNavigator = ProductNavigator(
@@ -452,7 +452,7 @@ class ProductListFragment :
     }
 
     override fun onLinePositioned(lineNumber: String, index: Int) {
-        viewModel.markLinePositioned(lineNumber, index)
+        viewModel.onCarouselProductViewed(lineNumber, index)
     }
 
     override fun setEntertainingBadgeVisible(shouldShowEntertainingBadge: Boolean) {
@@ -488,7 +488,7 @@ class ProductListFragment :
     }
 
     override fun setupUiBindings() {
-        viewModel.searchTags().observe(viewLifecycleOwner) {
+        viewModel.searchTags.observe(viewLifecycleOwner) {
             // A null tag list is sent as empty.
             contract?.showSearchTags(it ?: emptyList())
         }
@@ -497,7 +497,7 @@ class ProductListFragment :
             // params from STARTED, and view state only while RESUMED. State emitted while paused
             // is picked up again on resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.viewEffects().collect { handleViewEffect(it) }
+                viewModel.pagingFlow.collect { handleViewEffect(it) }
             }
         }
         viewLifecycleScope.launch {
@@ -516,13 +516,13 @@ class ProductListFragment :
 
         viewLifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.viewState().collect { onViewStateChanged(it) }
+                viewModel.viewState.collect { onViewStateChanged(it) }
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun initViewModel(): ProductSearchView<ProductsParams> {
+    private fun initViewModel(): ProductListViewModel<ProductsParams> {
         // If contract is null, both params fields stay null. The search-params collection and the
         // filter updates are then skipped without error.
         contract?.let {
@@ -542,7 +542,7 @@ class ProductListFragment :
         if (!viewModel.isLoggedIn()) {
             LoginNavigator(
                 requireActivity(),
-                bottomSheetData = viewModel.loginPromptOption(),
+                isOAuthEnabled = viewModel.loginPromptOption(),
             ).navigate()
             return
         } else {
@@ -552,8 +552,8 @@ class ProductListFragment :
 
     override fun onEditProductQuantity(lineNumber: String, quantity: UiQuantity, index: Int) {
         // An unknown line number does nothing.
-        val product = viewModel.findProduct(lineNumber) ?: return
-        showAddToTrolleyFlow(
+        val product = viewModel.getProductForLine(lineNumber) ?: return
+        onQuantityUpdated(
             product = product,
             quantity = quantity.toQuantity(),
             state = if (product.hasPersonalisedMessage) PersonalisedMessageMode.EDIT else PersonalisedMessageMode.ADD_TO_TROLLEY,
@@ -561,9 +561,9 @@ class ProductListFragment :
         )
     }
 
-    override fun addProductWithNote(product: Product, quantity: Quantity, message: String, index: Int) {
-        super.addProductWithNote(product, quantity, message, index)
-        viewModel.addProductWithNote(product, quantity, message, index)
+    override fun onProductAdded(product: Product, quantity: Quantity, message: String, index: Int) {
+        super.onProductAdded(product, quantity, message, index)
+        viewModel.onQuantityChangedWithMessage(product, quantity, message, index)
     }
 
     override fun onLineNumberSelected(lineNumber: String) {
@@ -571,14 +571,14 @@ class ProductListFragment :
     }
 
     override fun onLineTapped(lineNumber: String, position: Int) {
-        viewModel.findProduct(lineNumber)?.let {
+        viewModel.getProductForLine(lineNumber)?.let {
             onProductClick(it, position)
         }
     }
 
-    override fun onProductQuantityAddClick(product: Product, quantity: Quantity, position: Int) {
+    override fun onQuantityChanged(product: Product, quantity: Quantity, position: Int) {
         runWithErrorHandling {
-            viewModel.updateProductQuantity(product, quantity, position)
+            viewModel.updateQuantity(product, quantity, position)
         }
     }
 
@@ -595,11 +595,11 @@ class ProductListFragment :
             }
             // A missing result, or one that is not a UnitsOfMeasure, leaves the line unchanged.
             if (selectedUnit != null) {
-                viewModel.changeUnitOfMeasure(lineNumber, selectedUnit, index)
+                viewModel.onCarouselUomSelected(lineNumber, selectedUnit, index)
             }
         }
         SearchUomDialog(UnitsOfMeasure.safeValueOf(currentUnit.name))
-            .showSelf(parentFragmentManager, UOM_QUANTITY_REQUEST_KEY)
+            .show(parentFragmentManager, UOM_QUANTITY_REQUEST_KEY)
     }
 
     override fun onSelectionCleared() {
@@ -609,7 +609,7 @@ class ProductListFragment :
     override fun onCategorySelected(categoryId: String) {
         contract?.getSearchTabs()?.let {
             // Tracking only happens when navigation actions are available.
-            viewModel.trackSimilarProductsClick()
+            viewModel.onViewSimilarClicked()
             when (val action = it[R.id.similar_products_screen]) {
                 is NavAction.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
@@ -618,14 +618,14 @@ class ProductListFragment :
                         args = bundleOf(ARGS_CATEGORY_ID to categoryId),
                     )
                 }
-                else -> CategoryProductNavigator(requireContext(), categoryId).navigate()
+                else -> CategoryProductNavigator(requireContext(), categoryId, false).open()
             }
         }
     }
 
     override fun onClearAll() {
         contract?.getSearchTabs()?.let { navActions ->
-            viewModel.trackRecommendationsClick()
+            viewModel.onViewAllClicked()
             // Search screens show trending recommendations, and other screens show chosen-for-you.
             // The enum name is passed under the from_carousel key.
             val recommendationType = if (isSearchScreen) RecommendationType.TRENDING else RecommendationType.CHOSEN_FOR_YOU
@@ -647,8 +647,8 @@ class ProductListFragment :
     }
 
     override fun onRefresh() {
-        viewLifecycleScope.launchSafely {
-            viewModel.initViewedProductsStream(analyticsScreen, searchTerm)
+        viewLifecycleScope.launchWhenCreated {
+            viewModel.onScreenSearched(analyticsScreen, searchTerm)
         }
     }
 
@@ -656,8 +656,8 @@ class ProductListFragment :
         popScreen()
     }
 
-    override fun addToBasket(product: Product, quantity: Quantity, position: Int) {
-        runWithErrorHandling { viewModel.addProductToTrolley(product, quantity, position) }
+    override fun addProduct(product: Product, quantity: Quantity, position: Int) {
+        runWithErrorHandling { viewModel.onProductAdded(product, quantity, position) }
     }
 
     private fun handleViewEffect(viewEffect: ScreenAction) {
@@ -676,7 +676,7 @@ class ProductListFragment :
             is ProductListScreenViewState.Empty -> updateSelectedTags()
             is ProductListScreenViewState.Loading -> showProductList(viewState.elements)
             is ProductListScreenViewState.Content -> showElements(viewState.elements)
-            is ProductListScreenViewState.Error -> showScreenError(viewState.error, viewModel::retry)
+            is ProductListScreenViewState.Error -> showScreenError(viewState.error, viewModel::reload)
         }
     }
 
@@ -707,11 +707,11 @@ class ProductListFragment :
     private fun handleConflict(conflict: CachedConflict) {
         val hasTriggerUid = conflict.hasTriggerUid()
 
-        ConflictNavigator(
+        ConflictClickCommand(
             conflict = conflict,
-            triggerUid = hasTriggerUid,
+            displayDialog = hasTriggerUid,
             logger = logger,
-        ).navigate()
+        ).handleClick()
 
         // Forgotten favourites opens in addition to the conflict screen. It only opens when the
         // conflict has no trigger uid and the fragment was built with the forgotten-favourites
@@ -749,7 +749,7 @@ class ProductListFragment :
         // casts recycler.layoutManager and would fail before then.
         scrollListener = object : EndlessScrollListener(controlledLayoutManager) {
             override fun onLoadMore() {
-                viewModel.loadNextPage()
+                viewModel.loadMore()
             }
         }
 
@@ -817,16 +817,16 @@ class ProductListFragment :
     private fun updateSelectedTags() {
         // The list is emptied first so stale results are not shown behind the no-content view.
         submitElements(emptyList())
-        val selectedTags = viewModel.searchTags().value.orEmpty().filter { it.isSelected }
+        val selectedTags = viewModel.searchTags.value.orEmpty().filter { it.isSelected }
         val searchTerm = searchTerm
         updateNoResults(
             searchTags = selectedTags,
             searchTerm = searchTerm,
-            hasFilters = viewModel.hasActiveFilters(),
+            hasFilters = viewModel.isFilterVisible,
         )
         // With active filters, the results area stays visible. It is only hidden when the empty
         // result has no filter applied.
-        if (!viewModel.hasActiveFilters()) {
+        if (!viewModel.isFilterVisible) {
             contract?.setVisible(false)
         }
     }
@@ -861,7 +861,7 @@ class ProductListFragment :
         val noContentLayout = binding.noResults
         noContentLayout.composeView.prepareForCompose()
         noContentLayout.composeView.setContent {
-            val viewState = viewModel.viewState().collectAsStateWithLifecycle()
+            val viewState = viewModel.viewState.collectAsStateWithLifecycle()
             val textStyle = if (isSearchScreen) {
                 AppTheme.typography.bodyBold
             } else {
@@ -915,7 +915,7 @@ class ProductListFragment :
             .filterIsInstance<SearchListItem.SearchContentItem.Content>()
             .firstOrNull()
         header?.let {
-            viewModel.setSelectedCategory(
+            viewModel.onTabSelected(
                 when (header.category) {
                     // The "all subcategories" title is replaced by the category name from the
                     // arguments, which may be null.
@@ -936,15 +936,14 @@ class ProductListFragment :
                 val ird = InsetDividerDecoration(
                     context = ctx,
                     orientation = layoutManager.orientation,
-                    drawable = drawable,
-                    dividerIsVisibleCondition = adapter.dividerVisibility(),
-                    offset = 0,
+                    divider = drawable,
+                    ruleSet = adapter.createSwipeCallback(),
                 )
                 val sd = SeparatorDecoration(
                     ctx,
                     layoutManager.orientation,
                     drawable,
-                    adapter.dividerVisibility(),
+                    adapter.createSwipeCallback(),
                 )
                 binding.recyclerView.addItemDecoration(ird)
                 // The separator is added only when there is no count element and the sort bar is
@@ -964,22 +963,14 @@ class ProductListFragment :
         if (action == AlertAction.Defaults.DismissAndCloseScreen) {
             // The flow is only closed when the dialog action arrives while the screen state is
             // still active.
-            if (viewModel.viewState().value.isActive) {
+            if (viewModel.viewState.value.isActive) {
                 CloseFlowNavigator(requireActivity()).navigate()
             }
         }
     }
 
-    override fun showAddToTrolleyFlow(product: Product, quantity: Quantity, state: PersonalisedMessageMode, index: Int) {
-        AddToTrolleyNavigator(
-            requireActivity(),
-            trolleyLauncher,
-            product,
-            quantity,
-            state,
-            index,
-            contract?.isEnabled() ?: true,
-        ).navigate()
+    override fun onQuantityUpdated(product: Product, quantity: Quantity, state: PersonalisedMessageMode, index: Int) {
+        PersonaliseMessageNavigator(requireActivity(), launcher, product, quantity, state, index).openPersonaliseMessage()
     }
 
     private fun buildNoResultsMessage(searchTags: List<SelectableSearchTag>, searchTerm: String): String {
@@ -988,7 +979,7 @@ class ProductListFragment :
             // result is each label in html_bold_wrapper, joined as "Vegan + Organic". With neither
             // tags nor a term, the message is "".
             searchTags.isNotEmpty() -> {
-                searchTags.joinToString(" + ") { getString(R.string.html_bold_wrapper, it.label) }
+                searchTags.joinToString(" + ") { getString(R.string.html_bold_wrapper, it.name) }
             }
             searchTerm.isNotEmpty() -> {
                 // The alternative wording inserts the raw term and a second line. Only the default

@@ -16,7 +16,7 @@ import tooltip.TooltipSide
 
 class AccountTooltipPresenter : OnboardingStepHost<HomeCollapsingToolbarLayoutBinding>() {
 
-  val state = MutableStateFlow(StepAnchorState(listOf(StepAnchorStep.initial()).toPersistentVector()))
+  val state = MutableStateFlow(StepAnchorState(listOf(StepAnchorStep.create()).toPersistentVector()))
 
   fun bindView(binding: HomeCollapsingToolbarLayoutBinding) {
     val anchor = binding.accountButtonIcon
@@ -26,9 +26,9 @@ class AccountTooltipPresenter : OnboardingStepHost<HomeCollapsingToolbarLayoutBi
       val rect = Rect()
       anchor.getGlobalVisibleRect(rect)
       state.setStepAnchorPoint(
-        stepId = 0,
-        anchorPoint = IntOffset(rect.centerX(), rect.bottom),
-        pointerPosition = PointerPosition(TooltipSide.TOP, TooltipAlignment.END),
+        step = 0,
+        point = IntOffset(rect.centerX(), rect.bottom),
+        position = PointerPosition(TooltipSide.TOP, TooltipAlignment.END),
       )
     } else {
       anchor.addOnLayoutChangeListener(
@@ -41,9 +41,9 @@ class AccountTooltipPresenter : OnboardingStepHost<HomeCollapsingToolbarLayoutBi
             // Same anchor as the immediate branch: the bottom centre of the icon's visible rect,
             // in global coordinates.
             state.setStepAnchorPoint(
-              stepId = 0,
-              anchorPoint = IntOffset(rect.centerX(), rect.bottom),
-              pointerPosition = PointerPosition(TooltipSide.TOP, TooltipAlignment.END),
+              step = 0,
+              point = IntOffset(rect.centerX(), rect.bottom),
+              position = PointerPosition(TooltipSide.TOP, TooltipAlignment.END),
             )
           }
         },

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import sytelor.actions.SyteLorMapper
-import app.schedulers.RxSchedulers
+import schedulers.RxSchedulers
 
 class SyteLorConflictsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -81,7 +81,7 @@ class SyteLorConflictsViewModel(
     TrolleyScreenState {
 
     override val logTag = "SyteLorConflictsViewModel"
-    override val isEmpty2: Boolean = featureToggleHelper.isBottomNavigationEnabled()
+    override val isEmpty: Boolean = featureToggleHelper.isBottomNavigationEnabled
     override val items = MutableSharedFlow<SyteLorAction>()
     override val summary = MutableStateFlow(SyteLorConflictsViewState())
     /**
@@ -100,7 +100,7 @@ class SyteLorConflictsViewModel(
                     "CONFLICTED_PRODUCTS_INFO_ARG")
                 // A missing conflicts argument is treated as no conflicts rather than as an error.
                 val productConflicts = conflictedProductsInformation?.productsWithConflicts ?: emptyMap()
-                uiTransformer.buildProductResults(productConflicts, trolley, favourites)
+                uiTransformer.buildProductResults(productConflicts, trolley.orEmpty().filterNotNull(), favourites)
             }.onEach { onViewState(it) }
             .catch { emitError(it) }
             .launchIn(viewModelScope)
@@ -152,7 +152,7 @@ class SyteLorConflictsViewModel(
     private fun notifyFailedProducts(products: List<OrderProduct>) {
         products.forEach { orderedProduct ->
             failedToAddProduct.reportAddFailure(
-                LineNumber.of(orderedProduct.sku),
+                orderedProduct.sku,
                 orderedProduct.trolleyQuantity,
                 orderedProduct.orderQuantity)
         }

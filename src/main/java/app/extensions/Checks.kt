@@ -15,6 +15,12 @@ object Checks {
     fun namesMatch(first: Any?, second: Any?): Boolean = first == second
 
     /**
+     * A CTA label as analytics names it: trimmed, lower case, words joined by underscores
+     * ("See my vouchers" -> "see_my_vouchers", as in "click_see_my_vouchers").
+     */
+    fun formatLabel(label: String): String = label.trim().lowercase().split(Regex("\\s+")).joinToString("_")
+
+    /**
      * Throws NullPointerException when the value is null.
      */
     fun validate(value: Any?) {

@@ -112,19 +112,6 @@ class HomeStateReducer(
         return !vouchersState.isLoading && vouchersState.hasError
     }
 
-    private fun ContentCard.toCardState(): ContentCard2 {
-        return ContentCard2(
-            imageUrl = imageUrl,
-            heading = heading,
-            subtitle = subtitle,
-            ctaText = ctaLabel,
-            deepLink = ctaUrl,
-            analyticsPromoName = analyticsPromoName.orEmpty(),
-            imageFallbackDrawable = BrandColor.wGrey,
-            offerHeading = offerHeading,
-        )
-    }
-
     fun withOnboarding(currentState: LoyaltyHubViewState, onboardingType: UiOnboardingType) =
         if (currentState.shouldCheckOnboarding) {
             currentState.copy(
@@ -172,5 +159,18 @@ class HomeStateReducer(
 
     fun withoutError(currentState: LoyaltyHubViewState): LoyaltyHubViewState = currentState.copy(
         onboarding = null,
+    )
+}
+
+internal fun ContentCard.toCardState(): ContentCard2 {
+    return ContentCard2(
+        imageUrl = imageUrl,
+        heading = heading,
+        subtitle = subtitle,
+        ctaText = ctaLabel,
+        deepLink = ctaUrl,
+        analyticsPromoName = analyticsPromoName.orEmpty(),
+        imageFallbackDrawable = BrandColor.wGrey,
+        offerHeading = offerHeading,
     )
 }

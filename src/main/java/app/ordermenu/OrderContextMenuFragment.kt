@@ -11,16 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
-import contextmenu.ContextMenuItem
+import orders.card.OrderCardItem as ContextMenuItem
 import app.databinding.ContextMenuBottomSheetBinding
 import decoration.InsetDividerDecoration
 import app.analytics.events4.MeatballMenuEvent
 import app.navigation4.StateResetter
 import app.orders3.CarouselAdapter
 import app.orders3.OrderCardActionListener
-import screentracking.lazyTracker
+import app.analytics10.lazyTracker
 import tracking.FirebaseEventTracker
 import javax.inject.Inject
+import dialogs.AlertBottomSheet
 
 /**
  * Bottom sheet listing the actions for one order under a date header. Every argument comes from
@@ -107,7 +108,7 @@ class OrderContextMenuFragment : AlertBottomSheet() {
         // for action items.
         val carouselAdapter = CarouselAdapter { clickedAction ->
             listener.onOrderCardAction(
-                (clickedAction as ContextMenuItem.ActionItem.OrderAction2).type,
+                (clickedAction as ContextMenuItem.ActionItem.OrderAction).type,
                 orderId,
                 orderCarouselIndex,
                 compactCompletedOrder
@@ -124,7 +125,7 @@ class OrderContextMenuFragment : AlertBottomSheet() {
                         orderDate
                     )
                 )
-            ) + actions.map { ContextMenuItem.ActionItem.OrderAction2(it) }
+            ) + actions.map { ContextMenuItem.ActionItem.OrderAction(it) }
         )
         val insetDrawable = requireNotNull(context.getDrawable(R.drawable.item_divider))
 
@@ -133,7 +134,7 @@ class OrderContextMenuFragment : AlertBottomSheet() {
             context,
             layoutManager.orientation,
             insetDrawable,
-            snapHelper = carouselAdapter.createSnapHelper()
+            ruleSet = carouselAdapter.createSnapHelper()
         )
         binding.menuList.adapter = carouselAdapter
         binding.menuList.addItemDecoration(itemDecorator)
@@ -155,7 +156,7 @@ class OrderContextMenuFragment : AlertBottomSheet() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.trackScreenView()
+        viewModel.run()
         val isCompactCompletedOrder = requireNotNull(arguments?.getBoolean(COMPACT_COMPLETED_ORDER_KEY))
         if (isCompactCompletedOrder) {
             val carouselIndex = requireNotNull(arguments?.getInt(ORDER_CAROUSEL_INDEX_KEY))

@@ -12,7 +12,9 @@ import orders.card.OrderCardItem
 /**
  * onActionClick is handed to every action holder when it is bound.
  */
-class CarouselAdapter(private val onActionClick: (OrderCardItem.Action) -> Unit) : ListAdapter<OrderCardItem, RecyclerView.ViewHolder>(OrderCardDiffCallback()) {
+class CarouselAdapter(private val onActionClick: (OrderCardItem.ActionItem) -> Unit) : ListAdapter<OrderCardItem, RecyclerView.ViewHolder>(OrderCardDiffCallback()) {
+    fun setItems(items: List<OrderCardItem>) = submitList(items)
+
     fun createSnapHelper(): DividerRuleSet {
         // View types 2 and 1 are the action and header types that onCreateViewHolder builds; the
         // lookup gives null for the last item.
@@ -29,17 +31,17 @@ class CarouselAdapter(private val onActionClick: (OrderCardItem.Action) -> Unit)
         // Fails with IllegalArgumentException if no item exists at this position.
         requireNotNull(item) { "Could not get item for this position." }
         // The type must be 1 or 2, or onCreateViewHolder throws.
-        return item.getViewType()
+        return item.viewType
     }
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        if (holder is HeaderViewHolder && item is OrderCardItem.Header) {
+        if (holder is HeaderViewHolder && item is OrderCardItem.HeaderItem) {
             holder.bindHeader(item)
         } else {
             // Any pairing other than header holder with Header item or action holder with Action
             // item throws IllegalArgumentException.
-            require(holder is ActionViewHolder && item is OrderCardItem.Action) { "Could not recognise the combination of view holder and item." }
+            require(holder is ActionViewHolder && item is OrderCardItem.ActionItem) { "Could not recognise the combination of view holder and item." }
             holder.bind(item, onActionClick)
         }
     }

@@ -51,7 +51,7 @@ class OrderProductsLoader(
         // orderId.
         val branchId = getLastOrderBranchId.getPreviousOrderBranchId()
         val params =
-            LineSearchParams.ByBranchLines(
+            LineSearchParams.BranchLines(
                 lineNumbers = lineNumbers,
                 branchId = branchId,
             )

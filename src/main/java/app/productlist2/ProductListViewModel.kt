@@ -4,7 +4,7 @@ import melbelio.ProductTrolleyViewModel
 import analyticsmodel.AnalyticsExperiment
 import analyticsmodel.AnalyticsSearchType
 import analyticsmodel.ExperimentData
-import search.list.ProductCarousel
+import app.search.ModuleType as ProductCarousel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
@@ -25,9 +25,9 @@ import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
 import com.alrato.sdk.services.search.model.SearchParams
-import conflictmappers.toCachedConflict
-import conflicts.findConflict
-import connectivity.ConnectivityHandler
+import app.cache.mapping.toCachedConflict
+import app.search.conflicts.findConflictForLine as findConflict
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import melbelio.ProductListActions
-import listmodel.PagingEvent
+import app.search.filter.ScreenAction as PagingEvent
 import listmodel.ProductListFilterAndSortParams
 import listmodel.ProductListFilterSortParams
 import logging.Logger
@@ -72,7 +72,7 @@ import mappers.toProductListings
 import mappers.toQuantity
 import offers.OfferProductsFetcher
 import paging.SearchResultsAdapter
-import productsearch.findByLineNumber
+import app.extensions2.findByLineNumber
 import app.search.params.ProductsResult
 import schedulers.RxSchedulers
 import searchitems.SearchResultsListItem
@@ -100,7 +100,8 @@ import usecase.SearchProductsUseCase
 import search3.TrendingProductSearch
 import app.melbelio.ProductImpressionHandler
 import app.melbelio.ViewedProduct
-import viewed.ViewedProductsHandler
+import viewedproducts.ViewedProductsHandler
+import viewedproducts.ViewedProductsHandlerDelegate
 
 class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
@@ -142,7 +143,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
 ) : ProductTrolleyViewModel(
     authenticator, trolleyRepository, rxSchedulers, addFavourite, removeFavourite, refreshTrolley, trolleyActionsHandler,
     addToFavouritesEventTracker, refreshFavourites, dispatcherProvider, logger, errorHandler, connectivityHandler
-), ProductListActions<T>, ViewedProductsHandler by viewedProductsHandlerDelegate {
+), ProductListActions<T>, ViewedProductsHandler by ViewedProductsHandlerDelegate(viewedProductsHandlerDelegate) {
 
     private var previousParams: SearchParams.Search? = null
     private var disposable: Disposable? = null
@@ -177,7 +178,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     // The adapter reads the current result through getProductsResult, not a copy.
     private val productListAdapter = SearchResultsAdapter(::getProductsResult, searchResultsTransformer)
 
-    val isRecommendationsEnabled: Boolean = featureToggleHelper.isBottomNavEnabled()
+    val isRecommendationsEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled
 
     override val viewState: MutableStateFlow<ProductListState> = MutableStateFlow(viewStateProvider.createLoadingScreen())
     override val pagingFlow: MutableSharedFlow<PagingEvent> = MutableSharedFlow()
@@ -187,7 +188,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     override val searchTags = MutableLiveData<List<SelectableSearchTag>>()
     override val categories = MutableLiveData<List<CategoryItem>>()
 
-    override val suggestionsEnabled: Boolean = featureToggleHelper.isSearchOptimisation()
+    override val suggestionsEnabled: Boolean = featureToggleHelper.isSearchOptimisation
 
     init {
         // A pending refresh event is consumed and the current search is loaded again
@@ -272,7 +273,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     private fun resolveFindingMethod(isCarouselSelection: Boolean): String {
         // Carousel picks report the carousel section as their finding method rather than the
         // screen's.
-        return if (isCarouselSelection) FindingMethod.checkValue(getRecommendationSection()) else this.findingMethodValue
+        return if (isCarouselSelection) FindingMethod.fromScreenElement(getRecommendationSection()).value else this.findingMethodValue
     }
 
     private fun buildTrackingParams(isCarouselSelection: Boolean = false): TrolleyItemMetadata {
@@ -638,7 +639,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
             // form.
             val conflict = productListAdapter.remoteConflicts.findConflict(lineNumber) ?: return@launch
             val cachedConflict = conflict.toCachedConflict() ?: return@launch
-            pagingFlow.emit(PagingEvent.ShowConflict(cachedConflict))
+            pagingFlow.emit(PagingEvent.HandleConflictTriggerAction(cachedConflict))
         }
     }
 
@@ -671,7 +672,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
 
     override fun onCarouselProductViewed(lineNumber: String, index: Int) {
         val product = getProductForLine(lineNumber) ?: return
-        onProductViewed(ViewedProduct(product, index, carousel = getRecommendationSection()))
+        onProductViewed(ViewedProduct(product, index, screenElement = getRecommendationSection()))
     }
 
     override fun onViewSimilarClicked() {

@@ -40,7 +40,7 @@ public sealed class SwitchColors {
         override val checkedTrackColor: Color = SwitchCheckedTrackColor
         override val uncheckedThumbColor: Color = SwitchThumbColor
         override val uncheckedTrackColor: Color = SwitchUncheckedTrackColor
-        override val uncheckedBorderColor: Color = Color.d
+        override val uncheckedBorderColor: Color = Color.Transparent
         /**
          * Disabled colors ignore the checked state: both thumbs share one color and both tracks
          * share another.
@@ -49,6 +49,6 @@ public sealed class SwitchColors {
         override val disabledUncheckedThumbColor: Color = SwitchDisabledThumbColor
         override val disabledCheckedTrackColor: Color = SwitchDisabledTrackColor
         override val disabledUncheckedTrackColor: Color = SwitchDisabledTrackColor
-        override val disabledUncheckedBorderColor: Color = Color.d
+        override val disabledUncheckedBorderColor: Color = Color.Transparent
     }
 }

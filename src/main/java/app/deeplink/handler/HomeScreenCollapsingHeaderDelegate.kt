@@ -41,6 +41,7 @@ import app.bindingadapters.TypefaceProvider
 import app.shapes.CornerRadiusShape
 import app.typography.AlratoTheme
 import app.typography.AlratoThemeAccess
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.alrato.groceries.R
@@ -58,8 +59,8 @@ class HomeScreenCollapsingHeaderDelegate(
     private val updateStatusBarColor: (Boolean) -> Unit,
     private val getViewLifecycleOwner: () -> LifecycleOwner,
     // Flow of Salutation
-    private val salutation: Flow<StringContent>,
-    private val getBackground: suspend (Int, Int) -> String,
+    private val salutation: Flow<StringContent?>,
+    private val getBackground: suspend (Int, Int) -> String?,
     private val onMenuItemClick: (Int) -> Boolean,
     private val showAccountWarningBadge: Flow<Boolean>,
     private val registerAccountTooltipAnchorPoints: (
@@ -356,7 +357,7 @@ class HomeScreenCollapsingHeaderDelegate(
             // The same 16dp is used for the strip height and, converted to pixels, for the corner
             // radius.
             val roundedCornersPx = with(LocalDensity.current) { roundedCorners.toPx() }
-            AlratoTheme(darkTheme = true) {
+            AlratoTheme(isDark = true) {
                 AnimatedVisibility(
                     visible = isShowingInStore,
                     enter = expandVertically(
@@ -519,8 +520,8 @@ class HomeScreenCollapsingHeaderDelegate(
                 .transition(DrawableTransitionOptions.withCrossFade(smallAnimationDuration))
                 .apply(
                     RequestOptions()
-                        .g(z5.a_2.c)
-                        .a0()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop()
                         .fallback(ColorDrawable(Color.WHITE)),
                 )
                 .addLoadListener(this@HomeScreenCollapsingHeaderDelegate)
@@ -650,7 +651,7 @@ class HomeScreenCollapsingHeaderDelegate(
         // listener's progress checks rely on.
         motionLayout.setTransition(R.id.expanded, R.id.collapsed)
         motionLayout.setTransitionListener(transitionListener)
-        motionLayout.a0(
+        motionLayout.transitionToState(
             if (headerState.isExpanded()) {
                 R.id.expanded
             } else {

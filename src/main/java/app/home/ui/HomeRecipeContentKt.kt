@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.dp
 import app.recipes.ui2.CategoriesCarousel
 import app.recipes2.RecipeId2
 import theme.AppTheme
-import app.typography.categoriesBackground
+import app.typography.ColorTokens
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 import home.productcarousel.RecipeCategoriesState
-import fennelix.ui.skeletonHeaderTitle
+import ui.shared.SkeletonRow as skeletonHeaderTitle
 import melbevo.SkeletonMelbeVo
 
 /**
@@ -31,7 +31,7 @@ fun HomeRecipeContent(
     onRecipeCategoryClick: (RecipeId2, Int) -> Unit,
     onViewAllCategoriesClick: () -> Unit
 ) {
-    if (!viewState.isEmpty()) {
+    if (!viewState.isEmpty) {
         CategoriesContent(viewState, onRecipeCategoryClick, onViewAllCategoriesClick, getImageUrl)
     }
 }
@@ -46,7 +46,7 @@ private fun CategoriesContent(
     // Loading is checked first, so the skeleton shows even if categories are already present. With
     // no else branch, a state that is neither loading nor holding categories draws nothing.
     when {
-        viewState.isLoading() -> {
+        viewState.isLoading -> {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top
@@ -64,7 +64,7 @@ private fun CategoriesContent(
                         end = 0.dp,
                         bottom = 32.dp
                     ),
-                    color = AppTheme.colors.colorAUpper
+                    color = ColorTokens.colorAUpper
                 )
             }
         }
@@ -72,20 +72,20 @@ private fun CategoriesContent(
         viewState.categories.isEmpty().not() ->
             Box(
                 modifier = Modifier
-                    .background(categoriesBackground())
+                    .background(AppTheme.colors.categoryBackground)
                     .padding(vertical = 16.dp),
                 contentAlignment = Alignment.TopStart
             ) {
                 // The carousel reports the whole category, but callers get only its id plus the
                 // tapped position.
                 CategoriesCarousel(
-                    title = StringContent.Resources(R.string.recipe_home_categories_title),
-                    categories = viewState.categories,
-                    onRecipeCategoryClick = { category, index ->
+                    content = StringContent.Resources(R.string.recipe_home_categories_title),
+                    items = viewState.categories,
+                    navigateToCategory = { category, index ->
                         onRecipeCategoryClick(category.id, index)
                     },
-                    onViewAllCategoriesClick = onViewAllCategoriesClick,
-                    getImageUrl = getImageUrl,
+                    navigateToCategories = onViewAllCategoriesClick,
+                    resolveUrl = getImageUrl,
                 )
             }
     }

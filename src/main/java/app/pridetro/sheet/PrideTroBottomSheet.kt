@@ -8,13 +8,14 @@ import app.databinding.common.ComposeFragmentBinding
 import app.navigation.DeepLinkLauncher
 import app.navigation4.StateResetter
 import app.typography.AlratoTheme
+import app.melbelio.BaseBottomSheetDialogFragment as BaseFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.commons.firebase.domain.PrideTro
 import com.alrato.groceries.features.pridetro.CtaAction
 import com.alrato.groceries.features.pridetro.PrideTroBottomSheetContent
 import com.alrato.groceries.features.pridetro.PrideTroViewModel
 
-class PrideTroBottomSheet :
+class PrideTroBottomSheet() :
     BaseFragment<ComposeFragmentBinding>(),
     DeepLinkSheet {
 
@@ -34,7 +35,7 @@ class PrideTroBottomSheet :
      */
     private fun onCtaClick(action: CtaAction, label: String) {
         viewModel.trackClick(label)
-        action.perform(this)
+        action.dispatch(this)
     }
 
     override fun setupLayout() {
@@ -42,14 +43,14 @@ class PrideTroBottomSheet :
 
         val uiPrompt = viewModel.uiPrompt
 
-        binding.composeView.setContent {
+        getBinding().composeView.setContent {
             AlratoTheme {
                 PrideTroBottomSheetContent(
-                    titleText = uiPrompt.title,
-                    subtitleText = uiPrompt.subtitle,
+                    heading = uiPrompt.title,
+                    subHeading = uiPrompt.subtitle,
                     theme = uiPrompt.theme,
                     ctas = uiPrompt.ctas,
-                    onCtaClick = ::onCtaClick,
+                    onClick = ::onCtaClick,
                 )
             }
         }
@@ -68,7 +69,7 @@ class PrideTroBottomSheet :
             dismiss()
         }
             .onFailure { throwable ->
-                logger.e(tag = TAG, throwable = throwable, message = "Could not open $deepLink")
+                logger.logError(tag = TAG, throwable = throwable, message = "Could not open $deepLink")
             }
     }
 

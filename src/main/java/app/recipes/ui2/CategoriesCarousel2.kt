@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 
 import kotlinx.collections.immutable.ImmutableList as c_2
 
-import app.resources9.Drawables
+import app.resources9.R.color as Drawables
 import app.resources9.StringIds
 
 import melbevo.CircularCarouselItem
@@ -27,7 +27,7 @@ import recipes.category.UiRecipeCategory
  */
 @Composable
 internal fun CategoriesCarousel(
-    content: StringContent = StringContent.Resources(id = StringIds.recipe_hub_categories_title),
+    content: StringContent = StringContent.Resources(resId = StringIds.recipe_hub_categories_title),
     items: c_2<UiRecipeCategory>,
     itemWidth: Dp = 70.dp,
     navigateToCategory: (UiRecipeCategory, index: Int) -> Unit,
@@ -36,10 +36,10 @@ internal fun CategoriesCarousel(
 ) {
     // The view-all link always calls navigateToCategories, whatever title is passed in.
     MelbeVo(
-        titleContent = content,
-        linkContent = StringContent.Resources(id = StringIds.action_view_all),
-        onLinkClick = navigateToCategories,
-        itemSpacing = 10.dp,
+        title = content,
+        actionText = StringContent.Resources(resId = StringIds.action_view_all),
+        onActionClick = navigateToCategories,
+        spacing = 10.dp,
     ) {
         // The index is passed back with the tapped category.
         itemsIndexed(items) { index, category ->
@@ -61,9 +61,9 @@ internal fun CategoriesCarousel(
             )
             // Drawn at itemWidth, the same size the image was requested at.
             CircularCarouselItem(
-                label = category.name,
-                painter = painter,
-                size = itemWidth,
+                text = category.name,
+                imageSize = itemWidth,
+                imagePainter = painter,
             ) {
                 navigateToCategory(category, index)
             }

@@ -12,7 +12,8 @@ import app.databinding.ContextMenuBottomSheetBinding
 import app.navigation4.StateResetter
 import app.orders3.CarouselAdapter
 import app.slotcard.SlotCardActionListener
-import app.analytics10.screenTracker
+import app.analytics10.lazyTracker as screenTracker
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import decoration.InsetDividerDecoration
@@ -96,8 +97,8 @@ class SlotContextMenuFragment : BottomSheetFragment() {
     val decoration = InsetDividerDecoration(
       context,
       orientation = linearLayoutManager.orientation,
-      drawable = drawable,
-      snapHelper = carouselAdapter.createSnapHelper(),
+      divider = drawable,
+      ruleSet = carouselAdapter.createSnapHelper(),
     )
 
     // Setup RecyclerView
@@ -124,6 +125,6 @@ class SlotContextMenuFragment : BottomSheetFragment() {
   override fun onResume() {
     super.onResume()
     // Tracked on every resume, so returning to the sheet records the screen again.
-    tracker.trackScreen()
+    tracker.run()
   }
 }

@@ -1,6 +1,10 @@
 package app.snackbar.helpers
 
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
+import androidx.compose.ui.composed
 import androidx.compose.ui.Modifier
 
 /**
@@ -19,3 +23,18 @@ fun Modifier.appClickable(
  */
 fun Modifier.applyIf(condition: Boolean, block: Modifier.() -> Modifier): Modifier =
     if (condition) block() else this
+
+/**
+ * A clickable area with the theme's indication. A caller that passes [interactionSource] can read
+ * its press state (e.g. to draw its own pressed overlay).
+ */
+fun Modifier.clickableArea(
+    interactionSource: MutableInteractionSource? = null,
+    onClick: () -> Unit,
+): Modifier = composed {
+    clickable(
+        interactionSource = interactionSource ?: remember { MutableInteractionSource() },
+        indication = LocalIndication.current,
+        onClick = onClick,
+    )
+}

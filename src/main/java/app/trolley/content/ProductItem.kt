@@ -7,15 +7,15 @@ sealed class ProductItem(id: String) : IdentifiedItem(id) {
     /**
      * The product sku is the identifier, so equal skus share one.
      */
-    data class Content(val orderProduct: OrderProduct) : ProductItem(orderProduct.sku) {
+    data class ProductContent(val product: OrderProduct) : ProductItem(product.sku) {
         val hasRestriction: Boolean
-            get() = orderProduct.product.allowsQuantityChange
+            get() = product.product.allowsQuantityChange
 
         /**
          * False only for an exact 0f amount; any fractional amount counts as a quantity.
          */
         val hasQuantity: Boolean
-            get() = orderProduct.trolleyQuantity.amount != 0f
+            get() = product.trolleyQuantity.amount != 0f
     }
 
     class EmptyProduct private constructor() : ProductItem("") {

@@ -30,11 +30,11 @@ internal class ProductDiffCallback : DiffUtil.ItemCallback<IdentifiedItem>() {
 
         // These keys must match the keys that the adapter's payload bind switches on.
         if (oldItem is ProductItem.ProductContent && newItem is ProductItem.ProductContent) {
-            if (newItem.product.isAvailable != oldItem.product.isAvailable) payloadBundle.putParcelable("diff_trolley_quantity", newItem.product.isAvailable)
+            if (newItem.product.trolleyQuantity != oldItem.product.trolleyQuantity) payloadBundle.putParcelable("diff_trolley_quantity", newItem.product.trolleyQuantity)
 
-            if (newItem.product.defaultQuantity != oldItem.product.defaultQuantity) payloadBundle.putLong("diff_internal_trolley_item_id", newItem.product.defaultQuantity)
+            if (newItem.product.internalId != oldItem.product.internalId) payloadBundle.putLong("diff_internal_trolley_item_id", newItem.product.internalId)
 
-            if (newItem.product.productType != oldItem.product.productType) payloadBundle.putBoolean("diff_is_favourite", newItem.product.productType)
+            if (newItem.product.product.isFavourite != oldItem.product.product.isFavourite) payloadBundle.putBoolean("diff_is_favourite", newItem.product.product.isFavourite)
         }
 
         return if (payloadBundle.isEmpty) null else payloadBundle

@@ -71,7 +71,7 @@ class ProductListAdapter private constructor(
         holder.bind(item)
         // Reports the product id with its current adapter position.
         if (item is ProductItem.ProductContent) {
-            viewedItemsHandler?.onViewedProductChanged(ViewedProduct(item.product.id, position))
+            viewedItemsHandler?.onViewedProductChanged(ViewedProduct(item.product.product, position))
         }
     }
 

@@ -35,9 +35,9 @@ internal class ViewTypeFactory(
         ViewType.TITLE -> SyteLorViewHolder(view)
         // Product rows are editable only on the conflicts screen.
         ViewType.PRODUCT -> ProductViewHolder(
-            view = view,
+            parent = view,
             listener = listener,
-            isEditable = isConflictsScreen,
+            isConflictsScreen = isConflictsScreen,
             conflictInformationViewStateProvider = conflictInformationViewStateProvider,
         )
     }

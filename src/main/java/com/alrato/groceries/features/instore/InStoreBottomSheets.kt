@@ -2,9 +2,9 @@ package com.alrato.groceries.features.instore
 
 import androidx.compose.runtime.Composable
 import app.bottomsheet.BottomSheetConfig
-import kotlinx.collections.immutable.persistentSetOf
+import app.persistent.persistentListOf
 import app.caldetia.instore.CaldeTiaButton
-import actionsheet.AlertBottomSheetContent
+import actionsheet.showAlertContent
 import actionsheet.SheetAction
 import com.alrato.groceries.R as CommonR
 import com.alrato.groceries.shared.caldetia.model.EnterCaldeTiaPermissionState
@@ -15,13 +15,13 @@ import com.alrato.ui.utils.StringContent
 private fun accountLockedContent(onDismiss: () -> Unit) {
     // The lock button gets the same onDismiss as the dismiss path, so pressing it and dismissing
     // the sheet run one handler.
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.account_locked_title),
-        descriptionText = StringContent.Resources(CommonR.string.scan_pay_go_account_locked_message),
-        actionSet = persistentSetOf(
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.account_locked_title),
+        subtitle = StringContent.Resources(CommonR.string.scan_pay_go_account_locked_message),
+        actions = persistentListOf(
             CaldeTiaButton.AccountLocked(onDismiss),
         ),
-        dismissSheet = { onDismiss() },
+        onActionClick = { onDismiss() },
     )
 }
 
@@ -30,16 +30,16 @@ private fun allowLocationServicesContent(
     onAllowLocationServices: () -> Unit,
     onClose: () -> Unit,
 ) {
-    // persistentSetOf keeps insertion order, so the settings action stays ahead of cancel. Only
+    // persistentListOf keeps insertion order, so the settings action stays ahead of cancel. Only
     // the settings action carries a callback.
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.manage_in_store_mode_location_title),
-        descriptionText = StringContent.Resources(CommonR.string.manage_in_store_mode_bottom_sheet_enable_description),
-        actionSet = persistentSetOf(
-            SheetAction.Actions.OpenSettingsAction(onAllowLocationServices),
-            SheetAction.Actions.CancelAction,
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.manage_in_store_mode_location_title),
+        subtitle = StringContent.Resources(CommonR.string.manage_in_store_mode_bottom_sheet_enable_description),
+        actions = persistentListOf(
+            SheetAction.Companion.OpenSettings(onAllowLocationServices),
+            SheetAction.Companion.CancelAction,
         ),
-        dismissSheet = { onClose() },
+        onActionClick = { onClose() },
     )
 }
 
@@ -48,45 +48,45 @@ private fun disableLocationServicesContent(
     onManageLocationServices: () -> Unit,
     onClose: () -> Unit,
 ) {
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.manage_in_store_mode_bottom_sheet_disable_title),
-        descriptionText = StringContent.Resources(CommonR.string.manage_in_store_mode_bottom_sheet_disable_description),
-        actionSet = persistentSetOf(
-            SheetAction.Actions.OpenSettingsAction(onManageLocationServices),
-            SheetAction.Actions.CancelAction,
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.manage_in_store_mode_bottom_sheet_disable_title),
+        subtitle = StringContent.Resources(CommonR.string.manage_in_store_mode_bottom_sheet_disable_description),
+        actions = persistentListOf(
+            SheetAction.Companion.OpenSettings(onManageLocationServices),
+            SheetAction.Companion.CancelAction,
         ),
-        dismissSheet = { onClose() },
+        onActionClick = { onClose() },
     )
 }
 
 @Composable
 private fun genericErrorContent(onDismiss: () -> Unit) {
     // OkAction carries no callback, so this sheet reports closing only through onDismiss.
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.error_dialog_request_failed_title),
-        descriptionText = StringContent.Resources(CommonR.string.error_dialog_request_failed_message),
-        actionSet = persistentSetOf(SheetAction.Actions.OkAction),
-        dismissSheet = { onDismiss() },
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.error_dialog_request_failed_title),
+        subtitle = StringContent.Resources(CommonR.string.error_dialog_request_failed_message),
+        actions = persistentListOf(SheetAction.Companion.OkAction),
+        onActionClick = { onDismiss() },
     )
 }
 
 @Composable
 private fun networkErrorContent(onDismiss: () -> Unit) {
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.error_dialog_no_network_title),
-        descriptionText = StringContent.Resources(CommonR.string.error_dialog_no_network_message),
-        actionSet = persistentSetOf(SheetAction.Actions.OkAction),
-        dismissSheet = { onDismiss() },
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.error_dialog_no_network_title),
+        subtitle = StringContent.Resources(CommonR.string.error_dialog_no_network_message),
+        actions = persistentListOf(SheetAction.Companion.OkAction),
+        onActionClick = { onDismiss() },
     )
 }
 
 @Composable
 private fun pendingRescanContent(onDismiss: () -> Unit) {
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.spg_complete_shop_pending_rescan_dialog_title),
-        descriptionText = StringContent.Resources(CommonR.string.spg_complete_shop_pending_rescan_dialog_message),
-        actionSet = persistentSetOf(SheetAction.Actions.OkAction),
-        dismissSheet = { onDismiss() },
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.spg_complete_shop_pending_rescan_dialog_title),
+        subtitle = StringContent.Resources(CommonR.string.spg_complete_shop_pending_rescan_dialog_message),
+        actions = persistentListOf(SheetAction.Companion.OkAction),
+        onActionClick = { onDismiss() },
     )
 }
 
@@ -96,11 +96,11 @@ private fun startNewShopContent(
     onClose: () -> Unit,
 ) {
     // onStartNewShop is wrapped in a lambda, and onClose is not called from the button.
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.scan_pay_go_start_new_shop_confirmation_dialog_title),
-        descriptionText = StringContent.Resources(CommonR.string.scan_pay_go_start_new_shop_confirmation_dialog_message),
-        actionSet = persistentSetOf(CaldeTiaButton.StartNewShopButton { onStartNewShop() }, SheetAction.Actions.CancelAction),
-        dismissSheet = { onClose() },
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.scan_pay_go_start_new_shop_confirmation_dialog_title),
+        subtitle = StringContent.Resources(CommonR.string.scan_pay_go_start_new_shop_confirmation_dialog_message),
+        actions = persistentListOf(CaldeTiaButton.StartNewShop { onStartNewShop() }, SheetAction.Companion.CancelAction),
+        onActionClick = { onClose() },
     )
 }
 
@@ -118,28 +118,28 @@ private fun unfinishedShopContent(
     // The branch name fills the message's format argument. Loading receives the whole active shop,
     // while starting a new shop receives only its restore status, so the two callbacks take
     // different types.
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.scan_pay_go_active_shop_dialog_title),
-        descriptionText = StringContent.Resources(
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.scan_pay_go_active_shop_dialog_title),
+        subtitle = StringContent.Resources(
             CommonR.string.scan_pay_go_active_shop_dialog_message,
-            args = listOf(activeShop.restoreStatus.branchName),
+            stringArgs = listOf(activeShop.restoreStatus.branchName),
         ),
-        actionSet = persistentSetOf(
-            CaldeTiaButton.LoadActiveShopButton { onLoadActiveShop(activeShop) },
-            CaldeTiaButton.StartNewShopButton { onStartNewShop(activeShop.restoreStatus) },
-            SheetAction.Actions.CancelAction,
+        actions = persistentListOf(
+            CaldeTiaButton.LoadActiveShop { onLoadActiveShop(activeShop) },
+            CaldeTiaButton.StartNewShop { onStartNewShop(activeShop.restoreStatus) },
+            SheetAction.Companion.CancelAction,
         ),
-        dismissSheet = { onClose() },
+        onActionClick = { onClose() },
     )
 }
 
 @Composable
 private fun waitingForPaymentContent(onDismiss: () -> Unit) {
-    AlertBottomSheetContent(
-        titleText = StringContent.Resources(CommonR.string.scan_pay_go_checkout_in_progress_dialog_title),
-        descriptionText = StringContent.Resources(CommonR.string.scan_pay_go_checkout_in_progress_dialog_message),
-        actionSet = persistentSetOf(SheetAction.Actions.OkAction),
-        dismissSheet = { onDismiss() },
+    showAlertContent(
+        title = StringContent.Resources(CommonR.string.scan_pay_go_checkout_in_progress_dialog_title),
+        subtitle = StringContent.Resources(CommonR.string.scan_pay_go_checkout_in_progress_dialog_message),
+        actions = persistentListOf(SheetAction.Companion.OkAction),
+        onActionClick = { onDismiss() },
     )
 }
 
@@ -148,12 +148,12 @@ private fun waitingForPaymentContent(onDismiss: () -> Unit) {
  * close callback and passes it on as the sheet's dismiss action.
  */
 fun accountLockedSheet() = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> accountLockedContent(onClose) },
 )
 
 fun networkErrorSheet() = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> networkErrorContent(onClose) },
 )
 
@@ -161,32 +161,32 @@ fun networkErrorSheet() = BottomSheetConfig(
  * onOpenSettings is wired only to the settings action. Closing goes through the config's onClose.
  */
 fun allowLocationServicesSheet(onOpenSettings: () -> Unit) = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> allowLocationServicesContent(onOpenSettings, onClose) },
 )
 
 fun disableLocationServicesSheet(onOpenSettings: () -> Unit) = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> disableLocationServicesContent(onOpenSettings, onClose) },
 )
 
 fun genericErrorSheet() = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> genericErrorContent(onClose) },
 )
 
 fun pendingRescanSheet() = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> pendingRescanContent(onClose) },
 )
 
 fun waitingForPaymentSheet() = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> waitingForPaymentContent(onClose) },
 )
 
 fun startNewShopSheet(startNewShop: () -> Unit) = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> startNewShopContent(startNewShop, onClose) },
 )
 
@@ -199,6 +199,6 @@ fun unfinishedShopSheet(
     onLoadActiveShop: (EnterCaldeTiaPermissionState.Granted.ActiveShop) -> Unit,
     onStartNewShop: (RestoreStatus.ActiveShop) -> Unit,
 ) = BottomSheetConfig(
-    visible = true,
+    isVisible = true,
     content = { onClose -> unfinishedShopContent(activeShop, onLoadActiveShop, onStartNewShop, onClose) },
 )

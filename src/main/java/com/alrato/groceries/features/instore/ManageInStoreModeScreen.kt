@@ -42,16 +42,18 @@ import com.alrato.groceries.R
 import app.bottomsheet.BottomSheetConfig
 import app.caldetia.instore.InStoreNavigation
 import app.typography.AlratoThemeAccess
-import extensions.findActivity
+import app.extensions2.activity
 import actionsheet.BottomSheet
 import ui.shared.Toolbar
 import ui.switches.Switch
-import switches.SwitchStyle
+import ui.switches.SwitchColors
 import com.alrato.ui.utils.StringContent
-import effects.LifecycleEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ManageInStoreModeScreen(onScreenEvent: (InStoreNavigation) -> Unit) {
+internal fun ManageInStoreModeScreen(onScreenEvent: (InStoreNavigation) -> Unit) {
     val context = LocalContext.current
     var bottomSheetConfig by remember { mutableStateOf(BottomSheetConfig()) }
     // Starts off and is corrected by the start check, so the first frame can show the switch off
@@ -71,8 +73,8 @@ fun ManageInStoreModeScreen(onScreenEvent: (InStoreNavigation) -> Unit) {
 
             else ->
                 showLocationSheetIfNeeded(
-                    context.findActivity(),
-                    onOpenSettings = { onScreenEvent(InStoreNavigation.OpenSettings) },
+                    context.activity,
+                    onOpenSettings = { onScreenEvent(InStoreNavigation.NavigateHome) },
                     onShowBottomSheet = { sheetPref -> bottomSheetConfig = sheetPref }
                 )
         }
@@ -80,26 +82,26 @@ fun ManageInStoreModeScreen(onScreenEvent: (InStoreNavigation) -> Unit) {
 
     // Re-read on every start so the switch reflects changes made outside this screen, such as in
     // system settings, once the user comes back.
-    LifecycleEffect(lifecycleEvent = Lifecycle.Event.ON_START) {
+    LifecycleEventEffect(Lifecycle.Event.ON_START) {
         allowLocation = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     }
 
-    if (bottomSheetConfig.visible) {
+    if (bottomSheetConfig.isVisible) {
         // The sheet hands back its next config, which may hide it or change its content.
         BottomSheet(
-            config = bottomSheetConfig,
-            onSheetItemSelected = { bottomSheetConfig = it }
+            contentState = bottomSheetConfig,
+            onBottomSheetContentUpdated = { bottomSheetConfig = it }
         )
     }
 
     // Back closes an open sheet first, otherwise leaves the screen.
     BackHandler {
-        if (bottomSheetConfig.visible) {
+        if (bottomSheetConfig.isVisible) {
             // A fresh config replaces the previous sheet's content as well as hiding it.
-            bottomSheetConfig = BottomSheetConfig(visible = false)
+            bottomSheetConfig = BottomSheetConfig(isVisible = false)
         } else {
             onScreenEvent(InStoreNavigation.NavigateBack)
         }
@@ -108,17 +110,17 @@ fun ManageInStoreModeScreen(onScreenEvent: (InStoreNavigation) -> Unit) {
     Scaffold(
         topBar = {
             Toolbar(
-                title = StringContent.Resources(R.string.in_store_header_title),
-                navigationIcon = R.drawable.ic_arrow_back,
-                navigationContentDescription = R.string.acc_navigate_up,
-                onNavigationClick = { onScreenEvent(InStoreNavigation.NavigateBack) },
-                windowInsetsPadding = WindowInsets.systemBars
+                content = StringContent.Resources(R.string.in_store_header_title),
+                navigationIconRes = R.drawable.ic_arrow_back,
+                navigationIconDescriptionRes = R.string.acc_navigate_up,
+                navigationAction = { onScreenEvent(InStoreNavigation.NavigateBack) },
+                padding = WindowInsets.systemBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = R.dimen.default_toolbar_elevation
+                elevationRes = R.dimen.default_toolbar_elevation
             )
         },
-        containerColor = AlratoThemeAccess.getAlratoColors().surface
+        containerColor = AlratoThemeAccess.alratoColors.surface
     ) { paddingValues ->
         Column(
             modifier =
@@ -130,8 +132,8 @@ fun ManageInStoreModeScreen(onScreenEvent: (InStoreNavigation) -> Unit) {
             Text(
                 text = stringResource(id = R.string.manage_in_store_mode_header),
                 modifier = Modifier.testTag("manageInStoreModeDescription"),
-                color = AlratoThemeAccess.getAlratoColors().onSurface,
-                style = AlratoThemeAccess.getAlratoTypography().bodyMedium
+                color = AlratoThemeAccess.alratoColors.onSurface,
+                style = AlratoThemeAccess.alratoTypography.bodyMedium
             )
             Spacer(modifier = Modifier.height(10.dp))
 
@@ -150,8 +152,8 @@ fun ManageInStoreModeScreen(onScreenEvent: (InStoreNavigation) -> Unit) {
                                 ),
                             )
 
-                        else -> bottomSheetConfig = locationSettingsSheetConfig {
-                            onScreenEvent(InStoreNavigation.OpenSettings)
+                        else -> bottomSheetConfig = disableLocationServicesSheet {
+                            onScreenEvent(InStoreNavigation.NavigateHome)
                         }
                     }
                 }
@@ -165,13 +167,13 @@ private fun AllowLocationCard(
     enabled: Boolean,
     onCheckedChange: (Boolean) -> Unit
 ) {
-    val alratoColors = AlratoThemeAccess.getAlratoColors()
+    val alratoColors = AlratoThemeAccess.alratoColors
     Card(
         shape = RectangleShape,
         colors =
             CardDefaults.cardColors(
                 containerColor = alratoColors.surface,
-                contentColor = AlratoThemeAccess.getAlratoColors().onSurface,
+                contentColor = AlratoThemeAccess.alratoColors.onSurface,
             ),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
@@ -190,13 +192,13 @@ private fun AllowLocationCard(
             ) {
                 Text(
                     text = stringResource(id = R.string.manage_in_store_mode_location_title),
-                    style = AlratoThemeAccess.getAlratoTypography().titleMedium,
+                    style = AlratoThemeAccess.alratoTypography.titleMedium,
                     modifier = Modifier.testTag("manageInStoreModeCardTitle")
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = stringResource(id = R.string.manage_in_store_mode_location_description),
-                    style = AlratoThemeAccess.getAlratoTypography().bodySmall,
+                    style = AlratoThemeAccess.alratoTypography.bodySmall,
                     modifier = Modifier.testTag("manageInStoreModeCardDescription")
                 )
             }
@@ -205,7 +207,7 @@ private fun AllowLocationCard(
             // flips.
             Switch(
                 checked = enabled,
-                style = SwitchStyle.Default(),
+                style = SwitchColors.DefaultSwitchColors(),
                 modifier = Modifier.testTag("manageInStoreModeSwitch"),
                 onCheckedChange = { onCheckedChange(it) }
             )
@@ -233,5 +235,5 @@ private fun showLocationSheetIfNeeded(
 
     // Reached only when no rationale is due; the sheet's settings action navigates out through
     // onOpenSettings.
-    onShowBottomSheet(unfinishedShopSheetConfig(onOpenSettings))
+    onShowBottomSheet(allowLocationServicesSheet(onOpenSettings))
 }

@@ -15,11 +15,11 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
-import com.alrato.ui.buttons.PrimaryButton2
-import com.alrato.ui.buttons.SecondaryButton2
+import com.alrato.ui.buttons.PrimaryButton as PrimaryButton2
+import com.alrato.ui.buttons.SecondaryButton as SecondaryButton2
 import app.ui.buttons.IconSize
 import com.alrato.ui.utils.StringContent
-import designsystem.AppTheme
+import theme.AppTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Text
 
@@ -95,7 +95,7 @@ private fun CtaButtons(
             when (index) {
                 0 -> PrimaryButton2(
                     text = content,
-                    size = IconSize.Large(),
+                    heightConstraint = IconSize.Large(),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { onClick(cta.action, content) },
                 )
@@ -107,16 +107,16 @@ private fun CtaButtons(
                         .height(22.dp)
                         .clickable(role = Role.Button) { onClick(cta.action, content) },
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.linkStyle,
+                    style = AppTheme.typography.actionLink,
                 ) else SecondaryButton2(
                     text = content,
-                    size = IconSize.Large(),
+                    heightConstraint = IconSize.Large(),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { onClick(cta.action, content) },
                 )
                 else -> SecondaryButton2(
                     text = content,
-                    size = IconSize.Large(),
+                    heightConstraint = IconSize.Large(),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { onClick(cta.action, content) },
                 )

@@ -5,8 +5,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.alrato.groceries.R
 import app.banner.SeasonalThemeWithDefault
-import designsystem.seasonalHeadingColor
-import designsystem.AppTheme
+import app.typography.christmasHeadingColour as seasonalHeadingColor
+import theme.AppTheme
 
 /**
  * icon is a drawable resource id. When it is null, no image is drawn.
@@ -14,14 +14,14 @@ import designsystem.AppTheme
 sealed class PrideTroThemeUi(val icon: Int? = null) {
 
     open val headerStyle: TextStyle
-        @Composable get() = AppTheme.typography.headingStyle.copy(fontWeight = FontWeight.Bold)
+        @Composable get() = AppTheme.typography.defaultHeading.copy(fontWeight = FontWeight.Bold)
 
     object DefaultTheme : PrideTroThemeUi()
 
     object Christmas : PrideTroThemeUi(R.drawable.customer_prompt_christmas_icon) {
         override val headerStyle: TextStyle
             @Composable get() =
-                AppTheme.typography.seasonalHeadingStyle.copy(color = seasonalHeadingColor)
+                AppTheme.typography.christmasHeading.copy(color = seasonalHeadingColor)
     }
 
     object EasterTheme : PrideTroThemeUi(R.drawable.customer_prompt_easter_icon)

@@ -45,6 +45,10 @@ import app.home.ui.HelpMeGetStartedCard
 import app.home.ui.signedOutView
 import app.home.ui.slotCard
 import app.home.ui.quickActionsView
+import app.home.ui.ContentCardsCarousel
+import app.home.ui.CategoriesCarousel
+import app.home.ui.InStoreHeader
+import androidx.compose.runtime.mutableStateOf
 import app.fennolia.FennoLiaContent
 import app.mapping.toColorScheme
 import androidx.core.content.ContextCompat.getColor as getColorCompat
@@ -89,7 +93,7 @@ import callbacks.FilterCallbacks as ConfigurableMessageListener
 import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.pridetro.sheet.PrideTroBottomSheet as PrideTroDialog
 import app.databinding.HomeFragmentBinding as FragmentHomeBinding
-import databinding.HomeHeaderBinding
+import app.databinding.HomeCollapsingToolbarLayoutBinding as HomeHeaderBinding
 import deeplinks.OpenUriCommand
 import androidx.lifecycle.lifecycleScope as fragmentScope
 import app.extensions2.navigateWithSelectedTab
@@ -114,7 +118,7 @@ import helpers.setTopMargin
 import messaging.MessageSource
 import app.search.ModuleType
 import navigation.NavigationTab as NavigationOrigin
-import onboarding.HomeOnboarding
+import account.tooltip.AccountTooltipPresenter as HomeOnboarding
 import app.calnoza.OrderAlertFactory as OrderAlertConfigs
 import order.transition.SharedElements as OrderCardViews
 import app.ordermenu.OrderContextMenuFragment as OrderContextMenuDialog
@@ -123,7 +127,7 @@ import app.promotion.navigation.promotionNavigatorLazy
 import navigation.NavigationDestination as PromotionRoute
 import app.banner.NortaBex
 import app.mapping.toQuantity
-import recipescontent.RecipesContent
+import app.home.ui.HomeRecipeContent
 import com.alrato.core.fragments.BaseFragment as BaseScreenFragment
 import screens.HomeActivityView
 import app.button.state.ButtonAction
@@ -132,9 +136,13 @@ import app.slot.menu.SlotContextMenuFragment as SlotContextMenuDialog
 import app.slotcard.SlotCardActionListener as SlotOptionsListener
 import tabs.TabReselectListener
 import theme.AppTheme
-import tooltip.TooltipController
+import app.deeplink.handler.HomeScreenCollapsingHeaderDelegate as TooltipController
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.TransitionAdapter
+import app.snackbar.helpers.setStatusBarMode
 import tooltipstate.TooltipUiState
-import tooltipview.HomeTooltip
+import tooltip.OnboardingSurface
+import account.tooltip.AccountTooltipConfig
 import app.navigation5.TransitionAnimations
 import app.trolley.uom.TrolleyQuantityUomDialog as UnitTypePickerDialog
 import app.melbelio.ViewedProduct
@@ -208,11 +216,15 @@ class HomeFragment :
      * reads it.
      */
     private val contentHeight = MutableStateFlow(0)
+
+    /** Whether the collapsing header last settled collapsed; the in-store header shrinks with it. */
+    private val isHeaderCollapsed = mutableStateOf(false)
+    private val onHeaderStateChanged = InStoreHeaderStateLambda(isHeaderCollapsed)
     /**
      * With replay = 1, the latest tooltip event is kept. A collector that starts later, such as
      * the one for a recreated view, receives that last event again.
      */
-    private val eventFlow = MutableSharedFlow<TooltipController.Event>(replay = 1)
+    private val eventFlow = MutableSharedFlow<TooltipController.HeaderState>(replay = 1)
 
     private val productLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -394,10 +406,10 @@ class HomeFragment :
                 return@setContent
             }
             binding.recipesContentView.show()
-            RecipesContent(
+            HomeRecipeContent(
                 recipesState,
-                viewModel::trackRecipeImpression,
-                ::openRecipeCategory,
+                viewModel::buildImageUrl,
+                { id, index -> openRecipeCategory(id.value, index) },
                 ::onSearchTapped,
             )
         }
@@ -411,13 +423,12 @@ class HomeFragment :
             LaunchedEffect(tooltipState.isVisible) {
                 setTooltipVisible(tooltipState.isVisible)
             }
-            HomeTooltip(
-                tooltipState,
+            OnboardingSurface(
+                AccountTooltipConfig().createStep(0, 1, isFakeStep = tooltipState.isVisible),
                 onboardingState,
                 getString(R.string.account_icon_accessibility_source_name),
-                viewModel::onTooltipDismissed,
+                { _, _ -> viewModel.onTooltipDismissed() },
                 isClickable = false,
-                showPointer = true,
             )
         }
 
@@ -485,7 +496,8 @@ class HomeFragment :
         fragmentScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 eventFlow.collect { event ->
-                    tooltipController?.handle(event)
+                    onHeaderStateChanged(event)
+                    if (event.isCompleted()) pauseFragment()
                 }
             }
         }
@@ -499,14 +511,27 @@ class HomeFragment :
         motionLayout.doOnPreDraw {
             tooltipController =
                 TooltipController(
-                    motionLayout = motionLayout,
-                    savedInstanceState = savedInstanceState,
-                    onEvent = ::showTooltip,
-                    onTransitionStarted = ::resumeFragment,
-                    onTransitionCompleted = ::pauseFragment,
-                    onHeightChanged = ::updateContentHeight,
-                    onHeaderBound = ::showOnboarding,
-                )
+                    getMotionLayout = { motionLayout },
+                    updateStatusBarColor = { isLight ->
+                        requireActivity().window.setStatusBarMode(isLight, android.graphics.Color.TRANSPARENT)
+                    },
+                    getViewLifecycleOwner = ::getViewLifecycleOwner,
+                    salutation = viewModel.greeting(),
+                    getBackground = viewModel::fetchBackgroundUrl,
+                    onMenuItemClick = ::onMenuItemSelected,
+                    showAccountWarningBadge = viewModel.needsAttention(),
+                    registerAccountTooltipAnchorPoints = ::showOnboarding,
+                    onHeaderTransitionCompleted = ::showTooltip,
+                    onInsetTopHeight = ::updateContentHeight,
+                    isShowingInStoreHeaderStream = branchSelectedFlow(),
+                ).also { it.bindView(savedInstanceState, layoutInflater) }
+            // The header delegate owns the scene's single transition listener; the start of a
+            // transition is taken from an added one.
+            motionLayout.addTransitionListener(
+                object : TransitionAdapter() {
+                    override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) = resumeFragment()
+                },
+            )
         }
     }
 
@@ -515,7 +540,7 @@ class HomeFragment :
      * to the collector started in observeTooltipEvents, rather than running inside the
      * controller's callback.
      */
-    private fun showTooltip(state: TooltipController.Event) {
+    private fun showTooltip(state: TooltipController.HeaderState) {
         fragmentScope.launch {
             eventFlow.emit(state)
         }
@@ -1142,7 +1167,7 @@ class HomeFragment :
         // Onboarding is not shown when accessibility services are enabled. The check runs each
         // time the header is bound.
         if (!isAccessibilityEnabled(requireContext())) {
-            onboarding.show(headerBinding)
+            onboarding.bindView(headerBinding)
         }
     }
 
@@ -1653,19 +1678,20 @@ class HomeFragment :
         }
     }
 
+    @OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
     private fun setupInStoreHeader() {
         binding.homeInStoreHeader.setContent {
             AppTheme(
                 managePadding = true,
             ) {
+                val branch by viewModel.selectedBranch.collectAsStateWithLifecycle(initialValue = null)
+                val topOffset by contentHeight.collectAsStateWithLifecycle()
                 InStoreHeader(
-                    viewModel = viewModel,
-                    isBranchSelected = branchSelectedFlow(),
-                    contentHeight = contentHeight,
-                    onBranchClick = ::openBranchMap,
-                    onRefreshTrolley = ::refreshTrolley,
-                    onQuickShopClick = ::openQuickShop,
-                    onTabSelected = ::selectTab,
+                    visible = branch != null,
+                    branchName = branch?.name,
+                    expanded = !isHeaderCollapsed.value,
+                    topOffset = topOffset,
+                    onClick = { branch?.let(::openBranchMap) },
                 )
             }
         }

@@ -1,16 +1,17 @@
 package com.alrato.groceries.features.sytelor.activities
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.alrato.groceries.R
 import com.alrato.groceries.features.sytelor.fragments.ConflictedProductsInformation
 import com.alrato.groceries.features.sytelor.fragments.SyteLorConflictsFragment
-import f40.SyteLorConflictsView
+import com.alrato.groceries.features.sytelor.fragments.SyteLorConflictsView
 import com.alrato.groceries.features.sytelor.fragments.SyteLorFragment
-import f40.SyteLorView
-import fp.SyteLorBinding
+import com.alrato.groceries.features.sytelor.fragments.SyteLorView
+import app.databinding.SyteLorActivityBinding as SyteLorBinding
 
-internal class SyteLorActivity : BaseBindingActivity<SyteLorBinding>(),
+internal class SyteLorActivity : BaseSyteLorActivity<SyteLorBinding>(),
     SyteLorView,
     SyteLorConflictsView {
 
@@ -20,13 +21,13 @@ internal class SyteLorActivity : BaseBindingActivity<SyteLorBinding>(),
     override val screenName: String
         get() = "SyteLorActivity"
 
-    override fun createViewBinding(): SyteLorBinding {
+    override fun inflateBinding(): SyteLorBinding {
         return SyteLorBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getBinding().root)
+        setContentView(binding.root)
         setupSyteLorFragment()
     }
 
@@ -39,8 +40,8 @@ internal class SyteLorActivity : BaseBindingActivity<SyteLorBinding>(),
         // reused, so a second copy is not created.
         val existingFragment: Fragment? =
             supportFragmentManager.findFragmentByTag("SyteLorFragment")
-        val fragmentToShow: Fragment = existingFragment ?: SyteLorFragment(orderId)
-        getLogger().log(
+        val fragmentToShow: Fragment = existingFragment ?: SyteLorFragment().apply { arguments = bundleOf("order_id" to orderId) }
+        logger.logDebug(
             tag = screenName,
             message = "setupSyteLorFragment() found fragment? ${existingFragment !== null} " +
                 "is added? ${fragmentToShow.isAdded}",
@@ -57,7 +58,7 @@ internal class SyteLorActivity : BaseBindingActivity<SyteLorBinding>(),
                 )
                 // This replaces the fragment without a back stack entry, so Back does not pop it
                 // to leave an empty container.
-                replace(getBinding().fragmentContainer.id, fragmentToShow, "SyteLorFragment")
+                replace(binding.fragmentContainer.id, fragmentToShow, "SyteLorFragment")
                 commit()
             }
         }
@@ -68,8 +69,8 @@ internal class SyteLorActivity : BaseBindingActivity<SyteLorBinding>(),
             supportFragmentManager.findFragmentByTag("SyteLorConflictsFragment")
         // If a conflicts fragment with this tag exists, it is kept and the new conflictsInfo is
         // ignored.
-        val fragmentToShow = existingFragment ?: SyteLorConflictsFragment(conflictsInfo)
-        getLogger().log(
+        val fragmentToShow = existingFragment ?: SyteLorConflictsFragment().apply { arguments = bundleOf("CONFLICTED_PRODUCTS_INFO_ARG" to conflictsInfo) }
+        logger.logDebug(
             tag = screenName,
             message = "setupSyteLorConflictsFragment() found fragment? ${existingFragment !== null} " +
                 "is added? ${fragmentToShow.isAdded}",
@@ -84,7 +85,7 @@ internal class SyteLorActivity : BaseBindingActivity<SyteLorBinding>(),
                 )
                 // This adds the fragment over the order fragment instead of replacing it, and the
                 // back stack entry lets Back remove only the conflicts view.
-                add(getBinding().fragmentContainer.id, fragmentToShow, "SyteLorConflictsFragment")
+                add(binding.fragmentContainer.id, fragmentToShow, "SyteLorConflictsFragment")
                 addToBackStack("SyteLorConflictsFragment")
                 commit()
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.bindThrottledTouch
+import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.R
@@ -19,7 +19,7 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
 import app.search4.ConflictInformationViewStateProvider
-import conflictsscreen.ConflictsViewModel
+import app.hilt.sytelor.TrolleyScreenState as ConflictsViewModel
 import app.hilt.sytelor.SyteLorConflictsFragmentBase
 import app.hilt.sytelor.TrolleyView
 import app.conflicts.SyteLorConflictsViewModel
@@ -27,22 +27,23 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FlipperFragmentLayoutBinding
 import app.databinding.ShopFromOrderConflictsBinding
 import decoration.InsetDividerDecoration
-import fragmentutils.getViewLifecycleScope
-import fragmentutils.navigateWithSelectedTab
-import fragmentutils.showDepositReturnSheet
+import com.alrato.core.fragments.getViewLifecycleScope
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.showDepositReturnSheet
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.solvevan.LoadState
-import navigators.ProductCatalogueNavigator
+import app.navigation3.ProductCatalogueNavigator
 import app.navigation3.ProductNavigator
 import app.trolley.list.ProductListAdapter
-import uiutils.applyStatusBarPadding
-import uiutils.getDrawableCompat
-import uiutils.setStatusBarMode
-import uiutils.showAlertOnce
+import app.trolley.list.ProductListListener
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.getDrawableCompat
+import app.snackbar.helpers.setStatusBarMode
+import app.snackbar.helpers.showAlertOnce
 
 @AndroidEntryPoint
-internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFragmentLayoutBinding>(), TrolleyView {
+internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFragmentLayoutBinding>(), TrolleyView, ProductListListener {
 
     @Inject lateinit var conflictInformationViewStateProvider: ConflictInformationViewStateProvider
 
@@ -55,7 +56,7 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
 
     private fun getAdapter(): ProductListAdapter {
         // The adapter is set in setupList; calling this before then fails the cast.
-        return stub.syteLorConflictsListItems.adapter as ProductListAdapter
+        return stub.conflictsList.adapter as ProductListAdapter
     }
 
     private enum class DialogRequestType {
@@ -67,11 +68,10 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
         }
     }
 
-    override fun getScreenName(): FirebaseScreen.SyteLorConflicts = FirebaseScreen.SyteLorConflicts
+    override val screenName: FirebaseScreen.SyteLorConflicts get() = FirebaseScreen.SyteLorConflicts
 
-    override fun getLogTag(): String {
-        return "SyteLorConflictsFragment"
-    }
+    override val logTag: String
+        get() = "SyteLorConflictsFragment"
 
     private fun getLayoutId(): Int = R.layout.shop_from_this_order_conflicts_dialog
 
@@ -93,7 +93,7 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
     }
 
     override fun setupUiBindings() {
-        getViewLifecycleScope().c {
+        getViewLifecycleScope().launchWhenStarted {
             viewModel.items.collect { action ->
                 logger.logDebug("SyteLorConflictsFragment", message = "Received screen action $action")
                 action.perform(this@SyteLorConflictsFragment)
@@ -106,14 +106,14 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // listen to summary changes and update the screen accordingly
                 viewModel.summary.collect { summary ->
-                    getAdapter().f(categories = summary.categories)
+                    getAdapter().submitList(summary.categories)
                     // The continue button's enabled state follows the summary on every emission.
-                    stub.syteLorContinueButton.isEnabled = summary.isAddAllButtonEnabled
+                    stub.continueButton.isEnabled = summary.isAddAllButtonEnabled
                 }
             }
         }
 
-        stub.syteLorContinueButton.bindThrottledTouch {
+        stub.continueButton.bindThrottledTouch {
             closeScreen()
         }
     }
@@ -137,10 +137,10 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
     }
 
     private fun setupList() {
-        stub.syteLorConflictsListItems.apply {
+        stub.conflictsList.apply {
             val listAdapter = ProductListAdapter(
-                screenActionsHandler = this@SyteLorConflictsFragment,
-                enableConflicts = true,
+                listener = this@SyteLorConflictsFragment,
+                isConflictsScreen = true,
                 conflictInformationViewStateProvider = conflictInformationViewStateProvider
             )
             adapter = listAdapter
@@ -150,7 +150,7 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
             layoutManager = LinearLayoutManager(context)
             // This cast cannot fail because a LinearLayoutManager was assigned on the line above.
             val linearLayout = (layoutManager as LinearLayoutManager)
-            val orientation = linearLayout.z2()
+            val orientation = linearLayout.orientation
             val context = requireContext()
             // Header rows get the plain divider and product rows the divider with margins; each
             // decoration applies only where its adapter rules match.
@@ -158,18 +158,18 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
                 InsetDividerDecoration(
                     context = context,
                     orientation = orientation,
-                    drawable = context.getDrawableCompat(R.drawable.item_divider)!!,
-                    decorationRules = listAdapter.headerDecorator,
-                    inset = 0
+                    divider = context.getDrawableCompat(R.drawable.item_divider)!!,
+                    ruleSet = listAdapter.headerDecorator(),
+                    overrideMarginRes = 0
                 )
             )
             addItemDecoration(
                 InsetDividerDecoration(
                     context = context,
                     orientation = orientation,
-                    drawable = context.getDrawableCompat(R.drawable.item_divider_with_margins)!!,
-                    decorationRules = listAdapter.productDecorator,
-                    inset = 0
+                    divider = context.getDrawableCompat(R.drawable.item_divider_with_margins)!!,
+                    ruleSet = listAdapter.productDecorator(),
+                    overrideMarginRes = 0
                 )
             )
         }
@@ -219,20 +219,19 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
             context = requireContext(),
             lineNumber = product.lineNumber,
             productId = product.productId,
-            hasProductPromotion = product.isPromotionVisible,
+            hasPromotion = product.isPromotionVisible,
             promotionDescription = product.promotionText,
             position = position,
-            source = getScreenName(),
-            isEditing = true
+            screenName = screenName,
+            isSimplifiedFlow = true
         ).also {
             // When the view model is empty, the product screen opens through the tab's nav graph;
             // otherwise the navigator opens it directly.
             if (viewModel.isEmpty) {
-                navigateWithSelectedTab(
-                    navController = findNavController(),
-                    currentScreenResId = R.id.shop_from_this_order_conflicts_screen,
-                    tabGraphId = R.id.navigate_to_product_screen,
-                    args = it.createArguments()
+                findNavController().navigateWithSelectedTab(
+                    currentScreenId = R.id.shop_from_this_order_conflicts_screen,
+                    navigateToId = R.id.navigate_to_product_screen,
+                    args = it.arguments
                 )
             } else {
                 it.openProduct()
@@ -245,13 +244,13 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
     }
 
     override fun onIncreaseQuantity(product: Product, position: Int) {
-        getErrorHandler().showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
-            viewModel.onProductViewed(product = product, position = position, source = getScreenName())
+        errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
+            viewModel.onProductViewed(product = product, position = position, firebaseScreen = screenName)
         }
     }
 
     override fun onProductClick(product: Product) {
-        getErrorHandler().showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
+        errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
             viewModel.onProductSelected(product)
         }
     }
@@ -262,10 +261,9 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
 
         if (viewModel.isEmpty) {
             val args = bundleOf("category_id" to categoryId, "is_simplified_version" to true)
-            navigateWithSelectedTab(
-                navController = findNavController(),
-                currentScreenResId = R.id.product_screen,
-                tabGraphId = R.id.similar_products_nav_graph,
+            findNavController().navigateWithSelectedTab(
+                currentScreenId = R.id.product_screen,
+                navigateToId = R.id.similar_products_nav_graph,
                 args = args
             )
         } else {
@@ -310,9 +308,9 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
     // Pops the navigation back stack, falling back to the back dispatcher when nothing was popped.
     private fun closeScreen() {
         // A throw from the call counts as false, so the back dispatcher still runs.
-        val popped = runCatching { findNavController().j0() }.getOrDefault(false)
+        val popped = runCatching { findNavController().popBackStack() }.getOrDefault(false)
         if (!popped) {
-            getOnBackPressedDispatcher().l()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.sytelor.fragments
 
 import app.trolley.list.ProductListListener
-import adapters.ShopFromThisOrderAdapter
+import app.trolley.list.ProductListAdapter as ShopFromThisOrderAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.bindThrottledTouch
+import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.conflict.CachedConflict
@@ -22,39 +22,41 @@ import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
-import conflictextensions.hasTrigger
+import conflict.extensions.hasTrigger
 import app.search4.ConflictInformationViewStateProvider
 import app.databinding.FlipperFragmentLayoutBinding
 import app.databinding.SyteLorBinding
 import decoration.InsetDividerDecoration
-import fragmentextensions.navigateWithSelectedTab
-import fragmentextensions.showDepositReturnSheet
-import fragmentextensions.viewLifecycleScope
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.showDepositReturnSheet
+import app.extensions2.viewLifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loading.FullscreenLoadingDialog
 import app.navigation3.ConflictClickCommand
 import app.navigation3.PersonaliseMessageNavigator
-import navigators.ProductCatalogueNavigator
+import app.navigation3.ProductCatalogueNavigator
 import app.navigation3.ProductNavigator
 import app.product.quantity.QuantityFormatter
-import quantitymapping.toSharedQuantity
+import app.mapping.toSharedQuantity
 import app.hilt.sytelor.ConflictsView
 import app.hilt.sytelor.OffersView
 import app.hilt.sytelor.SyteLorFragmentBase
 import app.conflicts.SyteLorViewModel
-import shoporderviewmodel.ViewModelFactory
+import app.conflicts.SyteLorViewModelFactory as ViewModelFactory
 import trolley.checkout.TrolleyItemMetadata
 import app.snackbar.helpers.FragmentDialogs
 import app.snackbar.helpers.StatusBarStyle
-import uiextensions.applyStatusBarPadding
-import uiextensions.getDrawableCompat
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.getDrawableCompat
 import app.melbelio.ViewedProduct
+import app.melbelio.ViewedProductListener
 import app.solvevan.LoadState
 
 class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     ConflictsView,
-    ProductListListener {
+    ProductListListener,
+    ViewedProductListener {
 
     private enum class LoadingDialogType {
         FULLSCREEN_LOADING;
@@ -69,7 +71,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     }
 
     @Inject
-    lateinit var viewModelAssistedFactory: SyteLorViewModel.Factory
+    lateinit var viewModelAssistedFactory: SyteLorViewModel.ViewModelFactory
 
     @Inject
     lateinit var conflictInformationViewStateProvider: ConflictInformationViewStateProvider
@@ -81,8 +83,8 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     private val viewModel: OffersView by viewModels<SyteLorViewModel> {
         ViewModelFactory(
             orderId = orderIdOf(),
-            screenName = screenName,
-            viewModelFactory = viewModelAssistedFactory
+            firebaseScreen = screenName,
+            assistedFactory = viewModelAssistedFactory
         )
     }
 
@@ -102,9 +104,9 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
         // listener is the only place that assigns the lateinit stub, and every later setup step
         // reads it. If the stub has already been inflated, viewStub is null, nothing here runs,
         // and stub stays unset.
-        layoutBinding.contentStub.viewStub?.layoutResource = getLayoutId()
-        layoutBinding.contentStub.viewStub?.setOnInflateListener { _, inflated -> bindStub(inflated) }
-        layoutBinding.contentStub.viewStub?.inflate()
+        layoutBinding.viewStub.viewStub?.layoutResource = getLayoutId()
+        layoutBinding.viewStub.viewStub?.setOnInflateListener { _, inflated -> bindStub(inflated) }
+        layoutBinding.viewStub.viewStub?.inflate()
         return layoutBinding
     }
 
@@ -118,9 +120,9 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
 
     private fun addItemDecorations(listAdapter: ShopFromThisOrderAdapter) {
         val ctx = requireContext()
-        stub.syteLorListItems.let { list ->
+        stub.listItems.let { list ->
             val lm = list.layoutManager as LinearLayoutManager
-            val visibleItems = lm.z2()
+            val visibleItems = lm.orientation
             val divider = ctx.getDrawableCompat(R.drawable.item_divider)
             // The !! throws if the divider drawable can't be resolved. The second decoration
             // reuses the same checked drawable, with the adapter's rules deciding which rows get
@@ -129,18 +131,18 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
                 InsetDividerDecoration(
                     ctx,
                     visibleItems,
-                    drawable = divider!!,
-                    rules = listAdapter.fullWidthDividerRules(),
-                    inset = 0
+                    divider = divider!!,
+                    ruleSet = listAdapter.headerDecorator(),
+                    overrideMarginRes = 0
                 )
             )
             list.addItemDecoration(
                 InsetDividerDecoration(
                     ctx,
                     visibleItems,
-                    drawable = divider,
-                    inset = R.dimen.margin_default,
-                    rules = listAdapter.insetDividerRules()
+                    divider = divider,
+                    overrideMarginRes = R.dimen.margin_default,
+                    ruleSet = listAdapter.productDecorator()
                 )
             )
         }
@@ -149,7 +151,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     private fun setupRecyclerView() {
         val listAdapter = ShopFromThisOrderAdapter(this, this, false, conflictInformationViewStateProvider)
 
-        stub.syteLorListItems.apply {
+        stub.listItems.apply {
             adapter = listAdapter
             itemAnimator = null
             layoutManager = LinearLayoutManager(context)
@@ -199,8 +201,8 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
                 // collectors are cancelled below STARTED and restarted on each return to it.
                 launch {
                     viewModel.offerItems.collect { offers ->
-                        getShopAdapter().f(offers.categories)
-                        stub.syteLorAddAllButton.isEnabled = offers.isAddAllButtonEnabled
+                        getShopAdapter().submitList(offers.categories)
+                        stub.addAllButton.isEnabled = offers.isAddAllButtonEnabled
                     }
                 }
                 launch {
@@ -211,7 +213,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
                 }
             }
         }
-        stub.syteLorAddAllButton.bindThrottledTouch {
+        stub.addAllButton.bindThrottledTouch {
             logger.logDebug(TAG, message = "AddAll Button clicked")
             viewModel.showSaveForLater()
         }
@@ -219,7 +221,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
             // Accessibility announcements are collected only while the view is RESUMED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.quantities.collect { quantity ->
-                    stub.syteLorListItems.announceForAccessibility(
+                    stub.listItems.announceForAccessibility(
                         getString(
                             R.string.now_in_trolley_announcement,
                             QuantityFormatter.formatQuantity(requireContext(), quantity.toSharedQuantity())
@@ -231,32 +233,32 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     }
 
     private fun getShopAdapter(): ShopFromThisOrderAdapter =
-        stub.syteLorListItems.adapter as ShopFromThisOrderAdapter
+        stub.listItems.adapter as ShopFromThisOrderAdapter
 
     override fun onViewedProductsCleared() {
-        viewLifecycleScope.b {
+        viewLifecycleScope.launchWhenCreated {
             viewModel.initViewedProductsStream(screenName = screenName)
         }
     }
 
-    override fun onViewedProductChanged(viewedProduct: ViewedProduct?) {
+    override fun onViewedProductChanged(viewedProduct: ViewedProduct) {
         viewModel.trackViewedProduct(viewedProduct)
     }
 
     override fun onQuantityChanged(product: Product, quantity: Quantity, position: Int) {
-        errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), viewModel.isOfferEligible) {
+        errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
             viewModel.updateTrolleyItemQuantity(product, quantity, createTrackingData(), position)
         }
     }
 
     override fun onTrolleyQuantityChanged(product: Product, quantity: Quantity, position: Int) {
-        errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), viewModel.isOfferEligible) {
+        errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
             viewModel.setTrolleyQuantity(product, quantity, createTrackingData(), position)
         }
     }
 
     override fun onIncreaseQuantity(product: Product, position: Int) {
-        errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), viewModel.isOfferEligible) {
+        errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
             viewModel.addProduct(product, position, screenName)
         }
     }
@@ -278,7 +280,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
                 findNavController().navigateWithSelectedTab(
                     R.id.shop_from_this_order_screen,
                     R.id.navigate_to_product_screen,
-                    it.createArguments()
+                    it.arguments
                 )
             } else {
                 it.openProduct()
@@ -287,7 +289,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     }
 
     override fun onProductClick(product: Product) {
-        errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), viewModel.isOfferEligible) {
+        errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
             viewModel.onProductSelected(product)
         }
     }
@@ -322,6 +324,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
         when (action) {
             AlertAction.Defaults.DismissAndCloseScreen -> onErrorDialogConfirmed()
             ShopThisOrderActions.AddItemsToTrolley -> addAllItemsToTrolley()
+            else -> Unit
         }
     }
 
@@ -331,8 +334,8 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
 
     private fun setupToolbar() {
         stub.toolbar.run {
-            title.setText(R.string.order_details_shop_from_order)
-            navigationButton.setNavigationOnClickListener { navigateBackSafely() }
+            titleView.setText(R.string.order_details_shop_from_order)
+            toolbar.setNavigationOnClickListener { navigateBackSafely() }
         }
     }
 
@@ -340,8 +343,8 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     private fun navigateBackSafely() {
         // An exception from the nav controller lookup is treated as not having navigated, so the
         // dispatcher fallback still runs.
-        val navigated = runCatching { findNavController().j0() }.getOrDefault(false)
-        if (!navigated) onBackPressedDispatcher.l()
+        val navigated = runCatching { findNavController().popBackStack() }.getOrDefault(false)
+        if (!navigated) requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun orderIdOf() = arguments?.getString("order_id") ?: ""
@@ -414,7 +417,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     override fun onConflictClick(conflict: CachedConflict) {
         ConflictClickCommand(
             conflict,
-            hasTrigger = conflict.hasTrigger(),
+            displayDialog = conflict.hasTrigger(),
             logger = logger
         ).handleClick()
     }
@@ -451,7 +454,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
         }
         FullscreenLoadingDialog().also { dialog ->
             dialog.setTargetFragment(this, requestCode)
-            dialog.q3(parentFragmentManager, tag)
+            dialog.show(parentFragmentManager, tag)
         }
     }
 
@@ -463,7 +466,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     ) {
         PersonaliseMessageNavigator(
             requireActivity(),
-            activityResultLauncher(),
+            launcher,
             product,
             quantity,
             state,
@@ -477,7 +480,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
         val screen = screenName
         return TrolleyItemMetadata(
             screen = screen,
-            findingMethod = FindingMethod.create(screen),
+            findingMethod = FindingMethod.fromScreen(screen),
         )
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
+import app.mapping.orZeroQuantity
 
 data class OrderProduct(
     val product: Product,
@@ -27,10 +28,10 @@ data class OrderProduct(
         }
     }
 
-    val trolleyQuantity: Quantity get() = product.defaultQuantity
+    val trolleyQuantity: Quantity get() = product.defaultQuantity.orZeroQuantity()
     val internalId: Long get() = product.internalId
     val sku: String get() = product.lineNumber
-    val productCode: String get() = product.getLastCategoryId()
+    val productCode: String get() = product.lastCategoryId.orEmpty()
     val productName get() = product.name
     /**
      * Takes the second category (index 1), and yields null when there are fewer than two.
@@ -46,12 +47,12 @@ data class OrderProduct(
 
     val hasConflicts get() = conflicts.isNotEmpty()
 
-    val isAvailable get() = product.isInTrolley
+    val isAvailable get() = product.isAvailable
     val isWeighted get() = product.isSoldLoose
     /**
      * A default quantity of zero counts as not in the trolley; only a positive amount counts.
      */
-    val isInTrolley get() = product.defaultQuantity.amount > 0f
+    val isInTrolley get() = product.defaultQuantity.orZeroQuantity().amount > 0f
 
     override fun describeContents(): Int {
         return 0
