@@ -2,10 +2,10 @@ package address
 
 import com.alrato.sdk.services.customer.model.RemoteAddressSuggestion
 import com.alrato.sdk.services.customer.model.RemoteSelectedAddressSuggestion
-import httpapi.GetRequest
-import httpapi.Header
-import httpapi.Path
-import httpapi.Query
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface AddressSuggestionService {
     /**

@@ -63,6 +63,10 @@ import app.formatting.SlotAddressFormatter
 import app.formatting.SubjectHolder
 import app.trolley.service.TrolleyLineRemover
 import app.loyalty.display.LoyaltyDisplayMode
+import contentaction.ContentAction
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import service.BaseServiceViewModel
 
 class BookedSlotViewModel(
     getSlotData: CheckoutStateFlow,
@@ -83,7 +87,7 @@ class BookedSlotViewModel(
     private val addItemsNortaBexClickTracker: AddItemsNortaBexClickTracker,
     private val addItemsNortaBexShownTracker: AddItemsNortaBexShownTracker,
     private val logger: Logger,
-) : ViewModel(), BookSlotView {
+) : ViewModel(), BookSlotView, BaseServiceViewModel {
 
     /**
      * Built from this instance's hash code, so it stays the same for the life of this ViewModel
@@ -112,6 +116,26 @@ class BookedSlotViewModel(
 
     val _bookedSlot = MutableLiveData(BookedSlot())
     override val navigationEvents: LiveData<SlotData> = slotDataFlow
+    override val slotData: LiveData<SlotData> get() = navigationEvents
+
+    /**
+     * Links of clicked content modules and search terms, for the screen on top to open. Nothing
+     * is replayed: a request made while no screen collects is dropped.
+     */
+    private val _linkRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val linkRequests: SharedFlow<String> = _linkRequests
+    private val _searchRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val searchRequests: SharedFlow<String> = _searchRequests
+
+    override suspend fun onActionClickedInternal(action: ContentAction, analyticsName: String?) {
+        when (action) {
+            is ContentAction.OpenUrl -> _linkRequests.emit(action.url)
+        }
+    }
+
+    override fun searchFor(searchTerm: String, type: Int) {
+        _searchRequests.tryEmit(searchTerm)
+    }
     /**
      * Seeded with an empty BookedSlot, so this read has a value before any slot data arrives.
      */

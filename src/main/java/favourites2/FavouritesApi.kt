@@ -48,6 +48,6 @@ interface FavouritesApi {
         @Header("TAG") tag: String,
         @Path("environment") environment: String,
         @Path("customerOrderId") customerOrderId: String,
-        @QueryMap(encoded = true) params: Map<String, String>
+        @QueryMap(encoded = true) params: Map<String, String?>
     ): Call<RemoteFavouritesResponse>
 }

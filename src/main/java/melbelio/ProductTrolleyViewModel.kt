@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx3.asObservable
@@ -68,14 +69,14 @@ abstract class ProductTrolleyViewModel(
     /**
      * Null until the first auth state arrives. isOfferEligible treats null the same as false.
      */
-    open val loggedInState = MutableLiveData<Boolean?>()
+    open val loggedInState = MutableLiveData<Boolean>()
 
     /**
      * Order matters: empty quantity maps are dropped before LastQuantityFlow, whose last() would
      * otherwise throw on an empty map.
      */
     private val quantityFlow: Flow<Quantity> =
-        LastQuantityFlow(NonEmptyChangeFlow(ChangedQuantityFlow(trolleyRepository.observeTrolleyEvents())))
+        LastQuantityFlow(NonEmptyChangeFlow(ChangedQuantityFlow(trolleyRepository.observeTrolleyEvents().filterNotNull())))
 
     init {
         authenticator.states
@@ -123,15 +124,14 @@ abstract class ProductTrolleyViewModel(
     ) {
         addToFavouritesEventTracker.track(
             AddToWishlistEvent.WishlistItem(
-                item = AddToWishlistEvent.ProductItem(
-                    lineNumber = LineNumber2.of(product.lineNumber),
-                    brand = product.brand,
-                    position = position,
-                    productName = ProductName.of(product.name),
-                    category = CategoryName.of(product.category)
+                product = AddToWishlistEvent.ProductItem(
+                    id = LineNumber2.of(product.lineNumber),
+                    price = product.displayPrice,
+                    index = position,
+                    name = ProductName.of(product.name),
+                    category = CategoryName.fromCategory(product.category)
                 ),
-                findingMethod = FindingMethod.fromScreen(firebaseScreen),
-                null
+                findingMethod = FindingMethod.fromScreen(firebaseScreen)?.value
             )
         )
     }
@@ -139,10 +139,12 @@ abstract class ProductTrolleyViewModel(
     protected open fun onLoggedIn() = Unit
     protected open fun onLoggedOut() = Unit
 
-    override val quantities: Flow<Quantity>
+    val quantities: Flow<Quantity>
         get() = quantityFlow
 
-    override val isLoading: LiveData<Boolean?>
+    override fun onQuantityChanged(): Flow<Quantity> = quantities
+
+    override val isLoading: LiveData<Boolean>
         get() = loggedInState
 
     override fun setSubstitution(id: Long, lineNumber: String, substitution: Boolean) {
@@ -156,7 +158,7 @@ abstract class ProductTrolleyViewModel(
         quantity: Quantity,
         metadata: TrolleyItemMetadata,
         index: Int,
-        trolleyItemId: String
+        personalisedMessage: String?
     ) {
         viewModelScope.launch {
             trolleyActionsHandler.updateQuantity(
@@ -164,7 +166,7 @@ abstract class ProductTrolleyViewModel(
                 quantity = quantity,
                 metadata = metadata,
                 index = index,
-                trolleyItemId = trolleyItemId
+                personalisedMessage = personalisedMessage
             )
         }
     }
@@ -194,11 +196,11 @@ abstract class ProductTrolleyViewModel(
         metadata: TrolleyItemMetadata,
         hasPreExistingConflicts: Boolean
     ) {
-        trolleyActionsHandler.addProductsToTrolley(contents = products, metadata = metadata, preExisting = hasPreExistingConflicts)
+        trolleyActionsHandler.addProductsToTrolley(products = products, metadata = metadata, hasPreExistingConflicts = hasPreExistingConflicts)
     }
 
     suspend fun addProductsWithoutConflicts(products: List<Product>, metadata: TrolleyItemMetadata) {
-        trolleyActionsHandler.loadTrolleyItems(products = products, metaData = metadata)
+        trolleyActionsHandler.loadTrolleyItems(products = products, metadata = metadata)
     }
 
     /**
@@ -211,7 +213,7 @@ abstract class ProductTrolleyViewModel(
     // Adds the product to favourites and tracks the event on success.
     override fun onProductViewed(product: Product, position: Int, firebaseScreen: FirebaseScreen) {
         viewModelScope.launch(dispatcherProvider.io()) {
-            addFavourite.fetch(LineNumber.of(product.lineNumber)).onSuccess {
+            addFavourite.fetch(product.lineNumber).onSuccess {
                 logger.logVerbose(logTag, null, "Favourite added with success")
                 trackAddToFavourite(product, position, firebaseScreen)
             }.onFailure {
@@ -229,7 +231,7 @@ abstract class ProductTrolleyViewModel(
     // Removes the product from favourites.
     override fun onProductSelected(product: Product) {
         viewModelScope.launch(dispatcherProvider.io()) {
-            removeFavourite.remove(LineNumber.of(product.lineNumber)).onSuccess {
+            removeFavourite.remove(product.lineNumber).onSuccess {
                 logger.logVerbose(logTag, null, "Favourite removed with success")
             }.onFailure {
                 logger.logError(logTag, it, "💥 Error removing favourite")

@@ -25,7 +25,7 @@ internal class MembershipRepositoryImpl(
 ) : MembershipRepository {
 
     // Cached membership type strings mapped to MembershipType values
-    private val membershipTypes = membershipCache.observeMembershipType().map { MembershipType.of(it) }
+    private val membershipTypes = membershipCache.observeMembershipType().map { MembershipType.of(it) ?: MembershipType.NONE }
     private val hasJohnLewisMembership = membershipCache.observeHasLinkedMembership()
 
     /**
@@ -47,7 +47,7 @@ internal class MembershipRepositoryImpl(
             } catch (error: Throwable) {
                 logger.logError(TAG, message = "\uD83D\uDCA5 Error joining myWaitrose. \uD83D\uDCA5")
                 // A conflict response means the card already belongs to an account.
-                if (error.isConflict) {
+                if (error.isConflict()) {
                     throw CardAlreadyLinkedException()
                 } else {
                     throw RalteZoCardException()
@@ -67,7 +67,7 @@ internal class MembershipRepositoryImpl(
                 )
             } catch (error: Throwable) {
                 logger.logError(TAG, message = "\uD83D\uDCA5 Error linking myWaitrose. \uD83D\uDCA5")
-                if (error.isConflict) {
+                if (error.isConflict()) {
                     throw CardAlreadyLinkedException()
                 } else {
                     throw RalteZoCardException()
@@ -104,6 +104,10 @@ internal class MembershipRepositoryImpl(
                 throw error
             }
         }
+    }
+
+    override suspend fun setMembership(membership: Membership) {
+        membershipCache.setMembership(membership)
     }
 
     override fun getMembershipTypeFlow() = membershipTypes

@@ -16,7 +16,7 @@ import com.alrato.sdk.graphql.InitiateMelbeLioMutation
 import com.alrato.sdk.graphql.type.GetOrdersInput
 import com.alrato.sdk.graphql.type.OrderStatus
 import com.alrato.sdk.services.orders.model.SortBy
-import graphql.input.Input
+import com.apollographql.apollo3.api.Optional as Input
 import graphql.client.BaseGraphQlClient
 
 class OrdersApiImpl(
@@ -30,9 +30,9 @@ class OrdersApiImpl(
     override suspend fun getOrders(): GetOrdersQuery.Data =
         executeQuery(
             GetOrdersQuery(
-                pendingOrdersInput = Input.of(
+                getPendingOrdersInput = Input.present(
                     GetOrdersInput(
-                        statuses = Input.of(
+                        statuses = Input.present(
                             listOf(
                                 OrderStatus.PAYMENT_FAILED,
                                 OrderStatus.PLACED,
@@ -41,26 +41,26 @@ class OrdersApiImpl(
                                 OrderStatus.PICKED
                             )
                         ),
-                        limit = Input.of(PENDING_ORDERS_LIMIT),
-                        sortBy = Input.of(SortBy.ASCENDING.value)
+                        size = Input.present(PENDING_ORDERS_LIMIT),
+                        sortBy = Input.present(SortBy.ASCENDING.value)
                     )
                 ),
-                previousOrdersInput = Input.of(
+                getPreviousOrdersInput = Input.present(
                     GetOrdersInput(
-                        statuses = Input.of(
+                        statuses = Input.present(
                             listOf(
                                 OrderStatus.COMPLETED,
                                 OrderStatus.CANCELLED,
                                 OrderStatus.REFUND_PENDING
                             )
                         ),
-                        limit = Input.of(PREVIOUS_ORDERS_LIMIT),
-                        sortBy = Input.of(SortBy.DESCENDING.value)
+                        size = Input.present(PREVIOUS_ORDERS_LIMIT),
+                        sortBy = Input.present(SortBy.DESCENDING.value)
                     )
                 ),
-                amendingOrdersInput = Input.of(
+                getAmendingOrderInput = Input.present(
                     GetOrdersInput(
-                        statuses = Input.of(
+                        statuses = Input.present(
                             listOf(
                                 OrderStatus.AMENDING
                             )
@@ -77,18 +77,18 @@ class OrdersApiImpl(
     override suspend fun getPreviousOrders(start: Int): GetPreviousOrdersQuery.Data =
         executeQuery(
             GetPreviousOrdersQuery(
-                ordersInput = Input.of(
+                getPreviousOrdersInput = Input.present(
                     GetOrdersInput(
-                        statuses = Input.of(
+                        statuses = Input.present(
                             listOf(
                                 OrderStatus.COMPLETED,
                                 OrderStatus.CANCELLED,
                                 OrderStatus.REFUND_PENDING
                             )
                         ),
-                        limit = Input.of(PREVIOUS_ORDERS_LIMIT),
-                        start = Input.of(start),
-                        sortBy = Input.of(SortBy.DESCENDING.value)
+                        size = Input.present(PREVIOUS_ORDERS_LIMIT),
+                        start = Input.present(start),
+                        sortBy = Input.present(SortBy.DESCENDING.value)
                     )
                 )
             )
@@ -111,28 +111,28 @@ class OrdersApiImpl(
     override suspend fun cancelOrder(orderId: String) =
         executeMutation(
             CancelOrderMutation(
-                orderId = orderId
+                input = orderId
             )
         ).await()
 
     override suspend fun cancelMelbeLio(orderId: String) =
         executeMutation(
             CancelMelbeLioMutation(
-                orderId = orderId
+                input = orderId
             )
         ).await()
 
     override suspend fun initiateMelbeLio(orderId: String) =
         executeMutation(
             InitiateMelbeLioMutation(
-                orderId = orderId
+                input = orderId
             )
         ).await()
 
     override suspend fun getOrder(orderId: String) =
         executeQuery(
             GetOrderQuery(
-                orderId = Input.of(orderId)
+                customerOrderId = Input.present(orderId)
             )
         ).await()
 
@@ -144,9 +144,9 @@ class OrdersApiImpl(
     override suspend fun getPendingOrders(start: Int): GetPendingOrdersQuery.Data =
         executeQuery(
             GetPendingOrdersQuery(
-                pendingOrdersInput = Input.of(
+                getPendingOrdersInput = Input.present(
                     GetOrdersInput(
-                        statuses = Input.of(
+                        statuses = Input.present(
                             listOf(
                                 OrderStatus.PLACED,
                                 OrderStatus.PICKED,
@@ -156,9 +156,9 @@ class OrdersApiImpl(
                                 OrderStatus.FULFIL
                             )
                         ),
-                        sortBy = Input.of(SortBy.ASCENDING.value),
-                        limit = Input.of(PENDING_ORDERS_LIMIT),
-                        start = Input.of(start)
+                        sortBy = Input.present(SortBy.ASCENDING.value),
+                        size = Input.present(PENDING_ORDERS_LIMIT),
+                        start = Input.present(start)
                     )
                 )
             )

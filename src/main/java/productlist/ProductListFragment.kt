@@ -20,6 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import closeflow.CloseFlowNavigator
+import com.alrato.sdk.services.slot.model.SlotType
 import app.extensions2.getColor as getColorCompat
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -81,15 +82,17 @@ import app.melbelio.ViewedProduct
 import app.melbelio.ViewedProductListener
 import app.productlist2.ProductListViewModel
 import app.productlist2.ProductListViewModelFactory as ProductListViewModelProviderFactory
-import viewstate.ProductListScreenViewState
+import search.screen.SearchScreen as ProductListScreenViewState
+import app.search4.NoContentScreen as EmptyStateContent
 import app.melbelio.ProductQuantityFragment
 import javax.inject.Inject
 
 class ProductListFragment :
-    ProductQuantityFragment<ProductListBaseBinding>(),
+    ProductListFragmentBase<ProductListBaseBinding>(),
     EntertainingSearchView<ProductsParams>,
     B_2,
-    ViewedProductListener {
+    ViewedProductListener,
+    ProductLineListener {
 
     @Inject
     lateinit var conflictInformationViewStateProvider: ConflictInformationViewStateProvider
@@ -272,6 +275,7 @@ class ProductListFragment :
         private const val ARGS_JOURNEY_ORIGIN = "journey_origin"
         private const val UOM_QUANTITY_REQUEST_KEY = "change_quantity_unit_type"
         private const val RECOMMENDED_PRODUCTS_ORIGIN = "from_carousel"
+        private const val FORGOTTEN_FAVOURITES_REQUEST_CODE = 21
     }
 
     override fun onCreateView(
@@ -327,7 +331,7 @@ class ProductListFragment :
     }
 
     override fun onAction(action: PromotionData) {
-        viewModel.trackProductInteraction(action.lineNumber)
+        viewModel.onSponsoredProductClicked(action.lineNumber)
         promotionNavigator.navigate(action)
     }
 
@@ -349,7 +353,7 @@ class ProductListFragment :
     }
 
     override fun onProductClick(product: Product, position: Int) {
-        viewModel.trackProductInteraction(product.lineNumber)
+        viewModel.onSponsoredProductClicked(product.lineNumber)
         // The interaction is tracked before the connectivity and login checks, so taps that go no
         // further are still recorded.
         if (!connectivityHandler.isConnected()) {
@@ -357,16 +361,16 @@ class ProductListFragment :
             return
         }
 
-        if (!viewModel.isLoggedIn()) {
+        if (viewModel.loggedInState.value != true) {
             LoginNavigator(
                 requireActivity(),
                 isOAuthEnabled = viewModel.loginPromptOption(),
             ).navigate()
             return
-        } else if (product.requiresSelection) {
-            viewModel.showProductOptions(product)
+        } else if (product.isFavourite) {
+            viewModel.onProductSelected(product)
         } else {
-            viewModel.addProduct(
+            viewModel.onProductViewed(
                 product,
                 position,
                 if (searchTerm.isEmpty()) FirebaseScreen.Browse else FirebaseScreen.Search,
@@ -374,15 +378,15 @@ class ProductListFragment :
         }
     }
 
-    override fun onCartCleared() {
-        viewModel.clearCart()
+    fun onCartCleared() {
+        viewLifecycleScope.launch { viewModel.syncTrolley2() }
     }
 
-    override fun onQuantityChangeRequested(lineNumber: String, quantity: UiQuantity, index: Int) {
-        viewModel.changeQuantity(lineNumber, quantity, index)
+    override fun onQuantityChanged(lineNumber: String, quantity: UiQuantity, index: Int) {
+        viewModel.getProductForLine(lineNumber)?.let { viewModel.updateQuantity(it, quantity.toQuantity(), index) }
     }
 
-    override fun onProductTapped(lineNumber: String, productId: String, hasPromotion: Boolean, promotionDescription: String?, index: Int) {
+    override fun onProductClicked(lineNumber: String, productId: String, hasPromotion: Boolean, promotionDescription: String?, index: Int) {
         viewModel.onCarouselProductClicked(lineNumber, index)
         contract?.getSearchTabs()?.let {
             val productNavigator = ProductNavigator(
@@ -417,7 +421,7 @@ class ProductListFragment :
 
     override fun onProductAddClick(product: Product, position: Int) {
         viewModel.onProductClicked(product, position)
-        viewModel.trackProductInteraction(product.lineNumber)
+        viewModel.onSponsoredProductClicked(product.lineNumber)
         contract?.getSearchTabs()?.let {
             val productNavigator = ProductNavigator(
                 context = requireContext(),
@@ -449,6 +453,36 @@ class ProductListFragment :
 
     private fun getTaxonomyLevel(): TaxonomyLevel? {
         return contract?.getHeaderView()?.resolveLevel()
+    }
+
+    // ProductLineListener members that forward to the handlers above.
+    override fun onProductTapped(lineNumber: String, productId: String, hasPromotion: Boolean, promotionDescription: String, index: Int) =
+        onProductClicked(lineNumber, productId, hasPromotion, promotionDescription, index)
+
+    override fun onProductViewed(productId: String, position: Int) = onLinePositioned(productId, position)
+
+    override fun onViewAllRecommendedClicked() = onClearAll()
+
+    override fun onPromotionTapped(action: PromotionData) = onAction(action)
+
+    override fun onPromotionClicked(promotion: PromotionData) = onAction(promotion)
+
+    override fun onUomClicked(productId: String, unit: UnitOfMeasure, position: Int) = onUnitSelected(productId, unit, position)
+
+    override fun onIncrementQuantity(lineNumber: String, quantity: UiQuantity, index: Int) =
+        viewModel.onCarouselQuantityIncreased(lineNumber, quantity, index)
+
+    override fun onPlusQuantityClicked(productId: String, quantity: UiQuantity, position: Int) =
+        onIncrementQuantity(productId, quantity, position)
+
+    override fun onDecrementQuantity(lineNumber: String, quantity: UiQuantity, index: Int) =
+        viewModel.onCarouselQuantityDecreased(lineNumber, quantity, index)
+
+    override fun onMinusQuantityClicked(productId: String, quantity: UiQuantity, position: Int) =
+        onDecrementQuantity(productId, quantity, position)
+
+    override fun removeItem(lineNumber: String, index: Int) {
+        viewModel.getProductForLine(lineNumber)?.let { onProductRemoved(it, index) }
     }
 
     override fun onLinePositioned(lineNumber: String, index: Int) {
@@ -505,12 +539,12 @@ class ProductListFragment :
                 paramsContract?.observeResults()?.collect { updateSearchParams(it) }
             }
         }
-        viewModel.relatedSearches().observe(viewLifecycleOwner) {
+        viewModel.categories.observe(viewLifecycleOwner) {
             if (it != null) {
-                contract?.setRelatedSearches(it)
+                contract?.showSubcategories(it)
                 // This is a one-shot observer. After the first non-null value, every observer of
                 // relatedSearches for this view owner is removed, and later changes are ignored.
-                viewModel.relatedSearches().removeObservers(viewLifecycleOwner)
+                viewModel.categories.removeObservers(viewLifecycleOwner)
             }
         }
 
@@ -536,27 +570,27 @@ class ProductListFragment :
         return productListViewModel
     }
 
-    override fun onQuantityEdited(lineNumber: String, quantity: UiQuantity, index: Int) {
+    fun onQuantityEdited(lineNumber: String, quantity: UiQuantity, index: Int) {
         // Quantity edits require login. A logged-out user gets the login prompt and the edit is
         // dropped.
-        if (!viewModel.isLoggedIn()) {
+        if (viewModel.loggedInState.value != true) {
             LoginNavigator(
                 requireActivity(),
                 isOAuthEnabled = viewModel.loginPromptOption(),
             ).navigate()
             return
         } else {
-            viewModel.editQuantity(lineNumber, quantity, index)
+            onQuantityChanged(lineNumber, quantity, index)
         }
     }
 
-    override fun onEditProductQuantity(lineNumber: String, quantity: UiQuantity, index: Int) {
+    override fun openPersonalisedCakeBottomSheet(lineNumber: String, quantity: UiQuantity, index: Int) {
         // An unknown line number does nothing.
         val product = viewModel.getProductForLine(lineNumber) ?: return
         onQuantityUpdated(
             product = product,
             quantity = quantity.toQuantity(),
-            state = if (product.hasPersonalisedMessage) PersonalisedMessageMode.EDIT else PersonalisedMessageMode.ADD_TO_TROLLEY,
+            state = if (product.personalisedMessage != null) PersonalisedMessageMode.EDIT else PersonalisedMessageMode.ADD_TO_TROLLEY,
             index = index,
         )
     }
@@ -567,10 +601,10 @@ class ProductListFragment :
     }
 
     override fun onLineNumberSelected(lineNumber: String) {
-        viewModel.selectLine(lineNumber)
+        viewModel.onConflictClicked(lineNumber)
     }
 
-    override fun onLineTapped(lineNumber: String, position: Int) {
+    override fun onCarouselFavouriteClicked(lineNumber: String, position: Int) {
         viewModel.getProductForLine(lineNumber)?.let {
             onProductClick(it, position)
         }
@@ -582,7 +616,7 @@ class ProductListFragment :
         }
     }
 
-    override fun onChangeQuantityUnit(lineNumber: String, currentUnit: UnitOfMeasure, index: Int) {
+    override fun onUnitSelected(lineNumber: String, currentUnit: UnitOfMeasure, index: Int) {
         // The listener is registered before the dialog is shown, so the result cannot arrive
         // unobserved. A later registration under the same key replaces this one, so lineNumber and
         // index always come from the most recent request. The listener is dropped when the view is
@@ -602,8 +636,8 @@ class ProductListFragment :
             .show(parentFragmentManager, UOM_QUANTITY_REQUEST_KEY)
     }
 
-    override fun onSelectionCleared() {
-        productListAdapter.setSelected(null)
+    fun onSelectionCleared() {
+        productListAdapter.notifyDataSetChanged()
     }
 
     override fun onCategorySelected(categoryId: String) {
@@ -642,8 +676,8 @@ class ProductListFragment :
         }
     }
 
-    override fun onProductSelected(product: Product) {
-        viewModel.trackProductInteraction(product.lineNumber)
+    fun onProductSelected(product: Product) {
+        viewModel.onSponsoredProductClicked(product.lineNumber)
     }
 
     override fun onRefresh() {
@@ -652,7 +686,7 @@ class ProductListFragment :
         }
     }
 
-    override fun onDepositReturn() {
+    override fun onDepositChargeClicked() {
         popScreen()
     }
 
@@ -670,13 +704,13 @@ class ProductListFragment :
     private fun onViewStateChanged(viewState: ProductListScreenViewState) {
         // The header and screen params are applied for every state before the state-specific
         // branch runs.
-        contract?.updateHeader(viewState.session)
+        contract?.showScreenState(viewState.screenState)
         applyScreenParams(viewState.screenParams)
         when (viewState) {
             is ProductListScreenViewState.Empty -> updateSelectedTags()
-            is ProductListScreenViewState.Loading -> showProductList(viewState.elements)
-            is ProductListScreenViewState.Content -> showElements(viewState.elements)
-            is ProductListScreenViewState.Error -> showScreenError(viewState.error, viewModel::reload)
+            is ProductListScreenViewState.Loading -> showProductList(viewState.elementList)
+            is ProductListScreenViewState.Content -> showElements(viewState.elementList)
+            is ProductListScreenViewState.Error -> showScreenError(viewState.errorState, viewModel::reload)
         }
     }
 
@@ -717,7 +751,9 @@ class ProductListFragment :
         // conflict has no trigger uid and the fragment was built with the forgotten-favourites
         // flag.
         if (shouldOpenForgottenFavourites(hasTriggerUid)) {
-            ForgottenFavouritesNavigator().navigate()
+            val activity = requireActivity()
+            val slotType = activity.intent.getSerializableExtra("slot_type") as? SlotType ?: SlotType.UNDEFINED
+            ForgottenFavouritesNavigator(activity, slotType, FORGOTTEN_FAVOURITES_REQUEST_CODE).navigate()
         }
     }
 
@@ -869,15 +905,16 @@ class ProductListFragment :
             }
             // The empty state only renders while the collected view state is active. The content
             // is lifecycle-aware through collectAsStateWithLifecycle.
-            if (viewState.value.isActive) {
+            val state = viewState.value
+            if (state is ProductListScreenViewState.Empty) {
                 ThemedContent {
                     EmptyStateContent(
                         message = message,
-                        drawableRes = drawableRes,
-                        iconHeightDimen = iconHeightDimen,
-                        textStyle = textStyle,
-                        viewState = viewState.value,
-                        listener = this@ProductListFragment,
+                        iconResource = drawableRes,
+                        iconSize = iconHeightDimen,
+                        emptyMessageStyle = textStyle,
+                        viewState = state,
+                        carouselInteractionListener = this@ProductListFragment,
                     )
                 }
             }
@@ -904,7 +941,7 @@ class ProductListFragment :
         val decorView = activity.window.decorView
         // The block runs through the shared error handler with the current login state and the
         // window's decor view.
-        errorHandler.showLoginRequiredDialog(decorView, activity, viewModel.isLoggedIn(), block)
+        errorHandler.showLoginRequiredDialog(decorView, activity, viewModel.loggedInState.value == true, block)
     }
 
     private fun updateSelectedCategory(elementsList: List<SearchListItem>) {
@@ -963,7 +1000,7 @@ class ProductListFragment :
         if (action == AlertAction.Defaults.DismissAndCloseScreen) {
             // The flow is only closed when the dialog action arrives while the screen state is
             // still active.
-            if (viewModel.viewState.value.isActive) {
+            if (viewModel.viewState.value.isEmpty()) {
                 CloseFlowNavigator(requireActivity()).navigate()
             }
         }

@@ -37,6 +37,8 @@ import com.alrato.sdk.services.search.client.model.response.Personalisation
 import com.alrato.sdk.services.search.client.model.response.ProductsResponse
 import com.alrato.sdk.services.search.model.SearchParams
 import endpoints.UrlSource
+import endpoints.environmentShortName
+import endpoints.helpUrl
 import search.SearchService
 import search.api.SearchApi
 
@@ -91,10 +93,10 @@ class SearchServiceImpl(
         addRequestPermissions("SearchServiceImpl-search", requestConfig)
         val searchRequest = searchParams.toRequestBody(customerOrderId)
         val searchResult = api.searchProducts(
-            requestName = "SearchServiceImpl-search",
+            tag = "SearchServiceImpl-search",
             environment = environment,
             customerId = authenticationState().customerId,
-            searchRequest = searchRequest
+            params = searchRequest
         )
             .awaitBody()
             .logResponse(searchRequest)
@@ -102,7 +104,7 @@ class SearchServiceImpl(
                 // Null or empty conflicts return the response unchanged, so a copy is made only
                 // when there is something to filter.
                 if (conflicts.isNullOrEmpty()) this
-                else copy(conflicts = filterConflicts(conflicts))
+                else copy(conflicts = conflicts.filterConflicts())
             }
         return SearchResultMapper.mapSearchResponse(searchParams, searchResult)
     }
@@ -121,13 +123,13 @@ class SearchServiceImpl(
             "SearchServiceImpl-browse",
             environment,
             customerId = authenticationState().customerId,
-            searchRequest = browseRequest
+            params = browseRequest
         )
                 .awaitBody()
                 .logResponse(browseRequest)
                 .run {
                 if (conflicts.isNullOrEmpty()) this
-                else copy(conflicts = filterConflicts(this@run.conflicts))
+                else copy(conflicts = this@run.conflicts.filterConflicts())
             }
         return SearchResultMapper.mapSearchResponse(searchParams, browseResult)
     }
@@ -162,16 +164,16 @@ class SearchServiceImpl(
 
         val response = api
             .updateContent(
-                requestName = "SearchServiceImpl-customAisle",
+                tag = "SearchServiceImpl-customAisle",
                 environment = environment,
-                contentId = productParams.aisleId,
-                request = customAisleRequest
+                content = productParams.contentUrl,
+                params = customAisleRequest
             ).awaitBody()
             .logResponse(customAisleRequest)
             .run {
                 // A copy is always made here. Null conflicts stay null and non-null ones are
                 // filtered.
-                copy(conflicts = conflicts?.let { filterConflicts(it) })
+                copy(conflicts = conflicts?.let { it.filterConflicts() })
             }
         return SearchResultMapper.mapSearchResponse(productParams, response)
     }
@@ -237,12 +239,12 @@ class SearchServiceImpl(
         val offersSearchResult = api.updateOffers(
             "SearchServiceImpl-offers",
             environment,
-            searchParams.orderId ?: "",
+            searchParams.offerType ?: "",
             requestData
         )
                 .awaitBody()
                 .logResponse(requestData)
-                .run { if (conflicts.isNullOrEmpty()) this else copy(conflicts = filterConflicts(conflicts)) }
+                .run { if (conflicts.isNullOrEmpty()) this else copy(conflicts = conflicts.filterConflicts()) }
 
         // Featured offers are dropped after mapping, so they never appear in the offers result.
         return SearchResultMapper.withoutFeaturedOffers(
@@ -253,17 +255,17 @@ class SearchServiceImpl(
     override suspend fun getProductsForCarousel(params: SearchParams.CarouselParams): ProductsResult {
         // Carousels flagged with usesDefaultPermissions register without requestConfig, so the
         // token rules of requestConfig do not apply to them.
-        if(params.usesDefaultPermissions){
+        if(params.isFavouritesOrRecommended()){
             addRequestPermissions("SearchServiceImpl-getCarouselProducts")
         } else {
             addRequestPermissions("SearchServiceImpl-getCarouselProducts", requestConfig)
         }
         val request = when (params) {
-            is SearchParams.FavouritesParams -> params.toFavouritesParams(customerOrderId)
-            is SearchParams.ProductListParams -> params.toProductListParams(customerOrderId)
-            is SearchParams.RecommendationParams -> params.toRecommendationParams(customerOrderId)
-            is SearchParams.CollectionParams -> params.toCollectionParams(customerOrderId)
-            is SearchParams.PromotionCarouselParams -> params.toPromotionParams(customerOrderId)
+            is SearchParams.CarouselFavouritesOnOffer -> params.toFavouritesParams(customerOrderId)
+            is SearchParams.CarouselCategory -> params.toProductListParams(customerOrderId)
+            is SearchParams.CarouselRecommended -> params.toRecommendationParams(customerOrderId)
+            is SearchParams.CarouselCollection -> params.toCollectionParams(customerOrderId)
+            is SearchParams.CarouselPromotion -> params.toPromotionParams(customerOrderId)
             else -> throw IllegalArgumentException("Invalid Params type $params")
         }
 
@@ -339,7 +341,7 @@ class SearchServiceImpl(
      * Fetches products with a SUMMARY view, tags the request with requestName, and attaches
      * personalisation parsed from the response headers. Callers decide whether to strip conflicts.
      */
-    private suspend fun fetchProducts(requestParams: Map<String, String>,
+    private suspend fun fetchProducts(requestParams: Map<String, String?>,
                                       requestName: String,
                                       optionalHeaders: Map<String, String>? = null): ProductsResponse {
         val tag = "TAG" to requestName
@@ -349,8 +351,8 @@ class SearchServiceImpl(
         return api.getProducts(
             headers = headers,
             environment = environment,
-            viewType = ViewType.SUMMARY,
-            queryMap = requestParams
+            view = ViewType.SUMMARY,
+            params = requestParams
         ).awaitResponse()
             .run {
                 // Personalisation data is delivered in the "metadata" response header

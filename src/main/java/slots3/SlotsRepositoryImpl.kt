@@ -61,7 +61,7 @@ class SlotsRepositoryImpl(
                         .mapNotNull { SlotFailure.fromName(it) }
                         .mapFailures()
                 }
-                AvailableDatesInterval(SlotMapper.instance.toSlotDates(this))
+                AvailableDatesInterval(SlotMapper.toSlotDates(this))
             }
             .also { it.logBodies() }
 
@@ -74,13 +74,13 @@ class SlotsRepositoryImpl(
                         .mapNotNull { SlotFailure.fromName(it) }
                         .mapFailures()
                 }
-                SlotMapper.instance.toSlotDaysInfo(this)
+                SlotMapper.toSlotDaysInfo(this)
             }
             .also { it.logBodies() }
 
     @Throws(UnauthorizedRequestException::class)
     override suspend fun bookSlot(bookSlotParams: BookSlotParams) =
-        slotService.bookSlot(params = bookSlotParams)
+        slotService.bookSlot(bookSlotParams = bookSlotParams)
             .run {
                 val failures = bookSlot?.failures.orEmpty()
                 if (failures.isNotEmpty()) {
@@ -88,7 +88,7 @@ class SlotsRepositoryImpl(
                         .mapNotNull { SlotFailure.fromName(it) }
                         .mapFailures()
                 }
-                SlotMapper.instance.toSlotBookingResponse(this)
+                SlotMapper.toSlotBookingResponse(this)
             }
             .also {
                 // Runs only after mapping succeeded, because any reported failure throws first, so
@@ -107,7 +107,7 @@ class SlotsRepositoryImpl(
                         .mapNotNull { SlotFailure.fromName(it) }
                         .mapFailures()
                 }
-                SlotMapper.instance.toTimesByGridList(this)
+                SlotMapper.toTimesByGridList(this)
             }
             .also { it.logBodies() }
 
@@ -118,7 +118,7 @@ class SlotsRepositoryImpl(
     private fun cacheBookedSlot(slotInfo: SlotInfo, response: SlotBookingResponse) = customerDao.saveSlotInfo(
         slotInfo.copy(
             slotExpiryTime = response.slotExpiryTime,
-            melbeLioCutOffDateTime = response.melbeLioCutOffDateTime
+            melbeLioCutOff = response.melbeLioCutOffDateTime
         ).toCached())
 
     /**
@@ -137,8 +137,8 @@ class SlotsRepositoryImpl(
         SlotFailure.API_UNAVAILABLE -> {
             // Without feature flags every slot is treated as disabled
             when (val flags = fetchFeatureFlags()) {
-                is Box.Success -> SlotError.ApiUnavailable.fromFeatureFlags(flags.value)
-                is Box.Failure -> SlotError.ApiUnavailable.AllSlotsDisabled
+                is Box.Full -> SlotError.ApiUnavailable.fromFlags(flags.value)
+                is Box.Empty -> SlotError.ApiUnavailable.AllSlotsDisabled
             }
         }
         SlotFailure.VALIDATION_ERROR -> SlotError.Validation
@@ -153,18 +153,18 @@ class SlotsRepositoryImpl(
      * Failure, and API_UNAVAILABLE then maps to AllSlotsDisabled.
      */
     private suspend fun fetchFeatureFlags(): Box<FeatureFlags> = try {
-        when (val flags = toFeatureFlags(
-        featureFlagsService.getFeatureFlags())) {
-            is Box.Success -> {
+        when (val flags = 
+        featureFlagsService.getFeatureFlags().toFeatureFlags()) {
+            is Box.Full -> {
                 logger.logDebug(REPOSITORY_NAME, message = "☀️ Success fetching feature flags {${flags.value}} ☀️")
-                Box.Success(flags.value)
+                Box.Full(flags.value)
             }
-            is Box.Failure -> {
-                logger.logDebug(REPOSITORY_NAME, flags.error, "\uD83D\uDCA5 Error fetching feature flags \uD83D\uDCA5")
-                throw flags.error
+            is Box.Empty -> {
+                logger.logDebug(REPOSITORY_NAME, flags.cause, "\uD83D\uDCA5 Error fetching feature flags \uD83D\uDCA5")
+                throw flags.cause
             }
         }
     } catch (e: Throwable) {
-        Box.Failure(e)
+        Box.Empty(e)
     }
 }

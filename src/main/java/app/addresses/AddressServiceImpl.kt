@@ -26,12 +26,12 @@ class AddressServiceImpl(
 
     override suspend fun refreshAddresses(sortBy: String?): List<RemoteAddress> {
         // Fails before any request is built when logged out.
-        if (isLoggedOut(authenticationState())) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("refreshAddresses requires authentication")
         }
         // The permission method name must match the one passed to the client call below.
         addRequestPermissions(
-                methodName = "AlratoCustomerAddressesRestService-refreshAddresses"
+                requestName = "AlratoCustomerAddressesRestService-refreshAddresses"
         )
         // Every refreshed list goes through validateAddresses before it is returned.
         return client.refreshAddresses(
@@ -43,11 +43,11 @@ class AddressServiceImpl(
 
 
     override suspend fun getAddressOptions(addressId: String?): AddressOptionsHeader {
-        if (isLoggedOut(authenticationState())) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("getAddressOptions requires authentication")
         }
         addRequestPermissions(
-                methodName = "AlratoCustomerAddressesRestService-getAddressOptions"
+                requestName = "AlratoCustomerAddressesRestService-getAddressOptions"
         )
         // The options come from the response's allow header, parsed by AddressOptionsHeader.of.
         return client.addressOptionsCall(
@@ -56,19 +56,19 @@ class AddressServiceImpl(
                 addressId = addressId
         )
                 .awaitUnitResponse()
-                .getHeaderAs<AddressOptionsHeader>(name = "allow") { AddressOptionsHeader.of(it) }
+                .getHeaderAs<AddressOptionsHeader>(header = "allow") { AddressOptionsHeader.of(it) }
     }
 
     @Throws(UnauthorizedRequestException::class)
     override suspend fun deleteAddress(addressId: String?) {
-        if (isLoggedOut(authenticationState())) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("deleteAddress requires authentication")
         }
         // Delete gets its own policy: 400, 404 and 423 responses map to NoRetryHandler, so they
         // reach the caller without retries.
         addRequestPermissions(
-                methodName = "AlratoCustomerAddressesRestService-deleteAddress",
-                policy = RequestPolicy.Builder()
+                requestName = "AlratoCustomerAddressesRestService-deleteAddress",
+                policies = RequestPolicy.Builder()
                         .handlers(mapOf(
                                 400 to NoRetryHandler(),
                                 404 to NoRetryHandler(),

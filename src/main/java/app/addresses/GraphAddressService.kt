@@ -8,7 +8,7 @@ import com.alrato.sdk.graphql.AddAddressMutation
 import com.alrato.sdk.services.account.graph.model.AddAddressRequest
 import com.alrato.sdk.services.account.graph.model.toNewAddress
 import graphql.client.BaseGraphQlClient
-import graphql.input.Input
+import com.apollographql.apollo3.api.Optional as Input
 
 class GraphAddressService(clientFactory: ApolloClientProvider)
     : BaseGraphQlClient(clientFactory), AddAddressApi {
@@ -27,13 +27,13 @@ class GraphAddressService(clientFactory: ApolloClientProvider)
         // value 2, then the contact flag.
         val mutation = AddAddressMutation(
 
-                Input.create(
+                Input.present(
                         defaultAddress.toNewAddress()
                 ),
-                Input.create(
+                Input.present(
                         2
                 ),
-                Input.create(
+                Input.present(
                         setAsContactAddress
                 )
 

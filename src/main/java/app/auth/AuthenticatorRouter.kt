@@ -14,7 +14,7 @@ import com.alrato.sdk.services.authenticator.model.LogoutParams
 import com.alrato.sdk.services.authenticator.model.LogoutReason
 import com.alrato.sdk.services.authenticator.model.Token
 import com.alrato.sdk.services.core.client.interceptors.exceptions.SigningTokenException
-import flow.HotFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Routes every AuthClient call to a single delegate, so the two authenticators never share state
@@ -30,46 +30,46 @@ class AuthenticatorRouter(
      * Evaluated once at construction. Changing the OAuth toggle later does not switch this
      * instance; a new router must be built.
      */
-    override val delegate: AuthClient =
-        if (featureToggleHelper.isOauthFlagEnabled()) oAuthAuthenticator else basicAuthenticator
+    override val instance: AuthClient =
+        if (featureToggleHelper.isOauthFlagEnabled) oAuthAuthenticator else basicAuthenticator
 
     /**
      * May be null. Whatever the delegate returns is passed through unchanged.
      */
-    override fun getToken(): String? = delegate.getToken()
+    override val accessToken2: String get() = instance.accessToken2
 
-    override fun authenticationEvents(): HotFlow<AuthenticationEvent> = delegate.authenticationEvents()
+    override val events: SharedFlow<AuthenticationEvent> get() = instance.events
 
-    override fun isLoggedIn(): Boolean = delegate.isLoggedIn()
+    override val isLoggedIn: Boolean get() = instance.isLoggedIn
 
     @Throws(OAuthException::class)
-    override suspend fun handleLaunchIntent(params: LaunchIntent) {
-        delegate.handleLaunchIntent(params)
+    override suspend fun loginWith(params: LaunchIntent) {
+        instance.loginWith(params)
     }
 
     override suspend fun login(params: LoginParams) {
-        delegate.login(params)
+        instance.login(params)
     }
 
-    override fun isAuthenticated(): Boolean = delegate.isAuthenticated()
+    override val isAuthenticated: Boolean get() = instance.isAuthenticated
 
-    override fun hasValidSession(): Boolean = delegate.hasValidSession()
+    override val isTokenExpired: Boolean get() = instance.isTokenExpired
 
-    override fun authenticationStates(): HotFlow<AuthenticationState> = delegate.authenticationStates()
+    override val states: SharedFlow<AuthenticationState> get() = instance.states
 
     override fun clearSession() {
-        delegate.clearSession()
+        instance.clearSession()
     }
 
-    override suspend fun fetchToken(): String? = delegate.fetchToken()
+    override suspend fun fetchAccessToken(): String = instance.fetchAccessToken()
 
     override fun expireTokens(expireAccessToken: Boolean, expireRefreshToken: Boolean, resetExpiresIn: Boolean) {
-        delegate.expireTokens(expireAccessToken, expireRefreshToken, resetExpiresIn)
+        instance.expireTokens(expireAccessToken, expireRefreshToken, resetExpiresIn)
     }
 
     @Throws(OAuthException::class)
-    override suspend fun resumeLaunchIntent(params: LaunchIntent) {
-        delegate.resumeLaunchIntent(params)
+    override suspend fun loginSilently(params: LaunchIntent) {
+        instance.loginSilently(params)
     }
 
     /**
@@ -77,50 +77,50 @@ class AuthenticatorRouter(
      * produced.
      */
     @Throws(SigningTokenException::class)
-    override fun getCachedToken(tokenType: TokenType): Token.Cached = delegate.getCachedToken(tokenType)
+    override fun getSigningToken(tokenType: TokenType): Token.Cached? = instance.getSigningToken(tokenType)
 
     @Throws(OAuthException::class)
     override suspend fun launchFlow(flowLauncher: (LaunchIntent) -> Unit) {
-        delegate.launchFlow(flowLauncher)
+        instance.launchFlow(flowLauncher)
     }
 
     override suspend fun logout(params: LogoutParams) {
-        delegate.logout(params)
+        instance.logout(params)
     }
 
     /**
      * Synchronous snapshot. Callers that need later changes should collect authenticationStates
      * instead.
      */
-    override fun currentAuthenticationState(): AuthenticationState = delegate.currentAuthenticationState()
+    override val state: AuthenticationState get() = instance.state
 
-    override suspend fun refreshSession() {
-        delegate.refreshSession()
+    override suspend fun refreshTokens() {
+        instance.refreshTokens()
     }
 
-    override fun forceLogout(reason: LogoutReason) {
-        delegate.forceLogout(reason)
+    override fun logoutWithReason(reason: LogoutReason) {
+        instance.logoutWithReason(reason)
     }
 
-    override suspend fun finishLaunchIntent(params: LaunchIntent) {
-        delegate.finishLaunchIntent(params)
+    override suspend fun refreshSession(params: LaunchIntent) {
+        instance.refreshSession(params)
     }
 
     override fun setWcsCookies(wcsCookies: String) {
-        delegate.setWcsCookies(wcsCookies)
+        instance.setWcsCookies(wcsCookies)
     }
 
     override suspend fun restoreSession() {
-        delegate.restoreSession()
+        instance.restoreSession()
     }
 
     // Routed to the same token expiry as expireTokens.
-    override fun markTokensExpired(expireAccessToken: Boolean, expireRefreshToken: Boolean, resetExpiresIn: Boolean) {
-        delegate.expireTokens(expireAccessToken, expireRefreshToken, resetExpiresIn)
+    override fun resetExpiry(expireAccessToken: Boolean, expireRefreshToken: Boolean, resetExpiresIn: Boolean) {
+        instance.expireTokens(expireAccessToken, expireRefreshToken, resetExpiresIn)
     }
 
     /**
      * Forwarded unchanged. This router adds no counting of its own.
      */
-    override fun countFlow(): HotFlow<Int> = delegate.countFlow()
+    override val expiresInEvents: SharedFlow<Int> get() = instance.expiresInEvents
 }

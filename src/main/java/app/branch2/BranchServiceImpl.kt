@@ -11,9 +11,9 @@ import app.network.TokenRequirement
 import app.network.TokenType
 import app.retry.NoRetryHandler
 import app.retry2.filterSessionChanges
-import app.ixradex.RxSchedulers
+import schedulers.RxSchedulers
 import app.ixradex.allowMultipleSubscribers
-import app.ixradex.cacheUniqueRequest
+import app.ixradex.createUniqueConcurrentRequestCache
 import app.utils2.removeSpaces
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
 import com.alrato.sdk.services.branch.model.Branch
@@ -125,12 +125,12 @@ class BranchServiceImpl(
                     RequestPolicy.RequestPolicyBuilder()
                         .auth(TokenRequirement.NO_TOKEN_REQUIRED)
                         .tokenType(TokenType.ACCESS_IF_AVAILABLE)
-                        .handler(code = 400, handler = NoRetryHandler())
+                        .handler(400, NoRetryHandler())
                         .build()
                 )
                 val authState = authenticationState()
                 api.rallaNixByCoordinates(
-                    traceId = COORDINATES_SEARCH_KEY,
+                    tag = COORDINATES_SEARCH_KEY,
                     environment = environment, latitude = latitude,
                     longitude = longitude, fulfilmentType = fulfilmentType.toString(),
                     serviceType = serviceType.toString()
@@ -151,7 +151,7 @@ class BranchServiceImpl(
                     }
                     .onErrorResumeNext(CoordinatesNotFoundMapper(latitude, longitude))
                     .allowMultipleSubscribers()
-                    .cacheUniqueRequest(cache = responseCache, traceId = cacheKey)
+                    .createUniqueConcurrentRequestCache(requestMap = responseCache, key = cacheKey)
             }
     }
 
@@ -183,12 +183,12 @@ class BranchServiceImpl(
                 RequestPolicy.RequestPolicyBuilder()
                     .auth(TokenRequirement.NO_TOKEN_REQUIRED)
                     .tokenType(TokenType.ACCESS_IF_AVAILABLE)
-                    .handler(code = 400, handler = NoRetryHandler())
+                    .handler(400, NoRetryHandler())
                     .build()
             )
             val authState = authenticationState()
             api.rallaNixByLocation(
-                traceId = BRANCH_SEARCH_KEY,
+                tag = BRANCH_SEARCH_KEY,
                 environment = environment, location = postcode,
                 fulfilmentType = fulfilmentType.toString(),
                 serviceType = serviceType.toString()
@@ -201,7 +201,7 @@ class BranchServiceImpl(
                 .doOnError { logger.logWarning(TAG, it, "Error getting branch for $postcode") }
                 .onErrorResumeNext(LocationNotFoundMapper(location))
                 .allowMultipleSubscribers()
-                .cacheUniqueRequest(cache = responseCache, traceId = cacheKey)
+                .createUniqueConcurrentRequestCache(requestMap = responseCache, key = cacheKey)
         }
     }
 
@@ -238,7 +238,7 @@ class BranchServiceImpl(
                     .doOnSuccess { logger.logDebug(TAG, message = "Success getting branch with id $id") }
                     .doOnError { logger.logError(TAG, it, "Error getting branch with id $id") }
                     .allowMultipleSubscribers()
-                    .cacheUniqueRequest(cache = responseCache, traceId = cacheKey)
+                    .createUniqueConcurrentRequestCache(requestMap = responseCache, key = cacheKey)
             }
     }
 }

@@ -1,10 +1,8 @@
 package app.conflicts
 
 import app.melbelio.ViewedProductStream
-import app.melbelio.ProductImpressionHandler
 import app.hilt.sytelor.OffersView
 import sytelor.actions.AddAllItemsAction
-import sytelor.actions.AddingItemsAction
 import sytelor.actions.ContinueAction
 import sytelor.actions.DismissAction
 import sytelor.actions.ReloadAction
@@ -13,6 +11,7 @@ import sytelor.actions.ShopAction
 import sytelor.actions.SyteLorMapper
 import sytelor.actions.SyteLorViewState
 import sytelor.actions.ShowSummaryAction
+import sytelor.actions.ShowConflictsInfoAction
 import sytelor.actions.CancelAction
 import app.formatting.LoadState
 import melbelio.ProductTrolleyViewModel
@@ -23,8 +22,8 @@ import com.alrato.groceries.features.sytelor.fragments.ConflictedProductsInforma
 import com.alrato.groceries.features.sytelor.models.sytelor.OrderProduct
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
-import app.trolley.content.ContentHeader
-import app.trolley.content.CountHeader
+import app.trolley.content.IdentifiedItem
+import app.trolley.content.ProductCategoryKey
 import app.trolley.content.CountItem
 import app.trolley.content.ProductItem
 import app.trolley.service.TrolleyLoader
@@ -34,7 +33,7 @@ import app.auth4.AuthClient
 import app.trolley5.TrolleyActionsHandler
 import app.service.TrolleyRepository
 import app.featuretoggle.FeatureToggleHelper
-import app.connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2
 import analytics.events.view.ViewSimilarEvent
 import analytics.events.view.AddToWishlistEvent
 import favourites.usecase.GetFavouriteByLineNumber
@@ -44,7 +43,7 @@ import favourites.usecase.RefreshFavourites
 import error.handling.ErrorHandlerImpl
 import logging.Logger
 import trolley.checkout.TrolleyItemMetadata
-import options.list.ProductTrolleyOptions
+import product.values.EventTrigger
 import app.extensions2.countUnits
 import app.extensions2.getUnresolvedConflicts
 import app.extensions2.groupConflictsByProduct
@@ -70,7 +69,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.asFlow
 
 @HiltViewModel(assistedFactory = SyteLorViewModel.ViewModelFactory::class)
-internal class SyteLorViewModel @AssistedInject constructor(
+class SyteLorViewModel @AssistedInject constructor(
     @Assisted private val orderId: String,
     @Assisted private val firebaseScreen: FirebaseScreen,
     private val getOrderProducts: OrderProductsLoader,
@@ -89,10 +88,10 @@ internal class SyteLorViewModel @AssistedInject constructor(
     dispatcherProvider: DispatcherProvider,
     trolleyActionsHandler: TrolleyActionsHandler,
     addToFavouritesEventTracker: AddToWishlistEvent,
-    private val viewedProductsHandlerDelegate: ProductImpressionHandler,
+    private val viewedProductsHandlerDelegate: ViewedProductStream,
     logger: Logger,
     errorHandler: ErrorHandlerImpl,
-    connectivityHandler: ConnectivityHandler,
+    connectivityHandler: ConnectivityHandler2,
 ) : ProductTrolleyViewModel(
     authenticator,
     trolleyRepository,
@@ -112,16 +111,16 @@ internal class SyteLorViewModel @AssistedInject constructor(
     private var addedItemCount = 0
 
     private val orderProductsFlow = MutableSharedFlow<List<OrderProduct>>()
-    private val slotInfoFlow = getBookedSlot().distinctUntilChanged()
+    private val slotInfoFlow = getBookedSlot.observeBookedSlot().distinctUntilChanged()
 
     private val uiStateFlow: MutableStateFlow<SyteLorViewState> = MutableStateFlow(
         SyteLorViewState(
-            content = createInitialItems(),
+            categories = createInitialItems(),
         )
     )
     private val eventFlow = MutableSharedFlow<ShopAction>()
 
-    private val featureEnabled = featureToggleHelper.isFeatureEnabled()
+    private val featureEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     init {
         // orderProductsFlow has no replay, so this collector is started before the load below
@@ -129,12 +128,12 @@ internal class SyteLorViewModel @AssistedInject constructor(
         // until then.
         combine(
             orderProductsFlow.distinctUntilChanged(),
-            trolleyRepository.observeTrolleyItems().distinctUntilChanged(),
-            getAllFavourites(),
+            trolleyRepository.observeTrolleyItemEntities().distinctUntilChanged(),
+            getAllFavourites.observe(),
         ) { orderProducts, trolley, favourites ->
-            uiTransformer.transform(
+            uiTransformer.buildViewState(
                 orderProducts,
-                trolley,
+                trolley.orEmpty().filterNotNull(),
                 favourites,
             )
         }
@@ -143,7 +142,7 @@ internal class SyteLorViewModel @AssistedInject constructor(
             }
             .launchIn(viewModelScope)
 
-        trolleyUpdates.onEach { (_, trolleyUpdate) ->
+        observeTrolleyUpdates().onEach { (_, trolleyUpdate) ->
             if (trolleyUpdate.tokens.contains(trolleyIdentifier)) {
                 val trolleyUpdateConflicts = trolleyUpdate.extractHardConflicts(trolleyIdentifier)
                 emitConflictState(trolleyUpdateConflicts)
@@ -178,7 +177,7 @@ internal class SyteLorViewModel @AssistedInject constructor(
             // reload. A load failure cancels this coroutine, so later slot changes stop reloading.
             flow {
                 slotInfoFlow.collect {
-                    emit(getOrderProducts(orderId))
+                    emit(getOrderProducts.getOrderProducts(orderId))
                 }
             }.collect {
                 orderProductsFlow.emit(it)
@@ -197,7 +196,7 @@ internal class SyteLorViewModel @AssistedInject constructor(
             // Subtracts one per hard conflict entry from the units counted before the add, so 10
             // units with 3 conflicts reports 7, whatever quantity each conflicting line had.
             val addedCount = addedItemCount - trolleyUpdateConflicts.size
-            ShowSummaryAction(
+            ShowConflictsInfoAction(
                 ConflictedProductsInformation(
                     addedCount,
                     uiStateFlow.value.groupConflictsByProduct(unresolvedConflicts),
@@ -211,19 +210,19 @@ internal class SyteLorViewModel @AssistedInject constructor(
 
     // Placeholder rows shown while loading: a count header, a content header and three empty
     // products.
-    private fun createInitialItems(): List<CountItem> = listOf(
-        CountHeader.EmptyCount,
-        ContentHeader.EmptyContent,
-        ProductItem.EmptyProduct,
-        ProductItem.EmptyProduct,
-        ProductItem.EmptyProduct,
+    private fun createInitialItems(): List<IdentifiedItem> = listOf(
+        CountItem.EmptyCount.EMPTY,
+        ProductCategoryKey.EmptyContent.EMPTY,
+        ProductItem.EmptyProduct.EMPTY,
+        ProductItem.EmptyProduct.EMPTY,
+        ProductItem.EmptyProduct.EMPTY,
     )
 
     // Throws NoSuchElementException when no loaded product has this line number, including while
     // only placeholders are shown.
     private fun findProductByLineNumber(lineNumber: String): OrderProduct =
         uiStateFlow.value
-            .content
+            .categories
             .filterIsInstance<ProductItem.ProductContent>()
             .first { it.product.product.lineNumber == lineNumber }
             .product
@@ -239,12 +238,12 @@ internal class SyteLorViewModel @AssistedInject constructor(
         CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.logger.e(
+            viewModel.logger.logError(
                 TAG,
                 exception,
                 "\uD83D\uDCA5 Refresh addresses failed \uD83D\uDCA5",
             )
-            viewModel.errorHandler.handleError(exception)
+            viewModel.errorHandler.classify(exception)
                 ?.let {
                     viewModel.messages.value = it
                 }
@@ -265,7 +264,7 @@ internal class SyteLorViewModel @AssistedInject constructor(
 
     // True while the placeholders are shown, because the initial content is never empty.
     override val hasItems: Boolean
-        get() = viewState.value.content.isNotEmpty()
+        get() = viewState.value.categories.isNotEmpty()
 
     override fun onViewSimilarClicked() {
         viewSimilarClickEventTracker.track()
@@ -273,36 +272,36 @@ internal class SyteLorViewModel @AssistedInject constructor(
 
     override fun addAllToTrolley() {
         val state = viewState.value
-        val products = state.content
+        val products = state.categories
             .filterIsInstance<ProductItem.ProductContent>()
-            .filter { !it.isUnavailable && it.isSelected }
+            .filter { it.product.isAvailable && !it.hasQuantity }
             .map { it.product }
             .map {
                 // The trolley gets the quantity chosen on this screen, not the product's own
                 // quantity.
-                it.product.copy(quantity = it.quantity)
+                it.product.copy(defaultQuantity = it.orderQuantity)
             }
-        val hasUnselectedProducts = state.content.filterIsInstance<ProductItem.ProductContent>()
-            .any { !it.isUnavailable && !it.isSelected }
+        val hasUnselectedProducts = state.categories.filterIsInstance<ProductItem.ProductContent>()
+            .any { it.product.isAvailable && it.hasQuantity }
         val metaData = TrolleyItemMetadata(
             screen = firebaseScreen,
             findingMethod = FindingMethod.fromScreen(firebaseScreen),
-            options = ProductTrolleyOptions.create(),
+            trigger = EventTrigger.addAll,
         )
         viewModelScope.launch {
             try {
-                actions.emit(AddingItemsAction)
+                actions.emit(ShowSummaryAction)
                 // Set before the add so it holds this attempt's unit count when a later conflict
                 // update is handled; it is also the figure the summary's added count starts from.
                 addedItemCount = state.countUnits()
                 addProductsToTrolley(products, metaData, hasUnselectedProducts)
             } catch (e: Exception) {
-                logger.e(TAG, e, "\uD83D\uDCA5 Error adding items to trolley")
+                logger.logError(TAG, e, "\uD83D\uDCA5 Error adding items to trolley")
             }
         }
     }
 
-    override fun updateTrolleyItem(
+    override fun updateTrolleyItemQuantity(
         product: Product,
         quantity: Quantity,
         metadata: TrolleyItemMetadata,
@@ -312,9 +311,9 @@ internal class SyteLorViewModel @AssistedInject constructor(
         // Requires the product to be in the current content; see findProductByLineNumber.
         val relatedOrderEntry = findProductByLineNumber(product.lineNumber)
         // Entries whose quantity can't be edited keep the quantity from the original order.
-        super.updateTrolleyItem(
+        super.updateTrolleyItemQuantity(
             product = product,
-            quantity = if (!relatedOrderEntry.isQuantityEditable) relatedOrderEntry.quantity else quantity,
+            quantity = if (!relatedOrderEntry.product.allowsQuantityChange) relatedOrderEntry.orderQuantity else quantity,
             metadata = metadata,
             index = index,
             personalisedMessage = personalisedMessage,
@@ -328,7 +327,7 @@ internal class SyteLorViewModel @AssistedInject constructor(
             when {
                 // Dismissal takes priority; otherwise any counted units prompt to add them all,
                 // and with none the back press emits nothing.
-                state.shouldDismiss -> actions.emit(DismissAction)
+                state.hasItemsInTrolley -> actions.emit(DismissAction)
                 countUnits > 0 -> actions.emit(AddAllItemsAction(countUnits))
                 else -> {}
             }

@@ -11,7 +11,7 @@ import com.alrato.sdk.services.content.remote.model.RemoteTermsAndConditionsResp
  * Every call suspends and returns the remote model as received. Only landing screen, pre-contract
  * and terms content take an argument.
  */
-interface ContentApi {
+internal interface ContentApi {
     suspend fun getValtaViaFaqs(): RemoteValtaViaFaqs
 
     suspend fun getLandingScreenContent(location: String): RemoteLandingScreenContentResponse

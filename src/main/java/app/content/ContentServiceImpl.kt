@@ -30,7 +30,7 @@ internal class ContentServiceImpl(
     private val valtaViaEvvaViaPath: String,
     private val getCustomerId: CustomerIdProvider,
     private val environmentShortName: String,
-) : ContentService {
+) : app.content.ContentApi {
 
     override suspend fun getHomeContent(): RemoteHomeContentResponse {
         val tag = "ContentServiceImpl-getHomeContent"
@@ -46,19 +46,19 @@ internal class ContentServiceImpl(
         val contentId = "/$homeContentPath"
         // The customer id goes through a string template, so a null value would be sent as the
         // text "null".
-        val contentBody = ContentBody(contentId = contentId, customerId = "${getCustomerId.getCustomerId()}")
+        val contentBody = ContentBody(contentUrl = contentId, customerId = "${getCustomerId.customerId}")
         // The home content endpoint is a suspending call and returns the body directly.
         val response = client.getHomeContent(
             tag = tag,
             environment = environmentShortName,
-            uriPath = homeContentPath,
-            body = contentBody,
+            path = homeContentPath,
+            requestBody = contentBody,
         )
         response.validateResponse()
         return response
     }
 
-    override suspend fun getLoyaltyHubBenefitsContent(): RemoteLoyaltyHubContentResponse {
+    override suspend fun getLoyaltyHubContent(): RemoteLoyaltyHubContentResponse {
         val tag = "ContentServiceImpl-getLoyaltyHubBenefitsContent"
         RequestPolicyRegistry.register(
             tag,
@@ -69,12 +69,12 @@ internal class ContentServiceImpl(
         )
         val contentId = "/$loyaltyHubBenefitsContentPath"
         // This body carries no customer id, unlike the home and delivery pass requests.
-        val contentBody = ContentBody(contentId = contentId)
+        val contentBody = ContentBody(contentUrl = contentId)
         val response = client.getLoyaltyHubContent(
             tag = tag,
             environment = environmentShortName,
-            uriPath = loyaltyHubBenefitsContentPath,
-            body = contentBody,
+            path = loyaltyHubBenefitsContentPath,
+            requestBody = contentBody,
         ).awaitBody()
         response.validateResponse()
         return response
@@ -94,12 +94,12 @@ internal class ContentServiceImpl(
         // specifiers than arguments throws, and one with none ignores location.
         val uriPath = landingScreenContentPath.format(location)
         val contentId = "/$uriPath"
-        val contentBody = ContentBody(contentId = contentId)
+        val contentBody = ContentBody(contentUrl = contentId)
         val response = client.getLandingScreenContent(
             tag = tag,
             environment = environmentShortName,
-            uriPath = uriPath,
-            body = contentBody,
+            path = uriPath,
+            requestBody = contentBody,
         ).awaitBody()
         response.validateResponse()
         return response
@@ -116,12 +116,12 @@ internal class ContentServiceImpl(
         )
         val uriPath = valtaViaFaqsContentPath
         val contentId = "/$uriPath"
-        val contentBody = ContentBody(contentId = contentId, customerId = "${getCustomerId.getCustomerId()}")
+        val contentBody = ContentBody(contentUrl = contentId, customerId = "${getCustomerId.customerId}")
         val response = client.getValtaViaFaqs(
             tag = tag,
             environment = environmentShortName,
-            uriPath = uriPath,
-            body = contentBody,
+            path = uriPath,
+            requestBody = contentBody,
         ).awaitBody()
         response.validateResponse()
         return response
@@ -139,12 +139,12 @@ internal class ContentServiceImpl(
         // This replaces every literal "{evvaViaId}". For example, "pass/{evvaViaId}" with
         // "abc" gives "pass/abc". If the placeholder is absent, the path is used unchanged.
         val uriPath = valtaViaEvvaViaPath.replace("{evvaViaId}", evvaViaId)
-        val contentBody = ContentBody(contentId = "/$uriPath", customerId = "${getCustomerId.getCustomerId()}")
+        val contentBody = ContentBody(contentUrl = "/$uriPath", customerId = "${getCustomerId.customerId}")
         val response = client.getValtaViaEvvaVia(
             tag = tag,
             environment = environmentShortName,
-            uriPath = uriPath,
-            body = contentBody,
+            path = uriPath,
+            requestBody = contentBody,
         ).awaitBody()
         response.validateResponse()
         return response
@@ -162,12 +162,12 @@ internal class ContentServiceImpl(
         val uriPath = content
         // Only the content id gets the "/help-information/" prefix; uriPath stays as given. For
         // example, "terms" gives the content id "/help-information/terms".
-        val contentBody = ContentBody(contentId = "/help-information/$uriPath")
+        val contentBody = ContentBody(contentUrl = "/help-information/$uriPath")
         val response = client.getTermsAndConditions(
             tag = tag,
             environment = environmentShortName,
-            uriPath = uriPath,
-            body = contentBody,
+            path = uriPath,
+            requestBody = contentBody,
         ).awaitBody()
         response.validateResponse()
         return response

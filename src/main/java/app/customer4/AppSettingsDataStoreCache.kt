@@ -29,7 +29,7 @@ class AppSettingsDataStoreCache(
         }
     }
 
-    override suspend fun setGetStartedOnboardingCompleted() {
+    override suspend fun reset() {
         updateStore { it[booleanPreferencesKey(KEY_GET_STARTED_ONBOARDING_COMPLETED)] = true }
     }
 
@@ -42,47 +42,47 @@ class AppSettingsDataStoreCache(
         }
     }
 
-    override suspend fun hideTabBadge(customerId: String) {
+    override suspend fun setCustomerFlag(customerId: String) {
         updateStore { prefs ->
             prefs[booleanPreferencesKey(tabBadgeKey(customerId))] = false
         }
     }
 
-    override suspend fun setAllowNortaBex() {
+    suspend fun setAllowNortaBex() {
         updateStore { it[booleanPreferencesKey(KEY_ALLOW_BOOK_SLOT_PROMPT)] = true }
     }
 
-    override suspend fun isAllowNortaBex(): Boolean {
+    suspend fun isAllowNortaBex(): Boolean {
         return readValue { prefs ->
             prefs[booleanPreferencesKey(KEY_ALLOW_BOOK_SLOT_PROMPT)] ?: false
         }
     }
 
-    override suspend fun setNotificationsPermissionPromptCompleted() {
+    override suspend fun setDismissed() {
         updateStore { it[booleanPreferencesKey(KEY_NOTIFICATIONS_PERMISSION_PROMPT_COMPLETED)] = true }
     }
 
-    override suspend fun isNotificationsPermissionPromptCompleted(): Boolean {
+    override suspend fun isDismissed(): Boolean {
         return readValue { prefs ->
             prefs[booleanPreferencesKey(KEY_NOTIFICATIONS_PERMISSION_PROMPT_COMPLETED)] ?: false
         }
     }
 
-    override suspend fun setInStoreModePromptCompleted() {
+    override suspend fun setFirstStatus() {
         updateStore { it[booleanPreferencesKey(KEY_IN_STORE_MODE_PROMPT_COMPLETED)] = true }
     }
 
-    override suspend fun isInStorePromptCompleted(): Boolean {
+    override suspend fun isFirstStatusSet(): Boolean {
         return readValue { prefs ->
             prefs[booleanPreferencesKey(KEY_IN_STORE_MODE_PROMPT_COMPLETED)] ?: false
         }
     }
 
-    override suspend fun setInStoreModeOnboardingCompleted() {
+    override suspend fun setSecondStatus() {
         updateStore { it[booleanPreferencesKey(KEY_IN_STORE_MODE_ONBOARDING_COMPLETED)] = true }
     }
 
-    override suspend fun isInStoreModeOnboardingCompleted(): Boolean {
+    override suspend fun isSecondStatusSet(): Boolean {
         return readValue { prefs ->
             prefs[booleanPreferencesKey(KEY_IN_STORE_MODE_ONBOARDING_COMPLETED)] ?: false
         }
@@ -91,77 +91,77 @@ class AppSettingsDataStoreCache(
     /**
      * Kept per customer, unlike the advert-viewed set, which is one set shared by all customers.
      */
-    override suspend fun isChristmasWarningDismissed(customerId: String): Boolean {
+    suspend fun isChristmasWarningDismissed(customerId: String): Boolean {
         return readValue { prefs ->
             prefs[booleanPreferencesKey(christmasWarningKey(customerId))] ?: false
         }
     }
 
-    override suspend fun dismissChristmasWarning(customerId: String) {
+    suspend fun dismissChristmasWarning(customerId: String) {
         updateStore { prefs ->
             prefs[booleanPreferencesKey(christmasWarningKey(customerId))] = true
         }
     }
 
-    override suspend fun getCustomerPrompts(customerId: String): Set<String> {
+    override suspend fun getTags(customerId: String): Set<String> {
         return readValue { prefs ->
             prefs[stringSetPreferencesKey(prideTroKey(customerId))] ?: emptySet()
         }
     }
 
-    override suspend fun addPrideTro(name: String, customerId: String) {
+    override suspend fun addTag(name: String, customerId: String) {
         // The set is read before the edit and written back whole, so adding a name already present
         // leaves the stored set unchanged.
-        val updatedSet = getCustomerPrompts(customerId) + name
+        val updatedSet = getTags(customerId) + name
         updateStore { prefs ->
             prefs[stringSetPreferencesKey(prideTroKey(customerId))] = updatedSet
         }
     }
 
-    override suspend fun getBookSlotPrompts(customerId: String): Set<String> {
+    override suspend fun getCustomerValues(customerId: String): Set<String> {
         return readValue { prefs ->
             prefs[stringSetPreferencesKey(nortaBexKey(customerId))] ?: emptySet()
         }
     }
 
-    override suspend fun addNortaBex(name: String, customerId: String) {
-        val updatedSet = getBookSlotPrompts(customerId) + name
+    override suspend fun addCustomerValue(name: String, customerId: String) {
+        val updatedSet = getCustomerValues(customerId) + name
         updateStore { prefs ->
             prefs[stringSetPreferencesKey(nortaBexKey(customerId))] = updatedSet
         }
     }
 
-    override suspend fun getCancelledOrderIncidents(): Set<String> {
+    override suspend fun getOrderIds(): Set<String> {
         return readValue { prefs ->
             prefs[stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)] ?: emptySet()
         }
     }
 
-    override suspend fun addCancelledOrderIncident(orderId: String) {
-        val updatedSet = getCancelledOrderIncidents() + orderId
+    override suspend fun addOrderId(orderId: String) {
+        val updatedSet = getOrderIds() + orderId
         updateStore { prefs ->
             prefs[stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)] = updatedSet
         }
     }
 
-    override suspend fun getChristmasAdvertViewed(): Set<String> {
+    override suspend fun getNames(): Set<String> {
         return readValue { prefs ->
             prefs[stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)] ?: emptySet()
         }
     }
 
-    override suspend fun addChristmasAdvertViewed(name: String) {
-        val updatedSet = getChristmasAdvertViewed() + name
+    override suspend fun addName(name: String) {
+        val updatedSet = getNames() + name
         updateStore { prefs ->
             prefs[stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)] = updatedSet
         }
     }
 
-    override suspend fun getGaSessionId(): String? {
-        return readValue { prefs -> prefs[stringPreferencesKey(KEY_GA_SESSION_ID)] }
+    override suspend fun getSessionId(): String {
+        return readValue { prefs -> prefs[stringPreferencesKey(KEY_GA_SESSION_ID)].orEmpty() }
     }
 
-    override suspend fun saveGaSessionId(gaSessionId: String?) {
+    override suspend fun setSessionId(gaSessionId: String) {
         updateStore { prefs ->
             if (gaSessionId == null) {
                 // Null removes the key instead of storing a value, so getGaSessionId returns null
@@ -170,6 +170,49 @@ class AppSettingsDataStoreCache(
             } else {
                 prefs[stringPreferencesKey(KEY_GA_SESSION_ID)] = gaSessionId
             }
+        }
+    }
+
+    override suspend fun removeOrder(orderId: String) {
+        val updatedSet = getOrderIds() - orderId
+        updateStore { prefs ->
+            prefs[stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)] = updatedSet
+        }
+    }
+
+    override suspend fun removeName(name: String) {
+        val updatedSet = getNames() - name
+        updateStore { prefs ->
+            prefs[stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)] = updatedSet
+        }
+    }
+
+    /**
+     * True when the customer has a stored set of book-slot prompt names, even an empty one.
+     */
+    override suspend fun containsCustomer(customerId: String): Boolean {
+        return readValue { prefs -> prefs.contains(stringSetPreferencesKey(nortaBexKey(customerId))) }
+    }
+
+    override suspend fun removeCustomer(customerId: String) {
+        updateStore { prefs -> prefs.remove(stringSetPreferencesKey(nortaBexKey(customerId))) }
+    }
+
+    /**
+     * True when any customer has a stored set of book-slot prompt names.
+     */
+    override suspend fun hasEntries(): Boolean {
+        return readValue { prefs -> prefs.asMap().keys.any { it.name.startsWith(BOOK_SLOT_PROMPT_PREFIX) } }
+    }
+
+    /**
+     * Removes the book-slot prompt names of every customer.
+     */
+    override suspend fun clearAll() {
+        updateStore { prefs ->
+            prefs.asMap().keys
+                .filter { it.name.startsWith(BOOK_SLOT_PROMPT_PREFIX) }
+                .forEach { prefs.remove(it) }
         }
     }
 
@@ -252,6 +295,7 @@ class AppSettingsDataStoreCache(
         private const val KEY_CUSTOMER_PROMPT = "customer_prompt_%s"
 
         private const val KEY_BOOK_SLOT_PROMPT = "book_slot_prompt_%s"
+        private const val BOOK_SLOT_PROMPT_PREFIX = "book_slot_prompt_"
 
         private const val KEY_CHRISTMAS_ADVERT_VIEWED_KEY = "christmas_advert_viewed"
 

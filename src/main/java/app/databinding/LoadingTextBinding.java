@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import shopfromorder.ShopFromOrderViewModel.TextContent;
+import app.trolley.content.ProductCategoryKey.Content;
 
 import com.alrato.groceries.R;
 
@@ -76,7 +76,7 @@ public class LoadingTextBinding extends ShopFromOrderTitleBinding {
         boolean variableSet = true;
         // 8 is the only variable id accepted here. Any other id returns false.
         if (8 == variableId) {
-            setViewModel((TextContent) variable);
+            setViewModel((Content) variable);
         } else {
             variableSet = false;
         }
@@ -84,7 +84,7 @@ public class LoadingTextBinding extends ShopFromOrderTitleBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable TextContent viewModel) {
+    public void setViewModel(@Nullable Content viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class LoadingTextBinding extends ShopFromOrderTitleBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        TextContent viewModel = null;
+        Content viewModel = null;
         String viewModelName = null;
         // Flags are read and cleared in one locked step. A change that arrives during this pass
         // therefore stays set for the next one.

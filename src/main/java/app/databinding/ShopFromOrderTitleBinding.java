@@ -12,12 +12,12 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import shopfromorder.ShopFromOrderViewModel.TextContent;
+import app.trolley.content.ProductCategoryKey.Content;
 
 import com.alrato.groceries.R;
 
 /**
- * Base for the title layout that shows a TextContent name next to a loading placeholder. The
+ * Base for the title layout that shows a Content name next to a loading placeholder. The
  * fields are fixed once by the subclass constructor.
  */
 public abstract class ShopFromOrderTitleBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class ShopFromOrderTitleBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @Bindable
-    protected TextContent mViewModel;
+    protected Content mViewModel;
     @NonNull
     public final TextView titleView;
 
@@ -58,5 +58,5 @@ public abstract class ShopFromOrderTitleBinding extends ViewDataBinding {
      * LoadingTextBinding implements this by storing the model, marking it dirty and scheduling a
      * rebind.
      */
-    public abstract void setViewModel(@Nullable TextContent viewModel);
+    public abstract void setViewModel(@Nullable Content viewModel);
 }

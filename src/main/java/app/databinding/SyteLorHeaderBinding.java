@@ -22,7 +22,7 @@ public abstract class SyteLorHeaderBinding extends ViewDataBinding {
    * a rebind.
    */
   @Bindable
-  protected CountItem.CountContent viewModel;
+  protected CountItem.Content viewModel;
 
   /**
    * The header is an included layout, so it is held as its own binding.
@@ -44,7 +44,7 @@ public abstract class SyteLorHeaderBinding extends ViewDataBinding {
     this.text = text;
   }
 
-  public abstract void setViewModel(@Nullable CountItem.CountContent viewModel);
+  public abstract void setViewModel(@Nullable CountItem.Content viewModel);
 
   @NonNull
   public static SyteLorHeaderBinding inflate(@NonNull LayoutInflater inflater,

@@ -29,6 +29,185 @@ import app.analytics.events4.ClickIconEvent;
 import app.analytics.events4.OnboardingCardClickHandler;
 import app.di3.RepositoryModule;
 import app.di3.ServiceModule;
+import address.cache.AddressSlotCacheImpl;
+import app.account4.AuthStateProvider;
+import app.cache.CacheClearer;
+import app.cache.SuspendingCacheClearer;
+import app.checkout.analytics.CheckoutEventFactory;
+import app.feedback2.ClickFeedbackEvent;
+import app.feedback3.FeedbackDateUpdater;
+import app.session4.SessionFlags;
+import app.trolley.service.TrolleyLineRemover;
+import bookslot.BookedSlotViewModel;
+import prompttracking.AddItemsNortaBexClickTracker;
+import prompttracking.AddItemsNortaBexShownTracker;
+import app.analytics9.NotificationEnableProperty;
+import app.analytics9.PushPermissionHandler;
+import app.lanbevan.CachedOrderRemover;
+import melbelio.PaymentFailureViewModel;
+import orderevents.CallCustomerCareEvent;
+import orderevents.ClickPayNowEvent;
+import orderevents.ModalClosedEvent;
+import orderevents.ModalOpenedEvent;
+import orderevents.PaymentFailedActionsImpl;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
+import app.analytics.UserPropertySetter;
+import app.analytics.christmas.XmasOrderDateTracker;
+import app.analytics.christmas.XmasOrderTypeTracker;
+import app.analytics.christmas.XmasTurkeyTracker;
+import app.analytics9.AnalyticsPreferences;
+import app.analytics9.AnalyticsProperties;
+import app.analytics9.BranchIdProperty;
+import app.analytics9.CustomerIdAttribute;
+import app.analytics9.CustomerIdProperty;
+import app.analytics9.LoginStatusProperty;
+import app.analytics9.LoyaltyMemberProperty;
+import app.analytics9.UserIdFirebaseProperty;
+import app.config3.ConfigurableMessagesStore;
+import app.conflicts.cache.HardConflictsTrackingDataStoreCache;
+import app.conflicts.cache.HomeCategoriesScrollStateImpl;
+import app.customer4.AppSettingsDataStoreCache;
+import app.di2.MembershipModule;
+import app.di2.StorageModule;
+import app.domain.customer.CustomerDetailsSource;
+import app.lanbevan.CancelledIncidentCache;
+import app.lanbevan.CancelledIncidentNotifier;
+import app.session2.EventsPerSessionCleaner;
+import app.session2.SessionCleaner;
+import app.session2.SessionDataFetcher;
+import app.session2.UserStateObserver;
+import app.session4.SessionPropertiesCache;
+import app.session4.SessionPropertiesRepositoryImpl;
+import app.session5.SessionClearer;
+import app.slot2.ContactMethodsSource;
+import app.slot2.ValtaViaEnabledObserver;
+import app.valtavia.GetRemoteConfigValuesUseCase;
+import app.valtavia.RefreshValtaViaUseCase;
+import com.alrato.groceries.features.pushnotifications.SuppressionChecker;
+import com.alrato.groceries.features.splash.SplashViewModel;
+import com.alrato.sdk.domain.core.session.SessionPropertiesRepository;
+import config.remote.RemoteConfigReader;
+import kotlin.Unit;
+import notifications.prompt.NotificationPromptChecker;
+import analytics.AddToCartEvent;
+import analytics.FailedToAddEvent;
+import analytics.RemoveFromCartEvent;
+import analytics.events.view.AddToWishlistEvent;
+import analytics.events.view.ViewItemListEvent;
+import analytics.events.view.ViewSimilarEvent;
+import app.analytics.ecommerce.GroceriesAnalyticsClient;
+import app.analytics7.AnalyticsTracker;
+import app.analytics7.NewRelicAnalyticsTracker;
+import app.booking.SlotBookedReader;
+import app.conflicts.SyteLorConflictsViewModel;
+import app.conflicts.SyteLorViewModel;
+import app.hilt.sytelor.SyteLorConflictsFragmentInjector;
+import app.hilt.sytelor.SyteLorConflictsModule;
+import app.hilt.sytelor.SyteLorInjector;
+import app.hilt.sytelor.SyteLorModule;
+import app.melbelio.ProductImpressionHandler;
+import app.orders4.OrderProductsLoader;
+import app.search4.ConflictInformationViewStateProvider;
+import app.slot2.AddProductFailureReporter;
+import app.trolley.mapping.TrolleyStateMapper;
+import app.trolley.service.TrolleyLoader;
+import app.trolley5.TrolleyActionsHandler;
+import com.alrato.core.fragments.BaseFragment;
+import com.alrato.core.fragments.FragmentServicesInjector;
+import com.alrato.groceries.features.sytelor.fragments.SyteLorConflictsFragment;
+import com.alrato.groceries.features.sytelor.fragments.SyteLorFragment;
+import favourites.usecase.GetFavouriteByLineNumber;
+import favourites.usecase.ObserveFavourites;
+import favourites.usecase.RemoveFavouriteByLineNumber;
+import search.analytics.events.SponsorshipTracker;
+import sytelor.actions.SyteLorMapper;
+import tracking.CitrusAdApi;
+import app.account4.AuthRefresher;
+import app.account4.LogoutService;
+import app.calnetec.MelbeLioCutOffText;
+import app.christmas.OrderSlotFilter;
+import app.customer.address.AddressesFlowProvider;
+import app.lanbevan.CancelMelbeLioUseCase;
+import app.lanbevan.MelbeLioUseCase;
+import app.session5.SessionExpiryHandler;
+import app.slot.booking.CheckoutStateFlow;
+import app.slot.booking.SlotBookingManager;
+import app.trolley.service.TrolleyObserver;
+import cyrinia.ClickChangeSlotEvent;
+import melbelio.MelbeLioViewModel;
+import orderevents.AbandonOrderAmendEvent;
+import orderevents.BeginOrderAmendEvent;
+import analytics.FirebaseEventTracker;
+import analytics5.ShoppingListClickEvent;
+import app.account4.PreviousOrderBranchIdProvider;
+import app.analytics.events4.SearchBarClickedEvent;
+import app.browse.BrowseViewModel;
+import app.browse2.GroceriesBrowseStateMapper;
+import app.catalog.CategoryLoader;
+import app.catalog.FeatureSlotCounter;
+import app.catalog.SlotCounter;
+import app.category.image.CategoryImageResolver;
+import app.category5.CategoryByIdFetcher;
+import app.taxonomy.TaxonomyCategoryFilter;
+import app.taxonomy2.TaxonomyRepository;
+import app.tracking.CategoryButtons;
+import app.tracking.FirebaseMenuItemTracker;
+import fennelix.analytics.FenneLixClick;
+import offersearch.BookedSlotOffers;
+import app.account4.CustomerIdProvider;
+import app.branch2.BranchRepository;
+import app.branch2.BranchServiceImpl;
+import app.calendar2.CalendarProvider;
+import app.dependencies.AppDependencies;
+import app.christmas3.ChristmasPrefs;
+import app.featuretoggle.CancelledOrdersIncidentFlag;
+import app.featuretoggle.SsprEnabledFlag;
+import app.orders.api.InstantOrderService;
+import app.orders5.OrdersRepository;
+import app.valtavia.api.ValtaViaServiceImpl;
+import com.alrato.sdk.domain.core.valtavia.ValtaViaRepository;
+import com.alrato.sdk.domain.core.valtavia.ValtaViaRepositoryImpl;
+import com.alrato.sdk.services.orders.model.transformers.Mapper;
+import android.net.Uri;
+import app.auth.AuthenticatorRouter;
+import app.auth2.BasicAuthenticationRepository;
+import app.auth2.SessionGraphQlClient;
+import app.auth3.SessionManager;
+import app.auth4.AuthenticationSignals;
+import app.authentication.events.OAuthAuthenticator;
+import app.network.performance.NetworkPerformanceTracker;
+import app.oauth.OAuthServiceImpl;
+import app.oauth.TokenExchangeApi;
+import authentication.GraphAuthenticator;
+import com.apollographql.apollo3.ApolloClient;
+import com.google.firebase.perf.FirebasePerformance;
+import graphql.client.GraphQlTagMap;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import okhttp3.OkHttpClient;
+import session.SharedPreferencesRetailSessionStore;
+import api.client.ApiClientProvider;
+import api.clients.ApiClients;
+import app.account3.AccountInfoService;
+import app.addresses.GraphAddressService;
+import app.customer.profile.CustomerDetailsStore;
+import app.customer.profile.CustomerProfileRepositoryImpl;
+import app.lifecycle.CachedNotificationSync;
+import app.loyalty.membership.MembershipRepository;
+import app.profile.AccountProfileApi;
+import app.slot.booking.GetBookedSlot;
+import app.slots2.AmendingEventFilter;
+import app.slots2.BookedSlotEventFilter;
+import app.slots2.CombinedEventFilter;
+import cache.MembershipCache;
+import com.alrato.sdk.domain.core.customer.CustomerRepository;
+import customer.service.CustomerServiceImpl;
+import customer.service.GraphQlSlotApi;
+import endpoints.UrlSourceKt;
+import loyalty.membership.MembershipServiceImpl;
+import membership3.MembershipRepositoryImpl;
 import app.dispatch.DefaultDispatcherProvider;
 import app.favourites3.FavouritesRepository;
 import app.service.TrolleyRepository;
@@ -164,6 +343,82 @@ import logging.Logger;
 import schedulers.RxSchedulers;
 import sdk.FacebookSdkConfigurator;
 import valvolin.BrowseComponent;
+import app.account2.OnboardingDataStoreCache;
+import app.account7.AccountStatusTracker;
+import app.analytics.events.CreateAccountLinkClickedEvent;
+import app.analytics.events4.RestoreActiveShopEvent;
+import app.analytics.events4.SignInActionHandler;
+import app.analytics.events4.SignInClickedEvent;
+import app.analytics.events6.ClickBottomTabEvent;
+import app.analytics.events7.AccountStatusUpdateEvent;
+import app.analytics.events7.CompleteAccountLinkEvents;
+import app.analytics.events7.LeaveCreateAccountCloseEvents;
+import app.analytics.events7.LeaveCreateAccountEvents;
+import app.analytics.events7.SignUpEvent;
+import app.analytics3.BranchShopUserProperties;
+import app.branch.nearby.EntryPointPermissionVerifier;
+import app.cache.NortaBexHandler;
+import app.caldetia.cache.CaldeTiaCacheRepository;
+import app.caldetia.shop.CaldeTiaShopRepository;
+import app.customer.sync.SlotPromptConfigProvider;
+import app.cydenia.CydeNiaDataStore;
+import app.deeplink.handler.HomeDeepLinkHandler;
+import app.eligibility.CaldeTiaTalveRaRepository;
+import app.loyalty.membership.MembershipInfoFetcher;
+import app.minezo.DaldeRiaRepositoryImpl;
+import app.network3.NetworkClientProvider;
+import app.preferences.SharedPreferencesStore;
+import app.quatera.SpgBranchIdTracker;
+import app.quatera.SpgShopIdTracker;
+import app.shortcuts.ShortcutClickEvent;
+import app.valtavia.ValtaViaStatusUseCase;
+import home.HomeActivityViewModel;
+import pelvetra.PelveTraCheck;
+import prompts.AddressPromptFlow;
+import prompts.OrderWarningFlow;
+import registration.events.RegistrationEventLogger;
+import scanner.preferences.ScannerPreferencesDataStore;
+import scanpay.feedback.DataStoreFeedbackTimestampCache;
+import shop.analytics.StartNewShopEvent;
+import shop.api.GraphQlShopApi;
+import tracking.AddItemsNortaBexTriggerTracker;
+import app.branch.BranchFetcher;
+import app.branch.nearby.NearbyBranchFinder;
+import app.christmas2.ChristmasBannerUpdater;
+import app.config.device.DeviceConfigArgs;
+import app.content.mapper.TermsHtmlTransformer;
+import app.content3.ContentRefresher;
+import app.debug.DebugBroadcastReceiver;
+import app.environment.EnvironmentHelper;
+import app.home.config.FeatureFlagsProvider;
+import app.lastorder.LastOrderBranchUpdater;
+import app.location.LocationFetcher;
+import app.location2.FusedLocationSource;
+import app.loyalty.membership.MembershipSyncUseCase;
+import app.permissions.LocationPermissionsSettings;
+import app.privacy.settings2.ConsentChecker;
+import app.privacysettings2.PrivacySettingsRepository;
+import app.privacysettings2.PrivacySettingsRepositoryImpl;
+import app.productcarousel.ProductCarouselConfigCache;
+import app.productcarousel.ProductCarouselConfigDataStoreCache;
+import app.services.BranchSearch;
+import app.session3.SessionIdFactory;
+import app.startup.AppInitializer;
+import app.startup2.AppLifecycleObserver;
+import app.store.DataStoreStore;
+import app.sync.AppWideStateSync;
+import app.voucher2.VoucherRefresher;
+import com.google.android.gms.location.LocationServices;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import content.repository.ContentRepository;
+import home.carousel.ProductCarouselLoader;
+import privacy2.PrivacySettingsLocalCache;
+import richtext.HtmlBlockMapper;
+import scanpay.holding.DefaultTalveRaEvents;
+import scanpay.holding.TalveRaEvents;
+import store.reset.StoreResetter;
+import taxonomy.CategoriesLoader;
+import tracking.SessionPropertiesHelper;
 
 /**
  * The app's Dagger component, written by hand in the shape Dagger's generator gives it (the build
@@ -203,6 +458,28 @@ public final class DaggerAppComponent {
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       ApplicationInjector,
       AppComponent {
+    /** The preferences file that holds the session tokens and the customer's order details. */
+    private static final String SESSION_PREFERENCES = "session_store";
+    /** Retries of a failed session request (basic authenticator), and the pause between them. */
+    private static final int SESSION_RETRY_COUNT = 3;
+    private static final int SESSION_RETRY_DELAY_SECONDS = 1;
+    /** The preferences DataStore file of AppSettingsDataStoreCache. */
+    private static final String APP_SETTINGS_STORE = "app_settings";
+    /** The preferences file of the scan-and-go (CaldeTia) flags HomeDeepLinkHandler reads. */
+    static final String CALDETIA_PREFERENCES = "caldetia_store";
+    /** The preferences DataStore files of the home product carousel config and the privacy settings. */
+    private static final String PRODUCT_CAROUSEL_CONFIG_STORE = "home_product_carousel_config";
+    private static final String PRIVACY_SETTINGS_STORE = "privacy_settings";
+    /** The preferences DataStore file of the store FeatureToggleConfigurator clears at every start. */
+    private static final String ZENDAZA_CONFIG_STORE = "zendaza_config";
+    /** The preferences DataStore files of the scan-and-go (DaldeRia) stores. */
+    private static final String DALDERIA_ONBOARDING_STORE = "dalderia_onboarding";
+    private static final String DALDERIA_CUSTOMER_STORE = "dalderia_customer";
+    private static final String DALDERIA_SCANNER_STORE = "dalderia_scanner_preferences";
+    private static final String DALDERIA_FEEDBACK_STORE = "dalderia_feedback";
+    /** The preferences DataStore file of the tooltip onboarding carousels' progress, per screen. */
+    private static final String TOOLTIP_ONBOARDING_STORE = "tooltip_onboarding";
+
     private final ApplicationContextModule applicationContextModule;
 
     private final Provider<BuildTypeHelper> buildTypeHelperProvider;
@@ -228,6 +505,27 @@ public final class DaggerAppComponent {
     private final Provider<SearchRepository> searchRepositoryProvider;
     private final Provider<TrolleyRepository> trolleyRepositoryProvider;
     private final Provider<FavouritesRepository> favouritesRepositoryProvider;
+    private final Provider<MembershipRepository> membershipRepositoryProvider;
+    private final Provider<CustomerRepository> customerRepositoryProvider;
+    private final Provider<CachedNotificationSync> cachedNotificationSyncProvider;
+    private final Provider<app.customer.profile.CustomerProfileRepository> customerProfileRepositoryProvider;
+    private final Provider<BranchRepository> branchRepositoryProvider;
+    private final Provider<OrdersRepository> ordersRepositoryProvider;
+    private final Provider<ValtaViaRepository> valtaViaRepositoryProvider;
+    private final Provider<TaxonomyRepository> taxonomyRepositoryProvider;
+    private final Provider<AppSettingsDataStoreCache> appSettingsProvider;
+    private final Provider<SessionPropertiesRepository> sessionPropertiesRepositoryProvider;
+    private final Provider<UserStateObserver> userStateObserverProvider;
+    private final Provider<SessionFlags> appSessionFlagsProvider;
+    private final Provider<TalveRaEvents> talveRaEventsProvider;
+    private final Provider<ProductCarouselConfigCache> productCarouselConfigCacheProvider;
+    private final Provider<PrivacySettingsRepository> privacySettingsRepositoryProvider;
+    private final Provider<ContentRepository> contentRepositoryProvider;
+    private final Provider<AppInitializer> appInitializerProvider;
+    private final Provider<DaldeRiaRepositoryImpl> daldeRiaStoreProvider;
+    private final Provider<CaldeTiaShopRepository> caldeTiaShopRepositoryProvider;
+    private final Provider<tooltip.onboarding.OnboardingCache> onboardingCacheProvider;
+    private final Provider<app.shoppinglist.ShoppingListRepository> shoppingListRepositoryProvider;
 
     SingletonC(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
@@ -250,8 +548,23 @@ public final class DaggerAppComponent {
       this.databaseProvider = DoubleCheck.provider(() -> DatabaseModule.INSTANCE.provideDatabase(context()));
       this.talveRaInterceptorProvider = DoubleCheck.provider(
           () -> ConnectivityModule.Companion.createNetworkLogger(loggerProvider.get()));
-      this.apiClientFactoryProvider = DoubleCheck.provider(
-          () -> NetworkModule.Companion.provideApiClientFactory(talveRaInterceptorProvider.get()));
+      // The factory comes first, without clients: the authenticator's session client needs it. The
+      // HTTP client then needs the authenticator, and connectClients hands both clients and the
+      // authenticator to the factory before anything else can use it.
+      this.apiClientFactoryProvider = DoubleCheck.provider(() -> {
+        ApiClientFactoryImpl factory = NetworkModule.Companion.provideApiClientFactory(talveRaInterceptorProvider.get());
+        AuthClient authenticator = authenticator(factory);
+        OkHttpClient httpClient = NetworkModule.Companion.provideHttpClient(
+            context(),
+            talveRaInterceptorProvider.get(),
+            authenticator,
+            new NetworkPerformanceTracker(FirebasePerformance.getInstance()),
+            new GraphQlTagMap(context()).graphQlTagMap(),
+            loggerProvider.get());
+        ApolloClient apolloClient = NetworkModule.Companion.provideApolloClient(httpClient, urlProvider());
+        NetworkModule.Companion.connectClients(factory, httpClient, apolloClient, authenticator);
+        return factory;
+      });
       this.authenticationManagerProvider = DoubleCheck.provider(
           () -> new AuthenticationManager(apiClientFactoryProvider.get()));
       this.pushHelperProvider = DoubleCheck.provider(() -> new PushHelper());
@@ -295,6 +608,300 @@ public final class DaggerAppComponent {
               dispatcherProvider.get(),
               transactionRunner(),
               new CustomerOrderIdProvider(authClient())));
+      this.membershipRepositoryProvider = DoubleCheck.provider(() -> new MembershipRepositoryImpl(
+          new MembershipCache(context()),
+          new MembershipServiceImpl(
+              ApiClientProvider.Companion.createClient(apiClientFactoryProvider.get(), urlSourceProvider.get()),
+              ApiClients.Companion.provideSecondClient(apiClientFactoryProvider.get(), urlSourceProvider.get()),
+              UrlSourceKt.getEnvironmentShortName(urlSourceProvider.get())),
+          dispatcherProvider.get(),
+          loggerProvider.get()));
+      this.customerProfileRepositoryProvider = DoubleCheck.provider(
+          () -> new CustomerProfileRepositoryImpl(new CustomerDetailsStore(context())));
+      // One branch service for the app: its response cache shares requests already made.
+      this.branchRepositoryProvider = DoubleCheck.provider(() -> new BranchServiceImpl(
+          apiClientFactoryProvider.get(), urlSourceProvider.get(), authenticationState(), rxSchedulersProvider.get(),
+          loggerProvider.get()));
+      // The orders: GraphQL for the lists, REST for instant orders and payment status, the Room
+      // order table as the cache, and the device calendar for delivery events.
+      this.ordersRepositoryProvider = DoubleCheck.provider(() -> {
+        InstantOrderService restService = ServiceModule.Companion.provideRestService(
+            apiClientFactoryProvider.get(), urlSourceProvider.get());
+        return RepositoryModule.Companion.provideOrdersRepository(
+            authenticationState(),
+            databaseProvider.get(),
+            DatabaseDaoModule.INSTANCE.provideOrderDao(databaseProvider.get()),
+            ServiceModule.Companion.provideCalendarService(
+                context(),
+                new CalendarProvider(ServiceModule.Companion.provideContentResolver(context()), loggerProvider.get()),
+                DatabaseDaoModule.INSTANCE.provideDeliveryEventDao(databaseProvider.get()),
+                urlSourceProvider.get(),
+                loggerProvider.get()),
+            ServiceModule.Companion.provideGraphService(apiClientFactoryProvider.get()),
+            restService,
+            new Mapper(
+                restService,
+                new ChristmasPrefs(context()),
+                new SsprEnabledFlag(featureToggleHelperProvider.get()),
+                new CancelledOrdersIncidentFlag(featureToggleHelperProvider.get())),
+            dispatcherProvider.get(),
+            loggerProvider.get());
+      });
+      this.valtaViaRepositoryProvider = DoubleCheck.provider(() -> new ValtaViaRepositoryImpl(
+          customerProfileRepositoryProvider.get(),
+          new ValtaViaServiceImpl(
+              ServiceModule.Companion.provideMembershipRestService(apiClientFactoryProvider.get(), urlSourceProvider.get()),
+              UrlSourceKt.getEnvironmentShortName(urlSourceProvider.get())),
+          dispatcherProvider.get(),
+          ServiceModule.Companion.provideFeatureFlagsService(apiClientFactoryProvider.get(), urlProviderProvider.get()),
+          new CustomerIdProvider(apiClientFactoryProvider.get())));
+      this.taxonomyRepositoryProvider = DoubleCheck.provider(() -> RepositoryModule.Companion.provideTaxonomyRepository(
+          apiClientFactoryProvider.get(),
+          DatabaseDaoModule.INSTANCE.provideTaxonomyCategoryDao(databaseProvider.get()),
+          urlSourceProvider.get(),
+          dispatcherProvider.get(),
+          new TaxonomyCategoryFilter(),
+          transactionRunner()));
+      // The app's flags and per-customer prompt state, in one preferences DataStore.
+      this.appSettingsProvider = DoubleCheck.provider(() -> new AppSettingsDataStoreCache(
+          preferencesDataStore(APP_SETTINGS_STORE), loggerProvider.get()));
+      this.sessionPropertiesRepositoryProvider = DoubleCheck.provider(() -> new SessionPropertiesRepositoryImpl(
+          new HardConflictsTrackingDataStoreCache(
+              StorageModule.INSTANCE.hardConflictsStore(context(), coroutineScopeProvider.get()), loggerProvider.get()),
+          new SessionPropertiesCache(
+              StorageModule.INSTANCE.sessionPropertiesStore(context(), coroutineScopeProvider.get()), loggerProvider.get())));
+      // Watches the session: cleans up on logout, fetches the customer's data on a new session and
+      // keeps the analytics user properties in step.
+      this.userStateObserverProvider = DoubleCheck.provider(() -> new UserStateObserver(
+          context(),
+          new SessionCleaner(
+              new SessionClearer(
+                  customerRepository(),
+                  membershipRepository(),
+                  () -> {
+                    databaseProvider.get().clearUserData();
+                    return Unit.INSTANCE;
+                  },
+                  sessionPropertiesRepositoryProvider.get()),
+              new ConfigurableMessagesStore(context()),
+              coroutineScopeProvider.get(),
+              loggerProvider.get()),
+          new SessionDataFetcher(
+              customerRepository(),
+              trolleyRepository(),
+              new SessionExpiryHandler(authClient()),
+              new SlotBookingManager(customerRepository()),
+              new RefreshValtaViaUseCase(valtaViaRepository()),
+              cancelledIncidentNotifier(),
+              new GetRemoteConfigValuesUseCase(remoteConfigProvider.get()),
+              loggerProvider.get()),
+          authClient(),
+          dispatcherProvider.get(),
+          MembershipModule.Companion.slotBookedStore(authClient(), customerRepository()),
+          MembershipModule.Companion.membershipSlotStore(membershipRepository()),
+          MembershipModule.Companion.membershipStatusStore(membershipRepository()),
+          MembershipModule.Companion.ordersStore(authClient(), ordersRepository(),
+              new OrderSlotFilter(new ChristmasPrefs(context()), buildTypeHelperProvider.get())),
+          new ContactMethodsSource(new CustomerDetailsSource(customerRepository())),
+          new ValtaViaEnabledObserver(valtaViaRepository(), remoteConfigProvider.get()),
+          new AnalyticsProperties(
+              new CustomerIdAttribute(),
+              new UserIdFirebaseProperty(),
+              new CustomerIdProperty(),
+              new BranchIdProperty(),
+              new LoginStatusProperty(),
+              new LoyaltyMemberProperty(),
+              new XmasOrderTypeTracker(),
+              new XmasOrderDateTracker(),
+              new XmasTurkeyTracker()),
+          new AnalyticsPreferences(context()),
+          new EventsPerSessionCleaner(
+              new HomeCategoriesScrollStateImpl(StorageModule.INSTANCE.eventsPerSessionPreferences(context()))),
+          coroutineScopeProvider.get(),
+          new FirebaseEventTracker(),
+          new UserPropertySetter(),
+          newRelicRecorder(),
+          loggerProvider.get()));
+      // This app session's in-memory flags and the count of items added (the book-slot prompt).
+      this.appSessionFlagsProvider = DoubleCheck.provider(() -> new SessionFlags());
+      // The customer's addresses, booked slot, profile and memberships: the module's repository over
+      // the REST and GraphQL services and the Room caches.
+      this.customerRepositoryProvider = DoubleCheck.provider(() -> {
+        AccountProfileApi accountProfileApi = ServiceModule.Companion.provideAccountOrchestrationRestService(
+            apiClientFactoryProvider.get(), authenticationState(), urlSourceProvider.get());
+        return RepositoryModule.Companion.provideCustomerRepository(
+            new CustomerServiceImpl(
+                apiClientFactoryProvider.get(),
+                ServiceModule.Companion.provideBasketService(
+                    apiClientFactoryProvider.get(), authenticationState(), urlSourceProvider.get()),
+                new GraphAddressService(apiClientFactoryProvider.get()),
+                new GraphQlSlotApi(apiClientFactoryProvider.get()),
+                urlSourceProvider.get(),
+                accountProfileApi),
+            customerProfileRepositoryProvider.get(),
+            new AddressSlotCacheImpl(
+                DatabaseDaoModule.INSTANCE.provideAddressDao(databaseProvider.get()),
+                DatabaseDaoModule.INSTANCE.provideSlotInfoDao(databaseProvider.get()),
+                transactionRunner()),
+            membershipRepositoryProvider.get(),
+            ServiceModule.Companion.provideCohortsService(apiClientFactoryProvider.get(), urlSourceProvider.get()),
+            dispatcherProvider.get(),
+            authenticationState(),
+            new AccountInfoService(apiClientFactoryProvider.get(), authenticationState()),
+            accountProfileApi,
+            loggerProvider.get());
+      });
+      // Stored push notifications are shown or dropped whenever any of the slot sources emits.
+      this.cachedNotificationSyncProvider = DoubleCheck.provider(() -> new CachedNotificationSync(
+          java.util.Arrays.asList(
+              new AmendingEventFilter(authClient().getStates()),
+              new BookedSlotEventFilter(getBookedSlot()),
+              new CombinedEventFilter(authClient().getStates(), getBookedSlot())),
+          trackingSessionProvider.get(),
+          notificationBuilderProvider.get(),
+          coroutineScopeProvider.get()));
+      // One event stream for the in-store (TalveRa) config: the feature toggles publish to it.
+      this.talveRaEventsProvider = DoubleCheck.provider(() -> new DefaultTalveRaEvents(coroutineScopeProvider.get()));
+      this.productCarouselConfigCacheProvider = DoubleCheck.provider(() -> new ProductCarouselConfigDataStoreCache(
+          preferencesDataStore(PRODUCT_CAROUSEL_CONFIG_STORE), dispatcherProvider.get(), loggerProvider.get()));
+      this.privacySettingsRepositoryProvider = DoubleCheck.provider(() -> new PrivacySettingsRepositoryImpl(
+          new PrivacySettingsLocalCache(preferencesDataStore(PRIVACY_SETTINGS_STORE), loggerProvider.get()),
+          dispatcherProvider.get(),
+          loggerProvider.get()));
+      // The home, loyalty hub and landing content, over the content service and the Room cache.
+      this.contentRepositoryProvider = DoubleCheck.provider(() -> RepositoryModule.Companion.provideHomeContentRepository(
+          context(),
+          apiClientFactoryProvider.get(),
+          urlSourceProvider.get(),
+          urlProviderProvider.get(),
+          new CustomerIdProvider(apiClientFactoryProvider.get()),
+          DatabaseDaoModule.INSTANCE.provideHomeContentDao(databaseProvider.get()),
+          dispatcherProvider.get(),
+          new TermsHtmlTransformer(loggerProvider.get()),
+          new HtmlBlockMapper(urlProviderProvider.get()),
+          loggerProvider.get()));
+      // The scan-and-go state: onboarding, customer, scanner and feedback stores, each in its own file.
+      this.daldeRiaStoreProvider = DoubleCheck.provider(() -> new DaldeRiaRepositoryImpl(
+          new OnboardingDataStoreCache(preferencesDataStore(DALDERIA_ONBOARDING_STORE), loggerProvider.get()),
+          new CydeNiaDataStore(preferencesDataStore(DALDERIA_CUSTOMER_STORE), loggerProvider.get()),
+          new ScannerPreferencesDataStore(preferencesDataStore(DALDERIA_SCANNER_STORE), loggerProvider.get()),
+          new DataStoreFeedbackTimestampCache(preferencesDataStore(DALDERIA_FEEDBACK_STORE), loggerProvider.get()),
+          NetworkClientProvider.ClientProviderFactory.createClient(apiClientFactoryProvider.get(), urlSourceProvider.get()),
+          dispatcherProvider.get(),
+          () -> authClient().getState().getCustomerId()));
+      // The customer's scan-and-go shop, kept in step between the GraphQL API and the Room cache.
+      this.caldeTiaShopRepositoryProvider = DoubleCheck.provider(() -> new CaldeTiaShopRepository(
+          new GraphQlShopApi(apiClientFactoryProvider.get()),
+          new CaldeTiaCacheRepository(
+              DatabaseDaoModule.INSTANCE.provideCaldeTiaDao(databaseProvider.get()),
+              DatabaseDaoModule.INSTANCE.provideCaldeTiaTrolleyDao(databaseProvider.get())),
+          dispatcherProvider.get(),
+          () -> authClient().getState().getCustomerId()));
+      this.onboardingCacheProvider = DoubleCheck.provider(() -> new tooltip.onboarding.TooltipOnboardingDataStoreCache(
+          preferencesDataStore(TOOLTIP_ONBOARDING_STORE), dispatcherProvider.get(), loggerProvider.get()));
+      // The customer's shopping lists, kept in Room.
+      this.shoppingListRepositoryProvider = DoubleCheck.provider(
+          () -> RepositoryModule.Companion.provideShoppingListRepository(
+              DatabaseDaoModule.INSTANCE.provideShoppingListDao(databaseProvider.get()),
+              authenticationState(),
+              dispatcherProvider.get(),
+              new app.transactions.RoomTransactionRunner(databaseProvider.get()),
+              loggerProvider.get()));
+      // The start-up work HiltGroceriesApplication.onCreate runs first.
+      this.appInitializerProvider = DoubleCheck.provider(() -> new AppInitializer(
+          application(),
+          SessionIdFactory.Companion.createSessionId(),
+          buildInfoProvider.get(),
+          apiClientFactoryProvider.get(),
+          new EnvironmentHelper(Environment2.PROD),
+          featureToggleHelperProvider.get(),
+          remoteConfigProvider.get(),
+          appLifecycleObserver(),
+          new ProductCarouselLoader(
+              context(), productCarouselConfigCacheProvider.get(), remoteConfigProvider.get(), coroutineScopeProvider.get()),
+          new ChristmasBannerUpdater(context(), remoteConfigProvider.get(), new ChristmasPrefs(context())),
+          new StoreResetter(new DataStoreStore(preferencesDataStore(ZENDAZA_CONFIG_STORE)), coroutineScopeProvider.get()),
+          new DebugBroadcastReceiver(coroutineScopeProvider.get(), new LogoutService(authClient()), loggerProvider.get()),
+          coroutineScopeProvider.get(),
+          new DeviceConfigArgs(),
+          talveRaEventsProvider.get(),
+          newRelicRecorder(),
+          FirebaseAnalytics.getInstance(context()),
+          loggerProvider.get()));
+    }
+
+    /** The branches near the device's last known location. */
+    NearbyBranchFinder nearbyBranchFinder() {
+      return new NearbyBranchFinder(
+          new LocationFetcher(new FusedLocationSource(LocationServices.getFusedLocationProviderClient(context()))),
+          new BranchFetcher(branchRepository()),
+          logger());
+    }
+
+    /** Whether the customer may start a scan-and-go shop here, and where. */
+    EntryPointPermissionVerifier entryPointPermissionVerifier() {
+      return new EntryPointPermissionVerifier(
+          new MembershipInfoFetcher(customerRepository(), membershipRepository(), logger()),
+          daldeRiaStoreProvider.get(),
+          caldeTiaShopRepositoryProvider.get(),
+          branchRepository(),
+          dispatcherProvider(),
+          remoteConfig(),
+          new AuthStateProvider(authClient()),
+          new CaldeTiaTalveRaRepository(talveRaEventsProvider.get(), dispatcherProvider(), logger()),
+          new PelveTraCheck(daldeRiaStoreProvider.get()),
+          nearbyBranchFinder(),
+          newRelicRecorder(),
+          logger());
+    }
+
+    /**
+     * Watches the app's process lifecycle: on start it syncs the app-wide state, refreshes the
+     * home content, vouchers and memberships, and records the permission properties.
+     */
+    AppLifecycleObserver appLifecycleObserver() {
+      VoucherRefresher voucherRefresher = new VoucherRefresher();
+      MembershipSyncUseCase membershipSync = new MembershipSyncUseCase(membershipRepository());
+      return new AppLifecycleObserver(
+          authClient(),
+          trolleyRepository(),
+          new AppWideStateSync(
+              authClient(),
+              customerRepository(),
+              trolleyLoader(),
+              new CategoriesLoader(taxonomyRepository()),
+              new RefreshFavourites(favouritesRepository(), featureToggleHelper()),
+              new SlotBookingManager(customerRepository()),
+              new SessionExpiryHandler(authClient()),
+              cancelledIncidentNotifier(),
+              new FeatureFlagsProvider(featureToggleHelper(), remoteConfig()),
+              remoteConfig(),
+              new SessionPropertiesHelper(sessionPropertiesRepository()),
+              voucherRefresher,
+              membershipSync,
+              new RefreshValtaViaUseCase(valtaViaRepository()),
+              new GetRemoteConfigValuesUseCase(remoteConfig()),
+              new LastOrderBranchUpdater(
+                  checkoutStateFlow(),
+                  ordersRepository(),
+                  customerRepository(),
+                  new BranchSearch(branchRepository()),
+                  featureToggleHelper()),
+              coroutineScopeProvider.get(),
+              logger()),
+          new NotificationChannelChecker(context()),
+          voucherRefresher,
+          new ContentRefresher(contentRepositoryProvider.get()),
+          new ConsentChecker(context(), privacySettingsRepositoryProvider.get(), featureToggleHelper()),
+          new LocationPermissionsSettings(),
+          logger(),
+          featureToggleHelper(),
+          nearbyBranchFinder(),
+          membershipSync,
+          context(),
+          new NotificationEnableProperty(),
+          coroutineScopeProvider.get(),
+          connectivityHandler2());
     }
 
     Context context() {
@@ -309,9 +916,67 @@ public final class DaggerAppComponent {
       return apiClientFactoryProvider.get().getAuthenticator();
     }
 
+    /**
+     * The app's authenticator: the router picks the OAuth or the basic (GraphQL session)
+     * authenticator once, by the OAuth toggle. Both share one signal stream, and the session
+     * tokens live in one preferences store. Built over the factory before its clients are set, so
+     * nothing here may call the network while it is built.
+     */
+    private AuthClient authenticator(ApiClientFactoryImpl factory) {
+      app.url.EnvironmentUrls urls = (app.url.EnvironmentUrls) urlProviderProvider.get();
+      AuthorizationServiceConfiguration authenticationConfiguration = new AuthorizationServiceConfiguration(
+          Uri.parse(urls.getOauthAuthorizationUrl()),
+          Uri.parse(urls.getOauthTokenUrl()),
+          Uri.parse(urls.getOauthRegistrationUrl()),
+          Uri.parse(urls.getOauthLogoutUrl()));
+      AuthorizationServiceConfiguration registrationConfiguration = new AuthorizationServiceConfiguration(
+          Uri.parse(urls.getOauthRegistrationUrl()),
+          Uri.parse(urls.getOauthTokenUrl()));
+      OAuthServiceImpl oAuthService = new OAuthServiceImpl(
+          context(),
+          context().getString(R.string.graph_client_id),
+          authenticationConfiguration,
+          registrationConfiguration,
+          UrlSourceKt.getEnvironmentShortName(urlSourceProvider.get()),
+          DoubleCheck.lazy(() -> factory.createService(
+              TokenExchangeApi.class, UrlSourceKt.getHelpUrl(urlSourceProvider.get()))));
+      SessionGraphQlClient sessionClient = NetworkModule.Companion.provideSessionGraphQlClient(
+          context(), factory, NetworkModule.Companion.provideGraphQlUtils(context(), urlProviderProvider.get()));
+      SharedPreferencesRetailSessionStore sessionStore = new SharedPreferencesRetailSessionStore(
+          context().getSharedPreferences(SESSION_PREFERENCES, Context.MODE_PRIVATE), loggerProvider.get());
+      AuthenticationSignals signals = new AuthenticationSignals();
+      BasicAuthenticationRepository basicRepository = new BasicAuthenticationRepository(
+          oAuthService, sessionClient, sessionStore, SESSION_RETRY_COUNT, SESSION_RETRY_DELAY_SECONDS,
+          dispatcherProvider.get(), loggerProvider.get());
+      SessionManager oAuthRepository = new SessionManager(
+          oAuthService, sessionClient, sessionStore, dispatcherProvider.get());
+      return new AuthenticatorRouter(
+          featureToggleHelperProvider.get(),
+          new GraphAuthenticator(
+              basicRepository,
+              new authentication.AuthenticationEventsDelegate(basicRepository, signals, loggerProvider.get()),
+              loggerProvider.get()),
+          new OAuthAuthenticator(
+              new app.authentication.events.AuthenticationEventsDelegate(oAuthRepository, signals, loggerProvider.get()),
+              oAuthRepository,
+              loggerProvider.get()));
+    }
+
     /** The current authentication state, read from the client on every call. */
     Function0<AuthenticationState> authenticationState() {
       return () -> authClient().getState();
+    }
+
+    UrlSource urlSource() {
+      return urlSourceProvider.get();
+    }
+
+    SearchRepository searchRepository() {
+      return searchRepositoryProvider.get();
+    }
+
+    UrlProvider urlProvider() {
+      return urlProviderProvider.get();
     }
 
     TransactionRunner transactionRunner() {
@@ -324,6 +989,157 @@ public final class DaggerAppComponent {
 
     FavouritesRepository favouritesRepository() {
       return favouritesRepositoryProvider.get();
+    }
+
+    CustomerRepository customerRepository() {
+      return customerRepositoryProvider.get();
+    }
+
+    MembershipRepository membershipRepository() {
+      return membershipRepositoryProvider.get();
+    }
+
+    OrdersRepository ordersRepository() {
+      return ordersRepositoryProvider.get();
+    }
+
+    ValtaViaRepository valtaViaRepository() {
+      return valtaViaRepositoryProvider.get();
+    }
+
+    BranchRepository branchRepository() {
+      return branchRepositoryProvider.get();
+    }
+
+    TaxonomyRepository taxonomyRepository() {
+      return taxonomyRepositoryProvider.get();
+    }
+
+    RemoteConfigProvider remoteConfig() {
+      return remoteConfigProvider.get();
+    }
+
+    PreviousOrderBranchIdProvider previousOrderBranchIdProvider() {
+      return new PreviousOrderBranchIdProvider(customerRepository());
+    }
+
+    CheckoutStateFlow checkoutStateFlow() {
+      return new CheckoutStateFlow(trolleyRepository(), new AddressesFlowProvider(customerRepository()),
+          new TrolleyObserver(trolleyRepository()), getBookedSlot());
+    }
+
+    MelbeLioCutOffText melbeLioCutOffText() {
+      return new MelbeLioCutOffText(new OrderSlotFilter(new ChristmasPrefs(context()), buildTypeHelperProvider.get()));
+    }
+
+    ErrorHandlerImpl errorHandler() {
+      return new ErrorHandlerImpl(connectivityHandler2(), featureToggleHelper());
+    }
+
+    AnalyticsTracker newRelicRecorder() {
+      return new NewRelicAnalyticsTracker();
+    }
+
+    TrolleyLoader trolleyLoader() {
+      return new TrolleyLoader(trolleyRepository(), ordersRepository(), authClient());
+    }
+
+    TrolleyActionsHandler trolleyActionsHandler() {
+      return new TrolleyActionsHandler(
+          trolleyRepository(),
+          new SlotBookedReader(customerRepository()),
+          new TrolleyStateMapper(),
+          new AddToCartEvent(),
+          new RemoveFromCartEvent(),
+          dispatcherProvider(),
+          errorHandler(),
+          logger());
+    }
+
+    /** Product impressions, with the sponsored ones also reported to the ad service. */
+    ProductImpressionHandler productImpressionHandler() {
+      return new ProductImpressionHandler(
+          new ViewItemListEvent(),
+          new SponsorshipTracker(
+              new GroceriesAnalyticsClient(apiClientFactoryProvider.get().createService(
+                  CitrusAdApi.class, UrlSourceKt.getHelpUrl(urlSource()))),
+              buildInfoProvider.get()),
+          dispatcherProvider(),
+          logger());
+    }
+
+    AppSettingsDataStoreCache appSettings() {
+      return appSettingsProvider.get();
+    }
+
+    CancelledIncidentNotifier cancelledIncidentNotifier() {
+      return new CancelledIncidentNotifier(
+          ordersRepository(), new RemoteConfigReader(remoteConfig()), new CancelledIncidentCache(appSettings()));
+    }
+
+    /** A preferences DataStore in its own file; DataStore allows one instance per file. */
+    DataStore<Preferences> preferencesDataStore(String name) {
+      return PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), coroutineScopeProvider.get(),
+          () -> PreferenceDataStoreFile.preferencesDataStoreFile(context(), name));
+    }
+
+    ApiClientFactoryImpl apiClientFactory() {
+      return apiClientFactoryProvider.get();
+    }
+
+    PushHelper pushHelper() {
+      return pushHelperProvider.get();
+    }
+
+    SessionPropertiesRepository sessionPropertiesRepository() {
+      return sessionPropertiesRepositoryProvider.get();
+    }
+
+    /** Walks the customer through a screen's tooltip carousel, announcing each step for accessibility. */
+    app.tooltip.onboarding.TooltipOnboardingInteractor tooltipOnboardingInteractor() {
+      return new app.tooltip.onboarding.TooltipOnboardingInteractor(
+          onboardingCacheProvider.get(),
+          new app.accessibility.AccessibilityAnnouncer((android.view.accessibility.AccessibilityManager)
+              context().getSystemService(Context.ACCESSIBILITY_SERVICE)),
+          new analytics.TooltipInteractionEventTracker(),
+          new analytics.TooltipViewEventTracker());
+    }
+
+    BuildTypeHelper buildTypeHelper() {
+      return buildTypeHelperProvider.get();
+    }
+
+    content.repository.ContentRepository contentRepository() {
+      return contentRepositoryProvider.get();
+    }
+
+    /** The customer's campaigns (the Christmas campaign among them), over the campaigns service. */
+    campaigns2.CampaignsDataSource campaigns() {
+      return RepositoryModule.Companion.provideAuthService(
+          apiClientFactoryProvider.get(), authenticationState(), dispatcherProvider.get(), loggerProvider.get());
+    }
+
+    /** The recipe categories, from the content service. */
+    app.recipes.repository.RecipesRepository recipesRepository() {
+      return new app.recipes.repository.RemoteRecipesRepository(
+          new app.recipes.remote.ContentApi(
+              apiClientFactoryProvider.get().createService(
+                  app.recipes.api.RecipeCategoriesApi.class, UrlSourceKt.getHelpUrl(urlSourceProvider.get())),
+              UrlSourceKt.getEnvironmentShortName(urlSourceProvider.get()),
+              () -> authClient().getState().getCustomerId()),
+          dispatcherProvider.get());
+    }
+
+    CaldeTiaShopRepository caldeTiaShopRepository() {
+      return caldeTiaShopRepositoryProvider.get();
+    }
+
+    SessionFlags appSessionFlags() {
+      return appSessionFlagsProvider.get();
+    }
+
+    GetBookedSlot getBookedSlot() {
+      return new GetBookedSlot(customerRepository());
     }
 
     DispatcherProvider dispatcherProvider() {
@@ -362,6 +1178,14 @@ public final class DaggerAppComponent {
       keys.put(FetchBrandsViewModel.class, true);
       keys.put(ShowImpulseBuysViewModel.class, true);
       keys.put(TrolleyPresenter.class, true);
+      keys.put(BrowseViewModel.class, true);
+      keys.put(MelbeLioViewModel.class, true);
+      keys.put(SplashViewModel.class, true);
+      keys.put(HomeActivityViewModel.class, true);
+      keys.put(app.shoppinglist.onboarding.ShoppingListOnboardingViewModel.class, true);
+      keys.put(BookedSlotViewModel.class, true);
+      keys.put(PaymentFailureViewModel.class, true);
+      keys.put(SyteLorConflictsViewModel.class, true);
       return keys;
     }
 
@@ -373,6 +1197,11 @@ public final class DaggerAppComponent {
       ApplicationFieldInjectors.injectNotificationChannelsHelper(application, new NotificationChannelHelper(
           (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)));
       ApplicationFieldInjectors.injectMarketingCloudConfigurator(application, marketingCloudInitializerProvider.get());
+      ApplicationFieldInjectors.injectUserStateObserver(application, userStateObserverProvider.get());
+      ApplicationFieldInjectors.injectPushNotificationCentre(application, cachedNotificationSyncProvider.get());
+      ApplicationFieldInjectors.injectServicesProvider(application, new AppDependencies(
+          urlSourceProvider.get(), searchRepositoryProvider.get(), favouritesRepository(), branchRepository()));
+      ApplicationFieldInjectors.injectConfiguratorController(application, appInitializerProvider.get());
     }
 
     @Override
@@ -478,13 +1307,108 @@ public final class DaggerAppComponent {
       SearchActivityComponent,
       ShoppingListActivityInjector,
       ValtaViaActivityComponent,
-      EvbeTecActivity_GeneratedInjector {
+      EvbeTecActivity_GeneratedInjector,
+      com.alrato.groceries.features.sytelor.activities.SyteLorActivityInjector,
+      com.alrato.groceries.features.login.activities.LoginActivityInjector,
+      com.alrato.groceries.features.forgottenpassword.activities.ForgottenPasswordActivityInjector,
+      com.alrato.groceries.features.instore.InStoreActivityInjector,
+      com.alrato.groceries.features.norlabex.NorlaBexActivityInjector,
+      com.alrato.groceries.features.personalisedmessage.PersonaliseMessageActivityComponent,
+      com.alrato.groceries.features.product.main.activities.ProductActivityComponent,
+      com.alrato.groceries.features.productcatalogue.ProductCatalogueActivityComponent,
+      com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionActivityInjector,
+      com.alrato.identity.authentication.ui.OAuthActivity_GeneratedInjector,
+      com.alrato.caldetia.presentation.main.activities.CaldeTiaActivityInjector {
+    /** The result extra an address screen returns its address under (AddressFormNavigator puts it). */
+    static final String ADDRESS_EXTRA_KEY = "ADDRESS_EXTRA";
+
     final SingletonC singletonC;
     final Activity activity;
 
     ActivityC(SingletonC singletonC, Activity activity) {
       this.singletonC = singletonC;
       this.activity = activity;
+    }
+
+    /**
+     * The OAuth sign-in screen. Its address navigator (app.di2.AccountRouterModule's, left out of
+     * the build) is not set yet: adding an address from this screen would fail.
+     */
+    @Override
+    public void inject(com.alrato.identity.authentication.ui.OAuthActivity activity) {
+      com.alrato.identity.authentication.ui.OAuthActivityFieldInjector.injectString(activity, ADDRESS_EXTRA_KEY);
+      com.alrato.identity.authentication.ui.OAuthActivityFieldInjector.injectLogger(activity, singletonC.logger());
+      com.alrato.identity.authentication.ui.OAuthActivityFieldInjector.injectNewRelicRecorder(
+          activity, singletonC.newRelicRecorder());
+      com.alrato.identity.authentication.ui.OAuthActivityFieldInjector.injectPerformanceTracesHelper(
+          activity, new perf.trace.TraceManager(FirebasePerformance.getInstance()));
+    }
+
+    @Override
+    public void injectCaldeTiaActivity(com.alrato.caldetia.presentation.main.activities.CaldeTiaActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.newRelicRecorder = singletonC.newRelicRecorder();
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.sytelor.activities.SyteLorActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.login.activities.LoginActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.forgottenpassword.activities.ForgottenPasswordActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.instore.InStoreActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.norlabex.NorlaBexActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void injectPersonaliseMessageActivity(
+        com.alrato.groceries.features.personalisedmessage.PersonaliseMessageActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void injectProductActivity(com.alrato.groceries.features.product.main.activities.ProductActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void injectProductCatalogueActivity(
+        com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
     }
 
     @Override
@@ -672,7 +1596,17 @@ public final class DaggerAppComponent {
       app.injection.hilt.FragmentInjector,
       app.melbelio.FragmentInjectorV2,
       InstantDialogInjector,
-      InstantDialogFragmentInjector {
+      InstantDialogFragmentInjector,
+      SyteLorInjector,
+      SyteLorConflictsFragmentInjector,
+      screens.HomeFragmentInjector,
+      com.alrato.groceries.features.trolley.fragments.TrolleyTabFragmentInjector,
+      productlist.ProductListFragmentInjector,
+      com.alrato.groceries.features.favourites.presentation.ui.fragment.FavouritesFragmentInjector,
+      app.productlist.ForgottenFavouritesFragmentInjector,
+      com.alrato.groceries.features.loyalty.vouchers.fragments.LoyaltyHubFragmentInjector,
+      forgottenpassword.ForgottenPasswordFragmentInjector,
+      com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -688,9 +1622,259 @@ public final class DaggerAppComponent {
       return activityC.getHiltInternalFactoryFactory();
     }
 
-    /** BrowseFragment has no injected fields of its own; its Hilt base only asks to be injected. */
+    /** BrowseFragment has no injected fields of its own; BaseFragment's services are set. */
     @Override
     public void injectBrowseFragment(BrowseFragment browseFragment) {
+      injectBaseFragment(browseFragment);
+    }
+
+    @Override
+    public void injectSyteLorFragment(SyteLorFragment fragment) {
+      injectBaseFragment(fragment);
+      SyteLorModule.setOrderListener(fragment, new ConflictInformationViewStateProvider());
+      SyteLorModule.setConflictsCallback(fragment, (orderId, firebaseScreen) -> new SyteLorViewModel(
+          orderId,
+          firebaseScreen,
+          new OrderProductsLoader(
+              singletonC.ordersRepository(), singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
+          new SyteLorMapper(),
+          new ViewSimilarEvent(),
+          singletonC.featureToggleHelper(),
+          singletonC.getBookedSlot(),
+          singletonC.authClient(),
+          singletonC.trolleyRepository(),
+          new ObserveFavourites(singletonC.favouritesRepository()),
+          new GetFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RemoveFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+          singletonC.trolleyLoader(),
+          singletonC.rxSchedulers(),
+          singletonC.dispatcherProvider(),
+          singletonC.trolleyActionsHandler(),
+          new AddToWishlistEvent(),
+          singletonC.productImpressionHandler(),
+          singletonC.logger(),
+          singletonC.errorHandler(),
+          singletonC.connectivityHandler2()));
+    }
+
+    @Override
+    public void injectConflictsFragment(SyteLorConflictsFragment fragment) {
+      injectBaseFragment(fragment);
+      SyteLorConflictsModule.setConflictsListener(fragment, new ConflictInformationViewStateProvider());
+    }
+
+    /** The Home tab: its services and the factory of its HomeViewModel (assisted: the activity's banner model, the screen). */
+    @Override
+    public void injectHomeFragment(com.alrato.groceries.features.home.fragments.HomeFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
+      fragment.onboarding = new account.tooltip.AccountTooltipPresenter();
+      fragment.viewModelAssistedFactory = (baseServiceViewModel, firebaseScreen) -> {
+        app.orders5.OrdersRepository orders = singletonC.ordersRepository();
+        CustomerRepository customers = singletonC.customerRepository();
+        content.repository.ContentRepository content = singletonC.contentRepository();
+        OrderSlotFilter slotFilter = new OrderSlotFilter(new ChristmasPrefs(singletonC.context()), singletonC.buildTypeHelper());
+        getstarted.GetStartedOnboardingCache getStartedCache =
+            new getstarted.GetStartedOnboardingCache(singletonC.context(), singletonC.dispatcherProvider());
+        CustomerIdProvider customerId = new CustomerIdProvider(singletonC.apiClientFactory());
+        return new app.home.HomeViewModel(
+            baseServiceViewModel,
+            firebaseScreen,
+            new multisearch.MultiSearchStore(singletonC.context()),
+            new SlotBookingManager(customers),
+            new Authenticator(singletonC.authClient()),
+            new membership.GetMembershipsInformation(
+                new MembershipInfoFetcher(customers, singletonC.membershipRepository(), singletonC.logger())),
+            new orders.CancelOrder(new app.lanbevan.CancelOrderUseCase(orders)),
+            new homecontent.GetBackground(content),
+            new homecontent.GetCategoriesCarousel(content),
+            new homecontent.GetContentCardCarousel(content),
+            new homecontent.GetContentChristmasAdvert(content),
+            new homecontent.SetChristmasAdvertSeen(singletonC.context(), singletonC.dispatcherProvider()),
+            new homecontent.GetSeenChristmasAdverts(singletonC.context(), singletonC.dispatcherProvider()),
+            new homeusecases.GetBookSlotNudgeVariant(new prompts.RemoteStatusReader(singletonC.remoteConfig())),
+            new homeusecases.GetSeasonalBannerContent(singletonC.remoteConfig()),
+            new orders.RefreshAllOrders(orders),
+            new categoriescarousel.CategoriesCarouselStateProvider(),
+            new cardscarousel.CardsCarouselStateProvider(),
+            new app.launchpad2.LaunchpadStateMapper(),
+            new CategoryImageResolver(singletonC.urlSource()),
+            new imageurl.ImageUrlBuilder(),
+            new accounticon.AccountIconOnboardingStateProvider(),
+            new slotcard.viewstate.SlotCardViewStateMapper(slotFilter, singletonC.context().getResources()),
+            getStartedCache,
+            new onboarding.OnboardingViewModelDelegate(singletonC.tooltipOnboardingInteractor()),
+            new app.orders.mapping.OrderListMapper(slotFilter, new RemoteConfigReader(singletonC.remoteConfig())),
+            new selfserve.SelfServePaymentResolutionEventsDelegate(),
+            singletonC.context().getResources(),
+            new productcarousel.ProductCarouselViewStateDelegate(
+                new search3.RecommendedProductsFetcher(singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
+                singletonC.dispatcherProvider(),
+                singletonC.logger()),
+            new homemodules.RecipeContentStateProvider(new home.productcarousel.RecipeCategoriesStateMapper(singletonC.logger())),
+            new featuredcategories.GetFeaturedCategories(singletonC.recipesRepository()),
+            new configurablemessages.GetConfigurableMessage(new ConfigurableMessagesStore(singletonC.context())),
+            new configurablemessages.DismissConfigurableMessage(new ConfigurableMessagesStore(singletonC.context())),
+            new membershiptype.GetMembershipType(new registration.MembershipTypeSource(singletonC.membershipRepository())),
+            new pridetro.GetPrideTro(new app.prompts.PrideTroSelector(
+                singletonC.authenticationState(),
+                new app.prompts.PrideTroDataSource(singletonC.remoteConfig()),
+                new app.prompts.GetPromptsAlreadyDisplayed(singletonC.appSettings(), customerId),
+                new com.alrato.sdk.domain.core.cohort.usecase.IsPartOfCohort(customers),
+                new NotificationChannelChecker(singletonC.context()))),
+            singletonC.trolleyRepository(),
+            singletonC.dispatcherProvider(),
+            singletonC.trolleyActionsHandler(),
+            singletonC.featureToggleHelper(),
+            orders,
+            new AddressPromptFlow(customers, singletonC.authClient()),
+            new homeusecases.OrdersRequireAttention(orders),
+            new bookslot.GetNortaBex(new app.customer.sync.NortaBexUseCase(
+                singletonC.authenticationState(),
+                new app.customer.sync.RemotePagesSource(singletonC.remoteConfig()),
+                new TrolleyObserver(singletonC.trolleyRepository()),
+                singletonC.trolleyRepository(),
+                singletonC.getBookedSlot(),
+                orders,
+                new app.christmas.ChristmasCampaignFinder(singletonC.campaigns()),
+                new app.customer.sync.CustomerKeysLoader(singletonC.appSettings(), customerId),
+                new app.customer.address.CacheStatusChecker(singletonC.appSessionFlags()))),
+            new homeevents.HomeEventsDelegate(),
+            new trolleyrefresh.RefreshTrolley(singletonC.trolleyRepository()),
+            new favourites.AddFavourite(singletonC.favouritesRepository()),
+            new favourites.RemoveFavourite(singletonC.favouritesRepository()),
+            new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+            new customer.GetFirstName(new app.customer2.FirstNameFlowProvider(customers)),
+            new homeusecases.ShouldShowGetStartedCard(getStartedCache),
+            new favouritestracking.AddToFavouritesEventTracker(),
+            singletonC.rxSchedulers(),
+            singletonC.errorHandler(),
+            singletonC.logger(),
+            singletonC.connectivityHandler2(),
+            new viewedproducts.ViewedProductsHandlerDelegate(singletonC.productImpressionHandler()));
+      };
+    }
+
+    /** The Trolley tab is a plain fragment: only its navigator is injected. */
+    @Override
+    public void injectTrolleyTabFragment(com.alrato.groceries.features.trolley.fragments.TrolleyFragment fragment) {
+      fragment.navigator = new com.alrato.groceries.features.trolley.fragments.ExternalNavigator();
+    }
+
+    /** The Favourites tab has no injected fields of its own; BaseFragment's services are set. */
+    @Override
+    public void injectFavouritesFragment(
+        com.alrato.groceries.features.favourites.presentation.ui.fragment.FavouritesFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectLoyaltyHubFragment(
+        com.alrato.groceries.features.loyalty.vouchers.fragments.LoyaltyHubFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** A product list: search results, offers, categories, favourites... by the params it opens with. */
+    @Override
+    public void injectProductListFragment(productlist.ProductListFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.conflictInformationViewStateProvider = new ConflictInformationViewStateProvider();
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
+      fragment.assistedVMFactory = (savedStateHandle, getString) -> new app.productlist2.ProductListViewModel<>(
+          savedStateHandle,
+          getString,
+          singletonC.context().getResources().getInteger(R.integer.default_content_request_page_size),
+          selectItemTracker(),
+          new analytics4.SearchEvent(),
+          new analytics4.ZeroSearchResultsEvent(),
+          new ViewSimilarEvent(),
+          new analytics.events.view.ViewAllEvent(),
+          new search3.BranchProductSearch(singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
+          new offersearch.BookedSlotOffersWithParams(
+              singletonC.customerRepository(), singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
+          new search3.PromotionProductsFetcher(
+              singletonC.searchRepository(), singletonC.customerRepository(), singletonC.previousOrderBranchIdProvider()),
+          new search3.FeatureToggledProductsFetcher(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+          new app.search2.GetSimilarProductsUseCase(singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
+          new search3.RecommendedProductsFetcher(singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
+          new search3.TrendingProductSearch(singletonC.searchRepository()),
+          new app.category5.CategoryProductsFetcher(singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
+          new search3.CustomAisleProductsFetcher(singletonC.searchRepository()),
+          new search.list.SearchResultsMapper(),
+          new search.screen.SearchScreenFactory(),
+          singletonC.featureToggleHelper(),
+          singletonC.dispatcherProvider(),
+          singletonC.authClient(),
+          singletonC.trolleyRepository(),
+          new ObserveFavourites(singletonC.favouritesRepository()),
+          new GetFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RemoveFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+          new favourites.usecase.ObserveFavouriteCategories(singletonC.favouritesRepository()),
+          singletonC.trolleyLoader(),
+          singletonC.rxSchedulers(),
+          singletonC.trolleyActionsHandler(),
+          singletonC.productImpressionHandler(),
+          new AddToWishlistEvent(),
+          singletonC.logger(),
+          singletonC.errorHandler(),
+          singletonC.connectivityHandler2());
+    }
+
+    /** The products the customer often buys but hasn't added, before checkout. */
+    @Override
+    public void injectForgottenFavouritesFragment(app.productlist.ForgottenFavouritesFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.conflictInformationViewStateProvider = new ConflictInformationViewStateProvider();
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
+      fragment.assistedFactory = (slotType, screen) -> new forgottenfavourites.ForgottenFavouritesViewModel(
+          slotType,
+          screen,
+          new ralrinex.ForgottenFavouritesFetcher(singletonC.searchRepository()),
+          selectItemTracker(),
+          singletonC.productImpressionHandler(),
+          new Authenticator(singletonC.authClient()),
+          singletonC.trolleyRepository(),
+          singletonC.rxSchedulers(),
+          new favourites.AddFavourite(singletonC.favouritesRepository()),
+          new favourites.RemoveFavourite(singletonC.favouritesRepository()),
+          new trolleyrefresh.RefreshTrolley(singletonC.trolleyRepository()),
+          singletonC.trolleyActionsHandler(),
+          new favouritestracking.AddToFavouritesEventTracker(),
+          new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+          singletonC.dispatcherProvider(),
+          singletonC.logger(),
+          singletonC.errorHandler(),
+          singletonC.connectivityHandler2());
+    }
+
+    @Override
+    public void injectForgottenPasswordFragment(forgottenpassword.ForgottenPasswordFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.connectivityHandler = singletonC.connectivityHandlerProvider.get();
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** Product clicks, with the sponsored ones also reported to the ad service. */
+    private analytics.events.view.SelectItemTracker selectItemTracker() {
+      return new analytics.events.view.SelectItemTracker(
+          new analytics.events.view.SelectItemEvent(),
+          new analytics.events.view.SponsoredClickTracker(
+              new GroceriesAnalyticsClient(singletonC.apiClientFactory().createService(
+                  CitrusAdApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSource()))),
+              singletonC.buildInfo()));
+    }
+
+    /** The services every BaseFragment reads (its lifecycle logging starts in onViewCreated). */
+    private void injectBaseFragment(BaseFragment<?> fragment) {
+      FragmentServicesInjector.setLogger(fragment, singletonC.logger());
+      FragmentServicesInjector.setErrorHandler(fragment, singletonC.errorHandler());
+      FragmentServicesInjector.setNewRelicRecorder(fragment, singletonC.newRelicRecorder());
     }
 
     @Override
@@ -811,6 +1995,169 @@ public final class DaggerAppComponent {
           new OnboardingCardClickHandler(new ClickIconEvent())));
       map.put(FetchBrandsViewModel.class, () -> new FetchBrandsViewModel(singletonC.trolleyRepository()));
       map.put(ShowImpulseBuysViewModel.class, () -> new ShowImpulseBuysViewModel(singletonC.trolleyRepository()));
+      // The Browse tab. The offers and meal-deal tiles sit at the grid positions the remote
+      // config gives (taxonomy_offers_position, taxonomy_meal_deals_position).
+      map.put(BrowseViewModel.class, () -> new BrowseViewModel(
+          savedStateHandle,
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new OnboardingCardClickHandler(new ClickIconEvent()),
+          new FirebaseMenuItemTracker(new FirebaseEventTracker()),
+          singletonC.featureToggleHelper(),
+          singletonC.authClient(),
+          new CategoryImageResolver(singletonC.urlSource()),
+          new GroceriesBrowseStateMapper(
+              singletonC.featureToggleHelper(),
+              new SlotCounter(() -> singletonC.remoteConfig().getPromptCount()),
+              new FeatureSlotCounter(() -> singletonC.remoteConfig().getVersion(), singletonC.featureToggleHelper()),
+              singletonC.logger()),
+          singletonC.dispatcherProvider(),
+          singletonC.logger(),
+          new CategoryLoader(
+              new CategoryByIdFetcher(singletonC.taxonomyRepository()),
+              new BookedSlotOffers(
+                  singletonC.searchRepository(), singletonC.customerRepository(), singletonC.previousOrderBranchIdProvider()),
+              singletonC.remoteConfig()),
+          new ShoppingListClickEvent(),
+          new SearchBarClickedEvent(),
+          new CategoryButtons(),
+          new FenneLixClick()));
+      // The amend-order banner of every BaseServiceActivity (HomeActivity among them).
+      map.put(MelbeLioViewModel.class, () -> new MelbeLioViewModel(
+          singletonC.trolleyRepository(),
+          singletonC.checkoutStateFlow(),
+          (DefaultDispatcherProvider) singletonC.dispatcherProvider(),
+          new MelbeLioUseCase(
+              singletonC.ordersRepository(),
+              new SessionExpiryHandler(singletonC.authClient()),
+              new AuthRefresher(singletonC.authClient()),
+              new LogoutService(singletonC.authClient()),
+              new SlotBookingManager(singletonC.customerRepository()),
+              singletonC.trolleyRepository(),
+              singletonC.logger()),
+          new CancelMelbeLioUseCase(
+              singletonC.ordersRepository(),
+              new SessionExpiryHandler(singletonC.authClient()),
+              new SlotBookingManager(singletonC.customerRepository()),
+              singletonC.trolleyRepository(),
+              new AuthRefresher(singletonC.authClient()),
+              new LogoutService(singletonC.authClient()),
+              singletonC.logger()),
+          singletonC.melbeLioCutOffText(),
+          new BeginOrderAmendEvent(),
+          new AbandonOrderAmendEvent(),
+          new ClickChangeSlotEvent(),
+          singletonC.logger()));
+      map.put(SyteLorConflictsViewModel.class, () -> new SyteLorConflictsViewModel(
+          savedStateHandle,
+          new SyteLorMapper(),
+          new AddProductFailureReporter(new FailedToAddEvent()),
+          new ViewSimilarEvent(),
+          singletonC.featureToggleHelper(),
+          singletonC.authClient(),
+          singletonC.trolleyRepository(),
+          new ObserveFavourites(singletonC.favouritesRepository()),
+          new GetFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RemoveFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+          singletonC.trolleyLoader(),
+          singletonC.rxSchedulers(),
+          singletonC.dispatcherProvider(),
+          singletonC.trolleyActionsHandler(),
+          new AddToWishlistEvent(),
+          singletonC.logger(),
+          singletonC.errorHandler(),
+          singletonC.connectivityHandler2()));
+      // The launch screen: decides where the app goes first (home, or the get-started prompts).
+      // HomeActivity's own view model: tabs, deep links, sign-in events and the scan-and-go entry.
+      map.put(HomeActivityViewModel.class, () -> new HomeActivityViewModel(
+          new SignInActionHandler(
+              new SignInClickedEvent(), new CreateAccountLinkClickedEvent(), singletonC.featureToggleHelper()),
+          new HomeDeepLinkHandler(
+              new SharedPreferencesStore(singletonC.context(), SingletonC.CALDETIA_PREFERENCES), singletonC.logger()),
+          singletonC.featureToggleHelper(),
+          savedStateHandle,
+          singletonC.authClient(),
+          singletonC.trolleyRepository(),
+          singletonC.entryPointPermissionVerifier(),
+          new StartNewShopEvent(),
+          new RestoreActiveShopEvent(),
+          new AddressPromptFlow(singletonC.customerRepository(), singletonC.authClient()),
+          new OrderWarningFlow(singletonC.ordersRepository()),
+          singletonC.caldeTiaShopRepository(),
+          new BranchShopUserProperties(new SpgBranchIdTracker(), new SpgShopIdTracker()),
+          new ShortcutClickEvent(),
+          new ClickBottomTabEvent(),
+          singletonC.newRelicRecorder(),
+          singletonC.logger(),
+          new RegistrationEventLogger(
+              new LeaveCreateAccountEvents(),
+              new SignUpEvent(),
+              new AccountStatusUpdateEvent(),
+              new CompleteAccountLinkEvents(),
+              new FirebaseEventTracker(),
+              new LeaveCreateAccountCloseEvents(),
+              new AccountStatusTracker()),
+          new NortaBexHandler(
+              singletonC.trolleyRepository(),
+              new SlotPromptConfigProvider(singletonC.remoteConfig()),
+              singletonC.appSessionFlags(),
+              singletonC.appSessionFlags(),
+              singletonC.customerRepository(),
+              new AddItemsNortaBexTriggerTracker(),
+              singletonC.dispatcherProvider(),
+              singletonC.logger()),
+          new ValtaViaStatusUseCase(singletonC.valtaViaRepository()),
+          new RefreshValtaViaUseCase(singletonC.valtaViaRepository()),
+          new GetRemoteConfigValuesUseCase(singletonC.remoteConfig())));
+      // The shopping lists screen (GroceriesShoppingListFragment) with its onboarding tooltips.
+      map.put(app.shoppinglist.onboarding.ShoppingListOnboardingViewModel.class,
+          () -> new app.shoppinglist.onboarding.ShoppingListOnboardingViewModel(
+              savedStateHandle,
+              singletonC.shoppingListRepositoryProvider.get(),
+              new analytics5.EventFactory(),
+              singletonC.tooltipOnboardingInteractor(),
+              singletonC.featureToggleHelper(),
+              singletonC.dispatcherProvider(),
+              new app.shoppinglist.onboarding2.OnboardingSteps()));
+      map.put(SplashViewModel.class, () -> new SplashViewModel(
+          savedStateHandle,
+          new NotificationPromptChecker(
+              singletonC.featureToggleHelper(), singletonC.appSettings(), singletonC.appSettings()),
+          singletonC.remoteConfig(),
+          new SuppressionChecker(new TrolleyObserver(singletonC.trolleyRepository()), singletonC.getBookedSlot()),
+          singletonC.dispatcherProvider(),
+          singletonC.logger()));
+      // Every AuthenticatedActivity's payment-failure prompt and notification-permission result.
+      map.put(PaymentFailureViewModel.class, () -> new PaymentFailureViewModel(
+          new CachedOrderRemover(singletonC.appSettings()),
+          new ModalOpenedEvent(),
+          new ModalClosedEvent(),
+          new PaymentFailedActionsImpl(
+              new CustomerIdProvider(singletonC.apiClientFactory()), new CallCustomerCareEvent(), new ClickPayNowEvent()),
+          new PushPermissionHandler(new NotificationEnableProperty(), singletonC.pushHelper()),
+          singletonC.dispatcherProvider(),
+          singletonC.logger(),
+          singletonC.featureToggleHelper()));
+      // The booked-slot banner of every BaseServiceActivity; HomeFragment shares the activity's.
+      map.put(BookedSlotViewModel.class, () -> new BookedSlotViewModel(
+          singletonC.checkoutStateFlow(),
+          singletonC.authClient(),
+          singletonC.dispatcherProvider(),
+          new SlotBookingManager(singletonC.customerRepository()),
+          new TrolleyLineRemover(singletonC.trolleyRepository()),
+          new LogoutService(singletonC.authClient()),
+          new AddProductFailureReporter(new FailedToAddEvent()),
+          new FeedbackDateUpdater(singletonC.sessionPropertiesRepository()),
+          new SuspendingCacheClearer(singletonC.appSettings()),
+          new CacheClearer(singletonC.appSessionFlags()),
+          new AuthStateProvider(singletonC.authClient()),
+          singletonC.melbeLioCutOffText(),
+          singletonC.featureToggleHelper(),
+          new CheckoutEventFactory(),
+          new ClickFeedbackEvent(),
+          new AddItemsNortaBexClickTracker(),
+          new AddItemsNortaBexShownTracker(),
+          singletonC.logger()));
       map.put(TrolleyPresenter.class, () -> new TrolleyPresenter(
           singletonC.trolleyRepository(), singletonC.authClient(), singletonC.featureToggleHelper()));
       return map;

@@ -19,11 +19,11 @@ abstract class MembershipModule {
          */
         fun membershipStatusStore(
             membershipRepository: MembershipRepository,
-        ) = LinkedMembershipFlow(membershipRepository.hasMembershipFlow)
+        ) = LinkedMembershipFlow(membershipRepository.getHasMembershipFlow())
 
         fun membershipSlotStore(
             membershipRepository: MembershipRepository,
-        ) = MembershipStatusSource(membershipRepository.membershipTypeFlow)
+        ) = MembershipStatusSource(membershipRepository.getMembershipTypeFlow())
 
         /**
          * Built from the auth events together with the customer's slot-booked flow.
@@ -31,7 +31,7 @@ abstract class MembershipModule {
         fun slotBookedStore(
             authenticator: AuthClient,
             customerRepository: CustomerRepository,
-        ) = SlotSessionFlows(authenticator.events, customerRepository.slotBookedFlow)
+        ) = SlotSessionFlows(authenticator.events, customerRepository.getSlotBookedFlow())
 
         /**
          * Uses the auth states, not the events used above, together with the orders and the

@@ -16,7 +16,7 @@ internal fun contentCardCarouselFallback(context: Context): () -> FallbackConten
                 context,
                 "defaultHomeContentCardCarousel.json",
                 FallbackContentCardCarousel::class.java
-            )
+            )!!
     }
 
 /**
@@ -29,5 +29,5 @@ internal fun valtaViaFaqsFallback(context: Context): () -> FallbackValtaViaFaqs 
                 context,
                 "defaultRemoteValtaViaFaqs.json",
                 FallbackValtaViaFaqs::class.java
-            )
+            )!!
     }

@@ -33,7 +33,7 @@ import app.orders5.OrderRepositoryImpl
 import app.payment2.PaymentOrchestrationApi
 import app.payment3.PaymentCardApi
 import app.pricing.PricingServiceImpl
-import app.pricing.api.PricingService
+import app.pricing.remote.PricingClient as PricingService
 import app.service.TrolleyRepository
 import app.service.TrolleyRepository2
 import app.shoppinglist.ShoppingListRepository
@@ -79,7 +79,7 @@ import endpoints.helpUrl
 import imageurl.ImageUrlBuilder
 import kotlin.jvm.JvmSuppressWildcards
 import logging.Logger
-import membership2.MembershipRepository
+import app.loyalty.membership.MembershipRepository
 import offers2.OffersDataSource
 import offers2.OffersRepository
 import app.offers6.OffersApi
@@ -133,7 +133,7 @@ abstract class RepositoryModule {
             dispatcherProvider: DispatcherProvider
         ): SearchRepository = SearchRepositoryImpl(
             searchService = searchService,
-            productCache = ProductCacheImpl(productDetailsDao),
+            productDetailsCache = ProductCacheImpl(productDetailsDao),
             transactionRunner = RoomTransactionRunner(database),
             dispatcherProvider = dispatcherProvider
         )
@@ -168,17 +168,17 @@ abstract class RepositoryModule {
             authenticationState: () -> AuthenticationState,
             logger: Logger,
         ): SlotService = SlotsRepositoryImpl(
-            slotGraphQlClient = SlotGraphQlClient(graphClientFactory, authenticationState),
-            slotRestService = MitaTraRestService(
+            slotService = SlotGraphQlClient(graphClientFactory, authenticationState),
+            mitaTraService = MitaTraRestService(
                 client = restClientFactory.createService(
                     SlotMessageApi::class.java,
                     environmentProvider.helpUrl
                 ),
                 environmentShortName = environmentProvider.environmentShortName
             ),
-            tracker = featureFlagsService,
-            slotMessageMapper = mapper,
-            slotCache = customerDao,
+            featureFlagsService = featureFlagsService,
+            mapper = mapper,
+            customerDao = customerDao,
             dispatcherProvider = dispatcherProvider,
             logger = logger
         )
@@ -272,11 +272,11 @@ abstract class RepositoryModule {
             ContentRepositoryImpl(
                 ContentServiceImpl(
                     clientFactory.createService(ContentApi::class.java, environmentProvider.helpUrl),
-                    urlProvider.contentServiceUrl(),
-                    urlProvider.contentCardsUrl(),
-                    urlProvider.contentPagesUrl(),
-                    urlProvider.contentImagesUrl(),
-                    urlProvider.contentAssetsUrl(),
+                    urlProvider.homeContentPath,
+                    urlProvider.loyaltyHubBenefitsContentPath,
+                    urlProvider.landingScreenContentPath,
+                    urlProvider.valtaViaContentFaqsPath,
+                    urlProvider.valtaViaEvvaViaPath,
                     getCustomerId,
                     environmentProvider.environmentShortName
                 ),
@@ -348,7 +348,7 @@ abstract class RepositoryModule {
             authenticationState: () -> AuthenticationState
         ): OffersDataSource =
             OffersRepository(
-                app.offers7.OffersRepositoryClient(
+                app.offers7.OffersRepository(
                     clientFactory.createService(
                         OffersApi::class.java,
                         environmentProvider.helpUrl
@@ -428,8 +428,8 @@ abstract class RepositoryModule {
                 membershipCache = membershipCache,
                 dispatcherProvider = dispatcherProvider,
                 authenticationState = authenticationState,
-                accountInfoFetcher = accountOrchestrationGraphService,
-                accountOrchestrationApi = accountOrchestrationRestService,
+                accountOrchestrationGraphService = accountOrchestrationGraphService,
+                accountOrchestrationRestService = accountOrchestrationRestService,
                 logger = logger
             )
     }

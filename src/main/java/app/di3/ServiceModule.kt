@@ -5,7 +5,7 @@ import android.content.Context
 import account.api.AccountApi
 import app.account.rest.PasswordService
 import app.account.rest.RestPasswordService
-import app.addresses.AddressRestApi
+import app.rest.RestClient as AddressRestApi
 import app.addresses.AddressService
 import app.addresses.AddressServiceImpl
 import app.apiclient.ApiClientFactory
@@ -14,7 +14,7 @@ import valtavia.ValtaViaApi
 import app.featureflags.FeatureFlagsRestService
 import app.featureflags.FeatureFlagsService
 import app.orders.api.InstantOrderService
-import app.orders.api.OrdersClient
+import orders.OrdersClient
 import app.orders.api.OrdersServiceImpl
 import app.account.api.AccountApi as PasswordApi
 import app.profile.AccountProfileApi
@@ -56,7 +56,7 @@ abstract class ServiceModule {
             currentAuthenticationState: () -> AuthenticationState,
             environmentProvider: UrlSource,
         ) = AddressServiceImpl(
-            api = clientFactory.createService(AddressRestApi::class.java, environmentProvider.helpUrl),
+            client = clientFactory.createService(AddressRestApi::class.java, environmentProvider.helpUrl),
             environmentShortName = environmentProvider.environmentShortName,
             authenticationState = currentAuthenticationState
         ) as AddressService

@@ -1,6 +1,6 @@
 package app.extensions2
 
-import app.trolley.content.DisplayItem
+import app.trolley.content.ProductItem
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.features.sytelor.models.sytelor.OrderProduct
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
@@ -11,9 +11,9 @@ import sytelor.actions.SyteLorViewState
  * concatenated in list order.
  */
 fun SyteLorViewState.getUnresolvedConflicts(): List<CachedConflict> =
-    orderProducts
-        .filterIsInstance<DisplayItem.ProductItem>()
-        .filter { !it.hasResolution() && !it.isExcluded() }
+    categories
+        .filterIsInstance<ProductItem.ProductContent>()
+        .filter { !it.hasQuantity && !it.product.isAvailable }
         .flatMap { it.product.conflicts }
 
 /**
@@ -21,8 +21,8 @@ fun SyteLorViewState.getUnresolvedConflicts(): List<CachedConflict> =
  * and conflicts with a null priority sort last.
  */
 fun SyteLorViewState.groupConflictsByProduct(conflicts: List<CachedConflict>): Map<OrderProduct, List<CachedConflict>> =
-    orderProducts
-        .filterIsInstance<DisplayItem.ProductItem>()
+    categories
+        .filterIsInstance<ProductItem.ProductContent>()
         .filter { item -> conflicts.any { it.lineNumber == item.product.sku } }
         .map { it.product }
         .associateWith { product ->
@@ -35,15 +35,15 @@ fun SyteLorViewState.groupConflictsByProduct(conflicts: List<CachedConflict>): M
  * Counts only unresolved items that have no conflicts.
  */
 fun SyteLorViewState.countUnits(): Int =
-    orderProducts
+    categories
         .asSequence()
-        .filterIsInstance<DisplayItem.ProductItem>()
-        .filter { !it.hasResolution() && !it.product.hasConflicts() }
+        .filterIsInstance<ProductItem.ProductContent>()
+        .filter { !it.hasQuantity && !it.product.hasConflicts }
         .sumUnits()
 
 // Items measured in C62 count by their amount, any other unit counts as one
-private fun Sequence<DisplayItem.ProductItem>.sumUnits(): Int =
+private fun Sequence<ProductItem.ProductContent>.sumUnits(): Int =
     sumOf {
-        val quantity = it.product.quantity
+        val quantity = it.product.orderQuantity
         if (quantity.unitsOfMeasure == UnitsOfMeasure.C62) quantity.amount.toInt() else 1
     }

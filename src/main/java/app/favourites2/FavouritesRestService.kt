@@ -4,24 +4,24 @@ import app.account4.CustomerOrderIdProvider
 import com.alrato.sdk.services.search.client.model.response.SortBy
 import com.alrato.sdk.services.search.model.SearchParams
 import app.datetime.DateFormatterUtils
-import extensions.awaitBody
-import extensions.awaitUnit
-import favouritesmodel.FavouritesQueryParam.INCLUDES
-import favouritesmodel.FavouritesQueryParam.INCLUDE_CONTENT
-import favouritesmodel.FavouritesQueryParam.INCLUDE_RECOMMENDATIONS
-import favouritesmodel.FavouritesQueryParam.LAST_PURCHASE
+import app.extensions.awaitBody
+import app.extensions.awaitUnit
+import app.search3.QueryParam.INCLUDES
+import app.search3.QueryParam.INCLUDE_CONTENT
+import app.search3.QueryParam.INCLUDE_RECOMMENDATIONS
+import app.search3.QueryParam.LAST_PURCHASE
 import favourites2.FavouritesApi
 import app.annotations.BodyLogger
 import app.cache.mapping.ConflictRemover
 import app.cache.mapping.SearchResultMapper
-import mapping.toIncludesParams
+import app.cache.mapping.toIncludesParams
 import app.network.RequestPolicy
 import app.network.TokenRequirement
 import app.network.TokenType
 import app.dependencies.RequestPermissions
-import app.search3.QueryParam.SIZE
-import app.search3.QueryParam.SORT_BY
-import app.search3.QueryParam.START
+import app.filters.SearchParam.SIZE
+import app.filters.SearchParam.SORT_BY
+import app.filters.SearchParam.START
 
 /**
  * Every call registers its tag through addRequestPermissions before using the client, and passes
@@ -59,8 +59,8 @@ class FavouritesRestService(
       )
       client.listFavourites(
           tag = TAG,
-          fresh = environmentShortName,
-          queryMap = map
+          environment = environmentShortName,
+          params = map
         ).awaitBody()
         .also(BodyLogger::logBodies)
     }
@@ -69,7 +69,7 @@ class FavouritesRestService(
     addRequestPermissions(
       CATEGORIES_TAG,
       RequestPolicy.Builder()
-        .tokenRequirement(TokenRequirement.SESSION_TOKEN_REQUIRED)
+        .auth(TokenRequirement.SESSION_TOKEN_REQUIRED)
         .tokenType(TokenType.ACCESS)
         .build()
     ).run {
@@ -85,9 +85,9 @@ class FavouritesRestService(
       )
       client.listOrderFavourites(
           tag = CATEGORIES_TAG,
-          fresh = environmentShortName,
-          orderId = getCustomerOrderId.customerOrderId.toString(),
-          queryMap = map
+          environment = environmentShortName,
+          customerOrderId = getCustomerOrderId.customerOrderId.toString(),
+          params = map
         )
         .awaitBody()
         .also(BodyLogger::logBodies)
@@ -98,13 +98,13 @@ class FavouritesRestService(
     addRequestPermissions(
       ADD_TAG,
       RequestPolicy.Builder()
-        .tokenRequirement(TokenRequirement.SESSION_TOKEN_REQUIRED)
+        .auth(TokenRequirement.SESSION_TOKEN_REQUIRED)
         .tokenType(TokenType.ACCESS)
         .build()
     ).run {
       client.updateFavourite(
           tag = ADD_TAG,
-          fresh = environmentShortName,
+          environment = environmentShortName,
           lineNumber = lineNumber
         )
         .awaitBody()
@@ -115,14 +115,14 @@ class FavouritesRestService(
     addRequestPermissions(
       REMOVE_TAG,
       RequestPolicy.Builder()
-        .tokenRequirement(TokenRequirement.SESSION_TOKEN_REQUIRED)
+        .auth(TokenRequirement.SESSION_TOKEN_REQUIRED)
         .tokenType(TokenType.ACCESS)
         .build()
     ).run {
       // The delete returns no body, so awaitUnit is used and logBodies receives Unit.
       client.deleteFavourite(
           tag = REMOVE_TAG,
-          fresh = environmentShortName,
+          environment = environmentShortName,
           lineNumber = lineNumber
         )
         .awaitUnit()
@@ -135,20 +135,20 @@ class FavouritesRestService(
   ) = addRequestPermissions(
     PRODUCTS_TAG,
     RequestPolicy.Builder()
-      .tokenRequirement(TokenRequirement.SESSION_TOKEN_REQUIRED)
+      .auth(TokenRequirement.SESSION_TOKEN_REQUIRED)
       .tokenType(TokenType.ACCESS)
       .build()
   ).run {
     client.listOrderFavourites(
         tag = PRODUCTS_TAG,
-        fresh = environmentShortName,
-        orderId = getCustomerOrderId.customerOrderId.toString(),
-        queryMap = favouriteParams.toIncludesParams(
-          defaultProductIncludes = inStoreFavouritesEnabled.includesParam()
+        environment = environmentShortName,
+        customerOrderId = getCustomerOrderId.customerOrderId.toString(),
+        params = favouriteParams.toIncludesParams(
+          includes = inStoreFavouritesEnabled.includesParam()
         )
       )
       .awaitBody()
-      .let(ConflictRemover.Companion::stripFavouritesConflicts)
+      .let(ConflictRemover::stripFavouritesConflicts)
       .let { SearchResultMapper.mapBatchResponse(favouriteParams, it) }
   }
 

@@ -1,10 +1,10 @@
 package app.location2
 
-import PA.f1_2
-import PA.suspendCancellableCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import android.location.Location
 import android.os.Looper
-import c9.FusedLocationProviderClient
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 
 class FusedLocationSource(
@@ -16,7 +16,7 @@ class FusedLocationSource(
         // 20 000 ms, or 20 s, passed to f1_2.d.
         val timeoutInMillis: Long = 20_000L
 
-        return f1_2.d(timeoutInMillis) {
+        return withTimeout(timeoutInMillis) {
             // this is the f1_2.d block's scope. Its isActive decides between success and
             // CancellationException in the callback.
             suspendCancellableCoroutine { continuation ->

@@ -1,10 +1,10 @@
 package app.location2
 
-import PA.CoroutineScope
-import PA.isActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import android.location.Location
-import c9.FusedLocationProviderClient
-import c9.LocationCallback
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException

@@ -2,7 +2,7 @@ package app.melbelio
 
 import app.dispatch.DispatcherProvider
 import app.extensions.debounce
-import app.linenumber.LineNumber
+import app.linenumber.LineNumber2
 import app.search.ModuleType
 import analytics.events.view.ViewItemListEvent
 import filter.ProductLocation
@@ -11,7 +11,7 @@ import product.values.AnalyticsProductTags
 import product.values.Availability
 import product.values.IsSponsored
 import product.values.ProductName
-import product.values.ProductPrice
+import product.values.Price2
 import search.analytics.events.SponsorshipTracker
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -40,53 +40,54 @@ class ProductImpressionHandler(
     private fun buildProductImpression(
         p: Product,
         browseCategory: String?,
-        firebaseScreen: FirebaseScreen?,
+        firebaseScreen: FirebaseScreen,
         itemListId: ModuleType?,
         sourcePage: String?,
         tabNameRef: String?,
     ): ViewItemListEvent.ListProduct {
-        val lineNumber = LineNumber.of(p.lineNumber)
+        val lineNumber = LineNumber2.of(p.lineNumber)
         val productName = ProductName.of(p.name)
-        val productPrice = ProductPrice.of(p.price?.amount)
+        val productPrice = Price2.of(p.price?.amount)
         val position = p.index
         val category = browseCategory.orEmpty()
-        val availability = Availability.fromBoolean(!p.hasOutOfStockConflict)
-        val isSponsored = IsSponsored.fromBoolean(p.isSponsored)
+        val availability = Availability(!p.hasOutOfStockConflict)
+        val isSponsored = IsSponsored(p.sponsored)
         val productTagsCount = p.tagNames?.size
         val productTagsString = p.tagNames?.let {
-            AnalyticsProductTags.describeTags(it)
+            AnalyticsProductTags(it)
         }
 
         // A module id takes precedence over the screen-derived finding method.
         val findingMethod = when (itemListId) {
             null -> FindingMethod.fromScreen(
-                firebaseScreen = firebaseScreen,
+                screen = firebaseScreen,
                 tabName = tabNameRef,
-                screenElementNamePrefix = sourcePage,
+                sourcePage = sourcePage,
             )
             else -> FindingMethod.fromScreenElement(itemListId)
         }
 
         return ViewItemListEvent.ListProduct(
-            lineNumber = lineNumber,
-            productName = productName,
+            id = lineNumber,
+            name = productName,
             price = productPrice,
-            category = category,
-            position = position,
+            browseCategory = category,
+            index = position,
             availability = availability,
-            isSponsored = isSponsored,
-            productTagsCount = productTagsCount,
-            productTags = productTagsString,
+            sponsored = isSponsored.value,
+            numberOfTags = productTagsCount,
+            tagNames = productTagsString,
             firebaseScreen = firebaseScreen,
-            findingMethod = findingMethod,
+            findingMethod = findingMethod?.value,
         )
     }
 
     private fun recordViewedProduct(product: ViewedProduct) {
-        val (p, itemListId) = product
+        val p = product.product
+        val itemListId = product.screenElement
         // Same key rule as isNotYetImpressed. For example, with no module and no location,
         // products land under "main". Line numbers, not names, are stored.
-        val locationKey = itemListId?.name ?: (product.location ?: "main")
+        val locationKey = itemListId?.name ?: (product.location?.value ?: "main")
         val prevSet = impressedProductIdsByLocation[locationKey].orEmpty()
         val nextSet = prevSet + p.lineNumber
         impressedProductIdsByLocation[locationKey] = nextSet
@@ -96,13 +97,13 @@ class ProductImpressionHandler(
     private suspend fun dispatchViewedProducts(
         visible: List<ViewedProduct>,
         searchTerm: String?,
-        screenName: FirebaseScreen?,
+        screenName: FirebaseScreen,
         sourcePage: String?
     ) {
         try {
             // One event goes out per module and location pair. For example, two products in module
             // A with no location and one in A at "x" send two events.
-            visible.groupBy { it.screenElementRef }.forEach { (screenElement, products) ->
+            visible.groupBy { it.screenElement }.forEach { (screenElement, products) ->
                 sendImpressionEvents(
                     products,
                     screenName,
@@ -113,7 +114,7 @@ class ProductImpressionHandler(
             }
         } catch(t: Throwable) {
             logger.logError(
-                name = "ViewedProductsHandlerDelegate",
+                tag = "ViewedProductsHandlerDelegate",
                 throwable = t,
                 message = "Error sending product impression event"
             )
@@ -133,21 +134,19 @@ class ProductImpressionHandler(
 
     private suspend fun sendImpressionEvents(
         productList: List<ViewedProduct>,
-        screenName: FirebaseScreen?,
+        screenName: FirebaseScreen,
         screenElement: ModuleType?,
         searchTerm: String?,
         sourcePage: String?,
     ) {
         productList.groupBy {
-            it.location?.let { location ->
-                ProductLocation(location)
-            }
+            it.location
         }.forEach { (location, products) ->
             val findingMethod = when (screenElement) {
                 null -> FindingMethod.fromScreen(
-                    firebaseScreen = screenName,
+                    screen = screenName,
                     tabName = products.first().tabName,
-                    screenElementNamePrefix = sourcePage,
+                    sourcePage = sourcePage,
                 )
                 else -> FindingMethod.fromScreenElement(screenElement)
             }
@@ -156,22 +155,22 @@ class ProductImpressionHandler(
                 ViewItemListEvent.ItemListParams(
                     products.map { productRef ->
                         buildProductImpression(
-                            p = productRef.productRef,
+                            p = productRef.product,
                             browseCategory = tabName,
                             firebaseScreen = screenName,
-                            itemListId = productRef.screenElementRef,
+                            itemListId = productRef.screenElement,
                             sourcePage = sourcePage,
                             tabNameRef = productRef.tabName,
                         )
                     },
-                    SearchTerm.of(searchTerm),
-                    findingMethod,
+                    SearchTerm.fromTerm(searchTerm),
+                    findingMethod?.value,
                     location?.value,
                 )
             )
         }
 
-        val sponsoredProductIds = productList.map { it.productRef }.filter { it.hasSponsorship }
+        val sponsoredProductIds = productList.map { it.product }.filter { it.hasSponsorship }
         sponsoredProductIds.forEach { productRef ->
             sponsoredProductImpressionEventTracker.trackSponsorship(
                 productRef.sponsorshipId!!
@@ -180,13 +179,13 @@ class ProductImpressionHandler(
     }
 
     override fun onTabSelected(
-        tabName: String?
+        tabName: String
     ) {
         this.tabName = tabName
     }
 
-    override suspend fun sendSearchEvent(
-        screenName: FirebaseScreen?,
+    override suspend fun initViewedProductsStream(
+        screen: FirebaseScreen,
         searchTerm: String?,
         sourcePage: String?,
     ) {
@@ -196,28 +195,27 @@ class ProductImpressionHandler(
                     bufferSize = 15,
                     timeLimitMillis = 3000,
                 ).collect { visible ->
-                    dispatchViewedProducts(visible, searchTerm, screenName, sourcePage)
+                    dispatchViewedProducts(visible, searchTerm, screen, sourcePage)
                 }
         }
     }
 
-    override fun trackViewedProduct(viewedProduct: ViewedProduct?) {
-        if (viewedProduct == null) return
-        val product = viewedProduct.productRef
+    override fun trackViewedProduct(viewedProduct: ViewedProduct) {
+        val product = viewedProduct.product
         // This mutates the shared Product so that buildProductImpression sees the viewed tags when
         // the batch is sent.
         product.tagNames = viewedProduct.tagNames
 
         val canSendImpression = isNotYetImpressed(
-            facetRef = viewedProduct.location,
-            screenElementRef = viewedProduct.screenElementRef,
+            facetRef = viewedProduct.location?.value,
+            screenElementRef = viewedProduct.screenElement,
             productId = product.lineNumber
         )
 
         if (canSendImpression) {
             // The position is written only on a product's first impression. buildProductImpression
             // later reads it back as p.index.
-            viewedProduct.productRef.index = viewedProduct.position
+            viewedProduct.product.index = viewedProduct.position
             recordViewedProduct(viewedProduct)
         }
     }

@@ -14,7 +14,7 @@ import com.alrato.sdk.services.offersexperience.model.RemoteOffersSummary
 class OffersRepository(
     private val client: OffersApi,
     private val environmentShortName: String
-) : RequestPermissions {
+) : RequestPermissions, app.offersservice.OffersService {
 
     /**
      * Offers calls may go out without a token but use an access token if one is available, and a
@@ -28,7 +28,7 @@ class OffersRepository(
             .build()
     }
 
-    suspend fun getOffer(offerId: String, slotDate: String, customerOrderId: Int, branchId: String?): RemoteOffer {
+    override suspend fun getOffers(offerId: String, slotDate: String, customerOrderId: Int, branchId: String?): RemoteOffer {
         val tag = "OffersExperienceServiceImpl-getOffer"
         // The same tag is passed to the client call so the policy registered here applies to that
         // request.
@@ -47,7 +47,7 @@ class OffersRepository(
     }
 
 
-    suspend fun getOffersSummary(offerType: OfferType2, slotDate: String, branchId: String?): RemoteOffersSummary {
+    override suspend fun getOfferSummaries(offerType: OfferType2, slotDate: String, branchId: String?): RemoteOffersSummary {
         val tag = "OffersExperienceServiceImpl-getOffersSummary"
         addRequestPermissions(tag, buildRequestConfig())
         val params = LinkedHashMap<String, String>()

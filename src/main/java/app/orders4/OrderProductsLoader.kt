@@ -2,7 +2,8 @@ package app.orders4
 
 import app.account4.PreviousOrderBranchIdProvider
 import app.orders5.OrdersRepository
-import app.product.mapping.ProductMapper
+import app.cache.mapping.toSearchProduct
+import app.mapping.toProduct
 import app.search.params.LineSearchParams
 import com.alrato.groceries.features.sytelor.models.sytelor.OrderProduct
 import com.alrato.sdk.domain.core.product.Quantity
@@ -36,7 +37,7 @@ class OrderProductsLoader(
                 // A null unit code passes a null name to Quantity.of.
                 val quantity = Quantity.of(line.itemQuantity.number, line.itemQuantity.code?.name)
                 detail?.let {
-                    add(ProductMapper.toOrderProduct(detail, quantity))
+                    add(OrderProduct(detail.toSearchProduct().toProduct(), quantity))
                 }
             }
         }

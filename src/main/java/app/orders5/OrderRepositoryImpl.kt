@@ -81,7 +81,7 @@ class OrderRepositoryImpl(
                 // Only placed or cancelled orders reach the calendar here; other statuses are
                 // cached but not synced.
                 val placedOrCancelled =
-                    orderResults.filter { it.orderStatus.shouldMapAsPlaced() || it.orderStatus.isCancelled() }
+                    orderResults.filter { it.orderStatus.shouldMapAsPlaced() || it.orderStatus.isCancelled }
                 syncEvents(placedOrCancelled)
             }
 
@@ -124,7 +124,7 @@ class OrderRepositoryImpl(
                     cache.saveOrder(cachedOrder)
 
                     // Completed orders are still cached but are not sent to the calendar.
-                    if (!cachedOrder.orderStatus.isCompleted()) {
+                    if (!cachedOrder.orderStatus.isCompleted) {
                         syncEvents(listOf(cachedOrder))
                     }
                 }
@@ -148,7 +148,7 @@ class OrderRepositoryImpl(
             // reported, and the cache is updated only when there are none.
             if (!failures.isNullOrEmpty()) {
                 val failure = failures.firstOrNull()?.let { failureMessage ->
-                    toCancelOrderFailure(failureMessage)
+                    failureMessage.toCancelOrderFailure()
                 }
                 throw OrderServiceExceptionFactory.fromFailure(failure)
             }
@@ -166,7 +166,7 @@ class OrderRepositoryImpl(
             // exception, and leaves the cache untouched.
             if (!failures.isNullOrEmpty()) {
                 val errorMessage = failures.firstOrNull()?.let { failureMessage ->
-                    toFailureMessage(failureMessage)
+                    failureMessage.toFailureMessage()
                 }
                 throw Throwable(errorMessage)
             }
@@ -182,7 +182,7 @@ class OrderRepositoryImpl(
             val failures = cancelOrder?.failures
             if (!failures.isNullOrEmpty()) {
                 val failure = failures.firstOrNull()?.let { failureMessage ->
-                    toMelbeLioFailure(failureMessage)
+                    failureMessage.toMelbeLioFailure()
                 }
                 throw OrderServiceExceptionFactory.fromFailure(failure)
             }
@@ -243,7 +243,7 @@ class OrderRepositoryImpl(
                 cache.saveOrders(cached)
 
                 // Only cancelled orders are synced with the calendar here
-                val cancelled = cached.filter { it.orderStatus.isCancelled() }
+                val cancelled = cached.filter { it.orderStatus.isCancelled }
                 syncEvents(cancelled)
 
                 result
@@ -260,11 +260,11 @@ class OrderRepositoryImpl(
     }
 
     override suspend fun fetchRecentOrderSummaries(): List<OrderSummary> {
-        return cache.getOrdersSnapshot().let { mapper.toDomain(it) }
+        return cache.getOrdersSnapshot().orEmpty().let { mapper.toDomain(it) }
     }
 
     override suspend fun fetchOrderSummaries(): List<OrderSummary> {
-        return cache.loadOrders().let { mapper.toDomain(it) }
+        return cache.loadOrders().orEmpty().filterNotNull().let { mapper.toDomain(it) }
     }
 
     override suspend fun fetchOrderSummary(orderId: String): OrderSummary? {
@@ -288,7 +288,7 @@ class OrderRepositoryImpl(
             orderInformation?.let { orderInformationNotNull ->
                 val orderSummary = mapper.toDomain(orderInformationNotNull.cachedOrder)
                 val deliveryTracking = orderInformationNotNull.deliveryInformation?.let {
-                    cachedToDeliveryTracking(it)
+                    it.cachedToDeliveryTracking()
                 }
                 OrderSummaryWithDeliveryTracking(orderSummary, deliveryTracking)
             }
@@ -301,7 +301,7 @@ class OrderRepositoryImpl(
             orderInformationList.map { orderInformation ->
                 val orderSummary = mapper.toDomain(orderInformation.cachedOrder)
                 val deliveryTracking = orderInformation.deliveryInformation?.let {
-                    cachedToDeliveryTracking(it)
+                    it.cachedToDeliveryTracking()
                 }
                 OrderSummaryWithDeliveryTracking(orderSummary, deliveryTracking)
             }
@@ -331,7 +331,7 @@ class OrderRepositoryImpl(
         try {
             alratoCalendar?.syncOrders(placedOrders)
         } catch (e: Exception) {
-            logger.w(TAG, message = "syncEventsWithProvider returned an exception {$e}")
+            logger.logWarning(TAG, message = "syncEventsWithProvider returned an exception {$e}")
         }
     }
 }

@@ -13,7 +13,7 @@ interface OrdersRepository {
 
   fun observeOrderSummaries(): Flow2<List<OrderSummary>>
 
-  fun observeOrderWithTracking(orderId: String): Flow2<OrderSummaryWithDeliveryTracking>
+  fun observeOrderWithTracking(orderId: String): Flow2<OrderSummaryWithDeliveryTracking?>
 
   suspend fun fetchOrders(): Orders
 

@@ -3,7 +3,7 @@ package app.pricing
 import app.network.RequestPolicy
 import app.network.RequestPolicyRegistry
 import app.pricing.remote.PricingClient
-import app.response.handleResponse
+import app.annotations.BodyLogger.logBodies as handleResponse
 import com.alrato.sdk.services.pricing.remote.model.RemotePriceBreakdown
 import com.alrato.sdk.services.pricing.remote.request.PricedProductsBody
 

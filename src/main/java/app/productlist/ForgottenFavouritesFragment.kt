@@ -55,7 +55,7 @@ import productlist.SearchListController
 /** Fragment class for the forgotten favourite list. */
 @AndroidEntryPoint
 internal class ForgottenFavouritesFragment() :
-    ProductQuantityFragment<ForgottenFavouritesFragmentBinding>(),
+    ForgottenFavouritesFragmentBase<ForgottenFavouritesFragmentBinding>(),
     ProductListCallbacks,
     ProductQuantityCallbacks,
     ViewedProductListener {

@@ -1,9 +1,9 @@
 package app.productlist2
 
 import melbelio.ProductTrolleyViewModel
-import analyticsmodel.AnalyticsExperiment
-import analyticsmodel.AnalyticsSearchType
-import analyticsmodel.ExperimentData
+import app.search.MultiSearchExperiment as AnalyticsExperiment
+import app.search.SearchType2 as AnalyticsSearchType
+import app.search.SearchExperiment as ExperimentData
 import app.search.ModuleType as ProductCarousel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -11,7 +11,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.auth4.AuthClient
 import app.category5.CategoryProductsFetcher
-import categories.CategoryItem
+import app.category4.UiCategory as CategoryItem
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.analytics.firebase.models.SearchTerm
@@ -32,11 +32,11 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.dispatch.DispatcherProvider
-import com.alrato.core.fragments.ErrorHandler
+import error.handling.ErrorHandlerImpl as ErrorHandler
 import events.ConsumableEvent
-import favourites.FavouriteItem
-import favouriteusecases.AddFavourite
-import favouriteusecases.ObserveFavouriteChanges
+import favourites4.Favourite as FavouriteItem
+import favourites.usecase.GetFavouriteByLineNumber as AddFavourite
+import favourites.usecase.ObserveFavouriteCategories as ObserveFavouriteChanges
 import favourites.usecase.ObserveFavourites
 import favourites.usecase.RefreshFavourites
 import favourites.usecase.RemoveFavouriteByLineNumber
@@ -64,25 +64,25 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import melbelio.ProductListActions
 import app.search.filter.ScreenAction as PagingEvent
-import listmodel.ProductListFilterAndSortParams
-import listmodel.ProductListFilterSortParams
+import app.search.filter.ScreenParams as ProductListFilterAndSortParams
+import app.search.filter.FilterSortParams as ProductListFilterSortParams
 import logging.Logger
-import mappers.toCategoryItems
-import mappers.toProductListings
-import mappers.toQuantity
-import offers.OfferProductsFetcher
-import paging.SearchResultsAdapter
+import app.mapping.toCategoryTree as toCategoryItems
+import app.mapping.toProductListing
+import app.mapping.toQuantity
+import offersearch.BookedSlotOffersWithParams as OfferProductsFetcher
+import app.search.results.SearchResultsManager as SearchResultsAdapter
 import app.extensions2.findByLineNumber
 import app.search.params.ProductsResult
 import schedulers.RxSchedulers
-import searchitems.SearchResultsListItem
+import search.list.SearchListItem as SearchResultsListItem
 import analytics4.SearchEvent
 import analytics4.ZeroSearchResultsEvent
 import app.search2.GetSimilarProductsUseCase
-import state.ProductListState
+import search.screen.SearchScreen as ProductListState
 import search.screen.SearchScreenFactory
-import tagformat.describeTags
-import tracking.AddToFavouritesEvent
+import product.values.AnalyticsProductTags
+import analytics.events.view.AddToWishlistEvent as AddToFavouritesEvent
 import analytics.events.view.SelectItemTracker
 import analytics.events.view.ViewAllEvent
 import analytics.events.view.ViewSimilarEvent
@@ -93,12 +93,14 @@ import trolley.checkout.TrolleyItemMetadata
 import app.trolley.service.TrolleyLoader
 import uievents.RefreshEvents
 import search3.CustomAisleProductsFetcher
-import usecase.FavouriteProductsFetcher
+import search3.FeatureToggledProductsFetcher as FavouriteProductsFetcher
 import search3.PromotionProductsFetcher
 import search3.RecommendedProductsFetcher
-import usecase.SearchProductsUseCase
+import search3.BranchProductSearch as SearchProductsUseCase
 import search3.TrendingProductSearch
-import app.melbelio.ProductImpressionHandler
+import app.melbelio.ViewedProductStream
+import app.utils.Optional
+import app.persistent.toPersistentList as toPersistentVector
 import app.melbelio.ViewedProduct
 import viewedproducts.ViewedProductsHandler
 import viewedproducts.ViewedProductsHandlerDelegate
@@ -123,7 +125,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     private val getCustomAisleProducts: CustomAisleProductsFetcher,
     private val searchResultsTransformer: SearchResultsMapper,
     private val viewStateProvider: SearchScreenFactory,
-    featureToggleHelper: FeatureToggleHelper,
+    private val featureToggleHelper: FeatureToggleHelper,
     dispatcherProvider: DispatcherProvider,
     authenticator: AuthClient,
     trolleyRepository: TrolleyRepository,
@@ -135,7 +137,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     refreshTrolley: TrolleyLoader,
     rxSchedulers: RxSchedulers,
     trolleyActionsHandler: TrolleyActionsHandler,
-    private val viewedProductsHandlerDelegate: ProductImpressionHandler,
+    private val viewedProductsHandlerDelegate: ViewedProductStream,
     addToFavouritesEventTracker: AddToFavouritesEvent,
     logger: Logger,
     errorHandler: ErrorHandler,
@@ -143,20 +145,20 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
 ) : ProductTrolleyViewModel(
     authenticator, trolleyRepository, rxSchedulers, addFavourite, removeFavourite, refreshTrolley, trolleyActionsHandler,
     addToFavouritesEventTracker, refreshFavourites, dispatcherProvider, logger, errorHandler, connectivityHandler
-), ProductListActions<T>, ViewedProductsHandler by ViewedProductsHandlerDelegate(viewedProductsHandlerDelegate) {
+), ProductListActions, ViewedProductsHandler by ViewedProductsHandlerDelegate(viewedProductsHandlerDelegate) {
 
-    private var previousParams: SearchParams.Search? = null
+    private var previousParams: SearchParams.ProductsParams? = null
     private var disposable: Disposable? = null
     private var currentParams: T? = null
     private var recommendedProducts: List<Product>? = null
-    override var isFilterVisible: Boolean = false
+    var isFilterVisible: Boolean = false
 
     // Both this and screen_type are required arguments; a missing key throws when the view model
     // is built.
     private val screen: FirebaseScreen = savedStateHandle.get<FirebaseScreen>("analytics_screen")!!
     // Without an explicit finding method, one derived from the analytics screen is used.
-    private val findingMethodValue: String =
-        savedStateHandle.get<FindingMethod>("finding_method")?.value ?: FindingMethod.fromScreen(screen)
+    private val findingMethodValue: FindingMethod? =
+        savedStateHandle.get<FindingMethod>("finding_method") ?: FindingMethod.fromScreen(screen)
     private val searchTerm: String = savedStateHandle.get<String>("search_term") ?: ""
     private val searchType: SearchType = savedStateHandle.get<SearchType>("search_type") ?: SearchType.Normal
     private val categoryName: String? = savedStateHandle.get<String>("category_name")
@@ -169,7 +171,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     private val productsResultState: MutableStateFlow<ProductsResult?> = MutableStateFlow(null)
     private val recommendedProductsState: MutableStateFlow<ProductsResult?> = MutableStateFlow(null)
 
-    private val trolleyItemsFlow: Flow<List<CachedTrolleyItem>> = trolleyRepository.observeTrolleyItems().asFlow()
+    private val trolleyItemsFlow: Flow<List<CachedTrolleyItem>> = trolleyRepository.observeTrolleyItems().asFlow().map { it.orEmpty().filterNotNull() }
 
     private val isVisibleLiveData = MutableLiveData<Boolean>()
 
@@ -180,15 +182,15 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
 
     val isRecommendationsEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled
 
-    override val viewState: MutableStateFlow<ProductListState> = MutableStateFlow(viewStateProvider.createLoadingScreen())
-    override val pagingFlow: MutableSharedFlow<PagingEvent> = MutableSharedFlow()
+    val viewState: MutableStateFlow<ProductListState> = MutableStateFlow(viewStateProvider.createLoadingScreen())
+    val pagingFlow: MutableSharedFlow<PagingEvent> = MutableSharedFlow()
 
     private var currentCategoryName: String? = categoryName
 
-    override val searchTags = MutableLiveData<List<SelectableSearchTag>>()
-    override val categories = MutableLiveData<List<CategoryItem>>()
+    val searchTags = MutableLiveData<List<SelectableSearchTag>>()
+    val categories = MutableLiveData<List<CategoryItem>>()
 
-    override val suggestionsEnabled: Boolean = featureToggleHelper.isSearchOptimisation
+    val suggestionsEnabled: Boolean = featureToggleHelper.isSearchOptimisation
 
     init {
         // A pending refresh event is consumed and the current search is loaded again
@@ -202,7 +204,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
             }
         refreshSubscription.addTo(compositeDisposable)
 
-        errorLiveData.asFlow()
+        messages.asFlow()
             .onEach { error -> pagingFlow.emit(PagingEvent.ShowRequestError(error!!)) }
             .launchIn(viewModelScope)
 
@@ -216,7 +218,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
             ::buildViewStateFromResults
         )
             .filterNotNull()
-            .flowOn(dispatcherProvider.default)
+            .flowOn(dispatcherProvider.defaultDispatcher())
             .onEach { state -> viewState.update { state } }
             .launchIn(viewModelScope)
 
@@ -233,20 +235,20 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         if (isFavouritesScreen) {
             // Only the favourites screen keeps its adapter in step with favourite changes.
             getFavouriteEventsFlow.observe()
-                .onEach(productListAdapter::onFavouriteChange)
+                .onEach(productListAdapter::onItemEvent)
                 .launchIn(viewModelScope)
         }
         observeResults()
     }
 
-    override fun getProductForLine(lineNumber: String): Product? = recommendedProducts?.findByLineNumber(lineNumber)
+    fun getProductForLine(lineNumber: String): Product? = recommendedProducts?.findByLineNumber(lineNumber)
 
-    override fun updateQuantity(product: Product, quantity: Quantity, index: Int) {
+    fun updateQuantity(product: Product, quantity: Quantity, index: Int) {
         updateTrolleyItemQuantity(product, quantity, buildTrackingParams(), index)
     }
 
     private fun resetProductsResult() {
-        productListAdapter.reset()
+        productListAdapter.clear()
         // After a reset this flow holds null. The combined flow then yields null, filterNotNull
         // drops it, and the loading screen stays until a new result arrives.
         productsResultState.update { null }
@@ -258,7 +260,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     private fun <V> Flow<V>.distinctUntilChangedIf(shouldFilterEqual: Boolean): Flow<V> =
         distinctUntilChanged { old, new -> shouldFilterEqual && old == new }
 
-    private fun swapPreviousParams(params: SearchParams.Search): SearchParams.Search? {
+    private fun swapPreviousParams(params: SearchParams.ProductsParams): SearchParams.ProductsParams? {
         val previous = previousParams
         previousParams = params
         return previous
@@ -270,10 +272,10 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         else -> categoryName
     }
 
-    private fun resolveFindingMethod(isCarouselSelection: Boolean): String {
+    private fun resolveFindingMethod(isCarouselSelection: Boolean): FindingMethod? {
         // Carousel picks report the carousel section as their finding method rather than the
         // screen's.
-        return if (isCarouselSelection) FindingMethod.fromScreenElement(getRecommendationSection()).value else this.findingMethodValue
+        return if (isCarouselSelection) FindingMethod.fromScreenElement(getRecommendationSection()) else this.findingMethodValue
     }
 
     private fun buildTrackingParams(isCarouselSelection: Boolean = false): TrolleyItemMetadata {
@@ -290,12 +292,12 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     }
 
     private suspend fun loadProducts(searchParams: T) {
-        withContext(dispatchers.default) { searchProducts(searchParams) }
+        withContext(dispatcherProvider.defaultDispatcher()) { searchProducts(searchParams) }
             .onSuccess { productsResult ->
                 handleProductsResult(productsResult)
                 // When a search screen with recommendations gets no results, trending products are
                 // fetched to fill the carousel.
-                if (isRecommendationsVisible() && productsResult.searchResults.isEmpty()) {
+                if (isRecommendationsVisible() && productsResult.products.isEmpty()) {
                     loadTrendingProducts()
                 }
             }
@@ -303,9 +305,9 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     }
 
     private suspend fun fetchRecommendedProducts() {
-        val params = SearchParams.Recommended(pageSize)
+        val params = SearchParams.RecommendedParams(pageSize)
 
-        withContext(dispatchers.default) { getRecommendedProducts.fetchRecommendedProducts(params) }
+        withContext(dispatcherProvider.defaultDispatcher()) { getRecommendedProducts.fetchRecommendedProducts(params) }
             .onSuccess { result ->
                 recommendedProductsState.update { result }
             }
@@ -322,9 +324,9 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
 
         // Only one page load runs at a time; a request made while the adapter's job is active is
         // dropped, not queued. The loading screen and reset above still apply for position 0.
-        if (productListAdapter.isJobActive) return
-        searchParams.loadMore(loadPosition)
-        productListAdapter.job = viewModelScope.launch {
+        if (productListAdapter.isJobActive()) return
+        searchParams.start = loadPosition
+        productListAdapter.setJob(viewModelScope.launch {
             // supervisorScope keeps a failing child from cancelling its sibling. The adapter's job
             // stays active until both the products load and the recommendations fetch finish.
             supervisorScope {
@@ -335,12 +337,12 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
                     launch { fetchRecommendedProducts() }
                 }
             }
-        }
+        })
     }
 
     private suspend fun loadTrendingProducts() {
-        val searchParams = SearchParams.Trending(pageSize)
-        withContext(dispatchers.default) { getTrendingProducts.fetchTrendingProducts(searchParams) }
+        val searchParams = SearchParams.SearchResult(pageSize)
+        withContext(dispatcherProvider.defaultDispatcher()) { getTrendingProducts.fetchTrendingProducts(searchParams) }
             .onSuccess { trendingProductsResult ->
                 recommendedProductsState.update { trendingProductsResult }
             }
@@ -364,12 +366,12 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         // emitted.
         if (productsResult == null) return null
         // Holds true when the page has no products, not the results themselves.
-        val searchResults = productsResult.searchResults.isEmpty()
+        val searchResults = productsResult.products.isEmpty()
 
         // The carousel products are re-mapped against current trolley and favourites data on every
         // emission. This must come before buildProductItems, which reads this field.
         this.recommendedProducts = recommendedProducts?.let {
-            searchResultsTransformer.mapProducts(it.searchResults, trolleyData, favouriteData, productQuantities)
+            searchResultsTransformer.mapProducts(it.products, trolleyData, favouriteData, productQuantities)
         }
         val listings = buildProductItems(productsResult, trolleyData, favouriteData)
         val filterSortParams = buildFilterData(productsResult)
@@ -396,9 +398,9 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         return when {
             // An empty page is shown as a single carousel built from the mapped recommendations,
             // or an empty carousel if there are none.
-            productsResult.searchResults.isEmpty() -> listOf(
-                SearchResultsListItem.ProductCarouselItem(
-                    recommendedProducts?.toProductListings() ?: persistentListOf()
+            productsResult.products.isEmpty() -> listOf(
+                SearchResultsListItem.ProductCarousel(
+                    recommendedProducts.orEmpty().map { it.toProductListing() }.toPersistentVector()
                 )
             )
 
@@ -409,7 +411,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
                 // shown as the "all" label, and any other name is kept.
                 val resolvedCategoryName = resolveCategoryName(productsResult.categoryName)
                 val quantities = productQuantities
-                val searchResults = productsResult.searchResults
+                val searchResults = productsResult.products
                 val filterTags = searchParams.filterTags
                 // Recommendations sit among the results only when no filter tags are applied.
                 val recommendationItems = if (filterTags == null || filterTags.isEmpty()) recommendedProducts ?: emptyList()
@@ -417,13 +419,13 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
 
                 productListAdapter.buildItems(
                     totalMatches = totalMatches,
-                    categoryName = resolvedCategoryName,
+                    searchTerm = resolvedCategoryName,
                     hasCountElement = hasCountElement,
                     trolleyItems = trolleyItems,
                     favouriteItems = favouriteItems,
-                    productQuantities = quantities,
+                    localChanges = quantities,
                     searchResults = searchResults,
-                    recommendationSectionItems = recommendationItems
+                    recommendedProducts = recommendationItems
                 )
             }
         }
@@ -440,8 +442,8 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
             productResult.categoryName
         )
         val filterSortParams = ProductListFilterSortParams(
-            enableFilterAndSort = !screenType.isSearch,
-            shouldGroup = false,
+            ignoreCategoryFilters = !screenType.isSearch,
+            isLoading = false,
             totalMatches = totalMatches,
             sortBy = sortBy,
             filterData = category
@@ -454,7 +456,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         // not. Missing criteria or suggestions give null.
         val criteria = productResult.criteria ?: return null
         val suggestedTags = criteria.suggestedSearchTags ?: return null
-        val defaultTags = productResult.searchParams.tags ?: emptyList()
+        val defaultTags = productResult.searchParams.searchTags ?: emptyList()
         // Tags already applied to the search come first and are shown as selected
         return (defaultTags + suggestedTags).mapIndexed { index, tag ->
             SelectableSearchTag(tag.text, tag.value, tag.group, index < defaultTags.size)
@@ -482,23 +484,26 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         // && binds tighter than ||. Applied filter tags make the filter visible on any screen, but
         // a selected category counts only on search screens.
         isFilterVisible =
-            filterTags != null && !filterTags.isEmpty() || searchParams.selectedCategory != null && screenType.isSearch
+            filterTags != null && !filterTags.isEmpty() || searchParams.category != null && screenType.isSearch
         // Categories are set before the result is published, so they are current when the new
         // state is built.
-        categories.value = productResult.categories.orEmpty().toCategoryItems()
+        categories.value = productResult.subCategories.orEmpty().toCategoryItems()
         productsResultState.update { productResult }
     }
 
     private suspend fun searchProducts(searchParams: T): Result<ProductsResult> = when (searchParams) {
-        is SearchParams.Search -> getSearchProducts.searchProducts(searchParams)
-        is SearchParams.Browse -> getBrowseProducts.fetchProducts(searchParams)
-        is SearchParams.Offers -> getOfferProducts.fetchOfferProducts(searchParams)
-        is SearchParams.Promotion -> getPromotionProducts.fetchPromotionProducts(searchParams)
-        is SearchParams.Favourites -> getFavouriteProducts.fetchProducts(searchParams)
-        is SearchParams.CustomAisle -> getCustomAisleProducts.fetchCustomAisleProducts(searchParams)
-        is SearchParams.Similar -> getSimilarProducts.execute(searchParams)
-        is SearchParams.Recommended -> getRecommendedProducts.fetchRecommendedProducts(searchParams)
-        is SearchParams.Trending -> getTrendingProducts.fetchTrendingProducts(searchParams)
+        is SearchParams.ProductsParams -> getSearchProducts.searchProducts(searchParams)
+        is SearchParams.CategoryParams -> getBrowseProducts.fetchProducts(searchParams)
+        is SearchParams.BrowseSearchParams -> getOfferProducts.fetchOffersWithParams(searchParams)
+        is SearchParams.PromotionParams -> getPromotionProducts.fetchPromotionProducts(searchParams)
+        // The favourites screen sends Favourite params; the favourites fetcher takes them as a text search
+        is SearchParams.Favourite -> getFavouriteProducts.fetchProducts(SearchParams.TextSearchParams(
+            searchParams.searchTerm, searchParams.categoryId, searchParams.size, searchParams.sortBy, searchParams.filterTags, searchParams.start
+        ))
+        is SearchParams.CustomAisleParams -> getCustomAisleProducts.fetchCustomAisleProducts(searchParams)
+        is SearchParams.SimilarParams -> getSimilarProducts.execute(searchParams)
+        is SearchParams.RecommendedParams -> getRecommendedProducts.fetchRecommendedProducts(searchParams)
+        is SearchParams.SearchResult -> getTrendingProducts.fetchTrendingProducts(searchParams)
         else -> Result.failure(Exception("Screen doesn't support this ${searchParams.javaClass} type"))
     }
 
@@ -509,7 +514,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         // when results change.
         val visibleResults = combine(isVisibleFlow.filter { it }, resultsFlow) { _, results -> results }
             .onEach { results ->
-                if (results.totalMatches == 0 && screenType.shouldTrackZeroResults) {
+                if (results.totalMatches == 0 && screenType.isSearch) {
                     // This runs before the duplicate check below. A zero-match result is tracked
                     // again every time the screen becomes visible.
                     trackZeroResults()
@@ -526,31 +531,31 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     private fun isAwaitingRecommendations(): Boolean = isFavouritesScreen && recommendedProducts == null
     private fun isRecommendationsVisible(): Boolean = isRecommendationsEnabled && screenType.isSearch
 
-    private fun buildSearchResultsEventFor(results: ProductsResult): SearchEvent.Payload? {
+    private fun buildSearchResultsEventFor(results: ProductsResult): SearchEvent.SearchPayload? {
         // Results from non-search params produce no event and leave previousParams unchanged.
-        val productsParams = results.searchParams as? SearchParams.Search ?: return null
+        val productsParams = results.searchParams as? SearchParams.ProductsParams ?: return null
         val previous = swapPreviousParams(productsParams)
         // The same params seen twice in a row send one search event, so becoming visible again
         // does not repeat it.
         if (previous == productsParams) return null
         // A new search counts as refined when it refines the previous one; otherwise the type
         // passed in at creation is used.
-        val resolvedSearchType = if (previous != null && previous.isRefinedFrom(productsParams)) {
+        val resolvedSearchType = if (previous != null && previous.differsFrom(productsParams)) {
             SearchType.Refined
         } else {
             searchType
         }
-        val analyticsSearchType = AnalyticsSearchType.fromDescription(
+        val analyticsSearchType = AnalyticsSearchType.create(
             resolvedSearchType.description,
             resolvedSearchType == SearchType.MultiSearch,
             results.totalMatches
         )
 
-        return SearchEvent.Payload(
-            searchTerm = SearchTerm.of(productsParams.searchTerm),
+        return SearchEvent.SearchPayload(
+            searchTerm = SearchTerm.fromTerm(productsParams.searchTerm),
             searchType = analyticsSearchType,
-            totalMatches = results.totalMatches,
-            searchJourneyOrigin = journeyOrigin,
+            numberOfResults = results.totalMatches,
+            journeyOrigin = journeyOrigin,
             experiment = results.experiment?.let { ExperimentData(it.id, it.name) }
         )
     }
@@ -564,20 +569,20 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
             product.productId,
             position,
             screen,
-            resolveFindingMethod(isCarouselSelection),
+            resolveFindingMethod(isCarouselSelection)?.value,
             product.price?.amount,
             product.name,
-            !product.isSoldOut,
+            product.isAvailable,
             product.isFavourite,
-            product.isSponsored,
+            product.hasSponsorship,
             searchTerm,
             product.tagNames?.size,
-            product.tagNames?.describeTags()
+            product.tagNames?.let { AnalyticsProductTags(it).value }
         )
     }
 
-    private fun trackSearchResults(params: SearchEvent.Payload) {
-        searchResultsEventTracker.trackSearchResults(params)
+    private fun trackSearchResults(params: SearchEvent.SearchPayload) {
+        searchResultsEventTracker.track(params)
     }
 
     private fun trackZeroResults() {
@@ -589,7 +594,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         updateTrolleyItemQuantity(product, quantity, buildTrackingParams(true), index)
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    fun onVisibilityChanged(isVisible: Boolean) {
         isVisibleLiveData.postValue(isVisible)
     }
 
@@ -599,23 +604,23 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         compositeDisposable.dispose()
     }
 
-    override fun clearRecommendations() {
+    fun clearRecommendations() {
         recommendedProductsState.update { null }
     }
 
-    override fun onViewAllClicked() {
+    fun onViewAllClicked() {
         viewAllClickEventTracker.track()
     }
 
-    override fun onSponsoredProductClicked(lineNumber: String) {
+    fun onSponsoredProductClicked(lineNumber: String) {
         // The product lookup and tracking run on the default dispatcher, off the main thread.
-        viewModelScope.launch(dispatchers.default) {
-            val product = productListAdapter.findSearchProduct(lineNumber) ?: return@launch
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            val product = productListAdapter.findSearchResult(lineNumber) ?: return@launch
             if (product.isCitrusAdSponsoredProduct) {
                 try {
                     // A missing sponsorship id throws here, and the catch turns it into a logged
                     // error instead of a crash.
-                    productClickEventTracker.trackSponsoredProductClick(product.sponsorshipId!!)
+                    productClickEventTracker.trackSponsoredClick(product.sponsorshipId!!)
                 } catch (e: Throwable) {
                     logger.logError("ProductListViewModel", e, "tracking sponsored product click failed")
                 }
@@ -623,32 +628,32 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         }
     }
 
-    override fun onCarouselQuantityDecreased(lineNumber: String, quantity: UiQuantity, index: Int) {
+    fun onCarouselQuantityDecreased(lineNumber: String, quantity: UiQuantity, index: Int) {
         // The quantity goes down by one step of its unit, and is attributed to the carousel.
         updateCarouselQuantity(lineNumber, quantity.toQuantity().dec(), index)
     }
 
-    override fun onCarouselProductClicked(lineNumber: String, index: Int) {
+    fun onCarouselProductClicked(lineNumber: String, index: Int) {
         val product = getProductForLine(lineNumber) ?: return
         trackProductClick(product, index, true)
     }
 
-    override fun onConflictClicked(lineNumber: String) {
-        viewModelScope.launch(dispatchers.main) {
+    fun onConflictClicked(lineNumber: String) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             // Nothing is shown unless the conflict is found and can be converted to its cached
             // form.
-            val conflict = productListAdapter.remoteConflicts.findConflict(lineNumber) ?: return@launch
+            val conflict = productListAdapter.searchResults.findConflict(lineNumber) ?: return@launch
             val cachedConflict = conflict.toCachedConflict() ?: return@launch
             pagingFlow.emit(PagingEvent.HandleConflictTriggerAction(cachedConflict))
         }
     }
 
-    override fun onProductClicked(product: Product, position: Int) {
+    fun onProductClicked(product: Product, position: Int) {
         trackProductClick(product, position, false)
     }
 
-    override fun onUserChanged() {
-        super.onUserChanged()
+    override fun onLoggedIn() {
+        super.onLoggedIn()
         // Recommendations held for the previous user are dropped.
         clearRecommendations()
     }
@@ -656,42 +661,46 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     override val logTag: String
         get() = "ProductListViewModel"
 
-    override fun onTabSelected(name: String?) {
+    fun loginPromptOption(): Boolean = featureToggleHelper.isOauthFlagEnabled
+
+    fun useAlternativeNoResultsMessage(): Boolean = featureToggleHelper.isSearchOptimisationAlternative
+
+    fun onTabSelected(name: String?) {
         currentCategoryName = name
     }
 
-    override fun loadMore() {
+    fun loadMore() {
         // Nothing is loaded before the first params arrive, or when the adapter gives no paging
         // offset.
         val currentParams = this.currentParams ?: return
-        val offset = productListAdapter.getPagingOffset()
+        val offset = productListAdapter.getAvailableCount()
         if (offset != null) {
             loadNextPage(offset, currentParams)
         }
     }
 
-    override fun onCarouselProductViewed(lineNumber: String, index: Int) {
+    fun onCarouselProductViewed(lineNumber: String, index: Int) {
         val product = getProductForLine(lineNumber) ?: return
         onProductViewed(ViewedProduct(product, index, screenElement = getRecommendationSection()))
     }
 
-    override fun onViewSimilarClicked() {
+    fun onViewSimilarClicked() {
         viewSimilarClickEventTracker.track()
     }
 
-    override fun onCarouselQuantityIncreased(lineNumber: String, quantity: UiQuantity, index: Int) {
+    fun onCarouselQuantityIncreased(lineNumber: String, quantity: UiQuantity, index: Int) {
         updateCarouselQuantity(lineNumber, quantity.toQuantity().inc(), index)
     }
 
-    override fun onQuantityChangedWithMessage(product: Product, quantity: Quantity, message: String, index: Int) {
-        addToTrolleyWithMessage(product, quantity, buildTrackingParams(), index, message)
+    fun onQuantityChangedWithMessage(product: Product, quantity: Quantity, message: String, index: Int) {
+        updateTrolleyItemQuantity(product, quantity, buildTrackingParams(), index, message)
     }
 
-    override fun onProductAdded(product: Product, quantity: Quantity, index: Int) {
-        addToTrolley(product, quantity, buildTrackingParams(), index)
+    fun onProductAdded(product: Product, quantity: Quantity, index: Int) {
+        addTrolleyItem(product, quantity, buildTrackingParams(), index)
     }
 
-    override fun reload() {
+    fun reload() {
         val currentParams = this.currentParams
         if (currentParams != null) {
             // A reload starts from position 0. The loading screen is shown and the current results
@@ -700,20 +709,20 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         }
     }
 
-    override fun onSearchParams(searchParams: ConsumableEvent<T>) {
-        // Only pending events are forwarded; others are ignored.
-        if (!searchParams.isPending()) return
+    fun updateSearchParams(searchParams: Optional<T>) {
+        // Only present params are forwarded; empty ones are ignored.
+        if (!searchParams.isPresent) return
         viewModelScope.launch {
             // The shared flow has no buffer, so emit suspends until the collector started in init
             // receives the value. Launching keeps the caller from waiting on it.
-            searchParamsFlow.emit(searchParams.payload())
+            searchParamsFlow.emit(searchParams.get())
         }
     }
 
-    override fun onCarouselUomSelected(lineNumber: String, selectedUom: UnitsOfMeasure, index: Int) {
+    fun onCarouselUomSelected(lineNumber: String, selectedUom: UnitsOfMeasure, index: Int) {
         val product = getProductForLine(lineNumber) ?: return
         // Choosing a unit adds one increment of that unit to the trolley.
-        addToTrolley(product, Quantity(selectedUom.increment, selectedUom), buildTrackingParams(true), index)
+        addTrolleyItem(product, Quantity(selectedUom.increment, selectedUom), buildTrackingParams(true), index)
     }
 
     @AssistedFactory

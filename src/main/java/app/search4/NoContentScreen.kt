@@ -30,18 +30,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alrato.groceries.R
 import app.typography.AlratoTheme
-import designsystem.colorAUpper
-import designsystem.colorULower
-import designsystem.colorXLower
+import app.typography.ColorTokens.colorAUpper
+import app.typography.ColorTokens.colorULower
+import app.typography.ColorTokens.colorXLower
 import productlist.ProductLineListener
-import modifiers.customClickable
-import productpods.ProductPodsLazyRow
-import productpods.productPodList
-import richtext.buildStyledText
+import app.snackbar.helpers.clickableWithoutRipple as customClickable
+import app.home.ui.ProductPodsLazyRow
+import app.home.ui.ProductPodCarousel as productPodList
+import app.bindingadapters.formatBoldTags as buildStyledText
 import search.screen.SearchScreen
 import ui.shared.ShimmerContainer
 import ui.shared.SkeletonRow
-import textformat.formatTitle
+import app.datetime.toUpperCaseUk as formatTitle
 
 @Composable
 fun NoContentScreen(
@@ -54,7 +54,7 @@ fun NoContentScreen(
 ) {
     // The carousel area is shown while its skeleton is loading as well as when products exist, so
     // the layout does not jump when loading finishes.
-    val showTrendingCarousel = viewState.hasTrendingProducts || viewState.showTrendingCarouselSkeleton
+    val showTrendingCarousel = viewState.hasTrendingProducts || viewState.isTrendingCarouselShown
     Surface(
         modifier = Modifier
             .fillMaxSize(),
@@ -89,8 +89,8 @@ fun NoContentScreen(
             Text(
                 text = buildStyledText(
                     message,
-                    messageSpanStyle.copy(fontWeight = FontWeight.Normal),
-                    messageSpanStyle.copy(fontWeight = FontWeight.Medium)
+                    defaultSpanStyle = messageSpanStyle.copy(fontWeight = FontWeight.Normal),
+                    boldSpanStyle = messageSpanStyle.copy(fontWeight = FontWeight.Medium)
                 ),
                 modifier = Modifier
                     .padding(top = 16.dp, bottom = 45.dp)
@@ -103,7 +103,7 @@ fun NoContentScreen(
             // The skeleton wins when both flags are set. With neither flag set, nothing is drawn
             // below the message.
             when {
-                viewState.showTrendingCarouselSkeleton -> TrendingCarouselLoadingView()
+                viewState.isTrendingCarouselShown -> TrendingCarouselLoadingView()
                 viewState.hasTrendingProducts -> TrendingCarousel(
                     viewState,
                     carouselInteractionListener
@@ -156,20 +156,20 @@ fun TrendingCarousel(
             modifier = Modifier
                 .testTag("trendingCarousel")
                 .fillMaxSize(),
-            products = viewState.trendingCarousel.products,
-            scrollState = rememberLazyListState(),
-            placeHolderPadding = 0.dp,
-            lazyRowPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 20.dp),
-            onPodTapped = listener::onProductClicked,
-            onPromotionClicked = listener::onPromotionClicked,
-            onPlusQuantityClicked = listener::onPlusQuantityClicked,
-            onMinusQuantityClicked = listener::onMinusQuantityClicked,
-            onUomClicked = listener::onUomClicked,
-            onCustomisationClicked = listener::openPersonalisedCakeBottomSheet,
-            onDepositChargeClicked = listener::onDepositChargeClicked,
+            feed = viewState.elementList.products,
+            listState = rememberLazyListState(),
+            itemSpacing = 0.dp,
+            carouselContentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 20.dp),
+            onProductClick = listener::onProductClicked,
+            onPromotionClick = listener::onPromotionClicked,
+            onPlusQuantityClick = listener::onPlusQuantityClicked,
+            onMinusQuantityClick = listener::onMinusQuantityClicked,
+            onUomClick = listener::onUomClicked,
+            onPersonalisedCakeClick = listener::openPersonalisedCakeBottomSheet,
+            onDepositChargeClick = listener::onDepositChargeClicked,
             onProductViewed = listener::onProductViewed,
-            onFavouriteClicked = listener::onCarouselFavouriteClicked,
-            addSpaceToEnd = true,
+            onCarouselFavouriteClick = listener::onCarouselFavouriteClicked,
+            showFavouriteButton = true,
         )
     }
 }

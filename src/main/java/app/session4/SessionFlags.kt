@@ -12,8 +12,8 @@ class SessionFlags : SessionPropertiesEditor {
     private var enabled: Boolean = false
     private var selected: Boolean = false
     private var expanded: Boolean = false
-    private var type: ConnectivityType? = null
-    private var count: Int = 0
+    override lateinit var type: ConnectivityType
+    override var count: Int = 0
     private var highlighted: Boolean = false
 
     /**
@@ -27,24 +27,52 @@ class SessionFlags : SessionPropertiesEditor {
         highlighted = true
     }
 
+    /**
+     * Sets the flag isCompleted reports: cache.clear.CacheClearer tracks its event only until this
+     * is called.
+     */
     override fun markDismissed() {
-        expanded = true
-    }
-
-    override fun markSuppressed() {
-        active = true
-    }
-
-    override fun markCompleted() {
         enabled = true
     }
 
-    override fun markEnabled() {
+    /**
+     * Sets the flag isEnabled reports: HomeScreenEventHandler sends its viewed event only until this
+     * is called.
+     */
+    override fun reset() {
         selected = true
     }
 
-    override fun updateType(type: ConnectivityType?) {
-        setType(type)
+    override fun resetCount() {
+        count = 0
+    }
+
+    /**
+     * Clears every flag and the count; the connectivity type is kept.
+     */
+    override fun clearAll() {
+        active = false
+        enabled = false
+        selected = false
+        expanded = false
+        highlighted = false
+        count = 0
+    }
+
+    fun markSuppressed() {
+        active = true
+    }
+
+    fun markCompleted() {
+        enabled = true
+    }
+
+    fun markEnabled() {
+        selected = true
+    }
+
+    fun updateType(type: ConnectivityType) {
+        this.type = type
     }
 
     /**
@@ -69,43 +97,22 @@ class SessionFlags : SessionPropertiesEditor {
         this.expanded = flags
     }
 
-    fun setCount(inc: Int) {
-        this.count = inc
-    }
-
     fun setHighlighted(flags: Boolean) {
         highlighted = flags
     }
 
-    fun setType(value: ConnectivityType?) {
-        type = value
-    }
+    override val isSuppressed: Boolean
+        get() = active
 
-    override fun isSuppressed(): Boolean {
-        return active
-    }
+    override val isCompleted: Boolean
+        get() = enabled
 
-    override fun isCompleted(): Boolean {
-        return enabled
-    }
+    override val isExpired: Boolean
+        get() = expanded
 
-    override fun getCount(): Int {
-        return count
-    }
+    override val isEnabled: Boolean
+        get() = selected
 
-    override fun isExpired(): Boolean {
-        return expanded
-    }
-
-    override fun isEnabled(): Boolean {
-        return selected
-    }
-
-    override fun getType(): ConnectivityType? {
-        return type
-    }
-
-    override fun isActive(): Boolean {
-        return highlighted
-    }
+    override val isActive: Boolean
+        get() = highlighted
 }

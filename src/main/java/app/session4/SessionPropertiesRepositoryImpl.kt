@@ -1,7 +1,7 @@
 package app.session4
 
 import app.conflicts.cache.ConflictLineNumberStore
-import app.date.CalendarDate
+import calendar.CalendarDate
 import app.datetime.DateFormatterUtils
 import app.utils2.nullIfEmpty
 import com.alrato.sdk.domain.core.product.LineNumber
@@ -28,7 +28,7 @@ class SessionPropertiesRepositoryImpl(
 
     override suspend fun setLastDisplayedDate(localDate: CalendarDate) {
         // Saved as an ISO date string so getLastDisplayedDate can parse it back.
-        sessionPropertiesCache.saveLastDisplayedDate(DateFormatterUtils.formatIsoDate(localDate))
+        sessionPropertiesCache.saveLastDisplayedDate(with(DateFormatterUtils) { localDate.formatIsoDate() })
     }
 
     /**
@@ -38,7 +38,7 @@ class SessionPropertiesRepositoryImpl(
         sessionPropertiesCache
             .getLastDisplayedDate()
             .nullIfEmpty()
-            ?.let { DateFormatterUtils.toLocalDate(it) }
+            ?.let { with(DateFormatterUtils) { it.parseLocalDate() } }
     }.getOrNull()
 
     override suspend fun setUserIsInDrateVelPilot(isInPilot: Boolean) {

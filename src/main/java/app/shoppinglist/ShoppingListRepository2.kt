@@ -1,8 +1,9 @@
 package app.shoppinglist
 
 import app.dispatch.DispatcherProvider
-import app.shoppinglist.mapper.CachedShoppingListMapper
-import app.shoppinglist.mapper.ShoppingListMapper
+import app.shoppinglist.mapper.toCachedShoppingList
+import app.shoppinglist.mapper.toCachedShoppingListItem
+import app.shoppinglist.mapper.toShoppingList
 import app.utils2.nullIfEmpty
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingListWithItems
 import com.alrato.sdk.domain.core.shoppinglist.ShoppingList
@@ -39,7 +40,7 @@ internal class ShoppingListRepository2(
 
     private suspend fun createShoppingList(): Int {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 New Shopping list created 📝")
-        return cache.insertShoppingList(shoppingList = ShoppingListMapper.toCachedShoppingList(ShoppingList(), customerId))
+        return cache.insertList(shoppingList = ShoppingList().toCachedShoppingList(customerId))
     }
 
     override fun observeShoppingList(): Flow<ShoppingList?> {
@@ -49,30 +50,30 @@ internal class ShoppingListRepository2(
         return ShoppingListFlow(source)
     }
 
-    override suspend fun fetchShoppingList(): ShoppingList? {
-        return cache.getListForCustomer(customerId)?.let { CachedShoppingListMapper.toShoppingList(it) }
+    override suspend fun getShoppingList(): ShoppingList? {
+        return cache.getListWithItems(customerId)?.toShoppingList()
     }
 
     /**
      * All cache writes run on the io dispatcher. The logging happens inside that context too.
      */
-    override suspend fun addItems(names: List<String>) = withContext(dispatcherProvider.io()) {
+    override suspend fun insertItems(names: List<String>): Unit = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Added new shopping list items 📝")
         // A list is created and its id fetched even when names is empty, so an empty call can
         // still insert a list. Only the cache write is skipped.
         fetchOrCreateListId()
             .let { id ->
                 names.mapIndexed { index, name ->
-                    ShoppingListMapper.toCachedShoppingListItem(ShoppingListItem(position = index, name = name, isTicked = false), id)
+                    ShoppingListItem(index = index, text = name, isTicked = false).toCachedShoppingListItem(id)
                 }.nullIfEmpty()
-            }?.let { listItems -> cache.addItems(listItems) }
+            }?.let { listItems -> cache.addMissingItems(listItems) }
     }
 
-    override suspend fun addItem(position: Int, name: String, isTicked: Boolean) = withContext(dispatcherProvider.io()) {
+    override suspend fun insertItem(position: Int, name: String, isTicked: Boolean) = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 New Shopping list item created 📝")
         val listId = fetchOrCreateListId()
-        cache.insertItem(
-            ShoppingListMapper.toCachedShoppingListItem(ShoppingListItem(position = position, name = name, isTicked = isTicked), listId)
+        cache.addItem(
+            ShoppingListItem(index = position, text = name, isTicked = isTicked).toCachedShoppingListItem(listId)
         )
     }
 
@@ -91,36 +92,36 @@ internal class ShoppingListRepository2(
     /**
      * Works by item id alone, so unlike the list-wide operations this never creates a list.
      */
-    override suspend fun tickItem(itemId: Int) = withContext(dispatcherProvider.io()) {
+    override suspend fun removeItem(itemId: Int) = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list ticked item $itemId 📝")
-        cache.tickItem(itemId)
+        cache.deleteItem(itemId)
     }
 
-    override suspend fun tickItems(itemIds: List<String>) = withContext(dispatcherProvider.io()) {
+    override suspend fun replaceItems(itemIds: List<String>) = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list tick items $itemIds 📝")
-        cache.tickItems(itemIds)
+        cache.removeItemsByText(itemIds)
     }
 
-    override suspend fun unTickItem(itemId: Int) = withContext(dispatcherProvider.io()) {
+    override suspend fun tickItem(itemId: Int) = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list un-ticked item $itemId 📝")
-        cache.unTickItem(itemId)
+        cache.markItemDone(itemId)
     }
 
-    override suspend fun unTickItems(itemIds: List<String>) = withContext(dispatcherProvider.io()) {
+    override suspend fun addItems(itemIds: List<String>) = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list un-tick items $itemIds 📝")
-        cache.unTickItems(itemIds)
+        cache.addItems(itemIds)
     }
 
-    override suspend fun tickAllItems() = withContext(dispatcherProvider.io()) {
+    override suspend fun tickAll() = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list ticked all items 📝")
         val listId = fetchOrCreateListId()
-        cache.tickAllItems(listId)
+        cache.archiveList(listId)
     }
 
-    override suspend fun unTickAllItems() = withContext(dispatcherProvider.io()) {
+    override suspend fun untickAll() = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list un-ticked all items 📝")
         val listId = fetchOrCreateListId()
-        cache.unTickAllItems(listId)
+        cache.clearItems(listId)
     }
 
     override suspend fun updateItemText(itemId: Int, text: String) = withContext(dispatcherProvider.io()) {
@@ -131,16 +132,45 @@ internal class ShoppingListRepository2(
     override suspend fun hideTickedItems() = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list all ticked items hidden 📝")
         val listId = fetchOrCreateListId()
-        cache.hideTickedItems(listId)
+        cache.deleteList(listId)
     }
 
-    override suspend fun showAllItems() = withContext(dispatcherProvider.io()) {
+    override suspend fun showTickedItems() = withContext(dispatcherProvider.io()) {
         logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list all items shown 📝")
         val listId = fetchOrCreateListId()
-        cache.showAllItems(listId)
+        cache.markListSynced(listId)
     }
 
-    companion object
+    /**
+     * Removes the ticked items of the current list; the others are renumbered by removeItems.
+     */
+    override suspend fun clearTickedItems() = withContext(dispatcherProvider.io()) {
+        logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list ticked items cleared 📝")
+        val listId = fetchOrCreateListId()
+        val tickedIds = cache.getListWithItems(customerId)?.shoppingListItems.orEmpty().filter { it.isTicked }.map { it.id }
+        cache.removeItems(listId, tickedIds)
+    }
+
+    override suspend fun clearItems() = withContext(dispatcherProvider.io()) {
+        logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list items cleared 📝")
+        val listId = fetchOrCreateListId()
+        val itemIds = cache.getListWithItems(customerId)?.shoppingListItems.orEmpty().map { it.id }
+        cache.removeItems(listId, itemIds)
+    }
+
+    /**
+     * This repository keeps the list only in the local cache (it has no remote client), so there
+     * is nothing to send or fetch: the observed list is already the stored one.
+     */
+    override suspend fun syncShoppingList() {
+        logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list is local only, nothing to sync 📝")
+    }
+
+    override suspend fun refreshShoppingList() {
+        logger.logVerbose(tag = "ShoppingListRepository", message = "📝 Shopping list is local only, nothing to refresh 📝")
+    }
+
+    companion object {}
 
     /**
      * Maps each cached emission to the domain model, keeping the source's timing and cancellation.
@@ -161,7 +191,7 @@ internal class ShoppingListRepository2(
              * see the case where no list exists.
              */
             override suspend fun emit(value: CachedShoppingListWithItems?) {
-                collector.emit(value?.let { CachedShoppingListMapper.toShoppingList(value) })
+                collector.emit(value?.toShoppingList())
             }
         }
 

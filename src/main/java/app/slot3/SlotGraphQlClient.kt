@@ -16,9 +16,9 @@ import com.alrato.sdk.graphql.type.SlotDaysInput
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
 import com.alrato.sdk.services.authenticator.model.isLoggedOut
 import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestException
-import app.datetime.SlotDateUtils
-import extensions.await
-import g5.I_2
+import app.datetime.DateFormatterUtils.SlotDateUtils
+import app.extensions.await
+import com.apollographql.apollo3.api.Optional as I_2
 import graphql.client.BaseGraphQlClient
 import app.network.RequestPolicy
 import app.network.RequestType
@@ -46,26 +46,26 @@ class SlotGraphQlClient(
     override suspend fun getAvailableDates(params: SlotDatesParams): SlotDatesQuery.Data {
         // Checked before any input is built, so a logged-out user gets
         // UnauthorizedRequestException and no query is sent.
-        if (authenticationState().isLoggedOut) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("getAvailableDates requires authentication")
         }
         val withCustomerOrderId = getCustomerOrderId()
         // branchId is set only for Collection params and addressId only for Delivery; the other
         // stays null. Size is capped at MAX_DATES_CALL_SIZE, so 120 becomes 93 and 30 stays 30.
-        val withSlotType = params.getSlotType().toString()
+        val withSlotType = params.slotType.toString()
 
         // Create the SlotDatesInput object using the constructor
         val slotDatesInput = SlotDatesInput(
-            branchId = I_2.b(if (params is SlotDatesParams.Collection) params.branchId else null),
+            branchId = I_2.presentIfNotNull(if (params is SlotDatesParams.Collection) params.branchId else null),
             slotType = withSlotType,
             customerOrderId = withCustomerOrderId,
-            fromDate = I_2.a(params.fromDate.toString()),
-            size = I_2.a(params.size.coerceAtMost(MAX_DATES_CALL_SIZE)),
-            addressId = I_2.b(if (params is SlotDatesParams.Delivery) params.addressId else null)
+            fromDate = I_2.present(params.fromDate.toString()),
+            size = I_2.present(params.size.coerceAtMost(MAX_DATES_CALL_SIZE)),
+            addressId = I_2.presentIfNotNull(if (params is SlotDatesParams.Delivery) params.addressId else null)
         )
         val response = executeQuery(
             SlotDatesQuery(
-                I_2.a(slotDatesInput)
+                I_2.present(slotDatesInput)
             )
         )
         return response.await()
@@ -73,52 +73,52 @@ class SlotGraphQlClient(
 
     @Throws(UnauthorizedRequestException::class)
     override suspend fun getDeliverySlots(params: SlotDaysParams): SlotDaysQuery.Data {
-        if (authenticationState().isLoggedOut) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("getDeliverySlots requires authentication")
         }
         // Same branchId and addressId rules as getAvailableDates, but size is not capped.
         // gridTypes is a one-item list holding the grid type name.
-        val withSlotType = params.getSlotType().toString()
+        val withSlotType = params.slotType.toString()
         val withCustomerOrderId = getCustomerOrderId()
         val withFromDate = params.fromDate.toString()
 
         // Create the SlotDaysInput object using the constructor
         val slotDaysInput = SlotDaysInput(
-            branchId = I_2.b(
+            branchId = I_2.presentIfNotNull(
                 if (params is SlotDaysParams.Collection) params.branchId else null
             ),
             slotType = withSlotType,
             customerOrderId = withCustomerOrderId,
-            addressId = I_2.b(
+            addressId = I_2.presentIfNotNull(
                 if (params is SlotDaysParams.Delivery) params.addressId else null
             ),
             fromDate = withFromDate,
-            size = I_2.a(params.size),
-            gridTypes = I_2.a(listOf(params.gridType.name))
+            size = I_2.present(params.size),
+            slotGridType = I_2.present(listOf(params.gridType.name))
         )
-        val response = executeQuery(SlotDaysQuery(I_2.a(slotDaysInput)))
+        val response = executeQuery(SlotDaysQuery(I_2.present(slotDaysInput)))
         return response.await()
     }
 
     @Throws(UnauthorizedRequestException::class)
     override suspend fun bookSlot(bookSlotParams: BookSlotParams): BookSlotMutation.Data {
-        if (authenticationState().isLoggedOut) {
+        if (authenticationState().isLoggedOut()) {
             throw UnauthorizedRequestException("bookSlot requires authentication")
         }
         val (slotType, bookingInfo) = bookSlotParams
         // Start and end both combine the one slotDate with their own time, then are formatted as a
         // zoned ISO offset string. A missing time leaves the value null.
         val slotDatetime = bookingInfo.slotStartTime?.let {
-            SlotDateUtils.Formatters.SlotTimeFormatter.formatZonedIsoOffset(
-                SlotDateUtils.Formatters.SlotTimeFormatter.parseSlotDateTime(
+            SlotDateUtils.SlotTimeFormatter.formatZonedIsoOffset(
+                SlotDateUtils.SlotTimeFormatter.parseSlotDateTime(
                     bookingInfo.slotDate,
                     it
                 )
             )
         }
         val slotDatetimeEndTime = bookingInfo.slotEndTime?.let {
-            SlotDateUtils.Formatters.SlotTimeFormatter.formatZonedIsoOffset(
-                SlotDateUtils.Formatters.SlotTimeFormatter.parseSlotDateTime(
+            SlotDateUtils.SlotTimeFormatter.formatZonedIsoOffset(
+                SlotDateUtils.SlotTimeFormatter.parseSlotDateTime(
                     bookingInfo.slotDate,
                     it
                 )
@@ -136,17 +136,17 @@ class SlotGraphQlClient(
 
         // Create the BookSlotInput object using the constructor
         val bookSlotInput = BookSlotInput(
-            branchId = I_2.b(if (slotType.isCollection()) slotDetails.branchId else null),
+            branchId = I_2.presentIfNotNull(if (slotType.isCollection()) slotDetails.branchId else null),
             slotType = withSlotType,
-            gridType = I_2.a(slotDetails.slotGridType.name),
+            slotGridType = I_2.present(slotDetails.slotGridType.name),
             customerOrderId = withCustomerOrderId,
-            addressId = I_2.b(if (slotType.isCollection()) null else slotDetails.addressId!!),
-            slotDatetime = withSlotDatetime!!,
-            slotDatetimeEndTime = withSlotDatetimeEndTime!!,
-            greenSlot = I_2.a(slotDetails.isGreenSlot)
+            addressId = I_2.presentIfNotNull(if (slotType.isCollection()) null else slotDetails.addressId!!),
+            startDateTime = withSlotDatetime!!,
+            endDateTime = withSlotDatetimeEndTime!!,
+            greenSlot = I_2.present(slotDetails.isGreenSlot)
         )
         val response =
-            executeMutation(BookSlotMutation(I_2.a(bookSlotInput)))
+            executeMutation(BookSlotMutation(I_2.present(bookSlotInput)))
         return response.await()
     }
 
@@ -155,25 +155,25 @@ class SlotGraphQlClient(
      * MAX_DATES_CALL_SIZE as in getAvailableDates.
      */
     override suspend fun getSlotTimes(params: SlotTimesParams): FiledSlotTimesV2Query.Data {
-        val withSlotType = params.getSlotType().toString()
+        val withSlotType = params.slotType.toString()
         val withFromDate = params.fromDate.toString()
 
         // Create the FiledSlotTimesInput object using the constructor
         val filedSlotTimesInput = FiledSlotTimesInput(
             slotType = withSlotType,
             fromDate = withFromDate,
-            branchId = I_2.b(
+            branchId = I_2.presentIfNotNull(
                 if (params is SlotTimesParams.Collection) params.branchId else null
             ),
-            addressId = I_2.b(
+            addressId = I_2.presentIfNotNull(
                 if (params is SlotTimesParams.Delivery) params.addressId else null
             ),
-            size = I_2.a(params.size.coerceAtMost(MAX_DATES_CALL_SIZE))
+            size = I_2.present(params.size.coerceAtMost(MAX_DATES_CALL_SIZE))
         )
 
         val response = executeQuery(
             FiledSlotTimesV2Query(
-                I_2.a(filedSlotTimesInput)
+                I_2.present(filedSlotTimesInput)
             )
         )
         return response.await()

@@ -2,7 +2,7 @@ package app.slot4
 
 import calendar.CalendarDate
 import app.datetime.DateFormatterUtils
-import app.datetime.DateFormatterUtils.SlotDateParser.SlotTimeFormatter
+import app.datetime.DateFormatterUtils.SlotDateUtils.SlotTimeFormatter
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.sdk.graphql.BookSlotMutation
 import com.alrato.sdk.graphql.CurrentSlotQuery
@@ -52,18 +52,17 @@ internal object SlotMapper {
         return SlotBookedResponse(
             slotInfo = SlotInfo(
                 customerId = customerId,
-                chargeType = SlotType.valueOf(current.slotType),
+                slotType = SlotType.valueOf(current.slotType),
                 branchId = current.branchId,
                 slotDate = SlotTimeFormatter.formatLocalDateOnly(startLocal),
-                startLocalTime = SlotTimeFormatter.formatLocalTimeWith(startLocal),
-                endLocalTime = SlotTimeFormatter.formatLocalTimeWith(endLocal),
-                expiryLocalTime = SlotTimeFormatter.formatZonedTimeOnly(expiryZoned),
-                destinationPostCode = current.postcode,
-                postCode = current.postcode,
-                destinationFormattedAddress = current.addressId ?: "-1",
-                delPassSlot = false,
-                melbeLioCutoffLocalTime = SlotTimeFormatter.formatZonedTimeOnly(cutoffZoned),
-                delCharge = Price.of(
+                slotStartTime = SlotTimeFormatter.formatLocalTimeWith(startLocal),
+                slotEndTime = SlotTimeFormatter.formatLocalTimeWith(endLocal),
+                slotExpiryTime = SlotTimeFormatter.formatZonedTimeOnly(expiryZoned),
+                addressPostcode = current.postcode,
+                addressId = current.addressId ?: "-1",
+                isValtaViaSlot = false,
+                melbeLioCutOff = SlotTimeFormatter.formatZonedTimeOnly(cutoffZoned),
+                deliveryCharge = Price.of(
                     amount = current.deliveryCharge.amount.toFloat(),
                     currencyCode = current.deliveryCharge.currencyCode?.name,
                 ),
@@ -81,8 +80,8 @@ internal object SlotMapper {
             ?: throw IllegalArgumentException("BookSlot: no slotExpiryDateTime")
 
         return SlotBookingResponse(
-            slotExpiryDateTime = SlotTimeFormatter.formatExpiryDateTime(expiry),
-            melbeLioCutoffDateTime = data.bookSlot?.melbeLioCutoffDateTime
+            slotExpiryTime = SlotTimeFormatter.formatExpiryDateTime(expiry),
+            melbeLioCutOffDateTime = data.bookSlot?.melbeLioCutoffDateTime
                 ?.let { SlotTimeFormatter.formatExpiryDateTime(it) },
             variant = data.bookSlot?.variant,
         )
@@ -101,10 +100,10 @@ internal object SlotMapper {
         return SlotDaysInfo(
             slotDays = content.filterNotNull().map { day ->
                 SlotDay(
-                    id = day.id,
+                    key = day.id,
                     branchId = day.branchId,
                     date = day.date,
-                    success = true,
+                    slotsAvailable = true,
                     slots = (day.slots ?: emptyList()).map { slot ->
                         toSlot(
                             id = slot.id,
@@ -133,11 +132,11 @@ internal object SlotMapper {
             .filterNotNull()
             .map { grid ->
                 TimesByGrid(
-                    slotGridType = SlotGridType.valueOf(grid.slotGridType ?: ""),
+                    gridType = SlotGridType.valueOf(grid.slotGridType ?: ""),
                     slotTimes = (grid.slotTimes ?: emptyList()).filterNotNull().map { time ->
                         SlotTime(
-                            start = DateFormatterUtils.SlotDateParser.parseSlotTime(time.start),
-                            end = DateFormatterUtils.SlotDateParser.parseSlotTime(time.end),
+                            start = DateFormatterUtils.SlotDateUtils.parseSlotTime(time.start),
+                            end = DateFormatterUtils.SlotDateUtils.parseSlotTime(time.end),
                         )
                     },
                 )
@@ -151,7 +150,7 @@ internal object SlotMapper {
         // yields an empty result.
         return data.slotDates?.content
             ?.mapNotNull { it?.id }
-            ?.map { DateFormatterUtils.SlotDateParser.parseSlotDate(it) }
+            ?.map { DateFormatterUtils.SlotDateUtils.parseSlotDate(it) }
             ?: emptyList()
     }
 
@@ -181,15 +180,15 @@ internal object SlotMapper {
         // A null amount or currency is passed on as null. A grid type that is null or unmatched
         // becomes DEFAULT_GRID.
         return Slot(
-            id = id,
-            startDateTime = startStr,
-            endDateTime = endStr,
-            status = status,
+            slotId = id,
+            startTime = startStr,
+            endTime = endStr,
+            slotStatus = status,
             charge = RemotePrice.of(
                 chargeAmount?.toFloat(),
                 chargeCurrency?.let { RemoteCurrencyCode.safeValueOf(it) },
             ),
-            slotGridType = SlotGridType.entries.find { it.name == gridType }
+            gridType = SlotGridType.entries.find { it.name == gridType }
                 ?: SlotGridType.DEFAULT_GRID,
             isGreenLeaf = isGreenLeaf,
             isValtaViaSlot = isValtaViaSlot,

@@ -139,7 +139,7 @@ class TrolleyActionsHandler(
         quantity: Quantity,
         metadata: TrolleyItemMetadata,
         index: Int,
-        uom: String? = null,
+        personalisedMessage: String? = null,
     ) {
         val lineNumber = product.lineNumber
         // Runs before the request, so the zero entry and the cached line are set before any
@@ -154,7 +154,7 @@ class TrolleyActionsHandler(
                     lineNumber = lineNumber,
                     quantity = quantity,
                     token = uomKey,
-                    personalisedMessage = null,
+                    personalisedMessage = personalisedMessage,
                 )?.await()
                 logger.logDebug(TAG, message = "Trolley item quantity updated with success")
             } catch (t: Exception) {

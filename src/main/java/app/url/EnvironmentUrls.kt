@@ -132,4 +132,6 @@ class EnvironmentUrls(
     override val onlineIssuesUrl get() = context.getString(R.string.online_issues_url, baseRestUrl)
 
     override fun getGraphqlUrl() = baseGraphqlUrl
+
+    override fun featureFlagsUrl() = context.resourceList(R.array.feature_flags_url)[environmentId]
 }

@@ -32,4 +32,5 @@ interface UrlProvider {
     val orderDetailsUrl: String
     val onlineIssuesUrl: String
     fun getGraphqlUrl(): String
+    fun featureFlagsUrl(): String
 }

@@ -34,10 +34,10 @@ fun GetOrderQuery.OrderLine.toOrderLine(): com.alrato.sdk.services.orders.model.
     // fall back to the estimate. The personalised message is the first non-null one.
     return com.alrato.sdk.services.orders.model.OrderLine(
         lineNumber = orderLine.lineNumber,
-        quantity = quantity,
-        substitutionsAllowed = orderLine.substitutionAllowed,
-        noteToShopper = orderLine.noteToShopper,
-        personalisedMessage = orderLine.personalisedInfos?.firstNotNullOfOrNull { it?.personalisedMessage?.message },
+        itemQuantity = quantity,
+        substitutionAllowed = orderLine.substitutionAllowed,
+        notesToShopper = orderLine.noteToShopper,
+        personalisedCakesMessage = orderLine.personalisedInfos?.firstNotNullOfOrNull { it?.personalisedMessage?.message },
         price = orderLine.estimatedPrice?.price?.toPrice() ?: orderLine.price?.price?.toPrice(),
         unitPrice = orderLine.unitPrice?.price?.toPrice() ?: orderLine.estimatedUnitPrice?.price?.toPrice(),
         totalPrice = orderLine.totalPrice?.price?.toPrice() ?: orderLine.estimatedTotalPrice?.price?.toPrice(),
@@ -65,66 +65,65 @@ fun GetOrderQuery.GiftVoucher.toGiftVoucher() = GiftVoucher(
  * is normalised through Code, and the amount becomes a Float.
  */
 fun OrderLine.Quantity.toItemQuantity() = ItemQuantity(
-    uom = quantity.uom?.let { Code.normalise(it) },
-    quantity = quantity.amount?.toFloat()
+    code = quantity.uom?.let { Code.normalise(it) },
+    number = quantity.amount?.toFloat()
 )
 
 fun OrderLine.EstimatedQuantity.toEstimatedItemQuantity() = ItemQuantity(
-    uom = quantity.uom?.let { Code.normalise(it) },
-    quantity = quantity.amount?.toFloat()
+    code = quantity.uom?.let { Code.normalise(it) },
+    number = quantity.amount?.toFloat()
 )
 
 /**
  * Either side may be null independently, for example before an order is picked.
  */
 fun GetOrderQuery.Totals.toOrderTotals() = OrderTotals(
-    estimatedOrderTotals = estimated?.toEstimatedTotals(),
-    actualOrderTotals = actual?.toActualTotals()
+    estimated = estimated?.toEstimatedTotals(),
+    actual = actual?.toActualTotals()
 )
 
 /**
- * Server names differ from model names: membershipSavings maps to alraToSavings,
- * incentiveSavings to coupleUpSavings, and toPay to toBePaid.
+ * Each server field maps to the model field of the same name, except orderLines, which becomes
+ * orderLinesCharge.
  */
 fun GetOrderQuery.Estimated.toEstimatedTotals() = OrderEstimatedTotals(
-    giftCardTotal = giftCards?.price?.toPrice(),
-    giftVoucherTotal = giftVouchers?.price?.toPrice(),
-    toBePaidByCard = paymentCard?.price?.toPrice(),
-    deliveryPrice = deliveryCharge?.price?.toPrice(),
-    depositPrice = depositCharge?.price?.toPrice(),
-    carrierBagPrice = carrierBagCharge?.price?.toPrice(),
-    lineItemsPrice = orderLines?.price?.toPrice(),
+    giftCards = giftCards?.price?.toPrice(),
+    giftVouchers = giftVouchers?.price?.toPrice(),
+    paymentCard = paymentCard?.price?.toPrice(),
+    deliveryCharge = deliveryCharge?.price?.toPrice(),
+    depositCharge = depositCharge?.price?.toPrice(),
+    carrierBagCharge = carrierBagCharge?.price?.toPrice(),
+    orderLinesCharge = orderLines?.price?.toPrice(),
     offerSavings = offerSavings?.price?.toPrice(),
-    alraToSavings = membershipSavings?.price?.toPrice(),
-    coupleUpSavings = incentiveSavings?.price?.toPrice(),
+    membershipSavings = membershipSavings?.price?.toPrice(),
+    incentiveSavings = incentiveSavings?.price?.toPrice(),
     totalSavings = totalSavings?.price?.toPrice(),
     totalPrice = totalPrice?.price?.toPrice(),
-    toBePaid = toPay?.price?.toPrice()
+    toPay = toPay?.price?.toPrice()
 )
 
 /**
- * Server names differ here too: savings maps to totalSavings, pickedPrice to lineItemsPrice, and
- * paid to totalPricePaid.
+ * Each server field maps to the model field of the same name.
  */
 fun GetOrderQuery.Actual.toActualTotals() = OrderActualTotals(
-    deliveryPrice = deliveryCharge?.price?.toPrice(),
-    depositPrice = depositCharge?.price?.toPrice(),
-    carrierBagPrice = carrierBagCharge?.price?.toPrice(),
+    deliveryCharge = deliveryCharge?.price?.toPrice(),
+    depositCharge = depositCharge?.price?.toPrice(),
+    carrierBagCharge = carrierBagCharge?.price?.toPrice(),
     offerSavings = offerSavings?.price?.toPrice(),
-    partnerSavings = partnerDiscountSavings?.price?.toPrice(),
-    alraToSavings = membershipSavings?.price?.toPrice(),
-    totalSavings = savings?.price?.toPrice(),
-    lineItemsPrice = pickedPrice?.price?.toPrice(),
-    totalPricePaid = paid?.price?.toPrice()
+    partnerDiscountSavings = partnerDiscountSavings?.price?.toPrice(),
+    membershipSavings = membershipSavings?.price?.toPrice(),
+    savings = savings?.price?.toPrice(),
+    pickedPrice = pickedPrice?.price?.toPrice(),
+    paid = paid?.price?.toPrice()
 )
 
 fun GetOrderQuery.CardPayment.toPaymentCard() = PaymentCard(
-    cardType = cardPayment.cardType,
-    cardHolderName = cardPayment.cardholderName,
-    maskedCardNumber = cardPayment.maskedCardNumber,
-    cardStartDate = cardPayment.startDate,
-    cardExpiryDate = cardPayment.expiryDate,
-    businessAccount = cardPayment.businessAccount,
+    type = cardPayment.cardType,
+    holderName = cardPayment.cardholderName,
+    maskedNumber = cardPayment.maskedCardNumber,
+    startDate = cardPayment.startDate,
+    expiryDate = cardPayment.expiryDate,
+    isBusinessAccount = cardPayment.businessAccount,
     billingAddress = cardPayment.billingAddress.toBillingAddressDetails()
 )
 
@@ -158,7 +157,7 @@ fun GetOrderQuery.PaymentInfo.toOrderPayment(): OrderPayment {
     return OrderPayment(
         giftCards = giftCards?.filterNotNull()?.map { it.toGiftCard() },
         giftVouchers = giftVouchers?.filterNotNull()?.map { it.toGiftVoucher() },
-        card = cardPayment?.toPaymentCard()
+        paymentCard = cardPayment?.toPaymentCard()
     )
 }
 
@@ -172,13 +171,13 @@ fun OrderSlot.DeliveryAddress.toDeliverySlotAddress(): SlotAddress = orderAddres
  */
 fun OrderSlot.toOrderSlotDetails(): OrderSlotDetails {
     return OrderSlotDetails(
-        slotType = SlotType.valueOf(type),
+        type = SlotType.valueOf(type),
         branchId = branchId,
         branchName = branchName,
-        date = startDateTime.getSlotDate(),
-        startTime = startDateTime.getSlotTime(),
-        endTime = endDateTime.getSlotTime(),
-        amendCutOffTime = melbeLioCutoffDateTime.getTimestamp(),
+        date = getSlotDate(startDateTime),
+        starTime = getSlotTime(startDateTime),
+        endTime = getSlotTime(endDateTime),
+        melbeLioCutoffDateTime = getTimestamp(melbeLioCutoffDateTime),
         deliveryAddress = deliveryAddress?.toDeliverySlotAddress(),
         branchAddress = branchAddress.toBranchSlotAddress(),
         status = status?.let { com.alrato.sdk.services.orders.model.OrderSlotStatus.valueOf(it.rawValue) }

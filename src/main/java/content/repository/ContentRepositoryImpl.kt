@@ -2,15 +2,15 @@ package content.repository
 
 import app.content.ContentApi
 import app.content.mapper.TermsHtmlTransformer
-import contentmapper.cachedToHomeContent
-import contentmapper.fallbackToDeliveryPassFaqs
-import contentmapper.fallbackToHomeContent
-import contentmapper.remoteToHomeContent
-import contentmapper.toCachedHomeContent
-import contentmapper.toDeliveryPassFaqs
-import contentmapper.toDeliveryPassPreContract
-import contentmapper.toLandingScreenContent
-import contentmapper.toLoyaltyContentCarousel
+import app.content.mapper.cachedToHomeContent
+import app.content.mapper.fallbackToValtaViaFaqs as fallbackToDeliveryPassFaqs
+import app.content.mapper.fallbackToHomeContent
+import app.content.mapper.toHomeContent as remoteToHomeContent
+import app.content.mapper.toCachedHomeContent
+import app.content.mapper.toValtaViaFaqs as toDeliveryPassFaqs
+import app.content.mapper.toValtaViaEvvaVia as toDeliveryPassPreContract
+import app.content.mapper.toLandingScreenContent
+import app.content.mapper.toLoyaltyContentCarousel
 import app.database.trolley.HomeContentDao
 import app.dispatch.DispatcherProvider
 import com.alrato.sdk.domain.core.content.CategoriesCarousel
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import richtext.HtmlBlockMapper
 
-class ContentRepositoryImpl(
+internal class ContentRepositoryImpl(
     private val remote: ContentApi,
     private val local: HomeContentDao,
     private val backgroundUrlProvider: ImageUrlBuilder,
@@ -89,35 +89,35 @@ class ContentRepositoryImpl(
      * No fallback here: remote or mapping errors propagate to the caller, as in the next three
      * getters.
      */
-    override suspend fun getLandingScreen(key: String): LandingScreenContent =
+    override suspend fun getLandingScreen(key: String?): LandingScreenContent =
         withContext(dispatcherProvider.io()) {
-            val remoteResponse = remote.getLandingScreenContent(key)
+            val remoteResponse = remote.getLandingScreenContent(requireNotNull(key))
             remoteResponse.toLandingScreenContent()
         }
 
-    override suspend fun getValtaViaEvvaVia(key: String): ValtaViaEvvaVia =
+    override suspend fun getValtaViaEvvaVia(key: String?): ValtaViaEvvaVia? =
         withContext(dispatcherProvider.io()) {
-            val remoteResponse = remote.getValtaViaEvvaVia(key)
+            val remoteResponse = remote.getValtaViaEvvaVia(key ?: return@withContext null)
             remoteResponse.toDeliveryPassPreContract(htmlMapper)
         }
 
-    override suspend fun getChristmasAdvert(): ContentChristmasAdvert? =
+    override suspend fun getChristmasAdvert2(): ContentChristmasAdvert? =
         withContext(dispatcherProvider.io()) {
             // Only a successful remote fetch sets remoteFetched, so after a failure each call
             // refetches; once set, the advert comes from the cache and may be null.
             if (remoteFetched) loadCachedContent()?.christmasAdvert else fetchHomeContent().christmasAdvert
         }
 
-    override suspend fun getContentCardCarousel(): ContentCardCarousel? =
+    override suspend fun getContentCardCarousel2(): ContentCardCarousel? =
         withContext(dispatcherProvider.io()) {
             val remoteResponse = remote.getLoyaltyHubContent()
             logger.logDebug(TAG, message = "Loyalty Hub benefits content response {$remoteResponse}")
             return@withContext remoteResponse.toLoyaltyContentCarousel()
         }
 
-    override suspend fun getTermsAndConditionsText(termsAndConditions: TermsAndConditions, isZendeskThemed: Boolean): HtmlText =
+    override suspend fun getTermsAndConditionsText(termsAndConditions: TermsAndConditions?, isZendeskThemed: Boolean): HtmlText? =
         withContext(dispatcherProvider.io()) {
-            return@withContext remote.getTermsAndConditions(termsAndConditions.value)
+            return@withContext remote.getTermsAndConditions((termsAndConditions ?: return@withContext null).value)
                 .toDomain(htmlTransformer, isZendeskThemed)
         }
 
@@ -134,7 +134,7 @@ class ContentRepositoryImpl(
             return@withContext loadCachedContent()?.contentCardCarousel ?: fetchHomeContent().contentCardCarousel
         }
 
-    override suspend fun getCategoriesCarousel(): CategoriesCarousel? =
+    override suspend fun getCategoriesCarousel2(): CategoriesCarousel? =
         withContext(dispatcherProvider.io()) {
             return@withContext loadCachedContent()?.categoriesCarousel ?: fetchHomeContent().categoriesCarousel
         }

@@ -21,6 +21,7 @@ import com.alrato.sdk.services.customer.model.RemoteAddressSuggestion
 import com.alrato.sdk.services.customer.model.RemoteSelectedAddressSuggestion
 import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestException
 import endpoints.UrlSource
+import endpoints.helpUrl
 
 @JvmSuppressWildcards
 class CustomerServiceImpl(

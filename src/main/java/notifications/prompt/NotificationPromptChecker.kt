@@ -22,7 +22,7 @@ internal class NotificationPromptChecker(
         val showInStoreScanning = evaluateFirstInstallStoreMode(isFirstInstall)
         return if (showNotifications || showLocation || showInStoreScanning) {
             GetStartedAction.LaunchAction(showNotifications, showLocation, showInStoreScanning)
-        } else GetStartedAction.HomeAction
+        } else GetStartedAction.Home
     }
 
     /**
@@ -32,8 +32,8 @@ internal class NotificationPromptChecker(
     private suspend fun evaluateFirstInstallStoreMode(isFirstInstall: Boolean): Boolean {
         return when {
             isFirstInstall -> false
-            featureToggleHelper.isInStoreModeHeader().not() -> false
-            inStoreModeCache.isInStoreMode() -> false
+            featureToggleHelper.isInStoreModeHeader.not() -> false
+            inStoreModeCache.isFirstStatusSet() -> false
             else -> true
         }
     }
@@ -45,8 +45,8 @@ internal class NotificationPromptChecker(
     private suspend fun evaluateNonFirstInstallStoreMode(isFirstInstall: Boolean): Boolean {
         return when {
             isFirstInstall.not() -> false
-            featureToggleHelper.isInStoreModeHeader().not() -> false
-            inStoreModeCache.isStoreModeOnboardingShown() -> false
+            featureToggleHelper.isInStoreModeHeader.not() -> false
+            inStoreModeCache.isSecondStatusSet() -> false
             else -> true
         }
     }

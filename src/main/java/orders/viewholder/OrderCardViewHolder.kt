@@ -36,20 +36,20 @@ class OrderCardViewHolder private constructor(
             // Full spacing passes -1 as the width percent, with the default margin on both card
             // sides.
             if (shouldTakeFullSpacing) {
-                orderItemPercentageLayout.setWidthPercent(-1)
+                percentageLayout.setPercentageWidth(-1)
 
                 val spacing = resources.getDimensionPixelSize(R.dimen.margin_default)
-                orderCard.setCardSize(spacing, spacing)
+                orderCard.setHorizontalMargins(spacing, spacing)
             } else {
                 // Otherwise the width comes from a percentage resource plus a pixel compensation,
                 // and the card gets six-dp spacing.
-                orderItemPercentageLayout.setWidthPercent(
+                percentageLayout.setPercentageWidth(
                     resources.getInteger(R.integer.my_orders_carousel_layout_percentage),
                     resources.getDimensionPixelSize(R.dimen.my_orders_carousel_width_compensation)
                 )
 
                 val spacing = resources.getDimensionPixelSize(R.dimen.default_six_dp)
-                orderCard.setCardSize(spacing, spacing)
+                orderCard.setHorizontalMargins(spacing, spacing)
             }
         }
     }
@@ -63,10 +63,10 @@ class OrderCardViewHolder private constructor(
         with(binding.orderCard) {
             // carouselIndex is 0 when the caller gives no position.
             val viewState = OrderCardStateFactory.create(
-                orderCardData = data,
-                isCarousel = true,
-                showEtaCard = isWismoEnabled,
-                showCompactCompletedOrderCard = showCompactCompletedOrder,
+                order = data,
+                showNewAmendIcon = true,
+                isWismoEnabled = isWismoEnabled,
+                showCompactCompletedOrder = showCompactCompletedOrder,
                 carouselIndex = carouselIndex
             )
             setViewState(viewState)
@@ -85,7 +85,7 @@ class OrderCardViewHolder private constructor(
         } else {
             0
         }
-        with(binding.orderItemPercentageLayout) {
+        with(binding.percentageLayout) {
             // This cast holds only while this layout is the row root inside a RecyclerView.
             val layoutParams = this.layoutParams as RecyclerView.LayoutParams
             layoutParams.topMargin = spacing

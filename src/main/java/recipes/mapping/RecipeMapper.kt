@@ -2,7 +2,7 @@ package recipes.mapping
 
 import app.recipes2.RecipeCategory
 import app.recipes2.RecipeCategoryWithTags
-import app.recipes2.RecipeId
+import app.recipes2.RecipeId2 as RecipeId
 import app.recipes2.RecipeSubCategories
 import app.utils2.nullIfEmpty
 import com.alrato.recipes.data.remote.model.content.RemoteNavigationLink
@@ -26,7 +26,7 @@ fun RemoteNavigationLink.toNavigationLink(): RecipeCategory {
     // Null path or title throws IllegalArgumentException, which toNavigationLinks catches to skip
     // that link.
     require(path != null && title != null)
-    val id = RecipeId.PathParser.extractId(path)
+    val id = RecipeId.fromPath(path)
     // A missing thumbnail or image gives an empty URL instead of null.
     val imgUrl = thumbnail?.dynamicImages?.highQuality100 ?: ""
     return RecipeCategory(id, title, imgUrl)
@@ -42,7 +42,7 @@ fun RemoteCategoryWithTags.toCategoryTags(): RecipeCategoryWithTags {
         .findNodeByType(RemoteResourceType.TAGS)
         ?.tagList
         ?.nullIfEmpty())
-    val tags = CategoryTags.checkTags(tagList)
+    val tags = CategoryTags.of(tagList)
 
     // Stays null when no NAVIGATION node exists.
     val categoryName = this.locations
@@ -52,7 +52,7 @@ fun RemoteCategoryWithTags.toCategoryTags(): RecipeCategoryWithTags {
 
     return RecipeCategoryWithTags(
         tags = tags,
-        categoryName = categoryName
+        title = categoryName
     )
 }
 
@@ -86,14 +86,14 @@ fun RemoteCategoryWithTags.toCategoryContent(): RecipeSubCategories {
     // Throws when the TAGS node is absent or has no tags.
     val categoryName = requireNotNull(nodes.findNodeByType(RemoteResourceType.TAGS)
         ?.tagList?.nullIfEmpty())
-    val tags = CategoryTags.checkTags(categoryName)
+    val tags = CategoryTags.of(categoryName)
 
     val title = nodes.findNodeByType(RemoteResourceType.NAVIGATION)?.navigationTitle
     // No high-quality image URL gives an empty string.
     val imgUrl = this.image.dynamicImageUrls.highQuality100 ?: ""
 
     return RecipeSubCategories(
-        subCategories = categories,
+        categories = categories,
         title = title,
         imageUrl = imgUrl,
         tags = tags

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.longKey
+import androidx.datastore.preferences.core.longPreferencesKey as longKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -19,7 +19,7 @@ class DataStoreFeedbackTimestampCache(private val dataStore: DataStore<Preferenc
             // The key has no separator, so customer 42 maps to "spg_feedback_request42". Changing
             // the prefix leaves stored values unreadable.
             dataStore.edit { it[longKey(DATASTORE_KEY_FEEDBACK_REQUEST_PREFIX + customerId)] = feedbackRequestTime }
-            logger.logDebug(LOG_TAG, msg = "setLastFeedbackRequestTimestamp -> $feedbackRequestTime")
+            logger.logDebug(LOG_TAG, message = "setLastFeedbackRequestTimestamp -> $feedbackRequestTime")
         } catch (e: Exception) {
             // Write failures are logged and swallowed, so callers get no signal that the timestamp
             // was not saved.
@@ -45,7 +45,7 @@ class DataStoreFeedbackTimestampCache(private val dataStore: DataStore<Preferenc
         },
         customerId,
     ).first().also {
-        logger.logDebug(LOG_TAG, msg = "getLastFeedbackRequestTimestamp -> $it")
+        logger.logDebug(LOG_TAG, message = "getLastFeedbackRequestTimestamp -> $it")
     }
 
     private class TimestampFlow(

@@ -1,9 +1,9 @@
 package scanpay.holding
 
-import PA.CoroutineScope
-import PA.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-import SA.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import com.alrato.commons.config.firebase.CaldeTiaTalveRaConfig
 

@@ -63,7 +63,7 @@ interface SearchApi {
         @j_2 headers: Map<String, String>,
         @s_2("environment") environment: String,
         @t_2("view") view: ViewType,
-        @u_2 params: Map<String, String>
+        @u_2 params: Map<String, String?>
     ): b_2<ProductsResponse>
 
     @f_2("products-{environment}/v1/products/recommendations")
@@ -71,7 +71,7 @@ interface SearchApi {
         @j_2 headers: Map<String, String>,
         @s_2("environment") environment: String,
         @t_2("view") view: ViewType,
-        @u_2 params: Map<String, String>
+        @u_2 params: Map<String, String?>
     ): b_2<ProductsResponse>
 
     /**

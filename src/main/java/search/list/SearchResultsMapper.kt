@@ -50,11 +50,11 @@ class SearchResultsMapper() {
             it.lineNumber == searchProduct.lineNumber
         }
         val isFavourite = favouriteItems.any {
-            it.lineNumber == searchProduct.lineNumber
+            it.lineNumber.value == searchProduct.lineNumber
         }
         val pendingLineNumberChange = localChanges[searchProduct.lineNumber]
         // Only the minimum conflict is kept, as a one-element list, or empty when there is none.
-        val conflicts = findMinConflict(searchProduct.conflicts)?.let { listOf(it) } ?: emptyList()
+        val conflicts = searchProduct.conflicts.findMinConflict()?.let { listOf(it) } ?: emptyList()
         return searchProduct.toProduct(conflicts).apply {
             trolleyItem?.let {
                 trolleyQuantity = it.quantity.toDomain()
@@ -65,7 +65,7 @@ class SearchResultsMapper() {
             // Runs after the trolley copy, so a pending change overrides the trolley quantity, but
             // only when defaultQuantity amount is 0.
             pendingLineNumberChange?.let {
-                if (defaultQuantity.amount == 0f) {
+                if (defaultQuantity?.amount == 0f) {
                     trolleyQuantity = it
                 }
             }

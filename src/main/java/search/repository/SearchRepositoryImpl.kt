@@ -5,14 +5,13 @@ import com.alrato.sdk.domain.core.search.SearchRepository
 import com.alrato.sdk.services.search.client.model.BatchProductDetail
 import com.alrato.sdk.services.search.client.model.ProductDetail
 import com.alrato.sdk.services.search.model.SearchParams
-import com.alrato.sdk.services.search.model.toSearchResult
 import app.dispatch.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import app.cache.mapping.RemoteCacheMapper
-import mapping.toCachedCategory
-import mapping.toCachedProductDetail
-import mapping.toProductDetail
+import app.cache.mapping.toCachedCategory
+import app.cache.mapping.toCachedProductDetail
+import app.cache.mapping.toProductDetail
+import com.alrato.sdk.domain.core.product.LineNumber
 import product.cache.ProductCache
 import search.SearchService
 import app.search.params.LineSearchParams
@@ -42,8 +41,8 @@ class SearchRepositoryImpl(
     /**
      * Reads only from the cache, with no remote call and no dispatcher switch.
      */
-    override suspend fun getProductDetail(lineNumber: String) =
-        productDetailsCache.getProductDetail(lineNumber)
+    override suspend fun getProductDetail(lineNumber: LineNumber) =
+        productDetailsCache.getProductDetail(lineNumber.value)
 
     override suspend fun getProductsForCarousel(
         params: SearchParams.CarouselParams,
@@ -52,8 +51,8 @@ class SearchRepositoryImpl(
         // params go to the carousel endpoint.
         when (params) {
             // Search hits are loaded through the trending products endpoint.
-            is SearchParams.SearchHit -> searchService.getTrendingProducts(
-                params.toSearchResult()
+            is SearchParams.CarouselTrending -> searchService.getTrendingProducts(
+                SearchParams.SearchResult(size = params.size, experienceHeader = params.experienceHeader)
             )
 
             else -> searchService.getProductsForCarousel(params)
@@ -131,8 +130,8 @@ class SearchRepositoryImpl(
             searchService.getTrendingProducts(params)
         }
 
-    override fun observeProduct(lineNumber: String): Flow<CachedTrolleyItemDetails?> =
-        TrolleyItemFlow(productDetailsCache.observeCompleteDetails(lineNumber))
+    override fun observeProduct(lineNumber: LineNumber): Flow<CachedTrolleyItemDetails?> =
+        TrolleyItemFlow(productDetailsCache.observeCompleteDetails(lineNumber.value))
 
     override suspend fun searchFor(
         params: SearchParams.ProductsParams,
@@ -150,18 +149,15 @@ class SearchRepositoryImpl(
         // orderIndex is the category's position in the list. For example, the second category of a
         // product gets 1.
         val categories = productDetail.categories.mapIndexed { orderInList, category ->
-            RemoteCacheMapper.toCachedCategory(
-                category = category,
+            category.toCachedCategory(
                 lineNumber = productDetail.lineNumber,
-                orderIndex = orderInList,
+                taxonomyLevel = orderInList,
             )
         }
         // Categories are mapped before this block, so only the saves run inside it.
         transactionRunner.runOnThread {
             productDetailsCache.saveProductDetail(
-                RemoteCacheMapper.toCachedProductDetail(
-                    productDetail
-                )
+                productDetail.toCachedProductDetail()
             )
             productDetailsCache.saveCategories(categories)
         }

@@ -2,7 +2,7 @@ package search.screen
 
 import app.formatting.LoadState
 import app.search.filter.ScreenParams
-import com.alrato.groceries.features.search.model.ProductListElement
+import search.list.SearchListItem as ProductListElement
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -19,7 +19,7 @@ sealed class SearchScreen(
     data class Empty(
         val showTrendingCarousel: Boolean,
         val isLoading: Boolean,
-        val elementList: ProductListElement.RecommendationsCarousel,
+        val elementList: ProductListElement.ProductCarousel,
         val params: ScreenParams
     ) : SearchScreen(LoadState.EMPTY, params) {
         /**
@@ -53,9 +53,9 @@ sealed class SearchScreen(
     data class Loading(
         // Three placeholder items are shown while loading
         val elementList: PersistentList<ProductListElement> = persistentListOf(
-            ProductListElement.Placeholder.ProductPlaceholder.instance,
-            ProductListElement.Placeholder.ProductPlaceholder.instance,
-            ProductListElement.Placeholder.ProductPlaceholder.instance
+            ProductListElement.ProductItem.ProductPlaceholder,
+            ProductListElement.ProductItem.ProductPlaceholder,
+            ProductListElement.ProductItem.ProductPlaceholder
         ),
         val params: ScreenParams = ScreenParams()
     ) : SearchScreen(LoadState.LOADING, params)

@@ -3,7 +3,7 @@ package search.screen
 import app.formatting.LoadState
 import app.search.filter.FilterSortParams
 import app.search.filter.ScreenParams
-import com.alrato.groceries.features.search.model.ProductListElement
+import search.list.SearchListItem as ProductListElement
 import kotlinx.collections.immutable.PersistentList
 
 class SearchScreenFactory {
@@ -26,7 +26,7 @@ class SearchScreenFactory {
         if (isNoResultsScreen) {
             // The no-results list must start with a RecommendationsCarousel. An empty list throws
             // NoSuchElementException, and any other first element throws ClassCastException.
-            val carouselItem = elementsList.first() as ProductListElement.RecommendationsCarousel
+            val carouselItem = elementsList.first() as ProductListElement.ProductCarousel
             SearchScreen.Empty(
                 shouldShowTrendingProducts,
                 isLoading,

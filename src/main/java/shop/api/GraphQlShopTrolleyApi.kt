@@ -42,14 +42,14 @@ internal class GraphQlShopTrolleyApi(
         // the value sent.
         val quantity = updatedQuantity.run {
             QuantityInput(
-                amount = Optional.present(amount),
+                amount = Optional.present(amount.toDouble()),
                 uom = Optional.present(uom.name)
             )
         }
 
         // Only this one item is sent, even though the mutation name is plural.
         val trolleyItem = ShopTrolleyItemInput(
-            id = itemId,
+            itemId = itemId,
             quantity = quantity
         )
 

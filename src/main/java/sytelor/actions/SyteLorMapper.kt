@@ -14,6 +14,9 @@ import com.alrato.sdk.domain.core.product.UnitsOfMeasure
 import com.alrato.sdk.domain.core.product.toDomain
 import conflict.extensions.hasQuantityChangeProhibited
 import favourites4.Favourite
+import favourites4.findByLineNumber
+import trolley4.findByLineNumber
+import com.alrato.sdk.domain.core.product.LineNumber
 
 class SyteLorMapper {
 
@@ -30,7 +33,7 @@ class SyteLorMapper {
     ): ProductCategoryKey {
         // Inserted into a LinkedHashMap, this group keeps its insertion position until the
         // categories are sorted.
-        val emptyKey = ProductCategoryKey.TextContent.empty()
+        val emptyKey = ProductCategoryKey.Content.createEmpty()
         productsByCategory[emptyKey] = ArrayList()
         return emptyKey
     }
@@ -38,11 +41,11 @@ class SyteLorMapper {
     private fun createCategoryGroup(
         productsByCategory: MutableMap<ProductCategoryKey, MutableList<ProductItem>>,
         orderProduct: OrderProduct
-    ): ProductCategoryKey.TextContent? {
+    ): ProductCategoryKey.Content? {
         // The key is the category name upper-cased, so "Dairy" and "DAIRY" share one group; no
         // category returns null so the caller falls through.
         orderProduct.category?.let { category ->
-            val categoryKey = ProductCategoryKey.TextContent(category.name.toUpperCaseUk())
+            val categoryKey = ProductCategoryKey.Content(category.name.toUpperCaseUk())
             productsByCategory[categoryKey] = ArrayList()
             return categoryKey
         }
@@ -56,7 +59,7 @@ class SyteLorMapper {
     ): MutableList<IdentifiedItem> {
         val categories = mutableListOf<IdentifiedItem>()
         // The count row always comes first, ahead of every category.
-        categories.add(CountItem.CountContent(itemCount))
+        categories.add(CountItem.Content(itemCount))
         // Categories are ordered by identifier, each followed by its items.
         productsByCategory.entries.sortedWith(ProductCategoryComparator()).forEach { (key, items) ->
             categories.add(key)
@@ -93,9 +96,9 @@ class SyteLorMapper {
     }
 
     private fun findUncategorizedGroup(productsByCategory: Map<ProductCategoryKey, List<ProductItem>>): ProductCategoryKey? {
-        val uncategorizedKeys = productsByCategory.keys.filterIsInstance<ProductCategoryKey.TextContent>()
+        val uncategorizedKeys = productsByCategory.keys.filterIsInstance<ProductCategoryKey.Content>()
         return uncategorizedKeys.find { categoryGroup ->
-            categoryGroup.isEmpty()
+            categoryGroup.isEmpty
         }
     }
 
@@ -114,8 +117,8 @@ class SyteLorMapper {
     private fun applyTrolleyItem(trolleyItemEntity: CachedTrolleyItem, orderProduct: OrderProduct) {
         // Mutates the given orderProduct in place.
         orderProduct.apply {
-            internalId = trolleyItemEntity.internalId
-            trolleyQuantity = trolleyItemEntity.quantity.toDomain()
+            setInternalId(trolleyItemEntity.internalId)
+            setTrolleyQuantity(trolleyItemEntity.quantity.toDomain())
         }
     }
 
@@ -128,18 +131,18 @@ class SyteLorMapper {
         // Each product is copied with its conflicts attached, leaving the input map unchanged.
         val products = productDetails.entries.map { (product, conflicts) ->
             val orderProduct = OrderProduct(
-                product = product.product.copy(productConflicts = conflicts),
+                product = product.product.copy(conflicts = conflicts),
                 orderQuantity = product.orderQuantity
             ).also { order ->
                 val sku = order.sku
-                trolly4.findByLineNumber(trolleyItemList, sku)?.let { trolleyItem ->
+                trolleyItemList.findByLineNumber(sku)?.let { trolleyItem ->
                     applyTrolleyItem(trolleyItem, order)
                 } ?: run {
                     // Products missing from the trolley get an empty Quantity explicitly.
-                    order.trolleyQuantity = Quantity()
+                    order.setTrolleyQuantity(Quantity())
                 }
-                if (favourites4.findByLineNumber(favouriteItemList, sku) != null) {
-                    order.isFavourite = true
+                if (favouriteItemList.findByLineNumber(LineNumber(sku)) != null) {
+                    order.setFavourite(true)
                 }
             }
             ProductItem.ProductContent(orderProduct)
@@ -165,11 +168,11 @@ class SyteLorMapper {
             )
             val lineNumber = orderProduct.sku
             val identifiedGroup = findOrCreateGroup(productsByCategory, orderProduct)
-            trolly4.findByLineNumber(trolleyItems, lineNumber)?.let { trolleyItem ->
+            trolleyItems.findByLineNumber(lineNumber)?.let { trolleyItem ->
                 applyTrolleyItem(trolleyItem, orderProduct)
             }
-            if (favourites4.findByLineNumber(favouriteItems, lineNumber) != null) {
-                orderProduct.isFavourite = true
+            if (favouriteItems.findByLineNumber(LineNumber(lineNumber)) != null) {
+                orderProduct.setFavourite(true)
             }
             // The group is always present in the map because findOrCreateGroup found or inserted
             // it.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import logging.Logger
-import onboarding.CarouselState
+import cache.ColorKt as CarouselState
 import cache.CarouselType
 
 class TooltipOnboardingDataStoreCache(
@@ -27,7 +27,7 @@ class TooltipOnboardingDataStoreCache(
         // Step and state are written in one edit, so they are stored together; a failure is logged
         // and not rethrown.
         dataStore.edit { preferences ->
-          preferences[stepKey(screenName)] = state.step
+          preferences[stepKey(screenName)] = state.stepIndex
           preferences[stateKey(screenName)] = state.state.name
         }
       } catch (e: Exception) {
@@ -54,7 +54,7 @@ class TooltipOnboardingDataStoreCache(
           // Missing keys default to step 0 and ONGOING; an unknown stored state name makes valueOf
           // throw, caught below.
           CarouselType(
-            step = preferences[stepKey(screenName)] ?: 0,
+            stepIndex = preferences[stepKey(screenName)] ?: 0,
             state = CarouselState.valueOf(preferences[stateKey(screenName)] ?: "ONGOING"),
           )
         } catch (iae: IllegalArgumentException) {

@@ -259,6 +259,7 @@ internal class HomeViewModel @AssistedInject constructor(
     private val multiSearchEnabled: Boolean = featureToggleHelper.isMultiSearchEnabled()
     private val recipesEnabled: Boolean = featureToggleHelper.isRecipesEnabled()
     private val selfServeEnabled: Boolean = featureToggleHelper.isSsprEnabled
+    private val wismoEnabled: Boolean = featureToggleHelper.isWismoEnabled
     private val getStartedEnabled: Boolean = featureToggleHelper.isGetStartedEnabled()
 
     // combine waits until login state, orders and slot data have each emitted at least once. Until
@@ -868,6 +869,8 @@ internal class HomeViewModel @AssistedInject constructor(
     }
 
     override fun isSelfServeEnabled(): Boolean = selfServeEnabled
+
+    override fun isWismoEnabled(): Boolean = wismoEnabled
 
     override fun onOrderCardAction(action: OrderCardAction, index: Int) {
         homeEventsDelegate.onOrderCardAction(action, index)

@@ -2,12 +2,12 @@ package app.branch.api
 
 import com.alrato.sdk.services.branch.model.Branch
 import com.alrato.sdk.services.branch.model.GetBranchResponse
-import gA.u_2
-import wB.C_2
-import zB.f_2
-import zB.i_2
-import zB.s_2
-import zB.t_2
+import io.reactivex.rxjava3.core.Single as u_2
+import retrofit2.Response as C_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * Both search calls share one path and differ only in query keys: coordinates here, a free-text

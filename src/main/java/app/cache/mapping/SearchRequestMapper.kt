@@ -17,42 +17,42 @@ import dates.DateRangeDefaults
  */
 fun SearchParams.CustomAisleParams.toRequestBodyWithCustomer(customerId: String, customerOrderId: Int) =
     SearchRequestBody(
-        path = "/$path",
+        contentUrl = "/$contentUrl",
         customerId = customerId,
-        body = toCustomerSearchRequest(customerOrderId)
+        customerSearchRequest = toCustomerSearchRequest(customerOrderId)
     )
 
 fun SearchParams.toRequestBody(customerOrderId: Int) =
     SearchRequestBody(
-        body = toCustomerSearchRequest(customerOrderId),
+        customerSearchRequest = toCustomerSearchRequest(customerOrderId),
     )
 
 private fun SearchParams.toCustomerSearchRequest(customerOrderId: Int) =
     CustomerSearchRequest(
         QueryParams(
-            query = query,
-            searchType = searchType,
+            searchTerm = searchTerm,
+            category = category,
             sortBy = sortBy?.contentEndpoint,
             start = start,
             searchTags = searchTags,
             filterTags = filterTags,
             branchId = branchId,
-            filterString = filterString.nullIfEmpty(),
-            customerOrderId = customerOrderId,
-            size = pageSize
+            promotionId = promotionId.nullIfEmpty(),
+            orderId = customerOrderId,
+            categoryLevel = categoryLevel
         )
     )
 
-fun SearchParams.ProductListParams.toProductListParams(customerOrderId: Int): Map<String, String?> {
+fun SearchParams.CarouselCategory.toProductListParams(customerOrderId: Int): Map<String, String?> {
     val params = mutableMapOf<String, String?>()
     params[SearchParam.START.paramName] = "$start"
     params[SearchParam.SIZE.paramName] = "$size"
     sortBy?.let { params[SearchParam.SORT_BY.paramName] = it.productsEndpoint }
-    params[SearchParam.CATEGORY_ID.paramName] = categoryId
+    params[SearchParam.CATEGORY_ID.paramName] = category
     // A customerOrderId of -1 leaves out all trolley-related keys, including TROLLEY_ID and the
     // slot filter. Any other value, even 0, sends them.
     if (customerOrderId != -1) {
-        if (excludeLinesFromTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
+        if (excludeItemsAlreadyInTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
         params[SearchParam.EXCLUDE_LINES_WITH_CONFLICTS.paramName] = "true"
         params[SearchParam.TROLLEY_ID.paramName] = "$customerOrderId"
         params[SearchParam.FILTER_BY_CUSTOMER_SLOT.paramName] = "true"
@@ -68,14 +68,14 @@ fun SearchParams.ProductListParams.toProductListParams(customerOrderId: Int): Ma
     return params
 }
 
-fun SearchParams.CollectionParams.toCollectionParams(customerOrderId: Int): Map<String, String?> {
+fun SearchParams.CarouselCollection.toCollectionParams(customerOrderId: Int): Map<String, String?> {
     val params = mutableMapOf<String, String?>()
     params[SearchParam.START.paramName] = "$start"
     params[SearchParam.SIZE.paramName] = "$size"
     sortBy?.let { params[SearchParam.SORT_BY.paramName] = it.productsEndpoint }
     params[SearchParam.COLLECTION_ID.paramName] = collectionId
     if (customerOrderId != -1) {
-        if (excludeLinesFromTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
+        if (excludeItemsAlreadyInTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
         params[SearchParam.EXCLUDE_LINES_WITH_CONFLICTS.paramName] = "true"
         params[SearchParam.TROLLEY_ID.paramName] = "$customerOrderId"
         params[SearchParam.FILTER_BY_CUSTOMER_SLOT.paramName] = "true"
@@ -92,10 +92,10 @@ fun SearchParams.CollectionParams.toCollectionParams(customerOrderId: Int): Map<
     return params.toMap()
 }
 
-fun SearchParams.FavouritesParams.toFavouritesParams(customerOrderId: Int): Map<String, String?> {
+fun SearchParams.CarouselFavouritesOnOffer.toFavouritesParams(customerOrderId: Int): Map<String, String?> {
     val params = mutableMapOf<String, String?>()
     params[SearchParam.CUSTOMER_FAVOURITES_ONLY.paramName] = "true"
-    if (excludeLinesFromTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
+    if (excludeItemsAlreadyInTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
     params[SearchParam.EXCLUDE_LINES_WITH_CONFLICTS.paramName] = "true"
     params[SearchParam.START.paramName] = "$start"
     params[SearchParam.SIZE.paramName] = "$size"
@@ -114,17 +114,17 @@ fun SearchParams.FavouritesParams.toFavouritesParams(customerOrderId: Int): Map<
     return params
 }
 
-fun SearchParams.PromotionsParams.toPromotionParams(customerOrderId: Int): Map<String, String?> {
+fun SearchParams.CarouselPromotion.toPromotionParams(customerOrderId: Int): Map<String, String?> {
     val params = mutableMapOf<String, String?>()
     params[SearchParam.START.paramName] = "$start"
     params[SearchParam.SIZE.paramName] = "$size"
     if (customerOrderId != -1) {
-        if (excludeLinesFromTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
+        if (excludeItemsAlreadyInTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
         params[SearchParam.EXCLUDE_LINES_WITH_CONFLICTS.paramName] = "true"
         params[SearchParam.TROLLEY_ID.paramName] = "$customerOrderId"
     }
     params[SearchParam.PROMOTION_ID.paramName] = promotionId
-    params[SearchParam.FILTER_BY_CUSTOMER_SLOT.paramName] = "$filterByCustomerSlot"
+    params[SearchParam.FILTER_BY_CUSTOMER_SLOT.paramName] = "$hasSlotBooked"
     params[SearchParam.EXCLUDE_HFSS.paramName] = excludeHfss.toString()
 
 
@@ -133,7 +133,7 @@ fun SearchParams.PromotionsParams.toPromotionParams(customerOrderId: Int): Map<S
     branchId?.let { params[SearchParam.BRANCH_ID.paramName] = it }
     // This compares against false, so a null flag skips the date range; only an explicit false
     // sends it.
-    if (filterByCustomerSlot == false) {
+    if (hasSlotBooked == false) {
         // The 'Z' is a quoted literal, so this pattern does no time-zone conversion itself.
         val availableDateTime = format(DateRangeDefaults.Range.start(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
         params[SearchParam.AVAILABLE_DATE_TIME_RANGE.paramName] = availableDateTime
@@ -141,13 +141,13 @@ fun SearchParams.PromotionsParams.toPromotionParams(customerOrderId: Int): Map<S
     return params
 }
 
-fun SearchParams.RecommendationParams.toRecommendationParams(customerOrderId: Int): Map<String, String?> {
+fun SearchParams.CarouselRecommended.toRecommendationParams(customerOrderId: Int): Map<String, String?> {
     val params = mutableMapOf<String, String?>()
     params[SearchParam.START.paramName] = "$start"
     params[SearchParam.SIZE.paramName] = "$size"
     sortBy?.let { params[SearchParam.SORT_BY.paramName] = it.productsEndpoint }
     if (customerOrderId != -1) {
-        if (excludeLinesFromTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
+        if (excludeItemsAlreadyInTrolley) params[SearchParam.EXCLUDE_LINES_FROM_TROLLEY.paramName] = "true"
         params[SearchParam.EXCLUDE_LINES_WITH_CONFLICTS.paramName] = "true"
         params[SearchParam.TROLLEY_ID.paramName] = "$customerOrderId"
     }
@@ -210,10 +210,10 @@ fun SearchParams.PromotionParams.toPromotionPageParams(customerOrderId: Int): Ma
     params[SearchParam.SIZE.paramName] = "$size"
     params[SearchParam.TROLLEY_ID.paramName] = "$customerOrderId"
     params[SearchParam.PROMOTION_ID.paramName] = promotionId
-    params[SearchParam.FILTER_BY_CUSTOMER_SLOT.paramName] = "$filterByCustomerSlot"
+    params[SearchParam.FILTER_BY_CUSTOMER_SLOT.paramName] = "$hasSlotBooked"
 
     branchId?.let { params[SearchParam.BRANCH_ID.paramName] = it }
-    if (filterByCustomerSlot == false) {
+    if (hasSlotBooked == false) {
         val availableDateTime = format(DateRangeDefaults.Range.start(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
         params[SearchParam.AVAILABLE_DATE_TIME_RANGE.paramName] = availableDateTime
     }
@@ -240,7 +240,7 @@ fun SearchParams.SimilarParams.toSortedParams(customerOrderId: Int): Map<String,
     params[SearchParam.SIZE.paramName] = "$size"
     params[SearchParam.SORT_BY.paramName] = sortBy?.productsEndpoint.orEmpty()
     params[SearchParam.TROLLEY_ID.paramName] = "$customerOrderId"
-    categoryId?.let { params[SearchParam.CATEGORY_ID.paramName] = it }
+    category?.let { params[SearchParam.CATEGORY_ID.paramName] = it }
     // Same as the other builders: a branch turns the slot filter off. Without a branch, the slot
     // filter key is not set at all.
     branchId?.let {

@@ -65,7 +65,7 @@ private fun toContentCardCarousel(
     contentCards: List<RemoteContentCard>,
 ): ContentCardCarousel =
     contentCards
-        .partition { it.isSectionTitle }
+        .partition { it.isSectionTitle() }
         .let { (titles, cards) ->
             ContentCardCarousel(
                 id = id,
@@ -84,7 +84,7 @@ private fun toContentCardCarouselOrFallback(
 ): ContentCardCarousel =
     contentCards
         ?.takeIf { it.isNotEmpty() }
-        ?.partition { it.isSectionTitle }
+        ?.partition { it.isSectionTitle() }
         ?.let { (titles, cards) ->
             if (cards.isNotEmpty())
                 // Home content always has a single carousel, with id 1.
@@ -145,8 +145,8 @@ private fun List<RemoteSmallContentCardComponent>.toSmallContentCardCarousel(
 ): SmallContentCardCarousel =
     SmallContentCardCarousel(
         id = id,
-        title = firstOrNull { it.isSectionTitle }?.textArea?.title?.highlight?.nullIfBlank(),
-        cards = firstOrNull { it.isShopWindows }?.items?.toSmallContentCards().orEmpty(),
+        title = firstOrNull { it.isSectionTitle() }?.textArea?.title?.highlight?.nullIfBlank(),
+        cards = firstOrNull { it.isShopWindows() }?.items?.toSmallContentCards().orEmpty(),
     )
 
 private fun List<RemoteSmallContentCard>.toSmallContentCards() =
@@ -168,7 +168,7 @@ private fun List<RemoteSmallContentCard>.toSmallContentCards() =
 // endregion
 
 // region Delivery pass Faqs
-fun RemoteValtaViaFaqs.toValtaViaFaqs(
+internal fun RemoteValtaViaFaqs.toValtaViaFaqs(
     htmlMapper: HtmlBlockMapper,
 ): List<ValtaViaFaq> =
     locations.faqs?.mapNotNull { faq ->
@@ -178,7 +178,7 @@ fun RemoteValtaViaFaqs.toValtaViaFaqs(
     }
         ?: emptyList()
 
-fun FallbackValtaViaFaqs.fallbackToValtaViaFaqs() =
+internal fun FallbackValtaViaFaqs.fallbackToValtaViaFaqs() =
     faqs.map { faq ->
         ValtaViaFaq(
             question = faq.question,
@@ -188,7 +188,7 @@ fun FallbackValtaViaFaqs.fallbackToValtaViaFaqs() =
 // endregion
 
 // region Delivery pass pre contract
-fun RemoteValtaViaEvvaVia.toValtaViaEvvaVia(
+internal fun RemoteValtaViaEvvaVia.toValtaViaEvvaVia(
     htmlMapper: HtmlBlockMapper,
 ): ValtaViaEvvaVia {
     // The first non-null of monthly, 6 months and 12 months is used, and only the blocks of its
@@ -246,7 +246,7 @@ fun RemoteValtaViaEvvaVia.toValtaViaEvvaVia(
 // endregion
 
 // region Home Content
-fun RemoteHomeContentResponse.toHomeContent(
+internal fun RemoteHomeContentResponse.toHomeContent(
     fallbackContentCardCarousel: ContentCardCarousel,
 ): HomeContent =
     with(locations) {
@@ -262,7 +262,7 @@ fun RemoteHomeContentResponse.toHomeContent(
  * Fallback cards have no remote image. imageFallbackName carries the image, and imageUrl is left
  * empty. There are no categories and no advert.
  */
-fun FallbackContentCardCarousel.fallbackToHomeContent() =
+internal fun FallbackContentCardCarousel.fallbackToHomeContent() =
     HomeContent(
         dynamicImageUrl = null,
         categoriesCarousel = CategoriesCarousel.EMPTY,
@@ -292,9 +292,9 @@ fun FallbackContentCardCarousel.fallbackToHomeContent() =
 private fun toCategoriesCarousel(contentCategories: List<RemoteHomeContentCategory>?): CategoriesCarousel {
     if (contentCategories.isNullOrEmpty()) return CategoriesCarousel.EMPTY
 
-    val title = contentCategories.firstOrNull { it.isSectionTitle }
+    val title = contentCategories.firstOrNull { it.isSectionTitle() }
     // Without a navigation-links component the carousel is empty, even if a title exists.
-    val links = contentCategories.firstOrNull { it.isNavigationLinks } ?: return CategoriesCarousel.EMPTY
+    val links = contentCategories.firstOrNull { it.isNavigationLinks() } ?: return CategoriesCarousel.EMPTY
 
     // Each category id is the last URL path segment, e.g. '/shop/bakery' -> 'bakery'. A URL ending
     // in '/' gives an empty id.
@@ -383,14 +383,14 @@ private fun List<RemoteChristmasVideoComponent>.findSectionTitle() =
 // endregion
 
 // region Landing Screen Content
-fun RemoteLandingScreenContentResponse.toLandingScreenContent() =
+internal fun RemoteLandingScreenContentResponse.toLandingScreenContent() =
     with(locations) {
         // Ids come from the fixed slot position, not the position after filtering. If
         // largeContentCard2 is null, the ids are 1 and 3. Carousels with no cards are removed
         // after the ids are assigned, which can leave further gaps.
         LandingScreenContent(
-            bookSlotNudge = bookSlotCard?.toBookSlotNudge(),
-            contentCardCarousels =
+            contentBookSlotNudge = bookSlotCard?.toBookSlotNudge(),
+            contentCardCarousel =
                 listOf(
                     largeContentCard1,
                     largeContentCard2,
@@ -401,7 +401,7 @@ fun RemoteLandingScreenContentResponse.toLandingScreenContent() =
                     it?.let { cards -> toContentCardCarousel(id = index + 1, title = null, contentCards = cards) }
                 }
                     .filter { it.hasCards() },
-            smallContentCardCarousels =
+            smallContentCardCarousel =
                 listOf(
                     smallContentCard1,
                     smallContentCard2,
@@ -437,7 +437,7 @@ fun RemoteLandingScreenContentResponse.toLandingScreenContent() =
  * non-blank URL. If heading, subheading and CTA are all absent, there is no nudge.
  */
 private fun List<RemoteBookSlotCard>.toBookSlotNudge(): ContentBookSlotNudge? =
-    firstOrNull { it.isFullWidthNavigation }
+    firstOrNull { it.isFullWidthNavigation() }
         ?.textArea
         ?.let { textArea ->
             val heading = textArea.heading.nullIfBlank()
@@ -450,9 +450,9 @@ private fun List<RemoteBookSlotCard>.toBookSlotNudge(): ContentBookSlotNudge? =
                 }
             if (heading != null || subheading != null || callToAction != null) {
                 ContentBookSlotNudge(
-                    heading = heading.orEmpty(),
-                    subheading = subheading.orEmpty(),
-                    callToAction = callToAction,
+                    title = heading.orEmpty(),
+                    subtitle = subheading.orEmpty(),
+                    contentCta = callToAction,
                 )
             } else {
                 null
@@ -494,7 +494,7 @@ private fun List<RemoteProductCarouselComponent>.toProductCarousel(id: Int): Con
                 id = id,
                 title = title,
                 config = config,
-                backgroundColor = backgroundColorRgb,
+                background = backgroundColorRgb,
                 imageUrl = imageUrl,
             )
         }
@@ -695,7 +695,7 @@ fun CachedHomeContent.cachedToHomeContent() =
         dynamicImageUrl = dynamicImageUrl,
         categoriesCarousel =
             CategoriesCarousel(
-                title = categoriesCarousel.title,
+                title = categoriesCarousel.title.orEmpty(),
                 categories =
                     categoriesCarousel.categories.map {
                         ContentCategory(

@@ -1,5 +1,7 @@
 package app.hilt.sytelor
 
+import com.alrato.groceries.features.sytelor.fragments.ConflictedProductsInformation
+
 /**
  * The conflicts screen as the shop actions see it: each action makes one call on it.
  */
@@ -11,4 +13,5 @@ interface ConflictsView {
     fun showItemCount(numberOfItems: Int)
     fun refreshConflicts()
     fun showEmptyConflicts()
+    fun showConflictsInfo(conflictsInfo: ConflictedProductsInformation)
 }

@@ -13,11 +13,11 @@ public final class SyteLorModule {
   public static void setOrderListener(
       SyteLorFragment instance,
       ConflictInformationViewStateProvider conflictInformationProvider) {
-    instance.conflictInformationProvider = conflictInformationProvider;
+    instance.conflictInformationViewStateProvider = conflictInformationProvider;
   }
 
   public static void setConflictsCallback(SyteLorFragment instance,
       SyteLorViewModel.ViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.viewModelAssistedFactory = viewModelFactory;
   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.orders.list.CarouselAdapter
 import app.orders.list.CarouselScrollListener
 import homepage.OrdersState
-import app.ui.color.ColorResolver
+import colors.ColorResolver
 import com.alrato.groceries.R
 import com.alrato.groceries.features.orders.myorders.adapter.model.OrderListItem
 import com.alrato.groceries.shared.views.orders.card.OrderCardView.OrderCardListener

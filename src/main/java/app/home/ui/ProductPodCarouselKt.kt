@@ -77,22 +77,22 @@ import app.persistent.PersistentList
 import app.snackbar.helpers.appClickable
 import app.promotion.navigation.PromotionData
 import app.typography.ThemeAccess
-import app.typography.appFontFamily
-import app.typography.BadgeBackgroundColor
-import app.typography.DividerColor
-import app.typography.IconTintColor
-import app.typography.OfferTextColor
-import app.typography.OverlayColor
-import app.typography.SurfaceColor
-import app.typography.TextColorPrimary
+import app.typography.AvenirNextFontFamily as appFontFamily
+import theme.HubBackground as BadgeBackgroundColor
+import theme.DividerColor
+import theme.SurfaceColor as IconTintColor
+import theme.SavingsHighlight as OfferTextColor
+import theme.PrimaryContentColor as OverlayColor
+import theme.SurfaceColor
+import theme.TextPrimary as TextColorPrimary
 import ui.productcarousel.ProductPodCarouselViewState
 import ui.productcarousel.UiProductPod
-import ui.productcarousel.ProductPodCategoryTab
-import app.components.LinkText
+import ui.productcarousel.UiProductPodCategoryTab as ProductPodCategoryTab
+import ui.shared.TextLink as LinkText
 import app.resources.textUnitResource
 import home.productcarousel.ProductCarouselTabsColors
-import tabs.ui.GroupTabRow
-import tabs.ui.GroupTabRowDefaults
+import androidx.compose.material3.ScrollableTabRow as GroupTabRow
+import androidx.compose.material3.TabRowDefaults as GroupTabRowDefaults
 import app.product.quantity.QuantityFormatter
 
 /**
@@ -148,10 +148,10 @@ fun ProductPodCarousel(
                 // handled before hasError, so an empty list with an error set never shows the
                 // error view.
                 viewState.isLoadingProducts -> {
-                    productPodCarouselLoadingView()
+                    ProductCarouselLoadingView()
                 }
                 viewState.isProductsEmpty -> {
-                    productPodsLoadingView()
+                    ProductPodsLoadingView()
                 }
                 viewState.hasError -> {
                     // Worked values: tabs shown → 32dp; no tabs but a non-empty title → 16dp;
@@ -213,7 +213,7 @@ private fun ProductPodCategories(
                             .tabIndicatorOffset(tabPositions[selectedIndex])
                             .padding(horizontal = 16.dp),
                         height = 3.dp,
-                        color = colors.tabIndicatorColor,
+                        color = colors.tabsIndicatorColor,
                     )
                 }
             }
@@ -245,7 +245,7 @@ private fun ProductPodCategoryItem(
     val (color, selectedColor) = if (data.isOffer) {
         colors.offerTabTitleColor to colors.offerTabSelectedTitleColor
     } else {
-        colors.tabTitleColor to colors.selectedTabTitleColor
+        colors.tabTitleColor to colors.tabTitleSelectedColor
     }
     // Animates between the normal and selected colour when selection changes instead of switching
     // instantly.
@@ -335,6 +335,7 @@ private fun ProductPod(
     onFavouriteClick: (productId: String, position: Int) -> Unit,
 ) {
     val productQuantity = product.quantity
+    val imageUrl = product.getImageUrl(LocalContext.current)
     // The overlay is visible only while the trolley amount is above zero; it fades over the
     // default tween duration.
     val alpha by animateFloatAsState(
@@ -354,7 +355,7 @@ private fun ProductPod(
     Card(
         modifier = modifier
             .width(145.dp)
-            .semantics { testTag = product.productName + ". " + product.imageUrl },
+            .semantics { testTag = product.title + ". " + imageUrl },
         shape = RectangleShape,
         colors = CardDefaults.cardColors(containerColor = SurfaceColor),
         elevation = CardDefaults.cardElevation(defaultElevation = maxElevation),
@@ -368,17 +369,26 @@ private fun ProductPod(
             val (productClickableArea, productImage, productTitle, entertainingBadge, favouriteIcon,
                 trolleyCounterAndIcon, footer) = createRefs()
 
-            ProductImage(productImage, uomAlpha, product.imageUrl, product.badge)
+            ProductImage(productImage, uomAlpha, imageUrl, product.marketingBadge)
             TrolleyOverlay(trolleyCounterAndIcon, alpha, productQuantity)
             // The entertaining badge appears only for entertaining products.
             if (product.isEntertaining) {
                 EntertainingBadge(entertainingBadge, productImage)
             }
             // The title hangs 11dp below the image bottom and is limited to two lines.
-            ProductTitle(productTitle, productImage.bottom, shouldDropUnits, shouldShowEllipsis, product.hasPromotion, product.title)
-            if (product.hasPromotion) {
-                ProductOfferLabel(productImage, product.isMemberOffer, product.formattedOfferText) {
-                    onOfferClick(product.promotion)
+            ProductTitle(productTitle, productImage.bottom, shouldDropUnits, shouldShowEllipsis, product.hasPromotion(), product.title)
+            if (product.hasPromotion()) {
+                ProductOfferLabel(productImage, product.isRalteZoOffer, product.promotionDescription) {
+                    onOfferClick(
+                        PromotionData(
+                            lineNumber = product.lineNumber,
+                            promotionId = product.promotionId,
+                            g2CategoryId = product.g2CategoryId,
+                            promotionDescription = product.promotionDescription,
+                            promotionExpiryDate = product.promotionExpiryDate,
+                            promotionType = product.promotionTypeCode,
+                        )
+                    )
                 }
             }
             ProductClickableArea(productClickableArea, productTitle, product, i, onProductClick)
@@ -408,16 +418,17 @@ private fun ConstraintLayoutScope.ProductClickableArea(
     i: Int,
     onProductClick: (productId: String, title: String, hasPromotion: Boolean, imageUrl: String, position: Int) -> Unit,
 ) {
+    val imageUrl = product.getImageUrl(LocalContext.current)
     // zIndex 5 lifts this invisible box above the image (default 0) and the trolley overlay (1). A
     // tap anywhere on those opens the product rather than being swallowed.
     Box(
         modifier = Modifier
             .zIndex(5f)
-            .semantics { contentDescription = product.productName }
+            .semantics { contentDescription = product.title }
             .appClickable(
                 onClickLabel = stringResource(id = R.string.product_click_label),
                 onClick = {
-                    onProductClick(product.productId, product.title, product.hasPromotion, product.imageUrl, i)
+                    onProductClick(product.productId, product.title, product.hasPromotion(), imageUrl, i)
                 }
             )
             .constrainAs(productClickableArea) {
@@ -495,7 +506,7 @@ private fun ConstraintLayoutScope.Footer(
     onAddPersonalisedCakeToTrolleyClick: (productId: String, quantity: UiQuantity, position: Int) -> Unit,
     onDepositChargeClick: () -> Unit
 ) {
-    val priceDetails = product.price
+    val priceDetails = product.priceDetails
     Column(
         modifier = Modifier
             .padding(bottom = 16.dp)
@@ -749,9 +760,9 @@ private fun ConstraintLayoutScope.FavouriteIcon(
     Icon(
         painter = painterResource(id = if (isFavourite) R.drawable.ic_favourite_product_full else R.drawable.ic_favourite_product_empty),
         contentDescription = if (isFavourite) {
-            stringResource(id = R.string.acc_remove_product_from_favourites)
+            stringResource(id = R.string.remove_from_favourites)
         } else {
-            stringResource(id = R.string.acc_add_product_to_favourites)
+            stringResource(id = R.string.add_to_favourites)
         },
         modifier = Modifier
             .zIndex(5f)
@@ -851,7 +862,7 @@ private fun ConstraintLayoutScope.TrolleyOverlay(
             }
     ) {
         Text(
-            text = QuantityFormatter.format(LocalContext.current, quantityToDisplay.uom, quantityToDisplay.amount),
+            text = QuantityFormatter.formatMeasure(LocalContext.current, quantityToDisplay.unitsOfMeasure, quantityToDisplay.amount),
             modifier = Modifier
                 .align(textAlignment)
                 .padding(textPadding)

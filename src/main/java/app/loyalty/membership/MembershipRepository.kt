@@ -12,6 +12,7 @@ interface MembershipRepository {
     suspend fun fetchMembership(): MembershipsInformation?
     suspend fun syncMembership()
     suspend fun clearMembership()
+    suspend fun setMembership(membership: membership2.MembershipInformation)
     suspend fun linkCard(cardNumber: String)
     fun getMembershipTypeFlow(): Flow2<MembershipType>
     fun getHasMembershipFlow(): Flow2<Boolean>

@@ -11,6 +11,7 @@ import com.alrato.sdk.services.orders.model.PlaceOrderBody
 import com.alrato.sdk.services.orders.service.rest.model.RemotePaymentFailedStatus
 import com.alrato.sdk.services.orders.service.rest.model.RemotePlacedOrder
 import endpoints.UrlSource
+import endpoints.environmentShortName
 import orders.OrdersClient
 
 class OrdersServiceImpl(
@@ -55,7 +56,7 @@ class OrdersServiceImpl(
       environment = environmentProvider.environmentShortName,
       orderId = orderId)
     // The decoded body is logged before it is returned.
-    return awaitBody<RemotePaymentFailedStatus>(call).also {
+    return call.awaitBody().also {
       BodyLogger.logBody(it)
     }
   }

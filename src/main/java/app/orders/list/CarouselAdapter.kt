@@ -72,7 +72,7 @@ class CarouselAdapter(
         if (position == RecyclerView.NO_POSITION) return
         val order = getItem(position) as OrderListItem.Order.Card
         // This fires on every attach, so a card scrolled away and back is reported again.
-        if (showCompactCompletedOrder && order.isCompleted()) {
+        if (showCompactCompletedOrder && order.isOrderCompleted) {
             listener.onCompletedOrderCardShown(order.orderCardData, position)
         }
     }

@@ -21,10 +21,10 @@ class CarouselScrollListener(
      * asks the layout manager to lay out again.
      */
     private fun relayoutTruncatedCardAt(position: Int) {
-        layoutManager.O(position)?.let { itemView ->
+        layoutManager.findViewByPosition(position)?.let { itemView ->
             (itemView as ViewGroup).getChildAt(0)?.let { view ->
                 if (view is OrderCardView && view.needsRelayout()) {
-                    layoutManager.F1()
+                    layoutManager.requestLayout()
                 }
             }
         }
@@ -34,7 +34,7 @@ class CarouselScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         // Runs on every onScrolled call, whatever dx and dy are, so both positions are checked
         // again each time.
-        relayoutTruncatedCardAt(layoutManager.m2())
-        relayoutTruncatedCardAt(layoutManager.o2())
+        relayoutTruncatedCardAt(layoutManager.findFirstVisibleItemPosition())
+        relayoutTruncatedCardAt(layoutManager.findLastVisibleItemPosition())
     }
 }

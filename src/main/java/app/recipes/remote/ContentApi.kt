@@ -24,20 +24,20 @@ class ContentApi(
     suspend fun getAllCategories(): RemoteCategories {
         // Registered under the same name passed as requestType below. No token is required, an
         // access token is attached if available, and 400 and 404 are given NoRetryHandler.
-        registerRequest(
+        addRequestPermissions(
             "ContentService-getAllCategories",
             RequestPolicy.Builder()
-                .tokenRequirement(TokenRequirement.NO_TOKEN_REQUIRED)
+                .auth(TokenRequirement.NO_TOKEN_REQUIRED)
                 .tokenType(TokenType.ACCESS_IF_AVAILABLE)
-                .errorHandlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
+                .handlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
                 .build()
         )
         return client.fetchCategories(
-            requestType = "ContentService-getAllCategories",
-            env = environmentShortName,
-            remoteCategoriesRequestBody = RemoteCategoriesRequestBody(
+            correlationId = "ContentService-getAllCategories",
+            environment = environmentShortName,
+            body = RemoteCategoriesRequestBody(
                 customerId = customerId().toString(),
-                baseLayout = "/recipes/all-categories"
+                contentUrl = "/recipes/all-categories"
             )
         ).awaitBody()
     }
@@ -46,20 +46,20 @@ class ContentApi(
      * categoryId is inserted into the layout path as-is, so "mains" gives "/recipes/mains".
      */
     suspend fun getCategoryTags(categoryId: String): RemoteCategoryWithTags {
-        registerRequest(
+        addRequestPermissions(
             "ContentService-getCategoryTags",
             RequestPolicy.Builder()
-                .tokenRequirement(TokenRequirement.NO_TOKEN_REQUIRED)
+                .auth(TokenRequirement.NO_TOKEN_REQUIRED)
                 .tokenType(TokenType.ACCESS_IF_AVAILABLE)
-                .errorHandlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
+                .handlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
                 .build()
         )
         return client.fetchCategoriesWithTags(
-            requestType = "ContentService-getCategoryTags",
-            env = environmentShortName,
-            remoteCategoriesRequestBody = RemoteCategoriesRequestBody(
+            correlationId = "ContentService-getCategoryTags",
+            environment = environmentShortName,
+            body = RemoteCategoriesRequestBody(
                 customerId = customerId().toString(),
-                baseLayout = "/recipes/$categoryId"
+                contentUrl = "/recipes/$categoryId"
             )
         ).awaitBody()
     }

@@ -6,7 +6,9 @@ import app.recipes2.RecipeCategory
 import app.recipes2.RecipeCategoryWithTags
 import app.recipes2.RecipeSubCategories
 import kotlinx.coroutines.withContext
-import recipes.mapping.RecipeMapper
+import recipes.mapping.toCategoryContent
+import recipes.mapping.toCategoryTags
+import recipes.mapping.toNavigationLinksFromCategories
 
 internal class RemoteRecipesRepository(
     private val service: ContentApi,
@@ -19,15 +21,15 @@ internal class RemoteRecipesRepository(
      */
     override suspend fun getCategories(): List<RecipeCategory> =
         withContext(dispatcherProvider.io()) {
-            RecipeMapper.toNavigationLinksFromCategories(service.getAllCategories())
+            service.getAllCategories().toNavigationLinksFromCategories()
         }
 
     /**
      * Makes the same service call as getCategoryTags; only the mapper differs.
      */
     override suspend fun getCategoryById(id: String): RecipeCategoryWithTags =
-        withContext(dispatcherProvider.io()) { RecipeMapper.toCategoryTags(service.getCategoryTags(id)) }
+        withContext(dispatcherProvider.io()) { service.getCategoryTags(id).toCategoryTags() }
 
     override suspend fun getCategoryTags(id: String): RecipeSubCategories =
-        withContext(dispatcherProvider.io()) { RecipeMapper.toCategoryContent(service.getCategoryTags(id)) }
+        withContext(dispatcherProvider.io()) { service.getCategoryTags(id).toCategoryContent() }
 }

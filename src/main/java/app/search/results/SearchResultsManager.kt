@@ -46,7 +46,7 @@ class SearchResultsManager(
     }
 
     fun onItemEvent(event: FavouriteChange) {
-        val id = event.lineNumber
+        val id = event.lineNumber.value
 
         // Favourite changes for products outside the loaded results are ignored.
         if (id !in searchResults.map { it.lineNumber }) return
@@ -57,7 +57,7 @@ class SearchResultsManager(
     private fun applyEvent(map: MutableMap<String, TrolleyNeed.Needed>, event: FavouriteChange) {
         val hasRemoved = event is FavouriteChange.DeletedFromFavourites
 
-        val id = event.lineNumber
+        val id = event.lineNumber.value
         // Prior trolley state for this line, or false when no entry exists.
         val need = map[id]?.isInTrolley ?: false
 
@@ -98,7 +98,7 @@ class SearchResultsManager(
     }
 
     fun getAvailableCount(): Int? {
-        return (getPagination() as? Pagination.Available)?.availableCount
+        return (getPagination() as? Pagination.Available)?.startIndex
     }
 
     fun hasSearchResults(): Boolean {
@@ -112,15 +112,15 @@ class SearchResultsManager(
         val params = searchProductsResult.searchParams
 
         // Sponsored products are left out of the next page offset
-        val totalCount = params.total ?: searchProductsResult.products.size
+        val totalCount = params.size ?: searchProductsResult.products.size
         val sponsoredCount = searchProductsResult.products.count { it.isCitrusAdSponsoredProduct }
         val unsponsoredCount = totalCount - sponsoredCount
 
-        val nextIndex = params.offset + unsponsoredCount
+        val nextIndex = params.start + unsponsoredCount
         val endIndex = searchProductsResult.totalMatches - 1
 
         // A first page that returned no products has nothing further to load.
-        val hasUnsponsoredProducts = params.offset == 0
+        val hasUnsponsoredProducts = params.start == 0
             && searchProductsResult.products.isEmpty()
 
         return when {
@@ -150,16 +150,16 @@ class SearchResultsManager(
             totalMatches = totalMatches,
             searchTerm = searchTerm,
             hasCountElement = hasCountElement,
-            pendingChanges = localChanges,
-            trolleyProducts = trolleyItems,
-            favourites = favouriteItems,
-            searchProducts = this.searchResults,
+            localChanges = localChanges,
+            trolleyItems = trolleyItems,
+            favouriteItems = favouriteItems,
+            searchResults = this.searchResults,
             recommendedProducts = recommendedProducts
         )
 
         return when {
             // The placeholder is appended only while another page can still be loaded.
-            hasAvailablePages() -> interstitial + SearchListItem.ProductItem.ProductPlaceholder.instance
+            hasAvailablePages() -> interstitial + SearchListItem.ProductItem.ProductPlaceholder
             else -> interstitial
         }
     }

@@ -7,20 +7,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.badge.setServingsText
+import app.badge.TextBindingAdapters
 import app.databinding.SyteLorProductBinding
-import app.extensions2.getColorCompat
+import app.extensions2.getColor as getColorCompat
 import app.extensions2.loadImage
+import app.mapping.orZeroQuantity
 import app.mapping.toSharedQuantity
 import app.product2.ProductQuantityViewModel
 import app.search4.ConflictInformationViewStateProvider
 import app.snackbar.helpers.getDrawableCompat
-import app.snackbar.helpers.setTopMargin
+import helpers.setTopMargin
 import app.trolley.content.IdentifiedItem
 import app.trolley.content.ProductItem
 import app.trolley.content.ShopFromOrderProductItem
 import app.trolley.list.ProductListListener
-import app.view.clicks.clicksThrottle2
+import app.view.clicks.clicksThrottle
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.database.feature.product.model.CachedServings
 import com.alrato.groceries.R
@@ -78,7 +79,7 @@ internal class ProductViewHolder private constructor(
             )
     }
 
-    private fun showSpannedQuantity(spannedQuantity: SpannableString) {
+    private fun showSpannedQuantity(spannedQuantity: SpannableString?) {
         binding.orderQuantity.text = spannedQuantity
     }
 
@@ -116,7 +117,7 @@ internal class ProductViewHolder private constructor(
         with(binding.servings) {
             visibility = if (servings != null) View.VISIBLE else View.GONE
             // Called with null too, after the view has been hidden.
-            setServingsText(servings)
+            TextBindingAdapters.setServingsText(this, servings)
         }
     }
 
@@ -162,7 +163,7 @@ internal class ProductViewHolder private constructor(
         // The count is pushed every time, even when visibility is unchanged. For example, a hidden
         // badge given amount 2 becomes visible along with its overlay, while going from 2 to 3
         // only updates the count. Any amount above zero, such as 0.5, counts as non-empty.
-        binding.addToTrolleyBadge.updateQuantity(quantity, playScaleAnimation)
+        binding.addToTrolleyBadge.setQuantity(quantity, playScaleAnimation)
     }
 
     private fun setOrderQuantityVisible(showQuantity: Boolean) {
@@ -179,13 +180,13 @@ internal class ProductViewHolder private constructor(
             bindSimilarButton(product)
             showProductImage(productViewModel.isProductEnriched, productViewModel.brandNameText)
             bindQuantity(
-                productViewModel.product.defaultQuantity
+                productViewModel.product.defaultQuantity.orZeroQuantity()
             )
             showProductName(productViewModel.productName)
-            setFavouriteState(productViewModel.favouriteObservable.get())
+            setFavouriteState(productViewModel.getFavourite().get())
             showLoyaltyPromotionIcon(productViewModel.isMultiBuy)
             productViewModel.run {
-                showPromotion(promotionVisibleObservable.get(), "${promotionTextField.get()}")
+                showPromotion(getPromotionVisible().get(), "${promotionTextField.get()}")
             }
             showEntertainingBadge(productViewModel.isEntertaining)
             showEntertainingAvailability(productViewModel.trolleyCount)
@@ -194,7 +195,7 @@ internal class ProductViewHolder private constructor(
             showPrice(
                 productViewModel.displayName,
                 productViewModel.promotionColorRes,
-                productViewModel.marginTop
+                productViewModel.getMarginTop()
             )
             showPriceQualifier(productViewModel.priceSpannable)
             showDepositCharge(productViewModel.name)
@@ -202,7 +203,7 @@ internal class ProductViewHolder private constructor(
             // The order quantity is shown under the same isEnabled flag as the trolley quantity
             // view.
             setOrderQuantityVisible(productViewModel.isEnabled)
-            showSpannedQuantity(productViewModel.spannedQuantity)
+            showSpannedQuantity(productViewModel.formattedOrderQuantity())
 
             bindClickListeners(product)
             showConflicts(product.conflicts)
@@ -238,7 +239,7 @@ internal class ProductViewHolder private constructor(
     private fun bindClickListeners(orderProduct: OrderProduct) {
         // Clicks are throttled to drop rapid repeats. adapterPosition is read inside each handler,
         // so it gives the row's position at click time.
-        binding.favouriteIcon.clicksThrottle2().subscribe {
+        binding.favouriteIcon.clicksThrottle().subscribe {
             if (orderProduct.isAvailable) {
                 onProductClick(orderProduct.product)
             } else {
@@ -246,11 +247,11 @@ internal class ProductViewHolder private constructor(
             }
         }
 
-        binding.contentWrapper.clicksThrottle2().subscribe {
+        binding.contentWrapper.clicksThrottle().subscribe {
             onDecreaseQuantity(orderProduct.product, adapterPosition)
         }
 
-        binding.depositCharge.depositChargeLabel.setOnClickListener { onResolveAll() }
+        binding.depositCharge.text.setOnClickListener { onResolveAll() }
     }
 
     private fun showProductImage(soldOut: Boolean, imageUrl: String) {
@@ -277,7 +278,7 @@ internal class ProductViewHolder private constructor(
     }
 
     private fun showProductName(name: String) {
-        with(binding.productName) {
+        with(binding.name) {
             text = name
             visibility = if (name.isBlank()) View.GONE else View.VISIBLE
         }
@@ -298,7 +299,7 @@ internal class ProductViewHolder private constructor(
     }
 
     private fun showDepositCharge(depositCharge: String?) {
-        val depositChargeLabelView = binding.depositCharge.depositChargeLabel
+        val depositChargeLabelView = binding.depositCharge.text
         depositChargeLabelView.visibility = if (depositCharge != null) View.VISIBLE else View.GONE
         // Null hides the label and skips building the strings. The label text is formatted from
         // the charge, and the content description wraps that formatted text again.
@@ -357,7 +358,7 @@ internal class ProductViewHolder private constructor(
      * Updates the view model and the icon in place, without a rebind.
      */
     fun setFavourite(isFavourite: Boolean) {
-        productViewModel.updateFavourite(isFavourite)
+        productViewModel.setFavourite(isFavourite)
         setFavouriteState(isFavourite)
     }
 

@@ -32,10 +32,10 @@ class ShimmerPlaceholderViewHolder private constructor(
         // last bound with.
         if (information !is CountItem) return
 
-        // Only CountContent sets the view model; any other CountItem counts as still loading and
+        // Only Content sets the view model; any other CountItem counts as still loading and
         // shows the shimmer.
-        if (information is CountItem.CountContent) {
-            binding.viewModel = information
+        if (information is CountItem.Content) {
+            binding.setViewModel(information)
             showContent(binding)
         } else {
             showShimmer(binding)
@@ -44,11 +44,11 @@ class ShimmerPlaceholderViewHolder private constructor(
 
     private fun showShimmer(header: SyteLorHeaderBinding) {
         header.header.root.setVisible()
-        header.syteLorViewModelHeader.setGone()
+        header.text.setGone()
     }
 
     private fun showContent(header: SyteLorHeaderBinding) {
         header.header.root.setGone()
-        header.syteLorViewModelHeader.setVisible()
+        header.text.setVisible()
     }
 }

@@ -21,10 +21,10 @@ class SyteLorViewHolder private constructor(
         // Anything that is not a ProductCategoryKey returns without touching the views, so a
         // recycled holder keeps what it last showed.
         if (information !is ProductCategoryKey) return
-        // Only TextContent has a title to bind. Every other ProductCategoryKey is treated as still
+        // Only Content has a title to bind. Every other ProductCategoryKey is treated as still
         // loading and gets the shimmer.
-        if (information is ProductCategoryKey.TextContent) {
-            binding.viewModel = information
+        if (information is ProductCategoryKey.Content) {
+            binding.setViewModel(information)
             showContent()
         } else {
             showShimmer()
@@ -37,11 +37,11 @@ class SyteLorViewHolder private constructor(
      */
     private fun showShimmer() {
         binding.loadingIndicator.root.setVisible()
-        binding.syteLorViewModelTitle.setGone()
+        binding.titleView.setGone()
     }
 
     private fun showContent() {
         binding.loadingIndicator.root.setGone()
-        binding.syteLorViewModelTitle.setVisible()
+        binding.titleView.setVisible()
     }
 }

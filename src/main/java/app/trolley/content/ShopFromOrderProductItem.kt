@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import app.extensions2.stripParentheses
 import app.formatting.ProductTextFormatter
-import app.mapping.QuantityMapper
+import app.mapping.toSharedQuantity
 import com.alrato.database.feature.conflict.CachedAction
 import com.alrato.groceries.R
 import com.alrato.groceries.features.sytelor.models.sytelor.OrderProduct
@@ -13,7 +13,7 @@ import com.alrato.sdk.domain.core.product.Quantity
 import product.card.ProductViewModel
 
 class ShopFromOrderProductItem(orderProduct: OrderProduct, context: Context) : ProductViewModel(
-    productItem = orderProduct.product,
+    product = orderProduct.product,
     context = context
 ) {
 
@@ -23,13 +23,13 @@ class ShopFromOrderProductItem(orderProduct: OrderProduct, context: Context) : P
      * per kg.
      */
     private val isPerKg: Boolean
-        get() = productItem.pricePerUnitDescription
+        get() = product.sizeDescription
             ?.equals(context.getString(R.string.product_size_per_kg), ignoreCase = true)
             ?: false
-    private val weighted = orderProduct.hasConflicts()
+    private val weighted = orderProduct.hasConflicts
     private val hasQuantityConflict =
         orderProduct.product.conflicts.any { it.hasProhibitedAction(CachedAction.CHANGE_QUANTITY) }
-    private val unavailable = orderProduct.hasOutOfStockConflicts()
+    private val unavailable = orderProduct.hasOutOfStockConflicts
     /**
      * Disabled when out of stock, or when conflicted and a quantity change is prohibited.
      */
@@ -37,24 +37,24 @@ class ShopFromOrderProductItem(orderProduct: OrderProduct, context: Context) : P
 
     val name: String? = orderProduct.product.brandName
 
-    override fun isProductEnriched(): Boolean = unavailable
+    override val isProductEnriched: Boolean get() = unavailable
 
     /**
      * Uses the quantity from the original order, not the current trolley amount.
      */
     fun formattedOrderQuantity(): SpannableString? {
-        return ProductTextFormatter.instance.formatOrderQuantity(
+        return ProductTextFormatter.formatOrderQuantity(
             context,
-            QuantityMapper.toSharedQuantity(quantity),
+            quantity.toSharedQuantity(),
             false
         )
     }
 
-    override fun getPriceSpannable(): SpannableStringBuilder? {
+    override val priceSpannable: SpannableStringBuilder get() {
         // Available per-kg items show the size text, or empty if none. Other available items show
         // the default price. Unavailable items prefer the size and fall back to the default price.
         val price = when {
-            productItem.isAvailable() -> {
+            product.isAvailable -> {
                 when (isPerKg) {
                     true -> format.orEmpty()
                     false -> priceDefault
@@ -69,7 +69,7 @@ class ShopFromOrderProductItem(orderProduct: OrderProduct, context: Context) : P
      * Recomputed on each access; parentheses are stripped from the formatted size.
      */
     private val format
-        get() = productItem.getFormattedSize()?.stripParentheses()
+        get() = estimateText?.stripParentheses()
 
     fun getMarginTop(): Float {
         // Entertaining products get the smaller top margin.

@@ -51,6 +51,7 @@ import app.databinding.ResetPasswordBinding;
 import app.databinding.TrolleySummaryBinding;
 import app.databinding.PickSlotBinding;
 import app.databinding.LoadingTextBinding;
+import app.databinding.SyteLorHeaderBindingImpl;
 import app.databinding.LoginFragmentBinding;
 import app.databinding.PickSlotFragmentBinding2;
 import app.databinding.ResetPasswordBinding2;
@@ -277,6 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_toolbar_layout, 127);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_address_fragment, 129);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selectable_items_list_bottom_sheet_dialog_fragment, 130);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_from_this_order_view_model_header, 132);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_from_this_order_view_model_title, 133);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slot_booking_unavailable_view, 134);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slot_grid_view, 135);
@@ -906,6 +908,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SelectableItemsSheetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for selectable_items_list_bottom_sheet_dialog_fragment is invalid. Received: " + tag);
+      case  132: 
+        if ("layout/shop_from_this_order_view_model_header_0".equals(tag)) {
+          return new SyteLorHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for shop_from_this_order_view_model_header is invalid. Received: " + tag);
       case  133: 
         if ("layout/shop_from_this_order_view_model_title_0".equals(tag)) {
           return new LoadingTextBinding(component, view);
@@ -1430,6 +1437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/search_toolbar_layout_0", R.layout.search_toolbar_layout);
       idsByTag.put("layout/select_address_fragment_0", R.layout.select_address_fragment);
       idsByTag.put("layout/selectable_items_list_bottom_sheet_dialog_fragment_0", R.layout.selectable_items_list_bottom_sheet_dialog_fragment);
+      idsByTag.put("layout/shop_from_this_order_view_model_header_0", R.layout.shop_from_this_order_view_model_header);
       idsByTag.put("layout/shop_from_this_order_view_model_title_0", R.layout.shop_from_this_order_view_model_title);
       idsByTag.put("layout/slot_booking_unavailable_view_0", R.layout.slot_booking_unavailable_view);
       idsByTag.put("layout/slot_grid_view_0", R.layout.slot_grid_view);

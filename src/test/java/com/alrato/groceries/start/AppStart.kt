@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -28,13 +29,15 @@ import stubs.server.StubServer
 
 /**
  * The start command (README): runs the app the way Android would, under Robolectric. The stand-in server
- * comes up, Robolectric creates the manifest's Application, and the launcher activity is launched, or
+ * comes up, Robolectric creates the manifest's Application (HiltGroceriesApplication; the tests get a plain
+ * Application from robolectric.properties), and the launcher activity is launched, or
  * `-Dstart.activity=<class>` or the deep link `-Dstart.link=<uri>`. Each activity the screen starts in turn
  * is followed, and the last one's texts are printed and its screenshot saved to target/start/<activity>.png.
  * Not a test: surefire runs it only when asked for with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.alrato.groceries.HiltGroceriesApplication::class)
 class AppStart {
 
   @Test

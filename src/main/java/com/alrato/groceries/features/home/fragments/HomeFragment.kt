@@ -33,7 +33,8 @@ import androidx.lifecycle.withResumed
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
-import service.BaseServiceViewModel as BannerViewModel
+import bookslot.BookedSlotViewModel as BannerViewModel
+import app.navigation3.SearchNavigator
 import bannertypes.BannerType
 import app.nortabex.NortaBexDialog
 import cytaria.CyleRenItem
@@ -47,7 +48,10 @@ import app.home.ui.slotCard
 import app.home.ui.quickActionsView
 import app.home.ui.ContentCardsCarousel
 import app.home.ui.CategoriesCarousel
+import app.home.ui.ProductPodCarousel
 import app.home.ui.InStoreHeader
+import app.home.ui.OrdersContainerView
+import homepage.OrdersState
 import androidx.compose.runtime.mutableStateOf
 import app.fennolia.FennoLiaContent
 import app.mapping.toColorScheme
@@ -128,7 +132,7 @@ import navigation.NavigationDestination as PromotionRoute
 import app.banner.NortaBex
 import app.mapping.toQuantity
 import app.home.ui.HomeRecipeContent
-import com.alrato.core.fragments.BaseFragment as BaseScreenFragment
+import screens.BaseScreenFragment
 import screens.HomeActivityView
 import app.button.state.ButtonAction
 import app.button.state.ButtonState as SlotCardAction
@@ -314,11 +318,15 @@ class HomeFragment :
         binding.ordersContentView.setDefaultCompositionStrategy()
         binding.ordersContentView.setContent {
             AppTheme {
-                OrdersContent(
-                    viewModel = viewModel,
+                val ordersState by viewModel.ordersState().collectAsStateWithLifecycle()
+                // The section shows only while there are order cards.
+                LaunchedEffect(ordersState.isVisible) { binding.ordersContentView.isVisible = ordersState.isVisible }
+                OrdersContainerView(
+                    ordersState = OrdersState(ordersState.isVisible, ordersState.cards),
                     listener = this@HomeFragment,
-                    onViewAllOrdersClick = ::openAllOrders,
-                    onEmpty = { binding.ordersContentView.hide() },
+                    compactCompletedOrder = false,
+                    wismoEnabled = viewModel.isWismoEnabled(),
+                    onGoToMyOrders = ::openAllOrders,
                 )
             }
         }
@@ -476,6 +484,8 @@ class HomeFragment :
                 launch { viewModel.customerPrompts.collect { showPrideTro(it) } }
                 launch { viewModel.bookSlotPrompts.collect { showNortaBex(it) } }
                 launch { viewModel.christmasAdvertState().collect { onChristmasAdvertStateUpdate(it) } }
+                launch { bannerViewModel.linkRequests.collect { openContentLink(it) } }
+                launch { bannerViewModel.searchRequests.collect { openSearchResults(it) } }
             }
         }
     }
@@ -634,6 +644,19 @@ class HomeFragment :
         runWithErrorHandler {
             viewModel.searchFor(searchTerm, type)
         }
+    }
+
+    /** Opens the link of a clicked content module; a link nothing handles is logged. */
+    private fun openContentLink(url: String) {
+        try {
+            OpenUriCommand(requireContext(), url).execute()
+        } catch (ex: Throwable) {
+            logger.logError("HomeFragment", ex, "Could not open $url")
+        }
+    }
+
+    private fun openSearchResults(searchTerm: String) {
+        SearchNavigator(requireContext(), listOf(searchTerm), null).launchSearch()
     }
 
     private fun selectTab(tabId: String) {

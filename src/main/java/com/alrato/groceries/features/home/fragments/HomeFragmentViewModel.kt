@@ -68,6 +68,9 @@ internal interface HomeFragmentViewModel : HomeViewModelContract {
 
     fun isSelfServeEnabled(): Boolean
 
+    /** Whether order cards show live delivery tracking. */
+    fun isWismoEnabled(): Boolean
+
     fun productCarouselId(): String
 
     fun onLoad()

@@ -9,7 +9,7 @@ public final class RegistrationStateSetter {
   /**
    * This assigns directly with no null check, so a null factory is stored as is.
    */
-  public static void setState(RegistrationActivity injectedClass, AddressSummaryViewModel.Factory state) {
-    injectedClass.addressSummaryViewModelFactory = state;
+  public static void setState(RegistrationActivity injectedClass, AddressSummaryViewModel.AddressSummaryViewModelFactory state) {
+    injectedClass.viewModelAssistedFactory = state;
   }
 }

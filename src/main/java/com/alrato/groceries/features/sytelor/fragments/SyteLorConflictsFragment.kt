@@ -10,11 +10,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.clicks.bindThrottledTouch
+import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.R
 import com.alrato.groceries.features.sytelor.dialogs.ShopThisOrderActions
 import com.alrato.groceries.shared.models.product.Product
+import com.alrato.sdk.domain.core.product.Quantity
+import trolley.checkout.TrolleyItemMetadata
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
@@ -33,7 +36,7 @@ import app.extensions2.showDepositReturnSheet
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.solvevan.LoadState
-import app.navigation3.ProductCatalogueNavigator
+import app.navigation3.ProductCatalogueNavigator2 as ProductCatalogueNavigator
 import app.navigation3.ProductNavigator
 import app.trolley.list.ProductListAdapter
 import app.trolley.list.ProductListListener
@@ -249,6 +252,16 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
         }
     }
 
+    /**
+     * A unit chosen in the quantity-unit dialog adds the product in that unit, as on the order screen.
+     */
+    override fun addProduct(product: Product, quantity: Quantity, index: Int) {
+        errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
+            val metadata = TrolleyItemMetadata(screen = screenName, findingMethod = FindingMethod.fromScreen(screenName))
+            viewModel.addTrolleyItem(product, quantity, metadata, index)
+        }
+    }
+
     override fun onProductClick(product: Product) {
         errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
             viewModel.onProductSelected(product)
@@ -270,7 +283,7 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
             ProductCatalogueNavigator(
                 context = requireContext(),
                 categoryId = categoryId,
-                showSimplified = true
+                isSimplifiedFlow = true
             ).start()
         }
     }

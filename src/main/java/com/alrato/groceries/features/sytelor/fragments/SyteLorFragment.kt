@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.loading.FullscreenLoadingDialog
 import app.navigation3.ConflictClickCommand
 import app.navigation3.PersonaliseMessageNavigator
-import app.navigation3.ProductCatalogueNavigator
+import app.navigation3.ProductCatalogueNavigator2 as ProductCatalogueNavigator
 import app.navigation3.ProductNavigator
 import app.product.quantity.QuantityFormatter
 import app.mapping.toSharedQuantity
@@ -200,27 +200,27 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
                 // suspend, so a second collect in the same coroutine would never start. Both
                 // collectors are cancelled below STARTED and restarted on each return to it.
                 launch {
-                    viewModel.offerItems.collect { offers ->
+                    viewModel.viewState.collect { offers ->
                         getShopAdapter().submitList(offers.categories)
                         stub.addAllButton.isEnabled = offers.isAddAllButtonEnabled
                     }
                 }
                 launch {
-                    viewModel.offers.collect { action ->
+                    viewModel.actions.collect { action ->
                         logger.logDebug(TAG, message = "Received screen action $action")
-                        action(this@SyteLorFragment)
+                        action.apply(this@SyteLorFragment)
                     }
                 }
             }
         }
         stub.addAllButton.bindThrottledTouch {
             logger.logDebug(TAG, message = "AddAll Button clicked")
-            viewModel.showSaveForLater()
+            viewModel.onBackPressed()
         }
         viewLifecycleScope.launch {
             // Accessibility announcements are collected only while the view is RESUMED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.quantities.collect { quantity ->
+                viewModel.onQuantityChanged().collect { quantity ->
                     stub.listItems.announceForAccessibility(
                         getString(
                             R.string.now_in_trolley_announcement,
@@ -237,7 +237,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
 
     override fun onViewedProductsCleared() {
         viewLifecycleScope.launchWhenCreated {
-            viewModel.initViewedProductsStream(screenName = screenName)
+            viewModel.initViewedProductsStream(screen = screenName)
         }
     }
 
@@ -251,15 +251,15 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
         }
     }
 
-    override fun onTrolleyQuantityChanged(product: Product, quantity: Quantity, position: Int) {
+    override fun addProduct(product: Product, quantity: Quantity, position: Int) {
         errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
-            viewModel.setTrolleyQuantity(product, quantity, createTrackingData(), position)
+            viewModel.addTrolleyItem(product, quantity, createTrackingData(), position)
         }
     }
 
     override fun onIncreaseQuantity(product: Product, position: Int) {
         errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), viewModel.isOfferEligible) {
-            viewModel.addProduct(product, position, screenName)
+            viewModel.onProductViewed(product, position, screenName)
         }
     }
 
@@ -276,7 +276,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
         ).also {
             // When offers are loading, navigation stays inside this nav graph using the
             // navigator's arguments. Otherwise the navigator opens the product itself.
-            if (viewModel.isLoadingOffers) {
+            if (viewModel.isFeatureEnabled) {
                 findNavController().navigateWithSelectedTab(
                     R.id.shop_from_this_order_screen,
                     R.id.navigate_to_product_screen,
@@ -295,11 +295,11 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     }
 
     override fun onCategoryClick(categoryId: String) {
-        viewModel.showOfferDetails()
+        viewModel.onViewSimilarClicked()
 
         // The category is opened through the nav graph while offers are loading, and through the
         // catalogue navigator otherwise. Both routes pass the simplified flow flag.
-        if (viewModel.isLoadingOffers) {
+        if (viewModel.isFeatureEnabled) {
             findNavController().navigateWithSelectedTab(
                 R.id.product_screen,
                 R.id.similar_products_nav_graph,
@@ -430,7 +430,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     private fun onErrorDialogConfirmed() {
         logger.logDebug(TAG, message = "Confirming error dialog")
         // While an offer is still submitting, confirming the error dialog keeps this screen open.
-        if (!viewModel.isOfferSubmitting) {
+        if (!viewModel.hasItems) {
             requireActivity().onBackPressed()
         }
     }

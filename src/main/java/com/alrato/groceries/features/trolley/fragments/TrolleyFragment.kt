@@ -25,7 +25,7 @@ import presenter.TrolleyPresenterContract
 import screen.TrolleyViewState
 
 @AndroidEntryPoint
-class TrolleyFragment : Fragment() {
+class TrolleyFragment : TrolleyTabFragmentBase() {
 
     /**
      * Activity-scoped, so this presenter is shared with the activity and survives view recreation.

@@ -44,7 +44,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import logging.Logger
-import membership2.MembershipRepository
+import app.loyalty.membership.MembershipRepository
+import kotlinx.coroutines.flow.StateFlow
 
 public class AlratoCustomerRepository(
     private val customerCache: AddressSlotCache,
@@ -59,12 +60,16 @@ public class AlratoCustomerRepository(
     private val logger: Logger,
 ) : CustomerRepository {
 
-    override val customerDetailsState: MutableStateFlow<CustomerDetailsDataState> =
+    private val customerDetailsState: MutableStateFlow<CustomerDetailsDataState> =
         MutableStateFlow(CustomerDetailsDataState.PendingRefresh)
 
-    override val slotBookedFlow: MutableStateFlow<SlotBookedResponse> = MutableStateFlow(
+    private val slotBookedFlow: MutableStateFlow<SlotBookedResponse> = MutableStateFlow(
         SlotBookedResponse(),
     )
+
+    override fun getCustomerDetailsState(): StateFlow<CustomerDetailsDataState> = customerDetailsState
+
+    override fun getSlotBookedFlow(): StateFlow<SlotBookedResponse> = slotBookedFlow
 
     /**
      * Always throws, never returns. A SET_CONTACT_ADDRESS_ERROR entry anywhere in the list takes
@@ -88,7 +93,7 @@ public class AlratoCustomerRepository(
      */
     override suspend fun addAddress(address: AddAddressRequest, setAsContactAddress: Boolean): Box<RemoteAddAddress> = withContext(dispatcherProvider.io()) {
         runCatching {
-            customerService.addAddress(address, setAsContactAddress).run {
+            customerService.addAddress(address, setAsContactAddress)!!.run {
                 addAddress?.failures?.filterNotNull()?.takeIf { f -> f.isNotEmpty() }?.run {
                     mapAddAddressExceptions(this)
                 }
@@ -122,7 +127,7 @@ public class AlratoCustomerRepository(
      * throws, the local copy stays.
      */
     override suspend fun deleteAddress(addressId: String): Box<Unit> = withContext(dispatcherProvider.io()) {
-        runCatching {
+        runCatching<Unit> {
             customerService.deleteAddress(addressId)
             customerCache.deleteAddress(addressId)
         }.toBox()
@@ -150,7 +155,7 @@ public class AlratoCustomerRepository(
         dispatcherProvider.io(),
     ) {
         runCatching {
-            customerService.getAddressSuggestions(searchTerm)
+            customerService.getAddressSuggestions(searchTerm).orEmpty()
                 .map {
                     it.toAddressSuggestion()
                 }.getFullValues()
@@ -161,15 +166,15 @@ public class AlratoCustomerRepository(
         customerCache.getAddresses()
     }
 
-    override fun getAddressesFlow(): Flow<List<CachedAddress>> = customerCache.addressesFlow
+    override fun getAddressesFlow(): Flow<List<CachedAddress>> = customerCache.getAddressesFlow()
 
     override suspend fun getAddressesList(): List<CachedAddress> = withContext(dispatcherProvider.io()) {
         customerCache.getAddresses()
     }
 
-    override fun getBookedSlot(): CachedSlotInfo? = customerCache.slotInfo
+    override fun getBookedSlot(): CachedSlotInfo? = customerCache.getSlotInfo()
 
-    override fun getBookedSlotFlow(): Flow<CachedSlotInfo?> = customerCache.slotInfoFlow
+    override fun getBookedSlotFlow(): Flow<CachedSlotInfo?> = customerCache.getSlotInfoFlow()
 
     /**
      * A missing cache entry throws at the !!, inside runCatching, so it comes back as a failed Box
@@ -189,7 +194,7 @@ public class AlratoCustomerRepository(
      * Address is null when there are no details, no contactAddressId, or the id is not in
      * customerCache. A requireValue failure is thrown inside the flow rather than boxed.
      */
-    override fun getCachedCustomerDetails(): Flow<CustomerDetails?> = customerProfileCache.customerDetailsFlow.map { details ->
+    override fun getCachedCustomerDetails(): Flow<CustomerDetails?> = customerProfileCache.getCustomerDetailsFlow().map { details ->
         var address: Address? = null
         val contactAddressId = details?.contactAddressId
         if (details != null && contactAddressId != null) {
@@ -236,8 +241,8 @@ public class AlratoCustomerRepository(
                 // emitted. Saving details before the insert could emit them with a null address.
                 requestContactAddressConfirmationStatus().let { isContactAddressConfirmed ->
                     toCustomerDetails(
-                        isContactAddressConfirmed = isContactAddressConfirmed,
-                        previousOrderBranchId = customerProfileCache.previousOrderBranchId,
+                        hasConfirmedContactAddress = isContactAddressConfirmed,
+                        previousOrderBranchId = customerProfileCache.getPreviousOrderBranchId(),
                     ).requireValue().apply {
                         BodyLogger.logBody(this)
                         customerProfileCache.saveDetails(toCachedCustomerDetails())
@@ -253,7 +258,7 @@ public class AlratoCustomerRepository(
      */
     override suspend fun getResultSetAddressSuggestions(resultSetId: String): Box<List<AddressSuggestion.Result>> = withContext(dispatcherProvider.io()) {
         runCatching {
-            customerService.getResultSetAddressSuggestions(resultSetId)
+            customerService.getResultSetAddressSuggestions(resultSetId).orEmpty()
                 .map {
                     it.toAddressSuggestion()
                 }.getFullValues().filterIsInstance<AddressSuggestion.Result>()
@@ -277,7 +282,7 @@ public class AlratoCustomerRepository(
      * Not wrapped in a Box, so fetch or mapping errors propagate to the caller. The cache is
      * replaced only after the full remote list has been mapped.
      */
-    override suspend fun refreshAddresses(sortBy: String): List<CachedAddress> = withContext(dispatcherProvider.io()) {
+    override suspend fun refreshAddresses(sortBy: String?): List<CachedAddress> = withContext(dispatcherProvider.io()) {
         val remoteAddresses = customerService.refreshAddresses(sortBy)
             .map { it.toCached() }
 
@@ -289,13 +294,13 @@ public class AlratoCustomerRepository(
     /**
      * The slot is looked up by customerOrderId, but the response is mapped with customerId.
      */
-    override suspend fun refreshSlotBooked(): SlotBookedResponse? = withContext(dispatcherProvider.io()) {
+    override suspend fun refreshSlotBooked(): SlotBookedResponse = withContext(dispatcherProvider.io()) {
         val authState = authenticationState()
         val id = authState.customerOrderId
-        with(SlotMapper) {
-            customerService.getCurrentSlot(id.toString())
-                .toSlotBookedResponse(authState.customerId.toString())
-        }
+        SlotMapper.toSlotBookedResponse(
+            customerService.getCurrentSlot(id.toString()),
+            authState.customerId.toString()
+        )
     }
 
     override suspend fun removeLastOrderBranchId() {
@@ -330,7 +335,7 @@ public class AlratoCustomerRepository(
         }
     }
 
-    override suspend fun saveLastOrderBranchId(branchId: String?) {
+    override suspend fun saveLastOrderBranchId(branchId: String) {
         withContext(dispatcherProvider.io()) {
             customerProfileCache.setPreviousOrderBranchId(branchId)
         }

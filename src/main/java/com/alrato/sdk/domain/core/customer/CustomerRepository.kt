@@ -164,7 +164,7 @@ interface CustomerRepository {
     /**
      * Non-null, unlike getBookedSlotFlow, whose emissions are nullable.
      */
-    fun getBookedSlot(): CachedSlotInfo
+    fun getBookedSlot(): CachedSlotInfo?
 
     /**
      * Emits null as a possible value, so collectors must handle it.

@@ -65,7 +65,7 @@ interface SearchRepository {
      */
     suspend fun getProductDetail(lineNumber: LineNumber): CachedProductDetail?
 
-    suspend fun getRefreshedProductDetail(productParams: LineSearchParams.ByLineNumberAndBranch): ProductDetail
+    suspend fun getRefreshedProductDetail(productParams: LineSearchParams.ByLineNumberAndBranch): ProductDetail?
 
     suspend fun getRefreshedProductDetailsList(params: LineSearchParams): BatchProductDetailsResponse
 

@@ -39,7 +39,7 @@ import app.screen4.ScreenEvent
 import app.snackbar.helpers.StatusBarStyle.setStatusBarMode
 import app.typography.AlratoTheme
 
-class LoyaltyHubFragment : BaseBindingFragment<ComposeFragmentBinding>(), AddressNavigator {
+class LoyaltyHubFragment : LoyaltyHubFragmentBase<ComposeFragmentBinding>(), AddressNavigator {
     private val viewModel: LoyaltyHubViewModel by viewModels()
     /**
      * Activity-scoped, so it is the same instance the host activity uses.

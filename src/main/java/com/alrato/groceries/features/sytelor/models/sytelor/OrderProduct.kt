@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
-import app.mapping.orZeroQuantity
 
 data class OrderProduct(
     val product: Product,
@@ -28,7 +27,7 @@ data class OrderProduct(
         }
     }
 
-    val trolleyQuantity: Quantity get() = product.defaultQuantity.orZeroQuantity()
+    val trolleyQuantity: Quantity get() = product.trolleyQuantity
     val internalId: Long get() = product.internalId
     val sku: String get() = product.lineNumber
     val productCode: String get() = product.lastCategoryId.orEmpty()
@@ -50,9 +49,9 @@ data class OrderProduct(
     val isAvailable get() = product.isAvailable
     val isWeighted get() = product.isSoldLoose
     /**
-     * A default quantity of zero counts as not in the trolley; only a positive amount counts.
+     * A trolley quantity of zero counts as not in the trolley; only a positive amount counts.
      */
-    val isInTrolley get() = product.defaultQuantity.orZeroQuantity().amount > 0f
+    val isInTrolley get() = product.trolleyQuantity.amount > 0f
 
     override fun describeContents(): Int {
         return 0

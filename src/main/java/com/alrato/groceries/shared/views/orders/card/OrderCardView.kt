@@ -296,6 +296,13 @@ class OrderCardView @JvmOverloads constructor(
    */
   fun isCompactCompletedOrder(): Boolean = viewState.isAmendingVisible
 
+  /**
+   * True when the status text is shown cut short (its last line ellipsized), as happens when the
+   * card was measured before it reached its final width; another layout pass shows it whole.
+   */
+  fun needsRelayout(): Boolean =
+    binding.statusText.layout?.let { it.lineCount > 0 && it.getEllipsisCount(it.lineCount - 1) > 0 } ?: false
+
   fun release() {
     // Clearing the listener makes any later click or footer action a no-op.
     listener = null
@@ -349,6 +356,12 @@ class OrderCardView @JvmOverloads constructor(
      * @param orderCarouselIndex index of the order (for carousels)
      */
     fun onOrderCardSelected(orderCard: OrderCardData, orderCarouselIndex: Int) {}
+
+    /**
+     * A compact completed order card was shown in a carousel
+     * @param orderCarouselIndex index of the order in the carousel
+     */
+    fun onCompletedOrderCardShown(orderCard: OrderCardData, orderCarouselIndex: Int) {}
 
     /**
      * Order card was selected

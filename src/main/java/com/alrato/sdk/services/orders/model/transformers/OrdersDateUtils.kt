@@ -1,8 +1,9 @@
 package com.alrato.sdk.services.orders.model.transformers
 
 import app.datetime.DateFormatterUtils
-import time.CalendarDate
-import time.CalendarDateTime
+import app.datetime.DateFormatterUtils.DateExtractor.DateTimeConverter
+import calendar.CalendarDate
+import calendar.CalendarDateTime
 
 /**
  * A null input gives an empty string, not null; the UTC value becomes a London local ISO
@@ -10,8 +11,8 @@ import time.CalendarDateTime
  */
 internal fun getSlotDate(startDateTime: String?): String {
     return startDateTime?.let {
-        with(DateFormatterUtils.Zoned.Formatter) {
-            parseUtcToLondonLocalDateTime(it).formatLocalDateTimeIso()
+        with(DateTimeConverter) {
+            formatLocalDateTimeIso(parseUtcToLondonLocalDateTime(it))
         }
     } ?: ""
 }
@@ -21,8 +22,8 @@ internal fun getSlotDate(startDateTime: String?): String {
  */
 internal fun getSlotTime(dateTime: String?): String {
     return dateTime?.let {
-        with(DateFormatterUtils.Zoned.Formatter) {
-            parseUtcToLondonLocalDateTime(it).formatTime()
+        with(DateTimeConverter) {
+            formatLocalDateTimeWith(parseUtcToLondonLocalDateTime(it))
         }
     } ?: ""
 }
@@ -31,18 +32,18 @@ internal fun getSlotTime(dateTime: String?): String {
  * Unlike the slot helpers, a null input stays null here.
  */
 internal fun getTimestamp(timestamp: String?): String? = timestamp?.let {
-    with(DateFormatterUtils.Zoned.Formatter) {
-        parseUtcToLondonZone(it).formatIsoTimestamp()
+    with(DateTimeConverter) {
+        formatIsoTimestamp(parseUtcToLondonZone(it))
     }
 }
 
 
-internal fun parseIsoLocalDate(dateToParse: String): CalendarDate = DateFormatterUtils.parseIsoDate(dateToParse)
+internal fun parseIsoLocalDate(dateToParse: String): CalendarDate = with(DateFormatterUtils) { dateToParse.parseLocalDate() }
 internal fun parseLocalDate(dateToParse: String): CalendarDate =
-    with(DateFormatterUtils.Zoned.Formatter) { parseUtcToLondonLocalDateTime(dateToParse).toLocalDate() }
+    with(DateTimeConverter) { parseUtcToLondonLocalDateTime(dateToParse).toLocalDate() }
 internal fun parseLocalDateTime(dateToParse: String): CalendarDateTime =
-    with(DateFormatterUtils.Zoned.Formatter) { parseUtcToLondonLocalDateTime(dateToParse) }
+    with(DateTimeConverter) { parseUtcToLondonLocalDateTime(dateToParse) }
 /**
  * There is no London zone conversion here, unlike parseLocalDateTime.
  */
-internal fun parseTimestamp(dateToParse: String): CalendarDateTime = DateFormatterUtils.Zoned.parseDateTime(dateToParse)
+internal fun parseTimestamp(dateToParse: String): CalendarDateTime = DateFormatterUtils.parseIsoZonedDateTime(dateToParse).toLocalDateTime()

@@ -50,7 +50,7 @@ import app.view.setGone
 import app.view.setVisible
 
 class FavouritesFragment :
-    BaseFragment<FavouritesFragmentBinding>(),
+    FavouritesFragmentBase<FavouritesFragmentBinding>(),
     SearchSortListener,
     SearchResultsView {
     /**

@@ -1,7 +1,8 @@
 package com.alrato.groceries.shared.views.orders.card.state
 
 import com.alrato.groceries.shared.viewmodels.order.OrderCardData
-import com.alrato.groceries.shared.views.orders.card.state.OrderCardState.*
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardState2 as OrderCardState
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardState2.*
 import com.alrato.sdk.domain.core.deliverytracking.property.DeliveryStatus
 
 /**
@@ -18,26 +19,26 @@ object OrderCardStateFactory {
         // An available trolley checkout takes priority over every amending and cut-off check
         // below.
         order.isTrolleyCheckoutAvailable -> CheckoutDefaultState(order, showNewIcon, carouselIndex)
-        !order.canCheckout() && !order.hasDifferentCutOffs() ->
+        !order.canCheckout && !order.hasDifferentCutOffs ->
             if (order.isTrolleyCard)
                 AmendingAltState(order, showNewIcon, carouselIndex)
             else
                 AmendingState(order, showNewIcon, carouselIndex)
         // Only reached when cut-offs differ, because the previous branch takes the same-cut-off
         // case, so a cut-off warning wins over the swap state.
-        !order.canCheckout() && order.showsCutOffWarning() -> if (order.isTrolleyCard)
+        !order.canCheckout && order.showsCutOffWarning -> if (order.isTrolleyCard)
             AmendingAltErrorState(order, showNewIcon, carouselIndex)
         else
             AmendingErrorState(order, showNewIcon, carouselIndex)
-        !order.canCheckout() && order.hasDifferentCutOffs() -> if (order.isTrolleyCard)
+        !order.canCheckout && order.hasDifferentCutOffs -> if (order.isTrolleyCard)
             AmendingAltSwapState(order, showNewIcon, carouselIndex)
         else
             ReversedAmendingState(order, showNewIcon, carouselIndex)
         // The cut-off warning is tested before the cut-off comparison, so a checkout-able order
         // with a warning shows the error state whatever its cut-offs are.
-        order.canCheckout() && order.showsCutOffWarning() -> CheckoutErrorState(order, showNewIcon, carouselIndex)
-        order.canCheckout() && order.hasDifferentCutOffs() -> CheckoutVariantState(order, showNewIcon, carouselIndex)
-        order.canCheckout() && !order.hasDifferentCutOffs() -> CheckoutState(order, showNewIcon, carouselIndex)
+        order.canCheckout && order.showsCutOffWarning -> CheckoutErrorState(order, showNewIcon, carouselIndex)
+        order.canCheckout && order.hasDifferentCutOffs -> CheckoutVariantState(order, showNewIcon, carouselIndex)
+        order.canCheckout && !order.hasDifferentCutOffs -> CheckoutState(order, showNewIcon, carouselIndex)
         else -> PlacedState(order, carouselIndex)
     }
 
@@ -48,16 +49,16 @@ object OrderCardStateFactory {
         // A failed payment, then a cancelled-incident warning, take priority over every
         // delivery-progress flag. Among the progress flags, the earliest true one wins.
         order.isPaymentFailed -> PaymentFailedState(order, order.isDetailedLayout, carouselIndex)
-        order.hasCancelledIncidentWarning() -> ReorderState(order, order.isDetailedLayout, carouselIndex)
+        order.hasCancelledIncidentWarning -> ReorderState(order, order.isDetailedLayout, carouselIndex)
         order.isPlaced -> if (order.isDetailedLayout) {
             PlacedSlotState(order, carouselIndex)
         } else {
             PlacedDeliveryState(order, carouselIndex)
         }
         order.isPicked -> if (order.isDetailedLayout) {
-            PickedSlotState(order, carouselIndex)
-        } else {
             PickedState(order, carouselIndex)
+        } else {
+            PickedBaseState(order, carouselIndex)
         }
         order.isNext -> if (order.isDetailedLayout) {
             NextSlotState(order, carouselIndex)
@@ -67,7 +68,7 @@ object OrderCardStateFactory {
         order.isDelivered -> if (order.isDetailedLayout) {
             CompletedSlotState(order, carouselIndex)
         } else {
-            CompletedState(order, carouselIndex)
+            CompletedPreviousState(order, carouselIndex)
         }
         order.isMissed -> if (order.isDetailedLayout) {
             MissedSlotState(order, carouselIndex)
@@ -89,12 +90,12 @@ object OrderCardStateFactory {
 
     private fun createWismoState(order: OrderCardData, carouselIndex: Int): OrderCardState = when {
         order.isPaymentFailed -> PaymentFailedSelectableState(order, carouselIndex)
-        order.hasCancelledIncidentWarning() -> CancelledIncidentState(order, carouselIndex)
+        order.hasCancelledIncidentWarning -> ReorderSelectableState(order, carouselIndex)
         else -> {
             val isDetailedLayout = order.isDetailedLayout
             // Throws if tracking is null. From `create`, this is reached only after
             // `hasDeliveryTracking()` is true.
-            val deliveryTracking = order.deliveryTracking!!
+            val deliveryTracking = order.uiDeliveryTracking!!
             // This `when` is an expression, so it must cover every `DeliveryStatus`. A new status
             // value will not compile until it is mapped here.
             when (deliveryTracking.status) {
@@ -112,7 +113,7 @@ object OrderCardStateFactory {
     }
 
     private fun createPlainCardState(order: OrderCardData, carouselIndex: Int): OrderCardState =
-        if (order.hasProducts()) {
+        if (order.hasProducts) {
             CancelledStatusState(order, carouselIndex)
         } else {
             CancelledDefaultState(order, carouselIndex)
@@ -136,8 +137,8 @@ object OrderCardStateFactory {
     ): OrderCardState =
         when {
             // Compact display wins within each products/no-products pair.
-            order.hasProducts() && showCompactCompletedOrder -> CompletedNewState(order, carouselIndex)
-            order.hasProducts() -> CompletedState(order, carouselIndex)
+            order.hasProducts && showCompactCompletedOrder -> CompletedNewState(order, carouselIndex)
+            order.hasProducts -> CompletedPreviousState(order, carouselIndex)
             showCompactCompletedOrder -> CompletedNewDefaultState(order, carouselIndex)
             else -> CompletedDefaultState(order, carouselIndex)
         }
@@ -173,7 +174,7 @@ object OrderCardStateFactory {
             // Tracked orders are routed first. Their failed-payment and incident states come from
             // the tracking or WISMO builders, which pass the order's own `isDetailedLayout` rather
             // than `false`.
-            order.hasDeliveryTracking() -> createWismoOrTrackingState(order, isWismoEnabled, carouselIndex)
+            order.hasDeliveryTracking -> createWismoOrTrackingState(order, isWismoEnabled, carouselIndex)
             order.isPaymentFailed -> PaymentFailedState(order, false, carouselIndex)
             order.isRefundPending -> RefundPendingState(order, carouselIndex)
             order.isOrderCompleted && isFinished(order) -> createCompletedOrderState(
@@ -188,15 +189,15 @@ object OrderCardStateFactory {
             )
             // Checked after the completed branches, so a completed order with this warning still
             // shows a completed card.
-            order.hasCancelledIncidentWarning() -> ReorderState(order, false, carouselIndex)
+            order.hasCancelledIncidentWarning -> ReorderState(order, false, carouselIndex)
             order.isOrderCancelled && isFinished(order) -> createPlainCardState(order, carouselIndex)
-            order.isOrderCancelled && order.isClickAndCollect -> CancelledClickAndCollectState(order, carouselIndex)
+            order.isOrderCancelled && order.isClickAndCollect -> CancelledState(order, carouselIndex)
             isMappedAsPlaced && order.isBeingAmended -> createCardState(order, showNewAmendIcon, carouselIndex)
             // A placed order that cannot be amended is cancelable only until its cut-off passes.
-            isMappedAsPlaced && !order.isAmendable && !order.hasOrderCutOffPassed() ->
+            isMappedAsPlaced && !order.isAmendable && !order.hasOrderCutOffPassed ->
                 PlacedCancelableState(order, carouselIndex)
             // Not limited to orders mapped as placed.
-            order.isInProgress && order.hasOrderCutOffPassed() -> CheckoutAltState(order, carouselIndex)
+            order.isInProgress && order.hasOrderCutOffPassed -> CheckoutAltState(order, carouselIndex)
             // Christmas amend types are excluded here so they fall through to the amendable states
             // below.
             isMappedAsPlaced && !order.amendType.isChristmas() && order.showOrderCutOffWarning ->
