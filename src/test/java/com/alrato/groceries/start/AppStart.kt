@@ -21,10 +21,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.ShadowProvider
+import org.robolectric.pluginapi.Sdk
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import javax.inject.Named
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.device.AndroidKeyStoreStandIn
 import stubs.server.StubServer
 
 /**
@@ -35,10 +42,30 @@ import stubs.server.StubServer
  * is followed, and the last one's texts are printed and its screenshot saved to target/start/<activity>.png.
  * Not a test: surefire runs it only when asked for with -Dtest=AppStart.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStart.StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = com.alrato.groceries.HiltGroceriesApplication::class)
 class AppStart {
+
+  /**
+   * Android starts the manifest's content providers before the Application; Robolectric does so only when asked.
+   * The device keystore's stand-in is put in place before the Application too.
+   */
+  class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, defaultInjector()
+    .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(StartEnvironment::class.java))
+    .build())
+
+  class StartEnvironment(
+    @Named("runtimeSdk") runtimeSdk: Sdk,
+    @Named("compileSdk") compileSdk: Sdk,
+    shadowProviders: Array<ShadowProvider>,
+    plugins: Array<TestEnvironmentLifecyclePlugin>,
+  ) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, plugins) {
+    init {
+      setInstallContentProviders(true)
+      AndroidKeyStoreStandIn.install()
+    }
+  }
 
   @Test
   fun start() {
