@@ -17,33 +17,33 @@ object SlotBindingAdapters {
         // A null slot leaves the existing constraints untouched.
         bookedSlot ?: return
         val constraintSet = ConstraintSet()
-        constraintSet.p(constraintLayout)
+        constraintSet.clone(constraintLayout)
 
         // The change button anchors to the expiration view when the expiry date is shown, and to
         // the date view otherwise. The same anchor is used for start, top and bottom, so the
         // button sits after that view and aligns vertically with it.
-        constraintSet.s(
+        constraintSet.connect(
             R.id.change_slot_button,
             ConstraintSet.START,
             if (bookedSlot.shouldShowSlotExpireDate) R.id.reserve_slot_expiration else R.id.reserve_slot_date,
             ConstraintSet.END,
         )
 
-        constraintSet.s(
+        constraintSet.connect(
             R.id.change_slot_button,
             ConstraintSet.TOP,
             if (bookedSlot.shouldShowSlotExpireDate) R.id.reserve_slot_expiration else R.id.reserve_slot_date,
             ConstraintSet.TOP,
         )
 
-        constraintSet.s(
+        constraintSet.connect(
             R.id.change_slot_button,
             ConstraintSet.BOTTOM,
             if (bookedSlot.shouldShowSlotExpireDate) R.id.reserve_slot_expiration else R.id.reserve_slot_date,
             ConstraintSet.BOTTOM,
         )
 
-        constraintSet.i(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
     }
 
     @BindingAdapter("slotDate")

@@ -28,13 +28,13 @@ public abstract class AddAddressBinding extends ViewDataBinding {
      * An included binding, not a view. Reach its views through its own fields.
      */
     @NonNull
-    public final AddressFormBinding2 contentLayout;
+    public final AddressFormBinding2 addressForm;
 
     /**
      * Also an included binding. Its views sit behind its own fields.
      */
     @NonNull
-    public final UserDetailsFragmentBinding inputLayout;
+    public final UserDetailsFragmentBinding userDetails;
 
     @NonNull
     public final AppBarLayout appBarLayout;
@@ -45,7 +45,7 @@ public abstract class AddAddressBinding extends ViewDataBinding {
     // Variables.
     @Nullable
     @Bindable
-    protected AddressSummaryState viewModel;
+    protected AddressSummaryState mViewModel;
 
     // Bind - create the binding for an existing view.
     @NonNull
@@ -85,8 +85,8 @@ public abstract class AddAddressBinding extends ViewDataBinding {
         // Views are assigned after the parent is built and never change afterwards.
         super(bindingComponent, root, localFieldCount);
         this.button = button;
-        this.contentLayout = contentLayout;
-        this.inputLayout = inputLayout;
+        this.addressForm = contentLayout;
+        this.userDetails = inputLayout;
         this.appBarLayout = appBarLayout;
         this.footerView = footerView;
     }

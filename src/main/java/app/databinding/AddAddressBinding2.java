@@ -156,7 +156,7 @@ public class AddAddressBinding2 extends AddAddressBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             // Both children receive the same AddressSummaryState instance, including null.
             this.addressForm.setViewModel(viewModel);
-            this.userDetails.setViewModel(viewModel);
+            this.userDetails.setVm(viewModel);
         }
         // Children run after receiving the view model, so they bind the new value in the same
         // pass.

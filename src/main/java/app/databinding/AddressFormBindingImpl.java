@@ -188,11 +188,11 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
                 if (viewModelAddressValue != null) {
                     viewModelAddressGetCounty = viewModelAddressValue.getCounty();
                     viewModelAddressGetPostcode = viewModelAddressValue.getPostcode();
-                    viewModelAddressGetState = viewModelAddressValue.getState();
-                    viewModelAddressGetCountry = viewModelAddressValue.getCountry();
-                    viewModelAddressGetAddressLine2 = viewModelAddressValue.getAddressLine2();
+                    viewModelAddressGetState = viewModelAddressValue.getAddressLineThree();
+                    viewModelAddressGetCountry = viewModelAddressValue.getSelectableCountry();
+                    viewModelAddressGetAddressLine2 = viewModelAddressValue.getAddressLineTwo();
                     viewModelAddressGetCity = viewModelAddressValue.getCity();
-                    viewModelAddressGetAddressLine1 = viewModelAddressValue.getAddressLine1();
+                    viewModelAddressGetAddressLine1 = viewModelAddressValue.getAddressLineOne();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -250,7 +250,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
                             // Mutates the Address in place without setting the LiveData again, so
                             // observers get no change event and this form doesn't rebind from its
                             // own edit.
-                            viewModelAddressValue.setAddressLine1(viewModelAddressGetAddressLine1);
+                            viewModelAddressValue.setAddressLineOne(viewModelAddressGetAddressLine1);
 
             }
         }
@@ -282,7 +282,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
             }
 
             if((viewModelAddressGetAddressLine2JavaLangObjectNull)) {
-                            viewModelAddressValue.setAddressLine2(viewModelAddressGetAddressLine2);
+                            viewModelAddressValue.setAddressLineTwo(viewModelAddressGetAddressLine2);
 
             }
         }
@@ -378,7 +378,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
             }
 
             if((viewModelAddressGetStateJavaLangObjectNull)) {
-                            viewModelAddressValue.setState(viewModelAddressGetState);
+                            viewModelAddressValue.setAddressLineThree(viewModelAddressGetState);
 
             }
         }

@@ -42,7 +42,7 @@ public abstract class CategoryFragmentBinding extends ViewDataBinding {
    * This is the binding of an included layout, not a view; its views are reached through it.
    */
   @NonNull
-  public final ContentBinding contentBinding;
+  public final ShimmerLoadingBinding contentBinding;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -85,7 +85,7 @@ public abstract class CategoryFragmentBinding extends ViewDataBinding {
 
   protected CategoryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, AppCompatImageView imageView,
-      BlurView blurView, ComposeView headerCompose, ContentBinding contentBinding,
+      BlurView blurView, ComposeView headerCompose, ShimmerLoadingBinding contentBinding,
       TextView titleView, View titleDivider, TextView subtitleView, View subtitleDivider,
       CoordinatorLayout coordinatorLayout, ComposeView bodyContainer, FrameLayout errorContainer,
       AlratoLoadingView loadingView, TextView emptyTextView, FrameLayout frameContainer,

@@ -20,49 +20,49 @@ import com.alrato.groceries.R;
  */
 public abstract class CustomizableMultilineEditTextBinding extends ViewDataBinding {
   @NonNull
-  public final View dividerView;
+  public final View inputLayoutDivider;
 
   @NonNull
   public final View rootBackground;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView textInputErrorIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textInputErrorText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView textInputHint;
 
   @NonNull
-  public final TextView counterText;
+  public final TextView textInputHintSmall;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView textInputIcon;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView textInputInfoText;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText textInputView;
 
   /**
    * Parameters arrive in field order. The implementation maps each one to its slot in the bindings
    * array.
    */
   protected CustomizableMultilineEditTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View dividerView, View rootBackground, ImageView icon, TextView titleText, TextView subtitleText,
-      TextView counterText, ImageView clearIcon, TextView hintText, EditText inputField) {
+      View inputLayoutDivider, View rootBackground, ImageView textInputErrorIcon, TextView textInputErrorText, TextView textInputHint,
+      TextView textInputHintSmall, ImageView textInputIcon, TextView textInputInfoText, EditText textInputView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dividerView = dividerView;
+    this.inputLayoutDivider = inputLayoutDivider;
     this.rootBackground = rootBackground;
-    this.icon = icon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.counterText = counterText;
-    this.clearIcon = clearIcon;
-    this.hintText = hintText;
-    this.inputField = inputField;
+    this.textInputErrorIcon = textInputErrorIcon;
+    this.textInputErrorText = textInputErrorText;
+    this.textInputHint = textInputHint;
+    this.textInputHintSmall = textInputHintSmall;
+    this.textInputIcon = textInputIcon;
+    this.textInputInfoText = textInputInfoText;
+    this.textInputView = textInputView;
   }
 
   @NonNull

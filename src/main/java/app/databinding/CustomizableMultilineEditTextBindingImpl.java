@@ -32,7 +32,7 @@ public class CustomizableMultilineEditTextBindingImpl extends CustomizableMultil
     }
     private CustomizableMultilineEditTextBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Slot order follows the tags in the layout, not field order. For example, rootBackground
-        // is slot 0 and dividerView is slot 5.
+        // is slot 0 and inputLayoutDivider is slot 5.
         super(bindingComponent, roots[0], 0
             , (View) bindings[5]
             , (View) bindings[0]
@@ -44,15 +44,15 @@ public class CustomizableMultilineEditTextBindingImpl extends CustomizableMultil
             , (TextView) bindings[7]
             , (EditText) bindings[3]
             );
-        this.dividerView.setTag(null);
+        this.inputLayoutDivider.setTag(null);
         this.rootBackground.setTag(null);
-        this.icon.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.counterText.setTag(null);
-        this.clearIcon.setTag(null);
-        this.hintText.setTag(null);
-        this.inputField.setTag(null);
+        this.textInputErrorIcon.setTag(null);
+        this.textInputErrorText.setTag(null);
+        this.textInputHint.setTag(null);
+        this.textInputHintSmall.setTag(null);
+        this.textInputIcon.setTag(null);
+        this.textInputInfoText.setTag(null);
+        this.textInputView.setTag(null);
         // Tags every top-level view, not just the first, so each can be traced back to this
         // binding.
         setRootTag(roots);

@@ -51,17 +51,17 @@ public class DeliveryTrackingBinding extends DeliveryStatusTrackingBinding {
         TextView) bindings[2], (
         DeliveryTrackingProgressView) bindings[1]);
     // Clears the layout tags that mapBindings used to locate these views.
-    this.firstPulse.setTag(null);
-    this.firstLabel.setTag(null);
-    this.secondPulse.setTag(null);
-    this.secondLabel.setTag(null);
-    this.firstProgress.setTag(null);
-    this.thirdPulse.setTag(null);
-    this.thirdLabel.setTag(null);
-    this.secondProgress.setTag(null);
-    this.fourthPulse.setTag(null);
-    this.fourthLabel.setTag(null);
-    this.thirdProgress.setTag(null);
+    this.firstStepIcon.setTag(null);
+    this.firstStepLabel.setTag(null);
+    this.secondStepIcon.setTag(null);
+    this.secondStepLabel.setTag(null);
+    this.secondStepProgress.setTag(null);
+    this.thirdStepIcon.setTag(null);
+    this.thirdStepLabel.setTag(null);
+    this.thirdStepProgress.setTag(null);
+    this.fourthStepIcon.setTag(null);
+    this.fourthStepLabel.setTag(null);
+    this.fourthStepProgress.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -104,7 +104,7 @@ public class DeliveryTrackingBinding extends DeliveryStatusTrackingBinding {
   public void setTrackingState(DeliveryTrackingState TrackingState) {
     // The field is stored before the dirty bit is set, so a rebind scheduled by this call always
     // reads the new state.
-    this.trackingState = TrackingState;
+    this.mTrackingState = TrackingState;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -143,7 +143,7 @@ public class DeliveryTrackingBinding extends DeliveryStatusTrackingBinding {
     int trackingStatePickedTextColor = 0;
     int trackingStateOutForDeliveryBackgroundColor = 0;
     float trackingStateDeliveredAlpha = 0f;
-    DeliveryTrackingState trackingState = this.trackingState;
+    DeliveryTrackingState trackingState = this.mTrackingState;
 
     int trackingStateDeliveredTextColorRAndroidColor = 0;
     int trackingStatePlacedTextColorRAndroidColor = 0;
@@ -230,26 +230,26 @@ public class DeliveryTrackingBinding extends DeliveryStatusTrackingBinding {
     // that read them.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      this.firstPulse.setState(trackingStatePlaced);
-      TextViewBindingAdapter.setText(this.firstLabel, trackingStatePlacedText);
-      this.firstLabel.setTextColor(trackingStatePlacedTextColorRAndroidColor);
-      this.secondPulse.setState(trackingStateOutForDelivery);
-      TextViewBindingAdapter.setText(this.secondLabel, trackingStateOutForDeliveryText);
-      this.secondLabel.setTextColor(trackingStateOutForDeliveryTextColorRAndroidColor);
+      this.firstStepIcon.setState(trackingStatePlaced);
+      TextViewBindingAdapter.setText(this.firstStepLabel, trackingStatePlacedText);
+      this.firstStepLabel.setTextColor(trackingStatePlacedTextColorRAndroidColor);
+      this.secondStepIcon.setState(trackingStateOutForDelivery);
+      TextViewBindingAdapter.setText(this.secondStepLabel, trackingStateOutForDeliveryText);
+      this.secondStepLabel.setTextColor(trackingStateOutForDeliveryTextColorRAndroidColor);
       // Each progress view takes its colour and alpha from the step that follows it: firstProgress
       // from out for delivery, secondProgress from picked, thirdProgress from delivered.
-      DeliveryTrackingBindings.setProgressColor(this.firstProgress, trackingStateOutForDeliveryBackgroundColorRAndroidColor);
-      DeliveryTrackingBindings.setProgressAlpha(this.firstProgress, trackingStateOutForDeliveryAlpha);
-      this.thirdPulse.setState(trackingStatePicked);
-      TextViewBindingAdapter.setText(this.thirdLabel, trackingStatePickedText);
-      this.thirdLabel.setTextColor(trackingStatePickedTextColorRAndroidColor);
-      DeliveryTrackingBindings.setProgressColor(this.secondProgress, trackingStatePickedBackgroundColorRAndroidColor);
-      DeliveryTrackingBindings.setProgressAlpha(this.secondProgress, trackingStatePickedAlpha);
-      this.fourthPulse.setState(trackingStateDelivered);
-      TextViewBindingAdapter.setText(this.fourthLabel, trackingStateDeliveredText);
-      this.fourthLabel.setTextColor(trackingStateDeliveredTextColorRAndroidColor);
-      DeliveryTrackingBindings.setProgressColor(this.thirdProgress, trackingStateDeliveredBackgroundColorRAndroidColor);
-      DeliveryTrackingBindings.setProgressAlpha(this.thirdProgress, trackingStateDeliveredAlpha);
+      DeliveryTrackingBindings.bindProgressColor(this.secondStepProgress, trackingStateOutForDeliveryBackgroundColorRAndroidColor);
+      DeliveryTrackingBindings.bindProgressPercentage(this.secondStepProgress, trackingStateOutForDeliveryAlpha);
+      this.thirdStepIcon.setState(trackingStatePicked);
+      TextViewBindingAdapter.setText(this.thirdStepLabel, trackingStatePickedText);
+      this.thirdStepLabel.setTextColor(trackingStatePickedTextColorRAndroidColor);
+      DeliveryTrackingBindings.bindProgressColor(this.thirdStepProgress, trackingStatePickedBackgroundColorRAndroidColor);
+      DeliveryTrackingBindings.bindProgressPercentage(this.thirdStepProgress, trackingStatePickedAlpha);
+      this.fourthStepIcon.setState(trackingStateDelivered);
+      TextViewBindingAdapter.setText(this.fourthStepLabel, trackingStateDeliveredText);
+      this.fourthStepLabel.setTextColor(trackingStateDeliveredTextColorRAndroidColor);
+      DeliveryTrackingBindings.bindProgressColor(this.fourthStepProgress, trackingStateDeliveredBackgroundColorRAndroidColor);
+      DeliveryTrackingBindings.bindProgressPercentage(this.fourthStepProgress, trackingStateDeliveredAlpha);
     }
   }
 

@@ -18,7 +18,7 @@ import com.alrato.ui.buttons.ButtonWithProgressBar;
  * Binding with no variables or expressions. It only resolves views, so executeBindings just clears
  * the dirty flag.
  */
-public class ErrorInformationBindingImpl extends ButtonWithInformationBaseBinding {
+public class ErrorInformationBindingImpl extends ErrorInformationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -39,13 +39,13 @@ public abstract class InvalidOfferProductListItemBinding extends ViewDataBinding
    * Their inner views are reached through them, not through fields here.
    */
   @NonNull
-  public final ProductPriceBinding priceBinding;
+  public final DepositChargeBinding priceBinding;
 
   @NonNull
   public final View separator;
 
   @NonNull
-  public final DepositBinding titleBinding;
+  public final SingleTextViewBinding titleBinding;
 
   @NonNull
   public final View spacer;
@@ -81,7 +81,7 @@ public abstract class InvalidOfferProductListItemBinding extends ViewDataBinding
   public final TextView statusText;
 
   @NonNull
-  public final QuantityBinding quantityBinding;
+  public final ProductServingsBinding quantityBinding;
 
   @NonNull
   public final TrolleyQuantityButton quantityButton;
@@ -94,13 +94,13 @@ public abstract class InvalidOfferProductListItemBinding extends ViewDataBinding
 
   protected InvalidOfferProductListItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, @NonNull AddToTrolleyBadgeView addToTrolleyBadge,
-      @NonNull View divider, @NonNull Barrier topBarrier, @NonNull ProductPriceBinding priceBinding,
-      @NonNull View separator, @NonNull DepositBinding titleBinding, @NonNull View spacer,
+      @NonNull View divider, @NonNull Barrier topBarrier, @NonNull DepositChargeBinding priceBinding,
+      @NonNull View separator, @NonNull SingleTextViewBinding titleBinding, @NonNull View spacer,
       @NonNull TextView unavailableText, @NonNull Barrier bottomBarrier,
       @NonNull TextView quantityLabel, @NonNull FlexboxLayout tagFlexbox,
       @NonNull ImageView productImage, @NonNull LeadTimeBinding infoBinding,
       @NonNull TextView nameText, @NonNull TextView priceText, @NonNull TextView sizeText,
-      @NonNull TextView statusText, @NonNull QuantityBinding quantityBinding,
+      @NonNull TextView statusText, @NonNull ProductServingsBinding quantityBinding,
       @NonNull TrolleyQuantityButton quantityButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addToTrolleyBadge = addToTrolleyBadge;

@@ -66,14 +66,14 @@ public class LoginFragmentBinding3 extends LoginFragmentBinding2  {
             );
         // The tag that located this view during mapping is no longer needed once it is held in a
         // field.
-        this.viewFlipper.setTag(null);
+        this.loginContentFlipper.setTag(null);
         // Registering each included binding as contained makes its pending work part of this
         // binding's pass.
-        setContainedBinding(this.form);
-        setContainedBinding(this.footer);
-        this.container.setTag(null);
-        setContainedBinding(this.social);
-        setContainedBinding(this.extras);
+        setContainedBinding(this.signingContent);
+        setContainedBinding(this.hardLockedContent);
+        this.frame.setTag(null);
+        setContainedBinding(this.softLockedContent);
+        setContainedBinding(this.resetPasswordSuccessContent);
         // Ties this binding to the root view so it can be looked up from that view later.
         setRootTag(root);
         // Marks everything dirty and schedules the first bind.
@@ -89,16 +89,16 @@ public class LoginFragmentBinding3 extends LoginFragmentBinding2  {
                 return true;
             }
         }
-        if (form.hasPendingBindings()) {
+        if (signingContent.hasPendingBindings()) {
             return true;
         }
-        if (social.hasPendingBindings()) {
+        if (softLockedContent.hasPendingBindings()) {
             return true;
         }
-        if (extras.hasPendingBindings()) {
+        if (resetPasswordSuccessContent.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (hardLockedContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,10 +110,10 @@ public class LoginFragmentBinding3 extends LoginFragmentBinding2  {
                 // full invalidation is not mistaken for one child changing.
                 mDirtyFlags = 0x20L;
         }
-        form.invalidateAll();
-        social.invalidateAll();
-        extras.invalidateAll();
-        footer.invalidateAll();
+        signingContent.invalidateAll();
+        softLockedContent.invalidateAll();
+        resetPasswordSuccessContent.invalidateAll();
+        hardLockedContent.invalidateAll();
         requestRebind();
     }
     @Override
@@ -127,10 +127,10 @@ public class LoginFragmentBinding3 extends LoginFragmentBinding2  {
         // Each included binding gets the same owner, so observers in the children follow this
         // fragment's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        form.setLifecycleOwner(lifecycleOwner);
-        social.setLifecycleOwner(lifecycleOwner);
-        extras.setLifecycleOwner(lifecycleOwner);
-        footer.setLifecycleOwner(lifecycleOwner);
+        signingContent.setLifecycleOwner(lifecycleOwner);
+        softLockedContent.setLifecycleOwner(lifecycleOwner);
+        resetPasswordSuccessContent.setLifecycleOwner(lifecycleOwner);
+        hardLockedContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -207,10 +207,10 @@ public class LoginFragmentBinding3 extends LoginFragmentBinding2  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(form);
-        executeBindingsOn(social);
-        executeBindingsOn(extras);
-        executeBindingsOn(footer);
+        executeBindingsOn(signingContent);
+        executeBindingsOn(softLockedContent);
+        executeBindingsOn(resetPasswordSuccessContent);
+        executeBindingsOn(hardLockedContent);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -14,7 +15,6 @@ import app.badge.ImageBindingAdapters;
 import app.databinding.image.ProductImageBindings;
 import app.notes.NoteViewModel;
 import com.alrato.groceries.R;
-import resources.DrawableResolver;
 
 /**
  * Binds the note screen to a NoteViewModel through five observed LiveData fields.
@@ -236,7 +236,7 @@ public class NoteEditBinding extends NoteFragmentBinding {
                 viewModelNoteTextGet = viewModelNoteText != null ? viewModelNoteText.getValue() : null;
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                LiveData<Boolean> viewModelSaveEnabled = viewModel != null ? viewModel.isSaveEnabled() : null;
+                LiveData<Boolean> viewModelSaveEnabled = viewModel != null ? viewModel.getSaveEnabled() : null;
                 updateLiveDataRegistration(4, viewModelSaveEnabled);
                 // A null or unset value unboxes to false, which shows the empty favourite icon and
                 // the add label.
@@ -251,7 +251,7 @@ public class NoteEditBinding extends NoteFragmentBinding {
                 favouriteDescription = favouriteIcon.getResources().getString(viewModelSaveEnabledGet
                         ? R.string.remove_from_favourites : R.string.add_to_favourites);
                 Context favouriteContext = favouriteIcon.getContext();
-                favouriteDrawable = DrawableResolver.getDrawable(favouriteContext, viewModelSaveEnabledGet
+                favouriteDrawable = AppCompatResources.getDrawable(favouriteContext, viewModelSaveEnabledGet
                         ? R.drawable.ic_favourite_product_full : R.drawable.ic_favourite_product_empty);
             }
         }

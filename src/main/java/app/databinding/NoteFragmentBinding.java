@@ -26,37 +26,37 @@ import app.notes.NoteViewModel;
  */
 public abstract class NoteFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView charCount;
 
   @NonNull
-  public final InformationView infoView;
+  public final InformationView informationView;
 
   @NonNull
-  public final MultilineEditTextFormInputView noteInput;
+  public final MultilineEditTextFormInputView noteDescription;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView favouriteIcon;
 
   @NonNull
   public final FrameLayout progressContainer;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView productImage;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView label;
+  public final TextView noteErrorText;
 
   @NonNull
-  public final TextView counterText;
+  public final TextView noteTextView;
 
   @NonNull
-  public final Button saveButton;
+  public final Button noteSaveButton;
 
   @NonNull
   public final ScrollView scrollView;
@@ -68,23 +68,23 @@ public abstract class NoteFragmentBinding extends ViewDataBinding {
   protected NoteViewModel mViewModel;
 
   protected NoteFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull TextView titleText, @NonNull InformationView infoView,
-      @NonNull MultilineEditTextFormInputView noteInput, @NonNull View divider,
-      @NonNull ImageView closeIcon, @NonNull FrameLayout progressContainer,
-      @NonNull ImageView icon, @NonNull TextView errorText, @NonNull TextView label,
-      @NonNull TextView counterText, @NonNull Button saveButton, @NonNull ScrollView scrollView) {
+      @NonNull TextView charCount, @NonNull InformationView informationView,
+      @NonNull MultilineEditTextFormInputView noteDescription, @NonNull View divider,
+      @NonNull ImageView favouriteIcon, @NonNull FrameLayout progressContainer,
+      @NonNull ImageView productImage, @NonNull TextView nameText, @NonNull TextView noteErrorText,
+      @NonNull TextView noteTextView, @NonNull Button noteSaveButton, @NonNull ScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.infoView = infoView;
-    this.noteInput = noteInput;
+    this.charCount = charCount;
+    this.informationView = informationView;
+    this.noteDescription = noteDescription;
     this.divider = divider;
-    this.closeIcon = closeIcon;
+    this.favouriteIcon = favouriteIcon;
     this.progressContainer = progressContainer;
-    this.icon = icon;
-    this.errorText = errorText;
-    this.label = label;
-    this.counterText = counterText;
-    this.saveButton = saveButton;
+    this.productImage = productImage;
+    this.nameText = nameText;
+    this.noteErrorText = noteErrorText;
+    this.noteTextView = noteTextView;
+    this.noteSaveButton = noteSaveButton;
     this.scrollView = scrollView;
   }
 

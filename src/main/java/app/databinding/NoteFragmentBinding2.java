@@ -87,7 +87,7 @@ public class NoteFragmentBinding2 extends NoteFragmentBinding {
     boolean variableSet = true;
     // 23 is the note view model variable id
     if (23 == variableId) {
-      setNoteViewModel((NoteViewModel) variable);
+      setViewModel((NoteViewModel) variable);
     }
     else {
       variableSet = false;
@@ -96,8 +96,8 @@ public class NoteFragmentBinding2 extends NoteFragmentBinding {
   }
 
   @Override
-  public void setNoteViewModel(@Nullable NoteViewModel noteViewModel) {
-    this.mNoteViewModel = noteViewModel;
+  public void setViewModel(@Nullable NoteViewModel noteViewModel) {
+    this.mViewModel = noteViewModel;
   }
 
   @Override

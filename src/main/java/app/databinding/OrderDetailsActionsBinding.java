@@ -56,8 +56,8 @@ public class OrderDetailsActionsBinding extends OrderAmendingActionsBinding {
         super(bindingComponent, root, 4
                 , (app.databinding.ClickableButtonBinding2) bindings[5]
                 , (app.databinding.ClickableButtonBinding2) bindings[6]
-                , (app.databinding.OrderCheckoutButtonBinding) bindings[4]
-                , (app.databinding.OrderDetailsCutoffBinding) bindings[3]
+                , (app.databinding.ClickableButtonBinding) bindings[4]
+                , (app.databinding.CutOffTextLayoutBinding) bindings[3]
         );
         // Registers each included binding as contained by this one.
         setContainedBinding(this.amendButton);
@@ -203,9 +203,9 @@ public class OrderDetailsActionsBinding extends OrderAmendingActionsBinding {
         // tested by no mask in executeBindings, so this binding's own views stay as they are.
         switch (localFieldId) {
             case 0:
-                return onChangeCheckoutButton((app.databinding.OrderCheckoutButtonBinding) object, fieldId);
+                return onChangeCheckoutButton((app.databinding.ClickableButtonBinding) object, fieldId);
             case 1:
-                return onChangeCutoffItem((app.databinding.OrderDetailsCutoffBinding) object, fieldId);
+                return onChangeCutoffItem((app.databinding.CutOffTextLayoutBinding) object, fieldId);
             case 2:
                 return onChangeGenericButtonA((app.databinding.ClickableButtonBinding2) object, fieldId);
             case 3:
@@ -214,7 +214,7 @@ public class OrderDetailsActionsBinding extends OrderAmendingActionsBinding {
         return false;
     }
 
-    private boolean onChangeCheckoutButton(app.databinding.OrderCheckoutButtonBinding CheckoutButton, int fieldId) {
+    private boolean onChangeCheckoutButton(app.databinding.ClickableButtonBinding CheckoutButton, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -224,7 +224,7 @@ public class OrderDetailsActionsBinding extends OrderAmendingActionsBinding {
         return false;
     }
 
-    private boolean onChangeCutoffItem(app.databinding.OrderDetailsCutoffBinding CutoffItem, int fieldId) {
+    private boolean onChangeCutoffItem(app.databinding.CutOffTextLayoutBinding CutoffItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -85,7 +85,7 @@ public class OrderSummaryBindingImpl extends OrderCardViewBinding {
 		);
 		// Clears the root's tag once the views are mapped. setRootTag then stores this binding on
 		// the root.
-		orderSummaryContainer.setTag(null);
+		cardRootLayout.setTag(null);
 		setRootTag(root);
 		// Marks the binding dirty and schedules the first executeBindings.
 		invalidateAll();

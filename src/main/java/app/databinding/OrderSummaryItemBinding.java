@@ -86,4 +86,9 @@ public abstract class OrderSummaryItemBinding extends ViewDataBinding {
    * Implementations must mark the item dirty and request a rebind; null is allowed.
    */
   public abstract void setOrderItem(@Nullable OrderSummaryViewState orderItem);
+
+  @Nullable
+  public OrderSummaryViewState getOrderItem() {
+    return mOrderItem;
+  }
 }

@@ -82,7 +82,7 @@ public class PickSlotFragmentBinding2 extends MessageLayoutBinding {
     setContainedBinding(this.contentView);
     this.flipper.setTag(null);
     setContainedBinding(this.loadingState);
-    this.rootLayout.setTag(null);
+    this.footer.setTag(null);
     setContainedBinding(this.footerButtonContainer);
     this.setRootTag(root);
     invalidateAll();

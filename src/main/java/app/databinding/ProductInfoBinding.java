@@ -80,7 +80,7 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
         , (TextView) bindings[5]
         , (FlexboxLayout) bindings[6]
         , (ImageView) bindings[3]
-        , (app.databinding.ItemCountBinding) bindings[15]
+        , (app.databinding.LeadTimeBinding) bindings[15]
         , (TextView) bindings[4]
         , (TextView) bindings[7]
         , (TextView) bindings[8]
@@ -152,7 +152,7 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
 
   @Override
   public void setViewModel(@Nullable ProductOfferState viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
         // Sets the viewModel bit so the next pass rereads every getter. Property 25 is then
         // notified to observers of this binding.
@@ -168,7 +168,7 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
       case 0 :
         return onChangeServings((app.databinding.ProductServingsBinding) object, fieldId);
       case 1 :
-        return onChangeLeadTime((app.databinding.ItemCountBinding) object, fieldId);
+        return onChangeLeadTime((app.databinding.LeadTimeBinding) object, fieldId);
       case 2 :
         // Case 2 is the temporaryRemoved field registered in executeBindings. Its changes set only
         // 0x4, which reruns just the temporaryRemoved read and the visibility block.
@@ -188,7 +188,7 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
     }
     return false;
   }
-  private boolean onChangeLeadTime(app.databinding.ItemCountBinding LeadTimeBinding, int fieldId) {
+  private boolean onChangeLeadTime(app.databinding.LeadTimeBinding LeadTimeBinding, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -226,7 +226,7 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ProductOfferState viewModel = this.viewModel;
+    ProductOfferState viewModel = this.mViewModel;
     boolean viewModelTemporaryRemovedGet = false;
     java.lang.String viewModelNonOfferPrice = null;
     boolean viewModelFirstFromGroup = false;
@@ -261,9 +261,9 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
           // read viewModel.nonOfferPrice
           viewModelNonOfferPrice = viewModel.getNonOfferPrice();
           // read viewModel.firstFromGroup
-          viewModelFirstFromGroup = viewModel.getFirstFromGroup();
+          viewModelFirstFromGroup = viewModel.isFirstFromGroup();
           // read viewModel.lastFromGroup
-          viewModelLastFromGroup = viewModel.getLastFromGroup();
+          viewModelLastFromGroup = viewModel.isLastFromGroup();
           // read viewModel.showGroupHeader
           viewModelShowGroupHeader = viewModel.getShowGroupHeader();
           // read viewModel.servings
@@ -273,13 +273,13 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
           // read viewModel.productName
           viewModelProductName = viewModel.getProductName();
           // read viewModel.group
-          viewModelGroup = viewModel.getGroup();
+          viewModelGroup = viewModel.isGroup();
           // read viewModel.imageUrl
           viewModelImageUrl = viewModel.getImageUrl();
           // read viewModel.displayPriceQualifier
           viewModelDisplayPriceQualifier = viewModel.getDisplayPriceQualifier();
           // read viewModel.entertaining
-          viewModelEntertaining = viewModel.getEntertaining();
+          viewModelEntertaining = viewModel.isEntertaining();
           // read viewModel.shouldShowDivider
           viewModelShouldShowDivider = viewModel.getShouldShowDivider();
           // read viewModel.leadTime
@@ -325,7 +325,7 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
       }
 
       // read viewModel.temporaryRemoved
-      viewModelTemporaryRemoved = viewModel != null ? viewModel.getTemporaryRemoved() : null;
+      viewModelTemporaryRemoved = viewModel != null ? viewModel.getTemporaryRemovedState() : null;
       // Observes the current field under id 2. A null field or viewModel drops any earlier
       // registration, so an old model's field no longer triggers rebinds.
       updateRegistration(2, viewModelTemporaryRemoved);
@@ -343,7 +343,7 @@ public class ProductInfoBinding extends InvalidOfferProductListItemBinding {
       BindingAdapters.setVisible(this.unavailableText, viewModelShowGroupHeaderUnbox);
       BindingAdapters.setTopMargin(this.quantityLabel, quantityLabelTopMargin);
       ProductImageBindings.bindProductImage(this.productImage, viewModelImageUrl, null);
-      this.infoBinding.setCount(viewModelLeadTime);
+      this.infoBinding.setLeadTime(viewModelLeadTime);
       BindingAdapters.setTopMargin(this.nameText, nameTextTopMargin);
       TextViewBindingAdapter.setText(this.nameText, viewModelProductName);
       TextViewBindingAdapter.setText(this.priceText, viewModelNonOfferPrice);

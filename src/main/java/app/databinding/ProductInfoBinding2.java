@@ -71,7 +71,7 @@ public class ProductInfoBinding2 extends AddressViewBinding {
     this.labelText.setTag(null);
     this.line1Text.setTag(null);
     this.line2Text.setTag(null);
-    this.membershipIcon.setTag(null);
+    this.iconView.setTag(null);
     this.nameText.setTag(null);
     this.noteText.setTag(null);
     this.phoneText.setTag(null);
@@ -119,7 +119,7 @@ public class ProductInfoBinding2 extends AddressViewBinding {
   public void setAddress(@Nullable AddressViewState.Loaded Address) {
     // The value is stored before the dirty bit is set. A rebind that sees the bit therefore reads
     // the new address.
-    this.mAddress = Address;
+    this.address = Address;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -143,7 +143,7 @@ public class ProductInfoBinding2 extends AddressViewBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    AddressViewState.Loaded address = mAddress;
+    AddressViewState.Loaded address = this.address;
     boolean addressPostcodeVisible = false;
     boolean addressCountryVisible = false;
     boolean addressCityVisible = false;
@@ -168,41 +168,41 @@ public class ProductInfoBinding2 extends AddressViewBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         if (address != null) {
             // read address.postcodeVisible
-            addressPostcodeVisible = address.isPostcodeVisible();
+            addressPostcodeVisible = address.getHasPostcode();
             // read address.countryVisible
-            addressCountryVisible = address.isCountryVisible();
+            addressCountryVisible = address.getHasCountyText();
             // read address.cityVisible
-            addressCityVisible = address.isCityVisible();
+            addressCityVisible = address.getHasCounty();
             // read address.line2Text
-            addressLine2Text = address.getLine2Text();
+            addressLine2Text = address.getAddressLineTwo();
             // read address.nameText
-            addressNameText = address.getNameText();
+            addressNameText = address.getAddressLineOne();
             // read address.line1Visible
-            addressLine1Visible = address.isLine1Visible();
+            addressLine1Visible = address.getHasFullName();
             // read address.cityText
-            addressCityText = address.getCityText();
+            addressCityText = address.getCity();
             // read address.line2Visible
-            addressLine2Visible = address.isLine2Visible();
+            addressLine2Visible = address.getHasAddressLineTwo();
             // read address.noteVisible
-            addressNoteVisible = address.isNoteVisible();
+            addressNoteVisible = address.getHasAddressLineThree();
             // read address.membershipIconVisible
-            addressMembershipIconVisible = address.isMembershipIconVisible();
+            addressMembershipIconVisible = address.getHasMembership();
             // read address.separatorVisible
-            addressSeparatorVisible = address.isSeparatorVisible();
+            addressSeparatorVisible = address.isLoading();
             // read address.phoneText
-            addressPhoneText = address.getPhoneText();
+            addressPhoneText = address.getContactNumber();
             // read address.phoneVisible
-            addressPhoneVisible = address.isPhoneVisible();
+            addressPhoneVisible = address.getHasContactNumber();
             // read address.line1Text
-            addressLine1Text = address.getLine1Text();
+            addressLine1Text = address.getFullName();
             // read address.nameVisible
-            addressNameVisible = address.isNameVisible();
+            addressNameVisible = address.getHasAddressLineOne();
             // read address.countryText
-            addressCountryText = address.getCountryText();
+            addressCountryText = address.getCounty();
             // read address.noteText
-            addressNoteText = address.getNoteText();
+            addressNoteText = address.getAddressLineThree();
             // read address.postcodeText
-            addressPostcodeText = address.getPostcodeText();
+            addressPostcodeText = address.getPostcode();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -228,7 +228,7 @@ public class ProductInfoBinding2 extends AddressViewBinding {
         TextViewBindingAdapter.setText(this.line2Text, addressLine2Text);
         BindingAdapters.setVisible(this.line2Text, addressLine2Visible);
         BindingAdapters.setVisible(this.separator, addressSeparatorVisible);
-        BindingAdapters.setVisible(this.membershipIcon, addressMembershipIconVisible);
+        BindingAdapters.setVisible(this.iconView, addressMembershipIconVisible);
     }
   }
   // dirty flag

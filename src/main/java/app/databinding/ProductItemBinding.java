@@ -67,11 +67,11 @@ public class ProductItemBinding extends ProductItemBaseBinding {
   }
 
   private ProductItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 2 is wrapped in its own ProductPriceBinding. When no deposit_charge view is found, the
+    // Slot 2 is wrapped in its own DepositChargeBinding. When no deposit_charge view is found, the
     // wrapper is null instead of failing.
     super(bindingComponent, root, 1
         , (TextView) bindings[15]
-        , bindings[2] != null ? ProductPriceBinding.bind((View) bindings[2]) : null
+        , bindings[2] != null ? DepositChargeBinding.bind((View) bindings[2]) : null
         , (View) bindings[13]
         , (ImageView) bindings[8]
         , (FlexboxLayout) bindings[1]

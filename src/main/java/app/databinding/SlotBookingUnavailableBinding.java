@@ -82,7 +82,7 @@ public class SlotBookingUnavailableBinding extends ActionButtonBinding2  {
   public void setEnabled(java.lang.Boolean Enabled) {
     // The field is stored before the dirty bit is set, so the scheduled rebind reads the new
     // value.
-    this.enabled = Enabled;
+    this.mEnabled = Enabled;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -106,7 +106,7 @@ public class SlotBookingUnavailableBinding extends ActionButtonBinding2  {
     }
 
     java.lang.String unavailableTextAndroidStringSlotBookingUnavailableUnavailableTextAndroidStringSlotsTryAgainLaterTextAndroidStringDeliverySlotBookingUnavailableUnavailableTextAndroidStringDeliverySlotsTryAgainLater = null;
-    java.lang.Boolean enabled = this.enabled;
+    java.lang.Boolean enabled = this.mEnabled;
 
     // getDimension returns pixels already scaled by density. For example, a 190dp dimension at
     // density 2.0 gives 380f.

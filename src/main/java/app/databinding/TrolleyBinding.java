@@ -36,7 +36,7 @@ public abstract class TrolleyBinding extends ViewDataBinding {
    * This is the binding of an included layout, not a view.
    */
   @NonNull
-  public final SummaryBinding summaryBinding;
+  public final ActionButtonBinding summaryBinding;
 
   @NonNull
   public final TrolleySummaryView summaryView;
@@ -45,11 +45,11 @@ public abstract class TrolleyBinding extends ViewDataBinding {
    * Set through the abstract setViewModel; each subclass decides which views the model drives.
    */
   @Bindable
-  protected TrolleyContract viewModel;
+  protected TrolleyContract mViewModel;
 
   protected TrolleyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ErrorView errorView, FrameLayout contentFrame, ConstraintLayout container,
-      SummaryBinding summaryBinding, RecyclerView itemsList, TrolleySummaryView summaryView) {
+      ActionButtonBinding summaryBinding, RecyclerView itemsList, TrolleySummaryView summaryView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.errorView = errorView;
     this.contentFrame = contentFrame;

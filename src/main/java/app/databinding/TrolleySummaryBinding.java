@@ -50,15 +50,15 @@ public class TrolleySummaryBinding extends TrolleySummaryViewBinding {
                 bindings[6] != null ? TrolleySavingsBinding.bind((View) bindings[6]) : null,
                 (FrameLayout) bindings[5]
         );
-        this.summaryContainer.setTag(null);
-        this.bottomContainer.setTag(null);
+        this.collapsedContainer.setTag(null);
+        this.header.setTag(null);
         // The nested collapsed binding becomes a child of this one.
-        this.setContainedBinding(this.collapsed);
+        this.setContainedBinding(this.collapsedContent);
         this.barrier.setTag(null);
         this.expandedContainer.setTag(null);
-        this.middleContainer.setTag(null);
-        this.setContainedBinding(this.expanded);
-        this.contentContainer.setTag(null);
+        this.loadingViewContainer.setTag(null);
+        this.setContainedBinding(this.expandedContent);
+        this.drawerView.setTag(null);
         // Tags every root so the binding can be found from any of them.
         this.setRootTag(roots);
         this.invalidateAll();
@@ -81,8 +81,8 @@ public class TrolleySummaryBinding extends TrolleySummaryViewBinding {
         }
 
         // Both nested layouts are invalidated so the next pass refreshes them too.
-        this.collapsed.invalidateAll();
-        this.expanded.invalidateAll();
+        this.collapsedContent.invalidateAll();
+        this.expandedContent.invalidateAll();
         this.requestRebind();
     }
 
@@ -94,10 +94,10 @@ public class TrolleySummaryBinding extends TrolleySummaryViewBinding {
             }
         }
         // Child checks run outside the lock; the lock guards only this binding's own flags.
-        if (this.collapsed.hasPendingBindings()) {
+        if (this.collapsedContent.hasPendingBindings()) {
             return true;
         }
-        if (this.expanded.hasPendingBindings()) {
+        if (this.expandedContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,8 +111,8 @@ public class TrolleySummaryBinding extends TrolleySummaryViewBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.collapsed.setLifecycleOwner(lifecycleOwner);
-        this.expanded.setLifecycleOwner(lifecycleOwner);
+        this.collapsedContent.setLifecycleOwner(lifecycleOwner);
+        this.expandedContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class TrolleySummaryBinding extends TrolleySummaryViewBinding {
             // Flags are cleared unread, so each pass re-runs both child bindings.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.collapsed);
-        ViewDataBinding.executeBindingsOn(this.expanded);
+        ViewDataBinding.executeBindingsOn(this.collapsedContent);
+        ViewDataBinding.executeBindingsOn(this.expandedContent);
     }
 
     /* flag mapping

@@ -16,84 +16,84 @@ import com.alrato.groceries.R;
 import com.alrato.groceries.shared.views.TrolleyButton;
 
 /**
- * Abstract data binding base for the trolley summary view. Two trolley buttons each sit in their
- * own container, and the collapsed, expanded and savings includes each have a FrameLayout
- * container alongside them.
+ * Abstract data binding base for the trolley summary view. The two trolley buttons sit in the
+ * header, and the collapsed, expanded and loading includes each have a FrameLayout container
+ * alongside them; the drawer holds the left and right panels (handles).
  */
 public abstract class TrolleySummaryViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final TrolleyButton trolleyButton;
+    public final TrolleyButton bookSlotButton;
 
     @NonNull
-    public final FrameLayout trolleyButtonContainer;
+    public final FrameLayout header;
 
     @NonNull
-    public final TrolleyButton summaryButton;
+    public final TrolleyButton checkoutButton;
 
     @NonNull
-    public final FrameLayout summaryButtonContainer;
+    public final FrameLayout collapsedContainer;
 
     @NonNull
-    public final TrolleyCollapsedBinding collapsedBinding;
+    public final TrolleyCollapsedBinding collapsedContent;
 
     @NonNull
     public final Barrier barrier;
 
     @NonNull
-    public final View topDivider;
+    public final View leftPanel;
 
     @NonNull
-    public final View bottomDivider;
+    public final View rightPanel;
 
     @NonNull
-    public final LinearLayout contentContainer;
+    public final LinearLayout drawerView;
 
     @NonNull
     public final FrameLayout expandedContainer;
 
     @NonNull
-    public final TrolleyExpandedBinding expandedBinding;
+    public final TrolleyExpandedBinding expandedContent;
 
     @NonNull
-    public final TrolleySavingsBinding savingsBinding;
+    public final TrolleySavingsBinding loadingView;
 
     @NonNull
-    public final FrameLayout savingsContainer;
+    public final FrameLayout loadingViewContainer;
 
     /**
      * _localFieldCount tells ViewDataBinding how many observed fields the subclass tracks; every
      * view reference is set once here and stays final.
      */
     protected TrolleySummaryViewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TrolleyButton trolleyButton
-        , FrameLayout trolleyButtonContainer
-        , TrolleyButton summaryButton
-        , FrameLayout summaryButtonContainer
-        , TrolleyCollapsedBinding collapsedBinding
+        , TrolleyButton bookSlotButton
+        , FrameLayout header
+        , TrolleyButton checkoutButton
+        , FrameLayout collapsedContainer
+        , TrolleyCollapsedBinding collapsedContent
         , Barrier barrier
-        , View topDivider
-        , View bottomDivider
-        , LinearLayout contentContainer
+        , View leftPanel
+        , View rightPanel
+        , LinearLayout drawerView
         , FrameLayout expandedContainer
-        , TrolleyExpandedBinding expandedBinding
-        , TrolleySavingsBinding savingsBinding
-        , FrameLayout savingsContainer
+        , TrolleyExpandedBinding expandedContent
+        , TrolleySavingsBinding loadingView
+        , FrameLayout loadingViewContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.trolleyButton = trolleyButton;
-        this.trolleyButtonContainer = trolleyButtonContainer;
-        this.summaryButton = summaryButton;
-        this.summaryButtonContainer = summaryButtonContainer;
-        this.collapsedBinding = collapsedBinding;
+        this.bookSlotButton = bookSlotButton;
+        this.header = header;
+        this.checkoutButton = checkoutButton;
+        this.collapsedContainer = collapsedContainer;
+        this.collapsedContent = collapsedContent;
         this.barrier = barrier;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.contentContainer = contentContainer;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.drawerView = drawerView;
         this.expandedContainer = expandedContainer;
-        this.expandedBinding = expandedBinding;
-        this.savingsBinding = savingsBinding;
-        this.savingsContainer = savingsContainer;
+        this.expandedContent = expandedContent;
+        this.loadingView = loadingView;
+        this.loadingViewContainer = loadingViewContainer;
     }
     @NonNull
     public static TrolleySummaryViewBinding inflate(@NonNull LayoutInflater inflater,

@@ -70,7 +70,7 @@ public class UserDetailsBinding extends AddressFormFragmentBinding {
   // setters
   @Override
   public void setFormState(@Nullable AddressSummaryState FormState) {
-    this.formState = FormState;
+    this.mFormState = FormState;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -170,13 +170,13 @@ public class UserDetailsBinding extends AddressFormFragmentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    AddressSummaryState formState = this.formState;
+    AddressSummaryState formState = this.mFormState;
 
     // 0xc = 0x4 | 0x8. The state is pushed only after setFormState or invalidateAll. A change in
     // either include alone (0x1 or 0x2) does not push it.
     if ((dirtyFlags & 0xcL) != 0) {
         this.addressForm.setViewModel(formState);
-        this.cancelButton.setViewModel(formState);
+        this.cancelButton.setVm(formState);
     }
     // Runs the includes now so they bind with the state just set.
     androidx.databinding.ViewDataBinding.executeBindingsOn(cancelButton);

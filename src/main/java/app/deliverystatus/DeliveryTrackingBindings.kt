@@ -1,3 +1,5 @@
+@file:JvmName("DeliveryTrackingBindings")
+
 package app.deliverystatus
 
 import androidx.databinding.BindingAdapter

@@ -1186,6 +1186,7 @@ public final class DaggerAppComponent {
       keys.put(BookedSlotViewModel.class, true);
       keys.put(PaymentFailureViewModel.class, true);
       keys.put(SyteLorConflictsViewModel.class, true);
+      keys.put(app.prompts2.PromptViewModel.class, true);
       return keys;
     }
 
@@ -2119,6 +2120,20 @@ public final class DaggerAppComponent {
               singletonC.featureToggleHelper(),
               singletonC.dispatcherProvider(),
               new app.shoppinglist.onboarding2.OnboardingSteps()));
+      // NorlaBexActivity's get-started prompts: notifications, in-store mode, then sign-in.
+      map.put(app.prompts2.PromptViewModel.class, () -> new app.prompts2.PromptViewModel(
+          savedStateHandle,
+          singletonC.featureToggleHelper(),
+          singletonC.appSettings(),
+          singletonC.appSettings(),
+          new AuthStateProvider(singletonC.authClient()),
+          new analytics.onboarding.AllowNotificationsClickedEvent(),
+          new analytics.onboarding.SkipNotificationsClickedEvent(),
+          new analytics.onboarding.AllowInStoreModeClickedEvent(),
+          new analytics.onboarding.SkipInStoreModeClickedEvent(),
+          new analytics.onboarding.LaunchSignInClickEvent(),
+          singletonC.nearbyBranchFinder(),
+          singletonC.coroutineScopeProvider.get()));
       map.put(SplashViewModel.class, () -> new SplashViewModel(
           savedStateHandle,
           new NotificationPromptChecker(

@@ -17,6 +17,7 @@ public final class EditTextFormInputViewStyleable {
     public static final int DeliveryTrackingView_directionOrientation = R.styleable.DeliveryTrackingView_directionOrientation;
 
     public static final int[] EditTextFormInputView = R.styleable.EditTextFormInputView;
+    public static final int[] MultilineEditTextFormInputView = R.styleable.MultilineEditTextFormInputView;
     public static final int[] RatingView = R.styleable.RatingView;
     public static final int[] ErrorView = R.styleable.ErrorView;
     public static final int[] TrolleyButtonView = R.styleable.TrolleyButtonView;

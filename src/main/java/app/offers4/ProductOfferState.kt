@@ -7,9 +7,9 @@ import android.text.style.ForegroundColorSpan
 import androidx.databinding.ObservableField
 import colors.ColorResolver
 import app.datetime.DateFormatterUtils
-import datetime.capitalize
+import app.datetime.capitalize
 import app.extensions.DateFormatter
-import spans.appendSpace
+import app.extensions2.appendSpace
 import app.formatting.ImageUrlSelector
 import com.alrato.database.feature.product.model.CachedProductImageUrls
 import com.alrato.database.feature.product.model.CachedPromotion
@@ -81,7 +81,7 @@ class ProductOfferState(
             context.getString(
                 R.string.product_promotion_invalid_date,
                 DateFormatterUtils.formatToSlashDate(
-                    DateFormatter.formatDate(invalidOfferReason.startDate)
+                    DateFormatter.format(invalidOfferReason.startDate)
                 )
             )
         } else {

@@ -35,7 +35,7 @@ sealed class OrderSummaryViewState(val orderSummaryData: OrderSummaryData) {
      * are assigned, so it must not read them. showBadge is true for any badge type except none.
      */
     init {
-        showBadge = badgeType.isNone().not()
+        showBadge = badgeType.isNone.not()
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("ProductImageBindings")
+
 package app.databinding.image
 
 import android.graphics.drawable.Drawable
@@ -5,6 +7,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import app.extensions2.loadImage
 import app.snackbar.helpers.getDrawableCompat
+import com.alrato.groceries.R
 
 @BindingAdapter("productImageUrl", "productPlaceHolder", requireAll = false)
 fun bindProductImage(

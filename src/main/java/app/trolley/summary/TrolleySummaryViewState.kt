@@ -6,6 +6,6 @@ import trolley.checkout.CheckoutButtonState
  * Defaults give zero prices and a PendingRefresh button.
  */
 data class TrolleySummaryViewState(
-        val data: TrolleySummaryViewData = TrolleySummaryViewData(),
-        val trolleyButtonSettings: CheckoutButtonState = CheckoutButtonState.PendingRefresh()
+        val summary: TrolleySummaryViewData = TrolleySummaryViewData(),
+        val buttonSettings: CheckoutButtonState = CheckoutButtonState.PendingRefresh()
 )

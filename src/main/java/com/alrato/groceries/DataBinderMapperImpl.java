@@ -2,6 +2,7 @@ package com.alrato.groceries;
 
 import app.databinding.HomeBookedSlotBinding;
 import app.databinding.BottomSheetBookedSlotBinding;
+import app.databinding.CachedServingsBindingImpl;
 import app.databinding.ToolbarFlipperBinding;
 import app.databinding.OrderDetailsBinding;
 import app.databinding.ImageTextBinding;
@@ -19,6 +20,7 @@ import app.databinding.SelectableItemsSheetBinding;
 import app.databinding.TrolleyButtonBinding;
 import app.databinding.SearchToolbarBinding;
 import app.databinding.OrderSummaryItemBindingImpl;
+import app.databinding.InformationViewBindingImpl;
 import app.databinding.BypassCookiesBindingImpl;
 import app.databinding.TrolleyFragmentBindingImpl;
 import app.databinding.SingleTextBinding;
@@ -43,6 +45,7 @@ import app.databinding.TrolleySignedOutBinding;
 import app.databinding.ToolbarFilterSortBinding;
 import app.databinding.OrderSummaryBindingImpl;
 import app.databinding.LegalItemBindingImpl;
+import app.databinding.SyteLorHeaderBindingImpl;
 import app.databinding.PickSlotBindingImpl;
 import app.databinding.TextOnlyBindingImpl;
 import app.databinding.LoadingContainerBindingImpl;
@@ -51,7 +54,6 @@ import app.databinding.ResetPasswordBinding;
 import app.databinding.TrolleySummaryBinding;
 import app.databinding.PickSlotBinding;
 import app.databinding.LoadingTextBinding;
-import app.databinding.SyteLorHeaderBindingImpl;
 import app.databinding.LoginFragmentBinding;
 import app.databinding.PickSlotFragmentBinding2;
 import app.databinding.ResetPasswordBinding2;
@@ -91,6 +93,8 @@ import app.databinding.ErrorInformationBindingImpl;
 import app.databinding.ValueRowBindingImpl;
 import app.databinding.UserDetailsFragmentBindingImpl;
 import app.databinding.AddToTrolleyBadgeViewBindingImpl;
+import app.databinding.SignInPromptBindingImpl;
+import app.databinding.CustomizableDropdownTextViewBindingImpl;
 import app.databinding.LoadingContentBinding;
 import app.databinding.PickAddressItemBinding;
 import app.databinding.SearchBarBinding;
@@ -98,8 +102,6 @@ import app.databinding.SingleButtonBinding6;
 import app.databinding.BookedSlotBinding2;
 import app.databinding.EmailInputBinding;
 import app.databinding.ItemCardBinding;
-import app.databinding.CustomizableDropdownTextViewBindingImpl;
-import app.databinding.InformationViewBindingImpl;
 import app.databinding.SingleButtonBinding7;
 import app.databinding.ForgottenPasswordBinding3;
 import app.databinding.StubbedContentBinding;
@@ -117,6 +119,7 @@ import app.databinding.ToolbarSearchBinding;
 import app.databinding.ForgottenPasswordSuccessBinding;
 import app.databinding.UserDetailsBinding;
 import app.databinding.OrderDetailsBinding3;
+import app.databinding.ItemCountBindingImpl;
 import app.databinding.DebugFeatureToggleBinding;
 import app.databinding.GenericCheckDialogBinding2;
 import app.databinding.MultiSearchFragmentBinding;
@@ -226,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // login_fragment likewise has two folder copies under a single index.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_fragment, 68);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_hard_locked_layout, 69);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_reset_password_success, 70);
     // login_soft_locked_layout is a third layout with two folder copies under one index.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_soft_locked_layout, 71);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.marketing_preferences_layout, 72);
@@ -262,8 +266,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.postcode_address_list_item, 106);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_attribute_bottom_sheet_fragment, 107);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail_divider, 108);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_lead_time, 109);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_list_fragment, 110);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_list_fragment_no_results, 111);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_servings, 112);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_type_filter_bar, 113);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_type_filter_tab_view, 114);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_view, 116);
@@ -633,6 +639,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ErrorInformationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for login_hard_locked_layout is invalid. Received: " + tag);
+      case  70: 
+        if ("layout/login_reset_password_success_0".equals(tag)) {
+          return new SignInPromptBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for login_reset_password_success is invalid. Received: " + tag);
       case  71: 
         if ("layout/login_soft_locked_layout_0".equals(tag)) {
           return new EmailInputBinding(component, view);
@@ -825,6 +836,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SingleLinearLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_divider is invalid. Received: " + tag);
+      case  109: 
+        if ("layout/product_lead_time_0".equals(tag)) {
+          return new ItemCountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_lead_time is invalid. Received: " + tag);
       case  110: 
         if ("layout/product_list_fragment_0".equals(tag)) {
           return new ProductListFragmentBinding(component, view);
@@ -835,6 +851,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ComposeViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_list_fragment_no_results is invalid. Received: " + tag);
+      case  112: 
+        if ("layout/product_servings_0".equals(tag)) {
+          return new CachedServingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_servings is invalid. Received: " + tag);
       case  113: 
         if ("layout/product_type_filter_bar_0".equals(tag)) {
           // Index 113 is also a case in the View[] overload.
@@ -1382,6 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout-sw330dp/login_fragment_0", R.layout.login_fragment);
       idsByTag.put("layout/login_fragment_0", R.layout.login_fragment);
       idsByTag.put("layout/login_hard_locked_layout_0", R.layout.login_hard_locked_layout);
+      idsByTag.put("layout/login_reset_password_success_0", R.layout.login_reset_password_success);
       idsByTag.put("layout/login_soft_locked_layout_0", R.layout.login_soft_locked_layout);
       // The sw330dp key shares its id with the default key on the line above.
       idsByTag.put("layout-sw330dp/login_soft_locked_layout_0", R.layout.login_soft_locked_layout);
@@ -1421,8 +1443,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/postcode_address_list_item_0", R.layout.postcode_address_list_item);
       idsByTag.put("layout/product_attribute_bottom_sheet_fragment_0", R.layout.product_attribute_bottom_sheet_fragment);
       idsByTag.put("layout/product_detail_divider_0", R.layout.product_detail_divider);
+      idsByTag.put("layout/product_lead_time_0", R.layout.product_lead_time);
       idsByTag.put("layout/product_list_fragment_0", R.layout.product_list_fragment);
       idsByTag.put("layout/product_list_fragment_no_results_0", R.layout.product_list_fragment_no_results);
+      idsByTag.put("layout/product_servings_0", R.layout.product_servings);
       idsByTag.put("layout/product_type_filter_bar_0", R.layout.product_type_filter_bar);
       idsByTag.put("layout/product_type_filter_tab_view_0", R.layout.product_type_filter_tab_view);
       idsByTag.put("layout/rating_view_0", R.layout.rating_view);

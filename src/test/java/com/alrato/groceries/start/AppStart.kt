@@ -30,6 +30,7 @@ import javax.inject.Named
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.device.AndroidKeyStoreStandIn
 import stubs.server.StubServer
@@ -69,33 +70,22 @@ class AppStart {
 
   @Test
   fun start() {
+    // Frames run only as the clock moves on, so an endless animation (a shimmer, a spinner) can't keep the
+    // looper busy for ever.
+    ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
       val app = ApplicationProvider.getApplicationContext<Application>()
       println("Application: ${app.javaClass.name}")
       val link = System.getProperty("start.link")
       val name = System.getProperty("start.activity")
-      var intent: Intent? = when {
+      val intent = when {
         link != null -> Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
         name != null -> Intent().setClassName(app, name)
         else -> app.packageManager.getLaunchIntentForPackage(app.packageName)
           ?: error("the manifest names no launcher activity")
       }
-      var shown: Activity? = null
-      var hops = 0
-      while (intent != null && hops++ < 5) {
-        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
-          ?.activityInfo?.let { ComponentName(it.packageName, it.name) }
-          ?: error("no activity answers $intent")
-        println("Launch: ${component.className} ${intent.data ?: ""}")
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(component.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup().get()
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        shown = activity
-        intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
-      }
-      val screen = shown ?: return
+      val screen = follow(app, intent) ?: return
       println("Screen: ${screen.javaClass.name}")
       val root = screen.window.decorView
       texts(root).forEach { println("  $it") }
@@ -112,22 +102,53 @@ class AppStart {
     }
   }
 
-  /** The texts and content descriptions a user sees, views and Compose nodes alike, in drawing order. */
-  private fun texts(view: View): List<String> {
-    if (view.visibility != View.VISIBLE) return emptyList()
-    val found = mutableListOf<String>()
-    if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
-    else view.contentDescription?.takeIf { it.isNotBlank() }?.let { found += "[$it]" }
-    if (view is ViewRootForTest) found += semantics(view.semanticsOwner.unmergedRootSemanticsNode)
-    if (view is ViewGroup) for (i in 0 until view.childCount) found += texts(view.getChildAt(i))
-    return found
-  }
+  companion object {
+    /**
+     * Launches the activity the intent names, then each activity it starts in turn (five at most), the way
+     * Android would, and returns the last one.
+     */
+    fun follow(app: Application, first: Intent): Activity? {
+      var intent: Intent? = first
+      var shown: Activity? = null
+      var hops = 0
+      while (intent != null && hops++ < 5) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
+          ?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+          ?: error("no activity answers $intent")
+        println("Launch: ${component.className} ${intent.data ?: ""}")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup().get()
+        shown = activity
+        intent = null
+        // The screen's background work runs on real threads: give it up to ten seconds, frame by frame.
+        for (step in 1..200) {
+          ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+          intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+          if (intent != null) break
+          Thread.sleep(50)
+        }
+      }
+      return shown
+    }
 
-  private fun semantics(node: SemanticsNode): List<String> {
-    val found = mutableListOf<String>()
-    node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
-    node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { found += "[$it]" }
-    node.children.forEach { found += semantics(it) }
-    return found
+    /** The texts and content descriptions a user sees, views and Compose nodes alike, in drawing order. */
+    fun texts(view: View): List<String> {
+      if (view.visibility != View.VISIBLE) return emptyList()
+      val found = mutableListOf<String>()
+      if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
+      else view.contentDescription?.takeIf { it.isNotBlank() }?.let { found += "[$it]" }
+      if (view is ViewRootForTest) found += semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+      if (view is ViewGroup) for (i in 0 until view.childCount) found += texts(view.getChildAt(i))
+      return found
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> {
+      val found = mutableListOf<String>()
+      node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
+      node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { found += "[$it]" }
+      node.children.forEach { found += semantics(it) }
+      return found
+    }
   }
 }

@@ -119,8 +119,8 @@ class MultilineEditTextFormInputView @JvmOverloads constructor(
                 )
             }
             // Empty text expands the hint and any other text collapses it.
-            hintStatus =
-                if (newText.isEmpty()) HintStatus.EXPANDED else HintStatus.COLLAPSED
+            setHintStatus(
+                if (newText.isEmpty()) HintStatus.EXPANDED else HintStatus.COLLAPSED)
         }
 
     override var hintExpandedBias = 0.08f
@@ -259,7 +259,7 @@ class MultilineEditTextFormInputView @JvmOverloads constructor(
     override fun setErrorMessage(errorMessageId: Int) {
         // A negative id only marks the field as erroneous without a message.
         if (errorMessageId < 0) {
-            fieldState = FieldState.ERROR
+            setFieldState(FieldState.ERROR)
             return
         }
         // A non-negative id only sets the message text. The field state must be changed
@@ -305,8 +305,8 @@ class MultilineEditTextFormInputView @JvmOverloads constructor(
                 }
             )
         }
-        hintStatus =
-            if (text.isEmpty()) HintStatus.EXPANDED else HintStatus.COLLAPSED
+        setHintStatus(
+            if (text.isEmpty()) HintStatus.EXPANDED else HintStatus.COLLAPSED)
     }
 
     /**
@@ -320,9 +320,9 @@ class MultilineEditTextFormInputView @JvmOverloads constructor(
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                     if (!text.isNullOrEmpty()) {
-                        hintStatus = HintStatus.COLLAPSED
+                        setHintStatus(HintStatus.COLLAPSED)
                     }
-                    fieldState = FieldState.FIELD
+                    setFieldState(FieldState.FIELD)
                 }
             }
         )

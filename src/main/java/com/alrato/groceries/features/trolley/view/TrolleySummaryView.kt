@@ -22,9 +22,9 @@ import product.drawer.DrawerListener
 import sizing.setSheetHeight
 import app.trolley.summary.TrolleySummaryViewData
 import app.trolley.summary.TrolleySummaryViewState
-import views.setGone
-import views.setInvisible
-import views.setVisible
+import app.view.setGone
+import app.view.setInvisible
+import app.view.setVisible
 
 class TrolleySummaryView @JvmOverloads constructor(
     context: Context,
@@ -194,8 +194,8 @@ class TrolleySummaryView @JvmOverloads constructor(
         requireBinding.expandedContent.deliveryValue.setAlpha(expandedGroupAlpha)
         requireBinding.expandedContent.offerSavingsLabel.setAlpha(expandedGroupAlpha)
         requireBinding.expandedContent.offerSavingsValue.setAlpha(expandedGroupAlpha)
-        requireBinding.expandedContent.ralteZoSavingsLabel.setAlpha(expandedGroupAlpha)
-        requireBinding.expandedContent.ralteZoSavingsValue.setAlpha(expandedGroupAlpha)
+        requireBinding.expandedContent.raltezoSavingsLabel.setAlpha(expandedGroupAlpha)
+        requireBinding.expandedContent.raltezoSavingsValue.setAlpha(expandedGroupAlpha)
         requireBinding.expandedContent.estimatedTotalLabel.setAlpha(expandedGroupAlpha)
         requireBinding.expandedContent.estimatedTotalValue.setAlpha(expandedGroupAlpha)
         requireBinding.collapsedContent.secondaryText.setAlpha(collapsedGroupAlpha)
@@ -492,8 +492,8 @@ class TrolleySummaryView @JvmOverloads constructor(
 
         deliveryValue.text = deliveryText
         content.offerSavingsValue.text = data.offerSavingsText
-        content.ralteZoSavingsValue.text = data.ralteZoSavingsText
-        content.totalDepositChargeValue.text = data.totalDepositChargeText
+        content.raltezoSavingsValue.text = data.ralteZoSavingsText
+        content.depositChargeValue.text = data.totalDepositChargeText
         content.estimatedTotalValue.text = data.estimatedTotalText
     }
 
