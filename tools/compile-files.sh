@@ -26,7 +26,7 @@ for f in "${files[@]}"; do [[ -z $f ]] && continue; [[ $f == *.kt ]] && kt+=("$f
 if (( ${#kt[@]} )); then
   java -Xmx4g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
     -Xnullability-annotations=@android.annotation:warn \
-    -Xplugin=target/tools/compose-compiler.jar -Xplugin=target/tools/parcelize-compiler.jar \
+    -Xplugin=target/tools/compose-compiler.jar -Xplugin=target/tools/parcelize-compiler.jar -Xplugin=target/tools/serialization-compiler.jar \
     -cp "$cp" -d "$out" "${kt[@]}" "${jv[@]}" "$rsrc"
 fi
 if (( ${#jv[@]} )); then

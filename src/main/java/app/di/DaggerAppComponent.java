@@ -1187,6 +1187,7 @@ public final class DaggerAppComponent {
       keys.put(PaymentFailureViewModel.class, true);
       keys.put(SyteLorConflictsViewModel.class, true);
       keys.put(app.prompts2.PromptViewModel.class, true);
+      keys.put(hub.navigation.LoyaltyHubViewModel.class, true);
       return keys;
     }
 
@@ -2175,7 +2176,54 @@ public final class DaggerAppComponent {
           singletonC.logger()));
       map.put(TrolleyPresenter.class, () -> new TrolleyPresenter(
           singletonC.trolleyRepository(), singletonC.authClient(), singletonC.featureToggleHelper()));
+      // The Loyalty hub tab (LoyaltyHubFragment): membership state, tab badge and theme; its URL
+      // opens are reported through the hub's analytics presenter.
+      map.put(hub.navigation.LoyaltyHubViewModel.class, () -> new hub.navigation.LoyaltyHubViewModel(
+          new app.usecase.GetMembershipsInformationFlow(
+              new MembershipInfoFetcher(
+                  singletonC.customerRepository(), singletonC.membershipRepository(), singletonC.logger()),
+              singletonC.membershipRepository(),
+              singletonC.authClient()),
+          singletonC.authClient(),
+          singletonC.featureToggleHelper(),
+          new app.hub.HubViewStateFactory(),
+          rewardsHubPresenter(),
+          new app.usecase.ObserveBrimeRixMembership(singletonC.authClient(), singletonC.appSettings()),
+          singletonC.logger()));
       return map;
+    }
+
+    /** The hub's analytics: every hub callback turned into its event, impressions reported once each. */
+    app.rewards.hub.RewardsHubPresenter rewardsHubPresenter() {
+      FirebaseEventTracker firebaseEventTracker = new FirebaseEventTracker();
+      app.loyalty.analytics2.ViewVoucherEvent viewVoucherEvent = new app.loyalty.analytics2.ViewVoucherEvent();
+      return new app.rewards.hub.RewardsHubPresenter(
+          singletonC.context(),
+          new app.loyalty.analytics2.LoyaltyFabClickEvent(),
+          viewVoucherEvent,
+          new analytics.outboundlink.OutboundLinkClickEvent(),
+          new app.loyalty.analytics2.CompetitionsBannerClickEvent(),
+          new app.loyalty.analytics2.ViewBenefitsCarouselEvent(),
+          new app.loyalty.analytics2.ClickBenefitsCarouselEvent(),
+          new app.loyalty.analytics2.StartMyShopClickEvent(),
+          new app.state.ItemTracker<>(singletonC.dispatcherProvider()),
+          new app.state.ItemTracker<>(singletonC.dispatcherProvider()),
+          new app.state.ItemTracker<>(singletonC.dispatcherProvider()),
+          new app.viewmodel.VoucherAnalyticsListener(
+              new app.voucher.events.DeselectVoucherFromWalletEvent(),
+              new app.voucher.events.SelectVoucherFromWalletEvent(),
+              new app.voucher.events.ViewStoreInstructionsEvent(),
+              new app.voucher.events.ViewVoucherTermsConditionsEvent()),
+          new app.notifications.NotificationAnalyticsTracker(
+              new app.notifications.ToggleClickEvent(),
+              new app.notifications.ButtonClickEvent(),
+              new app.notifications.BottomSheetEvent(),
+              new app.notifications.PromptClickEvent()),
+          new app.rewards.hub.DrateVelAnalyticsTracker(
+              firebaseEventTracker, new app.state.ItemTracker<>(singletonC.dispatcherProvider()), viewVoucherEvent),
+          new app.loyalty.analytics2.ViewLoyaltyCardEvent(),
+          new app.loyalty.analytics2.ViewOnlineVoucherInstructionsEvent(),
+          firebaseEventTracker);
     }
 
     @Override

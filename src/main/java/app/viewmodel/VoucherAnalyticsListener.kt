@@ -7,11 +7,12 @@ import app.voucher.events.DeselectVoucherFromWalletEvent
 import app.voucher.events.SelectVoucherFromWalletEvent
 import app.voucher.events.ViewStoreInstructionsEvent
 import app.voucher.events.ViewVoucherTermsConditionsEvent
+import app.voucher.state.CategoryText
 
 /**
  * Turns voucher callbacks into analytics events; select and deselect go to separate trackers.
  */
-class VoucherAnalyticsListener(
+internal class VoucherAnalyticsListener(
     private val deselectVoucherEventTracker: DeselectVoucherFromWalletEvent,
     private val selectVoucherEventTracker: SelectVoucherFromWalletEvent,
     private val viewStoreInstructionsEventTracker: ViewStoreInstructionsEvent,
@@ -25,12 +26,11 @@ class VoucherAnalyticsListener(
         isSponsored: Boolean
     ) = with(deselectVoucherEventTracker) {
         val event = SponsoredVoucherEvent(
-            voucherType = voucherId,
-            category = category,
-            position = position,
-            lineNumber = lineNumber?.let { LineNumber2.parse(it) },
-            sponsoredLabel = SponsoredLabel.sponsoredLabel(isSponsored),
-            fromHome = null
+            voucherId = voucherId,
+            category = CategoryText(category),
+            index = position,
+            itemId = lineNumber?.let { LineNumber2.of(it) },
+            sponsored = SponsoredLabel(isSponsored).value
         )
         // this@with is the deselect tracker, not this listener.
         this@with.track(event)
@@ -45,12 +45,11 @@ class VoucherAnalyticsListener(
         isSponsored: Boolean
     ) = with(selectVoucherEventTracker) {
         val event = SponsoredVoucherEvent(
-            voucherType = voucherId,
-            category = category,
-            position = position,
-            lineNumber = lineNumber?.let { LineNumber2.parse(it) },
-            sponsoredLabel = SponsoredLabel.sponsoredLabel(isSponsored),
-            fromHome = null
+            voucherId = voucherId,
+            category = CategoryText(category),
+            index = position,
+            itemId = lineNumber?.let { LineNumber2.of(it) },
+            sponsored = SponsoredLabel(isSponsored).value
         )
         // this@with is the select tracker, not this listener.
         this@with.track(event)

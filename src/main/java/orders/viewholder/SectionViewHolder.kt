@@ -17,7 +17,7 @@ class SectionViewHolder private constructor(private val binding: SectionTitleIte
         binding.text.setText(item.titleResId)
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Inflated unattached; this is the only way to build the holder.
          */

@@ -10,7 +10,7 @@ import app.loyalty.analytics2.ViewVoucherEvent
 import app.state.ItemTracker
 import app.voucher.event.VoucherEvent
 import app.voucher.state.CategoryText
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 import com.alrato.loyalty.hub.analytics.model.ThresholdRewardStatus
 
 /**
@@ -33,10 +33,10 @@ class DrateVelAnalyticsTracker(
    */
   init {
     unlockedRewardsImpressionsDelegate.startTracking { voucherItem, index ->
-      voucherImpressionsTracker.emit(
+      voucherImpressionsTracker.track(
         VoucherEvent(
           voucherId = voucherItem.id,
-          categoryName = CategoryText(voucherItem.originalCategoryName),
+          category = CategoryText(voucherItem.originalCategoryName),
           index = index
         )
       )
@@ -102,7 +102,7 @@ class DrateVelAnalyticsTracker(
   override fun onVoucherClicked(voucher: VoucherItem, index: Int) {
     unlockedRewardsImpressionsDelegate.track(
       voucher,
-      voucher.supportedCategory.name,
+      voucher.supportedCategoryName.name,
       index
     )
   }

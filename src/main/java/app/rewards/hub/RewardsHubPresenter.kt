@@ -10,10 +10,10 @@ import analytics3.HowToUseLabel
 import analytics3.InteractionEvent
 import analytics3.TabClickEvent
 import actionsheet.SheetAction
-import app.contentcards.ContentCard
+import app.contentcards.UiContentCard as ContentCard
 import app.loyalty.analytics2.ClickBenefitsCarouselEvent
 import app.loyalty.analytics2.CompetitionsBannerClickEvent
-import app.loyalty.analytics2.MyWtrFabClickEvent
+import app.loyalty.analytics2.LoyaltyFabClickEvent as MyWtrFabClickEvent
 import app.loyalty.analytics2.StartMyShopClickEvent
 import app.loyalty.analytics2.ViewBenefitsCarouselEvent
 import app.loyalty.analytics2.ViewLoyaltyCardEvent
@@ -27,8 +27,7 @@ import app.viewmodel.VoucherEventListener
 import app.voucher.event.VoucherEvent
 import app.voucher.event.VoucherImpressionEvent
 import app.voucher.state.CategoryText
-import app.voucher.state.VoucherItem
-import contentcards.cardTitle
+import app.voucher.state.UiVoucher as VoucherItem
 
 /**
  * Turns hub UI callbacks into analytics events. Voucher, notification and threshold reward
@@ -81,10 +80,10 @@ class RewardsHubPresenter(
   init {
     // The String items here are the module names passed to onBenefitImpression.
     contentCardImpressionsDelegate.startTracking { contentCardTitle, index ->
-      viewBenefitsCarouselTracker.emit(
+      viewBenefitsCarouselTracker.track(
         ViewBenefitsCarouselEvent.Parameters(
           contentCardTitle,
-          AnalyticsIndex.from(index)
+          AnalyticsIndex.of(index).value
         )
       )
     }
@@ -92,10 +91,10 @@ class RewardsHubPresenter(
     // This reports originalCategoryName, while onVoucherImpression keys its tracking by
     // supportedCategory.name.
     voucherImpressionsDelegate.startTracking { voucherItem, index ->
-      voucherImpressionsTracker.emit(
+      voucherImpressionsTracker.track(
         VoucherEvent(
           voucherId = voucherItem.id,
-          categoryName = CategoryText(voucherItem.originalCategoryName),
+          category = CategoryText(voucherItem.originalCategoryName),
           index = index
         )
       )
@@ -104,35 +103,35 @@ class RewardsHubPresenter(
     // Reward cards go out through the same voucher impression tracker as vouchers, with the card
     // heading as the category text.
     rewardsImpressionsDelegate.startTracking { contentCard, index ->
-      voucherImpressionsTracker.emit(
+      voucherImpressionsTracker.track(
         VoucherImpressionEvent(
-          CategoryText(contentCard.heading),
+          CategoryText(contentCard.heading).toDisplayText(),
           index
         )
       )
     }
   }
 
-  override fun openUrl(url: String?) {
+  override fun openUrl(url: String) {
     // A null URL reports nothing.
     if (url == null) return
-    outboundLinkClickTracker.emit(
+    outboundLinkClickTracker.track(
       OutboundLinkClickEvent.OutboundLinkClickParams(
-        url = AnalyticsUrl.from(url)
+        url = AnalyticsUrl.cleanUrl(url)
       )
     )
   }
 
   override fun onRalteZoCardFabClicked() {
-    ralteZoCardFabClickTracker.emit()
+    ralteZoCardFabClickTracker.track()
   }
 
   override fun onStartMyShopClicked() {
-    startMyShopClickTracker.emit()
+    startMyShopClickTracker.track()
   }
 
   override fun onCompetitionsBannerClicked() {
-    competitionsBannerClickTracker.emit()
+    competitionsBannerClickTracker.track()
   }
 
   override fun onBenefitImpression(moduleName: String, index: Int) {
@@ -142,10 +141,10 @@ class RewardsHubPresenter(
   }
 
   override fun onBenefitClicked(moduleName: String, index: Int) {
-    clickBenefitsCarouselTracker.emit(
+    clickBenefitsCarouselTracker.track(
       ClickBenefitsCarouselEvent.Parameters(
         moduleName,
-        AnalyticsIndex.from(index)
+        AnalyticsIndex.of(index).value
       )
     )
   }
@@ -157,7 +156,7 @@ class RewardsHubPresenter(
     // The tracking key combines the card title with its position
     rewardsImpressionsDelegate.track(
       reward,
-      reward.cardTitle() + index,
+      reward.heading + index,
       index
     )
   }
@@ -165,7 +164,7 @@ class RewardsHubPresenter(
   override fun onRewardActionSelected(action: SheetAction) {
     // The label is resolved from a string resource in the context's current locale, so the
     // reported value follows the device language.
-    val actionTitle = context.getString(action.labelRes)
+    val actionTitle = context.getString(action.label)
     firebaseEventTracker.emit(InteractionEvent(actionTitle))
   }
 
@@ -174,7 +173,7 @@ class RewardsHubPresenter(
    * interface the caller holds.
    */
   override fun onActionSelected(action: SheetAction) {
-    val actionTitle = context.getString(action.labelRes)
+    val actionTitle = context.getString(action.label)
     firebaseEventTracker.emit(InteractionEvent(actionTitle))
   }
 
@@ -184,13 +183,13 @@ class RewardsHubPresenter(
 
   override fun onScreenViewed(firebaseScreenName: String) {
     // The screen name is reported as a loyalty card view.
-    viewLoyaltyCardTracker.emit(ViewLoyaltyCardEvent.Parameters(firebaseScreenName))
+    viewLoyaltyCardTracker.track(ViewLoyaltyCardEvent.Parameters(firebaseScreenName))
   }
 
   override fun onVoucherImpression(voucher: VoucherItem, index: Int) {
     voucherImpressionsDelegate.track(
       voucher,
-      voucher.supportedCategory.name,
+      voucher.supportedCategoryName.name,
       index
     )
   }
@@ -199,10 +198,10 @@ class RewardsHubPresenter(
    * Both labels come from their own factories, so this event carries no data from the caller.
    */
   override fun onViewOnlineInstructionsClicked() {
-    viewOnlineInstructionsTracker.emit(
+    viewOnlineInstructionsTracker.track(
       ViewOnlineVoucherInstructionsEvent.Parameters(
-        HowToUseLabel.create(),
-        HelpSectionLabel.create()
+        HowToUseLabel.HowToUse.value,
+        HelpSectionLabel.HelpSection.value
       )
     )
   }

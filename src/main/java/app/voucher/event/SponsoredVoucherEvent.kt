@@ -2,7 +2,7 @@ package app.voucher.event
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.linenumber.LineNumber
+import app.linenumber.LineNumber2 as LineNumber
 import app.voucher.state.CategoryText
 
 class SponsoredVoucherEvent(

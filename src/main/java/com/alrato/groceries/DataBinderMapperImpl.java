@@ -1,8 +1,13 @@
 package com.alrato.groceries;
 
+import app.databinding.OrderDetailsListItemImmutableActionsBinding;
 import app.databinding.HomeBookedSlotBinding;
 import app.databinding.BottomSheetBookedSlotBinding;
+import app.databinding.LinearLayoutBindingImpl;
+import app.databinding.OrderDetailsListItemBindingImpl;
 import app.databinding.CachedServingsBindingImpl;
+import app.databinding.SlotCardBindingImpl;
+import app.databinding.SectionTitleItemViewBindingImpl;
 import app.databinding.ToolbarFlipperBinding;
 import app.databinding.OrderDetailsBinding;
 import app.databinding.ImageTextBinding;
@@ -20,7 +25,13 @@ import app.databinding.SelectableItemsSheetBinding;
 import app.databinding.TrolleyButtonBinding;
 import app.databinding.SearchToolbarBinding;
 import app.databinding.OrderSummaryItemBindingImpl;
+import app.databinding.FavouritesBindingImpl;
+import app.databinding.PhysicalCardBindingImpl;
+import app.databinding.PromotionBindingImpl;
+import app.databinding.SelectableListItemBindingImpl;
+import app.databinding.TrolleyErrorSubHeaderItemBindingImpl;
 import app.databinding.InformationViewBindingImpl;
+import app.databinding.OrdersCarouselItemBindingImpl;
 import app.databinding.BypassCookiesBindingImpl;
 import app.databinding.TrolleyFragmentBindingImpl;
 import app.databinding.SingleTextBinding;
@@ -45,7 +56,12 @@ import app.databinding.TrolleySignedOutBinding;
 import app.databinding.ToolbarFilterSortBinding;
 import app.databinding.OrderSummaryBindingImpl;
 import app.databinding.LegalItemBindingImpl;
+import app.databinding.FlipperContentBinding;
+import app.databinding.SingleButtonBinding2;
+import app.databinding.ForgottenPasswordBinding;
 import app.databinding.SyteLorHeaderBindingImpl;
+import app.databinding.QuantityControlBinding;
+import app.databinding.ReviewBinding;
 import app.databinding.PickSlotBindingImpl;
 import app.databinding.TextOnlyBindingImpl;
 import app.databinding.LoadingContainerBindingImpl;
@@ -70,6 +86,7 @@ import app.databinding.DeliveryTrackingBinding;
 import app.databinding.ReviewsRatingBinding;
 import app.databinding.SlotBookingUnavailableBinding;
 import app.databinding.TrolleyItemInformationBinding;
+import databinding.JoinLoyaltyBinding;
 import app.databinding.TextViewBinding3;
 import app.databinding.ForgottenPasswordBinding2;
 import app.databinding.EditTextFormInputBinding;
@@ -93,8 +110,13 @@ import app.databinding.ErrorInformationBindingImpl;
 import app.databinding.ValueRowBindingImpl;
 import app.databinding.UserDetailsFragmentBindingImpl;
 import app.databinding.AddToTrolleyBadgeViewBindingImpl;
+import app.databinding.CreatedAccountBindingImpl;
+import app.databinding.ActionButtonBindingImpl;
+import app.databinding.PickASlotTransitionBindingImpl;
 import app.databinding.SignInPromptBindingImpl;
+import app.databinding.ButtonBindingImpl2;
 import app.databinding.CustomizableDropdownTextViewBindingImpl;
+import app.databinding.ActionButtonLayoutBindingImpl;
 import app.databinding.LoadingContentBinding;
 import app.databinding.PickAddressItemBinding;
 import app.databinding.SearchBarBinding;
@@ -119,6 +141,12 @@ import app.databinding.ToolbarSearchBinding;
 import app.databinding.ForgottenPasswordSuccessBinding;
 import app.databinding.UserDetailsBinding;
 import app.databinding.OrderDetailsBinding3;
+import app.databinding.DebugSettingsBindingImpl;
+import app.databinding.GenericCheckDialogBindingImpl;
+import app.databinding.ProductCountLoadingBindingImpl;
+import app.databinding.SingleTextBindingImpl2;
+import app.databinding.AddressListItemBindingImpl;
+import app.databinding.OrderDetailsCategoryHeaderBindingImpl;
 import app.databinding.ItemCountBindingImpl;
 import app.databinding.DebugFeatureToggleBinding;
 import app.databinding.GenericCheckDialogBinding2;
@@ -169,12 +197,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // views, it must also equal a case in the View[] overload of getDataBinder. Inserting a layout
     // in the middle shifts every later number, so all those labels have to move together or
     // layouts will be built with the wrong binding class.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_created_fragment, 1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_address_container_layout, 2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_address_fragment, 3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_to_trolley_badge_view, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_to_trolley_button, 5);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.address_details_container, 6);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.address_form, 7);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.address_form_fragment, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.address_list_item, 9);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.address_summary_fragment, 10);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.address_view, 11);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_flipper_fragment_layout, 12);
@@ -184,32 +215,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.binary_radio_group_view, 16);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bypass_cookies_layout, 17);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_fragment, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comment_item, 19);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.configurable_message_view, 20);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirm_login_form_stub, 21);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.context_menu_action_item, 22);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.context_menu_bottom_sheet, 23);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.context_menu_header_item, 24);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.created_account_fragment, 25);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customizable_dropdown_text_view, 26);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customizable_edit_text, 27);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customizable_edit_text_password_validation, 28);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customizable_multiline_edit_text, 29);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.debug_activity, 30);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.debug_feature_toggle_item, 31);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delivery_not_supported_view, 32);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_pick_slot_view, 33);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.error_state_view, 34);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.error_view, 35);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.favourites_fragment, 36);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.filter_header_list_item, 37);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.filter_list_item, 38);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.filter_toggle_view, 39);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.filter_toolbar_layout, 40);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.flipper_fragment_layout, 41);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.footer_address_list_item, 42);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.forgotten_favourites_fragment, 43);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.forgotten_password_fragment, 44);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_action_dark_button, 45);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_action_dark_databinding_button, 46);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_action_disabled_button, 47);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_action_light_button, 48);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_action_light_button_disabled, 49);
     // Index 50 is the last one handled by createBinding1To50; 51 starts createBinding51To100.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_action_light_databinding_button, 50);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_action_seasonal_button, 51);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_check_dialog, 52);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.generic_check_dialog_item, 53);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holding_fragment, 54);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_activity, 55);
@@ -234,11 +274,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_soft_locked_layout, 71);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.marketing_preferences_layout, 72);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_orders_activity, 73);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_alrato_success_fragment, 74);
     // note_fragment has two folder copies under this index.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.note_fragment, 75);
     // order_card_item has two folder copies under this index.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_card_item, 76);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_card_view, 77);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_checkout_button, 78);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_checkout_databinding_button, 79);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_delivery_status_tracking_horizontal, 80);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_delivery_status_tracking_vertical, 81);
@@ -248,11 +290,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_amending_actions, 85);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_call_customer_care_actions, 86);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_card, 87);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_category_header, 88);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_cutoff, 89);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_delivery_missed_actions, 90);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_immutable_actions, 91);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_pending_actions, 92);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_list_item_products_count, 93);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_details_product_list_item, 94);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_summary_item, 95);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.orders_carousel_item_view, 96);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.password_validation_view, 97);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.payment_card_view, 98);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.personalise_bottom_sheet_fragment, 99);
@@ -263,6 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pickaslot_cell_loading_item, 102);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pickaslot_row_header_item, 103);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pickaslot_season_break_item, 104);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pickaslot_transition_view, 105);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.postcode_address_list_item, 106);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_attribute_bottom_sheet_fragment, 107);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail_divider, 108);
@@ -272,18 +319,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_servings, 112);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_type_filter_bar, 113);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_type_filter_tab_view, 114);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.promotion_bottom_sheet, 115);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_view, 116);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.registration_account_details_fragment, 117);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_forgotten_password_fragment, 118);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reset_password_fragment, 119);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reset_password_fragment_screen, 120);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reset_password_fragment_success_screen, 121);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.review_summary_item, 122);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_bar_layout, 123);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_fragment, 124);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_product_count_fragment_item, 125);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_results_fragment, 126);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_toolbar_layout, 127);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.section_title_item_view, 128);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_address_fragment, 129);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selectable_items_list_bottom_sheet_dialog_fragment, 130);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selectable_list_item, 131);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_from_this_order_view_model_header, 132);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_from_this_order_view_model_title, 133);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slot_booking_unavailable_view, 134);
@@ -292,16 +344,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.state_view_flipper, 138);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.substitution_bottom_sheet_dialog, 139);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.success_request_forgotten_password_fragment, 140);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.suggested_search_tag_item, 141);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_adapter_error_product_item, 142);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_adapter_header_item, 143);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_adapter_slot_card_item, 144);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_amending_order_card_item, 145);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_button_view, 146);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_error_sub_header_item, 147);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_fragment, 148);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_fragment_signed_in, 149);
     // Index 150 is the last one in createBinding101To150; 151 to 160 go to the final, shorter
     // helper.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_fragment_signed_in_empty, 150);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_fragment_signed_out, 151);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_quantity_button_view, 152);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_summary_view, 153);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_summary_view_collapsed_wrapper, 154);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.trolley_summary_view_expanded_wrapper, 155);
@@ -321,6 +377,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private final ViewDataBinding createBinding1To50(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
+      case  1: 
+        // The tag is the resource folder followed by the layout name and "_0", compared with
+        // String.equals. A tag that isn't a String therefore fails this check and reaches the
+        // IllegalArgumentException below, not a ClassCastException. The same string is a key in
+        // LayoutTagIds, and the two must change together. Otherwise getLayoutId resolves a tag
+        // that this check then rejects.
+        if ("layout/account_created_fragment_0".equals(tag)) {
+          return new JoinLoyaltyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_created_fragment is invalid. Received: " + tag);
       case  2: 
         if ("layout/add_address_container_layout_0".equals(tag)) {
           return new AddUkAddressManuallyBinding(component, view);
@@ -336,6 +402,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new AddToTrolleyBadgeViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for add_to_trolley_badge_view is invalid. Received: " + tag);
+      case  5: 
+        if ("layout/add_to_trolley_button_0".equals(tag)) {
+          // This binding's constructor takes an array of root views, so the single view is wrapped
+          // in a one-element array. Index 5 is also handled by the View[] overload of
+          // getDataBinder, which passes the caller's array through. A change to this constructor
+          // or its tag affects both paths.
+          return new ButtonBindingImpl2(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for add_to_trolley_button is invalid. Received: " + tag);
       case  6: 
         if ("layout/address_details_container_0".equals(tag)) {
           return new BookedSlotBinding2(component, view);
@@ -351,6 +426,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new UserDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for address_form_fragment is invalid. Received: " + tag);
+      case  9: 
+        if ("layout/address_list_item_0".equals(tag)) {
+          return new AddressListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for address_list_item is invalid. Received: " + tag);
       case  10: 
         if ("layout/address_summary_fragment_0".equals(tag)) {
           return new AddAddressBinding3(component, view);
@@ -400,6 +480,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CategoryFragmentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for category_fragment is invalid. Received: " + tag);
+      case  19: 
+        if ("layout/comment_item_0".equals(tag)) {
+          return new ReviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for comment_item is invalid. Received: " + tag);
       case  20: 
         if ("layout/configurable_message_view_0".equals(tag)) {
           // Wrapped into an array like index 5. The View[] overload has a matching case for 20.
@@ -426,6 +511,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TextOnlyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for context_menu_header_item is invalid. Received: " + tag);
+      case  25: 
+        if ("layout/created_account_fragment_0".equals(tag)) {
+          return new CreatedAccountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for created_account_fragment is invalid. Received: " + tag);
       case  26: 
         if ("layout/customizable_dropdown_text_view_0".equals(tag)) {
           // Multi-root binding. Keep this tag in step with the case for 26 in the View[] overload.
@@ -450,6 +540,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CustomizableMultilineEditTextBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for customizable_multiline_edit_text is invalid. Received: " + tag);
+      case  30: 
+        if ("layout/debug_activity_0".equals(tag)) {
+          return new DebugSettingsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for debug_activity is invalid. Received: " + tag);
       case  31: 
         if ("layout/debug_feature_toggle_item_0".equals(tag)) {
           return new DebugFeatureToggleBinding(component, view);
@@ -460,6 +555,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new EmptyLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for delivery_not_supported_view is invalid. Received: " + tag);
+      case  33: 
+        if ("layout/empty_pick_slot_view_0".equals(tag)) {
+          return new LinearLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_pick_slot_view is invalid. Received: " + tag);
       case  34: 
         if ("layout/error_state_view_0".equals(tag)) {
           // Index 34 is mirrored in the View[] overload.
@@ -471,6 +571,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ErrorStateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for error_view is invalid. Received: " + tag);
+      case  36: 
+        if ("layout/favourites_fragment_0".equals(tag)) {
+          return new FavouritesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for favourites_fragment is invalid. Received: " + tag);
       case  37: 
         if ("layout/filter_header_list_item_0".equals(tag)) {
           return new SingleTextBinding(component, view);
@@ -492,6 +597,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarFilterSortBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_toolbar_layout is invalid. Received: " + tag);
+      case  41: 
+        if ("layout/flipper_fragment_layout_0".equals(tag)) {
+          return new FlipperContentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for flipper_fragment_layout is invalid. Received: " + tag);
       case  42: 
         if ("layout/footer_address_list_item_0".equals(tag)) {
           return new TextOnlyBindingImpl(component, view);
@@ -517,6 +627,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ButtonTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for generic_action_dark_databinding_button is invalid. Received: " + tag);
+      case  47: 
+        if ("layout/generic_action_disabled_button_0".equals(tag)) {
+          return new ActionButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for generic_action_disabled_button is invalid. Received: " + tag);
+      case  48: 
+        if ("layout/generic_action_light_button_0".equals(tag)) {
+          return new ActionButtonLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for generic_action_light_button is invalid. Received: " + tag);
       case  49: 
         if ("layout/generic_action_light_button_disabled_0".equals(tag)) {
           return new SingleButtonBinding7(component, view);
@@ -545,6 +665,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SingleButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for generic_action_seasonal_button is invalid. Received: " + tag);
+      case  52: 
+        if ("layout/generic_check_dialog_0".equals(tag)) {
+          return new GenericCheckDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for generic_check_dialog is invalid. Received: " + tag);
       case  53: 
         if ("layout/generic_check_dialog_item_0".equals(tag)) {
           return new GenericCheckDialogBinding2(component, view);
@@ -665,6 +790,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new EmptyOrdersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for my_orders_activity is invalid. Received: " + tag);
+      case  74: 
+        if ("layout/my_alrato_success_fragment_0".equals(tag)) {
+          return new PhysicalCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for my_alrato_success_fragment is invalid. Received: " + tag);
       case  75: 
         // Two folder copies share index 75. The tag picks the class, and the order of the two
         // checks doesn't matter.
@@ -690,6 +820,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new OrderSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_card_view is invalid. Received: " + tag);
+      case  78: 
+        if ("layout/order_checkout_button_0".equals(tag)) {
+          return new SingleButtonBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_checkout_button is invalid. Received: " + tag);
       case  79: 
         if ("layout/order_checkout_databinding_button_0".equals(tag)) {
           return new ButtonBindingImpl(component, view);
@@ -738,6 +873,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new OrderDetailsBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for order_details_list_item_card is invalid. Received: " + tag);
+      case  88: 
+        if ("layout/order_details_list_item_category_header_0".equals(tag)) {
+          return new OrderDetailsCategoryHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_details_list_item_category_header is invalid. Received: " + tag);
       case  89: 
         if ("layout/order_details_list_item_cutoff_0".equals(tag)) {
           return new CutOffTextBinding(component, view);
@@ -748,6 +888,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new OrderDetailsActionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_details_list_item_delivery_missed_actions is invalid. Received: " + tag);
+      case  91: 
+        if ("layout/order_details_list_item_immutable_actions_0".equals(tag)) {
+          return new OrderDetailsListItemImmutableActionsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_details_list_item_immutable_actions is invalid. Received: " + tag);
+      case  92: 
+        if ("layout/order_details_list_item_pending_actions_0".equals(tag)) {
+          return new OrderDetailsListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_details_list_item_pending_actions is invalid. Received: " + tag);
       case  93: 
         if ("layout/order_details_list_item_products_count_0".equals(tag)) {
           return new OrderDetailsBinding(component, view);
@@ -763,6 +913,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new OrderSummaryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_summary_item is invalid. Received: " + tag);
+      case  96: 
+        if ("layout/orders_carousel_item_view_0".equals(tag)) {
+          return new OrdersCarouselItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for orders_carousel_item_view is invalid. Received: " + tag);
       case  97: 
         if ("layout/password_validation_view_0".equals(tag)) {
           // Index 97 takes an array of roots here and in the View[] overload.
@@ -821,6 +976,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SeasonBreakItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for pickaslot_season_break_item is invalid. Received: " + tag);
+      case  105: 
+        if ("layout/pickaslot_transition_view_0".equals(tag)) {
+          return new PickASlotTransitionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pickaslot_transition_view is invalid. Received: " + tag);
       case  106: 
         if ("layout/postcode_address_list_item_0".equals(tag)) {
           return new PickAddressItemBinding(component, view);
@@ -867,6 +1027,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ProductTypeTabBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_type_filter_tab_view is invalid. Received: " + tag);
+      case  115: 
+        if ("layout/promotion_bottom_sheet_0".equals(tag)) {
+          return new PromotionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for promotion_bottom_sheet is invalid. Received: " + tag);
       case  116: 
         if ("layout/rating_view_0".equals(tag)) {
           // The View[] overload builds this class for index 116 with the same tag.
@@ -878,6 +1043,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new RegistrationFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for registration_account_details_fragment is invalid. Received: " + tag);
+      case  118: 
+        if ("layout/request_forgotten_password_fragment_0".equals(tag)) {
+          return new ForgottenPasswordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for request_forgotten_password_fragment is invalid. Received: " + tag);
       case  119: 
         if ("layout/reset_password_fragment_0".equals(tag)) {
           return new ResetPasswordBinding(component, view);
@@ -908,6 +1078,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarSearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_fragment is invalid. Received: " + tag);
+      case  125: 
+        if ("layout/search_product_count_fragment_item_0".equals(tag)) {
+          return new ProductCountLoadingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_product_count_fragment_item is invalid. Received: " + tag);
       case  126: 
         if ("layout/search_results_fragment_0".equals(tag)) {
           return new MultiSearchFragmentBinding(component, view);
@@ -919,6 +1094,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ToolbarSearchViewBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for search_toolbar_layout is invalid. Received: " + tag);
+      case  128: 
+        if ("layout/section_title_item_view_0".equals(tag)) {
+          return new SectionTitleItemViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for section_title_item_view is invalid. Received: " + tag);
       case  129: 
         if ("layout/select_address_fragment_0".equals(tag)) {
           return new SelectAddressBindingImpl(component, view);
@@ -929,6 +1109,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SelectableItemsSheetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for selectable_items_list_bottom_sheet_dialog_fragment is invalid. Received: " + tag);
+      case  131: 
+        if ("layout/selectable_list_item_0".equals(tag)) {
+          return new SelectableListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for selectable_list_item is invalid. Received: " + tag);
       case  132: 
         if ("layout/shop_from_this_order_view_model_header_0".equals(tag)) {
           return new SyteLorHeaderBindingImpl(component, view);
@@ -970,6 +1155,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ForgottenPasswordSuccessBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for success_request_forgotten_password_fragment is invalid. Received: " + tag);
+      case  141: 
+        if ("layout/suggested_search_tag_item_0".equals(tag)) {
+          return new SingleTextBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for suggested_search_tag_item is invalid. Received: " + tag);
       case  142: 
         if ("layout/trolley_adapter_error_product_item_0".equals(tag)) {
           return new ProductItemBinding(component, view);
@@ -980,6 +1170,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TrolleyHeaderItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for trolley_adapter_header_item is invalid. Received: " + tag);
+      case  144: 
+        if ("layout/trolley_adapter_slot_card_item_0".equals(tag)) {
+          return new SlotCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trolley_adapter_slot_card_item is invalid. Received: " + tag);
       case  145: 
         if ("layout/trolley_amending_order_card_item_0".equals(tag)) {
           return new OrderCardBindingImpl(component, view);
@@ -990,6 +1185,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TrolleyButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for trolley_button_view is invalid. Received: " + tag);
+      case  147: 
+        if ("layout/trolley_error_sub_header_item_0".equals(tag)) {
+          return new TrolleyErrorSubHeaderItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trolley_error_sub_header_item is invalid. Received: " + tag);
       case  148: 
         if ("layout/trolley_fragment_0".equals(tag)) {
           return new TrolleyFragmentBindingImpl(component, view);
@@ -1022,6 +1222,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new TrolleySignedOutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for trolley_fragment_signed_out is invalid. Received: " + tag);
+      case  152: 
+        if ("layout/trolley_quantity_button_view_0".equals(tag)) {
+          // Mirrored by case 152 in the View[] overload.
+          return new QuantityControlBinding(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for trolley_quantity_button_view is invalid. Received: " + tag);
       case  153: 
         if ("layout/trolley_summary_view_0".equals(tag)) {
           // Mirrored by case 153 in the View[] overload. This and 152 are the only multi-root
@@ -1169,6 +1375,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // a case in the single-view helpers that wraps its view in a one-element array, and the tag
       // strings in both places must stay identical.
       switch(localizedLayoutId) {
+        case  5: 
+          if ("layout/add_to_trolley_button_0".equals(tag)) {
+            // The caller's array is handed to the constructor as is. The single-view helper builds
+            // a one-element array for the same class.
+            return new ButtonBindingImpl2(component, views);
+          }
+          throw new IllegalArgumentException("The tag for add_to_trolley_button is invalid. Received: " + tag);
         case  11: 
           if ("layout/address_view_0".equals(tag)) {
             return new ProductInfoBinding2(component, views);
@@ -1269,6 +1482,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new StubbedContentBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for state_view_flipper is invalid. Received: " + tag);
+        case  152: 
+          if ("layout/trolley_quantity_button_view_0".equals(tag)) {
+            return new QuantityControlBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for trolley_quantity_button_view is invalid. Received: " + tag);
         case  153: 
           if ("layout/trolley_summary_view_0".equals(tag)) {
             return new TrolleySummaryBinding(component, views);
@@ -1342,12 +1560,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> idsByTag = new HashMap<String, Integer>(166);
   
     static {
+      idsByTag.put("layout/account_created_fragment_0", R.layout.account_created_fragment);
       idsByTag.put("layout/add_address_container_layout_0", R.layout.add_address_container_layout);
       idsByTag.put("layout/add_address_fragment_0", R.layout.add_address_fragment);
       idsByTag.put("layout/add_to_trolley_badge_view_0", R.layout.add_to_trolley_badge_view);
+      idsByTag.put("layout/add_to_trolley_button_0", R.layout.add_to_trolley_button);
       idsByTag.put("layout/address_details_container_0", R.layout.address_details_container);
       idsByTag.put("layout/address_form_0", R.layout.address_form);
       idsByTag.put("layout/address_form_fragment_0", R.layout.address_form_fragment);
+      idsByTag.put("layout/address_list_item_0", R.layout.address_list_item);
       idsByTag.put("layout/address_summary_fragment_0", R.layout.address_summary_fragment);
       idsByTag.put("layout/address_view_0", R.layout.address_view);
       idsByTag.put("layout/base_flipper_fragment_layout_0", R.layout.base_flipper_fragment_layout);
@@ -1357,31 +1578,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/binary_radio_group_view_0", R.layout.binary_radio_group_view);
       idsByTag.put("layout/bypass_cookies_layout_0", R.layout.bypass_cookies_layout);
       idsByTag.put("layout/category_fragment_0", R.layout.category_fragment);
+      idsByTag.put("layout/comment_item_0", R.layout.comment_item);
       idsByTag.put("layout/configurable_message_view_0", R.layout.configurable_message_view);
       idsByTag.put("layout/confirm_login_form_stub_0", R.layout.confirm_login_form_stub);
       idsByTag.put("layout/context_menu_action_item_0", R.layout.context_menu_action_item);
       idsByTag.put("layout/context_menu_bottom_sheet_0", R.layout.context_menu_bottom_sheet);
       idsByTag.put("layout/context_menu_header_item_0", R.layout.context_menu_header_item);
+      idsByTag.put("layout/created_account_fragment_0", R.layout.created_account_fragment);
       idsByTag.put("layout/customizable_dropdown_text_view_0", R.layout.customizable_dropdown_text_view);
       idsByTag.put("layout/customizable_edit_text_0", R.layout.customizable_edit_text);
       idsByTag.put("layout/customizable_edit_text_password_validation_0", R.layout.customizable_edit_text_password_validation);
       idsByTag.put("layout/customizable_multiline_edit_text_0", R.layout.customizable_multiline_edit_text);
+      idsByTag.put("layout/debug_activity_0", R.layout.debug_activity);
       idsByTag.put("layout/debug_feature_toggle_item_0", R.layout.debug_feature_toggle_item);
       idsByTag.put("layout/delivery_not_supported_view_0", R.layout.delivery_not_supported_view);
+      idsByTag.put("layout/empty_pick_slot_view_0", R.layout.empty_pick_slot_view);
       idsByTag.put("layout/error_state_view_0", R.layout.error_state_view);
       idsByTag.put("layout/error_view_0", R.layout.error_view);
+      idsByTag.put("layout/favourites_fragment_0", R.layout.favourites_fragment);
       idsByTag.put("layout/filter_header_list_item_0", R.layout.filter_header_list_item);
       idsByTag.put("layout/filter_list_item_0", R.layout.filter_list_item);
       idsByTag.put("layout/filter_toggle_view_0", R.layout.filter_toggle_view);
       idsByTag.put("layout/filter_toolbar_layout_0", R.layout.filter_toolbar_layout);
+      idsByTag.put("layout/flipper_fragment_layout_0", R.layout.flipper_fragment_layout);
       idsByTag.put("layout/footer_address_list_item_0", R.layout.footer_address_list_item);
       idsByTag.put("layout/forgotten_favourites_fragment_0", R.layout.forgotten_favourites_fragment);
       idsByTag.put("layout/forgotten_password_fragment_0", R.layout.forgotten_password_fragment);
       idsByTag.put("layout/generic_action_dark_button_0", R.layout.generic_action_dark_button);
       idsByTag.put("layout/generic_action_dark_databinding_button_0", R.layout.generic_action_dark_databinding_button);
+      idsByTag.put("layout/generic_action_disabled_button_0", R.layout.generic_action_disabled_button);
+      idsByTag.put("layout/generic_action_light_button_0", R.layout.generic_action_light_button);
       idsByTag.put("layout/generic_action_light_button_disabled_0", R.layout.generic_action_light_button_disabled);
       idsByTag.put("layout/generic_action_light_databinding_button_0", R.layout.generic_action_light_databinding_button);
       idsByTag.put("layout/generic_action_seasonal_button_0", R.layout.generic_action_seasonal_button);
+      idsByTag.put("layout/generic_check_dialog_0", R.layout.generic_check_dialog);
       idsByTag.put("layout/generic_check_dialog_item_0", R.layout.generic_check_dialog_item);
       idsByTag.put("layout/holding_fragment_0", R.layout.holding_fragment);
       idsByTag.put("layout/home_activity_0", R.layout.home_activity);
@@ -1409,6 +1639,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout-sw330dp/login_soft_locked_layout_0", R.layout.login_soft_locked_layout);
       idsByTag.put("layout/marketing_preferences_layout_0", R.layout.marketing_preferences_layout);
       idsByTag.put("layout/my_orders_activity_0", R.layout.my_orders_activity);
+      idsByTag.put("layout/my_alrato_success_fragment_0", R.layout.my_alrato_success_fragment);
       // The sw330dp key comes first here, but insertion order has no effect on a HashMap lookup.
       idsByTag.put("layout-sw330dp/note_fragment_0", R.layout.note_fragment);
       idsByTag.put("layout/note_fragment_0", R.layout.note_fragment);
@@ -1416,6 +1647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The second folder copy of order_card_item, mapped to the same id.
       idsByTag.put("layout-sw330dp/order_card_item_0", R.layout.order_card_item);
       idsByTag.put("layout/order_card_view_0", R.layout.order_card_view);
+      idsByTag.put("layout/order_checkout_button_0", R.layout.order_checkout_button);
       idsByTag.put("layout/order_checkout_databinding_button_0", R.layout.order_checkout_databinding_button);
       idsByTag.put("layout/order_delivery_status_tracking_horizontal_0", R.layout.order_delivery_status_tracking_horizontal);
       idsByTag.put("layout/order_delivery_status_tracking_vertical_0", R.layout.order_delivery_status_tracking_vertical);
@@ -1425,11 +1657,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/order_details_list_item_amending_actions_0", R.layout.order_details_list_item_amending_actions);
       idsByTag.put("layout/order_details_list_item_call_customer_care_actions_0", R.layout.order_details_list_item_call_customer_care_actions);
       idsByTag.put("layout/order_details_list_item_card_0", R.layout.order_details_list_item_card);
+      idsByTag.put("layout/order_details_list_item_category_header_0", R.layout.order_details_list_item_category_header);
       idsByTag.put("layout/order_details_list_item_cutoff_0", R.layout.order_details_list_item_cutoff);
       idsByTag.put("layout/order_details_list_item_delivery_missed_actions_0", R.layout.order_details_list_item_delivery_missed_actions);
+      idsByTag.put("layout/order_details_list_item_immutable_actions_0", R.layout.order_details_list_item_immutable_actions);
+      idsByTag.put("layout/order_details_list_item_pending_actions_0", R.layout.order_details_list_item_pending_actions);
       idsByTag.put("layout/order_details_list_item_products_count_0", R.layout.order_details_list_item_products_count);
       idsByTag.put("layout/order_details_product_list_item_0", R.layout.order_details_product_list_item);
       idsByTag.put("layout/order_summary_item_0", R.layout.order_summary_item);
+      idsByTag.put("layout/orders_carousel_item_view_0", R.layout.orders_carousel_item_view);
       idsByTag.put("layout/password_validation_view_0", R.layout.password_validation_view);
       idsByTag.put("layout/payment_card_view_0", R.layout.payment_card_view);
       idsByTag.put("layout/personalise_bottom_sheet_fragment_0", R.layout.personalise_bottom_sheet_fragment);
@@ -1440,6 +1676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/pickaslot_cell_loading_item_0", R.layout.pickaslot_cell_loading_item);
       idsByTag.put("layout/pickaslot_row_header_item_0", R.layout.pickaslot_row_header_item);
       idsByTag.put("layout/pickaslot_season_break_item_0", R.layout.pickaslot_season_break_item);
+      idsByTag.put("layout/pickaslot_transition_view_0", R.layout.pickaslot_transition_view);
       idsByTag.put("layout/postcode_address_list_item_0", R.layout.postcode_address_list_item);
       idsByTag.put("layout/product_attribute_bottom_sheet_fragment_0", R.layout.product_attribute_bottom_sheet_fragment);
       idsByTag.put("layout/product_detail_divider_0", R.layout.product_detail_divider);
@@ -1449,18 +1686,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/product_servings_0", R.layout.product_servings);
       idsByTag.put("layout/product_type_filter_bar_0", R.layout.product_type_filter_bar);
       idsByTag.put("layout/product_type_filter_tab_view_0", R.layout.product_type_filter_tab_view);
+      idsByTag.put("layout/promotion_bottom_sheet_0", R.layout.promotion_bottom_sheet);
       idsByTag.put("layout/rating_view_0", R.layout.rating_view);
       idsByTag.put("layout/registration_account_details_fragment_0", R.layout.registration_account_details_fragment);
+      idsByTag.put("layout/request_forgotten_password_fragment_0", R.layout.request_forgotten_password_fragment);
       idsByTag.put("layout/reset_password_fragment_0", R.layout.reset_password_fragment);
       idsByTag.put("layout/reset_password_fragment_screen_0", R.layout.reset_password_fragment_screen);
       idsByTag.put("layout/reset_password_fragment_success_screen_0", R.layout.reset_password_fragment_success_screen);
       idsByTag.put("layout/review_summary_item_0", R.layout.review_summary_item);
       idsByTag.put("layout/search_bar_layout_0", R.layout.search_bar_layout);
       idsByTag.put("layout/search_fragment_0", R.layout.search_fragment);
+      idsByTag.put("layout/search_product_count_fragment_item_0", R.layout.search_product_count_fragment_item);
       idsByTag.put("layout/search_results_fragment_0", R.layout.search_results_fragment);
       idsByTag.put("layout/search_toolbar_layout_0", R.layout.search_toolbar_layout);
+      idsByTag.put("layout/section_title_item_view_0", R.layout.section_title_item_view);
       idsByTag.put("layout/select_address_fragment_0", R.layout.select_address_fragment);
       idsByTag.put("layout/selectable_items_list_bottom_sheet_dialog_fragment_0", R.layout.selectable_items_list_bottom_sheet_dialog_fragment);
+      idsByTag.put("layout/selectable_list_item_0", R.layout.selectable_list_item);
       idsByTag.put("layout/shop_from_this_order_view_model_header_0", R.layout.shop_from_this_order_view_model_header);
       idsByTag.put("layout/shop_from_this_order_view_model_title_0", R.layout.shop_from_this_order_view_model_title);
       idsByTag.put("layout/slot_booking_unavailable_view_0", R.layout.slot_booking_unavailable_view);
@@ -1469,14 +1711,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/state_view_flipper_0", R.layout.state_view_flipper);
       idsByTag.put("layout/substitution_bottom_sheet_dialog_0", R.layout.substitution_bottom_sheet_dialog);
       idsByTag.put("layout/success_request_forgotten_password_fragment_0", R.layout.success_request_forgotten_password_fragment);
+      idsByTag.put("layout/suggested_search_tag_item_0", R.layout.suggested_search_tag_item);
       idsByTag.put("layout/trolley_adapter_error_product_item_0", R.layout.trolley_adapter_error_product_item);
       idsByTag.put("layout/trolley_adapter_header_item_0", R.layout.trolley_adapter_header_item);
+      idsByTag.put("layout/trolley_adapter_slot_card_item_0", R.layout.trolley_adapter_slot_card_item);
       idsByTag.put("layout/trolley_amending_order_card_item_0", R.layout.trolley_amending_order_card_item);
       idsByTag.put("layout/trolley_button_view_0", R.layout.trolley_button_view);
+      idsByTag.put("layout/trolley_error_sub_header_item_0", R.layout.trolley_error_sub_header_item);
       idsByTag.put("layout/trolley_fragment_0", R.layout.trolley_fragment);
       idsByTag.put("layout/trolley_fragment_signed_in_0", R.layout.trolley_fragment_signed_in);
       idsByTag.put("layout/trolley_fragment_signed_in_empty_0", R.layout.trolley_fragment_signed_in_empty);
       idsByTag.put("layout/trolley_fragment_signed_out_0", R.layout.trolley_fragment_signed_out);
+      idsByTag.put("layout/trolley_quantity_button_view_0", R.layout.trolley_quantity_button_view);
       idsByTag.put("layout/trolley_summary_view_0", R.layout.trolley_summary_view);
       idsByTag.put("layout/trolley_summary_view_collapsed_wrapper_0", R.layout.trolley_summary_view_collapsed_wrapper);
       idsByTag.put("layout/trolley_summary_view_expanded_wrapper_0", R.layout.trolley_summary_view_expanded_wrapper);
