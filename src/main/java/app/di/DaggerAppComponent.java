@@ -1188,6 +1188,8 @@ public final class DaggerAppComponent {
       keys.put(SyteLorConflictsViewModel.class, true);
       keys.put(app.prompts2.PromptViewModel.class, true);
       keys.put(hub.navigation.LoyaltyHubViewModel.class, true);
+      keys.put(app.membership.MembershipViewModel.class, true);
+      keys.put(membership.CustomerAddressViewModel.class, true);
       return keys;
     }
 
@@ -2190,6 +2192,15 @@ public final class DaggerAppComponent {
           rewardsHubPresenter(),
           new app.usecase.ObserveBrimeRixMembership(singletonC.authClient(), singletonC.appSettings()),
           singletonC.logger()));
+      // The Loyalty hub's membership check; the login state is read on each check.
+      map.put(app.membership.MembershipViewModel.class, () -> new app.membership.MembershipViewModel(
+          new MembershipInfoFetcher(
+              singletonC.customerRepository(), singletonC.membershipRepository(), singletonC.logger()),
+          () -> singletonC.authClient().getState(),
+          singletonC.logger()));
+      // The membership sign-up's preselected address (the signed-out Loyalty hub's benefits screen).
+      map.put(membership.CustomerAddressViewModel.class,
+          () -> new membership.CustomerAddressViewModel(singletonC.customerRepository()));
       return map;
     }
 

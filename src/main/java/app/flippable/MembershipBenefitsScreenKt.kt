@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.loyalty.presentation.PreselectedMembershipAddress
 import designsystem.R.dimen as DimensionResources
 import app.resources3.DrawableResources
@@ -56,7 +56,7 @@ fun MembershipBenefitsScreen(
     @StringRes secondaryButtonText: Int,
     onPrimaryButtonClick: (PreselectedMembershipAddress) -> Unit,
     onSecondaryButtonClick: (PreselectedMembershipAddress) -> Unit,
-    viewModel: CustomerAddressViewModel = viewModel()
+    viewModel: CustomerAddressViewModel = hiltViewModel()
 ) {
     // Collected as State so the click lambdas read .value when tapped and get the latest
     // addresses, not the value from the last composition; collection pauses while the lifecycle is

@@ -2,24 +2,27 @@ package com.alrato.groceries.start
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.HomeActivity
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-/** The start: the launcher screen routes a new user on to HomeActivity, which shows its five tabs. */
+/** The start: the launcher screen routes a new user on to HomeActivity, which shows its five tabs, and each tab opens. */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
 class StartTest {
 
   @Test
-  fun launcherReachesHomeWithItsFiveTabs() {
+  fun launcherReachesHomeAndEachTabOpens() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
@@ -35,6 +38,13 @@ class StartTest {
         R.string.home_navigation_trolley,
       ).map { app.getString(it).uppercase() }
       assertTrue("tabs shown: $shown", shown.containsAll(tabs))
+      // A signed-out user gets the tabs as pages: a page that can't be built throws from the main looper here.
+      val pages = screen.findViewById<ViewPager2>(R.id.home_view_pager)
+      for (tab in 0 until pages.adapter!!.itemCount) {
+        pages.setCurrentItem(tab, false)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(tab, pages.currentItem)
+      }
     } finally {
       StubServer.stop()
     }
