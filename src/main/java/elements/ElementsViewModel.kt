@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.account.AccountListItem
 import myaccount.settings.SignedInChangeOptions
 
-class ElementsViewModel(
+class ElementsViewModel internal constructor(
     private val elementsProvider: SignedInChangeOptions,
 ) : ViewModel() {
     /**

@@ -1,5 +1,6 @@
 package icons
 
+import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.graphics.drawable.ShapeDrawable
 
@@ -10,7 +11,7 @@ fun shaderFactory(colors: IntArray, positions: FloatArray): ShapeDrawable.Shader
          * width is ignored.
          */
         override fun resize(width: Int, height: Int): Shader {
-            return CarouselType(height, colors, positions)
+            return LinearGradient(0f, 0f, 0f, height.toFloat(), colors, positions, Shader.TileMode.CLAMP)
         }
     }
 }

@@ -8,14 +8,14 @@ import app.config3.DeliveryOption
 /**
  * Searches the list of stored messages for one that should be shown for the given screen.
  */
-class ConfigurableMessageFinder(private val messageStore: ConfigurableMessagesStore, private val appVersion: String) {
+class ConfigurableMessageFinder internal constructor(private val messageStore: ConfigurableMessagesStore, private val appVersion: String) {
     /**
      * Returns the first stored message, in store order, that targets the screen, fits the app
      * version and hasn't been closed; null if none does.
      */
     fun findFirstMessage(screen: DeliveryOption): ConfigurableMessage? =
-            messageStore.messages.firstOrNull { message ->
-                isForScreen(message, screen) && (isVersionInRange(message, appVersion) && !messageStore.closedMessages.contains(message.id))
+            messageStore.getMessages().firstOrNull { message ->
+                isForScreen(message, screen) && (isVersionInRange(message, appVersion) && !messageStore.getClosedMessages().contains(message.id))
             }
 
     /**

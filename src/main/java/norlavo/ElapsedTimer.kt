@@ -1,6 +1,7 @@
 package norlavo
 
 import android.os.SystemClock
+import system.SystemClock as SystemClockSource
 
 internal class ElapsedTimer(
     val systemClockInstantiable: SystemClockSource,

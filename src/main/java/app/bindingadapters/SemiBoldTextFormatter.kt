@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.typography.provideFigtreeSemiBold
+import app.typography.FontStyleProvider
 
 object SemiBoldTextFormatter {
 
@@ -26,7 +26,7 @@ object SemiBoldTextFormatter {
                     AnnotatedString.Range(
                         item = SpanStyle(
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = provideFigtreeSemiBold()
+                            fontFamily = FontStyleProvider.fontFamily()
                         ),
                         start = start,
                         end = start + textToConvert.length

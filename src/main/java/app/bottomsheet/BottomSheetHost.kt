@@ -4,7 +4,7 @@ import actionsheet.EmptyBottomSheetContent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.delay
-import sheet.ActionFlow
+import androidx.compose.material.ModalBottomSheetState as ActionFlow
 
 internal class BottomSheetHost(
 	internal val state: ActionFlow,

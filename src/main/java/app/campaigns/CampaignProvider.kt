@@ -3,7 +3,7 @@ package app.campaigns
 import app.featuretoggle.FeatureToggleHelper
 import campaigns2.CampaignsDataSource
 import com.alrato.sdk.domain.core.campaigns.Campaign
-import tB.e_2
+import org.threeten.bp.LocalDate
 
 class CampaignProvider(
     private val featureToggleHelper: FeatureToggleHelper,
@@ -16,19 +16,19 @@ class CampaignProvider(
     suspend fun fetchCampaigns(): List<Campaign> {
         // With the mock toggle on, the repository is never called and exactly one fixed campaign
         // is returned.
-        return if (featureToggleHelper.isMockEasterCampaign()) {
-            val campaignStart = e_2.t0(2025, 4, 16)
-            val campaignEnd = e_2.t0(2025, 4, 19)
-            val visibleFrom = e_2.t0(2025, 3, 26)
-            val visibleUntil = e_2.t0(2025, 4, 18)
+        return if (featureToggleHelper.isMockEasterCampaign) {
+            val campaignStart = LocalDate.of(2025, 4, 16)
+            val campaignEnd = LocalDate.of(2025, 4, 19)
+            val visibleFrom = LocalDate.of(2025, 3, 26)
+            val visibleUntil = LocalDate.of(2025, 4, 18)
             listOf(
                 Campaign(
                     id = "mockEasterCampaign",
-                    description = "EASTER",
-                    campaignStartDate = campaignStart,
-                    campaignEndDate = campaignEnd,
-                    campaignVisibleFromDate = visibleFrom,
-                    campaignVisibleUntilDate = visibleUntil,
+                    name = "EASTER",
+                    startDate = campaignStart,
+                    endDate = campaignEnd,
+                    marketingStartDate = visibleFrom,
+                    marketingEndDate = visibleUntil,
                 )
             )
         } else {

@@ -1,12 +1,12 @@
 package app.crash
 
 import android.util.Log
-import com.facebook.e_2
-import com.facebook.h_2
-import core.AppState
-import crashreport.CrashFiles
-import crashreport.CrashLogger
-import crashreport.CrashReport
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONArray
 import org.json.JSONException
 import kotlin.math.min
@@ -20,13 +20,13 @@ class CrashReporter private constructor(
 {
 	override fun uncaughtException(t: Thread, e: Throwable) {
 		// only record exceptions that qualify as crashes
-		if (CrashFiles.isCrash(e)) {
-			CrashLogger.log(e)
+		if (InstrumentUtility.isSDKRelatedException(e)) {
+			ExceptionAnalyzer.execute(e)
 
 			// create crash report
-			val crashReport = CrashReport.CrashReportFactory.create(e, CrashReport.CrashReportType.CrashReport)
+			val crashReport = InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport)
 
-			crashReport.send()
+			crashReport.save()
 		}
 
 		// hand the exception on to the handler that was installed before
@@ -39,16 +39,16 @@ class CrashReporter private constructor(
 		private var instance: CrashReporter? = null
 
 		private fun uploadReports() {
-			if (AppState.isDisabled())
+			if (Utility.isDataProcessingRestricted)
 				return
 
 			// Unreadable or invalid report files are filtered out before any are sent.
-			val files = CrashFiles.listReportFiles()
+			val files = InstrumentUtility.listExceptionReportFiles()
 
 			val validReports = files
-				.map(CrashReport.CrashReportFactory::fromFile)
-				.filter(CrashReport::isValid)
-				.sortedWith(Comparator { o1, o2 -> o1.compareTimestamp(o2) })
+				.map(InstrumentData.Builder::load)
+				.filter(InstrumentData::isValid)
+				.sortedWith(Comparator { o1, o2 -> o1.compareTo(o2) })
 
 			val json = JSONArray()
 
@@ -56,14 +56,14 @@ class CrashReporter private constructor(
 			for (i in 0 until min(validReports.size, 5))
 				json.put(validReports[i])
 
-			CrashFiles.upload("crash_reports", json) { response: h_2 ->
+			InstrumentUtility.sendReports("crash_reports", json) { response: GraphResponse ->
 				try {
-					val err = response.b()
+					val err = response.error
 					if (err == null) {
-						val res = response.d()
+						val res = response.jsonObject
 						// the server accepted the reports
 						if (res != null && res.getBoolean("success")) {
-							validReports.forEach(CrashReport::markUploaded)
+							validReports.forEach(InstrumentData::clear)
 						}
 					}
 				}
@@ -75,7 +75,7 @@ class CrashReporter private constructor(
 		@JvmStatic
 		@Synchronized
 		fun enable() {
-			if (e_2.q())
+			if (FacebookSdk.getAutoLogAppEventsEnabled())
 			{
 				uploadReports()
 			}

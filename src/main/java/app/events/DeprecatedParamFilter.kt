@@ -1,11 +1,11 @@
 package app.events
 
-import appevents.AppEvent
-import com.facebook.e_2
-import crashguard.CrashGuard
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import org.json.JSONObject
-import settings.AlertSheetScope
-import settings.AppState
 
 /**
  * Strips deprecated events and parameters named in the event config; every call does nothing until
@@ -20,7 +20,7 @@ object DeprecatedParamFilter {
     fun enable() {
         // Once CrashGuard has flagged this class, every entry point returns without changing its
         // input.
-        if (CrashGuard.isCrashing(DeprecatedParamFilter::class.java)) {
+        if (CrashGuard.isObjectCrashing(DeprecatedParamFilter::class.java)) {
             return
         }
         try {
@@ -35,13 +35,13 @@ object DeprecatedParamFilter {
 
     @Synchronized
     private fun loadConfig() {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashGuard.isObjectCrashing(this)) {
             return
         }
         try {
             val alertSheet =
-                AlertSheetScope.querySettings(e_2.n(), false) ?: return
-            val appEventConfig = alertSheet.getEventConfig()
+                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false) ?: return
+            val appEventConfig = alertSheet.restrictiveDataSetting
             if (appEventConfig == null || appEventConfig.isEmpty()) {
                 return
             }
@@ -62,7 +62,7 @@ object DeprecatedParamFilter {
                     val deprecatedEvent =
                         DeprecatedEvent(key, arrayListOf())
                     if (deprecatedParams != null) {
-                        deprecatedEvent.setDeprecatedParams(AppState.jsonArrayToList(deprecatedParams))
+                        deprecatedEvent.setDeprecatedParams(Utility.convertJSONArrayToList(deprecatedParams))
                     }
                     deprecatedEvents.add(deprecatedEvent)
                 }
@@ -78,7 +78,7 @@ object DeprecatedParamFilter {
      */
     @JvmStatic
     fun filterParameters(parameters: MutableMap<String, String>, eventName: String) {
-        if (CrashGuard.isCrashing(DeprecatedParamFilter::class.java)) {
+        if (CrashGuard.isObjectCrashing(DeprecatedParamFilter::class.java)) {
             return
         }
         try {
@@ -109,7 +109,7 @@ object DeprecatedParamFilter {
      */
     @JvmStatic
     fun filterEvents(events: MutableList<AppEvent>) {
-        if (CrashGuard.isCrashing(DeprecatedParamFilter::class.java)) {
+        if (CrashGuard.isObjectCrashing(DeprecatedParamFilter::class.java)) {
             return
         }
         try {
@@ -121,7 +121,7 @@ object DeprecatedParamFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEventNames.contains(event.getEventName())) {
+                if (deprecatedEventNames.contains(event.name)) {
                     iterator.remove()
                 }
             }

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.modifiers.interactionClickable
-import app.resources3.AnimationTimings
+import app.resources6.IntegerIds as AnimationTimings
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 import kotlin.math.sign

@@ -1,6 +1,6 @@
 package app.flippable
 
-import N0.i_2
+import androidx.compose.ui.geometry.Rect as i_2
 
 class NoOpEventHandler : Function1<i_2, Unit> {
 

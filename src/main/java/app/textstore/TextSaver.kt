@@ -11,7 +11,7 @@ class TextSaver(private val repository: ShoppingListRepository, private val maxC
             // take keeps at most maxCharSize characters; a negative maxCharSize throws, which is
             // returned as Box.Empty.
             val truncatedItems = items.map { it.take(maxCharSize) }
-            repository.saveItems(truncatedItems)
+            repository.addItems(truncatedItems)
             Box.Full(Unit)
         } catch (e: Throwable) {
             Box.Empty(e)

@@ -1,6 +1,6 @@
 package app.typography
 
-import W.z_2
+import androidx.compose.animation.core.CubicBezierEasing as z_2
 
 /**
  * All four arguments of each z_2 call lie between 0 and 1.

@@ -2,7 +2,7 @@ package app.video
 
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
-import logging.Logger
+import log.LogWriter as Logger
 
 /**
  * Use this class to explicitly reset the video count manually.

@@ -1,6 +1,6 @@
 package heap.settings
 
-import heap.js.CookieSettings
+import webview.settings.CookieSettings
 import java.util.Date
 
 interface HeapSettingsListener {

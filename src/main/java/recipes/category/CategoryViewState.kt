@@ -2,6 +2,8 @@ package recipes.category
 
 import app.button.RetryState
 import com.alrato.ui.utils.StringContent
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import toolbar.TrolleyToolbarButtonState
 import ui.fennelix.UiRecipeSummary
 
@@ -17,7 +19,7 @@ data class CategoryViewState(
     val title: StringContent,
     val searchHint: StringContent,
     val trolleyButtonState: TrolleyToolbarButtonState = TrolleyToolbarButtonState(),
-    val recipes: KA.c_2<UiRecipeSummary> = KA.a_2.a(),
+    val recipes: ImmutableList<UiRecipeSummary> = persistentListOf(),
     val isPaginationAvailable: Boolean = false,
     val isLoading: Boolean = false,
     val error: RetryState? = null

@@ -1,5 +1,6 @@
 package tabs.ui
 
+import androidx.compose.material.TabRowDefaults as ScrollableTabRowDefaults
 import androidx.compose.runtime.Composable
 
 /**

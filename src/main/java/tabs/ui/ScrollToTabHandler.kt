@@ -1,6 +1,10 @@
 package tabs.ui
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
+import androidx.compose.material.TabPosition
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -50,3 +54,8 @@ class ScrollToTabHandler(
         }
     }
 }
+
+/**
+ * The scroll to a newly selected tab: a 250 ms ease in and out.
+ */
+private fun tabAnimationSpec(): AnimationSpec<Float> = tween(durationMillis = 250, easing = FastOutSlowInEasing)

@@ -1,8 +1,8 @@
 package ui.fennelix
 
-import KA.f
-import KA.f_2
-import KA.h
+import kotlinx.collections.immutable.ImmutableList as f_2
+import kotlinx.collections.immutable.toImmutableList as f
+import kotlinx.collections.immutable.toImmutableList as h
 import com.alrato.ui.utils.StringContent
 import app.recipe.nutrition.Ingredient
 import app.recipe.nutrition.RecipeDetails
@@ -44,7 +44,7 @@ fun RecipeDetails.toRecipeDetails(ingredientsList: List<Ingredient>?): UiRecipeD
     ingredients = (ingredientsList ?: this.ingredients).f(),
     method = method.f(),
     cooksTip = cooksTip,
-    nutritional = nutritional.takeIf { it.hasAnyValue() },
+    nutritional = nutritional.takeIf { it.hasAnyValue },
     accessibilityTitleText = getAccessibilityTitleText(
         isMealMath = isMealMath,
         title = title

@@ -1,7 +1,7 @@
 package ui.fennelix
 
-import KA.a
-import KA.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.persistentListOf as a
 import app.button.RetryState
 import recipes.category.UiRecipeCategory
 import toolbar.TrolleyToolbarButtonState

@@ -1,13 +1,13 @@
 package ui.fennelix
 
-import KA.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
 import com.alrato.recipes.domain.model.recipe.RecipeId
 import com.alrato.ui.utils.StringContent
 import app.recipe.nutrition.CooksTip
 import app.recipe.nutrition.Ingredient
 import app.recipe.nutrition.Nutrition
 import app.recipe.nutrition.RecipeIngredientList
-import app.recipes.summary.RecipeImage
+import app.recipes.summary.Image as RecipeImage
 
 /**
  * Plain class with value equality over every constructor property; equals, hashCode and toString

@@ -2,7 +2,7 @@ package ui.fennelix
 
 import com.alrato.recipes.domain.model.recipe.RecipeId
 import com.alrato.ui.utils.StringContent
-import app.recipes.summary.RecipeImage
+import app.recipes.summary.Image as RecipeImage
 
 /**
  * Value equality over all constructor properties; hasRating is left out because it is derived from

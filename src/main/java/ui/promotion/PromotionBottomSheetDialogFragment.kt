@@ -12,6 +12,7 @@ import app.databinding.PromotionBottomSheetBinding
 import app.datetime.DateFormatterUtils
 import app.datetime.toUpperCaseUk
 import app.navigation4.StateResetter
+import app.search.sort.ViewBindingFragment as BindingBottomSheetDialogFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.trolley.models.PromotionDisclaimerData
@@ -38,7 +39,7 @@ class PromotionBottomSheetDialogFragment : BindingBottomSheetDialogFragment<Prom
             } catch (e: Exception) {
                 // Any formatting failure is logged and yields empty text, so the message line is
                 // blank rather than showing the no-expiry wording.
-                getLogger().e(TAG, e, "Promotion Expire Date Format is not correct -> $expiryDate")
+                logger.logError(TAG, e, "Promotion Expire Date Format is not correct -> $expiryDate")
                 SpannableStringBuilder("")
             }
 
@@ -63,8 +64,8 @@ class PromotionBottomSheetDialogFragment : BindingBottomSheetDialogFragment<Prom
         binding.titleText.text = formatTermsWithParagraphSpacing(promotionDescription)
     }
 
-    override fun bindContent() {
-        super.bindContent()
+    override fun populateViews() {
+        super.populateViews()
         bindTermsText()
         binding.actionButton.setOnClickListener { dismiss() }
     }

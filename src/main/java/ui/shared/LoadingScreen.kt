@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.loading.LoadingIndicator
-import app.typography.AppThemeAccess
+import app.progress.CircularProgressIndicator as LoadingIndicator
+import app.typography.AlratoThemeAccess as AppThemeAccess
 
 @Composable
 fun LoadingScreen(modifier: Modifier = Modifier) {

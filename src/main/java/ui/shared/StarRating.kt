@@ -42,11 +42,11 @@ fun StarRating(
     modifier: Modifier = Modifier,
     starCount: Int = 5,
     starIconRes: Int = DrawableIds.ic_star_grey,
-    ratingTextStyle: TextStyle = ThemeAccess.getTypography().bodyStyle(),
-    noReviewsTextStyle: TextStyle = ThemeAccess.getTypography().captionStyle(),
+    ratingTextStyle: TextStyle = ThemeAccess.typography.bodyStyle,
+    noReviewsTextStyle: TextStyle = ThemeAccess.typography.captionStyle,
     countStartPadding: Dp = 0.dp,
-    emptyStarColor: ColorFilter = ColorFilter.tint(ColorTokens.getColorYLower()),
-    fullStarColor: ColorFilter = ColorFilter.tint(ColorTokens.getColorVLower()),
+    emptyStarColor: ColorFilter = ColorFilter.tint(ColorTokens.colorYLower),
+    fullStarColor: ColorFilter = ColorFilter.tint(ColorTokens.colorVLower),
 ) {
     // A review count of zero or less hides the stars and shows the no-reviews text.
     val hasReviews = reviewCount > 0
@@ -79,7 +79,7 @@ fun StarRating(
             textAlign = TextAlign.Center,
             maxLines = 1,
             overflow = TextOverflow.Clip,
-            color = ColorTokens.getTextColor(),
+            color = ColorTokens.textColor,
             modifier = Modifier.padding(
                 if (hasReviews) {
                     // Start padding applies only when stars sit before the text.

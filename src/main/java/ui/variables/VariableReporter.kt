@@ -1,6 +1,6 @@
 package ui.variables
 
-import T5.i_2
+import com.contentsquare.android.Contentsquare as i_2
 
 class VariableReporter {
 
@@ -8,6 +8,6 @@ class VariableReporter {
      * Passes key and value through unchanged, key first.
      */
     fun report(variable: KeyValueParam) {
-        i_2.p(variable.key, variable.value)
+        i_2.addDynamicVar(variable.key, variable.value)
     }
 }

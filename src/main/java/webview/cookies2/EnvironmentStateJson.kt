@@ -38,16 +38,16 @@ internal fun StringBuilder.appendJsonField(key: String, value: String?): StringB
 }
 
 /**
- * %2C is an encoded comma. identity is always written, and it is null when n() is false.
+ * %2C is an encoded comma. identity is always written, and it is null when hasIdentity() is false.
  */
 internal fun StringBuilder.appendEnvironmentState(environmentState: EnvironmentState): StringBuilder {
     append("{")
-    appendJsonField("sessionId", environmentState.h().i())
+    appendJsonField("sessionId", environmentState.sessionInfo.id)
     append("%2C")
-    appendJsonField("userId", environmentState.m())
-    if (environmentState.n()) {
+    appendJsonField("userId", environmentState.userId)
+    if (environmentState.hasIdentity()) {
         append("%2C")
-        appendJsonField("identity", environmentState.k())
+        appendJsonField("identity", environmentState.identity)
     } else {
         append("%2C")
         appendJsonField("identity", null)

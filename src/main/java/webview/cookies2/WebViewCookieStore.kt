@@ -223,9 +223,9 @@ internal class WebViewCookieStore {
             environment: EnvironmentState,
             timestamp: Date,
         ): String? {
-            // Requires o() to be true and l() not earlier than the timestamp. Otherwise no cookie
+            // Requires a session and a session expiration not earlier than the timestamp. Otherwise no cookie
             // is built.
-            if (environment.o() && environment.l() >= timestamp.time) {
+            if (environment.hasSessionInfo() && environment.sessionExpirationTime >= timestamp.time) {
                 // One year (365 days) in milliseconds.
                 val cookieExpiration = DateUtils.addMillis(
                     timestamp,

@@ -1,18 +1,18 @@
 package app.analytics.heap
 
 import deobfuscation.Deobfuscator
-import execution.ExecutionQueue
-import diagnostics.AppLogger
+import io.heap.core.logs.HeapLogger
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import java.util.concurrent.Executors
 
 object HeapClassDeobfuscator {
 
 	private val classMappings = mutableMapOf<String, String>()
 
 	// Loading the mappings is the first task placed on the queue.
-	private val deferredQueue = ExecutionQueue().apply {
+	private val deferredQueue = Executors.newSingleThreadExecutor().apply {
 		execute { loadClassMappings() }
 	}
 
@@ -25,7 +25,7 @@ object HeapClassDeobfuscator {
 		val input = openMappingReader()
 
 		when (input) {
-			null -> AppLogger.log("Class mapping file not found. Obfuscated classes will not be deobfuscated.")
+			null -> HeapLogger.debug("Class mapping file not found. Obfuscated classes will not be deobfuscated.")
 			else -> {
 				input.use { reader ->
 					try {
@@ -47,7 +47,7 @@ object HeapClassDeobfuscator {
 						}
 					} catch (ex: IOException) {
 						// Lines read before the error stay in the map.
-						AppLogger.log("Error generating class map.", throwable = ex)
+						HeapLogger.warn("Error generating class map.", throwable = ex)
 					}
 				}
 			}

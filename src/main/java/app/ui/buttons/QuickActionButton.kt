@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.snackbar.helpers.throttledClickable
+import modifiers.throttledClickable
 import theme.AppTheme
 import androidx.compose.material3.Text
 import com.alrato.ui.utils.StringContent

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.VisualTransformation
-import app.ui.theme.z0_2
+import androidx.compose.material3.TextFieldDefaults
 
 /**
  * The remembered default interactionSource lasts across recompositions. Pass one in to observe
@@ -29,7 +29,7 @@ internal fun FormTextField(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     // Sets only a minimum width, so the field can still grow wider than z0_2.a.k().
-    val textStyleModifier = Modifier.defaultMinSize(minWidth = z0_2.a.k())
+    val textStyleModifier = Modifier.defaultMinSize(minWidth = TextFieldDefaults.MinWidth)
 
     // The unnamed null works only while every named argument before it is in its declared
     // position. Reordering innerTextField's parameters changes which one it fills.

@@ -28,8 +28,8 @@ fun AccountHeaderItem(@StringRes titleRes: Int, modifier: Modifier = Modifier, s
         val accountHeaderItemTitle = stringResource(titleRes).uppercase(Locale.ROOT)
         Text(
             text = accountHeaderItemTitle,
-            style = ThemeAccess.getTypography().heading(),
-            color = if (selected) ColorTokens.onPrimary() else ColorTokens.primary(),
+            style = ThemeAccess.typography.heading,
+            color = if (selected) ColorTokens.onPrimary else ColorTokens.primary,
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomStart).padding(bottom = 12.dp)
 
                 .testTag("accountHeaderItemText")

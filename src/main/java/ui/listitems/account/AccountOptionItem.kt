@@ -40,13 +40,13 @@ fun AccountOptionItem(@StringRes titleRes: Int, @StringRes iconRes: Int, modifie
     val pressed by interactionSource.collectIsPressedAsState()
     // Background depends on both the enabled and the pressed state
     val backgroundColor = if (pressed && enabled) {
-        ColorTokens.primaryPressed()
+        ColorTokens.primaryPressed
     } else if (enabled) {
-        ColorTokens.primary()
+        ColorTokens.primary
     } else if (pressed) {
-        ColorTokens.onPrimaryPressed()
+        ColorTokens.onPrimaryPressed
     } else {
-        ColorTokens.onPrimary()
+        ColorTokens.onPrimary
     }
 
     // Background and click handling come before padding, so the padded area is also coloured and
@@ -61,8 +61,8 @@ fun AccountOptionItem(@StringRes titleRes: Int, @StringRes iconRes: Int, modifie
         // keeps the icons at the end of the row.
         Text(
             text = stringResource(titleRes),
-            style = ThemeAccess.getTypography().body(),
-            color = if (enabled) ColorTokens.onPrimary() else ColorTokens.primary(),
+            style = ThemeAccess.typography.body,
+            color = if (enabled) ColorTokens.onPrimary else ColorTokens.primary,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.weight(1f).padding(end = 12.dp)
@@ -72,12 +72,12 @@ fun AccountOptionItem(@StringRes titleRes: Int, @StringRes iconRes: Int, modifie
         if (showWarning) {
             // Decorative only. The test semantics record which drawable is shown so tests can
             // check it.
-            Icon(tint = ColorTokens.warning(), painter = painterResource(DrawableIds.ic_error_info), contentDescription = null, modifier = Modifier.sizeIn(minWidth = 16.dp).padding(end = 12.dp)
+            Icon(tint = ColorTokens.warning, painter = painterResource(DrawableIds.ic_error_info), contentDescription = null, modifier = Modifier.sizeIn(minWidth = 16.dp).padding(end = 12.dp)
 
                 .semantics {
                     testTag = "accountOptionItemWarningIcon"
                     with(TestSemanticsProperties) {
-                        testResourceId = DrawableIds.ic_error_info
+                        testDrawableResId = DrawableIds.ic_error_info
                     }
                 },
             )
@@ -91,10 +91,10 @@ fun AccountOptionItem(@StringRes titleRes: Int, @StringRes iconRes: Int, modifie
                 .semantics {
                     testTag = "accountOptionItemIcon"
                     with(TestSemanticsProperties) {
-                        testResourceId = iconRes
+                        testDrawableResId = iconRes
                     }
                 },
-            tint = if (enabled) ColorTokens.onPrimary() else ColorTokens.secondary(),
+            tint = if (enabled) ColorTokens.onPrimary else ColorTokens.secondary,
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.solraren.android.survey.bridge
 
-import serialization.Serializable
-import json.Json
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 
 @Serializable
 data class Message(

@@ -1,6 +1,6 @@
 package com.solraren.android.survey.bridge
 
-import json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Extra fields in incoming JSON are skipped instead of failing decoding.

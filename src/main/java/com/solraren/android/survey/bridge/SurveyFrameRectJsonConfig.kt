@@ -1,6 +1,6 @@
 package com.solraren.android.survey.bridge
 
-import json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Only unknown keys are relaxed; unlike JsonSettings, lenient parsing stays off.

@@ -12,11 +12,11 @@ internal class SignedInChangeOptions {
 		return listOf(
 			Option(
 				text = R.string.myaccount_signed_in_change_email,
-				target = NavigationTarget.MyAccount.ChangeEmailDestination
+				action = NavigationTarget.InternalDestination.ChangeEmail
 			),
 			Option(
 				text = R.string.myaccount_signed_in_change_password,
-				target = NavigationTarget.MyAccount.ChangePasswordDestination
+				action = NavigationTarget.InternalDestination.ChangePassword
 			)
 		)
 	}

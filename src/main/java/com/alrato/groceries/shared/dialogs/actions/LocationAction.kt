@@ -9,11 +9,11 @@ import kotlinx.parcelize.Parcelize
  * The base supplies no style (0), no text and false, and its overrides keep styleRes at 0 and
  * actionText null.
  */
-sealed class LocationAction : AlertAction.ClickableAlertAction(0, null, false) {
+sealed class LocationAction {
 
-	override val styleRes: Int get() = 0
+	open val styleRes: Int get() = 0
 
-	override val actionText: StringContent?
+	open val actionText: StringContent?
 		get() = null
 
 	/**

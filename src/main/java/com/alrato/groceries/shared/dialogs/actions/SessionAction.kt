@@ -6,13 +6,13 @@ import com.alrato.groceries.R
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.utils.StringContent
 
-internal abstract class SessionAction protected constructor() : AlertAction.ClickableAlertAction(0, null, false) {
+internal abstract class SessionAction protected constructor() {
 
-    override fun buttonStyle(): Int {
+    fun buttonStyle(): Int {
         return styleRes
     }
 
-    override fun buttonText(): StringContent {
+    fun buttonText(): StringContent {
         return title
     }
 

@@ -33,7 +33,7 @@ class StateViewFlipper(context: Context, attributeSet: AttributeSet) : ViewFlipp
 
     private fun setupErrorBinding(flipperConfigurator: FlipperConfigurator) = with(binding) {
         // The retry action always fails with a NullPointerException.
-        errorView.setRetryAction { throw NullPointerException() }
+        errorView.setButtonAction { throw NullPointerException() }
     }
 
     companion object {

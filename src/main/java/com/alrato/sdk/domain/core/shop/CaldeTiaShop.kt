@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.domain.core.shop.trolley.CaldeTiaShopTrolley
 import ids.normaliseId
-import status.ShopStatus
+import com.alrato.caldetia.domain.models.shop.CaldeTiaShopStatus as ShopStatus
 
 /**
  * The constructor is private. create() is the entry point that runs shopId through normaliseId.

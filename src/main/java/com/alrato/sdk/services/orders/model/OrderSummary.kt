@@ -3,11 +3,10 @@ package com.alrato.sdk.services.orders.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.alrato.sdk.domain.core.deliverytracking.model.DeliveryTrackingInfo
-import app.shared.core.data.json.adapter.annotation.CustomField
-import app.shared.core.util.date.DateChecks
-import app.shared.core.util.date.DateConversion
-import app.shared.core.util.slot.helpers.SlotExpiryChecker
+import com.alrato.sdk.domain.core.deliverytracking.property.DeliveryStatus as DeliveryTrackingInfo
+import app.annotations.HiltFieldOrTypeMarker as CustomField
+import app.datetime.DateFormatterUtils.DateExtractor
+import app.extensions.toLocalDate3
 import org.threeten.bp.LocalDate as f_2
 import kotlinx.parcelize.parcelableCreator
 
@@ -60,19 +59,19 @@ data class OrderSummary(
     fun hasDeliveryTracking() = this.deliveryStatus != null
 
     private val lastUpdatedTimestampAsLocalDate: f_2
-        get() = SlotExpiryChecker.Dates.parseLocalDate(this.orderLastUpdatedTimestamp)
+        get() = DateExtractor.extractLocalDate(this.orderLastUpdatedTimestamp)
 
     private val slotAsDate
-        get() = SlotExpiryChecker.Dates.parseDate(this.slotDate)
+        get() = DateExtractor.parseDateOnly(this.slotDate)
 
     private val lastUpdatedToday
-        get() = DateChecks.isToday(this.lastUpdatedTimestampAsLocalDate)
+        get() = this.lastUpdatedTimestampAsLocalDate.isEqual(f_2.now())
 
     private val hasSlotForToday
-        get() = DateChecks.isToday(DateConversion.toLocalDate(this.slotAsDate))
+        get() = this.slotAsDate.toLocalDate3().isEqual(f_2.now())
 
     private val hasSlotForFuture
-        get() = DateConversion.toLocalDate(this.slotAsDate).p(f_2.d0())
+        get() = this.slotAsDate.toLocalDate3().isAfter(f_2.now())
 
     /**
      * A cancelled order counts as due today only if it was also last updated today. An order with

@@ -2,7 +2,7 @@ package com.alrato.sdk.services.shop.entities
 
 import android.os.Parcelable
 import com.alrato.sdk.domain.core.shop.RescanType
-import com.alrato.sdk.domain.core.shop.ShopStatus
+import com.alrato.caldetia.domain.models.shop.CaldeTiaShopStatus as ShopStatus
 import kotlinx.parcelize.Parcelize
 
 /**

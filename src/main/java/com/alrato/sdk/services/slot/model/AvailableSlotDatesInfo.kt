@@ -1,8 +1,7 @@
 package com.alrato.sdk.services.slot.model
 
-import dates.toDate
+import app.datetime.LocalDateProvider
 import org.threeten.bp.LocalDate as f_2
-import time.Clock
 
 data class AvailableSlotDatesInfo(
     val firstBookableDate: f_2,
@@ -11,20 +10,20 @@ data class AvailableSlotDatesInfo(
     val hasRestrictionsToFirstDateOnwards: Boolean,
     val hasRestrictionsUpToLastDate: Boolean
 ) {
-    val lastBookableDate: f_2 = firstBookableDate.v0(daysAfterFirstDate)
+    val lastBookableDate: f_2 = firstBookableDate.plusDays(daysAfterFirstDate)
 
     /**
      * With the restriction on, the picker starts from today rather than the first bookable date.
      */
     val firstCalendarPickerDate: f_2 =
-        if (hasRestrictionsToFirstDateOnwards) Clock.now().toDate() else firstBookableDate
+        if (hasRestrictionsToFirstDateOnwards) LocalDateProvider.today() else firstBookableDate
 
     // 93 days: the maximum size of the slot grid
     val lastCalendarPickerDate: f_2 =
-        if (hasRestrictionsUpToLastDate) firstCalendarPickerDate.v0(93L) else lastBookableDate
+        if (hasRestrictionsUpToLastDate) firstCalendarPickerDate.plusDays(93L) else lastBookableDate
 
     fun isDateOutOfRestrictionLimits(date: f_2): Boolean {
-        return hasRestrictionsToFirstDateOnwards && date.u(firstBookableDate) || hasRestrictionsUpToLastDate && date.t(lastBookableDate)
+        return hasRestrictionsToFirstDateOnwards && date.isBefore(firstBookableDate) || hasRestrictionsUpToLastDate && date.isAfter(lastBookableDate)
     }
 
     /**

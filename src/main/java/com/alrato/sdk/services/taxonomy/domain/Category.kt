@@ -2,8 +2,8 @@ package com.alrato.sdk.services.taxonomy.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.util.text.format.strings.StringUtils
-import app.core.domain.result.Outcome
+import strings.StringNormalizer
+import outcome.Outcome
 import com.alrato.sdk.domain.validation.ValidationException
 
 class Category private constructor(
@@ -56,7 +56,7 @@ class Category private constructor(
         fun create(parentId: String?, id: String, name: String, subCategories: List<Category>): Outcome<Category> {
             // The category is built before the check so the failure message can include it.
             // parentId is normalized, but id and name are checked exactly as passed.
-            val category = Category(StringUtils.normalize(parentId), id, name, subCategories)
+            val category = Category(parentId?.let(StringNormalizer::normalize), id, name, subCategories)
             return if (id.isNotEmpty() && name.isNotEmpty()) {
                 Outcome.Success(category)
             } else {

@@ -1,6 +1,6 @@
 package com.solraren.android.compose.analytics.instrumentation
 
-import gestures.FlingBehavior
+import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.Modifier
 import instrumenter.ScrollInstrumenter

@@ -1,6 +1,6 @@
 package com.alrato.sdk.domain.core.homemodules.property
 
-import ot0.Normaliser
+import java.util.Locale
 
 import outcome.Outcome
 
@@ -13,7 +13,7 @@ enum class ModuleTheme {
          * thrown.
          */
         fun of(style: String): Outcome<ModuleTheme> = try {
-            Outcome.Success(valueOf(Normaliser.normalise(style)))
+            Outcome.Success(valueOf(style.trim().uppercase(Locale.ROOT)))
         } catch (e: Throwable) {
             Outcome.Failure(e)
         }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.domain.core.shop.trolley.item.CaldeTiaShopTrolleyItem
 import com.alrato.sdk.domain.core.shop.trolley.item.CaldeTiaShopTrolleyItemPrice
-import result.Result2
+import outcome.Outcome as Result2
 
 class CaldeTiaShopTrolley private constructor(
     val trolleyId: String,
@@ -77,7 +77,7 @@ class CaldeTiaShopTrolley private constructor(
 
     fun hasFlaggedItem(): Boolean {
        return items.any { item ->
-           item.quantity.isFlagged()
+           item.quantity.isPositive()
        }
     }
 

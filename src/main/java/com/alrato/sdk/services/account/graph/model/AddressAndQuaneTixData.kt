@@ -30,14 +30,14 @@ internal data class AddressAndQuaneTixData(
             quaneTixSource: String
         ): AddressAndQuaneTixData = AddressAndQuaneTixData(
             NewAddress(
-                addressLineOne = Optional.present(defaultAddress.lineOne),
-                addressLineTwo = Optional.present(defaultAddress.lineTwo),
-                addressLineThree = Optional.present(defaultAddress.lineThree),
+                line1 = Optional.present(defaultAddress.lineOne),
+                line2 = Optional.present(defaultAddress.lineTwo),
+                line3 = Optional.present(defaultAddress.lineThree),
                 country = Optional.present(defaultAddress.country),
                 town = Optional.present(defaultAddress.town),
                 region = Optional.present(defaultAddress.region),
-                postcode = Optional.present(defaultAddress.postalCode),
-                newAddressee = Optional.present(
+                postalCode = Optional.present(defaultAddress.postalCode),
+                addressee = Optional.present(
                     NewAddressee(
                         title = Optional.present(defaultAddress.addressee.title),
                         firstName = Optional.present(defaultAddress.addressee.firstName),
@@ -48,13 +48,13 @@ internal data class AddressAndQuaneTixData(
             ),
             preferencesList.map { preferences ->
                 MarketingPreference(
-                    channelConsent = Optional.present(
+                    consent = Optional.present(
                         ChannelConsent(
-                            emailConsent = Optional.present(preferences.subscribe),
-                            mailConsent = Optional.present(preferences.subscribe)
+                            EMAIL = Optional.present(preferences.subscribe),
+                            SMS = Optional.present(preferences.subscribe)
                         )
                     ),
-                    companyName = preferences.entity.name.toLowerCaseUk(),
+                    entity = preferences.entity.name.toLowerCaseUk(),
                     notices = Optional.present(
                         listOf(
                             Notice().let {

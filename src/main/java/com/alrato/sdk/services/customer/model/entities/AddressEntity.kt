@@ -3,11 +3,9 @@ package com.alrato.sdk.services.customer.model.entities
 import android.os.Parcel
 import android.os.Parcelable
 
-import go.f_2
+import app.utils2.removeSpaces
 
 import annotations.Sensitive as c_2
-
-import ot0.j_2
 
 data class AddressEntity(
     override var addressId: String,
@@ -45,13 +43,13 @@ data class AddressEntity(
      */
     @field:c_2
     override val ownerName: String = listOfNotNull(
-        title?.let { j_2.c(it) },
+        title?.lowercase()?.replaceFirstChar { it.uppercase() },
         firstName,
         lastName
     ).filter { it.isNotEmpty() }.joinToString(" ")
 
     override val trimmedPostcode: String
-        get() = f_2.f(postcode)
+        get() = postcode.removeSpaces()
 
     /**
      * Reads as empty || (nonEmpty && == -1). A non-empty, non-numeric addressId throws

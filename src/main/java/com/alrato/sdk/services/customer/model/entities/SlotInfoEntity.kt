@@ -7,9 +7,9 @@ import com.alrato.sdk.services.search.client.model.response.Price
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotType
 
-import ot0.b_2 as DateTimeHelper
+import app.datetime.DateFormatterUtils
 
-import uo0.c_2 as Anonymise
+import annotations.Sensitive as Anonymise
 
 data class SlotInfoEntity(
     val customerId: String,
@@ -29,14 +29,14 @@ data class SlotInfoEntity(
 ) : Parcelable {
 
     /**
-     * The slot counts as booked only when its type is defined, both times are set and p returns
+     * The slot counts as booked only when its type is defined, both times are set and hasInstantPassed returns
      * false for the expiry.
      */
     val isBooked: Boolean
         get() = !slotType.isUndefined() &&
             slotStartTime != null &&
             slotEndTime != null &&
-            !DateTimeHelper.p(slotExpiryTime.orEmpty())
+            !DateFormatterUtils.hasInstantPassed(slotExpiryTime.orEmpty())
 
     // Address name and postcode are masked in the string form.
     override fun toString(): String = "SlotInfoEntity(" +

@@ -3,6 +3,7 @@ package com.alrato.sdk.services.orders.model.transformers
 import com.alrato.sdk.services.orders.model.OrderSummary
 import com.alrato.sdk.services.orders.model.entities.OrderEntity
 import com.alrato.sdk.services.orders.model.entities.OrderInformationItem
+import com.alrato.sdk.services.deliverytrack.cache.model.DeliveryTrackEntity
 
 /**
  * Arguments are positional, so their order must match OrderEntity's constructor; estimated price
@@ -44,3 +45,6 @@ internal fun OrderInformationItem.toOrderSummary(shouldMapDeliveryInfo: Boolean)
         slotAddress = orderEntity.slotAddress,
         branchName = orderEntity.branchName)
 }
+
+// The summary keeps only the cached tracking entity's delivery status.
+private fun DeliveryTrackEntity.toDeliveryTrackingInfo() = status

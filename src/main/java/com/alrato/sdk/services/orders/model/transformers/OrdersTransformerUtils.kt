@@ -1,35 +1,36 @@
 package com.alrato.sdk.services.orders.model.transformers
 
-import ev0.e_2
-import ev0.f_2
-
-import tp0.b_2
+import app.datetime.DateFormatterUtils
+import app.datetime.DateFormatterUtils.DateExtractor.DateTimeConverter
+import app.datetime.DateFormatterUtils.parseLocalDate
+import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDateTime as f_2
 
 object OrdersTransformerUtils {
     // Parses the GraphQL slot date-time and keeps only its date part.
-    fun parseLocalDate(dateToParse: String): e_2 = b_2.b_3.a_2.f(dateToParse).Y()
+    fun parseLocalDate(dateToParse: String): e_2 = DateTimeConverter.parseUtcToLondonLocalDateTime(dateToParse).toLocalDate()
 
-    fun parseIsoLocalDate(dateToParse: String): e_2 = b_2.A(dateToParse)
+    fun parseIsoLocalDate(dateToParse: String): e_2 = dateToParse.parseLocalDate()
 
-    fun parseLocalDateTime(dateToParse: String): f_2 = b_2.b_3.a_2.f(dateToParse)
+    fun parseLocalDateTime(dateToParse: String): f_2 = DateTimeConverter.parseUtcToLondonLocalDateTime(dateToParse)
 
-    fun parseTimestamp(dateToParse: String): f_2 = b_2.b_3.d(dateToParse)
+    fun parseTimestamp(dateToParse: String): f_2 = DateFormatterUtils.DateExtractor.extractLocalDateTime(dateToParse)
 
     /**
      * A null start time yields an empty string, never null.
      */
     fun getSlotDate(startDateTime: String?): String =
-        startDateTime?.let { b_2.b_3.a_2.b(b_2.b_3.a_2.f(it)) }.orEmpty()
+        startDateTime?.let { DateTimeConverter.formatLocalDateTimeIso(DateTimeConverter.parseUtcToLondonLocalDateTime(it)) }.orEmpty()
 
     /**
      * A null dateTime also yields an empty string.
      */
     fun getSlotTime(dateTime: String?): String =
-        dateTime?.let { b_2.b_3.a_2.d(b_2.b_3.a_2.f(it)) }.orEmpty()
+        dateTime?.let { DateTimeConverter.formatLocalDateTimeWith(DateTimeConverter.parseUtcToLondonLocalDateTime(it)) }.orEmpty()
 
     /**
      * Unlike the slot helpers, a null timestamp stays null instead of becoming empty.
      */
     fun getTimestamp(timestamp: String?): String? =
-        timestamp?.let { b_2.b_3.a_2.a(b_2.b_3.a_2.g(it)) }
+        timestamp?.let { DateTimeConverter.formatIsoTimestamp(DateTimeConverter.parseUtcToLondonZone(it)) }
 }

@@ -1,7 +1,7 @@
 package com.alrato.sdk.shared.rest.retrofit.exceptions
 
-import app.common.sdk.core.errors.ApiError
-import app.common.sdk.core.network.json.JsonParser
+import com.alrato.sdk.shared.errors.ErrorBody as ApiError
+import app.datetime.GsonHelper
 import java.io.IOException
 import retrofit2.Response
 
@@ -21,13 +21,13 @@ class HttpResponseException(val response: Response<*>) : IOException(buildMessag
     if (errorJson?.isNotEmpty() == true) {
       // 423 bodies have no raw-text fallback; a parse failure propagates.
       error = if (response.code() == 423) {
-        JsonParser.fromJson(errorJson, ApiError.Locked::class.java)
+        GsonHelper.parseJson(errorJson, ApiError.DetailedErrorBody::class.java)
       } else {
         try {
-          JsonParser.fromJson(errorJson, ApiError.Generic::class.java)
+          GsonHelper.parseJson(errorJson, ApiError.MessageErrorBody::class.java)
         } catch (error: Throwable) {
           // Keep the raw body when it cannot be parsed
-          ApiError.Generic(errorJson)
+          ApiError.MessageErrorBody(errorJson)
         }
       }
     }

@@ -1,6 +1,6 @@
 package com.solraren.android.core.features.config.model
 
-import json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Unknown keys are ignored instead of failing decoding; lenient parsing is enabled.

@@ -2,7 +2,7 @@ package com.alrato.sdk.domain.core.shop.trolley.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.alrato.sdk.graphql.type.CurrencyCode
+import com.alrato.sdk.graphql.type.Currency as CurrencyCode
 import outcome.Outcome
 
 /** Representation of a price belonging to a [CaldeTiaShopTrolleyItem] */
@@ -65,7 +65,7 @@ data class CaldeTiaShopTrolleyItemPrice(
                 requireNotNull(currencyCode) { "Currency code must not be null" }
                 // Only codes whose raw value is exactly EUR or GBP succeed. The Double is narrowed
                 // to Float.
-                Outcome.Success(CaldeTiaShopTrolleyItemPrice(amount.toFloat(), Currency.valueOf(currencyCode.rawValue())))
+                Outcome.Success(CaldeTiaShopTrolleyItemPrice(amount.toFloat(), Currency.valueOf(currencyCode.rawValue)))
             } catch (e: Throwable) {
                 Outcome.Failure(e)
             }

@@ -4,9 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import java.text.DecimalFormat
-import measure.UnitOfMeasure
-import measure.isCountable
-import measure.label
+import com.alrato.groceries.shared.models.product.UnitOfMeasure
 import outcome.Outcome
 
 /**
@@ -60,16 +58,16 @@ data class CaldeTiaShopTrolleyItemQuantity(
         multipleUnits: Boolean
     ) =
         when {
-            (multipleUnits || !uom.isCountable()) &&
+            (multipleUnits || !uom.isC62()) &&
                 uom == UnitOfMeasure.KGM ->
-                "${DecimalFormat("##.#").format(amount)}${uom.label(context)}"
-            (multipleUnits || !uom.isCountable()) &&
+                "${DecimalFormat("##.#").format(amount)}${uom.abbrevation.resolve(context.resources)}"
+            (multipleUnits || !uom.isC62()) &&
                 uom == UnitOfMeasure.C62 ->
-                "${amount.toInt()} ${uom.label(context)}"
+                "${amount.toInt()} ${uom.abbrevation.resolve(context.resources)}"
             // This branch must stay after the KGM and C62 cases, which it would otherwise capture.
             // toInt truncates, so 2.7 shows as 2.
-            multipleUnits || !uom.isCountable() ->
-                "${amount.toInt()}${uom.label(context)}"
+            multipleUnits || !uom.isC62() ->
+                "${amount.toInt()}${uom.abbrevation.resolve(context.resources)}"
             else ->
                 amount.toInt().toString()
         }
@@ -96,7 +94,7 @@ data class CaldeTiaShopTrolleyItemQuantity(
             try {
                 // A null amount becomes Failure. A null uom is passed on to fromCode unchanged.
                 requireNotNull(amount) { "The product quantity should not be null" }
-                Outcome.Success(CaldeTiaShopTrolleyItemQuantity(amount.toFloat(), UnitOfMeasure.fromCode(uom)))
+                Outcome.Success(CaldeTiaShopTrolleyItemQuantity(amount.toFloat(), UnitOfMeasure.findByName(uom)))
             } catch (e: Throwable) {
                 Outcome.Failure(e)
             }

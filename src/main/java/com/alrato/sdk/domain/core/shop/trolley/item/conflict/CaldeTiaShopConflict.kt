@@ -2,7 +2,7 @@ package com.alrato.sdk.domain.core.shop.trolley.item.conflict
 
 import android.os.Parcel
 import android.os.Parcelable
-import remote.data.services.shop.trolley.conflict.RemoteConflictContent
+import com.alrato.sdk.services.orders.model.RemoteMessage as RemoteConflictContent
 
 /**
  * Data object to hold a Shop Conflict item

@@ -2,7 +2,7 @@ package com.alrato.sdk.domain.core.shop.trolley.item.promotion
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import promotion.PromotionStatus
+import com.alrato.caldetia.domain.models.shop.trolley.item.promotion.CaldeTiaShopTrolleyItemPromotionStatus as PromotionStatus
 
 @Parcelize
 data class CaldeTiaShopTrolleyItemPromotion(
