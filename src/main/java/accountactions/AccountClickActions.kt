@@ -29,7 +29,7 @@ class AccountClickActions(
 
 	override fun onOutboundLinkClicked(url: String) {
 		// The raw url is wrapped by AnalyticsUrl.from before it is tracked.
-		outboundLinkClickEventTracker.track(OutboundLinkClickEvent.OutboundLinkClickParams(AnalyticsUrl.from(url)))
+		outboundLinkClickEventTracker.track(OutboundLinkClickEvent.OutboundLinkClickParams(AnalyticsUrl.cleanUrl(url)))
 	}
 
 	override fun onAllowNotificationsClicked() {
@@ -40,7 +40,7 @@ class AccountClickActions(
 	// Only reported when the navigated url is the one the provider points at.
 	override fun onUrlNavigated(url: String) {
 		// Any other url is ignored without tracking.
-		if (url != urlProvider.currentUrl()) return
+		if (url != urlProvider.valtaViaMyAccountUrl) return
 		firebaseEventTracker.track(ManageValtaViaEvent())
 	}
 

@@ -35,7 +35,7 @@ fun CategoryCount(categoryCount: Int) {
     // example, 1 gives the singular and 3 gives the plural showing "3".
     Text(
       text = pluralStringResource(R.plurals.categories_list_count, categoryCount, categoryCount),
-      color = ColorTokens.ColorVLower,
+      color = ColorTokens.colorVLower,
       textAlign = TextAlign.Center,
       style = AlratoTheme.typography.countStyle
     )
@@ -47,7 +47,7 @@ fun CategoryText(
   text: String,
   modifier: Modifier = Modifier,
   style: TextStyle = AlratoTheme.typography.categoryStyle,
-  color: Color = ColorTokens.ColorCLower
+  color: Color = ColorTokens.colorCLower
 ) {
   // The caller's modifier comes first, then full width, a 60dp minimum height and 16dp side
   // padding are added after it.

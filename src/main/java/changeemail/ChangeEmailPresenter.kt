@@ -29,7 +29,7 @@ class ChangeEmailPresenter(
     private val logout: suspend (LogoutReason) -> Unit,
     private val coroutineScope: LifecycleCoroutineScope,
 ) : ChangeEmailOrPasswordCallbacks {
-    companion object
+    companion object {}
 
     override fun handleEmailOrPasswordChanged() {
         logoutAfterEmailChange()

@@ -17,9 +17,9 @@ class EmailUpdater(
         withContext(dispatcherProvider.io()) {
             // The save event runs after updateEmail inside the same block, so a throwing update
             // never records the event.
-            updateDetailsWithAuthentication {
+            updateDetailsWithAuthentication.updateDetails {
                 customerRepository.updateEmail(email, confirmEmail)
-                emailEditSaveEventTracker()
+                emailEditSaveEventTracker.track()
             }
         }
 }

@@ -6,7 +6,7 @@ import app.dispatch.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ItemSelectedHandler(
+internal class ItemSelectedHandler(
     private val scope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
     private val sheetState: MutableState<BottomSheetHost>,

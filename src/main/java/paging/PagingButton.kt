@@ -45,10 +45,10 @@ fun PagingButton(
 
     // While pressed, the ripple colour replaces the container colour as the background.
     val buttonColors: ButtonColors = ButtonDefaults.buttonColors(
-        if (isPressed.value) colors.rippleColor() else colors.containerColor(),
-        colors.borderColor(),
-        colors.contentColor(),
-        colors.disabledBorderColor(),
+        if (isPressed.value) colors.rippleColor else colors.containerColor,
+        colors.borderColor,
+        colors.contentColor,
+        colors.disabledBorderColor,
     )
     // Only Disabled switches to disabled colours, but only Enabled accepts clicks. Any other state
     // keeps enabled colours yet ignores taps.

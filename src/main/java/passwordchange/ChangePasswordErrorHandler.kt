@@ -12,7 +12,7 @@ import com.alrato.sdk.services.authenticator.model.LogoutReason
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
-import f4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +69,7 @@ open class ChangePasswordErrorHandler(
      */
     private fun closeScreenAndOpenLogin(showSoftLockedState: Boolean = false, changedPassword: Boolean = false) {
         ActivityFinisher(fragment.requireActivity()).finishWithTransition()
-        LoginNavigator(fragment.requireActivity(), showSoftLockedState = showSoftLockedState, changedPassword = changedPassword, oAuthEnabled = isOAuthEnabled).navigate()
+        LoginNavigator(fragment.requireActivity(), showSoftLockedState = showSoftLockedState, changedPassword = changedPassword, isOAuthEnabled = isOAuthEnabled).navigate()
     }
 
     private fun showIncorrectPasswordError() {
@@ -85,7 +85,7 @@ open class ChangePasswordErrorHandler(
 
     open fun showRequestFailedDialog() {
         val alertConfig = AlertConfig(
-            alertTitle = StringContent.Resources(R.string.bad_request_title),
+            title = StringContent.Resources(R.string.bad_request_title),
             message = StringContent.Resources(R.string.error_dialog_request_failed_message),
             actions = listOf(
                 AlertAction.Defaults.Retry,

@@ -1,9 +1,8 @@
 package productlist
 
-import B2.a_2
-import androidx.fragment.app.U_2
+import androidx.lifecycle.viewmodel.CreationExtras as a_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModelStoreOwner as s0_2
 import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
@@ -15,12 +14,12 @@ class CreationExtrasLambda(private val extrasProducer: (() -> a_2)?, private val
     override fun invoke(): a_2 {
         // Extras from the producer come first, then the owner's defaults, then the empty extras.
         extrasProducer?.invoke()?.let { return it }
-        val storeOwner = U_2.a(owner)
+        val storeOwner = owner.value
         val hasDefaultFactory = storeOwner as? HasDefaultViewModelProviderFactory
         return if (hasDefaultFactory != null) {
             hasDefaultFactory.defaultViewModelCreationExtras
         } else {
-            a_2.a_3.b
+            a_2.Empty
         }
     }
 }

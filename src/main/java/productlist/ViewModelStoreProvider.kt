@@ -1,6 +1,5 @@
 package productlist
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -9,5 +8,5 @@ class ViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -
     /**
      * viewModelStore is read fresh from the resolved owner on every call.
      */
-    override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(lazy).viewModelStore
+    override fun invoke(): ViewModelStore = lazy.value.viewModelStore
 }

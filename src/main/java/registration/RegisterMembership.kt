@@ -1,6 +1,6 @@
 package registration
 
-import SA.E
+import kotlinx.coroutines.flow.first
 import app.customer.address.ContactAddressUpdater
 import app.loyalty.membership.MembershipRepository
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardOperationType
@@ -51,7 +51,7 @@ class RegisterMembership(
 
     private suspend fun ensureContactAddress(operation: MembershipOperation): RegistrationResult {
         val addressId = operation.addressId
-        val cachedContactAddress = customerRepository.cachedCustomerDetails.E()?.contactAddress
+        val cachedContactAddress = customerRepository.getCachedCustomerDetails().first()?.contactAddress
         // Missing cached details or contact address count as a mismatch, so the address is updated
         // first.
         return if (addressId != cachedContactAddress?.addressId) {
@@ -79,7 +79,7 @@ class RegisterMembership(
     private suspend fun updateContactAddressAndRecord(operation: MembershipOperation): RegistrationResult {
         // Ensure contact address
         try {
-            updateContactAddress.ensureAddressId(operation.address, operation.userDetails)
+            updateContactAddress.resolveAddressId(operation.address, operation.userDetails)
         } catch (throwable: Throwable) {
             return mapFailure(operation, throwable)
         }

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alrato.core.fragments.BaseFragment;
 
-import componentcore.ComponentFragments;
-import componentcore.ComponentOwner;
-import componentcore.PreconditionChecker;
-import contextsupport.ContextCheck;
-import app.hilt.component.ComponentManager;
-import viewmodelsupport.HiltViewModelFactory;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base that injects ResetPasswordFragment into the component on first attach.
  */
-public abstract class HiltBaseFragment<B extends LayoutBinding> extends BaseFragment<B> implements ComponentOwner {
+public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean hiltContextAvailable;
 
@@ -31,16 +31,16 @@ public abstract class HiltBaseFragment<B extends LayoutBinding> extends BaseFrag
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContextAvailable = ContextCheck.isHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    private volatile ComponentManager cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment<B extends LayoutBinding> extends BaseFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;
@@ -71,7 +71,7 @@ public abstract class HiltBaseFragment<B extends LayoutBinding> extends BaseFrag
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((HiltBaseComponent) generatedComponent()).injectFragment((ResetPasswordFragment) ComponentFragments.getFragment(this));
+            ((HiltBaseComponent) generatedComponent()).injectFragment(UnsafeCasts.<ResetPasswordFragment>unsafeCast(this));
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class HiltBaseFragment<B extends LayoutBinding> extends BaseFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see the component-aware context rather than the host's plain one.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Created once under the lock; the volatile read avoids locking after that.
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
@@ -107,8 +107,8 @@ public abstract class HiltBaseFragment<B extends LayoutBinding> extends BaseFrag
         super.onAttach(activity);
         // A fragment retained across activities would keep a stale wrapper, so a different
         // activity fails this check.
-        PreconditionChecker.checkState(
-            componentContext == null || ComponentManager.getActivity(componentContext) == activity,
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");
         initializeComponentContext();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ResetPasswordFragmentBinding
 import app.forms.validation.BaseFormValidator
@@ -14,13 +14,13 @@ import javax.inject.Inject
 import app.navigation.ActivityFinisher
 import app.navigation3.LoginNavigator
 import app.result2.SignInResult
-import app.service.addTo
+import disposableextensions.addTo
 import app.snackbar.messages.SnackbarUtils
 import app.util.RadioGroupHelper
 import app.validation.ValidationError
 import app.validation.Validator
-import views.isVisible
-import views.setVisible
+import androidx.core.view.isVisible
+import app.view.setVisible
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.forms.exceptions.SingleFormFieldValidationException
@@ -48,7 +48,7 @@ internal class ResetPasswordFragment :
         arguments?.getString(BUNDLE_EXTRA_TOKEN) ?: ""
 
     private fun setButtonState(state: ButtonState) {
-        binding.header.resetPasswordButton.state = state
+        binding.header.progressButton.setState(state)
     }
 
     private fun setupFormValidation() {
@@ -56,28 +56,28 @@ internal class ResetPasswordFragment :
         // fragment as listener, so field validity drives the button state.
         formValidator = SingleFieldFormValidator(logger = logger)
             .register(
-                binding.header.resetPasswordPassword,
+                binding.header.inputView,
                 Validator.Required(), Validator.Length(), Validator.UnsupportedChars(),
             )
             .also { (it as SingleFieldFormValidator).setFormListener(this) }
     }
 
     private fun setupPasswordMasking() {
-        binding.header.resetPasswordPassword.setPasswordTransformationMethod(MaskedPasswordTransformation())
+        binding.header.inputView.setPasswordTransformationMethod(MaskedPasswordTransformation())
     }
 
     private fun submitForm() {
         // The offline check comes before PROGRESS, so the button is never left spinning when no
         // request is sent.
         if (!connectivityHandler.isConnected()) {
-            SnackbarUtils.showNoConnectionMessage(binding.root)
+            SnackbarUtils.showMessage(binding.root)
             return
         }
         // The button stays in PROGRESS until a result arrives. Only the generic failure branch
         // sets it back to ENABLE.
         setButtonState(ButtonState.PROGRESS)
         viewModel.resetPassword(
-            password = binding.header.resetPasswordPassword.text,
+            password = binding.header.inputView.text,
             token = token,
         )
     }
@@ -85,15 +85,15 @@ internal class ResetPasswordFragment :
     private fun togglePasswordValidation() {
         // This is only ever shown, never hidden here, so the panel stays visible after the first
         // failed submit.
-        if (!binding.header.resetPasswordPasswordValidation.isVisible) {
-            binding.header.resetPasswordPasswordValidation.setVisible()
+        if (!binding.header.validationView.isVisible) {
+            binding.header.validationView.setVisible()
         }
     }
 
     override fun setupBinding(): ResetPasswordFragmentBinding =
         ResetPasswordFragmentBinding.inflate(layoutInflater)
 
-    override fun getLogTag(): String =
+    override val logTag: String get() =
         "ResetPasswordFragment"
 
     override val screenName: FirebaseScreen.ResetPassword
@@ -156,7 +156,7 @@ internal class ResetPasswordFragment :
                         // Any other result is treated as retryable: the form is re-enabled and the
                         // snackbar is shown.
                         trackPageHit(FirebaseScreen.ResetPasswordFailed.instance)
-                        binding.header.resetPasswordForm.isEnabled = true
+                        binding.header.container.isEnabled = true
                         setButtonState(ButtonState.ENABLE)
                         SnackbarUtils.showActionSnackbar(
                             binding.root,
@@ -167,7 +167,7 @@ internal class ResetPasswordFragment :
                 }
             }
         }
-        binding.header.resetPasswordButton
+        binding.header.progressButton
             .bindClickListener {
                 activity?.let { RadioGroupHelper.hideKeyboard(it) }
                 try {
@@ -176,7 +176,7 @@ internal class ResetPasswordFragment :
                     formValidator?.validateAll()
                 } catch (e: SingleFormFieldValidationException) {
                     togglePasswordValidation()
-                    logger.error("ResetPasswordFragment", e, "Invalid password")
+                    logger.logError("ResetPasswordFragment", e, "Invalid password")
                     return@bindClickListener
                 }
                 submitForm()
@@ -186,7 +186,7 @@ internal class ResetPasswordFragment :
         binding.content.signInButton.bindClickListener {
             with(requireActivity()) {
                 // Opens login, then finishes this activity with a transition.
-                LoginNavigator(this, isLoading = viewModel.isLoading).navigate()
+                LoginNavigator(this, isOAuthEnabled = viewModel.isLoading).navigate()
                 ActivityFinisher(this).finishWithTransition()
             }
 
@@ -194,7 +194,7 @@ internal class ResetPasswordFragment :
     }
 
     override fun onFieldErrors(view: BaseFormInputView, fieldErrors: List<ValidationError>) {
-        binding.header.resetPasswordPasswordValidation.setErrors(fieldErrors)
+        binding.header.validationView.setErrors(fieldErrors)
     }
 
     override fun onFieldValid() {
@@ -205,7 +205,7 @@ internal class ResetPasswordFragment :
         // When the field is invalid, the button is disabled and the validation panel state is
         // reset.
         setButtonState(ButtonState.DISABLE)
-        binding.header.resetPasswordPasswordValidation.resetValidationState()
+        binding.header.validationView.resetValidationState()
     }
 
     companion object {

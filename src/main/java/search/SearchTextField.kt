@@ -47,10 +47,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.alrato.ui.utils.StringContent
 import extensions.toSearchQueryOrNull
-import modifiers.clickableWithoutRipple
+import app.snackbar.helpers.clickableWithoutRipple
 import ui.shared.ShimmerContainer
 import ui.shared.SkeletonRow
-import textfield.textColor
+import app.ui.forms.textColor
 import theme.AppTheme
 import theme.BorderColor
 import torroza.R
@@ -137,7 +137,7 @@ fun SearchTextField(
                 singleLine = singleLine,
                 cursorBrush = SolidColor(AppTheme.colors.cursor),
                 decorationBox = { innerTextField ->
-                    val hintStr = textHint.asString(LocalContext.current.resources)
+                    val hintStr = textHint.resolve(LocalContext.current.resources)
 
                     TextFieldDefaults.DecorationBox(
                         value = text,

@@ -1,6 +1,6 @@
 package talrolor
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account4.LogoutService
@@ -9,7 +9,7 @@ import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper
 import app.result.Box
 import app.result2.SignInResult
-import app.security.lock.LockState
+import com.alrato.sdk.shared.errors.ErrorDetails.LockState
 import com.alrato.sdk.services.authenticator.model.LogoutReason
 import com.alrato.sdk.shared.errors.ErrorBody
 import com.alrato.sdk.shared.exceptions.ClientException
@@ -31,11 +31,11 @@ internal class TalroLor(
     featureToggleHelper: FeatureToggleHelper
 ) : ViewModel(), ResetPasswordActions {
 
-    private val state = O_2<SignInResult>()
+    private val state = O_2<SignInResult?>()
 
     private val featureEnabled = featureToggleHelper.isOauthFlagEnabled
 
-    override val resultLiveData: O_2<SignInResult>
+    override val resultLiveData: O_2<SignInResult?>
             get() = state
 
     override fun start() {
@@ -50,18 +50,18 @@ internal class TalroLor(
     /**
      * Mirrors the OAuth flag read at construction and does not follow any request.
      */
-    override fun isLoading(): Boolean = featureEnabled
+    override val isLoading: Boolean get() = featureEnabled
 
     override fun resetPassword(
         password: String,
         token: String
     ) {
         // Tracked before the request, so every attempt counts, whether or not it succeeds.
-        forgottenPasswordResetEventTracker.trackEvent()
+        forgottenPasswordResetEventTracker.track()
         viewModelScope.launch {
             when (val result = setNewPassword.resetPassword(password, token)) {
                 is Box.Empty -> handlePasswordChangeError(result.cause)
-                is Box.Full -> state.q(SignInResult.SUCCESS)
+                is Box.Full -> state.value = (SignInResult.SUCCESS)
             }
         }
     }
@@ -70,7 +70,7 @@ internal class TalroLor(
      * Processes errors from change password.
      */
     private fun handlePasswordChangeError(throwable: Throwable) {
-        state.q(
+        state.value = (
             when (throwable) {
                 is ClientException -> throwable.mapErrorToState()
                 is NetworkException -> SignInResult.NETWORK_ERROR
@@ -98,7 +98,7 @@ internal class TalroLor(
             HTTP_LOCKED -> {
                 // Expects every 423 to carry a LockedAccountError body. Any other body type fails
                 // this cast.
-                when ((errorBody as ErrorBody.LockedAccountError).details) {
+                when ((errorBody as ErrorBody.DetailedErrorBody).lockState!!) {
                     LockState.HARD_LOCKED -> SignInResult.HARD_LOCKED_ACCOUNT_ERROR
                     LockState.SOFT_LOCKED -> SignInResult.SOFT_LOCKED_ACCOUNT_ERROR
                 }

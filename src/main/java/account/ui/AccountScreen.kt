@@ -24,7 +24,8 @@ import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
 import app.ui.buttons.IconSize
 import com.alrato.caldetia.presentation.account.fragments.AccountScreenAction
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.PrimaryButtonRes
+import com.alrato.ui.buttons.SecondaryButtonRes
 import ui.listitems.account.AccountHeaderItem
 import ui.listitems.account.AccountOptionItem
 
@@ -45,7 +46,7 @@ fun AccountMembershipCard(
                 with(TestSemanticsProperties) {
                     // The test background colour must match the Surface colour below, or colour
                     // assertions in UI tests fail.
-                    testBackgroundColor(color = ColorTokens.colorCLower)
+                    testBackgroundColor = ColorTokens.colorCLower
                 }
             },
         shape = RoundedCornerShape(8.dp),
@@ -68,7 +69,7 @@ fun AccountMembershipCard(
                             with(TestSemanticsProperties) {
                                 // This mirrors the Text colour for test assertions; change both
                                 // together.
-                                testColor(ColorTokens.colorBLower)
+                                testColor = ColorTokens.colorBLower
                             }
                         }
             )
@@ -83,14 +84,14 @@ fun AccountMembershipCard(
                             testTag = "spgAccountCardDescription"
                             with(TestSemanticsProperties) {
                                 // Keep this in step with the description's colour above.
-                                testColor(ColorTokens.colorBLower)
+                                testColor = ColorTokens.colorBLower
                             }
                         }
             )
             // The 16dp bottom padding is the only gap between the two buttons; the secondary
             // button adds none.
-            AlratoButtons.PrimaryButtonRes(
-                textResId = StringResources.spg_account_voucher_card_cta,
+            PrimaryButtonRes(
+                text = StringResources.spg_account_voucher_card_cta,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
@@ -99,8 +100,8 @@ fun AccountMembershipCard(
                 onClick = viewVouchersClick
             )
 
-            AlratoButtons.SecondaryButtonRes(
-                textResId = StringResources.view_my_alrato_card_cta,
+            SecondaryButtonRes(
+                text = StringResources.view_my_alrato_card_cta,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("spgAccountCardRalteZoButton"),
@@ -144,14 +145,14 @@ fun AccountScreen(
 
             AccountOptionItem(
                 StringResources.spg_account_feedback_option,
-                showWarningIcon = true,
-                drawableId = DrawableIds.ic_next_nav_icon
+                showWarning = true,
+                iconRes = DrawableIds.ic_next_nav_icon
             ) {
                 onAccountScreenAction.invoke(AccountScreenAction.FeedbackFlowAction)
             }
 
-            AlratoButtons.SecondaryButtonRes(
-                textResId = StringResources.spg_account_exit_scan_pay_go_cta,
+            SecondaryButtonRes(
+                text = StringResources.spg_account_exit_scan_pay_go_cta,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, top = 28.dp)

@@ -32,7 +32,7 @@ class AccountApiImpl(
             } catch (t: Throwable) {
                 // Every failure, whatever its type, reaches callers as a
                 // ChangeEmailOrPasswordException.
-                throw ChangeEmailOrPasswordException.from(t)
+                throw ChangeEmailOrPasswordException.fromThrowable(t)
             }
         }
 
@@ -104,10 +104,10 @@ class AccountApiImpl(
 
         throw when (responseError.type) {
             SetSessionFailureType.ACCOUNT_ALREADY_EXISTS -> AccountError.AccountAlreadyExists()
-            SetSessionFailureType.HARD_LOCKED -> SessionError.Locked.HardLockedError()
-            SetSessionFailureType.SOFT_LOCKED -> SessionError.Locked.SoftLockedError()
-            SetSessionFailureType.RETAIL_SESSION_ERROR -> AccountError.RetailSessionError()
-            SetSessionFailureType.CREATE_ACCOUNT_ERROR -> AccountError.CreateAccountError()
+            SetSessionFailureType.HARD_LOCKED -> SessionError.LockedSessionError.HardLockedError()
+            SetSessionFailureType.SOFT_LOCKED -> SessionError.LockedSessionError.SoftLockedError()
+            SetSessionFailureType.RETAIL_SESSION_ERROR -> AccountError.RetailSession()
+            SetSessionFailureType.CREATE_ACCOUNT_ERROR -> AccountError.CreateAccount()
             else -> Throwable("\uD83D\uDCA5 Unexpected failure while creating a new account. \uD83D\uDCA5")
         }
     }

@@ -4,7 +4,7 @@ import app.button.UiState
 import app.category3.CategoryData
 import app.category4.UiCategory
 import app.featuretoggle.FeatureToggleHelper
-import app.mapping.PriceMapper
+import app.mapping.displayPrice
 import app.persistent.toPersistentList
 import com.alrato.sdk.domain.core.product.Price
 import toolbar.TrolleyToolbarButtonState
@@ -43,8 +43,8 @@ class CategoriesScreenMapper(private val featureToggleHelper: FeatureToggleHelpe
         trolleyValue: Price
     ): CategoriesScreenState {
         val trolleyButtonState = TrolleyToolbarButtonState(
-            buttonLabel = PriceMapper.formatPrice(trolleyValue),
-            isTrolleyEnabled = !trolleyValue.isZero
+            amount = trolleyValue.displayPrice(),
+            showAmount = !trolleyValue.isZero()
         )
 
         val isFullScreenLoading = categoryData is UiState.Loading
@@ -55,7 +55,7 @@ class CategoriesScreenMapper(private val featureToggleHelper: FeatureToggleHelpe
 
         return CategoriesScreenState(
             trolleyButtonState = trolleyButtonState,
-            isSearchIconVisible = !featureToggleHelper.isBottomNavigationEnabled(),
+            isSearchIconVisible = !featureToggleHelper.isBottomNavigationEnabled,
             title = category?.name.orEmpty(),
             categoriesItems = buildList {
                 // Only a loaded category yields rows, in the order count, view-all, optional

@@ -28,9 +28,9 @@ internal class CategoryHeaderMapper {
         // Fields not set here carry over from currentState, and visible is always forced to true.
         return currentState.copy(
             categoryId = category.id,
-            header = header,
-            subhead = subhead,
-            visible = true,
+            title = header,
+            subTitle = subhead,
+            hasContent = true,
         )
     }
 
@@ -44,9 +44,9 @@ internal class CategoryHeaderMapper {
     ): CategoryTitlesViewState =
         currentState.copy(
             categoryId = categoryId,
-            header = StringContent.Resources(R.string.browse_offers),
-            subhead = StringContent.Text(offerTitle),
-            visible = true,
+            title = StringContent.Resources(R.string.browse_offers),
+            subTitle = StringContent.Text(offerTitle),
+            hasContent = true,
         )
 
     private fun resourceContent(isViewAll: Boolean): StringContent {

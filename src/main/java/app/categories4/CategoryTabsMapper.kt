@@ -27,15 +27,15 @@ internal class CategoryTabsMapper {
         when (contentState) {
             is UiState.Loading ->
                 CategoryTabsViewState(
-                    visibility = true,
+                    isBlurViewVisible = true,
                     trolleyValue = trolleyValue,
-                    tabsState = CategoryTabsState(loading = true),
+                    tabsState = CategoryTabsState(isLoading = true),
                 )
             is UiState.Error ->
                 CategoryTabsViewState(
-                    visibility = false,
+                    isBlurViewVisible = false,
                     trolleyValue = trolleyValue,
-                    tabsState = CategoryTabsState(loading = false),
+                    tabsState = CategoryTabsState(isLoading = false),
                 )
             is UiState.Content -> {
                 val categoryStateData = contentState.content
@@ -46,13 +46,13 @@ internal class CategoryTabsMapper {
                 // which is the "All" tab whenever tabs exist, and stays null when the list is
                 // empty. Example: two subcategories give three tabs, with "All" selected.
                 CategoryTabsViewState(
-                    visibility = tabs.isNotEmpty(),
+                    isBlurViewVisible = tabs.isNotEmpty(),
                     trolleyValue = trolleyValue,
                     tabsState =
                         CategoryTabsState(
-                            loading = false,
-                            tabs = tabs,
-                            selectedTabId = selectedTabId ?: tabs.firstOrNull()?.tabId,
+                            isLoading = false,
+                            categoryList = tabs,
+                            selectedId = selectedTabId ?: tabs.firstOrNull()?.id,
                         ),
                 )
             }
@@ -72,5 +72,5 @@ internal class CategoryTabsMapper {
      * Prepends the "All" sentinel tab when the list is non-empty.
      */
     private fun List<CategoryTab>.prependAllTab(categoryId: String): List<CategoryTab> =
-        if (isEmpty()) this else toMutableList().also { it.add(0, CategoryTab.allTab(categoryId)) }
+        if (isEmpty()) this else toMutableList().also { it.add(0, CategoryTab.forCategory(categoryId)) }
 }

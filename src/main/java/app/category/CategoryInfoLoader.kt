@@ -3,9 +3,10 @@ package app.category
 import app.category4.UiCategory
 import app.category5.CategoryByIdFetcher
 import app.dispatch.DispatcherProvider
-import app.mapping.CategoryMapper
-import app.formatting.TreeNodeSearch
-import app.result.getValue
+import app.mapping.toCategoryNode
+import app.formatting.findNodeById
+import app.formatting.findRootNodeById
+import app.result.getValueOrNull as getValue
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import logging.Logger
@@ -62,7 +63,7 @@ class CategoryInfoLoader(
         // A null fetched value throws IllegalStateException here. So does a null search result at
         // the return.
         val category = checkNotNull(getTaxonomyOrDefaultToGroceries.fetchCategory(categoryId).getValue()).let { fetchedCategoryNode ->
-            findCategoryById(CategoryMapper.toCategoryNode(fetchedCategoryNode), categoryId)
+            findCategoryById(fetchedCategoryNode.toCategoryNode(), categoryId)
         }
         return checkNotNull(category)
     }
@@ -72,7 +73,7 @@ class CategoryInfoLoader(
         categoryId: String
     ): UiCategory? {
         // The second search runs only when the first finds nothing among the children.
-        val node = TreeNodeSearch.findNodeById(rootCategory.childCategories, categoryId) ?: TreeNodeSearch.findRootNodeById(rootCategory.childCategories, categoryId)
+        val node = rootCategory.childCategories.findNodeById(categoryId) ?: rootCategory.childCategories.findRootNodeById(categoryId)
         return node
     }
 

@@ -8,8 +8,8 @@ import app.category4.UiCategory
 import app.category5.CategoryByIdFetcher
 import app.category7.CategoryStateData
 import app.connectivity.ConnectivityHandler2
-import app.formatting.TreeNodeSearch
-import app.mapping.CategoryMapper
+import app.formatting.findNodePathById
+import app.mapping.toCategoryNode
 import app.result.Box
 import app.caldetia.errors.CaldeTiaError
 import category.state.CategoryViewEffect
@@ -69,13 +69,13 @@ internal class CategoryStateDelegate(private val getTaxonomyOrDefaultToGroceries
                         message = "\uD83D\uDCA5 Unable to find category for $categoryId \uD83D\uDCA5")
                     emitError(isFromDeepLink)
                 } else {
-                    val rootCategory = CategoryMapper.toCategoryNode(category)
+                    val rootCategory = category.toCategoryNode()
                     applyCategory(rootCategory, dataParams, onCategoryUpdate)
                 }
             }
             is Box.Empty -> {
                 logger.logError(tag = "CategoryStateDelegate",
-                    cause = result.cause,
+                    throwable = result.cause,
                     message = "\uD83D\uDCA5 Unable to find category for $categoryId \uD83D\uDCA5")
                 emitError(isFromDeepLink)
             }
@@ -89,7 +89,7 @@ internal class CategoryStateDelegate(private val getTaxonomyOrDefaultToGroceries
         val isFromDeepLink = dataParams.isFromDeepLink
         val isCarousel = dataParams.isCarousel
         // Falls back to the root category when the id is not found among its children
-        val categoryPathInfo = TreeNodeSearch.findNodePathById(childCategories, categoryId)
+        val categoryPathInfo = childCategories.findNodePathById(categoryId)
             ?: CategoryInfo(rootCategory, level = CategoryLevel.ROOT)
         // When nothing resolves, this returns without changing any state or emitting an error.
         val category = resolveCategory(rootCategory, categoryPathInfo, isFromDeepLink, isCarousel) ?: return

@@ -6,7 +6,7 @@ import account.update2.AccountUpdateOutcome
 import app.connectivity.ConnectivityHandler
 import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper
-import app.forgottenpassword.ForgottenPasswordClickEventTracker
+import auth.passwordforgotten.PasswordForgottenRoute as ForgottenPasswordClickEventTracker
 import app.account4.LogoutService
 import com.alrato.sdk.services.account.exceptions.ChangeEmailOrPasswordException
 import com.alrato.sdk.services.authenticator.model.LogoutReason
@@ -33,14 +33,14 @@ class ChangeEmailViewModel internal constructor(
     /**
      * Read once at construction, so later toggle changes are not seen by this instance.
      */
-    private val passwordChangeEnabled = featureToggleHelper.isOauthFlagEnabled()
+    private val passwordChangeEnabled = featureToggleHelper.isOauthFlagEnabled
 
     fun changeEmail(email: String, password: String) {
         // Errors thrown by updateEmail are logged, mapped to ChangeEmailOrPasswordException and
         // emitted as a Failure with connectivity at failure time.
         val handler = CoroutineExceptionHandler { _, throwable ->
             logger.logError("ChangeEmailViewModel", throwable, "💥 Update email error. 💥")
-            val error = ChangeEmailOrPasswordException.from(throwable)
+            val error = ChangeEmailOrPasswordException.fromThrowable(throwable)
             // The handler is not a suspending block, so emitting needs a new coroutine.
             viewModelScope.launch {
                 emailState.emit(AccountUpdateOutcome.Failure(error, connectivityHandler.isConnected()))
@@ -68,5 +68,5 @@ class ChangeEmailViewModel internal constructor(
         return passwordChangeEnabled
     }
 
-    companion object
+    companion object {}
 }

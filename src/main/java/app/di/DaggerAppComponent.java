@@ -1322,7 +1322,8 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.productcatalogue.ProductCatalogueActivityComponent,
       com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionActivityInjector,
       com.alrato.identity.authentication.ui.OAuthActivity_GeneratedInjector,
-      com.alrato.caldetia.presentation.main.activities.CaldeTiaActivityInjector {
+      com.alrato.caldetia.presentation.main.activities.CaldeTiaActivityInjector,
+      com.alrato.groceries.features.privacysettings.PrivacySettingsActivityComponent {
     /** The result extra an address screen returns its address under (AddressFormNavigator puts it). */
     static final String ADDRESS_EXTRA_KEY = "ADDRESS_EXTRA";
 
@@ -1381,6 +1382,13 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(com.alrato.groceries.features.norlabex.NorlaBexActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void injectPrivacySettingsActivity(
+        com.alrato.groceries.features.privacysettings.PrivacySettingsActivity activity) {
       activity.logger = singletonC.logger();
       activity.networkChecker = singletonC.connectivityHandler2();
     }

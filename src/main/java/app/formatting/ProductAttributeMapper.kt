@@ -1,6 +1,6 @@
 package app.formatting
 
-import app.cache.mapping.RemoteCacheMapper
+import app.cache.mapping.toAttributeTypes
 import com.alrato.database.feature.product.model.CachedAttributesData
 import com.alrato.database.feature.product.model.CachedCookingStatus
 import com.alrato.groceries.shared.models.product.ProductAttribute
@@ -35,7 +35,7 @@ class ProductAttributeMapper {
       AttributeType.PREVIOUSLY_FROZEN to ProductAttribute.PreviouslyFrozenAttribute(),
       AttributeType.SERVICE_COUNTER to ProductAttribute.ServiceCounterAttribute(),
       AttributeType.VARIETY_MAY_VARY to ProductAttribute.VarietyMayVaryAttribute(),
-      AttributeType.ALRATO_OWN_LABEL to ProductAttribute.AlratoOwnLabelAttribute(),
+      AttributeType.ALRATO_OWN_LABEL to ProductAttribute.OwnLabelAttribute(),
     )
 
   /**
@@ -52,8 +52,8 @@ class ProductAttributeMapper {
     // A null or unmapped cooking status looks up nothing, so no cooking attribute is added.
     cookingStatusAttributes[cookingStatus]?.let(collectedAttributes::add)
 
-    val productAttributes = RemoteCacheMapper
-      .toAttributeTypes(attributes)
+    val productAttributes = attributes
+      .toAttributeTypes()
       .mapNotNull(attributeTypeAttributes::get)
 
     collectedAttributes.addAll(productAttributes)

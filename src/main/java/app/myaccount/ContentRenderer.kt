@@ -3,7 +3,7 @@ package app.myaccount
 import actionsheet.NavigateToWebsiteSheetContents
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import layout.m_2
+import androidx.compose.foundation.layout.ColumnScope as m_2
 
 internal class ContentRenderer(private val onItemClick: (String) -> Unit,
                                private val url: String,
@@ -15,8 +15,8 @@ internal class ContentRenderer(private val onItemClick: (String) -> Unit,
     @Composable
     fun m_2.renderContents() {
         NavigateToWebsiteSheetContents(
-            onItemClick = remember(onItemClick, url) { UrlClickCallback(onItemClick, url) },
-            onDismiss = remember(onDismiss) { ClickDismissLambda(onDismiss) }
+            navigateToWebsite = remember(onItemClick, url) { UrlClickCallback(onItemClick, url) },
+            onClick = remember(onDismiss) { ClickDismissLambda(onDismiss) }
         )
     }
 }

@@ -12,10 +12,10 @@ import ui.shared.Toolbar
 internal class ToolbarLambda(private val onNavigateUp: () -> Unit) {
     @Composable
     fun renderToolbar() = Toolbar(
-        title = StringContent.Resources(R.string.myaccount_title),
-        buttonIcon = R.drawable.ic_arrow_back,
-        buttonContentDescription = R.string.acc_navigate_up,
-        onButtonClick = onNavigateUp,
-        elevation = R.dimen.default_toolbar_elevation
+        content = StringContent.Resources(R.string.myaccount_title),
+        navigationIconRes = R.drawable.ic_arrow_back,
+        navigationIconDescriptionRes = R.string.acc_navigate_up,
+        navigationAction = onNavigateUp,
+        elevationRes = R.dimen.default_toolbar_elevation
     )
 }

@@ -1,7 +1,7 @@
 package app.myaccount
 
 import app.bottomsheet.BottomSheetHost
-import v0.z0_2
+import androidx.compose.runtime.MutableState as z0_2
 
 internal class UrlLinkHandler(private val onShowSheet: (BottomSheetHost) -> Unit,
                               private val sheetHost: z0_2<BottomSheetHost>,
@@ -11,6 +11,6 @@ internal class UrlLinkHandler(private val onShowSheet: (BottomSheetHost) -> Unit
         // A new renderer on each call ties the sheet to the url just passed in.
         val renderer = ContentRenderer(onItemClick, url, onDismiss)
         // onShowSheet receives whatever withContents returns for these contents.
-        onShowSheet(getState(sheetHost).withContents { with(renderer) { renderContents() } })
+        onShowSheet(sheetHost.value.withContents { with(renderer) { renderContents() } })
     }
 }

@@ -1,6 +1,6 @@
 package app.nutrition
 
-import app.common.mapNotNull
+import app.util.safeLet as mapNotNull
 import app.datetime.toLowerCaseUk
 import app.persistent.toPersistentVector
 import com.alrato.database.feature.product.model.CachedContentsData

@@ -36,7 +36,8 @@ class OrderDetailsProduct(
     private val promotionUnitPrice: Price? = null,
     private val isRalteZoPromotion: Boolean,
     private val hidePromotion: Boolean,
-    private var isFavourite: Boolean = false,
+    @set:JvmName("updateFavourite")
+    override var isFavourite: Boolean = false,
     private val displayPriceEstimated : Boolean,
     private val displayPriceQualifier : String?,
     private val formattedWeightRange : String?,
@@ -46,7 +47,7 @@ class OrderDetailsProduct(
     private val currentSaleUnitPrice : Price?=null,
     private val persistDefault:Boolean=false,
     private val currentSaleQuantity : Quantity? = Quantity(),
-    override var trolleyQuantity: Quantity = Quantity(),
+    var trolleyQuantity: Quantity = Quantity(),
     override val productType: CachedProductType?,
     private val unitsOfMeasure: List<String>? = null,
     override val servings : CachedServings? = null,
@@ -54,7 +55,7 @@ class OrderDetailsProduct(
     private val isPersonalisedCake: Boolean = false,
     var personalisedMessage : String? = null,
     private val maxPersonalisedMessageLength: Int = 0,
-    private val defaultQuantity : Quantity? = null,
+    override val defaultQuantity : Quantity? = null,
     private val brand: String? = null,
     private val categories: List<Category> = emptyList(),
     val note: String? = null,
@@ -92,7 +93,7 @@ class OrderDetailsProduct(
     override val productCode: String?
         get() = formattedWeightRange
     // Backed by isFavourite, so it follows setFavourite rather than trolleyQuantity.
-    override val isInTrolley: Boolean
+    val isInTrolley: Boolean
         get() = isFavourite
     override val brandName: String?
         get() = depositCharge
@@ -123,7 +124,7 @@ class OrderDetailsProduct(
     override val isPromotionVisible: Boolean
         get() = hasPromotion
 
-    override val isSponsored: Boolean
+    val isSponsored: Boolean
         get() = sponsored
 
     // Hand-written structural equality over all fields. Any field added to the constructor must be

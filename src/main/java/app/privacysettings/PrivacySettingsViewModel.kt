@@ -9,7 +9,7 @@ import app.privacy.settings2.PrivacySettingsApplier
 import app.privacy.settings2.PrivacySettingsFetcher
 import app.progress.ProgressStateHolder
 import app.utils.Optional
-import com.alrato.groceries.features.privacysettings.PrivacySettingsActions
+import com.alrato.groceries.features.privacysettings.PrivacySettingsViewModelContract
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -24,17 +24,17 @@ class PrivacySettingsViewModel(
     private val shouldDisplayPrivacySettingsPrompt: ConsentChecker,
     private val cookiePolicyUrl: String,
     private val screenStateProvider: PrivacySettingsMapper,
-) : ViewModel(), PrivacySettingsActions {
+) : ViewModel(), PrivacySettingsViewModelContract {
     
     /**
      * Holds the default PrivacySettingsScreenState until the init fetch finishes.
      */
-    override val state = MutableStateFlow(PrivacySettingsScreenState())
+    override val uiState = MutableStateFlow(PrivacySettingsScreenState())
 
     /**
      * No replay: an effect emitted while nothing collects is dropped, not delivered later.
      */
-    override val effects = MutableSharedFlow<PrivacyEffect>()
+    override val screenEffects = MutableSharedFlow<PrivacyEffect>()
 
     /**
      * Fetch settings before building state; the state is replaced only after both calls return.
@@ -43,11 +43,11 @@ class PrivacySettingsViewModel(
         viewModelScope.launch {
             val privacySettings = getPrivacySettings.fetchSettings()
             val shouldDisplayPrompt = shouldDisplayPrivacySettingsPrompt.shouldShowConsent()
-            state.update { screenStateProvider.createState(privacySettings, shouldDisplayPrompt) }
+            uiState.update { screenStateProvider.createPrivacySettingsScreenState(privacySettings, shouldDisplayPrompt) }
         }
     }
 
-    override fun onAction(screenAction: PrivacySettingsEvent) {
+    override fun handleScreenActions(screenAction: PrivacySettingsEvent) {
         when (screenAction) {
             is PrivacySettingsEvent.Back -> acceptAllSettings()
             is PrivacySettingsEvent.Reset -> openCookiePolicy()
@@ -58,7 +58,7 @@ class PrivacySettingsViewModel(
 
     private fun openCookiePolicy() {
         viewModelScope.launch {
-            effects.emit(PrivacyEffect.OpenCookiePolicy(cookiePolicyUrl))
+            screenEffects.emit(PrivacyEffect.OpenCookiePolicy(cookiePolicyUrl))
         }
     }
 
@@ -66,9 +66,9 @@ class PrivacySettingsViewModel(
         viewModelScope.launch {
             // Settings are saved here only when the save changes button is hidden; the screen
             // closes either way.
-            if(!state.value.showSaveChangesButton)
+            if(!uiState.value.showSaveChangesButton)
                 saveSettings()
-            effects.emit(PrivacyEffect.CloseScreen)
+            screenEffects.emit(PrivacyEffect.CloseScreen)
         }
     }
 
@@ -78,20 +78,20 @@ class PrivacySettingsViewModel(
             // skips both.
             saveSettings()
             ProgressStateHolder.progressSubject.onNext(Optional.empty())
-            effects.emit(PrivacyEffect.CloseScreen)
+            screenEffects.emit(PrivacyEffect.CloseScreen)
         }
     }
 
     private fun toggleSetting(index: Int, toggled: Boolean) {
         // update applies the toggle to the current state atomically, so concurrent changes are not
         // lost.
-        state.update { screenStateProvider.toggleSetting2(index, toggled, it) }
+        uiState.update { screenStateProvider.onSettingToggled(index, toggled, it) }
     }
 
     private suspend fun saveSettings() {
         // Saves whatever the state holds at call time, including unsaved toggles.
-        val map = state.value.privacySettings.map {
-            it.toPrivacySetting()
+        val map = uiState.value.privacySettings.map {
+            it.toPrivacySetting
         }
         savePrivacySettings.applySettings(map)
     }

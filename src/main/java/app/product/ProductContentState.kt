@@ -8,5 +8,5 @@ import app.caldetia.errors.CaldeTiaError
 sealed class ProductContentState {
     object Loading : ProductContentState()
     data class Error(val errorType: CaldeTiaError) : ProductContentState()
-    data class Content(val productDetails: ProductDetails) : ProductContentState()
+    data class Content(val productDetails: UiProductDetails) : ProductContentState()
 }

@@ -83,7 +83,7 @@ private fun AutosuggestList(
         state = voucherScrollState) {
         // When the teaser is shown it is item 0, so every suggestion sits one index further down
         // in the list state.
-        if (viewState.isShowMultiSearchTeaser) {
+        if (viewState.showMultiSearchTeaser) {
             item { MultiSearchTeaserView(onMultiSearchTeaserClick) }
         }
         items(viewState.suggestions.size, contentType = { null }) { index ->
@@ -118,12 +118,12 @@ fun MultiSearchTeaserView(onMultiSearchTeaserClick: () -> Unit) {
                     bottom = 21.dp
                 ),
             text = buildAnnotatedString {
-            withStyle(ThemeAccess.typography.primaryStyle) {
+            withStyle(ThemeAccess.typography.bodySpanStyle) {
                 // The trailing space separates the teaser text from the call-to-action text that
                 // follows in a different style.
                 append(stringResource(id = R.string.multi_search_teaser) + " ")
             }
-            withStyle(ThemeAccess.typography.secondaryStyle) {
+            withStyle(ThemeAccess.typography.linkSpanStyle) {
                 append(stringResource(id = R.string.multi_search_teaser_cta))
             }
         },
@@ -197,7 +197,7 @@ fun ShoppingListCta(
             Text(
                 modifier = Modifier.padding(vertical = 12.dp),
                 text = stringResource(id = ctaText),
-                style = ThemeAccess.typography.ctaStyle
+                style = ThemeAccess.typography.ctaLabel
             )
         }
     }
@@ -210,7 +210,7 @@ private fun buildSuggestionText(suggestion: String, searchTerm: String): Annotat
         // An exact match or a single-word suggestion is shown all regular, so nothing is bolded
         // even when it matches the term.
         if (suggestion == searchTerm || !suggestion.contains(" ")) {
-            withStyle(ThemeAccess.typography.regularSpanStyle) {
+            withStyle(ThemeAccess.typography.bodySpanStyle) {
                 append(suggestion)
             }
         } else {
@@ -221,9 +221,9 @@ private fun buildSuggestionText(suggestion: String, searchTerm: String): Annotat
 
             wordsInSuggestion.forEach { s ->
                 val style = if (wordsInSearch.any { word -> s.contains(word) }) {
-                    ThemeAccess.typography.boldSpanStyle
+                    ThemeAccess.typography.bodyBoldSpan
                 } else {
-                    ThemeAccess.typography.regularSpanStyle
+                    ThemeAccess.typography.bodySpanStyle
                 }
                 withStyle(style = style) {
                     // Every word gets a trailing space, including the last one. "red apple"

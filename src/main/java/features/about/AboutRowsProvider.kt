@@ -19,7 +19,7 @@ class AboutRowsProvider(
         return listOf(
             AccountListItem.Option(
                 R.string.about_terms_and_conditions,
-                InternalDestination.TermsAndConditionsDestination,
+                InternalDestination.TermsAndConditions,
             ),
             AccountListItem.Option(
                 R.string.about_website_cookies,
@@ -31,11 +31,11 @@ class AboutRowsProvider(
             ),
             AccountListItem.Option(
                 R.string.about_company_info,
-                InternalDestination.CompanyInfoDestination,
+                InternalDestination.CompanyInfo,
             ),
             AccountListItem.Option(
                 R.string.about_software_acknowledgements,
-                InternalDestination.SoftwareAcknowledgmentsDestination,
+                InternalDestination.SoftwareAcknowledgments,
             ),
             AccountListItem.AppVersion(buildTypeHelper.versionName()),
         )

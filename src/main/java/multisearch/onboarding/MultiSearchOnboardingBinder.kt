@@ -2,7 +2,7 @@ package multisearch.onboarding
 
 import android.graphics.Rect
 import android.view.View
-import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntOffset
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchResultsFragmentBinding
 import app.onboarding5.OnboardingStepHost
@@ -23,17 +23,17 @@ import tooltip.TooltipSide
  */
 class MultiSearchOnboardingBinder : OnboardingStepHost<SearchResultsFragmentBinding>() {
 
-    override val state = MutableStateFlow(
+    val state = MutableStateFlow(
         StepAnchorState(
-            steps = listOf(StepAnchorStep.initial).toPersistentVector(),
+            steps = listOf(StepAnchorStep.create()).toPersistentVector(),
         )
     )
 
-    override fun unbind(binding: SearchResultsFragmentBinding) {
+    fun unbind(binding: SearchResultsFragmentBinding) {
         binding.multisearchTermsRecyclerView.clearOnChildAttachStateChangeListeners()
     }
 
-    override fun bind(binding: SearchResultsFragmentBinding) {
+    fun bind(binding: SearchResultsFragmentBinding) {
         binding.multisearchTermsRecyclerView.observeRecyclerLayout()
         binding.multiSearchOnboardingComposeView.updateOverlayPosition()
     }
@@ -47,7 +47,7 @@ class MultiSearchOnboardingBinder : OnboardingStepHost<SearchResultsFragmentBind
             state.update {
                 // The global visible rect is in window coordinates, and its top-left becomes the
                 // overlay origin.
-                it.copy(position = Offset(rect.left.toFloat(), rect.top.toFloat()))
+                it.copy(containerTopOnScreenPx = IntOffset(rect.left, rect.top))
             }
         } else {
             addOnLayoutChangeListener(
@@ -61,7 +61,7 @@ class MultiSearchOnboardingBinder : OnboardingStepHost<SearchResultsFragmentBind
                         val rect = Rect()
                         view.getGlobalVisibleRect(rect)
                         state.update {
-                            it.copy(position = Offset(x = rect.left.toFloat(), y = rect.top.toFloat()))
+                            it.copy(containerTopOnScreenPx = IntOffset(x = rect.left, y = rect.top))
                         }
                     }
                 },
@@ -89,13 +89,13 @@ class MultiSearchOnboardingBinder : OnboardingStepHost<SearchResultsFragmentBind
                         // padding, gives a point at (16, 796).
                         state.setStepAnchorPoint(
                             step = 0,
-                            point = Offset(
-                                x = (rect.left + columnMargin).toFloat(),
-                                y = (rect.bottom - bottomPadding).toFloat(),
+                            point = IntOffset(
+                                x = rect.left + columnMargin,
+                                y = rect.bottom - bottomPadding,
                             ),
-                            alignment = PointerPosition(
+                            position = PointerPosition(
                                 alignment = TooltipAlignment.START,
-                                verticalPosition = TooltipSide.TOP
+                                side = TooltipSide.TOP
                             )
                         )
                         // Removed only after a non-empty rect, so layouts with no visible area

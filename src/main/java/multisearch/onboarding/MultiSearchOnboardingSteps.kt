@@ -10,13 +10,13 @@ import com.alrato.groceries.R
  */
 class MultiSearchOnboardingSteps : OnboardingStepsProvider {
 
-    override val steps = listOf(
+    override fun getSteps() = listOf(
         ScreenOnboardingStep(
             step = 0,
             totalSteps = 1,
-            stepText = R.string.multi_search_onboarding_step_1,
-            forwardButtonText = R.string.ok_button,
-            forwardButtonContentDescription = R.string.tooltip_accessibility_action_finished,
+            tooltipDescription = R.string.multi_search_onboarding_step_1,
+            tooltipActionText = R.string.ok_button,
+            tooltipActionAccessibility = R.string.tooltip_accessibility_action_finished,
             showStepIndicator = false,
         ),
     )

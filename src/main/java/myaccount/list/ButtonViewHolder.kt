@@ -3,9 +3,9 @@ package myaccount.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.account.MyAccountRow
+import app.account.AccountListItem as MyAccountRow
 import app.databinding.MyAccountButtonItemBinding
-import app.view.clicks.bindThrottledClick
+import app.view.clicks.bindThrottledTouch as bindThrottledClick
 
 class ButtonViewHolder private constructor(
     private val binding: MyAccountButtonItemBinding,
@@ -27,7 +27,7 @@ class ButtonViewHolder private constructor(
      * Throttling drops rapid repeat taps.
      */
     fun bind(row: MyAccountRow.Button) {
-        binding.button.text = binding.root.context.getString(row.textRes)
+        binding.button.text = binding.root.context.getString(row.text)
         binding.button.bindThrottledClick {
             listener.onAction(row.action)
         }

@@ -3,7 +3,7 @@ package myaccount.list
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.account.MyAccountRow
+import app.account.AccountListItem as MyAccountRow
 import decoration.DividerRuleSet
 
 class MyAccountAdapter(

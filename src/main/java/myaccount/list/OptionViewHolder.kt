@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.account.MyAccountRow
+import app.account.AccountListItem as MyAccountRow
 import app.account.navigation.NavigationTarget
 import app.databinding.MyAccountOptionItemBinding
 import app.snackbar.helpers.getDrawableCompat
-import app.view.clicks.bindThrottledClick
+import app.view.clicks.bindThrottledTouch as bindThrottledClick
 import com.alrato.groceries.R
 
 class OptionViewHolder private constructor(
@@ -32,9 +32,9 @@ class OptionViewHolder private constructor(
         binding.icon.setImageDrawable(
             when (action) {
                 is NavigationTarget.InternalDestination ->
-                    getDrawableCompat(context, R.drawable.ic_next_nav_icon)
+                    context.getDrawableCompat(R.drawable.ic_next_nav_icon)
                 else ->
-                    getDrawableCompat(context, R.drawable.ic_external_link_indicator)
+                    context.getDrawableCompat(R.drawable.ic_external_link_indicator)
             },
         )
     }
@@ -52,7 +52,7 @@ class OptionViewHolder private constructor(
      * recycled holders use the current row's action.
      */
     fun bind(row: MyAccountRow.Option) {
-        binding.optionText.text = binding.root.context.getString(row.textRes)
+        binding.optionText.text = binding.root.context.getString(row.text)
         bindIcon(row.action)
         setWarningVisible(row.hasWarning)
         binding.optionText.bindThrottledClick {

@@ -27,12 +27,12 @@ internal class ProductAttributesViewModel(
    * Throws if the argument is absent, so the sheet must be built through the lineNumber
    * constructor.
    */
-  private val lineNumber = LineNumber.of(savedStateHandle[LINE_NUMBER_ARG]!!)
+  private val lineNumber = LineNumber.of(savedStateHandle.get<String>(LINE_NUMBER_ARG)!!)
   override val uiState = MutableStateFlow(ProductDetailViewState())
 
   override fun loadProductDetails() {
     // Fetches on the io dispatcher. StateFlow.update may be called from any thread.
-    viewModelScope.launch(dispatcherProvider.io) {
+    viewModelScope.launch(dispatcherProvider.io()) {
       getProductDetails.fetchProductDetail(lineNumber)
         .onSuccess { applyDetails(it) }
         .onFailure { showError(it) }
@@ -42,7 +42,7 @@ internal class ProductAttributesViewModel(
   private fun showError(cause: Throwable) {
     logger.logError(
       tag = "ProductAttributesBottomSheetViewModel",
-      e = cause,
+      throwable = cause,
       message = "\uD83D\uDCA5 Error fetching product details for $lineNumber.",
     )
     // The state is rebuilt from a default CachedProductDetail, so earlier items are replaced, not
@@ -58,9 +58,9 @@ internal class ProductAttributesViewModel(
     // Null attributes give an empty list without calling the mapper.
     val items = productDetails.attributes?.let {
       viewStateProvider.attributeItems(
-        attributes = it,
+        attributesData = it,
         cookingStatus = productDetails.cookingStatus,
-        isHeroSection = false,
+        addTitle = false,
       )
     } ?: emptyList()
 

@@ -1,6 +1,7 @@
 package product.info
 
 import android.content.Context
+import app.mapping.orZeroQuantity
 import app.mapping.toSharedQuantity
 import app.orderdetails.OrderDetailsProduct
 import app.product.quantity.QuantityFormatter
@@ -14,6 +15,6 @@ class ProductInfo(product: OrderDetailsProduct, context: Context) : ProductViewM
      */
     fun formatTitle(): String {
         val defaultQuantity = product.defaultQuantity
-        return QuantityFormatter.formatQuantityWithPatterns(context, defaultQuantity.toSharedQuantity())
+        return QuantityFormatter.formatQuantityWithPatterns(context, defaultQuantity.orZeroQuantity().toSharedQuantity())
     }
 }

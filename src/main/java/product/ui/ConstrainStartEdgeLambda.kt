@@ -1,14 +1,14 @@
 package product.ui
 
-import H1.j_2
+import androidx.constraintlayout.compose.ConstrainScope as j_2
 
 private class ConstrainStartEdgeLambda : (j_2) -> Unit {
     companion object { val INSTANCE = ConstrainStartEdgeLambda() }
     /**
-     * Links only c.i and c.h to c.g(); c.f is not touched.
+     * Links only top and start to the parent; end is not touched.
      */
     override fun invoke(c: j_2) {
-        c.i().a(c.g().g())
-        c.h().a(c.g().f())
+        c.top.linkTo(c.parent.top)
+        c.start.linkTo(c.parent.start)
     }
 }

@@ -1,18 +1,18 @@
 package product.ui
 
-import D1.i_2
-import H1.j_2
-import H1.k_2
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope as j_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as k_2
 
 private class ConstrainWithMarginLambda(
     private val barrier: k_2
 ) : (j_2) -> Unit {
     /**
-     * Only the first two links get i_2.j(10f); c.f gets none.
+     * Only the first two links get 10.dp; end gets none.
      */
     override fun invoke(c: j_2) {
-        c.i().a(barrier.d(), i_2.j(10f))
-        c.d().a(c.g().d(), i_2.j(10f))
-        c.f().a(c.g().e())
+        c.top.linkTo(barrier.bottom, 10.dp)
+        c.bottom.linkTo(c.parent.bottom, 10.dp)
+        c.end.linkTo(c.parent.end)
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import app.typography.AppTheme
+import app.typography.AlratoThemeAccess as AppTheme
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 import ui.shared.Toolbar
@@ -39,14 +39,14 @@ fun ProductDetailsScaffold(
     Scaffold(
         topBar = {
             Toolbar(
-                title = StringContent.Resources(titleResId),
-                navIcon = R.drawable.ic_arrow_back,
-                navIconDescriptionRes = R.string.acc_navigate_up,
-                onNavBarClick = onNavigateBack,
+                content = StringContent.Resources(titleResId),
+                navigationIconRes = R.drawable.ic_arrow_back,
+                navigationIconDescriptionRes = R.string.acc_navigate_up,
+                navigationAction = onNavigateBack,
                 padding = WindowInsets.statusBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = elevation
+                elevationRes = elevation
             )
         },
         containerColor = AppTheme.colors.background

@@ -29,15 +29,15 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.datetime.capitalize
 import app.productdetail.state.ProductDetailItem
-import app.typography.AppTheme
+import app.typography.AlratoThemeAccess as AppTheme
 import app.typography.ColorTokens
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import productdetail.ProductDetailsViewModel
-import tabs.ui.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 
 @Composable
-fun ProductDetailsScreen(
+internal fun ProductDetailsScreen(
   onNavigateBack: () -> Unit,
   trackPageHit: (firebaseScreen: FirebaseScreen) -> Unit,
   viewModel: ProductDetailsViewModel = hiltViewModel(),
@@ -50,7 +50,7 @@ fun ProductDetailsScreen(
   }
   // Fires on every ON_RESUME, so returning to this screen records another page hit.
   LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-    trackPageHit(FirebaseScreen.ProductDetail(viewModel.productLineNumber))
+    trackPageHit(FirebaseScreen.ProductDetail(viewModel.getProductLineNumber().value))
   }
   ProductDetailsScaffold(
     titleResId = R.string.product_details_title,
@@ -96,7 +96,7 @@ private fun ValueItem(item: ProductDetailItem.Value) {
   val text = buildAnnotatedString {
     append(item.name.resolve(context.resources))
     withStyle(
-      AppTheme.typography.bodyMedium.copy(color = ColorTokens.colorVLower),
+      AppTheme.typography.bodyMedium.copy(color = ColorTokens.colorVLower).toSpanStyle(),
     ) {
       // The leading space separates the value from the name. Only the value gets the smaller,
       // muted style.
@@ -136,7 +136,7 @@ private fun AttributeItem(item: ProductDetailItem.Attribute) {
     verticalAlignment = Alignment.CenterVertically,
   ) {
     // Without an icon the text starts at the row edge with no 8dp gap.
-    attribute.icon?.let {
+    attribute.iconRes?.let {
       Image(
         painter = painterResource(it),
         contentDescription = null,
@@ -146,7 +146,7 @@ private fun AttributeItem(item: ProductDetailItem.Attribute) {
       )
     }
     Text(
-      text = stringResource(attribute.text),
+      text = stringResource(attribute.nameRes),
       style = AppTheme.typography.bodyLarge.copy(
         color = ColorTokens.colorVLower,
       ),

@@ -20,8 +20,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bindingadapters.formatBoldTags
 import app.ingredients2.IngredientItem
 import app.productingredients.ProductIngredientsViewModel
-import app.typography.AppTheme
-import app.ui.theme.Text
+import app.typography.AlratoThemeAccess as AppTheme
+import androidx.compose.material3.Text
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 
@@ -39,10 +39,10 @@ fun ProductIngredientsScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { viewModel.fetchProductDetails() }
     // ON_RESUME fires on every return to the foreground, so each resume records a separate page
     // hit.
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { trackPageHit(FirebaseScreen.ProductIngredients(viewModel.lineNumber)) }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { trackPageHit(FirebaseScreen.ProductIngredients(viewModel.productLineNumber.value)) }
 
-    productDetailsScaffold(
-        titleId = R.string.product_ingredients_title,
+    ProductDetailsScaffold(
+        titleResId = R.string.product_ingredients_title,
         onNavigateBack = onNavigateBack
     ) { padding: PaddingValues, listState ->
         LazyColumn(
@@ -89,9 +89,9 @@ private fun showIngredientItem(description: IngredientItem.Description) {
             // 16dp of vertical padding.
             Text(
                 text = formatBoldTags(it,
-                    primarySpanStyle = AppTheme.typography.heading.toSpanStyle()
+                    boldSpanStyle = AppTheme.typography.heading.toSpanStyle()
                         .copy(color = AppTheme.colors.textPrimary, fontWeight = FontWeight.Bold),
-                    secondarySpanStyle = AppTheme.typography.bodySpan.copy(color = AppTheme.colors.textPrimary)),
+                    defaultSpanStyle = AppTheme.typography.bodySpan.copy(color = AppTheme.colors.textPrimary)),
                 style = AppTheme.typography.body,
                 modifier = Modifier
                     .padding(top = if (description.hasHeader) 0.dp else 16.dp)
@@ -118,9 +118,9 @@ private fun showIngredientItem(description: IngredientItem.Description) {
             Text(
                 text = formatBoldTags(
                     it.replace(remove, "", true),
-                    primarySpanStyle = AppTheme.typography.bodySpan
+                    boldSpanStyle = AppTheme.typography.bodySpan
                         .copy(color = AppTheme.colors.textPrimary, fontWeight = FontWeight.Bold),
-                    secondarySpanStyle = AppTheme.typography.bodySpan.copy(color = AppTheme.colors.textPrimary)
+                    defaultSpanStyle = AppTheme.typography.bodySpan.copy(color = AppTheme.colors.textPrimary)
                 ),
                 style = AppTheme.typography.body,
                 modifier = Modifier

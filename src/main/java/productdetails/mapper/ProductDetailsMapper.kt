@@ -2,7 +2,7 @@ package productdetails.mapper
 
 import android.text.TextUtils
 import app.formatting.ProductAttributeMapper
-import app.persistent.toPersistentVector
+import kotlinx.collections.immutable.toPersistentList
 import app.productdetail.state.ProductDetailItem
 import app.productdetail.state.ProductDetailViewState
 import app.utils2.nullIfEmpty
@@ -67,7 +67,7 @@ class ProductDetailsMapper(private val attributesHelper: ProductAttributeMapper)
                 addAll(attributeItems(productAttributes, cookingStatus))
             }
         }
-        return ProductDetailViewState(items.toPersistentVector())
+        return ProductDetailViewState(items.toPersistentList())
     }
 
     /**
@@ -139,7 +139,7 @@ class ProductDetailsMapper(private val attributesHelper: ProductAttributeMapper)
     private fun originItems(originData: List<CachedOriginData>): List<ProductDetailItem> {
         val items: List<StringContent> =
             originData.map { origin ->
-                if (origin.isIgnoredType) {
+                if (origin.isIgnoredType()) {
                     StringContent.Text(origin.value ?: "")
                 } else {
                     StringContent.Resources(

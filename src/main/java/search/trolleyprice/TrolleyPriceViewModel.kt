@@ -36,16 +36,16 @@ open class TrolleyPriceViewModel(
     private val totalPrice = PriceFlow(getTrolleyEstimatedItemTotals.priceFlow())
         .asLiveData(viewModelScope.coroutineContext)
 
-    override fun getPriceData(): LiveData<Price> = totalPrice
+    override val priceData: LiveData<Price> = totalPrice
 
-    override fun hasSearchFeatures(): Boolean = featureEnabled
+    override val hasSearchFeatures: Boolean = featureEnabled
 
     override fun onGoToOnboardingClick() {
         toolbarActionsAnalyticsDelegate.onGoToOnboardingClick()
     }
 
     override fun resetSearch() {
-        searchBarClickedEventTracker.fire()
+        searchBarClickedEventTracker.track()
     }
 
     // Maps each cached trolley total to a domain price.
@@ -62,7 +62,7 @@ open class TrolleyPriceViewModel(
         class PriceCollector(private val collector: FlowCollector<Price>) : FlowCollector<CachedPrice> {
             override suspend fun emit(value: CachedPrice) {
                 // Converts each cached total as it arrives, in the collecting coroutine.
-                collector.emit(value.cachedToPrice)
+                collector.emit(value.cachedToPrice())
             }
         }
     }

@@ -18,7 +18,7 @@ class SearchUserAddressAdapter(
      * no-results rows are left out.
      */
     override val footerItem: DividerRuleSet
-        get() = DividerRuleSet(viewTypeProvider = ::getItemViewTypeForDecorator)
+        get() = DividerRuleSet(::getItemViewTypeForDecorator)
             .addViewTypes(
                 R.layout.search_address_current_location_item,
                 R.layout.search_user_address_address_item,

@@ -19,7 +19,7 @@ class AddressSaver(
     private val logger: Logger,
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun addAddress(
         address: Address,
@@ -73,7 +73,7 @@ class AddressSaver(
             // refresh failure, which is logged as an error.
             logger.logWarning(
                 "AddAddress",
-                t = null,
+                throwable = null,
                 "⚠️ Refresh customer details request failed. Suppressing error ⚠️"
             )
         }

@@ -5,7 +5,7 @@ import address.actions.ContentState
 import analytics.address.AddressEventTracker
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import viewholders.ProductItem
 
 /**

@@ -4,6 +4,7 @@ import app.account4.PreviousOrderBranchIdProvider
 import app.cache.mapping.toCachedProductDetail
 import app.search.params.LineSearchParams
 import com.alrato.database.feature.product.model.CachedProductDetail
+import com.alrato.sdk.domain.core.product.LineNumber
 import com.alrato.sdk.domain.core.search.SearchRepository
 
 /**
@@ -21,7 +22,7 @@ class RefreshedProductDetailLoader(
     suspend fun fetchRefreshedProductDetail(lineNumber: String): Result<CachedProductDetail> =
         runCatching {
             val branchId = getLastOrderBranchId.getPreviousOrderBranchId()
-            val params = LineSearchParams.ByLineNumberAndBranch(lineNumber, branchId)
+            val params = LineSearchParams.ByLineNumberAndBranch(LineNumber(lineNumber), branchId)
             // checkNotNull turns a null refresh into IllegalStateException before mapping is
             // attempted.
             checkNotNull(searchRepository.getRefreshedProductDetail(params)).toCachedProductDetail()

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
@@ -30,7 +30,7 @@ fun FilterAndSortElement(content: @Composable ((ColumnScope, Modifier) -> Unit))
         ) {
             // The modifier is only passed on, not applied here. The caller must attach it to its
             // own content.
-            content(this, Modifier.fillMaxWidth().k(60.dp))
+            content(this, Modifier.fillMaxWidth().heightIn(min = 60.dp))
             // A 1dp full-width line, always drawn below the content.
             Divider(
                 modifier = Modifier.fillMaxWidth().height(1.dp),

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.results.FilterState
 import app.results.FilterState.Loading
 import app.results.FilterState.PopulatedFilterState
-import app.results.FilterState.PopulatedFilterState.NoResults
+import app.results.FilterState.PopulatedFilterState.Empty as NoResults
 import app.results.FilterState.PopulatedFilterState.Results
 import app.typography.ColorTokens
 import app.typography.ThemeAccess
@@ -65,7 +65,7 @@ private fun RowScope.AppliedFiltersCount(filterState: FilterState) {
                 .defaultMinSize(minWidth = 16.dp, minHeight = 16.dp),
             color = ColorTokens.colorCLower,
             textAlign = TextAlign.Center,
-            style = ThemeAccess.typography.countBadgeStyle()
+            style = ThemeAccess.typography.countBadgeStyle
         )
         // The gap is added only with the badge, so no stray space is left before the label when it
         // is hidden.
@@ -110,10 +110,10 @@ private fun ResultCount(filterState: FilterState) {
             // The count goes in twice: the first picks the plural form, the second fills the
             // number into the text.
             Text(
-                text = pluralStringResource(R.plurals.search_results_count, filterState.count(), filterState.count()),
+                text = pluralStringResource(R.plurals.search_results_count, filterState.resultCount(), filterState.resultCount()),
                 modifier = Modifier.testTag("resultCount"),
                 color = ColorTokens.colorCUpper,
-                style = ThemeAccess.typography.resultCountStyle()
+                style = ThemeAccess.typography.resultCountStyle
             )
         }
 
@@ -123,7 +123,7 @@ private fun ResultCount(filterState: FilterState) {
             Text(
                 text = pluralStringResource(R.plurals.search_results_count, 0, 0),
                 color = ColorTokens.colorCUpper,
-                style = ThemeAccess.typography.resultCountStyle()
+                style = ThemeAccess.typography.resultCountStyle
             )
         }
 
@@ -137,7 +137,7 @@ private fun TextWithIcon(text: String, onClick: () -> Unit, enabled: Boolean, @D
     val color = if (enabled) ColorTokens.colorCLower else ColorTokens.colorCLower.copy(alpha = ContentAlpha.disabled)
 
     Row(modifier = Modifier.clickable(enabled = enabled, onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
-        Text(text = text, style = ThemeAccess.typography.actionLabelStyle(), color = color)
+        Text(text = text, style = ThemeAccess.typography.actionLabelStyle, color = color)
         Spacer(modifier = Modifier.width(8.dp))
         Icon(painter = painterResource(id = icon), contentDescription = contentDescription, tint = color)
     }

@@ -1,10 +1,10 @@
 package app.products.components
 
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.BoxScope as h_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import layout.h_2
 import ui.shared.SkeletonRow
 
 /**
@@ -14,6 +14,6 @@ object ShimmerSingletons {
 
     // Placeholder row shown inside the shimmer container while the bar loads
     val shimmerContent: @Composable h_2.() -> Unit = {
-        SkeletonRow(modifier = Modifier.x(50.dp))
+        SkeletonRow(modifier = Modifier.width(50.dp))
     }
 }

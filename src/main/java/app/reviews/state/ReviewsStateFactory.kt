@@ -3,7 +3,7 @@ package app.reviews.state
 import com.alrato.database.feature.product.model.CachedProductDetail
 import com.alrato.sdk.services.reviews.model.ProductReview
 import com.alrato.sdk.services.reviews.model.Review
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.caldetia.errors.CaldeTiaError
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
@@ -21,7 +21,7 @@ internal class ReviewsStateFactory(
         return persistentListOf(
             ReviewItem.Summary(
                 productReview = ProductReview.FallbackProductReview(
-                    reviewCount = productDetails.reviewCount,
+                    totalReviews = productDetails.reviewCount,
                     averageRating = productDetails.averageRating
                 )
             )
@@ -80,7 +80,7 @@ internal class ReviewsStateFactory(
         // Connected means the request itself failed; otherwise the failure is reported as no
         // network.
         val error = when {
-            connectivityHandler.isConnected -> {
+            connectivityHandler.isConnected() -> {
                 CaldeTiaError.REQUEST_FAILED
             }
 

@@ -80,10 +80,10 @@ internal class SearchFilterMapper {
                 FilterListItem.FilterElement(
                     id = id,
                     group = filterGroup.group.toString(),
-                    label = StringContent.Text(filter.filterTag.text ?: ""),
-                    itemCount = filter.filterTag.count,
-                    selected = id in selectedItems,
-                    singleSelect = filterGroup.group == Group.LEADTIME
+                    text = StringContent.Text(filter.filterTag.text ?: ""),
+                    count = filter.filterTag.count,
+                    isApplied = id in selectedItems,
+                    isUnique = filterGroup.group == Group.LEADTIME
                 )
             }
 
@@ -99,10 +99,10 @@ internal class SearchFilterMapper {
             FilterListItem.FilterElement(
                 id = category.id,
                 group = CATEGORY_FILTER_GROUP,
-                label = StringContent.Text(category.name.capitalize()),
-                itemCount = category.expectedResults,
-                selected = selected,
-                singleSelect = true
+                text = StringContent.Text(category.name.capitalize()),
+                count = category.expectedResults,
+                isApplied = selected,
+                isUnique = true
             )
         }
 
@@ -127,10 +127,10 @@ internal class SearchFilterMapper {
         FilterListItem.FilterElement(
             id = "-1",
             group = CATEGORY_FILTER_GROUP,
-            label = StringContent.Resources(R.string.search_filter_all_categories),
-            itemCount = -1,
-            selected = isSelected,
-            singleSelect = true
+            text = StringContent.Resources(R.string.search_filter_all_categories),
+            count = -1,
+            isApplied = isSelected,
+            isUnique = true
         )
 
     companion object {

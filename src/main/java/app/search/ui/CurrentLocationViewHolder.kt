@@ -6,7 +6,7 @@ import app.address.selection.CancelListener
 import app.databinding.CurrentLocationItemBinding
 import app.ui.addresselements.AddressElementViewHolder
 import app.view.clicks.bindThrottledTouch
-import search.useraddress.SearchAddressElement.CurrentLocation
+import search.useraddress.SearchUserAddressElement.CurrentLocation
 
 /**
  * Row offering the current location. Only onCurrentLocationClicked is used from the
@@ -19,7 +19,7 @@ internal class CurrentLocationViewHolder private constructor(
 
     override fun bindElement(element: CurrentLocation) {
         // The element's contents are unused. Only the label responds to touch, not the whole row.
-        binding.currentLocationLabel.bindThrottledTouch { listener.onCurrentLocationClicked() }
+        binding.text.bindThrottledTouch { listener.onCurrentLocationClicked() }
     }
 
     companion object Factory {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.databinding.SearchAddressLoadingItemBinding
 import app.ui.addresselements.AddressElementViewHolder
 import com.alrato.groceries.R
-import search.useraddress.SearchAddressElement.Loading
+import search.useraddress.SearchUserAddressElement.Loading
 
 internal class FindingAddressesViewHolder private constructor(
     private val binding: SearchAddressLoadingItemBinding,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.databinding.SearchAddressNoResultsItemBinding
 import app.ui.addresselements.AddressElementViewHolder
 import com.alrato.groceries.R
-import search.useraddress.SearchAddressElement.NoAddressesFound
+import search.useraddress.SearchUserAddressElement.NoAddressesFound
 
 /**
  * Row for the NoAddressesFound element. It holds no state beyond its binding.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.SearchAddressKeepTypingItemBinding
 import app.ui.addresselements.AddressElementViewHolder
-import search.useraddress.SearchAddressElement.KeepTyping
+import search.useraddress.SearchUserAddressElement.KeepTyping
 
 /**
  * The binding is not kept as a property, since nothing changes after inflation.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.address.selection.AddressSetListener
 import app.databinding.SearchAddressSetItemBinding
 import app.ui.addresselements.AddressElementViewHolder
-import search.useraddress.SearchAddressElement.AddressSet
+import search.useraddress.SearchUserAddressElement.AddressSet
 
 /**
  * Row for a saved address set. A tap hands the whole set to the listener, not an id.

@@ -7,7 +7,7 @@ import app.address.selection.AddressIdListener
 import app.databinding.SearchUserAddressItemBinding
 import app.ui.addresselements.AddressElementViewHolder
 import com.alrato.groceries.R
-import search.useraddress.SearchAddressElement.Address
+import search.useraddress.SearchUserAddressElement.Address
 
 internal class SearchResultViewHolder private constructor(
     private val binding: SearchUserAddressItemBinding,
@@ -35,7 +35,7 @@ internal class SearchResultViewHolder private constructor(
 
     companion object Factory {
         fun create(parent: ViewGroup, listener: AddressIdListener): SearchResultViewHolder {
-            val binding = SearchUserAddressItemBinding.inflate(
+            val binding = SearchUserAddressItemBinding.inflateWithGroup(
                 /* inflater = */LayoutInflater.from(parent.context),
                 /* parent = */parent,
                 /* attachToParent = */false

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.shared.SkeletonRow
-import shimmer.ShimmerContainerScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope as ShimmerContainerScope
 import app.typography.ThemeAccess
 
 /**
@@ -27,7 +27,7 @@ object SearchScreenSingletons {
                         width = 60.dp,
                         height = 20.dp,
                     ),
-            backgroundColor = ThemeAccess.colors.skeletonBackground(),
+            color = ThemeAccess.colors.skeleton,
         )
     }
 }

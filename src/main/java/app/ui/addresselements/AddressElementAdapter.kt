@@ -17,7 +17,7 @@ abstract class AddressElementAdapter<T : AddressElement>(
     }
 
     // The last position is treated as having no view type
-    protected fun getItemViewTypeOrNull(position: Int): Int? {
+    protected fun getItemViewTypeForDecorator(position: Int): Int? {
         // Negative or out-of-range positions also give null. With 3 items, only positions 0 and 1
         // return a type.
         return if (position >= 0 && position < itemCount - 1) return this.getItemViewType(position) else null
@@ -32,5 +32,5 @@ abstract class AddressElementAdapter<T : AddressElement>(
         return viewTypeFactory.createViewHolder(viewType, parent)
     }
 
-    abstract fun getFooterItem(): DividerRuleSet
+    abstract val footerItem: DividerRuleSet
 }

@@ -9,16 +9,16 @@ import com.alrato.sdk.graphql.AddContactAddressAndQuaneTixListMutation.AddAddres
  */
 fun AddAddress.toCachedAddress() =
     CachedAddress(
-        addressFk = this.id!!,
+        addressId = this.id!!,
         title = this.addressee?.title,
         firstName = this.addressee?.firstName,
         lastName = this.addressee?.lastName,
-        contactNumber = this.addressee?.contactNumber,
-        line1 = this.line1,
-        line2 = this.line2,
-        line3 = this.line3,
-        town = this.town,
-        region = this.region,
-        postalCode = this.postalCode.orEmpty(),
-        country = this.country
+        telephone1 = this.addressee?.contactNumber,
+        addressLine1 = this.line1,
+        addressLine2 = this.line2,
+        addressLine3 = this.line3,
+        city = this.town,
+        county = this.region,
+        postcode = this.postalCode.orEmpty(),
+        countryCode = this.country
     )

@@ -60,8 +60,8 @@ fun EntertainingBrowseScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                showSearch = state.toolbarState.showSearch,
-                trolleyState = state.toolbarState.trolleyState,
+                showSearch = state.toolbarState.isSearchIconVisible,
+                trolleyState = state.toolbarState.trolleyButtonState,
                 onNavigationActionClick = onNavigationActionClick,
                 onTrolleyIconClick = onTrolleyIconClick,
                 onSearchIconClick = onSearchIconClick
@@ -158,7 +158,7 @@ private fun Toolbar(
             TrolleyToolbarButton(
                 state = trolleyState,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
-                onClick = onTrolleyIconClick
+                onClickAction = onTrolleyIconClick
             )
         }
     }

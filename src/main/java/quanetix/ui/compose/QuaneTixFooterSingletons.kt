@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import app.resources4.StringResourceIds
 import ui.shared.ErrorAlert
+import ui.shared.ProductAction
 
 object QuaneTixFooterSingletons {
 
@@ -19,7 +20,7 @@ object QuaneTixFooterSingletons {
      */
     val footerContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         ErrorAlert(
-            message = stringResource(id = StringResourceIds.marketing_preferences_validation),
+            message = ProductAction.TextValue(stringResource(id = StringResourceIds.marketing_preferences_validation)),
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .semantics(mergeDescendants = true) { testTag = "errorAlertContainer" }

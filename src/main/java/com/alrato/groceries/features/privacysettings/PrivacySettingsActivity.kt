@@ -5,14 +5,14 @@ import app.databinding.PrivacySettingsBinding
 import com.alrato.analytics.firebase.models.FirebaseScreen
 
 class PrivacySettingsActivity : PrivacySettingsActivityBase<PrivacySettingsBinding>() {
-    override fun getScreenName(): FirebaseScreen = FirebaseScreen.ManagePrivacySettings
+    override val firebaseScreen: FirebaseScreen = FirebaseScreen.ManagePrivacySettings
 
-    override fun hasNavigationDrawer(): Boolean = false
+    fun hasNavigationDrawer(): Boolean = false
 
     /**
      * Inflated without a parent, because onCreate attaches the root itself as the content view.
      */
-    override fun setupBinding(): PrivacySettingsBinding = PrivacySettingsBinding.inflate(layoutInflater)
+    override fun inflateBinding(): PrivacySettingsBinding = PrivacySettingsBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,21 +3,31 @@ package com.alrato.groceries.features.privacysettings;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.solvevan.AuthenticatedActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PrivacySettingsActivity. injectActivity casts this to that subclass, so any other
  * subclass fails with ClassCastException during injection.
  */
-public abstract class PrivacySettingsActivityBase<B extends f4.a_2> extends AuthenticatedActivity implements Az.c_2 {
-    private volatile xz.a_2 componentManagerInstance;
+public abstract class PrivacySettingsActivityBase<B extends ViewBinding> extends AuthenticatedActivity<B> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerInstance;
 
     private final Object componentManagerLock = new Object();
-    private xz.g_2 componentLifecycle;
+    private SavedStateHandleHolder componentLifecycle;
     private boolean injected = false;
 
     PrivacySettingsActivityBase() {
@@ -28,18 +38,18 @@ public abstract class PrivacySettingsActivityBase<B extends f4.a_2> extends Auth
     }
 
     private void setUpComponentLifecycle() {
-        // componentLifecycle is assigned only when the application is an Az.b_2. Otherwise it
+        // componentLifecycle is assigned only when the application is a GeneratedComponentManager. Otherwise it
         // stays null, which onDestroy checks for.
-        if (getApplication() instanceof Az.b_2 &&
-                (componentLifecycle = componentManager().b()).b()) {
-            componentLifecycle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager &&
+                (componentLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(@NonNull Context context) {
+            public void onContextAvailable(@NonNull Context context) {
                 PrivacySettingsActivityBase.this.injectActivity();
             }
         });
@@ -47,7 +57,7 @@ public abstract class PrivacySettingsActivityBase<B extends f4.a_2> extends Auth
 
     @NonNull
     @Override
-    public final xz.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. Volatile publication makes the unlocked read safe, and the lock
         // ensures createComponentManager runs at most once.
         if (componentManagerInstance == null) {
@@ -61,8 +71,8 @@ public abstract class PrivacySettingsActivityBase<B extends f4.a_2> extends Auth
     }
 
     @NonNull
-    protected xz.a_2 createComponentManager() {
-        return new xz.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -70,7 +80,7 @@ public abstract class PrivacySettingsActivityBase<B extends f4.a_2> extends Auth
         if (!injected) {
             injected = true;
             PrivacySettingsActivityComponent component = (PrivacySettingsActivityComponent) generatedComponent();
-            PrivacySettingsActivity uncheckedActivity =  ((PrivacySettingsActivity) Az.f_2.a(this));
+            PrivacySettingsActivity uncheckedActivity =  ((PrivacySettingsActivity) UnsafeCasts.unsafeCast(this));
             component.injectPrivacySettingsActivity(uncheckedActivity);
         }
     }
@@ -83,7 +93,7 @@ public abstract class PrivacySettingsActivityBase<B extends f4.a_2> extends Auth
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,10 +105,10 @@ public abstract class PrivacySettingsActivityBase<B extends f4.a_2> extends Auth
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Still null if the application was not an Az.b_2, since setUpComponentLifecycle skipped
+        // Still null if the application was not a GeneratedComponentManager, since setUpComponentLifecycle skipped
         // the assignment.
         if (componentLifecycle != null) {
-            componentLifecycle.a();
+            componentLifecycle.clear();
         }
     }
 

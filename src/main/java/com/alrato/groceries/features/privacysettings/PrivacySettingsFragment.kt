@@ -8,17 +8,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import app.databinding.common.ComposeFragmentBinding
-import composeutils.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import kotlinx.coroutines.launch
 import app.navigation4.ActivityLinkCommand
 import privacysettings.ui.PrivacySettingsScreen
-import privacysettings.PrivacySettingsScreenEffect
+import privacysettings.PrivacyEffect as PrivacySettingsScreenEffect
 import app.privacysettings.PrivacySettingsViewModel
 
 class PrivacySettingsFragment : PrivacySettingsFragmentBase<ComposeFragmentBinding>() {
     private val viewModel: PrivacySettingsViewModelContract by viewModels<PrivacySettingsViewModel>()
 
-    override fun getScreenName(): FirebaseScreen = FirebaseScreen.ManagePrivacySettings
+    override val screenName: FirebaseScreen = FirebaseScreen.ManagePrivacySettings
 
     override fun setupBinding(): ComposeFragmentBinding = ComposeFragmentBinding.inflate(layoutInflater).apply {
         composeView.setDisposeOnLifecycleDestroyed()
@@ -58,5 +58,5 @@ class PrivacySettingsFragment : PrivacySettingsFragmentBase<ComposeFragmentBindi
         ActivityLinkCommand(requireContext(), url, logger).open()
     }
 
-    override fun getLogTag(): String = "PrivacySettingsFragment"
+    override val logTag: String = "PrivacySettingsFragment"
 }

@@ -10,7 +10,16 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.alrato.core.fragments.BaseFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,11 +27,11 @@ import org.jetbrains.annotations.NotNull;
  * Base for PrivacySettingsFragment. inject casts this to that subclass, so any other subclass
  * fails with ClassCastException on attach.
  */
-public abstract class PrivacySettingsFragmentBase<B extends f4.a_2> extends BaseFragment<B> implements Az.c_2 {
+public abstract class PrivacySettingsFragmentBase<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean contextFixEnabled;
-    private volatile xz.f_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     /**
      * Builds the wrapper only while componentContext is null. Later calls keep the first wrapper
@@ -30,12 +39,12 @@ public abstract class PrivacySettingsFragmentBase<B extends f4.a_2> extends Base
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = xz.f_2.b(super.getContext(), this);
-            contextFixEnabled = tz.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
-    protected xz.f_2 createComponentManager() {
-        return new xz.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -48,12 +57,12 @@ public abstract class PrivacySettingsFragmentBase<B extends f4.a_2> extends Base
         super.onAttach(activity);
         ContextWrapper existingContext = componentContext;
         // True on the first attach, or when re-attached to the same activity the existing wrapper
-        // unwraps to through xz.f_2.d. A different activity makes it false, with the message
+        // unwraps to through FragmentComponentManager.findActivity. A different activity makes it false, with the message
         // below.
-        boolean condition = (existingContext == null || xz.f_2.d(existingContext) == activity);
+        boolean condition = (existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity);
         String errMessage = "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained.";
-        Az.d_2.c(condition, errMessage);
+        Preconditions.checkState(condition, errMessage);
         initializeComponentContext();
         inject();
     }
@@ -84,7 +93,7 @@ public abstract class PrivacySettingsFragmentBase<B extends f4.a_2> extends Base
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;
@@ -98,7 +107,7 @@ public abstract class PrivacySettingsFragmentBase<B extends f4.a_2> extends Base
         if (!injected) {
             injected = true;
             PrivacySettingsFragmentComponent uncheckedActivity = ((PrivacySettingsFragmentComponent) generatedComponent());
-            PrivacySettingsFragment fragmentInjection = (PrivacySettingsFragment) Az.f_2.a(this);
+            PrivacySettingsFragment fragmentInjection = (PrivacySettingsFragment) UnsafeCasts.unsafeCast(this);
             uncheckedActivity.injectPrivacySettingsFragment(fragmentInjection);
         }
     }
@@ -120,9 +129,9 @@ public abstract class PrivacySettingsFragmentBase<B extends f4.a_2> extends Base
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned onto the context from xz.f_2.c, so views inflated for this
+        // The inflater is cloned onto the context from FragmentComponentManager.createContextWrapper, so views inflated for this
         // fragment use that context rather than the inflater's original one.
-        return inflater.cloneInContext(xz.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -130,7 +139,7 @@ public abstract class PrivacySettingsFragmentBase<B extends f4.a_2> extends Base
      * @return this.componentManagerInstance
      */
     @Override
-    public final xz.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids the lock after the first creation, and
         // the lock stops two threads each creating a manager.
         if (componentManagerInstance == null) {

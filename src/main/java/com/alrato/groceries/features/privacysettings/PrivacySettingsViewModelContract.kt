@@ -2,8 +2,8 @@ package com.alrato.groceries.features.privacysettings
 
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import privacysettings.PrivacySettingsScreenAction
-import privacysettings.PrivacySettingsScreenEffect
+import privacysettings.PrivacySettingsEvent as PrivacySettingsScreenAction
+import privacysettings.PrivacyEffect as PrivacySettingsScreenEffect
 import privacysettings.PrivacySettingsScreenState
 
 interface PrivacySettingsViewModelContract {

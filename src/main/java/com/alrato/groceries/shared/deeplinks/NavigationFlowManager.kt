@@ -159,7 +159,7 @@ object NavigationFlowManager {
         return if (isBottomNavigationEnabled(extras)) {
             val endpoint = XmlNavUris()
             val uri = buildUriWithParams(
-                endpoint.customAislesPage(),
+                endpoint.customAisle(),
                 mapOf("contentUrl" to (contentUrl ?: ""), "category_name" to categoryName),
             )
             createStackForUri(context, uri, extras)
@@ -209,7 +209,7 @@ object NavigationFlowManager {
         extras.putInt("nav_graph_id", R.navigation.entertaining_browse_nav_graph)
         return if (isBottomNavigationEnabled(extras)) {
             val endpoint = XmlNavUris()
-            createStackForUri(context, buildUriWithParams(endpoint.entertainingBrowsePage(), emptyMap()), extras)
+            createStackForUri(context, buildUriWithParams(endpoint.entertaining(), emptyMap()), extras)
         } else {
             val intent = LoginNavigator.createIntent(
                 ProductCatalogueActivity::class.java,
@@ -489,7 +489,7 @@ object NavigationFlowManager {
                             },
                         )
                     },
-                    title = R.string.home_navigation_home,
+                    homeRoute = R.string.home_navigation_home,
                     intents = listOf(intent),
                 )
         }
@@ -528,7 +528,7 @@ object NavigationFlowManager {
             val orderId = extras.getString("order_id") ?: ""
             return createStackForUri(
                 context,
-                buildUriWithParams(endpoint.orderDetailsPage(orderId), emptyMap()),
+                buildUriWithParams(endpoint.orderPage(orderId), emptyMap()),
                 extras,
                 requiresAuthentication = true,
             )
@@ -890,7 +890,7 @@ object NavigationFlowManager {
         return DeepLinkIntents.createIntent(
             context,
             intents = listOf(intent),
-            title = R.string.home_navigation_browse,
+            homeRoute = R.string.home_navigation_browse,
         )
     }
 

@@ -2,14 +2,14 @@ package com.alrato.groceries.features.about.fragments
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseToolbarFragment
+import com.alrato.core.fragments.BaseFragment as BaseToolbarFragment
 import app.databinding.CompanyInfoFragmentBinding
 import app.snackbar.helpers.applyStatusBarPadding
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 
 class CompanyInfoFragment : BaseToolbarFragment<CompanyInfoFragmentBinding>() {
-    override fun getScreenName(): FirebaseScreen.CompanyInfo = FirebaseScreen.CompanyInfo
+    override val screenName: FirebaseScreen.CompanyInfo = FirebaseScreen.CompanyInfo
 
     override fun setupBinding(): CompanyInfoFragmentBinding = CompanyInfoFragmentBinding.inflate(layoutInflater)
 
@@ -31,9 +31,9 @@ class CompanyInfoFragment : BaseToolbarFragment<CompanyInfoFragmentBinding>() {
     private fun setupInsets() = binding.root.applyStatusBarPadding()
 
     private fun setupToolbar() {
-        binding.toolbarContainer.title.text = getString(R.string.about_company_info)
+        binding.toolbarContainer.titleView.text = getString(R.string.about_company_info)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener { navigateBack(it) }
     }
 
-    override fun getLogTag(): String = "CompanyInfoFragment"
+    override val logTag: String = "CompanyInfoFragment"
 }

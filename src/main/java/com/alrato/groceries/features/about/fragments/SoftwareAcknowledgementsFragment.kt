@@ -1,11 +1,11 @@
 package com.alrato.groceries.features.about.fragments
 
 import app.about.ui.LibraryAdapter
-import adapters.LibraryItemDecoration
-import base.BaseFragment
+import app.decoration.MarginDividerDecoration as LibraryItemDecoration
+import com.alrato.core.fragments.BaseFragment
 import app.databinding.SoftwareAcknowledgementsFragmentBinding
-import extensions.viewLifecycleScope
-import insets.applyStatusBarPadding
+import app.extensions2.viewLifecycleScope
+import app.snackbar.helpers.applyStatusBarPadding
 import app.navigation4.ActivityLinkCommand
 import features.about.SoftwareAcknowledgementsViewModel
 import android.view.View
@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 class SoftwareAcknowledgementsFragment :
     BaseFragment<SoftwareAcknowledgementsFragmentBinding>() {
 
-    override fun getScreenName(): FirebaseScreen = FirebaseScreen.SoftwareAcknowledgments
-    override fun getLogTag(): String = "SoftwareAcknowledgementsFragment"
+    override val screenName: FirebaseScreen = FirebaseScreen.SoftwareAcknowledgments
+    override val logTag: String = "SoftwareAcknowledgementsFragment"
     /**
      * Inflated without a parent view.
      */
@@ -41,7 +41,7 @@ class SoftwareAcknowledgementsFragment :
             // The block is cancelled when the view stops and runs again from the start on each
             // restart, so the list is collected afresh each time.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getLibraries().collect {
+                viewModel.libraries.collect {
                     getAdapter().setItems(it)
                 }
             }
@@ -60,12 +60,12 @@ class SoftwareAcknowledgementsFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbarBinding.title.text = getString(R.string.about_software_acknowledgements)
+        binding.toolbarBinding.titleView.text = getString(R.string.about_software_acknowledgements)
         binding.toolbarBinding.toolbar.setNavigationOnClickListener { view -> this.onBackClicked(view) }
     }
 
     private fun onBackClicked(view: View?) {
-        this.onBackPressedDispatcher.l()
+        this.onBackPressedDispatcher.onBackPressed()
     }
 
     private fun setupRecyclerView() {
@@ -74,7 +74,8 @@ class SoftwareAcknowledgementsFragment :
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.addItemDecoration(
             LibraryItemDecoration(
-                binding.recyclerView.context
+                binding.recyclerView.context,
+                LinearLayoutManager.VERTICAL
             )
         )
     }

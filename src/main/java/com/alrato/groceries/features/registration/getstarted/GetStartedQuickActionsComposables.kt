@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.typography.ColorTokens
 import com.alrato.groceries.R
-import icons.Icon
+import androidx.compose.material.Icon
 
 /**
  * Quick action icons, each 24 by 24 dp. None has a content description, so screen readers skip

@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.search.fragments
 
-import products.Product
+import com.alrato.groceries.shared.models.product.Product
 
 /**
  * Discards every product; usable wherever a product callback must be supplied.

@@ -10,10 +10,10 @@ import app.changeemail.ChangeEmailViewModel
 import app.databinding.ChangeEmailFragmentBinding
 import app.extensions2.scrollToBottomDelayed
 import app.extensions2.viewLifecycleScope
-import app.fragments.BaseBindingFragment
-import app.keyboard.KeyboardUtils
+import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
+import app.util.RadioGroupHelper as KeyboardUtils
 import app.navigation3.ForgottenPasswordNavigator
-import app.rx.addTo
+import disposableextensions.addTo
 import app.snackbar.helpers.applyStatusBarPadding
 import changeemail.ChangeEmailFormController
 import changeemail.ChangeEmailPresenter
@@ -38,15 +38,15 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
 
     private fun clearInputErrors() {
         listOf(
-            binding.changeEmailContactDetailsPasswordInput,
-            binding.changeEmailContactDetailsEmailInput,
-        ).forEach { it.resetFieldState2() }
+            binding.passwordInput,
+            binding.emailInput,
+        ).forEach { it.resetToFieldState() }
     }
 
     private fun scrollFormIntoView() {
         // Runs on every password keystroke and on focus gain. Each call scrolls after a 200 ms
         // delay.
-        binding.changeEmailOrPasswordScrollView.scrollToBottomDelayed(200)
+        binding.scrollView.scrollToBottomDelayed(200)
     }
 
     private fun observePasswordInput(view: EditTextFormInputView) {
@@ -68,22 +68,22 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
 
     private fun initPresenter() {
         formController = ChangeEmailPresenter(
-            emailInput = binding.changeEmailContactDetailsEmailInput,
-            passwordInput = binding.changeEmailContactDetailsPasswordInput,
+            emailView = binding.emailInput,
+            passwordView = binding.passwordInput,
             fragmentManager = childFragmentManager,
             activity = requireActivity(),
             errorHandler = errorHandler,
-            isPasswordChangeEnabled = viewModel.isPasswordChangeEnabled(),
-            forceLogOut = viewModel::logOut,
-            scope = viewLifecycleScope,
+            isOAuthEnabled = viewModel.isPasswordChangeEnabled(),
+            logout = viewModel::logoutUser,
+            coroutineScope = viewLifecycleScope,
         )
     }
 
     private fun initSaveButton() {
         formValidator = ChangeEmailFormController(
-            emailInput = binding.changeEmailContactDetailsEmailInput,
-            passwordInput = binding.changeEmailContactDetailsPasswordInput,
-            saveButton = binding.changeEmailSaveButton,
+            emailView = binding.emailInput,
+            passwordView = binding.passwordInput,
+            saveButtonView = binding.saveButton,
         )
     }
 
@@ -114,17 +114,17 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
         val visibility = if (shouldShow) View.VISIBLE else View.GONE
 
         binding.apply {
-            changeEmailPasswordHint.visibility = visibility
-            changeEmailContactDetailsPasswordInput.visibility = visibility
-            changeEmailForgottenPassword.visibility = visibility
-            changeEmailSaveButton.visibility = visibility
+            passwordHint.visibility = visibility
+            passwordInput.visibility = visibility
+            forgottenPassword.visibility = visibility
+            saveButton.visibility = visibility
         }
     }
 
     private fun setInputsEnabled(enable: Boolean) {
         listOf(
-            binding.changeEmailContactDetailsPasswordInput,
-            binding.changeEmailContactDetailsEmailInput,
+            binding.passwordInput,
+            binding.emailInput,
         ).forEach { it.enable(enable) }
     }
 
@@ -138,7 +138,7 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
         KeyboardUtils.hideKeyboard(requireActivity())
         clearInputErrors()
         setInputsEnabled(false)
-        binding.changeEmailSaveButton.showLoading()
+        binding.saveButton.showLoading()
         viewModel.changeEmail(email, password)
     }
 
@@ -151,7 +151,7 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.title.text = getString(R.string.myaccount_signed_in_change_email)
+        binding.toolbar.titleView.text = getString(R.string.myaccount_signed_in_change_email)
         binding.toolbar.toolbar.setNavigationOnClickListener(::onBackClicked)
     }
 
@@ -165,21 +165,21 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
      * Leading and trailing whitespace is trimmed before submission. The visibility check in
      * observeEmailInput compares the untrimmed text.
      */
-    private fun getEmailInputText(): String = binding.changeEmailContactDetailsEmailInput.text.trim().toString()
+    private fun getEmailInputText(): String = binding.emailInput.text.trim().toString()
 
-    private fun getPasswordInputText(): String = binding.changeEmailContactDetailsPasswordInput.text.trim().toString()
+    private fun getPasswordInputText(): String = binding.passwordInput.text.trim().toString()
 
     private fun applyState(state: AccountUpdateOutcome) {
         // Undoes the disabling and loading state set in submitChange before the presenter handles
         // the outcome. Once clearUiBindings has nulled formController, the outcome is dropped
         // after this reset.
         setInputsEnabled(true)
-        binding.changeEmailSaveButton.enable()
-        formController?.let { state.handle(it) }
+        binding.saveButton.enable()
+        formController?.let { state.dispatch(it) }
     }
 
     private fun populateEmail() {
-        binding.changeEmailContactDetailsEmailInput.setText(getEmailArgument())
+        binding.emailInput.text = getEmailArgument()
     }
 
     override fun setupBinding() = ChangeEmailFragmentBinding.inflate(layoutInflater)
@@ -195,7 +195,7 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
         super.clearUiBindings()
     }
 
-    override fun getLogTag() = "ChangeEmailFragment"
+    override val logTag = "ChangeEmailFragment"
 
     override fun handleDialogAction(
         action: AlertAction,
@@ -233,7 +233,7 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
         }
 
         binding.apply {
-            changeEmailSaveButton.bindClickListener {
+            saveButton.bindClickListener {
                 submitChange(
                     email = getEmailInputText(),
                     password = getPasswordInputText(),
@@ -241,14 +241,14 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
             }
                 .addTo(disposables)
 
-            changeEmailForgottenPassword.setOnClickListener(::onForgottenPasswordClicked)
+            forgottenPassword.setOnClickListener(::onForgottenPasswordClicked)
         }
 
-        observeEmailInput(binding.changeEmailContactDetailsEmailInput)
-        observePasswordInput(binding.changeEmailContactDetailsPasswordInput)
+        observeEmailInput(binding.emailInput)
+        observePasswordInput(binding.passwordInput)
     }
 
-    override fun getScreenName(): FirebaseScreen.ChangeEmail = FirebaseScreen.ChangeEmail
+    override val screenName: FirebaseScreen.ChangeEmail = FirebaseScreen.ChangeEmail
 
     companion object
 }

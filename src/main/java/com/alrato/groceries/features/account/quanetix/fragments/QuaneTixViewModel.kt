@@ -1,7 +1,9 @@
 package com.alrato.groceries.features.account.quanetix.fragments
 
-import com.alrato.groceries.features.account.quanetix.QuaneTixViewEffect
+import marketing.preferences.ErrorResult as QuaneTixViewEffect
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.content4.QuaneTixViewState
 import app.marketing4.QuaneTixContract
 
 interface QuaneTixViewModel : QuaneTixContract {
@@ -16,4 +18,6 @@ interface QuaneTixViewModel : QuaneTixContract {
     val effects: SharedFlow<QuaneTixViewEffect>
 
     val privacyNoticeUrl: String
+
+    val state: StateFlow<QuaneTixViewState>
 }

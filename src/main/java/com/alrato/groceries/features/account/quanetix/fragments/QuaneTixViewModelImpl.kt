@@ -19,7 +19,7 @@ import marketing.preferences.ErrorResult
 class QuaneTixViewModelImpl(environmentProvider: UrlSource, quaneTixDelegate: QuaneTixDelegate) : ViewModel(), QuaneTixViewModel,
     QuaneTixContract by quaneTixDelegate {
     private val preferencesDelegate: QuaneTixDelegate = quaneTixDelegate
-    private val environment: String = environmentProvider.rootUrl
+    private val environment: String = environmentProvider.getRootUrl()
     /**
      * With no replay or buffer, emit waits for current collectors, and any effect sent while none
      * are collecting is dropped.
@@ -27,9 +27,9 @@ class QuaneTixViewModelImpl(environmentProvider: UrlSource, quaneTixDelegate: Qu
     private val effectsView = MutableSharedFlow<ErrorResult>()
     override val effects: MutableSharedFlow<ErrorResult> get() = effectsView
 
-    val resultFlow: SharedFlow<ValidationState> get() = preferencesDelegate.validationResults
+    val resultFlow: SharedFlow<ValidationState> get() = preferencesDelegate.events
 
-    override val state: StateFlow<QuaneTixViewState> get() = preferencesDelegate.viewState
+    override val state: StateFlow<QuaneTixViewState> get() = preferencesDelegate.quaneTixState
 
     init {
         // Turns validation and save results from the delegate into one-off screen effects
@@ -64,7 +64,7 @@ class QuaneTixViewModelImpl(environmentProvider: UrlSource, quaneTixDelegate: Qu
     override fun handleBack() {
         viewModelScope.launch {
             // Back closes the screen when the current state is valid, and otherwise asks to retry.
-            if (state.value.isValid()) {
+            if (state.value.isValid) {
                 effects.emit(ErrorResult.Dismissed)
             } else {
                 effects.emit(ErrorResult.Retry)
@@ -75,5 +75,5 @@ class QuaneTixViewModelImpl(environmentProvider: UrlSource, quaneTixDelegate: Qu
     /**
      * Returns the root URL, which is read once at construction.
      */
-    override fun getPrivacyNoticeUrl() = environment
+    override val privacyNoticeUrl get() = environment
 }

@@ -1,10 +1,10 @@
 package com.alrato.groceries.features.product.details.fragments
 
 import android.os.Bundle
-import base.BaseFragment
+import com.alrato.core.fragments.BaseFragment
 import app.databinding.common.ComposeFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import product.ui.ProductDetailsScreen
 import theme.AppTheme
 
@@ -18,7 +18,7 @@ class ProductDetailsFragment : BaseFragment<ComposeFragmentBinding>() {
    */
   override fun setupBinding(): ComposeFragmentBinding = ComposeFragmentBinding.inflate(layoutInflater)
 
-  override fun getLogTag() = "ProductDetailsFragment"
+  override val logTag get() = "ProductDetailsFragment"
 
   override fun setupLayout(savedInstanceState: Bundle?) {
     // Base setup runs first so binding is ready before the compose content is set.
@@ -30,7 +30,7 @@ class ProductDetailsFragment : BaseFragment<ComposeFragmentBinding>() {
         AppTheme {
           ProductDetailsScreen(
             onNavigateBack = ::onNavigateBack,
-            onTrackPageHit = ::trackPageHit,
+            trackPageHit = ::trackPageHit,
           )
         }
       }

@@ -9,10 +9,10 @@ import com.alrato.groceries.R
 import app.connectivity.ConnectivityHandler2
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DisclaimerFragmentBinding
-import feedback.BaseFragment
+import com.alrato.core.fragments.BaseFragment
 import app.feedback.DescriptionListener
-import helpers.applyStatusBarPadding
-import helpers.setElevationEnabled
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.setElevationEnabled
 import javax.inject.Inject
 import logging.GroceriesLogger
 import app.navigation4.ActivityLinkCommand
@@ -49,22 +49,21 @@ class DisclaimerFragment : BaseFragment<DisclaimerFragmentBinding>() {
   }
 
   private fun setupInsets() {
-    applyStatusBarPadding(binding.root)
+    binding.root.applyStatusBarPadding()
   }
 
   private fun setupToolbar() {
-    binding.toolbarContainer.title.setText(R.string.product_disclaimer_title)
+    binding.toolbarContainer.titleView.setText(R.string.product_disclaimer_title)
     binding.toolbarContainer.toolbar.setNavigationOnClickListener {
       requireActivity().onBackPressedDispatcher.onBackPressed()
     }
   }
 
-  override fun getLogTag(): String {
-    return "DisclaimerFragment"
-  }
+  override val logTag: String
+    get() = "DisclaimerFragment"
 
-  override fun getScreenName(): FirebaseScreen.SolvaTro =
-    FirebaseScreen.SolvaTro(productLineNumber ?: "")
+  override val screenName: FirebaseScreen.SolvaTro
+    get() = FirebaseScreen.SolvaTro(productLineNumber ?: "")
 
   override fun setupBinding(): DisclaimerFragmentBinding = DisclaimerFragmentBinding.inflate(layoutInflater)
 
@@ -106,7 +105,7 @@ class DisclaimerFragment : BaseFragment<DisclaimerFragmentBinding>() {
   }
 
   private fun setAppBarElevated(visible: Boolean) {
-    binding.appbarLayout.setElevationEnabled(visible)
+    binding.appBarLayout.setElevationEnabled(visible)
   }
 
   companion object {

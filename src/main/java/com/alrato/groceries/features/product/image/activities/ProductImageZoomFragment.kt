@@ -9,10 +9,10 @@ import com.igreenwood.loupe.Loupe
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import app.databinding.ProductImageZoomBinding
-import helpers.getDrawableCompat
+import app.snackbar.helpers.getDrawableCompat
 import helpers.setTopMargin
-import imageloading.loadImage
-import screenfragment.ScreenFragment
+import app.extensions2.loadImage
+import com.alrato.core.fragments.BaseFragment as ScreenFragment
 
 /**
  * Displays the full image resource passed in the IMAGE_URL_EXTRA_KEY fragment arguments
@@ -39,21 +39,20 @@ class ProductImageZoomFragment : ScreenFragment<ProductImageZoomBinding>() {
     }
 
     private fun navigateBack() {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun loadImage() {
         binding.zoomImageView.loadImage(
-            imageUrl = imageUrl,
-            fallbackImage = binding.zoomImageView.context.getDrawableCompat(R.drawable.bg_product_image_placeholder),
-            clearing = false
+            url = imageUrl,
+            defaultImage = binding.zoomImageView.context.getDrawableCompat(R.drawable.bg_product_image_placeholder),
         )
     }
 
     private fun setupLoupe() {
         // Fling-to-dismiss is switched off below. Any dismiss Loupe still reports through
         // onDismiss closes the screen the same way as the toolbar back button.
-        Loupe.create(binding.zoomImageView, binding.imageContainer) {
+        Loupe.create(binding.zoomImageView, binding.container) {
             onViewTranslateListener =
                 object : Loupe.OnViewTranslateListener {
                     override fun onStart(view: ImageView) {}
@@ -75,8 +74,8 @@ class ProductImageZoomFragment : ScreenFragment<ProductImageZoomBinding>() {
             windowInsets.also {
                 // The insets are returned unchanged, so they are not consumed. The top margin is
                 // set again on every inset dispatch.
-                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
-                view.setTopMargin(insets.b)
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                view.setTopMargin(insets.top)
             }
         }
         binding.toolbar.setNavigationOnClickListener { navigateBack() }

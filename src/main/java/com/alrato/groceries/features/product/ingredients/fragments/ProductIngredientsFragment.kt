@@ -2,9 +2,9 @@ package com.alrato.groceries.features.product.ingredients.fragments
 
 import android.os.Bundle
 import app.databinding.common.ComposeFragmentBinding
-import helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import product.ui.ProductIngredientsScreen
-import layoutfragment.LayoutFragment
+import com.alrato.core.fragments.BaseFragment as LayoutFragment
 import theme.AppTheme
 
 /**
@@ -28,7 +28,7 @@ class ProductIngredientsFragment : LayoutFragment<ComposeFragmentBinding>() {
                 AppTheme {
                     ProductIngredientsScreen(
                         onNavigateBack = ::onNavigateBack,
-                        onTrackScreen = ::trackPageHit
+                        trackPageHit = ::trackPageHit
                     )
                 }
             }
@@ -36,6 +36,6 @@ class ProductIngredientsFragment : LayoutFragment<ComposeFragmentBinding>() {
     }
 
     private fun onNavigateBack() {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -27,7 +27,7 @@ internal class ErrorHandler(private val model: ChangeEmailViewModel) :
                 "\uD83D\uDCA5 Update email error. \uD83D\uDCA5"
         )
 
-        val changeEmailException = ChangeEmailOrPasswordException.from(exception)
+        val changeEmailException = ChangeEmailOrPasswordException.fromThrowable(exception)
         // handleException cannot suspend, so the emit runs in a new coroutine; once viewModelScope
         // is cancelled, nothing is emitted.
         model.viewModelScope.launch {
