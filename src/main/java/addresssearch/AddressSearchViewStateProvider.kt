@@ -8,8 +8,8 @@ import search.useraddress.SearchUserAddressElement as SearchAddressElement
 class AddressSearchViewStateProvider(
     searchAddressListProvider: AddressSearchListProvider,
 ) : SearchStateFactory<SearchAddressElement>(
-    emptyElements = emptyList(),
-    addressListProvider = searchAddressListProvider
+    defaultAddressesToDisplay = emptyList(),
+    searchAddressListProvider = searchAddressListProvider
 ) {
 
     /**

@@ -7,8 +7,8 @@ class AddAllToTrolleySheetEvents : DeprecatedClickInteractionEvent() {
     /**
      * The action varies per instance, while the second argument is fixed for the sheet.
      */
-    class AddAllToTrolleySheetClick private constructor(
+    class AddAllToTrolleySheetClick(
         action: String,
-
-    ) : InteractionEvent(action = action, "add_all_items_to_trolley_sheet")
+        location: String?,
+    ) : InteractionEvent(action = action, "add_all_items_to_trolley_sheet", location)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics.EventParams
 
-class CampaignTracking private constructor(
+class CampaignTracking constructor(
     private val source: String,
     private val medium: String,
     private val campaign: String,

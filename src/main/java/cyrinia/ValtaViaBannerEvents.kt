@@ -8,7 +8,7 @@ class ValtaViaBannerEvents : DeprecatedClickInteractionEvent() {
      * Is nested, so it is referenced through the ValtaViaBannerEvents scope.
      */
     class ClickValtaViaBannerEvent: InteractionEvent(
-        eventName = "click_delivery_pass_banner",
-        eventId = "delivery_pass_banner"
+        action = "click_delivery_pass_banner",
+        classification = "delivery_pass_banner"
     )
 }

@@ -2,7 +2,7 @@ package melbelio
 
 import androidx.lifecycle.ViewModel
 import app.extensions2.getOrNull
-import app.results.FilterUiState
+import app.results.FilterState as FilterUiState
 import app.search.filter.FilterSortParams
 import app.utils.Optional
 import com.alrato.groceries.shared.viewmodels.model.FilterData
@@ -71,14 +71,14 @@ abstract class FilterSortViewModel : ViewModel(), FilterSortActions {
                     selectedFilter.hasFilterGroups() || selectedFilter.hasCategoryFilters()
                 }
                 FilterUiState.create(
-                    totalSearchResultsCount = totalMatches,
-                    activeFiltersCount = if (hasSelectedCategory && !ignoreCategories) {
+                    resultCount = totalMatches,
+                    appliedFilterCount = if (hasSelectedCategory && !ignoreCategories) {
                         selectedFilter.countAppliedTags() + 1
                     } else {
                         selectedFilter.countAppliedTags()
                     },
-                    sortSelected = selectedSort != null,
-                    hasSelectedTags = hasSelectedTags
+                    hasSortBy = selectedSort != null,
+                    hasFilters = hasSelectedTags
                 )
             }
         }
@@ -92,7 +92,7 @@ abstract class FilterSortViewModel : ViewModel(), FilterSortActions {
      * Only the UI state is reset. The saved filter subject and `selectedSort` keep their values.
      */
     override fun clearFilterSort() {
-        filterSortState.update { FilterUiState.clear() }
+        filterSortState.update { FilterUiState.initial() }
     }
 
     override fun updateSortBy(sortBy: SortBy?) {

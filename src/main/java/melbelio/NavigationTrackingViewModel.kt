@@ -10,7 +10,7 @@ import app.analytics9.ContactProperties
 import app.extensions2.isDeepLink
 import app.search.EmptyBundleProvider
 import campaign.CampaignTracking
-import campaign.CampaignValue
+import campaign.CampaignData as CampaignValue
 import campaign.GclidParam
 import campaign.MediumParam
 import campaign.SourceParam
@@ -52,9 +52,9 @@ class NavigationTrackingViewModel(
             val mCustomerId = CampaignValue.wrapNullable(customerId)
             val mContactId = CampaignValue.wrapNullable(contactId)
             CampaignTracking(
-                mSource,
-                mMedium,
-                mCampaign,
+                mSource.value,
+                mMedium.value,
+                mCampaign.value,
                 mTerm,
                 mContent,
                 mCustomerId,

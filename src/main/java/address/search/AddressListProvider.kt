@@ -6,9 +6,9 @@ import app.ui.addresselements.AddressElement
  * Only returns T, so a provider of a subtype can stand in for T.
  */
 public interface AddressListProvider<out T : AddressElement> {
-    public fun getInitialAddresses(): List<T>
-    public fun getFavoriteAddresses(): List<T>
-    public fun getShortQueryAddresses(): List<T>
-    public fun getLocationSearchResults(): List<T>
+    public val initialAddresses: List<T>
+    public val favoriteAddresses: List<T>
+    public val shortQueryAddresses: List<T>
+    public val locationSearchResults: List<T>
     public fun searchAddresses(message: String): List<T>
 }

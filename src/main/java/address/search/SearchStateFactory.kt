@@ -22,19 +22,19 @@ public abstract class SearchStateFactory<T : AddressElement>(
         searchTermState: Located.CoordinatesSearch,
     ): AddressSearchState<T> = AddressSearchState.SearchingCoordinatesState(
         searchTermState = searchTermState,
-        displayedItems = searchAddressListProvider.getLocationSearchResults(),
+        displayedItems = searchAddressListProvider.locationSearchResults,
     )
 
     private fun createSearchingLocationState(
         searchTermState: Located.TextSearch,
     ): AddressSearchState<T> = AddressSearchState.SearchingLocationState(
         searchTermState = searchTermState,
-        displayedItems = searchAddressListProvider.getLocationSearchResults(),
+        displayedItems = searchAddressListProvider.locationSearchResults,
     )
 
     private fun createShortQueryState(): AddressSearchState<T> =
         AddressSearchState.ShortQueryState(
-            displayedItems = searchAddressListProvider.getShortQueryAddresses(),
+            displayedItems = searchAddressListProvider.shortQueryAddresses,
         )
 
     /**
@@ -68,7 +68,7 @@ public abstract class SearchStateFactory<T : AddressElement>(
     public fun createNoResultsState(): AddressSearchState<T> =
         AddressSearchState.NoResultsState(
             searchTerm = "",
-            displayedItems = searchAddressListProvider.getInitialAddresses(),
+            displayedItems = searchAddressListProvider.initialAddresses,
         )
 
     /**
@@ -100,7 +100,7 @@ public abstract class SearchStateFactory<T : AddressElement>(
     private fun mergeAddressLists(): List<T> {
         // The provider's list is copied, so adding the defaults never changes it.
         val favouriteLocations: MutableList<T> =
-            searchAddressListProvider.getFavoriteAddresses().toMutableList()
+            searchAddressListProvider.favoriteAddresses.toMutableList()
         favouriteLocations.addAll(defaultAddressesToDisplay)
         return favouriteLocations
     }

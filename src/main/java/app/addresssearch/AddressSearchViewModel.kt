@@ -97,7 +97,7 @@ class AddressSearchViewModel(
     /* region [Public functions] */
 
     override fun selectAddressSet(set: SearchAddressElement.AddressSet) {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             // Order matters: the selection is cleared, then state is replaced wholesale, dropping
             // old addresses and errors, before loading.
             selectionEvents.emit(SelectionEvent.ClearSelection)
@@ -107,7 +107,7 @@ class AddressSearchViewModel(
     }
 
     override fun retryLoad() {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             // Clearing the error first keeps a successful retry from showing the old error.
             state.value = state.value.copy(error = null)
             // Reloads the set last chosen through selectAddressSet.
@@ -118,7 +118,7 @@ class AddressSearchViewModel(
     }
 
     override fun selectSuggestion(suggestionId: String) {
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             // Failures here are effects, not state, so the loaded list stays on screen.
             if (!connectivityHandler.isConnected()) {
                 emitError(CaldeTiaError.NO_NETWORK)

@@ -23,7 +23,7 @@ internal class ValtaViaInfoViewModel(
      * Read once when the view model is created, so later toggle changes don't affect this
      * instance.
      */
-    val isFeatureEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled()
+    val isFeatureEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled
 
     private val mutableState = MutableStateFlow(viewStateProvider.initialState())
     val state = mutableState.asStateFlow()

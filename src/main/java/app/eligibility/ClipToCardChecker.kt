@@ -14,7 +14,7 @@ class ClipToCardChecker(
     private fun isBranchEligibleForClipToCard(branchId: String?): Boolean {
         // Missing or disabled config gives false. An empty branch list means every branch
         // qualifies, even when the branch id is null.
-        return remote.getClipToCardInfo()
+        return remote.clipToCardInfo
             ?.takeIf { it.enabled }
             ?.branches
             ?.let { it.contains(branchId) || it.isEmpty() }

@@ -13,4 +13,10 @@ object DateFormatter {
     fun parse(text: String): LocalDate = LocalDate.parse(text, isoDate)
 
     fun format(date: LocalDate): String = isoDate.format(date)
+
+    fun toLocalDate(text: String): LocalDate = parse(text)
+
+    fun parseDate(text: String): LocalDate? = runCatching { parse(text) }.getOrNull()
+
+    fun formatDate(date: LocalDate): String = format(date)
 }

@@ -4,7 +4,7 @@ import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
 import app.orders.AddressSelection
 import app.orders5.OrdersRepository
-import country.CountryCodes
+import app.formatting.SlotAddressFormatter as CountryCodes
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 import com.alrato.sdk.domain.core.orders.OrderSummary
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class PostcodeResolver @Inject constructor (
         // order.
         val recent = orderList.filter { orderSummary: OrderSummary ->
             val today = LocalDateProvider.today()
-            val slotDate = DateFormatterUtils.SlotFormatter.parseSlotDate(orderSummary.slotDate)
+            val slotDate = DateFormatterUtils.SlotDateUtils.parseSlotDate(orderSummary.slotDate)
             DateFormatterUtils.monthsBetween(slotDate, today) < 3
         }
             .take(MAX_ADDRESSES)
@@ -52,11 +52,11 @@ class PostcodeResolver @Inject constructor (
         // address, then the first GB address on the customer.
         val recentOrderSummaries = ordersRepository.fetchRecentOrderSummaries()
         val recentPostcode = mostCommonPostcode(recentOrderSummaries)
-        if (recentPostcode != null) return AddressSelection.CollectionAddress(recentPostcode)
+        if (recentPostcode != null) return AddressSelection.Collection(recentPostcode)
 
         val pastOrderSummaries = ordersRepository.fetchOrderSummaries()
         val olderPostcode = mostCommonPostcode(pastOrderSummaries)
-        if (olderPostcode != null) return AddressSelection.DeliveryAddress(olderPostcode)
+        if (olderPostcode != null) return AddressSelection.Delivery(olderPostcode)
 
         val configuredPostcode = getCustomerPostcode()
         if (configuredPostcode != null) return AddressSelection.ConfiguredAddress(configuredPostcode)

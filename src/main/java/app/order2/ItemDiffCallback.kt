@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import app.orderdetails.MinutesSource
 import app.orderdetails.OrderDetailItem
-import app.orderdetails.OrderDetailItem.CategoryHeader
+import app.orderdetails.OrderDetailItem.OrderCategoryHeader as CategoryHeader
 import app.orderdetails.OrderDetailItem.DeliveryTrack
-import app.orderdetails.OrderDetailItem.ProductSummary.ProductCount
-import app.orderdetails.OrderDetailItem.Products.ProductItem
+import app.orderdetails.OrderDetailItem.Summary.Content as ProductCount
+import app.orderdetails.OrderDetailItem.Products.Content as ProductItem
 
 internal class ItemDiffCallback : DiffUtil.ItemCallback<OrderDetailItem>() {
 
@@ -24,7 +24,7 @@ internal class ItemDiffCallback : DiffUtil.ItemCallback<OrderDetailItem>() {
             oldItem is CategoryHeader && newItem is CategoryHeader -> oldItem.name == newItem.name
             oldItem is DeliveryTrack && newItem is DeliveryTrack -> oldItem.deliveryStatus.name == newItem.deliveryStatus.name
             oldItem is ProductCount && newItem is ProductCount -> oldItem.orderProductsCount == newItem.orderProductsCount
-            oldItem is ProductItem && newItem is ProductItem -> oldItem.product.id == newItem.product.id
+            oldItem is ProductItem && newItem is ProductItem -> oldItem.product.productId == newItem.product.productId
             // Any other pair that shares a view type is treated as unchanged.
             oldItem.viewType == newItem.viewType -> true
             else -> false

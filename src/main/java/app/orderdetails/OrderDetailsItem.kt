@@ -1,7 +1,7 @@
 package app.orderdetails
 
 import app.datetime.DateFormatterUtils
-import app.datetime.TimeProvider
+import app.datetime.ZonedDateTimeProvider as TimeProvider
 import app.datetime.toLowerCaseUk
 import app.utils2.nullIfEmpty
 import com.alrato.database.feature.customer.model.CachedAddress
@@ -89,7 +89,7 @@ data class OrderDetailsItem(
      * False for delivery-service orders, and false for every order while any order, this one
      * included, is being amended.
      */
-    val amendable: Boolean = !orderType.isDeliveryService() && orderSummary.orderAmendable && !isAnyOrderBeingAmended
+    val amendable: Boolean = !orderType.isDeliveryService && orderSummary.orderAmendable && !isAnyOrderBeingAmended
 
     val warning: OrderWarning? = orderSummary.warning
 
@@ -101,7 +101,7 @@ data class OrderDetailsItem(
         var hoursUntilCutOff = -1
         if (this.hasCutOffTimestamp) {
             val now = TimeProvider.now()
-            val cutOff = DateFormatterUtils.extractCutOffDate(orderSummary.orderCutOffTimestamp)
+            val cutOff = DateFormatterUtils.DateExtractor.extractCutOffDate(orderSummary.orderCutOffTimestamp)
             hoursUntilCutOff = DateFormatterUtils.daysBetweenZoned(now, cutOff)
         }
         return hoursUntilCutOff
@@ -120,7 +120,7 @@ data class OrderDetailsItem(
         var cutOffDateTime = ""
         if (hasCutOffTimestamp) {
             val cutOffDate =
-                DateFormatterUtils.extractCutOffDate(orderSummary.orderCutOffTimestamp)
+                DateFormatterUtils.DateExtractor.extractCutOffDate(orderSummary.orderCutOffTimestamp)
             val date =
                 DateFormatterUtils.formatZonedDateTimeWith(cutOffDate, "EEEE d MMMM")
             cutOffDateTime = date.toLowerCaseUk()
@@ -133,7 +133,7 @@ data class OrderDetailsItem(
         var cutOffDateTime = ""
         if (hasCutOffTimestamp) {
             val cutOffDate =
-                DateFormatterUtils.extractCutOffDate(orderSummary.orderCutOffTimestamp)
+                DateFormatterUtils.DateExtractor.extractCutOffDate(orderSummary.orderCutOffTimestamp)
             val date =
                 DateFormatterUtils.formatZonedDateTimeWith(cutOffDate, "h:mma")
             cutOffDateTime = date.toLowerCaseUk()

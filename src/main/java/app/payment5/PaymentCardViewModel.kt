@@ -66,7 +66,7 @@ class PaymentCardViewModel(
             paymentCardDeleteEventTracker.track()
             // Empty reports the current connectivity. Full resets the state and then emits Idle.
             when (paymentOrchestrationRepository.deleteCard(id)) {
-                is Box.Empty -> _events.emit(NetworkAction.Online(isOnline = connectivityHandler.isNetworkAvailable()))
+                is Box.Empty -> _events.emit(NetworkAction.Online(isNetworkAvailable = connectivityHandler.isConnected()))
                 is Box.Full -> {
                     _state.emit(ViewAction.Reset)
                     _events.emit(NetworkAction.Idle)
@@ -98,7 +98,7 @@ class PaymentCardViewModel(
         // An authentication failure resets the state instead of asking for a network check.
         when (error) {
             is AuthenticationException -> _state.emit(ViewAction.Reset)
-            else -> _state.emit(ViewAction.NetworkCheck(isOnline = connectivityHandler.isNetworkAvailable()))
+            else -> _state.emit(ViewAction.NetworkCheck(isNetworkAvailable = connectivityHandler.isConnected()))
         }
     }
 

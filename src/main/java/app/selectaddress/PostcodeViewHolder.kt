@@ -26,9 +26,9 @@ class PostcodeViewHolder private constructor(private val binding: PostcodeAddres
         addressItem: AddressItem,
         listener: AddressListAdapter.AddressSelectListener?
     ) {
-        binding.titleText.text = addressItem.address.postcode
+        binding.pickAddressPostcode.text = addressItem.address.postcode
         // INVISIBLE keeps the separator's space, so row height does not change with highlighting.
-        binding.separator.visibility = if (addressItem.isHighlighted) {
+        binding.addressItemSeparator.visibility = if (addressItem.isHighlighted) {
             View.VISIBLE
         } else {
             View.INVISIBLE

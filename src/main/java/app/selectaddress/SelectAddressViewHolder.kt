@@ -49,7 +49,7 @@ class SelectAddressViewHolder private constructor(private val binding: AddressLi
         } else {
             binding.primaryMarker.visibility = View.INVISIBLE
         }
-        binding.slotIcon.setImageResource(if (isDelivery) R.drawable.ic_delivery_type_home_delivery else R.drawable.ic_delivery_type_collect)
+        binding.slotIcon.setImageResource(if (isDelivery) R.drawable.ic_delivery_type_delivery else R.drawable.ic_delivery_type_collect)
 
         // The adapter passes true for every row this holder binds, because postcode-only rows
         // never reach it.
@@ -71,7 +71,7 @@ class SelectAddressViewHolder private constructor(private val binding: AddressLi
             if (adapterPosition == 0) {
                 context.getString(description)
             } else {
-                context.getString(description, toOrdinalString(context, adapterPosition + 1))
+                context.getString(description, context.toOrdinalString(adapterPosition + 1))
             }
         }.let {
             if (address.address.ownerName.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ class SearchTermProcessor private constructor(
         if (this.latitude == 0.0 || this.longitude == 0.0) {
             LocationSearch.CurrentLocation
         } else {
-            LocationSearch.Located.Coordinates(
+            LocationSearch.Located.CoordinatesSearch(
                 latitude = this.latitude,
                 longitude = this.longitude
             )
@@ -38,7 +38,7 @@ class SearchTermProcessor private constructor(
             term.isEmpty() -> LocationSearch.CurrentLocation
             // Empty is caught above, so this branch takes terms of maxTermLength characters or
             // more and returns them without waiting.
-            !term.isValidLength() -> LocationSearch.Located.Location(searchTerm = term)
+            !term.isValidLength() -> LocationSearch.Located.TextSearch(searchTerm = term)
             else -> {
                 delay(DEBOUNCE_DURATION)
                 LocationSearch.AnyLocation

@@ -13,7 +13,7 @@ class DateRange(
      * Each CalendarDate is formatted as an ISO date string, then parsed back into a LocalDate.
      */
     constructor(startDate: CalendarDate, endDate: CalendarDate) : this(
-        startDate = DateFormatter.toLocalDate(DateFormatterUtils.formatIsoDate(startDate)),
-        endDate = DateFormatter.toLocalDate(DateFormatterUtils.formatIsoDate(endDate))
+        startDate = DateFormatter.parse(with(DateFormatterUtils) { startDate.formatIsoDate() }),
+        endDate = DateFormatter.parse(with(DateFormatterUtils) { endDate.formatIsoDate() })
     )
 }

@@ -28,11 +28,11 @@ class OrderCardViewHolder private constructor(
      */
     fun bind(element: OrderDetailItem.OrderSummary2) {
         with(binding) {
-            text = itemView.context.getString(R.string.order_card_cta_pay_now)
+            setText(itemView.context.getString(R.string.order_card_cta_pay_now))
             // Recreated per bind so a recycled view passes the current order's id and value.
-            clickListener = View.OnClickListener {
+            setClickListener(View.OnClickListener {
                 listener.onOrderUpdated(element.orderId, element.orderValue)
-            }
+            })
             // updateLayoutParams casts the params, so they must be MarginLayoutParams; default
             // margin left and right, larger margin top and bottom.
             root.updateLayoutParams<ViewGroup.MarginLayoutParams> {

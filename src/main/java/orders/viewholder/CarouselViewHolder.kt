@@ -3,7 +3,7 @@ package orders.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.databinding.OrdersCarouselItemBinding
 import app.orders.list.CarouselAdapter
 import app.orders.list.CarouselScrollListener
@@ -37,7 +37,7 @@ class CarouselViewHolder private constructor(private val binding: OrdersCarousel
         // With any other adapter type, items stay unchanged and load-more reports 0 filled slots.
         val adapter = carousel.adapter as? CarouselAdapter
         val linearLayoutManager = carousel.layoutManager as LinearLayoutManager
-        adapter?.items = orderItem.items
+        adapter?.submitList(orderItem.items)
         // Drops the scroll and fling listeners from the previous bind, so listeners never pile up
         // across rebinds.
         carousel.clearOnScrollListeners()
@@ -56,7 +56,7 @@ class CarouselViewHolder private constructor(private val binding: OrdersCarousel
         carousel.addOnScrollListener(CarouselScrollListener(linearLayoutManager))
         // Stored so the next bind and reset() work on the same listener instance.
         this.loadMoreListener = listener
-        q_2().b(carousel)
+        LinearSnapHelper().attachToRecyclerView(carousel)
     }
 
     // Reset load more listener when view holder is recycled.

@@ -15,7 +15,7 @@ class OrderSummaryViewHolder private constructor(private val binding: OrderSumma
     }
 
     fun bind(orderSummaryData: OrderSummaryData, listener: OrderActionListener) {
-        val viewState = OrderSummaryViewStateFactory.instance.createViewState(orderSummaryData)
+        val viewState = OrderSummaryViewStateFactory.createViewState(orderSummaryData)
         binding.orderItem = viewState
         // The click reads the id from the built view state, not from the raw data passed in.
         binding.container.setOnClickListener { listener.onOrderSelected(viewState.orderSummaryData.id) }

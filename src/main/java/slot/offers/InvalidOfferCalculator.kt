@@ -46,7 +46,7 @@ internal fun List<PriceBreakdown>.invalidPromotionOffers(interval: DateRange): L
         }
 
         InvalidOffer(
-            lineNumber = lineNumber,
+            productLineNumber = lineNumber,
             reason = reason
         )
     }

@@ -29,7 +29,7 @@ class IxteZaFinder(
             val prices = pricingRepository.fetchPriceBreakdowns(
                 trolleyItems = itemsWithOffers.trolleyItems(),
                 dates = dates,
-                slotId = branchId
+                branchId = branchId
             )
             prices.invalidPromotionOffers(interval)
         } catch (e: Throwable) {

@@ -11,7 +11,7 @@ class AddAllItemsSheetTracker(
     private val addAllItemsToTrolleySheetActionEventTracker: AddAllToTrolleySheetEvents
 ) {
     fun trackAddAll() {
-        val event = AddAllToTrolleyEvents.Event.AddAllToTrolleyClick
+        val event = AddAllToTrolleyEvents.AddAllToTrolleyClick
         addAllItemsToTrolleyEventTracker.track(event)
     }
 

@@ -13,7 +13,7 @@ class TrolleyStateFactory {
      * The initial [CategoryTabsViewState] instance.
      */
     fun empty(): CategoryTabsViewState =
-        CategoryTabsViewState(hasError = false, tabsState = CategoryTabsState(false))
+        CategoryTabsViewState(tabsState = CategoryTabsState(false))
 
     /**
      * Builds a [CategoryTabsViewState] instance for an updated [trolleyValue].

@@ -6,7 +6,7 @@ import branchsearch.BranchSearchItem
 private class BranchSelectAction(
     private val onBranchSelect: (Int, BranchAddress) -> Unit,
     private val index: Int,
-    private val suggestion: BranchSearchItem.BranchAddressItem,
+    private val suggestion: BranchSearchItem.Branch,
 ) : () -> Unit {
     /**
      * Reports the captured index with the suggestion's address; both are fixed when the action is

@@ -2,18 +2,20 @@ package app.bookslot.rallanix
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q0.h0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as h0_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 private class SheetHideAction(
     private val scope: CoroutineScope,
     private val sheetFlow: h0_2,
 ) : () -> Unit {
     /**
-     * Returns at once, and sheetFlow.o() runs later in scope.
+     * Returns at once, and sheetFlow.hide() runs later in scope.
      */
     override fun invoke() {
         scope.launch {
-            sheetFlow.o()
+            sheetFlow.hide()
         }
     }
 }

@@ -21,7 +21,7 @@ class RowHeaderViewHolder private constructor(private val binding: RowHeaderItem
     }
 
     private fun bindRowSpan(span: SlotSpan) {
-        binding.bookaslotRowHeaderTitleTextview.apply {
+        binding.title.apply {
             // The cast requires the title to sit directly in a FrameLayout; any other parent
             // throws ClassCastException.
             val layoutParams = layoutParams as FrameLayout.LayoutParams
@@ -37,6 +37,6 @@ class RowHeaderViewHolder private constructor(private val binding: RowHeaderItem
     }
 
     private fun bindTitle(text: String) {
-        binding.bookaslotRowHeaderTitleTextview.text = text
+        binding.title.text = text
     }
 }

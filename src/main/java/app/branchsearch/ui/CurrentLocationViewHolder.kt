@@ -22,9 +22,9 @@ class CurrentLocationViewHolder private constructor(
     listener
   )
 
-  override fun bindElement(element: CurrentLocationItem) = binding.run {
+  override fun bindElement(element: CurrentLocationItem): Unit = binding.run {
     // Only the label takes taps, not the whole row. The handler is attached again through
     // bindThrottledTouch on every bind.
-    currentLocationLabel.bindThrottledTouch { listener.onCurrentLocationClicked() }
+    text.bindThrottledTouch { listener.onCurrentLocationClicked() }
   }
 }

@@ -5,7 +5,7 @@ import app.connectivity.ConnectivityHandler2
 import app.loading.FullscreenLoadingDialog
 import app.order.error.FailureReason
 import app.calnoza.OrderAlertFactory
-import app.snackbar.helpers.checkFragmentIsAddedBy
+import app.snackbar.helpers.FragmentDialogs
 import app.snackbar.helpers.showAlertOnce
 import com.alrato.core.fragments.ErrorHandler
 import com.alrato.groceries.features.orders.shared.dialogs.OrderAction
@@ -33,7 +33,7 @@ suspend fun confirmAndCancelOrder(
     if (!connectivity.isConnected()) {
         errorHandler.showNoNetworkErrorDialog(fragmentManager)
     } else {
-        fragmentManager.showAlertOnce(OrderAlertFactory.instance.cancelOrderAlert(orderId), "cancel_order")
+        fragmentManager.showAlertOnce(OrderAlertFactory.cancelOrderAlert(orderId), "cancel_order")
 
         // Suspends until the alert emits. Only the first action is used, so later taps do nothing
         // here.
@@ -85,7 +85,7 @@ private fun handleCutOffError(
     when (error) {
         FailureReason.CUTOFF_EXPIRED -> {
             fragmentManager.showAlertOnce(
-                OrderAlertFactory.instance.cutoffExpiredAlert(),
+                OrderAlertFactory.cutoffExpiredAlert(),
                 "cut_off_expired",
             )
         }
@@ -94,7 +94,7 @@ private fun handleCutOffError(
         FailureReason.CUTOFF_CONFLICT,
         FailureReason.LEAD_TIME -> {
             fragmentManager.showAlertOnce(
-                OrderAlertFactory.instance.cancelOrderErrorAlert(),
+                OrderAlertFactory.cancelOrderErrorAlert(),
                 "cut_off_conflicts",
             )
         }
@@ -110,9 +110,9 @@ private fun showDialogIfAbsent(
     code: Int,
     fragmentManager: FragmentManager,
 ): FullscreenLoadingDialog? =
-    if (!fragmentManager.checkFragmentIsAddedBy(tag)) {
+    if (!FragmentDialogs.isShowingByTag(fragmentManager, tag)) {
         FullscreenLoadingDialog().apply {
-            this.code = code
+            setRequestCode(code)
             show(fragmentManager, tag)
         }
     } else {

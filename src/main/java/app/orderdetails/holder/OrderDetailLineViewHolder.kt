@@ -31,10 +31,10 @@ class OrderDetailLineViewHolder(private val binding: OrderDetailLineBaseBinding)
         val value = orderDetailLine.valueText
         binding.run {
             labelText.run {
-                typeface = ResourcesCompat.getFont(context, title.typeface)
+                typeface = ResourcesCompat.getFont(context, title.styleTypeface)
                 // getDimension already returns pixels, so the unit must be PX; any scaled unit
                 // would apply density a second time.
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(title.textSize))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(title.styleTextSize))
                 text = title.text
             }
 
@@ -42,16 +42,16 @@ class OrderDetailLineViewHolder(private val binding: OrderDetailLineBaseBinding)
                 if (value == null) {
                     setGone()
                 } else {
-                    typeface = ResourcesCompat.getFont(context, value.typeface)
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(value.textSize))
+                    typeface = ResourcesCompat.getFont(context, value.styleTypeface)
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(value.styleTextSize))
                     text = value.text
                 }
             }
 
             orderDetailLine.drawable?.let {
-                valueImageView.setVisible()
-                valueImageView.setImageResource(it)
-            } ?: valueImageView.setGone()
+                icon.setVisible()
+                icon.setImageResource(it)
+            } ?: icon.setGone()
 
             root.run {
                 // topMargin and bottomMargin are applied as padding on the root, so the spacing

@@ -21,12 +21,12 @@ class ProductCountViewHolder(private val binding: OrderDetailsProductsCountBindi
     }
 
     private fun showCount(binding: OrderDetailsProductsCountBinding) {
-        binding.countControl.root.setGone()
+        binding.loading?.root?.setGone()
         binding.orderDetailsProductCount.setVisible()
     }
 
     private fun showLoading(binding: OrderDetailsProductsCountBinding) {
-        binding.countControl.root.setVisible()
+        binding.loading?.root?.setVisible()
         binding.orderDetailsProductCount.setGone()
     }
 
@@ -36,7 +36,7 @@ class ProductCountViewHolder(private val binding: OrderDetailsProductsCountBindi
      */
     fun bind(item: OrderDetailItem.Summary) {
         when (item) {
-            is OrderDetailItem.Summary.ProductCount -> {
+            is OrderDetailItem.Summary.Content -> {
                 showCount(binding)
                 bindCount(item.orderProductsCount)
             }

@@ -15,12 +15,12 @@ class ShimmerViewHolder(private val binding: OrderDetailsExpandableDetailsItemBi
 
     private fun showContent(binding: OrderDetailsExpandableDetailsItemBinding) {
         binding.content.setVisible()
-        binding.expandableView.root.setGone()
+        binding.loading?.root?.setGone()
     }
 
     private fun showLoading(binding: OrderDetailsExpandableDetailsItemBinding) {
         binding.content.setGone()
-        binding.expandableView.root.setVisible()
+        binding.loading?.root?.setVisible()
     }
 
     /**
@@ -30,7 +30,7 @@ class ShimmerViewHolder(private val binding: OrderDetailsExpandableDetailsItemBi
     fun bind(element: OrderDetailItem.Header) {
         when (element) {
             is OrderDetailItem.Header.TextHeader -> {
-                binding.detailsText.text = binding.root.context.getString(element.stringId)
+                binding.expandableText.text = binding.root.context.getString(element.stringId)
                 showContent(binding)
             }
             else -> showLoading(binding)

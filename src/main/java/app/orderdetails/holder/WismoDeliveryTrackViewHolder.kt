@@ -18,13 +18,13 @@ import deliverytracking.DeliveryTracker
 import deliverytracking2.DeliveryTrackingStateMapper
 import app.orderdetails.OrderDetailItem
 import app.typography.AlratoThemeAccess
-import app.ui.theme.Text
+import androidx.compose.material3.Text
 import com.alrato.groceries.R
 
 class WismoDeliveryTrackViewHolder(private val binding: ComposeViewBinding) : RecyclerView.ViewHolder(binding.root) {
     
     constructor(parent: ViewGroup) : this(
-        ComposeViewBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
+        ComposeViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
     
     fun bind(deliveryTrack: OrderDetailItem.DeliveryTrack) {
@@ -53,7 +53,7 @@ class WismoDeliveryTrackViewHolder(private val binding: ComposeViewBinding) : Re
                             id = R.string.orders_delivery_driver_name, driverName
                         ),
                         modifier = Modifier.fillMaxWidth(),
-                        style = AlratoThemeAccess.getAlratoTypography().body
+                        style = AlratoThemeAccess.typography.body
                     )
                 }
             }

@@ -35,10 +35,10 @@ sealed class SeasonBreakItem {
             val campaign = campaigns.find { seasonBreak.name == it.title }
             val seasonDetails = campaign?.let {
                 SeasonDetails(
-                        title = campaign.title,
-                        campaignIcon = campaign.campaignIcon,
-                        iconColor = campaign.iconColor,
-                        themeColor = campaign.themeColor
+                        name = campaign.title,
+                        icon = campaign.campaignIcon,
+                        iconTintColor = campaign.iconColor,
+                        strokeColor = campaign.themeColor
                 )
             }
             // Saver grids get a SaverSeasonBreakItem, all others a Scrollable, both with the same

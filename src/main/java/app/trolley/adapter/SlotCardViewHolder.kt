@@ -19,8 +19,8 @@ class SlotCardViewHolder private constructor(
         TrolleyAdapterSlotCardBinding.inflate(LayoutInflater.from(parent.context), parent, false), slotCardListener
     )
 
-    fun bindSlotCard(trolleyElement: CartListItem.OrderItem.SlotItem) {
-        binding.slotCard.setStatus(trolleyElement.trolleyItemDetail)
+    fun bindSlotCard(trolleyElement: CartListItem.OrderItem.Slot) {
+        binding.slotCard.setStatus(trolleyElement.slotCardViewState)
         // Set again on every bind because the card view is reused across bindings.
         binding.slotCard.setListener(slotCardListener)
     }

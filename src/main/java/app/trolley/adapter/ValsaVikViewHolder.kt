@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bindingadapters.SearchHighlighter
 import app.databinding.TrolleyValsaVikBannerItemBinding
-import app.snackbar.helpers.setTopMargin
+import helpers.setTopMargin
 import app.trolley.item.CartListItem
 import app.view.clicks.bindThrottledTouch
 import com.airbnb.lottie.LottieDrawable
@@ -41,7 +41,7 @@ class ValsaVikViewHolder private constructor(
         )
 
         binding.offerText.text = SearchHighlighter.formatWithTypefaces(
-            text = offerText,
+            stringToFormat = offerText,
             context = itemView.context,
         )
 
@@ -71,7 +71,7 @@ class ValsaVikViewHolder private constructor(
             // INFINITE keeps the animation looping for as long as it plays.
             repeatCount = LottieDrawable.INFINITE
             // Starts the looping animation.
-            w()
+            playAnimation()
         }
     }
 }

@@ -2,6 +2,7 @@ package app.trolley.merge
 
 import com.alrato.database.feature.trolley.model.CachedTrolleyItem
 import com.alrato.groceries.shared.models.product.Product
+import com.alrato.sdk.domain.core.product.LineNumber
 import com.alrato.sdk.domain.core.product.toDomain
 import favourites4.Favourite
 import favourites4.findByLineNumber
@@ -17,15 +18,15 @@ fun List<Product>.mergeWithTrolley(trolleyItems: List<CachedTrolleyItem>, favour
     return map { product ->
         val trolleyItem = trolleyItems.find { it.lineNumber == product.lineNumber }
 
-        val favourite = favourites.findByLineNumber(lineNumber = product.lineNumber)
+        val favourite = favourites.findByLineNumber(lineNumber = LineNumber(product.lineNumber))
 
         // Without a trolley item, quantity falls back to defaultQuantity, while internalId and
         // personalisedMessage keep the product's own values.
         product.copy(
-            quantity = trolleyItem?.quantity?.toDomain() ?: product.defaultQuantity,
+            defaultQuantity = trolleyItem?.quantity?.toDomain() ?: product.defaultQuantity,
             internalId = trolleyItem?.internalId ?: product.internalId,
             personalisedMessage = trolleyItem?.personalisedMessage ?: product.personalisedMessage,
-            favourite = favourite != null
+            isFavourite = favourite != null
         )
     }
 }

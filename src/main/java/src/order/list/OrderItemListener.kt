@@ -1,6 +1,6 @@
 package order.list
 
-import app.cutoff.binding.CutOffActionsListener
+import app.cutoff.binding.CutOffListener as CutOffActionsListener
 import cutoff.Refreshable
 
 /**

@@ -2,7 +2,7 @@ package com.alrato.groceries.features.address.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.alrato.groceries.features.registration.address.country.model.SelectableCountry
+import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 
 /**
  * [Address] of a recipient.
