@@ -1,5 +1,6 @@
 package account
 
+import account.MyAccountFragmentViewModel.ValtaViaNavigationInfo
 import app.account.AccountListItem
 import app.account.navigation.AccountAction
 import app.account.navigation.NavigationTarget
@@ -37,27 +38,27 @@ class AccountMenuFactory(
         return persistentSetOf(
             AccountListItem.Header(title = R.string.myaccount_customer_service_header),
             AccountListItem.Option(
-                label = R.string.myaccount_get_help_information,
-                action = NavigationTarget.ExternalLink(urlProvider.helpInformationUrl)
+                text = R.string.myaccount_get_help_information,
+                action = NavigationTarget.ExternalLink(urlProvider.customerServiceUrl)
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_report_issue,
-                action = NavigationTarget.ExternalLink(urlProvider.reportIssueUrl)
+                text = R.string.myaccount_report_issue,
+                action = NavigationTarget.ExternalLink(urlProvider.onlineIssuesUrl)
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_request_plastic_ralteZo_card,
+                text = R.string.myaccount_request_plastic_ralteZo_card,
                 action = NavigationTarget.ExternalLink(
-                    urlProvider.plasticCardUrl(customerId, gaSessionId),
+                    urlProvider.getPlasticCardUrl(customerId, gaSessionId),
                     AccountAction.DefaultAccountAction
                 )
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_contact_us,
+                text = R.string.myaccount_contact_us,
                 action = NavigationTarget.ExternalLink(urlProvider.contactUsUrl)
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_shop_finder,
-                action = NavigationTarget.ExternalLink(urlProvider.shopFinderUrl)
+                text = R.string.myaccount_shop_finder,
+                action = NavigationTarget.ExternalLink(urlProvider.storesUrl)
             )
         )
     }
@@ -69,8 +70,8 @@ class AccountMenuFactory(
         return if (isPrivacySettingsFeatureEnabled) {
             persistentSetOf(
                 AccountListItem.Option(
-                    label = R.string.myaccount_privacy_settings,
-                    action = NavigationTarget.InternalDestination.PrivacySettingsDestination
+                    text = R.string.myaccount_privacy_settings,
+                    action = NavigationTarget.InternalDestination.PrivacySettings
                 )
             )
         } else {
@@ -96,11 +97,11 @@ class AccountMenuFactory(
                 valtaViaNavigationInfo.isInAppNavigation &&
                 valtaViaNavigationInfo.isDpActive
             ) {
-                NavigationTarget.InternalDestination.ValtaViaDetailsDestination
+                NavigationTarget.InternalDestination.ValtaViaDetails
             } else if (valtaViaNavigationInfo.isInAppNavigation) {
-                NavigationTarget.InternalDestination.ValtaViaSubscriptionDestination
+                NavigationTarget.InternalDestination.ValtaViaSubscription
             } else {
-                NavigationTarget.ExternalLink(urlProvider.valtaViaUrl)
+                NavigationTarget.ExternalLink(urlProvider.valtaViaMyAccountUrl)
             }
             persistentSetOf(
                 AccountListItem.Header(title = R.string.delivery_pass_header),
@@ -113,12 +114,12 @@ class AccountMenuFactory(
         return persistentSetOf(
             AccountListItem.Header(title = R.string.myaccount_feedback_header),
             AccountListItem.Option(
-                label = R.string.myaccount_rate_app,
-                action = NavigationTarget.PlayStoreFeedbackDestination
+                text = R.string.myaccount_rate_app,
+                action = NavigationTarget.PlayStoreFeedback
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_tell_us_what_you_think,
-                action = NavigationTarget.InternalDestination.LeaveFeedbackDestination
+                text = R.string.myaccount_tell_us_what_you_think,
+                action = NavigationTarget.InternalDestination.LeaveFeedback
             )
         )
     }
@@ -129,8 +130,8 @@ class AccountMenuFactory(
     private fun getStartedItems(isGetStartedEnabled: Boolean): PersistentList<AccountListItem.Option> = if (isGetStartedEnabled) {
         persistentSetOf(
             AccountListItem.Option(
-                label = R.string.myaccount_help_me_get_started,
-                action = NavigationTarget.InternalDestination.HelpMeGetStartedDestination
+                text = R.string.myaccount_help_me_get_started,
+                action = NavigationTarget.InternalDestination.HelpMeGetStarted
             )
         )
     } else {
@@ -143,8 +144,8 @@ class AccountMenuFactory(
         } else {
             persistentSetOf(
                 AccountListItem.Option(
-                    label = R.string.in_store_header_title,
-                    action = NavigationTarget.InternalDestination.InStoreModeDestination
+                    text = R.string.in_store_header_title,
+                    action = NavigationTarget.InternalDestination.InStoreMode
                 )
             )
         }
@@ -166,8 +167,8 @@ class AccountMenuFactory(
             .addAllElements(
                 persistentSetOf(
                     AccountListItem.Option(
-                        label = R.string.myaccount_about,
-                        action = NavigationTarget.InternalDestination.AboutDestination
+                        text = R.string.myaccount_about,
+                        action = NavigationTarget.InternalDestination.About
                     )
                 )
             )
@@ -245,32 +246,32 @@ class AccountMenuFactory(
         return persistentSetOf(
             AccountListItem.Header(title = R.string.myaccount_my_details_header),
             AccountListItem.Option(
-                label = R.string.myaccount_signed_in_edit_contact_details,
-                action = NavigationTarget.InternalDestination.EditContactDetailsDestination,
-                showWarning = contactAddressRequiresValidation
+                text = R.string.myaccount_signed_in_edit_contact_details,
+                action = NavigationTarget.InternalDestination.EditContactDetails,
+                hasWarning = contactAddressRequiresValidation
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_signed_in_change_email_or_password,
-                action = NavigationTarget.InternalDestination.ChangeEmailOrPasswordDestination
+                text = R.string.myaccount_signed_in_change_email_or_password,
+                action = NavigationTarget.InternalDestination.ChangeEmailOrPassword
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_signed_in_manage_addresses,
-                action = NavigationTarget.InternalDestination.DalraRaDestination
+                text = R.string.myaccount_signed_in_manage_addresses,
+                action = NavigationTarget.InternalDestination.DalraRa
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_signed_in_manage_payment_card,
-                action = NavigationTarget.InternalDestination.ManagePaymentCardDestination
+                text = R.string.myaccount_signed_in_manage_payment_card,
+                action = NavigationTarget.InternalDestination.ManagePaymentCard
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_signed_in_marketing_preferences,
-                action = NavigationTarget.InternalDestination.ManageQuaneTixDestination
+                text = R.string.myaccount_signed_in_marketing_preferences,
+                action = NavigationTarget.InternalDestination.ManageQuaneTix
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_signed_in_allow_notifications,
-                action = NavigationTarget.InternalDestination.AllowNotificationsDestination
+                text = R.string.myaccount_signed_in_allow_notifications,
+                action = NavigationTarget.InternalDestination.AllowNotifications
             ),
             AccountListItem.Option(
-                label = R.string.myaccount_signed_in_delete_account,
+                text = R.string.myaccount_signed_in_delete_account,
                 action = NavigationTarget.ExternalLink(urlProvider.deleteAccountUrl)
             )
         )
@@ -282,17 +283,17 @@ class AccountMenuFactory(
         return persistentSetOf(
             AccountListItem.Header(title = R.string.myaccount_my_orders_header),
             AccountListItem.Option(
-                label = R.string.my_account_online_orders,
-                action = NavigationTarget.InternalDestination.MyOrdersDestination,
-                showWarning = showMyOrdersWarning
+                text = R.string.my_account_online_orders,
+                action = NavigationTarget.InternalDestination.MyOrders,
+                hasWarning = showMyOrdersWarning
             )
         )
     }
 
     private fun signOutItem(): AccountListItem.Button {
         return AccountListItem.Button(
-            label = R.string.myaccount_sign_out,
-            action = NavigationTarget.InternalDestination.SignOutDestination
+            text = R.string.myaccount_sign_out,
+            action = NavigationTarget.InternalDestination.SignOut
         )
     }
 
@@ -315,7 +316,7 @@ class AccountMenuFactory(
         return if (isLoggedIn) {
             // The customer id is fetched only on the logged-in path.
             loggedInItems(
-                getCustomerId.customerId().toString(),
+                getCustomerId.customerId.toString(),
                 gaSessionId,
                 showIncompleteAccountBanner,
                 showContactAddressWarning,

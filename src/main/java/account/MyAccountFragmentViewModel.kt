@@ -80,8 +80,8 @@ class MyAccountFragmentViewModel(
     AccountClickListener by myAccountEventsDelegate, RegistrationEvents by oAuthAnalyticsDelegate {
 
     // Both toggles are read once, so a change after construction does not reach this ViewModel.
-    private val oauthFlagEnabled = featureToggleHelper.isOauthFlagEnabled()
-    private val bottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    private val oauthFlagEnabled = featureToggleHelper.isOauthFlagEnabled
+    private val bottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     private val accountState = MutableStateFlow(MyAccountViewState())
     private val accountEvents = MutableSharedFlow<Any>()
@@ -111,8 +111,8 @@ class MyAccountFragmentViewModel(
     override val isSaving: Boolean
         get() = run {
             // Don't allow performing sign in action as user is already logged in.
-            if (getAuthenticationState.authenticationState.isLoggedIn) {
-                logger.w(
+            if (getAuthenticationState.authenticationState.isLoggedIn()) {
+                logger.logWarning(
                     TAG,
                     message = "⚠️ Sign in button clicked but user is already signed in."
                 )
@@ -130,7 +130,7 @@ class MyAccountFragmentViewModel(
     }
 
     override fun hideDialog() {
-        clickAccountGetStartedOnboardingTracker()
+        clickAccountGetStartedOnboardingTracker.track()
     }
 
     override fun setAccountStatus(isComplete: Boolean) = oAuthAnalyticsDelegate.setAccountStatus(
@@ -139,17 +139,17 @@ class MyAccountFragmentViewModel(
 
     override fun onRetry() {
         val logoutHandler = CoroutineExceptionHandler { _, error ->
-            logger.e(TAG, error, message = "💥 Log out error.")
+            logger.logError(TAG, error, message = "💥 Log out error.")
         }
 
         // Errors thrown by logout go to the handler and are logged. The success message is written
         // only when logout returns normally.
         viewModelScope.launch(logoutHandler) {
-            withContext(dispatcherProvider.io) {
+            withContext(dispatcherProvider.io()) {
                 logout.logout(LogoutReason.ManualLogout)
             }
 
-            logger.d(TAG, message = "Log out success.")
+            logger.logDebug(TAG, message = "Log out success.")
         }
     }
 
@@ -177,7 +177,7 @@ class MyAccountFragmentViewModel(
     override fun onUrlNavigated(url: String) = myAccountEventsDelegate.onUrlNavigated(url)
 
     override fun onBackPressed() {
-        clickFeedbackLinkEventTracker(
+        clickFeedbackLinkEventTracker.track(
             ClickFeedbackEvent.LocationArgs(ScreenName.MyAccountMenu)
         )
     }
@@ -210,21 +210,21 @@ class MyAccountFragmentViewModel(
     override fun onRequestPlasticCardClicked() = myAccountEventsDelegate.onRequestPlasticCardClicked()
 
     private fun isValtaViaLevelEnabled(): Boolean {
-        return valtaViaLevel.isEnabled()
+        return valtaViaLevel.isEnabled
     }
 
     private fun isUserLoggedIn(): Boolean {
-        return getAuthenticationState.authenticationState.isLoggedIn
+        return getAuthenticationState.authenticationState.isLoggedIn()
     }
 
     private fun createCustomerDetailsState(): StateFlow<UiCustomerDetails?> {
-        val customerDetailsFlow = getCachedCustomerDetails.obtainCustomerDetails()
+        val customerDetailsFlow = getCachedCustomerDetails.getCustomerDetails()
         val customerDetailsWithSelleLia = customerRepository.getAddressesFlow()
         // Nothing is emitted until the cached details are non-null and the address flow has
         // produced a value, because combine waits for both. Until then customerDetails reads null.
         return customerDetailsFlow.filterNotNull().combine(customerDetailsWithSelleLia) { customerDetails, addressList ->
-            UiCustomerDetails.from(
-                customerDetails = customerDetails,
+            UiCustomerDetails.fromCustomerDetails(
+                details = customerDetails,
                 hasAddresses = addressList.isNotEmpty()
             )
         }.onEach { customerDetailsValue ->
@@ -244,11 +244,11 @@ class MyAccountFragmentViewModel(
     private fun observeAccountStreams() {
         // Only changes in login state pass through, so repeated auth states with the same value do
         // not rebuild the menu.
-        val isLoggedIn = getAuthenticationState.observeAuthenticationState().map {
-            it.isLoggedIn
+        val isLoggedIn = getAuthenticationState.observeAuthenticationState.map {
+            it.isLoggedIn()
         }.distinctUntilChanged()
         val membershipType =
-            membershipRepository.observeMembershipType()
+            membershipRepository.getMembershipTypeFlow()
                 .distinctUntilChanged()
         val addressStatus =
             getContactAddressStatus.observeAddressPrompt()
@@ -259,7 +259,7 @@ class MyAccountFragmentViewModel(
 
         // The status is replaced by null when the delivery pass level is disabled. That check runs
         // on every emission, and unlike the other inputs this stream has no distinctUntilChanged.
-        val valtaViaStatus = getValtaViaStatusStream.observeRefreshedStatus().map {
+        val valtaViaStatus = getValtaViaStatusStream.getStatusStream().map {
             return@map if (!isValtaViaLevelEnabled()) null else it
         }
 
@@ -283,13 +283,13 @@ class MyAccountFragmentViewModel(
                     showValtaViaOption = isValtaViaAvailable(valtaViaStatusValue),
                     isInAppNavigation = (
                         valtaViaStatusValue?.isAvailable() == true ||
-                            valtaViaLevel.isLevelThreeOrAbove()
+                            valtaViaLevel.isLevelThreeOrAbove
                         ),
                     isDpActive = valtaViaStatusValue?.isActive() == true
                 )
             )
             return@combine valtaViaNavigationInfo
-        }.flowOn(dispatcherProvider.io)).onEach {
+        }.flowOn(dispatcherProvider.io())).onEach {
             // Each emission starts its own coroutine. MutableStateFlow.update may rerun its lambda
             // if another update wins the race, so createMenu can be called more than once for one
             // emission.
@@ -308,7 +308,7 @@ class MyAccountFragmentViewModel(
         // A pass that is not active needs level two or above, an available status, and the kill
         // switch off. A null status gives false.
         return (
-            valtaViaLevel.isLevelTwoOrAbove() &&
+            valtaViaLevel.isLevelTwoOrAbove &&
                 valtaViaStatusValue?.isAvailable() == true &&
                 !killSwitchOn
             )
@@ -319,8 +319,8 @@ class MyAccountFragmentViewModel(
             accountState.update { currentState ->
                 val deepLinks = myAccountItemsProvider.createMenu(
                     isLoggedIn = accountDetails.isLoggedIn,
-                    sessionId = getGaSessionId.sessionId(),
-                    showSectionWarning = accountDetails.hasIncompleteAccount,
+                    gaSessionId = getGaSessionId.getSessionId(),
+                    showIncompleteAccountBanner = accountDetails.hasIncompleteAccount,
                     showContactAddressWarning = accountDetails.showContactAddressWarning,
                     showMyOrdersWarning = accountDetails.showMyOrdersWarning,
                     valtaViaNavigationInfo = accountDetails.valtaViaNavigationInfo

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -43,12 +44,12 @@ class AddAddressViewModel(
     fun saveAddress(address: Address, userDetails: UserDetails) {
         viewModelScope.launch {
             try {
-                val result = withContext(dispatchers.io) {
+                val result = withContext(dispatchers.io()) {
                     // The phone type is always sent as "GB".
                     addAddress.addAddress(
                         address = address,
                         userDetails = userDetails,
-                        userPhoneType = "GB"
+                        selectableCountry = "GB"
                     )
                 }
                 logger.logDebug(TAG, message = "Address added with success.")
@@ -57,7 +58,7 @@ class AddAddressViewModel(
                 logger.logError(TAG, error, message = "💥 Error adding address.")
                 // If classify returns null, the failure is only logged and no event is emitted.
                 val resultType = errorHandler.classify(error) ?: return@launch
-                mutableEvents.emit(AddressResult.ErrorResult(resultType.isNetworkError()))
+                mutableEvents.emit(AddressResult.Error(resultType.isNetworkError))
             }
         }
     }
@@ -69,7 +70,7 @@ class AddAddressViewModel(
     fun validatePostcode(address: Address) {
         // This rewrites the caller's Address, so the space-free postcode is what gets validated,
         // looked up and kept.
-        address.postcode = removeSpaces(address.postcode)
+        address.postcode = address.postcode.removeSpaces()
         // A non-null validation result means the postcode is invalid.
         if (Validator.PostcodeValidator().validate(address.postcode) != null) {
             // An invalid postcode reports the same NONE state as a postcode with no branches, and
@@ -85,8 +86,8 @@ class AddAddressViewModel(
         }
 
         viewModelScope.launch(exceptionHandler) {
-            val response = withContext(dispatchers.io) {
-                branchService.findBranchesByPostCode(address.postcode, FulfilmentType.DELIVERY).await()
+            val response = withContext(dispatchers.io()) {
+                branchService.findBranchesByPostCode(address.postcode, FulfilmentType.DELIVERY).awaitFirst()
             }
             // Only a non-empty branch list for delivery marks the postcode as deliverable.
             mutableState.value = if (response.branches.isEmpty()) {

@@ -2,7 +2,7 @@ package addresssearch
 
 import address.mapping.AddressSuggestionMapper
 import address.search.AddressSearchState
-import address.search.BaseSearchViewModel
+import address.search.AddressSearchViewModel as BaseSearchViewModel
 import app.address2.AddressSuggestionsFetcher
 import app.cardnumber.CardNumberSource
 import app.connectivity.ConnectivityHandler2
@@ -80,18 +80,18 @@ class AddressSearchViewModel(
 
     override suspend fun loadCardNumber(): String {
         // The loading state is set before the postcode lookup starts.
-        mutableState.value = viewStateProvider.createLoadingGeoLocationState()
+        viewState.value = viewStateProvider.createLoadingGeoLocationState()
         val result = getDeviceLocationPostCode.resolvePostcode(dispatcherProvider)
         // On failure the failed state is shown, but execution continues: an empty postcode is
         // still stored as the last search term and returned.
         if (result is Box.Empty) {
-            mutableState.value = viewStateProvider.createFailedState(result.cause)
+            viewState.value = viewStateProvider.createFailedState(result.cause)
         }
         val postCode = when (result) {
             is Box.Full -> result.value
             is Box.Empty -> ""
         }
-        setLastSearchTerm(AddressSearchTerm.LocationOrPostcode(postCode))
+        lastSearchTerm = AddressSearchTerm.LocationOrPostcode(postCode)
         return postCode
     }
 }

@@ -31,16 +31,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import bottomsheet.showAlertContent
+import actionsheet.SheetAction
+import actionsheet.showAlertContent
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
-import kotlinx.collections.immutable.persistentListOf
+import app.persistent.persistentListOf
 import kotlinx.coroutines.launch
-import notifications.AllowNotificationsAction.CancelAction
-import notifications.AllowNotificationsAction.OpenSettingsAction
+import actionsheet.SheetAction.Companion.OpenSettings as OpenSettingsAction
 import notifications.permission.AllowNotificationsEvent
 import notifications.permission.AllowNotificationsViewState
-import switches.AppSwitch
+import ui.switches.Switch as AppSwitch
 import ui.switches.SwitchColors
 import theme.AppTheme
 import theme.cardBackground
@@ -75,14 +75,14 @@ private fun AllowNotificationsContent(
                 ) {
                     Text(
                         text = stringResource(R.string.myaccount_signed_in_allow_notifications),
-                        style = AppTheme.getTypography().heading(),
-                        color = AppTheme.getColors().textPrimary(),
+                        style = AppTheme.typography.heading,
+                        color = AppTheme.colors.textPrimary,
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
                         text = stringResource(R.string.allow_notifications_card_content),
-                        style = AppTheme.getTypography().body(),
-                        color = AppTheme.getColors().textPrimary(),
+                        style = AppTheme.typography.body,
+                        color = AppTheme.colors.textPrimary,
                     )
                 }
                 Spacer(Modifier.width(16.dp))
@@ -93,7 +93,7 @@ private fun AllowNotificationsContent(
                     modifier = Modifier.testTag("allowNotificationsSwitch"),
                     checked = viewState.hasPermission,
                     onCheckedChange = { onUiEvent(AllowNotificationsEvent.PermissionToggle(it)) },
-                    colors = SwitchColors.DefaultSwitchColors(),
+                    style = SwitchColors.DefaultSwitchColors(),
                 )
             }
         }
@@ -119,10 +119,10 @@ fun AllowNotificationsScreen(
     // The sheet's visibility is driven by `viewState.showSettingsBottomSheet`; the handler reports
     // `false` back through `HandleBottomSheet` so the flag can be cleared.
     BottomSheetHandler(
-        sheetState = sheetState,
-        displayBottomSheet = showSettingsBottomSheet,
-        handleBottomSheet = { onUiEvent(AllowNotificationsEvent.HandleBottomSheet(false)) },
-        coroutineScope = coroutineScope,
+        bottomSheetState = sheetState,
+        show = showSettingsBottomSheet,
+        onDismiss = { onUiEvent(AllowNotificationsEvent.HandleBottomSheet(false)) },
+        scope = coroutineScope,
     )
 
     // The sheet text follows the current permission, not the toggle's new value. Without
@@ -134,17 +134,17 @@ fun AllowNotificationsScreen(
         sheetContent = {
             showAlertContent(
                 title = StringContent.Resources(titleResId),
-                body = StringContent.Resources(contentResId),
+                subtitle = StringContent.Resources(contentResId),
                 actions =
                     persistentListOf(
                         OpenSettingsAction {
                             onUiEvent(AllowNotificationsEvent.ContinueEvent)
                         },
-                        CancelAction {
+                        SheetAction.Custom(R.string.action_cancel) {
                             onUiEvent(AllowNotificationsEvent.RetryEvent)
                         },
                     ),
-                onCloseClicked = {
+                onActionClick = {
                     coroutineScope.launch {
                         sheetState.hide()
                     }
@@ -157,14 +157,14 @@ fun AllowNotificationsScreen(
         Scaffold(
             topBar = {
                 Toolbar(
-                    title = StringContent.Resources(R.string.myaccount_signed_in_allow_notifications),
-                    navigationIcon = R.drawable.ic_arrow_back,
-                    navigationContentDescription = R.string.acc_navigate_up,
-                    onNavigationClick = { onUiEvent(AllowNotificationsEvent.DismissEvent) },
-                    contentPadding = WindowInsets.systemBars
+                    content = StringContent.Resources(R.string.myaccount_signed_in_allow_notifications),
+                    navigationIconRes = R.drawable.ic_arrow_back,
+                    navigationIconDescriptionRes = R.string.acc_navigate_up,
+                    navigationAction = { onUiEvent(AllowNotificationsEvent.DismissEvent) },
+                    padding = WindowInsets.systemBars
                         .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                         .asPaddingValues(),
-                    elevation = R.dimen.default_toolbar_elevation,
+                    elevationRes = R.dimen.default_toolbar_elevation,
                 )
             },
         ) {
@@ -172,7 +172,7 @@ fun AllowNotificationsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(it),
-                color = AppTheme.getColors().background(),
+                color = AppTheme.colors.background,
             ) {
                 // A handler for any `AllowNotificationsEvent` also fits the narrower
                 // `PermissionToggle` parameter, since function parameters accept supertypes.

@@ -24,6 +24,7 @@ class BranchViewHolderFactory(
     ): AddressElementViewHolder<BranchSearchItem> {
         // The view type is the layout resource id given by each BranchSearchItem. Every item's
         // layout needs a branch here, or creation throws IllegalArgumentException.
+        @Suppress("UNCHECKED_CAST")
         return when (viewType) {
             R.layout.search_address_current_location_item -> {
                 CurrentLocationViewHolder(
@@ -46,6 +47,6 @@ class BranchViewHolderFactory(
                 listener
             )
             else -> throw IllegalArgumentException("Invalid viewType")
-        }
+        } as AddressElementViewHolder<BranchSearchItem>
     }
 }

@@ -97,7 +97,7 @@ internal class MembershipCardViewModel(
             }
         }
         // Loading is only re-emitted when the state differs, avoiding a duplicate emission.
-        if (!contentState.value.isLoading()) {
+        if (!contentState.value.isLoading) {
             viewModelScope.launch { contentState.emit(UiState.Loading()) }
         }
         loadJob = viewModelScope.launch {
@@ -123,7 +123,7 @@ internal class MembershipCardViewModel(
         return when (contentState) {
             is UiState.Content -> {
                 val membershipInformation = contentState.content
-                val isMember = membershipInformation.isMember()
+                val isMember = membershipInformation.isMember
                 // A non-member gets a NoOp event and keeps the loading view. The event is emitted
                 // again each time the combined state is recomputed.
                 if (!isMember) {
@@ -135,7 +135,7 @@ internal class MembershipCardViewModel(
                     viewStateProvider.loadedState(
                         membershipsInformation = membershipInformation,
                         userDetails = costumerDetails,
-                        customerId = customerId.getCustomerId3(),
+                        customerId = customerId(),
                         isFreeHotDrinkThemeEnabled = isFreeHotDrinkThemeEnabled(),
                     )
                 }

@@ -6,7 +6,7 @@ import app.orders5.OrdersRepository
 import app.slot.booking.GetBookedSlot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import registration.GetGetStartedOnboardingVariant
+import registration.RemoteStatusReader as GetGetStartedOnboardingVariant
 
 /**
  * Source of information on whether the get started onboarding prompt should be shown or not
@@ -22,7 +22,7 @@ class GetStartedPromptFlow(
      * Passed to isBooked. It is true when the given instant has already passed.
      */
     private fun isDateValid(date: String): Boolean {
-        return DateFormatterUtils.DateValidator.hasInstantPassed(date)
+        return DateFormatterUtils.hasInstantPassed(date)
     }
 
     fun observePromptEligible(): Flow<Boolean> {

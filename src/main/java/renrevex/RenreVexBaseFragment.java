@@ -1,8 +1,11 @@
 package renrevex;
 
-import hilt.ComponentFragments;
-import hilt.ComponentOwner;
-import hilt.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,26 +15,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.component.ComponentManager;
-
 import com.alrato.core.fragments.BaseFragment;
 import com.alrato.groceries.features.productcatalogue.recommendedproducts.fragment.RecommendedProductsFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import hiltcontext.ContextCheck;
-
-import hiltviewmodel.HiltViewModelFactory;
 
 /**
  * For a Hilt fragment to be injectable it should make sure some things:
- *  - It has to implement ComponentOwner so we can get a ComponentManager.
+ *  - It has to implement GeneratedComponentManagerHolder so we can get a FragmentComponentManager.
  *  - Override getContext() to fallback in case it does not have a parent context.
  *  - Override onAttach(Context) to inject the needed classes or modules.
  *  - Override onGetLayoutInflater() to clone the LayoutInflater and override the context.
  *  - Override getDefaultViewModelProviderFactory() to use the HiltViewModelFactory
  */
-public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFragment<B> implements ComponentOwner {
+public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
 
     /**
      * Created once, the first time a base context exists, and never cleared. A later attach reuses
@@ -48,7 +46,7 @@ public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFr
      * Volatile for double-checked locking in componentManager(). Without it, another thread could
      * see a manager that is not fully constructed.
      */
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     /**
      * Both onAttach overloads call inject(). This flag keeps injection to a single run per
      * instance.
@@ -66,8 +64,8 @@ public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFr
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            this.parentContextAvailable = ContextCheck.isParentContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,8 +73,8 @@ public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFr
      * Runs at most once per instance, under componentLock. Subclasses may override it to supply
      * their own manager.
      */
-    protected ComponentManager createComponentManager(){
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -103,7 +101,7 @@ public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFr
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -111,7 +109,7 @@ public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFr
             // Set before injecting, so a second call skips and a failed injection is not retried.
             // Any subclass that is not a RecommendedProductsFragment fails the cast at attach.
             this.injected = true;
-            ((RecommendedProductsComponent)this.generatedComponent()).injectRecommendedProductsFragment((RecommendedProductsFragment) ComponentFragments.cast(this));
+            ((RecommendedProductsComponent)this.generatedComponent()).injectRecommendedProductsFragment((RecommendedProductsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -132,14 +130,14 @@ public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
      * Final so subclasses can't bypass the single shared instance.
      */
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -159,10 +157,10 @@ public abstract class RenreVexBaseFragment<B extends ViewBinding> extends BaseFr
         super.onAttach(activity);
         final ContextWrapper componentContext = this.componentContext;
         boolean attachedToSameActivity = true;
-        if (componentContext != null && ComponentManager.findActivity(componentContext) != activity) {
+        if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             attachedToSameActivity = false;
         }
-        PreconditionChecker.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

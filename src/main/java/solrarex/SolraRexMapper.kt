@@ -1,20 +1,20 @@
 package solrarex
 
-import KA.c_2
-import KA.f
+import app.persistent.PersistentList as c_2
+import app.persistent.toPersistentList as f
 import app.browse2.BaseBrowseStateMapper
-import app.browse3.BrowseCategory
+import app.browse3.BrowseCell as BrowseCategory
 import app.featuretoggle.FeatureToggleHelper
-import app.mapping.CategoryMapper
+import app.mapping.toCategoryNode
 import app.offers.model.SolraRexData
 
 internal class SolraRexMapper(
     featureToggleHelper: FeatureToggleHelper,
 ) : BaseBrowseStateMapper(featureToggleHelper) {
     override fun buildOffersCategories(solraRexData: SolraRexData): c_2<BrowseCategory> {
-        val categoryNodes = CategoryMapper.toCategoryNode(solraRexData.category).childCategories
+        val categoryNodes = solraRexData.category.toCategoryNode().childCategories
         // With no offers, no child category is marked as in offers.
-        val offerCategories = solraRexData.offers?.categoryItems.orEmpty()
+        val offerCategories = solraRexData.offers?.getCategoryItems().orEmpty()
         // Each item gets its index and the total, e.g. 4 children give indices 0–3 with a total of
         // 4.
         val totalItems = categoryNodes.size

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.offers2.OfferButtonAction
 import app.offers2.OffersButtonState
 import app.ui.buttons.IconSize
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.AlratoPrimaryButton
 import paging.PagingButton
 
 @Composable
@@ -18,16 +18,16 @@ internal fun ValsaVikScreen(
   // button, and any other state draws nothing.
   when (viewState) {
     is OffersButtonState.TerminalButtonState.ReturnToTrolleyState ->
-      AlratoButtons.AlratoPrimaryButton(
-        title = viewState.buttonState.text,
+      AlratoPrimaryButton(
+        text = viewState.buttonState.text,
         onClick = { onButtonClick(viewState.action) },
-        buttonSize = IconSize.Large(),
+        heightConstraint = IconSize.Large(),
         modifier = Modifier.fillMaxWidth()
       )
 
     is OffersButtonState.TerminalButtonState.LastOfferState,
     is OffersButtonState.OfferPageState -> {
-      PagingButton(buttonState = viewState.buttonState, onClick = {
+      PagingButton(state = viewState.buttonState, onClick = {
         onButtonClick((viewState.action))
       })
     }

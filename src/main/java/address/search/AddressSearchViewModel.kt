@@ -16,7 +16,7 @@ import app.dispatch.DispatcherProvider
 import app.error2.SilentFailure
 import app.permissions.LocationPermissionsSettings
 import app.permissions.LocationPermissionsSettings.LocationPermissionsEvent
-import app.permissions.status.LocationPermissionsStatus
+import app.permissions.model.PermissionsGrantState
 import app.result.Box
 import app.result.Box.Empty
 import app.result.Box.Full
@@ -74,17 +74,14 @@ public abstract class AddressSearchViewModel<T : AddressElement>(
         validatedSearchTerms()
             .distinctUntilChanged()
             .flatMapLatest(::mapSearchResults)
-            .flowOn(dispatcherProvider.io)
+            .flowOn(dispatcherProvider.io())
             .onEach(::applyResult)
             .launchIn(viewModelScope)
     }
 
     override fun onPermissionsResult(permissions: Map<String, Boolean>) {
-        appLocationPermissionsUserProperty.store(
-            LocationPermissionsEvent(
-                permissionsGranted = LocationPermissionsStatus.fromPermissions(permissions),
-                appMode = null
-            )
+        appLocationPermissionsUserProperty.track(
+            LocationPermissionsEvent(PermissionsGrantState.from(permissions))
         )
     }
 
@@ -149,7 +146,7 @@ public abstract class AddressSearchViewModel<T : AddressElement>(
     private suspend fun searchValidTerm(validSearchTerm: Located.CoordinatesSearch): AddressSearchState<T> {
         val results = fetchValidTermResults(validSearchTerm)
         return viewStateProvider.createResultState(
-            addressSearchTerm = validSearchTerm,
+            usedTermState = validSearchTerm,
             results = results
         )
     }
@@ -159,7 +156,7 @@ public abstract class AddressSearchViewModel<T : AddressElement>(
         delay(1500)
         val results = fetchPartialTermResults(validSearchTerm)
         return viewStateProvider.createResultState(
-            addressSearchTerm = validSearchTerm,
+            usedTermState = validSearchTerm,
             results = results
         )
     }
@@ -172,7 +169,7 @@ public abstract class AddressSearchViewModel<T : AddressElement>(
         return flow<Box<AddressSearchState<T>>> {
             when (searchTermResult) {
                 is Full -> {
-                    val createState = viewStateProvider.createState(searchTerm = searchTermResult.value)
+                    val createState = viewStateProvider.createState(searchTermState = searchTermResult.value)
                     emit(Full(createState))
                     when (createState) {
                         is SearchingLocationState -> emit(Full(searchPartialTerm(createState.searchTermState)))
@@ -182,7 +179,7 @@ public abstract class AddressSearchViewModel<T : AddressElement>(
                         }
                     }
                 }
-                is Empty -> emit(Empty<AddressSearchState<T>>(searchTermResult.cause))
+                is Empty -> emit(Empty(searchTermResult.cause))
             }
         }.catch {
             // Fetch failures become Empty here, so the collecting chain in init keeps running for

@@ -53,13 +53,13 @@ fun AlteNoScreen(
                     // resource.
                     testTag = "spgAlteNoToolbar"
                     with(TestSemanticsProperties) {
-                        // This drawable must match navigationIcon below. Tests read this property
+                        // This drawable must match navigationIconRes below. Tests read this property
                         // instead of the rendered icon, so change the two together.
                         testDrawableResId = DrawableIds.ic_close
                     }
                 },
-                navigationIcon = DrawableIds.ic_close,
-                navigationIconDescription = StringResources.empty_string,
+                navigationIconRes = DrawableIds.ic_close,
+                navigationIconLabelRes = StringResources.empty_string,
                 onNavigationClick = { onAlteNoScreenAction(AlteNoStep.Requesting) },
                 backgroundColor = Color.White
             )
@@ -135,7 +135,7 @@ fun AlteNoScreen(
                 // same flag.
                 Text(
                     text = stringResource(
-                        if (screenState.isSpgLocationServicesEnabled()) StringResources.spg_inform_location_description_with_location_services
+                        if (screenState.isSpgLocationServicesEnabled) StringResources.spg_inform_location_description_with_location_services
                         else StringResources.spg_inform_location_description
                     ),
                     modifier = Modifier
@@ -158,7 +158,7 @@ fun AlteNoScreen(
                 // isSpgLocationServicesEnabled(), so they always change together. The scan-QR
                 // button is primary when that flag is false and secondary when it is true. It
                 // keeps the same test tag in both branches, so tests find it either way.
-                if (screenState.isSpgLocationServicesEnabled()) {
+                if (screenState.isSpgLocationServicesEnabled) {
                     // Only this button takes its state from the screen state. The other buttons
                     // are built without a state argument.
                     PrimaryButtonRes(

@@ -1,6 +1,6 @@
 package app.address
 
-import app.checkout.address.Addressee2
+import app.checkout.address.Addressee as Addressee2
 import app.checkout.address.Title
 import com.alrato.database.feature.customer.model.CachedAddress
 import com.alrato.identity.registration.domain.model.Address
@@ -21,9 +21,9 @@ fun Address.toAddAddressRequest(
     AddAddressRequest(
         Addressee(contactNumber, firstName, lastName, "true", title),
         country.code,
-        addressLine1,
-        addressLine2,
-        addressLine3,
+        addressLineOne,
+        addressLineTwo,
+        addressLineThree,
         postcode,
         city,
         county,
@@ -65,14 +65,13 @@ fun AddAddressMutation.AddAddress.toCachedAddress(): CachedAddress =
     )
 
 /**
- * The title goes through Title.validate, with null treated as empty. telephone1 supplies the
+ * The title is wrapped as given, with null treated as empty. telephone1 supplies the
  * contact number.
  */
 fun CachedAddress.toRegistrationAddress(): Addressee2 =
     Addressee2(
-        title = Title.validate(title.orEmpty()),
+        title = Title(title.orEmpty()),
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
         contactNumber = telephone1.orEmpty(),
-        null,
     )

@@ -1,6 +1,6 @@
 package app.address
 
-import app.checkout.address.Addressee2
+import app.checkout.address.Addressee as Addressee2
 import app.checkout.address.Country
 import app.checkout.address.CountryList
 import app.checkout.address.Title
@@ -34,7 +34,7 @@ class RegistrationAddressRepository(
         val cachedAddress = customerCache.getAddresses().first()
 
         // Both values come from the same cached entry, so the pair always describes one address.
-        Pair(cachedAddress.toRegistrationAddress(), cachedAddress.toDomainAddress())
+        Pair(cachedAddress.toRegistrationAddress(), cachedAddress.toAddress())
     }
 
     override suspend fun updateContactDetails(
@@ -46,13 +46,13 @@ class RegistrationAddressRepository(
     ) {
         withContext(dispatcherProvider.io()) {
             val addAddressRequest = address.toAddAddressRequest(
-                customerTitle = title,
+                title = title,
                 firstName = firstName,
                 lastName = lastName,
-                phone = contactNumber
+                contactNumber = contactNumber
             )
             // A missing addAddress payload is treated the same as a reported failure.
-            val result = customerAddressService.addAddress(addAddressRequest, true).addAddress
+            val result = customerAddressService.addAddress(addAddressRequest, true)?.addAddress
                 ?: throw AddAddressException()
             // Null entries in failures are ignored. Only a non-null failure aborts, and it does so
             // before anything is cached.

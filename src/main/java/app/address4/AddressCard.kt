@@ -25,7 +25,7 @@ import app.typography.ThemeAccess
 import app.ui.buttons.IconSize
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.UnderlineButton
-import w1.u_2
+import androidx.compose.ui.text.style.TextOverflow
 
 @Composable
 private fun AddressActionsFooter(
@@ -40,10 +40,10 @@ private fun AddressActionsFooter(
     ) {
         // One button per action, in list order; each click reports the action together with this
         // card's addressId.
-        itemsIndexed(viewState.items) { _, addressViewAction ->
+        itemsIndexed(viewState.actionItems) { _, addressViewAction ->
             UnderlineButton(
-                size = IconSize.Small(),
-                textId = addressViewAction.actionTextId,
+                text = addressViewAction.actionTextId,
+                heightConstraint = IconSize.Small(),
                 onClick = { onAddressAction(addressViewAction, viewState.addressId) })
         }
     }
@@ -93,52 +93,52 @@ private fun AddressInfo(viewState: AddressViewState.Loaded) {
     Text(
         text = viewState.fullName.toString(),
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.titleStyle(),
-        overflow = u_2.a.b(),
+        style = ThemeAccess.typography.titleStyle,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
     Text(
         text = viewState.addressLineOne,
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.bodyStyle(),
-        overflow = u_2.a.b(),
+        style = ThemeAccess.typography.bodyStyle,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
-    if (viewState.hasAddressLineTwo()) Text(
+    if (viewState.hasAddressLineTwo) Text(
         text = viewState.addressLineTwo,
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.bodyStyle(),
-        overflow = u_2.a.b(),
+        style = ThemeAccess.typography.bodyStyle,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
-    if (viewState.hasAddressLineThree()) Text(
+    if (viewState.hasAddressLineThree) Text(
         text = viewState.addressLineThree,
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.bodyStyle(),
-        overflow = u_2.a.b(),
+        style = ThemeAccess.typography.bodyStyle,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
-    // The city line is shown when hasCounty() is true; the county line below is shown when
-    // hasCountyText() is true.
-    if (viewState.hasCounty()) Text(
+    // The city line is shown when hasCounty is true; the county line below is shown when
+    // hasCountyText is true.
+    if (viewState.hasCounty) Text(
         text = viewState.city,
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.bodyStyle(),
-        overflow = u_2.a.b(),
+        style = ThemeAccess.typography.bodyStyle,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
-    if (viewState.hasCountyText()) Text(
+    if (viewState.hasCountyText) Text(
         text = viewState.county,
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.bodyStyle(),
-        overflow = u_2.a.b(),
+        style = ThemeAccess.typography.bodyStyle,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
     Text(
         text = viewState.postcode,
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.bodyStyle(),
-        overflow = u_2.a.b(),
+        style = ThemeAccess.typography.bodyStyle,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
 }
@@ -149,13 +149,13 @@ private fun ContactNumber(viewState: AddressViewState.Loaded) {
     Text(
         text = stringResource(R.string.address_view_item_contact_title),
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.titleStyle()
+        style = ThemeAccess.typography.titleStyle
     )
     Text(
         text = viewState.contactNumber,
         color = ColorTokens.colorVLower,
-        style = ThemeAccess.typography.bodyStyle(),
-        overflow = u_2.a.b(),
+        style = ThemeAccess.typography.bodyStyle,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
 }

@@ -11,10 +11,9 @@ class LocationMethodChosenEvent : AnalyticsEvent2(EVENT_NAME) {
   }
 
   /**
-   * Only code inside LocationMethodChosenEvent can create this bundle, because the constructor is
-   * private.
+   * The chosen location method, sent under the "method" key.
    */
-  class LocationMethodBundle private constructor(private val locationMethod: String) : ChannelEvent() {
+  class LocationMethodBundle(private val locationMethod: String) : ChannelEvent() {
     override fun toBundle() = super.toBundle().apply {
       // Adds the chosen method under the "method" key, on top of whatever the base bundle already
       // holds.

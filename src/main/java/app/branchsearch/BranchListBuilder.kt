@@ -1,11 +1,11 @@
 package app.branchsearch
 
 import app.orders.AddressSelection
-import app.orders.AddressSelection.CollectionAddress
+import app.orders.AddressSelection.Collection as CollectionAddress
 import branchsearch.BranchSearchItem
-import branchsearch.BranchSearchItem.BranchAddressItem
-import branchsearch.BranchSearchItem.CarParkCollectionItem
-import branchsearch.BranchSearchItem.ClosestToBranchItem
+import branchsearch.BranchSearchItem.Branch as BranchAddressItem
+import branchsearch.BranchSearchItem.CarParkCollection as CarParkCollectionItem
+import branchsearch.BranchSearchItem.ClosestToBranch as ClosestToBranchItem
 import com.alrato.groceries.features.bookslot.rallanix.model.BranchAddress
 
 internal object BranchListBuilder {
@@ -30,14 +30,14 @@ internal object BranchListBuilder {
      * Maps each branch to BranchSearchItem.BranchAddressItem with the showDistance flag.
      */
     private fun List<BranchAddress>.toBranchItems(showDistance: Boolean): List<BranchAddressItem> =
-        map { BranchAddressItem(it, showDistance = showDistance) }
+        map { BranchAddressItem(it, hasDistance = showDistance) }
 
     /**
      * Creates carpark banner if any branch supports carpark collection.
      * @param extraSpace Flag passed on to the banner item
      */
     private fun List<BranchAddress>.createBannerIfAvailable(extraSpace: Boolean): BranchSearchItem? =
-        if (any { it.isCarParkCollectionAvailable() }) CarParkCollectionItem(extraSpace) else null
+        if (any { it.carParkCollectionAvailable }) CarParkCollectionItem(extraSpace) else null
 
     /**
      * Creates ClosestToBranch postcode header item with provided search postcode and closest location name if available.
@@ -48,7 +48,7 @@ internal object BranchListBuilder {
     ): ClosestToBranchItem =
         ClosestToBranchItem(
             postcode = postcode,
-            closestToName = closestToName,
+            name = closestToName,
         )
 
     /*
@@ -74,13 +74,13 @@ internal object BranchListBuilder {
                 add(carParkBanner)
             }
 
-            val postcodeHeader = createPostcodeHeader(postcode, preSelectedBranch?.getBranchName())
+            val postcodeHeader = createPostcodeHeader(postcode, preSelectedBranch?.name)
             add(postcodeHeader)
             // Removes the pre-selected branch by id. With none, null never equals an id, so all
             // branches stay. Example: postcode "X1" and branches A (postcode "X1") and B give [A
             // selected, banner, header("X1", A's name), B], with the banner present only if a
             // branch offers car park collection.
-            addAll(branches.filter { preSelectedBranch?.getBranchId() != it.getBranchId() }.toBranchItems(false))
+            addAll(branches.filter { preSelectedBranch?.id != it.id }.toBranchItems(false))
         }
 
     /*

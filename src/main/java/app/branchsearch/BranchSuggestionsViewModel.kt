@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.lanbevan.PostcodeResolver
 import app.connectivity.ConnectivityHandler2
 import app.dispatch.DispatcherProvider
-import app.mapping.BranchMapper
+import app.mapping.toBranchAddress
 import app.orders.AddressSelection
-import app.orders.AddressSelection.CollectionAddress
+import app.orders.AddressSelection.Collection as CollectionAddress
 import app.orders.AddressSelection.ConfiguredAddress
-import app.orders.AddressSelection.DeliveryAddress
+import app.orders.AddressSelection.Delivery as DeliveryAddress
 import app.selectbranch.SelectBranchAction
 import app.selectbranch.SelectBranchAction.BranchSelection
 import app.services.BranchSearch
@@ -83,7 +83,7 @@ class BranchSuggestionsViewModel @AssistedInject constructor(
     fun getAddressSummaries(): List<AddressSummary> {
         return (_uiState.value.contentState as? LoadedState)
             ?.branchAddresses
-            ?.filterIsInstance<BranchSearchItem.BranchAddressItem>()
+            ?.filterIsInstance<BranchSearchItem.Branch>()
             ?.map { it.branchAddress.toAddressSummary() }
             .orEmpty()
     }
@@ -93,9 +93,9 @@ class BranchSuggestionsViewModel @AssistedInject constructor(
         val position = if (index == 0) 1 else index
         selectBranchEventTracker.track(
             BranchSelection(
-                source = "List",
-                position = position,
-                suggestion = getSuggestionLabel(),
+                selectionType = "List",
+                itemIndex = position,
+                listSource = getSuggestionLabel(),
             ),
         )
     }
@@ -170,18 +170,18 @@ class BranchSuggestionsViewModel @AssistedInject constructor(
 
     private fun List<BranchInfo>.toBranchAddresses(): List<BranchAddress> {
         // Keeps at most the first four branches, in the order the search returned them.
-        return this.map { BranchMapper.toBranchAddress(it) }.take(4)
+        return this.map { it.toBranchAddress() }.take(4)
     }
 
     /**
      * Always searches collection fulfilment, whatever the service type.
      */
-    private suspend fun fetchBranches(searchTerm: String?): List<BranchInfo> {
+    private suspend fun fetchBranches(searchTerm: String): List<BranchInfo> {
         val result =
             getBranchesByLocationOrPostcode.rallaNix(
                 searchTerm = searchTerm,
-                fulfilment = FulfilmentType.COLLECTION,
-                service = serviceType,
+                fulfilmentType = FulfilmentType.COLLECTION,
+                serviceType = serviceType,
             )
         return result.branches
     }
@@ -190,7 +190,7 @@ class BranchSuggestionsViewModel @AssistedInject constructor(
         _uiState.update { it.copy(contentState = contentState) }
     }
 
-    @app.branchsearch.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(sharedViewModel: BookSlotSharedViewModel): BranchSuggestionsViewModel
     }

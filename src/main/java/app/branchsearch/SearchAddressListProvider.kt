@@ -3,10 +3,10 @@ package app.branchsearch
 import address.search.AddressListProvider
 import branchsearch.BranchSearchItem
 import branchsearch.BranchSearchItem.CurrentLocationItem
-import branchsearch.BranchSearchItem.InitialItem
+import branchsearch.BranchSearchItem.NoResultsYourLocationItem as InitialItem
 import branchsearch.BranchSearchItem.KeepTypingItem
 import branchsearch.BranchSearchItem.LoadingItem
-import branchsearch.BranchSearchItem.NoBranchesFoundItem
+import branchsearch.BranchSearchItem.NoBranchesFound as NoBranchesFoundItem
 
 /**
  * Each non-result state is a single-item list, built once per provider.
@@ -19,7 +19,7 @@ class SearchAddressListProvider : AddressListProvider<BranchSearchItem> {
      * The message becomes the filter text of the single no-branches row.
      */
     override fun searchAddresses(message: String): List<NoBranchesFoundItem> =
-        listOf(NoBranchesFoundItem(filterText = message))
+        listOf(NoBranchesFoundItem(searchTerm = message))
 
     override val locationSearchResults = listOf(LoadingItem)
 

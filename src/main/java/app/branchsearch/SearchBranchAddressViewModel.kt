@@ -3,12 +3,12 @@ package app.branchsearch
 import androidx.lifecycle.viewModelScope
 import app.address.search.SearchAddressViewModel
 import app.branch.BranchFetcher
-import app.connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.device.AddressSearchTerm
 import app.device.LocationSearch
 import app.dispatch.DispatcherProvider
 import app.location.LocationFetcher
-import app.mapping.BranchMapper
+import app.mapping.toBranchAddress
 import app.permissions.LocationPermissionsSettings
 import app.result.Box
 import app.result.requireValue
@@ -47,7 +47,7 @@ class SearchBranchAddressViewModel @AssistedInject constructor(
     appLocationPermissionsUserProperty = appLocationPermissionsUserProperty,
     connectivityHandler = connectivityHandler,
 ),
-    SearchAddressViewModel {
+    SearchAddressViewModel<BranchSearchItem> {
 
     /**
      * A branch lookup by text that finds nothing shows the search state for that term. A lookup by
@@ -81,7 +81,7 @@ class SearchBranchAddressViewModel @AssistedInject constructor(
      */
     override suspend fun fetchPartialTermResults(searchTerm: LocationSearch.Located.TextSearch): List<BranchSearchItem> {
         val queryResult = getBranchesByLocationOrPostcode.rallaNix(
-            input = searchTerm.searchTerm,
+            searchTerm = searchTerm.searchTerm,
             fulfilmentType = FulfilmentType.COLLECTION,
             serviceType = serviceType,
         )
@@ -92,8 +92,8 @@ class SearchBranchAddressViewModel @AssistedInject constructor(
     // An empty result is reported as an error so that the no-results state is shown
     private fun List<BranchInfo>.mapBranches(): List<BranchSearchItem> =
         map { branch ->
-            BranchSearchItem.BranchAddressItem(
-                branchAddress = BranchMapper.toBranchAddress(branch = branch),
+            BranchSearchItem.Branch(
+                branchAddress = branch.toBranchAddress(),
                 hasDistance = true,
             )
         }
@@ -103,7 +103,7 @@ class SearchBranchAddressViewModel @AssistedInject constructor(
      * Only real branch rows become summaries. Header rows such as the car-park or location items
      * are filtered out, so the list can be shorter than displayedItems.
      */
-    fun getAddressSummaries(): List<AddressSummary> = viewState.value.displayedItems.filterIsInstance<BranchSearchItem.BranchAddressItem>()
+    fun getAddressSummaries(): List<AddressSummary> = viewState.value.displayedItems.filterIsInstance<BranchSearchItem.Branch>()
         .map { it.branchAddress.toAddressSummary() }
 
     /**
@@ -112,7 +112,7 @@ class SearchBranchAddressViewModel @AssistedInject constructor(
      */
     fun selectBranch() {
         viewModelScope.launch {
-            selectBranchEventTracker.select(SelectBranchAction.BranchSelection(sourceLabel()))
+            selectBranchEventTracker.track(SelectBranchAction.BranchSelection(getSourceLabel()))
         }
     }
 
@@ -121,7 +121,7 @@ class SearchBranchAddressViewModel @AssistedInject constructor(
      * location is being fetched. When there is no location, the box's cause becomes the failed
      * state and no search runs.
      */
-    override suspend fun loadDeviceLocation() {
+    suspend fun loadDeviceLocation() {
         viewState.value = viewStateProvider.createLoadingGeoLocationState()
         getDeviceCoordinates.getCurrentLocation()
             .also {
@@ -133,7 +133,7 @@ class SearchBranchAddressViewModel @AssistedInject constructor(
                         .run {
                             // The coordinates are recorded as the last search term before the
                             // search is submitted.
-                            setLastSearchTerm(this)
+                            lastSearchTerm = this
                             submitSearchTerm(this)
                         }
 

@@ -28,14 +28,14 @@ public class BrireZaViewModel(
      * IllegalArgumentException.
      */
     private val promotionId: String = requireNotNull(savedStateHandle["promotion_id"])
-    private val promotionType: CachedPromotionType = CachedPromotionType.fromName(savedStateHandle["promotion_type"] ?: "")
+    private val promotionType: CachedPromotionType = CachedPromotionType.fromName(savedStateHandle["promotion_type"] ?: "") ?: CachedPromotionType.GENERIC
     /**
      * Both flags are false when the key is absent from saved state.
      */
     private val isForgottenFavourites: Boolean = savedStateHandle["is_forgotten_favourites_flow"] ?: false
     private val isSimplifiedVersion: Boolean = savedStateHandle["is_simplified_version"] ?: false
-    private val isPromotionEnabled: Boolean = featureToggleHelper.isWinePromotionEnabled()
-    private val isFeatureEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled()
+    private val isPromotionEnabled: Boolean = featureToggleHelper.isWinePromotionEnabled
+    private val isFeatureEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled
     /**
      * The first params come from saved state. excludeHfss is false when absent, and the
      * requireNotNull above has already checked promotion_id.
@@ -44,7 +44,7 @@ public class BrireZaViewModel(
         PromotionParams(
             excludeHfss = savedStateHandle["exclude_hfss"] ?: false,
             promotionId = savedStateHandle["promotion_id"]!!,
-            pageSize = pageSize,
+            size = pageSize,
         ),
     )
 
@@ -56,8 +56,8 @@ public class BrireZaViewModel(
         .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = Optional.empty())
 
     private fun resetFilters() {
-        setSortBy(null)
-        setFilterData(FilterData())
+        selectedSort = null
+        filterData = FilterData()
     }
 
     /**
@@ -90,7 +90,7 @@ public class BrireZaViewModel(
         // The new params keep only excludeHfss from the old ones, so earlier filter tags and sort
         // are dropped.
         _searchParams = PromotionParams(
-            excludeHfss = _searchParams.excludeHfss, promotionId = id, pageSize = pageSize,
+            excludeHfss = _searchParams.excludeHfss, promotionId = id, size = pageSize,
         )
     }
 

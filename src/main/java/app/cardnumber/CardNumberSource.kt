@@ -7,6 +7,6 @@ import app.ui.addresselements.AddressElement
  * An address-search source that can also supply a card number; loadCardNumber must be called from
  * a coroutine.
  */
-interface CardNumberSource<out T : AddressElement> : SearchAddressViewModel<T> {
+interface CardNumberSource<T : AddressElement> : SearchAddressViewModel<T> {
     suspend fun loadCardNumber(): String
 }

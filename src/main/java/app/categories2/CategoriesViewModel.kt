@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events4.OnboardingGoToListener
 import app.analytics.events4.OnboardingCardClickHandler as ToolbarActionsAnalyticsDelegate
-import app.cache.mapping.toPrice
+import app.cache.mapping.cachedToPrice
 import app.category.CategoryInfoLoader
 import app.category.image.CategoryImageResolver
 import app.category3.CategoryData
@@ -16,7 +16,7 @@ import images.ImageSetup
 import app.tracking.FirebaseMenuItemTracker
 import app.tracking.MenuItemTracker
 import app.trolley.prices.TrolleyPriceSource
-import com.alrato.commons.state.ContentState
+import app.button.UiState as ContentState
 import app.categories.CategoriesScreenMapper
 import app.categories.CategoriesScreenState
 import com.alrato.sdk.shared.exceptions.NetworkException
@@ -53,7 +53,7 @@ class CategoriesViewModel(
     private val isSignedIn: Boolean = savedStateHandle.isDeepLink()
 
     private val contentState = MutableStateFlow<ContentState<CategoryData>>(ContentState.Loading())
-    override val isFeatureEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    override val isFeatureEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     override val title = MutableStateFlow<String?>(null)
 
@@ -73,9 +73,9 @@ class CategoriesViewModel(
      */
     override val uiState = combine(
         contentState,
-        getTrolleyEstimatedItemTotals.priceFlow.distinctUntilChanged().map { it.toPrice() }
+        getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged().map { it.cachedToPrice() }
     ) { state, price ->
-        viewStateProvider.update(state, price)
+        viewStateProvider.buildScreenState(state, price)
     }
         .stateIn(
             viewModelScope,
@@ -89,10 +89,10 @@ class CategoriesViewModel(
     override fun buildCategoryImage(width: Int, height: Int): ImageSetup {
         return categoryImageSetupProvider.resolveCategoryImage(
             categoryId = categoryId,
-            title = title.value ?: "",
-            imageWidth = width,
-            imageHeight = height,
-            loadCategoryImageFromOffers = true
+            categoryName = title.value ?: "",
+            width = width,
+            height = height,
+            displayFallbackImage = true
         )
     }
 
@@ -114,9 +114,9 @@ class CategoriesViewModel(
         viewModelScope.launch {
             // The deep-link check comes first, so it takes priority over NetworkException.
             val categoryType = when {
-                isSignedIn -> CategoryType.DeepLinkError
-                e is NetworkException -> CategoryType.NetworkError
-                else -> CategoryType.GenericError
+                isSignedIn -> CategoryType.Primary
+                e is NetworkException -> CategoryType.Secondary
+                else -> CategoryType.Tertiary
             }
             events.emit(categoryType)
         }

@@ -13,14 +13,15 @@ class CategoriesCarouselLoader(
         // Inserts at index 1, after the first category; an empty list throws
         // IndexOutOfBoundsException, returned as a failure.
         categories.add(1, ContentCategory(
-            contentBlockId = "", name = "Meal Deals", linkRef = "groceryapp://app/browse/meal-deals"
+            id = "", text = "Meal Deals", deepLink = "groceryapp://app/browse/meal-deals"
         ))
     }
 
     suspend fun loadCategoriesCarousel(
     ): Result<CategoriesCarousel> = runCatching {
-        var categoriesCarousel = contentRepository.getCategoriesCarousel2()
-        if (featureToggleHelper.isHighlightZendaZaEnabled()) {
+        // No carousel in the content is returned as a failure.
+        var categoriesCarousel = checkNotNull(contentRepository.getCategoriesCarousel2()) { "No categories carousel" }
+        if (featureToggleHelper.isHighlightZendaZaEnabled) {
             // Works on a copy, leaving the repository's list untouched.
             val categories = categoriesCarousel.categories.toMutableList()
             addZendaZaCategory(categories)

@@ -457,7 +457,9 @@ public final class DaggerAppComponent {
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       ApplicationInjector,
-      AppComponent {
+      AppComponent,
+      app.di2.AppDependencies,
+      com.alrato.groceries.shared.jobs.SlotStatusInfoJob.Dependencies {
     /** The preferences file that holds the session tokens and the customer's order details. */
     private static final String SESSION_PREFERENCES = "session_store";
     /** Retries of a failed session request (basic authenticator), and the pause between them. */
@@ -991,7 +993,8 @@ public final class DaggerAppComponent {
       return favouritesRepositoryProvider.get();
     }
 
-    CustomerRepository customerRepository() {
+    @Override
+    public CustomerRepository customerRepository() {
       return customerRepositoryProvider.get();
     }
 
@@ -1087,6 +1090,33 @@ public final class DaggerAppComponent {
       return apiClientFactoryProvider.get();
     }
 
+    /** The push service's entry point (app.di2.AppDependencies): its methods go by their return types. */
+    @Override
+    public CoroutineScope coroutineScope() {
+      return coroutineScopeProvider.get();
+    }
+
+    @Override
+    public NotificationBuilder lifecycleProvider() {
+      return notificationBuilderProvider.get();
+    }
+
+    @Override
+    public PushHelper adsProvider() {
+      return pushHelper();
+    }
+
+    @Override
+    public TrackingSession trackingSession() {
+      return trackingSessionProvider.get();
+    }
+
+    @Override
+    public com.alrato.groceries.features.pushnotifications.SuppressionChecker pushNotifications() {
+      return new com.alrato.groceries.features.pushnotifications.SuppressionChecker(
+          new TrolleyObserver(trolleyRepository()), getBookedSlot());
+    }
+
     PushHelper pushHelper() {
       return pushHelperProvider.get();
     }
@@ -1142,7 +1172,8 @@ public final class DaggerAppComponent {
       return new GetBookedSlot(customerRepository());
     }
 
-    DispatcherProvider dispatcherProvider() {
+    @Override
+    public DispatcherProvider dispatcherProvider() {
       return dispatcherProvider.get();
     }
 
@@ -1181,6 +1212,9 @@ public final class DaggerAppComponent {
       keys.put(BrowseViewModel.class, true);
       keys.put(MelbeLioViewModel.class, true);
       keys.put(SplashViewModel.class, true);
+      keys.put(app.onboarding4.FulfilmentCheckViewModel.class, true);
+      keys.put(app.search.paging.SearchResultsViewModel.class, true);
+      keys.put(app.privacysettings.PrivacySettingsViewModel.class, true);
       keys.put(HomeActivityViewModel.class, true);
       keys.put(app.shoppinglist.onboarding.ShoppingListOnboardingViewModel.class, true);
       keys.put(BookedSlotViewModel.class, true);
@@ -1323,7 +1357,8 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionActivityInjector,
       com.alrato.identity.authentication.ui.OAuthActivity_GeneratedInjector,
       com.alrato.caldetia.presentation.main.activities.CaldeTiaActivityInjector,
-      com.alrato.groceries.features.privacysettings.PrivacySettingsActivityComponent {
+      com.alrato.groceries.features.privacysettings.PrivacySettingsActivityComponent,
+      com.alrato.groceries.features.registration.activities.RegistrationActivityComponent {
     /** The result extra an address screen returns its address under (AddressFormNavigator puts it). */
     static final String ADDRESS_EXTRA_KEY = "ADDRESS_EXTRA";
 
@@ -1543,6 +1578,25 @@ public final class DaggerAppComponent {
       activity.networkChecker = singletonC.connectivityHandler2();
     }
 
+    /** Registration: its address and user-details step reads the titles and countries from the assets. */
+    @Override
+    public void injectRegistrationActivity(
+        com.alrato.groceries.features.registration.activities.RegistrationActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
+      activity.viewModelAssistedFactory = (address, userDetails, displayUserDetails, requiresUkOrCiAddress,
+          preselectUk, isRegistrationAddress, countriesDataSource) -> new addresssummary.AddressSummaryViewModel(
+          userDetails, displayUserDetails, requiresUkOrCiAddress, preselectUk, isRegistrationAddress, address,
+          countriesDataSource,
+          new app.customer.address.TitlesLoader(
+              new app.content.AcknowledgmentsLoader(activity,
+                  activity.getString(com.alrato.groceries.R.string.title_list_file_path)),
+              singletonC.dispatcherProvider()),
+          singletonC.dispatcherProvider(), new app.address6.AddressStateFactory(), singletonC.logger(),
+          singletonC.customerRepository());
+    }
+
     @Override
     public void inject(ValtaViaActivity activity) {
       activity.logger = singletonC.logger();
@@ -1603,6 +1657,14 @@ public final class DaggerAppComponent {
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       BrowseComponent,
+      renrevex.RecommendedProductsComponent,
+      com.alrato.groceries.features.privacysettings.PrivacySettingsFragmentComponent,
+      com.alrato.caldetia.shared.fragments.FragmentComponent,
+      com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragmentInjector,
+      com.alrato.caldetia.presentation.quickcheckqrcode.fragments.QuickCheckQrCodeFragmentInjector,
+      com.alrato.caldetia.presentation.transition.fragments.TransitionFragmentComponent,
+      com.alrato.caldetia.presentation.termsandconditions.fragments.TermsAndConditionsFragmentComponent,
+      com.alrato.caldetia.presentation.talvera.fragments.TalveRaFragment_GeneratedInjector,
       GroceriesShoppingListFragmentInjector,
       app.login.view.FragmentInjector,
       app.injection.hilt.FragmentInjector,
@@ -1882,6 +1944,58 @@ public final class DaggerAppComponent {
               singletonC.buildInfo()));
     }
 
+    /** The recommended products list ("chosen for you"); its view model is app.search.paging.SearchResultsViewModel. */
+    @Override
+    public void injectRecommendedProductsFragment(
+        com.alrato.groceries.features.productcatalogue.recommendedproducts.fragment.RecommendedProductsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** The privacy settings screen (PrivacySettingsActivity's); its view model is app.privacysettings.PrivacySettingsViewModel. */
+    @Override
+    public void injectPrivacySettingsFragment(
+        com.alrato.groceries.features.privacysettings.PrivacySettingsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** The services every Scan & Go screen (CaldeTiaFragment) reads; its subclasses' bases inject through these. */
+    @Override
+    public void injectFragment(com.alrato.caldetia.shared.fragments.CaldeTiaFragment fragment) {
+      com.alrato.caldetia.shared.fragments.FragmentInjectionHelper.injectScreenViewEventTracker(
+          fragment, new app.analytics2.ScreenViewEvent());
+      com.alrato.caldetia.shared.fragments.FragmentInjectionHelper.injectLogger(fragment, singletonC.logger());
+      com.alrato.caldetia.shared.fragments.FragmentInjectionHelper.injectNewRelicRecorder(
+          fragment, singletonC.newRelicRecorder());
+    }
+
+    @Override
+    public void injectOnboardingFragment(
+        com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectQuickCheckQrCodeFragment(
+        com.alrato.caldetia.presentation.quickcheckqrcode.fragments.QuickCheckQrCodeFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectFragment(com.alrato.caldetia.presentation.transition.fragments.TransitionFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectFragment(
+        com.alrato.caldetia.presentation.termsandconditions.fragments.CaldeTiaTermsAndConditionsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.alrato.caldetia.presentation.talvera.fragments.TalveRaFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
     /** The services every BaseFragment reads (its lifecycle logging starts in onViewCreated). */
     private void injectBaseFragment(BaseFragment<?> fragment) {
       FragmentServicesInjector.setLogger(fragment, singletonC.logger());
@@ -2145,6 +2259,23 @@ public final class DaggerAppComponent {
           new analytics.onboarding.LaunchSignInClickEvent(),
           singletonC.nearbyBranchFinder(),
           singletonC.coroutineScopeProvider.get()));
+      map.put(app.search.paging.SearchResultsViewModel.class, () -> new app.search.paging.SearchResultsViewModel(
+          singletonC.featureToggleHelper(), app.di2.PageSizeModule.INSTANCE.defaultContentPageSize(singletonC.context())));
+      map.put(app.privacysettings.PrivacySettingsViewModel.class, () -> new app.privacysettings.PrivacySettingsViewModel(
+          new app.privacy.settings2.PrivacySettingsApplier(singletonC.privacySettingsRepositoryProvider.get()),
+          new app.privacy.settings2.PrivacySettingsFetcher(singletonC.privacySettingsRepositoryProvider.get()),
+          new ConsentChecker(singletonC.context(), singletonC.privacySettingsRepositoryProvider.get(),
+              singletonC.featureToggleHelper()),
+          singletonC.urlProvider().getWebsiteCookiesUrl(),
+          new privacy.PrivacySettingsMapper()));
+      // RegistrationActivity's navigation view model (the branch check of the entered postcode).
+      map.put(app.onboarding4.FulfilmentCheckViewModel.class, () -> new app.onboarding4.FulfilmentCheckViewModel(
+          singletonC.authClient(),
+          new registration.RemoteStatusReader(singletonC.remoteConfig()),
+          singletonC.featureToggleHelper(),
+          singletonC.branchRepository(),
+          singletonC.rxSchedulers(),
+          new app.analytics.events7.SignUpEvent()));
       map.put(SplashViewModel.class, () -> new SplashViewModel(
           savedStateHandle,
           new NotificationPromptChecker(

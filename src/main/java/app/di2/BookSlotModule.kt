@@ -11,6 +11,6 @@ class BookSlotModule {
     fun createBookSlot(
         featureToggleHelper: FeatureToggleHelper,
     ): BookSlotNavigator = BookSlotNavigator(
-        bottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled,
+        isBottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled,
     )
 }

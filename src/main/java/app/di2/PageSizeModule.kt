@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import com.alrato.groceries.R
-import wc.ColorResolver
+import colors.ColorResolver
 
 object PageSizeModule {
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -95,7 +96,7 @@ class MultiSearchViewModel(
         onboardingStateProvider.createStep(
             it.stepIndex,
             it.totalSteps,
-            it.state.isOngoing
+            it.state.isOngoing()
         )
     }
 
@@ -106,12 +107,15 @@ class MultiSearchViewModel(
             trolleyItemQuantities.value = trolleyRepository.observeTrolleyItems()
                 .asFlow()
                 .first()
+                .orEmpty()
+                .filterNotNull()
                 .associate { it.lineNumber to it.quantity.amount }
         }
 
         // The selected term is read again for each event, so events are dropped while the current
         // selection has no content.
         trolleyRepository.observeTrolleyEvents()
+            .filterNotNull()
             .filter { !dismissedTerms.contains(getSelectedSearchTerm()) }
             .onEach { onTrolleyEvent(it) }
             .launchIn(viewModelScope)
@@ -294,18 +298,13 @@ class MultiSearchViewModel(
         }
     }
 
-    override fun onActionClicked(action: StepAction, analyticsName: String?) {
+    override fun onActionClicked(action: StepAction, analyticsName: String) {
         viewModelScope.launch {
-            // Actions other than Next and Previous leave the stored state unchanged.
+            // Actions other than Next leave the stored state unchanged (the built StepAction has no Previous).
             val stateUpdate: suspend (OnboardingStateData) -> OnboardingStateData = when (action) {
                 is StepAction.Next -> {
                     { storedState ->
                         nextOnboardingState("multi_search", analyticsName, storedState)
-                    }
-                }
-                is StepAction.Previous -> {
-                    { storedState ->
-                        previousOnboardingState("multi_search", analyticsName, storedState)
                     }
                 }
                 else -> {

@@ -23,8 +23,8 @@ class CampaignEventResolver(
      * empty.
      */
     private fun campaignDateRange(campaign: Campaign): ClosedRange<LocalDate> {
-        val start = DateFormatter.toLocalDate(campaign.marketingStartDate)
-        val end = DateFormatter.toLocalDate(campaign.marketingEndDate)
+        val start = DateFormatter.toLocalDate(campaign.marketingStartDate.toString())
+        val end = DateFormatter.toLocalDate(campaign.marketingEndDate.toString())
         return start..end
     }
 

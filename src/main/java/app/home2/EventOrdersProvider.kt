@@ -46,7 +46,7 @@ class EventOrdersProvider(
         return combine(orders, checkout) { summaries, savedCheckout ->
             if (savedCheckout == null) {
                 LandingScreenOrdersAndSlotData()
-            } else if (savedCheckout.isAmending) {
+            } else if (savedCheckout.isAmending()) {
                 // nothing is shown while an order is being amended
                 LandingScreenOrdersAndSlotData()
             } else {
@@ -54,7 +54,7 @@ class EventOrdersProvider(
                 // eventDates.
                 val isChristmas = event.campaignType?.isChristmas == true
                 // If the booked slot is already within this event's date range, show no cards here
-                val isInThisEvent = savedCheckout.isCheckoutSubmitted &&
+                val isInThisEvent = savedCheckout.isCheckoutSubmitted() &&
                     isSlotInEventRange(isChristmas, savedCheckout.slotInfoEntity.slotDate, event.eventDates)
 
                 if (isInThisEvent) {
@@ -80,11 +80,11 @@ class EventOrdersProvider(
         eventDates: ClosedRange<LocalDate>?,
     ): Boolean {
         if (isChristmas) {
-            val date = DateFormatterUtils.parseLocalDate(slotDate)
+            val date = with(DateFormatterUtils) { slotDate.parseLocalDate() }
             return christmasOrdersHelper.isDateInSlotRange(date)
         } else {
             // A non-Christmas event without dates never counts as containing the slot.
-            return eventDates != null && DateFormatter.parseDate(slotDate) in eventDates
+            return eventDates != null && DateFormatter.parseDate(slotDate)?.let { it in eventDates } == true
         }
     }
 
@@ -102,7 +102,7 @@ class EventOrdersProvider(
             // included.
             val filtered: List<OrderSummary> = orders.filter {
                 val date = SlotDateUtils.parseSlotDate(it.slotDate)
-                it.orderStatus.shouldMapAsPlaced() && DateFormatter.toLocalDate(date) in eventDates
+                it.orderStatus.shouldMapAsPlaced() && DateFormatter.toLocalDate(date.toString()) in eventDates
             }
             return ordersModelTransformer.buildSyriTecCards(filtered, slotData, false)
         } else {

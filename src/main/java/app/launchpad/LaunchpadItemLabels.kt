@@ -10,12 +10,12 @@ value class LaunchpadItemLabels private constructor(val label: String) {
      */
     constructor(launchpadItem: LaunchpadItem) : this(
         when (launchpadItem) {
-            is LaunchpadItem.Orders2 -> "Orders"
+            is LaunchpadItem.Orders -> "Orders"
             is LaunchpadItem.Recipes -> "Recipes"
-            is LaunchpadItem.ShoppingList2 -> "Lists"
-            is LaunchpadItem.BookSlot2 -> "Book slot"
+            is LaunchpadItem.ShoppingList -> "Lists"
+            is LaunchpadItem.BookSlot -> "Book slot"
             is LaunchpadItem.ChangeSlot -> "Change slot"
-            is LaunchpadItem.RalteZoCard -> "My Alrato"
+            is LaunchpadItem.MembershipCard -> "My Alrato"
             is LaunchpadItem.Vouchers -> "Vouchers"
         }
     )

@@ -1,18 +1,19 @@
 package app.location2
 
-import PA.launch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import android.content.IntentSender
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import c9.LocationServices
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import n9.Task
+import com.google.android.gms.tasks.Task
+import app.location2.LocationSettingsResult as AccountSectionsKt
 
 class LocationSettingsResolver {
     val events: MutableSharedFlow<AccountSectionsKt> = MutableSharedFlow()
@@ -22,7 +23,7 @@ class LocationSettingsResolver {
     ): AccountSectionsKt {
         // The check result is delivered through the task listener; this function returns only when
         // a value reaches events.
-        val client = c9.LocationServices.getSettingsClient(requireActivity())
+        val client = LocationServices.getSettingsClient(requireActivity())
         val task = client.checkLocationSettings(LocationRequests().createSettingsRequest())
 
         task.addOnCompleteListener {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountListItem
 import app.snackbar.helpers.getDrawableCompat
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.alrato.core.fragments.BaseFragment
 import com.alrato.groceries.R
 import decoration.InsetDividerDecoration
@@ -29,7 +29,7 @@ abstract class RecyclerFragment<Binding: ViewBinding>: BaseFragment<Binding>(), 
      */
     override fun setupUiBindings() {
         with(getRecyclerView()) {
-            (adapter as MyAccountAdapter).setRows(items = getItems())
+            (adapter as MyAccountAdapter).setRows(newRows = getItems())
         }
     }
 
@@ -44,7 +44,7 @@ abstract class RecyclerFragment<Binding: ViewBinding>: BaseFragment<Binding>(), 
                 val itemDecoration = InsetDividerDecoration(
                     context = context,
                     orientation = (layoutManager as LinearLayoutManager).orientation,
-                    drawable = drawable,
+                    divider = drawable,
                     ruleSet = (adapter as MyAccountAdapter).createSpanLookup()
                 )
 

@@ -11,12 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alrato.core.fragments.BaseFragment;
 import com.alrato.groceries.features.myaccount.fragments.MyAccountFragment;
 
-import app.hilt.component.f_2;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A {@link BaseFragment} with injection support.
  */
-public abstract class HiltMyAccountFragment<B extends f4.a_2> extends BaseFragment<B> implements Az.c_2 {
+public abstract class HiltMyAccountFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
 
     /**
      * Wraps the base context once and keeps it for the fragment's life, so a later attach to
@@ -24,7 +31,7 @@ public abstract class HiltMyAccountFragment<B extends f4.a_2> extends BaseFragme
      */
     private ContextWrapper componentContext;
     private boolean contextReady;
-    private volatile f_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
 
     /**
      * Set to true before injection runs, so a second call to inject() does nothing.
@@ -38,16 +45,16 @@ public abstract class HiltMyAccountFragment<B extends f4.a_2> extends BaseFragme
         // Only the first call builds the wrapper, and contextReady is recorded from that same base
         // context.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextReady = tz.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Creates the component manager that provides the generated component for this instance.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -67,7 +74,7 @@ public abstract class HiltMyAccountFragment<B extends f4.a_2> extends BaseFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wz.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -79,7 +86,7 @@ public abstract class HiltMyAccountFragment<B extends f4.a_2> extends BaseFragme
             injected = true;
             ((MyAccountFragmentInjector) generatedComponent())
                     .injectMyAccountFragment(
-                            (com.alrato.groceries.features.myaccount.fragments.MyAccountFragment) Az.f_2.a(this));
+                            (com.alrato.groceries.features.myaccount.fragments.MyAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,11 +101,11 @@ public abstract class HiltMyAccountFragment<B extends f4.a_2> extends BaseFragme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater
-                .cloneInContext(f_2.c(baseLayoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock makes createComponentManager run once.
         if (componentManagerInstance == null) {
@@ -116,9 +123,9 @@ public abstract class HiltMyAccountFragment<B extends f4.a_2> extends BaseFragme
         super.onAttach(activity);
         // A first attach passes because componentContext is still null. A later attach must be to
         // the activity the wrapper was built on.
-        Az.d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();

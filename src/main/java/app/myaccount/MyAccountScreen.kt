@@ -52,18 +52,18 @@ import app.account.DialogButton2
 import app.account.MyAccountViewState
 import app.account.navigation.NavigationTarget
 import app.bottomsheet.BottomSheetHost
-import app.compose.LocalScreenController
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import app.typography.AlratoThemeAccess
-import app.typography.warningTint
+import app.typography.ColorTokens
 import app.ui.buttons.IconSize
-import app.ui.modifiers.appClickable
+import app.snackbar.helpers.appClickable
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButtonRes
-import com.alrato.ui.buttons.UnderlineButtonRes
+import com.alrato.ui.buttons.UnderlineButton
 import com.alrato.ui.utils.StringContent
-import kotlinx.collections.immutable.persistentSetOf
+import app.persistent.persistentSetOf
 import kotlinx.coroutines.launch
-import ui.shared.Alert
+import ui.shared.WarningAlert
 import ui.shared.ProductAction
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -79,7 +79,7 @@ fun MyAccountScreen(
     onBackButtonPressed: () -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val screenController = LocalScreenController.current
+    val screenController = LocalSoftwareKeyboardController.current
     // With half-expanded skipped, the sheet moves straight between hidden and fully expanded.
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
 
@@ -94,12 +94,12 @@ fun MyAccountScreen(
     }
 
     ModalBottomSheetLayout(
-        sheetContent = bottomSheetHost.content,
+        sheetContent = bottomSheetHost.contents,
         sheetState = bottomSheetHost.state,
     ) {
         // Swaps the sheet's content and brings the sheet up.
         val showBottomSheet: (@Composable ColumnScope.() -> Unit) -> Unit = { content ->
-            screenController.hideKeyboard()
+            screenController?.hide()
             bottomSheetHost = BottomSheetHost(bottomSheetHost.state, content)
             coroutineScope.launch { bottomSheetHost.state.show() }
         }
@@ -135,41 +135,29 @@ fun MyAccountScreen(
             }
 
             LazyColumn(modifier = Modifier.padding(paddingValues)) {
-                item {
-                    // A null user means signed out; any user object, even with a blank name, shows
-                    // the signed-in header.
-                    val currentUserInfo = viewState.userInfo
-
-                    if (currentUserInfo == null) {
-                        LoggedOutHeader(
+                // The rows carry the headers too: Loading is the incomplete-account banner, Footer
+                // the signed-in header and Spacer the signed-out one. Unlisted types draw nothing.
+                items(viewState.rows) { item ->
+                    when (item) {
+                        is AccountListItem.Loading -> IncompleteAccountBanner(onCompleteAccountClick = onCompleteAccountClick)
+                        is AccountListItem.Footer -> LoggedInHeader(
+                            fullName = viewState.fullName,
+                            email = viewState.email,
+                            onSignOutClick = showSignOutSheet,
+                        )
+                        is AccountListItem.Spacer -> LoggedOutHeader(
                             onSignInClick = onSignInClick,
                             onCreateAccountClick = onCreateAccountClick,
                         )
-                    } else {
-                        LoggedInHeader(
-                            fullName = currentUserInfo.fullName,
-                            email = currentUserInfo.email,
-                            onSignOutClick = showSignOutSheet,
-                        )
-                    }
-                }
-
-                // The banner sits between the account header and the list rows, and only while the
-                // account is incomplete.
-                if (viewState.isAccountIncomplete) {
-                    item { IncompleteAccountBanner(onCompleteAccountClick = onCompleteAccountClick) }
-                }
-
-                // Any list item type not matched here renders as a 28dp blank gap rather than
-                // failing.
-                items(viewState.items) { item ->
-                    when (item) {
-                        is AccountListItem.Header -> HeaderRow(item.textRes)
+                        is AccountListItem.Header -> HeaderRow(item.title)
                         is AccountListItem.Option -> OptionRow(item, onItemSelected)
-                        is AccountListItem.Button2 -> ButtonRow(item, onItemSelected)
-                        else -> EmptyRow()
+                        is AccountListItem.Button -> ButtonRow(item, onItemSelected)
+                        is AccountListItem.Divider -> EmptyRow()
+                        else -> Unit
                     }
                 }
+                // One extra gap always follows the rows, even when rows is empty.
+                item { EmptyRow() }
             }
         }
     }
@@ -198,14 +186,14 @@ private fun LoggedOutHeader(onSignInClick: () -> Unit, onCreateAccountClick: () 
             // equally.
             PrimaryButtonRes(
                 R.string.myaccount_signed_out_sign_in_button,
-                IconSize.Small(),
                 Modifier.weight(1f),
+                IconSize.Small(),
                 onClick = onSignInClick,
             )
 
             Spacer(modifier = Modifier.width(16.dp))
 
-            UnderlineButtonRes(
+            UnderlineButton(
                 R.string.myaccount_signed_out_create_account_button,
                 IconSize.Small(),
                 Modifier.weight(1f),
@@ -286,7 +274,7 @@ fun IncompleteAccountBanner(
         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
         color = AlratoThemeAccess.colors.primary,
     ) {
-        Alert(
+        WarningAlert(
             title = stringResource(R.string.myaccount_incomplete_account_banner_title),
             message =
                 ProductAction.TextValue(
@@ -314,7 +302,7 @@ private fun OptionRow(option: AccountListItem.Option, onRowClick: (NavigationTar
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(option.textRes),
+                text = stringResource(option.text),
                 modifier = Modifier.weight(1f),
                 color = AlratoThemeAccess.colors.primary,
                 style = AlratoThemeAccess.typography.rowText,
@@ -328,7 +316,7 @@ private fun OptionRow(option: AccountListItem.Option, onRowClick: (NavigationTar
                         painter = painterResource(R.drawable.ic_error_info),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
-                        tint = warningTint,
+                        tint = ColorTokens.warning,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                 }
@@ -336,7 +324,7 @@ private fun OptionRow(option: AccountListItem.Option, onRowClick: (NavigationTar
                 // Internal destinations show a chevron, anything else an external-link marker.
                 Icon(
                     painter = painterResource(
-                        if (option.action is NavigationTarget.Internal) R.drawable.ic_next_nav_icon
+                        if (option.action is NavigationTarget.InternalDestination) R.drawable.ic_next_nav_icon
                         else R.drawable.ic_external_link_indicator
                     ),
                     contentDescription = null,
@@ -350,16 +338,16 @@ private fun OptionRow(option: AccountListItem.Option, onRowClick: (NavigationTar
 
 @Composable
 private fun ButtonRow(
-        button: AccountListItem.Button2,
+        button: AccountListItem.Button,
         onItemSelected: (NavigationTarget) -> Unit
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 28.dp, end = 16.dp),
     ) {
         PrimaryButtonRes(
-            button.textRes,
-            IconSize.Large(),
+            button.text,
             Modifier.fillMaxWidth(),
+            IconSize.Large(),
             onClick = { onItemSelected(button.action) }
         )
     }
@@ -386,10 +374,10 @@ private fun CreateSignOutConfirmationBottomSheet(
     val message = StringContent.Resources(R.string.sign_out_confirmation_dialog_message)
     // The sign-out button is listed before the cancel action.
     val buttons =
-        persistentSetOf(DialogButton2.SignOut(signInOutcome), SheetAction.Actions.CancelAction)
-    // Dismissing the alert runs the same path as cancelling, which hides the shared sheet.
+        persistentSetOf<SheetAction>(DialogButton2.SignOut(signInOutcome), SheetAction.Companion.CancelAction)
+    // Any action, after its own listener, runs the same path as cancelling, which hides the shared sheet.
     showAlertContent(
-        message = message,
-        buttons = buttons,
-        onDismiss = { onCancel() })
+        title = message,
+        actions = buttons,
+        onActionClick = { onCancel() })
 }

@@ -12,10 +12,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import app.calendar.CalendarDate
-import app.color.ColorResolver
+import org.threeten.bp.LocalDate as CalendarDate
+import colors.ColorResolver
 import app.databinding.PromotionFragmentBinding
-import app.datetime.DateFormatterUtils
+import app.datetime.DateFormatterUtils.DateExtractor.DateTimeConverter
 import app.snackbar.helpers.getDrawableCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.alrato.groceries.R
@@ -83,7 +83,7 @@ abstract class PromotionHeader(
      * A parse failure gives null instead of throwing.
      */
     private fun parseExpiry(expiryDate: String?) = runCatching {
-        expiryDate?.let { DateFormatterUtils.parseLocalDate(it) }
+        expiryDate?.let { DateTimeConverter.parseUtcToLondonLocalDateTime(it).toLocalDate() }
     }.getOrNull()
 
     private fun tintDrawable(drawable: Drawable, @ColorInt color: Int) =

@@ -4,7 +4,7 @@ import android.content.Context
 import app.bindingadapters.SearchHighlighter
 import app.databinding.PromotionFragmentBinding
 import app.datetime.DateFormatterUtils
-import app.snackbar.helpers.setGone
+import app.view.setGone
 import com.alrato.groceries.R
 import kotlin.math.abs
 
@@ -50,8 +50,8 @@ class TextPromotionHeader(
         binding.promotionExpiryDate.text = SearchHighlighter.formatWithTypefaces(
             context.getString(R.string.product_promotion_detail, DateFormatterUtils.formatLongDate(expiry)),
             context,
-            fontBold = R.font.gill_sans_nova_medium,
-            fontRegular = R.font.gill_sans_nova_light
+            boldTypeFacePathId = R.font.gill_sans_nova_medium,
+            baseTypeFacePathId = R.font.gill_sans_nova_light
         )
     }
 }

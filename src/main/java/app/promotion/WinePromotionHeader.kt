@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.annotation.StringRes
 import app.databinding.PromotionFragmentBinding
 import app.datetime.DateFormatterUtils
-import app.color.ColorResolver
-import app.snackbar.helpers.setGone
-import app.snackbar.helpers.setTopMargin
-import app.snackbar.helpers.setVisible
+import colors.ColorResolver
+import app.view.setGone
+import app.view.setVisible
+import helpers.setTopMargin
 import com.alrato.groceries.R
 import kotlin.math.abs
 

@@ -9,7 +9,7 @@ import app.formatting.SubjectHolder
 import app.rating2.RatePromptChoice
 import app.utils.Optional
 import checkoutstate.FeedbackType
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.tasks.await
 import logging.Logger
 
@@ -29,7 +29,7 @@ class InAppReviewPrompt(
         }
         // Runs right after launching, before the review flow finishes. The empty value is dropped
         // by the isPresent filter, so it replaces RATING without triggering another prompt.
-        SubjectHolder.instance.tertiaryStateSubject.onNext(Optional.empty())
+        SubjectHolder.tertiaryStateSubject.onNext(Optional.empty())
     }
 
     private suspend fun fetchAndLaunchReview() {
@@ -54,7 +54,7 @@ class InAppReviewPrompt(
      * EvbeTecActivity.
      */
     fun observeRatingEvents(): Disposable {
-        return SubjectHolder.instance.tertiaryStateSubject
+        return SubjectHolder.tertiaryStateSubject
             .filter { it.isPresent && activity !is EvbeTecActivity && it.get() == FeedbackType.RATING }
             .subscribe({ showInAppReview() })
     }

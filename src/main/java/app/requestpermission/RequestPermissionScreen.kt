@@ -49,11 +49,11 @@ fun RequestPermissionScreen(
                     testTag = "spgRequestPermissionToolbar"
                     // The drawable id is recorded for tests and must stay equal to navigationIcon
                     // below, or checks on the close icon will disagree with what is drawn.
-                    TestSemanticsProperties.semanticsDrawableResId(this, DrawableIds.ic_close)
+                    TestSemanticsProperties.setTestDrawableResId(this, DrawableIds.ic_close)
                 },
-                navigationIcon = DrawableIds.ic_close,
-                navigationContentDescription = StringResources.spg_close,
-                onNavigationAction = onToolbarNavigationAction,
+                navigationIconRes = DrawableIds.ic_close,
+                navigationIconLabelRes = StringResources.spg_close,
+                onNavigationClick = onToolbarNavigationAction,
                 backgroundColor = Color.Transparent,
             )
         },
@@ -84,7 +84,7 @@ fun RequestPermissionScreen(
                     }
                     .semantics {
                         testTag = "spgRequestPermissionBackground"
-                        TestSemanticsProperties.semanticsDrawableResId(this, DrawableIds.spg_request_permission)
+                        TestSemanticsProperties.setTestDrawableResId(this, DrawableIds.spg_request_permission)
                     },
                 contentScale = ContentScale.Crop,
             )
@@ -115,7 +115,7 @@ fun RequestPermissionScreen(
                             testTag = "spgRequestPermissionTitle"
                             // Records the colour for tests; keep it in step with the color
                             // argument.
-                            TestSemanticsProperties.semanticsTextColor(this, ColorBLower)
+                            TestSemanticsProperties.setTestColor(this, ColorBLower)
                         },
                     color = ColorBLower,
                     style = AlratoThemeAccess.typography.heading,
@@ -129,7 +129,7 @@ fun RequestPermissionScreen(
                             testTag = "spgRequestPermissionDescription"
                             // Records the colour for tests; keep it in step with the color
                             // argument.
-                            TestSemanticsProperties.semanticsTextColor(this, ColorBLower)
+                            TestSemanticsProperties.setTestColor(this, ColorBLower)
                         },
                     color = ColorBLower,
                     textAlign = TextAlign.Center,
@@ -140,7 +140,7 @@ fun RequestPermissionScreen(
                 // because no extra properties are recorded for the button.
                 PrimaryButtonRes(
                     text = StringResources.spg_given_permission_button,
-                    size = IconSize.Large(),
+                    iconSize = IconSize.Large(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("spgRequestPermissionButton"),

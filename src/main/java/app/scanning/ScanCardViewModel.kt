@@ -1,13 +1,12 @@
 package app.scanning
 
 import app.analytics.events2.CheckoutBarcodeScannerEvent
-import app.analytics.events2.SpgScanLoyaltyCardEvent
+import app.analytics.events2.SpgScanMyWrCardEvent as SpgScanLoyaltyCardEvent
 import app.analytics.events2.SpgWifiEvent
 import app.eligibility.ClipToCardChecker
 import app.haptics.HapticFeedbackProvider
 import app.caldetia.sheet.TrolleyAction
 import app.spg.customer.PelveTraChecker
-import app.tracking.ScannerTrackingEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -62,15 +61,15 @@ class ScanCardViewModel(
     }
 
     fun onCheckoutBarcodeScannerClicked() {
-        checkoutBarcodeScannerEventTracker.track(ScannerTrackingEvent())
+        checkoutBarcodeScannerEventTracker.track()
     }
 
     fun onJoinFreeWifiClicked() {
-        joinFreeWifiEventTracker.track(SpgWifiEvent.ClickEvent("Join free Wifi clicked"))
+        joinFreeWifiEventTracker.track(SpgWifiEvent.WifiActionParams("Join free Wifi clicked"))
     }
 
     fun onScanLoyaltyCardClicked() {
-        scanRalteZoCardEventTracker.track(ScannerTrackingEvent())
+        scanRalteZoCardEventTracker.track()
     }
 
     fun triggerHapticFeedback() {

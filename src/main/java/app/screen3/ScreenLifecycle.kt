@@ -1,10 +1,11 @@
 package app.screen3
 
 /**
- * Start, stop and destroy callbacks; none takes arguments or returns a value.
+ * Outcomes of deleting a payment card: offline, failed, or deleted. None takes arguments or
+ * returns a value. (Named so that a Fragment implementing it keeps its own onStart/onStop/onDestroy.)
  */
 interface ScreenLifecycle {
-    fun onStart()
-    fun onStop()
-    fun onDestroy()
+    fun showNoNetworkError()
+    fun showDialogErrorMessage()
+    fun showCardDeletedMessage()
 }

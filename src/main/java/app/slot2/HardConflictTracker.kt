@@ -43,7 +43,7 @@ class HardConflictTracker(
             // A conflict whose item is not in the trolley is reported with a zero quantity.
             val trollyQuantity = trolleyItem?.trolleyQuantity?.toDomain()
                 .orZeroQuantity()
-            lineNumber to Quantity2.from(trollyQuantity)
+            lineNumber to Quantity2.fromQuantity(trollyQuantity)
         }.toMap()
 
         // With no conflicts, the stored set for the order is left as it was rather than cleared.
@@ -55,7 +55,7 @@ class HardConflictTracker(
             hardConflictLineNumbersTracking.getHardConflictLineNumbersAlreadyTrackedForOrder(customerOrderId)
 
         // Track new unique conflicts
-        val newConflicts = conflictingTrollyQuantities - currentTrackedLineNumbers
+        val newConflicts = conflictingTrollyQuantities - currentTrackedLineNumbers.orEmpty()
 
         // Subtracting keys keeps only unreported conflicts: current {A, B} with stored {A} reports
         // only B. Events are sent before the store is updated, so an exception here leaves the
@@ -63,8 +63,8 @@ class HardConflictTracker(
         newConflicts.forEach { (lineNumber, modifiedQuantity) ->
             unavailableProductInTrolleyEventTracker.track(
                 TrolleyUnavailableEvent.TrolleyUnavailableParams(
-                    lineNumber = lineNumber,
-                    modifiedQuantity = modifiedQuantity,
+                    lineNumber = lineNumber.value,
+                    quantity = modifiedQuantity,
                 ),
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.typography.ColorTokens
-import app.resources6.DimenResources
+import com.alrato.groceries.R.dimen as DimenResources
 import app.resources6.DrawableIds
 
 /**

@@ -2,20 +2,28 @@ package app.typography
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import theme.AppThemeColors as ColorScheme
+import theme.AppThemeTypography as AppTypography
 
 object AppThemeAccess {
   val appColors: ColorScheme
     @Composable
     @ReadOnlyComposable
     get() {
-      // Outside any AppTheme this returns defaultLightScheme, the provider's default.
-      return schemeProvider.current
+      // Outside any AppTheme this returns the light colours, the theme's default.
+      return theme.AppTheme.colors
     }
 
   val appTypography: AppTypography
     @Composable
     @ReadOnlyComposable
     get() {
-      return LocalTypography.current
+      return theme.AppTheme.typography
     }
+
+  /** The same text styles, under the name the landing screen reads. */
+  val typography: AppTypography
+    @Composable
+    @ReadOnlyComposable
+    get() = appTypography
 }

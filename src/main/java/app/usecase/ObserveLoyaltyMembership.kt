@@ -14,6 +14,6 @@ class ObserveLoyaltyMembership(
      * suppressed.
      */
     fun observeLoyaltyMembership(): Flow<Boolean> =
-        brimeRixRepository.checkMembership(getCustomerId.getCustomerId().toString())
+        brimeRixRepository.checkMembership(getCustomerId().toString())
             .distinctUntilChanged()
 }

@@ -15,7 +15,7 @@ import app.tracking.CategoryButtons
 import app.tracking.FirebaseMenuItemTracker
 import app.tracking.MenuItemTracker
 import app.trolley.prices.TrolleyPriceSource
-import com.alrato.commons.state.ContentState
+import app.button.UiState as ContentState
 import app.browse3.BrowseViewState
 import com.alrato.groceries.features.productcatalogue.offers.model.OffersData
 import com.alrato.sdk.shared.exceptions.NetworkException
@@ -37,7 +37,7 @@ import solrarex.SolraRexMapper
  * MenuItemTracker and OnboardingGoToListener calls are forwarded to the injected delegates, so
  * their methods need no bodies here.
  */
-class EntertainingBrowseViewModel(
+internal class EntertainingBrowseViewModel(
     savedStateHandle: SavedStateHandle,
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
     private val toolbarActionsAnalyticsDelegate: OnboardingCardClickHandler,
@@ -66,7 +66,7 @@ class EntertainingBrowseViewModel(
      */
     private val trolleyPrice = getTrolleyEstimatedItemTotals.priceFlow()
         .distinctUntilChanged()
-        .map(::cachedToPrice)
+        .map { it.cachedToPrice() }
 
     /**
      * Emits only once both offers state and a trolley price exist; until then the provider's
@@ -75,11 +75,11 @@ class EntertainingBrowseViewModel(
      */
     override val viewState: StateFlow<BrowseViewState> =
         offersStateFlow
-            .combine(trolleyPrice, viewStateProvider::update)
+            .combine(trolleyPrice, viewStateProvider::toViewState)
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5_000),
-                initialValue = viewStateProvider.initialViewState()
+                initialValue = viewStateProvider.emptyState()
             )
     private val isLoading: Boolean get() = viewState.value.hasCategories
 

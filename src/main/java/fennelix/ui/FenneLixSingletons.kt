@@ -13,6 +13,6 @@ internal object FenneLixSingletons {
      * Header item showing the featured recipes title.
      */
     val FeaturedTitleLambda: @Composable LazyItemScope.() -> Unit = {
-        HeaderTitle(id = StringIds.recipe_hub_featured_title)
+        HeaderTitle(title = StringIds.recipe_hub_featured_title)
     }
 }

@@ -12,8 +12,8 @@ public sealed class NetworkAction {
          */
         public override fun dispatch(resultHandler: ScreenLifecycle) {
             when {
-                !isNetworkAvailable -> resultHandler.onStart()
-                else -> resultHandler.onStop()
+                !isNetworkAvailable -> resultHandler.showNoNetworkError()
+                else -> resultHandler.showDialogErrorMessage()
             }
         }
     }
@@ -23,7 +23,7 @@ public sealed class NetworkAction {
      */
     public object Idle : NetworkAction() {
         public override fun dispatch(resultHandler: ScreenLifecycle) {
-            resultHandler.onDestroy()
+            resultHandler.showCardDeletedMessage()
         }
     }
 

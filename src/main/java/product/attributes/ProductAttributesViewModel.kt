@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch.DispatcherProvider
-import app.persistent.toPersistentVector
+import kotlinx.collections.immutable.toImmutableList
 import app.product.lookup.ProductDetailLoader
 import app.productdetail.state.ProductDetailViewState
 import com.alrato.database.feature.product.model.CachedProductDetail
@@ -64,7 +64,7 @@ internal class ProductAttributesViewModel(
       )
     } ?: emptyList()
 
-    return ProductDetailViewState(items = items.toPersistentVector())
+    return ProductDetailViewState(items = items.toImmutableList())
   }
 
   companion object {

@@ -1,10 +1,11 @@
 package recipe.ingredients2
 
-import trolley.toTrolleyButtonState
 import app.button.RetryState
 import app.button.UiState
 import app.ingredients.IngredientProductDetails
-import app.persistent.toPersistentList
+import kotlinx.collections.immutable.toImmutableList
+import app.mapping.displayPrice
+import toolbar.TrolleyToolbarButtonState
 import app.recipe.nutrition.Ingredient
 import app.recipe.nutrition.RecipeDetails
 import app.recipes.ui.RecipeViewState
@@ -12,7 +13,7 @@ import app.resources9.StringIds
 import app.caldetia.errors.CaldeTiaError
 import app.utils2.nullIfBlank
 import com.alrato.database.feature.product.model.CachedPrice
-import ui.fennelix.FenneLixMappers
+import ui.fennelix.toRecipeDetails
 
 class RecipeShoppingListMapper {
 
@@ -33,7 +34,7 @@ class RecipeShoppingListMapper {
         retry: () -> Unit,
         trolleyValue: CachedPrice,
     ) = RecipeViewState(
-        error = RetryState.create(!errorType.isNetworkError(), retry),
+        error = RetryState.create(!errorType.isNetworkError, retry),
         trolleyButtonState = toTrolleyButtonState(trolleyValue),
     )
 
@@ -58,7 +59,7 @@ class RecipeShoppingListMapper {
             else -> mergeProductDetails(ingredientsState, data.ingredients)
         }
 
-        val recipe = FenneLixMappers.toRecipeDetails(data, details)
+        val recipe = data.toRecipeDetails(details)
 
         // The shopping list is matched on the formatted label text, so its entries must equal
         // ingredientLabels output exactly.
@@ -83,9 +84,9 @@ class RecipeShoppingListMapper {
         return RecipeViewState(
             recipe = recipe,
             areAllIngredientsInShoppingList = areAllIngredientsInShoppingList,
-            tabResourceIds = tabs.toPersistentList(),
+            tabResourceIds = tabs.toImmutableList(),
             addIngredientsButtonTextId = addToListText,
-            isContentReady = ingredientsState.isContent(),
+            isLoadingIngredients = !ingredientsState.isContent,
             trolleyButtonState = toTrolleyButtonState(trolleyValue),
         )
     }
@@ -105,12 +106,12 @@ class RecipeShoppingListMapper {
                 id = ingredient.id,
                 name = ingredient.name,
                 quantity = ingredient.quantity,
-                measurementUnit = ingredient.measurementUnit,
+                measurement = ingredient.measurement,
                 quantityMultiplier = ingredient.quantityMultiplier,
-                thumbnailUrl = productDetails?.images?.small,
+                image = productDetails?.images?.small,
                 productId = productDetails?.productId ?: "",
-                isOnPromotion = productDetails?.hasPromotion ?: false,
-                promotionCopy = productDetails?.promotionDescription,
+                hasProductPromotion = productDetails?.hasPromotion ?: false,
+                promotionDescription = productDetails?.promotionDescription,
                 lineNumber = productDetails?.lineNumber,
             )
         }
@@ -143,10 +144,10 @@ class RecipeShoppingListMapper {
      */
     fun ingredientLabels(ingredients: List<Ingredient>): List<String> {
         return ingredients.map { element ->
-            val quantityWithMeasurement = nullIfBlank(
-                "${element.formattedMultiplier}${element.formattedQuantity}" +
-                    element.abbreviatedMeasurement,
-            )
+            val quantityWithMeasurement = (
+                "${element.quantityMultiplier.orEmpty()}${element.formattedQuantity}" +
+                    element.abbreviatedMeasurement
+            ).nullIfBlank()
             if (quantityWithMeasurement == null) {
                 element.name
             } else {
@@ -154,6 +155,12 @@ class RecipeShoppingListMapper {
             }
         }
     }
+
+    /** A zero trolley value hides the amount; the label is the formatted price. */
+    private fun toTrolleyButtonState(trolleyValue: CachedPrice) = TrolleyToolbarButtonState(
+        amount = trolleyValue.displayPrice(),
+        showAmount = trolleyValue.amount != 0f,
+    )
 
     fun defaultState(): RecipeViewState {
         // The initial state is the same loading state, with an empty trolley price.

@@ -1,7 +1,6 @@
 package recipes.tracking
 
 import analytics2.AnalyticsIndex
-import app.cachekeys.RecipeKeys
 import fennelix.analytics.RecipeEvents
 
 class RecipeClickReporter(private val recipeClickEventTracker: RecipeEvents) {
@@ -11,9 +10,8 @@ class RecipeClickReporter(private val recipeClickEventTracker: RecipeEvents) {
     fun trackRecipeClick(recipeId: String, index: Int) {
         recipeClickEventTracker.track(
             RecipeEvents.ClickRecipe(
-                recipeKey = RecipeKeys.fromRecipeId(recipeId),
-                itemIndex = AnalyticsIndex.fromIndex(index),
-                collectionKey = null
+                recipeId = recipeId,
+                index = AnalyticsIndex.of(index),
             )
         )
     }

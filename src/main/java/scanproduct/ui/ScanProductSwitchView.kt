@@ -15,8 +15,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import app.bindingadapters.TestSemanticsProperties
-import app.resources.StringResources
-import app.typography.AppTheme
+import app.resources.R
+import theme.AppTheme
 import app.typography.ColorTokens
 import ui.switches.Switch
 import ui.switches.SwitchColors
@@ -38,7 +38,7 @@ internal fun ScanProductSwitchView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                stringResource(StringResources.spg_scan_product_switch),
+                stringResource(R.string.spg_scan_product_switch),
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .semantics {
@@ -56,7 +56,7 @@ internal fun ScanProductSwitchView(
             // its own.
             Switch(
                 checked = checked,
-                colors = SwitchColors.DefaultSwitchColors(),
+                style = SwitchColors.DefaultSwitchColors(),
                 modifier = Modifier.testTag("spgScanProductSwitchView"),
                 onCheckedChange = onCheckedChange,
             )

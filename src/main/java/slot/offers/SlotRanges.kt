@@ -12,6 +12,12 @@ private fun Pair<CalendarDate, CalendarDate>.isTwoDateWithinRange(week: ClosedRa
 }
 
 /**
+ * True when both dates of the pair fall inside [range], ends included.
+ */
+fun Pair<CalendarDate, CalendarDate>.isRangeCovered(range: ClosedRange<CalendarDate>): Boolean =
+    isTwoDateWithinRange(range)
+
+/**
  * Keeps only the calendar date, dropping the time.
  */
 fun CachedRestrictionAvailableDate.toStartDate() =

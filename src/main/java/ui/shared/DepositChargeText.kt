@@ -19,9 +19,9 @@ import theme.AppTheme
 import app.typography.ChipColor
 import app.typography.ChipTextColor
 import app.typography.PressedChipColor
-import app.resources7.R
-import b0.n_2
-import i0.g_2
+import com.alrato.groceries.R
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Composable
 fun DepositChargeText(
@@ -32,24 +32,24 @@ fun DepositChargeText(
     val interactionSource = remember { MutableInteractionSource() }
     // The same interactionSource must go to clickable, or backgroundColorState never reflects
     // taps.
-    val backgroundColorState = n_2.a(interactionSource)
+    val backgroundColorState = interactionSource.collectIsPressedAsState()
     val backgroundColor = if(backgroundColorState.value) PressedChipColor else ChipColor
     val formatLabel = stringResource(R.string.product_deposit_charge_description, depositCharge)
     // The spoken label replaces the raw charge text, and the test tag lets tests find the chip.
     val mModifier = modifier.semantics {
         contentDescription = formatLabel
         testTag = "depositCharge"
-    }.background(backgroundColor, g_2.c(20.dp)).clickable(
+    }.background(backgroundColor, RoundedCornerShape(20.dp)).clickable(
         interactionSource = interactionSource,
         indication = null,
-        role = Role.a(),
+        role = Role.Button,
         onClick = onDepositChargeClick
     )
     // Padding applied after background and clickable lies inside both, so the padded area is
     // tinted and tappable.
     Text(depositCharge,mModifier.padding(vertical = 1.dp, horizontal = 10.dp),
         color = ChipTextColor,
-        textAlign = TextAlign.f(),
+        textAlign = TextAlign.Center,
         style = AppTheme.typography.label
     )
 }

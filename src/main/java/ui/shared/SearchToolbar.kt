@@ -11,8 +11,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.persistent.PersistentList
-import app.persistent.persistentListOf
+import com.alrato.groceries.R
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.persistentListOf
 import app.typography.ThemeAccess
 import com.google.accompanist.insets.ui.TopAppBar
 import com.alrato.ui.utils.StringContent
@@ -21,8 +22,8 @@ import toolbar.ToolbarAction
 import kotlin.math.roundToInt
 
 /**
- * Every text change is passed to onSearch, since it is wired straight to the field's
- * onValueChange, not only on submit.
+ * The field's search action passes the entered text to onSearch; searchText is the text it starts
+ * with.
  */
 @Composable
 fun SearchToolbar(
@@ -47,14 +48,14 @@ fun SearchToolbar(
         backgroundColor = containerColor,
         elevation = elevation,
         navigationIcon = navigationIconRes?.let {
-            { ToolbarNavigationIcon(it, navigationIconDescription, onClick = navigationAction) }
+            { ToolbarNavigationIcon(it, navigationIconDescription, navigationAction = navigationAction) }
         },
         title = {
             SearchTextField(
-                placeholder = StringContent.Text(placeholderText),
+                textHint = StringContent.Text(placeholderText),
                 modifier = Modifier.placeSearchTextField(),
-                text = searchText,
-                onValueChange = onSearch
+                initialText = searchText,
+                onSearch = onSearch
             )
         },
         actions = {

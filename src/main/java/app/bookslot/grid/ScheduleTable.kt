@@ -21,7 +21,7 @@ class ScheduleTable(
     /**
      * Closed breaks replace the days they cover. Open breaks only add one row after the last day.
      */
-    private val closedBreaks: List<SeasonBreakItem.ScrollableSeasonBreakItem> = seasonBreaks.filterIsInstance<SeasonBreakItem.ScrollableSeasonBreakItem>()
+    private val closedBreaks: List<SeasonBreakItem.Scrollable> = seasonBreaks.filterIsInstance<SeasonBreakItem.Scrollable>()
     private val openBreaks: List<SeasonBreakItem.SaverSeasonBreakItem> = seasonBreaks.filterIsInstance<SeasonBreakItem.SaverSeasonBreakItem>()
 
     /**
@@ -85,7 +85,7 @@ class ScheduleTable(
             val footerItem = rows[0].getItem((getFirstRowSpan() - 1))
             if (footerItem is PlaceholderSlotItem) {
                 // The placeholder is shown only when the green leaf footer is not.
-                footerItem.setPlaceholder(!showGreenLeafFooter)
+                footerItem.isPlaceholder = !showGreenLeafFooter
             }
         }
     }

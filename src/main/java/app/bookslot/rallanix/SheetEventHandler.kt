@@ -3,8 +3,10 @@ package app.bookslot.rallanix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import actionsheet.SheetAction
-import q0.h0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as h0_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 private class SheetEventHandler(
     private val scope: CoroutineScope,
     private val actionFlow: h0_2,

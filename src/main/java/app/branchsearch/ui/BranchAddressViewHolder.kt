@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.view.updateLayoutParams
-import app.databinding.SearchBranchAddressItemBinding
+import app.databinding.SearchBranchAddressItemBinding2 as SearchBranchAddressItemBinding
 import app.ui.addresselements.AddressElementViewHolder
 import app.view.clicks.bindThrottledTouch
 import branchsearch.BranchListener
-import branchsearch.BranchSearchItem.BranchAddressItem
+import branchsearch.BranchSearchItem.Branch as BranchAddressItem
 import com.alrato.groceries.R
+
+private val SearchBranchAddressItemBinding.branchAddressContainer get() = layout
 
 /**
  * Row for one branch. Rows are recycled, so each bind first undoes the layout changes left by the
@@ -114,7 +116,7 @@ class BranchAddressViewHolder private constructor(
     resetConstraints()
     val branchAddress = element.branchAddress
 
-    binding.branchAddressName.text = branchAddress.branchName
+    binding.branchAddressName.text = branchAddress.name
     binding.branchAddressPostcode.text = branchAddress.postcode
     // The text is set even when the label is hidden, so a later bind only has to toggle
     // visibility.

@@ -7,7 +7,7 @@ import app.databinding.CarParkCollectionItemBinding
 import app.extensions2.underline
 import app.ui.addresselements.AddressElementViewHolder
 import branchsearch.BranchListener
-import branchsearch.BranchSearchItem.CarParkCollectionItem
+import branchsearch.BranchSearchItem.CarParkCollection as CarParkCollectionItem
 import com.alrato.groceries.R
 
 /**
@@ -21,7 +21,7 @@ class CarParkViewHolder private constructor(
   AddressElementViewHolder<CarParkCollectionItem>(binding.root) {
 
   constructor(parent: ViewGroup, listener: BranchListener) : this(
-    binding = CarParkCollectionItemBinding.inflate(
+    binding = CarParkCollectionItemBinding.inflateWithParent(
       LayoutInflater.from(parent.context),
       parent,
       false

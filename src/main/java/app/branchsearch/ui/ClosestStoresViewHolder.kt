@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.SearchBranchItemBinding
 import app.ui.addresselements.AddressElementViewHolder
-import branchsearch.BranchSearchItem.ClosestToBranchItem
+import branchsearch.BranchSearchItem.ClosestToBranch as ClosestToBranchItem
 import com.alrato.groceries.R
 
 /**
@@ -24,9 +24,9 @@ class ClosestStoresViewHolder private constructor(
       with(element) {
         // A null branch name selects the postcode-only string. Otherwise both the name and the
         // postcode are formatted in.
-        when (branchName) {
+        when (name) {
           null -> itemView.context.getString(R.string.closest_stores_to_postcode_label, postcode)
-          else -> itemView.context.getString(R.string.closest_stores_to_branch_label, branchName, postcode)
+          else -> itemView.context.getString(R.string.closest_stores_to_branch_label, name, postcode)
         }
       }
   }

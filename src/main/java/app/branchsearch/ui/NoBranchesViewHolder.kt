@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.SearchAddressNoResultsItemBinding
 import app.ui.addresselements.AddressElementViewHolder
-import branchsearch.BranchSearchItem.NoBranchesFoundItem
+import branchsearch.BranchSearchItem.NoBranchesFound as NoBranchesFoundItem
 import com.alrato.groceries.R
 
 class NoBranchesViewHolder private constructor(

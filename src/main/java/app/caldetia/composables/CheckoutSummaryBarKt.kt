@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.alrato.ui.buttons.AlratoButtonState
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.FinalisingButton
 import com.alrato.ui.utils.StringContent
 import app.resources6.StringResources
 import app.bindingadapters.TestSemanticsProperties
@@ -48,10 +48,7 @@ fun CheckoutSummaryBar(
 
                 // Exposes the background colour to UI tests. It must stay equal to the colour
                 // passed to background() above, or tests check a colour that is not drawn.
-                TestSemanticsProperties.instance.setTestBackgroundColor(
-                    accessibilityOverlayRoot = this,
-                    intColor = ColorTokens.barBackground
-                )
+                TestSemanticsProperties.setTestBackgroundColor(this, ColorTokens.barBackground)
             },
         horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = Alignment.CenterVertically
@@ -63,23 +60,20 @@ fun CheckoutSummaryBar(
         Text(
             text = totalLabel.resolve(context.resources),
             color = ColorTokens.primaryText,
-            style = AlratoThemeAccess.alratoTypography.summaryStyle(),
+            style = AlratoThemeAccess.alratoTypography.bodyBold,
             modifier = Modifier
                 .semantics(mergeDescendants = false) {
                     testTag = "spgCheckoutSummaryBarPrice"
 
-                    TestSemanticsProperties.instance.setTestColor(
-                        accessibilityOverlayRoot = this,
-                        color = ColorTokens.primaryText
-                    )
+                    TestSemanticsProperties.setTestColor(this, ColorTokens.primaryText)
                 }
         )
 
-        AlratoButtons.FinalisingButton(
-            textRes = StringResources.spg_checkout,
-            iconSize = IconSize.Medium(),
+        FinalisingButton(
+            text = StringResources.spg_checkout,
+            heightConstraint = IconSize.Medium(),
             modifier = Modifier.testTag("spgCheckoutSummaryBarCheckoutButton"),
-            state = buttonState,
+            buttonState = buttonState,
             onClick = onButtonClick
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources6.StringResources
-import app.typography.AppThemeAccess
+import theme.AppTheme as AppThemeAccess
 
 /**
  * Created once and shared, so every caller receives the same lambda instance. The 12dp start
@@ -22,7 +22,7 @@ object FloatingActionButtonSingletons {
             Text(
                 text = stringResource(StringResources.spg_scan),
                 modifier = Modifier.padding(start = 12.dp).testTag("spgScanFloatingActionButtonText"),
-                style = AppThemeAccess.appTypography.bodyLarge
+                style = AppThemeAccess.typography.bodyLarge
             )
         }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.bindingadapters.TestSemanticsProperties
 import app.resources.R
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.ColorTokens
 
 /**
@@ -70,7 +70,7 @@ fun offlineBanner(networkState: Boolean, modifier: Modifier = Modifier) {
                         testTag = "spgOfflineModeBannerText"
                         // This must stay equal to the color argument below for the test attribute
                         // to reflect what is drawn.
-                        TestSemanticsProperties.setTestColorAttribute(this, ColorTokens.backgroundB)
+                        TestSemanticsProperties.setTestColor(this, ColorTokens.backgroundB)
                     },
                 text = stringResource(id = R.string.spg_banner_network_lost_text),
                 color = ColorTokens.backgroundB,

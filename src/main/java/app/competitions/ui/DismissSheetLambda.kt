@@ -7,6 +7,6 @@ class DismissSheetLambda(
 ) : () -> Unit {
     override fun invoke() {
         // Always passes true, whatever the state currently holds.
-        updateToggle(state, true)
+        state.value = true
     }
 }

@@ -119,7 +119,7 @@ private fun HowToUseOnlineVoucherScreen(
  * The first title and second text use c2c keys; the other two strings are shared keys.
  */
 @Composable
-private fun C2CInstructionsSections() {
+internal fun C2CInstructionsSections() {
     InstructionsSection(
         stringResource(StringIds.how_to_use_online_vouchers_c2c_title_one),
         stringResource(StringIds.how_to_use_online_vouchers_text_one)

@@ -8,5 +8,5 @@ internal object HowToUseVoucherSingletons {
      * One lambda instance held in an object, shared by every caller.
      */
     val voucherScreenLambda:
-        @Composable ColumnScope.() -> Unit = { c2cInstructionsSections() }
+        @Composable ColumnScope.() -> Unit = { C2CInstructionsSections() }
 }

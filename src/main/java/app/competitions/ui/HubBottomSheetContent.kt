@@ -1,8 +1,8 @@
 package app.competitions.ui
 
-import androidx.compose.foundation.r_2
+import androidx.compose.foundation.ScrollState as r_2
 import androidx.compose.runtime.Composable
-import layout.T_2
+import androidx.compose.foundation.layout.PaddingValues as T_2
 import hub.RalteZoHubViewState
 
 /**
@@ -18,14 +18,14 @@ class HubBottomSheetContent(
 
     @Composable
     operator fun invoke(content: @Composable () -> Unit) {
-        RalteZoHubScreenScaffolds.loyaltyPplScaffold(
-            contentPadding = paddingValues,
+        LoyaltyPplScaffold(
+            paddingValues = paddingValues,
             memberName = state.memberName,
             membershipNumber = state.membershipNumber,
-            hasError = state.hasError,
-            scaffoldState = scaffoldState,
-            onDropdownCollapsed = onDismiss,
-            content = content,
+            disableScroll = state.hasError,
+            scrollState = scaffoldState,
+            onMembershipNumberClick = onDismiss,
+            body = content,
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.competitions.ui
 
-import androidx.compose.foundation.r_2
+import androidx.compose.foundation.ScrollState as r_2
 import androidx.compose.runtime.Composable
-import layout.T_2
+import androidx.compose.foundation.layout.PaddingValues as T_2
 import hub.RalteZoHubViewState
 
 /**
@@ -17,11 +17,11 @@ class HubBottomSheetTitleContent(
 
     @Composable
     operator fun invoke(content: @Composable () -> Unit) {
-        RalteZoHubScreenScaffolds.ralteZoStandaloneScaffold(
-            contentPadding = paddingValues,
-            hasError = state.hasError,
-            scaffoldState = scaffoldState,
-            content = content,
+        LoyaltyStandaloneScaffold(
+            paddingValues = paddingValues,
+            disableScroll = state.hasError,
+            scrollState = scaffoldState,
+            body = content,
         )
     }
 }

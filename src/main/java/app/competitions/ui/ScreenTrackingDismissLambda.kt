@@ -12,6 +12,6 @@ class ScreenTrackingDismissLambda(
      * Screen is read at dismiss time. This only reports the cancel and does no navigation.
      */
     override fun invoke() {
-        viewModel.onCancelled(currentScreen(screenState))
+        viewModel.onCancelled(screenState.value)
     }
 }

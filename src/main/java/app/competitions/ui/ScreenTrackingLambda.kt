@@ -15,7 +15,7 @@ class ScreenTrackingLambda(
      * Tracking happens before navigating back.
      */
     override fun invoke() {
-        viewModel.onSettingsOpened(currentScreen(screenState))
+        viewModel.onSettingsOpened(screenState.value)
         navigator.navigateBack()
     }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.cutoff.CutOffTextView
 import app.orderdetails.OrderActions
-import timer.CutOffTimerListener
+import cutoff.CutOffListener as CutOffTimerListener
 
 class CutOffBinder(
     private val binding: ViewDataBinding,
@@ -17,13 +17,13 @@ class CutOffBinder(
      */
     fun bind(orderActions: OrderActions) {
         localCutOffTextView.apply {
-            setupListener(cutOffListener = this@CutOffBinder.listener)
+            setupListener(listener = this@CutOffBinder.listener)
             setCutOffDetails(
-                orderCutOffText = orderActions.cutOffText,
-                orderCutOffHour = orderActions.orderCutOffHour,
-                minutesUntilCutOffDate = orderActions.minutesUntilCutOffDate,
-                cutOffTimeWarningInterval = orderActions.cutOffTimeWarningInterval,
-                notAllowedToChangeSlot = orderActions.canChangeSlot,
+                cutOffText = orderActions.cutOffText,
+                cutOffHour = orderActions.orderCutOffHour,
+                minutesUntilCutOff = orderActions.minutesUntilCutOffDate,
+                cutOffWarningThreshold = orderActions.cutOffTimeWarningInterval,
+                isChristmasVariant = orderActions.isChristmasVariant,
             )
         }
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.typography.FontStyleProvider
 import app.typography.AlratoThemeAccess
-import app.typography.colorYLower
+import app.typography.ColorTokens
 import com.alrato.groceries.R
 
 /**
@@ -30,7 +30,7 @@ fun ProductCarouselEmptyTabView(tabName: String, modifier: Modifier = Modifier) 
         modifier = modifier
             .fillMaxWidth()
             .background(color = AlratoThemeAccess.alratoColors.background)
-            .border(width = 1.dp, color = colorYLower),
+            .border(width = 1.dp, color = ColorTokens.colorYLower),
         contentAlignment = Alignment.Center,
     ) {
 
@@ -43,7 +43,7 @@ fun ProductCarouselEmptyTabView(tabName: String, modifier: Modifier = Modifier) 
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontSize = 16.sp, fontWeight = FontWeight.Normal,
-                fontFamily = FontStyleProvider.fontFamily, lineHeight = 26.sp
+                fontFamily = FontStyleProvider.fontFamily(), lineHeight = 26.sp
             ),
         )
     }

@@ -1,6 +1,5 @@
 package app.ingredients.navigation
 
-import SA.k_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,12 +21,13 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import recipe.ingredients2.RecipeShoppingListMapper
-import mapping.toRecipeIngredientsData
+import app.recipes.ui2.toRecipeIngredientsData
 import app.recipe.nutrition.RecipeDetails
 import app.result.Box
 import app.textstore.TextSaver
@@ -117,7 +117,7 @@ class RecipeViewModel(
      * UI state.
      */
     val uiState: StateFlow<RecipeViewState> =
-        combine(recipeState, ingredientsState, shoppingListTexts, k_2.s(getTrolleyEstimatedItemTotals.priceFlow())) {
+        combine(recipeState, ingredientsState, shoppingListTexts, getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged()) {
                 // Parameters follow the order of the combine sources. Nothing is produced until
                 // all four sources have emitted once; until then collectors see defaultState().
                 // WhileSubscribed(5_000) keeps the upstream alive for 5 seconds after the last
@@ -198,7 +198,7 @@ class RecipeViewModel(
      * Transforms raw data into a format fit for delivery to analytics platforms.
      */
     private fun createFirebaseScreen(recipeId: String) =
-        FirebaseScreen.RecipeDetails(id = recipeId.replace("-", "_"))
+        FirebaseScreen.RecipeDetails(recipeId = recipeId.replace("-", "_"))
 
     private fun buildContent(): IngredientsContent? {
         // Returns null until the recipe itself is Content, so no ingredients event can be built
@@ -209,7 +209,7 @@ class RecipeViewModel(
         // loaded" apart from "no ingredients".
         val keys = getIngredientLineNumbers(ingredientsState)
 
-        val ui = recipe.toRecipeIngredientsData(keys)
+        val ui = recipe.toRecipeIngredientsData(keys.orEmpty())
 
         val batchProducts = getBatchProductDetails(ingredientsState)
 
@@ -219,7 +219,7 @@ class RecipeViewModel(
     private fun getIngredientLineNumbers(ingredientsState: MutableStateFlow<UiState<List<IngredientProductDetails>>>): List<LineNumber>? {
         val (ingredients) = ingredientsState.value as? UiState.Content ?: return null
         return ingredients.map { ingredient ->
-            LineNumber(ingredient.ingredientSummary.lineNumber)
+            ingredient.ingredientSummary.lineNumber
         }
     }
 
@@ -237,7 +237,7 @@ class RecipeViewModel(
 
     /** Handle fetch error and apply appropriate state. */
     private fun handleRecipeError(cause: Throwable) {
-        logger.logError(TAG, cause = cause, "💥 Error fetching recipe.")
+        logger.logError(TAG, throwable = cause, message = "💥 Error fetching recipe.")
         // The error type reflects connectivity at the moment of failure, not when the request
         // started.
         val type =
@@ -248,8 +248,8 @@ class RecipeViewModel(
     private fun handleIngredientsError(cause: Throwable) {
         logger.logError(
             TAG,
-            cause = cause,
-            "💥 Error fetching ingredients.",
+            throwable = cause,
+            message = "💥 Error fetching ingredients.",
         )
         // Ingredient failures are always reported as REQUEST_FAILED, whatever the connectivity.
         ingredientsState.update { UiState.Error(CaldeTiaError.REQUEST_FAILED) }

@@ -12,6 +12,6 @@ object LinkCardComposables {
      * Receives AnimatedVisibilityScope, so it can only be invoked as AnimatedVisibility content.
      */
     val enterAddressLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
-        ErrorAlert(message = stringResource(R.string.enter_address))
+        ErrorAlert(title = stringResource(R.string.enter_address))
     }
 }

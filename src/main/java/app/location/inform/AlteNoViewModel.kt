@@ -7,7 +7,7 @@ import app.branch.BranchFetcher
 import app.featuretoggle.FeatureToggleHelper
 import app.location.LocationFetcher
 import app.permissions.LocationPermissionsSettings
-import permissions.PermissionStatusMapper
+import app.permissions.model.PermissionsGrantState
 import app.result.Box
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.branch.model.GetBranchResponse
@@ -41,7 +41,7 @@ internal class AlteNoViewModel(
      * reach this screen's state.
      */
     private val deviceCoordinatesState =
-        MutableStateFlow(AlteNoScreenState(featureToggleHelper.isSpgLocationServices()))
+        MutableStateFlow(AlteNoScreenState(featureToggleHelper.isSpgLocationServices))
     val state: StateFlow<AlteNoScreenState> = deviceCoordinatesState.asStateFlow()
 
     /**
@@ -52,15 +52,15 @@ internal class AlteNoViewModel(
     val branchSelectionEvents: SharedFlow<LocationBranchSelection> = branchEvents.asSharedFlow()
 
     fun onPermissionsResult(permissions: Map<String, Boolean>) {
-        appLocationPermissionsUserProperty.store(
-            LocationPermissionsSettings.LocationPermissionsEvent(PermissionStatusMapper.mapPermissions(permissions)),
+        appLocationPermissionsUserProperty.track(
+            LocationPermissionsSettings.LocationPermissionsEvent(PermissionsGrantState.from(permissions)),
         )
     }
 
     fun trackLocationMethod(locationMethod: String) {
         locationMethodEventTracker.track(
             LocationMethodChosenEvent.LocationMethodBundle(
-                selected = locationMethod,
+                locationMethod = locationMethod,
             ),
         )
     }
@@ -109,8 +109,8 @@ internal class AlteNoViewModel(
                 getBranchesByCoordinates.fetchBranch(
                     latitude = locationCoordinates.latitude,
                     longitude = locationCoordinates.longitude,
-                    type = FulfilmentType.COLLECTION,
-                    service = ServiceType.ENTERTAINING_PLACED_AT_HOME,
+                    fulfilmentType = FulfilmentType.COLLECTION,
+                    serviceType = ServiceType.ENTERTAINING_PLACED_AT_HOME,
                 )
         ) {
             is Box.Full -> {

@@ -21,7 +21,7 @@ class RalteZoCardViewStateMapper {
     }
 
     fun errorState(isFreeHotDrinkThemeEnabled: Boolean, errorType: CaldeTiaError) =
-        RalteZoCardViewState(isLoading = false, toolbarTitleRes = toolbarTitleRes(isFreeHotDrinkThemeEnabled), errorType = errorType)
+        RalteZoCardViewState(isLoading = false, toolbarTitle = toolbarTitleRes(isFreeHotDrinkThemeEnabled), error = errorType)
 
     /**
      * Leaves every other field at its default, including the toolbar title.
@@ -34,19 +34,22 @@ class RalteZoCardViewStateMapper {
      * conditions in step.
      */
     fun loadedState(
-        membership: MembershipsInformation,
+        membershipsInformation: MembershipsInformation,
         userDetails: CustomerDetails,
         customerId: Int,
         isFreeHotDrinkThemeEnabled: Boolean
     ) = RalteZoCardViewState(
         isLoading = false,
-        toolbarTitleRes = toolbarTitleRes(isFreeHotDrinkThemeEnabled),
-        username = userDetails.firstAndLastName,
-        cardNumber = membership.number,
-        backgroundColor = if (membership.isRalteZoMembership) ColorTokens.ralteZoCardBackground.toArgb() else ColorTokens.jointCardBackground.toArgb(),
-        cardLogoDrawable = if (membership.isRalteZoMembership) DrawableResources.raltezo_logo_white else DrawableResources.joint_logo_white,
-        backCardPattern = if (membership.isRalteZoMembership) DrawableResources.raltezo_back_card else DrawableResources.joint_back_card,
+        toolbarTitle = toolbarTitleRes(isFreeHotDrinkThemeEnabled),
+        name = userDetails.firstAndLastName,
+        number = membershipsInformation.number,
+        backgroundColor = if (membershipsInformation.isRalteZoMembership) ColorTokens.ralteZoCardBackground.toArgb() else ColorTokens.jointCardBackground.toArgb(),
+        logo = if (membershipsInformation.isRalteZoMembership) DrawableResources.raltezo_logo_white else DrawableResources.joint_logo_white,
+        backImage = if (membershipsInformation.isRalteZoMembership) DrawableResources.raltezo_back_card else DrawableResources.joint_back_card,
         customerId = customerId,
-        isFreeHotDrinkThemeEnabled = isFreeHotDrinkThemeEnabled
+        showFreeHotDrinkDisclaimer = isFreeHotDrinkThemeEnabled
     )
 }
+
+/** The name the membership card view model knows this mapper by. */
+typealias CardViewStateMapper = RalteZoCardViewStateMapper

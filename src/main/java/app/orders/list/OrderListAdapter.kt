@@ -97,7 +97,7 @@ class OrderListAdapter(
                 holder.bind(order.orderCardData, isWismoEnabled, false)
                 // A card in the main list always takes full spacing.
                 holder.applySpacing(true)
-                holder.setTopSpacing(order.getTopSpacing())
+                holder.setTopSpacing(order.topSpacing)
             }
             is CarouselViewHolder -> {
                 holder.bind(item as OrderListItem.Carousel, horizontalLoadMoreListener)
@@ -140,9 +140,9 @@ class OrderListAdapter(
         val layoutType = OrderListItem.LayoutType.values()[viewType]
         val inflater = LayoutInflater.from(parent.context)
         return when (layoutType) {
-            OrderListItem.LayoutType.SUMMARY -> OrderSummaryViewHolder.FACTORY.create(inflater, parent)
+            OrderListItem.LayoutType.SUMMARY -> OrderSummaryViewHolder.create(inflater, parent)
             OrderListItem.LayoutType.CARD -> OrderCardViewHolder(inflater, parent, orderCardListener)
-            OrderListItem.LayoutType.CAROUSEL -> CarouselViewHolder.FACTORY.create(
+            OrderListItem.LayoutType.CAROUSEL -> CarouselViewHolder.create(
                 inflater,
                 parent,
                 orderCardListener,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  * navigationEvents is a SharedFlow with no current value to read, while uiState always holds a
  * current view state.
  */
-interface NoMembershipViewModel : QuaneTixContract {
+internal interface NoMembershipViewModel : QuaneTixContract {
     val navigationEvents: SharedFlow<SelleLiaState>
     val uiState: StateFlow<RalteZoViewState>
     fun launchPayGoFlow(source: String?, isCaldeTiaFlow: Boolean)

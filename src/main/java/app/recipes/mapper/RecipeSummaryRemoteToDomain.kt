@@ -30,6 +30,7 @@ import com.alrato.recipes.data.remote.model.recipesummary.RemoteRecipeSummaries
 import com.alrato.recipes.data.remote.model.recipesummary.RemoteRecipeSummary
 import com.alrato.recipes.data.remote.model.recipesummary.RemoteStep
 import com.alrato.recipes.domain.model.recipe.RecipeId
+import com.alrato.recipes.domain.model.categories.CategoryTags
 
 class RecipeSummaryRemoteToDomain(
     private val logger: Logger,
@@ -100,10 +101,10 @@ class RecipeSummaryRemoteToDomain(
                 id = RecipeId(id),
                 title = title,
                 totalTime = totalTime ?: 0,
-                imageUrl = images?.firstOrNull()?.toImage(),
-                logoImageUrl = logos?.firstOrNull()?.toImage()?.resizeImageUrl(),
-                sourceUrl = url.nullIfEmpty()?.toAbsoluteUrl(),
-                numberOfRatings = totalRatings ?: 0,
+                images = images?.firstOrNull()?.toImage(),
+                logo = logos?.firstOrNull()?.toImage()?.resizeImageUrl(),
+                url = url.nullIfEmpty()?.toAbsoluteUrl(),
+                totalRatings = totalRatings ?: 0,
                 averageRating = averageRating ?: 0.0f,
                 isMealMath = isMealMath ?: false
         )
@@ -166,17 +167,17 @@ class RecipeSummaryRemoteToDomain(
                 id = RecipeId(remote.id),
                 title = remote.title,
                 description = remote.description?.plainText,
-                imageUrl = remote.images?.firstOrNull()?.toImage(),
-                logoImageUrl = remote.logos?.firstOrNull()?.toImage()?.resizeImageUrl(),
-                sourceUrl = remote.url?.nullIfEmpty()?.toAbsoluteUrl(),
+                image = remote.images?.firstOrNull()?.toImage(),
+                logo = remote.logos?.firstOrNull()?.toImage()?.resizeImageUrl(),
+                url = remote.url?.nullIfEmpty()?.toAbsoluteUrl(),
                 averageRating = remote.averageRating.floatOrZero(),
                 servingSize = remote.servingSize.intOrZero(),
-                preparationTimeMinutes = remote.preparationTime.intOrZero(),
-                cookingTimeMinutes = remote.cookingTime.intOrZero(),
+                preparationTime = remote.preparationTime.intOrZero(),
+                cookTime = remote.cookingTime.intOrZero(),
                 ingredients = remote.ingredientGroups.flatMap { it.ingredients }.toIngredients(),
                 method = remote.method?.toRecipeIngredientLists() ?: emptyList(),
                 cooksTip = remote.cooksTip?.toCooksTip(),
-                nutrition = remote.nutritional.toNutrition(),
+                nutritional = remote.nutritional.toNutrition(),
                 isMealMath = remote.isMealMath
         )
     }
@@ -188,10 +189,10 @@ class RecipeSummaryRemoteToDomain(
         val recipes = remote.recipes.toRecipeSummaries()
         return RecipeSummaries(
             recipes = recipes,
-            tags = params.tags,
-            title = params.title,
+            tags = CategoryTags(params.tags.orEmpty()),
+            categoryTitle = params.title,
             totalMatches = remote.totalMatches,
-            nextRequestStartIndex = if (isLastPage) {
+            nextPageIndex = if (isLastPage) {
                 -1
             } else {
                 // A page that comes back empty after filtering also ends paging with -1, even when

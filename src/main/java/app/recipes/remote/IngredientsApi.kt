@@ -22,22 +22,22 @@ class IngredientsApi(
     suspend fun getIngredients(recipeId: String): RemoteIngredientsSummary {
         // Uses the same policy as the content calls: no token required, an access token if
         // available, and no retry on 400 or 404.
-        registerRequest(
+        addRequestPermissions(
             "IngredientsService-getIngredients",
             RequestPolicy.Builder()
-                .tokenRequirement(TokenRequirement.NO_TOKEN_REQUIRED)
+                .auth(TokenRequirement.NO_TOKEN_REQUIRED)
                 .tokenType(TokenType.ACCESS_IF_AVAILABLE)
-                .errorHandlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
+                .handlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
                 .build()
         )
         val remoteIngredientsRequestBody = RemoteIngredientsRequestBody(
             recipeId = recipeId,
-            customerOrderId = customerOrderId().toString()
+            trolleyId = customerOrderId().toString()
         )
         return client.fetchIngredientsSummary(
-            requestType = "IngredientsService-getIngredients",
-            env = environmentShortName,
-            remoteIngredientsRequestBody = remoteIngredientsRequestBody
+            correlationId = "IngredientsService-getIngredients",
+            environment = environmentShortName,
+            body = remoteIngredientsRequestBody
         ).awaitBody()
     }
 }

@@ -20,19 +20,19 @@ class RecipesApi(
      * 400 and 404, so a 400 here gets none of these handlers.
      */
     suspend fun getRecipe(recipeId: String): RemoteRecipeDetails {
-        registerRequest(
+        addRequestPermissions(
             "RecipesService-getRecipe",
             RequestPolicy.Builder()
-                .tokenRequirement(TokenRequirement.NO_TOKEN_REQUIRED)
+                .auth(TokenRequirement.NO_TOKEN_REQUIRED)
                 .tokenType(TokenType.ACCESS_IF_AVAILABLE)
-                .errorHandlers(
+                .handlers(
                     mapOf(403 to NoRetryHandler(), 404 to NoRetryHandler(), 500 to NoRetryHandler())
                 )
                 .build()
         )
         return client.fetchRecipeDetails(
-            requestType = "RecipesService-getRecipe",
-            env = environmentShortName,
+            correlationId = "RecipesService-getRecipe",
+            environment = environmentShortName,
             recipeId = recipeId,
         ).awaitBody()
     }
@@ -42,18 +42,18 @@ class RecipesApi(
      * calls.
      */
     suspend fun getRecipeSummaries(requestBody: RemoteRecipeRequestBody): RemoteRecipeSummaries {
-        registerRequest(
+        addRequestPermissions(
             "RecipesService-getRecipeSummaries",
             RequestPolicy.Builder()
-                .tokenRequirement(TokenRequirement.NO_TOKEN_REQUIRED)
+                .auth(TokenRequirement.NO_TOKEN_REQUIRED)
                 .tokenType(TokenType.ACCESS_IF_AVAILABLE)
-                .errorHandlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
+                .handlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
                 .build()
         )
         return client.fetchRecipeSummaries(
-            requestType = "RecipesService-getRecipeSummaries",
-            env = environmentShortName,
-            requestBody = requestBody,
+            correlationId = "RecipesService-getRecipeSummaries",
+            environment = environmentShortName,
+            body = requestBody,
         ).awaitBody()
     }
 }

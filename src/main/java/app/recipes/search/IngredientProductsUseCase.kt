@@ -29,13 +29,10 @@ class IngredientProductsUseCase(
         }
 
         val lineNumbers = summaries.map { it.lineNumber }
-        val openBranchId = getLastOrderBranchId()
+        val openBranchId = getLastOrderBranchId.getPreviousOrderBranchId()
         val products = try {
             searchRepository.getRefreshedProductDetailsList(
-                LineSearchParams.ByLineNumberObjects(
-                    lineNumberList = lineNumbers,
-                    branchId = openBranchId,
-                ),
+                LineSearchParams.BranchLineNumbers(lineNumbers, openBranchId),
             ).products.orEmpty()
         } catch (exception: Exception) {
             logger.logError(
@@ -51,8 +48,8 @@ class IngredientProductsUseCase(
         // number is used, otherwise null.
         summaries.map { summary ->
             IngredientProductDetails(
-                ingredient = summary,
-                product = products.firstOrNull { it.lineNumber == summary.lineNumber },
+                ingredientSummary = summary,
+                product = products.firstOrNull { it.lineNumber == summary.lineNumber.value },
             )
         }
     }

@@ -1,7 +1,6 @@
 package app.recipes.tracking
 
 import analytics2.AnalyticsIndex
-import app.cachekeys.CacheKeys
 import fennelix.analytics.CategoryEvents
 
 class CategoryClickTracker(
@@ -11,14 +10,12 @@ class CategoryClickTracker(
     categoryId: String,
     index: Int,
   ) {
-    // The block name is fixed here; the category id is passed through CacheKeys and the position
-    // through AnalyticsIndex before sending.
-    categoryClickEventTracker.trackClick(
+    // The block name is fixed here; the position goes through AnalyticsIndex before sending.
+    categoryClickEventTracker.track(
       CategoryEvents.ClickCategory(
-        categoryId = CacheKeys.toKey(categoryId),
-        blockName = "recipes_categories_block",
-        index = AnalyticsIndex.toIndex(index),
-        promotionKey = null,
+        categoryId = categoryId,
+        location = "recipes_categories_block",
+        index = AnalyticsIndex.of(index),
       ),
     )
   }

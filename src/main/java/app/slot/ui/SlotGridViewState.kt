@@ -17,7 +17,7 @@ data class SlotGridViewState(
      * These values are computed once at construction from selectedGrid, and copy() recomputes
      * them. If no grid matches selectedGrid, they are empty lists.
      */
-    val selectedGridSlots: List<AvailableDateRange> = slotGrids.firstOrNull {
+    val selectedGridSlots: List<UiAvailableDates> = slotGrids.firstOrNull {
         it.type == selectedGrid
     }?.dates.orEmpty()
 
@@ -29,11 +29,11 @@ data class SlotGridViewState(
         it.type == selectedGrid
     }?.seasonBreaks.orEmpty()
 
-    val bannerMessages = messages.filterIsInstance<SeasonBreakItem.ScrollableSeasonBreakItem>()
+    val bannerMessages = messages.filterIsInstance<SeasonBreakItem.Scrollable>()
 
-    val firstAvailableDate: CalendarDate = selectedGridSlots.earliestStartDate
+    val firstAvailableDate: CalendarDate = selectedGridSlots.earliestStartDate()
 
-    val lastAvailableDate: CalendarDate = selectedGridSlots.latestEndDate
+    val lastAvailableDate: CalendarDate = selectedGridSlots.latestEndDate()
 
     fun isInRange(date: CalendarDate): Boolean {
         // The range includes both end dates.
@@ -60,6 +60,6 @@ data class SlotGridViewState(
     }
 
     fun hasSaverGrid(): Boolean {
-        return slotGrids.any { it.type.isSaver() }
+        return slotGrids.any { it.type.isSaver }
     }
 }

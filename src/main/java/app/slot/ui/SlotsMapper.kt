@@ -1,6 +1,6 @@
 package app.slot.ui
 
-import app.alert.AlertType
+import alerts.AlertType
 import app.bindingadapters.parseHtmlCompat
 import app.datetime.LocalDateProvider
 import app.extensions.minusOneDay
@@ -133,7 +133,7 @@ internal fun SlotGridAxesInfo.toSlotGridState(settings: SlotSettings?): SlotGrid
                 title = slotDateInterval.campaign!!,
                 startDate = slotDateInterval.slotDates.first(),
                 endDate = slotDateInterval.slotDates.last(),
-                iconColor = when (slotDateInterval.campaign) {
+                style = when (slotDateInterval.campaign) {
                     "CHRISTMAS" -> Season.CHRISTMAS.name
                     "EASTER" -> Season.EASTER.name
                     else -> ""
@@ -186,6 +186,8 @@ internal fun SlotGridAxesInfo.toSlotGridState(settings: SlotSettings?): SlotGrid
         // first grid.
         if (gridToSelect == null) {
             with(settings) {
+                val slotReserved = slotReserved
+                val savedState = savedState
                 when {
                     // The reserved slot is used as given, without checking any grid holds its
                     // date.
@@ -194,11 +196,11 @@ internal fun SlotGridAxesInfo.toSlotGridState(settings: SlotSettings?): SlotGrid
                         gridToSelect = slotReserved.slotGridType
                     }
                     savedState != null -> {
-                        dateToSelect = savedState.date
+                        dateToSelect = savedState.selectedDate
                         gridToSelect = findGridForDate(
                                 slotGrids,
-                                savedState.slotGridType,
-                                dateToSelect)?.type
+                                savedState.selectedGrid,
+                                savedState.selectedDate)?.type
 
                         // If no grid contains the saved date, fall back to the first grid and its first date.
                         if (gridToSelect == null) {
@@ -220,11 +222,11 @@ internal fun SlotGridAxesInfo.toSlotGridState(settings: SlotSettings?): SlotGrid
 
     return SlotGridViewState(
             slotGrids = slotGrids,
-            availableDates = mergedDates,
-            selectedDate = dateToSelect,
-            hasNonSameDayEddsOnly = hasItemsRestrictedToFirstDateOnwards,
-            hasGdsItemsOnly = hasItemsRestrictedUpToLastDate,
-            selectedGridType = gridToSelect)
+            calendarPickerDates = mergedDates,
+            focusDate = dateToSelect,
+            hasItemsRestrictedToFirstDateOnwards = hasItemsRestrictedToFirstDateOnwards,
+            hasItemsRestrictedUpToLastDate = hasItemsRestrictedUpToLastDate,
+            selectedGrid = gridToSelect ?: firstDateSlotGridType)
 }
 
 private fun MessageType.toMessageLevel() = when (this) {
@@ -238,7 +240,7 @@ private fun MessageType.toMessageLevel() = when (this) {
  * Maps the incoming API bean to a message which we can display on the View.
  */
 fun SlotMessage.toViewMessage() = UiSlotMessage(
-        level = type.toMessageLevel(),
+        type = type.toMessageLevel(),
         title = title,
-        htmlText = html?.build()?.parseHtmlCompat()
+        description = html?.build()?.let(::parseHtmlCompat)
 )

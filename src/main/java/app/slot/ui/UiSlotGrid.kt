@@ -6,7 +6,7 @@ import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotTime
 
 data class UiSlotGrid(
-    val dates: List<AvailableDateRange>,
+    val dates: List<UiAvailableDates>,
     val times: List<SlotTime>,
     val seasonBreaks: List<SeasonBreakItem>,
     val campaigns: List<UiCampaign>,

@@ -7,10 +7,10 @@ import app.passdetails.UiPassDetails
 import app.passdetails.UiPassStatus
 import com.alrato.sdk.domain.core.valtavia.model.ValtaViaInfo
 
-class ValtaViaStatusReducer {
+internal class ValtaViaStatusReducer {
     private fun ValtaViaInfo.toSubscriptionInfo(): UiPassDetails =
         UiPassDetails(
-            status = toSubscriptionStatus(),
+            uiPassStatus = toSubscriptionStatus(),
             subscriptionLength = this.subscriptionLength,
             subscriptionFee = subscriptionFee,
         )
@@ -21,21 +21,21 @@ class ValtaViaStatusReducer {
      * than nextRenewal.
      */
     private fun ValtaViaInfo.toSubscriptionStatus(): UiPassStatus =
-        if (subscriptionStatus.isActive) {
+        if (subscriptionStatus.isActive()) {
             val nextRenewalDate: String = DateFormatterUtils.formatOffsetDate(nextRenewal)
             UiPassStatus.Active(
-                nextRenewalDate = nextRenewalDate,
-                refundableMessage = refundableDisplayText,
+                nextPaymentDate = nextRenewalDate,
+                coolingPeriodMessage = refundableDisplayText,
             )
-        } else if (subscriptionStatus.isRenewalCancelled) {
+        } else if (subscriptionStatus.isRenewalCancelled()) {
             val renewalDate: String = DateFormatterUtils.formatOffsetDate(nextRenewal)
             UiPassStatus.RenewalCancelled(
-                renewalDate = renewalDate,
-                refundableMessage = refundableDisplayText,
+                expiryDate = renewalDate,
+                coolingPeriodMessage = refundableDisplayText,
             )
         } else {
             UiPassStatus.PaymentFailed(
-                lastPaymentDate = DateFormatterUtils.formatOffsetDate(this.previousRenewal),
+                previousRenewalDate = DateFormatterUtils.formatOffsetDate(this.previousRenewal),
             )
         }
 
@@ -61,7 +61,7 @@ class ValtaViaStatusReducer {
     ): PassDetailsScreenState =
         currentState.copy(
             isLoading = false,
-            errorState = RetryState.createState(isNetworkAvailable, onRetry),
+            errorState = RetryState.create(isNetworkAvailable, onRetry),
         )
 
     /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.sp
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Shows the name over two lines with the package size placed right after its last visible

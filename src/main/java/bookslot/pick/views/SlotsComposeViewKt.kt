@@ -35,7 +35,7 @@ internal fun SlotsComposeView(
 ) {
     viewState.segmentsViewState.let { state ->
         AnimatedVisibility(
-            visible = !viewState.isEmptyState() && !state.isEmpty(),
+            visible = !viewState.isEmptyState && !state.isEmpty,
             modifier = modifier,
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically()
@@ -49,7 +49,7 @@ internal fun SlotsComposeView(
                     end = 16.dp,
                     bottom = 12.dp
                 ),
-                count = state.segments.count()
+                selectedIndex = state.segments.count()
             ) { addParagraph ->
                 val resources = LocalContext.current.resources
                 // The list index is the segment's position, its selection key and the value passed
@@ -58,16 +58,13 @@ internal fun SlotsComposeView(
                 state.segments.forEachIndexed { index, segment ->
                     this@SegmentedControl.Segment(
                         selected = index == state.selectedIndex,
-                        label = segment.title.resolve(resources),
-                        at = index,
-                        onSelect = addParagraph,
-                        onClick = { onSegmentSelect(index) },
-                        contentDescription = segment.contentDescription.resolve(resources),
-                        stateDescription = stringResource(
-                            id = com.alrato.groceries.R.string.book_slot_segment_accessibility_click_label
-                        ),
+                        text = segment.title.resolve(resources),
+                        index = index,
+                        addParagraph = addParagraph,
+                        onSegmentClick = { onSegmentSelect(index) },
+                        contentDescriptionText = segment.contentDescription.resolve(resources),
                         modifier = Modifier.testTag("segmentedSlotsButton"),
-                        icon = segment.iconId
+                        iconRes = segment.iconId
                     )
                 }
             }
@@ -92,13 +89,13 @@ internal fun SlotsMessageComposeView(
             Alert(
                 type = message.type,
                 modifier = Modifier.fillMaxWidth(),
-                title = message.title,
-                onClickAction = message.description?.let {
+                labelText = message.title,
+                ctaType = message.description?.let {
                     // The alert has a click action only when the message has a description; the
                     // action's String is passed on to onUrlClick.
                     ProductAction.ProductClick(
-                        description = it.toAnnotatedString(),
-                        onActionClick = onUrlClick
+                        value = toAnnotatedString(it),
+                        onClick = onUrlClick
                     )
                 }
             )

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import app.bindingadapters.TestSemanticsProperties
 import app.typography.ColorTokens
 import app.typography.ThemeAccess
-import app.ui.theme.Icon
-import app.ui.theme.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import com.alrato.groceries.R
 
 /**
@@ -78,3 +78,10 @@ public object ValtaViaBannerComposables {
         )
     }
 }
+
+/**
+ * The line under the available banner's title.
+ */
+@Composable
+private fun valtaViaAvailableText(): String =
+    stringResource(R.string.book_slot_delivery_pass_unsubscribed_text)

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.bindingadapters.TestSemanticsProperties.testColor
 import app.bindingadapters.TestSemanticsProperties.testDrawableResId
-import app.buttonstyles.ButtonStyle
+import app.ui.buttons.IconSize
 import app.resources6.DrawableIds
 import app.resources6.StringResources
 import app.caldetia.composables.CaldeTiaToolbar
@@ -32,7 +32,7 @@ import app.typography.BackgroundColor
 import app.typography.GradientOverlayColor
 import app.typography.OnImageTextColor
 import app.typography.AlratoThemeAccess
-import com.alrato.ui.buttons.AlratoButton
+import com.alrato.ui.buttons.PrimaryButton
 import com.alrato.ui.utils.StringContent
 
 /**
@@ -54,8 +54,8 @@ fun SpgOnboardingScreen(
                     // toolbar shows.
                     testDrawableResId = (DrawableIds.ic_close)
                 },
-                navigationIcon = DrawableIds.ic_close,
-                navigationContentDescription = StringResources.spg_close,
+                navigationIconRes = DrawableIds.ic_close,
+                navigationIconLabelRes = StringResources.spg_close,
                 onNavigationClick = onToolbarNavigationAction,
                 backgroundColor = Color.Transparent,
             )
@@ -138,9 +138,9 @@ fun SpgOnboardingScreen(
                         style = AlratoThemeAccess.typography.body,
                     )
 
-                    AlratoButton(
+                    PrimaryButton(
                         text = StringResources.spg_onboarding_welcome_button,
-                        style = ButtonStyle.Primary(),
+                        heightConstraint = IconSize.Large(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag("spgOnboardingWelcomeButton"),

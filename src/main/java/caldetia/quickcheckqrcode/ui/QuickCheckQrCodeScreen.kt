@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.buttons.ButtonVariant
+import app.ui.buttons.IconSize
 import app.caldetia.composables.CaldeTiaToolbar
 import app.bindingadapters.TestSemanticsProperties
 import app.resources6.DrawableIds
@@ -25,7 +25,7 @@ import app.resources6.StringResources
 import app.typography.AlratoThemeAccess
 import app.typography.ColorTokens
 import app.uistate.RequestState
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.PrimaryButton
 import com.alrato.ui.utils.StringContent
 
 /**
@@ -50,12 +50,12 @@ fun QuickCheckQrCodeScreen(
                     testTag = "spgQuickCheckQrCodeToolbar"
                     // Exposes the icon to tests; it must stay equal to leadingIcon below or
                     // assertions will check an icon that is not drawn.
-                    TestSemanticsProperties.iconResource(this, DrawableIds.ic_close)
+                    TestSemanticsProperties.setTestDrawableResId(this, DrawableIds.ic_close)
                 },
-                leadingIcon = DrawableIds.ic_close,
-                leadingIconContentDescription = StringResources.spg_close,
-                onLeadingIconClick = { onQuickCheckQrCodeScreenAction(RequestState.Pending) },
-                backgroundColor = Color.Companion.d()
+                navigationIconRes = DrawableIds.ic_close,
+                navigationIconLabelRes = StringResources.spg_close,
+                onNavigationClick = { onQuickCheckQrCodeScreenAction(RequestState.Pending) },
+                backgroundColor = Color.Transparent
             )
         },
         backgroundColor = ColorTokens.colorOLower
@@ -71,7 +71,7 @@ fun QuickCheckQrCodeScreen(
                     // scaffold's backgroundColor uses the same token to fill the margins.
                     testTag = "spgQuickCheckQrCodeScreen"
                     // Mirrors the background() token for tests; change both together.
-                    TestSemanticsProperties.backgroundColor(this, ColorTokens.colorOLower)
+                    TestSemanticsProperties.setTestBackgroundColor(this, ColorTokens.colorOLower)
                 },
             horizontalAlignment = Alignment.CenterHorizontally
         ){
@@ -87,7 +87,7 @@ fun QuickCheckQrCodeScreen(
                         testTag = "spgQuickCheckQrCodeScreenTitle"
                         // Mirrors the color argument below for tests; keep the two tokens
                         // identical.
-                        TestSemanticsProperties.textColor(this, ColorTokens.colorBLower)
+                        TestSemanticsProperties.setTestColor(this, ColorTokens.colorBLower)
                     },
                 color = ColorTokens.colorBLower,
                 textAlign = TextAlign.Center,
@@ -106,7 +106,7 @@ fun QuickCheckQrCodeScreen(
                         testTag = "spgQuickCheckQrCodeScreenMessage"
                         // Same rule as the title: this semantics colour must match the color
                         // argument.
-                        TestSemanticsProperties.textColor(this, ColorTokens.colorBLower)
+                        TestSemanticsProperties.setTestColor(this, ColorTokens.colorBLower)
                     },
                 color = ColorTokens.colorBLower,
                 textAlign = TextAlign.Center,
@@ -116,9 +116,9 @@ fun QuickCheckQrCodeScreen(
             /*
              *  Description: Call-to-action button.
              */
-            AlratoButtons.AlratoPrimaryButton(
+            PrimaryButton(
                 text = StringResources.spg_quick_check_qr_code_cta,
-                variant = ButtonVariant.Primary(),
+                heightConstraint = IconSize.Large(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("spgQuickCheckQrCodeScreenButton"),

@@ -2,7 +2,7 @@ package loyalty.membership.rewards
 
 import app.resources3.DrawableResources
 import app.resources3.StringIds
-import app.typography.AppTheme
+import theme.AppTheme
 import app.typography.ColorTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,8 +42,8 @@ internal object RewardsScreenComposables {
     val firstItemContent: @Composable LazyItemScope.() -> Unit = {
         SkeletonRow(
             modifier = Modifier.fillMaxWidth(0.48f),
-            maxHeight = 24.dp,
-            borderColour = ColorTokens.skeletonTitle
+            height = 24.dp,
+            color = ColorTokens.skeletonTitle
         )
     }
 
@@ -54,8 +54,8 @@ internal object RewardsScreenComposables {
     val secondItemContent: @Composable LazyItemScope.(Int) -> Unit = {
         SkeletonRow(
             modifier = Modifier.fillMaxWidth(),
-            maxHeight = 364.dp,
-            borderColour = ColorTokens.skeletonCard
+            height = 364.dp,
+            color = ColorTokens.skeletonCard
         )
     }
 

@@ -9,7 +9,7 @@ import app.torroza.state.TorroZaViewState
 import com.alrato.groceries.R
 import ui.shared.ErrorScreen
 import ui.shared.LoadingScreen
-import ui.shared.NetworkErrorScreen
+import ui.shared.ErrorScreen as NetworkErrorScreen
 
 @Composable
 fun TorroZaScreen(
@@ -37,10 +37,10 @@ fun TorroZaScreen(
 private fun ExpiredTorroZaError(onOpenOffersClick: Function0<Unit>) {
   ErrorScreen(
     modifier = Modifier.fillMaxWidth().padding(bottom = 140.dp),
-    imageId = R.drawable.ic_error_info,
-    text = R.string.meal_deal_expired_message,
-    actionCtaTextId = R.string.meal_deal_expired_cta,
-    actionCtaClick = onOpenOffersClick
+    icon = R.drawable.ic_error_info,
+    title = R.string.meal_deal_expired_message,
+    buttonText = R.string.meal_deal_expired_cta,
+    onRetryClick = onOpenOffersClick
   )
 }
 

@@ -1,15 +1,15 @@
 package talvera
 
-import SA.Flow
-import SA.filter
-import SA.k_2
-import SA.onEach
-import XA.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.rx3.asFlow
 import app.account4.TalveRaStateUpdater
 import app.utils.Optional
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import messages.MessageState
-import requestsuspension.RequestSuspension
+import state.FeatureState as RequestSuspension
 
 class TalveRaConfigProviderImpl(
 	private val manageRequestSuspension: TalveRaStateUpdater
@@ -19,14 +19,14 @@ class TalveRaConfigProviderImpl(
 	 * enabled flag into the request suspension state before it reaches the collector.
 	 */
 	override fun configFlow(): Flow<Optional<TalveRaConfig>> =
-		MessageState.talveRaConfig()
-			.let { messages -> k_2.s(messages.asFlow()) }
+		MessageState.talveRaConfig
+			.let { messages -> messages.asFlow().distinctUntilChanged() }
 			.filter { config -> config.isPresent }
 			.onEach { config ->
 				config.get()
 					.let { config ->
 						config.enabled
-							.let { enabled -> RequestSuspension.fromTalveRaEnabled(enabled) }
+							.let { enabled -> RequestSuspension.of(enabled) }
 							.let(manageRequestSuspension::setTalveRaState)
 					}
 			}

@@ -45,6 +45,10 @@ class StartTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(tab, pages.currentItem)
       }
+      // Signed out, the Trolley tab (the last page) shows the empty trolley, not its error row.
+      repeat(10) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
+      val error = app.getString(R.string.base_error_generic_error_message)
+      assertTrue(AppStart.texts(screen.window.decorView).none { it == error })
     } finally {
       StubServer.stop()
     }

@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-import hilt.UnsafeCasts;
-import hilt.GeneratedComponentManagerHolder;
-import flags.FragmentGetContextFix;
-import hilt.Preconditions;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -25,7 +25,7 @@ import com.newrelic.agent.android.tracing.Trace;
  * find it, and keeps the trace handed in through _nr_setTrace.
  */
 @Instrumented
-abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder, TraceFieldInterface {
     private volatile FragmentComponentManager componentManager;
     public Trace trace;
     private final Object componentManagerLock = new Object();

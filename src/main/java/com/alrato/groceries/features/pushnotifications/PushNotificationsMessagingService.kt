@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.alrato.groceries.R
 import app.datetime.LocalDateTimeProvider
 import app.di2.AppDependencies
-import entrypoints.ComponentLookup
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
 import ui.push.UiPush
 import app.slotbooking.SlotBookingPolicy
@@ -16,14 +16,14 @@ class PushNotificationsMessagingService : FirebaseMessagingService() {
      * context.
      */
     private val entryPoint by lazy {
-        ComponentLookup.get(applicationContext, AppDependencies::class.java)
+        EntryPointAccessors.fromApplication(applicationContext, AppDependencies::class.java)
     }
-    private val coroutineContexts by lazy { entryPoint.dispatcherProvider }
-    private val notificationDisplayer by lazy { entryPoint.lifecycleProvider }
-    private val pushRecorder by lazy { entryPoint.trackingSession }
-    private val suppressionChecker by lazy { entryPoint.pushNotifications }
-    private val pushHandler by lazy { entryPoint.adsProvider }
-    private val coroutineScope by lazy { entryPoint.coroutineScope }
+    private val coroutineContexts by lazy { entryPoint.dispatcherProvider() }
+    private val notificationDisplayer by lazy { entryPoint.lifecycleProvider() }
+    private val pushRecorder by lazy { entryPoint.trackingSession() }
+    private val suppressionChecker by lazy { entryPoint.pushNotifications() }
+    private val pushHandler by lazy { entryPoint.adsProvider() }
+    private val coroutineScope by lazy { entryPoint.coroutineScope() }
     private val announcementsChannelId by lazy {
         getString(R.string.notification_channel_announcements_id)
     }
@@ -36,14 +36,14 @@ class PushNotificationsMessagingService : FirebaseMessagingService() {
         data: Map<String, String>,
         channel: String,
     ): UiPush {
-        val imageUrl = payload.c()?.toString()
+        val imageUrl = payload.imageUrl?.toString()
         val deepLink = data["deeplink"]
         val formattedDate = getTimestamp()
         // Channels missing from channelPriorities get 0; only the announcements channel maps to 1.
         val priority = channelPriorities[channel] ?: 0
         return UiPush(
-            title = payload.e(),
-            body = payload.a(),
+            title = payload.title,
+            body = payload.body,
             image = imageUrl,
             deepLink = deepLink,
             expirationDate = formattedDate,
@@ -55,12 +55,12 @@ class PushNotificationsMessagingService : FirebaseMessagingService() {
 
     @Suppress("MagicNumber")
     private fun getTimestamp(): String {
-        return LocalDateTimeProvider.provider()
-            .s0(4L)
-            .w(org.threeten.bp.format.b_2.n)
+        return LocalDateTimeProvider.now()
+            .plusHours(4L)
+            .format(org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     }
 
-    private fun isOnChannel(payload: RemoteMessage.Notification) = payload.b() == announcementsChannelId
+    private fun isOnChannel(payload: RemoteMessage.Notification) = payload.channelId == announcementsChannelId
 
     private suspend fun recordPush(
         uiPush: UiPush,
@@ -106,7 +106,7 @@ class PushNotificationsMessagingService : FirebaseMessagingService() {
                 if (suppressed is SuppressionResult.NotSuppressed) {
                     displayPush(uiPush)
                 } else if (suppressed is SuppressionResult.Suppressed) {
-                    recordPush(uiPush, suppressed.reasons)
+                    recordPush(uiPush, suppressed.permissions)
                 }
             }
         }

@@ -3,13 +3,14 @@ package com.alrato.groceries.shared.jobs
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import branch.BranchTracker
-import di.Injector
+import app.analytics9.BranchIdProperty as BranchTracker
+import com.alrato.sdk.domain.core.customer.CustomerRepository
+import dagger.hilt.android.EntryPointAccessors
 import logging.Logger
-import logging.LoggerImpl
+import logging.GroceriesLogger as LoggerImpl
 
 class SlotStatusInfoJob(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
-    private val customerRepository = Injector.appComponent.customerRepository()
+    private val customerRepository = EntryPointAccessors.fromApplication(context, Dependencies::class.java).customerRepository()
     private val branchTracker = BranchTracker()
     private val logger: Logger = LoggerImpl("SlotStatusInfoJob")
 
@@ -24,7 +25,7 @@ class SlotStatusInfoJob(context: Context, workerParams: WorkerParameters) : Coro
                 branchTracker.reset()
             }
         }.onFailure {
-            logger.log(throwable = it, message = "💥 Something went wrong when trying to fetch booked slot 💥")
+            logger.logError(throwable = it, message = "💥 Something went wrong when trying to fetch booked slot 💥")
         }.fold(
             onSuccess = {
                 Result.success()
@@ -33,6 +34,12 @@ class SlotStatusInfoJob(context: Context, workerParams: WorkerParameters) : Coro
                 Result.failure()
             }
         )
+    }
+
+    /** What the job takes from the app's singleton component. */
+    @dagger.hilt.EntryPoint
+    interface Dependencies {
+        fun customerRepository(): CustomerRepository
     }
 
     companion object

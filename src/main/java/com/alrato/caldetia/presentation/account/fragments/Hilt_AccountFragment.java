@@ -1,5 +1,11 @@
 package com.alrato.caldetia.presentation.account.fragments;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,13 +14,7 @@ import android.view.LayoutInflater;
 
 import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
 
-import app.hilt.component.ComponentManager;
-import context.ContextCheck;
-import hilt.ComponentFragments;
-import hilt.ComponentOwner;
-import hilt.PreconditionChecker;
-
-abstract class Hilt_AccountFragment extends CaldeTiaFragment {
+public abstract class Hilt_AccountFragment extends CaldeTiaFragment {
 
     /**
      * Built once from the host context and never reset, not even on detach.
@@ -29,8 +29,8 @@ abstract class Hilt_AccountFragment extends CaldeTiaFragment {
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextCheck.isReady(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,9 +53,9 @@ abstract class Hilt_AccountFragment extends CaldeTiaFragment {
             injected = true;
             final AccountFragment_GeneratedInjector injector;
             // The host must implement ComponentOwner, or the cast throws.
-            injector = ((AccountFragment_GeneratedInjector) ((ComponentOwner) ComponentFragments.getHost(this))
+            injector = ((AccountFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
             .generatedComponent());
-            injector.inject((AccountFragment) ComponentFragments.getHost(this));
+            injector.inject((AccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,7 +70,7 @@ abstract class Hilt_AccountFragment extends CaldeTiaFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater over a context made for this fragment, so inflated views receive it.
-        return layoutInflater.cloneInContext(ComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -79,8 +79,8 @@ abstract class Hilt_AccountFragment extends CaldeTiaFragment {
         ContextWrapper contextWrapper = componentContext;
         // Fails if a kept wrapper belongs to a different activity, as happens when a retained
         // fragment is reattached.
-        PreconditionChecker.check(contextWrapper == null
-                || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,11 @@
 package com.alrato.caldetia.presentation.completeshop.fragments;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,13 +14,7 @@ import android.view.LayoutInflater;
 
 import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
 
-import app.hilt.component.ComponentManager;
-import context.ContextCheck;
-import hilt.ComponentFragments;
-import hilt.ComponentOwner;
-import hilt.PreconditionChecker;
-
-abstract class Hilt_CompleteShopFragment extends CaldeTiaFragment {
+public abstract class Hilt_CompleteShopFragment extends CaldeTiaFragment {
 
     /**
      * Created on first attach or getContext() and kept for the fragment's whole life.
@@ -29,8 +29,8 @@ abstract class Hilt_CompleteShopFragment extends CaldeTiaFragment {
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextCheck.isReady(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,9 +53,9 @@ abstract class Hilt_CompleteShopFragment extends CaldeTiaFragment {
             injected = true;
             final CompleteShopFragment_GeneratedInjector injector;
             // Throws ClassCastException unless the host implements ComponentOwner.
-            injector = ((CompleteShopFragment_GeneratedInjector) ((ComponentOwner) ComponentFragments.getHost(this))
+            injector = ((CompleteShopFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
             .generatedComponent());
-            injector.inject((CompleteShopFragment) ComponentFragments.getHost(this));
+            injector.inject((CompleteShopFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,7 +70,7 @@ abstract class Hilt_CompleteShopFragment extends CaldeTiaFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses a context made for this fragment.
-        return layoutInflater.cloneInContext(ComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -78,8 +78,8 @@ abstract class Hilt_CompleteShopFragment extends CaldeTiaFragment {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Rejects reattaching to a different activity than the one the wrapper was built for.
-        PreconditionChecker.check(contextWrapper == null
-                || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,11 @@
 package com.alrato.caldetia.presentation.confirmlocation.fragments;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,13 +14,7 @@ import android.view.LayoutInflater;
 
 import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
 
-import app.hilt.component.ComponentManager;
-import context.ContextCheck;
-import hilt.ComponentFragments;
-import hilt.ComponentOwner;
-import hilt.PreconditionChecker;
-
-abstract class Hilt_ConfirmLocationFragment extends CaldeTiaFragment {
+public abstract class Hilt_ConfirmLocationFragment extends CaldeTiaFragment {
 
     /**
      * Built once from the host context and never cleared.
@@ -29,8 +29,8 @@ abstract class Hilt_ConfirmLocationFragment extends CaldeTiaFragment {
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextCheck.isReady(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,9 +52,9 @@ abstract class Hilt_ConfirmLocationFragment extends CaldeTiaFragment {
             injected = true;
             final ConfirmLocationFragment_GeneratedInjector injector;
             // The host must implement ComponentOwner, or the cast fails.
-            injector = ((ConfirmLocationFragment_GeneratedInjector) ((ComponentOwner) ComponentFragments.getHost(this))
+            injector = ((ConfirmLocationFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
             .generatedComponent());
-            injector.inject((ConfirmLocationFragment) ComponentFragments.getHost(this));
+            injector.inject((ConfirmLocationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -69,7 +69,7 @@ abstract class Hilt_ConfirmLocationFragment extends CaldeTiaFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context made for this fragment.
-        return layoutInflater.cloneInContext(ComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -78,8 +78,8 @@ abstract class Hilt_ConfirmLocationFragment extends CaldeTiaFragment {
         ContextWrapper contextWrapper = componentContext;
         // Fails when a retained fragment comes back attached to a different activity than the one
         // its wrapper holds.
-        PreconditionChecker.check(contextWrapper == null
-                || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

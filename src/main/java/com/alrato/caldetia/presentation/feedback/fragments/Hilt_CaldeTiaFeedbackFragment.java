@@ -1,5 +1,11 @@
 package com.alrato.caldetia.presentation.feedback.fragments;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,17 +14,12 @@ import android.view.LayoutInflater;
 
 import com.alrato.feedback.fragment.FeedbackFragment;
 
-import app.hilt.component.ComponentManager;
-import context.ContextCheck;
-import hilt.ComponentFragments;
-import hilt.ComponentOwner;
-import hilt.PreconditionChecker;
 import survey.FeedbackSurvey;
 
 /**
  * Sets up injection for a FeedbackFragment subclass, with or without a supplied survey.
  */
-abstract class Hilt_CaldeTiaFeedbackFragment extends FeedbackFragment {
+public abstract class Hilt_CaldeTiaFeedbackFragment extends FeedbackFragment {
 
     /**
      * Created once, on first attach or getContext(), and never reset.
@@ -44,8 +45,8 @@ abstract class Hilt_CaldeTiaFeedbackFragment extends FeedbackFragment {
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextCheck.isReady(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,9 +68,9 @@ abstract class Hilt_CaldeTiaFeedbackFragment extends FeedbackFragment {
             injected = true;
             final CaldeTiaFeedbackFragment_GeneratedInjector injector;
             // The host must implement ComponentOwner, or the cast throws.
-            injector = ((CaldeTiaFeedbackFragment_GeneratedInjector) ((ComponentOwner) ComponentFragments.getHost(this))
+            injector = ((CaldeTiaFeedbackFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
             .generatedComponent());
-            injector.inject((CaldeTiaFeedbackFragment) ComponentFragments.getHost(this));
+            injector.inject((CaldeTiaFeedbackFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,7 +85,7 @@ abstract class Hilt_CaldeTiaFeedbackFragment extends FeedbackFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater with a context made for this fragment.
-        return layoutInflater.cloneInContext(ComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -93,8 +94,8 @@ abstract class Hilt_CaldeTiaFeedbackFragment extends FeedbackFragment {
         ContextWrapper contextWrapper = componentContext;
         // A wrapper left from an earlier activity fails this check instead of being reused with
         // the wrong activity.
-        PreconditionChecker.check(contextWrapper == null
-                || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,8 +1,10 @@
 package com.alrato.caldetia.presentation.loyalty.fragments;
 
-import hiltinternal.ComponentOwner;
-import hiltinternal.GeneratedComponentManagerHolder;
-import hiltinternal.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,13 +14,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.component.ComponentManager;
-
 import com.alrato.core.fragments.BaseFragment;
 
 import viewbinding.ViewBinding;
-
-import contextfix.ContextCheck;
 
 import viewmodelfactory.ViewModelFactories;
 
@@ -26,7 +24,7 @@ import viewmodelfactory.ViewModelFactories;
  * Base for the loyalty screens; unlike the other bases it takes its component from its own
  * manager, not the owner's.
  */
-abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
+public abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     
@@ -45,8 +43,8 @@ abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFragment<B
         ContextWrapper wrapper = componentContext;
         // The wrapper is never rebuilt, so attaching to a different activity would leave it stale;
         // fail instead.
-        PreconditionChecker.checkState(
-                wrapper == null || ComponentManager.getBaseActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -72,7 +70,7 @@ abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFragment<B
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,14 +83,14 @@ abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFragment<B
         // retrying. The owner must be a CaldeTiaVouchersFragment.
         if (!injected) {
             injected = true;
-            ((CaldeTiaVouchersFragmentInjector) generatedComponent()).injectCaldeTiaVouchersFragment((CaldeTiaVouchersFragment) ComponentOwner.findOwner(this));
+            ((CaldeTiaVouchersFragmentInjector) generatedComponent()).injectCaldeTiaVouchersFragment((CaldeTiaVouchersFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCheck.shouldDisableContextWrapping(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

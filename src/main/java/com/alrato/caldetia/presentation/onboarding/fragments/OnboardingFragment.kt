@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import dagger.hilt.android.AndroidEntryPoint
-import onboarding.SpgOnboardingContent
+import caldetia.onboarding.ui.SpgOnboardingScreen as SpgOnboardingContent
 import caldetia.R
 
 @AndroidEntryPoint

@@ -1,8 +1,10 @@
 package com.alrato.caldetia.presentation.quadevo.fragments;
 
-import hiltinternal.ComponentOwner;
-import hiltinternal.GeneratedComponentManagerHolder;
-import hiltinternal.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,16 +12,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.hilt.component.ComponentManager;
-
 import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
-
-import contextfix.ContextCheck;
 
 /**
  * Base for QuadeVoFragment: wraps the host context once and injects its members.
  */
-abstract class BaseQuadeVoFragment extends CaldeTiaFragment {
+public abstract class BaseQuadeVoFragment extends CaldeTiaFragment {
 
     private ContextWrapper componentContext;
 
@@ -33,8 +31,8 @@ abstract class BaseQuadeVoFragment extends CaldeTiaFragment {
         ContextWrapper wrapper = componentContext;
         // The wrapper is never rebuilt, so attaching to a different activity would leave it stale;
         // fail instead.
-        PreconditionChecker.checkState(
-                wrapper == null || ComponentManager.getBaseActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -61,7 +59,7 @@ abstract class BaseQuadeVoFragment extends CaldeTiaFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -70,14 +68,14 @@ abstract class BaseQuadeVoFragment extends CaldeTiaFragment {
         // never retried.
         if (!injected11) {
             injected11 = true;
-            ((QuadeVoFragmentInjector) ((GeneratedComponentManagerHolder) ComponentOwner.findOwner(this)).generatedComponent()).injectQuadeVoFragment((QuadeVoFragment) ComponentOwner.findOwner(this));
+            ((QuadeVoFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectQuadeVoFragment((QuadeVoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCheck.shouldDisableContextWrapping(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

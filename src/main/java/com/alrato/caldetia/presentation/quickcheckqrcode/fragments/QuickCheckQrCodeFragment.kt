@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
-import com.alrato.caldetia.presentation.quickcheckqrcode.models.QuickCheckQrCodeScreenAction
+import app.uistate.RequestState as QuickCheckQrCodeScreenAction
 import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import dagger.hilt.android.AndroidEntryPoint
 import caldetia.quickcheckqrcode.ui.QuickCheckQrCodeScreen

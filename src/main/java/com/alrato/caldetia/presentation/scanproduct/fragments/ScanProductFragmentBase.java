@@ -1,8 +1,10 @@
 package com.alrato.caldetia.presentation.scanproduct.fragments;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,16 +12,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.hilt.component.ComponentManager;
-
 import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
-
-import contextfix.ContextCheck;
 
 /**
  * Wraps the host context for the component and injects dependencies at most once per instance.
  */
-abstract class ScanProductFragmentBase extends CaldeTiaFragment {
+public abstract class ScanProductFragmentBase extends CaldeTiaFragment {
 
     private boolean injected = false;
 
@@ -28,8 +26,8 @@ abstract class ScanProductFragmentBase extends CaldeTiaFragment {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCheck.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,8 +47,8 @@ abstract class ScanProductFragmentBase extends CaldeTiaFragment {
         if (!injected) {
             // Set before the call, so a second onAttach overload never injects again.
             injected = true;
-            ((ScanProductFragmentComponent) ((ComponentOwner) ComponentFragments.cast(this)).generatedComponent()).injectFragment(
-                    (ScanProductFragment) ComponentFragments.cast(this));
+            ((ScanProductFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(
+                    (ScanProductFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -65,7 +63,7 @@ abstract class ScanProductFragmentBase extends CaldeTiaFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so views inflated here see the component-aware context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -74,7 +72,7 @@ abstract class ScanProductFragmentBase extends CaldeTiaFragment {
         ContextWrapper wrapper = componentContext;
         // Passes on first attach, while the wrapper is still null; fails on reattach to a
         // different activity.
-        PreconditionChecker.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

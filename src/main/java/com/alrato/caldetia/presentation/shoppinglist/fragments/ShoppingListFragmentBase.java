@@ -1,8 +1,10 @@
 package com.alrato.caldetia.presentation.shoppinglist.fragments;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +14,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.component.ComponentManager;
-
 import com.alrato.shoppinglist.ShoppingListBaseFragment;
 import com.alrato.shoppinglist.ShoppingListViewModel;
-
-import contextfix.ContextCheck;
 
 import viewmodels.FragmentViewModelFactories;
 
@@ -25,7 +23,7 @@ import viewmodels.FragmentViewModelFactories;
  * Owns its own component manager and injects itself from it, unlike bases that cast to an outside
  * owner.
  */
-abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel> extends ShoppingListBaseFragment<VM> implements ComponentOwner {
+public abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel> extends ShoppingListBaseFragment<VM> implements ComponentOwner {
 
     /**
      * Volatile so the double-checked read below never sees a half-built manager.
@@ -48,8 +46,8 @@ abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel> extend
     private void initializeComponentContext() {
         // Only the first call builds the wrapper and reads the flag; later calls keep both.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCheck.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +98,7 @@ abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel> extend
             // Set before the call, so a second onAttach overload never injects again.
             injected = true;
             ((ShoppingListFragmentComponent) generatedComponent()).injectFragment(
-                    (CaldeTiaShoppingListFragment) ComponentFragments.cast(this));
+                    (CaldeTiaShoppingListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +113,7 @@ abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel> extend
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so views inflated here see the component-aware context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -124,7 +122,7 @@ abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel> extend
         ContextWrapper wrapper = componentContext;
         // Passes on first attach, while the wrapper is still null; fails on reattach to a
         // different activity.
-        PreconditionChecker.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -1,5 +1,11 @@
 package com.alrato.caldetia.presentation.talvera.fragments;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,13 +14,7 @@ import android.view.LayoutInflater;
 
 import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
 
-import app.hilt.component.ComponentManager;
-import context.ContextCheck;
-import hilt.ComponentFragments;
-import hilt.ComponentOwner;
-import hilt.PreconditionChecker;
-
-abstract class Hilt_TalveRaFragment extends CaldeTiaFragment {
+public abstract class Hilt_TalveRaFragment extends CaldeTiaFragment {
 
     /**
      * Built once from the host context and kept after detach.
@@ -28,8 +28,8 @@ abstract class Hilt_TalveRaFragment extends CaldeTiaFragment {
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ContextCheck.isReady(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,9 +51,9 @@ abstract class Hilt_TalveRaFragment extends CaldeTiaFragment {
             injected = true;
             final TalveRaFragment_GeneratedInjector injector;
             // Throws ClassCastException unless the host implements ComponentOwner.
-            injector = ((TalveRaFragment_GeneratedInjector) ((ComponentOwner) ComponentFragments.getHost(this))
+            injector = ((TalveRaFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
             .generatedComponent());
-            injector.inject((TalveRaFragment) ComponentFragments.getHost(this));
+            injector.inject((TalveRaFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,7 +68,7 @@ abstract class Hilt_TalveRaFragment extends CaldeTiaFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses a context made for this fragment.
-        return layoutInflater.cloneInContext(ComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -77,8 +77,8 @@ abstract class Hilt_TalveRaFragment extends CaldeTiaFragment {
         ContextWrapper contextWrapper = componentContext;
         // Fails if the wrapper already belongs to a different activity than the one being
         // attached.
-        PreconditionChecker.check(contextWrapper == null
-                || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

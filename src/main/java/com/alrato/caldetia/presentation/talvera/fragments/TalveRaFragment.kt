@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import talvera.SpgTalveRa
-import systembars.rememberSystemBarsStyler
+import com.google.accompanist.systemuicontroller.rememberSystemUiController as rememberSystemBarsStyler
 
 class TalveRaFragment : Hilt_TalveRaFragment() {
 

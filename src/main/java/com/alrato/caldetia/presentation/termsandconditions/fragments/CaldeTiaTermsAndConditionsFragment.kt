@@ -7,8 +7,8 @@ class CaldeTiaTermsAndConditionsFragment : TermsAndConditionsFragmentBase() {
      * Pops this screen off the navigation back stack instead of finishing the activity.
      */
     override val logTag get() = "CaldeTiaTermsAndConditionsFragment"
-    override val isDarkModeEnabled = true
-    override fun navigateBack() {
+    override val isStatusBarDark = true
+    override fun closeScreen() {
         findNavController().popBackStack()
     }
 

@@ -1,8 +1,10 @@
 package com.alrato.caldetia.presentation.termsandconditions.fragments;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +12,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.hilt.component.ComponentManager;
-
 import com.alrato.sdk.domain.core.termsandconditions.TermsAndConditions;
 import com.alrato.termsandconditions.TermsAndConditionsFragment;
-
-import contextfix.ContextCheck;
 
 /**
  * Wraps the host context for the component and injects dependencies at most once per instance.
  */
-abstract class TermsAndConditionsFragmentBase extends TermsAndConditionsFragment {
+public abstract class TermsAndConditionsFragmentBase extends TermsAndConditionsFragment {
 
     TermsAndConditionsFragmentBase() {}
 
@@ -38,8 +36,8 @@ abstract class TermsAndConditionsFragmentBase extends TermsAndConditionsFragment
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCheck.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,13 +52,12 @@ abstract class TermsAndConditionsFragmentBase extends TermsAndConditionsFragment
         return componentContext;
     }
 
-    @Override
     protected void inject() {
         // Set before the call, so a second onAttach overload never injects again.
         if (!injected) {
             injected = true;
-            ((TermsAndConditionsFragmentComponent) ((ComponentOwner) ComponentFragments.cast(this)).generatedComponent()).injectFragment(
-                    (CaldeTiaTermsAndConditionsFragment) ComponentFragments.cast(this));
+            ((TermsAndConditionsFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(
+                    (CaldeTiaTermsAndConditionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,7 +72,7 @@ abstract class TermsAndConditionsFragmentBase extends TermsAndConditionsFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so views inflated here see the component-aware context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +81,7 @@ abstract class TermsAndConditionsFragmentBase extends TermsAndConditionsFragment
         ContextWrapper wrapper = componentContext;
         // Passes on first attach, while the wrapper is still null; fails on reattach to a
         // different activity.
-        PreconditionChecker.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

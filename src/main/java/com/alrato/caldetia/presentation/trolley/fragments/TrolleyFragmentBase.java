@@ -1,16 +1,16 @@
 package com.alrato.caldetia.presentation.trolley.fragments;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import managers.FragmentComponentManager;
-import hilt.UnsafeCasts;
-import hilt.GeneratedComponentManagerHolder;
-import flags.FragmentGetContextFix;
-import hilt.Preconditions;
 
 import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
 
@@ -18,7 +18,7 @@ import com.alrato.caldetia.shared.fragments.CaldeTiaFragment;
  * Adds trolley-screen injection on top of CaldeTiaFragment. Injection runs once, on whichever
  * onAttach overload arrives first.
  */
-abstract class TrolleyFragmentBase extends CaldeTiaFragment {
+public abstract class TrolleyFragmentBase extends CaldeTiaFragment {
     private ContextWrapper componentContext;
     private boolean contextReady;
     private boolean injected = false;

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountListItem
 import app.account.navigation.NavigationTarget
-import app.base.BaseFragment
+import app.melbelio.RecyclerFragment as BaseFragment
 import app.connectivity.ConnectivityHandler2
 import app.databinding.AboutBinding
 import app.extensions2.navigateWithSelectedTab
@@ -28,7 +28,8 @@ class AboutFragment : BaseFragment<AboutBinding>() {
 
     private val viewModel: AboutViewModel by viewModels()
 
-    override fun getScreenName(): FirebaseScreen.About = FirebaseScreen.About
+    override val screenName: FirebaseScreen
+        get() = FirebaseScreen.About
 
     override fun setupBinding(): AboutBinding =
         AboutBinding.inflate(
@@ -40,8 +41,7 @@ class AboutFragment : BaseFragment<AboutBinding>() {
     /**
      * The getter calls the view model on every read, so rows are rebuilt rather than cached.
      */
-    override val items: List<AccountListItem>
-        get() = viewModel.getAboutRows()
+    override fun getItems(): List<AccountListItem> = viewModel.getAboutRows()
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
@@ -55,7 +55,7 @@ class AboutFragment : BaseFragment<AboutBinding>() {
      */
     private fun navigateFromAction(action: NavigationTarget.InternalDestination) {
         when (action) {
-            NavigationTarget.InternalDestination.SoftwareAcknowledgmentsDestination -> {
+            NavigationTarget.InternalDestination.SoftwareAcknowledgments -> {
                 findNavController().navigateWithSelectedTab(
                     R.id.about_screen,
                     R.id.navigate_to_software_acknowledgements,
@@ -64,7 +64,7 @@ class AboutFragment : BaseFragment<AboutBinding>() {
 
             // The Bundle key is matched by exact string, so renaming it on one side only silently
             // drops the toolbar flag.
-            NavigationTarget.InternalDestination.TermsAndConditionsDestination -> {
+            NavigationTarget.InternalDestination.TermsAndConditions -> {
                 findNavController().navigateWithSelectedTab(
                     R.id.about_screen,
                     R.id.navigate_to_terms_and_conditions,
@@ -72,9 +72,12 @@ class AboutFragment : BaseFragment<AboutBinding>() {
                 )
             }
 
-            NavigationTarget.InternalDestination.CompanyInfoDestination -> {
+            NavigationTarget.InternalDestination.CompanyInfo -> {
                 findNavController().navigateWithSelectedTab(R.id.about_screen, R.id.navigate_to_company_info)
             }
+
+            // The about rows hold no other destination.
+            else -> Unit
         }
     }
 
@@ -89,12 +92,12 @@ class AboutFragment : BaseFragment<AboutBinding>() {
      * Goes through the dispatcher so any registered back callbacks run just as with the system
      * back button.
      */
-    private fun navigateBack(view: View) = this@AboutFragment.onBackPressedDispatcher.onBackPressed()
+    private fun navigateBack(view: View) = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     private fun setupInsets() = binding.root.applyStatusBarPadding()
 
     private fun setupToolbar() {
-        binding.toolbarContainer.title.text = getString(R.string.myaccount_about)
+        binding.toolbarContainer.titleView.text = getString(R.string.myaccount_about)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener { navigateBack(it) }
     }
 
@@ -102,15 +105,17 @@ class AboutFragment : BaseFragment<AboutBinding>() {
      * The connectivity check runs before dispatch, so offline taps on network actions never reach
      * navigation or the browser dialog.
      */
-    override fun handleNavigation(action: NavigationTarget) {
+    override fun onAction(action: NavigationTarget) {
         // Actions that need the network are blocked while offline
-        if (action.requiresNetwork && !connectivityHandler.isConnected()) {
+        if (action.requiresNetwork() && !connectivityHandler.isConnected()) {
             showNoNetworkErrorDialog()
             return
         }
         when (action) {
             is NavigationTarget.ExternalLink -> handleLinkAction(action)
             is NavigationTarget.InternalDestination -> navigateFromAction(action)
+            // The about rows hold no other target.
+            else -> Unit
         }
     }
 
@@ -127,5 +132,6 @@ class AboutFragment : BaseFragment<AboutBinding>() {
         }
     }
 
-    override fun getLogTag(): String = "AboutFragment"
+    override val logTag: String
+        get() = "AboutFragment"
 }

@@ -7,15 +7,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.colors.resolveColor
-import app.connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.databinding.ManagePaymentCardBinding
 import app.payment5.PaymentCardViewModel
 import app.caldetia.errors.CaldeTiaError
-import app.screen3.BaseBindingFragment
+import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 import app.screen3.ScreenLifecycle
 import app.screen3.ViewStateRenderer
 import app.snackbar.helpers.applyStatusBarPadding
-import app.snackbar.helpers.showAlert
+import app.snackbar.helpers.showAlertOnce
+import disposableextensions.addTo
 import app.snackbar.messages.AppSnackbar
 import app.snackbar.messages.SnackbarContent
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -38,14 +39,14 @@ class ManagePaymentCardFragment :
     @Inject
     internal lateinit var connectivityHandler: ConnectivityHandler
 
-    override val screenName: FirebaseScreen.ManagePaymentCard
+    override val screenName: FirebaseScreen
         get() = FirebaseScreen.ManagePaymentCard
 
     override fun setupBinding() = ManagePaymentCardBinding.inflate(layoutInflater)
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
-        setupInsets()
+        binding.setupInsets()
         setupToolbar()
     }
 
@@ -60,17 +61,17 @@ class ManagePaymentCardFragment :
                     viewModel.state.collect { it.dispatch(this@ManagePaymentCardFragment) }
                 }
                 launch {
-                    viewModel.eventFlow.collect { it.dispatch(this@ManagePaymentCardFragment) }
+                    viewModel.events.collect { it.dispatch(this@ManagePaymentCardFragment) }
                 }
             }
         }
         // Deleting always goes through the confirmation dialog first.
-        binding.deleteCardButton.setOnDeleteListener { showDeleteConfirmation() }
+        binding.deleteCardButton.bindClickListener { showDeleteConfirmation() }.addTo(disposables)
     }
 
     override fun render(viewState: PaymentCardStyle) {
         // Any new state clears the delete button's spinner started in deletePaymentCard.
-        binding.deleteCardButton.stopLoading()
+        binding.deleteCardButton.enable()
         binding.paymentCardView.setupState(viewState)
         binding.setContentBackground(R.color.white)
         binding.setContentVisibility(true)
@@ -105,16 +106,19 @@ class ManagePaymentCardFragment :
         binding.setContentBackground(R.color.wEggshell)
     }
 
-    override fun close() {
-        close()
+    override fun showNoNetworkError() {
+        // Offline when the deletion was sent: the button works again and the no-network dialog shows.
+        binding.deleteCardButton.enable()
+        showNoNetworkErrorDialog()
     }
 
-    override fun getLogTag() = "ManagePaymentCardFragment"
+    override val logTag: String
+        get() = "ManagePaymentCardFragment"
 
     private fun showDeleteConfirmation() {
         // The dispatch in handleDialogAction uses only the action, so both dialogs share one
         // handler whatever their tag.
-        childFragmentManager.showAlert(
+        childFragmentManager.showAlertOnce(
             AlertConfig(
                 title = StringContent.Resources(R.string.manage_payment_card_delete_confirmation_title),
                 message = StringContent.Resources(R.string.manage_payment_card_delete_confirmation_message),
@@ -137,27 +141,28 @@ class ManagePaymentCardFragment :
             ManagePaymentAction.Retry,
             ManagePaymentAction.Delete,
             -> deletePaymentCard()
+            else -> Unit
         }
     }
 
     private fun deletePaymentCard() {
         // Connectivity is checked before the spinner starts, so going offline never leaves the
         // button loading with no request sent.
-        if (!connectivityHandler.isConnected) {
+        if (!connectivityHandler.isConnected()) {
             showNoNetworkErrorDialog()
             return
         }
 
         // The spinner is stopped again either by render or by showDialogErrorMessage.
-        binding.deleteCardButton.startLoading()
+        binding.deleteCardButton.showLoading()
         viewModel.removeCard()
     }
 
     override fun showCardDeletedMessage() {
-        AppSnackbar.make(
+        AppSnackbar.create(
             SnackbarContent.SnackbarContentSuccess(
                 parentView = binding.root,
-                message = StringContent.Resources(R.string.manage_payment_card_deleted_confirmation),
+                title = StringContent.Resources(R.string.manage_payment_card_deleted_confirmation),
             ),
         ).show()
     }
@@ -165,8 +170,8 @@ class ManagePaymentCardFragment :
     override fun showDialogErrorMessage() {
         // Stopping the spinner first lets the button work again. Retry here runs deletePaymentCard
         // again, including the connectivity check.
-        binding.deleteCardButton.stopLoading()
-        childFragmentManager.showAlert(
+        binding.deleteCardButton.enable()
+        childFragmentManager.showAlertOnce(
             AlertConfig(
                 title = StringContent.Resources(R.string.bad_request_title),
                 message = StringContent.Resources(R.string.error_dialog_request_failed_message),
@@ -180,9 +185,9 @@ class ManagePaymentCardFragment :
     }
 
     private fun setupToolbar() = binding.apply {
-        toolbarBinding.titleText.text = getString(R.string.manage_payment_card_title)
+        toolbarBinding.titleView.text = getString(R.string.manage_payment_card_title)
         toolbarBinding.toolbar.setNavigationOnClickListener {
-            onBackPressedDispatcher.l()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -192,7 +197,7 @@ class ManagePaymentCardFragment :
         setPlaceholderVisibility(false)
         setErrorVisibility(true)
         // The error view's retry reloads the card through getPaymentCard, not the deletion.
-        errorViewBinding.machsErrorView.setError(errorType, viewModel::getPaymentCard)
+        errorViewBinding.errorView.showError(errorType, viewModel::loadPaymentCard)
     }
 
     private fun ManagePaymentCardBinding.setAppBarElevated(isVisible: Boolean) {
@@ -227,7 +232,7 @@ class ManagePaymentCardFragment :
     private fun ManagePaymentCardBinding.setContentBackground(color: Int) {
         // The color is a resource id resolved through the context. requireContext throws if the
         // fragment is not attached.
-        paymentCardContainer.setBackgroundColor(requireContext().resolveColor(color))
+        paymentCardContainer.setBackgroundColor(resolveColor(requireContext(), color))
     }
 
     companion object

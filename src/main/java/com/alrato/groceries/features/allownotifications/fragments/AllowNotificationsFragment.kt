@@ -2,7 +2,7 @@ package com.alrato.groceries.features.allownotifications.fragments
 
 import allownotifications.AllowNotificationsScreen
 import allownotifications.AllowNotificationsViewModel
-import allownotifications.BaseFragment
+import com.alrato.core.fragments.BaseFragment
 import android.Manifest
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -11,16 +11,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation3.AppSettingsNavigator
 import app.databinding.common.ComposeViewBinding
-import buildversion.isAtLeastTiramisu
+import app.extensions2.isAtLeastTiramisu
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.NotificationChannelChecker
 import javax.inject.Inject
-import permissions.requestPermissionWithRationale
+import app.android.requestPermissionWithRationale
 import theme.AppTheme
-import uimodel.AllowNotificationsUiEvent
-import viewextensions.applyStatusBarPadding
-import viewextensions.disposeOnLifecycleDestroyed
+import notifications.permission.AllowNotificationsEvent as AllowNotificationsUiEvent
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 
 /**
  * This fragment contains content which will be displayed in "AllowNotifications Screen."
@@ -44,7 +44,7 @@ class AllowNotificationsFragment : BaseFragment<ComposeViewBinding>() {
      */
     private val screen: FirebaseScreen
         get() {
-            return if (viewModel.uiState.value.hasPermission) {
+            return if (viewModel.getUiState().value.hasPermission) {
                 FirebaseScreen.DisableNotifications
             } else {
                 FirebaseScreen.EnableNotifications
@@ -69,7 +69,7 @@ class AllowNotificationsFragment : BaseFragment<ComposeViewBinding>() {
 
     private fun showBottomSheet() {
         val event = AllowNotificationsUiEvent.HandleBottomSheet(
-            isBottomSheetVisible = true
+            show = true
         )
         onUiEvent(event = event)
     }
@@ -85,7 +85,7 @@ class AllowNotificationsFragment : BaseFragment<ComposeViewBinding>() {
 
             is AllowNotificationsUiEvent.ContinueEvent -> openAppSettings()
 
-            is AllowNotificationsUiEvent.PermissionToggle -> handleChangePermissionEvent(event.isChecked)
+            is AllowNotificationsUiEvent.PermissionToggle -> handleChangePermissionEvent(event.isEnabling)
         }
     }
 
@@ -95,14 +95,14 @@ class AllowNotificationsFragment : BaseFragment<ComposeViewBinding>() {
     }
 
     private fun handleRetryEvent() {
-        viewModel.onCancelled(classScreen = screen)
+        viewModel.onCancelled(screen = screen)
     }
 
     private fun handleBottomSheet(event: AllowNotificationsUiEvent.HandleBottomSheet) {
         // A page hit is tracked on every change: the state-specific screen while the sheet is
         // visible, the base screen when it is hidden.
-        trackPageHit(if (event.isBottomSheetVisible) screen else screenName)
-        viewModel.setBottomSheetVisible(event.isBottomSheetVisible)
+        trackPageHit(if (event.show) screen else screenName)
+        viewModel.updateShowDialog(event.show)
     }
 
     private fun openAppSettings() {
@@ -110,7 +110,7 @@ class AllowNotificationsFragment : BaseFragment<ComposeViewBinding>() {
         // user leaves the app.
         viewModel.onSettingsOpened(screen = screen)
         val settingsNavigator = AppSettingsNavigator(
-            activity = requireActivity(),
+            context = requireActivity(),
             launcher = settingsResultLauncher
         )
         settingsNavigator.openSettings()
@@ -132,31 +132,30 @@ class AllowNotificationsFragment : BaseFragment<ComposeViewBinding>() {
      * case also falls back to the bottom sheet.
      */
     private fun handleAndroid13Permission() {
-        requestPermissionWithRationale(
-            context = requireActivity(),
-            manifestPermission = Manifest.permission.POST_NOTIFICATIONS,
+        requireActivity().requestPermissionWithRationale(
+            permission = Manifest.permission.POST_NOTIFICATIONS,
             onPermissionGranted =
             {
                 if (deviceSettingsManager.areNotificationsEnabled())
-                    { viewModel.updateNotificationsEnabled(status = true) }
+                    { viewModel.updateNotificationsEnabled(enabled = true) }
                 else
                     { showBottomSheet() }
             },
-            onRationaleNeeded =
+            onShowRationale =
             { showBottomSheet() },
-            onNoRationale =
+            onAskPermission =
             { permissionResultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
         )
     }
 
     private fun onPermissionResult(status: Boolean) {
-        viewModel.onNotificationToggled(status = status)
-        viewModel.updateNotificationsEnabled(status = status)
+        viewModel.onNotificationToggled(isEnabling = status)
+        viewModel.updateNotificationsEnabled(enabled = status)
     }
 
     private fun refreshNotificationsEnabled() {
         viewModel.updateNotificationsEnabled(
-            status = deviceSettingsManager.areNotificationsEnabled()
+            enabled = deviceSettingsManager.areNotificationsEnabled()
         )
     }
 
@@ -169,13 +168,13 @@ class AllowNotificationsFragment : BaseFragment<ComposeViewBinding>() {
         setupInsets()
 
         binding.composeView.apply {
-            disposeOnLifecycleDestroyed()
+            setDisposeOnLifecycleDestroyed()
             setContent {
-                val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+                val uiState by viewModel.getUiState().collectAsStateWithLifecycle()
 
                 AppTheme {
                     AllowNotificationsScreen(
-                        data = uiState,
+                        viewState = uiState,
                         onUiEvent = ::onUiEvent
                     )
                 }
@@ -185,7 +184,7 @@ class AllowNotificationsFragment : BaseFragment<ComposeViewBinding>() {
         // Seeds the state from the device on every layout setup, since it may have changed while
         // the screen was away.
         viewModel.updateNotificationsEnabled(
-            status = deviceSettingsManager.areNotificationsEnabled()
+            enabled = deviceSettingsManager.areNotificationsEnabled()
         )
     }
 

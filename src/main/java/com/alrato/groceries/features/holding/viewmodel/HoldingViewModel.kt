@@ -1,14 +1,14 @@
 package com.alrato.groceries.features.holding.viewmodel
 
 import androidx.lifecycle.ViewModel
-import environment.EnvironmentProvider
+import endpoints.UrlSource as EnvironmentProvider
 
 class HoldingViewModel(
     private val environmentProvider: EnvironmentProvider
 ) : ViewModel() {
 
     // Read once when the view model is created
-    private val environmentName: String = environmentProvider.environmentName()
+    private val environmentName: String = environmentProvider.getEnvironmentShortName()
 
     /**
      * The value fixed at construction is returned, so later changes in the provider are not seen

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ChristmasAdvertStateSubscription(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Suspends here until observeMessages2 completes or the calling coroutine is cancelled.
-        fragment.getHomeViewModelFor().observeMessages2().collect(ChristmasAdvertStateCollector(fragment))
+        // Suspends here until christmasAdvertState completes or the calling coroutine is cancelled.
+        HomeFragment.getHomeViewModelFor(fragment).christmasAdvertState().collect(ChristmasAdvertStateCollector(fragment))
     }
 }

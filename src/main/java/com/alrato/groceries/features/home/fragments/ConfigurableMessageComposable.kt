@@ -3,7 +3,7 @@ package com.alrato.groceries.features.home.fragments
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alrato.sdk.shared.config.configurablemessages.ConfigurableMessage
-import views.ConfigurableMessageCompose
+import app.home.ui.ConfigurableMessageComposeView
 
 /** Composable content for the configurable message. */
 internal class ConfigurableMessageComposable(private val fragment: HomeFragment) {
@@ -16,8 +16,8 @@ internal class ConfigurableMessageComposable(private val fragment: HomeFragment)
     fun renderConfigurableMessage() {
         // Composes nothing while there is no message; content appears once a non-null message
         // arrives.
-        readConfigurableMessage(fragment.homeViewModel.observeMessages().collectAsStateWithLifecycle())?.let { message ->
-            ConfigurableMessageCompose(message, fragment)
+        readConfigurableMessage(HomeFragment.getHomeViewModelFor(fragment).configurableMessage().collectAsStateWithLifecycle())?.let { message ->
+            ConfigurableMessageComposeView(message, fragment)
         }
     }
 }

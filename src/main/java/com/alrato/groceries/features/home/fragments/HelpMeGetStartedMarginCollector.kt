@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.home.fragments
 
 import android.view.View
-import databinding.FragmentHomeBinding
+import app.databinding.HomeFragmentBinding as FragmentHomeBinding
 
 /** Shows or hides the top margin above the help-me-get-started view. */
 internal class HelpMeGetStartedMarginCollector(private val binding: FragmentHomeBinding, private val visible: Boolean) {

@@ -24,13 +24,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import app.messaging.ConfigurableMessageSource
 import app.onboarding5.OnboardingActionListener
-import onboardingprogress.OnboardingProgress
+import onboarding.OnboardingProgress
 import app.order.cancel.OrderCancelService
 import orderevents.PaymentFailedActions
 import home.productcarousel.HomeProductCarouselViewState
 import home.productcarousel.RecipeCategoriesState
 import slotcard.viewstate.SlotCardViewState
-import theme.ThemeColors
+import app.fennolia.model.ThemeColors
 import trolley.checkout.TrolleyItemMetadata
 import app.melbelio.ViewedProductStream
 
@@ -38,7 +38,7 @@ import app.melbelio.ViewedProductStream
  * Single surface the home screen talks to; an implementation must also satisfy every listed parent
  * interface, and the fragment's view model is passed wherever HomeActions is expected.
  */
-interface HomeActions : ProductListActions, StateProvider, TrolleyItemActions, ConfigurableMessageSource, OrderCancelService, ViewedProductStream, HomeScreenEvents, PaymentFailedActions, OnboardingActionListener {
+internal interface HomeActions : ProductListActions, StateProvider, TrolleyItemActions, ConfigurableMessageSource, OrderCancelService, ViewedProductStream, HomeScreenEvents, PaymentFailedActions, OnboardingActionListener {
     fun buildBaseImageUrl(baseUrl: String, width: Int, height: Int): String
 
     fun buildImageUrl(url: String, width: Int, height: Int): String
@@ -90,7 +90,7 @@ interface HomeActions : ProductListActions, StateProvider, TrolleyItemActions, C
 
     fun observeLoading(): Flow<Boolean?>
 
-    fun observeMessages(): StateFlow<ChristmasAdvertState?>
+    fun observeMessages2(): StateFlow<ChristmasAdvertState?>
 
     fun observeOffers(): StateFlow<SlotCardViewState?>
 

@@ -1727,8 +1727,53 @@ class HomeFragment :
         ).execute()
     }
 
+    /** Entry points of the fragment's callback classes (MyOrdersClickReference and the like). */
+    internal fun onFeedbackCardClicked() = openFeedback()
+
+    internal fun onLaunchpadItemClicked(index: Int, launchpadItem: LaunchpadItem) = onLaunchpadItemClick(index, launchpadItem)
+
+    internal fun onGoToMyOrdersCheckNetwork() = openAllOrders()
+
+    internal fun onViewAllRecipeCategoriesClick() = onSearchTapped()
+
+    internal fun onRecipeCategoryClick(categoryId: app.recipes2.RecipeId2, index: Int) = openRecipeCategory(categoryId.value, index)
+
     companion object {
         fun newInstance(): HomeFragment = HomeFragment()
+
+        // Accessors the fragment's callback and collector classes (PrideTroCollector, CategoryImageUrlReference...) call.
+        internal fun getHomeViewModelFor(fragment: HomeFragment): HomeFragmentViewModel = fragment.viewModel
+
+        internal fun onPrideTro(fragment: HomeFragment, prompt: PrideTro) = fragment.showPrideTro(prompt)
+
+        internal fun onNortaBex(fragment: HomeFragment, prompt: NortaBex) = fragment.showNortaBex(prompt)
+
+        internal fun onChristmasAdvertStateUpdate(fragment: HomeFragment, state: ChristmasAdvertState?) = fragment.onChristmasAdvertStateUpdate(state)
+
+        internal fun getCategoryImageUrl(fragment: HomeFragment, params: CategoryImageParams): ImageModel = fragment.getCategoryImage(params)
+
+        internal fun openCyleRenItemFor(fragment: HomeFragment, item: CyleRenItem, index: Int, isNewUi: Boolean) = fragment.openCyleRenItem(item, index, isNewUi)
+
+        internal fun registerAccountTooltipAnchorPoints(fragment: HomeFragment, headerBinding: HomeHeaderBinding) = fragment.showOnboarding(headerBinding)
+
+        internal fun onHeaderTransitionCompleted(fragment: HomeFragment, state: TooltipController.HeaderState) = fragment.showTooltip(state)
+
+        internal fun setSeasonalBannerVisibleFor(fragment: HomeFragment, isVisible: Boolean) = fragment.setSeasonalBannerVisible(isVisible)
+
+        internal fun onSignInClick(fragment: HomeFragment) = fragment.onSignInClicked()
+
+        internal fun onCreateAccountClick(fragment: HomeFragment) = fragment.onRegisterClicked()
+
+        internal fun onInStoreBranchClicked(fragment: HomeFragment, branch: Branch) = fragment.openBranchMap(branch)
+
+        internal fun onLaunchpadItemViewed(fragment: HomeFragment, index: Int, launchpadItem: LaunchpadItem) = fragment.onLaunchpadItemViewed(index, launchpadItem)
+
+        /** The header delegate reports the status bar's top inset; the in-store header is offset by it. */
+        internal fun updateStatusBarHeight(fragment: HomeFragment, height: Int) = fragment.updateContentHeight(height)
+
+        internal fun onContentCardView(fragment: HomeFragment, moduleName: String, index: Int) = fragment.trackModuleView(moduleName, index)
+
+        internal fun getNavigationActions(fragment: HomeFragment): Map<Int, PromotionRoute> = fragment.getPromotionRoutes()
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.alrato.groceries.features.home.fragments
 
 /**
- * Forwards to HomeActions.getImageUrl, not getContentImageUrl like the similar wrappers.
+ * Forwards to HomeActions.buildImageUrl, not getContentImageUrl like the similar wrappers.
  */
-class HomeFragmentImageUrlRef(private val receiver: HomeActions) : (String, Int, Int) -> String {
+internal class HomeFragmentImageUrlRef(private val receiver: HomeActions) : (String, Int, Int) -> String {
     public fun getImageUrl(path: String, width: Int, height: Int): String {
-        return receiver.getImageUrl(path, width, height)
+        return receiver.buildImageUrl(path, width, height)
     }
 
     override fun invoke(path: String, width: Int, height: Int): String {

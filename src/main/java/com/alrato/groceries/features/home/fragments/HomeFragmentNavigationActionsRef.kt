@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.home.fragments
 
-import app.navigation.NavigationDestination
+import navigation.NavigationDestination
 
 /**
  * Supplies the fragment's navigation actions, read again on each invocation.

@@ -5,7 +5,7 @@ import app.launchpad2.LaunchpadItem
 /** Function reference that reports a launchpad item as viewed. */
 internal class LaunchpadItemViewedReference(private val fragment: HomeFragment) : (Int, LaunchpadItem) -> Unit {
     fun dispatchLaunchpadItemViewed(index: Int, item: LaunchpadItem) {
-        fragment.onLaunchpadItemViewed(index, item)
+        HomeFragment.onLaunchpadItemViewed(fragment, index, item)
     }
 
     /**

@@ -6,7 +6,7 @@ package com.alrato.groceries.features.home.fragments
 internal class MenuItemClickReference(private val receiver: HomeFragment) : (Int) -> Boolean {
 
     fun onMenuItemClicked(id: Int): Boolean =
-        receiver.onMenuItemClick(id)
+        receiver.onMenuItemSelected(id)
 
     override fun invoke(id: Int): Boolean =
         onMenuItemClicked(id)

@@ -6,6 +6,6 @@ internal class NortaBexSubscription(private val fragment: HomeFragment) : suspen
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends for as long as the banner flow keeps emitting.
-        fragment.getHomeViewModelFor().observeBanners().collect(NortaBexCollector(fragment))
+        HomeFragment.getHomeViewModelFor(fragment).bookSlotPrompts.collect(NortaBexCollector(fragment))
     }
 }

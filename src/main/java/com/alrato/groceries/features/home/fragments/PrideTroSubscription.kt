@@ -6,6 +6,6 @@ internal class PrideTroSubscription(private val fragment: HomeFragment) : suspen
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Each call makes a new collector and suspends until the prompt flow ends.
-        fragment.getHomeViewModelFor().observePrompts().collect(PrideTroCollector(fragment))
+        HomeFragment.getHomeViewModelFor(fragment).customerPrompts.collect(PrideTroCollector(fragment))
     }
 }

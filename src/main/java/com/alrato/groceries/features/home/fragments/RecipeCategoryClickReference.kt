@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.home.fragments
 
-import recipes.RecipeId
+import app.recipes2.RecipeId2 as RecipeId
 
 /** Function reference that forwards recipe category clicks to the fragment. */
 internal class RecipeCategoryClickReference(private val fragment: HomeFragment) : (RecipeId, Int) -> Unit {

@@ -3,9 +3,9 @@ package com.alrato.groceries.features.home.fragments
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import databinding.FragmentHomeBinding
+import app.databinding.HomeFragmentBinding as FragmentHomeBinding
 import slotcard.viewstate.SlotCardViewState
-import views.slotCard
+import app.home.ui.slotCard
 
 /** Composable content for the slot card. */
 internal class SlotCardComposable(private val fragment: HomeFragment, private val binding: FragmentHomeBinding) {
@@ -20,7 +20,7 @@ internal class SlotCardComposable(private val fragment: HomeFragment, private va
     }
     @Composable
     fun renderSlotCard() {
-        val state = fragment.homeViewModel.observeOffers().collectAsStateWithLifecycle()
+        val state = HomeFragment.getHomeViewModelFor(fragment).slotCardState().collectAsStateWithLifecycle()
         // Keyed on actionEnabled, so the container visibility is reapplied only when that flag
         // changes.
         LaunchedEffect(readSlotCardState(state).actionEnabled) {
@@ -28,7 +28,7 @@ internal class SlotCardComposable(private val fragment: HomeFragment, private va
         }
         // Renders nothing while the action is disabled, matching the hidden container.
         if (readSlotCardState(state).actionEnabled) {
-            slotCard(state = readSlotCardState(state), onCardClicked = fragment)
+            slotCard(viewState = readSlotCardState(state), listener = fragment)
         }
     }
 }

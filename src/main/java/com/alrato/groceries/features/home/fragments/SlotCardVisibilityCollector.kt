@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.home.fragments
 
 import android.view.View
-import databinding.FragmentHomeBinding
+import app.databinding.HomeFragmentBinding as FragmentHomeBinding
 import slotcard.viewstate.SlotCardViewState
 
 /** Shows or hides the slot card container according to the slot card state. */

@@ -7,7 +7,7 @@ internal class TrackCarouselItemViewedReference(
     private val receiver: HomeActions
 ) : Function2<Int, String, Unit> {
     fun trackCyleRenItemViewed(index: Int, title: String) {
-        receiver.trackCyleRenItemViewed(index, title)
+        receiver.trackCyleRenImpression(index, title)
     }
 
     override fun invoke(p1: Int, p2: String) {

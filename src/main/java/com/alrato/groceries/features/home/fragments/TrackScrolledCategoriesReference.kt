@@ -7,7 +7,7 @@ internal class TrackScrolledCategoriesReference(
     private val receiver: HomeActions
 ) : Function0<Unit> {
     fun trackScrolledCategories() {
-        receiver.trackScrolledCategories()
+        receiver.trackCategoriesCarouselScrolled()
     }
 
     override fun invoke() {

@@ -12,11 +12,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import models.MyAccountAction
-import extensions.navigateWithSelectedTab
+import app.account.navigation.NavigationTarget as MyAccountAction
+import app.extensions2.navigateWithSelectedTab
 import app.myaccount.HiltMyAccountFragment
 import app.myaccount.MyAccountView
-import myaccount.myAccountScreen
+import app.myaccount.MyAccountScreen
 import app.databinding.common.ComposeFragmentBinding
 import app.navigation.ActivityFinisher
 import app.navigation.PlayStoreOpener
@@ -29,13 +29,13 @@ import app.navigation3.OAuthLogoutNavigator
 import app.navigation3.RegistrationNavigator
 import app.navigation4.ActivityLinkCommand
 import app.registration.launch.GetStartedLauncher
-import snackbar.WaitroseSnackbarLayout
-import insets.applyStatusBarPadding
-import messages.SnackbarContent.SnackbarContentSuccess
+import app.snackbar.AlratoSnackbarLayout
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.messages.SnackbarContent.SnackbarContentSuccess
 import app.typography.AlratoTheme
-import systembars.rememberSystemBarsStyler
-import systembars.setNavigationBarColorDefaults
-import marketing.getShowSnackbar
+import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
+import marketing.preferences.getShowSnackbar
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.Navigator
@@ -51,9 +51,11 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
     // Overrides
     // ===========================================================================================================
 
-    override fun getLogTag(): String = "MyAccountFragment"
+    override val logTag: String
+        get() = "MyAccountFragment"
 
-    override fun getScreenName(): FirebaseScreen.Account = FirebaseScreen.Account.MY_ACCOUNT
+    override val screenName: FirebaseScreen
+        get() = FirebaseScreen.Account
 
     /**
      * This runs on every resume, including returning from login, registration or other screens
@@ -113,7 +115,7 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
             is MyAccountAction.InternalDestination -> {
                 navigateForAction(action, signOutConfirmationBottomSheet)
             }
-            is MyAccountAction.PlayStoreFeedbackDestination -> {
+            is MyAccountAction.PlayStoreFeedback -> {
                 openPlayStore()
             }
         }
@@ -124,66 +126,66 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
         // whatever that snapshot holds.
         val uiState = viewModel.uiState.value
         when(action) {
-            is MyAccountAction.InternalDestination.ChangeEmailDestination -> {}
-            is MyAccountAction.InternalDestination.ChangeEmailOrPasswordDestination -> {
+            is MyAccountAction.InternalDestination.ChangeEmail -> {}
+            is MyAccountAction.InternalDestination.ChangeEmailOrPassword -> {
                 findNavController().navigateWithSelectedTab(
                     R.id.my_account_screen,
                     R.id.navigate_from_account_to_change_email_or_password_screen,
                     bundleOf("email_address" to uiState.email)
                 )
             }
-            is MyAccountAction.InternalDestination.ChangePasswordDestination -> {}
-            is MyAccountAction.InternalDestination.CompanyInfoDestination -> {}
-            is MyAccountAction.InternalDestination.SoftwareAcknowledgmentsDestination -> {}
-            is MyAccountAction.InternalDestination.TermsAndConditionsDestination -> {}
-            is MyAccountAction.InternalDestination.EditContactDetailsDestination -> {
+            is MyAccountAction.InternalDestination.ChangePassword -> {}
+            is MyAccountAction.InternalDestination.CompanyInfo -> {}
+            is MyAccountAction.InternalDestination.SoftwareAcknowledgments -> {}
+            is MyAccountAction.InternalDestination.TermsAndConditions -> {}
+            is MyAccountAction.InternalDestination.EditContactDetails -> {
                 findNavController().navigateWithSelectedTab(
                     R.id.my_account_screen,
                     R.id.navigate_from_account_to_edit_contact_details,
-                    bundleOf("contact_details_key" to viewModel.getCustomerDetails()!!)
+                    bundleOf("contact_details_key" to viewModel.customerDetails!!)
                 )
             }
-            is MyAccountAction.InternalDestination.AboutDestination -> {
+            is MyAccountAction.InternalDestination.About -> {
                 findNavController().navigateWithSelectedTab(R.id.my_account_screen,  R.id.navigate_from_account_to_about_screen)
             }
-            is MyAccountAction.InternalDestination.ManageQuaneTixDestination -> {
+            is MyAccountAction.InternalDestination.ManageQuaneTix -> {
                 findNavController().navigateWithSelectedTab(R.id.my_account_screen, R.id.navigate_to_marketing_preferences_screen)
             }
-            is MyAccountAction.InternalDestination.HelpMeGetStartedDestination -> {
+            is MyAccountAction.InternalDestination.HelpMeGetStarted -> {
                 // The dialog is hidden first so it is not left showing behind the launched screen.
                 viewModel.hideDialog()
-                GetStartedLauncher(requireContext(), GetStartedNavDestination.GetStartedPages.HELP_ME_GET_STARTED).launch()
+                GetStartedLauncher(requireContext(), GetStartedNavDestination.GetStartedPages).launch()
             }
-            is MyAccountAction.InternalDestination.LeaveFeedbackDestination -> {
+            is MyAccountAction.InternalDestination.LeaveFeedback -> {
                 viewModel.onBackPressed()
                 FeedbackNavigator.forAccount(requireContext()).navigate()
             }
-            is MyAccountAction.InternalDestination.AllowNotificationsDestination -> {
+            is MyAccountAction.InternalDestination.AllowNotifications -> {
                 viewModel.onAllowNotificationsClicked()
                 findNavController().navigateWithSelectedTab(R.id.my_account_screen, R.id.navigate_from_account_to_allow_notification)
             }
-            is MyAccountAction.InternalDestination.ManagePaymentCardDestination -> {
+            is MyAccountAction.InternalDestination.ManagePaymentCard -> {
                 findNavController().navigateWithSelectedTab(R.id.my_account_screen, R.id.navigate_from_account_to_manage_payment_screen)
             }
-            is MyAccountAction.InternalDestination.InStoreModeDestination -> {
+            is MyAccountAction.InternalDestination.InStoreMode -> {
                 findNavController().navigateWithSelectedTab(R.id.my_account_screen, R.id.navigate_from_account_to_manage_in_store_mode_screen)
             }
-            is MyAccountAction.InternalDestination.DalraRaDestination -> {
+            is MyAccountAction.InternalDestination.DalraRa -> {
                 findNavController().navigateWithSelectedTab(R.id.my_account_screen, R.id.navigate_from_account_to_manage_addresses_screen)
             }
-            is MyAccountAction.InternalDestination.MyOrdersDestination -> {
+            is MyAccountAction.InternalDestination.MyOrders -> {
                 showMyOrders()
             }
-            is MyAccountAction.InternalDestination.SignOutDestination -> {
+            is MyAccountAction.InternalDestination.SignOut -> {
                 onSignOutBottomSheetPrompt()
             }
-            is MyAccountAction.InternalDestination.PrivacySettingsDestination -> {
+            is MyAccountAction.InternalDestination.PrivacySettings -> {
                 showPrivacySettings()
             }
-            is MyAccountAction.InternalDestination.ValtaViaSubscriptionDestination -> {
+            is MyAccountAction.InternalDestination.ValtaViaSubscription -> {
                 showValtaVia()
             }
-            is MyAccountAction.InternalDestination.ValtaViaDetailsDestination -> {
+            is MyAccountAction.InternalDestination.ValtaViaDetails -> {
                 showValtaViaDetails()
             }
         }
@@ -204,21 +206,21 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
     private fun onSignInButtonClicked() {
         // Taps are ignored while the view model reports a save in progress. Neither the click
         // callback nor the login navigation runs then.
-        if (!viewModel.isSaving()) {
+        if (!viewModel.isSaving) {
             viewModel.onSignInClick()
-            LoginNavigator(requireActivity(), isRefreshing = viewModel.isRefreshing()).navigate()
+            LoginNavigator(requireActivity(), isOAuthEnabled = viewModel.isRefreshing).navigate()
         }
     }
 
     private fun onCreateAccountButtonClicked() {
         viewModel.onCreateAccountClick()
-        RegistrationNavigator(requireActivity(), isRefreshing = viewModel.isRefreshing()).open()
+        RegistrationNavigator(requireActivity(), isOAuthEnabled = viewModel.isRefreshing).open()
     }
 
     private fun handleSignOutAction() {
         // Logout navigation happens only when isRefreshing is true, otherwise onRetry is called.
         // The host navigateUp runs in both cases.
-        if (viewModel.isRefreshing()) {
+        if (viewModel.isRefreshing) {
             OAuthLogoutNavigator(requireContext(), LogoutReason.ManualLogout).navigate()
         } else {
             viewModel.onRetry()
@@ -242,7 +244,7 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
 
         // Logged-in users stay in this nav graph with the selected tab kept. Others go through a
         // separate navigator.
-        if (viewModel.isLoggedIn()) {
+        if (viewModel.isLoggedIn) {
             findNavController().navigateWithSelectedTab(R.id.my_account_screen, R.id.navigate_from_account_to_my_orders)
         } else {
             MyOrdersNavigator(requireContext()).openMyOrders()
@@ -255,7 +257,7 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
 
     private fun showValtaVia() {
         // Same split as My Orders: in-graph navigation only when logged in.
-        if (viewModel.isLoggedIn()) {
+        if (viewModel.isLoggedIn) {
             findNavController().navigateWithSelectedTab(R.id.my_account_screen, R.id.navigate_from_account_to_delivery_pass_screen)
         } else {
             ValtaViaNavigator(requireActivity()).open()
@@ -287,7 +289,7 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
                 val onDisplay = remember(styler) { { styler.setNavigationBarColorDefaults(Color.Transparent, true) } }
                 SideEffect(onDisplay)
 
-                WaitroseSnackbarLayout { snackbarManager ->
+                AlratoSnackbarLayout { snackbarManager ->
                     LaunchedEffect(openMarketingSnackbar) {
                         if (openMarketingSnackbar == true) {
                             snackbarManager.show(
@@ -298,15 +300,15 @@ class MyAccountFragment : HiltMyAccountFragment<ComposeFragmentBinding>() {
                         }
                     }
 
-                    myaccount.myAccountScreen(
-                        uiState = uiState.value,
-                        onCompleteAccount = ::onCompleteAccountClicked,
-                        onSignIn = ::onSignInButtonClicked,
-                        onCreateAccount = ::onCreateAccountButtonClicked,
-                        onOptionsItemSelected = ::onItemClicked,
-                        onExternalLinkSelected = ::handleOpenExternalLinkAction,
-                        onSignOut = ::handleSignOutAction,
-                        onClick = ::closeScreen)
+                    MyAccountScreen(
+                        viewState = uiState.value,
+                        onCompleteAccountClick = ::onCompleteAccountClicked,
+                        onSignInClick = ::onSignInButtonClicked,
+                        onCreateAccountClick = ::onCreateAccountButtonClicked,
+                        onRowClick = ::onItemClicked,
+                        onExternalNavigationConfirmed = ::handleOpenExternalLinkAction,
+                        onSignOutConfirmed = ::handleSignOutAction,
+                        onBackButtonPressed = ::closeScreen)
                 }
             }
         }

@@ -46,6 +46,8 @@ class TrolleyPresenter(
     override val events: Flow<TrolleyPresenterContract.Event> = eventChannel.receiveAsFlow()
 
     override fun refreshData() {
+        // A signed-out customer has no trolley on the service: the tab shows the (empty) cache.
+        if (!authClient.isLoggedIn) return state.update { it.copy(loading = false, failed = false) }
         state.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
             // The loaded trolley reaches the screen through the cache that observeTrolley reads.

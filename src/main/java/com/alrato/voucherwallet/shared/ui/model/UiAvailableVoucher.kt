@@ -79,8 +79,5 @@ data class UiAvailableVoucher(
                 return arrayOfNulls(size)
             }
         }
-
-        @JvmField
-        public val buttonStateStyle: Int = AlratoButtonState.stability
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 
-import resources.Colours
-import resources.commonR
+import com.alrato.groceries.R.color as Colours
+import app.resources3.StringIds as commonR
 
 /**
  * Each subclass has a private constructor and one shared instance, so badges can be compared by

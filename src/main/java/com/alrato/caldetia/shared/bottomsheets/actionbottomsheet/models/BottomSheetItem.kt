@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
-import com.alrato.groceries.pricing.formatting.PriceFormatter
+import app.ui.format
 import com.alrato.caldetia.R
 import com.alrato.sdk.domain.core.shop.trolley.item.CaldeTiaShopTrolleyItemPrice
 import com.alrato.ui.utils.StringContent
@@ -228,8 +228,8 @@ sealed class BottomSheetItem(val viewType: Int) : Parcelable {
                         Savings(
                             savingsTitle = savingsTitle,
                             savingsAmount = StringContent.Text(
-                                PriceFormatter.formatPrice(
-                                    savingsItemPrice.currency.name,
+                                format(
+                                    savingsItemPrice.currencyCode.name,
                                     savingsItemPrice.amount
                                 )
                             ),
@@ -272,8 +272,8 @@ sealed class BottomSheetItem(val viewType: Int) : Parcelable {
                     return Totals(
                         totalsTitle = totalsTitle,
                         totalsAmount = StringContent.Text(
-                            PriceFormatter.formatPrice(
-                                totalsItemPrice.currency.name,
+                            format(
+                                totalsItemPrice.currencyCode.name,
                                 totalsItemPrice.amount
                             )
                         ),

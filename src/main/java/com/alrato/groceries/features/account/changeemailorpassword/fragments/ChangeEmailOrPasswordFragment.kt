@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountListItem
 import app.account.navigation.NavigationTarget
 import app.databinding.ChangeEmailOrPasswordBinding
-import helpers.applyStatusBarPadding
+import app.snackbar.helpers.applyStatusBarPadding
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import base.BaseBindingFragment
+import app.melbelio.RecyclerFragment as BaseBindingFragment
 import elements.ElementsViewModel
 
 class ChangeEmailOrPasswordFragment : BaseBindingFragment<ChangeEmailOrPasswordBinding>() {
@@ -35,7 +35,7 @@ class ChangeEmailOrPasswordFragment : BaseBindingFragment<ChangeEmailOrPasswordB
     }
 
     private fun setupToolbar() {
-        binding.toolbarContainer.titleText.text = getString(R.string.myaccount_signed_in_change_email_or_password)
+        binding.toolbarContainer.titleView.text = getString(R.string.myaccount_signed_in_change_email_or_password)
 
         binding.toolbarContainer.toolbar.setNavigationOnClickListener {
             onNavigateUpClicked(it)
@@ -47,7 +47,7 @@ class ChangeEmailOrPasswordFragment : BaseBindingFragment<ChangeEmailOrPasswordB
      * callbacks as the system back button.
      */
     private fun onNavigateUpClicked(view: View) {
-        onBackPressedDispatcher.onBackPressed()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun setupBinding() = ChangeEmailOrPasswordBinding.inflate(layoutInflater)
@@ -61,35 +61,33 @@ class ChangeEmailOrPasswordFragment : BaseBindingFragment<ChangeEmailOrPasswordB
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.changeEmailOrPasswordRecyclerView
+        return binding.recyclerView
     }
 
     override fun getItems(): List<AccountListItem> {
         return viewModel.elements
     }
 
-    override fun getLogTag(): String {
-        return "ChangeEmailOrPasswordFragment"
-    }
+    override val logTag: String
+        get() = "ChangeEmailOrPasswordFragment"
 
     /**
      * Only the change-email and change-password targets navigate; any other target is logged as an
      * error and the screen stays put.
      */
     override fun onAction(action: NavigationTarget) {
-        if (action == NavigationTarget.InternalDestination.ChangeEmailDestination) {
+        if (action == NavigationTarget.InternalDestination.ChangeEmail) {
             navigateToChangeEmail()
-        } else if (action == NavigationTarget.InternalDestination.ChangePasswordDestination) {
+        } else if (action == NavigationTarget.InternalDestination.ChangePassword) {
             navigateToChangePassword()
         } else {
             logger.logError(
-                getLogTag(),
+                logTag,
                 message = "\uD83D\uDCA5 Unrecognized option for change email or password. \uD83D\uDCA5",
             )
         }
     }
 
-    override fun getScreenName(): FirebaseScreen {
-        return FirebaseScreen.ChangeEmailOrPassword
-    }
+    override val screenName: FirebaseScreen
+        get() = FirebaseScreen.ChangeEmailOrPassword
 }

@@ -5,31 +5,31 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseFragment
+import com.alrato.core.fragments.BaseFragment
 import changepassword.ChangePasswordViewModel
-import clicks.clicksThrottle
+import app.view.clicks.clicksThrottle
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.BaseFormInputView
 import com.alrato.groceries.shared.views.textChanges
 import com.alrato.ui.alertbottomsheet.model.AlertAction
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.databinding.ChangePasswordBinding
-import extensions.scrollToBottomDelayed
-import extensions.viewLifecycleScope
+import app.extensions2.scrollToBottomDelayed
+import app.extensions2.viewLifecycleScope
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
-import insets.applyStatusBarPadding
+import app.snackbar.helpers.applyStatusBarPadding
 import kotlinx.coroutines.launch
 import app.navigation3.ForgottenPasswordNavigator
 import passwordchange.ChangeEmailOrPasswordCallbacks
 import passwordchange.ChangePasswordErrorHandler
-import app.service.addTo
+import disposableextensions.addTo
 import app.util.RadioGroupHelper
 import app.validation.ValidationError
 import app.validation.Validator
-import visibility.isVisible
-import visibility.setVisible
+import app.view.isVisible
+import app.view.setVisible
 
 class ChangePasswordFragment :
     BaseFragment<ChangePasswordBinding>(),
@@ -43,9 +43,8 @@ class ChangePasswordFragment :
 
     private var changeCallbacks: ChangeEmailOrPasswordCallbacks? = null
 
-    override fun getScreenName(): FirebaseScreen {
-        return FirebaseScreen.ChangePassword
-    }
+    override val screenName: FirebaseScreen
+        get() = FirebaseScreen.ChangePassword
 
     override val logTag: String
         get() = "ChangePasswordFragment"
@@ -61,24 +60,24 @@ class ChangePasswordFragment :
     }
 
     override fun setupUiBindings() {
-        binding.newPasswordEditText.addOnFocusChangeListener(View.OnFocusChangeListener { _, hasFocus: Boolean ->
+        binding.newPasswordInput.addOnFocusChangeListener(View.OnFocusChangeListener { _, hasFocus: Boolean ->
             if (hasFocus) {
                 // The 200 ms delay keeps the bottom of the form in view while this field is
                 // focused or edited.
                 binding.rootScrollView.scrollToBottomDelayed(200L)
             }
         })
-        binding.newPasswordEditText.textChanges()
+        binding.newPasswordInput.textChanges()
             .subscribe {
                 binding.rootScrollView.scrollToBottomDelayed(200L)
             }
             .addTo(disposables)
-        binding.changePasswordButton.onClick {
+        binding.changePasswordButton.bindClickListener {
             // Tracked before submitting, so offline attempts are counted too.
             viewModel.trackPasswordChanged()
             submitPasswordChange()
         }.addTo(disposables)
-        binding.changePasswordForgottenPassword.clicksThrottle().subscribe {
+        binding.forgottenPasswordText.clicksThrottle().subscribe {
             viewModel.trackForgottenPasswordClick()
             ForgottenPasswordNavigator(
                 requireActivity(),
@@ -118,7 +117,7 @@ class ChangePasswordFragment :
         RadioGroupHelper.hideKeyboard(requireActivity())
         // Clears any earlier error on the old password field, such as one from a previous failed
         // attempt, before the new request.
-        binding.oldPasswordEditText.resetFieldState()
+        binding.oldPasswordInput.resetToFieldState()
         setFieldsEnabled(false)
         binding.changePasswordButton.showLoading()
         performPasswordChange()
@@ -134,8 +133,8 @@ class ChangePasswordFragment :
         }
         // Surrounding whitespace is trimmed from both values, so " abc123 " is sent as "abc123".
         viewModel.changePassword(
-            binding.oldPasswordEditText.text.trim().toString(),
-            binding.newPasswordEditText.text.trim().toString(),
+            binding.oldPasswordInput.text.trim().toString(),
+            binding.newPasswordInput.text.trim().toString(),
         )
     }
 
@@ -144,16 +143,15 @@ class ChangePasswordFragment :
         // The old password only needs to be non-empty and uses the default delay.
         val formValidator = DebouncedFormValidator()
             .register(
-                binding.newPasswordEditText,
-                arrayOf(
-                    Validator.PasswordTooShort(),
-                    Validator.PasswordMissingNumber(),
-                    Validator.PasswordMissingLetter(),
-                ),
-                0L,
+                binding.newPasswordInput,
+                Validator.PasswordTooShort(),
+                Validator.PasswordMissingNumber(),
+                Validator.PasswordMissingLetter(),
+                debounceTime = 0L,
             ).register(
-                binding.oldPasswordEditText,
-                arrayOf(Validator.FieldRequired()),
+                binding.oldPasswordInput,
+                Validator.FieldRequired(),
+                debounceTime = null,
             )
         (formValidator as DebouncedFormValidator).setFormListener(this)
         validator = formValidator
@@ -162,17 +160,17 @@ class ChangePasswordFragment :
     private fun setupChangeCallbacks() {
         changeCallbacks = ChangePasswordErrorHandler(
             this,
-            binding.oldPasswordEditText,
-            viewModel.isPasswordFeatureEnabled(),
-            viewModel::logOut,
+            binding.oldPasswordInput,
+            viewModel.isPasswordFeatureEnabled,
+            viewModel::logout,
             viewLifecycleScope,
         )
     }
 
     private fun showPasswordValidation() {
         // The panel is shown on the first invalid result. Nothing in this class hides it again.
-        if (!binding.changePasswordPasswordValidation.isVisible) {
-            binding.changePasswordPasswordValidation.setVisible()
+        if (!binding.passwordValidation.isVisible()) {
+            binding.passwordValidation.setVisible()
         }
     }
 
@@ -188,7 +186,7 @@ class ChangePasswordFragment :
         // New-password errors go to the separate validation panel, not the field's own error
         // state. An empty list clears them.
         if (inputView.id == R.id.new_password_edit_text) {
-            binding.changePasswordPasswordValidation.setErrors(emptyList<ValidationError>())
+            binding.passwordValidation.setErrors(emptyList<ValidationError>())
         } else {
             inputView.enableErrorState(emptyList<ValidationError>())
         }
@@ -199,7 +197,7 @@ class ChangePasswordFragment :
         fieldErrors: List<ValidationError>,
     ) {
         if (inputView.id == R.id.new_password_edit_text) {
-            binding.changePasswordPasswordValidation.setErrors(fieldErrors)
+            binding.passwordValidation.setErrors(fieldErrors)
             showPasswordValidation()
         } else {
             inputView.enableErrorState(fieldErrors)
@@ -220,14 +218,14 @@ class ChangePasswordFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbarContainer.title.text = getString(R.string.myaccount_signed_in_change_password)
-        binding.toolbarContainer.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toolbarContainer.titleView.text = getString(R.string.myaccount_signed_in_change_password)
+        binding.toolbarContainer.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
     private fun setFieldsEnabled(enable: Boolean) {
         listOf(
-            binding.oldPasswordEditText,
-            binding.newPasswordEditText,
+            binding.oldPasswordInput,
+            binding.newPasswordInput,
         ).forEach {
             it.enable(enable)
         }

@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.account.quanetix.bottomsheets
 
-import dialogs.AlertBottomSheet
+import alert.bottomsheet.AlertBottomSheetFragment as AlertBottomSheet
 import app.prompt.SaveDiscardCallback
 import android.content.Context
 import android.view.View
@@ -12,8 +12,8 @@ import com.alrato.groceries.R
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.buttons.ButtonWithProgressBar
 import com.alrato.ui.utils.StringContent
-import disposables.CompositeDisposable
-import extensions.addTo
+import io.reactivex.disposables.CompositeDisposable
+import disposableextensions.addTo
 
 /**
  * The no-argument constructor lets the fragment be recreated. The secondary constructor puts its
@@ -26,11 +26,11 @@ class QuaneTixBottomSheet() : AlertBottomSheet<SaveDiscardCallback>() {
     constructor(hasError: Boolean, isNetworkError: Boolean) : this() {
         // The bundle keeps the built alert config, so a restored sheet shows the same error or
         // network-error variant.
-        arguments = bundleOf("CONFIG" to QuaneTixAlerts.factory.create(hasError, isNetworkError))
+        arguments = bundleOf("CONFIG" to QuaneTixAlerts.createConfig(hasError, isNetworkError))
     }
 
     @Suppress("FoldInitializerAndIfToElvis")
-    override fun resolveListener(context: Context): SaveDiscardCallback {
+    override fun getListener(context: Context): SaveDiscardCallback {
         // A parent fragment takes precedence over the host activity. If neither implements the
         // callback, attaching fails with an exception.
         val parentFragmentListener = parentFragment as? SaveDiscardCallback
@@ -45,7 +45,7 @@ class QuaneTixBottomSheet() : AlertBottomSheet<SaveDiscardCallback>() {
             )
     }
 
-    override fun createActionView(action: AlertAction.ClickableAlertAction): View = when (action) {
+    override fun createActionButton(action: AlertAction.ClickableAlertAction): View = when (action) {
         is QuaneTixAction.Primary -> {
             createPrimaryButton(
                 label = action.actionText,
@@ -80,7 +80,7 @@ class QuaneTixBottomSheet() : AlertBottomSheet<SaveDiscardCallback>() {
         onClick: (ButtonWithProgressBar) -> Unit,
         disposables: CompositeDisposable
     ) = ButtonWithProgressBar(requireContext(), styleRes).apply {
-        text = label.resolve(requireContext().resources)
+        setText(label.resolve(requireContext().resources))
         enable()
         bindClickListener { onClick(this) }
             .addTo(disposables)
@@ -92,7 +92,7 @@ class QuaneTixBottomSheet() : AlertBottomSheet<SaveDiscardCallback>() {
 
     private fun onDiscardClick() {
         // If no callback is attached, the sheet is only dismissed.
-        callback()?.onDiscard()
+        listener?.onDiscard()
         dismiss()
     }
 
@@ -102,12 +102,12 @@ class QuaneTixBottomSheet() : AlertBottomSheet<SaveDiscardCallback>() {
 
     private fun onRetryClick(button: ButtonWithProgressBar) {
         finishLoading(button)
-        callback()?.onSave()
+        listener?.onSave()
     }
 
     private fun onSaveClick(button: ButtonWithProgressBar) {
         finishLoading(button)
-        callback()?.onSave()
+        listener?.onSave()
     }
 
     private fun createPrimaryClickListener(action: QuaneTixAction.Primary): (ButtonWithProgressBar) -> Unit = when (action) {
@@ -126,13 +126,13 @@ class QuaneTixBottomSheet() : AlertBottomSheet<SaveDiscardCallback>() {
      * stops a second save, a discard or a cancel during the request.
      */
     private fun finishLoading(button: ButtonWithProgressBar) {
-        setSaveEnabled(false)
+        isCancelable = false
         button.showLoading()
         disableButtons()
     }
 
     private fun disableButtons() {
-        binding.alertRootLayout.children.filterIsInstance<Button>().forEach { it.isEnabled = false }
+        binding.rootLayout.children.filterIsInstance<Button>().forEach { it.isEnabled = false }
     }
 
     override fun onDestroy() {

@@ -10,26 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alrato.core.fragments.BaseFragment;
 
-import binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import app.hilt.component.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for QuaneTixFragment that builds its component lazily and injects once; the
  * instance must unwrap to a QuaneTixFragment, or the cast in inject fails.
  */
-public abstract class HiltQuaneTixFragment<B extends ScreenBinding> extends BaseFragment<B> implements ComponentOwner {
+public abstract class HiltQuaneTixFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -38,13 +38,13 @@ public abstract class HiltQuaneTixFragment<B extends ScreenBinding> extends Base
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCheck.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -65,14 +65,14 @@ public abstract class HiltQuaneTixFragment<B extends ScreenBinding> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             // Set before the inject call, so a throwing or re-entrant call is never retried.
             injected = true;
-            ((QuaneTixFragmentComponent) generatedComponent()).inject((QuaneTixFragment) ComponentFragments.unwrap(this));
+            ((QuaneTixFragmentComponent) generatedComponent()).inject((QuaneTixFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,11 +87,11 @@ public abstract class HiltQuaneTixFragment<B extends ScreenBinding> extends Base
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the second check under the lock means one manager at most, even
         // across threads.
         if (this.componentManager == null) {
@@ -110,7 +110,7 @@ public abstract class HiltQuaneTixFragment<B extends ScreenBinding> extends Base
         ContextWrapper contextWrapper = this.componentContext;
         // A wrapper left from an earlier attach must belong to this activity; re-attaching to
         // another activity throws here.
-        PreconditionChecker.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -16,30 +16,30 @@ import colors.ColorResolver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import com.alrato.groceries.features.account.quanetix.QuaneTixViewEffect
+import marketing.preferences.ErrorResult as QuaneTixViewEffect
 import com.alrato.groceries.features.account.quanetix.bottomsheets.QuaneTixBottomSheet
-import com.alrato.groceries.features.account.quanetix.setShowSnackbar
+import marketing.preferences.setShowSnackbar
 import app.databinding.QuaneTixFragmentBinding
-import extensions.viewLifecycleScope
+import app.extensions2.viewLifecycleScope
 import app.formatting.Disclaimers
-import helpers.applyStatusBarPadding
-import helpers.showOpenBrowserDialog
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.showOpenBrowserDialog
 import kotlinx.coroutines.launch
 import app.prompt.SaveDiscardCallback
 import registration.accountdetails.model.PrivacyAndTermsListener
-import app.service.addTo
+import disposableextensions.addTo
 import quanetix.ui.compose.QuaneTixHeaderOptionsFooter
 import app.typography.AlratoTheme
 
 @Keep
 class QuaneTixFragment :
-    BaseFragment<QuaneTixFragmentBinding>(), PrivacyAndTermsListener, SaveDiscardCallback {
+    HiltQuaneTixFragment<QuaneTixFragmentBinding>(), PrivacyAndTermsListener, SaveDiscardCallback {
 
     /**
      * Typed as the interface so the fragment only uses the contract, while the concrete
      * QuaneTixViewModel2 is what viewModels creates and retains.
      */
-    private val viewModel: QuaneTixViewModel by viewModels<QuaneTixViewModel2>()
+    private val viewModel: QuaneTixViewModel by viewModels<QuaneTixViewModelImpl>()
 
     companion object {
 
@@ -67,7 +67,7 @@ class QuaneTixFragment :
     }
 
     override fun setupUiBindings() {
-        binding.savePreferencesButton.bindClick { onSave() }.addTo(disposables)
+        binding.savePreferencesButton.bindClickListener { onSave() }.addTo(disposables)
         viewLifecycleScope.launch {
             // Effects are collected only while RESUMED, so navigation and bottom sheets are
             // triggered only while this screen is in front.
@@ -102,7 +102,7 @@ class QuaneTixFragment :
             is QuaneTixViewEffect.Cancelled -> finishWithResultOk()
             is QuaneTixViewEffect.DisplayError -> {
                 (childFragmentManager.findFragmentByTag(BOTTOM_SHEET_LOG_TAG) as? BottomSheetDialogFragment)?.dismiss()
-                onErrorResult(result.networkError)
+                onErrorResult(result.isNetworkError)
             }
             is QuaneTixViewEffect.Dismissed -> showBottomSheet(false)
             is QuaneTixViewEffect.Retry -> finishWithResultCancelled()
@@ -113,7 +113,7 @@ class QuaneTixFragment :
     private fun setDisclaimer() {
         val linkedText = Disclaimers.createLinkedDisclaimer(
             context = requireContext(),
-            fullText = getString(R.string.marketing_preferences_disclaimer),
+            disclaimerText = getString(R.string.marketing_preferences_disclaimer),
             linkText = getString(R.string.marketing_preferences_disclaimer_link),
             listener = this,
         )
@@ -138,7 +138,7 @@ class QuaneTixFragment :
     private fun setupOnBackPressedInterceptor() {
         // Always enabled, so system back and the toolbar arrow both go to handleBack and its
         // effects.
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.handleBack()
             }
@@ -147,7 +147,7 @@ class QuaneTixFragment :
 
     private fun setupToolbar() {
         binding.toolbarContainer.run {
-            title.text = getString(R.string.marketing_preferences_toolbar_title)
+            titleView.text = getString(R.string.marketing_preferences_toolbar_title)
             toolbar.setNavigationOnClickListener { viewModel.handleBack() }
         }
     }
@@ -160,10 +160,10 @@ class QuaneTixFragment :
             setContent {
                 AlratoTheme {
                     QuaneTixHeaderOptionsFooter(
-                        state = viewModel.state.collectAsStateWithLifecycle().value,
-                        onAction = viewModel::onAction,
-                        descriptionRes = R.string.marketing_preferences_description,
-                        leadingBackground = true,
+                        viewState = viewModel.state.collectAsStateWithLifecycle().value,
+                        onAction = viewModel::handleAction,
+                        descriptionId = R.string.marketing_preferences_description,
+                        showDetails = true,
                         )
                 }
             }

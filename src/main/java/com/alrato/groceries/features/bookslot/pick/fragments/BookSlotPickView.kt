@@ -49,6 +49,7 @@ interface BookSlotPickView : ConfigurableMessageSource {
     val selectedSlot: SlotItem?
     val selectedDay: SlotGridViewState?
     val slotDays: Flow<List<SlotDay>>
+    val shouldShowGreenLeafFooter: Boolean
 
     /**
      * Observes for loading events

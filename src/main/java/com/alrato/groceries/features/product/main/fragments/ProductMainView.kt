@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.product.main.fragments
 
-import SA.E_2
-import SA.O_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.StateFlow as O_2
 import melbelio.ProductListActions
 import app.analytics.events4.OnboardingListener
 import app.product.ErrorState

@@ -8,9 +8,9 @@ import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.Navigator
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
 import app.databinding.RecommendedProductsBinding
-import helpers.applyStatusBarPadding
-import helpers.setElevationEnabled
-import helpers.setStatusBarMode
+import app.snackbar.helpers.StatusBarStyle.setStatusBarMode
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.setElevationEnabled
 import navigation.NavigationDestination
 import productlist.ProductListFragment
 import productlist.ProductListFragment.RecommendationType
@@ -36,11 +36,10 @@ class RecommendedProductsFragment :
     override val screenName: FirebaseScreen.ChosenForYou
         get() = FirebaseScreen.ChosenForYou
     override fun getViewModelClass() = SearchResultsViewModel::class.java
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     override fun setupBinding() = RecommendedProductsBinding.inflate(layoutInflater)
-    override fun getFragment(): RecommendedProductsFragment = this
+    override fun getStoreOwner(): RecommendedProductsFragment = this
 
     /**
      * Keys are target destination ids; each action starts from recommended_products_screen.
@@ -49,15 +48,15 @@ class RecommendedProductsFragment :
         put(
             R.id.promotion_screen,
             NavigationDestination.NavigationAction(
-                destinationIdInNavGraph = R.id.recommended_products_screen,
-                navigationActionId = R.id.navigate_from_recommended_products_to_promotion,
+                currentDestinationId = R.id.recommended_products_screen,
+                actionId = R.id.navigate_from_recommended_products_to_promotion,
             ),
         )
         put(
             R.id.meal_deal_screen,
             NavigationDestination.NavigationAction(
-                destinationIdInNavGraph = R.id.recommended_products_screen,
-                navigationActionId = R.id.navigate_from_recommended_products_to_meal_deal,
+                currentDestinationId = R.id.recommended_products_screen,
+                actionId = R.id.navigate_from_recommended_products_to_meal_deal,
             ),
         )
         put(
@@ -74,15 +73,15 @@ class RecommendedProductsFragment :
             put(
                 R.id.category_screen,
                 NavigationDestination.NavigationAction(
-                    destinationIdInNavGraph = R.id.recommended_products_screen,
-                    navigationActionId = R.id.navigate_to_category_screen,
+                    currentDestinationId = R.id.recommended_products_screen,
+                    actionId = R.id.navigate_to_category_screen,
                 ),
             )
             put(
                 R.id.product_screen,
                 NavigationDestination.NavigationAction(
-                    destinationIdInNavGraph = R.id.recommended_products_screen,
-                    navigationActionId = R.id.navigate_to_product_screen,
+                    currentDestinationId = R.id.recommended_products_screen,
+                    actionId = R.id.navigate_to_product_screen,
                 ),
             )
         }
@@ -106,7 +105,7 @@ class RecommendedProductsFragment :
      * Apply window inset paddings to layout
      */
     private fun setupInsets() {
-        applyStatusBarPadding(binding.root)
+        binding.root.applyStatusBarPadding()
     }
 
     /**
@@ -146,8 +145,8 @@ class RecommendedProductsFragment :
         // than duplicated.
         val productListFragment = supportFragmentManager
             .findFragmentByTag("ProductListFragment")
-            ?: ProductListFragment.newInstance(
-                screenName = screenName,
+            ?: ProductListFragment.Factory(
+                analyticsScreen = screenName,
                 screenType = ProductListScreenType.RecommendedProducts,
             )
 

@@ -4,15 +4,15 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
-import base.BaseBindingFragment
+import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.Navigator
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
 import app.databinding.SimilarProductsBinding
-import extensions.applyStatusBarPadding
-import extensions.setStatusBarMode
-import extensions.updateVisibility
+import androidx.core.view.isVisible
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.setStatusBarMode
 import navigation.NavigationDestination
 import productlist.ProductListFragment
 import productlist.SearchResultsView
@@ -28,8 +28,6 @@ class SimilarProductsFragment :
      */
     private val viewModel by viewModels<SearchCategoryViewModel>()
 
-    private fun getViewModel(): SearchCategoryViewModel = viewModel
-
     private fun addProductListFragment() {
         // Look up by tag first so that after recreation the restored child fragment is reused
         // instead of a second one being created.
@@ -39,12 +37,12 @@ class SimilarProductsFragment :
         val isSimplifiedVersion = arguments?.getBoolean(IS_SIMPLIFIED_VERSION) ?: false
         val isForgottenFavouritesFlow = arguments?.getBoolean(IS_FORGOTTEN_FAVOURITES_FLOW) ?: false
         if (productListFragment == null) {
-            productListFragment = ProductListFragment.create(
-                screenName = screenName,
-                categoryId = getViewModel().getCategoryId(),
+            productListFragment = ProductListFragment.Factory(
+                analyticsScreen = screenName,
+                categoryId = viewModel.categoryId,
                 screenType = ProductListScreenType.SimilarProducts,
                 isForgottenFavouritesFlow = isForgottenFavouritesFlow,
-                isSimplifiedVersion = isSimplifiedVersion
+                isSimplifiedFlow = isSimplifiedVersion
             )
         }
 
@@ -68,7 +66,7 @@ class SimilarProductsFragment :
     }
 
     private fun setupStatusBar() = with(requireActivity()) {
-        window.setStatusBarMode(isMetalTheme = true, -1)
+        window.setStatusBarMode(true, -1)
     }
 
     private fun setupToolbar() = with(binding.toolbarContainer) {
@@ -94,11 +92,10 @@ class SimilarProductsFragment :
         setupToolbar()
 
         addProductListFragment()
-        getViewModel().resetSearch()
+        viewModel.resetSearch()
     }
 
-    override val searchTabs: Map<Int, NavigationDestination>
-        get() {
+    override fun getSearchTabs(): Map<Int, NavigationDestination> {
             // Mutable so the product screen entry can be added conditionally; the map is rebuilt
             // on every read, so it reflects the flag's current value.
             val destinations = mutableMapOf<Int, NavigationDestination>(
@@ -126,15 +123,14 @@ class SimilarProductsFragment :
             return destinations
         }
 
-    override fun onAppBarVisibilityChanged(isVisible: Boolean) {
-        binding.appBarLayout.updateVisibility(isVisible)
+    fun onAppBarVisibilityChanged(isVisible: Boolean) {
+        binding.appBar.isVisible = isVisible
     }
 
     override val screenName: FirebaseScreen.SimilarProducts
         get() = FirebaseScreen.SimilarProducts
 
-    override val viewModelClass: Class<out ViewModel>
-        get() = SearchCategoryViewModel::class.java
+    override fun getViewModelClass(): Class<out ViewModel> = SearchCategoryViewModel::class.java
 
     override fun getStoreOwner(): SimilarProductsFragment = this
 

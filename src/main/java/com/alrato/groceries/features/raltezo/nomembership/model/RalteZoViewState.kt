@@ -22,6 +22,6 @@ data class RalteZoViewState(
         // Null errors count as none, so a card number that hasn't been validated doesn't block
         // submitting.
         return (operationType == RalteZoCardOperationType.JoinRalteZoCard || cardNumberErrors.isNullOrEmpty()) &&
-            addressesViewState.addressViewState.isValid() && quaneTixViewState.isComplete()
+            addressesViewState.addressViewState.isLoaded && quaneTixViewState.isValid
     }
 }

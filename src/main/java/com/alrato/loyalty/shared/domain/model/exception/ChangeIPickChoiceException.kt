@@ -1,6 +1,6 @@
 package com.alrato.loyalty.shared.domain.model.exception
 
-import clienterrors.ClientErrors
+import errors.isMaximumReachedError
 import com.alrato.sdk.shared.exceptions.ClientException
 
 sealed class ChangeIPickChoiceException : Exception() {
@@ -19,7 +19,7 @@ sealed class ChangeIPickChoiceException : Exception() {
         fun fromThrowable(throwable: Throwable): ChangeIPickChoiceException =
             if (throwable is ClientException) {
                 when {
-                    ClientErrors.isNoMoreSelectionsError(throwable) -> NoMoreSelections
+                    isMaximumReachedError(throwable) -> NoMoreSelections
                     throwable.statusCode == 409 -> CannotChange
                     throwable.statusCode == 404 -> VoucherNotInWallet
                     else -> RequestFailed(throwable)

@@ -8,21 +8,21 @@ import com.alrato.ui.utils.StringContent
 import java.io.Serializable
 
 public class ViewShoppingInStoreAction(
-	@StyleRes override val styleResource: Int,
-	override val text: StringContent,
+	@StyleRes override val styleRes: Int,
+	override val actionText: StringContent,
 	val onClick: () -> Unit
 ) : AlertAction.ClickableAlertAction(
-	styleResource = styleResource,
-	text = text
-) {
+	styleRes = styleRes,
+	actionText = actionText
+), Parcelable {
 	override fun describeContents(): Int = 0
 	/**
 	 * Fields are written in the same order createFromParcel reads them: style, text, then onClick.
 	 * Changing the order on one side alone misreads the parcel.
 	 */
 	override fun writeToParcel(out: Parcel, flags: Int) {
-		out.writeInt(styleResource)
-		out.writeParcelable(text, flags)
+		out.writeInt(styleRes)
+		out.writeParcelable(actionText, flags)
 		// The cast throws ClassCastException unless onClick is Serializable.
 		out.writeSerializable(onClick as Serializable)
 	}
@@ -33,8 +33,8 @@ public class ViewShoppingInStoreAction(
 		public val CREATOR: Parcelable.Creator<ViewShoppingInStoreAction?> = object : Parcelable.Creator<ViewShoppingInStoreAction?> {
 			// text is read with !!, so a parcel carrying null text throws here.
 			override fun createFromParcel(parcel: Parcel): ViewShoppingInStoreAction = ViewShoppingInStoreAction(
-				styleResource = parcel.readInt(),
-				text = parcel.readParcelable(ViewShoppingInStoreAction::class.java.classLoader)!!,
+				styleRes = parcel.readInt(),
+				actionText = parcel.readParcelable(ViewShoppingInStoreAction::class.java.classLoader)!!,
 				onClick = parcel.readSerializable() as () -> Unit
 			)
 

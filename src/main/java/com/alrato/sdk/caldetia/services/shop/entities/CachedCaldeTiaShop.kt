@@ -2,7 +2,7 @@ package com.alrato.sdk.caldetia.services.shop.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import shop.ShopStatus
+import com.alrato.caldetia.domain.models.shop.CaldeTiaShopStatus as ShopStatus
 
 /**
  * Value class for representing a shop

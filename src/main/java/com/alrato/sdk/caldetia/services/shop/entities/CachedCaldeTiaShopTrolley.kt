@@ -2,6 +2,7 @@ package com.alrato.sdk.caldetia.services.shop.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Value class representing a trolley
@@ -31,7 +32,7 @@ data class CachedCaldeTiaShopTrolley(
                     return CachedCaldeTiaShopTrolley(
                         trolleyId = parcel.readString()!!,
                         shopId = parcel.readString()!!,
-                        totals = CachedCaldeTiaShopTrolleyTotals.CREATOR.createFromParcel(parcel)
+                        totals = parcelableCreator<CachedCaldeTiaShopTrolleyTotals>().createFromParcel(parcel)
                     )
                 }
 

@@ -2,6 +2,7 @@ package com.alrato.sdk.caldetia.services.shop.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.alrato.sdk.services.search.client.model.response.ProductType
 
 /**
@@ -77,7 +78,7 @@ data class CachedCaldeTiaShopTrolleyItem(
                             }
                         },
                         smallImageUrl = parcel.readString()!!,
-                        quantity = CachedCaldeTiaShopTrolleyItemQuantity.CREATOR.createFromParcel(
+                        quantity = parcelableCreator<CachedCaldeTiaShopTrolleyItemQuantity>().createFromParcel(
                             parcel
                         ),
                         promotion = parcel.readInt().let {

@@ -2,7 +2,7 @@ package com.alrato.sdk.caldetia.services.shop.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import promotion.PromotionStatus
+import com.alrato.caldetia.domain.models.shop.trolley.item.promotion.CaldeTiaShopTrolleyItemPromotionStatus as PromotionStatus
 
 /**
  * Value class representing a promotion on an item in a trolley

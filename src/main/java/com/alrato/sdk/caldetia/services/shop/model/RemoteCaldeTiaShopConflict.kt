@@ -1,6 +1,6 @@
 package com.alrato.sdk.caldetia.services.shop.model
 
-import json.JsonConverter
+import com.google.gson.Gson
 
 /**
  * The private constructor leaves of() as the only way to build one.
@@ -11,7 +11,7 @@ class RemoteCaldeTiaShopConflict private constructor(val message: String) {
 
   companion object {
     // The conflict payload follows the first "-" of the error message
-    fun of(errorMessage: String) = JsonConverter.Companion.fromJson(
+    fun of(errorMessage: String): RemoteCaldeTiaShopConflict = Gson().fromJson(
         errorMessage.substringAfter("-").trim(),
         RemoteCaldeTiaShopConflict::class.java
     )

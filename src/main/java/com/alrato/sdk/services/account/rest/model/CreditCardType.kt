@@ -2,12 +2,12 @@ package com.alrato.sdk.services.account.rest.model
 
 import android.content.Context
 
-import d.g.c.R
+import com.alrato.groceries.R
 
 import java.util.regex.Pattern
 
 import org.threeten.bp.LocalDate as f_2
-import org.threeten.bp.format.b_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 
 sealed class CreditCardType {
     internal object Visa : CreditCardType() {
@@ -81,7 +81,7 @@ sealed class CreditCardType {
         override val securityCode: SecurityCodeType.CID = SecurityCodeType.CID
     }
 
-    internal sealed class SecurityCodeType {
+    sealed class SecurityCodeType {
         internal object CVV : SecurityCodeType() {
             override val length: Int = 3
             override val description: Int = R.string.credit_card_security_code_cvv
@@ -201,8 +201,8 @@ sealed class CreditCardType {
         private val length = 5
 
         private fun parseDate(input: String, format: String = DATE_FORMAT) : f_2 {
-            if (input.isBlank()) return d.g.c.i.n.a.f_2.a_5.a()
-            return f_2.m0(input, b_2.h(format))
+            if (input.isBlank()) return f_2.now()
+            return f_2.parse(input, b_2.ofPattern(format))
         }
 
         private fun rawDate(input: String): String {
@@ -252,7 +252,7 @@ sealed class CreditCardType {
             val creditCardExpiry = parseDate("31/${input}")
             val referenceDateExpiry = parseDate("01/${date}")
 
-            return creditCardExpiry.p(referenceDateExpiry)
+            return creditCardExpiry.isAfter(referenceDateExpiry)
         }
     }
 }

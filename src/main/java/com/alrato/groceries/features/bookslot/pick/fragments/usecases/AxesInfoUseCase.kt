@@ -17,9 +17,9 @@ import com.alrato.sdk.services.slot.model.getLastDate
 import com.alrato.sdk.services.slot.model.getSeasonBreaks
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
-import offers.isRangeCovered
-import offers.toEndDate
-import offers.toStartDate
+import slot.offers.isRangeCovered
+import slot.offers.toEndDate
+import slot.offers.toStartDate
 import slots3.SlotService
 import app.service.TrolleyRepository
 
@@ -55,7 +55,7 @@ internal class AxesInfoUseCase(
 
         val leadDates = products
             .filter { it.hasLeadTime() }
-            .map { LocalDateProvider.today().plusDays(it.leadTime!!) } // this shows the earliest date you can get slots for (lead time)
+            .map { LocalDateProvider.today().plusDays(it.leadTime!!.toLong()) } // this shows the earliest date you can get slots for (lead time)
         val startDates = restrictions.map { it.toStartDate() }
         // Exact date equality, not a range test: covered at start only if the first available date
         // equals today plus a lead time or a restriction start.
@@ -84,7 +84,7 @@ internal class AxesInfoUseCase(
             // offsets 0..2, three dates. An end before the start gives no dates, and the filter
             // below drops that interval.
             val range = (0 until (DateFormatterUtils.daysBetween(startDate, endDate).toInt() + 1))
-            val datesList = range.map { startDate.plusDays(it) }
+            val datesList = range.map { startDate.plusDays(it.toLong()) }
             val intervals = AvailableDatesInterval(datesList, it.name)
             allAvailableDates.add(intervals)
         }
@@ -107,7 +107,7 @@ internal class AxesInfoUseCase(
             .mapNotNull {
                 when {
                     // Branch order matters: exclusion is checked before clipping.
-                    !it.isCurrentlyActive || it.isMarketingEndBefore(fromDate) -> null // ignore campaigns that have ended before the selected date, or those that aren't active
+                    !it.isCurrentlyActive() || it.isMarketingEndBefore(fromDate) -> null // ignore campaigns that have ended before the selected date, or those that aren't active
                     // Clipping keeps campaign dates from preceding fromDate; the first branch has
                     // already dropped inactive or ended campaigns.
                     it.isMarketingStartBefore(fromDate) -> it.copy(marketingStartDate = fromDate) // clip campaigns that start before the selected date
@@ -124,14 +124,14 @@ internal class AxesInfoUseCase(
                 branchId = datesParams.branchId,
                 slotType = datesParams.slotType,
                 fromDate = dates.getFirstDate(),
-                daysAfterFirstDate = dates.daysAfterFirstDate().toInt()
+                size = dates.daysAfterFirstDate().toInt()
             )
         is SlotDatesParams.Delivery ->
             SlotTimesParams.Delivery(
                 addressId = datesParams.addressId,
                 slotType = datesParams.slotType,
                 fromDate = dates.getFirstDate(),
-                daysAfterFirstDate = dates.daysAfterFirstDate().toInt()
+                size = dates.daysAfterFirstDate().toInt()
             )
     }
 

@@ -9,18 +9,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.databinding.common.ComposeFragmentBinding
 import app.snackbar.helpers.StatusBarStyle
-import helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.navigation3.CartNavigator
-import navigation.SearchNavigator
+import app.navigation3.SearchNavigator2 as SearchNavigator
 import app.typography.AlratoTheme
 import app.browse3.BrowseCellAction
-import extensions.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import browse.entertaining.EntertainingBrowseContract
 import browse.entertaining.EntertainingBrowseViewModel
-import torroza.entertainingBrowseScreen
+import entertaining.browse.ui.EntertainingBrowseScreen
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import base.BaseFragment
+import com.alrato.core.fragments.BaseFragment
 
 class EntertainingBrowseFragment : BaseFragment<ComposeFragmentBinding>() {
 
@@ -35,7 +35,7 @@ class EntertainingBrowseFragment : BaseFragment<ComposeFragmentBinding>() {
         setupUi(binding.composeView)
     }
 
-    override fun getScreenName(): FirebaseScreen = FirebaseScreen.BrowseEntertaining
+    override val screenName: FirebaseScreen get() = FirebaseScreen.BrowseEntertaining
 
     override fun onStart() {
         super.onStart()
@@ -45,7 +45,7 @@ class EntertainingBrowseFragment : BaseFragment<ComposeFragmentBinding>() {
     }
 
     private fun setupStatusBar() {
-        StatusBarStyle.setStatusBarMode(requireActivity().window, isLightStatusBars = true, -1)
+        StatusBarStyle.setStatusBarMode(requireActivity().window, true, -1)
     }
 
     private fun setupUi(composeView: ComposeView) {
@@ -55,14 +55,14 @@ class EntertainingBrowseFragment : BaseFragment<ComposeFragmentBinding>() {
                 // Collection pauses below STARTED, so state emitted while stopped is not applied
                 // until the screen is visible again.
                 val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-                entertainingBrowseScreen(
-                    viewState = viewState,
-                    onCategoryClick = ::onCategoryCellClick,
+                EntertainingBrowseScreen(
+                    state = viewState,
+                    onCategoryCellClick = ::onCategoryCellClick,
                     onNavigationActionClick = ::onNavigationActionClick,
                     onTrolleyIconClick = ::onTrolleyIconClick,
                     onSearchIconClick = ::onSearchIconClick,
                     onRetryClick = ::onRetryClick,
-                    getImage = viewModel::getCategoryImageSetup
+                    getImageSetup = viewModel::getCategoryImage
                 )
             }
         }
@@ -133,8 +133,8 @@ class EntertainingBrowseFragment : BaseFragment<ComposeFragmentBinding>() {
         // target reads missing values. Keeping the entertaining tab selected stops the jump from
         // switching tabs.
         findNavController().navigateWithSelectedTab(
-            destinationTabId = R.id.entertaining_browse_screen,
-            destinationId = R.id.navigate_from_entertaining_browse_to_categories,
+            currentScreenId = R.id.entertaining_browse_screen,
+            navigateToId = R.id.navigate_from_entertaining_browse_to_categories,
             args = bundleOf(
                 "category_id" to action.categoryId,
                 "category_has_offers" to action.hasOffers
@@ -144,8 +144,8 @@ class EntertainingBrowseFragment : BaseFragment<ComposeFragmentBinding>() {
 
     private fun navigateToCategory(action: BrowseCellAction.Category) {
         findNavController().navigateWithSelectedTab(
-            destinationTabId = R.id.entertaining_browse_screen,
-            destinationId = R.id.navigate_from_entertaining_browse_to_category,
+            currentScreenId = R.id.entertaining_browse_screen,
+            navigateToId = R.id.navigate_from_entertaining_browse_to_category,
             args = bundleOf(
                 "category_id" to action.categoryId
             )
@@ -154,8 +154,8 @@ class EntertainingBrowseFragment : BaseFragment<ComposeFragmentBinding>() {
 
     private fun navigateToLanding(action: BrowseCellAction.LandingScreen) {
         findNavController().navigateWithSelectedTab(
-            destinationTabId = R.id.entertaining_browse_screen,
-            destinationId = R.id.navigate_from_entertaining_browse_to_landing_screen,
+            currentScreenId = R.id.entertaining_browse_screen,
+            navigateToId = R.id.navigate_from_entertaining_browse_to_landing_screen,
             args = bundleOf(
                 "category_id" to action.categoryId,
                 "category_name" to action.name.resolve(resources),

@@ -45,13 +45,13 @@ internal fun CaldeTiaShopTrolley.toCached(shopId: String): CachedCaldeTiaShopTro
 }
 
 /**
- * savingsValue and estimatedCost are stored as savings and totalEstimatedCost, the names
+ * savings and totalEstimatedCost are stored under the same names, which
  * CachedToDomain reads back.
  */
 internal fun CaldeTiaShopTrolleyTotals.toCached(): CachedCaldeTiaShopTrolleyTotals {
     return CachedCaldeTiaShopTrolleyTotals(
-        savingsValue.toCached(),
-        estimatedCost.toCached(),
+        savings.toCached(),
+        totalEstimatedCost.toCached(),
         numberOfItems
     )
 }
@@ -77,10 +77,10 @@ internal fun CaldeTiaShopTrolleyItemPrice.toCached(): CachedCaldeTiaShopTrolleyI
 }
 
 /**
- * unitOfMeasure is stored in the uom field.
+ * The unit of measure is stored in the uom field.
  */
 internal fun CaldeTiaShopTrolleyItemQuantity.toCached(): CachedCaldeTiaShopTrolleyItemQuantity {
-    return CachedCaldeTiaShopTrolleyItemQuantity(amount, unitOfMeasure)
+    return CachedCaldeTiaShopTrolleyItemQuantity(amount, uom)
 }
 
 internal fun CaldeTiaShopTrolleyItemPromotion.toCached(): CachedCaldeTiaShopTrolleyItemPromotion {
