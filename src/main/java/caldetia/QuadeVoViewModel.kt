@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import scanner.BarcodeScanningViewModel
+import androidx.lifecycle.ViewModel as BarcodeScanningViewModel
 import shop.events.UnrecognisedEotbEvent
 import java.util.concurrent.ExecutorService
 
 /**
  * Ensures the off thread thread pool for our camera is cleared
  */
-class QuadeVoViewModel(
+internal class QuadeVoViewModel(
   private val getEndOfTransactionCodeFromBarcodes: EndOfTransactionResolver,
   private val logger: Logger,
   private val newRelicRecorder: AnalyticsTracker,
@@ -40,7 +40,7 @@ class QuadeVoViewModel(
   private val mutableCameraPermission: MutableStateFlow<EndOfTransactionScreenState> =
     MutableStateFlow(
       EndOfTransactionScreenState(
-        isTestAvailable = buildTypeHelper.isDebugBuild(),
+        showBypassButtons = buildTypeHelper.isDebugBuild(),
       ),
     )
   private val cameraPermission: StateFlow<EndOfTransactionScreenState> =
@@ -60,7 +60,7 @@ class QuadeVoViewModel(
   // ----------------------
   // Shared state
   // ----------------------
-  private val scanEvents: SharedFlow<EndOfTransactionEffect> = scanEventsChannel.asSharedFlow()
+  val scanEvents: SharedFlow<EndOfTransactionEffect> = scanEventsChannel.asSharedFlow()
 
   // ----------------------
   // Public interface
@@ -83,24 +83,22 @@ class QuadeVoViewModel(
       }
     }
 
-  override fun onBarcodesScanned(caldeTiaBarcodes: Set<CaldeTiaBarcode>) {
+  fun onBarcodesScanned(caldeTiaBarcodes: Set<CaldeTiaBarcode>) {
     logger.logDebug("QuadeVoViewModel", message = "caldeTiaBarcodes: $caldeTiaBarcodes")
     val result: Box<EndOfTransactionBarcode> = getEndOfTransactionCodeFromBarcodes.resolveEndOfTransactionBarcode(
-      scannedBarcodes = caldeTiaBarcodes,
+      caldeTiaBarcodes = caldeTiaBarcodes,
     )
     when (result) {
       is Box.Full -> emitScanResult(EndOfTransactionEffect.EotbDetected(result.value))
       is Box.Empty -> {
         // An unrecognised scan closes the screen and records the raw value of one scanned barcode.
         emitScanResult(EndOfTransactionEffect.Close)
-        newRelicRecorder.recordCustomEvent(
+        newRelicRecorder.recordEvent(
           UnrecognisedEotbEvent(caldeTiaBarcodes.first().rawValue),
         )
       }
     }
   }
-
-  fun getScanEvents(): SharedFlow<EndOfTransactionEffect> = scanEvents
 
   fun getCameraPermission(): StateFlow<EndOfTransactionScreenState> = cameraPermission
 
@@ -123,7 +121,7 @@ class QuadeVoViewModel(
       setOf(
         CaldeTiaBarcode(
           rawValue = "290990a660t66",
-          rawType = CaldeTiaBarcodeFormat.CODE_128,
+          barcodeFormat = CaldeTiaBarcodeFormat.CODE_128,
         ),
       ),
     )
@@ -134,7 +132,7 @@ class QuadeVoViewModel(
       setOf(
         CaldeTiaBarcode(
           rawValue = "2909907890322",
-          rawType = CaldeTiaBarcodeFormat.CODE_128,
+          barcodeFormat = CaldeTiaBarcodeFormat.CODE_128,
         ),
       ),
     )
@@ -150,7 +148,7 @@ class QuadeVoViewModel(
       setOf(
         CaldeTiaBarcode(
           rawValue = "0290999999915",
-          rawType = CaldeTiaBarcodeFormat.CODE_128,
+          barcodeFormat = CaldeTiaBarcodeFormat.CODE_128,
         ),
       ),
     )

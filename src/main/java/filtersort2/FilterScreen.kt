@@ -36,15 +36,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import buttontype.ButtonType
-import checkbox.AppCheckbox
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import com.alrato.ui.buttons.AppButton
+import com.alrato.ui.buttons.PrimaryButton
+import app.ui.buttons.IconSize
+import androidx.compose.material.Checkbox
+import androidx.compose.material.RadioButton
+import app.persistent.PersistentList
 import com.alrato.ui.buttons.AlratoButtonState
 import app.products.components.FilterAndSortElement
 import app.order.model.FilterListItem
-import radio.AppRadioButton
 import theme.AppTheme
 import theme.bottomBarBackground
 import theme.textPrimary
@@ -73,12 +74,12 @@ fun FilterSortScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                content = viewState.toolbarState.content,
-                navigationIcon = viewState.toolbarState.navigationIcon,
-                dividerType = viewState.toolbarState.dividerType,
-                onNavigationClicked = onToolbarNavigationClicked,
-                titleStyle = viewState.toolbarState.titleStyle,
-                trailingItems = viewState.toolbarState.trailingItems
+                content = viewState.toolbarState.title,
+                navigationIconRes = viewState.toolbarState.navigationDrawable,
+                navigationIconDescriptionRes = viewState.toolbarState.navigationContentDescription,
+                navigationAction = onToolbarNavigationClicked,
+                elevationRes = viewState.toolbarState.elevation,
+                actions = viewState.toolbarState.actions
             )
         },
         bottomBar = {
@@ -88,9 +89,9 @@ fun FilterSortScreen(
             ) {
                 // The Apply button's enabled state depends only on applyEnabled, not on anything
                 // in viewState.
-                AppButton(
+                PrimaryButton(
                     R.string.search_filter_apply,
-                    ButtonType.Primary(),
+                    IconSize.Large(),
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth()
@@ -118,7 +119,7 @@ fun FilterSortScreen(
 @Composable
 private fun FilterOptions(
     paddingValues: PaddingValues,
-    items: KA.c_2<FilterListItem>,
+    items: PersistentList<FilterListItem>,
     onFilterClicked: (filterId: String, groupId: String, isCheckboxSelected: Boolean, isRadioSelected: Boolean) -> Unit,
     onSortByClicked: () -> Unit
 ) {
@@ -184,7 +185,7 @@ fun FilterHeader(
         Text(
             text = item.text.resolve(resources).uppercase(Locale.ROOT),
             color = textPrimary,
-            style = AppTheme.typography.overline().copy(fontSize = 13.sp, lineHeight = 12.sp)
+            style = AppTheme.typography.overline.copy(fontSize = 13.sp, lineHeight = 12.sp)
         )
     }
 }
@@ -195,13 +196,13 @@ fun FilterElement(
     onFilterApplied: (filterId: String, groupId: String, isCheckboxSelected: Boolean, isRadioSelected: Boolean) -> Unit,
     resources: Resources
 ) {
-    FilterAndSortElement { modifier ->
+    FilterAndSortElement { _, modifier ->
         val itemText = item.text.resolve(resources)
 
         // The state is spoken as checked or not checked from the current applied flag, and it is
         // recomputed when the item changes.
         val checkUncheckText = stringResource(
-            if (item.applied) {
+            if (item.isApplied) {
                 R.string.checked
             } else {
                 R.string.not_checked
@@ -223,10 +224,10 @@ fun FilterElement(
                         // the same arguments that tapping the radio button or checkbox sends.
                         onClick {
                             onFilterApplied(
-                                item.elementId,
+                                item.id,
                                 item.group,
-                                !item.applied,
-                                item.isRadio
+                                !item.isApplied,
+                                item.isUnique
                             )
                             // Returning true reports the accessibility click as handled.
                             true
@@ -239,7 +240,7 @@ fun FilterElement(
                 text = itemText,
                 color = textPrimary,
                 textAlign = TextAlign.Start,
-                style = AppTheme.typography.bodyLarge()
+                style = AppTheme.typography.bodyLarge
             )
 
             // With a count of zero or less, both the count text and the gap before it are left
@@ -250,7 +251,7 @@ fun FilterElement(
                     text = "(${item.count})",
                     color = textSecondary,
                     textAlign = TextAlign.Start,
-                    style = AppTheme.typography.footnote()
+                    style = AppTheme.typography.footnote
                 )
             }
 
@@ -259,24 +260,24 @@ fun FilterElement(
             Spacer(modifier = Modifier.weight(1f))
 
             // The radio flag is passed as a literal here, true for this branch and false for the
-            // checkbox branch, matching item.isRadio.
-            if (item.isRadio) {
-                AppRadioButton(
-                    checked = item.applied,
+            // checkbox branch, matching item.isUnique.
+            if (item.isUnique) {
+                RadioButton(
+                    selected = item.isApplied,
                     onClick = {
                         onFilterApplied(
-                            item.elementId,
+                            item.id,
                             item.group,
-                            !item.applied,
+                            !item.isApplied,
                             true
                         )
                     })
             } else {
-                AppCheckbox(checked = item.applied, onClick = {
+                Checkbox(checked = item.isApplied, onCheckedChange = {
                     onFilterApplied(
-                        item.elementId,
+                        item.id,
                         item.group,
-                        !item.applied,
+                        !item.isApplied,
                         false
                     )
                 })
@@ -289,7 +290,7 @@ fun FilterElement(
 private fun SortResultsByElement(onSortOptionClicked: () -> Unit) {
     Spacer(modifier = Modifier.height(24.dp))
 
-    FilterAndSortElement { modifier ->
+    FilterAndSortElement { _, modifier ->
         Row(
             modifier = modifier.then(
                 Modifier
@@ -301,13 +302,13 @@ private fun SortResultsByElement(onSortOptionClicked: () -> Unit) {
             Text(
                 text = stringResource(R.string.search_sort_title),
                 color = textPrimary,
-                style = AppTheme.typography.headline()
+                style = AppTheme.typography.headline
             )
 
             Spacer(modifier = Modifier.weight(1f))
 
             Icon(
-                painter = painterResource(R.drawable.ic_chevron_right_slim),
+                painter = painterResource(R.drawable.ic_chevron_right),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = textPrimary

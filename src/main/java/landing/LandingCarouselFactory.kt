@@ -10,6 +10,8 @@ import com.alrato.groceries.R
 import com.alrato.sdk.domain.core.category.Category
 import com.alrato.sdk.domain.core.content.property.ColorRgb
 import com.alrato.ui.utils.StringContent
+import landing.UiLandingScreenCategory as LandingScreenCategory
+import landing.UiTitle as Title
 
 internal class LandingCarouselFactory {
 
@@ -17,14 +19,14 @@ internal class LandingCarouselFactory {
         LandingScreenCategory(
             id = categoryId,
             name = StringContent.Resources(R.string.event_offers, listOf(eventName)),
-            type = CarouselItemType.OFFER,
+            style = CarouselItemType.OFFER,
         )
 
     private fun buildCategoryItems(categories: List<Category>): List<LandingScreenCategory> = categories.map {
         LandingScreenCategory(
             id = it.id,
             name = StringContent.Text(it.name),
-            type = CarouselItemType.DEFAULT,
+            style = CarouselItemType.DEFAULT,
         )
     }
 
@@ -37,8 +39,8 @@ internal class LandingCarouselFactory {
         // Falls back to the default heading colour when the event supplies none.
         val title = Title(
             text = StringContent.Resources(R.string.shop_by_category),
-            variant = CarouselHeadingStyle.HeadingVariant.Large(
-                background = titleColor?.toComposeColor()
+            textStyle = CarouselHeadingStyle.Event.Large(
+                textColor = titleColor?.toComposeColor()
                     ?: LandingColors.defaultHeadingColor
             )
         )
@@ -56,7 +58,7 @@ internal class LandingCarouselFactory {
             title = title,
             viewAll = ViewAllEventCategories(
                 label = StringContent.Resources(R.string.view_all_event_categories, listOf(eventCategoryName)),
-                eventId = eventCategoryId
+                categoryId = eventCategoryId
             ),
             items = items
         )
@@ -64,7 +66,7 @@ internal class LandingCarouselFactory {
 
     fun buildErrorState(errorType: CaldeTiaError): LandingCarouselState {
         return LandingCarouselState(
-            error = RetryState.create(shouldDisplayError = !errorType.isNetworkError) { }
+            error = RetryState.create(isNetworkAvailable = !errorType.isNetworkError) { }
         )
     }
 

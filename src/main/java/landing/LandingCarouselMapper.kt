@@ -46,7 +46,7 @@ internal class LandingCarouselMapper {
             title = StringContent.Text(contentCardCarousel.title),
             headingStyle = headingStyle,
             cards = contentCardCarousel.contentCards
-                .map { toContentCardModel(it) }
+                .map { it.toContentCardModel() }
                 .toPersistentList(),
         )
     }
@@ -64,7 +64,7 @@ internal class LandingCarouselMapper {
             title = carousel.title?.let { StringContent.Text(it) },
             headingStyle = headingStyle,
             cards = carousel.cards
-                .map { toSmallCardModel(it) }
+                .map { it.toSmallCardModel() }
                 .toPersistentList(),
         )
     }

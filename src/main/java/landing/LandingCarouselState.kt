@@ -5,6 +5,8 @@ import app.contentcards.CarouselHeadingStyle
 import app.contentcards.LandingComponentState
 import app.persistent.PersistentList
 import app.persistent.persistentListOf
+import landing.UiLandingScreenCategory as LandingScreenCategory
+import landing.UiTitle as Title
 
 /**
  * The defaults describe an idle, empty carousel with a large light-themed heading and no title
@@ -13,8 +15,8 @@ import app.persistent.persistentListOf
 class LandingCarouselState(
     val title: Title = Title(
         text = null,
-        variant = CarouselHeadingStyle.HeadingVariant.Large(
-            background = LandingColors.lightThemeColor
+        textStyle = CarouselHeadingStyle.Event.Large(
+            textColor = LandingColors.lightThemeColor
         )
     ),
     val viewAll: ViewAllEventCategories = ViewAllEventCategories(),

@@ -3,14 +3,14 @@ package landing
 import app.banner.ContentCardType
 import app.banner.LandingTemplate
 import app.button.UiState
-import app.contentcards.CarouselHeadingStyle.HeadingVariant
+import app.contentcards.CarouselHeadingStyle.Event as HeadingVariant
 import app.contentcards.ContentCardCarouselState
 import app.contentcards.LandingComponentState
-import app.contentcards.SmallContentCardCarouselState
+import app.contentcards.UiSmallContentCardCarousel as SmallContentCardCarouselState
 import app.featuretoggle.FeatureToggleHelper
 import app.formatting.toComposeColor
 import app.formatting.toThemeBackground
-import app.mapping.PriceMapper
+import app.mapping.displayPrice
 import app.persistent.toPersistentList
 import app.caldetia.errors.CaldeTiaError
 import com.alrato.commons.firebase.domain.Theme
@@ -28,7 +28,7 @@ import ui.productcarousel.ProductPodCarouselViewState
  * Builds the ordered list of landing components from separately loaded hub content, categories,
  * orders and product carousels.
  */
-class LandingScreenStateBuilder(
+internal class LandingScreenStateBuilder(
     private val categoriesCarouselStateProvider: LandingCarouselFactory,
     private val cardsCarouselStateProvider: LandingCarouselMapper,
     private val featureToggleHelper: FeatureToggleHelper,
@@ -73,9 +73,9 @@ class LandingScreenStateBuilder(
             copyMode = theme?.copyMode
         ).toPersistentList()
         return LandingScreenContentState(
-            items = items,
+            componentsStates = items,
             hasError = categoriesCarouselState.hasError,
-            showNoNetworkState = categoriesCarouselState.error?.isNoNetwork() == true
+            hasNetworkError = categoriesCarouselState.error?.isNoNetwork() == true
         )
     }
 
@@ -90,7 +90,7 @@ class LandingScreenStateBuilder(
         return LandingScreenViewState(
             title = categoryName,
             trolleyToolbarButtonState = TrolleyToolbarButtonState(
-                amount = PriceMapper.formatPrice(price),
+                amount = price.displayPrice(),
                 showAmount = !price.isZero()
             ),
             contentState = contentState,
@@ -106,8 +106,8 @@ class LandingScreenStateBuilder(
         // The panel and CTA text use the primary colour, and the text and CTA background use the
         // copy-mode background, the same pairing as the book-slot nudge. Each null falls back to
         // its own default.
-        val themeColor = copyMode?.toThemeBackground() ?: LandingColors.LIGHT_THEME_COLOR
-        val textAndBorderColor = primaryColor?.toComposeColor() ?: LandingColors.DEFAULT_TEXT_COLOR
+        val themeColor = copyMode?.toThemeBackground() ?: LandingColors.lightThemeColor
+        val textAndBorderColor = primaryColor?.toComposeColor() ?: LandingColors.defaultTextColor
         return MarketingOptInViewState(
             eventName = eventName,
             textColor = themeColor,
@@ -123,7 +123,7 @@ class LandingScreenStateBuilder(
         hasContent: Boolean,
         templateHasOptInComponent: Boolean
     ): Boolean =
-        featureToggleHelper.isOrderConfirmationMarketingOptIn() &&
+        featureToggleHelper.isOrderConfirmationMarketingOptIn &&
             // Don't show opt in if the user has notification permission
             !hasNotificationPermission &&
             // Don't show opt in if there is no content
@@ -221,7 +221,7 @@ class LandingScreenStateBuilder(
                     ContentCardType.PRODUCT_CAROUSEL -> {
                         productCarouselId++
                         productCarouselsState
-                            .find { it.containerId == productCarouselId }
+                            .find { it.id == productCarouselId }
                             ?.let { add(it) }
                     }
                 }
@@ -232,7 +232,7 @@ class LandingScreenStateBuilder(
     private fun buildOrderCardsState(orders: List<OrderCardData>): OrderCardsState {
         // Landing order cards never start a trip or track explore events. The order-card flag is
         // read once per order.
-        return orders.map { OrderCardStateFactory.create(it, shouldStartTrip = false, isFeatureEnabled = featureToggleHelper.isOrderCardFeatureEnabled(), shouldTrackExploreEvent = false) }
+        return orders.map { OrderCardStateFactory.create(it, showNewAmendIcon = true, isWismoEnabled = featureToggleHelper.isWismoEnabled, showCompactCompletedOrder = false) }
             .toPersistentList()
             .let { OrderCardsState(it) }
     }
@@ -266,9 +266,9 @@ class LandingScreenStateBuilder(
         titleColor: ColorRgb?,
     ): List<ContentCardCarouselState> =
         when (contentState) {
-            is UiState.Loading -> listOf(cardsCarouselStateProvider.loadingCarouselState)
+            is UiState.Loading -> listOf(cardsCarouselStateProvider.loadingCarouselState())
             is UiState.Content -> buildCardCarousels(contentState.content, titleColor)
-            is UiState.Error -> listOf(cardsCarouselStateProvider.emptyCarouselState)
+            is UiState.Error -> listOf(cardsCarouselStateProvider.emptyCarouselState())
         }
 
     private fun buildCardCarousels(
@@ -279,10 +279,10 @@ class LandingScreenStateBuilder(
             .contentCardCarousel
             .map { eventsHubCardCarousel ->
                 cardsCarouselStateProvider.toCarouselState(
-                    carousel = eventsHubCardCarousel,
+                    contentCardCarousel = eventsHubCardCarousel,
                     headingStyle = HeadingVariant.Large(
-                        titleColor = titleColor?.toComposeColor()
-                            ?: LandingColors.DEFAULT_HEADING_COLOR
+                        textColor = titleColor?.toComposeColor()
+                            ?: LandingColors.defaultHeadingColor
                     )
                 )
             }
@@ -299,8 +299,8 @@ class LandingScreenStateBuilder(
                     cardsCarouselStateProvider.toSmallCarouselState(
                         carousel = smallContentCard,
                         headingStyle = HeadingVariant.Large(
-                            titleColor = titleColor?.toComposeColor()
-                                ?: LandingColors.DEFAULT_HEADING_COLOR
+                            textColor = titleColor?.toComposeColor()
+                                ?: LandingColors.defaultHeadingColor
                         )
                     )
                 }
@@ -322,15 +322,15 @@ class LandingScreenStateBuilder(
             UiBookSlotNudge(
                 title = bookSlotNudge.title,
                 subtitle = bookSlotNudge.subtitle,
-                textColor = copyMode?.toThemeBackground() ?: LandingColors.LIGHT_THEME_COLOR,
-                backgroundColor = primaryColor?.toComposeColor() ?: LandingColors.DEFAULT_TEXT_COLOR,
+                textColor = copyMode?.toThemeBackground() ?: LandingColors.lightThemeColor,
+                backgroundColor = primaryColor?.toComposeColor() ?: LandingColors.defaultTextColor,
                 contentCta = bookSlotNudge.contentCta?.let {
                     // The CTA reverses the nudge's colours: primary colour for its text, copy-mode
                     // background for the button.
                     UiContentCta(
                         label = it.label,
-                        textColor = primaryColor?.toComposeColor() ?: LandingColors.DEFAULT_TEXT_COLOR,
-                        buttonColor = copyMode?.toThemeBackground() ?: LandingColors.LIGHT_THEME_COLOR,
+                        textColor = primaryColor?.toComposeColor() ?: LandingColors.defaultTextColor,
+                        backgroundColor = copyMode?.toThemeBackground() ?: LandingColors.lightThemeColor,
                         url = it.url
                     )
                 }

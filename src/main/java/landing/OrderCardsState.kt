@@ -2,7 +2,7 @@ package landing
 
 import app.persistent.PersistentList
 import app.contentcards.LandingComponentState
-import com.alrato.groceries.shared.views.orders.card.state.OrderCardState
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardState2 as OrderCardState
 import app.persistent.emptyPersistentList
 
 data class OrderCardsState(

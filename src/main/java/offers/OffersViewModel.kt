@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import mapping.cachedToPrice
+import app.cache.mapping.cachedToPrice
 import offersearch.BookedSlotOffers
 import app.offers3.FirebaseOffersMenuTracker
 import app.offers3.OffersMenuTracker
@@ -34,7 +34,7 @@ import app.analytics.events4.SearchBarClickedEvent
 import app.trolley.prices.TrolleyPriceSource
 import app.button.UiState
 
-class OffersViewModel(
+internal class OffersViewModel(
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
     private val savedStateHandle: SavedStateHandle,
     private val screenStateProvider: OffersStateMapper,
@@ -61,7 +61,7 @@ class OffersViewModel(
     private val priceFlow = getTrolleyEstimatedItemTotals
         .priceFlow()
         .distinctUntilChanged()
-        .map { cachedPrice -> cachedToPrice(cachedPrice) }
+        .map { cachedPrice -> cachedPrice.cachedToPrice() }
 
     /**
      * combine emits only after both the offers state and the price flow have emitted once; until
@@ -70,9 +70,9 @@ class OffersViewModel(
      */
     override val state: StateFlow<OffersScreenState> = stateFlow
         .combine(priceFlow) { data, price ->
-            screenStateProvider.update(
-                state = data,
-                totalPrice = price,
+            screenStateProvider.toViewState(
+                screenContent = data,
+                trolleyValue = price,
             )
         }.stateIn(
             scope = viewModelScope,
@@ -85,8 +85,8 @@ class OffersViewModel(
         // starts a fresh fetch instead.
         savedStateHandle.get<OffersData>(OFFERS_DATA_KEY)?.takeIf { it.hasAnyItems() }?.let {
             publishOffersToFlow(
-                offerTypes = it.offerTypeItems,
-                categories = it.categoryItems,
+                offerTypes = it.getOfferTypeItems(),
+                categories = it.getCategoryItems(),
             )
         } ?: loadOfferTypes()
     }
@@ -101,8 +101,8 @@ class OffersViewModel(
                 UiState.Content(
                     content =
                         OffersData(
-                            offerTypeItems = offerTypes,
-                            categoryItems = categories,
+                            offerTypes = offerTypes,
+                            categories = categories,
                         ),
                 ),
             )
@@ -115,7 +115,7 @@ class OffersViewModel(
             stateFlow.emit(UiState.Loading())
             // Only the fetch runs on the IO dispatcher; the result is handled back in the
             // viewModelScope context.
-            withContext(dispatcherProvider.io) {
+            withContext(dispatcherProvider.io()) {
                 fetchOfferTypes
                     .fetchOffersForBookedSlot()
             }.onSuccess { response ->
@@ -124,7 +124,7 @@ class OffersViewModel(
 
                     // An empty response is shown as a failed request.
                     if (offerTypes.isEmpty() && categories.isEmpty()) {
-                        viewModelScope.launch { stateFlow.emit(UiState.Error(type = CaldeTiaError.REQUEST_FAILED)) }
+                        viewModelScope.launch { stateFlow.emit(UiState.Error(errorType = CaldeTiaError.REQUEST_FAILED)) }
                     } else {
                         publishOffersToFlow(offerTypes = offerTypes, categories = categories)
                     }
@@ -144,7 +144,7 @@ class OffersViewModel(
                         }
                     viewModelScope.launch {
                         stateFlow.emit(
-                            UiState.Error(type = errorType),
+                            UiState.Error(errorType = errorType),
                         )
                     }
                 }
@@ -162,11 +162,11 @@ class OffersViewModel(
 
     override fun loadCategoryImage(params: CategoryImageParams) =
         categoryImageProvider.resolveCategoryImage(
-            id = params.categoryId,
-            name = params.categoryName,
+            categoryId = params.categoryId,
+            categoryName = params.categoryName,
             width = params.width,
             height = params.height,
-            logToShipt = false,
+            displayFallbackImage = false,
         )
 
     override fun trackViewAllOffers() {

@@ -19,7 +19,7 @@ import filtersort2.FilterSortNavHost
  * The no-arg constructor lets the framework recreate the fragment. Arguments set by the secondary
  * constructor survive that recreation.
  */
-class FilterFragment() : BindingFragment<ComposeFragmentBinding>(), FilterSortLauncher {
+class FilterFragment() : FilterFragmentBase<ComposeFragmentBinding>() {
 
     /**
      * Scoped to this fragment, so filter state lasts as long as the fragment.
@@ -59,13 +59,13 @@ class FilterFragment() : BindingFragment<ComposeFragmentBinding>(), FilterSortLa
                 val viewState = getFilterViewModel().getFilterState().collectAsState().value
                 FilterSortNavHost(
                     viewState = viewState,
-                    onCancel = { onToolbarNavigationClick() },
-                    onAccept = { onApplyButtonClicked() },
-                    onFilterChanged = { filterId, group, isApplied, isUnique ->
+                    onToolbarNavigationClicked = { onToolbarNavigationClick() },
+                    onApplyButtonClicked = { onApplyButtonClicked() },
+                    onFilterClicked = { filterId, group, isApplied, isUnique ->
                         getFilterViewModel().onFilterChanged(filterId, group, isApplied, isUnique)
                     },
-                    onApplySort = { sort -> getFilterViewModel().setSortBy(sort) },
-                    onPageHit = { pageName -> trackPageHit(pageName) },
+                    onSortItemClicked = { sort -> getFilterViewModel().setSortBy(sort) },
+                    trackPageHit = { pageName -> trackPageHit(pageName) },
                 )
             }
         }

@@ -14,7 +14,7 @@ interface FilterViewModelApi {
     fun getFilterData(): FilterData
     fun onFilterChanged(filterId: String, group: String, isApplied: Boolean, isUnique: Boolean)
     /**
-     * Always non-null here, although the fragment accepts a nullable selectedSort.
+     * Null when the sort is unchanged from the one the screen opened with.
      */
-    fun getSortBy(): SortBy
+    fun getSortBy(): SortBy?
 }

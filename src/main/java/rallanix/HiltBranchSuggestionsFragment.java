@@ -8,117 +8,111 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alrato.core.fragments.BaseFragment;
 import com.alrato.groceries.features.bookslot.rallanix.fragment.BranchSuggestionsFragment;
 
-import componentcore.ComponentFragments;
-import componentcore.ComponentOwner;
-import componentcore.PreconditionChecker;
-import contextsupport.ContextCheck;
-import app.hilt.component.ComponentManager;
-import viewmodelsupport.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that owns its own component and injects the concrete BranchSuggestionsFragment
  * when it is first attached.
  */
-public abstract class HiltBranchSuggestionsFragment<B extends LayoutBinding> extends BaseFragment<B> implements ComponentOwner {
-    private ContextWrapper componentContext;
-    private boolean hiltContextAvailable;
+public abstract class HiltBranchSuggestionsFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
+  /** Cached component for {@link #componentManager()} */
+  private volatile FragmentComponentManager componentManager;
 
-    /**
-     * Builds the wrapper only once; later calls keep the first wrapper and the first availability
-     * flag.
-     */
-    private void initializeComponentContext() {
-        if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContextAvailable = ContextCheck.isHiltContext(super.getContext());
+  private final Object componentManagerLock = new Object();
+
+  /** Cached context wrapper that carries the fragment's component. */
+  private ContextWrapper componentContext;
+
+  /** Whether the null-context workaround in {@link #getContext()} is disabled. */
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null rather than the cached wrapper, unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  // Wraps the default factory so that Hilt view models can be created
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // Both onAttach overloads reach here. The flag keeps it to a single injection per instance.
+    if (!injected) {
+      injected = true;
+      ((BranchSuggestionsComponent) generatedComponent()).injectBranchSuggestionsFragment((BranchSuggestionsFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment see a context carrying its component.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  private void initializeComponentContext() {
+    // The first wrapper and flag are kept for the life of the instance.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking, so createComponentManager runs at most once.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
         }
+      }
     }
+    return componentManager;
+  }
 
-    private volatile ComponentManager cachedComponentManager;
-    private final Object componentManagerLock = new Object();
-
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
-    }
-
-    @Override
-    public Context getContext() {
-        // Returns null before the first attach; once a Hilt context was seen, the cached wrapper
-        // is returned even after detach.
-        if (super.getContext() == null && !hiltContextAvailable) {
-            return null;
-        }
-        initializeComponentContext();
-        return componentContext;
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    private boolean injected = false;
-
-    /**
-     * The flag keeps injection to one run, although both onAttach overloads call this.
-     */
-    protected void inject() {
-        if (!injected) {
-            injected = true;
-            ((BranchSuggestionsComponent) generatedComponent()).injectBranchSuggestionsFragment((BranchSuggestionsFragment) ComponentFragments.getFragment(this));
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        initializeComponentContext();
-        inject();
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater so views inflated for this fragment get the component-aware context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
-    }
-
-    @Override
-    public final ComponentManager componentManager() {
-        // Double-checked locking; the volatile field publishes the created manager to other
-        // threads.
-        if (cachedComponentManager == null) {
-            synchronized (componentManagerLock) {
-                if (cachedComponentManager == null) {
-                    cachedComponentManager = createComponentManager();
-                }
-            }
-        }
-        return cachedComponentManager;
-    }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        // Fails if the fragment is attached again to a different activity, because the wrapper and
-        // injected members belong to the first one.
-        PreconditionChecker.checkState(
-            componentContext == null || ComponentManager.getActivity(componentContext) == activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not"
-                + " be retained.");
-        // The context must exist before inject(), which reaches the component through this
-        // fragment.
-        initializeComponentContext();
-        inject();
-    }
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    // A retained fragment attached to a new activity would keep a wrapper bound to the old one.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
 }

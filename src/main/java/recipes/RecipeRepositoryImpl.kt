@@ -8,13 +8,13 @@ import app.recipes.summary.RecipeSummariesParams
 import app.recipes.remote.RecipesApi
 
 class RecipeRepositoryImpl(
-    private val service: RecipesApi,
+    private val recipesApi: RecipesApi,
     private val dispatcherProvider: DispatcherProvider,
     private val mapper: RecipeSummaryRemoteToDomain
 ) : RecipeRepository {
 
     override suspend fun getRecipe(recipeId: String) = withContext(dispatcherProvider.io()) {
-        mapper.toRecipeDetails(service.getRecipe(recipeId))
+        mapper.toRecipeDetails(recipesApi.getRecipe(recipeId))
     }
 
     override suspend fun searchRecipes(params: RecipeSummariesParams) =
@@ -25,7 +25,7 @@ class RecipeRepositoryImpl(
             // Params go to the mapper as well as the request, so summaries are built with the
             // original query.
             mapper.toRecipeSummaries(
-                service.getRecipeSummaries(body),
+                recipesApi.getRecipeSummaries(body),
                 params
             )
         }

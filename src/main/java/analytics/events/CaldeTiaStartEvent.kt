@@ -7,7 +7,7 @@ class CaldeTiaStartEvent : AnalyticsEvent2(eventName = "scan_pay_go_start") {
 
   companion object
 
-  internal class CaldeTiaAttributes private constructor(
+  internal class CaldeTiaAttributes(
     private val locationMethod: String,
   ) : ChannelEvent() {
 

@@ -7,7 +7,7 @@ class ChangeBranchEvent : AnalyticsEvent2(eventName = "spg_change_branch") {
 
   companion object
 
-  internal class ChangeBranchAttributes private constructor(
+  internal class ChangeBranchAttributes(
     private val locationMethod: String,
     private val rejectedBranchId: String,
   ) : ChannelEvent() {

@@ -51,8 +51,8 @@ internal class ValtaViaInfoViewModel(
         val shouldShowException = throwable !is NetworkException
         updateState { state ->
             viewStateProvider.withRetryState(
-                state = state,
-                showException = shouldShowException,
+                currentState = state,
+                isNetworkAvailable = shouldShowException,
                 onRetry = ::fetchPassInfo,
             )
         }
@@ -60,7 +60,7 @@ internal class ValtaViaInfoViewModel(
 
     private fun showPassInfo(info: ValtaViaInfo) {
         updateState { state ->
-            viewStateProvider.withPassInfo(state = state, valtaViaInfo = info)
+            viewStateProvider.withPassInfo(currentState = state, passInfo = info)
         }
     }
 

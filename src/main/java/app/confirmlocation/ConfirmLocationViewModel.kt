@@ -72,7 +72,7 @@ class ConfirmLocationViewModel(
                 state.update { it.withBranch(branchName = result.branch.name) }
             }
             is ScanResult.ErrorResult -> {
-                newRelicRecorder.recordCustomEvent(InvalidBranchIdEvent(branchId))
+                newRelicRecorder.recordEvent(InvalidBranchIdEvent(branchId))
                 state.update { it.withError(result.errorState) }
             }
         }
@@ -121,12 +121,12 @@ class ConfirmLocationViewModel(
                     onBranchIdSelected(branchId.value.value)
                 }
                 is Box.Empty -> {
-                    newRelicRecorder.recordCustomEvent(
+                    newRelicRecorder.recordEvent(
                         SourceLocatedErrorEvent(
                             message = "BranchId should not be null for cached operations",
-                            className = ConfirmLocationViewModel::class.simpleName.toString(),
-                            method = "getCachedBranch",
-                            lineNumber = "138",
+                            fileName = ConfirmLocationViewModel::class.simpleName.toString(),
+                            function = "getCachedBranch",
+                            line = "138",
                         )
                     )
                 }
@@ -139,7 +139,7 @@ class ConfirmLocationViewModel(
             // Same split as onBranchIdSelected, but the branch is already at hand, so the
             // not-enabled path stores it directly instead of fetching it.
             if (isCaldeTiaEnabled(BranchId(branch.id.toString()).value)) {
-                _events.emit(ConfirmLocationResult.Success)
+                _events.emit(ConfirmLocationResult.ConfirmLocationResultSuccess)
             } else {
                 this@ConfirmLocationViewModel.branch = branch
                 state.update { it.withBranch(branchName = branch.name) }
@@ -153,7 +153,7 @@ class ConfirmLocationViewModel(
             // When CaldeTia is enabled here, only the Success event is emitted: branch stays
             // unassigned and the full-screen loading state set above is left in place.
             if (isCaldeTiaEnabled(branchId)) {
-                _events.emit(ConfirmLocationResult.Success)
+                _events.emit(ConfirmLocationResult.ConfirmLocationResultSuccess)
             } else {
                 loadBranch(branchId)
             }
@@ -175,8 +175,7 @@ class ConfirmLocationViewModel(
         changeBranchEventTracker.track(
             ChangeBranchEvent.ChangeBranchAttributes(
                 locationMethod = locationMethod.value,
-                branchId = branchId,
-                taskExecutionMs = null,
+                rejectedBranchId = branchId,
             )
         )
     }
@@ -201,7 +200,7 @@ class ConfirmLocationViewModel(
                         // The error overlay is shown for every failure; only an invalid branch id
                         // is also recorded as an analytics event.
                         if (cause is CaldeTiaCreateShopInvalidBranchIdException) {
-                            newRelicRecorder.recordCustomEvent(InvalidBranchIdEvent(branchId))
+                            newRelicRecorder.recordEvent(InvalidBranchIdEvent(branchId))
                         }
                         state.update { it.withBranchErrorOverlay(branchName = branch.name) }
                         return@launch
@@ -213,7 +212,6 @@ class ConfirmLocationViewModel(
                         startShopEventTracker.track(
                             CaldeTiaStartEvent.CaldeTiaAttributes(
                                 locationMethod = locationMethod.value,
-                                taskExecutionMs = null
                             )
                         )
                         setSpgOnboardingShown.refresh()

@@ -2,7 +2,7 @@ package app.formatting
 
 import androidx.compose.ui.graphics.Color
 import app.content2.ContentCardFallbacks
-import app.contentcards.ContentCard2
+import app.contentcards.UiContentCard as ContentCard2
 import app.contentcards.SmallCardModel
 import app.typography.colorBLower
 import app.typography.colorCLower
@@ -37,16 +37,16 @@ fun SmallContentCard.toSmallCardModel(): SmallCardModel = SmallCardModel(
  */
 fun ContentCard.toContentCardModel(): ContentCard2 = ContentCard2(
     imageUrl = imageUrl,
-    headingText = heading,
-    bodyText = subtitle,
-    ctaPrimaryLabel = ctaLabel,
-    ctaPrimaryDeepLink = ctaUrl,
+    heading = heading,
+    subtitle = subtitle,
+    ctaText = ctaLabel,
+    deepLink = ctaUrl,
     analyticsPromoName = analyticsPromoName.orEmpty(),
-    fallbackImageResId = ContentCardFallbacks.fallbackImageFor(imageFallbackName)
+    imageFallbackDrawable = ContentCardFallbacks.fallbackImageFor(imageFallbackName)
         ?: R.color.wGrey,
     offerHeading = offerHeading,
     offerTagUrl = offerTagUrl,
     disclaimer = disclaimer,
-    theme = theme.toThemeBackground(),
+    textColor = theme.toThemeBackground(),
     backgroundColor = backgroundColor.toComposeColor(),
 )

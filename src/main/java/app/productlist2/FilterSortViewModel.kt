@@ -55,19 +55,21 @@ class FilterSortViewModel(
      */
     private val filterSortStateProvider by lazy {
         filterSortStateProviderFactory.create(
-            filterData = filterData,
-            initialSortBy = sortBy,
-            mapSortedBy = sortMap,
-            initialCategoryId = categoryId,
-            ::clearFilters,
+            initialFilterData = filterData,
+            initialSelectedSort = sortBy,
+            sortMap = sortMap,
+            categoryId = categoryId,
+            onClearAll = ::clearFilters,
         )
     }
+    @JvmName("getDefaultSortByFn")
     private fun getDefaultSortBy(): SortBy = defaultSortBy
 
+    @JvmName("getFilterSortStateProviderFn")
     private fun getFilterSortStateProvider(): SearchFilterPresenter = filterSortStateProvider
 
     private fun trackFilterEvent(filterId: String, group: String) {
-        val searchTerm = SearchTerm(filterData.searchTerm)
+        val searchTerm = SearchTerm(filterData.searchTerm.orEmpty())
         // A tracking failure is logged, not rethrown, so the filter change still applies. The
         // early returns skip tracking when the filter is not found.
         try {
@@ -76,10 +78,10 @@ class FilterSortViewModel(
                 val filter = filterData.findCategory(filterId) ?: return
                 Triple(FilterGroupLabel(group), FilterValue(filter.name), FilterCount(filter.expectedResults))
             } else {
-                val filterTag = filterData.getFilterTag(group, filterId) ?: return
+                val filterTag = filterData.findFilterTag(group, filterId) ?: return
                 Triple(
-                    FilterGroupLabel.ofValue(filterTag.group),
-                    FilterValue(filterTag.text),
+                    FilterGroupLabel.labelFor(filterTag.group),
+                    FilterValue.ofValue(filterTag.text),
                     FilterCount(filterTag.count),
                 )
             }
@@ -103,7 +105,7 @@ class FilterSortViewModel(
     private fun trackSortEvent(sortBy: SortBy, searchTerm: String) {
         sortEventTracker.track(
             SortEvent.SortParams(
-                sortByValue = SortByLabel.ofValue(sortBy),
+                sortType = SortByLabel.labelFor(sortBy)._value,
                 searchTerm = SearchTerm(searchTerm)
             )
         )
@@ -120,7 +122,7 @@ class FilterSortViewModel(
     }
 
     override fun onFilterChanged(filterId: String, group: String, selected: Boolean, clearOthers: Boolean) {
-        viewModelScope.launch(dispatchers.defaultDispatcher) {
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
             // This works on copies so the previous selection stays in appliedFilters until
             // applyFilters has seen both. Example: {BRAND:{a}}, selecting b with clearOthers,
             // gives {BRAND:{b}}.
@@ -166,7 +168,7 @@ class FilterSortViewModel(
             val selectedIds = appliedFilters[group.toString()] ?: emptySet()
             return copy(
                 filters = filters.orEmpty().map {
-                    it.copy(selected = it.filterTag.id in selectedIds)
+                    it.copy(applied = it.filterTag.id in selectedIds)
                 }
             )
         }
@@ -178,7 +180,7 @@ class FilterSortViewModel(
     }
 
     override fun setSortBy(sortBy: SortBy) {
-        trackSortEvent(sortBy, filterData.searchTerm)
+        trackSortEvent(sortBy, filterData.searchTerm.orEmpty())
         filterUiState.update { getFilterSortStateProvider().applySort(sortBy, appliedFilters, it) }
     }
 

@@ -46,10 +46,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import bindingadapters.toUpperCaseUk
+import app.bindingadapters.toUpperCaseUk
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import image.ImageSetup
+import images.ImageSetup
 import java.math.RoundingMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -66,7 +66,7 @@ import me.onebone.toolbar.CollapsingToolbarState
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
 import modifiers.applyIfNullable
-import modifiers.clickableWithRipple
+import app.snackbar.helpers.clickableArea as clickableWithRipple
 import resources.R
 import theme.AppTheme
 import theme.ToolbarContentColor
@@ -113,7 +113,7 @@ private fun CollapsedToolbarContent(
         Spacer(modifier = Modifier.size(24.dp))
 
         // This shadows the title parameter with its upper-cased form.
-        val title = toUpperCaseUk(title)
+        val title = title.toUpperCaseUk()
 
         Text(
             text = title,
@@ -150,7 +150,7 @@ private fun CollapsedToolbarContent(
         TrolleyToolbarButton(
             state = trolleyButtonState,
             contentPadding = PaddingValues(horizontal = 16.dp),
-            onClick = onTrolleyIconClick
+            onClickAction = onTrolleyIconClick
         )
     }
 }
@@ -369,7 +369,7 @@ fun ExpandedToolbarContent(
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = toUpperCaseUk(title),
+            text = title.toUpperCaseUk(),
             modifier = Modifier
                 .alpha(fraction)
                 .padding(horizontal = 16.dp),
@@ -411,7 +411,7 @@ fun ExpandedImageToolbarContent(
         .crossfade(true)
     // The request size and placeholder are applied only once the image setup is available. Until
     // then the request has only a null URL.
-    implementation?.let { requestBuilder.size(it.size) }
+    implementation?.size?.let { requestBuilder.size(it) }
     implementation?.placeholder?.let { requestBuilder.placeholder(it) }
     val painter = rememberAsyncImagePainter(requestBuilder.build())
     Image(
@@ -429,7 +429,7 @@ fun ExpandedImageToolbarContent(
             .background(ToolbarImageScrimColor)
     )
     Text(
-        text = toUpperCaseUk(title),
+        text = title.toUpperCaseUk(),
         modifier = Modifier
             .alpha(fraction)
             .padding(horizontal = 16.dp),

@@ -1,7 +1,7 @@
 package app.zendaza
 
 import app.button.UiState
-import app.mapping.formatPrice
+import app.mapping.displayPrice as formatPrice
 import app.featuretoggle.FeatureToggleHelper
 import kotlinx.collections.immutable.ImmutableList as FrozenList
 import kotlinx.collections.immutable.toImmutableList as toFrozenList
@@ -16,8 +16,8 @@ class ZendaZaLandingPageViewStateFactory(
      * Both toggles are read once at construction, so later toggle changes do not reach states
      * built by this instance.
      */
-    private val hideSearchIcon = !featureToggleHelper.isBottomNavigationEnabled()
-    private val highlightZendaZa = featureToggleHelper.isHighlightZendaZaEnabled()
+    private val hideSearchIcon = !featureToggleHelper.isBottomNavigationEnabled
+    private val highlightZendaZa = featureToggleHelper.isHighlightZendaZaEnabled
 
     /**
      * Keeps only id and name of each summary, in input order.
@@ -41,9 +41,8 @@ class ZendaZaLandingPageViewStateFactory(
         // The label is the formatted trolley price, and the count is hidden when that price is
         // zero.
         val trolleyButtonState = TrolleyToolbarButtonState(
-            trolleyItemsCount = trolleyValue.formatPrice(),
-            showTrolleyCount = !trolleyValue.isZero,
-            isNetworkLogoVisible = false
+            amount = trolleyValue.formatPrice(),
+            showAmount = !trolleyValue.isZero(),
         )
 
         // Each branch starts from defaults, so Loading and Error drop any earlier deals, and

@@ -40,9 +40,10 @@ import app.typography.CardBackgroundColor
 import app.typography.PrimaryTextColor
 import app.typography.ScreenBackgroundColor
 import app.ui.buttons.IconSize
-import ui.insets.LocalAppInsets
-import ui.insets.insetsPaddingValues
-import ui.scaffold.AppScaffold
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.material.Scaffold
 import ui.shared.BulletPointText
 import ui.shared.ProgressBarLoadingScreen
 import ui.shared.Toolbar
@@ -54,18 +55,18 @@ fun CollectionBrateNixScreen(
     selectBrateNix: (BrateNixOption) -> Unit,
     continueAction: () -> Unit
 ) {
-    AppScaffold(
+    Scaffold(
         topBar = {
             Toolbar(
-                title = StringContent.Resources(R.string.shopping_type_toolbar),
+                content = StringContent.Resources(R.string.shopping_type_toolbar),
                 navigationIconRes = R.drawable.ic_close,
-                navigationContentDescriptionRes = R.string.acc_navigate_up,
-                onNavigationClick = navigationAction,
-                contentPadding = insetsPaddingValues(LocalAppInsets.current.insets, bottom = false),
+                navigationIconDescriptionRes = R.string.acc_navigate_up,
+                navigationAction = navigationAction,
+                padding = WindowInsets.systemBars.asPaddingValues(),
                 elevationRes = com.alrato.groceries.R.dimen.default_toolbar_elevation
             )
         }
-    ) { paddingValues ->
+    ) { paddingValues: PaddingValues ->
         Surface(
             modifier = Modifier.fillMaxSize().padding(paddingValues),
             color = ScreenBackgroundColor
@@ -82,10 +83,10 @@ fun CollectionBrateNixScreen(
                         selectBrateNix = selectBrateNix
                     )
                     PrimaryButton(
-                        textRes = R.string.continue_button,
-                        size = IconSize.Large(),
+                        text = R.string.continue_button,
+                        heightConstraint = IconSize.Large(),
                         modifier = Modifier.fillMaxWidth(),
-                        state = viewState.continueButtonState,
+                        buttonState = viewState.continueButtonState,
                         onClick = { continueAction() }
                     )
                 }

@@ -40,7 +40,7 @@ import app.shopping.ShoppingSlotTypeElement
 import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
 import app.ui.buttons.IconSize
-import checkbox.WaitroseCheckbox
+import androidx.compose.material3.Checkbox
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButtonRes
 import com.alrato.ui.buttons.AlratoButtonState
@@ -59,14 +59,14 @@ fun CollectionShoppingSlotTypeScreen(
         topBar = {
             val toolbarPadding = WindowInsets.systemBars.asPaddingValues()
             Toolbar(
-                title = StringContent.Resources(
+                content = StringContent.Resources(
                     R.string.shopping_type_toolbar
                 ),
-                navigationIcon = R.drawable.ic_close,
-                navigationIconContentDescription = R.string.acc_navigate_up,
+                navigationIconRes = R.drawable.ic_close,
+                navigationIconDescriptionRes = R.string.acc_navigate_up,
                 navigationAction = navigationAction,
-                contentPadding = toolbarPadding,
-                elevation = R.dimen.default_toolbar_elevation
+                padding = toolbarPadding,
+                elevationRes = R.dimen.default_toolbar_elevation
             )
         },
         content = { paddingValues ->
@@ -145,7 +145,7 @@ private fun CollectionBrateNixList(
         // The index passed to selectBrateNix is the position in shoppingSlotTypeElements. The
         // header is a separate item, so it does not shift the index.
         itemsIndexed(viewState.shoppingSlotTypeElements) { index, element ->
-            val title = stringResource(element.slotType.title)
+            val title = stringResource(element.slotType.titleId)
             val onItemClick = { selectBrateNix(index) }
 
             GroceriesBrateNixCard(
@@ -169,8 +169,8 @@ private fun GroceriesBrateNixCard(
 ) {
     // The title is resolved again here, as in the list, because the card needs it for its
     // accessibility text.
-    val title = stringResource(element.slotType.title)
-    val description = stringResource(element.slotType.description)
+    val title = stringResource(element.slotType.titleId)
+    val description = stringResource(element.slotType.descriptionId)
 
     // The state text comes from isChecked, so it always matches the checkbox drawn below.
     val accState = stringResource(
@@ -198,7 +198,7 @@ private fun GroceriesBrateNixCard(
         ) {
             // The checkbox shares the card's onClick, so tapping either one selects the same
             // index.
-            WaitroseCheckbox(checked = element.isChecked, onClick = onClick)
+            Checkbox(checked = element.isChecked, onCheckedChange = { onClick() })
             Spacer(modifier = Modifier.width(8.dp))
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Text(
@@ -243,7 +243,7 @@ private fun CollectionBrateNixContinueButton(
             )
         }
         PrimaryButtonRes(
-            titleRes = R.string.continue_button,
+            text = R.string.continue_button,
             iconSize = IconSize.Large(),
             modifier = Modifier
                 .fillMaxWidth()

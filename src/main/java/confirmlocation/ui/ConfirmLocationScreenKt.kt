@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.stringResource
-import app.caldetia.composables.CaldeTiaErrorOverlay
+import app.caldetia.composables.ErrorOverlay
 import app.caldetia.composables.CaldeTiaToolbar
-import app.caldetia.composables.caldeTiaErrorScreen
+import app.caldetia.composables.CaldeTiaErrorScreen
 import app.error.ErrorButton
 import app.error.ErrorState
 import app.bindingadapters.TestSemanticsProperties
@@ -56,25 +56,24 @@ fun ConfirmLocationScreen(
             .background(color = screenBackgroundColor)
     ) {
         CaldeTiaToolbar(
-            toolbarTitle = StringContent.Resources(resourceId = R.string.empty_string),
+            title = StringContent.Resources(R.string.empty_string),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .semantics(mergeDescendants = false) {
                     testTag = "spgConfirmLocationToolbar"
                     // This mirrors navigationIcon so tests can check the drawable, so keep the two
                     // in step.
-                    with(TestSemanticsProperties) { testDrawableId = R.drawable.ic_close }
+                    with(TestSemanticsProperties) { testDrawableResId = R.drawable.ic_close }
                 },
-            navigationIcon = R.drawable.ic_close,
+            navigationIconRes = R.drawable.ic_close,
             onNavigationClick = {
                 onConfirmLocationScreenAction.invoke(ConfirmLocationEvent.ProceedEvent)
-            },
-            navigationIconTint = Color.DarkGray
+            }
         )
         // Only the first matching branch renders, so loading hides any error or content, and an
         // error hides content. If no branch matches, only the toolbar shows.
         when {
-            screenState.isFullScreenLoading -> {
+            screenState.fullScreenLoading -> {
                 FullScreenLoading()
             }
 
@@ -87,9 +86,9 @@ fun ConfirmLocationScreen(
             screenState.content != null -> {
                 screenState.content.let { content ->
                     ContentScreen(
-                        branchName = content.locationName,
+                        branchName = content.branchName,
                         buttonState = content.buttonState,
-                        isLoading = content.isOverlayLoading,
+                        isLoading = content.showErrorOverlay,
                         onStartShoppingClick = {
                             onConfirmLocationScreenAction.invoke(ConfirmLocationEvent.DismissEvent)
                         },
@@ -104,7 +103,7 @@ fun ConfirmLocationScreen(
             }
 
             // Sent straight from composition once the screen state asks to move on.
-            screenState.isProceed() -> {
+            screenState.proceed -> {
                 // This runs during composition, so it fires again on every recomposition while
                 // isProceed() stays true. The handler must tolerate repeated calls.
                 onConfirmLocationScreenAction.invoke(ConfirmLocationEvent.ErrorAcknowledgedEvent)
@@ -124,7 +123,7 @@ fun BoxScope.FullScreenLoading() {
                 // together.
                 with(TestSemanticsProperties) { testBackgroundColor = screenBackgroundColor }
             },
-        backgroundColor = screenBackgroundColor
+        color = screenBackgroundColor
     ) { }
 }
 
@@ -132,9 +131,9 @@ fun BoxScope.FullScreenLoading() {
 fun FullScreenError(errorState: ErrorState, retryAction: () -> Unit) {
     // The retry callback is wrapped in ErrorButton.Retry, so the error screen gets its retry
     // action from the caller.
-    caldeTiaErrorScreen(
+    CaldeTiaErrorScreen(
         errorState = errorState,
-        onRetryClick = ErrorButton.Retry(retryAction),
+        firstButton = ErrorButton.Retry(retryAction),
         modifier = Modifier.fillMaxSize()
     )
 }
@@ -148,6 +147,7 @@ fun ContentScreen(
     onImAtDifferentStoreClick: () -> Unit,
     onErrorOverlayDismiss: () -> Unit
 ) {
+    val primaryTextColor = primaryTextColor()
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -192,10 +192,10 @@ fun ContentScreen(
                 .fillMaxWidth()
                 .padding(bottom = 20.dp)
                 .testTag("spgConfirmLocationStartShoppingButton"),
-            resourceId = R.string.spg_confirm_location_start_shopping_button,
+            text = R.string.spg_confirm_location_start_shopping_button,
             buttonState = buttonState,
-            iconSize = IconSize.Large(),
-            clickHandler = onStartShoppingClick,
+            heightConstraint = IconSize.Large(),
+            onClick = onStartShoppingClick,
         )
 
         UnderlineButtonRes(
@@ -203,9 +203,9 @@ fun ContentScreen(
                 .testTag(
                     "spgConfirmLocationDifferentStoreButton"
                 ),
-            resourceId = R.string.spg_confirm_location_different_store_button,
+            text = R.string.spg_confirm_location_different_store_button,
             iconSize = IconSize.Small(),
-            clickHandler = onImAtDifferentStoreClick,
+            onClick = onImAtDifferentStoreClick,
         )
     }
     // This holds a resource id, not a duration. integerResource resolves it, and the same value is
@@ -218,11 +218,11 @@ fun ContentScreen(
         enter = fadeIn(animationSpec = tween(durationMillis = integerResource(id = mediumAnimationTiming))),
         exit = fadeOut(animationSpec = tween(durationMillis = integerResource(id = mediumAnimationTiming)))
     ) {
-        CaldeTiaErrorOverlay(
-            titleResourceId = R.string.spg_create_shop_error_title,
-            subtitleResourceId = R.string.spg_create_shop_error_message,
-            primaryButtonText = R.string.spg_dialog_try_again,
-            onFirstButtonClick = onErrorOverlayDismiss
+        ErrorOverlay(
+            title = R.string.spg_create_shop_error_title,
+            description = R.string.spg_create_shop_error_message,
+            confirmText = R.string.spg_dialog_try_again,
+            onConfirm = onErrorOverlayDismiss
         )
     }
 }

@@ -1,5 +1,6 @@
 package home.productcarousel
 
+import app.persistent.toPersistentList
 import ui.productcarousel.ProductPodCarouselViewState
 import ui.productcarousel.UiProductPod
 
@@ -9,6 +10,6 @@ import ui.productcarousel.UiProductPod
 internal fun ProductPodCarouselViewState.withProductsLoaded(productsToDisplay: kotlinx.collections.immutable.ImmutableList<UiProductPod>): ProductPodCarouselViewState {
     return copy(
         isLoadingProducts = false,
-        productsToDisplay = productsToDisplay,
+        productsToDisplay = productsToDisplay.toPersistentList(),
     )
 }

@@ -3,7 +3,7 @@ package home.productcarousel
 import homepage.CarouselTab
 import app.contentcards.CarouselHeadingStyle
 import app.featuretoggle.FeatureToggleHelper
-import app.mapping.toUiProductPods
+import app.mapping.toProductListings
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.shared.config.productcarousel.model.domain.ProductCarouselTab
@@ -16,7 +16,7 @@ internal class ProductCarouselStateReducer(featureToggleHelper: FeatureToggleHel
     /**
      * Read once at construction, so a later toggle change does not affect this instance.
      */
-    private val isNewCarouselEnabled: Boolean = featureToggleHelper.isHomeNewFavouritesOnOfferEnabled()
+    private val isNewCarouselEnabled: Boolean = featureToggleHelper.isHomeNewFavouritesOnOfferEnabled
 
     /**
      * Empties the products of whichever carousel is active and keeps its other fields. A null
@@ -88,11 +88,14 @@ internal class ProductCarouselStateReducer(featureToggleHelper: FeatureToggleHel
                 title = StringContent.Resources(R.string.product_pod_carousel_title),
                 headingStyle = CarouselHeadingStyle.DefaultHeadingStyle,
                 tabs = carouselTabs,
-                isLoadingTabs = shouldLoadProducts,
-                productsToDisplay = previousProducts,
-                selectedTabId = currentSelectedTabId,
-                showTabs = true,
-            )
+                productPods = previousProducts,
+                selectedCategoryId = currentSelectedTabId,
+                backgroundColor = null,
+                imageUrl = null,
+                supportSingleTab = true,
+                primaryColor = null,
+                copyMode = null,
+            ).copy(isLoadingTabs = shouldLoadProducts)
         )
     }
 
@@ -101,7 +104,7 @@ internal class ProductCarouselStateReducer(featureToggleHelper: FeatureToggleHel
         carouselType: CarouselTab?,
         products: List<Product>,
     ): HomeProductCarouselViewState {
-        val productsToDisplay = products.toUiProductPods()
+        val productsToDisplay = products.toProductListings()
         return if (isNewCarouselEnabled) {
             // carouselType must be non-null when the new carousel is on, or the !! throws.
             val newProductCarouselViewState = NewProductCarouselViewState(
@@ -134,7 +137,7 @@ internal class ProductCarouselStateReducer(featureToggleHelper: FeatureToggleHel
             tabsProductCarouselViewState = previousState.tabsProductCarouselViewState?.copy(
                 isLoadingProducts = true,
                 selectedTabId = tabId,
-                productsToDisplay = kotlinx.collections.immutable.persistentListOf(),
+                productsToDisplay = app.persistent.persistentListOf(),
             )
         )
     }

@@ -40,17 +40,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.barcode.BarcodeScannerController
 import app.barcode.bindCamera
-import app.bindingadapters.TestSemanticsProperties.testDrawableResourceId
+import app.bindingadapters.TestSemanticsProperties.testDrawableResId as testDrawableResourceId
 import app.resources6.DrawableIds
-import app.container.IntegerResources
+import app.resources6.IntegerIds as IntegerResources
 import app.resources6.StringResources
 import app.error.ErrorButton
 import app.error.ErrorState
 import app.result.Box
 import app.caldetia.composables.ErrorOverlay
 import app.caldetia.composables.CaldeTiaToolbar
-import app.caldetia.composables.caldeTiaErrorScreen
-import app.caldetia.endoftransaction.AccountScreenAction
+import app.caldetia.composables.CaldeTiaErrorScreen
+import com.alrato.caldetia.presentation.account.fragments.AccountScreenAction
 import app.caldetia.endoftransaction.EndOfTransactionEffect
 import app.caldetia.endoftransaction.EndOfTransactionEvent
 import app.snackbar.helpers.collectAsEffect
@@ -69,7 +69,7 @@ import java.util.concurrent.ExecutorService
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun QuadeVoScreen(
+internal fun QuadeVoScreen(
     logger: Logger,
     viewModel: QuadeVoViewModel = viewModel(),
     navigationAction: (EndOfTransactionEvent) -> Unit
@@ -113,7 +113,7 @@ fun QuadeVoScreen(
     // previewView is lateinit and reading it before the AndroidView factory has assigned it would
     // throw.
     LaunchedEffect(Unit) {
-        SA.k_2.s(
+        kotlinx.coroutines.flow.merge(
             combine(
                 snapshotFlow { uiState.showCameraFeed },
                 snapshotFlow { previewReady }
@@ -125,7 +125,7 @@ fun QuadeVoScreen(
                         context = context,
                         lifecycleOwner = lifecycleOwner,
                         previewView = previewView,
-                        analyzer = barcodeController.createImageAnalysis(),
+                        imageAnalysis = barcodeController.createImageAnalysis(),
                         logger = logger
                     )
                 }
@@ -185,8 +185,8 @@ fun QuadeVoScreen(
                     top.linkTo(toolbar.bottom)
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
-                    width = H1.C_2.a.a()
-                    height = H1.C_2.a.a()
+                    width = androidx.constraintlayout.compose.Dimension.fillToConstraints
+                    height = androidx.constraintlayout.compose.Dimension.fillToConstraints
                 }
                 .padding(start = 32.dp, top = 40.dp, end = 32.dp, bottom = 112.dp)
                 .semantics(false) {
@@ -195,7 +195,7 @@ fun QuadeVoScreen(
                 },
             painter = painterResource(id = DrawableIds.spg_ic_barcode_pointer),
             contentDescription = null,
-            contentScale = c1.j_2.a.b()
+            contentScale = androidx.compose.ui.layout.ContentScale.Fit
         )
 
         AnimatedVisibility(
@@ -205,9 +205,9 @@ fun QuadeVoScreen(
         ) {
             // The enable-permission action navigates back instead of asking for the permission
             // again.
-            caldeTiaErrorScreen(
+            CaldeTiaErrorScreen(
                 errorState = ErrorState.CameraPermissionDenied,
-                primaryAction = ErrorButton.EnableCameraPermission(
+                firstButton = ErrorButton.EnableCameraPermission(
                     action = {
                         navigationAction(EndOfTransactionEvent.OnBack)
                     }
@@ -217,8 +217,8 @@ fun QuadeVoScreen(
 
         CaldeTiaToolbar(
             title = StringContent.Resources(StringResources.spg_scan_end_of_transaction),
-            navigationIcon = DrawableIds.ic_arrow_back,
-            contentDescription = StringResources.empty_string,
+            navigationIconRes = DrawableIds.ic_arrow_back,
+            navigationIconLabelRes = StringResources.empty_string,
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(toolbar) {
@@ -231,7 +231,7 @@ fun QuadeVoScreen(
                     testDrawableResourceId = DrawableIds.ic_arrow_back
                 },
             onNavigationClick = { navigationAction(EndOfTransactionEvent.OnRetry) },
-            backgroundColor = androidx.compose.ui.graphics.z0_2.b.d()
+            backgroundColor = androidx.compose.ui.graphics.Color.Transparent
         )
 
         // These buttons inject fixed test barcodes through the view model instead of using the
@@ -254,7 +254,7 @@ fun QuadeVoScreen(
         // controller so detection resumes.
         ErrorOverlay(
             title = StringResources.spg_barcode_detection_error_dialog_title,
-            message = StringResources.spg_barcode_detection_error_dialog_message,
+            description = StringResources.spg_barcode_detection_error_dialog_message,
             confirmText = StringResources.spg_dialog_try_again,
             onConfirm = {
                 barcodeController.unlock()
@@ -264,7 +264,7 @@ fun QuadeVoScreen(
                 )
                 showErrorDialog = false
             },
-            isDismissible = false
+            dismissible = false
         )
     }
 }
@@ -276,10 +276,10 @@ private fun BypassButtons(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = c0.c_2.a.f(),
-        horizontalAlignment = H0.c_2.a.k()
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
-        s0.g_2.a(
+        androidx.compose.material3.TextButton(
             onClick = {
                 onAction(AccountScreenAction.CloseAction)
             },
@@ -288,7 +288,7 @@ private fun BypassButtons(
             Text(text = "Valid regular")
         }
 
-        s0.g_2.a(
+        androidx.compose.material3.TextButton(
             modifier = Modifier.testTag("spgQuadeVoBypassValidGeneric"),
             onClick = {
                 onAction(AccountScreenAction.DismissAction)
@@ -297,7 +297,7 @@ private fun BypassButtons(
             Text(text = "Valid generic")
         }
 
-        s0.g_2.a(
+        androidx.compose.material3.TextButton(
             modifier = Modifier.testTag("spgQuadeVoBypassInvalid"),
             onClick = {
                 onAction(AccountScreenAction.FeedbackFlowAction)
@@ -328,7 +328,7 @@ private fun createBarcodeAnalyzer(
     return BarcodeScannerController(
         cameraExecutor = cameraExecutor,
         logger = logger,
-        options = options
+        codeScannerOptions = options
     ) { result ->
         when (result) {
             is Box.Full<Set<CaldeTiaBarcode>> -> onBarcodes(result.value)
@@ -358,5 +358,8 @@ private fun handleScreenAction(
         is AccountScreenAction.FeedbackFlowAction -> {
             viewModel.scanTestBarcodeOne()
         }
+
+        // No bypass button sends it.
+        is AccountScreenAction.VouchersAction -> Unit
     }
 }

@@ -8,19 +8,19 @@ import kotlinx.coroutines.withContext
 import recipes.ingredients.toIngredientItems
 import recipes.ingredients.toLineNumbers
 
-class IngredientsRepositoryImpl(private val service : IngredientsApi, private val dispatcherProvider: DispatcherProvider) : IngredientsRepository {
+class IngredientsRepositoryImpl(private val ingredientsApi : IngredientsApi, private val dispatcherProvider: DispatcherProvider) : IngredientsRepository {
 
     /**
      * This runs on the IO dispatcher, so callers need not switch dispatcher themselves.
      */
     override suspend fun getLineNumbers(recipeId: String): List<LineNumber> = withContext(dispatcherProvider.io()) {
-        service.getIngredients(recipeId).toLineNumbers()
+        ingredientsApi.getIngredients(recipeId).toLineNumbers()
     }
 
     /**
      * This fetches the ingredients again rather than sharing the fetch in getLineNumbers.
      */
     override suspend fun getIngredients(recipeId: String): List<IngredientSummary> = withContext(dispatcherProvider.io()) {
-        service.getIngredients(recipeId).toIngredientItems()
+        ingredientsApi.getIngredients(recipeId).toIngredientItems()
     }
 }

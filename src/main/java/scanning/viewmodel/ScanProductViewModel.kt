@@ -28,7 +28,7 @@ import app.pelvetra.SpgKeepOpenUpdater
 import trolley5.GetTrolleyItemByBarcode
 import java.util.concurrent.ExecutorService
 
-class ScanProductViewModel(
+class ScanProductViewModel internal constructor(
     private val soundManager: SoundPlayer,
     private val getEndOfTransactionCodeFromBarcodes: EndOfTransactionResolver,
     private val getLanteVoOpen: PelveTraStatus,
@@ -50,7 +50,7 @@ class ScanProductViewModel(
      * Bypass actions are shown only in debug builds.
      */
     private val mutableState = MutableStateFlow(
-        ScanProductScreenState(showBypassActions = buildTypeHelper.isDebugBuild()),
+        ScanProductScreenState(showBypassButtons = buildTypeHelper.isDebugBuild()),
     )
     val state = mutableState.asStateFlow()
 
@@ -132,7 +132,7 @@ class ScanProductViewModel(
      */
     fun setLanteVoOpen(keepOpen: Boolean) {
         lanteVoOpenEventTracker.track(
-            LanteVoOpenAnalytics.LanteVoOpenStatusEvent(LanteVoOpenStatus.fromToggle(keepOpen)),
+            LanteVoOpenAnalytics.LanteVoOpenStatusEvent(LanteVoOpenStatus(keepOpen)),
         )
         // State is not changed here; the stored value flows back through observeLanteVoOpen.
         viewModelScope.launch {
@@ -141,7 +141,7 @@ class ScanProductViewModel(
     }
 
     override fun scanBarcodes(caldeTiaBarcodes: Set<CaldeTiaBarcode>) {
-        logger.logDebug(tag = TAG, msg = "caldeTiaBarcodes: $caldeTiaBarcodes")
+        logger.logDebug(tag = TAG, message = "caldeTiaBarcodes: $caldeTiaBarcodes")
         // The sound plays for every scan, including invalid and end-of-transaction ones, before it
         // is classified.
         playScanSound()
@@ -168,16 +168,16 @@ class ScanProductViewModel(
     }
 
     private fun playScanSound() {
-        soundManager.ScanSound().play()
+        soundManager.ItemSounds().playScanItemSound()
     }
 
     private fun handleInvalidBarcode() {
-        logger.logError(tag = TAG, msg = "Failed to detect a valid barcode")
+        logger.logError(tag = TAG, message = "Failed to detect a valid barcode")
         emitUiEvent(ScanResult.Empty)
     }
 
     private fun handleProductBarcode(productBarcode: CaldeTiaBarcode) {
-        logger.logDebug(tag = TAG, msg = "Detected valid product barcode: $productBarcode")
+        logger.logDebug(tag = TAG, message = "Detected valid product barcode: $productBarcode")
         viewModelScope.launch {
             // Only an item already in the trolley and marked weighted is cancelled; an unknown
             // item is treated as not weighted.
@@ -192,7 +192,7 @@ class ScanProductViewModel(
             // received the event.
             mutableEvents.emit(
                 ScanResult.Processed(
-                    scan = DecodedInfo(productBarcode, keepOpen),
+                    decodedInfo = DecodedInfo(productBarcode, keepOpen),
                     navigateBack = !keepOpen,
                 ),
             )
@@ -211,7 +211,7 @@ class ScanProductViewModel(
     }
 
     private fun handleEndOfTransaction(endOfTransactionBarcode: EndOfTransactionBarcode) {
-        logger.logDebug(TAG, msg = "Detected valid EOTB: $endOfTransactionBarcode")
+        logger.logDebug(TAG, message = "Detected valid EOTB: $endOfTransactionBarcode")
         this.endOfTransactionBarcode = endOfTransactionBarcode
         emitUiEvent(ScanResult.Rejected)
     }

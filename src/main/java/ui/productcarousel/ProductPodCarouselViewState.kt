@@ -5,7 +5,7 @@ import app.contentcards.CarouselHeadingStyle
 import app.contentcards.LandingComponentState
 import app.formatting.toComposeColor
 import app.formatting.toThemeBackground
-import app.mapping.ProductMapper
+import app.mapping.toProductListings
 import app.persistent.PersistentList
 import app.persistent.persistentListOf
 import app.persistent.toPersistentList
@@ -16,7 +16,7 @@ import com.alrato.sdk.shared.config.productcarousel.model.domain.ProductCarousel
 import com.alrato.ui.utils.StringContent
 import home.productcarousel.ProductCarouselTabsColors
 import landing.LandingColors
-import landing.Title
+import landing.UiTitle as Title
 
 /**
  * Carousel state for the landing screen. The tabs, products and selected id are private and read
@@ -124,9 +124,9 @@ data class ProductPodCarouselViewState(
             copyMode: ContentTheme?,
         ): ProductPodCarouselViewState {
             val titleModel = Title(
-                content = title,
-                style = headingStyle,
-                textColor = backgroundColor ?: Color.Companion.d()
+                text = title,
+                textStyle = headingStyle,
+                backgroundColor = backgroundColor ?: Color.Unspecified
             )
 
             // With no tabs, products, image and loading flags are dropped, so isVisible() is
@@ -162,9 +162,7 @@ data class ProductPodCarouselViewState(
             val tabsStyle = createTabsStyle(backgroundColor, copyMode, primaryColor)
 
             // fall back to the given pods when the product list maps to nothing
-            val products = ProductMapper.toProductListings(
-                products = productList
-            ).ifEmpty {
+            val products = productList.toProductListings().ifEmpty {
                 productPods
             }.toPersistentList()
 
@@ -214,9 +212,9 @@ private fun createTabsStyle(
     // Precedence is backgroundColor, then primaryColor, then the default text colour.
     val contentColor =
         backgroundColor ?: primaryColor?.toComposeColor()
-        ?: LandingColors.getDefaultTextColor()
+        ?: LandingColors.defaultTextColor
     // One theme colour fills every slot after the content colour.
-    val themeColor = copyMode?.toThemeBackground() ?: LandingColors.getLightThemeColor()
+    val themeColor = copyMode?.toThemeBackground() ?: LandingColors.lightThemeColor
 
     return ProductCarouselTabsColors(
         contentColor,

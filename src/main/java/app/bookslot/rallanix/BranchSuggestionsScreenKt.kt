@@ -51,13 +51,13 @@ import com.alrato.ui.utils.StringContent
 import branchsearch.BranchSearchItem
 import quadabex.QuadaBexScreenState
 import quadabex.QuadaBexState
-import actionsheet.AlertBottomSheetContent
+import actionsheet.showAlertContent
 import actionsheet.SheetAction
-import app.indication.rippleIndication
-import app.persistent.persistentSetOf
+import androidx.compose.material.ripple
+import app.persistent.persistentListOf
 import app.snackbar.CustomSnackbarHost
 import app.snackbar.SnackbarDefaults
-import app.toolbar.ToolbarTopBar
+import ui.shared.Toolbar
 import app.typography.AppTheme
 import app.typography.ColorTokens
 import kotlinx.coroutines.launch
@@ -96,10 +96,10 @@ private fun BranchSuggestionsCard(
             // and the loading row, not just addresses.
             items.forEachIndexed { index, listItem ->
                 when (listItem) {
-                    is BranchSearchItem.CarParkCollectionItem -> {
-                        // showSeparator adds a 16dp gap and an extra divider above the car park
+                    is BranchSearchItem.CarParkCollection -> {
+                        // extraSpace adds a 16dp gap and an extra divider above the car park
                         // label, on top of the divider after the previous row.
-                        if (listItem.showSeparator) {
+                        if (listItem.extraSpace) {
                             Spacer(
                                 modifier = Modifier.size(16.dp),
                             )
@@ -113,26 +113,26 @@ private fun BranchSuggestionsCard(
                         )
                     }
 
-                    is BranchSearchItem.BranchAddressItem -> {
+                    is BranchSearchItem.Branch -> {
                         SuggestedAddress(
                             titleLine1 = listItem.branchAddress.firstLine,
                             titleLine2 = listItem.branchAddress.postcode,
-                            distance = if (listItem.hasDistance()) {
+                            distance = if (listItem.hasDistance) {
                                 listItem.branchAddress.nameWithComma
                             } else {
                                 null
                             },
                             isLastUsed = listItem.isLastUsed,
-                            isCarPark = listItem.branchAddress.isCarParkCollectionAvailable,
+                            isCarPark = listItem.branchAddress.carParkCollectionAvailable,
                             onClick = {
                                 onBranchSelected(index, listItem.branchAddress)
                             },
                         )
                     }
 
-                    is BranchSearchItem.ClosestToBranchItem -> {
+                    is BranchSearchItem.ClosestToBranch -> {
                         ClosestToBranchLabel(
-                            branchName = listItem.branchName,
+                            branchName = listItem.name,
                             postcode = listItem.postcode,
                         )
                     }
@@ -140,6 +140,10 @@ private fun BranchSuggestionsCard(
                     BranchSearchItem.LoadingItem -> {
                         FindingStoresLoading()
                     }
+
+                    // The other search rows belong to the search screen; suggestions never hold
+                    // them.
+                    else -> Unit
                 }
                 // Every row except the loading row gets a divider beneath it, so the loading row
                 // is never followed by a line.
@@ -193,18 +197,19 @@ private fun BranchSuggestionsScaffold(
         modifier = modifier,
         scaffoldState = scaffoldState,
         topBar = {
-            ToolbarTopBar(
-                title = toolbarState.title,
-                navigationIcon = toolbarState.navigationIcon,
-                navigationContentDescription = toolbarState.navigationContentDescription,
-                onNavigationClick = onNavigationClick,
-                contentPadding = WindowInsets.statusBars.asPaddingValues(),
-                backgroundColor = toolbarState.backgroundColor,
+            Toolbar(
+                content = toolbarState.title,
+                navigationIconRes = toolbarState.navigationDrawable,
+                navigationIconDescriptionRes = toolbarState.navigationContentDescription,
+                navigationAction = onNavigationClick,
+                padding = WindowInsets.statusBars.asPaddingValues(),
+                elevationRes = toolbarState.elevation,
             )
         },
         snackbarHost = {
-            it.CustomSnackbarHost(
-                onRetryAction = onRetryClick,
+            CustomSnackbarHost(
+                hostState = it,
+                onClick = onRetryClick,
             )
         },
         content = { paddingValues ->
@@ -217,10 +222,10 @@ private fun BranchSuggestionsScaffold(
             ) {
                 // Only the suggestions content state draws the card. Any other state leaves an
                 // empty surface under the toolbar.
-                if (contentState is QuadaBexState.BranchSuggestionsContentState) {
+                if (contentState is QuadaBexState.LoadingState || contentState is QuadaBexState.LoadedState) {
                     BranchSuggestionsCard(
-                        isFirstCard = contentState.isFirstCard,
-                        items = contentState.items,
+                        isFirstCard = false,
+                        items = contentState.branchAddresses,
                         onSearchClick = onSearchClick,
                         onBranchSelected = onBranchSelected,
                         onCarParkClick = onCarParkClick,
@@ -243,7 +248,7 @@ public fun BranchSuggestionsScreen(
     val coroutineScope = rememberCoroutineScope()
     // Skipping the half-expanded state makes show() open the sheet fully. The confirm callback
     // accepts every state change, so swipes and scrim taps can also close it.
-    val modalState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true) { true }
+    val modalState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, confirmValueChange = { true }, skipHalfExpanded = true)
 
     // Back closes the sheet while it is showing
     BackHandler(enabled = modalState.isVisible) {
@@ -255,11 +260,11 @@ public fun BranchSuggestionsScreen(
     ModalBottomSheetLayout(
         sheetState = modalState,
         sheetContent = {
-            AlertBottomSheetContent(
+            showAlertContent(
                 title = StringContent.Resources(R.string.car_park_collection_instructions_title),
-                message = StringContent.Resources(R.string.car_park_collection_instructions_body),
-                actions = persistentSetOf(SheetAction.OkAction),
-                onAction = { coroutineScope.launch { modalState.hide() } },
+                subtitle = StringContent.Resources(R.string.car_park_collection_instructions_body),
+                actions = persistentListOf(SheetAction.Companion.OkAction),
+                onActionClick = { coroutineScope.launch { modalState.hide() } },
             )
         },
     ) {
@@ -286,7 +291,7 @@ private fun CarParkCollectionLabel(
             .background(ColorTokens.background)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rippleIndication(bounded = true),
+                indication = ripple(bounded = true),
                 onClick = onClick,
             )
             .padding(horizontal = 20.dp, vertical = 10.dp),
@@ -368,7 +373,7 @@ private fun PostcodeSearchBox(modifier: Modifier = Modifier, onClick: () -> Unit
             .background(ColorTokens.background)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rippleIndication(bounded = true),
+                indication = ripple(bounded = true),
                 onClick = onClick,
             )
             .padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 15.dp),
@@ -406,7 +411,7 @@ private fun SuggestedAddress(
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rippleIndication(bounded = true),
+                indication = ripple(bounded = true),
                 onClick = onClick,
             )
             .padding(horizontal = 20.dp, vertical = 16.dp),

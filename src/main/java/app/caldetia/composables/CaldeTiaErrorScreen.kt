@@ -28,14 +28,16 @@ import androidx.compose.ui.unit.dp
 import app.error.ErrorButton
 import app.error.ErrorState
 import app.error.ErrorStateContent
-import app.resources6.DimenResources
-import app.caldetia.composables.isSmallScreen
+import com.alrato.groceries.R.dimen as DimenResources
+import app.ui.DeviceUtils
+import androidx.compose.ui.platform.LocalContext
 import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
 import app.bindingadapters.TestSemanticsProperties
 import app.ui.buttons.IconSize
 import com.alrato.ui.buttons.AlratoButtonState
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.SecondaryButton
+import com.alrato.ui.buttons.UnderlineButton
 
 /**
  * Full-screen error view with one required button and an optional second button.
@@ -50,7 +52,7 @@ fun CaldeTiaErrorScreen(
 ) {
     // The icon, title, description and hint resources all come from the error state. The buttons
     // come from the caller.
-    val errorScreenContent = ErrorStateContent.from(errorState)
+    val errorScreenContent = ErrorStateContent.forErrorState(errorState)
     Box(
         modifier
             .fillMaxSize()
@@ -59,21 +61,21 @@ fun CaldeTiaErrorScreen(
                 testTag = "spgErrorScreen"
                 // Records a colour token in semantics so UI tests can read it. It is set apart
                 // from the background colour above, so a change to one does not update the other.
-                with(TestSemanticsProperties) { testBackgroundColor = ColorTokens.getColorULower() }
+                with(TestSemanticsProperties) { testBackgroundColor = ColorTokens.background }
             }
     ) {
         Body(
-            icon = errorScreenContent.iconRes,
-            title = errorScreenContent.titleRes,
+            icon = errorScreenContent.icon,
+            title = errorScreenContent.title,
             firstButton = firstButton,
             buttonScanScreenGoState = state,
-            description = errorScreenContent.descriptionRes,
+            description = errorScreenContent.description,
             secondButton = secondButton,
             modifier = Modifier.fillMaxWidth().align(Alignment.Center)
         )
         // The footer is drawn only when the error has a hint. It is pinned to the bottom of the
         // Box while the body stays centred, so the hint sits apart from the main message.
-        errorScreenContent.hintRes?.let {
+        errorScreenContent.hint?.let {
             Footer(it, Modifier.fillMaxWidth().align(Alignment.BottomCenter))
         }
     }
@@ -93,7 +95,7 @@ private fun Body(
     modifier: Modifier = Modifier
 ) {
     // On narrow screens the title uses the small body style instead of the large one.
-    val isSmallWidth = isSmallScreen(LocalConfiguration.current)
+    val isSmallWidth = DeviceUtils.isSmallScreen(LocalContext.current.resources.displayMetrics)
     Column(
         modifier = modifier.padding(horizontal = 40.dp),
         verticalArrangement = Arrangement.Top,
@@ -109,7 +111,7 @@ private fun Body(
                     // Exposes the drawable id to tests, which cannot read the resource from a
                     // painter. A null contentDescription marks the icon as decorative for
                     // accessibility.
-                    with(TestSemanticsProperties) { testDrawableRes = icon }
+                    with(TestSemanticsProperties) { testDrawableResId = icon }
                 },
             tint = AlratoThemeAccess.alratoColors.text
         )
@@ -120,7 +122,7 @@ private fun Body(
                 .padding(bottom = 24.dp)
                 .semantics {
                     testTag = "spgErrorScreenTitle"
-                    with(TestSemanticsProperties) { testColor = ColorTokens.getColorBLower() }
+                    with(TestSemanticsProperties) { testColor = ColorTokens.textColor }
                 },
             color = AlratoThemeAccess.alratoColors.text,
             textAlign = TextAlign.Center,
@@ -135,7 +137,7 @@ private fun Body(
                     .padding(bottom = 24.dp)
                     .semantics {
                         testTag = "spgErrorScreenDescription"
-                        with(TestSemanticsProperties) { testColor = ColorTokens.getColorBLower() }
+                        with(TestSemanticsProperties) { testColor = ColorTokens.textColor }
                     },
                 color = AlratoThemeAccess.alratoColors.text,
                 textAlign = TextAlign.Center,
@@ -145,10 +147,10 @@ private fun Body(
 
         // Only this button receives the caller's button state. The optional second button is
         // always drawn with its default state.
-        AlratoButtons.SecondaryButton(
-            label = firstButton.labelRes,
-            iconSize = IconSize.Small(),
-            state = buttonScanScreenGoState,
+        SecondaryButton(
+            text = firstButton.text,
+            heightConstraint = IconSize.Small(),
+            buttonState = buttonScanScreenGoState,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 20.dp)
@@ -158,9 +160,9 @@ private fun Body(
 
         // With no second button, the first button's 20dp bottom padding ends the column.
         secondButton?.let {
-            AlratoButtons.UnderlineButton(
-                label = it.labelRes,
-                iconSize = IconSize.Small(),
+            UnderlineButton(
+                text = it.text,
+                heightConstraint = IconSize.Small(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("spgErrorScreenSecondButton"),
@@ -187,9 +189,9 @@ private fun Footer(
                 .semantics {
                     testTag = "spgErrorScreenDivider"
                     // The divider and its test colour use the same token, so they stay in step.
-                    with(TestSemanticsProperties) { testColor = ColorTokens.getColorVLower() }
+                    with(TestSemanticsProperties) { testColor = ColorTokens.divider }
                 },
-            color = ColorTokens.getColorVLower()
+            color = ColorTokens.divider
         )
         Text(
             text = stringResource(id = hint),
@@ -197,7 +199,7 @@ private fun Footer(
                 .fillMaxWidth()
                 .semantics {
                     testTag = "spgErrorScreenHint"
-                    with(TestSemanticsProperties) { testColor = ColorTokens.getColorBLower() }
+                    with(TestSemanticsProperties) { testColor = ColorTokens.textColor }
                 },
             color = AlratoThemeAccess.alratoColors.text,
             textAlign = TextAlign.Center,

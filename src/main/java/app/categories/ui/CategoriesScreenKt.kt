@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.categories.CategoriesAction
+import app.categories.CategoryDestination as CategoriesAction
 import app.categories.CategoryListItem
 import app.categories.CategoriesScreenState
-import app.images.ImageAsset
+import images.ImageSetup as ImageAsset
 import app.typography.AppTheme
 import app.typography.DefaultBackgroundColor
 import app.typography.DividerColor
@@ -30,14 +30,14 @@ import app.typography.ImageOverlayColor
 import app.typography.OfferTextColor
 import app.typography.PressedBackgroundColor
 import app.trolley6.CollapsingToolbar
-import app.trolley6.browseCollapsedToolbarContent
-import app.trolley6.expandedImageToolbarContent
-import app.ui.loading.LoadingIndicator
-import app.ui.modifier.clickableWithoutRipple
+import app.trolley6.DefaultBrowseCollapsedToolbarContent
+import app.trolley6.ExpandedImageToolbarContent
+import app.progress.CircularProgressIndicator as LoadingIndicator
+import app.snackbar.helpers.clickableWithoutRipple
 import category2.CategoryCount
 import category2.CategoryText
 import com.alrato.groceries.R
-import kotlinx.collections.immutable.ImmutableList
+import app.persistent.PersistentList as ImmutableList
 
 @Composable
 fun CategoriesScreen(
@@ -56,29 +56,28 @@ fun CategoriesScreen(
         }
         screenState.showCategories -> {
             CollapsingToolbar(
-                collapseOnScroll = true,
-                expandedToolbarContent = { maxHeight, offsetHeightPx, progress ->
-                    expandedImageToolbarContent(
+                expandedContent = { fraction, parentWidth, parentHeight ->
+                    ExpandedImageToolbarContent(
                         title = screenState.title,
-                        maxHeight = maxHeight,
-                        offsetHeightPx = offsetHeightPx,
-                        progress = progress,
-                        getImage = getCategoryImage,
-                        imageOverlayColor = ImageOverlayColor,
+                        parentWidth = parentWidth,
+                        parentHeight = parentHeight,
+                        fraction = fraction,
+                        getImageSetup = getCategoryImage,
+                        background = ImageOverlayColor,
                     )
                 },
-                collapsedToolbarContent = { progress ->
-                    browseCollapsedToolbarContent(
+                collapsedContent = { fraction ->
+                    DefaultBrowseCollapsedToolbarContent(
                         title = screenState.title,
                         trolleyButtonState = screenState.trolleyButtonState,
-                        progress = progress,
-                        isSearchIconVisible = screenState.isSearchIconVisible,
+                        fraction = fraction,
+                        showSearch = screenState.isSearchIconVisible,
                         onBackClick = onBackClick,
-                        onSearchIconClick = onSearchIconClick,
+                        onSearchClick = onSearchIconClick,
                         onTrolleyIconClick = onTrolleyIconClick,
                     )
                 },
-                content = {
+                body = {
                     Surface(modifier = Modifier.fillMaxSize()) {
                         // The Surface fills the toolbar's content area, so a short list still sits
                         // on a full-size background.
@@ -181,7 +180,7 @@ private fun CategoryViewAllElement(
             .clickableWithoutRipple(
                 interactionSource = interactionSource,
             ) { onCategoriesActionClick(viewAll.categoriesAction) },
-        fontStyle = AppTheme.typography.bodyBold,
+        style = AppTheme.typography.bodyBold,
     )
 }
 

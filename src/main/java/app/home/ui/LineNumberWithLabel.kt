@@ -12,7 +12,7 @@ internal class LineNumberWithLabel(
         callback(
             lineNumber,
             p2,
-            state.selectedTabTitle
+            state.getSelectedTabTitle()
         )
     }
 }

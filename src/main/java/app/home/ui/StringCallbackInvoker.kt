@@ -1,6 +1,6 @@
 package app.home.ui
 
-import ui.productcarousel.ProductPodCategoryTab
+import ui.productcarousel.UiProductPodCategoryTab as ProductPodCategoryTab
 
 internal class StringCallbackInvoker(
     private val callback: (String) -> Unit,

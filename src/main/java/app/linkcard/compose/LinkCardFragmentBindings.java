@@ -9,7 +9,7 @@ public final class LinkCardFragmentBindings {
     /**
      * This replaces any factory set earlier, and nothing here checks for null.
      */
-    public static void setLinkCardCallback(LinkRalteZoCardFragment fragment, RalteZoCardViewModel.RalteZoCardViewModelFactory factory) {
+    public static void setLinkCardCallback(LinkRalteZoCardFragment fragment, RalteZoCardViewModel.Factory factory) {
         fragment.assistedFactory = factory;
     }
 

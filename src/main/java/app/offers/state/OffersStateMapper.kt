@@ -3,7 +3,7 @@ package app.offers.state
 import app.browse3.BrowseCellAction
 import app.button.UiState
 import app.featuretoggle.FeatureToggleHelper
-import app.mapping.PriceMapper
+import app.mapping.displayPrice
 import app.persistent.PersistentList
 import app.persistent.toPersistentVector
 import category.Category2
@@ -19,8 +19,8 @@ import toolbar.TrolleyToolbarButtonState
 internal class OffersStateMapper(
     featureToggleHelper: FeatureToggleHelper
 ) {
-    private val searchIconVisible: Boolean = !featureToggleHelper.isBottomNavigationEnabled()
-    private val entertainingEnabled: Boolean = featureToggleHelper.isHighlightZendaZaEnabled()
+    private val searchIconVisible: Boolean = !featureToggleHelper.isBottomNavigationEnabled
+    private val entertainingEnabled: Boolean = featureToggleHelper.isHighlightZendaZaEnabled
 
     fun emptyState() =
         OffersScreenState()
@@ -32,8 +32,8 @@ internal class OffersStateMapper(
     ): OffersScreenState {
         // The trolley button is shared by all three states and hidden when the value is zero.
         val trolleyButtonState = TrolleyToolbarButtonState(
-            label = PriceMapper.formatPrice(trolleyValue),
-            isVisible = !trolleyValue.isZero
+            amount = trolleyValue.displayPrice(),
+            showAmount = !trolleyValue.isZero()
         )
         return when (screenContent) {
             is UiState.Content -> OffersScreenState(
@@ -119,10 +119,10 @@ internal class OffersStateMapper(
                             name = name,
                             column = highlightColumnNumber,
                             isExpanded = isLastItem,
-                            clickAction = BrowseCellAction.Category2(
+                            clickAction = BrowseCellAction.Category(
                                 categoryId = id,
-                                categoryName = name,
-                                isEntertainment = true
+                                name = name,
+                                hasOffers = true
                             )
                         )
                     )

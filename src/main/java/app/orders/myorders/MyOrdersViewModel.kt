@@ -39,11 +39,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
 import orders.state.MyOrdersState
-import orders.state.OrderListSection
+import com.alrato.groceries.features.orders.myorders.model.MyOrdersEffect
 import orderevents.PaymentFailedActions
 import orderevents.PaymentFailedActionsImpl
 
-internal class MyOrdersViewModel @AssistedInject constructor(
+class MyOrdersViewModel @AssistedInject constructor(
     private val loadMorePendingOrders: OrdersPageLoader,
     private val loadMorePreviousOrders: RecentOrdersPageLoader,
     private val refreshAllMyOrders: OrdersWithTrolleyLoader,
@@ -80,18 +80,18 @@ internal class MyOrdersViewModel @AssistedInject constructor(
         previousPagination.filterNotNull(),
         pendingPagination.filterNotNull(),
     ) { trackedOrders, data, previousPagination, pendingPagination ->
-        val pos = data.slotInfo
-        val canCheckout = data.checkoutState.canCheckout
+        val pos = data.slotInfoEntity
+        val canCheckout = data.checkoutState.canCheckout()
         val orders = trackedOrders.map { it.orderSummary }
 
         ordersModelTransformer.buildOrderListItems(
             orders = Orders(orders, pendingPagination, previousPagination),
-            deliveryTrackers = trackedOrders.mapNotNull { it.deliveryTracking },
+            deliveryTrackingList = trackedOrders.mapNotNull { it.deliveryTracking },
             slotInfo = pos,
-            canCheckout = canCheckout,
-            amendingOrderId = if (data.trolley.isAmendingOrder) data.trolley.orderId else null,
-            slotChangeable = data.trolley.slotChangeable,
-            isDeliveryTrackingEnabled = isFeatureEnabled(),
+            hasMinimumTrolleyValue = canCheckout,
+            amendingOrderId = if (data.trolleyEntity.isAmendingOrder) data.trolleyEntity.orderId else null,
+            canChangeSlot = data.trolleyEntity.slotChangeable,
+            isWismoEnabled = isFeatureEnabled(),
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -101,12 +101,12 @@ internal class MyOrdersViewModel @AssistedInject constructor(
      */
     val uiState = orderListState.combine(isLoading) { orderListItems, isLoading ->
         MyOrdersState(
-            orderListItems = orderListItems,
+            orders = orderListItems,
             isLoading = isLoading,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), MyOrdersState())
 
-    private val mutableEvents = MutableSharedFlow<OrderListSection>()
+    private val mutableEvents = MutableSharedFlow<MyOrdersEffect>()
 
     val events = mutableEvents.asSharedFlow()
 
@@ -115,7 +115,7 @@ internal class MyOrdersViewModel @AssistedInject constructor(
     }
 
     @AssistedFactory
-    internal interface Factory {
+    interface Factory {
 
         fun create(
             slotData: LiveData<SlotData>,
@@ -130,7 +130,7 @@ internal class MyOrdersViewModel @AssistedInject constructor(
     }
 
     private fun showOrdersError(throwable: Throwable) {
-        logger.logError(TAG, throwable, "💥 Orders refresh error.")
+        logger.logError(TAG, throwable, message = "💥 Orders refresh error.")
 
         val errorDetails = errorHandler.classify(throwable)
         // When the error cannot be classified, no event is emitted and isLoading keeps its current
@@ -139,8 +139,8 @@ internal class MyOrdersViewModel @AssistedInject constructor(
             viewModelScope.launch {
                 isLoading.value = false
                 val errorType = when (errorDetails) {
-                    LoadState.NETWORK_ERROR -> OrderListSection.NetworkError
-                    else -> OrderListSection.GenericError
+                    LoadState.NETWORK_ERROR -> MyOrdersEffect.ShowNoNetworkDialog
+                    else -> MyOrdersEffect.ShowRequestFailedDialog
                 }
                 mutableEvents.emit(errorType)
             }
@@ -164,11 +164,11 @@ internal class MyOrdersViewModel @AssistedInject constructor(
         // Failures are only logged, so a failed address refresh neither crashes nor cancels the
         // other work in viewModelScope.
         val errorHandler = CoroutineExceptionHandler { _, exception ->
-            logger.logError(TAG, exception, "💥 Error when trying to refresh addresses.")
+            logger.logError(TAG, exception, message = "💥 Error when trying to refresh addresses.")
         }
         viewModelScope.launch(errorHandler) {
             customerRepository.refreshAddresses()
-            logger.logDebug(TAG, "📝 Addresses were refreshed with success.")
+            logger.logDebug(TAG, message = "📝 Addresses were refreshed with success.")
         }
     }
 
@@ -178,7 +178,7 @@ internal class MyOrdersViewModel @AssistedInject constructor(
     private fun trackOrdersScreenView() {
         deliveryTrackingEventTracker.track(
             DeliveryTrackingEvent.ScreenSourceParams(
-                screenSource = firebaseScreen,
+                sourceScreen = firebaseScreen,
             )
         )
     }
@@ -201,11 +201,11 @@ internal class MyOrdersViewModel @AssistedInject constructor(
                     refreshAllMyOrders.loadOrdersOverview()
                 }
 
-                logger.logDebug(TAG, "Orders refresh done.")
+                logger.logDebug(TAG, message = "Orders refresh done.")
 
                 applyRefreshedOrders(result)
             } catch (throwable: Throwable) {
-                logger.logError(TAG, throwable, "💥 Error while trying to update My Orders.")
+                logger.logError(TAG, throwable, message = "💥 Error while trying to update My Orders.")
 
                 showOrdersError(throwable)
             }
@@ -217,26 +217,26 @@ internal class MyOrdersViewModel @AssistedInject constructor(
     ) {
         viewModelScope.launch {
             // Emitted before the call so the UI can show progress while deleteOrder runs.
-            mutableEvents.emit(OrderListSection.ReorderLoading)
+            mutableEvents.emit(MyOrdersEffect.ShowLoading)
 
             try {
                 ordersRepository.deleteOrder(orderId)
-                mutableEvents.emit(OrderListSection.ReorderSuccess)
+                mutableEvents.emit(MyOrdersEffect.HideLoading)
             } catch (error: Throwable) {
                 // A failure other than OrderServiceException gives a null errorType, which maps to
                 // GenericError.
                 val errorType = (error as? OrderServiceException)?.errorType
                 val reorderError = when (errorType) {
                     FailureReason.CUTOFF_CONFLICT, FailureReason.LEAD_TIME -> {
-                        OrderListSection.ReorderUnavailable
+                        MyOrdersEffect.ShowCutOffConflictsDialog
                     }
 
                     FailureReason.CUTOFF_EXPIRED -> {
-                        OrderListSection.ReorderCutoffExpired
+                        MyOrdersEffect.ShowCutOffExpiredDialog
                     }
 
                     else -> {
-                        OrderListSection.GenericError
+                        MyOrdersEffect.ShowRequestFailedDialog
                     }
                 }
 
@@ -257,7 +257,7 @@ internal class MyOrdersViewModel @AssistedInject constructor(
                 )
                 pendingPagination.value = result.pendingOrdersPagination
 
-                logger.logDebug(TAG, "More pending orders load done.")
+                logger.logDebug(TAG, message = "More pending orders load done.")
             } catch (throwable: Throwable) {
                 // Any failure, including the end-of-results signal, turns off further
                 // pending-order loads until a refresh sets the pagination again.
@@ -267,7 +267,7 @@ internal class MyOrdersViewModel @AssistedInject constructor(
                     is OrderServiceException.OrdersNoMoreResultsException -> return@launch
                 }
 
-                logger.logError(TAG, throwable, "💥 Error while trying to fetch more pending orders.")
+                logger.logError(TAG, throwable, message = "💥 Error while trying to fetch more pending orders.")
 
                 showOrdersError(throwable)
             }
@@ -284,7 +284,7 @@ internal class MyOrdersViewModel @AssistedInject constructor(
                 )
                 previousPagination.value = result.previousOrdersPagination
 
-                logger.logDebug(TAG, "More previous orders load done.")
+                logger.logDebug(TAG, message = "More previous orders load done.")
             } catch (throwable: Throwable) {
                 // Any failure turns off further previous-order loads until a refresh sets the
                 // pagination again.
@@ -294,14 +294,14 @@ internal class MyOrdersViewModel @AssistedInject constructor(
                     is OrderServiceException.OrdersNoMoreResultsException -> return@launch
                 }
 
-                logger.logError(TAG, throwable, "💥 Error while trying to fetch more previous orders.")
+                logger.logError(TAG, throwable, message = "💥 Error while trying to fetch more previous orders.")
 
                 showOrdersError(throwable)
             }
         }
     }
 
-    fun isFeatureEnabled() = featureToggleHelper.isDeliveryTrackingEnabled()
+    fun isFeatureEnabled() = featureToggleHelper.isWismoEnabled
 
     fun isUserAuthenticated() = authenticator.isAuthenticated
 

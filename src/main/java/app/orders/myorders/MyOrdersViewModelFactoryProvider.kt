@@ -8,7 +8,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import kotlin.reflect.KClass
 import androidx.lifecycle.viewmodel.CreationExtras
 
-internal class MyOrdersViewModelFactoryProvider(
+class MyOrdersViewModelFactoryProvider(
     private val assistedFactory: MyOrdersViewModel.Factory,
     private val slotData: LiveData<SlotData>,
     private val firebaseScreen: FirebaseScreen

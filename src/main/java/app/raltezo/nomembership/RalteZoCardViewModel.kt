@@ -8,16 +8,16 @@ import sellelia.SelleLiaState
 import analytics.address.AddressEventTracker
 import analytics.address.AddressEventTrackerImpl
 import analytics.reason.labelOf
-import app.address.mapping.cachedAddressOf
+import address2.toCachedAddress
 import app.address.options.AddressOptionsUseCase
 import app.result3.Verdict
-import app.address.utils.AddressUtils
+import app.formatting.SlotAddressFormatter as AddressUtils
 import app.address6.AddressStateFactory
 import app.address6.AddressViewState
-import app.address.view.toAddress
-import app.address.view.toAddressSummary
-import app.address.view.toCachedAddress
-import app.address.view.toUserDetails
+import app.address6.toAddress
+import app.address6.toAddressSummary
+import app.address6.toCachedAddress
+import app.address6.toUserDetails
 import app.analytics7.AnalyticsTracker
 import app.customer.address.ContactAddressUpdater
 import app.dispatch.DispatcherProvider
@@ -33,7 +33,7 @@ import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardOpera
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoViewState
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
-import com.alrato.quanetix.ui.model.QuaneTixSideEffect
+import app.content4.ValidationState as QuaneTixSideEffect
 import app.content4.QuaneTixViewState
 import app.content4.PreferencesEventHandler
 import app.content4.SavePreferences
@@ -44,8 +44,8 @@ import customer.AddressListLoader
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.collections.immutable.PersistentList
-import kotlinx.collections.immutable.toPersistentList
+import app.persistent.PersistentList
+import app.persistent.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,7 +60,8 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import registration.RegisterMembership
 import registration.RegistrationResult
-import shop.events.LinkRalteZoFailedEvent
+import shop.events.LinkMembershipFailedEvent as LinkRalteZoFailedEvent
+import com.alrato.groceries.features.account.addresses.analytics.model.AddressFillMethod
 
 /**
  * Drives the no-membership My Alrato card screen: card number entry and validation, contact
@@ -69,7 +70,7 @@ import shop.events.LinkRalteZoFailedEvent
  * navigationEvents.
  */
 @Suppress("LongParameterList")
-class RalteZoCardViewModel
+internal class RalteZoCardViewModel
 /**
  * The validators list passed to Factory.create is held as given and appended to when a card is
  * already linked, so the caller's list grows as well.
@@ -118,7 +119,7 @@ constructor(
         get() = quaneTixDelegate.events
 
     override val quaneTixState: StateFlow<QuaneTixViewState>
-        get() = quaneTixDelegate.viewState
+        get() = quaneTixDelegate.quaneTixState
 
     init {
         // Side effects of the marketing preferences section drive navigation and submission.
@@ -134,8 +135,8 @@ constructor(
             val addressViewState = uiState.value.addressesViewState
             navigationEvents.emit(
                 SelleLiaState.ChangeAddress(
-                currentAddress = (addressViewState.addressViewState as? AddressViewState.Loaded)?.data?.toAddressSummary()!!,
-                addresses = addressViewState.contactAddressCandidates,
+                selectedAddressSummary = (addressViewState.addressViewState as? AddressViewState.Loaded)?.data?.toAddressSummary()!!,
+                addressCandidates = addressViewState.contactAddressCandidates,
             ),
             )
         }
@@ -147,7 +148,7 @@ constructor(
         val errors = collectValidationErrors()
         updateState {
             it.copy(
-                showAddressError = isAddressMissing,
+                displayNoAddressErrorView = isAddressMissing,
                 cardNumberErrors = errors,
             )
         }
@@ -169,16 +170,14 @@ constructor(
             val addressViewState: AddressViewState =
                 if (address != null && userDetails != null) {
                     addressViewStateProvider.createState(
-                        address = cachedAddressOf(address, userDetails),
+                        addressEntity = address.toCachedAddress(userDetails),
                         isLoading = false,
-                        isInitiallyExpanded = true,
-                        hasBorder = true,
                     )
                 } else {
                     AddressViewState.Idle
                 }
-            val candidates = withContext(dispatchers.io) {
-                getContactAddressCandidates.load(
+            val candidates = withContext(dispatchers.io()) {
+                getContactAddressCandidates.loadAddresses(
                     when (addressViewState) {
                         is AddressViewState.Idle -> null
                         is AddressViewState.Loaded -> addressViewState.data.toCachedAddress()
@@ -187,7 +186,7 @@ constructor(
             }
             updateState {
                 it.copy(
-                    showAddressError = if (addressViewState.hasAddress) false else it.showAddressError,
+                    displayNoAddressErrorView = if (addressViewState.isLoaded) false else it.displayNoAddressErrorView,
                     addressesViewState = it.addressesViewState.copy(
                         addressViewState = addressViewState,
                         contactAddressCandidates = candidates,
@@ -240,8 +239,8 @@ constructor(
                 val addressesViewState = uiState.value.addressesViewState
                 navigationEvents.emit(
                     SelleLiaState.GoToEditAddress(
-                        address = (addressesViewState.addressViewState as? AddressViewState.Loaded)?.data?.toAddress()!!,
-                        user = (addressesViewState.addressViewState as? AddressViewState.Loaded)?.data?.toUserDetails()!!,
+                        selectedAddress = (addressesViewState.addressViewState as? AddressViewState.Loaded)?.data?.toAddress()!!,
+                        selectedUserDetails = (addressesViewState.addressViewState as? AddressViewState.Loaded)?.data?.toUserDetails()!!,
                     ),
                 )
             }
@@ -256,7 +255,6 @@ constructor(
 
     override fun onDismissed() {
         viewModelScope.launch {
-            trackChangeAddressDismissed()
             navigationEvents.emit(SelleLiaState.Idle)
         }
     }
@@ -264,7 +262,7 @@ constructor(
     override fun onAddressAdded(
         address: Address,
         userDetails: UserDetails,
-        fillMethod: String,
+        fillMethod: AddressFillMethod,
     ) {
         val currentContactAddress =
             (uiState.value.addressesViewState.addressViewState as? AddressViewState.Loaded)?.data?.toAddress()
@@ -276,19 +274,19 @@ constructor(
         saveAddress(
             address = address,
             userDetails = userDetails,
-            onSuccess = { showFillMethod(fillMethod, true) },
+            onSuccess = { showFillMethod(fillMethod.value, true) },
         )
     }
 
     override fun onAddressEdited(
         address: Address,
         userDetails: UserDetails,
-        fillMethod: String,
+        fillMethod: AddressFillMethod,
     ) {
         saveAddress(
             address = address,
             userDetails = userDetails,
-            onSuccess = { showFillMethodEntry(fillMethod, true) },
+            onSuccess = { showFillMethodEntry(fillMethod.value, true) },
         )
     }
 
@@ -311,8 +309,8 @@ constructor(
                 val ctx = navigationFlow
                 // The failure event is recorded only in the My Alrato flow. The customer id is
                 // read at this point.
-                if (ctx.isRalteZo) {
-                    newRelicRecorder.recordCustomEvent(
+                if (ctx.isRalteZo()) {
+                    newRelicRecorder.recordEvent(
                         LinkRalteZoFailedEvent("${customerId.invoke()}"),
                     )
                 }
@@ -355,12 +353,12 @@ constructor(
             updateState(SetButtonProgress)
             handleRegisterResult(
                 result =
-                    withContext(dispatchers.io) {
+                    withContext(dispatchers.io()) {
                         registerMembership.register(
                             operationType = operationType,
-                            currentAddress = address,
+                            address = address,
                             userDetails = userDetails,
-                            number = uiState.value.cardNumber,
+                            cardNumber = uiState.value.cardNumber,
                         )
                     },
             )
@@ -403,15 +401,15 @@ constructor(
         addressEventsDelegate.trackContactAddressChanged()
     }
 
-    override fun trackLinkRalteZo(source: String, isCaldeTiaFlow: Boolean) {
+    override fun launchCaldeTiaFlow(source: String?, isCaldeTiaFlow: Boolean) {
         linkRalteZoEventTracker.track(
-            LinkRalteZoEvent.Properties(source, isCaldeTiaFlow)
+            LinkRalteZoEvent.LinkRalteZoBundle(source.orEmpty(), isCaldeTiaFlow)
         )
     }
 
-    override fun launchPayGoFlow(source: String, isCaldeTiaFlow: Boolean) {
+    override fun launchPayGoFlow(source: String?, isCaldeTiaFlow: Boolean) {
         registerForRalteZoEventTracker.track(
-            RegisterForRalteZoEvent.Properties(source, isCaldeTiaFlow)
+            RegisterForRalteZoEvent.RegisterForRalteZoBundle(source.orEmpty(), isCaldeTiaFlow)
         )
     }
 
@@ -437,12 +435,12 @@ constructor(
 
     private suspend fun handleQuaneTixEffect(effect: QuaneTixSideEffect) {
         when (effect) {
-            is QuaneTixSideEffect.Saved -> {
+            is QuaneTixSideEffect.Initial -> {
                 // Null when no address is loaded; the UK check then receives null.
                 val currentContactAddress =
                     (uiState.value.addressesViewState.addressViewState as? AddressViewState.Loaded)?.data?.toAddress()
                 navigationEvents.emit(
-                    SelleLiaState.Finish(isUkAddress = AddressUtils.isUkAddress(currentContactAddress)),
+                    SelleLiaState.Finish(usedUkOrCiAddress = AddressUtils.isUkAddress(currentContactAddress)),
                 )
             }
             is QuaneTixSideEffect.Validated ->
@@ -510,10 +508,8 @@ constructor(
                     it.addressesViewState.copy(
                         addressViewState =
                             addressViewStateProvider.createState(
-                                address = cachedAddressOf(address, userDetails),
+                                addressEntity = address.toCachedAddress(userDetails),
                                 isLoading = isLoading,
-                                isInitiallyExpanded = true,
-                                hasBorder = true,
                             ),
                     ),
             )

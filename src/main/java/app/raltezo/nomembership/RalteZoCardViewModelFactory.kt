@@ -7,7 +7,7 @@ import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardOperationType
 
 @Suppress("UNCHECKED_CAST")
-class RalteZoCardViewModelFactory(
+internal class RalteZoCardViewModelFactory(
     private val assistedInjectFactory: RalteZoCardViewModel.Factory,
     private val operationType: RalteZoCardOperationType,
     private val navigationFlow: RalteZoCardFlow

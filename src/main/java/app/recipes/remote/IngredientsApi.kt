@@ -14,8 +14,8 @@ import com.alrato.recipes.data.remote.model.ingredients.RemoteIngredientsSummary
  * at request time.
  */
 class IngredientsApi(
-    private val client: app.recipes.api.IngredientsApi,
-    private val environmentShortName: String,
+    private val service: app.recipes.api.IngredientsApi,
+    private val environment: String,
     private val customerOrderId: () -> Int,
 ) : RequestPermissions {
 
@@ -34,9 +34,9 @@ class IngredientsApi(
             recipeId = recipeId,
             trolleyId = customerOrderId().toString()
         )
-        return client.fetchIngredientsSummary(
+        return service.fetchIngredientsSummary(
             correlationId = "IngredientsService-getIngredients",
-            environment = environmentShortName,
+            environment = environment,
             body = remoteIngredientsRequestBody
         ).awaitBody()
     }

@@ -11,8 +11,8 @@ import com.alrato.recipes.data.remote.model.recipesummary.RemoteRecipeRequestBod
 import com.alrato.recipes.data.remote.model.recipesummary.RemoteRecipeSummaries
 
 class RecipesApi(
-    private val client: app.recipes.api.RecipesApi,
-    private val environmentShortName: String,
+    private val service: app.recipes.api.RecipesApi,
+    private val environment: String,
 ) : RequestPermissions {
 
     /**
@@ -30,9 +30,9 @@ class RecipesApi(
                 )
                 .build()
         )
-        return client.fetchRecipeDetails(
+        return service.fetchRecipeDetails(
             correlationId = "RecipesService-getRecipe",
-            environment = environmentShortName,
+            environment = environment,
             recipeId = recipeId,
         ).awaitBody()
     }
@@ -50,9 +50,9 @@ class RecipesApi(
                 .handlers(mapOf(400 to NoRetryHandler(), 404 to NoRetryHandler()))
                 .build()
         )
-        return client.fetchRecipeSummaries(
+        return service.fetchRecipeSummaries(
             correlationId = "RecipesService-getRecipeSummaries",
-            environment = environmentShortName,
+            environment = environment,
             body = requestBody,
         ).awaitBody()
     }

@@ -1,7 +1,8 @@
 package app.search.filter2
 
 import app.extensions2.toPairs
-import app.persistent.persistentSetOf
+import app.persistent.toPersistentList
+import kotlinx.collections.immutable.persistentListOf
 import app.search.filter.FilterSortViewState
 import app.search.filter.FilterViewState
 import app.search.filter.SortByViewState
@@ -23,7 +24,7 @@ import toolbar.ToolbarViewState
  */
 class SearchFilterPresenter
 @AssistedInject
-constructor(
+internal constructor(
     @Assisted private val initialFilterData: FilterData,
     @Assisted private val initialSelectedSort: SortBy,
     @Assisted private val sortMap: SortMap,
@@ -35,11 +36,11 @@ constructor(
     private fun clearAllItems(
         isClearAllEnabled: Boolean,
         onClearAll: () -> Unit,
-    ) = persistentSetOf(
-        ToolbarAction.TextAction(
+    ) = persistentListOf(
+        ToolbarAction.Text(
             isClearAllEnabled,
             onClick = onClearAll,
-            textResId = R.string.search_filter_toolbar_clear,
+            textRes = R.string.search_filter_toolbar_clear,
         ),
     )
 
@@ -48,8 +49,8 @@ constructor(
         onClearAll: () -> Unit,
     ) = ToolbarViewState(
         title = StringContent.Resources(R.string.search_filter_and_sort),
-        closeIcon = R.drawable.ic_close,
-        closeIconDescription = R.string.close,
+        navigationDrawable = R.drawable.ic_close,
+        navigationContentDescription = R.string.close,
         elevation = R.dimen.default_toolbar_elevation,
         actions = clearAllItems(initialFilterData.hasAppliedFilters(), onClearAll),
     )
@@ -57,8 +58,8 @@ constructor(
     private fun buildSortToolbar() =
         ToolbarViewState(
             title = StringContent.Resources(R.string.search_sort_title),
-            closeIcon = R.drawable.ic_arrow_back,
-            closeIconDescription = R.string.acc_navigate_up,
+            navigationDrawable = R.drawable.ic_arrow_back,
+            navigationContentDescription = R.string.acc_navigate_up,
             elevation = R.dimen.default_toolbar_elevation,
         )
 
@@ -78,7 +79,7 @@ constructor(
         sort: SortBy,
     ) =
         initialSelectedSort != sort ||
-            nonEmptyFilters(initialFilterData.appliedFilterIdsByGroup) != nonEmptyFilters(filters)
+            nonEmptyFilters(initialFilterData.getAppliedFilterIdsByGroup()) != nonEmptyFilters(filters)
 
     // Clear-all is enabled whenever newFilters differs from currentFilterData. The element list is
     // rebuilt from the initial groups with newFilters selected.
@@ -93,9 +94,9 @@ constructor(
             ),
             filterElementList =
                 filterUiTransformer.buildItems(
-                    filterGroups = initialFilterData,
-                    selectedFilterIdsByGroup = newFilters,
-                    omitCategoryList = isCategoryAbsent(),
+                    initialFilterData = initialFilterData,
+                    selectedFilters = newFilters,
+                    shouldAppendCategories = !isCategoryAbsent(),
                 ),
         ),
         isApplyFiltersButtonEnabled =
@@ -109,7 +110,7 @@ constructor(
             sortByViewState =
             SortByViewState(
                 toolbarState = buildSortToolbar(),
-                sortList = sortMap.sortOptions.toPairs(),
+                sortMap = sortMap.sortOptions.toPairs().toPersistentList(),
                 selectedSort = initialSelectedSort,
             ),
             filterViewState =
@@ -117,9 +118,9 @@ constructor(
                 toolbarState = buildFilterToolbar(initialFilterData, onClearAll),
                 filterElementList =
                     filterUiTransformer.buildItems(
-                        filterGroups = initialFilterData,
-                        selectedFilterIdsByGroup = initialFilterData.appliedFilterIdsByGroup,
-                        omitCategoryList = isCategoryAbsent(),
+                        initialFilterData = initialFilterData,
+                        selectedFilters = initialFilterData.getAppliedFilterIdsByGroup(),
+                        shouldAppendCategories = !isCategoryAbsent(),
                     ),
             ),
         )
@@ -138,12 +139,12 @@ constructor(
                 ),
                 filterElementList =
                     filterUiTransformer.buildItems(
-                        filterGroups = initialFilterData,
-                        selectedFilterIdsByGroup = emptyMap(),
-                        omitCategoryList = isCategoryAbsent(),
+                        initialFilterData = initialFilterData,
+                        selectedFilters = emptyMap(),
+                        shouldAppendCategories = !isCategoryAbsent(),
                     ),
             ),
-            isApplyFiltersButtonEnabled = hasActiveFilters(initialFilterData.appliedFilterIdsByGroup),
+            isApplyFiltersButtonEnabled = hasActiveFilters(initialFilterData.getAppliedFilterIdsByGroup()),
         )
 
     // Only the selected sort and the apply button change. The filter list and clear-all keep their

@@ -5,7 +5,7 @@ import actionsheet.showAlertContentWithLinks
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.bottomsheet.BottomSheetConfig
-import app.persistent.persistentSetOf
+import app.persistent.persistentListOf
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 
@@ -13,9 +13,9 @@ import com.alrato.ui.utils.StringContent
 private fun RequestRefundBottomSheetContent(onDismiss: () -> Unit) {
     showAlertContentWithLinks(
         title = StringContent.Resources(R.string.pass_details_request_a_refund),
-        description = StringContent.Resources(R.string.pass_details_request_a_refund_description),
-        sheetActions = persistentSetOf(SheetAction.Actions.CloseAction),
-        onDismiss = remember(onDismiss) { { _: SheetAction -> onDismiss() } },
+        linkText = StringContent.Resources(R.string.pass_details_request_a_refund_description),
+        actions = persistentListOf(SheetAction.Companion.CloseAction),
+        onActionClick = remember(onDismiss) { { _: SheetAction -> onDismiss() } },
     )
 }
 
@@ -25,6 +25,6 @@ private fun RequestRefundBottomSheetContent(onDismiss: () -> Unit) {
 fun createSheetState(): BottomSheetConfig {
     return BottomSheetConfig(
         content = { onDismiss -> RequestRefundBottomSheetContent(onDismiss = onDismiss) },
-        visible = true,
+        isVisible = true,
     )
 }

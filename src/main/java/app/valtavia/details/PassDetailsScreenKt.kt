@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.plus
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
@@ -43,22 +42,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttonstyle.ButtonStyle
+import app.ui.buttons.IconSize
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButton
 import com.alrato.ui.utils.StringContent
-import components.AlertMessage
-import components.ErrorAlert
-import components.InfoAlert
+import ui.shared.ProductAction as AlertMessage
+import ui.shared.ErrorAlert
+import ui.shared.InformationAlert as InfoAlert
 import ui.shared.Toolbar
-import components.WarningAlert
-import insets.scaffoldPadding
+import ui.shared.WarningAlert
+import modifiers.scaffoldPadding
 import app.passdetails.PassDetailsEvent
 import app.passdetails.UiPassDetails
 import app.passdetails.UiPassStatus
 import app.checkout3.ValtaViaInfoViewModel
-import screenstates.ErrorScreen
+import ui.shared.ErrorScreen
 import valtavia.ui.Loading
 import tags.StatusTag
 import theme.ActiveStatusText
@@ -69,8 +68,9 @@ import theme.FailedStatusText
 import theme.PassIconTint
 import theme.StatusPillBackground
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
-fun PassDetailsScreen(
+internal fun PassDetailsScreen(
     viewModel: ValtaViaInfoViewModel = hiltViewModel(),
     onBackPress: () -> Unit,
     onManageSubscription: () -> Unit,
@@ -82,7 +82,7 @@ fun PassDetailsScreen(
     val showBottomSheetState = rememberSaveable { mutableStateOf(true) }
     // Plain remember: an open refund sheet is not kept across recreation and comes back closed.
     val bottomSheetConfigState = remember { mutableStateOf(BottomSheetConfig()) }
-    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Runs after every successful recomposition, so the transparent status bar with dark icons is
     // reapplied if anything else changed it.
@@ -100,16 +100,16 @@ fun PassDetailsScreen(
 
     // The sheet is only in the composition while its config is visible; replacing the config with
     // a hidden one removes it.
-    if (bottomSheetConfigState.value.visible) {
+    if (bottomSheetConfigState.value.isVisible) {
         BottomSheet(
-            bottomSheetConfig = bottomSheetConfigState.value,
-            onBottomSheetConfigChange = { bottomSheetConfigState.value = it },
+            contentState = bottomSheetConfigState.value,
+            onBottomSheetContentUpdated = { bottomSheetConfigState.value = it },
         )
     }
 
     // Back closes an open bottom sheet first
     BackHandler {
-        if (bottomSheetConfigState.value.visible) {
+        if (bottomSheetConfigState.value.isVisible) {
             bottomSheetConfigState.value = BottomSheetConfig(false)
         } else {
             onBackPress()
@@ -117,7 +117,7 @@ fun PassDetailsScreen(
     }
 
     PassDetailsScaffold(
-        enabled = viewModel.isScaffoldPaddingEnabled,
+        enabled = viewModel.isFeatureEnabled,
         onBackPress = onBackPress,
     ) {
         // Order matters: loading wins over error, and error wins over content. If no flag is set,
@@ -125,12 +125,16 @@ fun PassDetailsScreen(
         when {
             state.isLoading -> Loading()
             // Assumes hasError implies a non-null error; otherwise this throws.
-            state.hasError -> ErrorScreen(state.error!!)
+            state.hasError -> ErrorScreen(
+                modifier = Modifier.fillMaxSize(),
+                isNetworkError = state.errorState!!.isNoNetwork(),
+                onRetryClick = state.errorState!!.retryAction,
+            )
             // Assumes hasContent implies non-null content.
-            state.hasContent -> PassDetailsBody(
+            state.showContent -> PassDetailsBody(
                 passDetails = state.content!!,
                 onManageSubscription = onManageSubscription,
-                onRequestRefund = { bottomSheetConfigState.value = refundBottomSheetConfig() },
+                onRequestRefund = { bottomSheetConfigState.value = createSheetState() },
                 onRetrySubscriptionPayment = onUpdatePaymentDetails
             )
         }
@@ -146,14 +150,14 @@ private fun PassDetailsScaffold(
     Scaffold(
         topBar = {
             Toolbar(
-                title = StringContent.Resources(R.string.dp_toolbar_title),
-                navigationIcon = R.drawable.ic_arrow_back,
-                navigationIconDescription = R.string.acc_navigate_up,
-                onNavigationClick = onBackPress,
-                windowInsets = WindowInsets.systemBars
+                content = StringContent.Resources(R.string.dp_toolbar_title),
+                navigationIconRes = R.drawable.ic_arrow_back,
+                navigationIconDescriptionRes = R.string.acc_navigate_up,
+                navigationAction = onBackPress,
+                padding = WindowInsets.systemBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = R.dimen.default_toolbar_elevation,
+                elevationRes = R.dimen.default_toolbar_elevation,
             )
         },
         containerColor = AppTheme.colors.background,
@@ -218,7 +222,7 @@ private fun PassDetailsBody(
                 WarningAlert(
                     modifier = Modifier.padding(bottom = 28.dp),
                     title = stringResource(id = R.string.pass_details_warning_renewal_cancelled_title),
-                    message = AlertMessage.Text(
+                    message = AlertMessage.TextValue(
                         stringResource(id = R.string.pass_details_warning_renewal_cancelled_message)
                     )
                 )
@@ -228,8 +232,8 @@ private fun PassDetailsBody(
                 ErrorAlert(
                     modifier = Modifier.padding(bottom = 28.dp),
                     title = stringResource(id = R.string.pass_details_failed_subscription_payment_title),
-                    actionText = stringResource(id = R.string.pass_details_failed_subscription_payment_action),
-                    onActionClick = onRetrySubscriptionPayment
+                    ctaText = stringResource(id = R.string.pass_details_failed_subscription_payment_action),
+                    onCtaClick = onRetrySubscriptionPayment
                 )
             }
         }
@@ -264,10 +268,10 @@ private fun PassDetailsBody(
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 PrimaryButton(
-                    buttonLabel = R.string.pass_details_manage_subscription,
-                    buttonProperty = ButtonStyle.Primary(),
+                    text = R.string.pass_details_manage_subscription,
+                    heightConstraint = IconSize.Large(),
                     modifier = Modifier.fillMaxWidth(),
-                    iconRightId = R.drawable.ic_external_link_indicator,
+                    iconValues = R.drawable.ic_external_link_indicator,
                     onClick = onManageSubscription
                 )
 
@@ -276,9 +280,9 @@ private fun PassDetailsBody(
                 passDetails.uiPassStatus.refundableMessage?.let { message ->
                     Spacer(modifier = Modifier.height(12.dp))
                     InfoAlert(
-                        message = AlertMessage.Text(message),
-                        buttonText = stringResource(id = R.string.pass_details_request_a_refund),
-                        onButtonClick = onRequestRefund,
+                        message = AlertMessage.TextValue(message),
+                        ctaText = stringResource(id = R.string.pass_details_request_a_refund),
+                        onCtaClick = onRequestRefund,
                         maxLines = Int.MAX_VALUE
                     )
                 }

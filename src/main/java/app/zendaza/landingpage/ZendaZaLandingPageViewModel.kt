@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events4.OnboardingCardClickHandler
 import app.analytics.events4.OnboardingGoToListener
-import app.button.ContentState
+import app.button.UiState as ContentState
 import app.cache.mapping.cachedToPrice
 import app.category.image.CategoryImageResolver
-import app.image.ImageSetup
+import images.ImageSetup
 import app.zendaza.ZendaZaLandingPageViewState
 import app.zendaza.ZendaZaLandingPageViewStateFactory
 import app.offers5.GetOffersList
@@ -55,12 +55,12 @@ class ZendaZaLandingPageViewModel(
      */
     private val priceFlow = getTrolleyEstimatedItemTotals.priceFlow()
         .distinctUntilChanged()
-        .map(::cachedToPrice)
+        .map { it.cachedToPrice() }
 
     private val viewState: StateFlow<ZendaZaLandingPageViewState> = combine(
         torroZaState,
         priceFlow,
-        viewStateProvider::update,
+        viewStateProvider::toViewState,
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),

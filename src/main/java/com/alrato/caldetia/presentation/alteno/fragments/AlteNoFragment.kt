@@ -25,20 +25,20 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.navigation4.SettingsOpener
 import app.bottomsheet.BottomSheetContentState
-import com.alrato.core.fragments.getViewLifecycleScope
+import com.alrato.core.fragments.viewLifecycleScope
 import com.alrato.core.fragments.isLoggedIn
-import com.alrato.caldetia.presentation.alteno.fragments.AlteNoScreenAction
-import com.alrato.caldetia.presentation.alteno.models.AlteNoScreenEffect
-import com.alrato.caldetia.presentation.alteno.models.AlteNoScreenEvent
+import inform.location.AlteNoStep as AlteNoScreenAction
+import inform.location.LocationBranchSelection as AlteNoScreenEffect
+import inform.location.LocationServicesState as AlteNoScreenEvent
 import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import com.alrato.caldetia.shared.analytics.alteno.models.LocationMethod
 import kotlinx.coroutines.launch
 import app.activity.ButtonAction
 import app.activity.DismissAction
-import locationactions.EnableLocationAction
+import app.activity.EnableLocationAction
 import app.activity.EnablePreciseLocationAction
 import app.location2.LocationSettingsResolver
-import locationsettings.SettingsResult
+import app.location2.LocationSettingsResult as SettingsResult
 import app.permissions2.AppPermission
 import app.permissions2.PermissionChecker
 import caldetia.R
@@ -75,7 +75,7 @@ class AlteNoFragment : AlteNoFragmentBase() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val state by locationViewModel.state.collectAsStateWithLifecycle()
-            AlteNoScreen(locationState = state, onLocationAction = ::onAlteNoScreenAction)
+            AlteNoScreen(screenState = state, onAlteNoScreenAction = ::onAlteNoScreenAction)
         }
     }
 
@@ -104,21 +104,21 @@ class AlteNoFragment : AlteNoFragmentBase() {
      * Inside this class they are called on this fragment.
      */
     fun Fragment.hasPermission(appPermission: AppPermission): Boolean =
-        permissionChecker.hasPermission(this, appPermission)
+        with(permissionChecker) { checkPermission(appPermission) }
 
     fun Fragment.onIntentSenderResult(resultCode: Int) {
-        intentSenderHelper.onIntentSenderResult(this, resultCode)
+        with(intentSenderHelper) { reportResult(resultCode) }
     }
 
     suspend fun Fragment.requestIntentSender(onLaunch: (IntentSenderRequest) -> Unit): SettingsResult =
-        intentSenderHelper.requestIntentSender(this, onLaunch)
+        with(intentSenderHelper) { checkLocationSettings2(onLaunch) }
 
     /**
      * The method is tracked on every tap, before the permission outcome is known. The
      * precise-location dialog can call this again, which records it again.
      */
     private fun onUseMyLocation() {
-        locationViewModel.trackLocationMethod(LocationMethod.deviceLocation())
+        locationViewModel.trackLocationMethod(LocationMethod.locationServices().value)
         if (hasPermission(AppPermission.Location)) {
             onLocationPermissionGranted()
         } else {
@@ -152,25 +152,25 @@ class AlteNoFragment : AlteNoFragmentBase() {
     }
 
     private fun onLocationPermissionGranted() {
-        getViewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             // For logged-out users the device location settings are resolved first. An Unresolved
             // result stops here and no location is fetched.
-            if (!isLoggedIn) {
-                if (requestIntentSender(intentSenderLauncher::launch) is SettingsResult.Unresolved) return@launch
+            if (!isLoggedIn()) {
+                if (requestIntentSender(intentSenderLauncher::launch) is SettingsResult.Cancelled) return@launch
             }
 
             // Failures come back through handleScreenEvent, which shows a message sheet.
-            locationViewModel.fetchDeviceLocation(showScreenEventDialog = ::handleScreenEvent)
+            locationViewModel.fetchDeviceLocation(screenEvent = ::handleScreenEvent)
         }
     }
 
     private fun setupObservables() {
-        getViewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             // Branch effects are collected only while the view is at least STARTED. Collection
             // restarts each time the view starts again, so navigation never runs against a stopped
             // view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                locationViewModel.branchEvents.collect(::handleScreenEffect)
+                locationViewModel.branchSelectionEvents.collect(::handleScreenEffect)
             }
         }
     }
@@ -178,7 +178,7 @@ class AlteNoFragment : AlteNoFragmentBase() {
     private fun showLocationServicesRequiredDialog() {
         dialogViewModel.showActionSheet(
             ActionSheetConfig(
-                BottomSheetContentState.Message(
+                BottomSheetContentState.ActionsContent(
                     R.string.spg_location_services_required_title,
                     R.string.spg_location_services_required_message,
                     listOf(EnableLocationAction(::onEnableLocationPermissions), DismissAction),
@@ -200,7 +200,7 @@ class AlteNoFragment : AlteNoFragmentBase() {
         dialogViewModel.showActionSheet(
             when (screenEvent) {
                 is AlteNoScreenEvent.Disabled -> ActionSheetConfig(
-                    BottomSheetContentState.Message(
+                    BottomSheetContentState.ActionsContent(
                         R.string.spg_inform_location_no_nearby_branches_title,
                         R.string.spg_inform_location_no_nearby_branches_message,
                         listOf(ButtonAction()),
@@ -208,7 +208,7 @@ class AlteNoFragment : AlteNoFragmentBase() {
                     true,
                 )
                 is AlteNoScreenEvent.Unknown -> ActionSheetConfig(
-                    BottomSheetContentState.Message(
+                    BottomSheetContentState.ActionsContent(
                         R.string.spg_inform_location_store_location_unavailable_title,
                         R.string.spg_inform_location_store_location_unavailable_message,
                         listOf(ButtonAction()),
@@ -216,7 +216,7 @@ class AlteNoFragment : AlteNoFragmentBase() {
                     true,
                 )
                 is AlteNoScreenEvent.Enabled -> ActionSheetConfig(
-                    BottomSheetContentState.Message(
+                    BottomSheetContentState.ActionsContent(
                         R.string.spg_device_location_not_found_title,
                         R.string.spg_device_location_not_found_message,
                         listOf(ButtonAction()),
@@ -228,7 +228,7 @@ class AlteNoFragment : AlteNoFragmentBase() {
     }
 
     private fun navigateToScanQrCode() {
-        locationViewModel.trackLocationMethod(LocationMethod.scanQrCode())
+        locationViewModel.trackLocationMethod(LocationMethod.qrCode().value)
         val destinationId: Int =
             if (isStartNewShopFlow) R.id.spg_action_inform_location_to_new_shop_scan_qr_code_fragment
             else R.id.spg_action_inform_location_to_scan_qr_code_fragment
@@ -275,7 +275,7 @@ class AlteNoFragment : AlteNoFragmentBase() {
                 destinationId,
                 bundleOf(
                     "branch" to screenEffect.branch,
-                    "location_method" to LocationMethod.deviceLocation(),
+                    "location_method" to LocationMethod.locationServices(),
                     "start_new_shop_flow" to isStartNewShopFlow,
                 ),
             )
@@ -289,7 +289,7 @@ class AlteNoFragment : AlteNoFragmentBase() {
             else ::onEnableLocationPermissions
         dialogViewModel.showActionSheet(
             ActionSheetConfig(
-                BottomSheetContentState.Message(
+                BottomSheetContentState.ActionsContent(
                     R.string.spg_precise_location_required_title,
                     R.string.spg_enable_precise_location_message,
                     listOf(EnablePreciseLocationAction(onEnablePreciseLocation), DismissAction),

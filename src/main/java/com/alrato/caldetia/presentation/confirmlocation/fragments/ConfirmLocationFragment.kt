@@ -21,10 +21,10 @@ import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import com.alrato.sdk.services.branch.model.Branch
 import app.confirmlocation.ConfirmLocationViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import effects.collectAsEffect
+import app.snackbar.helpers.collectAsEffect
 import kotlinx.coroutines.launch
 import ui.confirmlocation.ConfirmLocationResult
-import models.ConfirmLocationScreenAction
+import ui.confirmlocation.ConfirmLocationEvent as ConfirmLocationScreenAction
 import caldetia.R
 import confirmlocation.ui.ConfirmLocationScreen
 import caldetia.trolley.ui.BranchScreen
@@ -87,11 +87,11 @@ class ConfirmLocationFragment : Hilt_ConfirmLocationFragment() {
     private val isStartNewShopFromTimeout: Boolean
         get() = startNewShopFromTimeoutArgument
 
-    override val logTag: String?
+    override val logTag: String
         get() = "ConfirmLocationFragment"
 
-    override fun getFirebaseScreen(): CaldeTiaFirebaseScreen.Onboarding.ConfirmBranch =
-        CaldeTiaFirebaseScreen.Onboarding.ConfirmBranch
+    override val firebaseScreen: CaldeTiaFirebaseScreen.Onboarding.ConfirmBranch
+        get() = CaldeTiaFirebaseScreen.Onboarding.ConfirmBranch
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,7 +106,7 @@ class ConfirmLocationFragment : Hilt_ConfirmLocationFragment() {
         setContent {
             val state = viewModel.uiState.collectAsStateWithLifecycle()
 
-            viewModel.events.collectAsEffect(lifecycleOwner = viewLifecycleOwner) { effect ->
+            viewModel.eventsFlow.collectAsEffect(lifecycleOwner = viewLifecycleOwner) { effect ->
                 when (effect) {
                     is ConfirmLocationResult.ConfirmLocationResultSuccess -> {
                         findNavController().navigate(R.id.spg_action_confirm_location_to_holding_screen)
@@ -114,7 +114,7 @@ class ConfirmLocationFragment : Hilt_ConfirmLocationFragment() {
                 }
             }
 
-            ConfirmLocationScreen(state = state.value, onUpdate = ::onConfirmLocationAction)
+            ConfirmLocationScreen(screenState = state.value, onConfirmLocationScreenAction = ::onConfirmLocationAction)
         }
     }
 
@@ -141,7 +141,7 @@ class ConfirmLocationFragment : Hilt_ConfirmLocationFragment() {
             // The `!!` is needed because Kotlin cannot smart-cast a property with a custom getter,
             // even right after a null check. The same applies to the next two branches.
             branchId != null -> viewModel.onBranchIdSelected(branchId!!)
-            branchViewModel.screenTitle != null -> viewModel.onBranchIdSelected(branchViewModel.screenTitle!!)
+            branchViewModel.getScreenTitle() != null -> viewModel.onBranchIdSelected(branchViewModel.getScreenTitle()!!)
             branch != null -> viewModel.selectBranch(branch!!)
             isStartNewShopFlow || isStartNewShopFromTimeout -> viewModel.loadCachedBranch()
             else -> throw IllegalArgumentException(
@@ -204,7 +204,7 @@ class ConfirmLocationFragment : Hilt_ConfirmLocationFragment() {
         // The new-shop flow pops the nav back stack. Any other entry leaves by finishing the
         // activity.
         if (isStartNewShopFlow) {
-            findNavController().j0()
+            findNavController().popBackStack()
         } else {
             requireActivity().finish()
         }

@@ -9,10 +9,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.alrato.caldetia.domain.models.shop.EndOfTransactionBarcode
-import com.alrato.caldetia.presentation.quadevo.models.QuadeVoScreenAction.NavigationAction
+import app.caldetia.endoftransaction.EndOfTransactionEvent as NavigationAction
 import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import resources.R
-import quadevo.quadeVoScreen
+import quadevo.ui.QuadeVoScreen
 import app.navigation4.SettingsOpener
 
 public class QuadeVoFragment : BaseQuadeVoFragment() {
@@ -31,9 +31,9 @@ public class QuadeVoFragment : BaseQuadeVoFragment() {
         // pooling container, not when the fragment's view lifecycle ends.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         setContent {
-            quadeVoScreen(
+            QuadeVoScreen(
                 logger = logger,
-                onAction = this@QuadeVoFragment::onAction,
+                navigationAction = this@QuadeVoFragment::onAction,
             )
         }
     }

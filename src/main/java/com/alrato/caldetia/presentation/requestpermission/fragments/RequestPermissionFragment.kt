@@ -12,7 +12,7 @@ import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.requestpermission.RequestPermissionScreen
 import caldetia.R
-import trolley.RequestPermissionViewModel
+import caldetia.trolley.ui.BannerView as RequestPermissionViewModel
 import caldetia.trolley.ui.TrolleyViewModel
 
 @AndroidEntryPoint
@@ -75,7 +75,7 @@ class RequestPermissionFragment : BaseRequestPermissionFragment() {
      * A null, empty or whitespace-only screenTitle counts as no stored location.
      */
     private fun hasStoredLocation(): Boolean =
-        permissionViewModel.screenTitle?.isNotBlank() == true
+        permissionViewModel.getScreenTitle()?.isNotBlank() == true
 
     companion object
 }

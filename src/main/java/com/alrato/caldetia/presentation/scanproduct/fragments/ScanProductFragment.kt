@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.alrato.caldetia.presentation.scanproduct.models.ScanProductScreenAction.NavigationAction
+import cyvavo.ScanStatus as NavigationAction
 import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import com.alrato.ui.utils.StringContent
 import resources.R
@@ -65,7 +65,7 @@ public class ScanProductFragment : ScanProductFragmentBase() {
                 // is a plain getter, so Compose does not recompose when the destination changes.
                 R.id.spg_trolley_fragment -> R.string.spg_trolley
                 else -> R.string.spg_toolbar_title
-            }.let { StringContent.Resources(res = it) }
+            }.let { StringContent.Resources(resId = it) }
 
     private fun onOpenSettings(): Unit = SettingsOpener(requireContext()).openAppSettings()
 
@@ -85,7 +85,7 @@ public class ScanProductFragment : ScanProductFragmentBase() {
         // The barcode is read from the view model when navigating and passed under the same
         // "decoded_info" key the end-of-transaction screen uses, so complete-shop gets one
         // argument shape from both routes.
-        val arguments = bundleOf("decoded_info" to viewModel.getEndOfTransactionBarcode())
+        val arguments = bundleOf("decoded_info" to viewModel.endOfTransactionBarcode)
         findNavController().navigate(
             R.id.spg_action_scan_product_to_complete_shop,
             arguments

@@ -48,7 +48,14 @@ internal interface HomeActions : ProductListActions, StateProvider, TrolleyItemA
      */
     fun dismissGetStartedCard()
 
+    /**
+     * Null when the background has no image for that sub-type.
+     */
+    suspend fun getBackgroundUrl(subType: Int, height: Int): String?
+
     fun getBranch(): StateFlow<Branch?>
+
+    fun getContentImageUrl(path: String, width: Int, height: Int): String
 
     /**
      * Read by CyleRenContent without an initial value, relying on the StateFlow always
@@ -140,6 +147,8 @@ internal interface HomeActions : ProductListActions, StateProvider, TrolleyItemA
     fun removeItemAt(lineNumber: String, index: Int)
 
     fun shouldShowBanner(): Boolean
+
+    fun trackCyleRenViewed()
 
     fun trackItemClick(lineNumber: String, position: Int, firebaseScreen: FirebaseScreen)
 

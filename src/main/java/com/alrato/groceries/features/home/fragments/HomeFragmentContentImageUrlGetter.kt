@@ -4,7 +4,7 @@ package com.alrato.groceries.features.home.fragments
  * Same forwarding as HomeFragmentContentImageUrlRef, used as a separate instance for the
  * highlights card.
  */
-class HomeFragmentContentImageUrlGetter(private val receiver: HomeActions) : (String, Int, Int) -> String {
+internal class HomeFragmentContentImageUrlGetter(private val receiver: HomeActions) : (String, Int, Int) -> String {
     public fun getContentImageUrl(path: String, width: Int, height: Int): String {
         return receiver.getContentImageUrl(path, width, height)
     }

@@ -4,7 +4,7 @@ package com.alrato.groceries.features.home.fragments
  * Function object forwarding content image URL requests to HomeActions, with width and height
  * passed unchanged.
  */
-class HomeFragmentContentImageUrlRef(private val receiver: HomeActions) : (String, Int, Int) -> String {
+internal class HomeFragmentContentImageUrlRef(private val receiver: HomeActions) : (String, Int, Int) -> String {
     public fun getContentImageUrl(path: String, width: Int, height: Int): String {
         return receiver.getContentImageUrl(path, width, height)
     }

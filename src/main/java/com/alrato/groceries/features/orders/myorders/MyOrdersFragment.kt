@@ -18,12 +18,12 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.viewLifecycleScope
 import com.alrato.groceries.R
 import app.orders.list.HorizontalLoadMoreListener
-import com.alrato.groceries.features.orders.myorders.adapter.MyOrdersAdapter
+import app.orders.list.OrderListAdapter as MyOrdersAdapter
 import com.alrato.groceries.features.orders.myorders.adapter.model.OrderListItem
 import com.alrato.groceries.features.orders.myorders.model.MyOrdersEffect
 import orders.state.MyOrdersState
 import com.alrato.groceries.features.orders.shared.dialogs.OrderAction
-import com.alrato.groceries.shared.views.orders.card.state.MelbeLioState
+import app.order.model.OperationResult as MelbeLioState
 import app.order.model.SlotOperation
 import com.alrato.groceries.shared.routing.OpenDialNumberCommand
 import com.alrato.groceries.shared.views.orders.card.OrderCardView
@@ -31,22 +31,22 @@ import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardState
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import app.ordermenu.OrderContextMenuFragment
-import contracts.AmendOrderNavigator
+import app.solvevan.BookSlotNavigator as AmendOrderNavigator
 import app.databinding.MyOrdersFragmentBinding
 import decoration.DividerRuleSet
 import decoration.InsetDividerDecoration
-import extensions.applyStatusBarPadding
-import extensions.dismissByTag
-import extensions.getDrawableCompat
-import extensions.gone
-import extensions.isShowingByTag
-import extensions.setStatusBarMode
-import extensions.showAlertOnce
-import extensions.visible
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.FragmentDialogs.dismissByTag
+import app.snackbar.helpers.getDrawableCompat
+import app.view.gone
+import app.snackbar.helpers.FragmentDialogs.isShowingByTag
+import app.snackbar.helpers.setStatusBarMode
+import app.snackbar.helpers.FragmentDialogs.showAlertOnce
+import app.view.visible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loading.FullscreenLoadingDialog
-import navigation.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import app.navigation3.CartNavigator
 import app.navigation3.OrderDetailsNavigator
 import app.navigation3.SelfServePaymentNavigator
@@ -55,9 +55,9 @@ import app.calnoza.OrderAlertFactory
 import app.orders3.OrderCardActionListener
 import app.productlist.adapter.EndlessScrollListener
 import app.productlist.adapter.Resettable
-import app.service.addTo
+import disposableextensions.addTo
 import order.transition.SharedElements
-import app.formatting.TransitionUtils
+import app.formatting.createNavigatorExtras
 import app.orders.myorders.MyOrdersViewModel
 import app.orders.myorders.MyOrdersViewModelFactoryProvider
 
@@ -70,7 +70,7 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
     private val myOrdersViewModel: MyOrdersViewModel by viewModels {
         MyOrdersViewModelFactoryProvider(
             viewModelAssistedFactory,
-            sharedViewModel.bookedSlot(),
+            sharedViewModel.slotData,
             screenName
         )
     }
@@ -141,7 +141,7 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
     private fun handleEffect(effect: MyOrdersEffect) {
         // Every effect hides the inline loading view first, including ShowLoading, which uses the
         // fullscreen dialog instead.
-        binding.loadingLayout.loadingView.gone()
+        binding.loadingView.root.gone()
         when (effect) {
             MyOrdersEffect.ShowRequestFailedDialog -> showRequestFailedDialog()
             MyOrdersEffect.ShowCutOffExpiredDialog -> showCutOffExpiredDialog()
@@ -175,6 +175,7 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
         when (action) {
             is OrderAction.CancelOrder -> cancelOrder(action.orderId)
             is OrderAction.MelbeLio -> startMelbeLio(action.orderId)
+            else -> Unit
         }
     }
 
@@ -183,7 +184,7 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
      * cases. number is a string resource id that getString resolves.
      */
     private fun handleCallCustomerCare(isPaymentFailed: Boolean, number: Int) {
-        if (isPaymentFailed) myOrdersViewModel.onCallCustomerCareForFailedPayment()
+        if (isPaymentFailed) myOrdersViewModel.callCustomerCare()
         dialNumber(number)
     }
 
@@ -204,35 +205,34 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
      * front.
      */
     private fun payNow(orderId: String, orderValue: String) {
-        myOrdersViewModel.onPayNow(orderId, orderValue)
+        myOrdersViewModel.clickPayNow(orderId, orderValue)
         SelfServePaymentNavigator(requireContext(), orderId).start()
     }
 
     private fun showLoading() {
-        binding.loadingLayout.loadingView.visible()
+        binding.loadingView.root.visible()
     }
 
     private fun showEmptyState() {
         binding.ordersRecycler.gone()
         binding.emptyOrdersGroup.visible()
-        binding.loadingLayout.loadingView.gone()
+        binding.loadingView.root.gone()
     }
 
     private fun showOrders(orders: List<OrderListItem>) {
         binding.emptyOrdersTitle.gone()
         binding.ordersRecycler.visible()
-        binding.loadingLayout.loadingView.gone()
+        binding.loadingView.root.gone()
         ordersAdapter.submitList(orders)
     }
 
     private fun showFullscreenLoading() {
         // The tag check stops a second dialog from stacking when ShowLoading arrives while one is
         // already showing, for example right after startMelbeLio.
-        if (childFragmentManager.isShowingByTag(FULLSCREEN_LOADING_TAG)) {
+        if (isShowingByTag(childFragmentManager, FULLSCREEN_LOADING_TAG)) {
             return
         }
         val dialog = FullscreenLoadingDialog()
-        dialog.setHeight(200)
         dialog.show(childFragmentManager, FULLSCREEN_LOADING_TAG)
     }
 
@@ -250,10 +250,10 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
     )
 
     private fun showMelbeLioErrorDialog() = showAlertOnce(
-        childFragmentManager, OrderAlertFactory.melbeLioErrorAlert(), AMEND_ORDER_ERROR_TAG
+        childFragmentManager, OrderAlertFactory.amendErrorAlert(), AMEND_ORDER_ERROR_TAG
     )
 
-    private fun hideFullscreenLoading() = childFragmentManager.dismissByTag(FULLSCREEN_LOADING_TAG)
+    private fun hideFullscreenLoading() = dismissByTag(childFragmentManager, FULLSCREEN_LOADING_TAG)
 
     /**
      * The loading is shown before the request starts. It is dismissed by handleMelbeLioState or
@@ -274,7 +274,7 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
 
     private fun cancelOrder(orderId: String) = myOrdersViewModel.reorder(orderId)
 
-    override fun getLogTag() = "MyOrders"
+    override val logTag = "MyOrders"
 
     /**
      * This cast only holds after setupOrdersList has set a MyOrdersAdapter, and only while the
@@ -284,10 +284,10 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
 
     private fun createItemDecoration(orientation: Int, decoratorRuleSet: DividerRuleSet)
     = requireContext().getDrawableCompat(R.drawable.item_divider)?.let {
-        InsetDividerDecoration(requireContext(), orientation, it, decoratorRuleSet = decoratorRuleSet, inset = 0)
+        InsetDividerDecoration(requireContext(), orientation, it, ruleSet = decoratorRuleSet, overrideMarginRes = 0)
     }
 
-    override fun getScreenName() = FirebaseScreen.MyOrders
+    override val screenName: FirebaseScreen = FirebaseScreen.MyOrders
 
     /**
      * The host activity must implement AmendOrderNavigator. If it does not, require throws
@@ -368,8 +368,8 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
     }
 
     private fun setupToolbar() {
-        binding.toolbarLayout.toolbarTitle.text = resources.getText(R.string.orders_title)
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener {
+        binding.toolbarContainer.titleView.text = resources.getText(R.string.orders_title)
+        binding.toolbarContainer.toolbar.setNavigationOnClickListener {
             // Falls back to the activity's back handling when there is nothing to pop
             if (!runCatching { findNavController().navigateUp() }.getOrDefault(false)) {
                 onBackPressedDispatcher.onBackPressed()
@@ -381,7 +381,7 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
      * Reorder, shop-from-this-order and shop-order all open the same shop screen. States not
      * listed do nothing.
      */
-    override fun onCardSelected(orderId: String, action: OrderCardState, orderCarouselIndex: Int, compactCompletedOrder: Boolean, views: SharedElements?) {
+    override fun onFooterActionSelected(orderId: String, action: OrderCardState, orderCarouselIndex: Int, compactCompletedOrder: Boolean, views: SharedElements) {
         when (action) {
             is OrderCardState.ViewOrderDetailsState -> navigateToOrderDetails(orderId, views)
             is OrderCardState.MelbeLioState -> showMelbeLioDialog(orderId)
@@ -395,11 +395,13 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
         }
     }
 
-    override fun navigateToOrderDetails(orderId: String, views: SharedElements?) {
-        val extras = views?.let { TransitionUtils.createNavigatorExtras(it) }
+    override fun onOrderViewsChanged(orderId: String, views: SharedElements) = navigateToOrderDetails(orderId, views)
+
+    private fun navigateToOrderDetails(orderId: String, views: SharedElements?) {
+        val extras = views?.let { createNavigatorExtras(it) }
         // OrderDetailsNavigator is used only to build the arguments. Navigation goes through the
         // nav graph, with shared-element extras only when views is non-null.
-        val arguments = OrderDetailsNavigator(requireActivity(), orderId, views, false).createArguments()
+        val arguments = OrderDetailsNavigator(requireActivity(), orderId, views, false).arguments
         findNavController().navigateWithSelectedTab(
             R.id.my_orders_screen,
             R.id.navigate_from_orders_to_order_details,
@@ -409,15 +411,15 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
         )
     }
 
-    override fun onOrderMenuClicked(orderId: String, orderDate: String, orderCarouselIndex: Int, compactCompletedOrder: Boolean, actionList: List<OrderCardActionType>) {
+    override fun onHeaderOptionsSelected(orderId: String, orderDate: String, orderCarouselIndex: Int, compactCompletedOrder: Boolean, actionList: List<OrderCardActionType>) {
         // A second tap while the menu is showing is ignored, so two menus never stack.
-        if (childFragmentManager.isShowingByTag(CONTEXT_MENU_TAG)) return
+        if (isShowingByTag(childFragmentManager, CONTEXT_MENU_TAG)) return
 
         OrderContextMenuFragment.newInstance(orderId, orderDate, orderCarouselIndex, compactCompletedOrder, actionList)
             .show(childFragmentManager, CONTEXT_MENU_TAG)
     }
 
-    override fun onOrderActionSelected(actionType: OrderCardActionType, orderId: String, orderCarouselIndex: Int, compactCompletedOrder: Boolean) {
+    override fun onOrderCardAction(actionType: OrderCardActionType, orderId: String, orderCarouselIndex: Int, compactCompletedOrder: Boolean) {
         when (actionType) {
             is OrderCardActionType.ViewOrderDetails -> onOrderSelected(orderId)
             is OrderCardActionType.MelbeLio -> showMelbeLioDialog(orderId)

@@ -1,8 +1,11 @@
 package com.alrato.groceries.features.orders.myorders;
 
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,21 +15,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alrato.core.fragments.BaseFragment;
 
-import app.hilt.component.ComponentManager;
-
-import contexts.ContextCheck;
-
-import viewmodelfactories.ViewModelFactories;
 
 /**
  * Fragment base that wraps its context for the component and injects on the first attach only.
  */
-public abstract class MyOrdersFragmentBase<B extends ViewBinding> extends BaseFragment<B> implements ComponentOwner {
-    private volatile ComponentManager componentManagerCache;
+public abstract class MyOrdersFragmentBase<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
     private boolean contextNeedsWrapping;
@@ -46,12 +44,12 @@ public abstract class MyOrdersFragmentBase<B extends ViewBinding> extends BaseFr
         return contextWrapper;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (componentManagerLock) {
                 if (componentManagerCache == null) {
@@ -65,9 +63,9 @@ public abstract class MyOrdersFragmentBase<B extends ViewBinding> extends BaseFr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned over a wrapper from ComponentManager, so views inflated through
+        // The inflater is cloned over a wrapper from FragmentComponentManager, so views inflated through
         // it get that context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -76,8 +74,8 @@ public abstract class MyOrdersFragmentBase<B extends ViewBinding> extends BaseFr
         ContextWrapper wrapper = contextWrapper;
         // Re-attaching to a different activity fails here. A first attach, with no wrapper yet,
         // always passes.
-        PreconditionChecker.checkState(
-                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -95,8 +93,8 @@ public abstract class MyOrdersFragmentBase<B extends ViewBinding> extends BaseFr
         // Built only once, so later attaches keep the first wrapper and its contextNeedsWrapping
         // value.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextNeedsWrapping = ContextCheck.needsWrapping(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextNeedsWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,12 +107,12 @@ public abstract class MyOrdersFragmentBase<B extends ViewBinding> extends BaseFr
         if (!injected) {
             // Set before the call, so a second attach never injects again, even after a throw.
             injected = true;
-            ((MyOrdersFragmentInjector) generatedComponent()).inject((MyOrdersFragment) ComponentFragments.cast(this));
+            ((MyOrdersFragmentInjector) generatedComponent()).inject((MyOrdersFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,11 +10,10 @@ import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.sdk.services.search.client.model.response.SortBy
 import app.databinding.FilterActivityBinding
 import productlist.FilterFragment
-import productlist.FilterFragmentBase
 
 class FilterActivity : FilterActivityBase<FilterActivityBinding>() {
 
-    override fun getScreenName(): String = "FilterActivity"
+    override val screenName: String = "FilterActivity"
 
     override fun handleLoginScreen(showLoginScreen: Boolean) = Unit
 
@@ -76,7 +75,7 @@ class FilterActivity : FilterActivityBase<FilterActivityBinding>() {
         // selectedSort and categoryId may be null and are passed on as they are.
         val selectedSort = getSortBy(intent)
         val categoryId = intent.getStringExtra("category_id")
-        val fragment = supportFragmentManager.findFragmentByTag("FilterActivity") as FilterFragmentBase?
+        val fragment = supportFragmentManager.findFragmentByTag("FilterActivity") as FilterFragment?
             ?: FilterFragment(initialFilterData, sortMap, selectedSort, categoryId)
         // A fragment that is already added is not committed a second time.
         if (fragment.isAdded) return

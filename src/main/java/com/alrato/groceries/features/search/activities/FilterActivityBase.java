@@ -7,25 +7,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.solvevan.AuthenticatedActivity;
 
-import app.hilt.component.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentManager;
-import internal.GeneratedComponentManagerHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for FilterActivity. It injects fields when a context becomes available and owns the
  * saved-state holder until destroy.
  */
 abstract public class FilterActivityBase<B extends ViewBinding>
-    extends AuthenticatedActivity
+    extends AuthenticatedActivity<B>
     implements GeneratedComponentManagerHolder  {
   private volatile ActivityComponentManager componentManager;
 

@@ -6,10 +6,10 @@ import app.databinding.common.ComposeFragmentBinding
 import app.valtavia.details.PassDetailsScreen
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.typography.AlratoTheme
-import com.alrato.groceries.features.base.BindingFragment
+import com.alrato.core.fragments.BaseFragment as BindingFragment
 
 class ValtaViaDetailsFragment : BindingFragment<ComposeFragmentBinding>() {
-    override fun getLogTag() = "ValtaViaDetailsFragment"
+    override val logTag = "ValtaViaDetailsFragment"
     override fun setupBinding() = ComposeFragmentBinding.inflate(layoutInflater)
 
     override fun setupLayout(savedInstanceState: Bundle?) {
@@ -20,15 +20,15 @@ class ValtaViaDetailsFragment : BindingFragment<ComposeFragmentBinding>() {
         binding.composeView.setContent {
             AlratoTheme {
                 PassDetailsScreen(
-                    navigateBack = ::onBackPressed,
-                    openMyOrders = {},
-                    openSubscriberBenefitsPage = {}
+                    onBackPress = ::onBackPressed,
+                    onManageSubscription = {},
+                    onUpdatePaymentDetails = {}
                 )
             }
         }
     }
 
     private fun onBackPressed() {
-        findNavController().j0()
+        findNavController().navigateUp()
     }
 }

@@ -7,12 +7,12 @@ import app.navigation.ActivityFinisher
 import app.navigation.DeepLinkLauncher
 import app.navigation3.MyOrdersNavigator
 import app.navigation3.OrderDetailsNavigator
-import deeplinks.AppDeepLinks
-import composeview.setDisposeOnLifecycleDestroyed
+import app.navigation4.AppDeepLinks
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import theme.AppTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import valtavia.ui.ValtaViaNavHost
-import base.BaseBindingFragment
+import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 
 class ValtaViaFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 
@@ -29,10 +29,10 @@ class ValtaViaFragment : BaseBindingFragment<ComposeFragmentBinding>() {
             setContent {
                 AppTheme {
                     ValtaViaNavHost(
-                        onBackPressed = this@ValtaViaFragment::onBackPressed,
+                        closeJourney = this@ValtaViaFragment::onBackPressed,
                         onGoToHome = this@ValtaViaFragment::onGoToHome,
-                        onNavigateToSlots = ::onNavigateToSlots,
-                        onOrderResult = { isBottomNavigationEnabled, orderId ->
+                        navigateToSlotsScreen = ::onNavigateToSlots,
+                        navigateToActionLink = { isBottomNavigationEnabled, orderId ->
                             handleOrderAction(isBottomNavigationEnabled, orderId)
                         },
                         trackPageHit = ::trackPageHit,

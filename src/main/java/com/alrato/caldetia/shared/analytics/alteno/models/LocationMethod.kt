@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JvmInline
-value class LocationMethod(private val value: String) : Parcelable {
+value class LocationMethod(val value: String) : Parcelable {
     companion object {
         /**
          * Each factory wraps a fixed analytics label. As a value class, two results of the same

@@ -11,26 +11,25 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseBindingFragment
+import androidx.lifecycle.lifecycleScope
 import app.branchsearch.BookSlotSharedViewModel
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import app.databinding.common.ComposeFragmentBinding
-import extensions.viewLifecycleScope
-import helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import trolley.mode.TrolleyMode
 import app.navigation.ActivityFinisher
 import bookslot.collectionshoppingjourney.CollectionBrateNixScreen
-import screens.ShoppingSlotTypeScreen
+import bookslot.collectionshoppingjourney.CollectionShoppingSlotTypeScreen
 import bratenix.BrateNixViewModel
 import bratenix.BrateNixViewModelFactory
-import slot.NavigationInfo
+import app.slot.ShoppingSlot
 import app.typography.AlratoTheme
 
-class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
+class BrateNixFragment : BrateNixFragmentBase<ComposeFragmentBinding>() {
 
     @Inject
     lateinit var viewModelAssistedFactory: BrateNixViewModel.Factory
@@ -48,7 +47,7 @@ class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
         get() = "CollectionShoppingJourneyFragment"
 
     override val screenName: FirebaseScreen.ClickCollectShoppingJourney
-        get() = FirebaseScreen.ClickCollectShoppingJourney.ClickCollectShoppingJourney
+        get() = FirebaseScreen.ClickCollectShoppingJourney
 
     override fun setupBinding(): ComposeFragmentBinding {
         return ComposeFragmentBinding.inflate(layoutInflater)
@@ -66,7 +65,7 @@ class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
     private fun onBackNavigationClick() {
         // Finishing the activity is the fallback only when l0() returns false; otherwise this
         // screen just leaves the back stack.
-        if (!findNavController().l0()) {
+        if (!findNavController().popBackStack()) {
             ActivityFinisher(requireActivity()).finishWithTransition()
         }
     }
@@ -79,7 +78,7 @@ class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
         if (brateNix != null) {
             // Unlike navigateForward, this path sets overriddenSevenDaySlot and takes the skip
             // action. A null result is ignored, so nothing navigates.
-            bookSlotViewModel.setBrateNix(brateNix, overriddenSevenDaySlot = true)
+            bookSlotViewModel.setBrateNix(brateNix, skippedSelection = true)
             val arguments: Bundle = bundleOf("shopping_type_selected" to true)
             findNavController().navigate(R.id.skip_shopping_type_to_branch_suggestions, arguments)
         }
@@ -98,9 +97,9 @@ class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
             // null when the stored value has another type.
             @Suppress("DEPRECATION")
             val navigationInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getSerializable("navigation_info", NavigationInfo.CollectionSlot::class.java)
+                getSerializable("navigation_info", ShoppingSlot.CollectionSlot::class.java)
             } else {
-                getSerializable("navigation_info") as? NavigationInfo.CollectionSlot
+                getSerializable("navigation_info") as? ShoppingSlot.CollectionSlot
             }
             @Suppress("DEPRECATION")
             val slotNominated: SlotReserved? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -134,10 +133,10 @@ class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
                         ::navigateForward,
                     )
                 } else {
-                    ShoppingSlotTypeScreen(
+                    CollectionShoppingSlotTypeScreen(
                         state,
                         ::onBackNavigationClick,
-                        brateNixViewModel::setToggledBrateNix,
+                        brateNixViewModel::setSelectedItem,
                         ::navigateForward,
                     )
                 }
@@ -146,10 +145,10 @@ class BrateNixFragment : BaseBindingFragment<ComposeFragmentBinding>() {
     }
 
     override fun setupUiBindings() {
-        viewLifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each start, so navigation only runs
             // while the view is at least started.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 brateNixViewModel.brateNixFlow.collect { onTrolleyTypeResult(it) }
             }
         }

@@ -17,9 +17,9 @@ import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.rallanix.model.BranchAddress
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.common.ComposeFragmentBinding
-import extensions.navigateWithSelectedTab
+import app.extensions2.navigateWithSelectedTab
 import rallanix.HiltBranchSuggestionsFragment
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import javax.inject.Inject
 import app.navigation.ActivityFinisher
 import app.bookslot.rallanix.BranchSuggestionsScreen
@@ -82,11 +82,11 @@ class BranchSuggestionsFragment : HiltBranchSuggestionsFragment<ComposeFragmentB
         binding.composeView.setContent {
             AlratoTheme {
                 BranchSuggestionsScreen(
-                    state = viewModel.uiState.collectAsState().value,
+                    viewState = viewModel.uiState.collectAsState().value,
                     onNavigationClick = ::onNavigationClick,
                     onSearchClick = ::onSearchClick,
-                    onSuggestionClick = ::onQuadaBexClick,
-                    reload = ::fetchSuggestions,
+                    onQuadaBexClick = ::onQuadaBexClick,
+                    onRetryClick = ::fetchSuggestions,
                 )
             }
         }
@@ -115,8 +115,8 @@ class BranchSuggestionsFragment : HiltBranchSuggestionsFragment<ComposeFragmentB
 
     private fun onSearchClick() {
         findNavController().navigateWithSelectedTab(
-            topDestinationId = R.id.branch_suggestions_fragment,
-            action = R.id.navigate_from_branch_suggestion_to_search_branch_address,
+            currentScreenId = R.id.branch_suggestions_fragment,
+            navigateToId = R.id.navigate_from_branch_suggestion_to_search_branch_address,
         )
     }
 
@@ -126,17 +126,17 @@ class BranchSuggestionsFragment : HiltBranchSuggestionsFragment<ComposeFragmentB
 
         val navigationInfo = sharedViewModel.navigationInfo
         val selection = BookSlotSelection.CollectionSelection(
-            selectedBranch = address.toAddressSummary(),
-            branchStores = viewModel.addressSummaries,
-            slotType = sharedViewModel.slotType(),
-            slotReserved = sharedViewModel.slotReserved,
-            selectedDate = navigationInfo?.selectedDate,
+            branchAddress = address.toAddressSummary(),
+            allBranchAddresses = viewModel.getAddressSummaries(),
+            slotType = sharedViewModel.slotType,
+            bookedSlot = sharedViewModel.slotReserved,
+            recommendedDate = navigationInfo?.parseDate(),
             fromDeepLink = navigationInfo?.fromDeepLink ?: false,
             canChangeOrderType = sharedViewModel.canChangeOrderType,
             campaign = navigationInfo?.campaign,
             continueShoppingInBrowse = navigationInfo?.continueShoppingInBrowse ?: false,
         )
-        bookSlotManager.get().openBookSlotCollectionSelection(requireActivity(), selection)
+        bookSlotManager.get().startBookSlotCollection(requireActivity(), selection)
     }
 
     companion object

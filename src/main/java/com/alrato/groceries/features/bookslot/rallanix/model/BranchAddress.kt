@@ -10,7 +10,7 @@ import app.extensions2.appendSuffix
 data class BranchAddress(val id: Long,
                          val name: String,
                          private val city: String,
-                         private val firstLine: String,
+                         val firstLine: String,
                          val postcode: String,
                          val distance: String,
                          val carParkCollectionAvailable: Boolean): Parcelable {

@@ -14,32 +14,33 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.databinding.common.ComposeFragmentBinding
-import categorieseffects.CategoriesViewEffect
-import categoriesmodel.CategoriesAction
+import app.category3.CategoryType as CategoriesViewEffect
+import app.categories.CategoryDestination as CategoriesAction
 import app.categories.ui.CategoriesScreen
 import app.categories2.CategoriesViewModel
 import app.categories2.CategoriesViewModelContract
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import composeutils.setDisposeOnLifecycleDestroyed
-import extensions.getViewLifecycleScope
-import extensions.navigateWithSelectedTab
-import fragments.BaseFragment
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
+import com.alrato.core.fragments.getViewLifecycleScope
+import app.extensions2.navigateWithSelectedTab
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import messages.MessagePublisher
 import messages.UiMessage
 import app.navigation3.CartNavigator
-import navigators.SearchNavigator
-import statusbar.disableLightStatusBarsFromFragment
-import systembars.rememberSystemBarsStyler
+import app.navigation3.SearchNavigator2 as SearchNavigator
+import app.android.disableLightStatusBarsFromFragment
+import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
 import theme.AppTheme
 
-class CategoriesFragment : BaseFragment<ComposeFragmentBinding>() {
+class CategoriesFragment : CategoriesFragmentBase<ComposeFragmentBinding>() {
 
     private val viewModel: CategoriesViewModelContract by viewModels<CategoriesViewModel>()
 
-    override fun getLogTag() = "CategoriesFragment"
+    override val logTag = "CategoriesFragment"
 
     override fun setupBinding() = ComposeFragmentBinding.inflate(layoutInflater)
 
@@ -51,7 +52,7 @@ class CategoriesFragment : BaseFragment<ComposeFragmentBinding>() {
         // The super call comes first because it sets up the binding read below.
         val result = super.onCreateView(inflater, container, savedInstanceState)
 
-        disableLightStatusBarsFromFragment(this)
+        disableLightStatusBarsFromFragment()
         binding.composeView.setupUi()
 
         return result
@@ -80,7 +81,7 @@ class CategoriesFragment : BaseFragment<ComposeFragmentBinding>() {
             // distinctUntilChanged drops repeats only within one visit, and the same name is
             // tracked again after returning.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.pageName
+                viewModel.title.filterNotNull()
                     .distinctUntilChanged()
                     .collect {
                         innerTrackPageHit(it)
@@ -107,17 +108,17 @@ class CategoriesFragment : BaseFragment<ComposeFragmentBinding>() {
 
             AppTheme {
                 CategoriesScreen(
-                    uiState = uiState.value,
-                    onNavigateBack = ::onToolbarNavigationClicked,
-                    onSearchClick = {
+                    screenState = uiState.value,
+                    onBackClick = ::onToolbarNavigationClicked,
+                    onSearchIconClick = {
                         SearchNavigator(requireActivity()).start()
                     },
-                    onGoToOnboardingClick = {
+                    onTrolleyIconClick = {
                         viewModel.onGoToOnboardingClick()
                         CartNavigator(requireContext()).open()
                     },
-                    onItemClick = ::onCategoriesActionClick,
-                    buildImage = viewModel::getCategoryImageSetup,
+                    onCategoriesActionClick = ::onCategoriesActionClick,
+                    getCategoryImage = viewModel::buildCategoryImage,
                 )
             }
         }
@@ -128,11 +129,11 @@ class CategoriesFragment : BaseFragment<ComposeFragmentBinding>() {
     }
 
     private fun onCategoriesActionClick(action: CategoriesAction) {
-        viewModel.trackItemClick(action.categoryName)
+        viewModel.trackItemClick(action.name)
         findNavController().navigateWithSelectedTab(
-            tabId = R.id.categories_screen,
-            destinationId = action.destinationId,
-            args = buildArguments(action.categoryId),
+            currentScreenId = R.id.categories_screen,
+            navigateToId = action.destinationId,
+            args = buildArguments(action.id),
         )
     }
 

@@ -20,33 +20,32 @@ import com.alrato.groceries.features.search.fragments.model.ProductListScreenTyp
 import com.alrato.sdk.services.search.client.model.response.SortBy
 import app.databinding.PromotionFragmentBinding
 import app.navigation3.FilterNavigator
-import filtersort.JointFilterAndSortBar
+import app.products.components.JointFilterAndSortBar
 import messages.MessagePublisher
 import messages.UiMessage
 import app.navigation.ActivityFinisher
 import productlist.ProductListFragment
 import app.promotion.PromotionHeader
-import promotionheader.promotionHeaderLazy
+import app.promotion.promotionHeaderLazy
+import com.alrato.groceries.shared.viewmodels.model.FilterData
 import app.brireza.BrireZa
 import app.brireza.BrireZaViewModel
 import app.brireza.SearchPromotionState
-import routing.NavigationDestination
-import screenstate.ScreenState
+import navigation.NavigationDestination
+import app.formatting.LoadState
 import app.typography.AlratoTheme
-import torroza.BindingFragment
-import viewhelpers.applyStatusBarPadding
-import viewhelpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 
 open class PromotionFragment :
-    BindingFragment<PromotionFragmentBinding>(),
+    PromotionFragmentBase<PromotionFragmentBinding>(),
     SearchPromotionState {
     private val viewModel by viewModels<BrireZaViewModel>()
 
     // region Filter Sort bar components
     private val filterSortController = promotionHeaderLazy(
-        owner = this,
         isWinePromotion = this::isWinePromotion,
-        isWinePromotionValidationEnabled = this::isWinePromotionValidationEnabled
+        isNewWinePromotionValidationEnabled = this::isWinePromotionValidationEnabled
     )
 
     /**
@@ -68,15 +67,14 @@ open class PromotionFragment :
         // The filter bar height depends on the product list's layout, so it is measured on the
         // list's next pre-draw. If no child carries the tag, nothing is refreshed.
         val productList = childFragmentManager
-            .q0(PHONE_PRODUCT_LIST_TAG)
+            .findFragmentByTag(PHONE_PRODUCT_LIST_TAG)
             ?.requireView()
         if (productList != null) {
             productList.doOnPreDraw { refreshFilterBar() }
         }
     }
 
-    override val storeOwner: ViewModelStoreOwner
-        get() = this
+    override fun getStoreOwner(): ViewModelStoreOwner = this
 
     /** `true` if this is a wine promotion */
     protected open fun isWinePromotion(): Boolean = viewModelValue.isPromotionAvailable()
@@ -84,32 +82,29 @@ open class PromotionFragment :
     override val logTag: String
         get() = "PromotionFragment"
 
-    override val viewModelClass: Class<out ViewModel>
-        get() = BrireZaViewModel::class.java
+    override fun getViewModelClass(): Class<out ViewModel> = BrireZaViewModel::class.java
 
     override val screenName: FirebaseScreen
         get() = FirebaseScreen.Promotion
 
-    override val searchTabs: Map<Int, NavigationDestination>
-        get() {
+    override fun getSearchTabs(): Map<Int, NavigationDestination> {
             // No search tabs are offered when the feature is disabled or the host activity is not
             // a Navigator.
             if (!viewModelValue.isFeatureEnabled() || requireActivity() !is Navigator) {
                 return emptyMap()
             }
             // The product tab navigates to the product screen, while selecting the promotion tab
-            // just goes back.
+            // is left unhandled, so this screen stays.
             return mapOf(
                 R.id.product_screen to NavigationDestination.NavigationAction(
-                    promotionScreenId = R.id.promotion_screen,
-                    searchProductsAction = R.id.navigate_to_product_screen
+                    currentDestinationId = R.id.promotion_screen,
+                    actionId = R.id.navigate_to_product_screen
                 ),
-                R.id.promotion_screen to NavigationDestination.Back
+                R.id.promotion_screen to NavigationDestination.Unhandled
             )
         }
 
-    override val isEnabled: Boolean
-        get() = filterSortController.value.isStandardPromotion()
+    override fun isEnabled(): Boolean = filterSortController.value.isStandardPromotion()
 
     override fun setupBinding() = PromotionFragmentBinding.inflate(layoutInflater)
 
@@ -117,7 +112,7 @@ open class PromotionFragment :
         super.setupLayout(savedInstanceState)
 
         // An empty promotion id publishes a not-found message and finishes the host activity.
-        if (viewModelValue.getPromotionId().isEmpty()) {
+        if (viewModelValue.getPromotionId().isNullOrEmpty()) {
             onComplete()
         }
 
@@ -127,23 +122,23 @@ open class PromotionFragment :
         addProductListFragment()
     }
 
-    override fun onScreenStateChanged(screenState: ScreenState) {
+    override fun showScreenState(screenState: LoadState) {
         refreshFilterBar()
     }
 
-    override fun showPromotionDetails(description: String?, expiryDate: String?) {
-        getFilterBarController().bindPromotionDetails(binding, description, expiryDate)
+    override fun showExpiryInfo(description: String?, expiryDate: String?) {
+        getFilterBarController().updateHeader(binding, description, expiryDate)
     }
 
     // region filter sort
     private fun onFilterClicked() {
         FilterNavigator(
             context = requireContext(),
-            filterLauncher = filterLauncher,
-            filterState = viewModelValue.getFilterData(),
-            sortOptions = SortMap.Browse,
-            sortType = viewModelValue.getSelectedSort(),
-            null
+            launcher = filterLauncher,
+            filterData = viewModelValue.filterData ?: FilterData(),
+            sortMap = SortMap.Browse,
+            selectedSort = viewModelValue.selectedSort,
+            categoryId = null
         ).navigate()
     }
 
@@ -166,16 +161,16 @@ open class PromotionFragment :
             setContent {
                 // Collection pauses while the lifecycle is below STARTED, so the bar only
                 // recomposes while visible.
-                val state by viewModelValue.getFilterSortState().collectAsStateWithLifecycle()
+                val state by viewModelValue.filterSortState.collectAsStateWithLifecycle()
                 AlratoTheme {
-                    JointFilterAndSortBar(state, onFilterClick = this@PromotionFragment::onFilterClicked)
+                    JointFilterAndSortBar(state, onFilterAndSortClicked = this@PromotionFragment::onFilterClicked)
                 }
             }
         }
     }
 
     protected open fun createNavigateUpAction(): PromotionHeader.ToolbarData {
-        return PromotionHeader.ToolbarData(imageRes = R.drawable.ic_arrow_back, contentDescriptionRes = R.string.acc_navigate_up) {
+        return PromotionHeader.ToolbarData(icon = R.drawable.ic_arrow_back, contentDescription = R.string.acc_navigate_up) {
             // Going through the dispatcher lets any registered back callbacks run before the
             // default back handling.
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -185,20 +180,17 @@ open class PromotionFragment :
     private fun isWinePromotionValidationEnabled(): Boolean = viewModelValue.isPromotionEnabled()
 
     private fun addProductListFragment() {
-        // isWinePromotion() is read once here, so later changes are not passed to the already
-        // created list.
-        val productListFragment = ProductListFragment.create(
-            screenName = screenName,
-            isWinePromotion = isWinePromotion(),
-            type = ProductListScreenType.Promotion,
-            featureDisplayFavouritesModal = viewModelValue.isForgottenFavourites(),
-            searchCriteria = viewModelValue.getSearchCriteria()
+        // The list finds this screen's BrireZaViewModel through getStoreOwner/getViewModelClass.
+        val productListFragment = ProductListFragment.Factory(
+            analyticsScreen = screenName,
+            screenType = ProductListScreenType.Promotion,
+            isForgottenFavouritesFlow = viewModelValue.isForgottenFavourites(),
         )
-        with(childFragmentManager.s()) {
+        with(childFragmentManager.beginTransaction()) {
             // The tag must match the lookup in onStart, or the filter bar height is never
             // refreshed after layout.
-            t(binding.productListContainer.id, productListFragment, PHONE_PRODUCT_LIST_TAG)
-            j()
+            replace(binding.productListContainer.id, productListFragment, PHONE_PRODUCT_LIST_TAG)
+            commit()
         }
     }
     // endregion

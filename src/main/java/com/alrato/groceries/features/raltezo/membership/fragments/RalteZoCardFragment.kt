@@ -10,17 +10,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
-import clipboard.copyToClipboard
+import com.alrato.core.fragments.BaseFragment
+import app.android.copyToClipboard
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
-import com.alrato.loyalty.membership.presentation.model.RalteZoCardViewEffect
-import composeview.setDisposeOnLifecycleDestroyed
+import app.loyalty.presentation.CardActions as RalteZoCardViewEffect
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.databinding.common.ComposeFragmentBinding
 import app.ui.DeviceUtils
-import extensions.navigateWithSelectedTab
-import extensions.viewLifecycleScope
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.viewLifecycleScope
 import app.jalnetec.JalneTecFragment
 import app.jalnetec.JalneTecResultHandler
 import kotlinx.coroutines.launch
@@ -57,8 +57,8 @@ class RalteZoCardFragment :
         when (effect) {
             is RalteZoCardViewEffect.NoOp ->
                 findNavController().navigateWithSelectedTab(
-                    destinationId = R.id.my_alrato_card_screen,
-                    actionId = R.id.navigate_from_alrato_card_to_link_and_join,
+                    currentScreenId = R.id.my_alrato_card_screen,
+                    navigateToId = R.id.navigate_from_alrato_card_to_link_and_join,
                     args = bundleOf("flow" to getFlowArgument()),
                 )
         }
@@ -88,8 +88,8 @@ class RalteZoCardFragment :
      */
     private fun showLinkSuccessSnackbar() =
         SnackbarUtils.showSnackbar(
-            anchorView = binding.root,
-            message = getString(R.string.card_linked_success_snackbar_label),
+            view = binding.root,
+            text = getString(R.string.card_linked_success_snackbar_label),
         )
 
     /**
@@ -105,7 +105,7 @@ class RalteZoCardFragment :
     /**
      * Function triggered after using the Google Wallet dialog.
      */
-    override fun onResultFromJalneTec(
+    override fun handleWalletResult(
         resultCode: Int,
         data: Intent?,
     ) {
@@ -138,7 +138,7 @@ class RalteZoCardFragment :
                 },
                 generateBarcode = { width, height ->
                     viewModel.generateBarcode(
-                        viewState.membershipNumber,
+                        viewState.number,
                         width,
                         height,
                     )
@@ -148,14 +148,14 @@ class RalteZoCardFragment :
 
                     context?.copyToClipboard(
                         label = getString(R.string.membership_number_copy_label),
-                        textToCopy = it,
+                        text = it,
                     )
                 },
                 toggleMaxBrightness = ::toggleMaxBrightness,
                 addAnalyticsScreenTrackingEvent = {
                     viewModel.trackScreen(screenName)
                 },
-                loadMembership = viewModel::fetchData,
+                loadMembership = viewModel::loadMembership,
             )
         }
     }
@@ -177,7 +177,7 @@ class RalteZoCardFragment :
             // This block runs again each time the view returns to RESUMED, so the card is fetched
             // again after any pause, such as returning from another screen.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.fetchData()
+                viewModel.loadMembership()
             }
         }
 

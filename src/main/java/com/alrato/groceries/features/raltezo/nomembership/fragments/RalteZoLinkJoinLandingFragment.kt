@@ -12,23 +12,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import addressmapping.toAddress
-import addressmapping.toUserDetails
-import clicks.bindThrottledClick
+import app.customer.addressmapping.toAddress
+import app.customer.addressmapping.toUserDetails
+import app.view.clicks.bindThrottledTouch as bindThrottledClick
 import colors.resolveColor
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import app.databinding.RalteZoLinkJoinBinding
-import extensions.navigateWithSelectedTab
-import extensions.viewLifecycleScope
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.viewLifecycleScope
 import app.bindingadapters.SearchHighlighter
 import kotlinx.coroutines.launch
 import app.loyalty.presentation.PreselectedMembershipAddress
 import membership.CustomerAddressViewModel
 import app.screen4.ScreenEvent
-import torroza.BaseFragment
-import views.setGone
+import com.alrato.core.fragments.BaseFragment
+import app.view.setGone
 
 internal class RalteZoLinkJoinLandingFragment :
     BaseFragment<RalteZoLinkJoinBinding>() {
@@ -81,7 +81,7 @@ internal class RalteZoLinkJoinLandingFragment :
     }
 
     private fun bindLinkButton(preselectedMembershipInfo: PreselectedMembershipAddress) {
-        binding.linkRaltezoButton.bindThrottledClick {
+        binding.linkButton.bindThrottledClick {
             // The address may be null; the bundle then carries null user details, address extra
             // and primary address, while has_contact_address is always passed.
             val primaryAddress =
@@ -105,12 +105,12 @@ internal class RalteZoLinkJoinLandingFragment :
     private fun setupCardTitle() {
         // Scan & Go shows a longer title, so it may wrap onto several lines and the card message
         // is hidden.
-        if (flow.isCaldeTia) {
+        if (flow.isCaldeTia()) {
             binding.cardTitle.setText(R.string.scan_pay_go_raltezo_link_card_title)
 
             binding.cardTitle.isSingleLine = false
 
-            binding.raltezoCardMessage.setGone()
+            binding.cardMessage.setGone()
         }
     }
 
@@ -163,7 +163,7 @@ internal class RalteZoLinkJoinLandingFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbarBinding.title.text =
+        binding.toolbarBinding.titleView.text =
             getString(R.string.raltezo_card_toolbar_title)
 
         binding.toolbarBinding.toolbar.setNavigationOnClickListener {
