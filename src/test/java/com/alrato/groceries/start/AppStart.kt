@@ -25,6 +25,7 @@ import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.ShadowProvider
 import org.robolectric.pluginapi.Sdk
+import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import javax.inject.Named
 import org.robolectric.annotation.Config
@@ -32,7 +33,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stubs.device.AndroidKeyStoreStandIn
+import stubs.device.FusedLocationStandIn
 import stubs.server.StubServer
 
 /**
@@ -50,11 +60,29 @@ class AppStart {
 
   /**
    * Android starts the manifest's content providers before the Application; Robolectric does so only when asked.
-   * The device keystore's stand-in is put in place before the Application too.
+   * The device keystore's stand-in is put in place before the Application too, and the fused location provider's
+   * (stubs.device) through a shadow of LocationServices, for every test this runner runs.
    */
   class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, defaultInjector()
     .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(StartEnvironment::class.java))
+    .bind(GlobalConfigProvider::class.java, GlobalConfigProvider {
+      Config.Builder().setShadows(LocationServicesStandIn::class.java).build()
+    })
     .build())
+
+  /** Play services' LocationServices hands out the fused location provider's stand-in (stubs.device). */
+  @Implements(LocationServices::class)
+  class LocationServicesStandIn {
+    companion object {
+      @JvmStatic @Implementation
+      fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
+        FusedLocationStandIn.client(context)
+
+      @JvmStatic @Implementation
+      fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient =
+        FusedLocationStandIn.client(activity)
+    }
+  }
 
   class StartEnvironment(
     @Named("runtimeSdk") runtimeSdk: Sdk,
@@ -77,6 +105,7 @@ class AppStart {
     try {
       val app = ApplicationProvider.getApplicationContext<Application>()
       println("Application: ${app.javaClass.name}")
+      System.getProperty("start.location")?.let { locate(app, it) }
       val link = System.getProperty("start.link")
       val name = System.getProperty("start.activity")
       val intent = when {
@@ -103,6 +132,24 @@ class AppStart {
   }
 
   companion object {
+    /**
+     * The device is at `lat,lng` (-Dstart.location): the host's part of location. The user has allowed location
+     * access, and the device's LocationManager (Robolectric's shadow) holds the fix that the fused provider's
+     * stand-in hands the app.
+     */
+    fun locate(app: Application, latLng: String) {
+      val (lat, lng) = latLng.split(',').map { it.trim().toDouble() }
+      shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+      val fix = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lng
+        accuracy = 10f
+        time = System.currentTimeMillis()
+      }
+      shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+      println("Location: $lat,$lng")
+    }
+
     /**
      * Launches the activity the intent names, then each activity it starts in turn (five at most), the way
      * Android would, and returns the last one.
