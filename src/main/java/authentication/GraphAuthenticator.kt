@@ -106,12 +106,8 @@ class GraphAuthenticator(
     override val isAuthenticated: Boolean
         get() = state.isLoggedIn()
 
-    override val isLoggedIn: Boolean
-        get() = state.isLoggedIn()
-
-    fun isLoggedOut(): Boolean {
-        return state.isLoggedOut()
-    }
+    override val isLoggedOut: Boolean
+        get() = state.isLoggedOut()
 
     override val isTokenExpired: Boolean
         get() = refreshPending
@@ -131,7 +127,7 @@ class GraphAuthenticator(
         require(params is LogoutParams.BasicLogout) { "Basic auth logout requires logout reason" }
         // A repeated logout does nothing: no events are sent and the server session is not deleted
         // again.
-        if(isLoggedOut()) {
+        if(isLoggedOut) {
             logDebug("⚠️ logout invoked but user is already logged out ⚠️")
             return
         }

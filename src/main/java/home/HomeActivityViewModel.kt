@@ -232,7 +232,7 @@ internal class HomeActivityViewModel(
             if (!getValtaViaLevel.getRemoteConfigValues().isLevelTwoOrAbove) {
                 return@launch
             }
-            if (!authenticator.isLoggedIn) {
+            if (authenticator.isLoggedOut) {
                 valtaViaStates.emit(Variant.SignedOut)
                 return@launch
             }

@@ -40,7 +40,7 @@ class AuthenticatorRouter(
 
     override val events: SharedFlow<AuthenticationEvent> get() = instance.events
 
-    override val isLoggedIn: Boolean get() = instance.isLoggedIn
+    override val isLoggedOut: Boolean get() = instance.isLoggedOut
 
     @Throws(OAuthException::class)
     override suspend fun loginWith(params: LaunchIntent) {

@@ -16,7 +16,7 @@ interface AuthClient {
     val instance: AuthClient
     val state: AuthenticationState
     val isAuthenticated: Boolean
-    val isLoggedIn: Boolean
+    val isLoggedOut: Boolean
     val isTokenExpired: Boolean
     val expiresInEvents: SharedFlow<Int>
 

@@ -158,12 +158,12 @@ class AppWideStateSync(
 
     /**
      * Remote configs and taxonomy start on every call; the data refresh starts only when
-     * isLoggedIn() returns false.
+     * isLoggedOut returns false.
      */
     fun start(isColdBoot: Boolean) {
         observeRemoteConfigs()
         syncTaxonomyTree()
-        if (authenticator.isLoggedIn) return
+        if (authenticator.isLoggedOut) return
         startDataRefresh(isColdBoot)
     }
 

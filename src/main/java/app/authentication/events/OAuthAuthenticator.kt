@@ -34,7 +34,7 @@ class OAuthAuthenticator(
     override val state: AuthenticationState get() = delegate.currentState
     override val accessToken2: String get() = repository.refreshToken ?: ""
     override val isAuthenticated: Boolean get() = state.isLoggedInState()
-    override val isLoggedIn: Boolean get() = state.isLoggedInState()
+    override val isLoggedOut: Boolean get() = state.isLoggedOut()
     val isUserLoggedOut: Boolean get() = state.isLoggedOut()
 
     // LOGIN / REGISTRATION -------------------------------------------------------------------

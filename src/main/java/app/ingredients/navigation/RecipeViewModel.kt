@@ -280,7 +280,7 @@ class RecipeViewModel(
      */
     override fun onNavigateBack() {
         viewModelScope.launch {
-            if (authenticator.isLoggedIn) {
+            if (authenticator.isLoggedOut) {
                 eventChannel.emit(IngredientsNavigationEvent.NavigateToLoginScreen(featureEnabled))
             } else {
                 // Save the recipe's ingredients to the shopping list before navigating home.
@@ -308,7 +308,7 @@ class RecipeViewModel(
     override fun onOpenAccount() {
         viewModelScope.launch {
             val event =
-                if (authenticator.isLoggedIn) {
+                if (authenticator.isLoggedOut) {
                     IngredientsNavigationEvent.NavigateToLoginScreen(featureEnabled)
                 } else {
                     IngredientsNavigationEvent.NavigateToHome

@@ -38,7 +38,7 @@ class AuthTokenInterceptor(private val authenticator: AuthClient) : ChainInterce
     private fun withSessionToken(request: RequestInfo) = withAuthToken(request)
 
     private fun withOptionalToken(request: RequestInfo) =
-        if (authenticator.isLoggedIn)
+        if (authenticator.isLoggedOut)
             withUnauthenticatedHeader(request)
         else
             withAuthToken(request)

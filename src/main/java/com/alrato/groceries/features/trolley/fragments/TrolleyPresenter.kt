@@ -47,7 +47,7 @@ class TrolleyPresenter(
 
     override fun refreshData() {
         // A signed-out customer has no trolley on the service: the tab shows the (empty) cache.
-        if (!authClient.isLoggedIn) return state.update { it.copy(loading = false, failed = false) }
+        if (authClient.isLoggedOut) return state.update { it.copy(loading = false, failed = false) }
         state.update { it.copy(loading = true, failed = false) }
         viewModelScope.launch {
             // The loaded trolley reaches the screen through the cache that observeTrolley reads.
@@ -70,7 +70,7 @@ class TrolleyPresenter(
     }
 
     override fun doWhenSignedIn(action: () -> Unit) {
-        if (authClient.isLoggedIn) action() else eventChannel.trySend(TrolleyPresenterContract.Event.SignIn(isOAuthEnabled))
+        if (!authClient.isLoggedOut) action() else eventChannel.trySend(TrolleyPresenterContract.Event.SignIn(isOAuthEnabled))
     }
 
     override fun showProductOptions(product: Product) {
