@@ -24,7 +24,6 @@ import com.alrato.groceries.features.registration.activities.RegistrationView
 import app.address6.AddressViewState
 import com.alrato.ui.utils.StringContent
 import kotlinx.coroutines.launch
-import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 
 class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), AddressActions {
 

@@ -509,6 +509,7 @@ public final class DaggerAppComponent {
     private final Provider<FavouritesRepository> favouritesRepositoryProvider;
     private final Provider<MembershipRepository> membershipRepositoryProvider;
     private final Provider<CustomerRepository> customerRepositoryProvider;
+    private final Provider<CustomerServiceImpl> customerServiceProvider;
     private final Provider<CachedNotificationSync> cachedNotificationSyncProvider;
     private final Provider<app.customer.profile.CustomerProfileRepository> customerProfileRepositoryProvider;
     private final Provider<BranchRepository> branchRepositoryProvider;
@@ -728,23 +729,23 @@ public final class DaggerAppComponent {
       this.appSessionFlagsProvider = DoubleCheck.provider(() -> new SessionFlags());
       // The customer's addresses, booked slot, profile and memberships: the module's repository over
       // the REST and GraphQL services and the Room caches.
+      // The customer's REST and GraphQL services: addresses, slots and the account profile.
+      this.customerServiceProvider = DoubleCheck.provider(() -> new CustomerServiceImpl(
+          apiClientFactoryProvider.get(),
+          ServiceModule.Companion.provideBasketService(
+              apiClientFactoryProvider.get(), authenticationState(), urlSourceProvider.get()),
+          new GraphAddressService(apiClientFactoryProvider.get()),
+          new GraphQlSlotApi(apiClientFactoryProvider.get()),
+          urlSourceProvider.get(),
+          ServiceModule.Companion.provideAccountOrchestrationRestService(
+              apiClientFactoryProvider.get(), authenticationState(), urlSourceProvider.get())));
       this.customerRepositoryProvider = DoubleCheck.provider(() -> {
         AccountProfileApi accountProfileApi = ServiceModule.Companion.provideAccountOrchestrationRestService(
             apiClientFactoryProvider.get(), authenticationState(), urlSourceProvider.get());
         return RepositoryModule.Companion.provideCustomerRepository(
-            new CustomerServiceImpl(
-                apiClientFactoryProvider.get(),
-                ServiceModule.Companion.provideBasketService(
-                    apiClientFactoryProvider.get(), authenticationState(), urlSourceProvider.get()),
-                new GraphAddressService(apiClientFactoryProvider.get()),
-                new GraphQlSlotApi(apiClientFactoryProvider.get()),
-                urlSourceProvider.get(),
-                accountProfileApi),
+            customerServiceProvider.get(),
             customerProfileRepositoryProvider.get(),
-            new AddressSlotCacheImpl(
-                DatabaseDaoModule.INSTANCE.provideAddressDao(databaseProvider.get()),
-                DatabaseDaoModule.INSTANCE.provideSlotInfoDao(databaseProvider.get()),
-                transactionRunner()),
+            addressSlotCache(),
             membershipRepositoryProvider.get(),
             ServiceModule.Companion.provideCohortsService(apiClientFactoryProvider.get(), urlSourceProvider.get()),
             dispatcherProvider.get(),
@@ -965,6 +966,29 @@ public final class DaggerAppComponent {
     }
 
     /** The current authentication state, read from the client on every call. */
+    /**
+     * The registration details of a signed-in customer (the sign-in screens' contact address step):
+     * titles and countries from the assets, the contact address from the cache, saved through the
+     * customer's address service.
+     */
+    app.customer.CustomerDataSource registrationAddressRepository() {
+      return new app.address.RegistrationAddressRepository(
+          customerServiceProvider.get(),
+          new app.address.ReferenceDataRegistry(
+              new app.content.AcknowledgmentsLoader(context(), context().getString(R.string.title_list_file_path)),
+              new app.content.AcknowledgmentsLoader(context(), context().getString(R.string.country_list_file_path))),
+          addressSlotCache(),
+          dispatcherProvider.get());
+    }
+
+    /** The Room cache of the customer's addresses and booked slot. */
+    AddressSlotCacheImpl addressSlotCache() {
+      return new AddressSlotCacheImpl(
+          DatabaseDaoModule.INSTANCE.provideAddressDao(databaseProvider.get()),
+          DatabaseDaoModule.INSTANCE.provideSlotInfoDao(databaseProvider.get()),
+          transactionRunner());
+    }
+
     Function0<AuthenticationState> authenticationState() {
       return () -> authClient().getState();
     }
@@ -1224,6 +1248,13 @@ public final class DaggerAppComponent {
       keys.put(hub.navigation.LoyaltyHubViewModel.class, true);
       keys.put(app.membership.MembershipViewModel.class, true);
       keys.put(membership.CustomerAddressViewModel.class, true);
+      keys.put(flags2.RegistrationAccountDetailsViewModel.class, true);
+      keys.put(account.MyAccountFragmentViewModel.class, true);
+      keys.put(com.alrato.groceries.features.account.quanetix.fragments.QuaneTixViewModelImpl.class, true);
+      keys.put(allownotifications.AllowNotificationsViewModel.class, true);
+      keys.put(identity.registration.ui.RegistrationViewModel2.class, true);
+      keys.put(identity.registration.ui.RegistrationViewModel.class, true);
+      keys.put(app.payment5.PaymentCardViewModel.class, true);
       return keys;
     }
 
@@ -1680,7 +1711,16 @@ public final class DaggerAppComponent {
       app.productlist.ForgottenFavouritesFragmentInjector,
       com.alrato.groceries.features.loyalty.vouchers.fragments.LoyaltyHubFragmentInjector,
       forgottenpassword.ForgottenPasswordFragmentInjector,
-      com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionFragmentInjector {
+      com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionFragmentInjector,
+      address.AddressFragmentInjector,
+      userdetails.UserDetailsFragmentInjector,
+      addresses.AddressSummaryFragmentInjector,
+      registration.RegistrationFragmentInjector,
+      createdaccount.CreatedAccountFragmentInjector,
+      app.myaccount.MyAccountFragmentInjector,
+      com.alrato.groceries.features.account.quanetix.fragments.QuaneTixFragmentComponent,
+      allownotifications.AllowNotificationsFragmentInjector,
+      app.screen3.ManagePaymentCardFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -1996,6 +2036,65 @@ public final class DaggerAppComponent {
       injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
     }
 
+    /**
+     * Registration's first step (RegistrationActivity's "user_details"): the country, with the
+     * address summary and the user details as child fragments. Its view models are the activity's.
+     */
+    @Override
+    public void injectUserDetailsAddressFragment(app.userdetails.address.UserDetailsAddressFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectUserDetailsFragment(app.userdetails.UserDetailsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectAddressSummaryFragment(address.summary.AddressSummaryFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** Registration's account step: email, password and marketing choices; its view model registers. */
+    @Override
+    public void injectRegistrationAccountDetailsFragment(
+        registration.account.RegistrationAccountDetailsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectCreatedAccountFragment(app.registration.createdaccount.CreatedAccountFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** The My Account screen (home_nav_graph's my_account_screen); its view model is account.MyAccountFragmentViewModel. */
+    @Override
+    public void injectMyAccountFragment(com.alrato.groceries.features.myaccount.fragments.MyAccountFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** The marketing preferences screen; its view model is QuaneTixViewModelImpl. */
+    @Override
+    public void inject(com.alrato.groceries.features.account.quanetix.fragments.QuaneTixFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** The notifications permission screen: it reads the device's notification settings. */
+    @Override
+    public void injectAllowNotificationsFragment(
+        com.alrato.groceries.features.allownotifications.fragments.AllowNotificationsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.deviceSettingsManager = new NotificationChannelChecker(singletonC.context());
+    }
+
+    /** The saved payment cards; its view model is app.payment5.PaymentCardViewModel. */
+    @Override
+    public void injectManagePaymentCardFragment(
+        com.alrato.groceries.features.account.payments.ManagePaymentCardFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
+    }
+
     /** The services every BaseFragment reads (its lifecycle logging starts in onViewCreated). */
     private void injectBaseFragment(BaseFragment<?> fragment) {
       FragmentServicesInjector.setLogger(fragment, singletonC.logger());
@@ -2215,14 +2314,7 @@ public final class DaggerAppComponent {
           new ClickBottomTabEvent(),
           singletonC.newRelicRecorder(),
           singletonC.logger(),
-          new RegistrationEventLogger(
-              new LeaveCreateAccountEvents(),
-              new SignUpEvent(),
-              new AccountStatusUpdateEvent(),
-              new CompleteAccountLinkEvents(),
-              new FirebaseEventTracker(),
-              new LeaveCreateAccountCloseEvents(),
-              new AccountStatusTracker()),
+          registrationEventLogger(),
           new NortaBexHandler(
               singletonC.trolleyRepository(),
               new SlotPromptConfigProvider(singletonC.remoteConfig()),
@@ -2276,6 +2368,105 @@ public final class DaggerAppComponent {
           singletonC.branchRepository(),
           singletonC.rxSchedulers(),
           new app.analytics.events7.SignUpEvent()));
+      // Registration's account step: creates the account and signs in, then saves the address and
+      // the marketing choices.
+      map.put(flags2.RegistrationAccountDetailsViewModel.class, () -> new flags2.RegistrationAccountDetailsViewModel(
+          quaneTixSaver(),
+          new app.customer.address.RegisterNewAccountUseCase(
+              singletonC.customerRepository(),
+              accountApi(),
+              singletonC.authClient(),
+              singletonC.featureToggleHelper(),
+              singletonC.logger()),
+          new app.customer.address.CacheClearer(singletonC.appSessionFlags()),
+          singletonC.logger(),
+          singletonC.connectivityHandler2()));
+      // The My Account screen: the customer's name and memberships, the account menu and sign-in.
+      map.put(account.MyAccountFragmentViewModel.class, () -> {
+        CustomerRepository customers = singletonC.customerRepository();
+        return new account.MyAccountFragmentViewModel(
+            new MembershipInfoFetcher(customers, singletonC.membershipRepository(), singletonC.logger()),
+            new CustomerDetailsSource(customers),
+            new AuthStateProvider(singletonC.authClient()),
+            new LogoutService(singletonC.authClient()),
+            singletonC.dispatcherProvider(),
+            new account.AccountMenuFactory(
+                new CustomerIdProvider(singletonC.apiClientFactory()),
+                singletonC.urlProvider(),
+                singletonC.featureToggleHelper(),
+                new registration.RemoteStatusReader(singletonC.remoteConfig())),
+            customers,
+            singletonC.membershipRepository(),
+            new accountactions.AccountClickActions(
+                new CreateAccountLinkClickedEvent(),
+                new orderevents.MyOrdersClickedEvent(),
+                new analytics.outboundlink.OutboundLinkClickEvent(),
+                new events.RequestPlasticCardClickEvent(),
+                new app.analytics.events.MenuEvents(),
+                new FirebaseEventTracker(),
+                singletonC.urlProvider()),
+            new SignInActionHandler(
+                new SignInClickedEvent(), new CreateAccountLinkClickedEvent(), singletonC.featureToggleHelper()),
+            new AddressPromptFlow(customers, singletonC.authClient()),
+            new OrderWarningFlow(singletonC.ordersRepository()),
+            new ClickFeedbackEvent(),
+            new app.analytics.onboarding.NewUserOnboardingAccountClickEvent(),
+            new app.account4.SessionIdProvider(singletonC.appSettings()),
+            new ValtaViaStatusUseCase(singletonC.valtaViaRepository()),
+            new RefreshValtaViaUseCase(singletonC.valtaViaRepository()),
+            new app.valtavia.KillSwitchUseCase(singletonC.valtaViaRepository()),
+            singletonC.logger(),
+            singletonC.coroutineScopeProvider.get(),
+            new GetRemoteConfigValuesUseCase(singletonC.remoteConfig()),
+            singletonC.featureToggleHelper(),
+            registrationEventLogger());
+      });
+      // The marketing preferences screen: the choices are checked, saved through the account API and tracked.
+      map.put(com.alrato.groceries.features.account.quanetix.fragments.QuaneTixViewModelImpl.class,
+          () -> new com.alrato.groceries.features.account.quanetix.fragments.QuaneTixViewModelImpl(
+              singletonC.urlSource(),
+              new app.marketing4.QuaneTixDelegate(
+                  new app.marketing3.ContentStatusResolver(),
+                  new app.marketing3.UpdateQuaneTixUseCase(new app.marketing2.QuaneTixUpdater(accountApi())),
+                  quaneTixSaver(),
+                  singletonC.logger())));
+      // The notifications permission screen: the permission's result and the screen's analytics.
+      map.put(allownotifications.AllowNotificationsViewModel.class, () -> new allownotifications.AllowNotificationsViewModel(
+          new PushPermissionHandler(new NotificationEnableProperty(), singletonC.pushHelper()),
+          notificationAnalyticsTracker()));
+      // The sign-in screens' contact address step (OAuthNavHost's ContactAddressRoute).
+      map.put(identity.registration.ui.RegistrationViewModel2.class, () -> {
+        app.customer.CustomerDataSource registration = singletonC.registrationAddressRepository();
+        return new identity.registration.ui.RegistrationViewModel2(
+            registrationEventLogger(),
+            new app.branch.availability.RegistrationItemsFetcher(registration),
+            new app.branch.availability.RegistrationStatusFetcher(registration),
+            new app.branch.availability.ContentValidator(),
+            new app.branch.availability.PhoneNumberValidator(singletonC.dispatcherProvider()),
+            new app.branch.availability.BranchAvailabilityChecker(
+                new app.branch.availability.PostcodeValidator(),
+                singletonC.branchRepository(),
+                singletonC.dispatcherProvider()),
+            new app.branch.availability.DeliveryTypeResolver(),
+            new app.branch.availability.RegistrationSubmitter(registration, singletonC.customerRepository()),
+            singletonC.logger());
+      });
+      // The sign-in screens' registration confirmation (RegistrationConfirmationRoute): the saved contact address.
+      map.put(identity.registration.ui.RegistrationViewModel.class, () -> new identity.registration.ui.RegistrationViewModel(
+          new app.branch.availability.AddressWithContactFetcher(singletonC.registrationAddressRepository())));
+      // The saved payment cards, from the payment orchestration service.
+      map.put(app.payment5.PaymentCardViewModel.class, () -> {
+        payment.PaymentCardRepository cards = RepositoryModule.Companion.providePaymentCardRepository(
+            singletonC.apiClientFactory(), singletonC.urlSource(), singletonC.authenticationState());
+        return new app.payment5.PaymentCardViewModel(
+            cards,
+            singletonC.dispatcherProvider(),
+            new ui.payment.PaymentCardStyleMapper(),
+            new payment.cards.PaymentCardDelete(),
+            new app.payment6.PaymentCardFetcher(cards),
+            singletonC.logger(),
+            singletonC.connectivityHandler2());
+      });
       map.put(SplashViewModel.class, () -> new SplashViewModel(
           savedStateHandle,
           new NotificationPromptChecker(
@@ -2343,6 +2534,43 @@ public final class DaggerAppComponent {
       return map;
     }
 
+    /** The notification prompts' analytics: toggles, buttons, bottom sheets and prompts. */
+    app.notifications.NotificationAnalyticsTracker notificationAnalyticsTracker() {
+      return new app.notifications.NotificationAnalyticsTracker(
+          new app.notifications.ToggleClickEvent(),
+          new app.notifications.ButtonClickEvent(),
+          new app.notifications.BottomSheetEvent(),
+          new app.notifications.PromptClickEvent());
+    }
+
+    /** The marketing choices' analytics: yes to all, or each entity's choice. */
+    analytics6.QuaneTixSaver quaneTixSaver() {
+      return new analytics6.QuaneTixSaver(
+          new app.marketing.preferences.DefaultQuaneTixAccepted(), new app.marketing.preferences.UpdateQuaneTix());
+    }
+
+    /** The sign-up and account-linking events (registration, the OAuth screens, My Account). */
+    RegistrationEventLogger registrationEventLogger() {
+      return new RegistrationEventLogger(
+          new LeaveCreateAccountEvents(),
+          new SignUpEvent(),
+          new AccountStatusUpdateEvent(),
+          new CompleteAccountLinkEvents(),
+          new FirebaseEventTracker(),
+          new LeaveCreateAccountCloseEvents(),
+          new AccountStatusTracker());
+    }
+
+    /** The account mutations (GraphQL) and the password service (REST); a new address goes to the Room cache. */
+    app.account5.AccountApi accountApi() {
+      return new app.account5.AccountApiImpl(
+          new app.marketing.QuaneTixApiImpl(singletonC.context(), singletonC.apiClientFactory()),
+          app.di3.ServiceModule.Companion.provideAppConfigService(
+              singletonC.context(), singletonC.apiClientFactory(), singletonC.urlSource(), singletonC.authenticationState()),
+          singletonC.dispatcherProvider(),
+          singletonC.addressSlotCache());
+    }
+
     /** The hub's analytics: every hub callback turned into its event, impressions reported once each. */
     app.rewards.hub.RewardsHubPresenter rewardsHubPresenter() {
       FirebaseEventTracker firebaseEventTracker = new FirebaseEventTracker();
@@ -2364,11 +2592,7 @@ public final class DaggerAppComponent {
               new app.voucher.events.SelectVoucherFromWalletEvent(),
               new app.voucher.events.ViewStoreInstructionsEvent(),
               new app.voucher.events.ViewVoucherTermsConditionsEvent()),
-          new app.notifications.NotificationAnalyticsTracker(
-              new app.notifications.ToggleClickEvent(),
-              new app.notifications.ButtonClickEvent(),
-              new app.notifications.BottomSheetEvent(),
-              new app.notifications.PromptClickEvent()),
+          notificationAnalyticsTracker(),
           new app.rewards.hub.DrateVelAnalyticsTracker(
               firebaseEventTracker, new app.state.ItemTracker<>(singletonC.dispatcherProvider()), viewVoucherEvent),
           new app.loyalty.analytics2.ViewLoyaltyCardEvent(),

@@ -10,7 +10,6 @@ import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
 import app.forms.validation.DebouncedFormValidator.FormValidationListener
 import disposableextensions.addTo
-import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 import app.selectable.items.SelectableItemsBottomSheet
 import app.snackbar.helpers.showKeyboard
 import app.util.RadioGroupHelper

@@ -10,7 +10,6 @@ import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
 import app.formatting.Disclaimers
 import app.util.RadioGroupHelper
-import com.alrato.core.fragments.BaseFragment as RegistrationBaseFragment
 import app.onboarding4.FulfilmentCheckViewModel
 import app.navigation3.TermsAndConditionsNavigator
 import app.navigation4.ActivityLinkCommand

@@ -17,7 +17,6 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.registration.activities.RegistrationView
 import colors.resolveColor
-import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 import createdaccount.CreatedAccountListener as ActivityView
 
 /**

@@ -10,7 +10,6 @@ import app.databinding.UserDetailsAddressBinding
 import app.extensions2.setCountryText
 import app.onboarding4.FulfilmentCheckViewModel
 import disposableextensions.addTo
-import com.alrato.core.fragments.BaseFragment as AddressBaseFragment
 import app.selectable.items.SelectableItemsBottomSheet
 import app.userdetails.UserDetailsFragment
 import app.util.RadioGroupHelper as KeyboardHelper

@@ -11,7 +11,7 @@ import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.databinding.ManagePaymentCardBinding
 import app.payment5.PaymentCardViewModel
 import app.caldetia.errors.CaldeTiaError
-import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
+import app.screen3.BaseBindingFragment
 import app.screen3.ScreenLifecycle
 import app.screen3.ViewStateRenderer
 import app.snackbar.helpers.applyStatusBarPadding

@@ -2,7 +2,7 @@ package com.alrato.groceries.features.allownotifications.fragments
 
 import allownotifications.AllowNotificationsScreen
 import allownotifications.AllowNotificationsViewModel
-import com.alrato.core.fragments.BaseFragment
+import allownotifications.BaseFragment
 import android.Manifest
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
