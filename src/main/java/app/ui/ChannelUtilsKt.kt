@@ -9,8 +9,8 @@ fun isChannelEnabled(channel: NotificationChannel, notificationManager: Notifica
     isImportanceEnabled(channel, notificationManager)
 
 private fun isChannelBlocked(channel: NotificationChannel, notificationManager: NotificationManagerCompat): Boolean {
-    // A channel with no matching group counts as not blocked.
-    val channelGroup = notificationManager.getNotificationChannelGroup(channel.group)
+    // A channel with no group, or no matching group, counts as not blocked.
+    val channelGroup = channel.group?.let(notificationManager::getNotificationChannelGroup)
     return channelGroup?.isBlocked ?: false
 }
 
