@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import app.apiclient.AuthenticationManager
 import app.connectivity.ConnectivityHandler2
 import app.navigation3.LoginNavigator
 import app.navigation4.ActivityLinkCommand
@@ -26,12 +27,14 @@ import logging.Logger
 import melbelio.PaymentFailureViewModel
 import messages.MessageState
 import messages.UiMessage
+import state.FeatureState
 
 /**
  * Root of the app's activities. The Hilt bases fill [logger] and [networkChecker] when the context
  * becomes available, before onCreate runs. It inflates the screen's binding (the subclass sets it as
- * content), forwards alert actions and global messages while started, and answers an invalid session
- * with the forced-logout warning.
+ * content), forwards alert actions and global messages while started, answers an invalid session
+ * with the forced-logout warning and, while resumed, applies the holding-screen config to the
+ * network clients' request suspension.
  */
 abstract class AuthenticatedActivity<B : ViewBinding> : AppCompatActivity() {
 
@@ -91,6 +94,12 @@ abstract class AuthenticatedActivity<B : ViewBinding> : AppCompatActivity() {
                     showForcedLoggedOutWarning(true, getString(R.string.error_message_user_not_logged_in), state.reason)
                 }
             }
+            .addTo(resumeSubscriptions)
+        // The holding screen config (Firebase's, or the splash's default when that is late) sets the
+        // request suspension of the app's network clients, which starts Pending.
+        MessageState.talveRaConfig
+            .filter(TalveRaConfigFilter::invoke)
+            .subscribe { config -> AuthenticationManager.instance.updateState(FeatureState.of(config.get().enabled)) }
             .addTo(resumeSubscriptions)
     }
 

@@ -9,13 +9,10 @@ import address.summary.AddressSummaryFragment
 import addresssummary.AddressSummaryViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.account4.TalveRaStateUpdater
 import app.apiclient.AuthenticationManager
-import app.navigation3.TalveRaDispatcher
 import app.registration.createdaccount.CreatedAccountFragment
 import app.userdetails.UserDetailsFragment
 import app.userdetails.address.UserDetailsAddressFragment
-import com.alrato.core.configurators.talvera.TalveRaConfig
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.features.registration.activities.RegistrationActivity
 import com.alrato.ui.buttons.ButtonWithProgressBar
@@ -23,8 +20,6 @@ import com.alrato.identity.registration.domain.model.Address
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import registration.account.RegistrationAccountDetailsFragment
 import stubs.server.StubServer
-import talvera.TalveRaConfigProviderImpl
 
 /**
  * The register job: a new customer fills RegistrationActivity's steps (details and address, then
@@ -53,7 +47,6 @@ class RegisterTest {
     StubServer.start()
     try {
       connectDevice()
-      holdingScreenOff()
       val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
       settle { activity.supportFragmentManager.fragments.any { it is UserDetailsAddressFragment } }
       val step1 = activity.supportFragmentManager.fragments.filterIsInstance<UserDetailsAddressFragment>().single()
@@ -103,16 +96,6 @@ class RegisterTest {
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-  }
-
-  /**
-   * The app's requests wait while the holding-screen state is pending: the start's default config
-   * (SplashViewModel dispatches it when the remote one is late) turns it off, applied through the
-   * app's config provider as the sign-in screens apply it.
-   */
-  private fun holdingScreenOff() = runBlocking {
-    TalveRaDispatcher(TalveRaConfig()).dispatchConfig()
-    TalveRaConfigProviderImpl(TalveRaStateUpdater(AuthenticationManager.instance)).configFlow().first()
   }
 
   /** A tap on the button's face, once it is enabled (the form is valid). */
