@@ -1026,6 +1026,13 @@ public final class DaggerAppComponent {
       return membershipRepositoryProvider.get();
     }
 
+    /** The delivery tracking of the orders (REST), cached in the Room delivery-track table. */
+    app.delivery3.DeliveryTrackingRepository deliveryTrackingRepository() {
+      return RepositoryModule.Companion.provideDeliveryTrackRepository(
+          apiClientFactory(), urlSource(), authenticationState(),
+          DatabaseDaoModule.INSTANCE.provideDeliveryTrackDao(databaseProvider.get()), logger(), dispatcherProvider());
+    }
+
     OrdersRepository ordersRepository() {
       return ordersRepositoryProvider.get();
     }
@@ -1255,6 +1262,9 @@ public final class DaggerAppComponent {
       keys.put(identity.registration.ui.RegistrationViewModel2.class, true);
       keys.put(identity.registration.ui.RegistrationViewModel.class, true);
       keys.put(app.payment5.PaymentCardViewModel.class, true);
+      keys.put(app.productlist2.FilterSortViewModel.class, true);
+      keys.put(app.brireza.BrireZaViewModel.class, true);
+      keys.put(app.categories2.CategoriesViewModel.class, true);
       return keys;
     }
 
@@ -1389,7 +1399,8 @@ public final class DaggerAppComponent {
       com.alrato.identity.authentication.ui.OAuthActivity_GeneratedInjector,
       com.alrato.caldetia.presentation.main.activities.CaldeTiaActivityInjector,
       com.alrato.groceries.features.privacysettings.PrivacySettingsActivityComponent,
-      com.alrato.groceries.features.registration.activities.RegistrationActivityComponent {
+      com.alrato.groceries.features.registration.activities.RegistrationActivityComponent,
+      com.alrato.groceries.features.search.activities.FilterActivityComponent {
     /** The result extra an address screen returns its address under (AddressFormNavigator puts it). */
     static final String ADDRESS_EXTRA_KEY = "ADDRESS_EXTRA";
 
@@ -1596,6 +1607,13 @@ public final class DaggerAppComponent {
       activity.networkChecker = singletonC.connectivityHandler2();
     }
 
+    /** The product list's filter and sort screen (FilterNavigator opens it for a result). */
+    @Override
+    public void injectFilterActivity(com.alrato.groceries.features.search.activities.FilterActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
     @Override
     public void injectSearchActivity(SearchActivity activity) {
       activity.logger = singletonC.logger();
@@ -1720,7 +1738,19 @@ public final class DaggerAppComponent {
       app.myaccount.MyAccountFragmentInjector,
       com.alrato.groceries.features.account.quanetix.fragments.QuaneTixFragmentComponent,
       allownotifications.AllowNotificationsFragmentInjector,
-      app.screen3.ManagePaymentCardFragmentInjector {
+      app.screen3.ManagePaymentCardFragmentInjector,
+      com.alrato.groceries.features.orders.myorders.MyOrdersFragmentInjector,
+      com.alrato.groceries.features.bookslot.collectionshoppingjourney.fragments.BrateNixFragmentInjector,
+      rallanix.BranchSuggestionsComponent,
+      productlist.FilterFragmentInjector,
+      com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
+      com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
+      com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragmentComponent,
+      com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragmentInjector,
+      com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment_GeneratedInjector,
+      com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragmentComponent,
+      com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragmentInjector,
+      com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2036,6 +2066,37 @@ public final class DaggerAppComponent {
       injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
     }
 
+    @Override
+    public void injectFragment(com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectRequestPermissionFragment(
+        com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void inject(com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectFragment(com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectQuadeVoFragment(com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectAlteNoFragment(com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
     /**
      * Registration's first step (RegistrationActivity's "user_details"): the country, with the
      * address summary and the user details as child fragments. Its view models are the activity's.
@@ -2096,6 +2157,83 @@ public final class DaggerAppComponent {
     }
 
     /** The services every BaseFragment reads (its lifecycle logging starts in onViewCreated). */
+    /** MyOrdersActivity's first screen: the pending and previous orders, with their delivery tracking. */
+    @Override
+    public void inject(com.alrato.groceries.features.orders.myorders.MyOrdersFragment fragment) {
+      injectBaseFragment(fragment);
+      com.alrato.groceries.features.orders.myorders.MyOrdersFragmentFieldSetter.set(fragment, (slotData, firebaseScreen) -> {
+        app.delivery3.DeliveryTrackingRepository deliveryTracking = singletonC.deliveryTrackingRepository();
+        OrdersRepository orders = singletonC.ordersRepository();
+        return new app.orders.myorders.MyOrdersViewModel(
+            new app.lanbevan.OrdersPageLoader(orders, deliveryTracking),
+            new app.lanbevan.RecentOrdersPageLoader(orders, deliveryTracking),
+            new app.lanbevan.OrdersWithTrolleyLoader(orders, singletonC.trolleyRepository(), deliveryTracking),
+            singletonC.customerRepository(),
+            slotData,
+            singletonC.authClient(),
+            orders,
+            new app.orders.mapping.OrderListMapper(
+                new OrderSlotFilter(new ChristmasPrefs(singletonC.context()), singletonC.buildTypeHelperProvider.get()),
+                new RemoteConfigReader(singletonC.remoteConfig())),
+            new app.analytics.DeliveryTrackingEvent(),
+            new PaymentFailedActionsImpl(
+                new CustomerIdProvider(singletonC.apiClientFactory()), new CallCustomerCareEvent(), new ClickPayNowEvent()),
+            singletonC.dispatcherProvider(),
+            firebaseScreen,
+            singletonC.logger(),
+            new ErrorHandlerImpl(singletonC.connectivityHandler2(), singletonC.featureToggleHelper()),
+            singletonC.featureToggleHelper());
+      });
+    }
+
+    /** The collection journey's first step (delivery or collection), BookSlotActivity's book_slot_nav_graph start. */
+    @Override
+    public void injectBrateNixFragment(
+        com.alrato.groceries.features.bookslot.collectionshoppingjourney.fragments.BrateNixFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.viewModelAssistedFactory = selectedBrateNix -> new bratenix.BrateNixViewModel(
+          selectedBrateNix,
+          new app.christmas.ChristmasCampaignFinder(singletonC.campaigns()),
+          new TrolleyContentsSource(singletonC.trolleyRepository()),
+          new bookslot.collectionshoppingjourney.CheckoutButtonStateFactory(singletonC.featureToggleHelper()));
+    }
+
+    /** The collection journey's branch search (by location or postcode). */
+    @Override
+    public void injectBranchSuggestionsFragment(
+        com.alrato.groceries.features.bookslot.rallanix.fragment.BranchSuggestionsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.viewModelAssistedFactory = sharedViewModel -> new app.branchsearch.BranchSuggestionsViewModel(
+          sharedViewModel,
+          new app.services.BranchSearch(singletonC.branchRepository()),
+          new app.lanbevan.PostcodeResolver(singletonC.ordersRepository(), singletonC.customerRepository()),
+          new app.selectbranch.SelectBranchAction(),
+          singletonC.dispatcherProvider(),
+          singletonC.logger(),
+          singletonC.connectivityHandler2());
+      fragment.bookSlotManager = () -> new com.alrato.groceries.features.bookslot.BookSlotNavigator(null, null, false);
+    }
+
+    /** The product list's filter and sort screen; its view model comes from the Hilt map. */
+    @Override
+    public void injectFilterFragment(productlist.FilterFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** promotion_nav_graph's start: a promotion's products; its view model comes from the Hilt map. */
+    @Override
+    public void injectPromotionFragment(
+        com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** categories_nav_graph's start; its view model comes from the Hilt map. */
+    @Override
+    public void injectCategoriesFragment(
+        com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
     private void injectBaseFragment(BaseFragment<?> fragment) {
       FragmentServicesInjector.setLogger(fragment, singletonC.logger());
       FragmentServicesInjector.setErrorHandler(fragment, singletonC.errorHandler());
@@ -2531,6 +2669,37 @@ public final class DaggerAppComponent {
       // The membership sign-up's preselected address (the signed-out Loyalty hub's benefits screen).
       map.put(membership.CustomerAddressViewModel.class,
           () -> new membership.CustomerAddressViewModel(singletonC.customerRepository()));
+      // The product list's filter and sort screen (FilterFragment, in FilterActivity).
+      map.put(app.productlist2.FilterSortViewModel.class, () -> new app.productlist2.FilterSortViewModel(
+          savedStateHandle,
+          new search.analytics.events.FilterEvent(),
+          new search.analytics.events.SortEvent(),
+          singletonC.dispatcherProvider(),
+          (filterData, sort, sortMap, categoryId, onClearAll) -> new app.search.filter2.SearchFilterPresenter(
+              filterData, sort, sortMap, categoryId, onClearAll, new app.search.filters.SearchFilterMapper()),
+          singletonC.logger()));
+      // A promotion's products (PromotionFragment; ProductListFragment finds it as its store owner's).
+      map.put(app.brireza.BrireZaViewModel.class, () -> new app.brireza.BrireZaViewModel(
+          savedStateHandle,
+          singletonC.featureToggleHelper(),
+          new app.promotion.PromotionHelper(),
+          singletonC.context().getResources().getInteger(R.integer.default_content_request_page_size)));
+      // The categories screen (categories_nav_graph's start): a category's children, offers and toolbar.
+      map.put(app.categories2.CategoriesViewModel.class, () -> new app.categories2.CategoriesViewModel(
+          savedStateHandle,
+          new app.categories.CategoriesScreenMapper(singletonC.featureToggleHelper()),
+          new CategoryImageResolver(singletonC.urlSource()),
+          new app.category.CategoryInfoLoader(
+              new CategoryByIdFetcher(singletonC.taxonomyRepository()),
+              new BookedSlotOffers(
+                  singletonC.searchRepository(), singletonC.customerRepository(), singletonC.previousOrderBranchIdProvider()),
+              singletonC.dispatcherProvider(),
+              singletonC.logger()),
+          singletonC.logger(),
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          singletonC.featureToggleHelper(),
+          new OnboardingCardClickHandler(new ClickIconEvent()),
+          new FirebaseMenuItemTracker(new FirebaseEventTracker())));
       return map;
     }
 
