@@ -1265,6 +1265,8 @@ public final class DaggerAppComponent {
       keys.put(app.productlist2.FilterSortViewModel.class, true);
       keys.put(app.brireza.BrireZaViewModel.class, true);
       keys.put(app.categories2.CategoriesViewModel.class, true);
+      keys.put(app.confirmlocation.ConfirmLocationViewModel.class, true);
+      keys.put(caldetia.QuadeVoViewModel.class, true);
       return keys;
     }
 
@@ -2700,6 +2702,29 @@ public final class DaggerAppComponent {
           singletonC.featureToggleHelper(),
           new OnboardingCardClickHandler(new ClickIconEvent()),
           new FirebaseMenuItemTracker(new FirebaseEventTracker())));
+      // Scan & Go's confirm-location screen: the branch, the membership check and the new shop.
+      map.put(app.confirmlocation.ConfirmLocationViewModel.class, () -> new app.confirmlocation.ConfirmLocationViewModel(
+          savedStateHandle,
+          new app.branch3.BranchFetcher(singletonC.dispatcherProvider(), singletonC.branchRepository()),
+          new MembershipInfoFetcher(singletonC.customerRepository(), singletonC.membershipRepository(), singletonC.logger()),
+          new analytics.events.CaldeTiaStartEvent(),
+          new analytics.events.ChangeBranchEvent(),
+          new BranchShopUserProperties(new SpgBranchIdTracker(), new SpgShopIdTracker()),
+          new pelvetra.PelveTraSync(singletonC.daldeRiaStoreProvider.get()),
+          new CaldeTiaTalveRaRepository(
+              singletonC.talveRaEventsProvider.get(), singletonC.dispatcherProvider(), singletonC.logger()),
+          new app.shop.usecases.GetShopIdUseCase(singletonC.caldeTiaShopRepository()),
+          new app.shop.usecases.GetBranchIdUseCase(singletonC.caldeTiaShopRepository()),
+          new app.shop.usecases.ValidateBranchUseCase(singletonC.caldeTiaShopRepository()),
+          singletonC.logger(),
+          singletonC.newRelicRecorder()));
+      // Scan & Go's end-of-transaction scanner; the view model shuts its camera executor down when cleared.
+      map.put(caldetia.QuadeVoViewModel.class, () -> new caldetia.QuadeVoViewModel(
+          new app.eligibility.EndOfTransactionResolver(),
+          singletonC.logger(),
+          singletonC.newRelicRecorder(),
+          singletonC.buildTypeHelperProvider.get(),
+          java.util.concurrent.Executors.newSingleThreadExecutor()));
       return map;
     }
 
