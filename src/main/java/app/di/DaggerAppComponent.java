@@ -1267,6 +1267,7 @@ public final class DaggerAppComponent {
       keys.put(app.categories2.CategoriesViewModel.class, true);
       keys.put(app.confirmlocation.ConfirmLocationViewModel.class, true);
       keys.put(caldetia.QuadeVoViewModel.class, true);
+      keys.put(app.location.inform.AlteNoViewModel.class, true);
       return keys;
     }
 
@@ -2718,6 +2719,14 @@ public final class DaggerAppComponent {
           new app.shop.usecases.ValidateBranchUseCase(singletonC.caldeTiaShopRepository()),
           singletonC.logger(),
           singletonC.newRelicRecorder()));
+      // Scan & Go's inform-location screen: the device's location and the branches near it.
+      map.put(app.location.inform.AlteNoViewModel.class, () -> new app.location.inform.AlteNoViewModel(
+          new app.analytics14.LocationMethodChosenEvent(),
+          new LocationFetcher(new FusedLocationSource(LocationServices.getFusedLocationProviderClient(singletonC.context()))),
+          new BranchFetcher(singletonC.branchRepository()),
+          new app.permissions.LocationPermissionsSettings(),
+          singletonC.logger(),
+          singletonC.featureToggleHelper()));
       // Scan & Go's end-of-transaction scanner; the view model shuts its camera executor down when cleared.
       map.put(caldetia.QuadeVoViewModel.class, () -> new caldetia.QuadeVoViewModel(
           new app.eligibility.EndOfTransactionResolver(),
