@@ -1,6 +1,7 @@
 #!/bin/bash
 # Compiles some source files against the build (target/classpath.txt, target/classes and the aapt R
-# classes), without Maven: kotlinc over the .kt and .java files, then javac over the .java files.
+# classes), without Maven: kotlinc over the .kt and .java files (as the build's module, so its internal members
+# are visible), then javac over the .java files.
 # For trying files before they join the build.  Needs one `mvn compile` first (for classpath.txt).
 # usage: tools/compile-files.sh OUTDIR FILE...     (FILE may be @list, a file of paths one a line)
 set -e
@@ -24,7 +25,7 @@ mkdir -p "$out"
 kt=(); jv=()
 for f in "${files[@]}"; do [[ -z $f ]] && continue; [[ $f == *.kt ]] && kt+=("$f"); [[ $f == *.java ]] && jv+=("$f"); done
 if (( ${#kt[@]} )); then
-  java -Xmx4g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
+  java -Xmx4g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -module-name groceries -Xfriend-paths=target/classes \
     -Xnullability-annotations=@android.annotation:warn \
     -Xplugin=target/tools/compose-compiler.jar -Xplugin=target/tools/parcelize-compiler.jar -Xplugin=target/tools/serialization-compiler.jar \
     -cp "$cp" -d "$out" "${kt[@]}" "${jv[@]}" "$rsrc"
