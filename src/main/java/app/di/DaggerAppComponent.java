@@ -2686,7 +2686,7 @@ public final class DaggerAppComponent {
           savedStateHandle,
           singletonC.featureToggleHelper(),
           new app.promotion.PromotionHelper(),
-          singletonC.context().getResources().getInteger(R.integer.default_content_request_page_size)));
+          app.di2.PageSizeModule.INSTANCE.defaultContentPageSize(singletonC.context())));
       // The categories screen (categories_nav_graph's start): a category's children, offers and toolbar.
       map.put(app.categories2.CategoriesViewModel.class, () -> new app.categories2.CategoriesViewModel(
           savedStateHandle,
