@@ -117,8 +117,8 @@ final class Rest {
         route("GET", "address-suggestions-" + env + "/v1/address-suggestions", Rest::addressSuggestions);
         route("GET", "address-suggestions-" + env + "/v1/address-suggestions/([^/]+)/address", Rest::selectedAddress);
         // ad tracking
-        route("POST", "citrusad/order", (c, mt) -> Response.empty(204));
-        route("GET", "citrusad/(click|impression)", (c, mt) -> Response.empty(204));
+        route("POST", "citrusad/order", Rest::adOrder);
+        route("GET", "citrusad/(click|impression)", Rest::adEvent);
         // delivery pass
         route("GET", "delivery-pass-orchestration-" + env + "/v1/pass", Rest::deliveryPass);
         route("GET", "delivery-pass-orchestration-" + env + "/v1/pass/status", Rest::deliveryPassStatus);
@@ -742,6 +742,31 @@ final class Rest {
 
     private static Response slotMessages(Call c, Matcher mt) {
         return Response.json(m("messages", new ArrayList<>()));
+    }
+
+    // ---------------------------------------------------------------- ad tracking
+
+    /** A click on or an impression of a sponsored product: the ad (adid) and the app version it came from. */
+    private static Response adEvent(Call c, Matcher mt) {
+        String adId = c.request.query.get("adid");
+        if (adId == null || adId.isBlank()) throw new ApiError(400, "ADID_REQUIRED", "adid is required");
+        c.store.adEvents.add(m("type", mt.group(1), "adid", adId, "version", c.request.query.get("version"),
+                "app", c.request.query.get("app")));
+        return Response.empty(204);
+    }
+
+    /** The ordered sponsored products, one event each. */
+    private static Response adOrder(Call c, Matcher mt) {
+        Object body = c.request.jsonValue();
+        if (!(body instanceof List)) throw new ApiError(400, "EVENTS_REQUIRED", "A list of order events is required");
+        for (Object e : arr(body)) {
+            Map<String, Object> event = new LinkedHashMap<>(obj(e));
+            event.put("type", "order");
+            event.put("version", c.request.query.get("version"));
+            event.put("app", c.request.query.get("app"));
+            c.store.adEvents.add(event);
+        }
+        return Response.empty(204);
     }
 
     // ---------------------------------------------------------------- address suggestions

@@ -55,6 +55,7 @@ final class Store {
     final Map<String, Shop> shops = new LinkedHashMap<>();
     final Map<String, OAuthCode> oauthCodes = new HashMap<>();
     final Map<String, String> resetTokens = new LinkedHashMap<>();           // reset token -> customerId
+    final List<Map<String, Object>> adEvents = new ArrayList<>();             // ad clicks, impressions and orders, in arrival order
 
     private final AtomicInteger nextCustomerId = new AtomicInteger(410001);
     private final AtomicInteger nextOrderId = new AtomicInteger(8800001);

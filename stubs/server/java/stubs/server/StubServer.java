@@ -75,6 +75,20 @@ public final class StubServer {
         return server != null;
     }
 
+    /** What the ad service has received (clicks, impressions, orders) in arrival order, each as its fields. */
+    public static List<Map<String, Object>> adEvents() {
+        Store s;
+        synchronized (StubServer.class) {
+            s = store;
+        }
+        if (s == null) return new ArrayList<>();
+        synchronized (s) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> e : s.adEvents) out.add(new LinkedHashMap<>(e));
+            return out;
+        }
+    }
+
     public static int port() {
         return Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
     }
