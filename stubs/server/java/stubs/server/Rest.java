@@ -731,6 +731,8 @@ final class Rest {
         List<Object> out = new ArrayList<>();
         // Each cohort's value holds "1" when the customer is in it. Returning shoppers get Christmas priority slots.
         boolean returning = !c.store.ordersOf(a).isEmpty();
+        // A customer in no cohort at all is not found by the service.
+        if (a.deliveryPass == null && !returning) throw new ApiError(404, "NO_COHORTS", "Customer " + a.customerId + " is in no cohort");
         out.add(m("name", "DELIVERY_PASS_HOLDER", "value", a.deliveryPass != null ? "1" : "0"));
         out.add(m("name", "CHRISTMAS_PRIORITY_SLOT", "value", returning ? "1" : "0"));
         return Response.json(out);
