@@ -2005,6 +2005,8 @@ public final class DaggerAppComponent {
     @Override
     public void inject(com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionFragment fragment) {
       injectBaseFragment(fragment);
+      com.alrato.core.fragments.ViewModelDependencyInjector.setTracker(fragment, new webview.cookies.WebViewCookieHandler(singletonC.logger()));
+      com.alrato.core.fragments.ViewModelDependencyInjector.setFormatter(fragment, new tracking2.RequestTracker(singletonC.logger()));
     }
 
     /** Product clicks, with the sponsored ones also reported to the ad service. */
