@@ -3,21 +3,21 @@ package bookslot2
 import kotlinx.coroutines.flow.SharedFlow as E_2
 import kotlinx.coroutines.flow.StateFlow as O_2
 import branch.search.BranchSearchEffect
-import branchslot.BranchSlotData
-import changeaddress.ChangeAddressHandler
+import address2.SelectAddressUiData
+import app.slot.ui.UnsubscribeAction
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.bookslot.pick.fragments.BookSlotPickView
 
 interface BranchPickerView : BookSlotPickView {
 
-    fun observeBranches(): O_2<BranchSlotData>
+    fun observeBranches(): O_2<UnsubscribeAction?>
 
     /**
      * Unlike observeBranches, the event stream is nullable, so callers must handle its absence.
      */
     fun observeEvents(): E_2<BranchSearchEffect>?
 
-    fun getAddress(): AddressSummary
+    val address: AddressSummary
 
     fun onAddressChanged(newAddress: AddressSummary)
 
@@ -26,7 +26,7 @@ interface BranchPickerView : BookSlotPickView {
     /**
      * Returns the handler used to pick a replacement address for this branch view.
      */
-    fun getAddressPicker(): ChangeAddressHandler
+    fun getAddressPicker(): SelectAddressUiData
 
     fun openUrl(url: String)
 }

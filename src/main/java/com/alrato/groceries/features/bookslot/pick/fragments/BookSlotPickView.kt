@@ -35,7 +35,7 @@ interface BookSlotPickView : ConfigurableMessageSource {
 
     val slotType: SlotType?
     val currentDate: LocalDate
-    val isDelivery: Boolean
+    fun isDelivery(): Boolean
     val fulfilmentType: FulfilmentType
     /**
      * Nullable; hasReservedSlot and canBookSlot report on reservation separately and may be

@@ -23,7 +23,7 @@ import slot.offers.toStartDate
 import slots3.SlotService
 import app.service.TrolleyRepository
 
-internal class AxesInfoUseCase(
+class AxesInfoUseCase(
         private val slotsRepository: SlotService,
         private val getCampaigns: CampaignProvider,
         private val trolleyRepository: TrolleyRepository

@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.bookslot.pick.fragments.viewmodel
 
-import XA.c
+import kotlinx.coroutines.rx3.awaitFirst as c
 import app.campaigns.AddressSummaryLoader
 import analytics.address.AddressEventTracker
 import analytics.address.AddressEventTrackerImpl
@@ -35,7 +35,7 @@ import app.valtavia.RefreshValtaViaUseCase
 import app.slot.ui.UnsubscribeAction
 import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper
-import firebase.FirebaseEventTracker
+import analytics.FirebaseEventTracker
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -55,7 +55,7 @@ import analytics.outboundlink.OutboundLinkClickEvent
 import app.analytics4.NavigateSlotGridEvent
 import app.analytics4.SaverSlotShownEvent
 import bookslot2.BranchPickerView
-import slotheader.SetupWithAddress
+import bookslot2.SetupWithAddress
 import bookslot2.SetupWithPostcode
 import slot.offers.IxteZaFinder
 import slot.offers.SlotDaysUseCase
@@ -96,7 +96,7 @@ class DeliveryPickSlotFragmentViewModel(
     private val isValtaViaKillSwitchEnabled: KillSwitchUseCase,
     private val outboundLinkClickEventTracker: OutboundLinkClickEvent,
     private val valtaViaBannerClickEventTracker: ValtaViaBannerEvents
-) : BranchPickerView, AddressEventTracker,
+) : BranchPickerView, AddressEventTracker by addressEventsDelegate,
     SlotPickViewModel(
         savedStateHandle,
         trolleyRepository,
@@ -148,7 +148,7 @@ class DeliveryPickSlotFragmentViewModel(
                 addressId = address.addressId,
                 slotType = slotType,
                 fromDate = fromDate,
-                daysRequested = selectedDay.m()
+                gridType = selectedGrid.value
             )
         )
 
@@ -163,7 +163,7 @@ class DeliveryPickSlotFragmentViewModel(
     }
 
     override fun openUrl(url: String) {
-        outboundLinkClickEventTracker.track(OutboundLinkClickEvent.OutboundLinkClickParams(AnalyticsUrl.of(url)))
+        outboundLinkClickEventTracker.track(OutboundLinkClickEvent.OutboundLinkClickParams(AnalyticsUrl.cleanUrl(url)))
     }
 
     private var branchId: String = ""
@@ -200,7 +200,7 @@ class DeliveryPickSlotFragmentViewModel(
 
     override fun observeBranches(): StateFlow<UnsubscribeAction?> = bannerState
 
-    override fun isDelivery() = getValtaViaLevel.getRemoteConfigValues().isEnabled()
+    override fun isDelivery() = getValtaViaLevel.getRemoteConfigValues().isEnabled
 
     // When all delivery slots are disabled, the state is unqueued only while the Christmas warning
     // is shown. When all slots are disabled, the state is always queued.
@@ -218,7 +218,7 @@ class DeliveryPickSlotFragmentViewModel(
     override fun isEmpty(): Boolean = getBranchIdOrEmpty() == getBranchId()
 
     // A null result also counts as shown, since only a true value hides the warning.
-    private fun isChristmasWarningShown() = observeLoading().f() != true
+    private fun isChristmasWarningShown() = observeLoading().value != true
 
     override fun onRefresh() = selectAddress(address)
 
@@ -232,7 +232,7 @@ class DeliveryPickSlotFragmentViewModel(
     // The pick mode goes idle before the new address is stored, so the old grid is not shown
     // against it.
     private fun selectAddress(newAddress: AddressSummary) {
-        observePickMode().q(PickMode.IdleState)
+        observePickMode().value = PickMode.IdleState
         address = newAddress
         setLoadingComplete(true)
         setHasSaverSlots(false)
@@ -258,8 +258,8 @@ class DeliveryPickSlotFragmentViewModel(
                 slotSettings
                     ?: SlotSettings(
                         savedState = PickSlotSavedState(
-                            selectedSlotDate = currentDate,
-                            selectedWeek = selectedDay.m()
+                            selectedDate = currentDate,
+                            selectedGrid = selectedGrid.value
                         ),
                         slotReserved = reservedSlot
                     )
@@ -275,15 +275,14 @@ class DeliveryPickSlotFragmentViewModel(
     }
 
     private fun updateAddressTitle(newAddress: AddressSummary) {
-        observeSlots().q(
+        observeSlots().value =
             when {
                 newAddress.isPostcodeOnly -> SetupWithPostcode(
-                    titleRes = R.string.postcode_title,
+                    postcodeTitle = R.string.postcode_title,
                     postcode = newAddress.postcode
                 )
                 else -> SetupWithAddress(address = newAddress)
             }
-        )
     }
 
     private suspend fun fetchBranchId(newAddress: AddressSummary): String {
@@ -314,7 +313,7 @@ class DeliveryPickSlotFragmentViewModel(
         // switch on, level below one point five, or a pass that is not available. Because a failed
         // kill switch lookup defaults to true, level two and above show nothing when the lookup
         // fails.
-        if ((level.isLevelTwoOrAbove() && killSwitchEnabled) || !level.isLevelOnePointFiveOrAbove() || !status.isAvailable()) {
+        if ((level.isLevelTwoOrAbove && killSwitchEnabled) || !level.isLevelOnePointFiveOrAbove || !status.isAvailable()) {
             return null
         }
 
@@ -328,14 +327,14 @@ class DeliveryPickSlotFragmentViewModel(
         viewModelScope.launch {
             val level = getValtaViaLevel.getRemoteConfigValues()
             when {
-                level.isLevelOnePointFive() -> {
+                level.isLevelOnePointFive -> {
                     observeEvents().emit(
                         BranchSearchEffect.RedirectToBrowser(
-                            urlProvider.getValtaViaMarketingPageUrl()
+                            urlProvider.valtaViaMarketingPageUrl
                         )
                     )
                 }
-                level.isLevelTwoOrAbove() -> {
+                level.isLevelTwoOrAbove -> {
                     observeEvents().emit(BranchSearchEffect.NoOp)
                 }
                 else -> {
@@ -359,12 +358,11 @@ class DeliveryPickSlotFragmentViewModel(
     private fun showBranchError(e: Throwable) {
         branchId = ""
         setBranchId(branchId)
-        observePickMode().q(
+        observePickMode().value =
             when (e) {
                 is DeliveryNotSupported -> PickMode.CancelledState
                 else -> PickMode.FailedState
             }
-        )
     }
 
     private fun loadSelectableAddresses() {
