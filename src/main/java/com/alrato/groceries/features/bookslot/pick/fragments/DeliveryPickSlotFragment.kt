@@ -18,7 +18,7 @@ import com.alrato.database.feature.customer.model.SelectableAddress
 import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
 import com.alrato.groceries.features.bookslot.model.AddressSummary
-import com.alrato.groceries.features.bookslot.pick.fragments.PickSlotState.PendingState
+import com.alrato.groceries.features.bookslot.pick.fragments.PickMode.PendingState
 import com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel
 import com.alrato.groceries.features.bookslot.schedule.model.ScheduleSlotParams
 import com.alrato.ui.alertbottomsheet.model.AlertAction
@@ -27,12 +27,12 @@ import valtavia.ValtaViaBanner
 import extensions.fragmentScope
 import extensions.navigateToDestination
 import helpers.disposeOnViewLifecycleDestroy
-import helpers.showOpenBrowserDialog
+import app.snackbar.helpers.showOpenBrowserDialog
 import kotlinx.coroutines.launch
 import pickslot.BaseFragment2
 import com.alrato.groceries.features.bookslot.pick.fragments.BookSlotPickView
 import bookslot2.SetupListener
-import pickslotevents.DeliveryPickSlotEvent
+import branch.search.BranchSearchEffect as DeliveryPickSlotEvent
 
 class DeliveryPickSlotFragment : BaseFragment2<BookSlotPickView>(), BookSlotCallbacks,
     AddressSelectionListener, SetupListener {
@@ -78,7 +78,7 @@ class DeliveryPickSlotFragment : BaseFragment2<BookSlotPickView>(), BookSlotCall
             // repeatOnLifecycle cancels collection when the view drops below STARTED and restarts
             // it on the next start, so events are only handled while the view is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().observeEvents().collect { state ->
+                viewModel.observeEvents().collect { state ->
                     when (state) {
                         is DeliveryPickSlotEvent.RedirectToBrowser -> {
                             showOpenBrowserDialog(state.url)
@@ -128,12 +128,12 @@ class DeliveryPickSlotFragment : BaseFragment2<BookSlotPickView>(), BookSlotCall
     override fun buildScheduleParams(
         slotItem: SlotItem, variableChargingMaxCharge: Int, variableChargingMinCharge: Int
     ) = ScheduleSlotParams(
-        selectedAddress = getSelectedAddress(),
-        selectedSlot = slotItem,
+        addressSummary = getSelectedAddress(),
+        slotItem = slotItem,
         slotType = viewModel.slotType,
-        checkoutDay = viewModel.selectedDay.value,
-        orderCharge = variableChargingMaxCharge,
-        minOrderCharge = variableChargingMinCharge
+        slotGridType = viewModel.selectedGrid.value,
+        variableChargingMaxCharge = variableChargingMaxCharge,
+        variableChargingMinCharge = variableChargingMinCharge
     )
 
     override fun showAddressPicker() {
@@ -145,7 +145,7 @@ class DeliveryPickSlotFragment : BaseFragment2<BookSlotPickView>(), BookSlotCall
             contentDescriptionRes = R.string.acc_pick_address_sheet_add_new_address,
             addNewAddressEnabled = true,
             isForWalking = false,
-            allBounds = ArrayList(viewModel.addressPicker.addresses)
+            allBounds = ArrayList(viewModel.getAddressPicker().addresses)
         ).apply { setTargetFragment(this@DeliveryPickSlotFragment, 132) }
             .show(parentFragmentManager, "select_address")
     }
