@@ -523,6 +523,7 @@ public final class DaggerAppComponent {
     private final Provider<TalveRaEvents> talveRaEventsProvider;
     private final Provider<ProductCarouselConfigCache> productCarouselConfigCacheProvider;
     private final Provider<PrivacySettingsRepository> privacySettingsRepositoryProvider;
+    private final Provider<slots3.SlotService> slotServiceProvider;
     private final Provider<ContentRepository> contentRepositoryProvider;
     private final Provider<AppInitializer> appInitializerProvider;
     private final Provider<DaldeRiaRepositoryImpl> daldeRiaStoreProvider;
@@ -658,6 +659,16 @@ public final class DaggerAppComponent {
           dispatcherProvider.get(),
           ServiceModule.Companion.provideFeatureFlagsService(apiClientFactoryProvider.get(), urlProviderProvider.get()),
           new CustomerIdProvider(apiClientFactoryProvider.get())));
+      this.slotServiceProvider = DoubleCheck.provider(() -> RepositoryModule.Companion.provideAccountDetailsRepository(
+          apiClientFactoryProvider.get(),
+          apiClientFactoryProvider.get(),
+          DatabaseDaoModule.INSTANCE.provideSlotInfoDao(databaseProvider.get()),
+          urlSourceProvider.get(),
+          new slots2.SlotMessageMapper(new HtmlBlockMapper(urlProviderProvider.get())),
+          dispatcherProvider.get(),
+          ServiceModule.Companion.provideFeatureFlagsService(apiClientFactoryProvider.get(), urlProviderProvider.get()),
+          authenticationState(),
+          loggerProvider.get()));
       this.taxonomyRepositoryProvider = DoubleCheck.provider(() -> RepositoryModule.Companion.provideTaxonomyRepository(
           apiClientFactoryProvider.get(),
           DatabaseDaoModule.INSTANCE.provideTaxonomyCategoryDao(databaseProvider.get()),
@@ -1043,6 +1054,10 @@ public final class DaggerAppComponent {
 
     BranchRepository branchRepository() {
       return branchRepositoryProvider.get();
+    }
+
+    slots3.SlotService slotService() {
+      return slotServiceProvider.get();
     }
 
     TaxonomyRepository taxonomyRepository() {
@@ -2342,6 +2357,58 @@ public final class DaggerAppComponent {
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      map.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel.class, () -> {
+        app.config3.ConfigurableMessagesStore messagesStore = new app.config3.ConfigurableMessagesStore(singletonC.context());
+        CustomerIdProvider customerId = new CustomerIdProvider(singletonC.apiClientFactory());
+        return new com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel(
+            savedStateHandle,
+            singletonC.dispatcherProvider(),
+            singletonC.trolleyRepository(),
+            new com.alrato.groceries.features.bookslot.pick.fragments.usecases.AxesInfoUseCase(
+                singletonC.slotService(),
+                new app.campaigns.CampaignProvider(singletonC.featureToggleHelper(), singletonC.campaigns()),
+                singletonC.trolleyRepository()),
+            new slot.offers.SlotDaysUseCase(singletonC.slotService()),
+            new slot.offers.IxtaLorUseCase(singletonC.slotService()),
+            new messages2.ConfigurableMessageFinder(messagesStore, singletonC.buildTypeHelper().versionName()),
+            new messages2.MessageDismisser(messagesStore),
+            new slot.offers.IxteZaFinder(
+                singletonC.trolleyRepository(),
+                RepositoryModule.Companion.provideRecipeService(singletonC.apiClientFactory(), singletonC.urlSource())),
+            new app.analytics4.NavigateSlotGridEvent(),
+            new app.bramedor.ClickConfigurableMessageEvent(),
+            new analytics.address.AddressEventTrackerImpl(
+                new analytics.address.AddAddressFormShownEvent(),
+                new analytics.address.EditAddressCompleteEvent(),
+                new analytics.address.AddAddressCompleteEvent(),
+                new analytics.address.EditAddressFormShownEvent(),
+                new analytics.address.ContactAddressChangedEvent(),
+                new analytics.address.AddressActionsBlockedEvent(),
+                new analytics.address.ViewAllAddressesEvent(),
+                new analytics.address.DeleteAddressEvent(),
+                new app.address3.ChooseAddressRoute()),
+            new FirebaseEventTracker(),
+            new booking.slot.BookSlotSelectorRoute(),
+            new app.analytics4.SaverSlotShownEvent(),
+            singletonC.logger(),
+            singletonC.connectivityHandler2(),
+            new app.session6.TradeEventMapper(singletonC.remoteConfig()),
+            singletonC.featureToggleHelper(),
+            new app.booking.ChristmasOrdersLoader(
+                singletonC.ordersRepository(),
+                new OrderSlotFilter(new ChristmasPrefs(singletonC.context()), singletonC.buildTypeHelper())),
+            new app.customer.sync.CustomerStoredChecker(singletonC.appSettings(), customerId),
+            new app.customer.sync.CustomerCacheClearer(singletonC.appSettings(), customerId),
+            new ValtaViaStatusUseCase(singletonC.valtaViaRepository()),
+            (app.url.EnvironmentUrls) singletonC.urlProvider(),
+            singletonC.branchRepository(),
+            new app.campaigns.AddressSummaryLoader(singletonC.customerRepository()),
+            new app.valtavia.RefreshValtaViaUseCase(singletonC.valtaViaRepository()),
+            new GetRemoteConfigValuesUseCase(singletonC.remoteConfig()),
+            new app.valtavia.KillSwitchUseCase(singletonC.valtaViaRepository()),
+            new analytics.outboundlink.OutboundLinkClickEvent(),
+            new cyrinia.ValtaViaBannerEvents());
+      });
       map.put(CollectionShoppingJourneyActivityViewModel.class, () -> new CollectionShoppingJourneyActivityViewModel(
           new TrolleyContentsSource(singletonC.trolleyRepository())));
       map.put(FavouritesViewModel.class, () -> new FavouritesViewModel(
