@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookslot.grid.ScheduleTable
 import app.bookslot.ui.BookingSlotEntry
 import app.bookslot.ui.TimeRangeSlot
-import app.bookslot.viewholder.BaseViewHolder
+import product.attributes2.BaseViewHolder
 import app.bookslot.viewholder.BlankViewHolder
 import app.bookslot.viewholder.CampaignViewHolder
 import app.bookslot.viewholder.GreenLeafFooterViewHolder
@@ -19,7 +19,7 @@ import app.extensions.minusOneDay
 import app.slot.mapping.SlotMapper
 import app.slot.ui.SeasonBreakItem
 import com.alrato.groceries.features.bookslot.datamanager.model.DateSlotItem
-import com.alrato.groceries.features.bookslot.datamanager.model.GreenLeafFooterItem
+import com.alrato.groceries.features.bookslot.datamanager.model.PlaceholderSlotItem as GreenLeafFooterItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.layoutmanager.BookASlotLayoutManager
@@ -69,7 +69,7 @@ class BookASlotAdapter(
      * isn't loading (or of all of them when forceRefresh), then moves fromDate to the first.
      */
     private fun selectVisibleDays(layoutManager: BookASlotLayoutManager, forceRefresh: Boolean) {
-        if (viewModel.isLoadingSlots) {
+        if (viewModel.isLoadingSlots()) {
             val slotItems = layoutManager.getVisiblePositions()
                 .map { slotModel.getItem(it) }
                 .filterIsInstance<DateSlotItem>()
@@ -88,7 +88,7 @@ class BookASlotAdapter(
 
     private fun selectDate(fromDate: CalendarDate?) {
         if (fromDate != null) {
-            viewModel.fromDate = fromDate
+            viewModel.setFromDate(fromDate)
         }
     }
 
@@ -171,7 +171,7 @@ class BookASlotAdapter(
                 if (reservedSlot != null && reservedSlot.date  == slotDate) {
                     updateReservedSlot(reservedSlot)
                     // The range is measured from the first day of this batch.
-                    notifyReservedSlotInRange(reservedSlot, DateFormatterUtils.parseLocalDate(slotDays[0].date))
+                    notifyReservedSlotInRange(reservedSlot, SlotMapper.parseDate(slotDays[0]))
                 }
             }
         }
@@ -180,7 +180,7 @@ class BookASlotAdapter(
     }
 
     private fun refreshDay(date: CalendarDate, forceRefresh: Boolean) {
-        if (viewModel.isLoadingSlots) {
+        if (viewModel.isLoadingSlots()) {
             val dayItems = slotModel.getNeighbourItems(date)
             // Missing neighbours are dropped.
             val items = listOfNotNull(dayItems.first, dayItems.second, dayItems.third)
@@ -200,7 +200,7 @@ class BookASlotAdapter(
 
     fun getDayPosition(date: CalendarDate) = slotModel.indexOfDay(date)
 
-    fun getItemStart(position: Int) = slotModel.getItem(position).span.start
+    fun getRowSpan(position: Int) = slotModel.getItem(position).span.rowSpan
 
     override fun getItemCount(): Int = slotModel.getItemCount()
 
@@ -217,7 +217,7 @@ class BookASlotAdapter(
         }
     }
 
-    fun getItemEnd(position: Int) = slotModel.getItem(position).span.end
+    fun getColumnSpan(position: Int) = slotModel.getItem(position).span.columnSpan
 
     fun getFirstDate(layoutManager: BookASlotLayoutManager) = (getFirstItem(layoutManager) as? DateSlotItem)?.date
 
