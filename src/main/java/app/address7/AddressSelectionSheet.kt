@@ -13,7 +13,7 @@ import app.databinding.SelectAddressFragmentBinding
 import app.navigation4.StateResetter
 import app.selectaddress.AddressDividerDecoration
 import app.selectaddress.AddressListAdapter
-import app.view.clicks.setOnThrottledTouchListener
+import app.view.clicks.bindThrottledTouch as setOnThrottledTouchListener
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.customer.model.SelectableAddress
 import com.alrato.groceries.R
@@ -68,7 +68,7 @@ class AddressSelectionSheet : BaseBottomSheetFragment<SelectAddressFragmentBindi
     private fun bindCloseButton(): Unit = with(requireArguments()) {
         val displayClose = getBoolean(CLOSE_BUTTON_EXTRA)
 
-        binding.selectAddressCloseIcon.visibility = if (displayClose) View.VISIBLE else View.GONE
+        binding.closeButton.visibility = if (displayClose) View.VISIBLE else View.GONE
     }
 
     private fun bindFooter(): Unit = requireArguments().run {
@@ -136,7 +136,7 @@ class AddressSelectionSheet : BaseBottomSheetFragment<SelectAddressFragmentBindi
     private fun bindBottomAction(): Unit = with(requireArguments()) {
         val actionResId = getInt(BOTTOM_ACTION_RESOURCE_EXTRA, -1)
         val res = actionResId.takeIf { it != -1 } ?: R.string.select_different_address_bottom_sheet_label
-        with(binding.selectAddressBottomAction) {
+        with(binding.cancelButton) {
             setText(res)
 
             val contentDescriptionResId = getInt(BOTTOM_ACTION_CONTENT_DESCRIPTION_EXTRA, actionResId)
@@ -152,11 +152,11 @@ class AddressSelectionSheet : BaseBottomSheetFragment<SelectAddressFragmentBindi
     }
 
     override fun setupUiBindings() {
-        binding.selectAddressCloseIcon.setOnThrottledTouchListener {
+        binding.closeButton.setOnThrottledTouchListener {
             dismiss()
         }
 
-        binding.selectAddressBottomAction.setOnThrottledTouchListener {
+        binding.cancelButton.setOnThrottledTouchListener {
             // The bottom action clears the selection rather than choosing an address.
             listener?.onSelectionCleared()
             dismiss()

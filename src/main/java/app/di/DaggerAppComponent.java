@@ -1760,6 +1760,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.orders.myorders.MyOrdersFragmentInjector,
       com.alrato.groceries.features.bookslot.collectionshoppingjourney.fragments.BrateNixFragmentInjector,
       rallanix.BranchSuggestionsComponent,
+      pickslot.DeliveryPickSlotFragmentInjector,
       productlist.FilterFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
@@ -2216,6 +2217,13 @@ public final class DaggerAppComponent {
           new app.christmas.ChristmasCampaignFinder(singletonC.campaigns()),
           new TrolleyContentsSource(singletonC.trolleyRepository()),
           new bookslot.collectionshoppingjourney.CheckoutButtonStateFactory(singletonC.featureToggleHelper()));
+    }
+
+    @Override
+    public void injectDeliveryPickSlotFragment(
+        com.alrato.groceries.features.bookslot.pick.fragments.DeliveryPickSlotFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.setConnectivityHandler(singletonC.connectivityHandler2());
     }
 
     /** The collection journey's branch search (by location or postcode). */

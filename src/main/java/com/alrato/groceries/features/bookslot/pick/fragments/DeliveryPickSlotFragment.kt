@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.bookslot.BookSlotCallbacks
-import clicks.bindThrottledTouch
+import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.customer.model.SelectableAddress
 import com.alrato.groceries.R
@@ -38,11 +38,11 @@ class DeliveryPickSlotFragment : BaseFragment2<BookSlotPickView>(), BookSlotCall
     AddressSelectionListener, SetupListener {
     private val viewModel by viewModels<DeliveryPickSlotFragmentViewModel>()
 
-    override fun getScreenName() = FirebaseScreen.DeliveryPickSlot
+    override val screenName = FirebaseScreen.DeliveryPickSlot
 
     override fun getViewModel(): BookSlotPickView = viewModel
 
-    override fun getLogTag() = "DeliveryPickSlotFragment"
+    override val logTag = "DeliveryPickSlotFragment"
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
@@ -62,7 +62,7 @@ class DeliveryPickSlotFragment : BaseFragment2<BookSlotPickView>(), BookSlotCall
     }
 
     private fun setupValtaViaBanner() {
-        (binding as PickSlotFragmentBinding).contentBinding.valtaViaBanner.composeView.run {
+        getPickSlotView().footerButtonContainer.deliveryPassBanner.run {
             disposeOnViewLifecycleDestroy()
             setContent {
                 val branches by viewModel.observeBranches().collectAsStateWithLifecycle()
@@ -109,13 +109,13 @@ class DeliveryPickSlotFragment : BaseFragment2<BookSlotPickView>(), BookSlotCall
     override fun renderState(state: PendingState) {
         // A state that is neither queued nor unqueued leaves the header as it was.
         if (state is PendingState.QueuedState) {
-            (binding as PickSlotFragmentBinding).headerBinding.setIsQueued(true)
+            binding.pickSlotViews.setEnabled(true)
             handleQueuedState()
         } else if (state is PendingState.UnqueuedState) {
-            (binding as PickSlotFragmentBinding).headerBinding.setIsQueued(false)
-            (binding as PickSlotFragmentBinding).headerBinding.viewCcSlotsButton.isVisible = true
+            binding.pickSlotViews.setEnabled(false)
+            binding.pickSlotViews.actionButton.isVisible = true
             // Rebinds the throttled handler every time an unqueued state is rendered.
-            bindThrottledTouch((binding as PickSlotFragmentBinding).headerBinding.viewCcSlotsButton) {
+            binding.pickSlotViews.actionButton.bindThrottledTouch {
                 navigateToBrateNix()
             }
         }
@@ -138,14 +138,12 @@ class DeliveryPickSlotFragment : BaseFragment2<BookSlotPickView>(), BookSlotCall
 
     override fun showAddressPicker() {
         AddressSelectionSheet.newInstance(
-            selectedAddress = getSelectedAddress(),
-            title = R.string.pick_address_sheet_delivery_header,
-            accessibleTitle = R.string.acc_delivering_to,
-            addNewAddressRes = R.string.pick_address_sheet_add_new_address,
-            contentDescriptionRes = R.string.acc_pick_address_sheet_add_new_address,
-            addNewAddressEnabled = true,
-            isForWalking = false,
-            allBounds = ArrayList(viewModel.getAddressPicker().addresses)
+            currentAddress = getSelectedAddress(),
+            titleResId = R.string.pick_address_sheet_delivery_header,
+            titleContentDescriptionResId = R.string.acc_delivering_to,
+            bottomActionLabelResId = R.string.pick_address_sheet_add_new_address,
+            bottomActionContentDescriptionResId = R.string.acc_pick_address_sheet_add_new_address,
+            addresses = ArrayList(viewModel.getAddressPicker().addresses)
         ).apply { setTargetFragment(this@DeliveryPickSlotFragment, 132) }
             .show(parentFragmentManager, "select_address")
     }
