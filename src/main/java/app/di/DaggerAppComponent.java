@@ -1250,6 +1250,7 @@ public final class DaggerAppComponent {
     /** The view models the Hilt view-model factory can build, by class. */
     Map<Class<?>, Boolean> viewModelKeys() {
       Map<Class<?>, Boolean> keys = new HashMap<>();
+      keys.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel.class, true);
       keys.put(CollectionShoppingJourneyActivityViewModel.class, true);
       keys.put(FavouritesViewModel.class, true);
       keys.put(FetchBrandsViewModel.class, true);

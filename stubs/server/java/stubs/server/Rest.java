@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,6 +60,8 @@ final class Rest {
         route("PATCH", "account-" + env + "/v1/accounts/passwords/([^/]+)", Rest::resetPassword);
         route("PATCH", "account-" + env + "/v1/accounts/passwords", Rest::changePassword);
         // branches
+        route("GET", "customer-" + env + "/v1/addresses", Rest::addresses);
+
         route("GET", "branch-" + env + "/v3/branches/([^/]+)", Rest::getBranch);
         route("GET", "branch-" + env + "/v3/branches", Rest::findBranches);
         // delivery tracking
@@ -576,6 +579,15 @@ final class Rest {
     }
 
     // ---------------------------------------------------------------- payment cards
+
+    /** The customer's addresses; sortBy "-created" puts the newest first, otherwise they come in the order they were added. */
+    private static Response addresses(Call c, Matcher mt) {
+        Store.Account a = c.account();
+        List<Map<String, Object>> out = new ArrayList<>(a.addresses);
+        String sortBy = c.request.query.get("sortBy");
+        if (sortBy != null && sortBy.contains("-created")) Collections.reverse(out);
+        return Response.json(out);
+    }
 
     private static Response paymentCards(Call c, Matcher mt) {
         Store.Account a = c.account();

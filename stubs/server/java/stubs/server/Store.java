@@ -274,7 +274,7 @@ final class Store {
     Map<String, Object> addAddress(Account a, Map<String, Object> in, boolean contact) {
         Map<String, Object> address = new LinkedHashMap<>();
         address.put("__typename", "Address");
-        address.put("id", newId("addr-"));
+        address.put("id", newId(""));
         for (String k : new String[] {"line1", "line2", "line3", "town", "region", "country", "postalCode"}) {
             address.put(k, str(in.get(k)));
         }

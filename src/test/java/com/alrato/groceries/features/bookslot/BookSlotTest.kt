@@ -1,0 +1,100 @@
+package com.alrato.groceries.features.bookslot
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
+import app.bookslot.BookASlotAdapter
+import app.bookslot.selection.BookSlotSelection
+import app.campaigns.AddressSummaryLoader
+import app.di.DaggerAppComponent
+import app.di.InjectableApplication
+import app.navigation3.BookSlotNavigator
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.features.bookslot.model.AddressSummary
+import com.alrato.groceries.features.bookslot.pick.fragments.DeliveryPickSlotFragment
+import com.alrato.groceries.features.bookslot.pick.fragments.PickMode
+import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
+
+/**
+ * The book-a-slot job: a signed-in customer opens the slot picker for their address and the grid
+ * fills with the stand-in server's delivery slots.
+ */
+@OptIn(DelicateCoroutinesApi::class)
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+class BookSlotTest {
+
+  @Test
+  fun deliverySlotGridShowsTheServersSlots() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      connectDevice()
+      val app = ApplicationProvider.getApplicationContext<InjectableApplication>()
+      // From the program's start to the home screen, which the slot picker is opened from.
+      val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      val component = app.generatedComponent() as DaggerAppComponent.SingletonC
+      // Signs in as the demo customer and reads their addresses, off the main thread while the test runs its looper.
+      val signedIn = GlobalScope.async(Dispatchers.IO) {
+        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+        component.customerRepository().refreshAddresses()
+        AddressSummaryLoader(component.customerRepository()).loadAddressSummary(null, true).addresses.first() as AddressSummary
+      }
+      settle { signedIn.isCompleted }
+      val address = runBlocking { signedIn.await() }
+
+      val selection = BookSlotSelection.DeliverySelection(address, null, null, false, true, null, false, null)
+      val activity = Robolectric.buildActivity(BookSlotActivity::class.java, BookSlotNavigator(home, selection).createIntent()).setup().get()
+
+      settle { activity.pickSlotFragment()?.getViewModel()?.observePickMode()?.value == PickMode.ScheduledState }
+      val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
+      settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
+      assertTrue(activity.pickSlotFragment()!!.getViewModel().hasSlots())
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  private fun BookSlotActivity.pickSlotFragment(): DeliveryPickSlotFragment? =
+    supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+      .filterIsInstance<DeliveryPickSlotFragment>().singleOrNull()
+
+  /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
+  private fun connectDevice() {
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+  }
+
+  /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
