@@ -1089,7 +1089,11 @@ internal class HomeViewModel @AssistedInject constructor(
         refreshOrders()
     }
 
+    // Anonymous users have no session to look a slot up with, so they never refresh it.
     override fun loadSlots() {
+        if (authenticator.isAnonymous()) {
+            return
+        }
         viewModelScope.launch {
             refreshSlotBooked.refreshAndPersist()
         }
