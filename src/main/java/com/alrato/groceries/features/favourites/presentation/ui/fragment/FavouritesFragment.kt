@@ -318,7 +318,7 @@ class FavouritesFragment :
             }
 
             else -> {
-                binding.bottomFrame.setGone()
+                binding.bottomFrame.setVisible()
                 binding.contentLayout.setVisible()
             }
         }
