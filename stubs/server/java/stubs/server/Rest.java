@@ -4,6 +4,8 @@
 // the app's Gson models.
 package stubs.server;
 
+import com.alrato.recipes.data.remote.model.content.RemoteResourceType;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -686,19 +688,40 @@ final class Rest {
                 "preferences", prefs.isEmpty() ? null : prefs, "totalMatches", found.size()));
     }
 
+    /** The content path of a recipe category, as the app's category links carry it. */
+    private static String categoryPath(String category) {
+        return "/content/examplegroceriescms/en/recipes/" + category.toLowerCase(Locale.ROOT);
+    }
+
+    /** The recipe categories: one navigation node linking each category of the catalogue's recipes. */
     private static Map<String, Object> recipeLocations(Store store) {
-        Map<String, List<Object>> byCategory = new LinkedHashMap<>();
+        Map<String, Object> byCategory = new LinkedHashMap<>();
         for (Map<String, Object> r : store.recipes.values()) {
+            String category = str(r.get("category"));
             String url = store.origin + "/images/recipe-" + r.get("id") + ".png";
-            byCategory.computeIfAbsent(str(r.get("category")), k -> new ArrayList<>())
-                    .add(m("title", r.get("title"), "path", "/recipes/" + r.get("id"), "thumbnail", m("dynamicImages", m("highQuality100", url))));
+            byCategory.putIfAbsent(category, m("title", category, "path", categoryPath(category),
+                    "thumbnail", m("dynamicImages", m("highQuality100", url))));
         }
-        List<Object> nodes = new ArrayList<>();
-        for (Map.Entry<String, List<Object>> e : byCategory.entrySet()) {
-            nodes.add(m("resourceType", "navigation", "navigationLinks", e.getValue(),
-                    "tagList", list(list(e.getKey().toLowerCase(Locale.ROOT))), "navigationTitle", e.getKey()));
+        return m("root", list(m("resourceType", RemoteResourceType.NAVIGATION.getPath(),
+                "navigationLinks", new ArrayList<>(byCategory.values()), "navigationTitle", "Recipes")));
+    }
+
+    /** One category (contentUrl "/recipes/{category}"): its recipes as links, its title and its tag. */
+    private static Map<String, Object> categoryLocations(Store store, String contentUrl) {
+        String wanted = contentUrl == null ? "" : contentUrl.substring(contentUrl.lastIndexOf('/') + 1);
+        String title = null;
+        List<Object> links = new ArrayList<>();
+        for (Map<String, Object> r : store.recipes.values()) {
+            String category = str(r.get("category"));
+            if (!category.equalsIgnoreCase(wanted)) continue;
+            title = category;
+            String url = store.origin + "/images/recipe-" + r.get("id") + ".png";
+            links.add(m("title", r.get("title"), "path", "/recipes/" + r.get("id"), "thumbnail", m("dynamicImages", m("highQuality100", url))));
         }
-        return m("root", nodes);
+        if (title == null) throw new ApiError(404, "CONTENT_NOT_FOUND", "No content at " + contentUrl);
+        return m("root", list(
+                m("resourceType", RemoteResourceType.NAVIGATION.getPath(), "navigationLinks", links, "navigationTitle", title),
+                m("resourceType", RemoteResourceType.TAGS.getPath(), "tagList", list(list(title.toLowerCase(Locale.ROOT))))));
     }
 
     private static Response recipeCategories(Call c, Matcher mt) {
@@ -706,7 +729,7 @@ final class Rest {
     }
 
     private static Response recipeCategoriesWithTags(Call c, Matcher mt) {
-        return Response.json(m("locations", recipeLocations(c.store),
+        return Response.json(m("locations", categoryLocations(c.store, str(c.request.json().get("contentUrl"))),
                 "image", m("dynamicImageUrls", m("highQuality100", c.store.origin + "/images/recipes-header.png"))));
     }
 
@@ -882,7 +905,7 @@ final class Rest {
         for (Map<String, Object> p : favourites) counts.merge(str(p.get("category")), 1, Integer::sum);
         List<Object> categories = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
-            categories.add(m("id", e.getKey(), "name", c.store.categories.get(e.getKey()).get("name"), "expectedResults", e.getValue()));
+            categories.add(m("categoryId", e.getKey(), "name", c.store.categories.get(e.getKey()).get("name"), "expectedResults", e.getValue(), "hiddenInNav", false));
         }
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Map<String, Object> p : favourites) {
