@@ -1,0 +1,96 @@
+package com.alrato.groceries.features.favourites
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
+import com.alrato.groceries.features.favourites.presentation.ui.fragment.FavouritesFragment
+import com.alrato.groceries.features.home.activities.HomeActivity
+import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/** The favourites job: a signed-in customer's Favourites tab lists the favourites of the account on the stand-in server. */
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+@OptIn(ExperimentalCoroutinesApi::class)
+class FavouritesTest {
+
+  @Test
+  fun favouritesTabListsTheAccountsFavourites() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val app = ApplicationProvider.getApplicationContext<Application>()
+      // The app starts from its launcher (which lets requests through once its start-up checks are done).
+      AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      // Signs in as the login screen does (LoginViewModel), off the main thread, which the session's events post to.
+      val login = CoroutineScope(Dispatchers.IO).async {
+        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+      }
+      settle { login.isCompleted }
+      login.getCompleted()
+      val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+      val tab = app.getString(R.string.home_navigation_favourites)
+      settle { click(home.window.decorView, tab) }
+      settle { shown(home.supportFragmentManager).any { it is FavouritesFragment } }
+      // demo@example.com's favourites in catalogue.json: 500101, 500301 and 500603.
+      val wanted = listOf("Bananas", "Semi Skimmed Milk", "Breakfast Tea")
+      settle { AppStart.texts(home.window.decorView).let { shown -> wanted.all { w -> shown.any { it.contains(w) } } } }
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  private fun shown(fragments: FragmentManager): List<Fragment> =
+    fragments.fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager) }
+
+  /** Taps the Compose element that shows the text (the bottom navigation's tab); false while none does. */
+  private fun click(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+    return false
+  }
+
+  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    if (target != null && texts.any { it.equals(text, ignoreCase = true) }) {
+      target.config[SemanticsActions.OnClick].action?.invoke()
+      return true
+    }
+    return node.children.any { click(it, text, target) }
+  }
+
+  /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
