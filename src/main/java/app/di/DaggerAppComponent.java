@@ -2271,6 +2271,10 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectFragment(GroceriesShoppingListFragment fragment) {
+      injectBaseFragment(fragment);
+      com.alrato.shoppinglist.AccessibilityBinder.setAccessibilityHelper(fragment,
+          new app.accessibility.AccessibilityAnnouncer((android.view.accessibility.AccessibilityManager)
+              singletonC.context().getSystemService(Context.ACCESSIBILITY_SERVICE)));
     }
 
     @Override
