@@ -1,0 +1,75 @@
+package com.alrato.groceries.features.shoppinglist
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
+import com.alrato.groceries.features.shoppinglist.activity.ShoppingListActivity
+import com.alrato.groceries.features.shoppinglist.fragment.GroceriesShoppingListFragment
+import com.alrato.groceries.start.AppStart
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/** The shopping list job: the customer adds an item to the (local, Room) shopping list, and it is there when the list opens again. */
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+class ShoppingListTest {
+
+  @Test
+  fun customerAddsAnItemToTheShoppingList() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val app = ApplicationProvider.getApplicationContext<Application>()
+      AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      val first = Robolectric.buildActivity(ShoppingListActivity::class.java, Intent(app, ShoppingListActivity::class.java)).setup()
+      val list = first.get().window.decorView
+      // A new list shows its "add items" row; a tap opens a blank item to type in.
+      val addItems = app.getString(R.string.shopping_list_fragment_add_items)
+      settle { find(list) { it is android.widget.TextView && it.text.toString() == addItems } != null }
+      (find(list) { it is android.widget.TextView && it.text.toString() == addItems }!!.parent as View).performClick()
+      settle { find(list) { it is EditText } != null }
+      (find(list) { it is EditText } as EditText).setText("Porridge oats")
+      repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+      first.pause().stop().destroy()
+
+      val again = Robolectric.buildActivity(ShoppingListActivity::class.java, Intent(app, ShoppingListActivity::class.java)).setup().get()
+      settle { shown(again.supportFragmentManager).any { it is GroceriesShoppingListFragment } }
+      settle { find(again.window.decorView) { it is EditText && it.text.toString() == "Porridge oats" } != null }
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  private fun find(view: View, matches: (View) -> Boolean): View? {
+    if (view.visibility == View.VISIBLE && matches(view)) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), matches)?.let { return it }
+    return null
+  }
+
+  private fun shown(fragments: FragmentManager): List<Fragment> =
+    fragments.fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager) }
+
+  /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
