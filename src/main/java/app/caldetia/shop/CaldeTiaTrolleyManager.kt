@@ -2,12 +2,13 @@ package app.caldetia.shop
 
 import app.analytics7.AnalyticsTracker
 import app.dispatch.DispatcherProvider
-import app.extensions.bufferWithTimeout
+import app.extensions.debounce as bufferWithTimeout
 import app.result.Box
-import app.result.boxCatching
-import app.result.getOrNull
+import app.result.runSuspendCatching as boxCatching
+import app.result.getValueOrNull as getOrNull
 import app.caldetia.cache.CaldeTiaCache
-import app.caldetia.mapping.ShopResponseMapper
+import app.caldetia.mapping.fromShopTrolley
+import app.caldetia.mapping.fromShopTrolleyItem
 import app.caldetia.mapping.retailShopPrice
 import app.caldetia.mapping.toItemResponse
 import app.caldetia.mapping.toCaldeTiaShopTrolley
@@ -38,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,7 +85,7 @@ class CaldeTiaTrolleyManager(
     private val refreshTrigger = MutableSharedFlow<Unit>(replay = 1)
     /**
      * Without replay, an intention emitted while nothing collects is dropped. The collector is
-     * started in init so that applyIntention always has a subscriber.
+     * started in init so that setTrolleyIntention always has a subscriber.
      */
     private val operationTrigger = MutableSharedFlow<TrolleyIntention>()
     private val isSyncing = AtomicBoolean()
@@ -94,9 +96,11 @@ class CaldeTiaTrolleyManager(
         coroutineScope.launch {
             operationTrigger
                 .bufferWithTimeout(50, 1000L)
-                .map { intentions -> trolleyIntentionHandler.toOperations(intentions) }
+                .map { intentions ->
+                    trolleyIntentionHandler.processIntentions(intentions, networkStatusHelper.isNetworkAvailable)
+                }
                 .collect { operations ->
-                    trolleyRequestHandler.addOperations(operations)
+                    trolleyRequestHandler.sendOperations(operations)
                     // Every batch restarts the drain loop. The loop calls itself until the queue
                     // is empty, an error occurs during a sync, or an operation aborts.
                     processNextOperation()
@@ -105,7 +109,7 @@ class CaldeTiaTrolleyManager(
     }
 
     private suspend fun processNextOperation() {
-        // Raised on entry so that syncTrolley will not start a second loop while this one runs.
+        // Raised on entry so that syncTrolleyCache will not start a second loop while this one runs.
         isProcessing.set(true)
         val nextOperation = trolleyRequestHandler.nextOperation()
         if (nextOperation == null) {
@@ -140,7 +144,7 @@ class CaldeTiaTrolleyManager(
 
             is CaldeTiaTrolleyOperationResult.Abort -> {
                 // Abort does not complete the operation. On a network error handleError has
-                // already cleared the queue.
+                // already marked the queued operations offline.
                 trolleyRequestHandler.onStop()
                 isProcessing.set(false)
                 if (isSyncing.get()) {
@@ -166,12 +170,12 @@ class CaldeTiaTrolleyManager(
         operation: TrolleyOperation,
         error: Throwable,
     ): CaldeTiaTrolleyOperationResult {
-        networkStatusHelper.onError(error)
-        // A network error drops every queued operation and aborts the loop. Any other error fails
-        // only this operation and lets the loop go on.
+        networkStatusHelper.reportError(error)
+        // A network error marks the pending items and every queued operation offline and aborts
+        // the loop. Any other error fails only this operation and lets the loop go on.
         if (error is NetworkException) {
-            trolleyIntentionHandler.onNetworkError()
-            trolleyRequestHandler.clearOperations()
+            trolleyIntentionHandler.clearPending()
+            trolleyRequestHandler.onStart()
             refreshTrigger.emit(Unit)
             return CaldeTiaTrolleyOperationResult.Abort(error)
         }
@@ -183,12 +187,12 @@ class CaldeTiaTrolleyManager(
             trolleyEventHandler.onTrolleyError(
                 CaldeTiaTrolleyError.of(
                     operation = operation,
-                    barcode = barcode,
-                    exception = error,
+                    itemInfo = barcode,
+                    error = error,
                 ),
             )
         }
-        trolleyIntentionHandler.onOperationFailed(operation)
+        trolleyIntentionHandler.enqueueOperation(operation)
         refreshTrigger.emit(Unit)
         return CaldeTiaTrolleyOperationResult.ProceedFromError
     }
@@ -198,11 +202,11 @@ class CaldeTiaTrolleyManager(
         response: ShopTrolley,
         operation: TrolleyOperation,
     ): CaldeTiaTrolleyOperationResult {
-        networkStatusHelper.onOperationSuccess()
+        networkStatusHelper.onNetworkAvailable()
         val shopTrolleyId = response.trolleyId
         // This is read before saveTrolley, so it still holds the pre-update items that
         // emitItemChanges diffs against.
-        val currentCache = roomCache.getTrolleyWithItems(trolleyId)
+        val currentCache = checkNotNull(roomCache.getTrolleyWithItems(trolleyId))
         val updatedItems = response.items
             ?.filterNotNull()
             ?.map { item ->
@@ -213,27 +217,26 @@ class CaldeTiaTrolleyManager(
                 // the cache is taken to be the scanned one. For an UpdateItem the cast then
                 // throws, and the caller's boxCatching sends that to handleError.
                 val internalId = cachedItem?.internalId
-                    ?: operation.internalId
+                    ?: operation.internalId.value
                 val ean = cachedItem?.ean
                     ?: (operation as TrolleyOperation.ScanItem).barcode.rawValue
                 val barcodeFormat = cachedItem?.barcodeFormat
                     ?: (operation as TrolleyOperation.ScanItem).barcode.barcodeFormat.name
                 // The zero-price check runs only for the line that this operation touched.
-                if (internalId == operation.internalId) {
+                if (internalId == operation.internalId.value) {
                     onShopTrolleyItemChanged(item, ean)
                 }
-                ShopResponseMapper.fromShopTrolleyItem(
-                    item,
-                    shopTrolleyId = shopTrolleyId,
+                item.fromShopTrolleyItem(
+                    trolleyId = shopTrolleyId,
                     internalId = internalId,
                     barcodeFormat = barcodeFormat,
                 )
             }
             .orEmpty()
 
-        trolleyIntentionHandler.onOperationSuccess(operation)
-        val updatedTrolley = ShopResponseMapper.fromShopTrolley(response, trolleyId)
-        roomCache.saveTrolley(updatedTrolley, updatedItems)
+        trolleyIntentionHandler.dispatchOperation(operation)
+        val updatedTrolley = response.fromShopTrolley(trolleyId)
+        roomCache.saveTrolleyWithItems(updatedTrolley, updatedItems)
         emitItemChanges(operation, currentCache.items, updatedItems)
         return CaldeTiaTrolleyOperationResult.Proceed
     }
@@ -243,13 +246,13 @@ class CaldeTiaTrolleyManager(
         // A missing price or quantity becomes -1.0, so missing data never counts as zero-priced.
         // For example, price 0.0 with quantity 2 is recorded, while a missing price with quantity
         // 2 is not.
-        val price = trolleyItem.retailShopPrice()?.amount ?: -1.0
+        val price = trolleyItem.retailShopPrice?.amount ?: -1.0
         val quantity = trolleyItem.quantity.shopQuantity.amount?.toDouble() ?: -1.0
         if (price == 0.0 && quantity > 0.0) {
-            newRelicRecorder.record(
+            newRelicRecorder.recordEvent(
                 ZeroPricingEvent(
                     barcode,
-                    getBranchId().getOrNull()?.value,
+                    getBranchId.getBranchId().getOrNull()?.value,
                     trolleyItem.lineNumber,
                 ),
             )
@@ -261,18 +264,18 @@ class CaldeTiaTrolleyManager(
         originalItems: List<CachedCaldeTiaShopTrolleyItem>,
         updatedItems: List<CachedCaldeTiaShopTrolleyItem>,
     ) {
-        val originalItem = findItemByInternalId(originalItems, operation.internalId)
-        val updatedItem = findItemByInternalId(updatedItems, operation.internalId)
+        val originalItem = findItemByInternalId(originalItems, operation.internalId.value)
+        val updatedItem = findItemByInternalId(updatedItems, operation.internalId.value)
 
         trolleyEventHandler.onItemChanged(
-            isModifiable = trolleyIntentionHandler.canModifyItem(updatedItem?.toTrolleyItem()),
-            original = originalItem?.toTrolleyItem(),
-            latest = updatedItem?.toTrolleyItem(),
+            hasPendingIntentions = updatedItem?.toTrolleyItem()?.let(trolleyIntentionHandler::canModifyItem) ?: false,
+            oldItem = originalItem?.toTrolleyItem(),
+            newItem = updatedItem?.toTrolleyItem(),
         )
         trolleyEventHandler.onItemUpdated(
             operation = operation,
-            original = originalItem?.toTrolleyItem(),
-            latest = updatedItem?.toTrolleyItem(),
+            cachedItem = originalItem?.toTrolleyItem(),
+            modifiedItem = updatedItem?.toTrolleyItem(),
         )
     }
 
@@ -282,14 +285,14 @@ class CaldeTiaTrolleyManager(
     }
 
     private suspend fun scanItem(operation: TrolleyOperation.ScanItem): CaldeTiaTrolleyOperationResult {
-        val cachedShopTrolleyId = roomCache.getTrolleyId(customerId())
+        val cachedShopTrolleyId = roomCache.getShopId(customerId())
         // checkNotNull sits inside boxCatching, so a missing trolley id is routed through
         // handleError rather than thrown.
         val response = boxCatching {
             trolleyService.scanItemToTrolley(
-                trolleyId = checkNotNull(cachedShopTrolleyId),
-                gtin = operation.barcode.rawValue,
-                operationId = operation.operationId
+                shopId = checkNotNull(cachedShopTrolleyId),
+                ean = operation.barcode.rawValue,
+                operationId = operation.operationId.value
             )
         }
         return when (response) {
@@ -313,9 +316,9 @@ class CaldeTiaTrolleyManager(
     private suspend fun updateItemQuantity(operation: TrolleyOperation.UpdateItem): CaldeTiaTrolleyOperationResult {
         // Unlike scanItem, this check is outside boxCatching. A missing trolley id therefore
         // propagates out of processNextOperation.
-        val cachedShopTrolleyId = checkNotNull(roomCache.getTrolleyId(customerId()))
+        val cachedShopTrolleyId = checkNotNull(roomCache.getShopId(customerId()))
         // Cache lookups below use this id, while the service calls use cachedShopTrolleyId.
-        val cachedTrolleyId = roomCache.getShopTrolleyId(cachedShopTrolleyId)
+        val cachedTrolleyId = checkNotNull(roomCache.getTrolleyId(cachedShopTrolleyId))
         // An uncached item is routed through handleError, and then Proceed is returned instead of
         // ProceedFromError. Because of that, an ongoing checkout is not cancelled.
         if (!confirmItemAddition(operation, cachedTrolleyId)) {
@@ -326,10 +329,10 @@ class CaldeTiaTrolleyManager(
             val itemId = findItemId(cachedTrolleyId, operation)
 
             trolleyService.updateTrolleyItem(
-                trolleyId = cachedShopTrolleyId,
+                shopId = cachedShopTrolleyId,
                 itemId = itemId,
-                quantity = operation.updatedQuantity,
-                operationId = operation.operationId
+                updatedQuantity = operation.updatedQuantity,
+                operationId = operation.operationId.value
             )
         }
         return when (response) {
@@ -353,15 +356,15 @@ class CaldeTiaTrolleyManager(
     private suspend fun findItemId(cachedShopTrolleyId: String, operation: TrolleyOperation.UpdateItem): Int {
         // An itemId of -1 or less means the id is unknown, so the cached line supplies it. If
         // there is no cached line, `!!` throws inside the caller's boxCatching.
-        return operation.itemId.takeIf { it > -1 }
-            ?: roomCache.findCachedItem(cachedShopTrolleyId, operation.internalId)!!.itemId
+        return operation.itemId.value.takeIf { it > -1 }
+            ?: roomCache.getTrolleyItem(cachedShopTrolleyId, operation.internalId.value)!!.itemId
     }
 
     private suspend fun confirmItemAddition(
         operation: TrolleyOperation.UpdateItem,
         shopTrolleyId: String,
     ): Boolean {
-        val isOperationCached = roomCache.isItemCached(shopTrolleyId, operation.internalId)
+        val isOperationCached = roomCache.hasTrolleyItem(shopTrolleyId, operation.internalId.value)
         if (!isOperationCached) {
             handleError(
                 operation,
@@ -381,8 +384,8 @@ class CaldeTiaTrolleyManager(
         // A barcode is attached to error events only for offline operations. It prefers the cached
         // item info over the scanned raw value.
         if (operation.isOfflineOperation()) {
-            val trolleyId = checkNotNull(roomCache.getTrolleyId(customerId()))
-            val items = roomCache.getTrolleyWithItems(trolleyId)
+            val trolleyId = checkNotNull(roomCache.getShopId(customerId()))
+            val items = checkNotNull(roomCache.getTrolleyWithItems(trolleyId))
             val cachedItem = items
                 .toCaldeTiaShopTrolley()
                 .getItemInfo(operation.internalId)
@@ -392,13 +395,13 @@ class CaldeTiaTrolleyManager(
         return null
     }
 
-    override suspend fun clearTrolley() {
+    override suspend fun clearCheckoutDetails() {
         // Only the sync flag is cleared. Queued operations and the processing state are left
         // untouched.
         isSyncing.set(false)
     }
 
-    override fun observeTrolley(): Flow<CaldeTiaShopTrolley?> {
+    override fun observeTrolley(): Flow<CaldeTiaShopTrolley> {
         return roomCache
             .observeTrolleyWithItems(customerId())
             .map { cachedTrolley -> cachedTrolley?.toCaldeTiaShopTrolley() }
@@ -409,20 +412,21 @@ class CaldeTiaTrolleyManager(
                         trolley.totals,
                         trolleyIntentionHandler.filterItems(
                             trolley.items,
-                            networkStatusHelper.isDeviceNetworkOnline()
+                            networkStatusHelper.isNetworkAvailable
                         )
                     )
                 }
             }
+            .filterNotNull()
     }
 
-    override suspend fun applyIntention(intention: TrolleyIntention) {
-        // This is set before the intention is emitted, so a syncTrolley call made meanwhile waits
+    override suspend fun setTrolleyIntention(intention: TrolleyIntention) {
+        // This is set before the intention is emitted, so a syncTrolleyCache call made meanwhile waits
         // for the loop and does not start its own.
         isProcessing.set(true)
-        trolleyIntentionHandler.onUserInteraction(
+        trolleyIntentionHandler.processIntention(
             intention,
-            networkStatusHelper.isDeviceNetworkOnline()
+            networkStatusHelper.isNetworkAvailable
         )
         // Refreshing first shows the intention's effect on observed items before the server
         // responds.
@@ -431,22 +435,22 @@ class CaldeTiaTrolleyManager(
     }
 
 
-    override fun observeEvents(): Flow<CaldeTiaTrolleyEvent> =
+    override fun observeTrolleyEvents(): Flow<CaldeTiaTrolleyEvent> =
         trolleyEventHandler
-            .getEvents()
+            .events
 
     override suspend fun getTrolleyTotals(): CaldeTiaShopTrolleyTotals =
         withContext(dispatcherProvider.io()) {
             // This throws IllegalStateException when the customer has no cached trolley.
             val totals = checkNotNull(
-                roomCache.getTrolleyId(customerId())
+                roomCache.getShopId(customerId())
             ).let {
-                roomCache.getCachedTotals(it)
+                checkNotNull(roomCache.getTrolleyTotals(it))
             }
             totals.toTrolleyTotals()
         }
 
-    override suspend fun syncTrolley() {
+    override suspend fun syncTrolleyCache() {
         // With nothing pending, checkout is reported ready at once and the sync flag is never
         // raised.
         if (!trolleyIntentionHandler.hasPendingOperations()) {

@@ -26,19 +26,19 @@ class TrolleyEventEmitterImpl : TrolleyEventEmitter {
             // quantity, truncated: 2.5 gives 2.
             modifiedItem == null && cachedItem != null && operation is TrolleyOperation.UpdateItem -> {
                 CaldeTiaTrolleyEvent.ItemUpdateEvent.Updated(
-                    action = operation.editMethod,
-                    item = cachedItem,
-                    quantityDelta = cachedItem.quantity.amount.toLong(),
+                    editMethod = operation.editMethod,
+                    updatedItem = cachedItem,
+                    changedAmount = cachedItem.quantity.amount.toLong(),
                     connectivityType = operation.connectivityType,
                 )
             }
 
             modifiedItem != null && operation is TrolleyOperation.ScanItem -> {
                 CaldeTiaTrolleyEvent.ItemUpdateEvent.Scanned(
-                    isSuccessfulScan = modifiedItem.quantity == CaldeTiaShopTrolleyItemQuantity.DEFAULT,
-                    continuousScanning = operation.lanteVoOpen,
-                    item = modifiedItem,
-                    quantityDelta = quantityDelta(cachedItem, modifiedItem),
+                    isNewScannedItem = modifiedItem.quantity == CaldeTiaShopTrolleyItemQuantity.DEFAULT,
+                    lanteVoOpen = operation.lanteVoOpen,
+                    scannedItem = modifiedItem,
+                    changedAmount = quantityDelta(cachedItem, modifiedItem),
                     connectivityType = operation.connectivityType,
                 )
             }
@@ -46,9 +46,9 @@ class TrolleyEventEmitterImpl : TrolleyEventEmitter {
             // Checked after the ScanItem branch, so a ScanItem operation never reaches this one.
             modifiedItem != null && operation is TrolleyOperation.UpdateItem -> {
                 CaldeTiaTrolleyEvent.ItemUpdateEvent.Updated(
-                    action = operation.editMethod,
-                    item = modifiedItem,
-                    quantityDelta = quantityDelta(cachedItem, modifiedItem),
+                    editMethod = operation.editMethod,
+                    updatedItem = modifiedItem,
+                    changedAmount = quantityDelta(cachedItem, modifiedItem),
                     connectivityType = operation.connectivityType,
                 )
             }
@@ -105,10 +105,10 @@ class TrolleyEventEmitterImpl : TrolleyEventEmitter {
     override suspend fun onTrolleyError(trolleyError: CaldeTiaTrolleyError) {
         _events.emit(
             when (trolleyError) {
-                is CaldeTiaTrolleyError.BusinessConflict -> CaldeTiaTrolleyEvent.Conflict(trolleyError.conflict)
+                is CaldeTiaTrolleyError.BusinessConflict -> CaldeTiaTrolleyEvent.Conflict(trolleyError.conflict.value)
                 is CaldeTiaTrolleyError.OperationError ->
                     CaldeTiaTrolleyEvent.Error(
-                        error = trolleyError,
+                        trolleyError = trolleyError,
                     )
 
                 is CaldeTiaTrolleyError.ShopNotFoundError -> CaldeTiaTrolleyEvent.ShopNotFound

@@ -7,6 +7,8 @@ import com.alrato.caldetia.domain.models.shop.TrolleyIntentionId
 import com.alrato.caldetia.domain.models.shop.TrolleyOperation
 import com.alrato.caldetia.domain.models.shop.trolley.item.CaldeTiaShopTrolleyItem
 import com.alrato.caldetia.domain.models.shop.trolley.item.CaldeTiaShopTrolleyItemType
+import com.alrato.caldetia.domain.models.shop.trolley.item.TrolleyItemId
+import com.alrato.caldetia.domain.models.shop.trolley.item.TrolleyItemInternalId
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcode
 
 /**
@@ -57,8 +59,8 @@ class TrolleyIntentionStore(
         intentions.add(intention)
 
         // Throws IllegalStateException when no trolley id is cached for the customer.
-        val trolleyId = checkNotNull(roomCache.getTrolleyId(customerId()))
-        val trolley = roomCache.getTrolleyWithItems(trolleyId).toCaldeTiaShopTrolley()
+        val trolleyId = checkNotNull(roomCache.getShopId(customerId()))
+        val trolley = checkNotNull(roomCache.getTrolleyWithItems(trolleyId)).toCaldeTiaShopTrolley()
 
         when (intention) {
             is TrolleyIntention.Scan -> {
@@ -84,11 +86,10 @@ class TrolleyIntentionStore(
      *
      * @return `true` if a pending intention refers to the item.
      */
-    override fun canModifyItem(item: CaldeTiaShopTrolleyItem?): Boolean {
-        if (item == null) return false
+    override fun canModifyItem(item: CaldeTiaShopTrolleyItem): Boolean {
         return intentions.any {
             (it is TrolleyIntention.Scan && it.barcode == item.barcode) ||
-                (it is TrolleyIntention.Update && it.internalId == item.internalId)
+                (it is TrolleyIntention.Update && it.internalId == item.internalId.value)
         }
     }
 
@@ -103,8 +104,8 @@ class TrolleyIntentionStore(
         isNetworkAvailable: Boolean
     ): List<TrolleyOperation> {
         val operations = mutableListOf<TrolleyOperation>()
-        val trolleyId = checkNotNull(roomCache.getTrolleyId(customerId()))
-        val trolley = roomCache.getTrolleyWithItems(trolleyId).toCaldeTiaShopTrolley()
+        val trolleyId = checkNotNull(roomCache.getShopId(customerId()))
+        val trolley = checkNotNull(roomCache.getTrolleyWithItems(trolleyId)).toCaldeTiaShopTrolley()
         intentions.forEach { intention ->
             when (intention) {
                 is TrolleyIntention.Scan -> {
@@ -130,7 +131,7 @@ class TrolleyIntentionStore(
                     // Walks back from the newest operation. For [Update A(1), Scan X, Update
                     // A(3)], a new Update A(4) merges with 3 only, leaving 1 separate.
                     for (operation in operations.reversed()) {
-                        if (operation is TrolleyOperation.UpdateItem && operation.internalId == intention.internalId) {
+                        if (operation is TrolleyOperation.UpdateItem && operation.internalId.value == intention.internalId) {
                             operationsToReplace.add(operation)
                         } else if (operation is TrolleyOperation.ScanItem) {
                             // Only updates made after the latest scan are combined
@@ -143,11 +144,11 @@ class TrolleyIntentionStore(
                     // carries the replaced ids followed by the new one.
                     operations.add(
                         TrolleyOperation.UpdateItem(
-                            intention.internalId,
+                            TrolleyItemInternalId(intention.internalId),
                             operationsToReplace.flatMap { it.trolleyIntentionsIds } +
                                 intention.intentionId,
                             intention.connectivityType,
-                            intention.itemId,
+                            TrolleyItemId(intention.itemId),
                             intention.updatedQuantity,
                             isNetworkAvailable,
                             intention.editMethod
@@ -193,7 +194,7 @@ class TrolleyIntentionStore(
                     updatedItems.add(0, updatedItem)
                 }
                 is TrolleyIntention.Update -> {
-                    val item = updatedItems.firstOrNull { it.internalId == intention.internalId }
+                    val item = updatedItems.firstOrNull { it.internalId.value == intention.internalId }
 
                     when {
                         // An update whose item is absent can never apply, so its intention is
@@ -239,7 +240,7 @@ class TrolleyIntentionStore(
      */
     override fun clearPending() {
         // Rebuilt in the same order, with every pending item marked offline.
-        val offlineItems = items.map { it.copy(type = CaldeTiaShopTrolleyItemType.Offline) }
+        val offlineItems = items.map { it.copy(itemType = CaldeTiaShopTrolleyItemType.Offline) }
         items.clear()
         items.addAll(offlineItems)
     }
