@@ -528,6 +528,9 @@ public final class DaggerAppComponent {
     private final Provider<AppInitializer> appInitializerProvider;
     private final Provider<DaldeRiaRepositoryImpl> daldeRiaStoreProvider;
     private final Provider<CaldeTiaShopRepository> caldeTiaShopRepositoryProvider;
+    private final Provider<app.caldetia.trolley.NetworkStatusMonitorImpl> networkStatusMonitorProvider;
+    private final Provider<app.caldetia.shop.CaldeTiaTrolleyManager> caldeTiaTrolleyManagerProvider;
+    private final Provider<net.ixrino.ConnectivityMonitor> connectivityMonitorProvider;
     private final Provider<tooltip.onboarding.OnboardingCache> onboardingCacheProvider;
     private final Provider<app.shoppinglist.ShoppingListRepository> shoppingListRepositoryProvider;
 
@@ -811,6 +814,29 @@ public final class DaggerAppComponent {
               DatabaseDaoModule.INSTANCE.provideCaldeTiaTrolleyDao(databaseProvider.get())),
           dispatcherProvider.get(),
           () -> authClient().getState().getCustomerId()));
+      this.networkStatusMonitorProvider = DoubleCheck.provider(() -> new app.caldetia.trolley.NetworkStatusMonitorImpl());
+      this.caldeTiaTrolleyManagerProvider = DoubleCheck.provider(() -> {
+        CaldeTiaCacheRepository cache = new CaldeTiaCacheRepository(
+            DatabaseDaoModule.INSTANCE.provideCaldeTiaDao(databaseProvider.get()),
+            DatabaseDaoModule.INSTANCE.provideCaldeTiaTrolleyDao(databaseProvider.get()));
+        kotlin.jvm.functions.Function0<Integer> customerId = () -> authClient().getState().getCustomerId();
+        return new app.caldetia.shop.CaldeTiaTrolleyManager(
+            new shop.api.GraphQlShopTrolleyApi(apiClientFactoryProvider.get()),
+            cache,
+            new app.caldetia.trolley.TrolleyEventEmitterImpl(),
+            dispatcherProvider.get(),
+            new app.caldetia.trolley.OfflineTrolleyQueue(dispatcherProvider.get()),
+            new app.caldetia.trolley.TrolleyIntentionStore(cache, customerId),
+            networkStatusMonitorProvider.get(),
+            newRelicRecorder(),
+            new app.shop.usecases.GetBranchIdUseCase(caldeTiaShopRepositoryProvider.get()),
+            customerId,
+            coroutineScopeProvider.get());
+      });
+      this.connectivityMonitorProvider = DoubleCheck.provider(() -> new net.ixrino.NetworkConnectivityMonitor(
+          (android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE),
+          loggerProvider.get(),
+          coroutineScopeProvider.get()));
       this.onboardingCacheProvider = DoubleCheck.provider(() -> new tooltip.onboarding.TooltipOnboardingDataStoreCache(
           preferencesDataStore(TOOLTIP_ONBOARDING_STORE), dispatcherProvider.get(), loggerProvider.get()));
       // The customer's shopping lists, kept in Room.
@@ -1210,6 +1236,10 @@ public final class DaggerAppComponent {
       return caldeTiaShopRepositoryProvider.get();
     }
 
+    app.caldetia.shop.CaldeTiaTrolleyManager caldeTiaTrolleyManager() {
+      return caldeTiaTrolleyManagerProvider.get();
+    }
+
     SessionFlags appSessionFlags() {
       return appSessionFlagsProvider.get();
     }
@@ -1284,6 +1314,7 @@ public final class DaggerAppComponent {
       keys.put(app.confirmlocation.ConfirmLocationViewModel.class, true);
       keys.put(caldetia.QuadeVoViewModel.class, true);
       keys.put(app.location.inform.AlteNoViewModel.class, true);
+      keys.put(caldetia.trolley.ui.TrolleyViewModel.class, true);
       return keys;
     }
 
@@ -2816,6 +2847,36 @@ public final class DaggerAppComponent {
           singletonC.newRelicRecorder(),
           singletonC.buildTypeHelperProvider.get(),
           java.util.concurrent.Executors.newSingleThreadExecutor()));
+      map.put(caldetia.trolley.ui.TrolleyViewModel.class, () -> {
+        app.caldetia.shop.CaldeTiaTrolleyManager trolley = singletonC.caldeTiaTrolleyManager();
+        return new caldetia.trolley.ui.TrolleyViewModel(
+            savedStateHandle,
+            new PelveTraCheck(singletonC.daldeRiaStoreProvider.get()),
+            new app.trolley.TrolleyQuantityMapper(),
+            new app.audio.SoundPlayer(new app.audio2.SoundPlayer(singletonC.context())),
+            new app.analytics.events2.AddToCartEvent(),
+            new app.analytics.events2.RemoveFromCartEvent(),
+            new app.analytics.events2.SpgBusinessRuleExceptionEvent(),
+            new app.analytics.events2.CheckoutInitiateEvent(),
+            trolley,
+            new app.shop.usecases.ClearShopUseCase(singletonC.caldeTiaShopRepository()),
+            new app.eligibility.NetworkStatusProvider(singletonC.networkStatusMonitorProvider.get()),
+            new BranchShopUserProperties(new SpgBranchIdTracker(), new SpgShopIdTracker()),
+            new trolley7.TrolleyReloader(trolley),
+            new trolley7.TrolleyRefresher(trolley),
+            new trolley5.GetTrolleyTotals(trolley),
+            new app.eligibility.ShopSessionChecker(singletonC.caldeTiaShopRepository()),
+            singletonC.connectivityMonitorProvider.get(),
+            new caldetia.events.ConnectionLostEvent(),
+            new caldetia.events.ConnectionRestoredEvent(),
+            new app.eligibility.FreeHotDrinkChecker(
+                new app.shop.usecases.GetBranchIdUseCase(singletonC.caldeTiaShopRepository()),
+                new app.eligibility.RemoteStringSource(singletonC.remoteConfig()),
+                singletonC.logger()),
+            new app.pelvetra.PelveTraStatus(singletonC.daldeRiaStoreProvider.get()),
+            new app.customer2.FirstNameFlowProvider(singletonC.customerRepository()),
+            new trolley5.GetTrolley(trolley));
+      });
       return map;
     }
 
