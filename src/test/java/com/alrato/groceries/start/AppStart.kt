@@ -41,7 +41,21 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.UseCase
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.lifecycle.LifecycleOwner
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import java.util.concurrent.Executor
+import org.robolectric.shadow.api.Shadow
 import stubs.device.AndroidKeyStoreStandIn
+import stubs.device.BarcodeScannerStandIn
 import stubs.device.FusedLocationStandIn
 import stubs.server.StubServer
 
@@ -66,7 +80,10 @@ class AppStart {
   class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, defaultInjector()
     .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(StartEnvironment::class.java))
     .bind(GlobalConfigProvider::class.java, GlobalConfigProvider {
-      Config.Builder().setShadows(LocationServicesStandIn::class.java).build()
+      Config.Builder().setShadows(
+        LocationServicesStandIn::class.java, ImageAnalysisStandIn::class.java, CameraProviderStandIn::class.java,
+        CameraProviderCompanionStandIn::class.java, BarcodeScanningStandIn::class.java,
+      ).build()
     })
     .build())
 
@@ -81,6 +98,42 @@ class AppStart {
       @JvmStatic @Implementation
       fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient =
         FusedLocationStandIn.client(activity)
+    }
+  }
+
+  /** CameraX's analysers go to the camera's stand-in (stubs.device.BarcodeScannerStandIn), which hands them frames. */
+  @Implements(ImageAnalysis::class)
+  class ImageAnalysisStandIn {
+    @Implementation
+    fun setAnalyzer(executor: Executor, analyzer: ImageAnalysis.Analyzer) = BarcodeScannerStandIn.attach(analyzer)
+
+    @Implementation
+    fun clearAnalyzer() = BarcodeScannerStandIn.detachAll()
+  }
+
+  /** The device has no camera for CameraX to open: the provider binds nothing and the stand-in feeds the analysers. */
+  @Implements(ProcessCameraProvider::class)
+  class CameraProviderStandIn {
+    @Implementation
+    fun unbindAll() = Unit
+
+    @Implementation
+    fun bindToLifecycle(owner: LifecycleOwner, selector: CameraSelector, vararg useCases: UseCase): Camera? = null
+  }
+
+  @Implements(className = "androidx.camera.lifecycle.ProcessCameraProvider\$Companion")
+  class CameraProviderCompanionStandIn {
+    @Implementation
+    fun getInstance(context: Context): ListenableFuture<ProcessCameraProvider> =
+      Futures.immediateFuture(Shadow.newInstanceOf(ProcessCameraProvider::class.java))
+  }
+
+  /** ML Kit's detector reads what the camera's stand-in holds in front of it. */
+  @Implements(BarcodeScanning::class)
+  class BarcodeScanningStandIn {
+    companion object {
+      @JvmStatic @Implementation
+      fun getClient(options: BarcodeScannerOptions): BarcodeScanner = BarcodeScannerStandIn.scanner()
     }
   }
 
