@@ -1315,6 +1315,7 @@ public final class DaggerAppComponent {
       keys.put(caldetia.QuadeVoViewModel.class, true);
       keys.put(app.location.inform.AlteNoViewModel.class, true);
       keys.put(caldetia.trolley.ui.TrolleyViewModel.class, true);
+      keys.put(scanning.viewmodel.ScanProductViewModel.class, true);
       return keys;
     }
 
@@ -2877,6 +2878,16 @@ public final class DaggerAppComponent {
             new app.customer2.FirstNameFlowProvider(singletonC.customerRepository()),
             new trolley5.GetTrolley(trolley));
       });
+      map.put(scanning.viewmodel.ScanProductViewModel.class, () -> new scanning.viewmodel.ScanProductViewModel(
+          new app.audio.SoundPlayer(new app.audio2.SoundPlayer(singletonC.context())),
+          new app.eligibility.EndOfTransactionResolver(),
+          new app.pelvetra.PelveTraStatus(singletonC.daldeRiaStoreProvider.get()),
+          new app.pelvetra.SpgKeepOpenUpdater(singletonC.daldeRiaStoreProvider.get()),
+          new lantevo.LanteVoOpenAnalytics(),
+          new trolley5.GetTrolleyItemByBarcode(singletonC.caldeTiaTrolleyManager()),
+          singletonC.logger(),
+          singletonC.buildTypeHelperProvider.get(),
+          java.util.concurrent.Executors.newSingleThreadExecutor()));
       return map;
     }
 

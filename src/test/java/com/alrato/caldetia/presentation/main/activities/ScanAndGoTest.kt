@@ -3,6 +3,7 @@ package com.alrato.caldetia.presentation.main.activities
 import android.app.Activity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation3.CaldeTiaLauncher
+import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
@@ -17,14 +18,15 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 /**
- * The Scan & Go job: CaldeTiaLauncher opens CaldeTiaActivity, which shows its nav graph's first screen.
+ * The Scan & Go entry: CaldeTiaLauncher (as the home screen starts it) opens CaldeTiaActivity, whose trolley view
+ * model and repository are built, and a first-time shopper lands on the nav graph's onboarding screen.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
 class ScanAndGoTest {
 
   @Test
-  fun scanAndGoOpens() {
+  fun scanAndGoOpensOnItsOnboarding() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
@@ -32,8 +34,7 @@ class ScanAndGoTest {
       CaldeTiaLauncher(host).start()
       val intent = shadowOf(host).nextStartedActivity
       val activity = Robolectric.buildActivity(CaldeTiaActivity::class.java, intent).setup().get()
-      settle { current(activity) != null }
-      println("Screen: " + current(activity)?.javaClass?.name)
+      settle { current(activity) is OnboardingFragment }
     } finally {
       StubServer.stop()
     }
