@@ -66,9 +66,9 @@ class CaldeTiaTrolleyManager(
     private val roomCache: CaldeTiaCache,
     private val trolleyEventHandler: TrolleyEventEmitter,
     private val dispatcherProvider: DispatcherProvider,
-    private val trolleyRequestHandler: TrolleyOperationHandler,
-    private val trolleyIntentionHandler: TrolleyIntentionProcessor,
-    private val networkStatusHelper: NetworkStatusMonitor,
+    internal val trolleyRequestHandler: TrolleyOperationHandler,
+    internal val trolleyIntentionHandler: TrolleyIntentionProcessor,
+    internal val networkStatusHelper: NetworkStatusMonitor,
     private val newRelicRecorder: AnalyticsTracker,
     private val getBranchId: GetBranchIdUseCase,
     private val customerId: () -> Int,
@@ -108,7 +108,7 @@ class CaldeTiaTrolleyManager(
         }
     }
 
-    private suspend fun processNextOperation() {
+    internal suspend fun processNextOperation() {
         // Raised on entry so that syncTrolleyCache will not start a second loop while this one runs.
         isProcessing.set(true)
         val nextOperation = trolleyRequestHandler.nextOperation()

@@ -1,11 +1,12 @@
 package app.caldetia.shop
 
+import com.alrato.caldetia.domain.models.shop.TrolleyIntention
 import com.alrato.caldetia.domain.models.shop.TrolleyOperation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 private class MappedOperationsFlow(
-    private val flow: Flow<List<TrolleyOperation>>,
+    private val flow: Flow<List<TrolleyIntention>>,
     private val manager: CaldeTiaTrolleyManager,
 ) : Flow<List<TrolleyOperation>> {
 
