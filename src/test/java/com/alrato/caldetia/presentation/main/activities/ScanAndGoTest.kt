@@ -1,9 +1,22 @@
 package com.alrato.caldetia.presentation.main.activities
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import app.navigation3.CaldeTiaLauncher
+import com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment
 import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
+import com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragment
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
@@ -18,31 +31,75 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 /**
- * The Scan & Go entry: CaldeTiaLauncher (as the home screen starts it) opens CaldeTiaActivity, whose trolley view
- * model and repository are built, and a first-time shopper lands on the nav graph's onboarding screen.
+ * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it, here with the branch of a
+ * shop's QR code) opens CaldeTiaActivity over its trolley view model and repository; a first-time shopper goes
+ * through the onboarding and permission screens and is asked to confirm the shop, which the stand-in server names.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
 class ScanAndGoTest {
 
   @Test
-  fun scanAndGoOpensOnItsOnboarding() {
+  fun aFirstTimeShopperIsAskedToConfirmTheShop() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
+      // The shopper lets the app use the camera and the location when asked.
+      shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
+        Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+      )
       val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-      CaldeTiaLauncher(host).start()
+      CaldeTiaLauncher(host, branchIdFromDeepLink = "101", locationMethod = "QR_CODE").start()
       val intent = shadowOf(host).nextStartedActivity
       val activity = Robolectric.buildActivity(CaldeTiaActivity::class.java, intent).setup().get()
       settle { current(activity) is OnboardingFragment }
+      settle { click(shown(activity), "Next") }
+      settle { current(activity) is RequestPermissionFragment }
+      settle { click(shown(activity), "Continue") }
+      settle { current(activity) is ConfirmLocationFragment }
+      // Branch 101 of catalogue.json.
+      settle { AppStart.texts(shown(activity)).contains("Riverside") }
     } finally {
       StubServer.stop()
     }
   }
 
-  private fun current(activity: CaldeTiaActivity) =
+  private fun current(activity: CaldeTiaActivity): Fragment? =
     activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
       ?.childFragmentManager?.primaryNavigationFragment
+
+  /**
+   * The current screen's view, laid out over the activity's window: the nav host sits in the activity's Compose
+   * tree, whose frames don't lay out a fragment view added later while the choreographer is paused.
+   */
+  private fun shown(activity: CaldeTiaActivity): View {
+    val root = activity.window.decorView
+    val view = current(activity)!!.requireView()
+    view.measure(
+      View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY),
+    )
+    view.layout(0, 0, root.width, root.height)
+    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    return view
+  }
+
+  /** Taps the Compose element that shows the text; false while none does. */
+  private fun click(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+    return false
+  }
+
+  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    if (target != null && texts.any { it.equals(text, ignoreCase = true) }) {
+      target.config[SemanticsActions.OnClick].action?.invoke()
+      return true
+    }
+    return node.children.any { click(it, text, target) }
+  }
 
   /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
   private fun settle(condition: () -> Boolean) {
