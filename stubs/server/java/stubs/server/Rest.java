@@ -114,6 +114,7 @@ final class Rest {
         route("GET", "products-" + env + "/v1/products/recommendations", Rest::recommendations);
         route("GET", "products-" + env + "/v1/products/([^/]+)", Rest::batchProducts);
         route("GET", "term-suggest-" + env + "/v1/term-suggest/terms", Rest::suggestions);
+        route("GET", "taxonomy-" + env + "/v1/taxonomy", Rest::taxonomy);
         // content
         route("POST", "content-" + env + "/v2/help-information/(.+)", Rest::terms);
         route("POST", "content-" + env + "/v2/(.+)", Rest::content);
@@ -522,6 +523,31 @@ final class Rest {
             if (p != null) out.add(productValue(c.store, p));
         }
         return Response.json(m("products", out));
+    }
+
+    /** The category tree in the shape of RemoteTaxonomy: the roots, each with the catalogue's categories under it. */
+    private static Response taxonomy(Call c, Matcher mt) {
+        List<Object> roots = new ArrayList<>();
+        for (Object o : arr(c.store.data.get("taxonomyRoots"))) {
+            Map<String, Object> root = obj(o);
+            List<Object> children = new ArrayList<>();
+            boolean rootEmpty = true;
+            for (Map<String, Object> cat : c.store.categories.values()) {
+                if (!root.get("id").equals(cat.get("parent"))) continue;
+                boolean empty = c.store.search(null, str(cat.get("id"))).isEmpty();
+                rootEmpty &= empty;
+                children.add(taxonomyCategory(cat, str(root.get("id")), false, empty, new ArrayList<>()));
+            }
+            roots.add(taxonomyCategory(root, null, true, rootEmpty, children));
+        }
+        return Response.json(m("childCategories", roots));
+    }
+
+    private static Map<String, Object> taxonomyCategory(Map<String, Object> cat, String parentId, boolean root,
+                                                        boolean empty, List<Object> children) {
+        return m("id", cat.get("id"), "shortName", cat.get("name"), "longName", cat.get("name"),
+                "parentCategoryId", parentId, "rootCategory", root, "hiddenInNav", false,
+                "emptyOfProducts", empty, "childCategories", children);
     }
 
     private static Response suggestions(Call c, Matcher mt) {
