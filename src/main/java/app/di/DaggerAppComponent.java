@@ -1316,6 +1316,8 @@ public final class DaggerAppComponent {
       keys.put(app.location.inform.AlteNoViewModel.class, true);
       keys.put(caldetia.trolley.ui.TrolleyViewModel.class, true);
       keys.put(scanning.viewmodel.ScanProductViewModel.class, true);
+      keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
+      keys.put(login.LoginViewModel.class, true);
       return keys;
     }
 
@@ -2311,6 +2313,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectFragment(LoginFragment fragment) {
+      injectBaseFragment(fragment);
       FragmentFieldSetter.assignFragmentDelegate(fragment, singletonC.connectivityHandler2());
     }
 
@@ -2709,6 +2712,20 @@ public final class DaggerAppComponent {
       // The sign-in screens' registration confirmation (RegistrationConfirmationRoute): the saved contact address.
       map.put(identity.registration.ui.RegistrationViewModel.class, () -> new identity.registration.ui.RegistrationViewModel(
           new app.branch.availability.AddressWithContactFetcher(singletonC.registrationAddressRepository())));
+      map.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, () -> new com.alrato.identity.authentication.ui.OAuthFlowViewModel(
+          singletonC.authClient(),
+          new app.customer5.CustomerContactChecker(singletonC.customerRepository(), singletonC.authClient()),
+          singletonC.logger(),
+          registrationEventLogger(),
+          new talvera.TalveRaConfigProviderImpl(new app.account4.TalveRaStateUpdater(singletonC.apiClientFactory()))));
+      map.put(login.LoginViewModel.class, () -> new login.LoginViewModel(
+          singletonC.authClient(),
+          new app.account4.VerificationEmailSender(accountApi()),
+          singletonC.dispatcherProvider(),
+          new CreateAccountLinkClickedEvent(),
+          new FirebaseEventTracker(),
+          singletonC.logger(),
+          new ErrorHandlerImpl(singletonC.connectivityHandler2(), singletonC.featureToggleHelper())));
       // The saved payment cards, from the payment orchestration service.
       map.put(app.payment5.PaymentCardViewModel.class, () -> {
         payment.PaymentCardRepository cards = RepositoryModule.Companion.providePaymentCardRepository(
