@@ -215,8 +215,9 @@ class LoginActivity : BaseLoginActivity<SimpleReplaceBinding>(),
     }
 
     private fun saveCredentials(credential: Credential) {
-        // When this check on googleApiClient fails, saving is skipped and login still completes.
-        if (!googleApiClient.isConnected) {
+        // Without a connected Smart Lock client (it is built only when Smart Lock starts), saving
+        // is skipped and login still completes.
+        if (!::googleApiClient.isInitialized || !googleApiClient.isConnected) {
             redirectAfterLogin()
             return
         }
