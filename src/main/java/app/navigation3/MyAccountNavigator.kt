@@ -2,6 +2,7 @@ package app.navigation3
 
 import android.content.Context
 import android.content.Intent
+import com.alrato.groceries.R
 import com.alrato.groceries.features.myaccount.MyAccountActivity
 
 class MyAccountNavigator(private val context: Context) {
@@ -12,6 +13,7 @@ class MyAccountNavigator(private val context: Context) {
     fun navigate() {
         context.startActivity(
             Intent(context, MyAccountActivity::class.java)
+                .putExtra("nav_graph_id", R.navigation.my_account_nav_graph)
         )
     }
 }

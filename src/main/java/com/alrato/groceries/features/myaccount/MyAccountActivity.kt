@@ -17,7 +17,7 @@ internal class MyAccountActivity : MyAccountActivityBase() {
     private var destinationId = 0
 
     /**
-     * Without intent extras this returns before a graph is set, so the nav host shows nothing.
+     * Shows the graph the intent names (nav_graph_id), from its start or at destination_id.
      */
     private fun navigateToDestination() {
         val extras = intent.extras ?: return
