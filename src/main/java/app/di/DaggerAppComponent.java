@@ -1318,6 +1318,7 @@ public final class DaggerAppComponent {
       keys.put(scanning.viewmodel.ScanProductViewModel.class, true);
       keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
       keys.put(login.LoginViewModel.class, true);
+      keys.put(app.forgottenpassword.ForgottenPasswordViewModel.class, true);
       return keys;
     }
 
@@ -2726,6 +2727,11 @@ public final class DaggerAppComponent {
           new FirebaseEventTracker(),
           singletonC.logger(),
           new ErrorHandlerImpl(singletonC.connectivityHandler2(), singletonC.featureToggleHelper())));
+      map.put(app.forgottenpassword.ForgottenPasswordViewModel.class, () -> new app.forgottenpassword.ForgottenPasswordViewModel(
+          new forgotten.password.ForgottenPasswordSendLink(),
+          new forgotten.password.ForgottenPasswordCallSupport(),
+          new app.account4.VerificationEmailSender(accountApi()),
+          singletonC.logger()));
       // The saved payment cards, from the payment orchestration service.
       map.put(app.payment5.PaymentCardViewModel.class, () -> {
         payment.PaymentCardRepository cards = RepositoryModule.Companion.providePaymentCardRepository(
