@@ -1,0 +1,83 @@
+package com.alrato.groceries.features.forgottenpassword
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import app.login.view.LoginFragment
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.features.forgottenpassword.activities.ForgottenPasswordActivity
+import com.alrato.groceries.features.login.activities.LoginActivity
+import com.alrato.groceries.start.AppStart
+import forgottenpassword.ForgottenPasswordFragment
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
+
+/**
+ * The forgotten-password job: from the sign-in screen the customer opens "Forgotten your password?"
+ * with the email typed there and asks the stand-in server for a reset link.
+ */
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+class ForgottenPasswordTest {
+
+  @Test
+  fun customerRequestsAResetLink() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      connectDevice()
+      val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+      settle { login.supportFragmentManager.fragments.any { it is LoginFragment } }
+      val form = login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+      form.submitCredentials("demo@example.com", null)
+      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+      (form.binding.signingContent.descriptionText ?: form.binding.forgotSigningContent.text).performClick()
+      settle { shadowOf(login).peekNextStartedActivityForResult() != null }
+      val intent = shadowOf(login).nextStartedActivityForResult.intent
+      assertEquals(ForgottenPasswordActivity::class.java.name, intent.component?.className)
+
+      val screen = Robolectric.buildActivity(ForgottenPasswordActivity::class.java, intent).setup().get()
+      settle { screen.supportFragmentManager.fragments.any { it is ForgottenPasswordFragment } }
+      val reset = screen.supportFragmentManager.fragments.filterIsInstance<ForgottenPasswordFragment>().single()
+      assertEquals("demo@example.com", reset.binding.headerView.formInput.text)
+      reset.binding.headerView.actionButton.getChildAt(0).performClick()
+
+      // The success page shows once the server has taken the request.
+      settle { reset.binding.viewFlipper.displayedChild == 1 }
+      assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
+  private fun connectDevice() {
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+  }
+
+  /** Runs the main looper (and the screens' background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
