@@ -239,7 +239,7 @@ final class GraphQl {
     private static Object memberships(Context c) {
         Store.Account a = c.account();
         List<Object> list = new ArrayList<>();
-        if (a.membershipNumber != null) list.add(m("number", a.membershipNumber, "type", "REWARDS"));
+        if (a.membershipNumber != null) list.add(m("number", a.membershipNumber, "type", "raltezo"));
         return m("memberships", list);
     }
 
