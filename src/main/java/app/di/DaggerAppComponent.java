@@ -1319,6 +1319,11 @@ public final class DaggerAppComponent {
       keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
       keys.put(login.LoginViewModel.class, true);
       keys.put(app.forgottenpassword.ForgottenPasswordViewModel.class, true);
+      keys.put(app.checkout3.ValtaViaMarketingViewModel.class, true);
+      keys.put(app.checkout3.ValtaViaEvvaViaViewModel.class, true);
+      keys.put(app.checkout3.ValtaViaViewModel.class, true);
+      keys.put(app.checkout3.ValtaViaInfoViewModel.class, true);
+      keys.put(membership.MembershipCardViewModel.class, true);
       return keys;
     }
 
@@ -1805,7 +1810,11 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment_GeneratedInjector,
       com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragmentComponent,
       com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragmentInjector,
-      com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector {
+      com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector,
+      com.alrato.groceries.features.valtavia.fragments.ValtaViaFragmentInjector,
+      com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
+      com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
+      com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2295,6 +2304,29 @@ public final class DaggerAppComponent {
     @Override
     public void injectCategoriesFragment(
         com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectValtaViaFragment(com.alrato.groceries.features.valtavia.fragments.ValtaViaFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectValtaViaDetailsFragment(
+        com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectRalteZoCardFragment(
+        com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectRalteZoLinkJoinLandingFragment(
+        com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragment fragment) {
       injectBaseFragment(fragment);
     }
 
@@ -2911,6 +2943,53 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           singletonC.buildTypeHelperProvider.get(),
           java.util.concurrent.Executors.newSingleThreadExecutor()));
+      map.put(app.checkout3.ValtaViaMarketingViewModel.class, () -> new app.checkout3.ValtaViaMarketingViewModel(
+          new app.valtavia.state.ValtaViaOptionsReducer(),
+          new app.valtavia.ValtaViaMarketingPageUseCase(
+              singletonC.valtaViaRepository(), singletonC.contentRepository(), singletonC.remoteConfig()),
+          new app.valtavia.KillSwitchUseCase(singletonC.valtaViaRepository()),
+          singletonC.urlProvider(),
+          new FirebaseEventTracker(),
+          singletonC.logger(),
+          singletonC.featureToggleHelper()));
+      map.put(app.checkout3.ValtaViaEvvaViaViewModel.class, () -> new app.checkout3.ValtaViaEvvaViaViewModel(
+          savedStateHandle,
+          new app.valtavia.state.ValtaViaEvvaViaReducer(),
+          new app.valtavia.GetValtaViaEvvaViaUseCase(singletonC.contentRepository()),
+          (app.url.EnvironmentUrls) singletonC.urlProvider(),
+          new FirebaseEventTracker(),
+          singletonC.logger(),
+          singletonC.featureToggleHelper()));
+      map.put(app.checkout3.ValtaViaViewModel.class, () -> new app.checkout3.ValtaViaViewModel(
+          new app.valtavia.state.ValtaViaUnappliedOrdersReducer(),
+          new app.valtavia.GetValtaViaInfoUseCase(singletonC.valtaViaRepository()),
+          new FirebaseEventTracker(),
+          new UserPropertySetter(),
+          singletonC.featureToggleHelper()));
+      map.put(app.checkout3.ValtaViaInfoViewModel.class, () -> new app.checkout3.ValtaViaInfoViewModel(
+          new app.valtavia.state.ValtaViaStatusReducer(),
+          new app.valtavia.GetValtaViaInfoUseCase(singletonC.valtaViaRepository()),
+          singletonC.featureToggleHelper()));
+      map.put(membership.MembershipCardViewModel.class, () -> {
+        MembershipInfoFetcher memberships = new MembershipInfoFetcher(
+            singletonC.customerRepository(), singletonC.membershipRepository(), singletonC.logger());
+        CustomerIdProvider customerId = new CustomerIdProvider(singletonC.apiClientFactory());
+        CustomerDetailsSource customerDetails = new CustomerDetailsSource(singletonC.customerRepository());
+        return new membership.MembershipCardViewModel(
+            savedStateHandle,
+            new app.barcode2.BarcodeCacheRepository(
+                new app.barcode2.BarcodeCache(singletonC.context().getCacheDir().getPath(), singletonC.dispatcherProvider()),
+                new app.barcode2.BarcodeRenderer(),
+                singletonC.dispatcherProvider()),
+            new app.jalnetec.JalneTecLoyaltyCardHandler(
+                customerDetails, memberships, customerId, new app.jalnetec.JalneTecPassManager(), singletonC.logger()),
+            memberships,
+            customerId,
+            new app.loyalty.presentation.RalteZoCardViewStateMapper(),
+            singletonC.dispatcherProvider(),
+            rewardsHubPresenter(),
+            customerDetails);
+      });
       return map;
     }
 

@@ -6,7 +6,7 @@ import app.databinding.common.ComposeFragmentBinding
 import app.valtavia.details.PassDetailsScreen
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.typography.AlratoTheme
-import com.alrato.core.fragments.BaseFragment as BindingFragment
+import com.alrato.groceries.features.valtavia.fragments.HiltValtaViaDetailsFragment as BindingFragment
 
 class ValtaViaDetailsFragment : BindingFragment<ComposeFragmentBinding>() {
     override val logTag = "ValtaViaDetailsFragment"

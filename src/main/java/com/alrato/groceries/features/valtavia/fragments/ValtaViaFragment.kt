@@ -12,7 +12,7 @@ import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import theme.AppTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import valtavia.ui.ValtaViaNavHost
-import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
+import com.alrato.groceries.features.valtavia.fragments.HiltValtaViaFragment as BaseBindingFragment
 
 class ValtaViaFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 

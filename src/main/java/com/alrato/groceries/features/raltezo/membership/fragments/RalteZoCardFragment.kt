@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.alrato.core.fragments.BaseFragment
 import app.android.copyToClipboard
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
@@ -29,7 +28,7 @@ import screens.MembershipScreen
 import app.snackbar.messages.SnackbarUtils
 
 class RalteZoCardFragment :
-    BaseFragment<ComposeFragmentBinding>(),
+    HiltRalteZoCardFragment<ComposeFragmentBinding>(),
     JalneTecFragment {
     private val loggerHelper by lazy { JalneTecResultHandler(logger) }
     private val viewModel: MembershipCardViewModel by viewModels()

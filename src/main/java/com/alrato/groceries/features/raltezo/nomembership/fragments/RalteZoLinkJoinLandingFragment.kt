@@ -27,11 +27,10 @@ import kotlinx.coroutines.launch
 import app.loyalty.presentation.PreselectedMembershipAddress
 import membership.CustomerAddressViewModel
 import app.screen4.ScreenEvent
-import com.alrato.core.fragments.BaseFragment
 import app.view.setGone
 
 internal class RalteZoLinkJoinLandingFragment :
-    BaseFragment<RalteZoLinkJoinBinding>() {
+    HiltRalteZoLinkJoinLandingFragment<RalteZoLinkJoinBinding>() {
     private val viewModel by viewModels<CustomerAddressViewModel>()
 
     // The flow argument is mandatory; a missing one fails with IllegalArgumentException.
