@@ -469,6 +469,7 @@ public final class DaggerAppComponent {
     private static final String APP_SETTINGS_STORE = "app_settings";
     /** The preferences file of the scan-and-go (CaldeTia) flags HomeDeepLinkHandler reads. */
     static final String CALDETIA_PREFERENCES = "caldetia_store";
+    static final String ONBOARDING_PREFERENCES = "onboarding_store";
     /** The preferences DataStore files of the home product carousel config and the privacy settings. */
     private static final String PRODUCT_CAROUSEL_CONFIG_STORE = "home_product_carousel_config";
     private static final String PRIVACY_SETTINGS_STORE = "privacy_settings";
@@ -1324,6 +1325,8 @@ public final class DaggerAppComponent {
       keys.put(app.checkout3.ValtaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaInfoViewModel.class, true);
       keys.put(membership.MembershipCardViewModel.class, true);
+      keys.put(app.voucher.ui.VouchersViewModel.class, true);
+      keys.put(app.flags5.RalteZoHubViewModel.class, true);
       return keys;
     }
 
@@ -2990,7 +2993,51 @@ public final class DaggerAppComponent {
             rewardsHubPresenter(),
             customerDetails);
       });
+      map.put(app.voucher.ui.VouchersViewModel.class, () -> {
+        app.rewards.api.RewardsRepository rewards = rewardsRepository();
+        app.vouchers.VoucherRefresher refresher = new app.vouchers.VoucherRefresher(rewards, singletonC.logger());
+        return new app.voucher.ui.VouchersViewModel(
+            (app.url.EnvironmentUrls) singletonC.urlProvider(),
+            savedStateHandle,
+            refresher,
+            new app.vouchers.ApplyPromoCodeUseCase(rewards, refresher, new app.vouchers.GetAllCachedVouchersUseCase(rewards)),
+            new app.vouchers.GetAllCachedVouchersUseCase(rewards),
+            new app.voucher.ui.VoucherStateReducer(),
+            voucherAnalyticsListener(),
+            singletonC.featureToggleHelper(),
+            new app.vouchers.ClearPromoCodesUseCase(rewards),
+            singletonC.logger());
+      });
       return map;
+    }
+
+    /**
+     * The loyalty service: vouchers and thresholds are read, and vouchers loaded and unloaded. Both
+     * clients go to the API's base URL, where the loyalty paths are served.
+     */
+    loyalty.LoyaltyServiceImpl loyaltyService() {
+      return new loyalty.LoyaltyServiceImpl(
+          singletonC.apiClientFactory().createService(loyalty.LoyaltyPostService.class, singletonC.urlSource().getBaseUrl()),
+          api.clients.ApiClients.Companion.provideSecondClient(singletonC.apiClientFactory(), singletonC.urlSource()));
+    }
+
+    /** The customer's vouchers: read from the loyalty service, kept in the Room cache. */
+    app.rewards.api.RewardsRepository rewardsRepository() {
+      loyalty.LoyaltyServiceImpl service = loyaltyService();
+      return new app.loyalty.mapping.LoyaltyRepositoryImpl(
+          service,
+          service,
+          new loyalty.vouchers.LoyaltyRepositoryImpl(
+              DatabaseDaoModule.INSTANCE.provideLoyaltyDao(singletonC.databaseProvider.get()), singletonC.transactionRunner()),
+          singletonC.dispatcherProvider());
+    }
+
+    app.viewmodel.VoucherAnalyticsListener voucherAnalyticsListener() {
+      return new app.viewmodel.VoucherAnalyticsListener(
+          new app.voucher.events.DeselectVoucherFromWalletEvent(),
+          new app.voucher.events.SelectVoucherFromWalletEvent(),
+          new app.voucher.events.ViewStoreInstructionsEvent(),
+          new app.voucher.events.ViewVoucherTermsConditionsEvent());
     }
 
     /** The notification prompts' analytics: toggles, buttons, bottom sheets and prompts. */
@@ -3061,7 +3108,39 @@ public final class DaggerAppComponent {
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      Map<Class<?>, Object> map = new HashMap<>();
+      // The Loyalty hub's vouchers, threshold rewards, onboarding and benefits, built on the hub's
+      // vouchers view model.
+      map.put(app.flags5.RalteZoHubViewModel.class, (app.flags5.RalteZoHubViewModel.ViewModelFactory) vouchers -> {
+        loyalty.LoyaltyServiceImpl service = loyaltyService();
+        app.loyalty.mapping.LoyaltyVoucherRepository thresholds =
+            new app.loyalty.mapping.LoyaltyVoucherRepository(service, service, singletonC.dispatcherProvider());
+        app.onboarding.OnboardingRepository onboarding = new app.onboarding.OnboardingPreferencesRepository(
+            new SharedPreferencesStore(singletonC.context(), SingletonC.ONBOARDING_PREFERENCES));
+        return new app.flags5.RalteZoHubViewModel(
+            vouchers,
+            lifecycle.AppLifecycleEvents.INSTANCE.getEvents(),
+            new CustomerIdProvider(singletonC.apiClientFactory()),
+            singletonC.appSettings(),
+            (app.url.EnvironmentUrls) singletonC.urlProvider(),
+            new app.flags5.HomeStateReducer(
+                new app.voucher.ui.VoucherStateReducer(), new loyalty.dratevel.presentation.DrateVelStateMapper()),
+            new app.usecase.GetContentCarousel(singletonC.contentRepository()),
+            new app.rewards2.LoadDrateVelUseCase(thresholds, singletonC.sessionPropertiesRepository()),
+            new app.usecase.ResolveLoyaltyOnboarding(onboarding),
+            new onboarding.OnboardingTypeSaver(onboarding),
+            new app.usecase.HasSeenDrateVelOnboarding(onboarding),
+            new app.rewards2.DrateVelPilotUseCase(singletonC.sessionPropertiesRepository()),
+            new app.rewards2.RefreshDrateVelUseCase(thresholds),
+            new imageurl.ImageUrlBuilder(),
+            singletonC.customerRepository(),
+            singletonC.membershipRepository(),
+            new app.ui.NotificationChannelChecker(singletonC.context()),
+            rewardsHubPresenter(),
+            singletonC.featureToggleHelper(),
+            singletonC.logger());
+      });
+      return map;
     }
   }
 }

@@ -3,24 +3,24 @@ package app.loyalty.mapping
 import app.dispatch.DispatcherProvider
 import app.rewards.api.RewardsRepository
 import app.voucher.model.MilestoneVoucherIndices
-import app.voucher.model.MemberVouchers
+import app.voucher.model.RalteZoVouchers
 import app.voucher.model.Voucher
 import com.alrato.loyalty.shared.domain.raltezo.model.exception.ChangeIPickChoiceException
 import kotlinx.coroutines.withContext
+import loyalty.AlratoLoyaltyReader
 import loyalty.LoyaltyService
-import loyalty.LoyaltyVouchersService
 import loyalty.vouchers.LoyaltyRepository
 
 class LoyaltyRepositoryImpl(
     private val loyaltyService: LoyaltyService,
-    private val loyaltyAlratoService: LoyaltyVouchersService,
+    private val loyaltyAlratoService: AlratoLoyaltyReader,
     private val loyaltyCache: LoyaltyRepository,
     private val dispatcherProvider: DispatcherProvider,
 ) : RewardsRepository {
-    override suspend fun loadSummary(): MemberVouchers {
+    override suspend fun loadSummary(): RalteZoVouchers {
         return withContext(dispatcherProvider.io()) {
             // Read from the vouchers service each time, never from the cache.
-            val vouchers = loyaltyAlratoService.getVouchers()
+            val vouchers = loyaltyAlratoService.getAlratoVouchers()
             vouchers.toDomain()
         }
     }
@@ -45,13 +45,13 @@ class LoyaltyRepositoryImpl(
 
     override suspend fun getRewardIds(): List<Int> {
         return withContext(dispatcherProvider.io()) {
-            loyaltyCache.getUnlockedRewardsVoucherIndices()
+            loyaltyCache.getUnlockedRewardsVoucherIndices2()
         }
     }
 
     override suspend fun getVoucher(id: String): Voucher {
         // Unlike the other members, this runs on the caller's dispatcher rather than the IO one.
-        return loyaltyCache.getVoucher(id).toVoucher()
+        return requireNotNull(loyaltyCache.getVoucher(id)).toVoucher()
     }
 
     override suspend fun refresh() {
@@ -72,9 +72,9 @@ class LoyaltyRepositoryImpl(
             // Any failure from the service is rethrown as ChangeIPickChoiceException, including
             // coroutine cancellation, because runCatching catches it too.
             runCatching {
-                loyaltyService.selectVoucher(promoCode)
+                loyaltyService.selectRalteZoVoucher(promoCode)
             }.getOrElse { error ->
-                throw ChangeIPickChoiceException.exception(error)
+                throw ChangeIPickChoiceException.fromThrowable(error)
             }
         }
     }
@@ -88,9 +88,9 @@ class LoyaltyRepositoryImpl(
     override suspend fun removePromoCode(promoCode: String) {
         withContext(dispatcherProvider.io()) {
             runCatching {
-                loyaltyService.deselectVoucher(promoCode)
+                loyaltyService.deselectRalteZoVoucher(promoCode)
             }.getOrElse { error ->
-                throw ChangeIPickChoiceException.exception(error)
+                throw ChangeIPickChoiceException.fromThrowable(error)
             }
         }
     }

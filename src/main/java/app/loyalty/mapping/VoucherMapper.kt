@@ -1,6 +1,6 @@
 package app.loyalty.mapping
 
-import app.datetime.AlertSheetScope
+import app.datetime.ZonedDateTimeProvider as AlertSheetScope
 import app.datetime.DateFormatterUtils
 import app.voucher.model.MilestoneVoucherIndices
 import app.voucher.model.RalteZoVouchers
@@ -35,19 +35,19 @@ fun RemoteMilestone.toMilestone(): MilestoneVoucherIndices {
  */
 fun RemoteRalteZoVoucher.toVoucher(): Voucher {
     return Voucher(
-        voucherId = voucherId,
+        id = voucherId,
         promoCode = promoCode,
         name = name,
-        altImageUrl = altImageUrl,
-        productName = product.name,
+        fallbackImage = altImageUrl,
+        description = product.name,
         choiceState = VoucherChoiceState.valueOf(state),
         lineNumber = lineNumber,
         userBarcode = userBarcode,
         usageChannel = usageChannel?.let { UsageChannel.valueOf(it) },
         productInfo = product.toProductInfo(sponsored, lineNumber),
-        sponsored = sponsored,
-        supportedVoucherCategory = VoucherCategory.parseCategory(category.orEmpty()),
-        originalVoucherCategory = category.orEmpty(),
+        isSponsored = sponsored,
+        supportedCategory = VoucherCategory.parseCategory(category.orEmpty()),
+        originalCategory = category.orEmpty(),
         startDate = DateFormatterUtils.parseLocalDateTimeWithFormat(
             startDate,
             "yyyy-MM-dd'T'HH:mm:ss'Z'"
@@ -72,10 +72,10 @@ fun RemoteProduct.toProductInfo(
     if (lineNumber == null) return null
     return VoucherProductInfo(
         lineNumber = lineNumber,
-        sponsorProductId = productId,
-        productName = name,
-        imageUrl = images?.imageUrl,
-        size = size,
+        productId = productId,
+        name = name,
+        image = images?.imageUrl,
+        packageSize = size,
         isSponsored = isSponsored
     )
 }
