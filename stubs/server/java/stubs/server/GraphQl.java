@@ -239,6 +239,7 @@ final class GraphQl {
     private static Object memberships(Context c) {
         Store.Account a = c.account();
         List<Object> list = new ArrayList<>();
+        // The type is the app's name for the rewards card membership (MembershipType.MY_ALRATO).
         if (a.membershipNumber != null) list.add(m("number", a.membershipNumber, "type", "raltezo"));
         return m("memberships", list);
     }

@@ -969,8 +969,8 @@ final class Rest {
             String state = a.voucherStates.getOrDefault(code, "UNLOADED");
             Map<String, Object> p = c.store.product(str(v.get("lineNumber")));
             out.add(m("promoCode", code, "type", v.get("type"), "name", v.get("name"),
-                    "startDate", today.minusDays(1).toString(), "chooseByDate", today.plusDays(7).toString(),
-                    "endDate", today.plusDays(integer(v.get("days"))).toString(), "status", "ACTIVE", "state", state,
+                    "startDate", today.minusDays(1) + "T00:00:00Z", "chooseByDate", today.plusDays(7) + "T23:59:59Z",
+                    "endDate", today.plusDays(integer(v.get("days"))) + "T23:59:59Z", "status", "ACTIVE", "state", state,
                     "discount", dbl(v.get("discount")), "lineNumber", v.get("lineNumber"), "voucherId", v.get("voucherId"),
                     "userBarcode", a.membershipNumber + code.hashCode(), "category", v.get("category"),
                     "usageChannel", v.get("usageChannel"),

@@ -120,6 +120,8 @@ public final class StubServer {
         /** The token of an "Authorization: Bearer ..." header, or null. */
         String bearer() {
             String h = header("Authorization");
+            // The loyalty services take the same access token in the x-wtr-token header, unprefixed.
+            if (h == null && header("x-wtr-token") != null) h = "Bearer " + header("x-wtr-token");
             if (h == null || !h.regionMatches(true, 0, "Bearer ", 0, 7)) return null;
             String token = h.substring(7).trim();
             return token.isEmpty() || token.equals("unauthenticated") ? null : token;
