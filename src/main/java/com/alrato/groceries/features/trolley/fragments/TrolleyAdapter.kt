@@ -12,6 +12,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.caldetia.errors.CaldeTiaError
 import app.extensions2.navigateToAction
+import app.mapping.displayPrice
 import app.mapping.toProduct
 import app.mapping.toSharedQuantity
 import app.navigation.DeepLinkLauncher
@@ -85,7 +86,8 @@ class TrolleyAdapter(
         val context = row.context
         val quantity = item.trolleyQuantity?.let { QuantityFormatter.formatQuantity(context, it.toSharedQuantity()) }
         (row.getChildAt(0) as TextView).text = listOfNotNull(quantity, item.name).joinToString(" ")
-        (row.getChildAt(1) as TextView).text = item.displayPrice.orEmpty()
+        // The line's total from the trolley service; the product's price until the service has priced it.
+        (row.getChildAt(1) as TextView).text = item.trolleyItem?.totalPrice?.displayPrice() ?: item.displayPrice.orEmpty()
         row.getChildAt(2).setOnClickListener { onAddProduct(item.toProduct(), holder.bindingAdapterPosition) }
         row.setOnClickListener { openProduct(it, item) }
     }
