@@ -1,0 +1,149 @@
+package com.alrato.groceries.features.orders
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
+import com.alrato.groceries.features.home.activities.HomeActivity
+import com.alrato.groceries.features.orders.myorders.MyOrdersActivity
+import com.alrato.groceries.features.orders.myorders.MyOrdersFragment
+import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
+import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
+
+/**
+ * The orders job: My orders lists the customer's placed order, and the customer cancels it from there.
+ */
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+class MyOrdersTest {
+
+  private val http = OkHttpClient()
+
+  @Test
+  fun myOrdersListsAndCancelsAnOrder() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val token = JSONObject(graphQl("", "mutation S(\$s: SessionInput) { generateSession(session: \$s) { accessToken } }",
+        JSONObject().put("s", JSONObject().put("email", "demo@example.com").put("password", "password1"))))
+        .getJSONObject("data").getJSONObject("generateSession").getString("accessToken")
+      val orderId = placeOrder(token)
+
+      connectDevice()
+      // The app's requests wait until a screen has applied the start's config.
+      Robolectric.buildActivity(HomeActivity::class.java).setup()
+      // Signed in as the login screen signs in, through the app's authenticator.
+      val signIn = MainScope().launch {
+        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+      }
+      settle { signIn.isCompleted }
+
+      val activity = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
+      settle { myOrders(activity) != null }
+      val screen = myOrders(activity)!!
+      // The list comes once the orders are loaded and the customer's addresses asked for (with retries): up to a minute.
+      repeat(6) { runCatching { settle { "Estimated total £27.75" in AppStart.texts(screen.requireView()) } } }
+      val shown = AppStart.texts(screen.requireView())
+      assertTrue("shown: $shown", shown.containsAll(listOf(screen.getString(R.string.pending_orders_title), "Order placed", "Estimated total £27.75")))
+
+      // Cancel from the card, confirmed in the dialog: the order is cancelled on the server.
+      screen.onOrderCardAction(OrderCardActionType.CancelOrder, orderId, 0, false)
+      settle { screen.childFragmentManager.fragments.any { it is DialogFragment } }
+      val dialog = screen.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+      click(dialog.requireDialog().window!!.decorView, screen.getString(R.string.dialog_cancel_order_button_positive))
+      settle { status(token, orderId) == "CANCELLED" }
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  /**
+   * The customer's earlier order, from an earlier session, set up the way the host would have: a collection
+   * slot booked tomorrow and the trolley (twenty bags of apples, over the collection minimum) placed by the
+   * web checkout.
+   */
+  private fun placeOrder(token: String): String {
+    graphQl(token, "mutation U(\$items: [TrolleyItemInput]) { updateTrolleyItems(orderId: \"\", trolleyItems: \$items) { failures { type } } }",
+      JSONObject().put("items", JSONArray().put(JSONObject().put("lineNumber", "500102").put("quantity", JSONObject().put("amount", 20).put("uom", "C62")))))
+    val start = LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(10, 0).toString() + ":00"
+    graphQl(token, "mutation B(\$in: BookSlotInput) { bookSlot(bookSlotInput: \$in) { failures { type } } }",
+      JSONObject().put("in", JSONObject().put("slotType", "GROCERY_COLLECTION").put("branchId", "103").put("startDateTime", start)))
+    val placed = http.newCall(Request.Builder().url("http://127.0.0.1:8089/checkout-local/v1/orders")
+      .header("Authorization", "Bearer $token").post("{}".toRequestBody("application/json".toMediaType())).build())
+      .execute().use { it.body!!.string() }
+    return JSONObject(placed).getString("customerOrderId")
+  }
+
+  private fun status(token: String, orderId: String): String? =
+    JSONObject(graphQl(token, "query O(\$id: String!) { getOrder(customerOrderId: \$id) { status } }", JSONObject().put("id", orderId)))
+      .optJSONObject("data")?.optJSONObject("getOrder")?.optString("status")
+
+  private fun graphQl(token: String, query: String, variables: JSONObject): String =
+    http.newCall(Request.Builder().url("http://127.0.0.1:8089/graphql").header("Authorization", "Bearer $token")
+      .post(JSONObject().put("query", query).put("variables", variables).toString().toRequestBody("application/json".toMediaType())).build())
+      .execute().use { it.body!!.string() }
+
+  /** Taps the view that shows the text (or its nearest clickable parent). */
+  private fun click(root: View, text: String) {
+    fun find(v: View): View? = when {
+      v is TextView && v.text.toString() == text -> v
+      v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+      else -> null
+    }
+    var target: View? = find(root) ?: error("no \"$text\" on screen")
+    while (target != null && !target.isClickable) target = target.parent as? View
+    target!!.performClick()
+  }
+
+  private fun myOrders(activity: MyOrdersActivity): MyOrdersFragment? =
+    activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+      .filterIsInstance<MyOrdersFragment>().firstOrNull { it.isResumed }
+
+  /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
+  private fun connectDevice() {
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+  }
+
+  /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
