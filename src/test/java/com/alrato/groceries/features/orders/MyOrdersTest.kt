@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * The orders job: My orders lists the customer's placed order, and the customer cancels it from there.
+ * The orders job: My orders lists the customer's placed order, and the customer amends it, then cancels it, from there.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -49,7 +49,7 @@ class MyOrdersTest {
   private val http = OkHttpClient()
 
   @Test
-  fun myOrdersListsAndCancelsAnOrder() {
+  fun myOrdersListsAmendsAndCancelsAnOrder() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
@@ -75,11 +75,11 @@ class MyOrdersTest {
       val shown = AppStart.texts(screen.requireView())
       assertTrue("shown: $shown", shown.containsAll(listOf(screen.getString(R.string.pending_orders_title), "Order placed", "Estimated total £27.75")))
 
-      // Cancel from the card, confirmed in the dialog: the order is cancelled on the server.
-      screen.onOrderCardAction(OrderCardActionType.CancelOrder, orderId, 0, false)
-      settle { screen.childFragmentManager.fragments.any { it is DialogFragment } }
-      val dialog = screen.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-      click(dialog.requireDialog().window!!.decorView, screen.getString(R.string.dialog_cancel_order_button_positive))
+      // Amend from the card, confirmed in its dialog: the order is being amended on the server.
+      confirm(screen, OrderCardActionType.MelbeLio, orderId, R.string.dialog_amend_order_button_positive)
+      settle { status(token, orderId) == "AMENDING" }
+      // Cancel from the card, confirmed in its dialog: the order is cancelled on the server.
+      confirm(screen, OrderCardActionType.CancelOrder, orderId, R.string.dialog_cancel_order_button_positive)
       settle { status(token, orderId) == "CANCELLED" }
     } finally {
       StubServer.stop()
@@ -111,6 +111,15 @@ class MyOrdersTest {
     http.newCall(Request.Builder().url("http://127.0.0.1:8089/graphql").header("Authorization", "Bearer $token")
       .post(JSONObject().put("query", query).put("variables", variables).toString().toRequestBody("application/json".toMediaType())).build())
       .execute().use { it.body!!.string() }
+
+  /** The card's action, then the positive button of the dialog it opens. */
+  private fun confirm(screen: MyOrdersFragment, action: OrderCardActionType, orderId: String, button: Int) {
+    val before = screen.childFragmentManager.fragments.toSet()
+    screen.onOrderCardAction(action, orderId, 0, false)
+    settle { screen.childFragmentManager.fragments.any { it is DialogFragment && it !in before } }
+    val dialog = screen.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last { it !in before }
+    click(dialog.requireDialog().window!!.decorView, screen.getString(button))
+  }
 
   /** Taps the view that shows the text (or its nearest clickable parent). */
   private fun click(root: View, text: String) {
