@@ -11,11 +11,10 @@ abstract class ApiClients {
             clientFactory: ApiClientFactory,
             environmentProvider: UrlSource,
         ): LoyaltyPostService {
-            // The post service is built against privacyUrl rather than baseUrl, so the two clients
-            // can reach different hosts.
+            // Writes go through baseUrl, as the reads do.
             return clientFactory.createService(
                 LoyaltyPostService::class.java,
-                environmentProvider.getPrivacyUrl(),
+                environmentProvider.getBaseUrl(),
             )
         }
         fun provideSecondClient(

@@ -3017,7 +3017,7 @@ public final class DaggerAppComponent {
      */
     loyalty.LoyaltyServiceImpl loyaltyService() {
       return new loyalty.LoyaltyServiceImpl(
-          singletonC.apiClientFactory().createService(loyalty.LoyaltyPostService.class, singletonC.urlSource().getBaseUrl()),
+          api.clients.ApiClients.Companion.provideFirstClient(singletonC.apiClientFactory(), singletonC.urlSource()),
           api.clients.ApiClients.Companion.provideSecondClient(singletonC.apiClientFactory(), singletonC.urlSource()));
     }
 
