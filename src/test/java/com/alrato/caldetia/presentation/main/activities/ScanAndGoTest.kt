@@ -13,13 +13,19 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
 import app.navigation3.CaldeTiaLauncher
 import com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment
 import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
 import com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragment
+import com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragment
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +39,15 @@ import stubs.server.StubServer
 /**
  * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it, here with the branch of a
  * shop's QR code) opens CaldeTiaActivity over its trolley view model and repository; a first-time shopper goes
- * through the onboarding and permission screens and is asked to confirm the shop, which the stand-in server names.
+ * through the onboarding and permission screens, is asked to confirm the shop, which the stand-in server names, and
+ * starts shopping there.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
 class ScanAndGoTest {
 
   @Test
-  fun aFirstTimeShopperIsAskedToConfirmTheShop() {
+  fun aFirstTimeShopperConfirmsTheShopAndStartsShopping() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
@@ -48,6 +55,13 @@ class ScanAndGoTest {
       shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(
         Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
       )
+      // The app's requests wait until a screen has applied the start's config; the shopper signs in as the login
+      // screen signs in, through the app's authenticator.
+      Robolectric.buildActivity(HomeActivity::class.java).setup()
+      val signIn = MainScope().launch {
+        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+      }
+      settle { signIn.isCompleted }
       val host = Robolectric.buildActivity(Activity::class.java).setup().get()
       CaldeTiaLauncher(host, branchIdFromDeepLink = "101", locationMethod = "QR_CODE").start()
       val intent = shadowOf(host).nextStartedActivity
@@ -59,6 +73,10 @@ class ScanAndGoTest {
       settle { current(activity) is ConfirmLocationFragment }
       // Branch 101 of catalogue.json.
       settle { AppStart.texts(shown(activity)).contains("Riverside") }
+      // Start shopping: the stand-in server creates the shop (CreateShop) for the shopper's membership, and the
+      // app moves on to its splash screen, which restores the shop.
+      settle { click(shown(activity), "Start shopping") }
+      settle { current(activity) is SplashScreenFragment }
     } finally {
       StubServer.stop()
     }
