@@ -11,11 +11,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.AlratoDarkFullscreenLoadingBinding
 import app.extensions2.viewLifecycleScope
+import app.navigation7.CloseEvent
 import app.slots.SlotErrorType
 import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.schedule.model.BookSlotResult
 import com.alrato.groceries.features.bookslot.schedule.model.ScheduleSlotParams
-import effects.ViewEffect
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -70,10 +70,10 @@ class BookSlotDialog public constructor() : BaseFullscreenDialog() {
         viewModel.startBooking()
     }
 
-    private fun onViewEffect(effect: ViewEffect) {
+    private fun onViewEffect(effect: CloseEvent) {
         when (effect) {
-            is ViewEffect.ErrorResult -> showErrorAndDismiss(effect.error)
-            is ViewEffect.SuccessBookingResult -> showResultAndDismiss(effect.result)
+            is CloseEvent.CloseWithError -> showErrorAndDismiss(effect.error)
+            is CloseEvent.CloseWithSuccess -> showResultAndDismiss(effect.result)
         }
     }
 

@@ -34,7 +34,6 @@ import app.navigation7.CloseEvent
 import org.threeten.bp.format.DateTimeFormatter
 import app.result.Box
 import app.slots.SlotErrorType
-import transaction.TransactionId
 
 internal class ScheduleViewModel(
     savedStateHandle: SavedStateHandle,
@@ -49,7 +48,7 @@ internal class ScheduleViewModel(
      * The auth state is read on first use and then cached for this view model's lifetime, so
      * customerId and customerOrderId come from the same snapshot.
      */
-    private val authenticationStateLazy = lazy { getAuthenticationState.getAuthenticationState() }
+    private val authenticationStateLazy = lazy { getAuthenticationState.authenticationState }
     /**
      * The argument must be present under this key. Otherwise construction throws before any
      * booking can start.
@@ -67,15 +66,12 @@ internal class ScheduleViewModel(
         return SlotInfo(
             customerId = authenticationState().customerId.toString(),
             slotType = scheduleSlotParams.slotType,
-            slotDuration = scheduleSlotParams.slotItem.duration,
-            date = scheduleSlotParams.slotItem.date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-            startTime = DateFormatterUtils.TimeFormatter.formatSlotTime(scheduleSlotParams.slotItem.startTime),
-            endTime = DateFormatterUtils.TimeFormatter.formatSlotTime(scheduleSlotParams.slotItem.endTime),
+            slotDate = scheduleSlotParams.slotItem.date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+            slotStartTime = DateFormatterUtils.SlotDateUtils.formatSlotTime(scheduleSlotParams.slotItem.startTime),
+            slotEndTime = DateFormatterUtils.SlotDateUtils.formatSlotTime(scheduleSlotParams.slotItem.endTime),
             addressId = scheduleSlotParams.addressSummary.addressId,
-            isPreserveUpliftEnabled = false,
             slotGridType = scheduleSlotParams.slotGridType,
-            isBookable = scheduleSlotParams.slotItem.isBookable,
-            isGreenLeaf = scheduleSlotParams.slotItem.isGreenLeaf,
+            isGreenSlot = scheduleSlotParams.slotItem.isGreenLeaf,
         )
     }
 
@@ -113,7 +109,7 @@ internal class ScheduleViewModel(
 
         val slotReserved = SlotMapper.reservedFromSlotInfo(
             slotBookedInfo,
-            scheduleSlotParams.slotItem.isBookable
+            scheduleSlotParams.slotItem.isGreenLeaf
         )
         // If the mapper cannot build a reserved slot, that is reported the same way as a missing
         // expiry.
@@ -124,56 +120,56 @@ internal class ScheduleViewModel(
 
         emitBookSlotResult(
             bookSlotResult = BookSlotResult(
-                reservedSlot = slotReserved,
+                slotReserved = slotReserved,
                 checkoutState = checkoutState,
             ),
             variant = checkoutType,
         )
     }
 
-    private suspend fun emitGenericError(slotType: SlotType, variant: String) {
+    private suspend fun emitGenericError(slotType: SlotType, variant: String?) {
         resultFlow.emit(CloseEvent.CloseWithError(SlotErrorType.GENERIC_ERROR))
         emitError(slotType, SlotError.Unknown, variant)
     }
 
-    private suspend fun emitBookSlotResult(bookSlotResult: BookSlotResult, variant: String) {
+    private suspend fun emitBookSlotResult(bookSlotResult: BookSlotResult, variant: String?) {
         // The result goes out first, then the booked analytics event, in the same order as the
         // error path.
-        resultFlow.emit(CloseEvent.CloseWithResult(bookSlotResult))
+        resultFlow.emit(CloseEvent.CloseWithSuccess(bookSlotResult))
         emitBookedEvent(bookSlotResult.reservedSlot, variant)
     }
 
     private fun emitError(slotType: SlotType, throwable: Throwable, variant: String?) {
         bookSlotErrorEventTracker.track(
             params = BookSlotErrorEvent.BookSlotErrorParams(
-                slotTypeLabel = SlotTypeLabel.create(
+                slotType = SlotTypeLabel.fromSlot(
                     slotType,
                     scheduleSlotParams.slotGridType,
-                    scheduleSlotParams.slotItem.isBookable
+                    scheduleSlotParams.slotItem.isGreenLeaf
                 ),
-                errorLabel = ErrorLabel.create(throwable),
-                checkoutType = variant
+                slotErrorType = ErrorLabel.fromThrowable(throwable).value,
+                variant = variant
             ),
         )
     }
 
-    private fun emitBookedEvent(slotReserved: SlotReserved, variant: String) {
+    private fun emitBookedEvent(slotReserved: SlotReserved, variant: String?) {
         slotBookedEventTracker.track(
-            params = BookSlotEvent.SlotBookedParams(
-                transactionId = TransactionId.of(authenticationState().customerOrderId.toString()),
-                slotTypeLabel = SlotTypeLabel.create(
+            params = BookSlotEvent.BookSlotParams2(
+                transactionId = authenticationState().customerOrderId.toString(),
+                slotType = SlotTypeLabel.fromSlot(
                     slotReserved.slotType,
                     slotReserved.slotGridType,
-                    slotReserved.greenLeaf
+                    slotReserved.isGreenLeaf
                 ),
-                slotDate = FormattedDate.create(slotReserved.date),
-                timeSlot = TimeRange.create(slotReserved.date, slotReserved.startTime, slotReserved.endTime),
-                hourSlots = HourSlotsLabel.create(slotReserved.startTime, slotReserved.endTime),
-                branchCode = slotReserved.branchId.toInt(),
+                slotDate = FormattedDate.fromDate(slotReserved.date),
+                slotTime = TimeRange.fromTimes(slotReserved.date, slotReserved.startTime, slotReserved.endTime),
+                slotDuration = HourSlotsLabel.fromRange(slotReserved.startTime, slotReserved.endTime).value,
+                branchId = slotReserved.branchId.toInt(),
                 minCharge = scheduleSlotParams.variableChargingMinCharge,
                 maxCharge = scheduleSlotParams.variableChargingMaxCharge,
                 chosenSlotCharge = slotReserved.deliveryCharge?.amount?.toInt() ?: 0,
-                checkOutType = variant,
+                variant = variant,
             ),
         )
     }
@@ -188,7 +184,7 @@ internal class ScheduleViewModel(
             // scope's own dispatcher.
             val bookingResult = withContext(dispatcherProvider.io()) {
                 bookSlot.bookSlot(
-                    bookingParams = BookSlotParams(scheduleSlotParams.slotType, buildSlotInfo()),
+                    slot = BookSlotParams(scheduleSlotParams.slotType, buildSlotInfo()),
                 )
             }
             when (bookingResult) {

@@ -2,7 +2,7 @@ package app.booking
 
 import app.result.Box
 import checkout.booking.BookSlotInformation
-import mappers.toTrolleyTotals
+import app.cache.mapping.cachedToPrice
 import app.lastorder.ClearLastOrderBranch
 import favourites.usecase.RefreshFavourites
 import logging.Logger
@@ -11,7 +11,8 @@ import app.slot.booking.SlotBookingManager
 import app.trolley.service.TrolleyLoader
 import com.alrato.groceries.usecases.trolley.model.TrolleyCheckoutState
 import com.alrato.sdk.domain.core.slots.BookSlotParams
-import kotlinx.coroutines.rx2.awaitFirst
+import com.alrato.sdk.services.customer.model.transformers.toCached
+import kotlinx.coroutines.rx3.awaitFirst
 import slots3.SlotService
 
 /**
@@ -64,20 +65,20 @@ class BookSlotCoordinator(
             val slotType = slotInformation.slotType
             // Without totals, the spend threshold and delivery charge default to false and the
             // minimum order details to null.
-            val totals = trolleyCache.trolleyTotals?.let { toTrolleyTotals(it) }
+            val totals = trolleyCache.trolleyTotals
             val trolleyCheckoutState = TrolleyCheckoutState(
-                isSlotBooked = slotInformation.isBooked,
-                hasPendingTrolleyChanges = trolleyRepository.hasPendingChanges(),
-                minimumSpendThresholdMet = totals?.minimumSpendThresholdMet ?: false,
+                hasSlotReserved = slotInformation.isBooked(),
+                hasHardConflicts = trolleyRepository.hasPendingChanges(),
+                hasMinimumOrderValue = totals?.minimumSpendThresholdMet ?: false,
                 hasDeliveryCharge = totals?.hasDeliveryCharge() ?: false,
                 slotType = slotType,
-                minimumOrderValueDetails = totals?.getMinimumOrderValue(slotType),
-                false
+                minimumOrderValue = slotType.toCached()?.let { totals?.getMinimumOrderValue(it) }?.cachedToPrice(),
+                isTrolleyRefreshing = false
             )
             Box.Full(
                 BookSlotInformation(
-                    slot = slotInformation,
-                    trolleyState = trolleyCheckoutState,
+                    slotBookedInfo = slotInformation,
+                    checkoutState = trolleyCheckoutState,
                     variant = response.variant
                 )
             )

@@ -1282,6 +1282,7 @@ public final class DaggerAppComponent {
     Map<Class<?>, Boolean> viewModelKeys() {
       Map<Class<?>, Boolean> keys = new HashMap<>();
       keys.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel.class, true);
+      keys.put(schedule.ScheduleViewModel.class, true);
       keys.put(CollectionShoppingJourneyActivityViewModel.class, true);
       keys.put(FavouritesViewModel.class, true);
       keys.put(FetchBrandsViewModel.class, true);
@@ -1805,6 +1806,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.bookslot.collectionshoppingjourney.fragments.BrateNixFragmentInjector,
       rallanix.BranchSuggestionsComponent,
       pickslot.DeliveryPickSlotFragmentInjector,
+      bookslot3.BookSlotDialogInjector,
       productlist.FilterFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
@@ -2274,6 +2276,11 @@ public final class DaggerAppComponent {
       fragment.setConnectivityHandler(singletonC.connectivityHandler2());
     }
 
+    @Override
+    public void injectBookSlotDialog(bookslot3.BookSlotDialog dialog) {
+      dialog.logger = singletonC.logger();
+    }
+
     /** The collection journey's branch search (by location or postcode). */
     @Override
     public void injectBranchSuggestionsFragment(
@@ -2441,6 +2448,21 @@ public final class DaggerAppComponent {
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      map.put(schedule.ScheduleViewModel.class, () -> new schedule.ScheduleViewModel(
+          savedStateHandle,
+          new AuthStateProvider(singletonC.authClient()),
+          new app.booking.BookSlotCoordinator(
+              singletonC.slotService(),
+              singletonC.trolleyRepository(),
+              new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+              singletonC.trolleyLoader(),
+              new SlotBookingManager(singletonC.customerRepository()),
+              new app.lastorder.ClearLastOrderBranch(singletonC.customerRepository()),
+              singletonC.logger()),
+          new app.analytics4.BookSlotEvent(),
+          new app.analytics4.BookSlotErrorEvent(),
+          singletonC.dispatcherProvider(),
+          singletonC.logger()));
       map.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel.class, () -> {
         app.config3.ConfigurableMessagesStore messagesStore = new app.config3.ConfigurableMessagesStore(singletonC.context());
         CustomerIdProvider customerId = new CustomerIdProvider(singletonC.apiClientFactory());

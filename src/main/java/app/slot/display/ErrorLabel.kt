@@ -3,7 +3,7 @@ package app.slot.display
 import com.alrato.sdk.shared.exceptions.SlotError
 
 @JvmInline
-value class ErrorLabel private constructor(private val value: String) {
+value class ErrorLabel private constructor(val value: String) {
 
     companion object Factory {
         fun fromThrowable(throwable: Throwable): ErrorLabel {

@@ -4,7 +4,7 @@ import app.datetime.DateFormatterUtils
 import calendar.TimeOfDay
 
 @JvmInline
-value class HourSlotsLabel private constructor(private val value: String) {
+value class HourSlotsLabel private constructor(val value: String) {
 
     companion object Factory {
         fun fromRange(

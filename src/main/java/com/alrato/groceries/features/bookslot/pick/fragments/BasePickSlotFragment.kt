@@ -15,6 +15,7 @@ import app.slot.ui.SlotGridViewState
 import bookslot2.SetupListener
 import com.alrato.core.fragments.BaseFragment
 import com.alrato.groceries.R
+import com.alrato.groceries.features.bookslot.BookSlotDialogLauncher
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.layoutmanager.BookASlotLayoutManager
@@ -163,6 +164,21 @@ abstract class BasePickSlotFragment<V : BookSlotPickView> : BaseFragment<PickSlo
 
     override fun onSlotSelected(bookSlotItem: SlotItem) {
         getViewModel().selectSlot(bookSlotItem)
+        scheduleSlot()
+    }
+
+    /** Books the selected slot through the booking dialog; the grid then shows it reserved. */
+    private fun scheduleSlot() {
+        val slot = getViewModel().selectedSlot ?: return
+        // The pair is (max, min), matching buildScheduleParams' argument order.
+        val (maxCharge, minCharge) = layoutManager?.let { slotAdapter?.getPriceRange(it) } ?: Pair(0, 0)
+        BookSlotDialogLauncher().showBookSlotDialog(
+            childFragmentManager,
+            viewLifecycleOwner,
+            buildScheduleParams(slot, maxCharge, minCharge),
+            { result -> onReservedSlot(result.slotReserved) },
+            { getPickSlotView().errorView.isVisible = true },
+        )
     }
 
     override fun onReservedSlot(slotReserved: SlotReserved) {
