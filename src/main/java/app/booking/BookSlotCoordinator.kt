@@ -33,7 +33,7 @@ class BookSlotCoordinator(
         try {
             // An error, or completion without an emission, is caught and logged so booking
             // continues.
-            trolleyRepository.observeTrolleyCleared().awaitFirst()
+            trolleyRepository.clearCachedTrolley().awaitFirst()
         } catch (e: Exception) {
             logger.logError(BookSlotLogTag, e, "💥 Error removing all details from trolley")
         }

@@ -3,16 +3,19 @@ package com.alrato.groceries.features.bookslot
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.bookslot.BookASlotAdapter
+import app.bookslot.viewholder.SlotViewHolder
 import app.bookslot.selection.BookSlotSelection
 import app.campaigns.AddressSummaryLoader
 import app.di.DaggerAppComponent
 import app.di.InjectableApplication
 import app.navigation3.BookSlotNavigator
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.bookslot.pick.fragments.DeliveryPickSlotFragment
 import com.alrato.groceries.features.bookslot.pick.fragments.PickMode
@@ -24,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +40,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * The book-a-slot job: a signed-in customer opens the slot picker for their address and the grid
- * fills with the stand-in server's delivery slots.
+ * The book-a-slot job: a signed-in customer opens the slot picker for their address, the grid
+ * fills with the stand-in server's delivery slots, and the slot they tap is booked.
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(AppStart.StartRunner::class)
@@ -70,6 +74,29 @@ class BookSlotTest {
       val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
       settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
       assertTrue(activity.pickSlotFragment()!!.getViewModel().hasSlots())
+
+      // Taps the first free slot of the laid-out grid: the booking dialog books it (GQL BookSlot),
+      // the grid marks it reserved and the server's current slot (GQL CurrentSlot) is that slot.
+      grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+      grid.layout(0, 0, 1080, 1920)
+      val adapter = grid.adapter as BookASlotAdapter
+      val tapped = (0 until adapter.itemCount).firstNotNullOf { position ->
+        (grid.findViewHolderForAdapterPosition(position) as? SlotViewHolder)?.let { holder ->
+          val card = holder.itemView.findViewById<View>(R.id.pick_slot_item_card)
+          activity.pickSlotFragment()!!.getViewModel().let { viewModel ->
+            card.performClick()
+            viewModel.selectedSlot
+          }
+        }
+      }
+      settle { activity.pickSlotFragment()!!.getViewModel().reservedSlot != null }
+      val reserved = activity.pickSlotFragment()!!.getViewModel().reservedSlot!!
+      assertEquals(tapped.date to tapped.startTime, reserved.date to reserved.startTime)
+      val current = GlobalScope.async(Dispatchers.IO) { component.customerRepository().refreshSlotBooked().slotInfo!! }
+      settle { current.isCompleted }
+      val slotInfo = runBlocking { current.await() }
+      assertTrue(slotInfo.isBooked())
+      assertEquals(tapped.date.toString(), slotInfo.slotDate)
     } finally {
       StubServer.stop()
     }
