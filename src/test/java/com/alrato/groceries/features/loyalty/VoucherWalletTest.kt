@@ -1,0 +1,105 @@
+package com.alrato.groceries.features.loyalty
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
+import com.alrato.groceries.features.home.activities.HomeActivity
+import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/** The vouchers job: a signed-in member's Loyalty hub tab shows the vouchers the account holds on the stand-in server. */
+@RunWith(AppStart.StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HiltGroceriesApplication::class)
+@OptIn(ExperimentalCoroutinesApi::class)
+class VoucherWalletTest {
+
+  @Test
+  fun loyaltyHubShowsTheAccountsVouchers() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val app = ApplicationProvider.getApplicationContext<Application>()
+      // The app starts from its launcher (which lets requests through once its start-up checks are done).
+      AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      // Signs in as the login screen does (LoginViewModel), off the main thread, which the session's events post to.
+      val login = CoroutineScope(Dispatchers.IO).async {
+        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+      }
+      settle { login.isCompleted }
+      login.getCompleted()
+      val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+      val tab = app.getString(R.string.home_navigation_loyalty_hub_label)
+      settle { click(home.window.decorView, tab) }
+      // The hub loads the member's vouchers from the loyalty service: those of catalogue.json that demo@example.com
+      // holds. The hub's first voucher carousel shows two at a time.
+      val held = listOf("20% off Mature Cheddar", "£1 off Ground Coffee", "25% off Croissants", "£5 off when you spend £50")
+      val holds = { texts: List<String> -> held.count { h -> texts.any { it.contains(h) } } >= 2 }
+      settle(false) { draw(home.window.decorView); holds(AppStart.texts(home.window.decorView)) }
+      val shown = AppStart.texts(home.window.decorView)
+      assertTrue("shown: $shown", holds(shown))
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  /**
+   * Draws the window as the display would each frame. Robolectric runs no draw pass, and Compose measures the nodes
+   * a composition adds after the view's last layout only when the view is drawn.
+   */
+  private fun draw(root: View) {
+    root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+  }
+
+  /** Taps the Compose element that shows the text (the bottom navigation's tab); false while none does. */
+  private fun click(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+    return false
+  }
+
+  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    if (target != null && texts.any { it.equals(text, ignoreCase = true) }) {
+      target.config[SemanticsActions.OnClick].action?.invoke()
+      return true
+    }
+    return node.children.any { click(it, text, target) }
+  }
+
+  /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
+  private fun settle(strict: Boolean = true, condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", !strict || condition())
+  }
+}
