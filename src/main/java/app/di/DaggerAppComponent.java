@@ -1326,6 +1326,10 @@ public final class DaggerAppComponent {
       keys.put(app.checkout3.ValtaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaInfoViewModel.class, true);
       keys.put(membership.MembershipCardViewModel.class, true);
+      keys.put(changepassword.ChangePasswordViewModel.class, true);
+      keys.put(app.changeemail.ChangeEmailViewModel.class, true);
+      keys.put(elements.ElementsViewModel.class, true);
+      keys.put(features.about.AboutViewModel.class, true);
       keys.put(app.voucher.ui.VouchersViewModel.class, true);
       keys.put(app.flags5.RalteZoHubViewModel.class, true);
       return keys;
@@ -1819,7 +1823,11 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.valtavia.fragments.ValtaViaFragmentInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
-      com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector {
+      com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector,
+      com.alrato.groceries.features.account.changepassword.fragments.ChangePasswordFragmentInjector,
+      com.alrato.groceries.features.account.changeemail.fragments.ChangeEmailFragmentInjector,
+      com.alrato.groceries.features.account.changeemailorpassword.fragments.ChangeEmailOrPasswordFragmentInjector,
+      com.alrato.groceries.features.about.fragments.AboutFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2338,6 +2346,31 @@ public final class DaggerAppComponent {
     public void injectRalteZoLinkJoinLandingFragment(
         com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectChangePasswordFragment(
+        com.alrato.groceries.features.account.changepassword.fragments.ChangePasswordFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.setConnectivityHandler(singletonC.connectivityHandler2());
+    }
+
+    @Override
+    public void injectChangeEmailFragment(
+        com.alrato.groceries.features.account.changeemail.fragments.ChangeEmailFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectChangeEmailOrPasswordFragment(
+        com.alrato.groceries.features.account.changeemailorpassword.fragments.ChangeEmailOrPasswordFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectAboutFragment(com.alrato.groceries.features.about.fragments.AboutFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.setConnectivityHandler(singletonC.connectivityHandler2());
     }
 
     private void injectBaseFragment(BaseFragment<?> fragment) {
@@ -3015,6 +3048,33 @@ public final class DaggerAppComponent {
             rewardsHubPresenter(),
             customerDetails);
       });
+      map.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
+          new account.update.UpdateAccountDetails(
+              accountApi(),
+              new app.payment6.AccountDetailsUpdater(singletonC.logger(), singletonC.connectivityHandler2()),
+              singletonC.dispatcherProvider()),
+          new analytics.account.PasswordChangedEvent(),
+          new auth.passwordforgotten.PasswordForgottenRoute(),
+          new LogoutService(singletonC.authClient()),
+          singletonC.logger(),
+          singletonC.featureToggleHelper()));
+      map.put(app.changeemail.ChangeEmailViewModel.class, () -> new app.changeemail.ChangeEmailViewModel(
+          new customer.EmailUpdater(
+              singletonC.customerRepository(),
+              new app.payment6.AccountDetailsUpdater(singletonC.logger(), singletonC.connectivityHandler2()),
+              new analytics.address.EmailEditSaveEvent(),
+              singletonC.dispatcherProvider()),
+          singletonC.dispatcherProvider(),
+          new auth.passwordforgotten.PasswordForgottenRoute(),
+          new LogoutService(singletonC.authClient()),
+          singletonC.logger(),
+          (ConnectivityHandler) singletonC.connectivityHandler2(),
+          singletonC.featureToggleHelper()));
+      map.put(elements.ElementsViewModel.class, () -> new elements.ElementsViewModel(
+          new myaccount.settings.SignedInChangeOptions()));
+      map.put(features.about.AboutViewModel.class, () -> new features.about.AboutViewModel(
+          new features.about.AboutRowsProvider(singletonC.buildTypeHelper(), singletonC.urlSource()),
+          new analytics.outboundlink.OutboundLinkClickEvent()));
       map.put(app.voucher.ui.VouchersViewModel.class, () -> {
         app.rewards.api.RewardsRepository rewards = rewardsRepository();
         app.vouchers.VoucherRefresher refresher = new app.vouchers.VoucherRefresher(rewards, singletonC.logger());

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountListItem
 import app.account.navigation.NavigationTarget
-import app.melbelio.RecyclerFragment as BaseFragment
 import app.connectivity.ConnectivityHandler2
 import app.databinding.AboutBinding
 import app.extensions2.navigateWithSelectedTab
@@ -22,7 +21,7 @@ import features.about.AboutViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AboutFragment : BaseFragment<AboutBinding>() {
+class AboutFragment : HiltAboutFragment<AboutBinding>() {
     @Inject
     lateinit var connectivityHandler: ConnectivityHandler2
 

@@ -10,7 +10,6 @@ import app.changeemail.ChangeEmailViewModel
 import app.databinding.ChangeEmailFragmentBinding
 import app.extensions2.scrollToBottomDelayed
 import app.extensions2.viewLifecycleScope
-import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
 import app.util.RadioGroupHelper as KeyboardUtils
 import app.navigation3.ForgottenPasswordNavigator
 import disposableextensions.addTo
@@ -25,7 +24,7 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import kotlinx.coroutines.launch
 import passwordchange.ChangeEmailOrPasswordCallbacks
 
-class ChangeEmailFragment : BaseBindingFragment<ChangeEmailFragmentBinding>() {
+class ChangeEmailFragment : HiltChangeEmailFragment<ChangeEmailFragmentBinding>() {
     private val viewModel: ChangeEmailViewModel by viewModels()
     /**
      * Holds the presenter; applyState routes outcomes to it.

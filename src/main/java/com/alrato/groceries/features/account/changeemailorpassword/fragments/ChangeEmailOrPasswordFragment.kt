@@ -11,10 +11,9 @@ import app.databinding.ChangeEmailOrPasswordBinding
 import app.snackbar.helpers.applyStatusBarPadding
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import app.melbelio.RecyclerFragment as BaseBindingFragment
 import elements.ElementsViewModel
 
-class ChangeEmailOrPasswordFragment : BaseBindingFragment<ChangeEmailOrPasswordBinding>() {
+class ChangeEmailOrPasswordFragment : HiltChangeEmailOrPasswordFragment<ChangeEmailOrPasswordBinding>() {
 
     private val viewModel: ElementsViewModel by viewModels()
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.alrato.core.fragments.BaseFragment
 import changepassword.ChangePasswordViewModel
 import app.view.clicks.clicksThrottle
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -32,7 +31,7 @@ import app.view.isVisible
 import app.view.setVisible
 
 class ChangePasswordFragment :
-    BaseFragment<ChangePasswordBinding>(),
+    HiltChangePasswordFragment<ChangePasswordBinding>(),
     DebouncedFormValidator.FormValidationListener {
 
     lateinit var connectivityHandler: ConnectivityHandler
