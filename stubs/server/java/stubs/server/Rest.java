@@ -177,7 +177,7 @@ final class Rest {
         Store.Account other = c.store.findByEmail(email);
         if (other != null && other != a) throw new ApiError(409, "EMAIL_IN_USE", "Email already in use");
         a.email = email.trim();
-        return Response.json(m("id", a.customerId, "contactAddressId", a.contactAddressId));
+        return Response.json(m("id", a.customerId, "email", a.email, "contactAddressId", a.contactAddressId));
     }
 
     private static Response getContactPrompt(Call c, Matcher mt) {
