@@ -1330,6 +1330,7 @@ public final class DaggerAppComponent {
       keys.put(app.changeemail.ChangeEmailViewModel.class, true);
       keys.put(elements.ElementsViewModel.class, true);
       keys.put(features.about.AboutViewModel.class, true);
+      keys.put(termsAndConditions.TermsAndConditionsViewModel.class, true);
       keys.put(app.voucher.ui.VouchersViewModel.class, true);
       keys.put(app.flags5.RalteZoHubViewModel.class, true);
       return keys;
@@ -1827,7 +1828,8 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.account.changepassword.fragments.ChangePasswordFragmentInjector,
       com.alrato.groceries.features.account.changeemail.fragments.ChangeEmailFragmentInjector,
       com.alrato.groceries.features.account.changeemailorpassword.fragments.ChangeEmailOrPasswordFragmentInjector,
-      com.alrato.groceries.features.about.fragments.AboutFragmentInjector {
+      com.alrato.groceries.features.about.fragments.AboutFragmentInjector,
+      com.alrato.termsandconditions.TermsAndConditionsFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2371,6 +2373,11 @@ public final class DaggerAppComponent {
     public void injectAboutFragment(com.alrato.groceries.features.about.fragments.AboutFragment fragment) {
       injectBaseFragment(fragment);
       fragment.setConnectivityHandler(singletonC.connectivityHandler2());
+    }
+
+    @Override
+    public void injectTermsAndConditionsFragment(com.alrato.termsandconditions.TermsAndConditionsFragment fragment) {
+      injectBaseFragment(fragment);
     }
 
     private void injectBaseFragment(BaseFragment<?> fragment) {
@@ -3075,6 +3082,12 @@ public final class DaggerAppComponent {
       map.put(features.about.AboutViewModel.class, () -> new features.about.AboutViewModel(
           new features.about.AboutRowsProvider(singletonC.buildTypeHelper(), singletonC.urlSource()),
           new analytics.outboundlink.OutboundLinkClickEvent()));
+      map.put(termsAndConditions.TermsAndConditionsViewModel.class, () -> new termsAndConditions.TermsAndConditionsViewModel(
+          savedStateHandle,
+          singletonC.buildTypeHelper(),
+          singletonC.featureToggleHelper(),
+          (app.url.EnvironmentUrls) singletonC.urlProvider(),
+          singletonC.contentRepository()));
       map.put(app.voucher.ui.VouchersViewModel.class, () -> {
         app.rewards.api.RewardsRepository rewards = rewardsRepository();
         app.vouchers.VoucherRefresher refresher = new app.vouchers.VoucherRefresher(rewards, singletonC.logger());

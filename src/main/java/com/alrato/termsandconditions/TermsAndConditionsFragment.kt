@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.bindingadapters.renderContent
-import com.alrato.core.fragments.BaseWebViewFragment as BaseWebFragment
 import app.resources5.StringResources
 import app.ui.DeviceUtils
 import app.snackbar.messages.SnackbarContent
@@ -23,7 +22,7 @@ import termsAndConditions.TermsAndConditionsView
 import termsAndConditions.TermsAndConditionsViewModel
 
 open class TermsAndConditionsFragment() :
-    BaseWebFragment<TermsAndConditionsView>() {
+    HiltTermsAndConditionsFragment<TermsAndConditionsView>() {
 
     override val viewModel: TermsAndConditionsView by viewModels<TermsAndConditionsViewModel>()
 
