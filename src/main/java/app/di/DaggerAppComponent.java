@@ -1331,6 +1331,7 @@ public final class DaggerAppComponent {
       keys.put(elements.ElementsViewModel.class, true);
       keys.put(features.about.AboutViewModel.class, true);
       keys.put(termsAndConditions.TermsAndConditionsViewModel.class, true);
+      keys.put(features.about.SoftwareAcknowledgementsViewModel.class, true);
       keys.put(app.voucher.ui.VouchersViewModel.class, true);
       keys.put(app.flags5.RalteZoHubViewModel.class, true);
       return keys;
@@ -1829,7 +1830,9 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.account.changeemail.fragments.ChangeEmailFragmentInjector,
       com.alrato.groceries.features.account.changeemailorpassword.fragments.ChangeEmailOrPasswordFragmentInjector,
       com.alrato.groceries.features.about.fragments.AboutFragmentInjector,
-      com.alrato.termsandconditions.TermsAndConditionsFragmentInjector {
+      com.alrato.termsandconditions.TermsAndConditionsFragmentInjector,
+      com.alrato.groceries.features.about.fragments.SoftwareAcknowledgementsFragmentInjector,
+      com.alrato.groceries.features.about.fragments.CompanyInfoFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2377,6 +2380,17 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectTermsAndConditionsFragment(com.alrato.termsandconditions.TermsAndConditionsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectSoftwareAcknowledgementsFragment(
+        com.alrato.groceries.features.about.fragments.SoftwareAcknowledgementsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectCompanyInfoFragment(com.alrato.groceries.features.about.fragments.CompanyInfoFragment fragment) {
       injectBaseFragment(fragment);
     }
 
@@ -3088,6 +3102,10 @@ public final class DaggerAppComponent {
           singletonC.featureToggleHelper(),
           (app.url.EnvironmentUrls) singletonC.urlProvider(),
           singletonC.contentRepository()));
+      map.put(features.about.SoftwareAcknowledgementsViewModel.class, () -> new features.about.SoftwareAcknowledgementsViewModel(
+          app.di2.AcknowledgmentsModule.INSTANCE.softwareAcknowledgments(singletonC.context()),
+          singletonC.dispatcherProvider(),
+          singletonC.logger()));
       map.put(app.voucher.ui.VouchersViewModel.class, () -> {
         app.rewards.api.RewardsRepository rewards = rewardsRepository();
         app.vouchers.VoucherRefresher refresher = new app.vouchers.VoucherRefresher(rewards, singletonC.logger());

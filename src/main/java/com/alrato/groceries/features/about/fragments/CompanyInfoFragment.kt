@@ -2,13 +2,12 @@ package com.alrato.groceries.features.about.fragments
 
 import android.os.Bundle
 import android.view.View
-import com.alrato.core.fragments.BaseFragment as BaseToolbarFragment
 import app.databinding.CompanyInfoFragmentBinding
 import app.snackbar.helpers.applyStatusBarPadding
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 
-class CompanyInfoFragment : BaseToolbarFragment<CompanyInfoFragmentBinding>() {
+class CompanyInfoFragment : HiltCompanyInfoFragment<CompanyInfoFragmentBinding>() {
     override val screenName: FirebaseScreen.CompanyInfo = FirebaseScreen.CompanyInfo
 
     override fun setupBinding(): CompanyInfoFragmentBinding = CompanyInfoFragmentBinding.inflate(layoutInflater)

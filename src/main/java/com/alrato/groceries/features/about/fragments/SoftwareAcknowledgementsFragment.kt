@@ -2,7 +2,6 @@ package com.alrato.groceries.features.about.fragments
 
 import app.about.ui.LibraryAdapter
 import app.decoration.MarginDividerDecoration as LibraryItemDecoration
-import com.alrato.core.fragments.BaseFragment
 import app.databinding.SoftwareAcknowledgementsFragmentBinding
 import app.extensions2.viewLifecycleScope
 import app.snackbar.helpers.applyStatusBarPadding
@@ -18,7 +17,7 @@ import com.alrato.groceries.R
 import kotlinx.coroutines.launch
 
 class SoftwareAcknowledgementsFragment :
-    BaseFragment<SoftwareAcknowledgementsFragmentBinding>() {
+    HiltSoftwareAcknowledgementsFragment<SoftwareAcknowledgementsFragmentBinding>() {
 
     override val screenName: FirebaseScreen = FirebaseScreen.SoftwareAcknowledgments
     override val logTag: String = "SoftwareAcknowledgementsFragment"
