@@ -26,7 +26,7 @@ import app.databinding.PickSlotFragmentBinding
 import valtavia.ValtaViaBanner
 import extensions.fragmentScope
 import extensions.navigateToDestination
-import helpers.disposeOnViewLifecycleDestroy
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed as disposeOnViewLifecycleDestroy
 import app.snackbar.helpers.showOpenBrowserDialog
 import kotlinx.coroutines.launch
 import pickslot.BaseFragment2
