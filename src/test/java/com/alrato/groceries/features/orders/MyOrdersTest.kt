@@ -88,13 +88,13 @@ class MyOrdersTest {
 
   /**
    * The customer's earlier order, from an earlier session, set up the way the host would have: a collection
-   * slot booked tomorrow and the trolley (twenty bags of apples, over the collection minimum) placed by the
+   * slot booked the day after tomorrow (its amend cut-off, twelve hours before, still ahead at any hour of the run) and the trolley (twenty bags of apples, over the collection minimum) placed by the
    * web checkout.
    */
   private fun placeOrder(token: String): String {
     graphQl(token, "mutation U(\$items: [TrolleyItemInput]) { updateTrolleyItems(orderId: \"\", trolleyItems: \$items) { failures { type } } }",
       JSONObject().put("items", JSONArray().put(JSONObject().put("lineNumber", "500102").put("quantity", JSONObject().put("amount", 20).put("uom", "C62")))))
-    val start = LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(10, 0).toString() + ":00"
+    val start = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(10, 0).toString() + ":00"
     graphQl(token, "mutation B(\$in: BookSlotInput) { bookSlot(bookSlotInput: \$in) { failures { type } } }",
       JSONObject().put("in", JSONObject().put("slotType", "GROCERY_COLLECTION").put("branchId", "103").put("startDateTime", start)))
     val placed = http.newCall(Request.Builder().url("http://127.0.0.1:8089/checkout-local/v1/orders")
