@@ -48,7 +48,7 @@ import stubs.server.StubServer
 @Config(
   application = HiltGroceriesApplication::class,
   instrumentedPackages = ["net.openid.appauth", "com.google.firebase.remoteconfig"],
-  shadows = [OAuthSignInTest.PlainHttpConnections::class, OAuthSignInTest.PlainHttpIssuer::class, OAuthSignInTest.OAuthToggleOn::class],
+  shadows = [OAuthSignInTest.PlainHttpConnections::class, OAuthSignInTest.OAuthToggleOn::class],
 )
 class OAuthSignInTest {
 
@@ -60,13 +60,6 @@ class OAuthSignInTest {
   class PlainHttpConnections {
     @Implementation
     fun openConnection(uri: Uri): HttpURLConnection = URL(uri.toString()).openConnection() as HttpURLConnection
-  }
-
-  /** For the same reason, the ID token's issuer (the stand-in's origin) is an http URL: AppAuth skips its HTTPS check. */
-  @Implements(className = "net.openid.appauth.AppAuthConfiguration")
-  class PlainHttpIssuer {
-    @Implementation
-    fun getSkipIssuerHttpsCheck(): Boolean = true
   }
 
   /** Remote Config turns the OAuth toggle on from the start (the router picks the authenticator once); other keys keep their values. */
