@@ -2,10 +2,10 @@ package com.alrato.groceries.features.bookslot.pick.fragments.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import firebase.FirebaseEventTracker
+import analytics.FirebaseEventTracker
 import app.analytics4.NavigateSlotGridEvent
 import app.analytics4.SaverSlotShownEvent
-import app.bookslot.selection.BookSlotAddressOrdering
+import app.bookslot.selection.sortWithSelectedFirst
 import app.booking.ChristmasOrdersLoader
 import app.connectivity.ConnectivityHandler2
 import app.customer.sync.CustomerCacheClearer
@@ -20,7 +20,7 @@ import analytics.address.AddressEventTracker
 import analytics.address.AddressEventTrackerImpl
 import booking.slot.BookSlotSelectorRoute
 import bookslot2.AddressPickerView
-import addresspicker.AddressSelectedEvent
+import bookslot2.SetupWithAddress
 import branch.search.BranchesForSearchTerm
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.bookslot.model.PickSlotSavedState
@@ -83,7 +83,7 @@ class CollectionPickSlotFragmentViewModel(
     navigationEventTracker = navigationEventTracker,
     firebaseEventTracker = firebaseEventTracker,
     clickConfigurableMessageEventTracker = clickConfigurableMessageEventTracker,
-    navigationBookSlotSelectorEventTracker = navigationBookSlotSelectorEventTracker,
+    navigateBookSlotSelectorEventTracker = navigationBookSlotSelectorEventTracker,
     saverSlotsShownEventTracker = saverSlotsShownEventTracker,
     getSupportedRalviTro = getSupportedRalviTro,
     featureToggleHelper = featureToggleHelper,
@@ -93,15 +93,15 @@ class CollectionPickSlotFragmentViewModel(
     logger = logger,
     connectivityHandler = connectivityHandler,
     getSlotGridAxesInfo = getSlotGridAxesInfo,
-    getSlotDaysUseCase = getSlotDays,
+    getSlotDays = getSlotDays,
     dispatcherProvider = dispatcherProvider
 ), AddressPickerView,
-    AddressEventTracker {
+    AddressEventTracker by addressEventsDelegate {
 
     companion object
 
-    private val branchSlotsUseCase = branchUseCaseProvider.getChecker()
-    private val branchSearch = branchUseCaseProvider.getSearch()
+    private val branchSlotsUseCase = branchUseCaseProvider.checker
+    private val branchSearch = branchUseCaseProvider.search
 
     // Throws IllegalStateException at construction if the saved state has no "branch_addresses",
     // so callers must always put it in the arguments.
@@ -109,6 +109,8 @@ class CollectionPickSlotFragmentViewModel(
     // Property initializers run in declaration order, so branchAddresses is already set when this
     // runs, but slotType below is not.
     private var selectedBranch: AddressSummary = getAddressSummary()
+    override var address: AddressSummary by ::selectedBranch
+    override val slotSelectionEnabled = true
     private val branchesFlow: MutableSharedFlow<BranchesForSearchTerm> = MutableSharedFlow()
     private var christmasWarningDismissed = false
     private var saverSlotsEnabled = false
@@ -117,25 +119,23 @@ class CollectionPickSlotFragmentViewModel(
 
     // Like branch_addresses, a missing "slot_type" fails construction rather than falling back to
     // a default.
-    private val slotType: SlotType = checkNotNull(savedStateHandle["slot_type"])
-
-    override fun getSlotType(): SlotType = slotType
+    override val slotType: SlotType = checkNotNull(savedStateHandle["slot_type"])
 
     override suspend fun fetchGridAxesInfo(): SlotGridAxesInfo {
         val branchId = getBranchIdOrEmpty()
         // The branch is checked only for grocery collection, and before the axes request, so any
         // exception it throws stops the axes from being fetched.
-        if (getSlotType() == SlotType.GROCERY_COLLECTION) {
+        if (slotType == SlotType.GROCERY_COLLECTION) {
             branchSlotsUseCase.validateGroceryBranch(branchId)
         }
-        return getSlotGridAxesInfo(SlotDatesParams.Collection(branchId, getSlotType()))
+        return getSlotGridAxesInfo.getSlotGridAxesInfo(SlotDatesParams.Collection(branchId, slotType))
     }
 
     override fun isEmpty(): Boolean = getSelectedAddress().addressId == getBranchId()
 
     override fun isLoadingSlots(): Boolean = getSelectedAddress().postcode.isNotEmpty()
 
-    override fun isSaverAvailable(): Boolean = christmasWarningDismissed
+    fun isSaverAvailable(): Boolean = christmasWarningDismissed
 
     override fun onRefresh() {
         selectAddress(getSelectedAddress())
@@ -147,7 +147,7 @@ class CollectionPickSlotFragmentViewModel(
 
     override fun observeAddressState(): MutableSharedFlow<BranchesForSearchTerm> = branchesFlow
 
-    override fun buildIxtaLorParams() = IxtaLorParams.Collection(getSelectedAddressId(), getSlotType())
+    override fun getIxtaLorParams() = IxtaLorParams.Collection(getSelectedAddressId(), slotType)
 
     // Every ApiUnavailable error maps to the queued state, whatever its details.
     override fun mapApiUnavailableError(error: SlotError.ApiUnavailable): PickMode.PendingState.QueuedState =
@@ -163,18 +163,18 @@ class CollectionPickSlotFragmentViewModel(
         // This catches any uncaught failure of the search or the emit, and then sets pick mode to
         // expired when offline or failed otherwise.
         val errorHandler = CoroutineExceptionHandler { ctx, throwable ->
-            getLogger().logError(getLogTag(), throwable, "\uD83D\uDCA5 Failed to load branches for postcode: $postcode \uD83D\uDCA5")
+            logger.logError(getLogTag(), throwable, "\uD83D\uDCA5 Failed to load branches for postcode: $postcode \uD83D\uDCA5")
             updateSlotAvailabilityState()
         }
 
         // The handler is passed to this root launch on viewModelScope, which lets it receive the
         // search's uncaught failures.
         viewModelScope.launch(errorHandler) {
-            val branchesForSearchTerm = withContext(getDispatcherProvider().io()) {
+            val branchesForSearchTerm = withContext(dispatcherProvider.io()) {
                 val branches = branchSearch.rallaNix(
-                    postcode = postcode,
+                    searchTerm = postcode,
                     fulfilmentType = FulfilmentType.COLLECTION,
-                    serviceType = if (getSlotType().isGroceryCollection()) ServiceType.GROCERY else ServiceType.ENTERTAINING_PLACED_AT_HOME
+                    serviceType = if (slotType.isGroceryCollection()) ServiceType.GROCERY else ServiceType.ENTERTAINING_PLACED_AT_HOME
                 ).branches
                 branches
             }
@@ -194,7 +194,7 @@ class CollectionPickSlotFragmentViewModel(
 
     protected fun getSelectedAddressId(): String = getSelectedAddress().addressId
     private fun emitSelectedBranch(addressSummary: AddressSummary) {
-        _slots.value = AddressSelectedEvent(addressSummary)
+        observeSlots().value = SetupWithAddress(addressSummary)
     }
 
     fun setSelectedBranch(branchAddress: AddressSummary) {
@@ -211,22 +211,22 @@ class CollectionPickSlotFragmentViewModel(
     override suspend fun fetchValtaViaStatus(): ValtaViaStatus? = null
 
     private fun updateSlotAvailabilityState(): PickMode {
-        return if (!getConnectivityHandler().isConnected()) {
+        return if (!connectivityHandler.isConnected()) {
             PickMode.ExpiredState
         } else {
             PickMode.FailedState
         }.also {
-            _pickMode.value = it
+            observePickMode().value = it
         }
     }
 
     // Slot days are requested for the currently selected branch and the grid of the selected day.
-    override suspend fun fetchSlotDays(fromDate: CalendarDate): SlotDaysInfo? = getSlotDaysUseCase().getSlotDays(
+    override suspend fun fetchSlotDays(fromDate: CalendarDate): SlotDaysInfo = getSlotDays.getSlotDays(
         SlotDaysParams.Collection(
             branchId = getSelectedAddressId(),
-            slotType = getSlotType(),
+            slotType = slotType,
             fromDate = fromDate,
-            slotGrid = getSelectedDay().grid
+            gridType = selectedGrid.value
         )
     )
 
@@ -235,20 +235,20 @@ class CollectionPickSlotFragmentViewModel(
     override fun selectAddress(branchAddress: AddressSummary) {
         // Pick mode is reset first so any earlier failed or expired state is cleared before the
         // reload.
-        _pickMode.value = PickMode.IdleState
+        observePickMode().value = PickMode.IdleState
         // This only records the choose-address event, and it also fires when onRefresh re-selects
         // the same branch.
         clearAddressSelection()
         setLoadingComplete(true)
         setSelectedBranch(branchAddress)
-        setBranchAddresses(BookSlotAddressOrdering.sortWithSelectedFirst(getAddressList(), branchAddress.addressId))
+        setBranchAddresses(getAddressList().sortWithSelectedFirst(branchAddress.addressId))
         updateAddressReserved(branchAddress.addressId)
         emitSelectedBranch(branchAddress)
         // Existing slot settings are kept, and new ones are built only the first time, from the
         // current date, the selected day's grid and the reserved slot.
-        setSlotSettings(getSlotSettings() ?: SlotSettings(
-            savedState = PickSlotSavedState(getCurrentDate(), getSelectedDay().grid),
-            slotReserved = getReservedSlot()
+        setSlotSettings(slotSettings ?: SlotSettings(
+            savedState = PickSlotSavedState(currentDate, selectedGrid.value),
+            slotReserved = reservedSlot
         ))
         fetchGridAxes()
     }

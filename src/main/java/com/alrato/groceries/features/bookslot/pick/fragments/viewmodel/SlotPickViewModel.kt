@@ -104,7 +104,7 @@ abstract class SlotPickViewModel(
 
     abstract fun getBranchIdOrEmpty(): String
 
-    abstract suspend fun fetchValtaViaStatus(): ValtaViaStatus
+    abstract suspend fun fetchValtaViaStatus(): ValtaViaStatus?
 
     abstract fun getPostcode(): String
 
