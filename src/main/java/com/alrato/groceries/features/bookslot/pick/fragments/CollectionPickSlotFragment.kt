@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.core.view.isVisible
 import bookslot2.AddressPickerView
 import app.customer.addressmapping.AddressSelectionListener
 import bookslot2.BaseBookSlotFragment
@@ -22,7 +23,7 @@ import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.ui.buttons.ButtonWithProgressBar
 import app.databinding.PickSlotFragmentBinding
 import extensions.navigateToAction
-import extensions.viewLifecycleScope
+import extensions.fragmentScope
 import kotlinx.coroutines.launch
 import bookslot2.SetupListener
 import app.slot.ShoppingSlot
@@ -30,14 +31,16 @@ import trolley.mode.TrolleyMode
 
 class CollectionPickSlotFragment : BaseBookSlotFragment<AddressPickerView>(), BookSlotCallbacks, SetupListener, AddressSelectionListener {
 
-    override val viewModel: AddressPickerView by viewModels<CollectionPickSlotFragmentViewModel>()
+    private val viewModel by viewModels<CollectionPickSlotFragmentViewModel>()
+
+    override fun getViewModel(): AddressPickerView = viewModel
 
     private fun enableButton() {
-        getPickSlotView().progressButton.setButtonState(ButtonWithProgressBar.ButtonState.ENABLE)
+        getPickSlotView().loadingState.root.isVisible = false
     }
 
     private fun getTrolleyMode(): TrolleyMode {
-        val slotType = viewModel.getSlotType()
+        val slotType = viewModel.slotType
 
         // Only entertaining collection slots get the entertaining trolley; every other slot type
         // falls back to groceries.
@@ -49,8 +52,8 @@ class CollectionPickSlotFragment : BaseBookSlotFragment<AddressPickerView>(), Bo
 
     private fun navigateToBranchSuggestions(branchesForSearchTerm: BranchesForSearchTerm) {
         val slot = ShoppingSlot.CollectionSlot(
-            mode = getTrolleyMode(),
-            validBranches = branchesForSearchTerm.branches,
+            brateNix = getTrolleyMode(),
+            branchesInfo = branchesForSearchTerm.branches,
             searchTerm = branchesForSearchTerm.searchTerm
         )
 
@@ -67,7 +70,7 @@ class CollectionPickSlotFragment : BaseBookSlotFragment<AddressPickerView>(), Bo
         )
     }
 
-    override fun getScreenName() = FirebaseScreen.CollectionPickSlot
+    override val screenName = FirebaseScreen.CollectionPickSlot
 
     override fun getAddressSummary(): AddressSummary = viewModel.getSelectedAddress()
 
@@ -81,8 +84,8 @@ class CollectionPickSlotFragment : BaseBookSlotFragment<AddressPickerView>(), Bo
         ScheduleSlotParams(
             getAddressSummary(),
             slotItem,
-            viewModel.getSlotType(),
-            viewModel.getSelectedDay().instant,
+            viewModel.slotType,
+            viewModel.selectedGrid.value,
             0,
             0
         )
@@ -94,13 +97,11 @@ class CollectionPickSlotFragment : BaseBookSlotFragment<AddressPickerView>(), Bo
             if (isEmpty()) {
                 onSelectionCleared()
             } else {
-                AddressSelectionSheet.createWithDefaults(
-                    selectedAddress = viewModel.getSelectedAddress(),
-                    header = R.string.pick_address_sheet_collection_header,
-                    changeBtn = R.string.pick_address_sheet_change_postcode_or_town,
-                    changeFirstAddress = true,
-                    isDelivery = false,
-                    showAddAddress = false,
+                AddressSelectionSheet.newInstance(
+                    currentAddress = viewModel.getSelectedAddress(),
+                    titleResId = R.string.pick_address_sheet_collection_header,
+                    bottomActionLabelResId = R.string.pick_address_sheet_change_postcode_or_town,
+                    displayHomeIcon = false,
                     addresses = ArrayList(this),
                 ).run {
                     // The sheet reports back to this fragment as its target, under request code
@@ -125,7 +126,7 @@ class CollectionPickSlotFragment : BaseBookSlotFragment<AddressPickerView>(), Bo
         val extras = bundleOf(
             "can_change_order_type" to canChangeOrderType(),
             "is_changing_store" to true,
-            "navigation_info" to ShoppingSlot.CollectionSlot(canBook = viewModel.canBookSlot(), mode = mode)
+            "navigation_info" to ShoppingSlot.CollectionSlot(brateNix = mode)
         )
 
         findNavController().navigateToAction(
@@ -136,14 +137,14 @@ class CollectionPickSlotFragment : BaseBookSlotFragment<AddressPickerView>(), Bo
     }
 
     override fun setupCalendarViews() {
-        getPickSlotView().deliveryTypeIcon.setImageResource(R.drawable.ic_delivery_type_collect)
+        getPickSlotView().icon.setImageResource(R.drawable.ic_delivery_type_collect)
     }
 
     override fun setupUiBindings() {
         super.setupUiBindings()
 
         // Observe the branch search results and navigate to the branch suggestions
-        viewLifecycleScope.launch {
+        fragmentScope().launch {
             // Collection pauses below STARTED, so navigation is never attempted while the view is
             // stopped, and it restarts on each return.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -155,16 +156,15 @@ class CollectionPickSlotFragment : BaseBookSlotFragment<AddressPickerView>(), Bo
         }
     }
 
-    override fun clearSelection() {
-        // The button stays in progress until the address state emits, and the collector then
-        // re-enables it.
-        getPickSlotView().progressButton.setButtonState(ButtonWithProgressBar.ButtonState.PROGRESS)
+    fun clearSelection() {
+        // The loading view stays shown until the address state emits, and the collector then
+        // hides it.
+        getPickSlotView().loadingState.root.isVisible = true
         viewModel.refreshAddresses()
     }
 
-    override fun showUnavailable(state: PickSlotState.PendingState) {
-        (binding as PickSlotFragmentBinding).headerBinding.setIsUnavailable(true)
-        resetChevron()
+    override fun renderState(state: PickMode.PendingState) {
+        binding.pickSlotViews.setEnabled(false)
     }
 
     companion object
