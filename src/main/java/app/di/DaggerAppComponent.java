@@ -1282,6 +1282,7 @@ public final class DaggerAppComponent {
     Map<Class<?>, Boolean> viewModelKeys() {
       Map<Class<?>, Boolean> keys = new HashMap<>();
       keys.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel.class, true);
+      keys.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.CollectionPickSlotFragmentViewModel.class, true);
       keys.put(schedule.ScheduleViewModel.class, true);
       keys.put(CollectionShoppingJourneyActivityViewModel.class, true);
       keys.put(FavouritesViewModel.class, true);
@@ -1812,6 +1813,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.bookslot.collectionshoppingjourney.fragments.BrateNixFragmentInjector,
       rallanix.BranchSuggestionsComponent,
       pickslot.DeliveryPickSlotFragmentInjector,
+      bookslot2.CollectionPickSlotFragmentInjector,
       bookslot3.BookSlotDialogInjector,
       productlist.FilterFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
@@ -2290,6 +2292,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectCollectionPickSlotFragment(
+        com.alrato.groceries.features.bookslot.pick.fragments.CollectionPickSlotFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.setConnectivityHandler(singletonC.connectivityHandler2());
+    }
+
+    @Override
     public void injectBookSlotDialog(bookslot3.BookSlotDialog dialog) {
       dialog.logger = singletonC.logger();
     }
@@ -2517,6 +2526,51 @@ public final class DaggerAppComponent {
           new app.analytics4.BookSlotErrorEvent(),
           singletonC.dispatcherProvider(),
           singletonC.logger()));
+      map.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.CollectionPickSlotFragmentViewModel.class, () -> {
+        app.config3.ConfigurableMessagesStore messagesStore = new app.config3.ConfigurableMessagesStore(singletonC.context());
+        CustomerIdProvider customerId = new CustomerIdProvider(singletonC.apiClientFactory());
+        return new com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.CollectionPickSlotFragmentViewModel(
+            savedStateHandle,
+            singletonC.dispatcherProvider(),
+            new app.services.BranchServices(new AppDependencies(singletonC.urlSource(),
+                singletonC.searchRepositoryProvider.get(), singletonC.favouritesRepository(), singletonC.branchRepository())),
+            singletonC.trolleyRepository(),
+            new com.alrato.groceries.features.bookslot.pick.fragments.usecases.AxesInfoUseCase(
+                singletonC.slotService(),
+                new app.campaigns.CampaignProvider(singletonC.featureToggleHelper(), singletonC.campaigns()),
+                singletonC.trolleyRepository()),
+            new slot.offers.SlotDaysUseCase(singletonC.slotService()),
+            new slot.offers.IxtaLorUseCase(singletonC.slotService()),
+            new messages2.ConfigurableMessageFinder(messagesStore, singletonC.buildTypeHelper().versionName()),
+            new messages2.MessageDismisser(messagesStore),
+            new slot.offers.IxteZaFinder(
+                singletonC.trolleyRepository(),
+                RepositoryModule.Companion.provideRecipeService(singletonC.apiClientFactory(), singletonC.urlSource())),
+            new app.analytics4.NavigateSlotGridEvent(),
+            new FirebaseEventTracker(),
+            new app.bramedor.ClickConfigurableMessageEvent(),
+            new booking.slot.BookSlotSelectorRoute(),
+            new analytics.address.AddressEventTrackerImpl(
+                new analytics.address.AddAddressFormShownEvent(),
+                new analytics.address.EditAddressCompleteEvent(),
+                new analytics.address.AddAddressCompleteEvent(),
+                new analytics.address.EditAddressFormShownEvent(),
+                new analytics.address.ContactAddressChangedEvent(),
+                new analytics.address.AddressActionsBlockedEvent(),
+                new analytics.address.ViewAllAddressesEvent(),
+                new analytics.address.DeleteAddressEvent(),
+                new app.address3.ChooseAddressRoute()),
+            new app.analytics4.SaverSlotShownEvent(),
+            singletonC.logger(),
+            singletonC.connectivityHandler2(),
+            new app.session6.TradeEventMapper(singletonC.remoteConfig()),
+            singletonC.featureToggleHelper(),
+            new app.booking.ChristmasOrdersLoader(
+                singletonC.ordersRepository(),
+                new OrderSlotFilter(new ChristmasPrefs(singletonC.context()), singletonC.buildTypeHelper())),
+            new app.customer.sync.CustomerStoredChecker(singletonC.appSettings(), customerId),
+            new app.customer.sync.CustomerCacheClearer(singletonC.appSettings(), customerId));
+      });
       map.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel.class, () -> {
         app.config3.ConfigurableMessagesStore messagesStore = new app.config3.ConfigurableMessagesStore(singletonC.context());
         CustomerIdProvider customerId = new CustomerIdProvider(singletonC.apiClientFactory());
