@@ -40,7 +40,7 @@ import res.R
 import app.bindingadapters.TestSemanticsProperties
 import theme.AppTheme
 import app.typography.ColorTokens
-import trolley.TrolleyEvent
+import app.caldetia.sheet.TrolleyEvent2 as TrolleyEvent
 
 @Composable
 fun EmptyTrolleyView(
@@ -64,7 +64,7 @@ fun EmptyTrolleyView(
                     // Tests locate this screen by this tag, so renaming it changes what they
                     // match.
                     testTag = "spgEmptyTrolley"
-                    TestSemanticsProperties.testColorAlias(this, ColorTokens.colorULower)
+                    TestSemanticsProperties.setTestColor(this, ColorTokens.colorULower)
                 }
         ) {
             val (before, items, footer) = createRefs()
@@ -81,7 +81,7 @@ fun EmptyTrolleyView(
                     )
                     .semantics {
                         testTag = "spgEmptyTrolleyHeader"
-                        TestSemanticsProperties.testBackgroundColor(this, ColorTokens.colorBLower)
+                        TestSemanticsProperties.setTestBackgroundColor(this, ColorTokens.colorBLower)
                     },
                 color = ColorTokens.colorBLower,
                 style = AppTheme.typography.bodyLarge,
@@ -174,7 +174,7 @@ fun EmptyTrolleyView(
                         )
                         .semantics {
                             testTag = "spgEmptyTrolleyFooter"
-                            TestSemanticsProperties.testBackgroundColor(this, ColorTokens.colorBLower)
+                            TestSemanticsProperties.setTestBackgroundColor(this, ColorTokens.colorBLower)
                         },
                     color = ColorTokens.colorBLower,
                     textAlign = TextAlign.Center,
@@ -222,10 +222,10 @@ private fun Item(
                     .weight(1f)
                     .padding(start = 16.dp, end = 8.dp)
                     .semantics {
-                        TestSemanticsProperties.testBackgroundColor(this, ColorTokens.colorBLower)
+                        TestSemanticsProperties.setTestBackgroundColor(this, ColorTokens.colorBLower)
                         // The title carries its row's icon resource id, so each row can be told
                         // apart in tests by icon.
-                        TestSemanticsProperties.testDrawableResId(this, icon.icon)
+                        TestSemanticsProperties.setTestDrawableResId(this, icon.icon)
                     },
                 color = ColorTokens.colorBLower,
                 style = AppTheme.typography.bodyMedium
@@ -235,7 +235,7 @@ private fun Item(
                 Text(
                     text = it.resolve(LocalContext.current.resources).uppercase(),
                     modifier = Modifier.semantics {
-                        TestSemanticsProperties.testBackgroundColor(this, ColorTokens.colorRUpper)
+                        TestSemanticsProperties.setTestBackgroundColor(this, ColorTokens.colorRUpper)
                     },
                     color = ColorTokens.colorRUpper,
                     style = AppTheme.typography.bodyMedium

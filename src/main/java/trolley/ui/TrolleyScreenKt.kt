@@ -35,25 +35,24 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottomsheet.BottomSheetContentState
 import app.bottomsheet.ClickAction
 import com.alrato.caldetia.domain.models.shop.trolley.item.CaldeTiaShopTrolleyItemType
-import effects.collectAsEffect
+import app.snackbar.helpers.collectAsEffect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.resources6.StringResources
 import app.scanning.ScanCardViewModel
 import app.typography.ColorTokens
-import caldetia.trolley.ui.TrolleyView
 import caldetia.trolley.ui.TrolleyViewModel
 import app.caldetia.sheet.ActionSheetConfig
 import app.caldetia.sheet.CheckoutSavingsSummary
 import app.caldetia.sheet.CaldeTiaState
 import app.caldetia.sheet.TrolleyAction
-import trolleymodels.TrolleyEvent
+import app.caldetia.sheet.TrolleyEvent2 as TrolleyEvent
 
 @Composable
 fun TrolleyScreen(
     scanCardViewModel: ScanCardViewModel = viewModel<ScanCardViewModel>(),
-    trolleyView: TrolleyView = viewModel<TrolleyViewModel>(),
+    trolleyView: TrolleyViewModel = viewModel<TrolleyViewModel>(),
     onTrolleyScreenAction: (TrolleyEvent) -> Unit,
 ) {
     val trolleyState by trolleyView.trolleyStateFlow.collectAsStateWithLifecycle()
@@ -92,12 +91,12 @@ fun TrolleyScreen(
     }
     // Decoded items are added only while resumed; null values are dropped before they reach the
     // trolley.
-    trolleyView.decodedInfoFlow.filterNotNull().collectAsEffect(
-        minActiveState = Lifecycle.State.RESUMED,
-        onEffect = trolleyView::addDecodedItemToShopTrolley,
+    trolleyView.getDecodedInfoFlow().filterNotNull().collectAsEffect(
+        lifecycleState = Lifecycle.State.RESUMED,
+        block = trolleyView::updateDecodedInfo,
     )
     // Only the empty and totals states open a sheet; any other state is ignored.
-    trolleyView.actionFlow.collectAsEffect(minActiveState = Lifecycle.State.RESUMED) { action ->
+    trolleyView.getActionFlow().collectAsEffect(lifecycleState = Lifecycle.State.RESUMED) { action ->
         when (action) {
             is CaldeTiaState.ContentState.EmptyState -> showDefaultSheet(trolleyView::showActionSheet)
             is CaldeTiaState.ContentState.TotalsState -> showTotalsSheet(
@@ -130,12 +129,12 @@ fun TrolleyScreen(
         val toolbarState = trolleyState.trolleyToolbarState
         showTrolleyTopAppBar(
             title = toolbarState.title,
-            subtitle = toolbarState.button.subtitle,
-            toolbarState.button.buttonState,
-            canScrollBack = canScrollBack,
-            showBack = toolbarState.showBack,
-            showClose = toolbarState.showClose,
-            onBackClicked = {
+            totalLabel = toolbarState.checkoutSummaryBarState.totalEstimatedCost,
+            buttonState = toolbarState.checkoutSummaryBarState.buttonState,
+            highlighted = canScrollBack,
+            isOffline = toolbarState.showNetworkBanner,
+            showCheckoutSummary = toolbarState.showCheckoutSummaryBar,
+            onButtonClick = {
                 trolleyView.onCancel()
             },
         )
@@ -153,10 +152,10 @@ fun TrolleyScreen(
             val trolleyListItems = trolleyState.trolleyListItems
             if (trolleyListItems.isEmpty()) {
                 // isEmpty is always true on this branch.
-                showEmptyTrolley(
-                    isEmpty = trolleyListItems.isEmpty(),
-                    isConnectedThroughWifi = trolleyState.isConnectedThroughWifi,
-                    isFreeHotDrinkAvailable = trolleyState.isFreeHotDrinkAvailable,
+                EmptyTrolleyView(
+                    visible = trolleyListItems.isEmpty(),
+                    isFreeWifiConnected = trolleyState.isConnectedThroughWifi,
+                    showHotDrink = trolleyState.isFreeHotDrinkAvailable,
                     onTrolleyScreenAction
                 )
             } else {
@@ -186,9 +185,9 @@ fun TrolleyScreen(
                         } else {
                             ContentItem(
                                 itemEntry,
-                                onEditMode = trolleyView::removeItem,
-                                onBarcodeScanned = trolleyView::onQuantityControlsAnimationTriggered,
-                                onEvent = trolleyView::updateItemQuantity,
+                                onEditMode = trolleyView::onItemEdited,
+                                onBarcodeScanned = trolleyView::onBarcodeScanned,
+                                onEvent = trolleyView::onButtonEvent,
                                 onTrolleyAction = onTrolleyScreenAction
                             )
                         }
@@ -206,13 +205,13 @@ private fun showExitActionSheet(
     // The exit sheet offers a save-and-exit action and a dismiss action.
     showActionSheet(
         ActionSheetConfig(
-            sheetContent = BottomSheetContentState.ActionsContent(
+            bottomSheetType = BottomSheetContentState.ActionsContent(
                 title = StringResources.spg_exit_title,
-                message = StringResources.spg_exit_description_with_save,
+                description = StringResources.spg_exit_description_with_save,
                 actions =
                 listOf(
 
-                    SaveAndExitAction(onAction = { onTrolleyAction(TrolleyEvent.RemoveItemEvent) }),
+                    SaveAndExitAction(onClick = { onTrolleyAction(TrolleyEvent.RemoveItemEvent) }),
                     DismissAction
                 )
             ),
@@ -233,12 +232,12 @@ private fun showTotalsSheet(
 ) = showActionSheet(
     ActionSheetConfig(
         BottomSheetContentState.TotalSummaryContent(
-            totalPriceLabel = totals.totalEstimatedCost,
-            totalTitleLabel = StringResources.spg_checkout_pricing_totals,
-            savingsLabel = StringResources.spg_checkout_pricing_savings,
-            savingsSubtitle = StringResources.spg_checkout_description,
-            savingsValue = totals.savings,
-            checkoutAction = CheckoutAction { onTrolleyAction(TrolleyEvent.CheckoutEvent) }
+            total = totals.totalEstimatedCost,
+            totalTitle = StringResources.spg_checkout_pricing_totals,
+            savingsTitle = StringResources.spg_checkout_pricing_savings,
+            description = StringResources.spg_checkout_description,
+            savings = totals.savings,
+            action = CheckoutAction { onTrolleyAction(TrolleyEvent.CheckoutEvent) }
         ),
         true
     )
@@ -264,14 +263,14 @@ private fun showConfirmSheet(
  */
 private fun showDefaultSheet(showActionSheet: (ActionSheetConfig) -> Unit) = showActionSheet(
     ActionSheetConfig(
-        BottomSheetContentState.Dismissed.Default,
+        BottomSheetContentState.Closed.Dismissed,
         true
     )
 )
 
 private fun showOccasionalRescanSheet(showActionSheet: (ActionSheetConfig) -> Unit) = showActionSheet(
     ActionSheetConfig(
-        sheetContent = BottomSheetContentState.ActionsContent(
+        bottomSheetType = BottomSheetContentState.ActionsContent(
             StringResources.spg_occasional_rescan_title,
             StringResources.spg_occasional_rescan_message,
             listOf(

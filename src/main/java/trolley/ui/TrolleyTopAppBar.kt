@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.caldetia.composables.CheckoutSummaryBar
-import app.caldetia.composables.OfflineModeBanner
+import app.caldetia.composables.offlineBanner as OfflineModeBanner
 import app.caldetia.composables.CaldeTiaToolbar
 import app.typography.ColorTokens
 import com.alrato.ui.buttons.AlratoButtonState
