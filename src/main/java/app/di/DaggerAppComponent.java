@@ -1319,6 +1319,7 @@ public final class DaggerAppComponent {
       keys.put(app.location.inform.AlteNoViewModel.class, true);
       keys.put(caldetia.trolley.ui.TrolleyViewModel.class, true);
       keys.put(scanning.viewmodel.ScanProductViewModel.class, true);
+      keys.put(app.scanning.ScanCardViewModel.class, true);
       keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
       keys.put(login.LoginViewModel.class, true);
       keys.put(app.forgottenpassword.ForgottenPasswordViewModel.class, true);
@@ -1824,6 +1825,7 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragmentComponent,
       com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragmentInjector,
       com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector,
+      com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragmentInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaFragmentInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
@@ -2180,6 +2182,11 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectAlteNoFragment(com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectTrolleyFragment(com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragment fragment) {
       injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
     }
 
@@ -3076,6 +3083,14 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           singletonC.buildTypeHelperProvider.get(),
           java.util.concurrent.Executors.newSingleThreadExecutor()));
+      map.put(app.scanning.ScanCardViewModel.class, () -> new app.scanning.ScanCardViewModel(
+          new app.analytics.events2.CheckoutBarcodeScannerEvent(),
+          new app.analytics.events2.SpgWifiEvent(),
+          new app.analytics.events2.SpgScanMyWrCardEvent(),
+          new app.spg.customer.PelveTraChecker(singletonC.daldeRiaStoreProvider.get()),
+          new app.haptics.HapticFeedbackProvider(singletonC.context()),
+          new app.eligibility.ClipToCardChecker(
+              singletonC.daldeRiaStoreProvider.get(), singletonC.caldeTiaShopRepository(), singletonC.remoteConfig())));
       map.put(app.checkout3.ValtaViaMarketingViewModel.class, () -> new app.checkout3.ValtaViaMarketingViewModel(
           new app.valtavia.state.ValtaViaOptionsReducer(),
           new app.valtavia.ValtaViaMarketingPageUseCase(

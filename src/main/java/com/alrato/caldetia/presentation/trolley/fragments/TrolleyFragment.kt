@@ -9,19 +9,19 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import checkout.CheckoutController
+import caldetia.trolley.ui.Cancellable as CheckoutController
 import caldetia.trolley.ui.TrolleyViewModel
 import com.alrato.caldetia.R
 import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import com.alrato.caldetia.shared.analytics.vouchers.models.VoucherLocation
-import compose.disposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed as disposeOnLifecycleDestroyed
 import app.navigation4.ActivityLinkCommand
 import app.navigation4.AlratoDeepLinks
 import app.navigation4.WifiSettingsOpener
 import app.scanning.ScanCardViewModel
 import app.navigation5.TransitionAnimations
-import trolley.TrolleyScreen
-import trolleymodels.TrolleyScreenAction
+import trolley.ui.TrolleyScreen
+import app.caldetia.sheet.TrolleyEvent2 as TrolleyScreenAction
 
 class TrolleyFragment : TrolleyFragmentBase() {
 
@@ -47,7 +47,8 @@ class TrolleyFragment : TrolleyFragmentBase() {
             disposeOnLifecycleDestroyed()
             setContent {
                 TrolleyScreen(
-                    onAction = ::onTrolleyScreenAction,
+                    trolleyView = checkoutViewModel as TrolleyViewModel,
+                    onTrolleyScreenAction = ::onTrolleyScreenAction,
                 )
             }
         }
@@ -55,16 +56,16 @@ class TrolleyFragment : TrolleyFragmentBase() {
     private fun onTrolleyScreenAction(
         event: TrolleyScreenAction,
     ) {
-        // ItemsDataChangedEvent can arrive many times, so handleStartCheckout has to tolerate
+        // RefreshEvent can arrive many times, so handleStartCheckout has to tolerate
         // repeat calls.
         when (event) {
-            is TrolleyScreenAction.VouchersClickedEvent -> navigateToVouchers()
-            is TrolleyScreenAction.WifiClickedEvent -> openWifiSettings()
-            is TrolleyScreenAction.CardClickedEvent -> openCard()
-            is TrolleyScreenAction.ExitConfirmedEvent -> onConfirmExit()
+            is TrolleyScreenAction.RetryEvent -> navigateToVouchers()
+            is TrolleyScreenAction.AddItemEvent -> openWifiSettings()
+            is TrolleyScreenAction.DismissEvent -> openCard()
+            is TrolleyScreenAction.RemoveItemEvent -> onConfirmExit()
             is TrolleyScreenAction.CheckoutEvent -> navigateToEndOfTransaction()
-            is TrolleyScreenAction.PlusButtonClickedEvent -> onPlusButtonClicked()
-            is TrolleyScreenAction.ItemsDataChangedEvent -> handleStartCheckout()
+            is TrolleyScreenAction.ClearTrolleyEvent -> onPlusButtonClicked()
+            is TrolleyScreenAction.RefreshEvent -> handleStartCheckout()
         }
     }
 
@@ -72,7 +73,7 @@ class TrolleyFragment : TrolleyFragmentBase() {
     private fun handleStartCheckout() {
         when (shouldStartCheckout) {
             true -> {
-                // The key is removed before acting, so later ItemsDataChangedEvents read false and
+                // The key is removed before acting, so later RefreshEvents read false and
                 // skip this branch.
                 arguments?.remove(START_CHECKOUT)
                 checkoutViewModel.onCancel()
@@ -83,7 +84,7 @@ class TrolleyFragment : TrolleyFragmentBase() {
 
     private fun navigateToEndOfTransaction() {
         // The click is recorded on the view model before the navigation.
-        trolleyViewModel.onCheckoutClicked()
+        trolleyViewModel.onCheckoutBarcodeScannerClicked()
         findNavController()
             .navigate(R.id.spg_action_trolley_to_end_of_transaction_fragment)
     }
@@ -102,10 +103,10 @@ class TrolleyFragment : TrolleyFragmentBase() {
     }
 
     private fun openCard() {
-        trolleyViewModel.onCardClicked()
+        trolleyViewModel.onScanLoyaltyCardClicked()
         val activity = requireActivity()
         // Every deep link parameter is passed as a string, including the booleans.
-        val link = AlratoDeepLinks().build(
+        val link = AlratoDeepLinks().membershipPage(
             mapOf(
                 "overridePendingTransition" to "true",
                 "freeHotDrinkThemeEnabled" to "true",
@@ -118,12 +119,12 @@ class TrolleyFragment : TrolleyFragmentBase() {
         // requireActivity() above throws if this fragment is not attached, so this runs only while
         // it is attached.
         ActivityLinkCommand(
-            link = link,
+            url = link,
             logger = logger,
-            extras = extras,
+            intentExtras = extras,
             activity = activity,
             animations = animations,
-        ).execute()
+        ).open()
     }
 
     private fun navigateToVouchers() {
@@ -131,13 +132,13 @@ class TrolleyFragment : TrolleyFragmentBase() {
         // events.
         findNavController().navigate(
             R.id.spg_global_action_to_spg_vouchers_fragment,
-            bundleOf("EVENT_TRACKER_LOCATION_TAG" to VoucherLocation.Trolley),
+            bundleOf("EVENT_TRACKER_LOCATION_TAG" to VoucherLocation.emptyTrolley()),
         )
     }
 
     private fun openWifiSettings() {
-        trolleyViewModel.onWifiClicked()
-        WifiSettingsOpener(requireContext()).open()
+        trolleyViewModel.onJoinFreeWifiClicked()
+        WifiSettingsOpener(requireContext()).openWifiSettings()
     }
 
     companion object {
