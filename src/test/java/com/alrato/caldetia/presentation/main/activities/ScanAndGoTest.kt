@@ -3,6 +3,8 @@ package com.alrato.caldetia.presentation.main.activities
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,11 +20,14 @@ import app.navigation3.CaldeTiaLauncher
 import com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment
 import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
 import com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragment
+import com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragment
 import com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragment
+import com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragment
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -34,13 +39,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.device.BarcodeScannerStandIn
 import stubs.server.StubServer
 
 /**
  * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it, here with the branch of a
  * shop's QR code) opens CaldeTiaActivity over its trolley view model and repository; a first-time shopper goes
  * through the onboarding and permission screens, is asked to confirm the shop, which the stand-in server names, and
- * starts shopping there.
+ * starts shopping there: from the empty trolley the scanner reads a product's barcode, which the stand-in server
+ * adds to the shop's trolley (ScanItemToShopTrolley), and the trolley lists the product.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -77,8 +85,38 @@ class ScanAndGoTest {
       // app moves on to its splash screen, which restores the shop.
       settle { click(shown(activity), "Start shopping") }
       settle { current(activity) is SplashScreenFragment }
+      // The splash screen restores the new shop and opens its trolley, which greets the shopper once the device
+      // has reported its network.
+      settle { current(activity) is TrolleyFragment }
+      reportNetwork()
+      settle { AppStart.texts(shown(activity)).let { "Scan an item to start" in it && it.any { t -> t.equals("Hello Demo", true) } } }
+      settle { click(activity.window.decorView, "Scan") }
+      settle { current(activity) is ScanProductFragment }
+      // Bananas (catalogue.json) in front of the camera: the item goes into the shop's trolley and the scanner
+      // returns to the trolley, which lists it.
+      settle {
+        shown(activity)
+        BarcodeScannerStandIn.scan("5000000001011", Barcode.FORMAT_EAN_13)
+        current(activity) is TrolleyFragment
+      }
+      settle { AppStart.texts(shown(activity)).contains("Bananas") }
     } finally {
       StubServer.stop()
+    }
+  }
+
+  /** Android tells the app's connectivity callbacks about the device's validated Wi-Fi network. */
+  private fun reportNetwork() {
+    val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+    val network = connectivity.activeNetwork!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    shadowOf(connectivity).networkCallbacks.forEach {
+      it.onAvailable(network)
+      it.onCapabilitiesChanged(network, capabilities)
     }
   }
 
@@ -99,7 +137,14 @@ class ScanAndGoTest {
     )
     view.layout(0, 0, root.width, root.height)
     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    measureAndLayout(view)
     return view
+  }
+
+  /** Lays out what changed in a Compose tree since its last frame (the lazy list's rows come in this pass). */
+  private fun measureAndLayout(view: View) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) for (i in 0 until view.childCount) measureAndLayout(view.getChildAt(i))
   }
 
   /** Taps the Compose element that shows the text; false while none does. */
