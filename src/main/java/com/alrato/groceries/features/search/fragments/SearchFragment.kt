@@ -30,24 +30,24 @@ import com.alrato.groceries.R
 import com.alrato.groceries.features.search.fragments.model.SearchType
 import app.databinding.SearchFragmentBinding
 import extensions.getColorCompat
-import extensions.navigateWithSelectedTab
-import extensions.viewLifecycleScope
-import helpers.applyStatusBarPadding
-import helpers.hideKeyboard
-import helpers.setStatusBarStyle
-import helpers.showKeyboard
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.viewLifecycleScope
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.StatusBarStyle.setStatusBarMode as setStatusBarStyle
+import app.snackbar.helpers.showKeyboard
+import app.util.RadioGroupHelper.hideKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.addTo
+import disposableextensions.addTo
 import kotlinx.coroutines.launch
 import app.torroza.ZendaZaLandingLauncher
 import app.navigation3.RecipesNavigator
 import app.navigation3.ShoppingListNavigator
 import productlist.BaseFragment
-import productlist.SearchSuggestionsViewEffect
+import productlist.SearchViewEffect as SearchSuggestionsViewEffect
 import productlist.SearchViewEffectHandler
-import app.productlist2.SearchViewModel
+import productlist.SearchView2 as SearchViewModel
 import app.search.MultiSearchExperiment
-import suggestions.SearchSuggestionsScreen
+import app.search4.SearchSuggestionsScreen
 import textcase.normaliseCase
 import app.typography.AlratoTheme
 import viewmodel.SearchSuggestionsViewModel
@@ -57,9 +57,9 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
 
     private val viewModel: SearchViewModel by viewModels<SearchSuggestionsViewModel>()
 
-    override fun getLogTag() = "SearchFragment"
+    override val logTag get() = "SearchFragment"
 
-    override fun getScreenName() = FirebaseScreen.SearchAutoSuggest
+    override val screenName get() = FirebaseScreen.SearchAutoSuggest
 
     override fun setupBinding(): SearchFragmentBinding {
         return SearchFragmentBinding.inflate(layoutInflater)
@@ -103,9 +103,9 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
                     val searchItemsState = viewModel.searchItems.collectAsState()
                     SearchSuggestionsScreen(
                         viewState = searchItemsState.value,
-                        listState = rememberLazyListState(),
+                        voucherScrollState = rememberLazyListState(),
                         onMultiSearchTeaserClick = ::onMultiSearchTeaserClick,
-                        onSearchSuggestionSelected = ::selectSuggestion
+                        onItemClick = ::selectSuggestion
                     )
                 }
             }
@@ -135,7 +135,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
 
     // Keywords open the recipes or meal deals screens instead of search results.
     private fun onSearchSubmitted(searchTerm: String) {
-        hideKeyboard(searchBarEditText)
+        hideKeyboard(requireContext(), searchBarEditText)
         when {
             isRecipeKeyword(searchTerm) -> navigateToRecipes()
             isTorroZaKeyword(searchTerm) -> navigateToZendaZa()
@@ -178,7 +178,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
     }
 
     private fun focusSearchBar() {
-        showKeyboard(searchBarEditText)
+        searchBarEditText.showKeyboard()
         // Puts the caret after the restored text so typing continues the term.
         searchBarEditText.setSelection(searchBarEditText.length())
     }
@@ -244,7 +244,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
 
             ), null,
             FragmentNavigatorExtras(
-                binding.searchBar.root to getString(R.string.search_bar_transition_name),
+                binding.content.root to getString(R.string.search_bar_transition_name),
                 clearButton to getString(R.string.search_bar_close_transition_name)
             )
         )
@@ -266,8 +266,8 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
         }
     }
 
-    override fun openMultiSearchResults(searchTerms: List<String>) {
-        viewModel.trackMultiSearch(searchTerms.size)
+    override fun navigateToMultiSearch(searchTerms: List<String>) {
+        viewModel.showSearchTermsCount(searchTerms.size)
         findNavController().navigateWithSelectedTab(
             R.id.search_screen,
             R.id.navigate_from_search_to_multi_search_results,
@@ -291,11 +291,11 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
     }
 
     fun clearSearch() {
-        viewModel.clearSearchTerm()
+        viewModel.clearSearch()
     }
 
     fun showSearchTerm(searchTerm: String) {
-        viewModel.updateSearchTerm(searchTerm)
+        viewModel.showSearchTerm(searchTerm)
     }
 
     override fun setupLayout(savedInstanceState: Bundle?) {
@@ -364,13 +364,13 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
     }
 
     private val searchBarEditText: EditText
-        get() = binding.searchBar.searchBarEditText
+        get() = binding.content.searchBarEditText
 
     private val searchTerm: String
         get() = searchBarEditText.text.toString()
 
     private val clearButton: ImageButton
-        get() = binding.searchBar.clearButton
+        get() = binding.content.clearButton
 
     companion object {
 
