@@ -20,30 +20,31 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alrato.groceries.features.search.fragments.viewmodel.model.UiProductType
+import app.search.filter.ProductType as UiProductType
 import app.search.sort.SearchSortListener
 import app.search.MultiSearchExperiment
 import app.results.FilterState
 import app.formatting.LoadState
 import app.connectivity.ConnectivityHandler2
-import app.databinding.SearchResultsListFragmentBinding
+import app.databinding.SearchResultsBinding as SearchResultsListFragmentBinding
 import app.productlist2.SearchResultsViewModel
 import app.navigation3.FilterNavigator
 import app.products.components.ProductTypeFilterBar
-import components.jointFilterAndSortBar
+import app.products.components.JointFilterAndSortBar as jointFilterAndSortBar
 import app.snackbar.helpers.StatusBarStyle
-import helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.typography.AlratoTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.viewLifecycleScope
 import com.alrato.groceries.features.search.activities.FilterActivity
 import com.alrato.groceries.features.search.activities.SearchResultsFragment
-import com.alrato.groceries.features.search.activities.adapter.SearchTagListener
+import app.search6.SearchTagListener
 import com.alrato.groceries.features.search.activities.adapter.SuggestedSearchTagsAdapter
 import com.alrato.groceries.features.search.activities.adapter.model.SelectableSearchTag
 import com.alrato.groceries.features.search.dialogs.model.SortMap
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
 import com.alrato.groceries.features.search.fragments.model.SearchType
+import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.features.search.multisearch.activity.MultiSearchResultsFragment
 import com.alrato.sdk.services.search.client.model.response.RemoteProductType
 import com.alrato.sdk.services.search.client.model.response.SortBy
@@ -51,10 +52,10 @@ import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import destinations.NavigationDestination
+import navigation.NavigationDestination
 
 @AndroidEntryPoint
-class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding>(), SearchResultsView,
+class SearchResultsListFragment() : BaseFragment2<SearchResultsListFragmentBinding>(), SearchResultsView,
     SearchSortListener,
     SearchTagListener {
 
@@ -64,12 +65,12 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
      * moment.
      */
     override val screenName get() = if (parentFragment is MultiSearchResultsFragment) FirebaseScreen.MultiSearch else FirebaseScreen.SearchResults
-    private val viewModel: SearchResultsViewModelContract by viewModels<SearchResultsViewModel>()
+    private val viewModel: SearchScreenView by viewModels<SearchResultsViewModel>()
 
     @Inject
     lateinit var connectivityHandler: ConnectivityHandler2
 
-    private lateinit var productListFragment: ProductListFragmentContract.FragmentView<ProductsParams.SearchTerm>
+    private lateinit var productListFragment: ProductListFragment
 
     private var host: SearchResultsHost? = null
 
@@ -96,14 +97,15 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
     /**
      * Returns an empty map when the parent is not a SearchResultsFragment.
      */
-    override val searchTabs: Map<Int, NavigationDestination>
-        get() = ((parentFragment as? SearchResultsFragment)?.navigationActions ?: emptyMap())
+    override fun getSearchTabs(): Map<Int, NavigationDestination> = ((parentFragment as? SearchResultsFragment)?.getNavigationActions() ?: emptyMap())
 
-    override val viewModelClass: Class<out ViewModel> get() = SearchResultsViewModel::class.java
+    override fun getViewModelClass(): Class<out ViewModel> = SearchResultsViewModel::class.java
 
-    override val viewModelStoreOwner: ViewModelStoreOwner get() = this
+    override fun getStoreOwner(): ViewModelStoreOwner = this
 
-    override val isSearchScreen: Boolean get() = true
+    override fun isEnabled(): Boolean = true
+
+    override fun onComplete() = Unit
 
     /**
      * The arguments go into the bundle so they survive recreation, which goes through the
@@ -147,9 +149,9 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
                 FilterNavigator(
                     context = requireContext(),
                     launcher = searchLauncher,
-                    filterData = viewModel.filterData,
-                    sortOptions = SortMap.Search,
-                    sortOption = viewModel.selectedSort,
+                    filterData = viewModel.filterData ?: FilterData(),
+                    sortMap = SortMap.Search,
+                    selectedSort = viewModel.selectedSort,
                     categoryId = null
                 ).navigate()
             }
@@ -179,11 +181,11 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
         with(binding.productTypeFilterBar) {
             setDisposeOnLifecycleDestroyed()
             setContent {
-                val state by viewModel.suggestionsState.collectAsStateWithLifecycle()
+                val state by viewModel.getSuggestionsState().collectAsStateWithLifecycle()
                 ProductTypeFilterBar(
                     selectedIndex = state.selectedIndex,
-                    productTypes = state.productTypes,
-                    onSelectionChanged = ::selectedProductType
+                    tabs = state.productTypes,
+                    onTabSelected = ::selectedProductType
                 )
             }
         }
@@ -207,8 +209,8 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
                 }
                 AlratoTheme {
                     jointFilterAndSortBar(
-                        state = state,
-                        toggleFilter = ::onFilterClicked
+                        viewState = state,
+                        onFilterAndSortClicked = ::onFilterClicked
                     )
                 }
             }
@@ -220,15 +222,15 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
         // list is never created. A new one is built only when none exists; below API 33 the
         // journey origin is read with an untyped cast that yields null if the value is missing or
         // of another type.
-        productListFragment = childFragmentManager.findFragmentByTag("ProductListFragment") as ProductListFragmentContract.FragmentView<ProductsParams.SearchTerm>?
-            ?: ProductListFragment.create(
-                screenName = screenName,
+        productListFragment = childFragmentManager.findFragmentByTag("ProductListFragment") as ProductListFragment?
+            ?: ProductListFragment.Factory(
+                analyticsScreen = screenName,
                 searchTerm = viewModel.searchTerm,
                 searchType = searchType,
-                showHeader = true,
+                hasCountElement = true,
                 screenType = productListScreenType,
                 journeyOrigin = if(Build.VERSION.SDK_INT >= 33) requireArguments().getSerializable("journey_origin", MultiSearchExperiment::class.java) else requireArguments().getSerializable("journey_origin") as? MultiSearchExperiment
-            ) as ProductListFragmentContract.FragmentView<ProductsParams.SearchTerm>
+            )
         val fragment = productListFragment as Fragment
         // Only attach a fresh instance. The same tag is used here so that the lookup above finds
         // this fragment next time.
@@ -251,7 +253,7 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
         host = (context as? SearchResultsHost) ?: (parentFragment as? SearchResultsHost)
     }
 
-    override fun onSearchTagSelected(selectableSearchTag: SelectableSearchTag): Boolean {
+    override fun canToggleTag(selectableSearchTag: SelectableSearchTag): Boolean {
         // Offline, the tag is not added and false is returned to the adapter.
         if (!connectivityHandler.isConnected()) {
             errorHandler.showNoNetworkErrorDialog(childFragmentManager)
@@ -272,11 +274,11 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
         suggestedSearchTags.isGone = searchTags.isEmpty()
     }
 
-    override fun onSortBySelected(selectedSortBy: SortBy) {
+    override fun onSortSelected(selectedSortBy: SortBy) {
         viewModel.updateSortBy(selectedSortBy)
     }
 
-    override fun onSortDismissed() {}
+    fun onSortDismissed() {}
 
     override fun showLoading(show: Boolean) {
         binding.filterSortBarContainer.isVisible = show
@@ -286,7 +288,7 @@ class SearchResultsListFragment : BaseFragment2<SearchResultsListFragmentBinding
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        val searchTags = viewModel.searchTags()
+        val searchTags = viewModel.searchTags
         // Empty tag lists are not written. After restore the key is then absent, so the view model
         // keeps whatever tags it already has.
         if (searchTags.isNotEmpty()) {

@@ -20,16 +20,16 @@ interface SearchScreenView :
 
     fun setProductType(productType: ProductType)
 
-    fun getSuggestionsState(): StateFlow<ProductTypeViewState?>
+    fun getSuggestionsState(): StateFlow<ProductTypeViewState>
 
-    fun getSearchTerm(): String
+    val searchTerm: String
 
-    fun getProductType(): RemoteProductType?
+    val productType: RemoteProductType?
 
-    fun getSearchTags(): MutableList<SelectableSearchTag>
+    val searchTags: MutableList<SelectableSearchTag>
 
     /**
-     * getSearchTags returns a MutableList, so callers can change tags in place without calling
+     * searchTags is a MutableList, so callers can change tags in place without calling
      * this setter.
      */
     fun setSearchTags(searchTags: List<SelectableSearchTag>)

@@ -24,6 +24,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asObservable
 import logging.Logger
 import productlist.SearchScreenView
 
@@ -40,11 +42,11 @@ internal class SearchResultsViewModel(
         searchTagsSubject.onNext(Optional.empty())
         productType = null
         productTypeSubject.onNext(Optional.empty())
-        val filterData = FilterData(filterOptions.categories)
-        selectFilter(filterData)
+        val filterData = FilterData(categoryFilters = filterData.categoryFilters)
+        saveFilterData(filterData)
         applyFilter(filterData)
         val sortBy = SortBy.RELEVANCE
-        selectSortBy(sortBy)
+        updateSortBy(sortBy)
         applySort(sortBy)
     }
 
@@ -107,7 +109,7 @@ internal class SearchResultsViewModel(
     private val pagingStateFlow = MutableStateFlow(ProductTypeViewState())
     private val resultsStateFlow = MutableStateFlow(Optional.empty<SearchParams.ProductsParams>())
 
-    override fun getObserveResults(): MutableStateFlow<Optional<SearchParams.ProductsParams>> = resultsStateFlow
+    override fun observeResults(): MutableStateFlow<Optional<SearchParams.ProductsParams>> = resultsStateFlow
     override fun getSuggestionsState() : MutableStateFlow<ProductTypeViewState> = pagingStateFlow
 
     override val searchTerm: String
@@ -131,8 +133,8 @@ internal class SearchResultsViewModel(
         Observables.combineLatest(
             searchTermSubject.filter { it.isPresent },
             searchTagsSubject,
-            sortState,
-            filterState,
+            sortState.asFlow().asObservable(),
+            filterState.asFlow().asObservable(),
             productTypeSubject
         ) { term, tags, sortBy, filter, productType ->
             val selectedTags = tags.getOrNull()
@@ -164,17 +166,17 @@ internal class SearchResultsViewModel(
                 category,
                 selectedSort,
                 0,
-                tags = selectedTags,
+                searchTags = selectedTags,
                 filterTags = appliedTags.map {
                     FilterTag(
                         value = it.value,
-                        category = it.id
+                        id = it.id
                     )
                 }
             )
         }
-            .observeOn(rxSchedulers.main)
-            .subscribe({ params -> getObserveResults().update { Optional.of(params) } },
+            .observeOn(rxSchedulers.main())
+            .subscribe({ params -> observeResults().update { Optional.of(params) } },
                 { error: Throwable? ->
                     logger.logError(
                         "SearchResultsFragmentViewModel",

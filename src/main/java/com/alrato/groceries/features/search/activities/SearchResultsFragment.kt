@@ -17,12 +17,12 @@ import app.navigation3.CartNavigator
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import app.databinding.SearchResultsFragmentBinding
-import extensions.navigateWithSelectedTab
-import extensions.setTrolleyPrice
-import extensions.setTrolleyVisible
-import insets.applyStatusBarPadding
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.setTrolleyPrice
+import app.extensions2.setTrolleyVisible
+import app.snackbar.helpers.applyStatusBarPadding
 import app.search.MultiSearchExperiment
-import menu.setupToolbarMenuItemClickListener
+import app.view.setupToolbarMenuItemClickListener
 import navigation.NavigationDestination
 import productlist.SearchResultsListFragment
 import app.screen2.ScreenHeader
@@ -68,11 +68,11 @@ open class SearchResultsFragment :
     override val screenName: FirebaseScreen get() = FirebaseScreen.SearchResults
 
     override fun setTitle(titleText: String) {
-        binding.toolbarBinding.inputField.setText(titleText)
+        binding.toolbarBinding.searchBarEditText.setText(titleText)
     }
 
-    override fun back() {
-        requireActivity().onBackPressedDispatcher.l()
+    override fun reset() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,12 +103,12 @@ open class SearchResultsFragment :
      * The adapter and focus listener are detached before the view goes, so they do not outlive it.
      */
     override fun onDestroyView() {
-        binding.pager.adapter = null
-        binding.toolbarBinding.inputField.onFocusChangeListener = null
+        binding.searchViewPager.adapter = null
+        binding.toolbarBinding.searchBarEditText.onFocusChangeListener = null
         super.onDestroyView()
     }
 
-    override fun setupBinding() = SearchResultsFragmentBinding.inflate(layoutInflater)
+    override fun setupBinding() = SearchResultsFragmentBinding.inflate(layoutInflater, null, false)
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
@@ -135,7 +135,7 @@ open class SearchResultsFragment :
     }
 
     private fun onNavigateUpClick(view: View) {
-        back()
+        reset()
     }
 
     override fun setupUiBindings() {
@@ -147,7 +147,7 @@ open class SearchResultsFragment :
         }
         binding.toolbarBinding.apply {
             // Focusing the search field leaves this screen for the search screen.
-            inputField.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+            searchBarEditText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
                 onSearchFocusChanged(view, hasFocus)
             }
 
@@ -168,7 +168,7 @@ open class SearchResultsFragment :
     private fun navigateToSearch(clear: Boolean = false) {
         // Focus is dropped first. The listener ignores focus loss, so this does not loop, and a
         // later tap can focus the field again.
-        binding.toolbarBinding.inputField.clearFocus()
+        binding.toolbarBinding.searchBarEditText.clearFocus()
         viewModel.resetSearch()
         // Clearing opens search with no term instead of the current one.
         val searchTerm = if (clear) null else searchTerm
@@ -185,13 +185,13 @@ open class SearchResultsFragment :
         // transition-name strings.
         findNavController().navigateWithSelectedTab(
             screenId,
-            navigateTo = R.id.navigate_from_search_results_to_search,
+            navigateToId = R.id.navigate_from_search_results_to_search,
             args = bundleOf(
                 "destination_id" to R.id.search_screen,
                 "search_term" to searchTerm,
             ),
             navOptions = navOptions,
-            extras = FragmentNavigatorExtras(
+            navigatorExtras = FragmentNavigatorExtras(
                 binding.toolbarBinding.root to getString(R.string.search_bar_transition_name),
                 binding.toolbarBinding.clearButton to getString(R.string.search_bar_close_transition_name),
             ),
@@ -218,7 +218,7 @@ open class SearchResultsFragment :
     /* Results pages */
 
     private fun setupAdapter() {
-        binding.pager.apply {
+        binding.searchViewPager.apply {
             // Pages are hosted as children of this fragment, so they follow its lifecycle.
             adapter = object : FragmentStateAdapter(this@SearchResultsFragment) {
                 // One page unless a subclass overrides pageCount.
@@ -240,31 +240,31 @@ open class SearchResultsFragment :
         !viewModel.hasSearchFeatures -> emptyMap()
         else -> mapOf(
             R.id.promotion_screen to NavigationDestination.NavigationAction(
-                source = R.id.search_results_screen,
+                currentDestinationId = R.id.search_results_screen,
                 actionId = R.id.navigate_to_promotion_screen,
             ),
             R.id.meal_deal_screen to NavigationDestination.NavigationAction(
-                source = R.id.search_results_screen,
+                currentDestinationId = R.id.search_results_screen,
                 actionId = R.id.navigate_to_meal_deal_screen,
             ),
             R.id.meal_deals_landing_screen to NavigationDestination.NavigationAction(
-                source = R.id.search_results_screen,
+                currentDestinationId = R.id.search_results_screen,
                 actionId = R.id.navigate_to_meal_deals_landing_screen,
             ),
             R.id.similar_products_screen to NavigationDestination.NavigationAction(
-                source = R.id.search_results_screen,
+                currentDestinationId = R.id.search_results_screen,
                 actionId = R.id.navigate_to_similar_products_screen,
             ),
             R.id.recommended_products_screen to NavigationDestination.NavigationAction(
-                source = R.id.search_results_screen,
+                currentDestinationId = R.id.search_results_screen,
                 actionId = R.id.navigate_from_search_results_to_recommended_products_screen,
             ),
             R.id.category_screen to NavigationDestination.NavigationAction(
-                source = R.id.search_results_screen,
+                currentDestinationId = R.id.search_results_screen,
                 actionId = R.id.navigate_to_category_screen,
             ),
             R.id.product_screen to NavigationDestination.NavigationAction(
-                source = R.id.search_results_screen,
+                currentDestinationId = R.id.search_results_screen,
                 actionId = R.id.navigate_to_product_screen,
             ),
         )
