@@ -1336,6 +1336,9 @@ public final class DaggerAppComponent {
       keys.put(features.about.SoftwareAcknowledgementsViewModel.class, true);
       keys.put(app.voucher.ui.VouchersViewModel.class, true);
       keys.put(app.flags5.RalteZoHubViewModel.class, true);
+      keys.put(viewmodel.SearchSuggestionsViewModel.class, true);
+      keys.put(search.trolleyprice.TrolleyPriceViewModel.class, true);
+      keys.put(app.productlist2.SearchResultsViewModel.class, true);
       return keys;
     }
 
@@ -1836,7 +1839,11 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.about.fragments.AboutFragmentInjector,
       com.alrato.termsandconditions.TermsAndConditionsFragmentInjector,
       com.alrato.groceries.features.about.fragments.SoftwareAcknowledgementsFragmentInjector,
-      com.alrato.groceries.features.about.fragments.CompanyInfoFragmentInjector {
+      com.alrato.groceries.features.about.fragments.CompanyInfoFragmentInjector,
+      productlist.SearchFragmentInjector,
+      com.alrato.groceries.features.search.activities.SearchResultsFragmentComponent,
+      productlist.SearchResultsListFragmentInjector,
+      injectors.MultiSearchResultsFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2408,6 +2415,28 @@ public final class DaggerAppComponent {
     @Override
     public void injectCompanyInfoFragment(com.alrato.groceries.features.about.fragments.CompanyInfoFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectSearchFragment(com.alrato.groceries.features.search.fragments.SearchFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectSearchResultsFragment(
+        com.alrato.groceries.features.search.activities.SearchResultsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.search.multisearch.activity.MultiSearchResultsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectSearchResultsListFragment(productlist.SearchResultsListFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
     }
 
     private void injectBaseFragment(BaseFragment<?> fragment) {
@@ -3190,6 +3219,15 @@ public final class DaggerAppComponent {
             new app.vouchers.ClearPromoCodesUseCase(rewards),
             singletonC.logger());
       });
+      map.put(viewmodel.SearchSuggestionsViewModel.class, () -> new viewmodel.SearchSuggestionsViewModel(
+          singletonC.searchRepository(), singletonC.featureToggleHelper(), singletonC.logger()));
+      map.put(search.trolleyprice.TrolleyPriceViewModel.class, () -> new search.trolleyprice.TrolleyPriceViewModel(
+          new SearchBarClickedEvent(),
+          singletonC.featureToggleHelper(),
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new OnboardingCardClickHandler(new ClickIconEvent())));
+      map.put(app.productlist2.SearchResultsViewModel.class, () -> new app.productlist2.SearchResultsViewModel(
+          savedStateHandle, singletonC.rxSchedulers(), singletonC.logger()));
       return map;
     }
 
