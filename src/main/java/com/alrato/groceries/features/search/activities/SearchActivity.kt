@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import com.alrato.groceries.R
 import app.databinding.BaseNavHostMelbeLioBinding
@@ -104,11 +103,6 @@ class SearchActivity : SearchActivityBase<BaseNavHostMelbeLioBinding>() {
     }
 
     override fun inflateBinding(): BaseNavHostMelbeLioBinding = BaseNavHostMelbeLioBinding.inflate(layoutInflater)
-
-    override fun updateCheckoutState(show: Boolean) {
-        super.updateCheckoutState(show)
-        binding.navHost.isVisible = show
-    }
 
     companion object
 }
