@@ -67,10 +67,16 @@ class SearchSuggestionsViewModel(
         state.update { it.copy(searchTerm = "", suggestions = emptyPersistentList()) }
     }
 
+    /** Whether the meal-deal keywords open meal deals instead of a product search. */
     override fun hasSearchTerms(): Boolean = featureToggleHelper.isHighlightZendaZaEnabled
 
+    /**
+     * Whether the screens search leads to are opened inside the current navigation graph (the
+     * bottom-navigation app) rather than as their own activities.
+     */
     override fun isEmpty(): Boolean = featureToggleHelper.isBottomNavigationEnabled
 
+    /** The multi-search teaser was tapped: the screen moves on to the shopping list. */
     override fun showProgress() {
         effects.tryEmit(SearchViewEffect.Dismiss)
     }
