@@ -104,5 +104,10 @@ class SearchActivity : SearchActivityBase<BaseNavHostMelbeLioBinding>() {
 
     override fun inflateBinding(): BaseNavHostMelbeLioBinding = BaseNavHostMelbeLioBinding.inflate(layoutInflater)
 
+    override fun updateCheckoutState(show: Boolean) {
+        super.updateCheckoutState(show)
+        animateViewGroupVisibility(binding.navHost, show)
+    }
+
     companion object
 }
