@@ -3,6 +3,9 @@ package app.taxonomy2
 import app.annotations.BodyLogger
 import app.dependencies.RequestPermissions
 import app.extensions.awaitBody
+import app.network.RequestPolicy
+import app.network.TokenRequirement
+import app.network.TokenType
 import app.taxonomy2.remote.TaxonomyRemote
 import com.alrato.sdk.services.taxonomy.remote.model.RemoteTaxonomy
 
@@ -16,7 +19,7 @@ class TaxonomyRestService(
 ) : TaxonomyRemote, RequestPermissions {
 
     override suspend fun getTaxonomy(): RemoteTaxonomy {
-        addRequestPermissions(TAG)
+        addRequestPermissions(TAG, RequestPolicy.Builder().auth(TokenRequirement.NO_TOKEN_REQUIRED).tokenType(TokenType.ACCESS_IF_AVAILABLE).build())
         return taxonomyApi.getTaxonomy(TAG, environmentShortName)
             .awaitBody()
             .also { BodyLogger.logBody(it) }
