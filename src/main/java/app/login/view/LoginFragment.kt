@@ -195,6 +195,7 @@ class LoginFragment(
             actions.text.setText(R.string.login_forgotten_password)
         }
         bindSignInActions()
+        submitButton.enable()
         if (changedPassword) {
             val state = BannerFactory().information(
                 title = StringContent.Resources(R.string.password_changed_login_information_view_header),

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -57,10 +56,10 @@ class SignInTest {
       val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
       settle { screen.supportFragmentManager.fragments.any { it is LoginFragment } }
       val form = screen.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
-      // The customer types the email and password, waits a moment and presses the keyboard's done key.
+      // The customer types the email and password, waits a moment and taps the sign-in button.
       form.submitCredentials("demo@example.com", "password1")
       ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-      form.binding.signingContent.passwordInput.inputView.onEditorAction(EditorInfo.IME_ACTION_DONE)
+      shadowOf(form.binding.forgotSigningContent.progressButton.getChildAt(0)).checkedPerformClick()
       settle { screen.isFinishing }
       assertTrue(AuthenticationManager.instance.getAuthenticationState().isLoggedIn())
 
