@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import analyticsparams.LineNumberParam
+import app.linenumber.LineNumber2 as LineNumberParam
 import app.auth4.AuthClient
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -20,18 +20,19 @@ import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
 import com.alrato.sdk.domain.core.search.SearchRepository
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import campaign.CtaType
 import app.dispatch.DispatcherProvider
 import endpoints.UrlSource
-import com.alrato.core.fragments.ErrorHandler
-import failure.FailureReason
+import error.handling.ErrorHandlerImpl as ErrorHandler
+import app.caldetia.errors.CaldeTiaError as FailureReason
 import favourites.usecase.GetFavouriteByLineNumber
 import favourites.usecase.RefreshFavourites
 import favourites.usecase.RemoveFavouriteByLineNumber
 import app.featuretoggle.FeatureToggleHelper
 import app.analytics.events4.OnboardingListener
-import iconanalytics.ToolbarIconClickedAnalyticsDelegate
+import pu.ToolbarActionsAnalyticsDelegate as ToolbarIconClickedAnalyticsDelegate
+import favourites.offers.OfferWidgetProductClicked
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -48,16 +49,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import pricemapping.toPrice
-import productmapping.toProduct
-import productmapping.toPromotionData
-import productparams.BrandParam
-import productparams.FavouriteParam
-import productparams.PriceParam
-import productparams.ProductCategoryParam
-import productparams.ProductNameParam
-import productparams.ProductTypeParam
-import productparams.toAvailabilityParam
+import app.cache.mapping.cachedToPrice as toPrice
+import app.mapping.toProduct
+import app.mapping.toLineItem as toPromotionData
+import product.values.Brand as BrandParam
+import product.values.Favourite as FavouriteParam
+import product.values.Price2 as PriceParam
+import product.values.ProductCategoryLevels as ProductCategoryParam
+import product.values.ProductName as ProductNameParam
+import product.values.ProductType as ProductTypeParam
+import product.values.Availability
 import app.product.lookup.RefreshedProductDetailLoader
 import analytics.events.view.AddToWishlistEvent
 import analytics.events.view.ProductClickEvent
@@ -79,7 +80,7 @@ import trolley.checkout.TrolleyItemMetadata
 import melbelio.ProductTrolleyViewModel
 import app.button.UiState
 
-class ProductViewModel(
+internal class ProductViewModel(
     private val viewStateProvider: ProductCardStateMapper,
     private val refreshCachedProductDetails: RefreshedProductDetailLoader,
     private val viewProductEventTracker: ViewItemEvent,
@@ -126,7 +127,8 @@ class ProductViewModel(
     ProductMainView,
     OnboardingListener {
 
-    private var product: Product? = null
+    override var product: Product? = null
+        private set
 
     private var conflict: CachedConflict? = null
 
@@ -134,16 +136,18 @@ class ProductViewModel(
     // supply it.
     private val productLineNumber: LineNumber = LineNumber.of(savedStateHandle.get<String>("product_line_number")!!)
 
+    override val productId: String = savedStateHandle.get<String>("product_id").orEmpty()
+
     // When the argument is missing, the full version is shown.
     private val isSimplifiedVersion: Boolean = savedStateHandle.get<Boolean>("is_simplified_version") ?: false
 
-    private val productInfo = FirebaseScreen.ProductInfo(productLineNumber)
+    private val productInfo = FirebaseScreen.ProductInfo(productLineNumber.value)
 
     // When no relay arguments were passed, defaults are used, so the position and search term may
     // be unset.
     private val analyticsParams: RelayParams = savedStateHandle.get<RelayParams>("product_analytics_arguments") ?: RelayParams()
 
-    private val contentState = MutableStateFlow(viewStateProvider.loadingState())
+    private val contentState = MutableStateFlow<UiState<ProductData>>(viewStateProvider.loadingState())
 
     // The onEach side effect runs only while uiState is being collected, because combine is what
     // collects this flow. Until then, product and conflict stay null, and every action guarded by
@@ -157,31 +161,31 @@ class ProductViewModel(
     // whenever the trolley item changes.
     override val uiState: StateFlow<ProductViewState> = combine(
         contentState,
-        getTrolleyEstimatedItemTotals.observeTotal().distinctUntilChanged().map { it.toPrice() },
+        getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged().map { it.toPrice() },
         trolleyItemDetailsFlow,
     ) { content, trolleyValue, _ -> buildViewState(content, trolleyValue) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
-            viewStateProvider.viewState(isSimplifiedVersion),
+            viewStateProvider.emptyState(isSimplifiedVersion),
         )
 
-    override val viewEvents: MutableSharedFlow<ErrorState> = MutableSharedFlow()
+    override val viewState: MutableSharedFlow<ErrorState> = MutableSharedFlow()
 
-    override val isPrivacySettingsEnabled: Boolean = featureToggleHelper.isPrivacySettings()
+    override val isRefreshing: Boolean = featureToggleHelper.isBottomNavigationEnabled
 
     init {
         // The first emitted state is skipped so that only later log-ins trigger a refresh.
-        authenticator.authenticationState
+        authenticator.states
             .drop(1)
             .distinctUntilChanged()
             .filter { it.isLoggedIn() }
             .onEach { refreshProductData(forceRefresh = true) }
             .launchIn(viewModelScope)
-        trolleyUpdateStatus.asFlow()
-            .filter { it.isError() }
-            .map { ErrorState.from(it!!) }
-            .onEach { viewEvents.emit(it) }
+        messages.asFlow()
+            .filter { it.isError }
+            .map { ErrorState.fromErrorState(it!!) }
+            .onEach { viewState.emit(it) }
             .launchIn(viewModelScope)
     }
 
@@ -189,12 +193,12 @@ class ProductViewModel(
         when {
             // Only a true result counts as complete. An incomplete or null item leaves the content
             // state unchanged, whether it is loading, error or previous content.
-            trolleyItem != null && trolleyItem.isInfoComplete() == true -> {
+            trolleyItem != null && trolleyItem.isInfoComplete == true -> {
                 conflict = trolleyItem.conflict
                 product = trolleyItem.toProduct()
                 // The quantity is looked up in the inherited quantities map by the raw line-number
                 // string.
-                contentState.update { viewStateProvider.toSuccessState(trolleyItem, quantities[productLineNumber.value]) }
+                contentState.update { viewStateProvider.toSuccessState(trolleyItem, productQuantities[productLineNumber.value]) }
             }
         }
     }
@@ -207,23 +211,23 @@ class ProductViewModel(
     // when the observed product emits. Without forceRefresh, a refresh is skipped once content is
     // shown.
     override fun refreshProductData(forceRefresh: Boolean) {
-        if (!contentState.value.isContent() || forceRefresh) {
+        if (!contentState.value.isContent || forceRefresh) {
             // An error state is reset to loading so a retry shows progress. A loading state is
             // left as it is.
-            if (contentState.value.isError()) {
+            if (contentState.value.isError) {
                 contentState.update { viewStateProvider.loadingState() }
             }
             viewModelScope.launch {
-                withContext(dispatcherProvider.io) {
-                    refreshCachedProductDetails.fetchRefreshedProductDetail(productLineNumber)
+                withContext(dispatcherProvider.io()) {
+                    refreshCachedProductDetails.fetchRefreshedProductDetail(productLineNumber.value)
                 }
                     .onFailure { cause ->
                         logger.logError("ProductViewModel", cause, "\uD83D\uDCA5 Refreshing product details \uD83D\uDCA5")
                         // Content may have arrived from the observed product while the fetch was
                         // running. In that case the failure is only logged and the content is
                         // kept.
-                        if (!contentState.value.isContent()) {
-                            contentState.update { viewStateProvider.errorState(getFailureReason()) }
+                        if (!contentState.value.isContent) {
+                            contentState.update { viewStateProvider.toErrorState(getFailureReason()) }
                         }
                     }
             }
@@ -250,7 +254,7 @@ class ProductViewModel(
         message: String,
         position: Int,
     ) {
-        addTrolleyItemWithMessage(product, quantity, buildTrackingParams(), position, message)
+        updateTrolleyItemQuantity(product, quantity, buildTrackingParams(), position, message)
     }
 
     override fun onGoToOnboardingClick() {
@@ -266,8 +270,8 @@ class ProductViewModel(
     override fun trackCtaClick(ctaType: CtaType, ctaTarget: String, elementName: String) {
         openProductDetailElementEventTracker.track(
             ProductClickEvent.ProductClickParams(
-                LineNumberParam.from(productLineNumber.value),
-                ProductNameParam.from(product?.name ?: ""),
+                LineNumberParam.of(productLineNumber.value),
+                ProductNameParam.of(product?.name ?: ""),
                 elementName,
                 ctaType,
                 ctaTarget,
@@ -275,15 +279,21 @@ class ProductViewModel(
         )
     }
 
+    // Opened from the favourites-on-offer widget: the favourites are fetched again.
+    override fun navigateBack() {
+        viewModelScope.launch { refreshFavourites.refresh() }
+    }
+
     override fun dismissDialog() {
         viewSimilarClickEventTracker.track()
     }
 
-    override fun onIconClicked() {
+    fun onIconClicked() {
         iconClickedAnalyticsDelegate.onIconClicked()
     }
 
-    override fun setUnitsOfMeasure(selectedUom: UnitsOfMeasure) {
+    override fun setUnitsOfMeasure(selectedUom: UnitsOfMeasure?) {
+        if (selectedUom == null) return
         product?.let {
             // Selecting a unit adds one increment of that unit through addTrolleyItem, rather than
             // updating the existing quantity.
@@ -293,39 +303,33 @@ class ProductViewModel(
 
     // Returns the product URL built from the name and id, not the bare id, or null before the
     // product loads.
-    override fun getProductId(): String? {
-        return product?.let { environmentProvider.getProductUrl(it.name, it.id) }
+    fun getProductId(): String? {
+        return product?.let { environmentProvider.getProductUrl(it.name, it.productId) }
     }
 
-    override fun getProduct(): Product? {
-        return product
-    }
-
-    override fun onFavouriteClicked(index: Int, firebaseScreen: FirebaseScreen) {
+    override fun trackProductScreen(index: Int, firebaseScreen: FirebaseScreen) {
         // The local copy allows a smart cast. A click before the product has loaded is ignored.
         val product = product ?: return
         if (product.isFavourite) {
-            removeFromFavourites(product)
+            onProductSelected(product)
         } else {
-            addToFavourites(product, index, firebaseScreen)
+            onProductViewed(product, index, firebaseScreen)
         }
     }
 
     override val conflictState: PromotionData?
         get() = product?.toPromotionData()
 
-    override fun getCachedConflict(): CachedConflict? {
-        return conflict
-    }
+    override val cachedConflict: CachedConflict?
+        get() = conflict
 
-    override fun onPackageClicked(clickedPackageName: String?) {
+    override fun onPackageClicked(clickedPackageName: String) {
         product?.let { product ->
             shareProductEventTracker.track(
                 ProductShareEvent.ProductShareParams(
-                    ProductNameParam.from(product.name),
+                    ProductNameParam.of(product.name),
                     LineNumber.of(product.lineNumber),
-                    AppName.from(clickedPackageName, packageManager),
-                    null,
+                    AppName.fromPackage(clickedPackageName, packageManager),
                 ),
             )
         }
@@ -339,12 +343,12 @@ class ProductViewModel(
         }
     }
 
-    // The finding method falls back in order: the explicit value, then the screen of the journey
-    // origin, then this product's own info screen.
+    // The finding method falls back in order: the explicit value, then the screen the product was
+    // opened from, then this product's own info screen.
     private fun buildTrackingParams() = TrolleyItemMetadata(
-        productInfo = productInfo,
+        journeyOrigin = analyticsParams.journeyOrigin,
         findingMethod = analyticsParams.findingMethod ?: FindingMethod.fromScreen(
-            analyticsParams.journeyOrigin,
+            analyticsParams.screen,
         ) ?: FindingMethod.fromScreen(productInfo),
         searchTerm = analyticsParams.searchTerm?.value,
         screen = analyticsParams.screen,
@@ -356,20 +360,19 @@ class ProductViewModel(
 
     private fun buildProductEventParams(product: Product, relayParams: RelayParams): ViewItemEvent.ItemParams {
         return ViewItemEvent.ItemParams(
-            LineNumberParam.from(product.lineNumber),
-            ProductNameParam.from(product.name),
-            BrandParam.from(product.brand),
-            ProductCategoryParam.from(product.categories),
-            ProductTypeParam.from(product.productType),
-            PriceParam.from(product.price?.amount),
+            LineNumberParam.of(product.lineNumber),
+            ProductNameParam.of(product.name),
+            BrandParam.fromBrand(product.brand),
+            ProductCategoryParam.fromCategories(product.categories),
+            ProductTypeParam.fromProductType(product.productType),
+            PriceParam.of(product.price?.amount),
             relayParams.searchTerm,
-            ItemOffer.from(product.promotionText),
-            (!product.hasOutOfStockConflict()).toAvailabilityParam(),
-            FavouriteParam.from(product.isFavourite),
-            analyticsParams.findingMethod ?: FindingMethod.fromScreen(
-                analyticsParams.journeyOrigin,
-            ) ?: FindingMethod.fromScreen(productInfo),
-            null,
+            ItemOffer.ofNullable(product.promotionText),
+            Availability(!product.hasOutOfStockConflict),
+            FavouriteParam.of(product.isFavourite),
+            (analyticsParams.findingMethod ?: FindingMethod.fromScreen(
+                analyticsParams.screen,
+            ) ?: FindingMethod.fromScreen(productInfo))?.value,
         )
     }
 
