@@ -31,7 +31,7 @@ import favourites.usecase.RefreshFavourites
 import favourites.usecase.RemoveFavouriteByLineNumber
 import app.featuretoggle.FeatureToggleHelper
 import app.analytics.events4.OnboardingListener
-import pu.ToolbarActionsAnalyticsDelegate as ToolbarIconClickedAnalyticsDelegate
+import iconanalytics.ToolbarIconClickedAnalyticsDelegate
 import favourites.offers.OfferWidgetProductClicked
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
