@@ -6,7 +6,7 @@ import toolbar.TrolleyToolbarButtonState
  * By default the trolley button is shown, search is hidden, and the item is not a favourite.
  */
 data class ProductToolbarViewState(
-    val trolleyButtonState: TrolleyToolbarButtonState = TrolleyToolbarButtonState(),
+    val trolleyButton: TrolleyToolbarButtonState = TrolleyToolbarButtonState(),
     val isFavourite: Boolean = false,
     val showSearch: Boolean = false,
     val showTrolley: Boolean = true,

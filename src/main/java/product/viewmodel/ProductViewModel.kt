@@ -136,8 +136,6 @@ internal class ProductViewModel(
     // supply it.
     private val productLineNumber: LineNumber = LineNumber.of(savedStateHandle.get<String>("product_line_number")!!)
 
-    override val productId: String = savedStateHandle.get<String>("product_id").orEmpty()
-
     // When the argument is missing, the full version is shown.
     private val isSimplifiedVersion: Boolean = savedStateHandle.get<Boolean>("is_simplified_version") ?: false
 
@@ -303,9 +301,8 @@ internal class ProductViewModel(
 
     // Returns the product URL built from the name and id, not the bare id, or null before the
     // product loads.
-    fun getProductId(): String? {
-        return product?.let { environmentProvider.getProductUrl(it.name, it.productId) }
-    }
+    override val productId: String?
+        get() = product?.let { environmentProvider.getProductUrl(it.name, it.productId) }
 
     override fun trackProductScreen(index: Int, firebaseScreen: FirebaseScreen) {
         // The local copy allows a smart cast. A click before the product has loaded is ignored.

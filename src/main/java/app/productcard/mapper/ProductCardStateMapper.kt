@@ -2,7 +2,7 @@ package app.productcard.mapper
 
 import app.button.UiState
 import app.featuretoggle.FeatureToggleHelper
-import app.mapping.PriceMapper
+import app.mapping.displayPrice
 import app.product.ProductContentState
 import app.product.ProductData
 import app.product.ProductToolbarViewState
@@ -49,16 +49,14 @@ internal class ProductCardStateMapper(
     fun loadingState() = UiState.Loading<ProductData>()
 
     /**
-     * A zero trolley value hides the button but still gets a formatted label. Animation is always
-     * off here.
+     * A zero trolley value hides the amount but still gets a formatted label.
      */
     private fun toTrolleyButtonState(
         trolleyValue: Price
     ): TrolleyToolbarButtonState =
         TrolleyToolbarButtonState(
-            label = PriceMapper.formatPrice(trolleyValue),
-            isVisible = !trolleyValue.isZero,
-            isAnimated = false
+            amount = trolleyValue.displayPrice(),
+            showAmount = !trolleyValue.isZero()
         )
 
     fun toViewState(
@@ -68,7 +66,7 @@ internal class ProductCardStateMapper(
     ): ProductViewState {
         // The toggle is read once per call, so all three branches agree. Search shows only when
         // not simplified and bottom navigation is off.
-        val isBottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled()
+        val isBottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled
         return when (contentState) {
             is UiState.Content -> {
                 val contentData = contentState.content
@@ -76,7 +74,7 @@ internal class ProductCardStateMapper(
                 // The current wine-promotion toggle value is passed into item mapping on every
                 // call.
                 val itemData =
-                    TrolleyItemMapper.toTrolleyItem(trolleyItemDetails, contentData.localQuantityChange, htmlHelper, featureToggleHelper.isWinePromotionEnabled())
+                    TrolleyItemMapper.toTrolleyItem(trolleyItemDetails, contentData.localQuantityChange, htmlHelper, featureToggleHelper.isWinePromotionEnabled)
 
                 ProductViewState(
                     toolbarState = ProductToolbarViewState(
@@ -85,7 +83,7 @@ internal class ProductCardStateMapper(
                         showSearch = isSimplified.not() && isBottomNavigationEnabled.not(),
                         showTrolley = isSimplified.not()
                     ),
-                    contentState = ProductContentState.Loaded(itemData)
+                    contentState = ProductContentState.Content(itemData)
                 )
             }
             is UiState.Error -> ProductViewState(

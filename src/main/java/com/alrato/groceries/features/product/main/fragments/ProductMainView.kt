@@ -26,7 +26,7 @@ interface ProductMainView : ProductListActions, OnboardingListener {
     val cachedConflict: CachedConflict?
     val product: Product?
     val isRefreshing: Boolean
-    val productId: String
+    val productId: String?
 
     fun dismissDialog()
     fun addToBasket(product: Product, quantity: Quantity, message: String, index: Int)
