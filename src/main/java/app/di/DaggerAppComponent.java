@@ -1339,6 +1339,8 @@ public final class DaggerAppComponent {
       keys.put(viewmodel.SearchSuggestionsViewModel.class, true);
       keys.put(search.trolleyprice.TrolleyPriceViewModel.class, true);
       keys.put(app.productlist2.SearchResultsViewModel.class, true);
+      keys.put(product.viewmodel.ProductViewModel.class, true);
+      keys.put(product.attributes.ProductAttributesViewModel.class, true);
       return keys;
     }
 
@@ -1833,6 +1835,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
       com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector,
+      base.ProductFragmentInjector,
       com.alrato.groceries.features.account.changepassword.fragments.ChangePasswordFragmentInjector,
       com.alrato.groceries.features.account.changeemail.fragments.ChangeEmailFragmentInjector,
       com.alrato.groceries.features.account.changeemailorpassword.fragments.ChangeEmailOrPasswordFragmentInjector,
@@ -2374,6 +2377,13 @@ public final class DaggerAppComponent {
     public void injectRalteZoLinkJoinLandingFragment(
         com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectProductFragment(com.alrato.groceries.features.product.main.fragments.ProductFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.shareBroadcastReceiver = new app.chooser.ChosenComponentReceiver();
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
     }
 
     @Override
@@ -3228,6 +3238,40 @@ public final class DaggerAppComponent {
           new OnboardingCardClickHandler(new ClickIconEvent())));
       map.put(app.productlist2.SearchResultsViewModel.class, () -> new app.productlist2.SearchResultsViewModel(
           savedStateHandle, singletonC.rxSchedulers(), singletonC.logger()));
+      map.put(product.viewmodel.ProductViewModel.class, () -> new product.viewmodel.ProductViewModel(
+          new app.productcard.mapper.ProductCardStateMapper(new app.text.TextTruncator(), singletonC.featureToggleHelper()),
+          new app.product.lookup.RefreshedProductDetailLoader(singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
+          new analytics.events.view.ViewItemEvent(),
+          new favourites.offers.OfferWidgetProductClicked(),
+          new analytics.events.view.ProductClickEvent(),
+          new analytics.events.view.ProductShareEvent(),
+          new ViewSimilarEvent(),
+          singletonC.urlSource(),
+          singletonC.context().getPackageManager(),
+          savedStateHandle,
+          singletonC.featureToggleHelper(),
+          singletonC.dispatcherProvider(),
+          singletonC.authClient(),
+          singletonC.trolleyRepository(),
+          new GetFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RemoveFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+          singletonC.trolleyLoader(),
+          singletonC.searchRepository(),
+          singletonC.rxSchedulers(),
+          singletonC.trolleyActionsHandler(),
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new AddToWishlistEvent(),
+          singletonC.logger(),
+          singletonC.errorHandler(),
+          singletonC.connectivityHandler2(),
+          new iconanalytics.ToolbarIconClickedAnalyticsDelegate(new app.analytics.events4.ClickIconEvent())));
+      map.put(product.attributes.ProductAttributesViewModel.class, () -> new product.attributes.ProductAttributesViewModel(
+          savedStateHandle,
+          new app.product.lookup.ProductDetailLoader(singletonC.searchRepository()),
+          new productdetails.mapper.ProductDetailsMapper(new app.formatting.ProductAttributeMapper()),
+          singletonC.dispatcherProvider(),
+          singletonC.logger()));
       return map;
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ProductAttributeBottomSheetBinding
-import app.extensions2.getViewLifecycleScope
+import app.extensions2.viewLifecycleScope
 import app.navigation4.StateResetter
 import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -72,9 +72,9 @@ class ProductAttributesBottomSheet private constructor() : BaseBottomSheet<Produ
   }
 
   override fun setupUiBindings() {
-    binding.dismissButton.bindThrottledTouch { dismiss() }
+    binding.doneButton.bindThrottledTouch { dismiss() }
 
-    getViewLifecycleScope().launch {
+    viewLifecycleScope.launch {
       // Collects only while STARTED. The StateFlow replays its latest items when the sheet starts
       // again.
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

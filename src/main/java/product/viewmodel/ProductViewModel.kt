@@ -320,7 +320,7 @@ internal class ProductViewModel(
     override val cachedConflict: CachedConflict?
         get() = conflict
 
-    override fun onPackageClicked(clickedPackageName: String) {
+    override fun onPackageClicked(clickedPackageName: String?) {
         product?.let { product ->
             shareProductEventTracker.track(
                 ProductShareEvent.ProductShareParams(

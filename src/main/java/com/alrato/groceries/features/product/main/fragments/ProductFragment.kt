@@ -27,26 +27,26 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.Navigator
 import com.alrato.groceries.features.personalisedmessage.MessageMode
-import com.alrato.groceries.features.product.main.fragments.model.ProductNavigationAction
-import com.alrato.groceries.features.product.main.fragments.model.ProductViewEffect
+import app.product.ProductTab as ProductNavigationAction
+import app.product.ErrorState as ProductViewEffect
 import com.alrato.groceries.shared.analytics.models.RelayParams
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.groceries.shared.models.product.UiQuantity
-import com.alrato.groceries.shared.models.product.UiUnitsOfMeasure
+import com.alrato.groceries.shared.models.product.UnitOfMeasure as UiUnitsOfMeasure
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.domain.core.product.UnitsOfMeasure
 import com.alrato.ui.alertbottomsheet.model.AlertAction
-import conflicts.hasTrigger
+import conflict.extensions.hasTrigger
 import app.connectivity.ConnectivityHandler2
 import app.databinding.common.ComposeFragmentBinding
-import destinations.NavigationDestination
+import navigation.NavigationDestination
 import app.navigation.ActivityFinisher
-import extensions.navigateWithSelectedTab
-import extensions.showDepositReturnSchemeDialog
-import extensions.viewLifecycleScope
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.showDepositReturnSheet as showDepositReturnSchemeDialog
+import app.extensions2.viewLifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigators.ActivityLauncher
+import app.navigation3.PersonaliseMessageNavigator as ActivityLauncher
 import app.navigation3.CartNavigator
 import app.navigation3.ConflictClickCommand
 import app.navigation3.ProductCatalogueNavigator2
@@ -55,22 +55,22 @@ import app.navigation3.SessionResetNavigator
 import app.navigation3.ShareTextAction
 import productscreen.ProductContent
 import app.promotion.navigation.PromotionNavigator
-import promotion.promotionNavigatorLazy
-import quantitymapping.toQuantity
+import app.promotion.navigation.promotionNavigatorLazy
+import app.mapping.toQuantity
 import app.chooser.ChosenComponentReceiver
 import navigation.NavigationTab
 import theme.AppTheme
-import uiutils.applyStatusBarPadding
-import uiutils.setDisposeOnLifecycleDestroyed
-import uiutils.setStatusBarMode
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.StatusBarStyle.setStatusBarMode
 import app.trolley.uom.TrolleyQuantityUomDialog
-import viewmodel.ProductViewModelImpl
+import product.viewmodel.ProductViewModel
 
 class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	@Inject lateinit var shareBroadcastReceiver: ChosenComponentReceiver
 	@Inject lateinit var connectivityHandler: ConnectivityHandler2
 
-	private val productViewModel: ProductViewModel by viewModels<ProductViewModelImpl>()
+	private val productViewModel: ProductViewModel by viewModels()
 
 	private val notifier: PromotionNavigator by promotionNavigatorLazy(::getNavigationActions)
 
@@ -101,15 +101,15 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	private fun isForgottenFavouritesFlow(hasTrigger: Boolean): Boolean =
 		!hasTrigger && requireArguments().getBoolean(ARG_IS_FAVOURITES_FLOW)
 
-	override fun getScreenName() = FirebaseScreen.ProductInfo(productLineNumber)
+	override val screenName get() = FirebaseScreen.ProductInfo(productLineNumber)
 
 	override fun onPersonalisedMessageAdded(product: Product, quantity: Quantity, message: String, index: Int) {
 		super.onPersonalisedMessageAdded(product, quantity, message, index)
-		productViewModel.onPersonalisedMessageAdded(product, quantity, message, index)
+		productViewModel.addToBasket(product, quantity, message, index)
 	}
 
 	override fun setupBinding() = ComposeFragmentBinding.inflate(layoutInflater)
-	override fun getLogTag() = TAG
+	override val logTag get() = TAG
 
 	override fun handleDialogAction(action: AlertAction, tag: String?) {
 		super.handleDialogAction(action, tag)
@@ -130,7 +130,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		productViewModel.refreshProductData()
 	}
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		return super.onCreateView(inflater, container, savedInstanceState)
 			.also {
 				binding.composeView.fitsSystemWindows = true
@@ -175,7 +175,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 			// Collection runs only while the view is at least STARTED and restarts on each return
 			// to STARTED, so dialogs are never shown for a stopped view.
 			viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-				productViewModel.viewEffects.collect(::onViewEffect)
+				productViewModel.viewState.collect(::onViewEffect)
 			}
 		}
 	}
@@ -184,15 +184,14 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	// region Actions -------------------------------------------------------------------------------------------------------------------
 	private fun onPromotionClicked() {
 		// Without promotion data the click is ignored.
-		val promotionData = productViewModel.promotionData ?: return
+		val promotionData = productViewModel.conflictState ?: return
 		notifier.navigate(promotionData)
 	}
 
 	private fun onOpenZoomedImageClick(fullScreenImageUrl: String) {
-		navigateWithSelectedTab(
-			navController = findNavController(),
-			graph = R.id.product_screen,
-			action = R.id.action_product_to_image_zoom,
+		findNavController().navigateWithSelectedTab(
+			currentScreenId = R.id.product_screen,
+			navigateToId = R.id.action_product_to_image_zoom,
 			args = bundleOf(IMAGE_URL_EXTRA_KEY to fullScreenImageUrl)
 		)
 	}
@@ -204,7 +203,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	}
 
 	private fun retryLoad(firebase: FirebaseScreen) {
-		errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), productViewModel.connectionState) {
+		errorHandler.showNoNetworkErrorWithAction(binding.root) {
 			productViewModel.trackProductScreen(0, firebase)
 		}
 	}
@@ -214,21 +213,21 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	}
 
 	private fun onMinusQuantityClick(quantity: UiQuantity) {
-		errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), productViewModel.connectionState) {
-			val newQuantity = quantity.decreased.toQuantity()
-			productViewModel.decreaseQuantity(newQuantity)
+		errorHandler.showNoNetworkErrorWithAction(binding.root) {
+			val newQuantity = quantity.decrement().toQuantity()
+			productViewModel.setQuantity(newQuantity)
 		}
 	}
 
 	private fun onPlusQuantityClick(quantity: UiQuantity) {
-		errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), productViewModel.connectionState) {
-			val newQuantity = quantity.increased.toQuantity()
-			productViewModel.increaseQuantity(newQuantity)
+		errorHandler.showNoNetworkErrorWithAction(binding.root) {
+			val newQuantity = quantity.increment().toQuantity()
+			productViewModel.updateQuantity(newQuantity)
 		}
 	}
 
 	private fun onAddPersonalisedCakeToTrolleyClick(uiQuantity: UiQuantity) {
-		val freshProduct = productViewModel.getProduct() ?: return
+		val freshProduct = productViewModel.product ?: return
 		val quantity = uiQuantity.toQuantity()
 		// A product not yet in the trolley is added with quantity.inc() under ADD_TO_TROLLEY. One
 		// already in the trolley keeps the given quantity under EDIT.
@@ -236,9 +235,9 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		val quantityToAdd = if (!freshProduct.hasQuantity) quantity.inc() else quantity
 		val analyticsIndex = analyticsParams.position
 
-		errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), productViewModel.connectionState) {
+		errorHandler.showNoNetworkErrorWithAction(binding.root) {
 			ActivityLauncher(requireActivity(), activityLauncherOf(), freshProduct, quantityToAdd, analyticsAction, analyticsIndex)
-				.attemptAdd()
+				.openPersonaliseMessage()
 		}
 	}
 
@@ -247,7 +246,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		// bound to the view lifecycle, and registering again for the same key replaces the earlier
 		// listener.
 		parentFragmentManager.setFragmentResultListener(REQUEST_KEY_CHANGE_QUANTITY_UNIT_TYPE, viewLifecycleOwner) { _, bundle ->
-			errorHandler.showNoNetworkErrorWithAction(binding.root, requireActivity(), productViewModel.connectionState) {
+			errorHandler.showNoNetworkErrorWithAction(binding.root) {
 				// A result without a UnitsOfMeasure under SELECTED_ITEM leaves the unit unchanged.
 				@Suppress("DEPRECATION")
 				val unitOfMeasure = (
@@ -271,27 +270,26 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		// Navigator. Otherwise a separate navigator starts from the activity.
 		if (productViewModel.isRefreshing && appNavigationHandler is Navigator) {
 			appNavigationHandler.navigate(
-				currentGraphId = R.id.product_screen,
-				destinationId = R.id.navigate_to_search_screen,
-				selectTab = NavigationTab.BrowseTab,
+				currentScreenId = R.id.product_screen,
+				navigateToId = R.id.navigate_to_search_screen,
+				changeTabTo = NavigationTab.BrowseTab,
 			)
 		} else {
-			SearchNavigator2(parent = appNavigationHandler).start()
+			SearchNavigator2(context = appNavigationHandler).start()
 		}
 	}
 
 	private fun openSimilarProducts(categoryId: String) {
-		productViewModel.hideLoading()
+		productViewModel.dismissDialog()
 
 		// Missing arguments read as false here instead of throwing.
 		val isSimplifiedVersion = arguments?.getBoolean(ARG_IS_SIMPLIFIED_VERSION) ?: false
 		val isForgottenFavouritesFlow = arguments?.getBoolean(ARG_IS_FAVOURITES_FLOW) ?: false
 
 		if (productViewModel.isRefreshing && requireActivity() is Navigator) {
-			navigateWithSelectedTab(
-				navController = findNavController(),
-				graph = R.id.product_screen,
-				action = R.id.similar_products_nav_graph,
+			findNavController().navigateWithSelectedTab(
+				currentScreenId = R.id.product_screen,
+				navigateToId = R.id.similar_products_nav_graph,
 				args = bundleOf(
 					ARG_CATEGORY_ID to categoryId,
 					ARG_IS_SIMPLIFIED_VERSION to isSimplifiedVersion,
@@ -302,18 +300,18 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 			ProductCatalogueNavigator2(
 				context = requireContext(),
 				categoryId = categoryId,
-				isLaunchedFromSearchResult = isSimplifiedVersion,
-				isLaunchedFromFavouritesFlow = isForgottenFavouritesFlow
+				isSimplifiedFlow = isSimplifiedVersion,
+				isForgottenFavouritesFlow = isForgottenFavouritesFlow
 			).start()
 		}
 	}
 
 	private fun onConflictCtaClick() {
-		productViewModel.getCachedConflict()?.let { cachedConflict ->
-			val isFirstTimeConflict = cachedConflict.hasTrigger
+		productViewModel.cachedConflict?.let { cachedConflict ->
+			val isFirstTimeConflict = cachedConflict.hasTrigger()
 			ConflictClickCommand(
 				conflict = cachedConflict,
-				isFirstConflict = isFirstTimeConflict,
+				displayDialog = isFirstTimeConflict,
 				logger = logger
 			).handleClick()
 			// The session reset runs after the conflict click has been handled.
@@ -335,40 +333,36 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	// region Product
 	private fun openProductDetails() {
 		trackProductDetailsClick()
-		navigateWithSelectedTab(
-			navController = findNavController(),
-			graph = R.id.product_screen,
-			action = R.id.action_product_to_details,
+		findNavController().navigateWithSelectedTab(
+			currentScreenId = R.id.product_screen,
+			navigateToId = R.id.action_product_to_details,
 			args = bundleOf(ARG_LINE_NUMBER to productLineNumber)
 		)
 	}
 
 	private fun openDisclaimer() {
 		trackDisclaimerClick()
-		navigateWithSelectedTab(
-			navController = findNavController(),
-			graph = R.id.product_screen,
-			action = R.id.action_product_to_disclaimer,
+		findNavController().navigateWithSelectedTab(
+			currentScreenId = R.id.product_screen,
+			navigateToId = R.id.action_product_to_disclaimer,
 			args = bundleOf(ARG_LINE_NUMBER to productLineNumber)
 		)
 	}
 
 	private fun openIngredients() {
 		trackIngredientsClick()
-		navigateWithSelectedTab(
-			navController = findNavController(),
-			graph = R.id.product_screen,
-			action = R.id.action_product_to_ingredients,
+		findNavController().navigateWithSelectedTab(
+			currentScreenId = R.id.product_screen,
+			navigateToId = R.id.action_product_to_ingredients,
 			args = bundleOf(ARG_LINE_NUMBER to productLineNumber)
 		)
 	}
 
 	private fun openNutrition() {
 		trackNutritionClick()
-		navigateWithSelectedTab(
-			navController = findNavController(),
-			graph = R.id.product_screen,
-			action = R.id.action_product_to_nutrition,
+		findNavController().navigateWithSelectedTab(
+			currentScreenId = R.id.product_screen,
+			navigateToId = R.id.action_product_to_nutrition,
 			args = bundleOf(ARG_LINE_NUMBER to productLineNumber)
 		)
 	}
@@ -381,17 +375,16 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		}
 		// A tap from the rating bar is tracked as a shortcut, and any other tap as a cell.
 		if (isFromRatingBar) trackReviewsShortcut() else trackReviewsClick()
-		navigateWithSelectedTab(
-			navController = findNavController(),
-			graph = R.id.product_screen,
-			action = R.id.action_product_to_reviews,
+		findNavController().navigateWithSelectedTab(
+			currentScreenId = R.id.product_screen,
+			navigateToId = R.id.action_product_to_reviews,
 			args = bundleOf(ARG_LINE_NUMBER to productLineNumber, ARG_IS_ENTERTAINING to isEntertaining)
 		)
 	}
 
 	private fun shareProduct() {
 		// Without a product id, sharing does nothing.
-		val productId = productViewModel.getProductId() ?: return
+		val productId = productViewModel.productId ?: return
 		// The fixed request code together with FLAG_UPDATE_CURRENT reuses one PendingIntent for
 		// every share. FLAG_IMMUTABLE states mutability, which API 31 and later require. The
 		// broadcast carries SHARE_ACTION, which the receiver registered in onStart listens for.
@@ -405,8 +398,8 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		trackPageHit(FirebaseScreen.ProductShare)
 		ShareTextAction(
 			activity = requireActivity(),
-			text = getString(R.string.share_extra_text, productId),
-			sharingFinishedIntentSender = intentSender,
+			extraText = getString(R.string.share_extra_text, productId),
+			intentSender = intentSender,
 		).share()
 	}
 	// endregion
@@ -445,8 +438,8 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	private fun onViewEffect(viewEffect: ProductViewEffect) {
 		// All other effects are ignored here.
 		when (viewEffect) {
-			is ProductViewEffect.RequestFailed -> showSoftRequestFailedDialog()
-			is ProductViewEffect.NoNetwork -> showSoftNoNetworkErrorDialog()
+			is ProductViewEffect.GenericError -> showSoftRequestFailedDialog()
+			is ProductViewEffect.NetworkError -> showSoftNoNetworkErrorDialog()
 			else -> Unit
 		}
 	}
@@ -463,13 +456,13 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 
 	private fun onNavigationActionClick(action: ProductNavigationAction) {
 		when (action) {
-			is ProductNavigationAction.ProductDetails -> openProductDetails()
-			is ProductNavigationAction.CategoryProducts -> openSimilarProducts(action.categoryId)
-			is ProductNavigationAction.SimilarProducts -> openSimilarProducts(action.categoryId)
-			is ProductNavigationAction.Nutrition -> openNutrition()
-			is ProductNavigationAction.Ingredients -> openIngredients()
-			is ProductNavigationAction.Disclaimer -> openDisclaimer()
-			is ProductNavigationAction.Reviews -> navigateToReviews(action.isEntertaining)
+			is ProductNavigationAction.DetailsTab -> openProductDetails()
+			is ProductNavigationAction.OpenSimilarProductsCta -> openSimilarProducts(action.categoryId)
+			is ProductNavigationAction.OpenSimilarProducts -> openSimilarProducts(action.categoryId)
+			is ProductNavigationAction.NutritionTab -> openNutrition()
+			is ProductNavigationAction.IngredientsTab -> openIngredients()
+			is ProductNavigationAction.DisclaimerTab -> openDisclaimer()
+			is ProductNavigationAction.OpenReviews -> navigateToReviews(action.isEntertaining)
 			else -> Unit
 		}
 	}
@@ -481,11 +474,11 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		setDisposeOnLifecycleDestroyed()
 		setContent {
 			val systemUiController = rememberSystemUiController()
-			val viewState by productViewModel.viewState.collectAsStateWithLifecycle()
+			val viewState = productViewModel.uiState.collectAsStateWithLifecycle()
 			// SideEffect runs after every successful recomposition, so the status bar colour is
 			// reapplied whenever the content recomposes.
 			SideEffect {
-				systemUiController.setStatusBarColor(Color.b.d(), darkIcons = true)
+				systemUiController.setStatusBarColor(Color.Transparent, darkIcons = true)
 			}
 			AppTheme {
 				// The callbacks are positional, so their order must match the ProductContent
@@ -503,12 +496,12 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 					::onConflictCtaClick,
 					::onReviewsClick,
 					this@ProductFragment::showDepositReturnSchemeDialog,
-					productViewModel::trackViewProduct,
+					productViewModel::hideLoading,
 					productViewModel::refreshProductData,
 					::openSearch,
 					::openTrolley,
 					::shareProduct,
-					{ retryLoad(getScreenName()) },
+					{ retryLoad(screenName) },
 					::onBackNavigationClick,
 				)
 			}

@@ -31,7 +31,7 @@ interface ProductMainView : ProductListActions, OnboardingListener {
     fun dismissDialog()
     fun addToBasket(product: Product, quantity: Quantity, message: String, index: Int)
     fun navigateBack()
-    fun onPackageClicked(clickedPackageName: String)
+    fun onPackageClicked(clickedPackageName: String?)
     fun setQuantity(quantity: Quantity)
     fun updateQuantity(quantity: Quantity)
     /**
