@@ -50,7 +50,7 @@ internal object TrolleyItemMapper {
                 hasPriceQualifier = !details.displayPriceQualifier.isNullOrEmpty(),
                 isPriceEstimated = details.displayPriceEstimated,
                 priceQualifier = details.displayPriceQualifier,
-                depositCharge = details.depositCharge.displayPrice(),
+                depositCharge = details.depositCharge?.displayPrice(),
             ),
             weight = UiWeight(
                 size = details.size,
