@@ -1341,6 +1341,9 @@ public final class DaggerAppComponent {
       keys.put(app.productlist2.SearchResultsViewModel.class, true);
       keys.put(product.viewmodel.ProductViewModel.class, true);
       keys.put(product.attributes.ProductAttributesViewModel.class, true);
+      keys.put(productdetail.ProductDetailsViewModel.class, true);
+      keys.put(app.productingredients.ProductIngredientsViewModel.class, true);
+      keys.put(app.solvatro.SolvaTroViewModel.class, true);
       return keys;
     }
 
@@ -1836,6 +1839,10 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
       com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector,
       base.ProductFragmentInjector,
+      productdetail.ProductDetailsFragmentInjector,
+      app.productingredients.ProductIngredientsFragmentInjector,
+      app.solvatro.DisclaimerFragmentInjector,
+      com.alrato.groceries.features.product.image.activities.ProductImageZoomFragmentInjector,
       com.alrato.groceries.features.account.changepassword.fragments.ChangePasswordFragmentInjector,
       com.alrato.groceries.features.account.changeemail.fragments.ChangeEmailFragmentInjector,
       com.alrato.groceries.features.account.changeemailorpassword.fragments.ChangeEmailOrPasswordFragmentInjector,
@@ -2384,6 +2391,29 @@ public final class DaggerAppComponent {
       injectBaseFragment(fragment);
       fragment.shareBroadcastReceiver = new app.chooser.ChosenComponentReceiver();
       fragment.connectivityHandler = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void injectProductDetailsFragment(com.alrato.groceries.features.product.details.fragments.ProductDetailsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectProductIngredientsFragment(
+        com.alrato.groceries.features.product.ingredients.fragments.ProductIngredientsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectDisclaimerFragment(com.alrato.groceries.features.product.disclaimer.fragments.DisclaimerFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void injectProductImageZoomFragment(
+        com.alrato.groceries.features.product.image.activities.ProductImageZoomFragment fragment) {
+      injectBaseFragment(fragment);
     }
 
     @Override
@@ -3272,6 +3302,19 @@ public final class DaggerAppComponent {
           new productdetails.mapper.ProductDetailsMapper(new app.formatting.ProductAttributeMapper()),
           singletonC.dispatcherProvider(),
           singletonC.logger()));
+      map.put(productdetail.ProductDetailsViewModel.class, () -> new productdetail.ProductDetailsViewModel(
+          savedStateHandle,
+          new app.product.lookup.ProductDetailLoader(singletonC.searchRepository()),
+          new productdetails.mapper.ProductDetailsMapper(new app.formatting.ProductAttributeMapper()),
+          singletonC.dispatcherProvider(),
+          singletonC.logger()));
+      map.put(app.productingredients.ProductIngredientsViewModel.class, () -> new app.productingredients.ProductIngredientsViewModel(
+          savedStateHandle,
+          new app.product.lookup.ProductDetailLoader(singletonC.searchRepository()),
+          singletonC.dispatcherProvider(),
+          new app.productingredients.IngredientsViewStateMapper(),
+          singletonC.logger()));
+      map.put(app.solvatro.SolvaTroViewModel.class, () -> new app.solvatro.SolvaTroViewModel(new analytics.events.view.LegalLinkEvent()));
       return map;
     }
 

@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.product.details.fragments
 
 import android.os.Bundle
-import com.alrato.core.fragments.BaseFragment
+import productdetail.BaseFragment
 import app.databinding.common.ComposeFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed

@@ -9,7 +9,7 @@ import com.alrato.groceries.R
 import app.connectivity.ConnectivityHandler2
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DisclaimerFragmentBinding
-import com.alrato.core.fragments.BaseFragment
+import app.solvatro.BaseFragment
 import app.feedback.DescriptionListener
 import app.snackbar.helpers.applyStatusBarPadding
 import app.snackbar.helpers.setElevationEnabled

@@ -12,7 +12,6 @@ import app.databinding.ProductImageZoomBinding
 import app.snackbar.helpers.getDrawableCompat
 import helpers.setTopMargin
 import app.extensions2.loadImage
-import com.alrato.core.fragments.BaseFragment as ScreenFragment
 
 /**
  * Displays the full image resource passed in the IMAGE_URL_EXTRA_KEY fragment arguments

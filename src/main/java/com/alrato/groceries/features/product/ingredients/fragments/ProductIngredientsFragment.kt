@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.databinding.common.ComposeFragmentBinding
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import product.ui.ProductIngredientsScreen
-import com.alrato.core.fragments.BaseFragment as LayoutFragment
+import app.productingredients.LayoutFragment
 import theme.AppTheme
 
 /**
