@@ -1838,7 +1838,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
       com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector,
-      base.ProductFragmentInjector,
+      product.viewmodel.ProductFragmentInjector,
       productdetail.ProductDetailsFragmentInjector,
       app.productingredients.ProductIngredientsFragmentInjector,
       app.solvatro.DisclaimerFragmentInjector,

@@ -20,7 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import product.attributes.ProductAttributesBottomSheet
-import base.BaseBindingFragment
+import product.viewmodel.BaseBindingFragment
 import campaign.CtaType
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.alrato.analytics.firebase.models.FirebaseScreen

@@ -1,4 +1,4 @@
-package base;
+package product.viewmodel;
 
 import android.app.Activity;
 import android.content.Context;

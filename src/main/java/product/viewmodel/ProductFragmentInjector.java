@@ -1,4 +1,4 @@
-package base;
+package product.viewmodel;
 
 import com.alrato.groceries.features.product.main.fragments.ProductFragment;
 
