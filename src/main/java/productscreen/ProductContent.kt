@@ -69,8 +69,8 @@ fun ProductContent(
         }
         TextButton(onClick = onShareClick) { Text(stringResource(R.string.fallback_menu_item_share_link)) }
         if (state.toolbarState.showTrolley) {
-          val trolley = stringResource(R.string.product_trolley)
-          TextButton(onClick = onTrolleyClick) { Text(state.toolbarState.trolleyButton.amount.ifEmpty { trolley }) }
+          val trolley = state.toolbarState.trolleyButton
+          TextButton(onClick = onTrolleyClick) { Text(if (trolley.showAmount) trolley.amount else stringResource(R.string.product_trolley)) }
         }
       }
     }

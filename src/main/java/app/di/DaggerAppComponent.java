@@ -1344,6 +1344,7 @@ public final class DaggerAppComponent {
       keys.put(productdetail.ProductDetailsViewModel.class, true);
       keys.put(app.productingredients.ProductIngredientsViewModel.class, true);
       keys.put(app.solvatro.SolvaTroViewModel.class, true);
+      keys.put(product.nutrition.ProductNutritionViewModel.class, true);
       return keys;
     }
 
@@ -1843,6 +1844,7 @@ public final class DaggerAppComponent {
       app.productingredients.ProductIngredientsFragmentInjector,
       app.solvatro.DisclaimerFragmentInjector,
       com.alrato.groceries.features.product.image.activities.ProductImageZoomFragmentInjector,
+      product.nutrition.ProductNutritionFragmentInjector,
       com.alrato.groceries.features.account.changepassword.fragments.ChangePasswordFragmentInjector,
       com.alrato.groceries.features.account.changeemail.fragments.ChangeEmailFragmentInjector,
       com.alrato.groceries.features.account.changeemailorpassword.fragments.ChangeEmailOrPasswordFragmentInjector,
@@ -2413,6 +2415,12 @@ public final class DaggerAppComponent {
     @Override
     public void injectProductImageZoomFragment(
         com.alrato.groceries.features.product.image.activities.ProductImageZoomFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectProductNutritionFragment(
+        com.alrato.groceries.features.product.nutrition.fragments.ProductNutritionFragment fragment) {
       injectBaseFragment(fragment);
     }
 
@@ -3315,6 +3323,12 @@ public final class DaggerAppComponent {
           new app.productingredients.IngredientsViewStateMapper(),
           singletonC.logger()));
       map.put(app.solvatro.SolvaTroViewModel.class, () -> new app.solvatro.SolvaTroViewModel(new analytics.events.view.LegalLinkEvent()));
+      map.put(product.nutrition.ProductNutritionViewModel.class, () -> new product.nutrition.ProductNutritionViewModel(
+          savedStateHandle,
+          new app.product.lookup.ProductDetailLoader(singletonC.searchRepository()),
+          new app.nutrition.NutritionMapper(),
+          singletonC.dispatcherProvider(),
+          singletonC.logger()));
       return map;
     }
 

@@ -315,6 +315,18 @@ final class Rest {
     // ---------------------------------------------------------------- products
 
     /** A product in the shape of BatchProductDetail (and the superset SearchProduct reads). */
+    /** A product's nutrition table per its catalogue unit (null when the catalogue gives none). */
+    private static Map<String, Object> nutrients(Object nutrition) {
+        if (!(nutrition instanceof Map)) return null;
+        Map<String, Object> n = obj(nutrition);
+        String[][] rows = {{"Fat", "fat"}, {"of which saturates", "saturates"}, {"Carbohydrate", "carbs"},
+                {"of which sugars", "sugars"}, {"Protein", "protein"}, {"Salt", "salt"}};
+        List<Object> data = new ArrayList<>();
+        data.add(m("name", "Energy", "valuePerUnit", integer(n.get("kj")) + "kJ / " + integer(n.get("kcals")) + "kcal"));
+        for (String[] r : rows) data.add(m("name", r[0], "valuePerUnit", dbl(n.get(r[1])) + "g"));
+        return m("per100gHeader", "Per " + n.get("per"), "nutrientsData", data);
+    }
+
     static Map<String, Object> productValue(Store store, Map<String, Object> p) {
         Map<String, Object> category = store.categories.get(str(p.get("category")));
         String uom = str(p.get("uom"));
@@ -349,7 +361,8 @@ final class Rest {
         out.put("leadTime", 0);
         out.put("categories", list(m("id", category.get("id"), "name", category.get("name"))));
         out.put("contents", m("ingredients", p.get("name"), "marketingDescBop", p.get("summary"),
-                "statements", list(m("name", "Storage", "values", list("Store in a cool, dry place")))));
+                "statements", list(m("name", "Storage", "values", list("Store in a cool, dry place"))),
+                "nutrients", nutrients(p.get("nutrition"))));
         out.put("weights", m("uoms", list(uom), "sizeDescription", p.get("size"), "defaultQuantity", defaultQuantity));
         out.put("brand", p.get("brand"));
         out.put("attributes", m("alratoOwnLabel", String.valueOf(p.get("brand")).startsWith("Alrato")));

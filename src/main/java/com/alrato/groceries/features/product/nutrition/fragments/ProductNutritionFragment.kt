@@ -3,8 +3,8 @@ package com.alrato.groceries.features.product.nutrition.fragments
 import android.os.Bundle
 import app.databinding.common.ComposeFragmentBinding
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
-import app.typography.AppTheme
-import base.BaseFragment
+import theme.AppTheme
+import product.nutrition.BaseFragment
 import productnutrition.ui.ProductNutritionScreen
 
 class ProductNutritionFragment : BaseFragment<ComposeFragmentBinding>() {
@@ -14,7 +14,7 @@ class ProductNutritionFragment : BaseFragment<ComposeFragmentBinding>() {
      * activity.
      */
     private fun onNavigateBack() {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override val logTag: String
