@@ -591,8 +591,10 @@ final class Rest {
     private static Response offers(Call c, Matcher mt) {
         List<Object> out = new ArrayList<>();
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        String offerType = c.request.query.get("offerType");
         for (Map<String, Object> promo : c.store.promotions.values()) {
             if (LocalDate.parse(str(promo.get("endDate"))).isBefore(today)) continue;
+            if (offerType != null && !offerType.equals(promo.get("offerType"))) continue;
             out.add(offerSummary(c.store, promo));
         }
         return Response.json(m("offers", out));
