@@ -56,33 +56,33 @@ import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import kotlinx.collections.immutable.ImmutableList
-import app.R
-import app.collapsingtoolbar.CollapsedToolbarContent
+import com.alrato.groceries.R
+import app.trolley6.DefaultBrowseCollapsedToolbarContent as CollapsedToolbarContent
 import app.trolley6.CollapsingToolbar
-import app.collapsingtoolbar.CollapsingToolbarTitle
-import app.toolbar.rememberToolbarHolder
+import app.trolley6.ExpandedToolbarContent as CollapsingToolbarTitle
+import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState as rememberToolbarHolder
 import app.datetime.capitalize
 import app.bindingadapters.removeSpaces
-import app.categories.CategoryCount
-import app.categories.CategoryText
-import app.ui.buttons.SecondaryButton
-import app.buttons.ButtonType
-import app.ui.modifiers.clickableWithInteraction
-import app.ui.theme.AppTheme
-import app.ui.theme.DividerColor
-import app.ui.theme.IconTint
-import app.ui.theme.ItemBackground
-import app.ui.theme.PressedItemBackground
-import app.ui.theme.PressedOverlayColor
-import app.ui.theme.TextColor
-import app.ui.theme.ToolbarTitleColor
+import category2.CategoryCount
+import category2.CategoryText
+import com.alrato.ui.buttons.SecondaryButton
+import app.ui.buttons.IconSize as ButtonType
+import app.snackbar.helpers.clickableArea as clickableWithInteraction
+import theme.AppTheme
+import theme.DividerColor
+import theme.iconDefaultColor as IconTint
+import theme.ItemBackgroundColor as ItemBackground
+import theme.PressedBackgroundColor as PressedItemBackground
+import theme.ToolbarImageScrimColor as PressedOverlayColor
+import theme.TextPrimary as TextColor
+import theme.ToolbarExpandedColor as ToolbarTitleColor
 import ui.shared.ErrorScreen
 import ui.shared.LoadingScreen
 import ui.shared.ProgressBarLoadingScreen
 import ui.shared.ShimmerContainer
 import app.zendaza.ZendaZaLandingPageViewState
 import app.zendaza.TorroZa
-import app.zendaza.ImageSetup
+import images.ImageSetup
 
 /**
  * Used as bottom padding on loading, error and empty states.
@@ -118,20 +118,19 @@ fun ZendaZaLandingPage(
     // disabled then, so the user cannot expand it again.
     LaunchedEffect(isContentVisible) {
         if (!isContentVisible) {
-            toolbarHolder.state.animateToMinimum()
+            toolbarHolder.toolbarState.collapse()
         }
     }
     CollapsingToolbar(
         state = toolbarHolder,
-        isScrollEnabled = isContentVisible,
-        isAtTop = true,
-        title = { collapseProgress, _, _ ->
+        scaffoldEnabled = isContentVisible,
+        expandedContent = { collapseProgress, _, _ ->
             CollapsingToolbarTitle(title, collapseProgress, ToolbarTitleColor)
         },
-        content = { collapseProgress ->
+        collapsedContent = { collapseProgress ->
             CollapsedToolbarContent(
                 title,
-                viewState.toolbarState,
+                viewState.trolleyButtonState,
                 collapseProgress,
                 viewState.isSearchIconVisible,
                 onBackClick,
@@ -145,7 +144,7 @@ fun ZendaZaLandingPage(
             // empty state shows only when none of the flags apply. The highlighted check must come
             // before its plain counterpart in each pair.
             when {
-                viewState.isLoading && viewState.isHighlighted -> HighlightedZendaZaLoading()
+                viewState.isLoading && viewState.isHighlightZendaZaEnabled -> HighlightedZendaZaLoading()
                 // The bottom padding matches the toolbar height, so the indicator sits in the
                 // space above it.
                 viewState.isLoading -> ProgressBarLoadingScreen(
@@ -153,7 +152,7 @@ fun ZendaZaLandingPage(
                         bottom = ToolbarHeight,
                     ),
                 )
-                viewState.isContentVisible && viewState.isHighlighted -> HighlightedZendaZaContent(
+                viewState.isContentVisible && viewState.isHighlightZendaZaEnabled -> HighlightedZendaZaContent(
                     zendaZa = viewState.zendaZa,
                     onItemClick = onItemClick,
                     getTorroZaImageSetup = getTorroZaImageSetup,
@@ -163,7 +162,7 @@ fun ZendaZaLandingPage(
                     Modifier
                         .fillMaxSize()
                         .padding(bottom = ToolbarHeight),
-                    viewState.error,
+                    viewState.isNoNetwork,
                     onRetryClick,
                 )
                 else -> Empty(onEmptyStateAction)
@@ -349,7 +348,7 @@ private fun TorroZaCell(id: String, title: String, onClick: () -> Unit, getImage
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(AspectRatio, false)
-                        .background(colorResource(imageSetup.backgroundColorRes!!))
+                        .background(colorResource(imageSetup.placeholder))
                         .testTag("${testTag}_image"),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -357,7 +356,6 @@ private fun TorroZaCell(id: String, title: String, onClick: () -> Unit, getImage
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(imageSetup.url)
                             .crossfade(true)
-                            .memoryCacheKey(imageSetup.cacheKey)
                             .build(),
                         contentScale = ContentScale.Crop,
                     )
@@ -417,7 +415,7 @@ private fun Empty(onEmptyStateAction: () -> Unit) {
         Spacer(modifier = Modifier.size(22.dp))
         SecondaryButton(
             R.string.meal_deal_landing_page_empty_state_button,
-            ButtonType.Secondary(),
+            ButtonType.Medium(),
             Modifier.fillMaxWidth(),
             onClick = onEmptyStateAction,
         )

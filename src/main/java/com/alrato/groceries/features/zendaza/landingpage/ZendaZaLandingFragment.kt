@@ -15,27 +15,26 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
 import app.orders2.BrowseNavigator
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import app.databinding.common.ComposeFragmentBinding
-import extensions.safeNavigate
-import extensions.viewLifecycleScope
+import extensions.navigateToAction as safeNavigate
+import com.alrato.core.fragments.viewLifecycleScope
 import kotlinx.coroutines.launch
 import app.navigation3.CartNavigator
-import navigators.SearchNavigator
-import statusbar.disableLightStatusBarsFromFragment
-import systembars.rememberSystemBarsStyler
+import app.navigation3.SearchNavigator2 as SearchNavigator
+import app.android.disableLightStatusBarsFromFragment
+import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
 import app.typography.AlratoTheme
 import zendaza.landingpage.ui.ZendaZaLandingPage
-import viewmodel.DefaultMealDealsLandingPageViewModel
 import app.zendaza.landingpage.ZendaZaLandingPageViewModel
-import views.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 
-class ZendaZaLandingFragment : BaseFragment<ComposeFragmentBinding>() {
+class ZendaZaLandingFragment : ZendaZaLandingFragmentBase<ComposeFragmentBinding>() {
 
-    private val viewModel: ZendaZaLandingPageViewModel by viewModels<DefaultMealDealsLandingPageViewModel>()
+    private val viewModel: ZendaZaLandingPageViewModel by viewModels()
 
     override val logTag: String
         get() = "ZendaZaLandingFragment"
@@ -50,15 +49,15 @@ class ZendaZaLandingFragment : BaseFragment<ComposeFragmentBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loaded in onCreate rather than onCreateView, so returning from the back stack, which
-        // rebuilds only the view, does not fetch again. Pull-to-refresh calls this too.
-        viewModel.getZendaZa()
+        // rebuilds only the view, does not fetch again. The retry button calls this too.
+        viewModel.requestRefresh()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // setupUi reads binding, so it must come after the base class has created the view.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         disableLightStatusBarsFromFragment()
@@ -71,7 +70,7 @@ class ZendaZaLandingFragment : BaseFragment<ComposeFragmentBinding>() {
             // Runs handleLifecycle each time the view reaches STARTED and cancels it on stop, so
             // it restarts after the app returns from the background.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.handleLifecycle()
+                viewModel.observeAppForeground()
             }
         }
     }
@@ -82,36 +81,36 @@ class ZendaZaLandingFragment : BaseFragment<ComposeFragmentBinding>() {
         composeView.setDisposeOnLifecycleDestroyed()
         composeView.setContent {
             val systemUiController = rememberSystemBarsStyler()
-            val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+            val viewState by viewModel.getViewState().collectAsStateWithLifecycle()
             // Keyed on the styler so the same lambda is kept across recompositions. SideEffect
             // runs it after every successful composition, so the transparent navigation bar is
             // reapplied each time.
             val onStatusBarColors = remember(systemUiController) {
-                { systemUiController.setNavigationBarColor(Color.Transparent, false) }
+                { systemUiController.setNavigationBarColorDefaults(Color.Transparent, false) }
             }
             SideEffect(onStatusBarColors)
 
             AlratoTheme {
                 ZendaZaLandingPage(
                     viewState = viewState,
-                    getImageSetup = {  width, height, modifier -> viewModel.getImageSetup(width, height, modifier)},
-                    onTorroZaClick = { id, name ->
+                    getTorroZaImageSetup = { width, height, id -> viewModel.getCategoryImage(width, height, id) },
+                    onItemClick = { id, name ->
                         onTorroZaClick(id, name)
                     },
                     onBackClick = {
                         onBackNavigationClick()
                     },
-                    onSearchClick = {
+                    onSearchIconClick = {
                         onSearchIconClick()
                     },
-                    onTrolleyClick = {
+                    onTrolleyIconClick = {
                         onTrolleyIconClick()
                     },
                     onEmptyStateAction = {
                         onEmptyStateAction()
                     },
-                    onRefresh = {
-                        viewModel.getZendaZa()
+                    onRetryClick = {
+                        viewModel.requestRefresh()
                     },
                 )
             }
