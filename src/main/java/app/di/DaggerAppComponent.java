@@ -1345,6 +1345,7 @@ public final class DaggerAppComponent {
       keys.put(app.productingredients.ProductIngredientsViewModel.class, true);
       keys.put(app.solvatro.SolvaTroViewModel.class, true);
       keys.put(product.nutrition.ProductNutritionViewModel.class, true);
+      keys.put(app.zendaza.landingpage.ZendaZaLandingPageViewModel.class, true);
       return keys;
     }
 
@@ -1855,7 +1856,8 @@ public final class DaggerAppComponent {
       productlist.SearchFragmentInjector,
       com.alrato.groceries.features.search.activities.SearchResultsFragmentComponent,
       productlist.SearchResultsListFragmentInjector,
-      injectors.MultiSearchResultsFragmentInjector {
+      injectors.MultiSearchResultsFragmentInjector,
+      com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2485,6 +2487,12 @@ public final class DaggerAppComponent {
     public void injectSearchResultsListFragment(productlist.SearchResultsListFragment fragment) {
       injectBaseFragment(fragment);
       fragment.connectivityHandler = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void injectZendaZaLandingFragment(
+        com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragment fragment) {
+      injectBaseFragment(fragment);
     }
 
     private void injectBaseFragment(BaseFragment<?> fragment) {
@@ -3329,6 +3337,20 @@ public final class DaggerAppComponent {
           new app.nutrition.NutritionMapper(),
           singletonC.dispatcherProvider(),
           singletonC.logger()));
+      map.put(app.zendaza.landingpage.ZendaZaLandingPageViewModel.class, () -> new app.zendaza.landingpage.ZendaZaLandingPageViewModel(
+          lifecycle.AppLifecycleEvents.INSTANCE.getEvents(),
+          new app.offers5.GetOffersList(
+              RepositoryModule.Companion.provideBasketRepository(singletonC.apiClientFactory(), singletonC.urlSource(),
+                  singletonC.dispatcherProvider(), new app.offers8.OffersMapper(), singletonC.authenticationState()),
+              new app.offers5.GetSlotDate(singletonC.customerRepository(), singletonC.dispatcherProvider()),
+              singletonC.previousOrderBranchIdProvider()),
+          new GetBookedSlot(singletonC.customerRepository()),
+          new torroza.SelectTorroZaEvent(),
+          new app.zendaza.ZendaZaLandingPageViewStateFactory(singletonC.featureToggleHelper()),
+          new CategoryImageResolver(singletonC.urlSource()),
+          singletonC.logger(),
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new OnboardingCardClickHandler(new ClickIconEvent())));
       return map;
     }
 
