@@ -34,19 +34,18 @@ import app.offers.state.OffersScreenState
 import app.category.image.CategoryImageParams
 import toolbar.TrolleyToolbarButtonState
 import app.trolley6.CollapsingToolbar
-import app.trolley6.browseCollapsedToolbarContent
+import app.trolley6.DefaultBrowseCollapsedToolbarContent as browseCollapsedToolbarContent
 import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
 import app.bindingadapters.formatBoldTags
-import app.buttons.ButtonStyle
-import app.modifiers.appClickable
-import app.image.ImageSetup
+import app.ui.buttons.IconSize as ButtonStyle
+import app.snackbar.helpers.appClickable
+import images.ImageSetup
 import ui.shared.ErrorScreen
 import ui.shared.LoadingScreen
 import com.alrato.groceries.R
-import com.alrato.groceries.shared.views.BrowseCell
-import com.alrato.ui.buttons.AlratoUnderlineButton
-import com.alrato.ui.utils.StringContent
+import com.alrato.groceries.shared.views.BrowseCellView as BrowseCell
+import com.alrato.ui.buttons.UnderlineButton as AlratoUnderlineButton
 
 //region Content
 @Composable
@@ -63,17 +62,17 @@ private fun Content(
     // The collapsed title and the expanded title use the same string resource, uppercased in both
     // places.
     CollapsingToolbar(
-        expandedToolbarHeight = 154.dp,
-        isCollapsible = true,
-        expandedContent = { alpha -> ExpandedOffersToolbarContent(alpha) },
+        expandedHeight = 154.dp,
+        scaffoldEnabled = true,
+        expandedContent = OffersComposableSingletons.lambda1,
         collapsedContent = { collapseFraction ->
             browseCollapsedToolbarContent(
                 title = stringResource(id = R.string.browse_offers).uppercase(),
                 trolleyButtonState = toolbarState,
-                collapseFraction = collapseFraction,
-                searchIconVisible = viewState.isSearchIconVisible,
+                fraction = collapseFraction,
+                showSearch = viewState.isSearchIconVisible,
                 onBackClick = onBackClick,
-                onSearchIconClick = onSearchIconClick,
+                onSearchClick = onSearchIconClick,
                 onTrolleyIconClick = onTrolleyIconClick,
             )
         },
@@ -84,7 +83,7 @@ private fun Content(
         if (viewState.hasError) {
             ErrorScreen(
                 modifier = Modifier.fillMaxSize(),
-                viewState.isNetworkError,
+                viewState.isNoNetwork,
                 onRetryClick = { onRetryClick() }
             )
         } else {
@@ -112,12 +111,12 @@ private fun Content(
                             is OfferListItem.Separator -> BrowseSectionTitle()
                             is OfferListItem.OfferCategoryItem ->
                                 BrowseCell(
-                                    id = item.id,
-                                    name = item.name,
+                                    content = item.id,
+                                    title = item.name,
                                     column = item.column,
-                                    isExpanded = item.isExpanded,
+                                    doubleSpan = item.isExpanded,
                                     onClick = { item.action?.let(onOfferTypeClick) },
-                                    getCategoryImageSetup = getCategoryImageSetup,
+                                    getImageSetup = getCategoryImageSetup,
                                 )
 
                             is OfferListItem.Footer -> ViewAll { item.action?.let(onOfferTypeClick) }
@@ -191,8 +190,8 @@ private fun OfferTypeButton(
                     .replace(" ", "_")
             if (index == 0) Spacer(modifier = Modifier.height(16.dp))
             AlratoUnderlineButton(
-                StringContent.Text(title),
-                ButtonStyle.SecondaryInverted(),
+                title,
+                ButtonStyle.Medium(),
                 Modifier
                     .fillMaxWidth()
                     .testTag(text),
@@ -212,9 +211,9 @@ private fun BrowseSectionTitle() {
     Text(
         text =
             formatBoldTags(
-                text = stringResource(id = R.string.offers_browse),
-                boldedTextFontStyle = AlratoThemeAccess.alratoTypography.paragraph.bodyStyle.copy(fontWeight = FontWeight.Bold),
-                nonBoldedTextStyle = AlratoThemeAccess.alratoTypography.paragraph.bodyStyle.copy(fontWeight = FontWeight.Normal),
+                stringToFormat = stringResource(id = R.string.offers_browse),
+                boldSpanStyle = AlratoThemeAccess.alratoTypography.paragraph.toSpanStyle().copy(fontWeight = FontWeight.Bold),
+                defaultSpanStyle = AlratoThemeAccess.alratoTypography.paragraph.toSpanStyle().copy(fontWeight = FontWeight.Normal),
             ),
         modifier =
             Modifier
@@ -232,7 +231,7 @@ private fun BrowseSectionTitle() {
  * at every collapse state. The shadow offset and blur are in pixels, not dp.
  */
 @Composable
-private fun ExpandedOffersToolbarContent(alpha: Float) {
+internal fun ExpandedOffersToolbarContent(alpha: Float) {
     Box(
         modifier =
             Modifier
@@ -281,9 +280,9 @@ private fun ViewAll(onClick: () -> Unit) {
             Text(
                 text =
                     formatBoldTags(
-                        text = stringResource(id = R.string.offers_view_all),
-                        boldedTextFontStyle = AlratoThemeAccess.alratoTypography.labelStyle.copy(fontWeight = FontWeight.Bold),
-                        nonBoldedTextStyle = AlratoThemeAccess.alratoTypography.labelStyle.copy(fontWeight = FontWeight.Normal)
+                        stringToFormat = stringResource(id = R.string.offers_view_all),
+                        boldSpanStyle = AlratoThemeAccess.alratoTypography.labelStyle.toSpanStyle().copy(fontWeight = FontWeight.Bold),
+                        defaultSpanStyle = AlratoThemeAccess.alratoTypography.labelStyle.toSpanStyle().copy(fontWeight = FontWeight.Normal)
                     ),
                 color = ColorTokens.colorBLower,
                 textAlign = TextAlign.Center,
