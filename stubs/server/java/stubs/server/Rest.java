@@ -109,7 +109,7 @@ final class Rest {
         // search and products
         route("POST", "content-" + env + "/v2/cms/publish/productcontent/search/([^/]+)", (c, mt) -> search(c, false));
         route("POST", "content-" + env + "/v2/cms/publish/productcontent/browse/([^/]+)", (c, mt) -> search(c, true));
-        route("PUT", "content-" + env + "/v2/content/offers/([^/]+)", Rest::offerProducts);
+        route("PUT", "content-" + env + "/v2/content/offers(?:/([^/]+))?", Rest::offerProducts);
         route("GET", "products-" + env + "/v1/products", Rest::products);
         route("GET", "products-" + env + "/v1/products/recommendations", Rest::recommendations);
         route("GET", "products-" + env + "/v1/products/([^/]+)", Rest::batchProducts);
@@ -449,7 +449,16 @@ final class Rest {
     private static Response offerProducts(Call c, Matcher mt) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : c.store.products.values()) if (p.get("promotion") != null) found.add(p);
-        return Response.json(searchResponse(c.store, found, 0, found.size(), null));
+        if (mt.group(1) != null) found.removeIf(p -> !mt.group(1).equals(str(p.get("promotion"))));
+        Map<String, Object> out = searchResponse(c.store, found, 0, found.size(), null);
+        Map<Object, Object> offerTypes = new LinkedHashMap<>();
+        for (Map<String, Object> p : found) {
+            Map<String, Object> promo = c.store.promotions.get(integer(p.get("promotion")));
+            if (promo != null) offerTypes.putIfAbsent(promo.get("id"), m("text", promo.get("description"),
+                    "url", "/groceries/offers/" + promo.get("id"), "offerType", str(promo.get("id"))));
+        }
+        out.put("relatedNavigation", new ArrayList<>(offerTypes.values()));
+        return Response.json(out);
     }
 
     /**
