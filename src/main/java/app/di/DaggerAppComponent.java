@@ -1346,6 +1346,7 @@ public final class DaggerAppComponent {
       keys.put(app.solvatro.SolvaTroViewModel.class, true);
       keys.put(product.nutrition.ProductNutritionViewModel.class, true);
       keys.put(app.zendaza.landingpage.ZendaZaLandingPageViewModel.class, true);
+      keys.put(offers.OffersViewModel.class, true);
       return keys;
     }
 
@@ -3351,6 +3352,18 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           new TrolleyPriceSource(singletonC.trolleyRepository()),
           new OnboardingCardClickHandler(new ClickIconEvent())));
+      map.put(offers.OffersViewModel.class, () -> new offers.OffersViewModel(
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          savedStateHandle,
+          new app.offers.state.OffersStateMapper(singletonC.featureToggleHelper()),
+          new BookedSlotOffers(
+              singletonC.searchRepository(), singletonC.customerRepository(), singletonC.previousOrderBranchIdProvider()),
+          singletonC.dispatcherProvider(),
+          new CategoryImageResolver(singletonC.urlSource()),
+          new SearchBarClickedEvent(),
+          singletonC.logger(),
+          new OnboardingCardClickHandler(new ClickIconEvent()),
+          new app.offers3.FirebaseOffersMenuTracker(new FirebaseEventTracker())));
       return map;
     }
 
