@@ -1858,7 +1858,8 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.search.activities.SearchResultsFragmentComponent,
       productlist.SearchResultsListFragmentInjector,
       injectors.MultiSearchResultsFragmentInjector,
-      com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragmentInjector {
+      com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragmentInjector,
+      com.alrato.groceries.features.productcatalogue.offers.fragment.OffersFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2488,6 +2489,12 @@ public final class DaggerAppComponent {
     public void injectSearchResultsListFragment(productlist.SearchResultsListFragment fragment) {
       injectBaseFragment(fragment);
       fragment.connectivityHandler = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void injectOffersFragment(
+        com.alrato.groceries.features.productcatalogue.offers.fragment.OffersFragment fragment) {
+      injectBaseFragment(fragment);
     }
 
     @Override

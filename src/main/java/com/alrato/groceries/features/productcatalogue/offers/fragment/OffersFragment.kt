@@ -12,28 +12,27 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
 import app.browse3.BrowseCellAction
-import category.TopCategory
+import category.Category2 as TopCategory
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import com.alrato.groceries.features.productcatalogue.offers.model.OffersAction
+import app.offers.state.OfferAction as OffersAction
 import com.alrato.ui.utils.StringContent
 import app.databinding.common.ComposeFragmentBinding
-import helpers.setDisposeOnLifecycleDestroyed
-import navigation.navigateWithSelectedTab
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
+import app.extensions2.navigateWithSelectedTab
 import app.navigation3.CartNavigator
-import navigator.SearchNavigator
-import statusbar.disableLightStatusBarsFromFragment
-import systembars.rememberSystemBarsStyler
-import systembars.setNavigationBarColor
-import text.capitalize
+import app.navigation3.SearchNavigator2 as SearchNavigator
+import app.android.disableLightStatusBarsFromFragment
+import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults as setNavigationBarColor
+import app.datetime.capitalize
 import theme.AppTheme
 import offers.ui.OffersScreen
 import offers.OffersViewModel
-import viewmodel.OffersViewModelContract
+import offers.OffersViewModelActions as OffersViewModelContract
 
-class OffersFragment : BaseFragment<ComposeFragmentBinding>() {
+class OffersFragment : OffersFragmentBase<ComposeFragmentBinding>() {
     override val logTag = "OffersFragment"
     override val screenName = FirebaseScreen.Offers
     private val viewModel: OffersViewModelContract by viewModels<OffersViewModel>()
@@ -48,7 +47,7 @@ class OffersFragment : BaseFragment<ComposeFragmentBinding>() {
         viewModel.onResume()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // super.onCreateView must run first because it sets up `binding`, which setupUi reads.
         return super.onCreateView(inflater, container, savedInstanceState).apply {
             disableLightStatusBarsFromFragment()
@@ -77,16 +76,16 @@ class OffersFragment : BaseFragment<ComposeFragmentBinding>() {
     private fun navigateToViewAll() {
         viewModel.trackViewAllOffers()
         findNavController().navigateWithSelectedTab(
-            resId = R.id.offers_screen,
-            to = R.id.navigate_from_offers_to_offer_category,
+            currentScreenId = R.id.offers_screen,
+            navigateToId = R.id.navigate_from_offers_to_offer_category,
             args = buildOfferCategoryArgs(isViewAll = true),
         )
     }
 
     private fun navigateToZendaZa() {
         findNavController().navigateWithSelectedTab(
-            resId = R.id.offers_screen,
-            to = R.id.navigate_from_offers_to_meal_deals_landing,
+            currentScreenId = R.id.offers_screen,
+            navigateToId = R.id.navigate_from_offers_to_meal_deals_landing,
         )
     }
 
@@ -96,8 +95,8 @@ class OffersFragment : BaseFragment<ComposeFragmentBinding>() {
         // capitalised.
         viewModel.trackItemClick(resolvedTitle, true)
         findNavController().navigateWithSelectedTab(
-            resId = R.id.offers_screen,
-            to = R.id.navigate_from_offers_to_offer_category,
+            currentScreenId = R.id.offers_screen,
+            navigateToId = R.id.navigate_from_offers_to_offer_category,
             args = buildOfferCategoryArgs(offerType = offerType, offerTitle = resolvedTitle.capitalize()),
         )
     }
@@ -109,8 +108,8 @@ class OffersFragment : BaseFragment<ComposeFragmentBinding>() {
         when (browseCellAction) {
             is BrowseCellAction.ZendaZa -> navigateToZendaZa()
             is BrowseCellAction.Category -> findNavController().navigateWithSelectedTab(
-                resId = R.id.offers_screen,
-                to = R.id.navigate_from_offers_to_offer_category,
+                currentScreenId = R.id.offers_screen,
+                navigateToId = R.id.navigate_from_offers_to_offer_category,
                 args = buildOfferCategoryArgs(categoryId = browseCellAction.categoryId),
             )
             else -> Unit
@@ -156,19 +155,19 @@ class OffersFragment : BaseFragment<ComposeFragmentBinding>() {
                 // navigation bar is applied again on each one.
                 SideEffect {
                     systemBarsStyler.setNavigationBarColor(
-                        colour = Color.Transparent,
+                        color = Color.Transparent,
                         darkIcons = false,
                     )
                 }
 
                 OffersScreen(
-                    uiState = uiState,
-                    onOffersNavigationClick = ::onToolbarNavigationClick,
+                    viewState = uiState,
+                    onBackClick = ::onToolbarNavigationClick,
                     onSearchIconClick = ::onSearchIconClick,
                     onTrolleyIconClick = ::onTrolleyIconClick,
-                    onOffersClick = ::onOffersClick,
-                    loadCategoryImagePlacements = viewModel::getCategoryImageSetup,
-                    fetchPersonalisedOffers = viewModel::getOffersData,
+                    onOfferTypeClick = ::onOffersClick,
+                    getCategoryImageSetup = viewModel::loadCategoryImage,
+                    onRetryClick = viewModel::loadOfferTypes,
                 )
             }
         }

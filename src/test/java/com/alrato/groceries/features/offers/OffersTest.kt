@@ -1,0 +1,76 @@
+package com.alrato.groceries.features.offers
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
+import app.orders2.OffersNavigator
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
+import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/** The offers job: the offers screen (Browse's offers cell) lists the offer types of the stand-in server's products on offer. */
+@RunWith(AppStart.StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HiltGroceriesApplication::class)
+class OffersTest {
+
+  @Test
+  fun offersScreenListsTheOffers() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val app = ApplicationProvider.getApplicationContext<Application>()
+      val start = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+      AppStart.follow(app, start)
+      val login = GlobalScope.launch(Dispatchers.IO) {
+        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+      }
+      settle { login.isCompleted }
+      val home = AppStart.follow(app, start)!!
+
+      OffersNavigator(home, null).openOffers()
+      val offers = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
+      assertEquals(ProductCatalogueActivity::class.java, offers.javaClass)
+      val offerTypes = listOf("SAVE 25%", "HALF PRICE", "MEMBERS' PRICE: SAVE 20%", "MEAL DEALS")
+      settle { draw(offers.window.decorView); AppStart.texts(offers.window.decorView).containsAll(offerTypes) }
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  /**
+   * Draws the window as the display would each frame. Robolectric runs no draw pass, and Compose measures the nodes
+   * a composition adds after the view's last layout only when the view is drawn.
+   */
+  private fun draw(root: View) {
+    root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+  }
+
+  /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
