@@ -1087,7 +1087,7 @@ final class Rest {
     // ---------------------------------------------------------------- content
 
     private static Map<String, Object> card(Store store, String heading, String sub, String cta, String url, String image) {
-        return m("textArea", m("title", m("highlight", heading), "headingHighlight", null, "heading", heading, "subheading", sub,
+        return m("resourceType", "examplegroceriescms/components/contentcard", "textArea", m("title", m("highlight", heading), "headingHighlight", null, "heading", heading, "subheading", sub,
                         "callToActionText", cta, "callToActionURL", url, "disclaimer", null, "displayDisclaimer", false,
                         "theme", "light", "backgroundColor", "#ffffff"),
                 "analytics", m("promoName", heading),
@@ -1101,13 +1101,12 @@ final class Rest {
         Store store = c.store;
         List<Object> links = new ArrayList<>();
         for (Map<String, Object> cat : store.categories.values()) {
-            links.add(m("title", cat.get("name"), "path", "/browse/" + cat.get("id"), "url", "/browse/" + cat.get("id"),
-                    "image", m("dynamicImages", m("highQuality100", store.origin + "/images/category-" + cat.get("id") + ".png"))));
+            links.add(m("text", cat.get("name"), "url", "/browse/" + cat.get("id")));
         }
         List<Object> offerCards = new ArrayList<>();
         for (Map<String, Object> promo : store.promotions.values()) {
             offerCards.add(card(store, str(promo.get("description")), "Until " + promo.get("endDate"), "Shop offer",
-                    "/offers/" + promo.get("id"), "offer-" + promo.get("id")));
+                    "/offers/" + str(promo.get("id")), "offer-" + str(promo.get("id"))));
         }
         String lower = path.toLowerCase(Locale.ROOT);
         if (lower.contains("loyalty") || lower.contains("benefit")) {
@@ -1132,8 +1131,10 @@ final class Rest {
             return Response.json(m("locations", locations));
         }
         Map<String, Object> locations = new LinkedHashMap<>();
-        locations.put("header", list(m("imageUrl", store.origin + "/images/home-header.png")));
-        locations.put("categories", list(m("textArea", m("title", m("highlight", "Shop by category")), "navigationLinks", links)));
+        locations.put("header", list(m("dynamicImages", m("highQuality100", store.origin + "/images/home-header.png"))));
+        locations.put("categories", list(
+                m("resourceType", "examplegroceriescms/components/sectiontitle", "textArea", m("title", m("highlight", "Shop by category"))),
+                m("resourceType", "examplegroceriescms/components/navigationlinks", "navigationLinks", links)));
         locations.put("content", offerCards);
         locations.put("christmasVideo1", null);
         locations.put("christmasVideo2", null);
