@@ -942,7 +942,7 @@ final class Rest {
         return Response.empty(204);
     }
 
-    /** The favourites in the shape of the favourites experience, filtered by category. */
+    /** The favourites in the shape of the favourites experience, filtered by category and, with promotionflag=1, to those on offer. */
     private static Response orderFavourites(Call c, Matcher mt) {
         Store.Account a = c.account();
         Map<String, String> q = c.request.query;
@@ -950,7 +950,11 @@ final class Rest {
         int start = q.get("start") == null || q.get("start").isEmpty() ? 0 : Integer.parseInt(q.get("start"));
         int size = q.get("size") == null || q.get("size").isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(q.get("size"));
         List<Map<String, Object>> favourites = new ArrayList<>();
-        for (String line : a.favourites.keySet()) favourites.add(c.store.product(line));
+        boolean onOffer = "1".equals(q.get("promotionflag"));
+        for (String line : a.favourites.keySet()) {
+            Map<String, Object> p = c.store.product(line);
+            if (!onOffer || p.get("promotion") != null) favourites.add(p);
+        }
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Map<String, Object> p : favourites) counts.merge(str(p.get("category")), 1, Integer::sum);
         List<Object> categories = new ArrayList<>();
