@@ -4,6 +4,7 @@ import analytics2.AnalyticsIndex
 import app.analytics.events4.ClickProductCarouselEvent
 import app.analytics.events4.HomeScreenModuleClickEvent
 import app.mapping.toProducts
+import authentication.Authenticator
 import app.dispatch.DispatcherProvider
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -26,6 +27,7 @@ class ProductCarouselViewStateDelegate(
     private val recommendedProductsFetcher: RecommendedProductsFetcher,
     private val dispatcherProvider: DispatcherProvider,
     private val logger: Logger,
+    private val authenticator: Authenticator,
 ) {
     private val state = MutableStateFlow(initialState())
 
@@ -43,9 +45,14 @@ class ProductCarouselViewStateDelegate(
     /**
      * Fetches the recommendations again. A refresh keeps the products on screen while it runs; a
      * first load shows the placeholder. A failure keeps the previous products, or shows the retry
-     * view when there are none.
+     * view when there are none. A guest gets none (the service answers signed-in customers only),
+     * so the carousel is hidden.
      */
     suspend fun loadRecommendations(forRefresh: Boolean, mergedTrolley: Boolean) {
+        if (authenticator.isAnonymous()) {
+            state.update { it.copy(isLoading = false, isError = false, products = emptyList()) }
+            return
+        }
         if (!forRefresh) {
             state.update { it.copy(isLoading = true, isError = false) }
         }

@@ -1964,7 +1964,8 @@ public final class DaggerAppComponent {
             new productcarousel.ProductCarouselViewStateDelegate(
                 new search3.RecommendedProductsFetcher(singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),
                 singletonC.dispatcherProvider(),
-                singletonC.logger()),
+                singletonC.logger(),
+                new Authenticator(singletonC.authClient())),
             new homemodules.RecipeContentStateProvider(new home.productcarousel.RecipeCategoriesStateMapper(singletonC.logger())),
             new featuredcategories.GetFeaturedCategories(singletonC.recipesRepository()),
             new configurablemessages.GetConfigurableMessage(new ConfigurableMessagesStore(singletonC.context())),
