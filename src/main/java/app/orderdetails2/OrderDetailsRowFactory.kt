@@ -22,8 +22,8 @@ object OrderDetailsRowFactory {
         value: String,
         @DrawableRes drawable: Int?,
     ): OrderDetailItem.OrderDetailLine = OrderDetailItem.OrderDetailLine(
-        title = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndBold),
-        value = OrderDetailLineText(
+        titleText = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndBold),
+        valueText = OrderDetailLineText(
             SpannableStringBuilder(" $value")
                 .apply {
                     // Read once outside the loop; all four dots use this pixel size.
@@ -35,7 +35,7 @@ object OrderDetailsRowFactory {
                 },
             OrderDetailLineText.TextStyle.SmallAndLight,
         ),
-        valueEndDrawable = drawable,
+        drawable = drawable,
         topMargin = R.dimen.order_details_payment_line_top_margin,
         bottomMargin = R.dimen.order_details_payment_line_bottom_margin,
     )
@@ -44,8 +44,8 @@ object OrderDetailsRowFactory {
         title: String,
         value: String,
     ): OrderDetailItem.OrderDetailLine = OrderDetailItem.OrderDetailLine(
-        title = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndLight),
-        value = OrderDetailLineText(value, OrderDetailLineText.TextStyle.SmallAndLight),
+        titleText = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndLight),
+        valueText = OrderDetailLineText(value, OrderDetailLineText.TextStyle.SmallAndLight),
         topMargin = R.dimen.order_details_cost_breakdown_line_top_margin,
         bottomMargin = R.dimen.order_details_cost_breakdown_line_bottom_margin,
     )
@@ -54,7 +54,7 @@ object OrderDetailsRowFactory {
      * Only a big bold title, with header-specific top and bottom margins.
      */
     fun headerRow(title: String): OrderDetailItem.OrderDetailLine = OrderDetailItem.OrderDetailLine(
-        title = OrderDetailLineText(title, OrderDetailLineText.TextStyle.BigAndBold),
+        titleText = OrderDetailLineText(title, OrderDetailLineText.TextStyle.BigAndBold),
         topMargin = R.dimen.order_details_line_header_top_margin,
         bottomMargin = R.dimen.order_details_line_header_bottom_margin,
     )
@@ -66,8 +66,8 @@ object OrderDetailsRowFactory {
         title: String,
         value: String,
     ): OrderDetailItem.OrderDetailLine = OrderDetailItem.OrderDetailLine(
-        title = OrderDetailLineText(title, OrderDetailLineText.TextStyle.BigAndBold),
-        value = OrderDetailLineText(value, OrderDetailLineText.TextStyle.BigAndBold),
+        titleText = OrderDetailLineText(title, OrderDetailLineText.TextStyle.BigAndBold),
+        valueText = OrderDetailLineText(value, OrderDetailLineText.TextStyle.BigAndBold),
         topMargin = R.dimen.order_details_cost_breakdown_line_top_margin,
         bottomMargin = R.dimen.order_details_cost_breakdown_line_bottom_large_margin,
     )
@@ -79,8 +79,8 @@ object OrderDetailsRowFactory {
         title: String,
         value: String,
     ): OrderDetailItem.OrderDetailLine = OrderDetailItem.OrderDetailLine(
-        title = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndBold),
-        value = OrderDetailLineText(value, OrderDetailLineText.TextStyle.SmallAndBold),
+        titleText = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndBold),
+        valueText = OrderDetailLineText(value, OrderDetailLineText.TextStyle.SmallAndBold),
         topMargin = R.dimen.order_details_cost_breakdown_line_top_margin,
         bottomMargin = R.dimen.order_details_cost_breakdown_title_bottom_margin,
     )
@@ -92,8 +92,8 @@ object OrderDetailsRowFactory {
         title: String,
         value: String,
     ): OrderDetailItem.OrderDetailLine = OrderDetailItem.OrderDetailLine(
-        title = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndBold),
-        value = OrderDetailLineText(value, OrderDetailLineText.TextStyle.SmallAndLight),
+        titleText = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndBold),
+        valueText = OrderDetailLineText(value, OrderDetailLineText.TextStyle.SmallAndLight),
         topMargin = R.dimen.order_details_payment_line_top_margin,
         bottomMargin = R.dimen.order_details_payment_line_bottom_margin,
     )
@@ -106,9 +106,9 @@ object OrderDetailsRowFactory {
         value: String,
         @DrawableRes drawable: Int?,
     ): OrderDetailItem.OrderDetailLine = OrderDetailItem.OrderDetailLine(
-        title = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndBold),
-        value = OrderDetailLineText(value, OrderDetailLineText.TextStyle.SmallAndLight),
-        valueEndDrawable = drawable,
+        titleText = OrderDetailLineText(title, OrderDetailLineText.TextStyle.SmallAndBold),
+        valueText = OrderDetailLineText(value, OrderDetailLineText.TextStyle.SmallAndLight),
+        drawable = drawable,
         topMargin = R.dimen.order_details_payment_line_top_margin,
         bottomMargin = R.dimen.order_details_payment_line_bottom_margin,
     )
