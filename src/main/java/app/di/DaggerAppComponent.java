@@ -1822,6 +1822,7 @@ public final class DaggerAppComponent {
       allownotifications.AllowNotificationsFragmentInjector,
       app.screen3.ManagePaymentCardFragmentInjector,
       com.alrato.groceries.features.orders.myorders.MyOrdersFragmentInjector,
+      tt.OrderDetailsFragmentInjector,
       com.alrato.groceries.features.bookslot.collectionshoppingjourney.fragments.BrateNixFragmentInjector,
       rallanix.BranchSuggestionsComponent,
       pickslot.DeliveryPickSlotFragmentInjector,
@@ -2301,6 +2302,13 @@ public final class DaggerAppComponent {
             new ErrorHandlerImpl(singletonC.connectivityHandler2(), singletonC.featureToggleHelper()),
             singletonC.featureToggleHelper());
       });
+    }
+
+    @Override
+    public void inject(tt.OrderDetailsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.ordersRepository = singletonC.ordersRepository();
+      fragment.searchRepository = singletonC.searchRepository();
     }
 
     /** The collection journey's first step (delivery or collection), BookSlotActivity's book_slot_nav_graph start. */
