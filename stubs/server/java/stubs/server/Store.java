@@ -673,14 +673,14 @@ final class Store {
         return t;
     }
 
-    /** Cancels a placed order and frees its slot. Returns a failure type or null. */
+    /** Cancels a placed order and frees its slot (the order keeps it, as a cancelled slot). Returns a failure type or null. */
     String cancelOrder(Account a, String orderId) {
         Order o = orders.get(orderId);
         if (o == null || !o.customerId.equals(a.customerId)) return "ORDER_NOT_FOUND";
         if (!"PLACED".equals(o.status) && !"AMENDING".equals(o.status)) return "ORDER_NOT_CANCELLABLE";
         if ("AMENDING".equals(o.status)) cancelAmend(a, orderId);
         o.status = "CANCELLED";
-        releaseSlot(o);
+        if (o.slot != null) slotBookings.remove(str(o.slot.get("key")), o.customerOrderId);
         o.lastUpdated = now();
         return null;
     }
