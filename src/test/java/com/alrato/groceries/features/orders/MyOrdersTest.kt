@@ -38,9 +38,11 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
+import tt.OrderDetailsFragment
 
 /**
- * The orders job: My orders lists the customer's placed order, and the customer amends it, then cancels it, from there.
+ * The orders job: My orders lists the customer's placed order, and the customer amends it, then cancels it, from there;
+ * its card then opens the order's details, with its lines and total.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -81,6 +83,10 @@ class MyOrdersTest {
       // Cancel from the card, confirmed in its dialog: the order is cancelled on the server.
       confirm(screen, OrderCardActionType.CancelOrder, orderId, R.string.dialog_cancel_order_button_positive)
       settle { status(token, orderId) == "CANCELLED" }
+      // The card's "view order details" opens the order's details: its lines and total.
+      screen.onOrderCardAction(OrderCardActionType.ViewOrderDetails, orderId, 0, false)
+      settle { details(activity) != null }
+      settle { AppStart.texts(details(activity)!!.requireView()).containsAll(listOf("Braeburn Apples", "Estimated total £27.75")) }
     } finally {
       StubServer.stop()
     }
@@ -136,6 +142,10 @@ class MyOrdersTest {
   private fun myOrders(activity: MyOrdersActivity): MyOrdersFragment? =
     activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
       .filterIsInstance<MyOrdersFragment>().firstOrNull { it.isResumed }
+
+  private fun details(activity: MyOrdersActivity): OrderDetailsFragment? =
+    activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+      .filterIsInstance<OrderDetailsFragment>().firstOrNull { it.isResumed }
 
   /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
   private fun connectDevice() {
