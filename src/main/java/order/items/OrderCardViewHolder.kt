@@ -26,7 +26,7 @@ class OrderCardViewHolder private constructor(
     /**
      * Sets the pay now label, the click action and the margins on every bind.
      */
-    fun bind(element: OrderDetailItem.OrderSummary2) {
+    fun bind(element: OrderDetailItem.OrderSummary) {
         with(binding) {
             setText(itemView.context.getString(R.string.order_card_cta_pay_now))
             // Recreated per bind so a recycled view passes the current order's id and value.
