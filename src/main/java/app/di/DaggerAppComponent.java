@@ -1299,6 +1299,7 @@ public final class DaggerAppComponent {
       keys.put(app.shoppinglist.onboarding.ShoppingListOnboardingViewModel.class, true);
       keys.put(BookedSlotViewModel.class, true);
       keys.put(PaymentFailureViewModel.class, true);
+      keys.put(app.valsania.ValsaNiaViewModel.class, true);
       keys.put(SyteLorConflictsViewModel.class, true);
       keys.put(app.prompts2.PromptViewModel.class, true);
       keys.put(hub.navigation.LoyaltyHubViewModel.class, true);
@@ -2542,6 +2543,9 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ValsaNiaFragment fragment) {
+      fragment.logger = singletonC.logger();
+      fragment.errorHandler = new ErrorHandlerImpl(singletonC.connectivityHandler2(), singletonC.featureToggleHelper());
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
     }
 
     @Override
@@ -3038,6 +3042,44 @@ public final class DaggerAppComponent {
           singletonC.dispatcherProvider(),
           singletonC.logger(),
           singletonC.featureToggleHelper()));
+      map.put(app.valsania.ValsaNiaViewModel.class, () -> {
+        app.order.confirmation.OrderConfirmationMapper confirmations = new app.order.confirmation.OrderConfirmationMapper();
+        CustomerOrderIdProvider orderIds = new CustomerOrderIdProvider(singletonC.authClient());
+        return new app.valsania.ValsaNiaViewModel(
+            new app.checkout2.OrderConfirmationUseCase(
+                new TrolleyContentsSource(singletonC.trolleyRepository()),
+                singletonC.ordersRepository(),
+                new app.checkout.postcheckout.PostCheckoutDataRefresh(
+                    singletonC.trolleyLoader(), singletonC.ordersRepository(), singletonC.trolleyRepository(),
+                    new SlotBookingManager(singletonC.customerRepository()),
+                    new app.slot.booking.GetOrderConfirmation(
+                        singletonC.customerRepository(), new TrolleyObserver(singletonC.trolleyRepository()), confirmations),
+                    new SessionExpiryHandler(singletonC.authClient()),
+                    new LogoutService(singletonC.authClient()),
+                    confirmations,
+                    new app.checkout.analytics.PaymentInfoTracker(),
+                    singletonC.logger()),
+                confirmations),
+            singletonC.dispatcherProvider(),
+            new CheckoutEventFactory(),
+            new app.checkout.amend.ValsaNiaPurchaseTracker(
+                new app.checkout.analytics.PurchaseEvent(),
+                new app.checkout.analytics.EcommercePurchaseEvent(),
+                new app.checkout.analytics.AnalyticsEventLogger(
+                    new GroceriesAnalyticsClient(singletonC.apiClientFactory().createService(
+                        CitrusAdApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSource()))),
+                    singletonC.buildInfo()),
+                new CustomerDetailsSource(singletonC.customerRepository())),
+            new app.checkout.amend.CheckoutAmendInteractor(
+                singletonC.trolleyRepository(), orderIds,
+                new app.checkout.amend.BeginCheckoutTracker(new app.checkout.analytics.BeginCheckoutEvent()),
+                new app.checkout.analytics.AddPaymentInfoEvent(),
+                new app.checkout.analytics.ClickConfirmCheckoutEvent()),
+            new app.checkout.amend.CheckoutDataLoader(
+                singletonC.ordersRepository(), singletonC.trolleyRepository(), orderIds, singletonC.dispatcherProvider()),
+            singletonC.logger(),
+            singletonC.connectivityHandler2());
+      });
       // The booked-slot banner of every BaseServiceActivity; HomeFragment shares the activity's.
       map.put(BookedSlotViewModel.class, () -> new BookedSlotViewModel(
           singletonC.checkoutStateFlow(),
