@@ -38,7 +38,7 @@ class OrderConfirmationMapper {
       slotStartDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slotInfo.slotDate, slotInfo.slotStartTime ?: ""),
       slotEndDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slotInfo.slotDate, slotInfo.slotEndTime ?: ""),
       melbeLioCutOffDate = slotInfo.melbeLioCutOff
-        ?.let { DateFormatter.parseIsoZonedDateTime(DateValidator.extractInstantInfo(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")) },
+        ?.let { DateFormatter.parseIsoZonedDateTime(DateValidator.extractInstantInfo(it, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX")) },
       fullAddress = deliveryAddress,
       // Totals are not available for cached data
       estimatedTotal = null,
@@ -62,7 +62,7 @@ class OrderConfirmationMapper {
       slotType = slot.type,
       slotStartDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slot.date, slot.starTime),
       slotEndDateTime = DateTimeConverter.parseZonedDateTimeFromParts(slot.date, slot.endTime),
-      melbeLioCutOffDate = slot.melbeLioCutoffDateTime?.let { DateFormatter.parseIsoZonedDateTime(it) },
+      melbeLioCutOffDate = slot.getAmendCutOffAsLocalDate(),
       fullAddress = slot.deliveryAddress?.longAddress ?: slot.branchAddress.longAddress,
       estimatedTotal = orderTotals?.total,
       giftVoucherTotals = orderTotals?.paymentsByGiftVouchers,
