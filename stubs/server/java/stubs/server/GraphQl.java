@@ -564,7 +564,7 @@ final class GraphQl {
                 "status", status);
     }
 
-    private static Map<String, Object> orderValue(Store store, Store.Account a, Store.Order o) {
+    static Map<String, Object> orderValue(Store store, Store.Account a, Store.Order o) {
         double items = store.itemsTotal(o);
         double savings = store.savings(o);
         double delivery = store.deliveryCharge(o, a);

@@ -133,6 +133,8 @@ final class Rest {
         route("DELETE", "delivery-pass-orchestration-" + env + "/v1/pass", Rest::cancelDeliveryPass);
         // checkout (the web checkout's stand-in: places the trolley as an order)
         route("POST", "checkout-" + env + "/v1/orders", Rest::placeOrder);
+        // instant checkout of the order being amended
+        route("POST", "orders-" + env + "/v1/orders/([^/]+)/instant", Rest::placeInstantOrder);
     }
 
     private Rest() {
@@ -1215,6 +1217,18 @@ final class Rest {
     // ---------------------------------------------------------------- checkout
 
     /** The web checkout's stand-in: places the trolley (or the amended order) and answers its id. */
+    /** Places the amended lines of the order being amended at once, on its booked slot. */
+    private static Response placeInstantOrder(Call c, Matcher mt) {
+        Store.Account a = c.account();
+        Store.Order t = c.store.trolleyFor(a, mt.group(1));
+        if (t.amendingOrderId == null) {
+            throw new ApiError(409, "NOT_AMENDING", "Order " + mt.group(1) + " is not being amended");
+        }
+        Store.Order o = c.store.placeOrder(a);
+        Map<String, Object> order = GraphQl.orderValue(c.store, a, o);
+        return Response.json(201, m("customerOrderId", o.customerOrderId, "totals", order.get("totals"), "slots", order.get("slots")));
+    }
+
     private static Response placeOrder(Call c, Matcher mt) {
         Store.Account a = c.account();
         Store.Order o = c.store.placeOrder(a);
