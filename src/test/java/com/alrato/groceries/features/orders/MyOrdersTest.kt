@@ -11,12 +11,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
+import com.alrato.groceries.features.checkout.confirmation.ConfirmationActivity
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.features.orders.myorders.MyOrdersActivity
 import com.alrato.groceries.features.orders.myorders.MyOrdersFragment
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
+import hilt.checkout.dialogs.ValsaNiaFragment
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.concurrent.TimeUnit
@@ -41,8 +43,9 @@ import stubs.server.StubServer
 import tt.OrderDetailsFragment
 
 /**
- * The orders job: My orders lists the customer's placed order, and the customer amends it, then cancels it, from there;
- * its card then opens the order's details, with its lines and total.
+ * The orders job: My orders lists the customer's placed order, and the customer amends it, checks the amended order out
+ * (instant checkout, to the confirmation screen), then cancels it, from there; its card then opens the order's details,
+ * with its lines and total.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -80,6 +83,18 @@ class MyOrdersTest {
       // Amend from the card, confirmed in its dialog: the order is being amended on the server.
       confirm(screen, OrderCardActionType.MelbeLio, orderId, R.string.dialog_amend_order_button_positive)
       settle { status(token, orderId) == "AMENDING" }
+      // The amend opens the trolley tab, which loads the amended trolley; checkout from the card then takes the
+      // instant checkout, which places the amended order and opens the confirmation screen.
+      val cart = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+      cart.goTrolley()
+      settle { AppStart.texts(cart.window.decorView).any { "Braeburn Apples" in it } }
+      screen.onOrderCardAction(OrderCardActionType.Checkout, orderId, 0, false)
+      settle { activity.supportFragmentManager.fragments.any { it is ValsaNiaFragment } }
+      generateSequence { shadowOf(activity).nextStartedActivity }.count() // the amend's trolley tab, opened above
+      val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ValsaNiaFragment>().first().requireDialog().window!!.decorView
+      clickable(sheet.findViewById(R.id.instant_checkout_button))!!.performClick()
+      settle { shadowOf(activity).peekNextStartedActivity()?.component?.className == ConfirmationActivity::class.java.name }
+      assertTrue(status(token, orderId) == "PLACED")
       // Cancel from the card, confirmed in its dialog: the order is cancelled on the server.
       confirm(screen, OrderCardActionType.CancelOrder, orderId, R.string.dialog_cancel_order_button_positive)
       settle { status(token, orderId) == "CANCELLED" }
@@ -138,6 +153,9 @@ class MyOrdersTest {
     while (target != null && !target.isClickable) target = target.parent as? View
     target!!.performClick()
   }
+
+  private fun clickable(v: View): View? =
+    if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
   private fun myOrders(activity: MyOrdersActivity): MyOrdersFragment? =
     activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
