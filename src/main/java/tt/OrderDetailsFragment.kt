@@ -23,6 +23,7 @@ import com.alrato.sdk.services.orders.model.OrderDetails
 import com.alrato.sdk.services.orders.model.OrderStatus
 import com.alrato.sdk.services.search.client.model.BatchProductDetail
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -56,7 +57,7 @@ class OrderDetailsFragment() : OrderDetailsFragmentBase<OrderDetailsBinding2>() 
                 }.getOrNull().orEmpty()
                 details to products
             }.onSuccess { (details, products) -> showOrder(details, products) }
-                .onFailure { binding.errorView.setVisible() }
+                .onFailure { if (it !is CancellationException) binding.errorView.setVisible() }
         }
     }
 
