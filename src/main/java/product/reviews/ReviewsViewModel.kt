@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import productdetails.GetProductDetailsUseCase
-import reviews.GetMoreReviewsUseCase
-import reviews.GetReviewsUseCase
+import app.product.lookup.ProductDetailLoader as GetProductDetailsUseCase
+import reviews2.ReviewListFetcher as GetMoreReviewsUseCase
+import reviews2.ProductReviewFetcher as GetReviewsUseCase
 import app.reviews.state.ReviewsViewState
-import reviewsstate.ReviewsViewStateProvider
+import app.reviews.state.ReviewsStateFactory as ReviewsViewStateProvider
 import kotlin.coroutines.cancellation.CancellationException
 
-class ReviewsViewModel(
+class ReviewsViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     private val getReviews: GetReviewsUseCase,
     private val getMoreReviews: GetMoreReviewsUseCase,
@@ -47,21 +47,21 @@ class ReviewsViewModel(
      * Replaces the whole state with the error state; productDetail defaults to null.
      */
     private fun handleError(exception: Throwable, productDetail: CachedProductDetail? = null) {
-        logger.e("ReviewsViewModel", exception, "error fetching reviews")
-        _state.update { viewStateProvider.errorState(productDetail) }
+        logger.logError("ReviewsViewModel", exception, "error fetching reviews")
+        _state.update { viewStateProvider.buildFallbackState(productDetail) }
     }
 
     fun loadMoreReviews() {
         // Captured before the request; appendReviews adds the new page to this list.
-        val items = _state.value.items
+        val items = _state.value.reviewItems
         // Only fetch another page while fewer reviews are shown than the total available
         items.size.takeIf { it < totalReviews }?.let { offset ->
             viewModelScope.launch {
                 // The offset is the count already shown: with 10 of 25 shown, the request starts
                 // at 10.
-                getMoreReviews(lineNumber, offset)
+                getMoreReviews.fetchReviews(lineNumber.value, offset)
                     .onSuccess { reviews ->
-                        _state.value = viewStateProvider.appendReviews(items, reviews, totalReviews)
+                        _state.value = viewStateProvider.mergeReviews(items, reviews, totalReviews)
                     }
                     .onFailure { handleError(it) }
             }
@@ -70,10 +70,10 @@ class ReviewsViewModel(
 
     fun loadReviews() {
         viewModelScope.launch {
-            getReviews(lineNumber)
+            getReviews.fetchProductReview(lineNumber.value)
                 .onSuccess { review ->
                     totalReviews = review.totalReviews
-                    _state.update { viewStateProvider.fromReview(review) }
+                    _state.update { viewStateProvider.buildFullReviewsState(review) }
                 }
                 .onFailure { exception ->
                     // Falls back to the cached product details when the reviews can't be fetched
@@ -83,7 +83,7 @@ class ReviewsViewModel(
                     } else {
                         // The cached details are read on the IO dispatcher.
                         withContext(dispatcherProvider.io()) {
-                            getProductDetails(lineNumber).getOrNull()
+                            getProductDetails.fetchProductDetail(lineNumber).getOrNull()
                         }
                     }
                     // A failed cached lookup gives null, so the original exception is reported.
