@@ -10,7 +10,7 @@ import app.view.setVisible
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.SegmentedProgressDrawable
 import com.alrato.sdk.services.reviews.model.ProductReview
-import wc.ColorResolver
+import colors.ColorResolver
 
 /**
  * Summary row for a product's reviews: average rating, review count, star distribution and
@@ -33,18 +33,18 @@ class ReviewSummaryViewHolder private constructor(private val binding: ReviewSum
     init {
         // Star distribution bars are continuous; secondary rating bars have one segment per star
         applyProgressStyle(1,
-                binding.fiveStarsProgressBar,
-                binding.fourStarsProgressBar,
-                binding.threeStarsProgressBar,
-                binding.twoStarsProgressBar,
-                binding.oneStarProgressBar)
+                binding.secondProgress,
+                binding.thirdProgress,
+                binding.seventhProgress,
+                binding.eighthProgress,
+                binding.fourthProgress)
 
         applyProgressStyle(
                 5,
-                binding.productQualityProgressBar,
-                binding.valueProgressBar,
-                binding.appearanceProgressBar,
-                binding.tasteFlavorProgressBar)
+                binding.fifthProgress,
+                binding.ninthProgress,
+                binding.firstProgress,
+                binding.sixthProgress)
     }
 
     /**
@@ -72,14 +72,14 @@ class ReviewSummaryViewHolder private constructor(private val binding: ReviewSum
         progressBars.forEach { it.progressDrawable = SegmentedProgressDrawable(colorOn, colorOff, nSegments) }
     }
 
-    fun bind(isEntertainingReviews: Boolean, summary: ReviewContract.Summary) {
+    fun bind(isEntertainingReviews: Boolean, summary: reviews.ReviewItem.Summary) {
         val averageRating = summary.productReview.averageRating
         val totalReviews = summary.productReview.totalReviews
 
         // Uses the device locale, so the decimal separator may be a comma.
-        binding.averageRatingTextView.text = String.format("%.1f", averageRating) // One decimal place
-        binding.averageRatingBar.rating = averageRating
-        binding.totalRatingTextView.apply {
+        binding.sixthLabel.text = String.format("%.1f", averageRating) // One decimal place
+        binding.sixthRating.setRating(averageRating)
+        binding.eighthLabel.apply {
             if (totalReviews > 0) {
                 val resources = this.context.resources
                 text = resources.getQuantityString(R.plurals.total_rating_text, totalReviews, totalReviews)
@@ -93,30 +93,30 @@ class ReviewSummaryViewHolder private constructor(private val binding: ReviewSum
         val secondaryRatings = (summary.productReview as ProductReview.FullProductReview).secondaryRatings
         val stars = (summary.productReview as ProductReview.FullProductReview).stars
 
-        binding.productQualityProgressBar.progress = ratingPercent(secondaryRatings.quality)
-        binding.valueProgressBar.progress = ratingPercent(secondaryRatings.value)
+        binding.fifthProgress.progress = ratingPercent(secondaryRatings.quality)
+        binding.ninthProgress.progress = ratingPercent(secondaryRatings.value)
 
         // Visibility is set in both branches because a reused holder may keep the state from a
         // previous bind.
         if (isEntertainingReviews) {
-            binding.appearanceTextView.setVisible()
-            binding.appearanceProgressBar.setVisible()
-            binding.appearanceProgressBar.progress = ratingPercent(secondaryRatings.appearance)
-            binding.tasteFlavorTextView.setVisible()
-            binding.tasteFlavorProgressBar.setVisible()
-            binding.tasteFlavorProgressBar.progress = ratingPercent(secondaryRatings.taste)
+            binding.firstLabel.setVisible()
+            binding.firstProgress.setVisible()
+            binding.firstProgress.progress = ratingPercent(secondaryRatings.appearance)
+            binding.seventhLabel.setVisible()
+            binding.sixthProgress.setVisible()
+            binding.sixthProgress.progress = ratingPercent(secondaryRatings.taste)
         } else {
-            binding.appearanceProgressBar.setGone()
-            binding.appearanceTextView.setGone()
-            binding.tasteFlavorProgressBar.setGone()
-            binding.tasteFlavorTextView.setGone()
+            binding.firstProgress.setGone()
+            binding.firstLabel.setGone()
+            binding.sixthProgress.setGone()
+            binding.seventhLabel.setGone()
         }
 
-        val starRatings = listOf(binding.oneStarProgressBar to stars.oneStar,
-                binding.twoStarsProgressBar to stars.twoStars,
-                binding.threeStarsProgressBar to stars.threeStars,
-                binding.fourStarsProgressBar to stars.fourStars,
-                binding.fiveStarsProgressBar to stars.fiveStars)
+        val starRatings = listOf(binding.fourthProgress to stars.oneStar,
+                binding.eighthProgress to stars.twoStars,
+                binding.seventhProgress to stars.threeStars,
+                binding.thirdProgress to stars.fourStars,
+                binding.secondProgress to stars.fiveStars)
 
         starRatings.forEach { (progressBar, star) ->
             progressBar.progress = percentage(star?.toFloat(), totalReviews.toFloat())

@@ -10,12 +10,12 @@ import com.alrato.groceries.R
 import com.alrato.sdk.services.reviews.model.Review
 import app.databinding.CommentItemBinding
 import app.extensions2.ImageLoadListener
-import extensions.addLoadListener
-import helpers.gone
-import helpers.visible
+import app.extensions2.addLoadListener
+import app.view.gone
+import app.view.visible
 import app.network2.GlideHelper
-import H5.k_2
-import z5.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ReviewViewHolder private constructor(private val binding: CommentItemBinding) : ReviewBaseViewHolder(binding.root) {
 
@@ -59,7 +59,7 @@ class ReviewViewHolder private constructor(private val binding: CommentItemBindi
     private fun bindContent(review: Review) {
         binding.reply.text = review.title
 
-        binding.rating.rating = review.rating
+        binding.rating.setRating(review.rating)
         binding.title.text = SearchHighlighter.formatWithTypefaces(
             authorLine(review),
             binding.root.context,
@@ -71,7 +71,7 @@ class ReviewViewHolder private constructor(private val binding: CommentItemBindi
 
     private fun bindSource(source: String, url: String?) {
         val context = binding.root.context
-        binding.reviewSourceContainer.isVisible = true
+        binding.container.isVisible = true
         binding.date.text = context.getString(R.string.comment_source, source)
 
         // With no URL the image view is left alone. Otherwise the image shows once it loads and is
@@ -79,19 +79,19 @@ class ReviewViewHolder private constructor(private val binding: CommentItemBindi
         url?.let {
             GlideHelper.with(context)
                 .load(it)
-                .transition(k_2.k(context.resources.getInteger(R.integer.small_animation_timing)))
-                .apply(RequestOptions().g(a_2.d).optionalCenterCrop())
+                .transition(DrawableTransitionOptions.withCrossFade(context.resources.getInteger(R.integer.small_animation_timing)))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).optionalCenterCrop())
                 .addLoadListener(object : ImageLoadListener {
                     override fun onReady() {
-                        binding.reviewSourceImage.visible()
+                        binding.avatar.visible()
                     }
 
                     override fun onFailed() {
-                        binding.reviewSourceImage.gone()
+                        binding.avatar.gone()
                     }
                 })
-                .p()
-                .into(binding.reviewSourceImage)
+                .dontAnimate()
+                .into(binding.avatar)
         }
     }
 

@@ -6,16 +6,19 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LoadingItemViewBinding
 import decoration.DividerRuleSet
-import models.ReviewItem
+import reviews.ReviewItem
 
 class ReviewsAdapter(private val isEntertaining: Boolean) :
     ListAdapter<ReviewItem, RecyclerView.ViewHolder>(ReviewDiffCallback()) {
     /**
-     * The item decides the view type. 0 is the summary, 1 a review, and anything else a loading
-     * row.
+     * 0 is the summary, 1 a review, and anything else a loading row.
      */
     override fun getItemViewType(position: Int) =
-        getItem(position).getViewType()
+        when (getItem(position)) {
+            is ReviewItem.Summary -> 0
+            is ReviewItem.Review -> 1
+            ReviewItem.Footer -> 2
+        }
 
     /**
      * Out-of-range positions give null instead of letting getItem throw, so the divider rules can
@@ -31,8 +34,8 @@ class ReviewsAdapter(private val isEntertaining: Boolean) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
-            is ReviewSummaryViewHolder -> holder.bind(isEntertaining, item as ReviewItem.SummaryReview)
-            is ReviewViewHolder -> holder.bind((item as ReviewItem.ReviewElement).review)
+            is ReviewSummaryViewHolder -> holder.bind(isEntertaining, item as ReviewItem.Summary)
+            is ReviewViewHolder -> holder.bind((item as ReviewItem.Review).review)
         }
     }
 
