@@ -1309,6 +1309,7 @@ public final class DaggerAppComponent {
       keys.put(account.MyAccountFragmentViewModel.class, true);
       keys.put(com.alrato.groceries.features.account.quanetix.fragments.QuaneTixViewModelImpl.class, true);
       keys.put(allownotifications.AllowNotificationsViewModel.class, true);
+      keys.put(product.reviews.ReviewsViewModel.class, true);
       keys.put(identity.registration.ui.RegistrationViewModel2.class, true);
       keys.put(identity.registration.ui.RegistrationViewModel.class, true);
       keys.put(app.payment5.PaymentCardViewModel.class, true);
@@ -1821,6 +1822,7 @@ public final class DaggerAppComponent {
       app.myaccount.MyAccountFragmentInjector,
       com.alrato.groceries.features.account.quanetix.fragments.QuaneTixFragmentComponent,
       allownotifications.AllowNotificationsFragmentInjector,
+      app.reviews.state.ReviewsFragmentInjector,
       app.screen3.ManagePaymentCardFragmentInjector,
       com.alrato.groceries.features.orders.myorders.MyOrdersFragmentInjector,
       tt.OrderDetailsFragmentInjector,
@@ -2265,6 +2267,13 @@ public final class DaggerAppComponent {
         com.alrato.groceries.features.allownotifications.fragments.AllowNotificationsFragment fragment) {
       injectBaseFragment(fragment);
       fragment.deviceSettingsManager = new NotificationChannelChecker(singletonC.context());
+    }
+
+    @Override
+    public void injectReviewsFragment(
+        com.alrato.groceries.features.product.reviews.fragments.ReviewsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.viewModelFactory = singletonC.connectivityHandler2();
     }
 
     /** The saved payment cards; its view model is app.payment5.PaymentCardViewModel. */
@@ -2971,6 +2980,17 @@ public final class DaggerAppComponent {
       map.put(allownotifications.AllowNotificationsViewModel.class, () -> new allownotifications.AllowNotificationsViewModel(
           new PushPermissionHandler(new NotificationEnableProperty(), singletonC.pushHelper()),
           notificationAnalyticsTracker()));
+      map.put(product.reviews.ReviewsViewModel.class, () -> {
+        reviews.ReviewService reviewService = new reviews.BazaarvoiceReviewService(singletonC.context());
+        return new product.reviews.ReviewsViewModel(
+            savedStateHandle,
+            new reviews2.ProductReviewFetcher(reviewService),
+            new reviews2.ReviewListFetcher(reviewService),
+            new app.product.lookup.ProductDetailLoader(singletonC.searchRepository()),
+            new app.reviews.state.ReviewsStateFactory(singletonC.connectivityHandler2()),
+            singletonC.dispatcherProvider(),
+            singletonC.logger());
+      });
       // The sign-in screens' contact address step (OAuthNavHost's ContactAddressRoute).
       map.put(identity.registration.ui.RegistrationViewModel2.class, () -> {
         app.customer.CustomerDataSource registration = singletonC.registrationAddressRepository();

@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.product.reviews.fragments
 
-import adapter.ReviewsAdapter
+import app.reviews2.ReviewsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -16,12 +16,12 @@ import decoration.InsetDividerDecoration
 import app.caldetia.errors.CaldeTiaError
 import app.reviews.state.BaseFragment
 import app.reviews.state.ReviewsViewState
-import helpers.applyStatusBarPadding
-import helpers.getDrawableCompat
-import helpers.setElevationEnabled
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.getDrawableCompat
+import app.snackbar.helpers.setElevationEnabled
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import scopes.getViewLifecycleScope
+import com.alrato.core.fragments.getViewLifecycleScope
 import app.productlist.adapter.EndlessScrollListener
 import product.reviews.ReviewsViewModel
 
@@ -34,9 +34,9 @@ class ReviewsFragment : BaseFragment<ReviewsFragmentBinding>() {
 
     private lateinit var scrollListener: EndlessScrollListener
 
-    override fun getLogTag() = "ReviewsFragment"
+    override val logTag = "ReviewsFragment"
 
-    override fun getScreenName() =
+    override val screenName get() =
         FirebaseScreen.ProductReviews(getProductLineNumber())
 
     override fun setupBinding() = ReviewsFragmentBinding.inflate(layoutInflater)
@@ -64,7 +64,7 @@ class ReviewsFragment : BaseFragment<ReviewsFragmentBinding>() {
         // Items take precedence, so an error that arrives while reviews are shown leaves the list
         // as it is and opens no dialog. An empty list with no error does nothing.
         if (state.reviewItems.isNotEmpty()) {
-            binding.getReviewsAdapter().submitReviews(state.reviewItems)
+            binding.getReviewsAdapter().submitList(state.reviewItems)
         } else if (state.hasError) {
             // This relies on errorType being non-null whenever hasError is true. It throws
             // otherwise.
@@ -84,14 +84,14 @@ class ReviewsFragment : BaseFragment<ReviewsFragmentBinding>() {
                     viewModel.loadMoreReviews()
                 }
             }
-            getDrawableCompat(context, R.drawable.item_divider_with_margins)?.let { itemDecor ->
+            context.getDrawableCompat(R.drawable.item_divider_with_margins)?.let { itemDecor ->
                 reviewsRecycler.addItemDecoration(
                     InsetDividerDecoration(
                         context = context,
                         orientation = layoutManager.orientation,
                         divider = itemDecor,
-                        specialCaseLookup = getReviewsAdapter().createSpanLookup(),
-                        customStartMarginRes = R.dimen.review_item_divider_margin
+                        ruleSet = getReviewsAdapter().createSpanLookup(),
+                        overrideMarginRes = R.dimen.review_item_divider_margin
                     )
                 )
             }
@@ -102,7 +102,7 @@ class ReviewsFragment : BaseFragment<ReviewsFragmentBinding>() {
     }
 
     private fun showError(errorType: CaldeTiaError) {
-        if (errorType.isNetworkError()) {
+        if (errorType.isNetworkError) {
             showNoNetworkErrorDialog()
         } else {
             showRequestFailedDialog()
@@ -114,7 +114,7 @@ class ReviewsFragment : BaseFragment<ReviewsFragmentBinding>() {
     }
 
     private fun ReviewsFragmentBinding.setupToolbar() {
-        toolbarContainer.title.setText(R.string.product_reviews_title)
+        toolbarContainer.titleView.setText(R.string.product_reviews_title)
         toolbarContainer.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -149,7 +149,7 @@ class ReviewsFragment : BaseFragment<ReviewsFragmentBinding>() {
 
     // Elevates the app bar while the list is scrolled away from the top.
     private fun ReviewsFragmentBinding.setAppBarLifted(visible: Boolean) {
-        appbarLayout.setElevationEnabled(visible)
+        appBarLayout.setElevationEnabled(visible)
     }
 
     private fun ReviewsFragmentBinding.getReviewsAdapter(): ReviewsAdapter {
