@@ -36,7 +36,8 @@ import stubs.server.StubServer
 
 /**
  * The product-details job: a product card opens the product page (ProductActivity's ProductFragment), which shows
- * the product's name, size and price from the stand-in server, and its "Add to trolley" puts one in the trolley.
+ * the product's name, size and price from the stand-in server, and its "Add to trolley" puts one in the trolley;
+ * its Reviews row opens the reviews screen.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -63,6 +64,9 @@ class ProductTest {
       settle { click(product.window.decorView, "Add to trolley") }
       // One in the trolley: the page's quantity and the toolbar's trolley total, as the trolley service priced it.
       settle { AppStart.texts(product.window.decorView).let { "1" in it && "95p" in it } }
+      // The Reviews row opens the reviews screen: with no reviews service here, it shows the page's own rating.
+      settle { click(product.window.decorView, "Reviews") }
+      settle { AppStart.texts(product.window.decorView).let { "4.5" in it && "210 reviews" in it } }
     } finally {
       StubServer.stop()
     }
