@@ -5,8 +5,8 @@ import analytics.address.AddressEventTrackerImpl
 import address.actions.AddressAction
 import address.actions.ContentState
 import app.address.options.AddressDeleter
-import app.address.options.AddressOptionsFetcher
-import app.address3.labelOf
+import app.address.options.AddressOptionsUseCase as AddressOptionsFetcher
+import analytics.reason.labelOf
 import app.address6.AddressStateFactory
 import app.connectivity.ConnectivityHandler2
 import app.customer.address.AddressRepositoryManager
@@ -42,7 +42,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOf
 import logging.Logger
 import viewholders.ProductItem
 
@@ -66,16 +65,12 @@ class DalraRaViewModel(
      * an event emitted while nothing collects is lost.
      */
     private val events = MutableSharedFlow<AddressAction>()
-    private val addressOptionsState = MutableStateFlow<ContentState>(ContentState.OFFLINE)
+    private val addressOptionsState = MutableStateFlow<ContentState>(ContentState.Offline)
     private val addressListState = MutableStateFlow<List<ProductItem>>(listOf())
     private val loadingAddressIds = MutableStateFlow<List<String>>(listOf())
     private val membershipsState = MutableStateFlow<MembershipsInformation?>(null)
     private val cachedAddressesFlow = customerRepository.getAddressesFlow()
-    /**
-     * Customer details are read once, when the view model is built, so the contact address stays
-     * fixed for its lifetime.
-     */
-    private val customerDetailsFlow = flowOf(getCachedCustomerDetails.getCustomerDetails())
+    private val customerDetailsFlow = getCachedCustomerDetails.getCustomerDetails()
     /**
      * Guards the view-count event so it is reported for the first address list only, not for later
      * size changes.
@@ -90,10 +85,10 @@ class DalraRaViewModel(
                 .distinctUntilChanged()
                 .collect {
                     addressListState.value = it
-                    addressOptionsState.value = ContentState.handle(it.isEmpty())
+                    addressOptionsState.value = ContentState.stateFor(it.isEmpty())
                 }
         }
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             // Only changes in address count pass through. Edits that keep the size do not
             // re-trigger the count report.
             cachedAddressesFlow.distinctUntilChangedBy { it.size }.collect {
@@ -105,7 +100,7 @@ class DalraRaViewModel(
     override fun removeAddress(addressId: String) {
         // The id is added before the coroutine starts so the row can show progress at once.
         addLoadingAddressId(addressId)
-        viewModelScope.launch(dispatcherProvider.io + deleteAddressExceptionHandler(addressId)) {
+        viewModelScope.launch(dispatcherProvider.io() + deleteAddressExceptionHandler(addressId)) {
             val result = deleteAddress.delete(addressId)
             removeLoadingAddressId(addressId)
             if (result is Outcome.Empty) {
@@ -124,7 +119,7 @@ class DalraRaViewModel(
     override fun observeNudgeState() = events
 
     override fun refresh() {
-        viewModelScope.launch(dispatcherProvider.io + refreshExceptionHandler()) {
+        viewModelScope.launch(dispatcherProvider.io() + refreshExceptionHandler()) {
             // Both requests run in parallel. A failure in either cancels the other and reaches
             // refreshExceptionHandler.
             val addressFetch = async { customerRepository.refreshAddresses() }
@@ -160,10 +155,10 @@ class DalraRaViewModel(
             // The contact address never reaches the options request; it is reported as blocked
             // with the Unknown reason.
             if (isContactAddress(addressId)) {
-                showBlockedReason(labelOf(RejectReason.Unknown))
+                showBlockedReason(RejectReason.Unknown.labelOf())
                 events.emit(AddressAction.Continue)
             } else {
-                when (val result = getAddressOptions.fetch(addressId)) {
+                when (val result = getAddressOptions.getOptions(addressId)) {
                     is Box.Empty -> handleAddressLookupFailure(result.cause, addressId)
                     is Box.Full -> openAddressEditor(result.value, addressId)
                 }
@@ -174,10 +169,10 @@ class DalraRaViewModel(
     override fun setDefaultAddress(addressId: String) {
         viewModelScope.launch {
             if (isContactAddress(addressId)) {
-                showBlockedReason(labelOf(RejectReason.Unknown))
+                showBlockedReason(RejectReason.Unknown.labelOf())
                 events.emit(AddressAction.Refresh)
             } else {
-                when (val verdict = getAddressOptions.fetch(addressId)) {
+                when (val verdict = getAddressOptions.getOptions(addressId)) {
                     is Box.Empty -> handleAddressOptionsFailure(verdict.cause, addressId)
                     is Box.Full -> handleAddressOptionsResult(verdict.value, addressId)
                 }
@@ -187,9 +182,9 @@ class DalraRaViewModel(
 
     override fun addAddress(address: Address, method: String, userDetails: UserDetails) {
         trackAddressFillForAdd(method, isContactAddress = false)
-        viewModelScope.launch(dispatcherProvider.io + addAddressExceptionHandler(address, userDetails)) {
+        viewModelScope.launch(dispatcherProvider.io() + addAddressExceptionHandler(address, userDetails)) {
             // The country code passed with every new address is always "GB".
-            addAddress.invoke(address, userDetails, "GB")
+            addAddress.addAddress(address, userDetails, "GB")
             events.emit(AddressAction.Dismiss)
         }
     }
@@ -211,14 +206,14 @@ class DalraRaViewModel(
         // addresses exist and the current connectivity.
         viewModelScope.launch {
             val addressState = addressOptionsState.value
-            if (addressState !is ContentState.UNAVAILABLE) {
+            if (addressState !is ContentState.Unavailable) {
                 val addresses = cachedAddressesFlow.first()
-                addressOptionsState.value = ContentState.LOADED(addresses.isNotEmpty(), connectivityHandler.isConnected)
+                addressOptionsState.value = ContentState.Loaded(addresses.isNotEmpty(), connectivityHandler.isConnected())
             }
         }
     }
 
-    private suspend fun findCachedAddress(addressId: String) = withContext(dispatcherProvider.io) {
+    private suspend fun findCachedAddress(addressId: String) = withContext(dispatcherProvider.io()) {
         val foundAddress = cachedAddressesFlow.firstOrNull()?.firstOrNull { it.addressId == addressId }
         // Precondition: addressId must be in the first cached list, or this throws
         // NullPointerException.
@@ -228,7 +223,7 @@ class DalraRaViewModel(
 
     private suspend fun handleAddressOptionsFailure(error: Throwable, addressId: String) {
         logger.logError(TAG, error, "\uD83D\uDCA5 Address options request failed \uD83D\uDCA5")
-        val action = if (connectivityHandler.isConnected) AddressAction.DeleteAddress(addressId) else AddressAction.Back
+        val action = if (connectivityHandler.isConnected()) AddressAction.DeleteAddress(addressId) else AddressAction.Back
         events.emit(action)
     }
 
@@ -236,7 +231,7 @@ class DalraRaViewModel(
         when (value) {
             is Verdict.Accepted -> events.emit(AddressAction.RemoveAddress(addressId))
             is Verdict.Rejected -> {
-                showBlockedReason(labelOf(value.reason))
+                showBlockedReason(value.reason.labelOf())
                 events.emit(AddressAction.SaveComplete)
             }
         }
@@ -244,7 +239,7 @@ class DalraRaViewModel(
 
     private suspend fun handleAddressLookupFailure(error: Throwable, addressId: String) {
         logger.logError(TAG, error, "\uD83D\uDCA5 Address options request failed \uD83D\uDCA5")
-        val action = if (connectivityHandler.isConnected) AddressAction.SetDefaultAddress(addressId) else AddressAction.Back
+        val action = if (connectivityHandler.isConnected()) AddressAction.SetDefaultAddress(addressId) else AddressAction.Back
         events.emit(action)
     }
 
@@ -255,13 +250,13 @@ class DalraRaViewModel(
                 events.emit(AddressAction.ConfirmAddress(address, userDetails, false))
             }
             is Verdict.Rejected -> {
-                showBlockedReason(labelOf(value.reason))
+                showBlockedReason(value.reason.labelOf())
                 events.emit(AddressAction.SaveComplete)
             }
         }
     }
 
-    private suspend fun isContactAddress(addressId: String) = withContext(dispatcherProvider.io) {
+    private suspend fun isContactAddress(addressId: String) = withContext(dispatcherProvider.io()) {
         // If no details arrive, the id is compared with null, which is false for any real id.
         addressId == customerDetailsFlow.firstOrNull()?.contactAddressId
     }
@@ -270,9 +265,9 @@ class DalraRaViewModel(
         addressList: List<CachedAddress>,
         membership: MembershipsInformation?,
         loadingAddressIds: List<String>,
-        customerDetails: CustomerDetails
+        customerDetails: CustomerDetails?
     ): List<ProductItem> {
-        val contactAddressId = customerDetails.contactAddress?.addressId
+        val contactAddressId = customerDetails?.contactAddress?.addressId
         val items = addressList.map {
             // The member flag goes only to the contact address, and only once memberships have
             // loaded; until then membershipsState is null.
@@ -280,7 +275,7 @@ class DalraRaViewModel(
             ProductItem(addressViewStateProvider.createState(it, loadingAddressIds.contains(it.addressId), isMember))
         }
         // The contact address is shown first.
-        val contactIndex = items.indexOfFirst { it.addressId == contactAddressId }
+        val contactIndex = items.indexOfFirst { it.state.data.addressId == contactAddressId }
         return items.toMutableList().apply { moveToFront(contactIndex) }
     }
 
@@ -307,7 +302,7 @@ class DalraRaViewModel(
 
     private suspend fun loadMembershipsInformation() {
         // A failed fetch becomes null, which clears any membership shown before.
-        membershipsState.value = getMembershipsInformation.fetch().getOrNull()
+        membershipsState.value = getMembershipsInformation.getMembership().getOrNull()
     }
 
     private fun emitEvent(event: AddressAction) {

@@ -1307,6 +1307,7 @@ public final class DaggerAppComponent {
       keys.put(membership.CustomerAddressViewModel.class, true);
       keys.put(flags2.RegistrationAccountDetailsViewModel.class, true);
       keys.put(account.MyAccountFragmentViewModel.class, true);
+      keys.put(app.dalrara.DalraRaViewModel.class, true);
       keys.put(com.alrato.groceries.features.account.quanetix.fragments.QuaneTixViewModelImpl.class, true);
       keys.put(allownotifications.AllowNotificationsViewModel.class, true);
       keys.put(product.reviews.ReviewsViewModel.class, true);
@@ -1820,6 +1821,7 @@ public final class DaggerAppComponent {
       registration.RegistrationFragmentInjector,
       createdaccount.CreatedAccountFragmentInjector,
       app.myaccount.MyAccountFragmentInjector,
+      app.hilt.addresses.DalraRaFragmentInjector,
       com.alrato.groceries.features.account.quanetix.fragments.QuaneTixFragmentComponent,
       allownotifications.AllowNotificationsFragmentInjector,
       app.reviews.state.ReviewsFragmentInjector,
@@ -2252,6 +2254,11 @@ public final class DaggerAppComponent {
     /** The My Account screen (home_nav_graph's my_account_screen); its view model is account.MyAccountFragmentViewModel. */
     @Override
     public void injectMyAccountFragment(com.alrato.groceries.features.myaccount.fragments.MyAccountFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectDalraRaFragment(com.alrato.groceries.features.account.addresses.DalraRaFragment fragment) {
       injectBaseFragment(fragment);
     }
 
@@ -2976,6 +2983,32 @@ public final class DaggerAppComponent {
                   new app.marketing3.UpdateQuaneTixUseCase(new app.marketing2.QuaneTixUpdater(accountApi())),
                   quaneTixSaver(),
                   singletonC.logger())));
+      map.put(app.dalrara.DalraRaViewModel.class, () -> {
+        CustomerRepository customers = singletonC.customerRepository();
+        return new app.dalrara.DalraRaViewModel(
+            new MembershipInfoFetcher(customers, singletonC.membershipRepository(), singletonC.logger()),
+            new app.address.options.AddressOptionsUseCase(ServiceModule.Companion.provideBasketService(
+                singletonC.apiClientFactory(), singletonC.authenticationState(), singletonC.urlSource())),
+            new app.customer.address.AddressRepositoryManager(customers, singletonC.dispatcherProvider(), singletonC.logger()),
+            new app.customer.address.AddressSaver(customers, singletonC.logger()),
+            new app.address.options.AddressDeleter(customers),
+            new app.address6.AddressStateFactory(),
+            singletonC.dispatcherProvider(),
+            customers,
+            singletonC.logger(),
+            singletonC.connectivityHandler2(),
+            new analytics.address.AddressEventTrackerImpl(
+                new analytics.address.AddAddressFormShownEvent(),
+                new analytics.address.EditAddressCompleteEvent(),
+                new analytics.address.AddAddressCompleteEvent(),
+                new analytics.address.EditAddressFormShownEvent(),
+                new analytics.address.ContactAddressChangedEvent(),
+                new analytics.address.AddressActionsBlockedEvent(),
+                new analytics.address.ViewAllAddressesEvent(),
+                new analytics.address.DeleteAddressEvent(),
+                new app.address3.ChooseAddressRoute()),
+            new CustomerDetailsSource(customers));
+      });
       // The notifications permission screen: the permission's result and the screen's analytics.
       map.put(allownotifications.AllowNotificationsViewModel.class, () -> new allownotifications.AllowNotificationsViewModel(
           new PushPermissionHandler(new NotificationEnableProperty(), singletonC.pushHelper()),

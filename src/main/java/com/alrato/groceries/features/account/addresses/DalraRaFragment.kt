@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.account.addresses
 
 import app.address.action.AddressViewAction
-import adapter.ManageAddressesAdapter
+import app.ui.list.ItemListAdapter as ManageAddressesAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -16,8 +16,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.u_2
-import colors.getColorCompat
+import androidx.transition.TransitionManager
+import extensions.getColorCompat
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.viewLifecycleScope
 import com.alrato.groceries.R
@@ -30,27 +30,27 @@ import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
 import contract.ManageAddressesListener
 import contract.RequestErrorListener
+import contract.asResultHandler
 import app.databinding.DalraRaBinding
-import errors.ErrorType
-import extensions.applyStatusBarPadding
-import extensions.showAlertOnce
+import app.caldetia.errors.CaldeTiaError as ErrorType
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.FragmentDialogs.showAlertOnce
 import kotlinx.coroutines.launch
-import listener.AddressActionListener
+import app.address5.AddressActions as AddressActionListener
 import app.hilt.addresses.DalraRaFragmentBase
 import app.dalrara.DalraRaViewModel
 import app.navigation3.AddressFormNavigator
-import snackbar.AppSnackbar
+import app.snackbar.messages.AppSnackbar
 import app.snackbar.messages.SnackbarContent
-import viewmodel.DefaultManageAddressesViewModel
-import views.setGone
-import views.setVisible
+import app.view.setGone
+import app.view.setVisible
 
 class DalraRaFragment :
     DalraRaFragmentBase<DalraRaBinding>(),
     AddressActionListener,
     ManageAddressesListener,
     RequestErrorListener {
-    private val viewModel: DalraRaViewModel by viewModels<DefaultManageAddressesViewModel>()
+    private val viewModel: DalraRaViewModel by viewModels()
     /**
      * Both launchers are registered in property initializers because registerForActivityResult
      * must be called before the fragment is created. Their callbacks run when the form activity
@@ -95,22 +95,22 @@ class DalraRaFragment :
             // Every return to STARTED restarts all four coroutines, so loadAddresses runs again
             // each time the view comes back, and the collectors are cancelled when it stops.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.loadAddresses() }
+                launch { viewModel.refresh() }
                 launch { viewModel.observeAddresses().collect { adapter.submitList(it) } }
-                launch { viewModel.observeViewState()
+                launch { viewModel.observeSlotState()
                     .collect { state ->
                         state.handle(this@DalraRaFragment)
                     }
                 }
-                launch { viewModel.observeEvents()
+                launch { viewModel.observeNudgeState()
                     .collect { event ->
-                        event.handle(this@DalraRaFragment)
+                        event.handle(asResultHandler())
                     }
                 }
             }
         }
 
-        binding.emptyState.addAddressButton.setOnButtonClickListener { addNewAddress() }
+        binding.emptyState.addButton.bindClickListener { addNewAddress() }
 
         binding.nestedScrollView.setOnScrollChangeListener(
             View.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
@@ -126,10 +126,9 @@ class DalraRaFragment :
         // The initial progress indicator is hidden before the add form opens.
         hideProgressIndicator()
         viewModel.trackAddAddressFormShown()
-        AddressFormNavigator.forNewAddress(
-            context = this,
+        AddressFormNavigator.createForContact(
+            fragment = this,
             launcher = addAddressLauncher,
-            displayUserDetails = true,
         ).start()
     }
 
@@ -137,40 +136,40 @@ class DalraRaFragment :
         binding.root.applyStatusBarPadding()
 
     private fun setupToolbar() {
-        binding.toolbarContainer.title.text = getString(R.string.manage_addresses_title)
+        binding.toolbarContainer.titleView.text = getString(R.string.manage_addresses_title)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener(::onBackClicked)
     }
 
     private fun onBackClicked(view: View) {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun setupRecyclerView() {
         binding.addressList.run {
             layoutManager = LinearLayoutManager(requireContext())
-            itemAnimator?.w(0L)
+            itemAnimator?.changeDuration = 0L
             adapter = ManageAddressesAdapter(this@DalraRaFragment)
         }
     }
 
     private fun applyLoadingColor() =
-        binding.fullScreenLoading.setBackgroundColor(requireContext().getColorCompat(R.color.white60))
+        binding.fullScreenLoading.root.setBackgroundColor(requireContext().getColorCompat(R.color.white60))
 
     private fun setupRetryButton() {
         // Clears any progress left on both add buttons before wiring the click, so a recreated
         // view never starts with a spinning button.
         stopLoadingIndicators()
-        binding.addAddressButton.setOnButtonClickListener { addNewAddress() }
+        binding.addAddressButton.bindClickListener { addNewAddress() }
     }
 
     // Collapse only when scrolling down past 50px with the card taller than the container
     // and the button container resting at the bottom edge.
     private fun shouldCollapseHeader(scrollY: Int, oldScrollY: Int): Boolean {
-        val isCardContentLarge = binding.cardView.height > binding.dalraRaContainer.height
+        val isCardContentLarge = binding.cardView.height > binding.contentLayout.height
         // The exact float equality is the strict part. With a container 800 tall and a button
         // container 120 tall, this holds only when the button container's y is exactly 680.0.
         val isButtonAtBottom =
-            binding.addAddressButtonContainer.y == binding.dalraRaContainer.height
+            binding.addAddressButtonContainer.y == binding.contentLayout.height
                 .toFloat() - binding.addAddressButtonContainer.height
         return scrollY > oldScrollY && isCardContentLarge && isHeaderExpanded && isButtonAtBottom && scrollY > 50
     }
@@ -178,7 +177,7 @@ class DalraRaFragment :
     private fun shouldExpandHeader(scrollY: Int, oldScrollY: Int): Boolean {
         // Holds only when the button container's top sits exactly on the container's bottom edge;
         // with an 800-tall container, y must be exactly 800.0.
-        val headerMatchParent = binding.addAddressButtonContainer.y == binding.dalraRaContainer.height.toFloat()
+        val headerMatchParent = binding.addAddressButtonContainer.y == binding.contentLayout.height.toFloat()
         return scrollY < oldScrollY && headerMatchParent && !isHeaderExpanded
     }
 
@@ -204,8 +203,8 @@ class DalraRaFragment :
         // If the container has not been laid out yet or has a layout pending, the constraint
         // change waits for its next layout change. The listener removes itself first, so it fires
         // only once.
-        if (!binding.dalraRaContainer.isLaidOut || binding.dalraRaContainer.isLayoutRequested) {
-            binding.dalraRaContainer.addOnLayoutChangeListener(
+        if (!binding.contentLayout.isLaidOut || binding.contentLayout.isLayoutRequested) {
+            binding.contentLayout.addOnLayoutChangeListener(
                 object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View,
@@ -220,19 +219,19 @@ class DalraRaFragment :
                     ) {
                         v.removeOnLayoutChangeListener(this)
                         val constraintSet = ConstraintSet().apply {
-                            o(requireContext(), layoutId)
+                            clone(requireContext(), layoutId)
                         }
-                        u_2.a(binding.dalraRaContainer)
-                        constraintSet.i(binding.dalraRaContainer)
+                        TransitionManager.beginDelayedTransition(binding.contentLayout)
+                        constraintSet.applyTo(binding.contentLayout)
                     }
                 },
             )
         } else {
             val constraintSet = ConstraintSet().apply {
-                o(requireContext(), layoutId)
+                clone(requireContext(), layoutId)
             }
-            u_2.a(binding.dalraRaContainer)
-            constraintSet.i(binding.dalraRaContainer)
+            TransitionManager.beginDelayedTransition(binding.contentLayout)
+            constraintSet.applyTo(binding.contentLayout)
         }
     }
 
@@ -248,8 +247,8 @@ class DalraRaFragment :
         binding.errorState.root.setVisible()
         // Retrying from the error view only reloads the addresses. Which view then shows depends
         // on the next view state.
-        binding.errorState.errorView.setError(errorType) {
-            viewModel.loadAddresses()
+        binding.errorState.errorView.showError(errorType) {
+            viewModel.refresh()
         }
     }
 
@@ -279,13 +278,13 @@ class DalraRaFragment :
     private fun hideDialogContainer() = binding.fullScreenLoading.root.setGone()
 
     private fun startLoadingIndicators() {
-        binding.addAddressButton.showProgress()
-        binding.emptyState.addAddressButton.showProgress()
+        binding.addAddressButton.showLoading()
+        binding.emptyState.addButton.showLoading()
     }
 
     override fun stopLoadingIndicators() {
-        binding.addAddressButton.hideProgress()
-        binding.emptyState.addAddressButton.hideProgress()
+        binding.addAddressButton.enable()
+        binding.emptyState.addButton.enable()
     }
 
     private fun showProgressIndicator() = binding.loadingState.root.setVisible()
@@ -293,12 +292,12 @@ class DalraRaFragment :
     private fun hideProgressIndicator() = binding.loadingState.root.setGone()
 
     private fun showUpdatedSnackbar() =
-        AppSnackbar.make(
+        AppSnackbar.create(
             SnackbarContent.SnackbarContentSuccess(
-                view = binding.root,
-                message = StringContent.Resources(R.string.manage_addresses_snackbar_updated_message),
+                parentView = binding.root,
+                title = StringContent.Resources(R.string.manage_addresses_snackbar_updated_message),
             ),
-        ).a0()
+        ).show()
 
     /**
      * Each state method hides the other three views, so exactly one of content, empty banner,
@@ -443,7 +442,7 @@ class DalraRaFragment :
     override fun onEditAddressFailed(
         addressId: String,
         address: Address,
-        method: AddressFillMethod,
+        method: String,
         userDetails: UserDetails,
     ) {
         hideDialogContainer()
@@ -511,7 +510,7 @@ class DalraRaFragment :
 
     override fun onSaveSucceeded() {
         stopLoadingIndicators()
-        binding.nestedScrollView.V(0, 0)
+        binding.nestedScrollView.smoothScrollTo(0, 0)
         showUpdatedSnackbar()
     }
 
@@ -522,6 +521,7 @@ class DalraRaFragment :
         when (action) {
             is AddressViewAction.EditAddressAction -> editAddressAfterCheck(addressId)
             is AddressViewAction.DeleteAddressAction -> deleteAddressAfterCheck(addressId)
+            else -> Unit
         }
     }
 
@@ -557,18 +557,18 @@ class DalraRaFragment :
     private fun editAddressAfterCheck(addressId: String) {
         showDialogContainer()
 
-        viewModel.canEditAddress(addressId)
+        viewModel.selectAddress(addressId)
     }
 
     private fun editAddress(
         addressId: String,
         newAddress: Address,
-        method: AddressFillMethod,
+        method: String,
         details: UserDetails,
     ) {
         showDialogContainer()
 
-        viewModel.editAddress(addressId, newAddress, method, details)
+        viewModel.updateAddress(addressId, newAddress, method, details)
     }
 
     override fun openEditAddressForm(
@@ -581,12 +581,12 @@ class DalraRaFragment :
         // Editing restricts the country choice only when displayOnlyUkAndCi is set, and always
         // passes the current user details to prefill the form.
         AddressFormNavigator(
-            context = this,
+            fragment = this,
             launcher = editAddressLauncher,
             address = address,
             displayCountry = true,
             displayAddressDetailsTitle = true,
-            displayUkAndChannelIslandsOnly = displayOnlyUkAndCi,
+            displayUKAndChannelIslandsOnly = displayOnlyUkAndCi,
             displayUserDetails = true,
             userDetails = userDetails,
             isEditAddress = true,
@@ -624,7 +624,7 @@ class DalraRaFragment :
         editAddress(
             addressId = addressId,
             newAddress = address,
-            method = addressFillMethod,
+            method = addressFillMethod.value,
             details = userDetails,
         )
     }
@@ -632,11 +632,11 @@ class DalraRaFragment :
     private fun deleteAddressAfterCheck(addressId: String) {
         showDialogContainer()
 
-        viewModel.canDeleteAddress(addressId)
+        viewModel.setDefaultAddress(addressId)
     }
 
     private fun deleteAddress(addressId: String) {
-        viewModel.deleteAddress(addressId)
+        viewModel.removeAddress(addressId)
     }
 
     /**
@@ -646,7 +646,7 @@ class DalraRaFragment :
     private fun updateAddress(newAddress: Address, method: AddressFillMethod, details: UserDetails) {
         startLoadingIndicators()
 
-        viewModel.addAddress(newAddress, method, details)
+        viewModel.addAddress(newAddress, method.value, details)
     }
 
     /**

@@ -2,7 +2,6 @@ package com.alrato.groceries.features.account.addresses.dialogs
 
 import androidx.annotation.StyleRes
 import com.alrato.groceries.R
-import com.alrato.groceries.features.account.addresses.analytics.model.AddressFillMethod
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.ui.alertbottomsheet.model.AlertAction
@@ -42,7 +41,7 @@ sealed class DalraRaAction private constructor(
     class RetryEditAddress(
         val addressId: String,
         val address: Address,
-        val method: AddressFillMethod,
+        val method: String,
         val userDetails: UserDetails
     ) : DalraRaAction(
         R.style.AlratoButton_Dark_LargeFont,

@@ -1,0 +1,101 @@
+package com.alrato.groceries.features.account
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
+import com.alrato.groceries.features.account.addresses.DalraRaFragment
+import com.alrato.groceries.features.myaccount.MyAccountActivity
+import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
+
+/**
+ * The addresses job: a signed-in customer opens "Addresses" from My Account and sees the
+ * addresses the account service holds for them.
+ */
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+class ManageAddressesTest {
+
+  @Test
+  fun customerSeesTheirAddressesFromMyAccount() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      connectDevice()
+      val app = ApplicationProvider.getApplicationContext<Application>()
+      AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+      val login = thread {
+        runBlocking {
+          AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+        }
+      }
+      settle { !login.isAlive }
+      val intent = Intent(app, MyAccountActivity::class.java)
+        .putExtra("nav_graph_id", R.navigation.my_account_nav_graph)
+        .putExtra("destination_id", R.id.navigate_from_account_to_manage_addresses_screen)
+      val activity = Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
+      settle { screen<DalraRaFragment>(activity)?.view != null }
+      val addresses = screen<DalraRaFragment>(activity)!!
+      settle { (addresses.binding.addressList.adapter?.itemCount ?: 0) > 0 }
+      addresses.binding.addressList.measure(0, 0)
+      addresses.binding.addressList.layout(0, 0, 1080, 1920)
+      settle { hasText(addresses.binding.addressList, "10 Garden Road") }
+      assertTrue(addresses.binding.contentGroup.visibility == View.VISIBLE)
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  private inline fun <reified T : Fragment> screen(activity: Activity): T? {
+    val host = (activity as FragmentActivity).supportFragmentManager.fragments
+    return host.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
+  }
+
+  private fun hasText(view: View, text: String): Boolean =
+    (view is TextView && view.text.toString().contains(text)) ||
+      (view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) })
+
+  /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
+  private fun connectDevice() {
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+  }
+
+  /** Runs the main looper (and the screens' background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
