@@ -202,7 +202,7 @@ class DalraRaViewModel(
     private fun refreshExceptionHandler() = CoroutineExceptionHandler { _, throwable ->
         logger.logError(TAG, throwable, "\uD83D\uDCA5 Refresh addresses failed \uD83D\uDCA5")
         // The handler itself cannot suspend, so reading the cache needs a new coroutine. An
-        // UNAVAILABLE state is left as it is; any other state becomes LOADED with whether
+        // Unavailable state is left as it is; any other state becomes Loaded with whether
         // addresses exist and the current connectivity.
         viewModelScope.launch {
             val addressState = addressOptionsState.value

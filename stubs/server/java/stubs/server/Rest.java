@@ -63,6 +63,8 @@ final class Rest {
         route("PATCH", "account-" + env + "/v1/accounts/passwords", Rest::changePassword);
         // branches
         route("GET", "customer-" + env + "/v1/addresses", Rest::addresses);
+        route("OPTIONS", "customer-" + env + "/v1/addresses/([^/]+)", Rest::addressOptions);
+        route("DELETE", "customer-" + env + "/v1/addresses/([^/]+)", Rest::deleteAddress);
 
         route("GET", "branch-" + env + "/v3/branches/([^/]+)", Rest::getBranch);
         route("GET", "branch-" + env + "/v3/branches", Rest::findBranches);
@@ -641,6 +643,29 @@ final class Rest {
         String sortBy = c.request.query.get("sortBy");
         if (sortBy != null && sortBy.contains("-created")) Collections.reverse(out);
         return Response.json(out);
+    }
+
+    /** What the customer may do with one address (the Allow header): an address an open order is delivered to can't be changed or deleted. */
+    private static Response addressOptions(Call c, Matcher mt) {
+        Store.Account a = c.account();
+        if (c.store().address(a, mt.group(1)) == null) throw new ApiError(404, "ADDRESS_NOT_FOUND", "No address " + mt.group(1));
+        boolean inUse = false;
+        for (Store.Order o : c.store().ordersOf(a)) {
+            if (o.slot != null && mt.group(1).equals(o.slot.get("addressId"))
+                    && !"COMPLETED".equals(o.status) && !"CANCELLED".equals(o.status)) inUse = true;
+        }
+        Response r = Response.empty(204);
+        r.headers.put("Allow", inUse ? "GET" : "GET, PUT, DELETE");
+        return r;
+    }
+
+    /** Deletes one address; the contact address stays. */
+    private static Response deleteAddress(Call c, Matcher mt) {
+        Store.Account a = c.account();
+        if (mt.group(1).equals(a.contactAddressId)) throw new ApiError(409, "CONTACT_ADDRESS", "The contact address can't be deleted");
+        boolean removed = a.addresses.removeIf(addr -> mt.group(1).equals(addr.get("id")));
+        if (!removed) throw new ApiError(404, "ADDRESS_NOT_FOUND", "No address " + mt.group(1));
+        return Response.empty(204);
     }
 
     private static Response paymentCards(Call c, Matcher mt) {
