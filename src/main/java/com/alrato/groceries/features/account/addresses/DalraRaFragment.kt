@@ -92,7 +92,7 @@ class DalraRaFragment :
 
     override fun setupUiBindings() {
         viewLifecycleScope.launch {
-            // Every return to STARTED restarts all four coroutines, so loadAddresses runs again
+            // Every return to STARTED restarts all four coroutines, so refresh runs again
             // each time the view comes back, and the collectors are cancelled when it stops.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.refresh() }
