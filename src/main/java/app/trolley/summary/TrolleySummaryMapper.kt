@@ -4,8 +4,8 @@ import trolley.checkout.CheckoutButtonState
 import com.alrato.groceries.R
 import com.alrato.groceries.usecases.trolley.model.TrolleyCheckoutState
 import com.alrato.sdk.domain.core.trolley.TrolleyTotals
-import mapping.formatPriceNoDecimals
-import mapping.toUiPrice
+import app.mapping.displayPriceNoDecimals as formatPriceNoDecimals
+import app.mapping.toUiPrice
 
 class TrolleySummaryMapper(
         private val trolleyTotals: TrolleyTotals,
@@ -25,7 +25,7 @@ class TrolleySummaryMapper(
         val summary = TrolleySummaryViewData(
                 subTotal = subTotal,
                 delivery = deliveryCost
-                        .takeIf { checkoutState.isDelivery }
+                        .takeIf { checkoutState.isDelivery() }
                         ?.toUiPrice(),
                 offerSavings = trolleyTotals.savingsFromOffers.toUiPrice(),
                 ralteZoSavings = trolleyTotals.savingsFromRalteZo.toUiPrice(),

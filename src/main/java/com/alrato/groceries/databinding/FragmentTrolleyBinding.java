@@ -11,9 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alrato.groceries.R;
+import com.alrato.groceries.features.trolley.view.TrolleySummaryView;
 
 /**
- * View binding of fragment_trolley: a FrameLayout holding the included trolley_screen.
+ * View binding of fragment_trolley: a FrameLayout holding the included trolley_screen and the trolley summary.
  */
 public final class FragmentTrolleyBinding implements ViewBinding {
   @NonNull
@@ -22,10 +23,14 @@ public final class FragmentTrolleyBinding implements ViewBinding {
   @NonNull
   public final TrolleyScreenBinding trolleyScreen;
 
+  @NonNull
+  public final TrolleySummaryView summaryView;
+
   private FragmentTrolleyBinding(@NonNull FrameLayout rootView,
-      @NonNull TrolleyScreenBinding trolleyScreen) {
+      @NonNull TrolleyScreenBinding trolleyScreen, @NonNull TrolleySummaryView summaryView) {
     this.rootView = rootView;
     this.trolleyScreen = trolleyScreen;
+    this.summaryView = summaryView;
   }
 
   @Override
@@ -60,7 +65,13 @@ public final class FragmentTrolleyBinding implements ViewBinding {
       }
       TrolleyScreenBinding binding_trolleyScreen = TrolleyScreenBinding.bind(trolleyScreen);
 
-      return new FragmentTrolleyBinding((FrameLayout) rootView, binding_trolleyScreen);
+      id = R.id.trolley_summary_view;
+      TrolleySummaryView summaryView = ViewBindings.findChildViewById(rootView, id);
+      if (summaryView == null) {
+        break missingId;
+      }
+
+      return new FragmentTrolleyBinding((FrameLayout) rootView, binding_trolleyScreen, summaryView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,14 +18,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.product.quantity.QuantityFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.cache.mapping.toTrolleyTotals
 import app.mapping.toSharedQuantity
+import app.trolley.summary.TrolleySummaryMapper
+import bookslot.BookedSlotViewModel
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import navigation.NavigationDestination
 import presenter.TrolleyPresenterContract
+import product.drawer.DrawerListener
+import screens.HomeActivityView
 import screen.TrolleyViewState
 
 @AndroidEntryPoint
-class TrolleyFragment : TrolleyTabFragmentBase() {
+class TrolleyFragment : TrolleyTabFragmentBase(), DrawerListener {
 
     /**
      * Activity-scoped, so this presenter is shared with the activity and survives view recreation.
@@ -53,6 +58,10 @@ class TrolleyFragment : TrolleyTabFragmentBase() {
      * Fragment-scoped, unlike the activity-scoped models above.
      */
     private val showImpulseBuysViewModel: ShowImpulseBuysViewModel by viewModels()
+    /**
+     * The host's booked slot and checkout state, shared with the activity's slot banner.
+     */
+    private val bookedSlotViewModel: BookedSlotViewModel by activityViewModels()
 
     @Inject
     internal lateinit var navigator: ExternalNavigator
@@ -79,7 +88,12 @@ class TrolleyFragment : TrolleyTabFragmentBase() {
 
         presenter.trolley.map { it.isLoading() }.observe(viewLifecycleOwner) { isLoading ->
             trolleyAdapter.setLoading(isLoading)
+            renderSummary()
         }
+
+        // The summary shows the totals and checkout once the trolley and the booked slot are known.
+        binding.summaryView.setCallbacks(this, false)
+        bookedSlotViewModel.slotData.observe(viewLifecycleOwner) { renderSummary() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Everything in this block is cancelled when the view stops and launched again when it
@@ -112,6 +126,7 @@ class TrolleyFragment : TrolleyTabFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.summaryView.release()
         // The fragment can outlive its view, so the binding is dropped here to release the view
         // hierarchy.
         _binding = null
@@ -127,6 +142,28 @@ class TrolleyFragment : TrolleyTabFragmentBase() {
             }
         }
     }
+
+    /** The summary waits (its checkout pending) while this tab reloads the trolley. */
+    private fun renderSummary() {
+        val slotData = bookedSlotViewModel.slotData.value ?: return
+        val totals = slotData.trolleyEntity.trolleyTotals ?: return
+        val checkoutState = slotData.checkoutState.copy(isTrolleyRefreshing = presenter.trolley.value?.isLoading() ?: true)
+        binding.summaryView.setViewState(TrolleySummaryMapper(totals.toTrolleyTotals(), checkoutState).toViewState())
+    }
+
+    /** The summary's checkout button: checkout opens once a slot is booked, the minimum is met and no conflict is left. */
+    override fun onClose() {
+        if (bookedSlotViewModel.slotData.value?.checkoutState?.canCheckout() == true && presenter.trolley.value?.isLoading() == false) {
+            (activity as? HomeActivityView)?.openCheckout(FirebaseScreen.Trolley)
+        }
+    }
+
+    /** The summary's book-slot button. */
+    override fun onOpen() {
+        (activity as? HomeActivityView)?.openBookSlot()
+    }
+
+    override fun onReset() {}
 
     private fun render(state: TrolleyViewState) {
         trolleyAdapter.submitState(state)
