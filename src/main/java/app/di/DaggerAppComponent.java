@@ -470,6 +470,7 @@ public final class DaggerAppComponent {
     /** The preferences file of the scan-and-go (CaldeTia) flags HomeDeepLinkHandler reads. */
     static final String CALDETIA_PREFERENCES = "caldetia_store";
     static final String ONBOARDING_PREFERENCES = "onboarding_store";
+    static final String DEBUG_PREFERENCES = "debug_store";
     /** The preferences DataStore files of the home product carousel config and the privacy settings. */
     private static final String PRODUCT_CAROUSEL_CONFIG_STORE = "home_product_carousel_config";
     private static final String PRIVACY_SETTINGS_STORE = "privacy_settings";
@@ -1300,6 +1301,7 @@ public final class DaggerAppComponent {
       keys.put(BookedSlotViewModel.class, true);
       keys.put(PaymentFailureViewModel.class, true);
       keys.put(app.valsania.ValsaNiaViewModel.class, true);
+      keys.put(evbetec.EvbeTecViewModel.class, true);
       keys.put(SyteLorConflictsViewModel.class, true);
       keys.put(app.prompts2.PromptViewModel.class, true);
       keys.put(hub.navigation.LoyaltyHubViewModel.class, true);
@@ -1815,6 +1817,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.loyalty.vouchers.fragments.LoyaltyHubFragmentInjector,
       forgottenpassword.ForgottenPasswordFragmentInjector,
       com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionFragmentInjector,
+      app.evbetec.EvbeTecFragmentInjector,
       address.AddressFragmentInjector,
       userdetails.UserDetailsFragmentInjector,
       addresses.AddressSummaryFragmentInjector,
@@ -2120,6 +2123,40 @@ public final class DaggerAppComponent {
       injectBaseFragment(fragment);
       com.alrato.core.fragments.ViewModelDependencyInjector.setTracker(fragment, new webview.cookies.WebViewCookieHandler(singletonC.logger()));
       com.alrato.core.fragments.ViewModelDependencyInjector.setFormatter(fragment, new tracking2.RequestTracker(singletonC.logger()));
+    }
+
+    @Override
+    public void inject(app.evbetec.EvbeTecFragment fragment) {
+      injectBaseFragment(fragment);
+      com.alrato.core.fragments.ViewModelDependencyInjector.setTracker(fragment, new webview.cookies.WebViewCookieHandler(singletonC.logger()));
+      com.alrato.core.fragments.ViewModelDependencyInjector.setFormatter(fragment, new tracking2.RequestTracker(singletonC.logger()));
+      fragment.viewModelAssistedFactory = (orderId, orderAddress) -> new app.evbetec.EvbeTecFragmentViewModel(
+          orderId,
+          orderAddress,
+          singletonC.customerRepository(),
+          singletonC.dispatcherProvider(),
+          ServiceModule.Companion.provideCalendarService(
+              singletonC.context(),
+              new CalendarProvider(ServiceModule.Companion.provideContentResolver(singletonC.context()), singletonC.logger()),
+              DatabaseDaoModule.INSTANCE.provideDeliveryEventDao(singletonC.databaseProvider.get()),
+              singletonC.urlSource(),
+              singletonC.logger()),
+          singletonC.urlSource(),
+          new app.buildinfo.DebugUrlOverrides(new SharedPreferencesStore(singletonC.context(), SingletonC.DEBUG_PREFERENCES)),
+          new app.checkout.tracking.CheckoutTracker(
+              singletonC.context(),
+              new CustomerIdProvider(singletonC.apiClientFactory()),
+              new app.account4.SessionIdProvider(singletonC.appSettings()),
+              singletonC.trolleyRepository(),
+              singletonC.ordersRepository(),
+              new CustomerDetailsSource(singletonC.customerRepository()),
+              singletonC.dispatcherProvider()),
+          new app.checkout.tracking.CheckoutCookies(
+              new AuthStateProvider(singletonC.authClient()), singletonC.authClient(), singletonC.logger()),
+          singletonC.logger(),
+          singletonC.featureToggleHelper(),
+          singletonC.buildTypeHelper(),
+          (app.url.EnvironmentUrls) singletonC.urlProvider());
     }
 
     /** Product clicks, with the sponsored ones also reported to the ad service. */
@@ -3132,6 +3169,34 @@ public final class DaggerAppComponent {
                 singletonC.ordersRepository(), singletonC.trolleyRepository(), orderIds, singletonC.dispatcherProvider()),
             singletonC.logger(),
             singletonC.connectivityHandler2());
+      });
+      map.put(evbetec.EvbeTecViewModel.class, () -> {
+        app.order.confirmation.OrderConfirmationMapper confirmations = new app.order.confirmation.OrderConfirmationMapper();
+        CustomerOrderIdProvider orderIds = new CustomerOrderIdProvider(singletonC.authClient());
+        return new evbetec.EvbeTecViewModel(
+            singletonC.authClient(),
+            singletonC.dispatcherProvider(),
+            new app.checkout.postcheckout.PostCheckoutDataRefresh(
+                singletonC.trolleyLoader(), singletonC.ordersRepository(), singletonC.trolleyRepository(),
+                new SlotBookingManager(singletonC.customerRepository()),
+                new app.slot.booking.GetOrderConfirmation(
+                    singletonC.customerRepository(), new TrolleyObserver(singletonC.trolleyRepository()), confirmations),
+                new SessionExpiryHandler(singletonC.authClient()),
+                new LogoutService(singletonC.authClient()),
+                confirmations,
+                new app.checkout.analytics.PaymentInfoTracker(),
+                singletonC.logger()),
+            new ralrinex.ForgottenFavouritesAvailability(new ralrinex.ForgottenFavouritesFetcher(singletonC.searchRepository())),
+            singletonC.ordersRepository(),
+            singletonC.buildTypeHelper(),
+            singletonC.featureToggleHelper(),
+            (app.url.EnvironmentUrls) singletonC.urlProvider(),
+            forgottenfavourites.ForgottenFavouritesViewModel.PAGE_SIZE,
+            new app.checkout.amend.BeginCheckoutTracker(new app.checkout.analytics.BeginCheckoutEvent()),
+            new app.checkout.amend.CheckoutDataLoader(
+                singletonC.ordersRepository(), singletonC.trolleyRepository(), orderIds, singletonC.dispatcherProvider()),
+            orderIds,
+            singletonC.logger());
       });
       // The booked-slot banner of every BaseServiceActivity; HomeFragment shares the activity's.
       map.put(BookedSlotViewModel.class, () -> new BookedSlotViewModel(

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 internal class EvbeTecFragment :
-    BaseCheckoutFragment<EvbeTecViewModel>(),
+    EvbeTecFragmentBase<EvbeTecViewModel>(),
     EvbeTecView,
     WebViewDialogListener {
 

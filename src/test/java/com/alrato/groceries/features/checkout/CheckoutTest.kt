@@ -1,14 +1,18 @@
 package com.alrato.groceries.features.checkout
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
+import com.alrato.groceries.features.checkout.confirmation.ConfirmationActivity
+import com.alrato.groceries.features.checkout.confirmation.model.OrderConfirmationData
 import com.alrato.groceries.features.evbetec.EvbeTecActivity
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.start.AppStart
@@ -37,7 +41,7 @@ import stubs.server.StubServer
 
 /**
  * The checkout job: with a booked slot and a trolley over the minimum, the Trolley tab's summary offers checkout,
- * which opens the web checkout.
+ * which opens the web checkout; once the order is placed there, its confirmation step opens the confirmation screen.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -50,7 +54,7 @@ class CheckoutTest {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
-      fillTrolleyAndBookSlot()
+      val token = fillTrolleyAndBookSlot()
       connectDevice()
       // The app's requests wait until a screen has applied the start's config.
       Robolectric.buildActivity(HomeActivity::class.java).setup()
@@ -63,14 +67,27 @@ class CheckoutTest {
       home.goTrolley()
       settle { home.findViewById<View>(R.id.checkout_button)?.let { it.isShown && home.getString(R.string.checkout) in AppStart.texts(it) } == true }
       clickable(home.findViewById(R.id.checkout_button))!!.performClick()
-      settle { shadowOf(home).nextStartedActivity?.component?.className == EvbeTecActivity::class.java.name }
+      var started: Intent? = null
+      settle { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == EvbeTecActivity::class.java.name }?.also { started = it } != null }
+      val checkout = Robolectric.buildActivity(EvbeTecActivity::class.java, started).setup().get()
+      // The shop's web checkout (not here) places the order, then its page moves on to the order confirmation step.
+      val page = webView(checkout.window.decorView)!!
+      settle { shadowOf(page).lastLoadedUrl != null }
+      val placed = http.newCall(Request.Builder().url("http://127.0.0.1:8089/checkout-local/v1/orders")
+        .header("Authorization", "Bearer $token").post("{}".toRequestBody("application/json".toMediaType())).build())
+        .execute().use { JSONObject(it.body!!.string()).getString("customerOrderId") }
+      shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, shadowOf(page).lastLoadedUrl.substringBefore('?') + "/OrderConfirmation")
+      var confirmation: Intent? = null
+      settle { shadowOf(checkout).nextStartedActivity?.takeIf { it.component?.className == ConfirmationActivity::class.java.name }?.also { confirmation = it } != null }
+      val data = confirmation!!.getParcelableExtra<OrderConfirmationData>("order_confirmation_data")!!
+      assertTrue("confirmed: ${data.orderId}", data.orderId == placed)
     } finally {
       StubServer.stop()
     }
   }
 
   /** An earlier session's trolley (twenty bags of apples, over the collection minimum) and a collection slot the day after tomorrow. */
-  private fun fillTrolleyAndBookSlot() {
+  private fun fillTrolleyAndBookSlot(): String {
     val token = JSONObject(graphQl("", "mutation S(\$s: SessionInput) { generateSession(session: \$s) { accessToken } }",
       JSONObject().put("s", JSONObject().put("email", "demo@example.com").put("password", "password1"))))
       .getJSONObject("data").getJSONObject("generateSession").getString("accessToken")
@@ -79,12 +96,16 @@ class CheckoutTest {
     val start = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(10, 0).toString() + ":00"
     graphQl(token, "mutation B(\$in: BookSlotInput) { bookSlot(bookSlotInput: \$in) { failures { type } } }",
       JSONObject().put("in", JSONObject().put("slotType", "GROCERY_COLLECTION").put("branchId", "103").put("startDateTime", start)))
+    return token
   }
 
   private fun graphQl(token: String, query: String, variables: JSONObject): String =
     http.newCall(Request.Builder().url("http://127.0.0.1:8089/graphql").header("Authorization", "Bearer $token")
       .post(JSONObject().put("query", query).put("variables", variables).toString().toRequestBody("application/json".toMediaType())).build())
       .execute().use { it.body!!.string() }
+
+  private fun webView(v: View): WebView? =
+    v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
   private fun clickable(v: View): View? =
     if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
