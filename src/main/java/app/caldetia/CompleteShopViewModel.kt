@@ -84,9 +84,9 @@ internal class CompleteShopViewModel(
     private val getCachedEndOfTransactionBarcode: GetEndOfTransactionBarcodeUseCase,
     private val isAccountLocked: AccountLockChecker,
     private val logger: Logger,
-    private val newRelicRecorder: AnalyticsTracker,
+    val newRelicRecorder: AnalyticsTracker,
     private val getBranchId: GetBranchIdUseCase,
-    private val customerId: () -> Int,
+    val customerId: () -> Int,
 
 ) : ViewModel() {
     companion object {
@@ -127,8 +127,8 @@ internal class CompleteShopViewModel(
      * having asked. Call it only when the answer is used.
      */
     private suspend fun maybeRequestFeedback(): Boolean {
-        val shouldRequest = shouldRequestFeedback.isPelveTra()
-        if (shouldRequest) updateFeedbackRequestTime.refreshPelveTra()
+        val shouldRequest = shouldRequestFeedback()
+        if (shouldRequest) updateFeedbackRequestTime()
         return shouldRequest
     }
 
@@ -138,7 +138,7 @@ internal class CompleteShopViewModel(
      */
     private suspend fun recordShopStatusEvent(status: CaldeTiaShopStatus) {
         if (status.isCancelled() || status.isUnfinished() || status.isUnpaid()) {
-            newRelicRecorder.recordCustomEvent(
+            newRelicRecorder.recordEvent(
                 UnexpectedShopStateEvent(
                     getShopId.getShopId().getValueOrNull()?.value,
                     status.name,
@@ -172,13 +172,13 @@ internal class CompleteShopViewModel(
                         when (this) {
                             CaldeTiaShopStatus.COMPLETE ->
                                 screenStateMutable.update {
-                                    it.withPaymentComplete(caldeTiaShopStatusInfo.transactionId)
+                                    it.withPaymentComplete(caldeTiaShopStatusInfo.transactionId?.value)
                                 }
 
                             CaldeTiaShopStatus.PAYING ->
                                 screenStateMutable.update {
                                     it.withReadyToPay(
-                                        transactionId = caldeTiaShopStatusInfo.transactionId,
+                                        transactionId = caldeTiaShopStatusInfo.transactionId?.value,
                                         endOfTransactionBarcode = loadEndOfTransactionBarcode(),
                                     )
                                 }
@@ -217,7 +217,7 @@ internal class CompleteShopViewModel(
                         )
                     with(shopStatusInfo) {
                         if (this != null && shopStatus?.isPaymentComplete() == true) {
-                            updateTransactionId(transactionId)
+                            updateTransactionId(transactionId?.value)
                             // cancel() only marks this withContext scope as cancelled. The loop
                             // keeps running until the following delay throws
                             // CancellationException, which ends pollShopStatus and reaches its
@@ -300,12 +300,12 @@ internal class CompleteShopViewModel(
             // is generated. A missing rescanId becomes an empty string in the payload.
             it.withRescanRequired(
                 shopId = shopId.value,
-                generateBarcodeBitmap = { barcodeSize ->
+                generateBarcode = { barcodeSize ->
                     generateRescanQrCode(
                         branchId = branchId,
                         customerId = customerId(),
                         shopId = shopId.value,
-                        rescanId = shopStatusInfo.requiresRescanDetails?.rescanId.orEmpty(),
+                        rescanId = shopStatusInfo.rescanId?.value.orEmpty(),
                         barcodeSize = barcodeSize,
                     )
                 },
@@ -413,37 +413,37 @@ internal class CompleteShopViewModel(
 
     private suspend fun handleSuccessfulCheckout(shop: CaldeTiaShop) {
         logger.logDebug(TAG, message = "Checkout successful with shopStatus:${shop.shopStatus}")
-        trackCheckoutCompleted(shop.transactionId, shop.trolley)
+        trackCheckoutCompleted(shop.transactionId?.value, shop.trolley)
         when (shop.shopStatus) {
             CaldeTiaShopStatus.COMPLETE -> {
-                screenStateMutable.update { it.withPaymentComplete(shop.transactionId) }
+                screenStateMutable.update { it.withPaymentComplete(shop.transactionId?.value) }
             }
             CaldeTiaShopStatus.PENDING_RESCAN -> {
                 screenStateMutable.update {
                     it.withRescanRequired(
                         shop.shopId.value,
-                        ShopBitmapLambda(shop, this),
+                        ShopBitmapLambda(shop, this)::invoke,
                     )
                 }
                 viewCompletedShopEventTracker.track(
                     ViewLocationEvent(
-                        ViewCompletedShopEvent.InlineLabel.Labels.pendingRescan(),
+                        ViewCompletedShopEvent.InlineLabel.Labels.rescanRequired,
                     ),
                 )
             }
             CaldeTiaShopStatus.PAYING -> {
-                trackCheckoutCompleted(shop.transactionId, shop.trolley)
+                trackCheckoutCompleted(shop.transactionId?.value, shop.trolley)
                 val endOfTransactionBarcode = loadEndOfTransactionBarcode()
                 screenStateMutable.update {
                     it.withReadyToPay(
-                        transactionId = shop.transactionId,
+                        transactionId = shop.transactionId?.value,
                         endOfTransactionBarcode = endOfTransactionBarcode,
                     )
                 }
                 val label =
                     when (endOfTransactionBarcode.type) {
-                        EndOfTransactionBarcodeType.GENERIC -> ViewCompletedShopEvent.InlineLabel.Labels.readyToCompleteGeneric()
-                        EndOfTransactionBarcodeType.REGULAR -> ViewCompletedShopEvent.InlineLabel.Labels.readyToComplete()
+                        EndOfTransactionBarcodeType.GENERIC -> ViewCompletedShopEvent.InlineLabel.Labels.readyToCompleteGenericEotb
+                        EndOfTransactionBarcodeType.REGULAR -> ViewCompletedShopEvent.InlineLabel.Labels.readyToComplete
                     }
                 viewCompletedShopEventTracker.track(
                     ViewLocationEvent(
@@ -452,7 +452,7 @@ internal class CompleteShopViewModel(
                 )
             }
             else ->
-                newRelicRecorder.recordCustomEvent(
+                newRelicRecorder.recordEvent(
                     SourceLocatedErrorEvent(
                         "Shop status not valid on a successful checkout: ${shop.shopStatus}",
                         CompleteShopViewModel::class.simpleName.toString(),
@@ -475,7 +475,7 @@ internal class CompleteShopViewModel(
 
         when (shopStatusInfo.shopStatus) {
             CaldeTiaShopStatus.COMPLETE -> {
-                screenStateMutable.update { it.withPaymentComplete(shopStatusInfo.transactionId) }
+                screenStateMutable.update { it.withPaymentComplete(shopStatusInfo.transactionId?.value) }
             }
             CaldeTiaShopStatus.PENDING_RESCAN -> {
                 updateStateFromStatusInfo(shopStatusInfo)
@@ -483,7 +483,7 @@ internal class CompleteShopViewModel(
             CaldeTiaShopStatus.PAYING -> {
                 screenStateMutable.update {
                     it.withReadyToPay(
-                        transactionId = shopStatusInfo.transactionId,
+                        transactionId = shopStatusInfo.transactionId?.value,
                         endOfTransactionBarcode = loadEndOfTransactionBarcode(),
                     )
                 }
@@ -506,14 +506,14 @@ internal class CompleteShopViewModel(
             CaldeTiaShopStatus.PAYING ->
                 screenStateMutable.update { s ->
                     s.withReadyToPay(
-                        transactionId = shopStatusInfo.transactionId,
+                        transactionId = shopStatusInfo.transactionId?.value,
                         endOfTransactionBarcode = loadEndOfTransactionBarcode(),
                     )
                 }
 
             CaldeTiaShopStatus.PENDING_RESCAN -> updateStateFromStatusInfo(shopStatusInfo)
             CaldeTiaShopStatus.COMPLETE -> screenStateMutable.update { s ->
-                s.withPaymentComplete(transactionId = shopStatusInfo.transactionId)
+                s.withPaymentComplete(transactionId = shopStatusInfo.transactionId?.value)
             }
 
             CaldeTiaShopStatus.SCANNING -> effectsMutable.emit(ExitAction.ViewReceipt)
@@ -527,7 +527,7 @@ internal class CompleteShopViewModel(
      */
     fun requestFeedback(): Job =
         viewModelScope.launch {
-            updateFeedbackRequestTime.refreshPelveTra()
+            updateFeedbackRequestTime()
             effectsMutable.emit(ExitAction.GoHome)
         }
 
@@ -635,7 +635,7 @@ internal class CompleteShopViewModel(
                             CaldeTiaShopStatus.COMPLETE -> {
                                 effectsMutable.emit(ExitAction.SubmitFeedback)
                             }
-                            else -> screenEvent(CaldeTiaState.factory.forStatus(this))
+                            else -> screenEvent(CaldeTiaState.forStatus(this))
                         }
                     }
                 },
@@ -661,14 +661,14 @@ internal class CompleteShopViewModel(
             CheckoutItemsEvent(
                 transactionId = transactionId,
                 currency = caldeTiaShopTrolley.totals.totalEstimatedCost.currencyCode.name,
-                total = caldeTiaShopTrolley.totals.totalEstimatedCost.amount,
-                caldeTiaShopTrolley.items.map { item ->
+                value = caldeTiaShopTrolley.totals.totalEstimatedCost.amount,
+                items = caldeTiaShopTrolley.items.map { item ->
                     CheckoutItem(
-                        lineNumber = item.lineNumber,
-                        itemName = item.title,
-                        itemPrice = item.price?.amount,
+                        itemId = item.lineNumber.value,
+                        name = item.title,
+                        price = item.price?.amount?.toDouble(),
                         quantity = item.quantity.amount.toLong(),
-                        productCategory = item.productType.name,
+                        itemVariant = item.productType.name,
                     )
                 },
             ),
@@ -729,19 +729,19 @@ internal class CompleteShopViewModel(
 
         val qrRequest =
             BarcodeRequest(
-                data = data,
-                barcodeFormat = BarcodeFormat.QR_CODE,
-                desiredWidth = barcodeSize,
-                desiredHeight = barcodeSize,
+                codeData = data,
+                format = BarcodeFormat.QR_CODE,
+                width = barcodeSize,
+                height = barcodeSize,
             )
 
-        return when (val result = getRescanQrCode.generateBarcode(qrRequest)) {
+        return when (val result = getRescanQrCode.loadBarcodeImage(qrRequest)) {
             is BarcodeResult.Success -> {
                 result.bitmap
             }
 
             is BarcodeResult.Unavailable -> {
-                newRelicRecorder.recordCustomEvent(QrRescanFailedEvent(branchId = branchId, rescanId = rescanId))
+                newRelicRecorder.recordEvent(QrRescanFailedEvent(branchId = branchId, rescanId = rescanId))
                 logger.logError(TAG, message = "\ud83d\udca5 Barcode generation failed \ud83d\udca5")
                 null
             }
@@ -787,7 +787,7 @@ internal class CompleteShopViewModel(
                             CaldeTiaShopStatus.PAYING ->
                                 screenStateMutable.update {
                                     it.withReadyToPay(
-                                        transactionId = shopStatusInfo.transactionId,
+                                        transactionId = shopStatusInfo.transactionId?.value,
                                         endOfTransactionBarcode = loadEndOfTransactionBarcode(),
                                     )
                                 }
@@ -795,7 +795,7 @@ internal class CompleteShopViewModel(
                             CaldeTiaShopStatus.COMPLETE ->
                                 screenStateMutable.update {
                                     it.withPaymentComplete(
-                                        transactionId = shopStatusInfo.transactionId,
+                                        transactionId = shopStatusInfo.transactionId?.value,
                                     )
                                 }
 
@@ -823,7 +823,7 @@ internal class CompleteShopViewModel(
     fun onCheckoutCancelled() {
         setStartShopUserProperties.reset()
         viewModelScope.launch {
-            clearShop()
+            clearShop.invoke()
         }
     }
 
@@ -843,7 +843,7 @@ internal class CompleteShopViewModel(
                         // maybeRequestFeedback runs before forStatus whatever the status, so the
                         // request time is refreshed whenever the customer qualifies.
                         screenEvent(
-                            CaldeTiaState.factory.forStatus(
+                            CaldeTiaState.forStatus(
                                 this,
                                 maybeRequestFeedback(),
                             ),

@@ -3,7 +3,7 @@ package app.caldetia
 import android.graphics.Bitmap
 import com.alrato.caldetia.domain.models.shop.CaldeTiaShopStatusInfo
 
-class RescanBitmapLambda(
+internal class RescanBitmapLambda(
     private val info: CaldeTiaShopStatusInfo,
     private val viewModel: CompleteShopViewModel,
     private val branchId: String,
@@ -15,7 +15,7 @@ class RescanBitmapLambda(
     suspend operator fun invoke(attemptNumber: Int): Bitmap? {
         // No rescan id means no QR code; returns null without recording anything.
         val currentRescanId = info.rescanId ?: return null
-        val customerId = viewModel.customerIdProvider()
-        return viewModel.generateRescanQrCode(branchId, customerId, shopId, currentRescanId, attemptNumber)
+        val customerId = viewModel.customerId()
+        return viewModel.generateRescanQrCode(branchId, customerId, shopId, currentRescanId.value, attemptNumber)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.alrato.caldetia.domain.models.shop.CaldeTiaShop
 import shop.events.QrRescanFailedEvent
 
-class ShopBitmapLambda(
+internal class ShopBitmapLambda(
     private val shop: CaldeTiaShop,
     private val viewModel: CompleteShopViewModel
 ) {
@@ -15,15 +15,15 @@ class ShopBitmapLambda(
         val currentRescanId = shop.rescanId
         // A missing rescan id is logged as a failure event before returning null.
         if (currentRescanId == null) {
-            viewModel.newRelicRecorder.recordEvent(QrRescanFailedEvent(shop.branchId))
+            viewModel.newRelicRecorder.recordEvent(QrRescanFailedEvent(shop.branchId.value))
             return null
         }
         return viewModel.generateRescanQrCode(
-            branchId = shop.branchId,
-            customerId = viewModel.customerIdProvider(),
-            shopId = shop.shopId,
-            rescanId = currentRescanId,
-            attemptNumber = attemptNumber
+            branchId = shop.branchId.value,
+            customerId = viewModel.customerId(),
+            shopId = shop.shopId.value,
+            rescanId = currentRescanId.value,
+            barcodeSize = attemptNumber
         )
     }
 }

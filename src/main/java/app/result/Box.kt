@@ -11,4 +11,10 @@ sealed class Box<out T> {
      * Empty is a Box<Nothing>, so with covariant T it fits any Box<T>.
      */
     data class Empty(val cause: Throwable) : Box<Nothing>()
+
+    inline fun <R> fold(onSuccess: (T) -> R, onFailure: (Throwable) -> R): R =
+        when (this) {
+            is Full -> onSuccess(value)
+            is Empty -> onFailure(cause)
+        }
 }

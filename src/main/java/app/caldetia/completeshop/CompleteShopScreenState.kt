@@ -110,7 +110,7 @@ data class CompleteShopScreenState(
      */
     fun withRescanRequired(
         shopId: String,
-        generateBarcode: suspend (Int) -> Bitmap
+        generateBarcode: suspend (Int) -> Bitmap?
     ): CompleteShopScreenState =
         copy(
             fullScreenLoading = false,
