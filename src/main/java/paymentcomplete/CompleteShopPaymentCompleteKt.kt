@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.bindingadapters.TestSemanticsProperties
-import app.input.touch.FeedbackCard
+import app.input.touch.FeedbackCardLight
 import app.resources6.DrawableIds
 import app.resources6.StringResources
 import app.caldetia.completeshop.ErrorState
@@ -29,7 +29,8 @@ import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
 import app.ui.buttons.IconSize
 import com.alrato.ui.buttons.AlratoButtonState
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.PrimaryButtonRes
+import com.alrato.ui.buttons.SecondaryButtonRes
 import java.util.Locale
 
 @Composable
@@ -46,19 +47,19 @@ fun CompleteShopPaymentComplete(transactionId: String?, exitCaldeTiaButtonState:
             // The title text carries the meaning, so the icon has no content description. The
             // drawable id is exposed through test semantics so tests can check which icon is
             // shown.
-            Icon(painter = painterResource(DrawableIds.ic_success), contentDescription = null, modifier = Modifier.padding(bottom = 10.dp).semantics { testTag = "spgPaymentCompleteIcon"; with(TestSemanticsProperties) { setTestDrawableResId(DrawableIds.ic_success) } }, tint = ColorTokens.colorRIcon)
+            Icon(painter = painterResource(DrawableIds.ic_success), contentDescription = null, modifier = Modifier.padding(bottom = 10.dp).semantics { testTag = "spgPaymentCompleteIcon"; with(TestSemanticsProperties) { testDrawableResId = DrawableIds.ic_success } }, tint = ColorTokens.colorRIcon)
             // When there is no transaction id, the line is left out entirely and no placeholder
             // takes its place.
             if (transactionId != null) {
                 // The test color property repeats the real text color so tests can assert it.
                 // Change both together.
-                Text(text = stringResource(StringResources.spg_complete_shop_ready_to_pay_transaction_regular, transactionId), modifier = Modifier.padding(bottom = 20.dp).semantics { testTag = "spgPaymentCompleteTransactionId"; with(TestSemanticsProperties) { setTestColor(ColorTokens.colorYLower) } }, color = ColorTokens.colorYLower, textAlign = TextAlign.Center, style = AlratoThemeAccess.alratoTypography.bodyMedium)
+                Text(text = stringResource(StringResources.spg_complete_shop_ready_to_pay_transaction_regular, transactionId), modifier = Modifier.padding(bottom = 20.dp).semantics { testTag = "spgPaymentCompleteTransactionId"; with(TestSemanticsProperties) { testColor = ColorTokens.colorYLower } }, color = ColorTokens.colorYLower, textAlign = TextAlign.Center, style = AlratoThemeAccess.alratoTypography.bodyMedium)
             }
             // Locale.ROOT keeps the upper-casing the same whatever the device language, so
             // locale-specific letter rules are not applied.
-            Text(text = stringResource(StringResources.spg_complete_shop_completed_payment_title).uppercase(Locale.ROOT), modifier = Modifier.fillMaxWidth().padding(bottom = 20.dp).semantics { testTag = "spgPaymentCompleteTitle"; with(TestSemanticsProperties) { setTestColor(ColorTokens.colorBLower) } }, color = ColorTokens.colorBLower, textAlign = TextAlign.Center, style = AlratoThemeAccess.alratoTypography.titleLarge)
-            Text(text = stringResource(StringResources.spg_complete_shop_completed_payment_greeting), modifier = Modifier.fillMaxWidth().padding(bottom = 40.dp).semantics { testTag = "spgPaymentCompleteMessage"; with(TestSemanticsProperties) { setTestColor(ColorTokens.colorBLower) } }, color = ColorTokens.colorBLower, textAlign = TextAlign.Center, style = AlratoThemeAccess.alratoTypography.bodyLarge)
-            FeedbackCard(title = StringResources.spg_feedback_card_title, description = StringResources.spg_feedback_card_description, label = StringResources.spg_feedback_card_action, modifier = Modifier.padding(bottom = 28.dp).testTag("spgPaymentCompleteFeedbackCard"), enabled = isFeedbackCardEnabled, onClick = { onCompleteShopScreenAction.invoke(ErrorState.PaymentDeclined) })
+            Text(text = stringResource(StringResources.spg_complete_shop_completed_payment_title).uppercase(Locale.ROOT), modifier = Modifier.fillMaxWidth().padding(bottom = 20.dp).semantics { testTag = "spgPaymentCompleteTitle"; with(TestSemanticsProperties) { testColor = ColorTokens.colorBLower } }, color = ColorTokens.colorBLower, textAlign = TextAlign.Center, style = AlratoThemeAccess.alratoTypography.titleLarge)
+            Text(text = stringResource(StringResources.spg_complete_shop_completed_payment_greeting), modifier = Modifier.fillMaxWidth().padding(bottom = 40.dp).semantics { testTag = "spgPaymentCompleteMessage"; with(TestSemanticsProperties) { testColor = ColorTokens.colorBLower } }, color = ColorTokens.colorBLower, textAlign = TextAlign.Center, style = AlratoThemeAccess.alratoTypography.bodyLarge)
+            FeedbackCardLight(title = StringResources.spg_feedback_card_title, leadingText = StringResources.spg_feedback_card_description, trailingText = StringResources.spg_feedback_card_action, modifier = Modifier.padding(bottom = 28.dp).testTag("spgPaymentCompleteFeedbackCard"), enabled = isFeedbackCardEnabled, onClick = { onCompleteShopScreenAction.invoke(ErrorState.PaymentDeclined) })
         }
 
         // The minimum height comes from the viewport, so this weight takes up leftover space and
@@ -67,8 +68,8 @@ fun CompleteShopPaymentComplete(transactionId: String?, exitCaldeTiaButtonState:
         Spacer(modifier = Modifier.weight(1f))
 
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
-            AlratoButtons.PrimaryButtonRes(stringKey = StringResources.spg_shop_exit_scan_pay_go, iconSize = IconSize.Medium(), modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp).testTag("spgPaymentCompleteExitCaldeTiaButton"), state = exitCaldeTiaButtonState, onClick = { onCompleteShopScreenAction.invoke(ErrorState.NetworkError) })
-            AlratoButtons.SecondaryButtonRes(stringKey = StringResources.spg_shop_start_new_shop, iconSize = IconSize.Medium(), modifier = Modifier.fillMaxWidth().testTag("spgPaymentCompleteStartNewShopButton"), state = startNewShopButtonState, onClick = { onCompleteShopScreenAction.invoke(ErrorState.Cancelled) })
+            PrimaryButtonRes(text = StringResources.spg_shop_exit_scan_pay_go, iconSize = IconSize.Medium(), modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp).testTag("spgPaymentCompleteExitCaldeTiaButton"), state = exitCaldeTiaButtonState, onClick = { onCompleteShopScreenAction.invoke(ErrorState.NetworkError) })
+            SecondaryButtonRes(text = StringResources.spg_shop_start_new_shop, iconSize = IconSize.Medium(), modifier = Modifier.fillMaxWidth().testTag("spgPaymentCompleteStartNewShopButton"), state = startNewShopButtonState, onClick = { onCompleteShopScreenAction.invoke(ErrorState.Cancelled) })
         }
     }
 }

@@ -24,13 +24,15 @@ import app.caldetia.completeshop.ErrorState
 import app.bindingadapters.SemiBoldTextFormatter
 import app.bindingadapters.TestSemanticsProperties
 import app.resources6.DrawableIds
-import resources.StringResources
+import app.resources6.StringResources
 import app.ui.buttons.IconSize
 import app.typography.ColorTokens
 import app.typography.ThemeAccess
 import com.alrato.caldetia.domain.models.shop.EndOfTransactionBarcode
 import com.alrato.caldetia.domain.models.shop.EndOfTransactionBarcodeType
-import com.alrato.ui.buttons.ButtonComponents
+import com.alrato.ui.buttons.PrimaryButton
+import com.alrato.ui.buttons.SecondaryButton
+import com.alrato.ui.buttons.UnderlineButton
 import com.alrato.ui.buttons.AlratoButtonState
 
 /**
@@ -87,44 +89,43 @@ fun CompleteShopReadyToPay(
                         // The same colour is given to Text and to the test semantics, so tests can
                         // assert it. Change both together.
                         testTag = "spgReadyToPayMessage"
-                        TestSemanticsProperties.setColor(this, ColorTokens.getColorBLower())
+                        TestSemanticsProperties.setTestColor(this, ColorTokens.colorBLower)
                     },
-                color = ColorTokens.getColorBLower(),
+                color = ColorTokens.colorBLower,
                 textAlign = TextAlign.Center,
-                style = ThemeAccess.typography.bodyStyle()
+                style = ThemeAccess.typography.bodyStyle
             )
 
             // Each button on this screen sends a different ErrorState to
             // onCompleteShopScreenAction. The caller tells taps apart by that value alone.
-            ButtonComponents.PrimaryButtonRes(
-                contentDescriptionResId = StringResources.spg_complete_shop_view_vouchers,
-                iconSize = IconSize.Medium(),
+            PrimaryButton(
+                text = StringResources.spg_complete_shop_view_vouchers,
+                heightConstraint = IconSize.Medium(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
                     .semantics {
                         testTag = "spgReadyToPayViewVouchersButton"
-                        TestSemanticsProperties.setDrawableId(this, DrawableIds.ic_voucher)
+                        TestSemanticsProperties.setTestDrawableResId(this, DrawableIds.ic_voucher)
                     },
-                state = viewVouchersButtonState,
-                icon = DrawableIds.ic_voucher,
+                buttonState = viewVouchersButtonState,
+                iconValues = DrawableIds.ic_voucher,
                 onClick = {
                     onCompleteShopScreenAction(ErrorState.Unknown)
                 }
             )
 
             // Unlike the other buttons, this one takes no state parameter and is always enabled.
-            ButtonComponents.UnderlineButtonRes(
-                contentDescriptionResId = StringResources.spg_complete_shop_my_alrato_card,
-                iconSize = IconSize.Small(),
+            UnderlineButton(
+                text = StringResources.spg_complete_shop_my_alrato_card,
+                heightConstraint = IconSize.Small(),
                 modifier = Modifier
                     .padding(bottom = 28.dp)
                     .semantics {
                         testTag = "spgReadyToPayRalteZoButton"
-                        TestSemanticsProperties.setDrawableId(this, DrawableIds.ic_my_alrato_card)
+                        TestSemanticsProperties.setTestDrawableResId(this, DrawableIds.ic_my_alrato_card)
                     },
-                icon = DrawableIds.ic_my_alrato_card,
-                isEnabled = true,
+                iconValues = DrawableIds.ic_my_alrato_card,
                 onClick = {
                     onCompleteShopScreenAction(ErrorState.ScanFailed)
                 }
@@ -151,35 +152,35 @@ fun CompleteShopReadyToPay(
                     .padding(bottom = 20.dp)
                     .semantics {
                         testTag = "spgReadyToPayHint"
-                        TestSemanticsProperties.setColor(this, ColorTokens.getColorBLower())
+                        TestSemanticsProperties.setTestColor(this, ColorTokens.colorBLower)
                     },
-                color = ColorTokens.getColorBLower(),
+                color = ColorTokens.colorBLower,
                 textAlign = TextAlign.Center,
-                style = ThemeAccess.typography.bodyStyle()
+                style = ThemeAccess.typography.bodyStyle
             )
 
             // Exit Scan Pay Go Button
-            ButtonComponents.TertiaryButtonRes(
-                contentDescriptionResId = StringResources.spg_shop_exit_scan_pay_go,
-                iconSize = IconSize.Medium(),
+            PrimaryButton(
+                text = StringResources.spg_shop_exit_scan_pay_go,
+                heightConstraint = IconSize.Medium(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
                     .semantics { testTag = "spgReadyToPayExitCaldeTiaButton" },
-                state = exitCaldeTiaButtonState,
+                buttonState = exitCaldeTiaButtonState,
                 onClick = {
                     onCompleteShopScreenAction(ErrorState.NetworkError)
                 }
             )
 
             // Start New Shop Button
-            ButtonComponents.SecondaryButtonRes(
-                contentDescriptionResId = StringResources.spg_shop_start_new_shop,
-                iconSize = IconSize.Medium(),
+            SecondaryButton(
+                text = StringResources.spg_shop_start_new_shop,
+                heightConstraint = IconSize.Medium(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("spgReadyToPayStartNewShopButton"),
-                state = startNewShopButtonState,
+                buttonState = startNewShopButtonState,
                 onClick = {
                     onCompleteShopScreenAction(ErrorState.Cancelled)
                 }
@@ -205,18 +206,18 @@ private fun GenericEOTBHeader(transactionId: String?) {
             .padding(bottom = 12.dp)
             .semantics {
                 testTag = "spgGenericReadyToPaySubtitle"
-                TestSemanticsProperties.setColor(this, ColorTokens.getColorBLower())
+                TestSemanticsProperties.setTestColor(this, ColorTokens.colorBLower)
             },
-        color = ColorTokens.getColorBLower(),
+        color = ColorTokens.colorBLower,
         textAlign = TextAlign.Center,
-        style = ThemeAccess.typography.bodyStyle()
+        style = ThemeAccess.typography.bodyStyle
     )
 
     // Divider
     Divider(
         modifier = Modifier
             .padding(bottom = 16.dp),
-        color = ColorTokens.getColorVLower()
+        color = ColorTokens.colorVLower
     )
 
     // Transaction heading
@@ -226,11 +227,11 @@ private fun GenericEOTBHeader(transactionId: String?) {
             .padding(bottom = 8.dp)
             .semantics {
                 testTag = "spgGenericReadyToPayTransactionText"
-                TestSemanticsProperties.setColor(this, ColorTokens.getColorYLower())
+                TestSemanticsProperties.setTestColor(this, ColorTokens.colorYLower)
             },
-        color = ColorTokens.getColorYLower(),
+        color = ColorTokens.colorYLower,
         textAlign = TextAlign.Center,
-        style = ThemeAccess.typography.labelStyle()
+        style = ThemeAccess.typography.labelStyle
     )
 
     // Transaction Id
@@ -243,11 +244,11 @@ private fun GenericEOTBHeader(transactionId: String?) {
                 .padding(bottom = 16.dp)
                 .semantics {
                     testTag = "spgGenericReadyToPayTransactionId"
-                    TestSemanticsProperties.setColor(this, ColorTokens.getTransactionIdColor())
+                    TestSemanticsProperties.setTestColor(this, ColorTokens.colorBLower)
                 },
-            color = ColorTokens.getTransactionIdColor(),
+            color = ColorTokens.colorBLower,
             textAlign = TextAlign.Center,
-            style = ThemeAccess.typography.headlineStyle().copy(
+            style = ThemeAccess.typography.headlineStyle.copy(
                 fontSize = 48.sp,
                 lineHeight = 52.sp
             )
@@ -258,7 +259,7 @@ private fun GenericEOTBHeader(transactionId: String?) {
     Divider(
         modifier = Modifier
             .padding(bottom = 12.dp),
-        color = ColorTokens.getColorVLower()
+        color = ColorTokens.colorVLower
     )
 }
 
@@ -277,11 +278,11 @@ private fun RegularEOTBHeader(transactionId: String?) {
                 .padding(bottom = 20.dp)
                 .semantics {
                     testTag = "spgReadyToPayTransactionId"
-                    TestSemanticsProperties.setColor(this, ColorTokens.getColorYLower())
+                    TestSemanticsProperties.setTestColor(this, ColorTokens.colorYLower)
                 },
-            color = ColorTokens.getColorYLower(),
+            color = ColorTokens.colorYLower,
             textAlign = TextAlign.Center,
-            style = ThemeAccess.typography.labelStyle()
+            style = ThemeAccess.typography.labelStyle
         )
     }
 
@@ -309,7 +310,7 @@ private fun RegularEOTBSubtitle() {
             StringResources.spg_complete_shop_ready_to_pay_subtitle_regular,
             continueCapsString
         ),
-        stringToBeBold = continueCapsString
+        textToConvert = continueCapsString
     )
 
     Text(
@@ -319,11 +320,11 @@ private fun RegularEOTBSubtitle() {
             .padding(bottom = 12.dp)
             .semantics {
                 testTag = "spgReadyToPaySubtitleRegular"
-                TestSemanticsProperties.setColor(this, ColorTokens.getColorBLower())
+                TestSemanticsProperties.setTestColor(this, ColorTokens.colorBLower)
             },
-        color = ColorTokens.getColorBLower(),
+        color = ColorTokens.colorBLower,
         textAlign = TextAlign.Center,
-        style = ThemeAccess.typography.bodyStyle()
+        style = ThemeAccess.typography.bodyStyle
     )
 }
 
@@ -340,10 +341,10 @@ private fun Title(titleRes: Int) {
             .padding(bottom = 20.dp)
             .semantics {
                 testTag = "spgReadyToPayTitle"
-                TestSemanticsProperties.setColor(this, ColorTokens.getColorBLower())
+                TestSemanticsProperties.setTestColor(this, ColorTokens.colorBLower)
             },
-        color = ColorTokens.getColorBLower(),
+        color = ColorTokens.colorBLower,
         textAlign = TextAlign.Center,
-        style = ThemeAccess.typography.headlineStyle()
+        style = ThemeAccess.typography.headlineStyle
     )
 }

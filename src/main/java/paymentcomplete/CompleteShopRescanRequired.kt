@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.bindingadapters.TestSemanticsProperties
-import app.resources6.DimenResources
+import com.alrato.groceries.R.dimen as DimenResources
 import app.resources6.DrawableIds
 import app.resources6.StringResources
 import app.caldetia.completeshop.BarcodeState
@@ -42,7 +42,9 @@ import app.typography.ColorTokens
 import app.typography.AlratoThemeAccess
 import app.ui.buttons.IconSize
 import com.alrato.ui.buttons.AlratoButtonState
-import com.alrato.ui.buttons.AlratoButtons
+import com.alrato.ui.buttons.PrimaryButtonRes
+import com.alrato.ui.buttons.SecondaryButtonRes
+import com.alrato.ui.buttons.UnderlineButton
 import ui.shared.ProgressBarLoadingScreen
 
 /**
@@ -195,8 +197,8 @@ fun rescanRequiredScreen(
             )
 
             // Primary button top
-            AlratoButtons.PrimaryButtonRes(
-                label = StringResources.spg_complete_shop_rescan_required_rescan_complete_cta,
+            PrimaryButtonRes(
+                text = StringResources.spg_complete_shop_rescan_required_rescan_complete_cta,
                 iconSize = IconSize.Medium(),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -209,11 +211,10 @@ fun rescanRequiredScreen(
             )
 
             // Underline button
-            AlratoButtons.UnderlineButtonRes(
-                label = StringResources.spg_complete_shop_my_alrato_card,
-                iconSize = IconSize.Small(),
-                iconResId = DrawableIds.ic_my_alrato_card,
-                iconAfterLabel = true,
+            UnderlineButton(
+                text = StringResources.spg_complete_shop_my_alrato_card,
+                heightConstraint = IconSize.Small(),
+                iconValues = DrawableIds.ic_my_alrato_card,
                 modifier = Modifier
                     .padding(bottom = 28.dp)
                     .semantics(mergeDescendants = false) {
@@ -251,8 +252,8 @@ fun rescanRequiredScreen(
             )
 
             // Secondary button bottom
-            AlratoButtons.SecondaryButtonRes(
-                label = StringResources.spg_shop_exit_scan_pay_go,
+            SecondaryButtonRes(
+                text = StringResources.spg_shop_exit_scan_pay_go,
                 iconSize = IconSize.Medium(),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -299,7 +300,7 @@ private fun showBarcode(
                 // contentDescription is null, so accessibility services skip the code image. Only
                 // the test tag identifies it.
                 Image(
-                    bitmap = state.barcode.asImageBitmap(),
+                    bitmap = state.barcodeBitmap.asImageBitmap(),
                     contentDescription = null,
                     modifier = scope.run { Modifier.fillMaxWidth().align(Alignment.CenterHorizontally) }
                         .testTag(RescanRequiredScreenTags.RESCAN_REQUIRED_SCREEN_QR_CODE),

@@ -12,12 +12,12 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.error.ErrorButton
 import app.error.ErrorState
-import app.loading.CircularProgressIndicator
+import app.progress.CircularProgressIndicator
 import app.resources6.StringResources
-import app.caldetia.completeshop.CompleteShopScreenAction
+import app.caldetia.completeshop.ErrorState as CompleteShopScreenAction
 import app.caldetia.completeshop.CompleteShopScreenState
 import app.caldetia.composables.CaldeTiaToolbar
-import app.caldetia.composables.caldeTiaErrorScreen
+import app.caldetia.composables.CaldeTiaErrorScreen
 import app.typography.ColorTokens
 import com.alrato.ui.utils.StringContent
 
@@ -56,7 +56,7 @@ fun CompleteShopScreen(
         // wins over an error, an error wins over any content, and readyToPay wins over
         // rescanRequired and paymentComplete. If no branch holds, only the toolbar is drawn.
         when {
-            screenState.isFullScreenLoading -> fullscreenLoadingSpinner(
+            screenState.fullScreenLoading -> fullscreenLoadingSpinner(
                 Modifier.constrainAs(progressIndicator) {
                     top.linkTo(toolbarTitle.bottom)
                     bottom.linkTo(parent.bottom)
@@ -69,9 +69,9 @@ fun CompleteShopScreen(
 
             // Unlike the other branches, the error screen is anchored to the parent top rather
             // than the toolbar bottom, so it fills the whole layout.
-            screenState.errorState != null -> caldeTiaErrorScreen(
+            screenState.errorState != null -> CaldeTiaErrorScreen(
                 errorState = screenState.errorState,
-                primaryButton = when (screenState.errorState) {
+                firstButton = when (screenState.errorState) {
                     is ErrorState.AccountLocked, is ErrorState.Timeout -> ErrorButton.ExitScanAndPay {
                         onCompleteShopScreenAction(CompleteShopScreenAction.Timeout)
                     }
@@ -92,8 +92,8 @@ fun CompleteShopScreen(
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
                 },
-                viewState = screenState.retryButtonState,
-                secondaryButton = when (screenState.errorState) {
+                state = screenState.retryButtonState,
+                secondButton = when (screenState.errorState) {
                     is ErrorState.AccountLocked, is ErrorState.Timeout -> null
                     is ErrorState.ServerTimeout -> ErrorButton.ExitScanAndPay {
                         onCompleteShopScreenAction(CompleteShopScreenAction.ServerError)
@@ -107,7 +107,7 @@ fun CompleteShopScreen(
 
             screenState.readyToPay != null -> {
                 CompleteShopReadyToPay(
-                    viewData = screenState.readyToPay.transactionId,
+                    transactionId = screenState.readyToPay.transactionId,
                     endOfTransactionBarcode = screenState.readyToPay.endOfTransactionBarcode,
                     viewVouchersButtonState = screenState.viewVouchersButtonState,
                     exitCaldeTiaButtonState = screenState.exitCaldeTiaButtonState,
@@ -126,7 +126,7 @@ fun CompleteShopScreen(
 
             screenState.rescanRequired != null -> {
                 rescanRequiredScreen(
-                    message = screenState.rescanRequired.message,
+                    shopId = screenState.rescanRequired.shopId,
                     rescanCompleteButtonState = screenState.rescanCompleteButtonState,
                     exitCaldeTiaButtonState = screenState.exitCaldeTiaButtonState,
                     modifier = Modifier
@@ -139,16 +139,16 @@ fun CompleteShopScreen(
                             height = Dimension.fillToConstraints
                         },
                     onCompleteShopScreenAction = onCompleteShopScreenAction,
-                    onRescan = screenState.rescanRequired.onRescan
+                    generateBarcode = screenState.rescanRequired.generateBarcode
                 )
             }
 
             screenState.paymentComplete != null -> {
                 CompleteShopPaymentComplete(
-                    paymentCompleteViewState = screenState.paymentComplete.message,
+                    transactionId = screenState.paymentComplete.transactionId,
                     exitCaldeTiaButtonState = screenState.exitCaldeTiaButtonState,
                     startNewShopButtonState = screenState.startNewShopButtonState,
-                    feedbackCardEnabled = screenState.isFeedbackCardEnabled,
+                    isFeedbackCardEnabled = screenState.isFeedbackCardEnabled,
                     modifier = Modifier.constrainAs(content) {
                         top.linkTo(toolbarTitle.bottom)
                         bottom.linkTo(parent.bottom)
@@ -164,7 +164,7 @@ fun CompleteShopScreen(
 
         // The overlay sits outside the when, so it can cover any branch, including the full-screen
         // spinner. It has no constraints, so fillMaxSize alone makes it span the whole layout.
-        if (screenState.isShowLoadingOverlay) {
+        if (screenState.showLoadingOverlay) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()

@@ -1323,6 +1323,7 @@ public final class DaggerAppComponent {
       keys.put(caldetia.QuadeVoViewModel.class, true);
       keys.put(app.location.inform.AlteNoViewModel.class, true);
       keys.put(caldetia.trolley.ui.TrolleyViewModel.class, true);
+      keys.put(app.caldetia.CompleteShopViewModel.class, true);
       keys.put(scanning.viewmodel.ScanProductViewModel.class, true);
       keys.put(app.scanning.ScanCardViewModel.class, true);
       keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
@@ -1846,6 +1847,7 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragmentInjector,
       com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector,
       com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragmentInjector,
+      com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment_GeneratedInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaFragmentInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
@@ -2255,6 +2257,13 @@ public final class DaggerAppComponent {
     @Override
     public void injectTrolleyFragment(com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragment fragment) {
       injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void inject(com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+      com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragmentInjector.injectPresenter(
+          fragment, singletonC.featureToggleHelper());
     }
 
     /**
@@ -3335,6 +3344,30 @@ public final class DaggerAppComponent {
             new app.customer2.FirstNameFlowProvider(singletonC.customerRepository()),
             new trolley5.GetTrolley(trolley));
       });
+      map.put(app.caldetia.CompleteShopViewModel.class, () -> new app.caldetia.CompleteShopViewModel(
+          savedStateHandle,
+          new caldetia.barcode.CaldeTiaCheckoutUseCase(singletonC.caldeTiaShopRepository()),
+          new caldetia.barcode.BarcodeImageUseCase(new app.barcode2.BarcodeCacheRepository(
+              new app.barcode2.BarcodeCache(singletonC.context().getCacheDir().getPath(), singletonC.dispatcherProvider()),
+              new app.barcode2.BarcodeRenderer(),
+              singletonC.dispatcherProvider())),
+          new caldetia.shop.CaldeTiaShopStatusFetcher(singletonC.caldeTiaShopRepository()),
+          new customer.usecase.PelveTraCheck(singletonC.daldeRiaStoreProvider.get()),
+          new customer.usecase.PelveTraRefresh(singletonC.daldeRiaStoreProvider.get()),
+          new app.shop.usecases.ClearShopUseCase(singletonC.caldeTiaShopRepository()),
+          new app.analytics13.BeginCheckoutEvent(),
+          new app.analytics13.ViewCompletedShopEvent(),
+          new StartNewShopEvent(),
+          new valnolor.CaldeTiaExitEvent(),
+          new BranchShopUserProperties(new SpgBranchIdTracker(), new SpgShopIdTracker()),
+          singletonC.dispatcherProvider(),
+          new app.shop.usecases.GetShopIdUseCase(singletonC.caldeTiaShopRepository()),
+          new app.shop.usecases.GetEndOfTransactionBarcodeUseCase(singletonC.caldeTiaShopRepository()),
+          new app.eligibility.AccountLockChecker(singletonC.daldeRiaStoreProvider.get(), singletonC.logger()),
+          singletonC.logger(),
+          singletonC.newRelicRecorder(),
+          new app.shop.usecases.GetBranchIdUseCase(singletonC.caldeTiaShopRepository()),
+          () -> singletonC.authClient().getState().getCustomerId()));
       map.put(scanning.viewmodel.ScanProductViewModel.class, () -> new scanning.viewmodel.ScanProductViewModel(
           new app.audio.SoundPlayer(new app.audio2.SoundPlayer(singletonC.context())),
           new app.eligibility.EndOfTransactionResolver(),

@@ -17,21 +17,21 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.activity.ButtonAction
 import app.activity.CancelAction
-import actions.ExitAction
+import app.activity.ExitAction
 import app.activity.FeedbackAction
-import actions.StartNewShopAction
+import app.activity.StartNewShopAction2 as StartNewShopAction
 import app.navigation4.ActivityLinkCommand
-import deeplinks.DeepLinks
+import app.navigation4.AlratoDeepLinks
 import app.navigation5.TransitionAnimations
 import app.resources6.AnimationIds
-import resources.NavigationIds
+import com.alrato.caldetia.R.id as NavigationIds
 import app.resources6.StringResources
 import app.featuretoggle.FeatureToggleHelper
-import effects.collectAsEffect
+import app.snackbar.helpers.collectAsEffect
 import app.caldetia.CompleteShopViewModel
-import com.alrato.caldetia.presentation.completeshop.models.CompleteShopScreenAction
-import com.alrato.caldetia.presentation.completeshop.models.CompleteShopScreenEffect
-import com.alrato.caldetia.presentation.completeshop.models.CompleteShopScreenEvent
+import app.caldetia.completeshop.ErrorState as CompleteShopScreenAction
+import app.caldetia.completeshop.ExitAction as CompleteShopScreenEffect
+import app.caldetia.completeshop.CaldeTiaState as CompleteShopScreenEvent
 import app.caldetia.completeshop.CompleteShopScreenState
 import app.bottomsheet.BottomSheetContentState
 import paymentcomplete.CompleteShopScreen
@@ -66,9 +66,8 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
    */
   private val navigationViewModel: ActionSheetHandler by activityViewModels<TrolleyViewModel>()
 
-  override fun getLogTag(): String {
-    return "CompleteShopFragment"
-  }
+  override val logTag: String
+    get() = "CompleteShopFragment"
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -80,18 +79,18 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
     // or rebuild it early.
     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     setContent {
-      val state: CompleteShopScreenState by completeShopViewModel.state.collectAsStateWithLifecycle()
+      val state: CompleteShopScreenState by completeShopViewModel.screenState.collectAsStateWithLifecycle()
 
       // One-off effects are collected against the view lifecycle, so navigation is only triggered
       // while the view exists.
       completeShopViewModel.effects.collectAsEffect(
         lifecycleOwner = viewLifecycleOwner,
-        onEffect = ::handleScreenEffect
+        block = ::handleScreenEffect
       )
 
       CompleteShopScreen(
-        state = state,
-        onUIAction = ::onCompleteShopScreenAction
+        screenState = state,
+        onCompleteShopScreenAction = ::onCompleteShopScreenAction
       )
     }
   }
@@ -129,7 +128,7 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
     // reports through handleScreenEvent.
     setupOnBackPressCallback()
 
-    completeShopViewModel.handleShopState(
+    completeShopViewModel.onCheckout(
       ::handleScreenEvent
     )
   }
@@ -137,9 +136,8 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
   /**
    * The narrowed return type is also used for the firebaseScreen value of the slide-up deep link.
    */
-  override fun getFirebaseScreen(): CaldeTiaFirebaseScreen.CompletedCheckout {
-    return CaldeTiaFirebaseScreen.CompletedCheckout
-  }
+  override val firebaseScreen: CaldeTiaFirebaseScreen.CompletedCheckout
+    get() = CaldeTiaFirebaseScreen.CompletedCheckout
 
   /**
    * Determines the voucher location based on the current shop state.
@@ -152,18 +150,18 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
   private fun resolveVoucherLocation(): VoucherLocation? {
     // Reads the state once at call time, so the result reflects the state when the vouchers action
     // was tapped.
-    val state = completeShopViewModel.state.value
+    val state = completeShopViewModel.screenState.value
     // Order matters: a GENERIC or REGULAR end-of-transaction barcode wins over a pending rescan
     // when both are present. With neither, null is returned and put in the vouchers bundle as is.
     return when {
       state.readyToPay?.endOfTransactionBarcode?.type == EndOfTransactionBarcodeType.GENERIC -> {
-        VoucherLocation.generic()
+        VoucherLocation.checkoutReadyGenericEotb()
       }
       state.readyToPay?.endOfTransactionBarcode?.type == EndOfTransactionBarcodeType.REGULAR -> {
-        VoucherLocation.regular()
+        VoucherLocation.checkoutReadyComplete()
       }
       state.rescanRequired != null -> {
-        VoucherLocation.rescanRequired()
+        VoucherLocation.rescanRequiredPrompt()
       }
       else -> null
     }
@@ -202,10 +200,10 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
     val requireActivity = requireActivity()
     // Deep link parameters are passed as strings, including the flag as "true"; the firebase
     // screen value tags the opened screen with this checkout screen.
-    val deepLink = DeepLinks().buildLink(
+    val deepLink = AlratoDeepLinks().membershipPage(
       mapOf(
         "overridePendingTransition" to "true",
-        "firebaseScreen" to getFirebaseScreen().value
+        "firebaseScreen" to firebaseScreen.value
       )
     )
     val extras = bundleOf(
@@ -213,16 +211,16 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
     )
     // The new screen slides fully up while this one stays in place beneath it.
     val animations = TransitionAnimations(
-      enterAnimation = AnimationIds.slide_in_all_the_way_up,
-      exitAnimation = AnimationIds.no_change
+      enter = AnimationIds.slide_in_all_the_way_up,
+      exit = AnimationIds.no_change
     )
 
     ActivityLinkCommand(
-      link = deepLink,
-      requireActivity = requireActivity,
-      extras = extras,
-      transitionAnimations = animations,
-      logger = getLogger()
+      url = deepLink,
+      activity = requireActivity,
+      intentExtras = extras,
+      animations = animations,
+      logger = logger
     ).open()
   }
 
@@ -378,7 +376,7 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
       NavigationIds.spg_action_complete_shop_to_confirm_location_fragment,
       bundleOf(
         "start_new_shop_flow" to true,
-        "location_method" to LocationMethod.regular()
+        "location_method" to LocationMethod.reusePrevious()
       )
     )
   }
@@ -395,7 +393,7 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
       NavigationIds.spg_action_complete_shop_to_confirm_location_fragment_without_backstack,
       bundleOf(
         "start_new_shop_from_timeout_flow" to true,
-        "location_method" to LocationMethod.regular()
+        "location_method" to LocationMethod.reusePrevious()
       )
     )
   }
@@ -422,7 +420,7 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
   private fun setupOnBackPressCallback() {
     val callback = object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
-        completeShopViewModel.onBackPressed(::handleScreenEvent)
+        completeShopViewModel.handleShopState(::handleScreenEvent)
       }
     }
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
@@ -433,16 +431,16 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
    */
   private fun buildAccountLockedDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_account_locked_title,
         description = StringResources.spg_account_locked_description,
         actions = listOf(
           ExitAction(
-            onAction = ::handleExitCompleteShopConfirmationAction
+            onClick = ::handleExitCompleteShopConfirmationAction
           )
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
@@ -453,35 +451,35 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
     }
 
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_feedback_title,
         description = StringResources.spg_feedback_description,
         actions = listOf(
           FeedbackAction(
-            onAction = ::onClickFeedback
+            onClick = ::onClickFeedback
           ),
           ExitAction(
-            onAction = ::handleExitCompleteShopConfirmationAction
+            onClick = ::handleExitCompleteShopConfirmationAction
           )
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
   private fun buildExitConfirmDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_complete_shop_exit_scan_pay_go_dialog_title,
         description = StringResources.spg_complete_shop_exit_scan_pay_go_dialog_message,
         actions = listOf(
           ExitAction(
-            onAction = ::handleExitCompleteShopConfirmationAction
+            onClick = ::handleExitCompleteShopConfirmationAction
           ),
           CancelAction
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
@@ -491,53 +489,53 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
    */
   private fun buildGenericErrorDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.generic_error_title,
         description = StringResources.generic_error_description,
         actions = listOf(
           ButtonAction()
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
   private fun buildNoNetworkDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_no_network_title,
         description = StringResources.spg_no_network_message,
         actions = listOf(
           ButtonAction()
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
   private fun buildIncompletePaymentDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_complete_shop_incomplete_payment_dialog_title,
         description = StringResources.spg_complete_shop_incomplete_payment_dialog_message,
         actions = listOf(
           ButtonAction()
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
   private fun buildPendingRescanDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_complete_shop_pending_rescan_dialog_title,
         description = StringResources.spg_complete_shop_pending_rescan_dialog_message,
         actions = listOf(
           ButtonAction()
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
@@ -547,32 +545,32 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
    */
   private fun buildTimeoutDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_timeout_title,
         description = StringResources.spg_timeout_description,
         actions = listOf(
           StartNewShopAction(
-            onAction = ::handleStartNewShopAction
+            onClick = ::handleStartNewShopAction
           ),
           ExitAction(
-            onAction = ::handleExitCompleteShopConfirmationAction
+            onClick = ::handleExitCompleteShopConfirmationAction
           )
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
   private fun buildUnableToExitDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_complete_shop_unable_to_exit_error_title,
         description = StringResources.spg_complete_shop_unable_to_exit_error_message,
         actions = listOf(
           ButtonAction()
         )
       ),
-      dismissOnAction = true
+      dismissible = true
     )
   }
 
@@ -582,16 +580,16 @@ class CompleteShopFragment : Hilt_CompleteShopFragment() {
    */
   private fun buildUnexpectedErrorDialog(): ActionSheetConfig {
     return ActionSheetConfig(
-      content = BottomSheetContentState.ActionsContent(
+      bottomSheetType = BottomSheetContentState.ActionsContent(
         title = StringResources.spg_complete_shop_unexpected_error_title,
         description = StringResources.spg_complete_shop_unexpected_error_message,
         actions = listOf(
           ExitAction(
-            onAction = ::handleExitCompleteShopConfirmationAction
+            onClick = ::handleExitCompleteShopConfirmationAction
           )
         )
       ),
-      dismissOnAction = false
+      dismissible = false
     )
   }
 
