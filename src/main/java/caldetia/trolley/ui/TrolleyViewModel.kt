@@ -64,6 +64,7 @@ import app.eligibility.ShopSessionChecker
 import app.audio.SoundPlayer
 import trolley5.GetTrolley
 import trolley5.GetTrolleyTotals
+import app.caldetia.sheet.CheckoutSavingsSummary
 import app.caldetia.sheet.ActionSheetConfig
 import app.caldetia.sheet.CheckoutSummaryBarState
 import app.caldetia.sheet.InternalItemId
@@ -539,6 +540,9 @@ class TrolleyViewModel internal constructor(
                 when (trolleyEvent) {
                     is CaldeTiaTrolleyEvent.ItemUpdateEvent.Scanned -> handleScannedEvent(trolleyEvent)
                     is CaldeTiaTrolleyEvent.ItemUpdateEvent.Updated -> handleUpdatedEvent(trolleyEvent)
+                    is CaldeTiaTrolleyEvent.Checkout.ReadyToCheckout -> emitTrolleyEffect(
+                        CaldeTiaState.ContentState.TotalsState(CheckoutSavingsSummary.fromTotals(getTrolleyTotals.getTotals())),
+                    )
                     else -> {}
                 }
             }

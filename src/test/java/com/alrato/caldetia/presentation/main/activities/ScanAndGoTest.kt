@@ -17,8 +17,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.navigation3.CaldeTiaLauncher
+import com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment
 import com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment
 import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
+import com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragment
 import com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragment
 import com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragment
 import com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragment
@@ -48,7 +50,8 @@ import stubs.server.StubServer
  * shop's QR code) opens CaldeTiaActivity over its trolley view model and repository; a first-time shopper goes
  * through the onboarding and permission screens, is asked to confirm the shop, which the stand-in server names, and
  * starts shopping there: from the empty trolley the scanner reads a product's barcode, which the stand-in server
- * adds to the shop's trolley (ScanItemToShopTrolley), and the trolley lists the product.
+ * adds to the shop's trolley (ScanItemToShopTrolley), and the trolley lists the product; at the till the shopper
+ * checks out, scans the till's end-of-transaction barcode and sees the shop's payment complete.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -100,6 +103,19 @@ class ScanAndGoTest {
         current(activity) is TrolleyFragment
       }
       settle { AppStart.texts(shown(activity)).contains("Bananas") }
+      // Checkout: the totals sheet leads to the end-of-transaction scanner, which reads the till's barcode; the
+      // complete-shop screen checks the shop out (CheckoutShop), shows the transaction while the till takes the
+      // payment, and the payment complete once the shop's status says so.
+      settle { click(activity.window.decorView, "Checkout") }
+      settle { click(activity.window.decorView, "Go to checkout") }
+      settle { current(activity) is QuadeVoFragment }
+      settle {
+        shown(activity)
+        BarcodeScannerStandIn.scan("2909901230456", Barcode.FORMAT_CODE_128)
+        current(activity) is CompleteShopFragment
+      }
+      settle { AppStart.texts(shown(activity)).any { it.startsWith("Transaction txn-") } }
+      settle { "PAYMENT COMPLETE" in AppStart.texts(shown(activity)) }
     } finally {
       StubServer.stop()
     }
