@@ -41,7 +41,7 @@ interface TrolleyRepository {
 
     fun observeConflicts(): LiveData<List<CachedConflict>>
 
-    fun observeTrolley(): i_2<CachedTrolley>
+    fun observeTrolley(): i_2<CachedTrolley?>
 
     fun observeHasPendingUpdates(): LiveData<Boolean>
 

@@ -141,7 +141,7 @@ class TrolleyRepository2(
 
     override fun observeConflicts(): LiveData<List<CachedConflict>> = trolleyCache.observeAllConflicts()
 
-    override fun observeTrolley(): Flow<CachedTrolley> = trolleyCache.observeTrolley().filterNotNull()
+    override fun observeTrolley(): Flow<CachedTrolley?> = trolleyCache.observeTrolley()
 
     override fun observeHasPendingUpdates(): LiveData<Boolean> = trolleyCache.observeIsDirty()
 

@@ -1,12 +1,13 @@
 package app.trolley.service
 
 import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.filterNotNull
 import app.service.TrolleyRepository
 import com.alrato.database.feature.trolley.model.CachedTrolley
 
 class TrolleyObserver(private val repository: TrolleyRepository) {
     /**
-     * Returns the repository's trolley stream as is, without mapping.
+     * Returns the repository's trolley stream without mapping, skipping the no-trolley value.
      */
-    fun observe(): Flow2<CachedTrolley> = repository.observeTrolley()
+    fun observe(): Flow2<CachedTrolley> = repository.observeTrolley().filterNotNull()
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import presenter.TrolleyPresenterContract
 import screen.TrolleyViewState
@@ -62,7 +63,7 @@ class TrolleyPresenter(
         refreshData()
         combine(
             trolleyRepository.getTrolleyItemEntityDetails(),
-            trolleyRepository.observeTrolley(),
+            trolleyRepository.observeTrolley().filterNotNull(),
         ) { items, cachedTrolley -> items.filterNotNull() to cachedTrolley.trolleyTotals }
             .collect { (items, totals) ->
                 state.update { it.copy(items = items, totals = totals) }
