@@ -46,4 +46,5 @@ internal fun parseLocalDateTime(dateToParse: String): CalendarDateTime =
 /**
  * There is no London zone conversion here, unlike parseLocalDateTime.
  */
-internal fun parseTimestamp(dateToParse: String): CalendarDateTime = DateFormatterUtils.parseIsoZonedDateTime(dateToParse).toLocalDateTime()
+internal fun parseTimestamp(dateToParse: String): CalendarDateTime =
+    DateFormatterUtils.parseZonedDateTime(dateToParse, "yyyy-MM-dd'T'HH:mm:ss.SSSZ").toLocalDateTime()
