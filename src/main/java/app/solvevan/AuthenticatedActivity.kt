@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import listeners.AlertListener
 import logging.Logger
 import melbelio.PaymentFailureViewModel
 import messages.MessageState
@@ -36,7 +37,7 @@ import state.FeatureState
  * with the forced-logout warning and, while resumed, applies the holding-screen config to the
  * network clients' request suspension.
  */
-abstract class AuthenticatedActivity<B : ViewBinding> : AppCompatActivity() {
+abstract class AuthenticatedActivity<B : ViewBinding> : AppCompatActivity(), AlertListener {
 
     lateinit var logger: Logger
     lateinit var networkChecker: ConnectivityHandler2
@@ -152,9 +153,16 @@ abstract class AuthenticatedActivity<B : ViewBinding> : AppCompatActivity() {
     }
 
     /** Queues the action; it is handled by [showAlert] while the activity is started. */
-    open fun onAlertAction(action: AlertAction, tag: String?) {
+    override fun onAlertAction(action: AlertAction, tag: String?) {
         alertActions.tryEmit(action to (tag ?: ""))
     }
+
+    override val alertActionAsFlow: Flow<Pair<AlertAction, String?>>
+        get() = alertActions
+
+    override fun onDismiss() = Unit
+
+    override fun trackDialogView(tag: String) = Unit
 
     fun alertFlow(): Flow<Pair<AlertAction, String>> = alertActions
 

@@ -126,7 +126,7 @@ class ConfirmationActivity : HiltConfirmationActivity<ConfirmationBinding>(), Ca
   /**
    * Only the enable-notifications sheet is tracked as a screen view.
    */
-  fun trackDialogView(tag: String) = when (tag) {
+  override fun trackDialogView(tag: String) = when (tag) {
     ENABLE_NOTIFICATIONS_TAG -> Analytics.trackScreen(DefaultScreenView(FirebaseScreen.EnableNotifications, screenName))
     else -> Unit
   }
