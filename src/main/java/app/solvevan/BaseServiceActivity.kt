@@ -56,6 +56,7 @@ import conflict.extensions.getTitleText
 import dialogs.AlertBottomSheet as AlertBottomSheetFragment
 import app.order.error.FailureReason
 import app.formatting.SubjectHolder
+import app.rating.InAppReviewPrompt
 import survey.FeedbackSurvey
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -638,6 +639,9 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
                 showFeedbackRequest()
                 dismissMelbeLioDialog()
             }
+            .addTo(disposables)
+
+        InAppReviewPrompt(this, logger).observeRatingEvents()
             .addTo(disposables)
     }
 
