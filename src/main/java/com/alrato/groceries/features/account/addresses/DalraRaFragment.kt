@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionManager
-import extensions.getColorCompat
+import app.extensions2.getColor as getColorCompat
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.viewLifecycleScope
 import com.alrato.groceries.R

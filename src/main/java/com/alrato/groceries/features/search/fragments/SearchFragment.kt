@@ -29,7 +29,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.search.fragments.model.SearchType
 import app.databinding.SearchFragmentBinding
-import extensions.getColorCompat
+import app.extensions2.getColor as getColorCompat
 import app.extensions2.navigateWithSelectedTab
 import app.extensions2.viewLifecycleScope
 import app.snackbar.helpers.applyStatusBarPadding
