@@ -1,88 +1,114 @@
 package app.auth2
 
-import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.apiclient.ApiClientFactoryImpl
-import app.di3.NetworkModule
-import app.network.interceptors.TalveRaInterceptor
-import app.url.EnvironmentUrls
-import cohorts.CohortsApi
-import cohorts.CohortsServiceImpl
-import com.apollographql.apollo3.exception.ApolloHttpException
-import kotlinx.coroutines.runBlocking
-import logging.GroceriesLogger
-import okhttp3.OkHttpClient
+import account.MyAccountFragmentViewModel
+import app.apiclient.AuthenticationManager
+import app.di.DaggerAppComponent
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
+import com.alrato.groceries.features.myaccount.MyAccountActivity
+import com.alrato.groceries.features.myaccount.fragments.MyAccountFragment
+import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.domain.core.cohort.model.Cohort
+import com.alrato.sdk.domain.core.cohort.usecase.IsPartOfCohort
+import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import state.FeatureState
 import stubs.server.StubServer
 
 /**
- * Sign-in and a signed-in REST call through the app's own clients (the session GraphQL client, the
- * client factory's Retrofit services, the URL resources) against the stand-in server.
+ * The session jobs through the app's own authenticator and clients (DaggerAppComponent's OkHttp client with
+ * its token and re-authentication interceptors) against the stand-in server: sign-in, the token on a later
+ * signed-in call (the customer's cohorts), a wrong password, sign-out from My Account, and an expired access
+ * token refreshed and the call retried.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
 class SessionGraphQlClientTest {
 
-  private val context = ApplicationProvider.getApplicationContext<Context>()
-  private val urls = EnvironmentUrls(context, 0)
-
-  /** Stands in for the authenticator's token interceptor, which is not in the build yet. */
-  private var accessToken: String? = null
-
-  private val factory = NetworkModule.provideApiClientFactory(
-    TalveRaInterceptor(FeatureState.Disabled, GroceriesLogger())
-  ).also { factory: ApiClientFactoryImpl ->
-    factory.httpClient = OkHttpClient.Builder()
-      .addInterceptor { chain ->
-        val token = accessToken
-        chain.proceed(
-          if (token == null) chain.request()
-          else chain.request().newBuilder().header("Authorization", "Bearer $token").build()
-        )
-      }
-      .build()
-    factory.apolloClient = NetworkModule.provideApolloClient(factory.httpClient, urls)
-  }
-
-  private val sessions = NetworkModule.provideSessionGraphQlClient(
-    context, factory, NetworkModule.provideGraphQlUtils(context, urls)
-  )
+  private val app get() = ApplicationProvider.getApplicationContext<HiltGroceriesApplication>()
+  private val auth get() = AuthenticationManager.instance.getAuthenticator()
 
   @Before
-  fun startServer() = StubServer.start()
+  fun startServer() {
+    StubServer.start()
+    AuthenticationManager.instance.updateState(FeatureState.Disabled)
+  }
 
   @After
   fun stopServer() = StubServer.stop()
 
+  /** One test: the app (and ML Kit's context in it) is made once per class. */
   @Test
-  fun signsInAndReadsTheCustomersCohorts() = runBlocking {
-    val session = sessions.newSession("demo@example.com", "password1").generateSession!!
-    val payload = session.sessionPayload
-    assertNotNull(payload.accessToken)
-    assertTrue(session.failures.isNullOrEmpty())
+  fun signsInCarriesTheTokenRefreshesItAndSignsOut() {
+    assertTrue(signIn("not-the-password").isFailure)
+    assertTrue(auth.isLoggedOut)
 
-    accessToken = payload.accessToken
-    val cohorts = CohortsServiceImpl(
-      factory.createService(CohortsApi::class.java, urls.ecomRestUrl), "local"
-    ).getCustomerCohorts(payload.customerId!!)
-    assertEquals(setOf("DELIVERY_PASS_HOLDER", "CHRISTMAS_PRIORITY_SLOT"), cohorts.map { it.name }.toSet())
+    val token = signIn("password1").getOrThrow()
+    assertEquals(false, inPrioritySlotCohort())
+    // The call went through with the session's token: no re-authentication replaced it.
+    assertEquals(token, auth.state.accessToken)
+
+    // The server lets the access token lapse: the call is refused, the token refreshed and the call retried.
+    StubServer.expireAccessTokens()
+    assertEquals(false, inPrioritySlotCohort())
+    assertNotEquals(token, auth.state.accessToken)
+
+    // Sign-out from My Account: what its confirmed sign-out sheet runs (basic, not OAuth, sign-in).
+    val intent = Intent(app, MyAccountActivity::class.java).putExtra("nav_graph_id", R.navigation.my_account_nav_graph)
+    val activity = Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
+    val screen = activity.supportFragmentManager.fragments
+      .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<MyAccountFragment>().single()
+    ViewModelProvider(screen)[MyAccountFragmentViewModel::class.java].onRetry()
+    settle { auth.isLoggedOut }
+    assertEquals("", auth.state.accessToken)
   }
 
-  @Test
-  fun refusesAWrongPassword() = runBlocking {
-    try {
-      sessions.newSession("demo@example.com", "not-the-password")
-      fail("signed in with a wrong password")
-    } catch (refused: ApolloHttpException) {
-      assertEquals(401, refused.statusCode)
+  /** Signs in through the app's authenticator, as the login screen does; the session's access token. */
+  private fun signIn(password: String): Result<String> = await {
+    runCatching {
+      auth.login(LoginParams.BasicLoginParams("demo@example.com", password))
+      auth.state.accessToken
     }
+  }
+
+  /**
+   * A signed-in REST call: the cohorts service, through the app's customer repository (the demo customer, with no
+   * order yet, is in no priority cohort; a refused call throws).
+   */
+  private fun inPrioritySlotCohort(): Boolean? = await {
+    val graph = app.generatedComponent() as DaggerAppComponent.SingletonC
+    IsPartOfCohort(graph.customerRepository()).invoke(listOf(Cohort.CHRISTMAS_PRIORITY_SLOT)).getOrThrow()
+  }
+
+  /** Runs the work off the main thread while the main looper runs, up to ten seconds. */
+  private fun <T> await(work: suspend () -> T): T {
+    val job = GlobalScope.async(Dispatchers.IO) { work() }
+    settle { job.isCompleted }
+    return job.getCompleted()
+  }
+
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
   }
 }

@@ -89,6 +89,20 @@ public final class StubServer {
         }
     }
 
+    /** Lets every access token issued so far lapse, as its hour would (refresh tokens stay valid). */
+    public static void expireAccessTokens() {
+        Store s;
+        synchronized (StubServer.class) {
+            s = store;
+        }
+        if (s == null) return;
+        synchronized (s) {
+            for (Store.Token t : s.tokens.values()) {
+                if (!t.refresh) t.expiresAt = System.currentTimeMillis() - 1;
+            }
+        }
+    }
+
     public static int port() {
         return Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
     }
