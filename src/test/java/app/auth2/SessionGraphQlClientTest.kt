@@ -76,7 +76,8 @@ class SessionGraphQlClientTest {
       .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<MyAccountFragment>().single()
     ViewModelProvider(screen)[MyAccountFragmentViewModel::class.java].onRetry()
     settle { auth.isLoggedOut }
-    assertEquals("", auth.state.accessToken)
+    // Signed out by the customer's own sign-out (ManualLogout), not by the app.
+    assertTrue(auth.state.userManualOperation)
   }
 
   /** Signs in through the app's authenticator, as the login screen does; the session's access token. */
