@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.login.view.LoginFragment
+import com.alrato.groceries.R
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.features.forgottenpassword.activities.ForgottenPasswordActivity
 import com.alrato.groceries.features.login.activities.LoginActivity
@@ -26,7 +29,8 @@ import stubs.server.StubServer
 
 /**
  * The forgotten-password job: from the sign-in screen the customer opens "Forgotten your password?"
- * with the email typed there and asks the stand-in server for a reset link.
+ * with the email typed there and asks the stand-in server for a reset link. Offline, the UI kit's
+ * alert sheet and snackbar tell the customer so.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -37,10 +41,15 @@ class ForgottenPasswordTest {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
-      connectDevice()
       val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
       settle { login.supportFragmentManager.fragments.any { it is LoginFragment } }
       val form = login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+      form.binding.registerButton.performClick()
+      settle { form.childFragmentManager.fragments.any { it is DialogFragment } }
+      val sheet = form.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+      settle { shows(sheet.requireDialog().window!!.decorView, login.getString(R.string.error_dialog_no_network_message)) }
+
+      connectDevice()
       form.submitCredentials("demo@example.com", null)
       ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
       (form.binding.signingContent.descriptionText ?: form.binding.forgotSigningContent.text).performClick()
@@ -52,6 +61,13 @@ class ForgottenPasswordTest {
       settle { screen.supportFragmentManager.fragments.any { it is ForgottenPasswordFragment } }
       val reset = screen.supportFragmentManager.fragments.filterIsInstance<ForgottenPasswordFragment>().single()
       assertEquals("demo@example.com", reset.binding.headerView.formInput.text)
+      connectDevice(online = false)
+      reset.binding.headerView.actionButton.getChildAt(0).performClick()
+      settle { shows(screen.window.decorView, screen.getString(R.string.snackbar_no_internet_connection)) }
+
+      // The button takes one tap in two seconds.
+      Thread.sleep(2000)
+      connectDevice()
       reset.binding.headerView.actionButton.getChildAt(0).performClick()
 
       // The success page shows once the server has taken the request.
@@ -62,12 +78,17 @@ class ForgottenPasswordTest {
     }
   }
 
-  /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
-  private fun connectDevice() {
+  /** A visible view under root shows the text. */
+  private fun shows(root: View, text: String) = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+
+  /** The device is on a validated internet connection, or on none (Robolectric's default network reports no capabilities). */
+  private fun connectDevice(online: Boolean = true) {
     val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
     val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    if (online) {
+      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
   }
 
