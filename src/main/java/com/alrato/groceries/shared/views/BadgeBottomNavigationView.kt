@@ -9,7 +9,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import logging.Logger
+import app.logging2.Logger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.android.material.navigation.NavigationBarMenuView
@@ -49,13 +49,13 @@ class BadgeBottomNavigationView : BottomNavigationView {
         var bottomMenuView: NavigationBarMenuView? = null
         try {
             val menuFieldAccess =
-                NavigationBarView::class.java.getDeclaredField("b")
+                NavigationBarView::class.java.getDeclaredField("menuView")
             menuFieldAccess.isAccessible = true
             bottomMenuView = menuFieldAccess.get(this) as NavigationBarMenuView?
         } catch (nsfe: NoSuchFieldException) {
-            Logger.logException(TAG, nsfe, "Unable to get Menu field")
+            Logger.error(TAG, nsfe, "Unable to get Menu field")
         } catch (iae: IllegalAccessException) {
-            Logger.logException(TAG, iae, "Unable to change access to menu")
+            Logger.error(TAG, iae, "Unable to change access to menu")
         }
 
         return bottomMenuView
@@ -70,15 +70,15 @@ class BadgeBottomNavigationView : BottomNavigationView {
             if (bottomMenuView != null) {
 
                 val bottomItemsFieldAccess =
-                    NavigationBarMenuView::class.java.getDeclaredField("f")
+                    NavigationBarMenuView::class.java.getDeclaredField("buttons")
                 bottomItemsFieldAccess.isAccessible = true
                 @Suppress("UNCHECKED_CAST")
                 bottomItemViews = bottomItemsFieldAccess.get(bottomMenuView) as Array<NavigationBarItemView>?
             }
         } catch (nsfe: NoSuchFieldException) {
-            Logger.logException(TAG, nsfe, "Unable to get buttons field")
+            Logger.error(TAG, nsfe, "Unable to get buttons field")
         } catch (iae: IllegalAccessException) {
-            Logger.logException(TAG, iae, "Unable to change access to buttons")
+            Logger.error(TAG, iae, "Unable to change access to buttons")
         }
 
         return bottomItemViews
@@ -96,7 +96,7 @@ class BadgeBottomNavigationView : BottomNavigationView {
             ta.recycle()
         }
         if (badgeLayoutId <= 0 || badgeValueId <= 0) {
-            Logger.logMessage(TAG, "Invalid badge layout")
+            Logger.warn(TAG, "Invalid badge layout")
         }
     }
 
@@ -118,8 +118,8 @@ class BadgeBottomNavigationView : BottomNavigationView {
                 // Any lookup failure aborts the loop, so items before the failing one keep the new
                 // typeface.
                 for (i in bottomItemViews.indices) {
-                    val labelFieldAccess = NavigationBarItemView::class.java.getDeclaredField("o")
-                    val smallLabelFieldAccess = NavigationBarItemView::class.java.getDeclaredField("p")
+                    val labelFieldAccess = NavigationBarItemView::class.java.getDeclaredField("largeLabel")
+                    val smallLabelFieldAccess = NavigationBarItemView::class.java.getDeclaredField("smallLabel")
                     labelFieldAccess.isAccessible = true
                     smallLabelFieldAccess.isAccessible = true
 
@@ -134,9 +134,9 @@ class BadgeBottomNavigationView : BottomNavigationView {
                 }
             }
         } catch (nsfe: NoSuchFieldException) {
-            Logger.logException(TAG, nsfe, "Unable to get labels text fields")
+            Logger.error(TAG, nsfe, "Unable to get labels text fields")
         } catch (iae: IllegalAccessException) {
-            Logger.logException(TAG, iae, "Unable to change access to labels text fields")
+            Logger.error(TAG, iae, "Unable to change access to labels text fields")
         }
 
     }
