@@ -12,7 +12,8 @@ public final class AppDeepLinkModule implements Parser {
     public AppDeepLinkModule() {
     }
 
-    // Match index: the links of app.navigation4.AppDeepLinks; the first entry that matches wins.
+    // Match index: the links of app.navigation4.AppDeepLinks and the shop's web links the handlers read; the first
+    // entry that matches wins.
     private static final List<DeepLinkEntry> REGISTRY = Arrays.asList(
         new DeepLinkEntry("grocerapp://app/home/book-slot", DeepLinkEntry.Type.CLASS, HomeActivity.class, null),
         new DeepLinkEntry("grocerapp://app/home/book-slot/{fulfilmentType}", DeepLinkEntry.Type.CLASS, HomeActivity.class, null),
@@ -25,7 +26,12 @@ public final class AppDeepLinkModule implements Parser {
         new DeepLinkEntry("grocerapp://app/recipes/subcategory-list/{categoryId}", DeepLinkEntry.Type.METHOD, NavigationFlowManager.class, "createStackForRecipeSubCategoryList"),
         new DeepLinkEntry("grocerapp://app/loyalty-hub/vouchers", DeepLinkEntry.Type.METHOD, NavigationFlowManager.class, "createStackForLoyaltyHubVouchers"),
         new DeepLinkEntry("grocerapp://app/mygrocerapp", DeepLinkEntry.Type.METHOD, NavigationFlowManager.class, "createStackForRalteZo"),
-        new DeepLinkEntry("grocerapp://app/{route}", DeepLinkEntry.Type.CLASS, HomeActivity.class, null)
+        new DeepLinkEntry("grocerapp://app/{route}", DeepLinkEntry.Type.CLASS, HomeActivity.class, null),
+        new DeepLinkEntry("https://www.shop.example/ecom/reset-password", DeepLinkEntry.Type.METHOD, NavigationFlowManager.class, "createStackForResetPassword"),
+        new DeepLinkEntry("https://www.shop.example/ecom/shop/browse/groceries", DeepLinkEntry.Type.CLASS, HomeActivity.class, null),
+        new DeepLinkEntry("https://www.shop.example/ecom/slots", DeepLinkEntry.Type.CLASS, HomeActivity.class, null),
+        new DeepLinkEntry("https://www.shop.example/ecom/bookslot", DeepLinkEntry.Type.CLASS, HomeActivity.class, null),
+        new DeepLinkEntry("https://www.shop.example/ecom/serviceselection", DeepLinkEntry.Type.CLASS, HomeActivity.class, null)
     );
 
     @Override

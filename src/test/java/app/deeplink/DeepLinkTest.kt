@@ -1,6 +1,5 @@
 package app.deeplink
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -33,24 +31,14 @@ class DeepLinkTest {
 
   @Test
   fun productLinkOpensTheProductPage() = withServer {
-    val product = open(link("grocerapp://app/favourites/product/500101"))
+    val product = AppStart.follow(app, link("grocerapp://app/favourites/product/500101"))!!
     assertEquals(ProductActivity::class.java, product.javaClass)
     // Bananas, line 500101 of catalogue.json.
     settle { "Bananas" in AppStart.texts(product.window.decorView) }
   }
 
   companion object {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    /** The activity that answers the link dispatches it; the screen on top of what it starts is shown. */
-    fun open(link: Intent): Activity {
-      val info = app.packageManager.resolveActivity(link, 0)!!.activityInfo
-      assertEquals(DeepLinkActivity::class.java.name, info.name)
-      val dispatcher = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
-      val top = shadowOf(dispatcher).nextStartedActivity
-      @Suppress("UNCHECKED_CAST")
-      return Robolectric.buildActivity(Class.forName(top.component!!.className) as Class<out Activity>, top).setup().get()
-    }
+    val app: Application get() = ApplicationProvider.getApplicationContext<Application>()
 
     fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
 

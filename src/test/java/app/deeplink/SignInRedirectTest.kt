@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.apiclient.AuthenticationManager
 import app.deeplink.DeepLinkTest.Companion.link
-import app.deeplink.DeepLinkTest.Companion.open
+import app.deeplink.DeepLinkTest.Companion.app
 import app.deeplink.DeepLinkTest.Companion.settle
 import app.deeplink.DeepLinkTest.Companion.withServer
 import app.login.view.LoginFragment
@@ -30,7 +30,7 @@ class SignInRedirectTest {
 
   @Test
   fun signedOutOrderLinkGoesToSignInThenToTheOrder() = withServer {
-    val login = open(link("grocerapp://app/orders/order-7")) as LoginActivity
+    val login = AppStart.follow(app, link("grocerapp://app/orders/order-7")) as LoginActivity
     assertEquals(MyOrdersActivity::class.java, login.intent.getSerializableExtra("redirect_to_activity"))
     settle { login.supportFragmentManager.fragments.any { it is LoginFragment } }
     val form = login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()

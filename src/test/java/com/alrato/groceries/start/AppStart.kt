@@ -228,6 +228,8 @@ class AppStart {
           if (intent != null) break
           Thread.sleep(50)
         }
+        // Of a task stack (a deep link's), Android shows the top activity; the ones beneath wait in the back stack.
+        while (shadowOf(app).nextStartedActivity != null) continue
       }
       return shown
     }
