@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import logging.GroceriesLogger
 import logging.Logger
 
@@ -10,9 +11,8 @@ class DeepLinkReceiver : BroadcastReceiver() {
     private val logger: Logger = GroceriesLogger("DeepLinkReceiver")
     // Masks the token value so it does not end up in the logs
     private fun redactToken(uri: String, intent: Intent): String {
-        // If the token extra is absent the pattern becomes "token=null", which normally leaves the
-        // URI unchanged.
-        return uri.replace("token=${intent.getStringExtra("token")}", "token=■■■")
+        // The token is the link's own query parameter; the broadcast carries no extra for it.
+        return uri.replace("token=${Uri.parse(uri).getQueryParameter("token")}", "token=■■■")
     }
     override fun onReceive(context: Context, intent: Intent) {
         var uri = intent.getStringExtra("com.airbnb.deeplinkdispatch.EXTRA_URI")
