@@ -563,14 +563,13 @@ class HomeActivity :
     }
 
     private fun navigateToRoute(route: String) {
-        // The route is lowercased with the UK locale, so it matches only resource strings that are
-        // lowercase. Unknown routes are ignored.
+        // The route and the tab names are compared lowercased with the UK locale. Unknown routes are ignored.
         when (route.lowercaseUk()) {
-            getString(R.string.home_navigation_home) -> navigateToHomeRoute(emptyList())
-            getString(R.string.home_navigation_browse) -> goBrowse()
-            getString(R.string.home_navigation_search) -> navigateToSearch()
-            getString(R.string.home_navigation_trolley) -> goTrolley()
-            getString(R.string.home_navigation_favourites) -> navigateToFavourites()
+            getString(R.string.home_navigation_home).lowercaseUk() -> navigateToHomeRoute(emptyList())
+            getString(R.string.home_navigation_browse).lowercaseUk() -> goBrowse()
+            getString(R.string.home_navigation_search).lowercaseUk() -> navigateToSearch()
+            getString(R.string.home_navigation_trolley).lowercaseUk() -> goTrolley()
+            getString(R.string.home_navigation_favourites).lowercaseUk() -> navigateToFavourites()
             getString(R.string.home_navigation_account) -> navigateToAccount()
             getString(R.string.home_navigation_loyalty_hub_deep_link) -> navigateToLoyaltyHub()
             getString(R.string.home_navigation_spg_deeplink) -> launchCaldeTia()
