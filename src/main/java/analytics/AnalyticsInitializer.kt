@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.analytics5.FirebaseAnalyticsTracker
+import app.analytics5.SolraRenPageHitAppender
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
 
 /**
  * Sets analytics up for the whole app: registers the Firebase tracker with Analytics, so events,
- * user properties and screen views are sent from then on, and lets web pages shown in the app's
+ * user properties and screen views are sent from then on, and the page-hit tracker for screen views, and lets web pages shown in the app's
  * WebViews send theirs through the same trackers.
  */
 object AnalyticsInitializer {
@@ -30,6 +31,7 @@ object AnalyticsInitializer {
     fun initialize(application: Application) {
         if (isInitialized) return
         Analytics.register(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(application)))
+        Analytics.register(SolraRenPageHitAppender())
         isInitialized = true
     }
 
