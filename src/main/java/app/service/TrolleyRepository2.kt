@@ -19,6 +19,8 @@ import app.trolley.mapping2.toCachedEmptyTrolley
 import app.trolley.mapping2.toCachedProductDetail
 import app.trolley.mapping2.toCachedTrolley
 import app.trolley.mapping2.toCachedTrolleyItem
+import app.trolley.mapping2.toDomainTrolley
+import app.trolley.mapping2.toUpdateDeltas
 import app.trolley.mapping2.trolleyItemsOf
 import app.trolley.update.TrolleyUpdateWrapper
 import app.trolley7.TrolleyCacheDao
@@ -170,7 +172,7 @@ class TrolleyRepository2(
 
     override fun updateItemQuantity(lineNumber: String, quantity: Quantity, token: String): Completable =
         rxCompletable(dispatcherProvider.io()) {
-            val item = trolleyCache.getItemByLineNumber(lineNumber) ?: CachedTrolleyItem(lineNumber, quantity.toCached())
+            val item = trolleyCache.getItemByLineNumber(lineNumber) ?: CachedTrolleyItem(lineNumber, Quantity.emptyOf(quantity.unitsOfMeasure).toCached())
             sendUpdate(updateInputOf(listOf(item), listOf(TrolleyItemUpdate(item, quantity, token))))
         }
 
@@ -181,7 +183,7 @@ class TrolleyRepository2(
         token: String?,
         personalisedMessage: String?
     ): Completable? = rxCompletable(dispatcherProvider.io()) {
-        val item = trolleyCache.getItemById(internalId) ?: CachedTrolleyItem(internalId, lineNumber, quantity.toCached())
+        val item = trolleyCache.getItemById(internalId) ?: CachedTrolleyItem(internalId, lineNumber, Quantity.emptyOf(quantity.unitsOfMeasure).toCached())
         val update = TrolleyItemUpdate(item, quantity, token.orEmpty()).copy(personalisedMessage = personalisedMessage)
         sendUpdate(updateInputOf(listOf(item), listOf(update)))
     }
@@ -289,7 +291,8 @@ class TrolleyRepository2(
         TrolleyUpdateInput(previous, updates, CachedConflictType.entries.any { trolleyCache.fetchConflicts(it).isNotEmpty() })
 
     /**
-     * Marks the lines dirty, sends the updates, then stores the trolley the service holds now. On
+     * Marks the lines dirty, sends the updates, then stores the trolley the service holds now and
+     * emits the lines' quantity changes (a line not yet in the trolley had none before). On
      * failure the previous items are restored and an UpdateFailed error is emitted.
      */
     private suspend fun sendUpdate(updateInput: TrolleyUpdateInput) {
@@ -304,6 +307,7 @@ class TrolleyRepository2(
             remoteDataSource.updateTrolleyItems(updateInput.itemUpdatesList)
             val trolley = remoteDataSource.getTrolley(isInitialUpdate = false)
             saveRemoteTrolley(trolley)
+            trolleyEvents.emit(TrolleyEvent.TrolleyQuantitiesUpdate(updateInput.toUpdateDeltas(), trolley.toDomainTrolley()))
             val tokensPerConflict = trolley.conflictsOf().map { it.toCachedConflict() }
                 .associateWith { conflict ->
                     updateInput.itemUpdatesList.filter { it.lineNumber == conflict.lineNumber }.map { it.token }
