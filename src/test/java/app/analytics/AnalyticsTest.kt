@@ -76,7 +76,7 @@ class AnalyticsTest {
     }
   }
 
-  /** Firebase Analytics as the app has it, with the events handed to it kept for the test. */
+  /** Firebase Analytics as the app has it, with a copy of each event handed to it kept for the test (it empties screen_view's). */
   @Implements(FirebaseAnalytics::class)
   class LoggedEvents {
     @RealObject lateinit var real: FirebaseAnalytics
