@@ -1,8 +1,12 @@
 package com.alrato.groceries.features.favourites
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,12 +31,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
-/** The favourites job: a signed-in customer's Favourites tab lists the favourites of the account on the stand-in server. */
+/**
+ * The favourites job: a signed-in customer's Favourites tab lists the favourites of the account on the stand-in server,
+ * and a tap on a product's heart there removes it from the account's favourites.
+ */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -59,9 +68,32 @@ class FavouritesTest {
       // demo@example.com's favourites in catalogue.json: 500101, 500301 and 500603.
       val wanted = listOf("Bananas", "Semi Skimmed Milk", "Breakfast Tea")
       settle { AppStart.texts(home.window.decorView).let { shown -> wanted.all { w -> shown.any { it.contains(w) } } } }
+      // The heart asks for a validated connection (Robolectric's default network reports no capabilities).
+      val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+      val capabilities = ShadowNetworkCapabilities.newInstance()
+      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+      shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+      // A tap on Bananas' heart takes it off the account's favourites: the tab, opened again, lists the other two only.
+      heart(home.window.decorView, "Bananas", app.getString(R.string.remove_from_favourites))!!.performClick()
+      settle { heart(home.window.decorView, "Bananas", app.getString(R.string.add_to_favourites)) != null }
+      val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+      settle { click(again.window.decorView, tab) }
+      settle { AppStart.texts(again.window.decorView).let { shown -> shown.any { it.contains("Breakfast Tea") } && shown.none { it.contains("Bananas") } } }
     } finally {
       StubServer.stop()
     }
+  }
+
+  /** The heart (by what a tap on it would do) on the list row that shows the product. */
+  private fun heart(view: View, product: String, action: String): View? =
+    find(view) { it.parent is RecyclerView && find(it) { v -> v is TextView && v.text.contains(product) } != null }
+      ?.let { row -> find(row) { it.contentDescription == action } }
+
+  private fun find(view: View, matches: (View) -> Boolean): View? {
+    if (matches(view)) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), matches)?.let { return it }
+    return null
   }
 
   private fun shown(fragments: FragmentManager): List<Fragment> =
