@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
+import com.alrato.groceries.features.search.activities.SearchActivity
 import com.alrato.groceries.features.shoppinglist.activity.ShoppingListActivity
 import com.alrato.groceries.features.shoppinglist.fragment.GroceriesShoppingListFragment
 import com.alrato.groceries.start.AppStart
@@ -18,12 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-/** The shopping list job: the customer adds an item to the (local, Room) shopping list, and it is there when the list opens again. */
+/**
+ * The shopping list job: the customer adds an item to the (local, Room) shopping list, it is there when the list opens
+ * again, and the list's search button finds its items in the shop.
+ */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
 class ShoppingListTest {
@@ -49,6 +54,11 @@ class ShoppingListTest {
       val again = Robolectric.buildActivity(ShoppingListActivity::class.java, Intent(app, ShoppingListActivity::class.java)).setup().get()
       settle { shown(again.supportFragmentManager).any { it is GroceriesShoppingListFragment } }
       settle { find(again.window.decorView) { it is EditText && it.text.toString() == "Porridge oats" } != null }
+
+      // Shopping the list: its search button searches the shop for the list's items.
+      again.findViewById<View>(R.id.shopping_list_fragment_search_button).performClick()
+      val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+      settle { AppStart.texts(search.window.decorView).any { it.contains("Porridge Oats") } }
     } finally {
       StubServer.stop()
     }
