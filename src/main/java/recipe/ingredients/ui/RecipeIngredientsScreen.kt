@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.typography.ColorTokens
 import recipe.ingredients.RecipeIngredientsViewState
-import ui.shared.NetworkErrorScreen
+import ui.shared.ErrorScreen as NetworkErrorScreen
 import ui.shared.ShimmerContainer
 import ui.shared.SkeletonRow
 
@@ -34,8 +34,8 @@ fun RecipeIngredientsScreen(viewState: RecipeIngredientsViewState, onRetryClick:
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(bottom = 140.dp),
-                isNoNetwork = viewState.error?.isNoNetwork == true,
-                onClickRetry = onRetryClick
+                isNetworkError = viewState.error?.isNoNetwork() == true,
+                onRetryClick = onRetryClick
             )
         }
     }

@@ -29,7 +29,7 @@ object RecipeIngredientsSingletons {
         ProductPodLoading()
     }
 
-    val shimmerListContent: @Composable ColumnScope.() -> Unit = {
+    val shimmerListContent: @Composable BoxWithConstraintsScope.() -> Unit = {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
