@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
+import app.navigation3.SearchNavigator2
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.favourites.presentation.ui.fragment.FavouritesFragment
@@ -40,7 +41,7 @@ import stubs.server.StubServer
 
 /**
  * The favourites job: a signed-in customer's Favourites tab lists the favourites of the account on the stand-in server,
- * and a tap on a product's heart there removes it from the account's favourites.
+ * and a tap on a product's heart removes it from (there) or adds it to (in search results) the account's favourites.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -74,12 +75,22 @@ class FavouritesTest {
       shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
       shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
       shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-      // A tap on Bananas' heart takes it off the account's favourites: the tab, opened again, lists the other two only.
+      // A tap on Bananas' heart takes it off the account's favourites, one on a search result's heart adds that product:
+      // the tab, opened again, shows both changes.
       heart(home.window.decorView, "Bananas", app.getString(R.string.remove_from_favourites))!!.performClick()
       settle { heart(home.window.decorView, "Bananas", app.getString(R.string.add_to_favourites)) != null }
+      SearchNavigator2(home, "apples").start()
+      val search = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!.window.decorView
+      settle { heart(search, "Braeburn Apples", app.getString(R.string.add_to_favourites)) != null }
+      heart(search, "Braeburn Apples", app.getString(R.string.add_to_favourites))!!.performClick()
+      settle { heart(search, "Braeburn Apples", app.getString(R.string.remove_from_favourites)) != null }
       val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
       settle { click(again.window.decorView, tab) }
-      settle { AppStart.texts(again.window.decorView).let { shown -> shown.any { it.contains("Breakfast Tea") } && shown.none { it.contains("Bananas") } } }
+      settle {
+        AppStart.texts(again.window.decorView).let { shown ->
+          shown.any { it.contains("Braeburn Apples") } && shown.any { it.contains("Breakfast Tea") } && shown.none { it.contains("Bananas") }
+        }
+      }
     } finally {
       StubServer.stop()
     }
