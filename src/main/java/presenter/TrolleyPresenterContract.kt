@@ -39,6 +39,9 @@ interface TrolleyPresenterContract {
 
     fun addProduct(product: Product, position: Int, screen: FirebaseScreen)
 
+    /** Sets the product's trolley quantity; a zero quantity removes it from the trolley. */
+    fun changeQuantity(product: Product, quantity: Quantity)
+
     sealed interface Event {
         fun handle(fragment: Fragment)
 

@@ -305,6 +305,8 @@ class TrolleyRepository2(
         val response = try {
             trolleyCache.updateDirtyFlag(lineNumbers, true)
             remoteDataSource.updateTrolleyItems(updateInput.itemUpdatesList)
+            // Sent: the service's trolley now replaces these lines (a line it no longer holds goes).
+            trolleyCache.updateDirtyFlag(lineNumbers, false)
             val trolley = remoteDataSource.getTrolley(isInitialUpdate = false)
             saveRemoteTrolley(trolley)
             trolleyEvents.emit(TrolleyEvent.TrolleyQuantitiesUpdate(updateInput.toUpdateDeltas(), trolley.toDomainTrolley()))

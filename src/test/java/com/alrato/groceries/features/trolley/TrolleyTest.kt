@@ -3,6 +3,9 @@ package com.alrato.groceries.features.trolley
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import app.apiclient.AuthenticationManager
@@ -63,6 +66,13 @@ class TrolleyTest {
       settle { "£1.90" in AppStart.texts(tab.requireView()) }
       val shown = AppStart.texts(tab.requireView())
       assertTrue("shown: $shown", shown.any { it.startsWith("2 ") && "Bananas" in it })
+
+      // Reducing the quantity reprices the line and the total; removing the line empties both.
+      click(tab, "Reduce quantity")
+      settle { AppStart.texts(tab.requireView()).containsAll(listOf("1  Bananas", "95p", "Estimated total £0.95")) }
+      click(tab, "Remove from trolley")
+      settle { "Estimated total £0.00" in AppStart.texts(tab.requireView()) }
+      assertTrue(AppStart.texts(tab.requireView()).none { "Bananas" in it })
     } finally {
       StubServer.stop()
     }
@@ -78,6 +88,12 @@ class TrolleyTest {
     defaultQuantity = Quantity(2f), trolleyQuantity = Quantity.emptyNonWeighted(), internalId = 0, index = 0,
     sponsored = false, sponsorshipId = null, substitutionsEnabled = true,
   )
+
+  private fun click(tab: TrolleyFragment, label: String) {
+    fun find(view: View): View? = if (view is TextView && view.text == label) view
+      else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    find(tab.requireView())!!.performClick()
+  }
 
   private fun trolley(home: HomeActivity): TrolleyFragment? =
     home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }

@@ -22,6 +22,7 @@ import com.alrato.database.feature.trolley.model.CachedTrolleyItemDetails
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.groceries.shared.views.error.ErrorView
+import com.alrato.sdk.domain.core.product.Quantity
 import navigation.NavigationDestination
 import screen.TrolleyViewState
 
@@ -33,6 +34,7 @@ class TrolleyAdapter(
     private val onShoppingListClick: () -> Unit,
     private val navigationActions: () -> Map<Int, NavigationDestination>,
     private val onAddProduct: (Product, Int) -> Unit,
+    private val onQuantityChanged: (Product, Quantity) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var state = TrolleyViewState()
@@ -73,6 +75,8 @@ class TrolleyAdapter(
                 addView(TextView(context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
                 addView(TextView(context))
                 addView(Button(context).apply { setText(R.string.add_to_trolley_button_label) })
+                addView(Button(context).apply { setText(R.string.reduce_quantity_button_label) })
+                addView(Button(context).apply { setText(R.string.remove_from_trolley_button_label) })
             }
         }
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -89,6 +93,9 @@ class TrolleyAdapter(
         // The line's total from the trolley service; the product's price until the service has priced it.
         (row.getChildAt(1) as TextView).text = item.trolleyItem?.totalPrice?.displayPrice() ?: item.displayPrice.orEmpty()
         row.getChildAt(2).setOnClickListener { onAddProduct(item.toProduct(), holder.bindingAdapterPosition) }
+        // Reducing the last one removes the line, as removing it does.
+        row.getChildAt(3).setOnClickListener { item.toProduct().let { onQuantityChanged(it, it.trolleyQuantity.dec()) } }
+        row.getChildAt(4).setOnClickListener { item.toProduct().let { onQuantityChanged(it, it.trolleyQuantity.copy(amount = 0f)) } }
         row.setOnClickListener { openProduct(it, item) }
     }
 

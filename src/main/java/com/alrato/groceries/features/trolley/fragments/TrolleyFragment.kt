@@ -80,6 +80,7 @@ class TrolleyFragment : TrolleyTabFragmentBase(), DrawerListener {
             onShoppingListClick = ::navigateToShoppingList,
             navigationActions = ::getNavigationActions,
             onAddProduct = ::onAddProductClicked,
+            onQuantityChanged = presenter::changeQuantity,
         )
 
         // Observed with no handler so the sources stay active while the view is alive.

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import presenter.TrolleyPresenterContract
 import screen.TrolleyViewState
 
@@ -87,6 +88,14 @@ class TrolleyPresenter(
                 trolleyRepository.addItemsToTrolley(listOf(product.lineNumber to quantity), screen.value, false)
             }
                 .onSuccess { addedQuantities.emit(quantity) }
+                .onFailure { state.update { it.copy(failed = true) } }
+        }
+    }
+
+    override fun changeQuantity(product: Product, quantity: Quantity) {
+        viewModelScope.launch {
+            // The cache takes the trolley the service holds after the change, totals included.
+            runCatching { trolleyRepository.updateItemQuantity(product.lineNumber, quantity, FirebaseScreen.Trolley.value).await() }
                 .onFailure { state.update { it.copy(failed = true) } }
         }
     }
