@@ -1303,6 +1303,7 @@ public final class DaggerAppComponent {
       keys.put(app.valsania.ValsaNiaViewModel.class, true);
       keys.put(evbetec.EvbeTecViewModel.class, true);
       keys.put(SyteLorConflictsViewModel.class, true);
+      keys.put(app.notes.viewmodel.NoteViewModelImpl.class, true);
       keys.put(app.prompts2.PromptViewModel.class, true);
       keys.put(hub.navigation.LoyaltyHubViewModel.class, true);
       keys.put(app.membership.MembershipViewModel.class, true);
@@ -1488,7 +1489,8 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.main.activities.CaldeTiaActivityInjector,
       com.alrato.groceries.features.privacysettings.PrivacySettingsActivityComponent,
       com.alrato.groceries.features.registration.activities.RegistrationActivityComponent,
-      com.alrato.groceries.features.search.activities.FilterActivityComponent {
+      com.alrato.groceries.features.search.activities.FilterActivityComponent,
+      com.alrato.groceries.features.note.activities.NoteActivityInjector {
     /** The result extra an address screen returns its address under (AddressFormNavigator puts it). */
     static final String ADDRESS_EXTRA_KEY = "ADDRESS_EXTRA";
 
@@ -1524,6 +1526,13 @@ public final class DaggerAppComponent {
     public void inject(com.alrato.groceries.features.sytelor.activities.SyteLorActivity activity) {
       activity.logger = singletonC.logger();
       activity.networkChecker = singletonC.connectivityHandler2();
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.note.activities.NoteActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
+      activity.rxSchedulers = singletonC.rxSchedulers();
     }
 
     @Override
@@ -1870,7 +1879,8 @@ public final class DaggerAppComponent {
       productlist.SearchResultsListFragmentInjector,
       injectors.MultiSearchResultsFragmentInjector,
       com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragmentInjector,
-      com.alrato.groceries.features.productcatalogue.offers.fragment.OffersFragmentInjector {
+      com.alrato.groceries.features.productcatalogue.offers.fragment.OffersFragmentInjector,
+      app.notes.NoteFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2278,6 +2288,12 @@ public final class DaggerAppComponent {
     @Override
     public void injectUserDetailsFragment(app.userdetails.UserDetailsFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectNoteFragment(app.notes.NoteFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
     }
 
     @Override
@@ -2871,6 +2887,8 @@ public final class DaggerAppComponent {
           new AbandonOrderAmendEvent(),
           new ClickChangeSlotEvent(),
           singletonC.logger()));
+      map.put(app.notes.viewmodel.NoteViewModelImpl.class, () -> new app.notes.viewmodel.NoteViewModelImpl(
+          singletonC.trolleyRepository(), savedStateHandle));
       map.put(SyteLorConflictsViewModel.class, () -> new SyteLorConflictsViewModel(
           savedStateHandle,
           new SyteLorMapper(),

@@ -10,19 +10,18 @@ import app.databinding.NoteFragmentBinding
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.SingleFieldFormValidator
 import app.notes.viewmodel.NoteViewModelImpl
-import app.rx.addTo
+import disposableextensions.addTo
 import app.ixradex.filterOrElse
 import app.ixradex.observeOnMain
 import app.validation.ValidationError
 import app.validation.Validator
-import app.view.clicks.clicksThrottle2
+import app.view.clicks.clicksThrottle as clicksThrottle2
 import app.view.setGone
 import app.view.setVisible
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.BaseFormInputView
 import com.alrato.groceries.shared.views.textChanges
-import view.click.clicks
 
 class NoteFragment : BaseBindingFragment<NoteFragmentBinding>(), SingleFieldFormValidator.SingleFieldFormListener {
 
@@ -102,7 +101,7 @@ class NoteFragment : BaseBindingFragment<NoteFragmentBinding>(), SingleFieldForm
         } else {
             val error = fieldErrors.first { it.isUnsupportedChars() }
             charCount.setGone()
-            informationView.setState(BannerFactory().create(message = error.toStringContent()))
+            informationView.setState(BannerFactory().error(message = error.toStringContent()))
             informationView.setVisible()
             setSaveEnabled(false)
         }
@@ -139,18 +138,18 @@ class NoteFragment : BaseBindingFragment<NoteFragmentBinding>(), SingleFieldForm
 
     private fun bindNoteText() = with(binding) {
         if (noteToShopper.isNotEmpty()) {
-            noteDescription.setText(noteToShopper, TextView.BufferType.EDITABLE)
+            noteDescription.setTextWithBufferType(noteToShopper, TextView.BufferType.EDITABLE)
         }
         noteDescription.focusEditTextAtEnd()
     }
 
     private fun setupValidation() {
         formValidation = SingleFieldFormValidator(
-            inactiveMode = true,
+            validateWhileTyping = true,
             0L,
             logger = logger,
-        ).addField(
-            field = binding.noteDescription,
+        ).register(
+            formField = binding.noteDescription,
             validators = *arrayOf(Validator.NoteText()),
         ).also {
             it.setFormListener(this)
@@ -183,10 +182,10 @@ class NoteFragment : BaseBindingFragment<NoteFragmentBinding>(), SingleFieldForm
                     setSaveEnabled(false)
                 }
                 binding.charCount.text = getString(R.string.divider, this, maxLength)
-                binding.sv.apply {
+                binding.scrollView.apply {
                     // Scrolls down by the scroll view's height so the end of the text stays in
                     // view.
-                    scrollTo(0, binding.sv.height)
+                    scrollTo(0, binding.scrollView.height)
                 }
             }
         }.addTo(disposables)
@@ -202,17 +201,6 @@ class NoteFragment : BaseBindingFragment<NoteFragmentBinding>(), SingleFieldForm
                 setDescriptionEnabled(false)
                 viewModel.saveNote(binding.noteDescription.text, productItemId, lineNumber)
             }.addTo(disposables)
-
-        // The skip button is nullable in the binding, so every call is null-safe.
-        binding.btnActionSkip?.clicks()?.filterOrElse(::isConnected) { showNoNetworkErrorDialog() }?.subscribe {
-            // Starts the note action only while saving is enabled; otherwise the action is just
-            // tracked.
-            if (viewModel.saveEnabled.value == true) {
-                viewModel.startNoteAction(lineNumber)
-            } else {
-                viewModel.trackNoteAction(lineNumber, screenName)
-            }
-        }?.addTo(disposables)
     }
 
     companion object {

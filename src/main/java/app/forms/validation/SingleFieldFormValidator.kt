@@ -90,10 +90,8 @@ class SingleFieldFormValidator(
     private fun observeField(formField: BaseFormInputView, debounceTime: Long?) {
         val delay = debounceTime ?: validationDelayMs
 
-        // The empty check runs before debounce. Later non-empty text is filtered out, so it does
-        // not cancel the pending validation.
+        // Each change of the text is validated once the field has been still for the delay.
         formField.textChanges()
-            .filter { formField.isEmpty() }
             .debounce(delay, TimeUnit.MILLISECONDS)
             .subscribeOnIO()
             .observeOnMain()

@@ -17,6 +17,9 @@ import com.alrato.sdk.services.authenticator.model.LoginParams
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
+import com.alrato.groceries.features.note.activities.NoteActivity
+import com.alrato.groceries.shared.views.MultilineEditTextFormInputView
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.features.trolley.fragments.TrolleyFragment
 import com.alrato.groceries.start.AppStart
@@ -35,7 +38,7 @@ import stubs.server.StubServer
 
 /**
  * The trolley job: a signed-in customer adds a product, and the Trolley tab shows it with its quantity
- * and price, as the trolley service holds it.
+ * and price, as the trolley service holds it; a note to shopper, a lower quantity and removal show there too.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -66,6 +69,17 @@ class TrolleyTest {
       settle { "£1.90" in AppStart.texts(tab.requireView()) }
       val shown = AppStart.texts(tab.requireView())
       assertTrue("shown: $shown", shown.any { it.startsWith("2 ") && "Bananas" in it })
+
+      // The row's note opens the note screen; the note saved there shows on the row.
+      click(tab, "Note to shopper")
+      val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == NoteActivity::class.java.name }
+      val note = Robolectric.buildActivity(NoteActivity::class.java, opened).setup().get()
+      val form = note.supportFragmentManager.fragments.first().requireView()
+      form.findViewById<MultilineEditTextFormInputView>(R.id.note_description).text = "Ripe ones, please"
+      settle { form.findViewById<View>(R.id.note_save_button).isEnabled }
+      form.findViewById<View>(R.id.note_save_button).performClick()
+      settle { note.isFinishing }
+      settle { "Ripe ones, please" in AppStart.texts(tab.requireView()) }
 
       // Reducing the quantity reprices the line and the total; removing the line empties both.
       click(tab, "Reduce quantity")

@@ -6,10 +6,10 @@ import app.databinding.NoteActivityBinding
 import app.navigation.ActivityFinisher
 import app.notes.NoteFragment
 import app.notes.NoteFragmentActivityView
-import helpers.getDrawableCompat
+import app.snackbar.helpers.getDrawableCompat
 import com.alrato.groceries.R
 
-class NoteActivity : NoteActivityBase(), NoteFragmentActivityView {
+class NoteActivity : NoteActivityBase<NoteActivityBinding>(), NoteFragmentActivityView {
 
     companion object {
         private const val INTERNAL_ID_EXTRA = "INTERNAL_ID_EXTRA"
@@ -43,14 +43,16 @@ class NoteActivity : NoteActivityBase(), NoteFragmentActivityView {
         val noteFragment = NoteFragment.newInstance(
             internalId =  intent.getLongExtra(INTERNAL_ID_EXTRA, 0L),
             lineNumber = intent.getStringExtra(LINE_NUMBER_EXTRA) ?: "",
-            productNote = intent.getStringExtra(PRODUCT_NOTE_TO_SHOPPER_EXTRA) ?: ""
+            noteToShopper = intent.getStringExtra(PRODUCT_NOTE_TO_SHOPPER_EXTRA) ?: ""
         )
 
         transaction.add(containerId, noteFragment)
         transaction.commit()
     }
 
-    override fun onCloseRequested() {
+    override fun onNoteSaved() = onCloseRequested()
+
+    fun onCloseRequested() {
         ActivityFinisher(this@NoteActivity).finishWithTransition()
     }
 

@@ -3,32 +3,30 @@ package com.alrato.groceries.features.note.activities;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.solvevan.BaseServiceActivity;
 
-import app.hilt.component.ActivityComponentManager;
-import app.hilt.component.ViewModelStateHolder;
-
-import injection.ComponentFragments;
-import injection.ComponentOwner;
-import injection.GeneratedComponentApplication;
-
-import listeners.OnContextAvailableListener;
-
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for NoteActivity. It builds one component manager lazily and injects the activity only
  * once.
  */
-public abstract class NoteActivityBase extends BaseServiceActivity implements ComponentOwner {
+public abstract class NoteActivityBase<B extends ViewBinding> extends BaseServiceActivity<B> implements GeneratedComponentManagerHolder {
     /**
      * Volatile, so a thread that skips the lock still sees a fully built manager.
      */
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
-    private ViewModelStateHolder stateComponent;
+    private SavedStateHandleHolder stateComponent;
     private boolean injected = false;
 
     /**
@@ -62,7 +60,7 @@ public abstract class NoteActivityBase extends BaseServiceActivity implements Co
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate. stateComponent stays null unless the application is a
-        // GeneratedComponentApplication, which is why onDestroy checks it.
+        // GeneratedComponentManager, which is why onDestroy checks it.
         initStateComponent();
     }
 
@@ -70,7 +68,7 @@ public abstract class NoteActivityBase extends BaseServiceActivity implements Co
     protected void onDestroy() {
         super.onDestroy();
         if (stateComponent != null) {
-            stateComponent.clearSavedState();
+            stateComponent.clear();
         }
     }
 
@@ -78,7 +76,7 @@ public abstract class NoteActivityBase extends BaseServiceActivity implements Co
         if (!injected) {
             // Set before the call, so later calls do nothing even if this injection throws.
             injected = true;
-            ((NoteActivityInjector) generatedComponent()).inject((NoteActivity) ComponentFragments.cast(this));
+            ((NoteActivityInjector) generatedComponent()).inject(UnsafeCasts.<NoteActivity>unsafeCast(this));
         }
     }
 
@@ -88,11 +86,11 @@ public abstract class NoteActivityBase extends BaseServiceActivity implements Co
     }
 
     private void initStateComponent() {
-        if (getApplication() instanceof GeneratedComponentApplication) {
-            stateComponent = componentManager().getViewModelStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            stateComponent = componentManager().getSavedStateHandleHolder();
             // Saved state is restored only into a holder that reports itself cleared.
-            if (stateComponent.isCleared()) {
-                stateComponent.restoreSavedState(getDefaultViewModelCreationExtras());
+            if (stateComponent.isInvalid()) {
+                stateComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -108,6 +106,6 @@ public abstract class NoteActivityBase extends BaseServiceActivity implements Co
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

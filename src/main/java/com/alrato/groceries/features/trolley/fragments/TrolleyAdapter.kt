@@ -35,6 +35,7 @@ class TrolleyAdapter(
     private val navigationActions: () -> Map<Int, NavigationDestination>,
     private val onAddProduct: (Product, Int) -> Unit,
     private val onQuantityChanged: (Product, Quantity) -> Unit,
+    private val onEditNote: (CachedTrolleyItemDetails) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var state = TrolleyViewState()
@@ -77,6 +78,7 @@ class TrolleyAdapter(
                 addView(Button(context).apply { setText(R.string.add_to_trolley_button_label) })
                 addView(Button(context).apply { setText(R.string.reduce_quantity_button_label) })
                 addView(Button(context).apply { setText(R.string.remove_from_trolley_button_label) })
+                addView(TextView(context))
             }
         }
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -96,6 +98,9 @@ class TrolleyAdapter(
         // Reducing the last one removes the line, as removing it does.
         row.getChildAt(3).setOnClickListener { item.toProduct().let { onQuantityChanged(it, it.trolleyQuantity.dec()) } }
         row.getChildAt(4).setOnClickListener { item.toProduct().let { onQuantityChanged(it, it.trolleyQuantity.copy(amount = 0f)) } }
+        // The line's note to shopper, or the prompt to add one; either opens the note screen.
+        (row.getChildAt(5) as TextView).text = item.noteToShopper?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.note_title)
+        row.getChildAt(5).setOnClickListener { onEditNote(item) }
         row.setOnClickListener { openProduct(it, item) }
     }
 

@@ -20,6 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.cache.mapping.toTrolleyTotals
 import app.mapping.toSharedQuantity
+import app.navigation3.NoteNavigator
 import app.trolley.summary.TrolleySummaryMapper
 import bookslot.BookedSlotViewModel
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -81,6 +82,9 @@ class TrolleyFragment : TrolleyTabFragmentBase(), DrawerListener {
             navigationActions = ::getNavigationActions,
             onAddProduct = ::onAddProductClicked,
             onQuantityChanged = presenter::changeQuantity,
+            onEditNote = { item ->
+                NoteNavigator(requireActivity(), item.internalId, item.lineNumber.orEmpty(), item.noteToShopper.orEmpty()).openNote()
+            },
         )
 
         // Observed with no handler so the sources stay active while the view is alive.
