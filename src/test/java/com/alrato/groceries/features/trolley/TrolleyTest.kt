@@ -38,7 +38,8 @@ import stubs.server.StubServer
 
 /**
  * The trolley job: a signed-in customer adds a product, and the Trolley tab shows it with its quantity
- * and price, as the trolley service holds it; a note to shopper, a lower quantity and removal show there too.
+ * and price, as the trolley service holds it; a note to shopper, a conflict resolved by a lower
+ * quantity, and removal show there too.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -63,7 +64,8 @@ class TrolleyTest {
       home.goTrolley()
       settle { trolley(home) != null }
       val tab = trolley(home)!!
-      ViewModelProvider(home)[TrolleyPresenter::class.java].addProduct(bananas(), 0, FirebaseScreen.Trolley)
+      val presenter = ViewModelProvider(home)[TrolleyPresenter::class.java]
+      presenter.addProduct(bananas(), 0, FirebaseScreen.Trolley)
       settle { AppStart.texts(tab.requireView()).any { "Bananas" in it } }
       // The row shows the quantity and the line's total as the trolley service priced them.
       settle { "£1.90" in AppStart.texts(tab.requireView()) }
@@ -81,9 +83,13 @@ class TrolleyTest {
       settle { note.isFinishing }
       settle { "Ripe ones, please" in AppStart.texts(tab.requireView()) }
 
-      // Reducing the quantity reprices the line and the total; removing the line empties both.
+      // Over the most a line may hold, the row shows the service's conflict; reducing the quantity resolves it
+      // and reprices the line and the total.
+      presenter.addProduct(bananas().copy(defaultQuantity = Quantity(25f)), 0, FirebaseScreen.Trolley)
+      settle { "You can buy up to 24 of this item" in AppStart.texts(tab.requireView()) }
       click(tab, "Reduce quantity")
-      settle { AppStart.texts(tab.requireView()).containsAll(listOf("1  Bananas", "95p", "Estimated total £0.95")) }
+      settle { AppStart.texts(tab.requireView()).containsAll(listOf("24  Bananas", "£22.80", "Estimated total £22.80")) }
+      assertTrue(AppStart.texts(tab.requireView()).none { "You can buy" in it })
       click(tab, "Remove from trolley")
       settle { "Estimated total £0.00" in AppStart.texts(tab.requireView()) }
       assertTrue(AppStart.texts(tab.requireView()).none { "Bananas" in it })

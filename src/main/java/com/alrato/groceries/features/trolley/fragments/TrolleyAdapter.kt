@@ -79,6 +79,7 @@ class TrolleyAdapter(
                 addView(Button(context).apply { setText(R.string.reduce_quantity_button_label) })
                 addView(Button(context).apply { setText(R.string.remove_from_trolley_button_label) })
                 addView(TextView(context))
+                addView(TextView(context))
             }
         }
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -101,6 +102,8 @@ class TrolleyAdapter(
         // The line's note to shopper, or the prompt to add one; either opens the note screen.
         (row.getChildAt(5) as TextView).text = item.noteToShopper?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.note_title)
         row.getChildAt(5).setOnClickListener { onEditNote(item) }
+        // The line's conflict, as the trolley service words it; the line's own controls resolve it.
+        (row.getChildAt(6) as TextView).text = state.conflicts.firstOrNull { it.lineNumber == item.lineNumber }?.messages?.shortItem.orEmpty()
         row.setOnClickListener { openProduct(it, item) }
     }
 

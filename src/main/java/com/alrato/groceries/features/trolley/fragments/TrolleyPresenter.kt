@@ -2,6 +2,7 @@ package com.alrato.groceries.features.trolley.fragments
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth4.AuthClient
@@ -65,9 +66,10 @@ class TrolleyPresenter(
         combine(
             trolleyRepository.getTrolleyItemEntityDetails(),
             trolleyRepository.observeTrolley().filterNotNull(),
-        ) { items, cachedTrolley -> items.filterNotNull() to cachedTrolley.trolleyTotals }
-            .collect { (items, totals) ->
-                state.update { it.copy(items = items, totals = totals) }
+            trolleyRepository.observeConflicts().asFlow(),
+        ) { items, cachedTrolley, conflicts -> Triple(items.filterNotNull(), cachedTrolley.trolleyTotals, conflicts) }
+            .collect { (items, totals, conflicts) ->
+                state.update { it.copy(items = items, totals = totals, conflicts = conflicts) }
             }
     }
 
