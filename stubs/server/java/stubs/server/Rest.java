@@ -12,10 +12,13 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -434,8 +437,54 @@ final class Rest {
         if (!browse && (term == null || term.isBlank())) throw new ApiError(400, "SEARCH_TERM_REQUIRED", "searchTerm is required");
         List<Map<String, Object>> found = c.store.search(term, category);
         if (promotionId != null) found.removeIf(p -> !promotionId.equals(str(p.get("promotion"))));
-        sort(found, str(params.get("sortBy")), c.store);
-        return Response.json(searchResponse(c.store, found, start, size, category));
+        Set<String> applied = new HashSet<>();
+        for (Object t : arr(params.get("filterTags"))) applied.add(str(obj(t).get("id")));
+        List<Object> filters = filterGroups(c.store, found, applied);
+        found.removeIf(p -> !matches(c.store, p, applied));
+        String sortBy = str(params.get("sortBy"));
+        sort(found, sortBy, c.store);
+        Map<String, Object> out = searchResponse(c.store, found, start, size, category);
+        out.put("criteria", m("suggestedSearchTags", new ArrayList<>(), "filters", filters,
+                "sortBy", sortBy == null ? "RELEVANCE" : sortBy));
+        return Response.json(out);
+    }
+
+    /** The facet a product falls under in a filter group: its brand, or the description of its offer. */
+    private static String facet(Store store, Map<String, Object> p, String group) {
+        if (group.equals("BRAND")) return str(p.get("brand"));
+        Map<String, Object> promo = p.get("promotion") == null ? null : store.promotions.get(integer(p.get("promotion")));
+        return promo == null ? null : str(promo.get("description"));
+    }
+
+    /** The brand and offer filters over the matches, each tag with its count; a tag's id is "GROUP:value". */
+    private static List<Object> filterGroups(Store store, List<Map<String, Object>> found, Set<String> applied) {
+        List<Object> groups = new ArrayList<>();
+        for (String group : List.of("BRAND", "OFFER_TYPE")) {
+            Map<String, Integer> counts = new TreeMap<>();
+            for (Map<String, Object> p : found) {
+                String value = facet(store, p, group);
+                if (value != null) counts.merge(value, 1, Integer::sum);
+            }
+            List<Object> filters = new ArrayList<>();
+            counts.forEach((value, n) -> filters.add(m("filterTag", m("text", value, "value", value, "id", group + ":" + value,
+                    "group", group, "count", n), "applied", applied.contains(group + ":" + value))));
+            if (!filters.isEmpty()) groups.add(m("group", group, "filters", filters));
+        }
+        return groups;
+    }
+
+    /** Tags of one group are alternatives; every group with an applied tag must be met. */
+    private static boolean matches(Store store, Map<String, Object> p, Set<String> applied) {
+        for (String group : List.of("BRAND", "OFFER_TYPE")) {
+            boolean any = false, met = false;
+            for (String id : applied) {
+                if (!id.startsWith(group + ":")) continue;
+                any = true;
+                met |= id.substring(group.length() + 1).equals(facet(store, p, group));
+            }
+            if (any && !met) return false;
+        }
+        return true;
     }
 
     private static void sort(List<Map<String, Object>> found, String sortBy, Store store) {
