@@ -1181,12 +1181,12 @@ final class Rest {
         Store store = c.store;
         List<Object> links = new ArrayList<>();
         for (Map<String, Object> cat : store.categories.values()) {
-            links.add(m("text", cat.get("name"), "url", "/browse/" + cat.get("id")));
+            links.add(m("text", cat.get("name"), "url", "grocerapp://app/browse/category/" + cat.get("id")));
         }
         List<Object> offerCards = new ArrayList<>();
         for (Map<String, Object> promo : store.promotions.values()) {
             offerCards.add(card(store, str(promo.get("description")), "Until " + promo.get("endDate"), "Shop offer",
-                    "/offers/" + str(promo.get("id")), "offer-" + str(promo.get("id"))));
+                    "grocerapp://app/browse/offers", "offer-" + str(promo.get("id"))));
         }
         String lower = path.toLowerCase(Locale.ROOT);
         if (lower.contains("loyalty") || lower.contains("benefit")) {

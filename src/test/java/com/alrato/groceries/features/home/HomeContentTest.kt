@@ -1,15 +1,29 @@
 package com.alrato.groceries.features.home
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
+import com.alrato.groceries.features.home.activities.HomeActivity
+import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -17,7 +31,8 @@ import stubs.server.StubServer
 
 /**
  * Home content: the Home tab shows the stand-in server's home page, its category carousel and its offer cards; a
- * guest gets no product recommendations, so no error row stands in their place.
+ * guest gets no product recommendations, so no error row stands in their place. An offer card's link opens the offers
+ * screen.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -29,7 +44,9 @@ class HomeContentTest {
     StubServer.start()
     try {
       val app = ApplicationProvider.getApplicationContext<Application>()
-      val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      // The launcher lets requests through once its start-up checks are done; the notifications prompt stands on Home.
+      AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+      val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
       // catalogue.json: its categories, and its promotions as offer cards.
       val wanted = listOf("Shop by category", "Bakery", "Save 25%", "Shop offer")
       var shown = emptyList<String>()
@@ -41,8 +58,36 @@ class HomeContentTest {
       }
       assertTrue("home shows $shown", wanted.all { w -> shown.any { it.equals(w, ignoreCase = true) } })
       assertFalse(shown.contains(app.getString(R.string.base_error_generic_error_message)))
+
+      // An offer card's link (grocerapp://app/browse/offers) opens the offers screen.
+      assertTrue(click(home.window.decorView, "Save 25%"))
+      val offers = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
+      assertEquals(ProductCatalogueActivity::class.java, offers.javaClass)
+      val root = offers.window.decorView
+      for (step in 1..100) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        if ("HALF PRICE" in AppStart.texts(root)) break
+        Thread.sleep(50)
+      }
+      assertTrue(AppStart.texts(root).toString(), "HALF PRICE" in AppStart.texts(root))
     } finally {
       StubServer.stop()
     }
+  }
+
+  /** Taps the clickable Compose element that shows the text. */
+  private fun click(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
+  }
+
+  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    if (target != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }) {
+      target.config[SemanticsActions.OnClick].action?.invoke()
+      return true
+    }
+    return node.children.any { click(it, text, target) }
   }
 }
