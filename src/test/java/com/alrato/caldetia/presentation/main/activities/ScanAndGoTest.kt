@@ -50,8 +50,9 @@ import stubs.server.StubServer
  * shop's QR code) opens CaldeTiaActivity over its trolley view model and repository; a first-time shopper goes
  * through the onboarding and permission screens, is asked to confirm the shop, which the stand-in server names, and
  * starts shopping there: from the empty trolley the scanner reads a product's barcode, which the stand-in server
- * adds to the shop's trolley (ScanItemToShopTrolley), and the trolley lists the product; at the till the shopper
- * checks out, scans the till's end-of-transaction barcode and sees the shop's payment complete.
+ * adds to the shop's trolley (ScanItemToShopTrolley), and the trolley lists the product, whose quantity the
+ * shopper raises; at the till the shopper checks out, scans the till's end-of-transaction barcode and sees the
+ * shop's payment complete.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -103,6 +104,10 @@ class ScanAndGoTest {
         current(activity) is TrolleyFragment
       }
       settle { AppStart.texts(shown(activity)).contains("Bananas") }
+      // The line's plus button raises the quantity: the stand-in server updates the shop's trolley
+      // (UpdateShopTrolleyItems) and the line shows two.
+      settle { click(shown(activity), "spgProductPlusButton") }
+      settle { "2" in AppStart.texts(shown(activity)) }
       // Checkout: the totals sheet leads to the end-of-transaction scanner, which reads the till's barcode; the
       // complete-shop screen checks the shop out (CheckoutShop), shows the transaction while the till takes the
       // payment, and the payment complete once the shop's status says so.
@@ -163,7 +168,7 @@ class ScanAndGoTest {
     if (view is ViewGroup) for (i in 0 until view.childCount) measureAndLayout(view.getChildAt(i))
   }
 
-  /** Taps the Compose element that shows the text; false while none does. */
+  /** Taps the Compose element that shows the text or has it as test tag; false while none does. */
   private fun click(view: View, text: String): Boolean {
     if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
     if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
@@ -173,7 +178,8 @@ class ScanAndGoTest {
   private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
     val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
     val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    if (target != null && texts.any { it.equals(text, ignoreCase = true) }) {
+    val tagged = node.config.getOrNull(SemanticsProperties.TestTag) == text
+    if (target != null && (tagged || texts.any { it.equals(text, ignoreCase = true) })) {
       target.config[SemanticsActions.OnClick].action?.invoke()
       return true
     }
