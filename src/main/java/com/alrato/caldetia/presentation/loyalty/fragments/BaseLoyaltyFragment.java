@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alrato.core.fragments.BaseFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the loyalty screens; unlike the other bases it takes its component from its own
@@ -33,7 +33,7 @@ public abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFra
     /**
      * Volatile so a thread that skips the lock still sees a fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     
@@ -75,7 +75,7 @@ public abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -98,8 +98,8 @@ public abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFra
     /**
      * Called at most once, under the lock in componentManager(); subclasses may override it.
      */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class BaseLoyaltyFragment<B extends ViewBinding> extends BaseFra
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -11,7 +11,7 @@ import app.navigation4.ActivityLinkCommand
 import resources.R
 import app.voucher.VoucherTrackingViewModel
 import com.alrato.sdk.domain.core.termsandconditions.TermsAndConditions
-import welbelor.welbeLorNavHost
+import welbelor.presentation.WelbeLorNavHost as welbeLorNavHost
 
 class CaldeTiaVouchersFragment : BaseLoyaltyFragment<ComposeFragmentBinding>(), HowToUseActions {
 
@@ -20,7 +20,7 @@ class CaldeTiaVouchersFragment : BaseLoyaltyFragment<ComposeFragmentBinding>(), 
     override fun setupBinding(): ComposeFragmentBinding =
         ComposeFragmentBinding.inflate(layoutInflater)
 
-    override fun getLogTag(): String = "CaldeTiaVouchersFragment"
+    override val logTag get() = "CaldeTiaVouchersFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,9 +35,9 @@ class CaldeTiaVouchersFragment : BaseLoyaltyFragment<ComposeFragmentBinding>(), 
             // This fragment serves as the HowToUseActions, so the nav host's openUrl and close
             // calls land in the overrides below.
             welbeLorNavHost(
-                navigateBack = { navigateBack() },
-                howToUseActions = this,
-                trackHit = ::trackPageHit
+                onToolbarUpClick = { navigateBack() },
+                externalNavigator = this,
+                trackPageHit = ::trackPageHit
             )
         }
     }
@@ -45,6 +45,8 @@ class CaldeTiaVouchersFragment : BaseLoyaltyFragment<ComposeFragmentBinding>(), 
     private fun navigateBack() {
         findNavController().navigateUp()
     }
+
+    override fun dismiss() = navigateBack()
 
     override fun openUrl(url: String) {
         ActivityLinkCommand(requireContext(), url, logger).open()
