@@ -21,6 +21,8 @@ import com.alrato.groceries.features.bookslot.pick.fragments.DeliveryPickSlotFra
 import com.alrato.groceries.features.bookslot.pick.fragments.PickMode
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -97,6 +99,9 @@ class BookSlotTest {
       val slotInfo = runBlocking { current.await() }
       assertTrue(slotInfo.isBooked())
       assertEquals(tapped.date.toString(), slotInfo.slotDate)
+      // Home's slot card shows the booked slot's day.
+      val day = DateTimeFormatter.ofPattern("EEEE d MMM").format(LocalDate.parse(slotInfo.slotDate))
+      settle { AppStart.texts(home.window.decorView).any { it.contains(day) } }
     } finally {
       StubServer.stop()
     }
