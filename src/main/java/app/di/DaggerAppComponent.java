@@ -1285,6 +1285,7 @@ public final class DaggerAppComponent {
       keys.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel.class, true);
       keys.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.CollectionPickSlotFragmentViewModel.class, true);
       keys.put(schedule.ScheduleViewModel.class, true);
+      keys.put(valtavia.bookslot.LoadingBookSlotViewModel.class, true);
       keys.put(CollectionShoppingJourneyActivityViewModel.class, true);
       keys.put(FavouritesViewModel.class, true);
       keys.put(FetchBrandsViewModel.class, true);
@@ -1846,6 +1847,7 @@ public final class DaggerAppComponent {
       pickslot.DeliveryPickSlotFragmentInjector,
       bookslot2.CollectionPickSlotFragmentInjector,
       bookslot3.BookSlotDialogInjector,
+      bookslot.dialog.BookSlotLoadingDialogInjector,
       productlist.FilterFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
@@ -2421,6 +2423,11 @@ public final class DaggerAppComponent {
       dialog.logger = singletonC.logger();
     }
 
+    @Override
+    public void injectBookSlotLoadingDialog(bookslot.dialog.BookSlotLoadingDialog dialog) {
+      dialog.errorHandler = singletonC.errorHandler();
+    }
+
     /** The collection journey's branch search (by location or postcode). */
     @Override
     public void injectBranchSuggestionsFragment(
@@ -2717,6 +2724,11 @@ public final class DaggerAppComponent {
           new app.analytics4.BookSlotErrorEvent(),
           singletonC.dispatcherProvider(),
           singletonC.logger()));
+      map.put(valtavia.bookslot.LoadingBookSlotViewModel.class, () -> new valtavia.bookslot.LoadingBookSlotViewModel(
+          new app.booking.SlotSummaryLoader(new SlotBookingManager(singletonC.customerRepository()), singletonC.customerRepository()),
+          singletonC.dispatcherProvider(),
+          singletonC.logger(),
+          singletonC.errorHandler()));
       map.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.CollectionPickSlotFragmentViewModel.class, () -> {
         app.config3.ConfigurableMessagesStore messagesStore = new app.config3.ConfigurableMessagesStore(singletonC.context());
         CustomerIdProvider customerId = new CustomerIdProvider(singletonC.apiClientFactory());
