@@ -1,21 +1,28 @@
 package com.alrato.groceries.features.bookslot
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.bookslot.BookASlotAdapter
-import app.bookslot.selection.BookSlotSelection
 import app.di.InjectableApplication
-import app.navigation3.BookSlotNavigator
 import com.alrato.groceries.HiltGroceriesApplication
-import com.alrato.groceries.features.bookslot.model.AddressSummary
+import com.alrato.groceries.R
+import com.alrato.groceries.features.bookslot.collectionshoppingjourney.CollectionShoppingJourneyActivity
 import com.alrato.groceries.features.bookslot.pick.fragments.CollectionPickSlotFragment
 import com.alrato.groceries.features.bookslot.pick.fragments.PickMode
+import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
-import com.alrato.sdk.services.slot.model.SlotType
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +40,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * The collection slot job: a signed-in customer opens the slot picker for a branch and the grid
- * fills with the stand-in server's collection slots of that branch.
+ * The collection slot job: a signed-in customer books a slot from Home, chooses collection, finds a
+ * branch among those nearest their postcode, and the grid fills with the stand-in server's
+ * collection slots of that branch.
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(AppStart.StartRunner::class)
@@ -48,16 +56,28 @@ class CollectionSlotTest {
     try {
       connectDevice()
       val app = ApplicationProvider.getApplicationContext<InjectableApplication>()
-      val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!! as HomeActivity
       val signedIn = GlobalScope.async(Dispatchers.IO) {
         AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
       }
       settle { signedIn.isCompleted }
 
-      val branch = AddressSummary("101", "KT1 1AA", "1 River Street, Kingston", "Riverside", null)
-      val selection = BookSlotSelection.CollectionSelection(branch, listOf(branch), SlotType.GROCERY_COLLECTION,
-        canChangeOrderType = false, campaign = null, continueShoppingInBrowse = true)
-      val activity = Robolectric.buildActivity(BookSlotActivity::class.java, BookSlotNavigator(home, selection).createIntent()).setup().get()
+      // Book a slot from Home: the shopping-method sheet asks delivery or collection; the customer picks collection.
+      home.openBookSlot()
+      val collection = app.getString(R.string.shopping_method_collection)
+      settle { home.supportFragmentManager.findFragmentByTag("shopping_method")?.view?.let { AppStart.texts(it) }?.contains(collection) == true }
+      click(home.supportFragmentManager.findFragmentByTag("shopping_method")!!.requireView(), collection)
+      var next: Intent? = null
+      settle { next = shadowOf(home).nextStartedActivity; next != null }
+      // The collection journey: groceries, then the branches nearest the customer's postcode; they pick one.
+      val journey = Robolectric.buildActivity(CollectionShoppingJourneyActivity::class.java, next).setup().get()
+      settle { AppStart.texts(journey.window.decorView).contains("Groceries") }
+      click(journey.window.decorView, "Groceries")
+      click(journey.window.decorView, "Continue")
+      settle { AppStart.texts(journey.window.decorView).contains("1 River Street") }
+      click(journey.window.decorView, "1 River Street")
+      settle { next = shadowOf(journey).nextStartedActivity; next != null }
+      val activity = Robolectric.buildActivity(BookSlotActivity::class.java, next).setup().get()
 
       settle { activity.pickSlotFragment()?.getViewModel()?.observePickMode()?.value == PickMode.ScheduledState }
       val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
@@ -66,6 +86,18 @@ class CollectionSlotTest {
     } finally {
       StubServer.stop()
     }
+  }
+
+  /** Taps the Compose node that shows the text (or the nearest tappable node around it). */
+  private fun click(view: View, text: String) {
+    fun find(node: SemanticsNode): SemanticsNode? =
+      node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        ?: node.children.firstNotNullOfOrNull { find(it) }
+    fun roots(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    val node = roots(view).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+      .config[SemanticsActions.OnClick].action!!.invoke()
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
   }
 
   private fun BookSlotActivity.pickSlotFragment(): CollectionPickSlotFragment? =
