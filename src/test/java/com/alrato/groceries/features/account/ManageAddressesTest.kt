@@ -12,11 +12,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.address3.AddressForm
 import app.apiclient.AuthenticationManager
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.account.addresses.DalraRaFragment
+import com.alrato.groceries.features.account.addresses.analytics.model.AddressFillMethod
 import com.alrato.groceries.features.myaccount.MyAccountActivity
+import com.alrato.groceries.features.registration.userdetails.model.UserDetails
+import com.alrato.identity.registration.domain.model.Address
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.util.concurrent.TimeUnit
@@ -34,8 +38,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * The addresses job: a signed-in customer opens "Addresses" from My Account and sees the
- * addresses the account service holds for them.
+ * The addresses job: a signed-in customer opens "Addresses" from My Account, sees the addresses
+ * the account service holds for them, and adds one.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -66,6 +70,21 @@ class ManageAddressesTest {
       addresses.binding.addressList.layout(0, 0, 1080, 1920)
       settle { hasText(addresses.binding.addressList, "10 Garden Road") }
       assertTrue(addresses.binding.contentGroup.visibility == View.VISIBLE)
+
+      // Adding an address: "Add address" opens the address form; the address it returns is saved and listed.
+      while (shadowOf(activity).nextStartedActivityForResult != null) Unit
+      addresses.binding.addAddressButton.getChildAt(0).performClick()
+      settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+      val form = shadowOf(activity).nextStartedActivityForResult
+      val added = Address(addressLineOne = "5 Mill Lane", city = "Kingston", postcode = "KT2 6BB")
+      shadowOf(activity).receiveResult(form.intent, Activity.RESULT_OK, Intent().putExtra("ADDRESS_EXTRA", added)
+        .putExtra("USER_DETAILS_EXTRA", UserDetails())
+        .putExtra("ADDRESS_FILL_METHOD_EXTRA", AddressFillMethod(AddressForm.fromAddress(Address()), AddressForm.fromAddress(added), null)))
+      settle {
+        addresses.binding.addressList.measure(0, 0)
+        addresses.binding.addressList.layout(0, 0, 1080, 1920)
+        hasText(addresses.binding.addressList, "5 Mill Lane")
+      }
     } finally {
       StubServer.stop()
     }
