@@ -282,6 +282,7 @@ class HomeFragment :
                 // The card's own actions reach this fragment through SlotCardView.Listener.
                 val slotCardState by viewModel.slotCardState().collectAsStateWithLifecycle()
                 if (slotCardState.isVisible) {
+                    binding.slotCardContainer.show()
                     slotCard(slotCardState, this@HomeFragment)
                 } else {
                     binding.slotCardContainer.hide()
