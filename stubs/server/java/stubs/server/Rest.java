@@ -721,7 +721,8 @@ final class Rest {
         Store.Account a = c.account();
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> card : a.paymentCards) {
-            out.add(m("id", card.get("id"), "cardholderName", card.get("cardholderName"), "expiryDate", card.get("expiryDate"),
+            // The card service gives the expiry as MMYY.
+            out.add(m("id", card.get("id"), "cardholderName", card.get("cardholderName"), "expiryDate", str(card.get("expiryDate")).replace("/", ""),
                     "maskedCardNumber", card.get("maskedCardNumber"), "cardType", card.get("cardType")));
         }
         return Response.json(out);
