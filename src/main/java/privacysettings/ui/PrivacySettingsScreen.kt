@@ -1,6 +1,5 @@
 package privacysettings.ui
 
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -44,7 +43,6 @@ fun PrivacySettingsScreen(
     state: PrivacySettingsScreenState,
     handleUserActions: (PrivacySettingsEvent) -> Unit,
 ) {
-    BackHandler { handleUserActions(PrivacySettingsEvent.Back) }
 
     Scaffold(
         topBar = {
