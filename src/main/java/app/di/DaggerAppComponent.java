@@ -528,6 +528,7 @@ public final class DaggerAppComponent {
     private final Provider<slots3.SlotService> slotServiceProvider;
     private final Provider<ContentRepository> contentRepositoryProvider;
     private final Provider<AppInitializer> appInitializerProvider;
+    private final Provider<app.value.Identifier> sessionIdentifierProvider;
     private final Provider<DaldeRiaRepositoryImpl> daldeRiaStoreProvider;
     private final Provider<CaldeTiaShopRepository> caldeTiaShopRepositoryProvider;
     private final Provider<app.caldetia.trolley.NetworkStatusMonitorImpl> networkStatusMonitorProvider;
@@ -850,9 +851,10 @@ public final class DaggerAppComponent {
               new app.transactions.RoomTransactionRunner(databaseProvider.get()),
               loggerProvider.get()));
       // The start-up work HiltGroceriesApplication.onCreate runs first.
+      this.sessionIdentifierProvider = DoubleCheck.provider(SessionIdFactory.Companion::createSessionId);
       this.appInitializerProvider = DoubleCheck.provider(() -> new AppInitializer(
           application(),
-          SessionIdFactory.Companion.createSessionId(),
+          sessionIdentifierProvider.get(),
           buildInfoProvider.get(),
           apiClientFactoryProvider.get(),
           new EnvironmentHelper(Environment2.PROD),
@@ -1341,6 +1343,7 @@ public final class DaggerAppComponent {
       keys.put(elements.ElementsViewModel.class, true);
       keys.put(features.about.AboutViewModel.class, true);
       keys.put(termsAndConditions.TermsAndConditionsViewModel.class, true);
+      keys.put(app.session.SessionSettings.class, true);
       keys.put(features.about.SoftwareAcknowledgementsViewModel.class, true);
       keys.put(app.voucher.ui.VouchersViewModel.class, true);
       keys.put(app.flags5.RalteZoHubViewModel.class, true);
@@ -1874,6 +1877,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.account.changeemailorpassword.fragments.ChangeEmailOrPasswordFragmentInjector,
       com.alrato.groceries.features.about.fragments.AboutFragmentInjector,
       com.alrato.termsandconditions.TermsAndConditionsFragmentInjector,
+      com.alrato.feedback.fragment.FeedbackFragmentInjector,
       com.alrato.groceries.features.about.fragments.SoftwareAcknowledgementsFragmentInjector,
       com.alrato.groceries.features.about.fragments.CompanyInfoFragmentInjector,
       productlist.SearchFragmentInjector,
@@ -2551,6 +2555,13 @@ public final class DaggerAppComponent {
     @Override
     public void injectTermsAndConditionsFragment(com.alrato.termsandconditions.TermsAndConditionsFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectFeedbackFragment(com.alrato.feedback.fragment.FeedbackFragment fragment) {
+      injectBaseFragment(fragment);
+      com.alrato.core.fragments.ViewModelDependencyInjector.setTracker(fragment, new webview.cookies.WebViewCookieHandler(singletonC.logger()));
+      com.alrato.core.fragments.ViewModelDependencyInjector.setFormatter(fragment, new tracking2.RequestTracker(singletonC.logger()));
     }
 
     @Override
@@ -3496,6 +3507,11 @@ public final class DaggerAppComponent {
           singletonC.featureToggleHelper(),
           (app.url.EnvironmentUrls) singletonC.urlProvider(),
           singletonC.contentRepository()));
+      map.put(app.session.SessionSettings.class, () -> new app.session.SessionSettings(
+          singletonC.buildTypeHelper(),
+          singletonC.featureToggleHelper(),
+          (app.url.EnvironmentUrls) singletonC.urlProvider(),
+          singletonC.sessionIdentifierProvider.get()));
       map.put(features.about.SoftwareAcknowledgementsViewModel.class, () -> new features.about.SoftwareAcknowledgementsViewModel(
           app.di2.AcknowledgmentsModule.INSTANCE.softwareAcknowledgments(singletonC.context()),
           singletonC.dispatcherProvider(),

@@ -10,7 +10,7 @@ import app.datetime.TitleFormatter
 import app.session.SessionSettings
 import app.resources11.StringResources
 import survey.FeedbackSurvey
-import com.alrato.core.fragments.BaseWebViewFragment as BaseWebFragment
+import com.alrato.feedback.fragment.HiltFeedbackFragment as BaseWebFragment
 
 /**
  * A {@link BaseWebFragment} for feedback
