@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * The feedback surveys the app opens in a web view, one per place the user gives feedback from.
- * Each survey is a page under [baseUrl]; the app points [baseUrl] at its backend.
+ * Each survey is a page under [baseUrl]; the app component points [baseUrl] at its backend's REST URL.
  */
 enum class FeedbackSurvey(private val path: String) : Serializable {
     ACCOUNT("feedback/account"),
@@ -16,6 +16,6 @@ enum class FeedbackSurvey(private val path: String) : Serializable {
 
     companion object {
         @JvmStatic
-        var baseUrl: String = "http://127.0.0.1:8089/"
+        var baseUrl: String = ""
     }
 }

@@ -589,8 +589,11 @@ public final class DaggerAppComponent {
           loggerProvider.get()));
       // The environment's URLs: both readers index the per-environment resource arrays by the
       // environment BuildTypeHelper is built for.
-      this.urlProviderProvider = DoubleCheck.provider(
-          () -> new app.url.EnvironmentUrls(context(), Environment2.PROD.ordinal()));
+      this.urlProviderProvider = DoubleCheck.provider(() -> {
+        app.url.EnvironmentUrls urls = new app.url.EnvironmentUrls(context(), Environment2.PROD.ordinal());
+        survey.FeedbackSurvey.setBaseUrl(urls.getBaseRestUrl());
+        return urls;
+      });
       this.urlSourceProvider = DoubleCheck.provider(
           () -> new endpoints.EnvironmentUrls(context(), Environment2.PROD.ordinal(), urlProviderProvider.get()));
       this.searchRepositoryProvider = DoubleCheck.provider(() -> RepositoryModule.Companion.provideSearchRepository(
