@@ -17,11 +17,10 @@ class ApplyPromoCodeUseCase(
         // Any exception from the repository or cache calls becomes a failed Result instead of
         // propagating.
         return runCatching {
-            // A true select removes the code; false applies it.
             if (select) {
-                repository.removePromoCode(promoCode)
-            } else {
                 repository.applyPromoCode(promoCode)
+            } else {
+                repository.removePromoCode(promoCode)
             }
             // A failed refresh is not rethrown, so the overall result can still be success.
             val result: Result<Unit> = refreshAllVouchers.refreshAllVouchers()
