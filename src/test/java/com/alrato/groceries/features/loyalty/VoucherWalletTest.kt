@@ -12,9 +12,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
+import app.navigation3.RalteZoCardNavigator
+import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.HomeActivity
+import com.alrato.groceries.features.raltezo.membership.activities.RalteZoCardActivity
+import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.util.concurrent.TimeUnit
@@ -26,13 +30,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-/** The vouchers job: a signed-in member's Loyalty hub tab shows the vouchers the account holds on the stand-in server. */
+/**
+ * The vouchers job: a signed-in member's Loyalty hub tab shows the vouchers the account holds on the stand-in server,
+ * its select button loads a voucher to the account and unloads it again, and its card button shows the membership
+ * card's barcode.
+ */
 @RunWith(AppStart.StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HiltGroceriesApplication::class)
@@ -63,6 +72,18 @@ class VoucherWalletTest {
       settle(false) { draw(home.window.decorView); holds(AppStart.texts(home.window.decorView)) }
       val shown = AppStart.texts(home.window.decorView)
       assertTrue("shown: $shown", holds(shown))
+      // Loading a voucher to the account (its select button) and unloading it again, as the loyalty service records.
+      val select = app.getString(R.string.ipick_select_this_voucher)
+      val deselect = app.getString(R.string.ipick_deselect_this_voucher)
+      settle { click(home.window.decorView, select) }
+      settle { draw(home.window.decorView); AppStart.texts(home.window.decorView).contains(deselect) }
+      settle { click(home.window.decorView, deselect) }
+      settle { draw(home.window.decorView); !AppStart.texts(home.window.decorView).contains(deselect) }
+      // The hub's card button (LoyaltyHubFragment.dismiss) opens the card page, which draws the member's number as a barcode.
+      RalteZoCardNavigator(home, FirebaseScreen.LoyaltyHubAlratoTab, RalteZoCardFlow.LoyaltyHub).launchCard()
+      val started = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == RalteZoCardActivity::class.java.name }
+      val card = Robolectric.buildActivity(RalteZoCardActivity::class.java, started).setup().get()
+      settle { draw(card.window.decorView); AppStart.texts(card.window.decorView).contains("[9000000000001]") }
     } finally {
       StubServer.stop()
     }
