@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
+import app.navigation3.PromotionNavigator
 import app.orders2.OffersNavigator
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-/** The offers job: the offers screen (Browse's offers cell) lists the offer types of the stand-in server's products on offer. */
+/**
+ * The offers job: the offers screen (Browse's offers cell) lists the offer types of the stand-in server's products on offer,
+ * and a promotion's page lists the products on that promotion.
+ */
 @RunWith(AppStart.StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HiltGroceriesApplication::class)
@@ -51,6 +55,10 @@ class OffersTest {
       assertEquals(ProductCatalogueActivity::class.java, offers.javaClass)
       val offerTypes = listOf("SAVE 25%", "HALF PRICE", "MEMBERS' PRICE: SAVE 20%", "MEAL DEALS")
       settle { draw(offers.window.decorView); AppStart.texts(offers.window.decorView).containsAll(offerTypes) }
+      // An offer opens its promotion's page, which lists the stand-in server's products on that offer.
+      PromotionNavigator(offers, "70001", "PRCDSC", "Save 25%", "2027-01-31", false, false).openPromotion()
+      val page = AppStart.follow(app, shadowOf(offers).nextStartedActivity)!!
+      settle { draw(page.window.decorView); AppStart.texts(page.window.decorView).containsAll(listOf("Braeburn Apples", "All Butter Croissants")) }
     } finally {
       StubServer.stop()
     }
