@@ -885,7 +885,7 @@ final class Rest {
 
     private static Response featureFlags(Call c, Matcher mt) {
         return Response.json(m("slots_allSlotsDisabled", false, "slots_allDeliverySlotsDisabled", false,
-                "slots_allCollectionSlotsDisabled", false, "valtaVia_enableStripe", false));
+                "slots_allCollectionSlotsDisabled", false, "valtaVia_enableStripe", true));
     }
 
     private static Response cohorts(Call c, Matcher mt) {
@@ -1202,7 +1202,11 @@ final class Rest {
                     textNode("Can I cancel?", "Yes, from your account, at any time.")))));
         }
         if (lower.contains("pre-contract") || lower.contains("precontract") || lower.contains("delivery-pass")) {
-            List<Object> text = list(m("blocks", description("Unlimited deliveries while your pass lasts.").get("blocks")));
+            // The pre-contract page takes its title from a heading2 block and a section from each heading3 and its paragraphs.
+            List<Object> text = list(m("blocks", list(
+                    m("type", "heading", "style", "heading2", "text", "Before you buy", "children", null, "attributes", null),
+                    m("type", "heading", "style", "heading3", "text", "Your pass", "children", null, "attributes", null),
+                    m("type", "paragraph", "style", "paragraph", "text", "Unlimited deliveries while your pass lasts.", "children", null, "attributes", null))));
             return Response.json(m("locations", m("valtaViaEvvaViaMonthly", text, "valtaViaEvvaVia6Months", text, "valtaViaEvvaVia12Months", text)));
         }
         if (lower.contains("landing")) {
