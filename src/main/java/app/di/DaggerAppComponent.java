@@ -1337,6 +1337,7 @@ public final class DaggerAppComponent {
       keys.put(login.LoginViewModel.class, true);
       keys.put(app.forgottenpassword.ForgottenPasswordViewModel.class, true);
       keys.put(app.checkout3.ValtaViaMarketingViewModel.class, true);
+      keys.put(app.checkout3.CheckoutViewModel.class, true);
       keys.put(app.checkout3.ValtaViaEvvaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaInfoViewModel.class, true);
@@ -3437,6 +3438,15 @@ public final class DaggerAppComponent {
           new app.valtavia.KillSwitchUseCase(singletonC.valtaViaRepository()),
           singletonC.urlProvider(),
           new FirebaseEventTracker(),
+          singletonC.logger(),
+          singletonC.featureToggleHelper()));
+      map.put(app.checkout3.CheckoutViewModel.class, () -> new app.checkout3.CheckoutViewModel(
+          savedStateHandle,
+          new app.valtavia.state.AuthWebStateReducer(),
+          new app.checkout.tracking.CheckoutCookies(
+              new AuthStateProvider(singletonC.authClient()), singletonC.authClient(), singletonC.logger()),
+          (app.url.EnvironmentUrls) singletonC.urlProvider(),
+          singletonC.buildTypeHelper(),
           singletonC.logger(),
           singletonC.featureToggleHelper()));
       map.put(app.checkout3.ValtaViaEvvaViaViewModel.class, () -> new app.checkout3.ValtaViaEvvaViaViewModel(

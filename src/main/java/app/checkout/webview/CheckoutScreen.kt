@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.bottomsheet.BottomSheetConfig
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButtonRes
@@ -58,7 +58,7 @@ import app.checkout3.CheckoutViewModel
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun CheckoutScreen(
-  viewModel: CheckoutViewModel = viewModel(),
+  viewModel: CheckoutViewModel = hiltViewModel(),
   onBackPress: () -> Unit,
   onGoToHome: () -> Unit,
   onGoToSuccess: () -> Unit,
