@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.alrato.groceries.R
+import com.alrato.groceries.features.product.main.activities.ProductActivity
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -19,7 +20,8 @@ import stubs.server.StubServer
 
 /**
  * Push: a message the host hands to the Firebase Messaging SDK as Google Play services would (its FCM intent,
- * with the app in the foreground) reaches the app's messaging service, which posts the app's notification.
+ * with the app in the foreground) reaches the app's messaging service, which posts the app's notification; tapping
+ * it opens the screen of the push's deep link.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = com.alrato.groceries.HiltGroceriesApplication::class)
@@ -39,7 +41,7 @@ class PushNotificationsMessagingServiceTest {
         .putExtra("gcm.notification.title", "Fresh offers")
         .putExtra("gcm.notification.body", "New offers are in")
         .putExtra("gcm.notification.android_channel_id", app.getString(R.string.notification_channel_announcements_id))
-        .putExtra("deeplink", "alrato://offers")
+        .putExtra("deeplink", "grocerapp://app/favourites/product/500101")
       Robolectric.buildService(PushNotificationsMessagingService::class.java, message).create().get().handleIntent(message)
 
       val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -51,6 +53,9 @@ class PushNotificationsMessagingServiceTest {
       val posted = notifications.allNotifications.single()
       assertEquals("Fresh offers", shadowOf(posted).contentTitle)
       assertEquals("New offers are in", shadowOf(posted).contentText)
+      // Tapping it opens the link's screen: the product page of line 500101 (Bananas in catalogue.json).
+      val tapped = shadowOf(posted.contentIntent).savedIntents.last()
+      assertEquals(ProductActivity::class.java, AppStart.follow(app, tapped)!!.javaClass)
     } finally {
       StubServer.stop()
     }
