@@ -2,9 +2,9 @@ package app.category6
 
 import melbelio.FilterSortViewModel
 import app.analytics.events4.OnboardingCardClickHandler
-import app.analytics.events4.OnboardingCardClickListener
+import app.analytics.events4.OnboardingCardListener
 import app.analytics.events6.ClickCategoryLinkEvent
-import app.button.ContentState
+import app.button.UiState
 import app.cache.mapping.cachedToPrice
 import app.category.image.CategoryImageResolver
 import app.category4.UiCategory
@@ -24,11 +24,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.viewmodels.model.FilterData
-import com.alrato.groceries.shared.viewmodels.model.FilterTag
+import com.alrato.sdk.services.search.client.model.response.FilterTag
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.services.search.client.model.response.SortBy
+import com.alrato.sdk.services.search.model.SearchParams
 import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
-import filter.label.FilterLabel
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 
-class CategoryViewModel(
+class CategoryViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
     featureToggleHelper: FeatureToggleHelper,
@@ -56,7 +56,7 @@ class CategoryViewModel(
     categoryStateDelegate: CategoryStateDelegate,
     dispatcherProvider: DispatcherProvider,
     private val toolbarActionsAnalyticsDelegate: OnboardingCardClickHandler,
-) : FilterSortViewModel(), CategoryView, OnboardingCardClickListener {
+) : FilterSortViewModel(), CategoryView, OnboardingCardListener {
 
     private val imageSetupProvider = categoryImageSetupProvider
     private val tabsStateProvider = tabsStateProvider
@@ -78,12 +78,12 @@ class CategoryViewModel(
     private val categorySubject: BehaviorSubject<Optional<UiCategory>> =
         BehaviorSubject.createDefault(Optional.empty())
 
-    private val isFeatureEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    private val isFeatureEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     private val productsParamsState =
-        MutableStateFlow<Optional<ProductsParams>>(value = Optional.empty())
-    override fun observeResults(): MutableStateFlow<Optional<ProductsParams>> = productsParamsState
-    override val errorTitleRes = R.string.error_dialog_request_failed_title
+        MutableStateFlow<Optional<SearchParams>>(value = Optional.empty())
+    override fun observeResults(): MutableStateFlow<Optional<SearchParams>> = productsParamsState
+    override val spanCount = R.string.error_dialog_request_failed_title
 
     /**
      * categoryStateFlow and selectedTabIdFlow are getters that read the categoryStateDelegate
@@ -95,7 +95,7 @@ class CategoryViewModel(
         selectedTabIdFlow,
         getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged().map { it.cachedToPrice() },
     ) { categoryState, selectedTabId, estimatedPrice ->
-        tabsStateProvider.update(
+        tabsStateProvider.mapState(
             categoryState,
             selectedTabId,
             estimatedPrice,
@@ -103,22 +103,22 @@ class CategoryViewModel(
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
-        initialValue = tabsStateProvider.initialState()
+        initialValue = tabsStateProvider.emptyState()
     )
 
     init {
         // Rebuilds the product search parameters whenever the category, sort or filter changes.
         Observables.combineLatest(
             categorySubject.filter { it.isPresent },
-            getSortState(),
-            getFilterState()
+            sortState,
+            filterState
         ) { category, sortBy, filter ->
             buildProductsParams(category, sortBy, filter)
         }
             .asFlow()
-            .flowOn(dispatcherProvider.io)
+            .flowOn(dispatcherProvider.io())
             .onEach { emitParams(params = it) }
-            .flowOn(dispatcherProvider.main)
+            .flowOn(dispatcherProvider.main())
             .launchIn(scope = viewModelScope)
     }
 
@@ -144,12 +144,13 @@ class CategoryViewModel(
         optionalCategory: Optional<UiCategory>,
         optionalSortBy: Optional<SortBy>,
         optionalFilter: Optional<FilterData>
-    ) = ProductsParams.CategoryParams(
-        optionalCategory.get().name,
-        optionalCategory.get().id,
+    ) = ProductsParams(
+        categoryName = optionalCategory.get().name,
+        searchTerm = optionalCategory.get().name,
+        category = optionalCategory.get().id,
         sortBy = if (optionalSortBy.isPresent) optionalSortBy.get() else SortBy.MOST_POPULAR,
         start = 0,
-        filters = mutableListOf<FilterTag>().apply {
+        filterTags = mutableListOf<FilterTag>().apply {
             // With no filter state, the list stays empty and no filter tags are sent.
             if (optionalFilter.isPresent) addAll(optionalFilter.get().collectAppliedTags())
         }
@@ -160,12 +161,7 @@ class CategoryViewModel(
     }
 
     private fun trackCategoryClick(category: String) {
-        clickLinkEventTracker(
-            ClickCategoryLinkEvent.CategoryButtonParams(
-                label = FilterLabel.of(category),
-                null
-            )
-        )
+        clickLinkEventTracker.track(ClickCategoryLinkEvent.CategoryButtonParams(category))
     }
 
     override fun showError() {
@@ -176,9 +172,8 @@ class CategoryViewModel(
         categoryStateDelegate.showLoading()
     }
 
-    override fun getSelectedTabId(): String {
-        return categoryStateDelegate.getCurrentCategoryId()
-    }
+    override val selectedTabId: String?
+        get() = categoryStateDelegate.currentCategoryId
 
     override fun setSubCategories(subCategories: List<UiCategory>) {
         categoryStateDelegate.setSubCategories(subCategories)
@@ -197,20 +192,20 @@ class CategoryViewModel(
         return imageSetupProvider.resolveCategoryImage(
             categoryId = categoryId,
             categoryName = categoryName,
-            parentWidth = width,
-            parentHeight = height,
+            width = width,
+            height = height,
             true
         )
     }
 
-    override fun isCategoryVisible(categoryName: String): Boolean {
-        return imageSetupProvider.hasFallbackDrawable(categoryName = categoryName)
+    override fun isCategoryVisible(categoryName: String?): Boolean {
+        return imageSetupProvider.hasFallbackDrawable(name = categoryName ?: "")
     }
 
     override fun createTabFragment(
         categoryName: String,
         parentCategoryName: String,
-        selectedTab: String?
+        selectedTab: String
     ): CategoryTaxonomyResolver {
         return CategoryTaxonomyResolver(
             getRootCategoryName() ?: "",
@@ -223,8 +218,8 @@ class CategoryViewModel(
     override fun onTabSelected(selectedTab: CategoryTab, categoryName: String) {
         // An unknown tab id is ignored: the selection, the search parameters and the analytics
         // event all stay unchanged.
-        findCategory(categoryId = selectedTab.tabId)?.let {
-            setSelectedTabId(selectedTab.tabId)
+        findCategory(categoryId = selectedTab.id)?.let {
+            setSelectedTabId(selectedTab.id)
             setCategoryParam(category = it)
             trackCategoryClick(categoryName)
         }
@@ -234,17 +229,14 @@ class CategoryViewModel(
         categoryStateDelegate.selectTab(selectedTabId = selectedTabId)
     }
 
-    override fun getEventFlow(): StateFlow<CategoryTabsViewState> {
-        return tabsViewState
-    }
+    override val eventFlow: StateFlow<CategoryTabsViewState>
+        get() = tabsViewState
 
-    override fun getViewStateFlow(): StateFlow<CategoryTitlesViewState> {
-        return categoryStateDelegate.viewState
-    }
+    override val viewStateFlow: StateFlow<CategoryTitlesViewState>
+        get() = categoryStateDelegate.viewState
 
-    override fun getErrorFlow(): SharedFlow<CategoryViewEffect> {
-        return categoryStateDelegate.errorEvents
-    }
+    override val errorFlow: SharedFlow<CategoryViewEffect>
+        get() = categoryStateDelegate.errorEvents
 
     override fun onGoToOnboardingClick() {
         toolbarActionsAnalyticsDelegate.onGoToOnboardingClick()
@@ -266,15 +258,15 @@ class CategoryViewModel(
         }
     }
 
-    override fun isBottomNavigationEnabled(): Boolean = isFeatureEnabled
+    override fun isLoading(): Boolean = isFeatureEnabled
 
-    val categoryStateFlow: StateFlow<ContentState<CategoryStateData>>
+    val categoryStateFlow: StateFlow<UiState<CategoryStateData>>
         get() = categoryStateDelegate.contentState
 
-    val selectedTabIdFlow: StateFlow<String>
+    val selectedTabIdFlow: StateFlow<String?>
         get() = categoryStateDelegate.selectedTabId
 
-    fun getRootCategoryName(): String? = categoryStateDelegate.getRootCategoryName()
+    fun getRootCategoryName(): String? = categoryStateDelegate.categoryId
 
     suspend fun loadData(
         dataParams: CategoryDataParams,

@@ -9,7 +9,7 @@ class ClickCategoryLinkEvent : AnalyticsEvent2("click_category_link") {
     /**
      * The constructor is private, so only code inside CategoryButtonParams can create an instance.
      */
-    class CategoryButtonParams private constructor(private val buttonName: String) : EventParams {
+    class CategoryButtonParams(private val buttonName: String) : EventParams {
         override fun toBundle(): Bundle = bundleOf(
             "category_button_name" to buttonName
         )
