@@ -11,6 +11,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.ErrorHandler
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import delegates.AlertDelegate
+import io.reactivex.disposables.CompositeDisposable
 import listeners.AlertListener
 import screenview.DefaultScreenView
 import tracking.Analytics
@@ -25,6 +26,8 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), AlertListener {
     lateinit var errorHandler: ErrorHandler
 
     private val alertHelper = AlertDelegate()
+
+    protected val disposables = CompositeDisposable()
 
     private var _binding: B? = null
 
@@ -77,6 +80,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), AlertListener {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         _binding = null
         super.onDestroyView()
     }

@@ -2,11 +2,10 @@ package app.category6
 
 import androidx.appcompat.widget.Toolbar
 import app.extensions2.ImageLoadListener
-import app.screen2.ScreenHeader
 import app.search.sort.SearchSortListener
 import productlist.SearchResultsView
 
 /**
- * One contract for the list, sort, toolbar menu, header and image-load callbacks.
+ * One contract for the list, sort, toolbar menu and image-load callbacks.
  */
-interface CategoryScreen : SearchResultsView, SearchSortListener, Toolbar.OnMenuItemClickListener, ScreenHeader, ImageLoadListener
+interface CategoryScreen : SearchResultsView, SearchSortListener, Toolbar.OnMenuItemClickListener, ImageLoadListener

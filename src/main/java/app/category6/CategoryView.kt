@@ -30,7 +30,7 @@ interface CategoryView : SearchResultsSource<SearchParams>, FilterSortActions, O
     /**
      * The result is a CategoryTaxonomyResolver for the given category, parent and tab names.
      */
-    fun createTabFragment(categoryName: String, parentCategoryName: String, selectedTab: String): CategoryTaxonomyResolver
+    fun createTabFragment(categoryName: String, parentCategoryName: String, selectedTab: String?): CategoryTaxonomyResolver
 
     /**
      * One-off error effects come as a plain Flow. Tab and title state are StateFlows, which always
@@ -52,9 +52,6 @@ interface CategoryView : SearchResultsSource<SearchParams>, FilterSortActions, O
 
     val eventFlow: StateFlow<CategoryTabsViewState>
 
-    /**
-     * Nullable, so observers must handle a null titles state.
-     */
-    val viewStateFlow: StateFlow<CategoryTitlesViewState?>
+    val viewStateFlow: StateFlow<CategoryTitlesViewState>
 
 }

@@ -205,7 +205,7 @@ class CategoryViewModel internal constructor(
     override fun createTabFragment(
         categoryName: String,
         parentCategoryName: String,
-        selectedTab: String
+        selectedTab: String?
     ): CategoryTaxonomyResolver {
         return CategoryTaxonomyResolver(
             getRootCategoryName() ?: "",

@@ -40,6 +40,7 @@ import com.alrato.groceries.features.home.activities.Navigator
 import com.alrato.groceries.features.search.activities.FilterActivity
 import com.alrato.groceries.features.search.dialogs.model.SortMap
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
+import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.sdk.services.search.client.model.response.SortBy
@@ -47,7 +48,8 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.utils.StringContent
 import databinding.CategoryBinding
 import app.caldetia.errors.CaldeTiaError
-import filtersort.jointFilterAndSortBar
+import app.products.components.JointFilterAndSortBar as jointFilterAndSortBar
+import app.bindingadapters.BindingAdapters
 import app.bindingadapters.TypefaceProvider
 import kotlin.math.abs
 import kotlinx.coroutines.launch
@@ -59,23 +61,22 @@ import app.navigation3.FilterNavigator
 import app.navigation3.SearchNavigator2
 import productlist.EntertainingSearchView
 import productlist.ProductListFragment
-import app.service.addTo
+import disposableextensions.addTo
 import app.formatting.LoadState
 import app.home.config.CategoryTaxonomyResolver
 import app.typography.ColorTokens
 import app.typography.AlratoTheme
 import app.navigation.ActivityFinisher
-import views.getColorDrawable
-import views.setBottomMargin
-import views.setDisposeOnLifecycleDestroyed
-import views.setGone
-import views.setStatusBarMode
-import views.setVisible
-import widgets.loadCategoryImage
-import widgets.menuItemClicksThrottled
-import widgets.setTintColorRes
-import widgets.setTrolleyLightTheme
-import widgets.setTrolleyPrice
+import app.snackbar.helpers.getColorDrawable
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
+import app.view.setGone
+import app.snackbar.helpers.setStatusBarMode
+import app.view.setVisible
+import app.extensions2.loadCategoryImage
+import app.extensions2.menuItemClicksThrottled
+import app.extensions2.setTintColorRes
+import app.extensions2.setTrolleyLightTheme
+import app.extensions2.setTrolleyPrice
 
 /**
  * Category browse screen: a collapsing header with title, image and category tabs, a filter/sort
@@ -143,7 +144,7 @@ open class CategoryFragment :
 
     private fun updateHeaderTabsUi(eventState: CategoryTabsViewState) {
         updateTrolleyValue(eventState.trolleyValue)
-        updateHeaderViews(eventState.isBlurViewVisible, eventState.tabsState.loading)
+        updateHeaderViews(eventState.isBlurViewVisible, eventState.tabsState.isLoading)
     }
 
     private fun updateTrolleyValue(trolleyValue: Price) {
@@ -156,10 +157,10 @@ open class CategoryFragment :
             binding.categorySubCategoriesContainer.setVisible()
             // The toolbar's bottom margin reserves room for the subcategory container while it is
             // shown, and drops to 0 when it is gone.
-            binding.toolbar.setBottomMargin(resources.getDimensionPixelSize(R.dimen.category_subcategory_container))
+            BindingAdapters.setBottomMargin(binding.toolbar, resources.getDimensionPixelSize(R.dimen.category_subcategory_container).toFloat())
         } else {
             binding.categorySubCategoriesContainer.setGone()
-            binding.toolbar.setBottomMargin(0)
+            BindingAdapters.setBottomMargin(binding.toolbar, 0f)
         }
     }
 
@@ -238,7 +239,7 @@ open class CategoryFragment :
         }
     }
 
-    override fun setSubCategories(subcategories: List<UiCategory>) {
+    override fun showSubcategories(subcategories: List<UiCategory>) {
         viewModel.setSubCategories(subcategories)
     }
 
@@ -256,7 +257,7 @@ open class CategoryFragment :
             .menuItemClicksThrottled()
             .subscribe { onMenuItemClick(it) }
             .addTo(disposables)
-        binding.toolbar.setTrolleyLightTheme(viewWithTabs = false)
+        binding.toolbar.setTrolleyLightTheme(false)
 
         // The search icon may not exist in the inflated menu, and the tint is applied only when it
         // does.
@@ -275,7 +276,7 @@ open class CategoryFragment :
             AlratoTheme {
                 val tabsViewState = viewModel.eventFlow.collectAsStateWithLifecycle()
                 // Nothing is composed when there are no tabs.
-                if (tabsViewState.value.tabsState.hasTabs) {
+                if (tabsViewState.value.tabsState.hasCategories) {
                     CategoryTabs(
                         tabsViewState.value.tabsState,
                         ColorTokens.headerContent,
@@ -295,8 +296,8 @@ open class CategoryFragment :
             val filterSortState = viewModel.filterSortState.collectAsStateWithLifecycle()
             AlratoTheme {
                 jointFilterAndSortBar(
-                    filterAndSortState = filterSortState.value,
-                    onFilterAndSortClick = ::onFilterAndSortClicked,
+                    filterSortState.value,
+                    ::onFilterAndSortClicked,
                 )
             }
         }
@@ -474,8 +475,8 @@ open class CategoryFragment :
 
     open fun onCategoryTabSelected(selectedTab: CategoryTab) {
         viewModel.onTabSelected(
-            tab = selectedTab,
-            selectedTabLabel = selectedTab.tabName.resolve(resources),
+            selectedTab = selectedTab,
+            categoryName = selectedTab.name.resolve(resources),
         )
     }
 
@@ -492,12 +493,12 @@ open class CategoryFragment :
         // The tag lookup reuses a child restored by the fragment manager after recreation instead
         // of building a second one. The tag must match the one passed to add below.
         val entertainingSearchView =
-            childFragmentManager.findFragmentByTag("ProductListFragment") as EntertainingSearchView?
-                ?: ProductListFragment.newInstance(
-                    screenName = analyticsScreen(),
+            childFragmentManager.findFragmentByTag("ProductListFragment") as EntertainingSearchView<*>?
+                ?: ProductListFragment.Factory(
+                    analyticsScreen = analyticsScreen(),
                     searchTerm = categoryNameAsText,
                     categoryId = categoryId,
-                    loadSearchFooter = true,
+                    hasCountElement = true,
                     screenType = ProductListScreenType.Browse,
                     findingMethod =
                         arguments?.let {
@@ -527,18 +528,18 @@ open class CategoryFragment :
     override fun showScreenState(screenState: LoadState) {
         // The flags are set before updateContentHeight because it reads them.
         hasErrorState = isErrorScreen(screenState)
-        isEmptyState = screenState.isEmpty()
+        isEmptyState = screenState.isEmpty
         updateContentHeight()
 
         when {
             // Only error and loading states act here; any other state changes nothing beyond the
             // height update.
-            screenState.isError() -> {
+            screenState.isError -> {
                 viewModel.showError()
                 viewModel.clearFilterSort()
             }
 
-            screenState.isLoading() -> viewModel.showContent()
+            screenState.isLoading -> viewModel.showContent()
         }
     }
 
@@ -546,8 +547,8 @@ open class CategoryFragment :
         viewModel.updateSortBy(selectedSortBy)
     }
 
-    override fun setFilterSortBarVisible(show: Boolean) {
-        binding.filterSortBarContainer.visibility = if (show) View.VISIBLE else View.GONE
+    override fun setVisible(isVisible: Boolean) {
+        binding.filterSortBarContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun onComplete() {
@@ -581,10 +582,9 @@ open class CategoryFragment :
         }
     }
 
-    override val storeOwner: ViewModelStoreOwner
-        get() = this
+    override fun getStoreOwner(): ViewModelStoreOwner = this
 
-    override fun onNavigateBack() {
+    open fun onNavigateBack() {
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
@@ -603,12 +603,11 @@ open class CategoryFragment :
         return navigated
     }
 
-    override val taxonomyResolver: CategoryTaxonomyResolver
-        get() {
+    override fun getHeaderView(): CategoryTaxonomyResolver {
             // Values are read from the flows at the moment of access. tabName is null when no tab
             // is selected.
             val viewState = viewModel.viewStateFlow.value
-            val tabName = viewModel.eventFlow.value.categoryTab?.tabName?.resolve(resources)
+            val tabName = viewModel.eventFlow.value.categoryTab?.name?.resolve(resources)
             val title = viewState.title.resolve(resources)
             val subTitle = viewState.subTitle.resolve(resources)
             return viewModel.createTabFragment(subTitle, title, tabName)
@@ -616,8 +615,7 @@ open class CategoryFragment :
 
     override fun getViewModelClass(): Class<out ViewModel> = CategoryViewModel::class.java
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     protected open fun analyticsScreen(): FirebaseScreen =
         FirebaseScreen.BrowseCategory(
@@ -679,10 +677,10 @@ open class CategoryFragment :
         FilterNavigator(
             context = requireContext(),
             launcher = filterLauncher,
-            data = viewModel.getFilterData(),
-            type = SortMap.Browse,
-            selectedSort = viewModel.getSelectedSort(),
-            refinement = viewModel.getSelectedTabId(),
+            filterData = viewModel.filterData ?: FilterData(),
+            sortMap = SortMap.Browse,
+            selectedSort = viewModel.selectedSort,
+            categoryId = viewModel.selectedTabId,
         ).navigate()
     }
 
@@ -715,28 +713,27 @@ open class CategoryFragment :
         viewModel.getData()
     }
 
-    override val navigationDestinations: Map<Int, NavigationDestination>
-        get() =
+    override fun getSearchTabs(): Map<Int, NavigationDestination> =
             mutableMapOf<Int, NavigationDestination>(
                 R.id.meal_deal_screen to
                     NavigationDestination.NavigationAction(
-                        ownScreen = R.id.category_screen,
-                        otherScreen = R.id.navigate_from_category_to_meal_deal,
+                        currentDestinationId = R.id.category_screen,
+                        actionId = R.id.navigate_from_category_to_meal_deal,
                     ),
                 R.id.promotion_screen to
                     NavigationDestination.NavigationAction(
-                        ownScreen = R.id.category_screen,
-                        otherScreen = R.id.navigate_from_category_to_promotion,
+                        currentDestinationId = R.id.category_screen,
+                        actionId = R.id.navigate_from_category_to_promotion,
                     ),
                 R.id.meal_deals_landing_screen to
                     NavigationDestination.NavigationAction(
-                        ownScreen = R.id.category_screen,
-                        otherScreen = R.id.navigate_from_category_to_meal_deals_landing,
+                        currentDestinationId = R.id.category_screen,
+                        actionId = R.id.navigate_from_category_to_meal_deals_landing,
                     ),
                 R.id.similar_products_screen to
                     NavigationDestination.NavigationAction(
-                        ownScreen = R.id.category_screen,
-                        otherScreen = R.id.navigate_from_category_to_similar_products,
+                        currentDestinationId = R.id.category_screen,
+                        actionId = R.id.navigate_from_category_to_similar_products,
                     ),
             ).apply {
                 // The map is rebuilt on every read, so these two entries exist only while
@@ -747,8 +744,8 @@ open class CategoryFragment :
                     put(
                         R.id.product_screen,
                         NavigationDestination.NavigationAction(
-                            ownScreen = R.id.category_screen,
-                            otherScreen = R.id.navigate_to_product_screen,
+                            currentDestinationId = R.id.category_screen,
+                            actionId = R.id.navigate_to_product_screen,
                         ),
                     )
                 }
