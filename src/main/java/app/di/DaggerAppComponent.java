@@ -1362,6 +1362,7 @@ public final class DaggerAppComponent {
       keys.put(product.nutrition.ProductNutritionViewModel.class, true);
       keys.put(app.zendaza.landingpage.ZendaZaLandingPageViewModel.class, true);
       keys.put(offers.OffersViewModel.class, true);
+      keys.put(app.category6.CategoryViewModel.class, true);
       return keys;
     }
 
@@ -1858,6 +1859,7 @@ public final class DaggerAppComponent {
       productlist.FilterFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
+      com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragmentInjector,
       com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragmentComponent,
       com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragmentInjector,
       com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment_GeneratedInjector,
@@ -2346,6 +2348,12 @@ public final class DaggerAppComponent {
         com.alrato.groceries.features.allownotifications.fragments.AllowNotificationsFragment fragment) {
       injectBaseFragment(fragment);
       fragment.deviceSettingsManager = new NotificationChannelChecker(singletonC.context());
+    }
+
+    @Override
+    public void injectCategoryFragment(
+        com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragment fragment) {
+      fragment.setErrorHandler(singletonC.errorHandler());
     }
 
     @Override
@@ -3632,6 +3640,20 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           new OnboardingCardClickHandler(new ClickIconEvent()),
           new app.offers3.FirebaseOffersMenuTracker(new FirebaseEventTracker())));
+      map.put(app.category6.CategoryViewModel.class, () -> new app.category6.CategoryViewModel(
+          savedStateHandle,
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          singletonC.featureToggleHelper(),
+          new CategoryImageResolver(singletonC.urlSource()),
+          new app.categories4.CategoryTabsMapper(),
+          new app.analytics.events6.ClickCategoryLinkEvent(),
+          new app.category6.CategoryStateDelegate(
+              new CategoryByIdFetcher(singletonC.taxonomyRepository()),
+              new app.categories4.CategoryHeaderMapper(),
+              singletonC.logger(),
+              singletonC.connectivityHandler2()),
+          singletonC.dispatcherProvider(),
+          new OnboardingCardClickHandler(new ClickIconEvent())));
       return map;
     }
 

@@ -23,7 +23,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
 import blur.BlurDecorController
 import app.category4.UiCategory
 import app.category6.CategoryScreen
@@ -83,7 +82,7 @@ import app.extensions2.setTrolleyPrice
  * bar, and a child ProductListFragment for the selected category.
  */
 open class CategoryFragment :
-    BaseFragment<CategoryBinding>(),
+    CategoryFragmentBase(),
     CategoryScreen {
     /**
      * Open so subclasses can supply another CategoryView; the default is a CategoryViewModel
