@@ -3,8 +3,15 @@ package com.alrato.groceries.features.browse
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.apiclient.AuthenticationManager
@@ -33,7 +40,7 @@ import stubs.server.StubServer
 
 /**
  * The browse job: a signed-in customer's Browse tab lists the shop's categories from the stand-in's taxonomy, and a
- * category opens in the product catalogue with its name and its "view all" entry.
+ * category opens in the product catalogue with its name and its "view all" entry, which lists the category's products.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -64,9 +71,27 @@ class BrowseTest {
       val category = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
       assertEquals(ProductCatalogueActivity::class.java, category.javaClass)
       settle { AppStart.texts(category.window.decorView).contains("View all Fruit & Vegetables") }
+      settle { click(category.window.decorView, "View all Fruit & Vegetables") }
+      settle { AppStart.texts(category.window.decorView).containsAll(listOf("Bananas", "Avocados")) }
     } finally {
       StubServer.stop()
     }
+  }
+
+  /** Taps the Compose element that shows the text; false while none does. */
+  private fun click(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+    return false
+  }
+
+  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    if (target != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) {
+      target.config[SemanticsActions.OnClick].action?.invoke()
+      return true
+    }
+    return node.children.any { click(it, text, target) }
   }
 
   /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
