@@ -12,7 +12,7 @@ internal class VoucherTrackingViewModel(
   fun trackLocationView() {
     // Nothing is tracked when no location is saved under this key or its value is null.
     savedStateHandle.get<VoucherLocation>("EVENT_TRACKER_LOCATION_TAG")?.value?.let {
-      eventTracker.track(VouchersViewEvent.VouchersLocationEvent(page = it))
+      eventTracker.track(VouchersViewEvent.VouchersLocationEvent(location = it))
     }
   }
 

@@ -6,10 +6,7 @@ import valnolor.ChannelEvent
 
 class VouchersViewEvent : AnalyticsEvent2("spg_view_vouchers") {
 
-    /**
-     * The private constructor means only code inside VouchersLocationEvent can create instances.
-     */
-    class VouchersLocationEvent private constructor(private val location: String) : ChannelEvent() {
+    class VouchersLocationEvent(private val location: String) : ChannelEvent() {
 
         override fun toBundle(): Bundle {
             // Adds location alongside whatever fields the base bundle already holds.

@@ -6,10 +6,10 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @JvmInline
-value class VoucherLocation(private val value: String) : Parcelable {
+value class VoucherLocation(val value: String) : Parcelable {
     /**
-     * Fixed labels for where a voucher was shown. The text stays private, so callers pick a
-     * location only through these factories.
+     * Fixed labels for where a voucher was shown; the tracker reads the text back as the event's
+     * location.
      */
     companion object {
         fun accountTab() = VoucherLocation("Account Tab")
