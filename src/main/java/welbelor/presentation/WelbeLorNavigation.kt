@@ -17,8 +17,8 @@ import app.howtouse.HowToUseActions
 import app.howtouse.HowToUseNavigation
 import app.howtouse.NavControllerHowToUseNavigator
 
-import navigation.addHowToUseInStore
-import navigation.fadeInComposable
+import app.vouchers.ui.addHowToUseInStore
+import app.vouchers.ui.addVoucherComposable as fadeInComposable
 
 import com.alrato.analytics.firebase.models.FirebaseScreen
 
@@ -32,8 +32,8 @@ fun WelbeLorNavHost(
     trackPageHit: (FirebaseScreen) -> Unit,
 ): Unit = WelbeLorNavHost(
     onToolbarUpClick = onToolbarUpClick,
-    navigateToFaqs = externalNavigator::navigateToBrowser,
-    onTermsAndConditionsClick = externalNavigator::navigateToTermsAndConditions,
+    navigateToFaqs = externalNavigator::openUrl,
+    onTermsAndConditionsClick = externalNavigator::close,
     trackPageHit = trackPageHit,
 )
 
@@ -48,23 +48,23 @@ fun WelbeLorNavHost(
     // Remembered so the navigator keeps wrapping the same controller across recompositions.
     val howToUseNavigator = remember { NavControllerHowToUseNavigator(navController) }
 
-    // Starts false but becomes true on the first ON_START, before the user can act.
+    // Asks the vouchers route to refresh; set on ON_START, and the route clears it once it refreshes.
     val isSpgMode = remember { mutableStateOf(false) }
     // Set just before leaving for FAQs or terms and read by the next ON_START.
     val isExternalScreen = remember { mutableStateOf(false) }
     val onSpgModeChange: (Boolean) -> Unit = { isSpgMode.value = it }
-    // On start, switch to SPG mode unless we are just returning from an external screen
+    // On start, refresh the vouchers unless we are just returning from an external screen
     val onLifecycleUpdate: () -> Unit = {
         if (!isExternalScreen.value) {
             onSpgModeChange(true)
         } else {
-            // Clearing the flag exempts only that one return, so any later restart goes back to
-            // SPG mode.
+            // Clearing the flag exempts only that one return, so any later restart refreshes
+            // again.
             isExternalScreen.value = false
         }
     }
-    // ON_START also fires on first display, when the flag is still false, so the screen opens in
-    // SPG mode; after a return from FAQs or terms, the mode the user had chosen is kept.
+    // ON_START also fires on first display, so the vouchers are fetched when the screen opens;
+    // after a return from FAQs or terms, they are not fetched again.
     LifecycleEventEffect(Lifecycle.Event.ON_START, onEvent = onLifecycleUpdate)
     NavHost(
         navController = navController,
@@ -87,8 +87,8 @@ fun WelbeLorNavHost(
         )
         // originRoute must match the "vouchers" route id and start destination string.
         addHowToUseInStore(
-            originRoute = "vouchers",
-            onBackClick = { navController.popBackStack() },
+            baseRoute = "vouchers",
+            onCloseScreen = { navController.popBackStack() },
             trackPageHit = trackPageHit,
         )
     }
@@ -104,8 +104,8 @@ private fun NavGraphBuilder.addVouchersRoute(
     trackPageHit: (FirebaseScreen) -> Unit,
 ) {
     fadeInComposable(
-        routeId = "vouchers",
-        navArguments = listOf(
+        route = "vouchers",
+        arguments = listOf(
             navArgument("isSpgMode") {
                 type = NavType.BoolType
                 defaultValue = true
@@ -113,12 +113,12 @@ private fun NavGraphBuilder.addVouchersRoute(
         )
     ) {
         WelbeLorRoute(
-            isSpgMode = isSpgMode,
-            onSpgModeChange = onSpgModeChange,
-            onBackClick = onBackClick,
-            howToUseNavigator = howToUseNavigator,
+            shouldRefreshVouchers = isSpgMode,
+            updateShouldRefreshVouchers = onSpgModeChange,
+            onToolbarUpClick = onBackClick,
+            internalNavigator = howToUseNavigator,
             navigateToFaqs = navigateToFaqs,
-            onTermsAndConditionsClick = onTermsAndConditionsClick,
+            navigateToTermsAndConditions = onTermsAndConditionsClick,
             trackPageHit = trackPageHit,
         )
     }

@@ -1,6 +1,6 @@
 package welbelor.presentation
 
-import actionsheet.navigateToWebsiteSheetConfig
+import actionsheet.getOnExternalUrlClickBottomSheetContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,7 +33,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
@@ -45,24 +44,24 @@ import app.bottomsheet.BottomSheetConfig
 import app.howtouse.HowToUseNavigation
 import app.voucher.state.CategoryText
 import app.voucher.state.EmptyState
-import app.voucher.state.VoucherItem
+import app.voucher.state.UiVoucher as VoucherItem
 import app.voucher.state.VouchersViewState
 import app.voucher.ui.VoucherEvent
 import app.voucher.ui.VoucherViewModel
 import app.voucher.ui.VouchersViewModel
-import app.snackbar.AlratoSnackbar
+import app.snackbar.AlratoSnackbarLayout
 import app.typography.AlratoTheme
+import app.typography.ColorTokens
 import app.vouchers.ui.AnimatedLastRefreshAlert
 import app.vouchers.ui.HowToUseVouchersHelperCard
 import app.vouchers.ui.SelectableVouchersCarousel
 import app.vouchers.ui.SubscribeVoucherSharedEffects
-import app.vouchers.ui.VoucherSharedBottomSheet
-import app.vouchers.ui.voucherCardWidth
-import ui.shared.NetworkErrorScreen
+import app.vouchers.ui.VoucherSharedBottomSheetEvents
+import app.vouchers.ui.dialogWidth
+import shared.NetworkErrorScreen
 import ui.shared.Toolbar
 import unnamed.SkeletonCarousel
 import unnamed.VouchersVerticalEmptyState
-import app.resources3.DimenResources
 import app.resources3.DrawableResources
 import app.resources3.StringIds
 
@@ -88,10 +87,10 @@ fun WelbeLorRoute(
 
     // Opening the FAQs sheet logs the sheet screen. Dismissing it logs the Vouchers screen again
     // so the recorded screen matches what is visible.
-    VoucherSharedBottomSheet(
-        config = faqsBottomSheet,
-        onConfigChange = { faqsBottomSheet = it },
-        onDismiss = { trackPageHit(FirebaseScreen.Vouchers) },
+    VoucherSharedBottomSheetEvents(
+        bottomSheetContentState = faqsBottomSheet,
+        onBottomSheetUpdate = { faqsBottomSheet = it },
+        bottomSheetGoneBlock = { trackPageHit(FirebaseScreen.Vouchers) },
     )
 
     // Re-fetches the vouchers once a refresh has been requested from outside this screen
@@ -111,8 +110,8 @@ fun WelbeLorRoute(
     WelbeLorScreen(
         state = vouchers,
         snackbar = {
-            AlratoSnackbar { snackbarManager ->
-                SubscribeVoucherSharedEffects(snackbarManager, viewModel.effects)
+            AlratoSnackbarLayout { snackbarManager ->
+                snackbarManager.SubscribeVoucherSharedEffects(viewModel.events)
             }
         },
         onToolbarUpClick = onToolbarUpClick,
@@ -122,24 +121,23 @@ fun WelbeLorRoute(
         onVoucherSelectionChanged = { item, voucherIndex, isSelected ->
             viewModel.onVoucherSelectionChanged(
                 voucherId = item.id,
-                category = CategoryText.of(name = item.originalCategoryName),
-                promoCode = item.promoCode,
-                position = voucherIndex,
-                isSponsored = item.sponsored,
-                isChecked = isSelected
+                category = CategoryText.format(item.originalCategoryName),
+                lineNumber = item.lineNumber,
+                index = voucherIndex,
+                isSponsored = item.isSponsored,
+                isSelected = isSelected
             )
             viewModel.onEvent(
                 event = VoucherEvent.ChangeVoucherSelection(
-                    itemCode = item.itemCode,
-                    category = item.supportedCategory,
-                    isSelected = isSelected
+                    promoCode = item.promoCode,
+                    supportedCategoryName = item.supportedCategoryName,
+                    select = isSelected
                 )
             )
         },
         onFaqsClick = {
-            faqsBottomSheet = navigateToWebsiteSheetConfig(
-                isVisible = true,
-                onContinue = { navigateToFaqs(viewModel.faqsUrl) }
+            faqsBottomSheet = getOnExternalUrlClickBottomSheetContent(
+                navigateToWebsite = { navigateToFaqs(viewModel.title) }
             )
             trackPageHit(FirebaseScreen.VoucherFaqsSheet)
         },
@@ -176,14 +174,13 @@ private fun WelbeLorScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                titleText = StringContent.Resources(id = StringIds.voucher_wallet_spg_title),
-                navigationIcon = DrawableResources.ic_arrow_back,
-                navigationIconDescription = StringIds.acc_navigate_up,
-                onNavigationIconClick = onToolbarUpClick,
-                contentPadding = WindowInsets.statusBars
+                content = StringContent.Resources(resId = StringIds.voucher_wallet_spg_title),
+                navigationIconRes = DrawableResources.ic_arrow_back,
+                navigationIconDescriptionRes = StringIds.acc_navigate_up,
+                navigationAction = onToolbarUpClick,
+                padding = WindowInsets.statusBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = DimenResources.default_toolbar_elevation
             )
         },
         snackbarHost = {
@@ -198,7 +195,7 @@ private fun WelbeLorScreen(
             ) {
                 // The width is read from the current configuration, so it follows rotation.
                 // Skeletons and carousels share it, so placeholders match real cards.
-                val cardWidth = voucherCardWidth(LocalConfiguration.current)
+                val cardWidth = dialogWidth(LocalConfiguration.current)
 
                 // Branch order sets priority. Loading wins over a network error, a network error
                 // wins over an empty-state error, and the voucher list shows only when none of
@@ -208,18 +205,18 @@ private fun WelbeLorScreen(
                         cardWidth = cardWidth
                     )
 
-                    state.showNetworkError -> {
-                        // This assumes showNetworkError is true only while networkError is set.
+                    state.hasError -> {
+                        // This assumes hasError is true only while error is set.
                         // Otherwise the !! throws a NullPointerException during composition.
                         NetworkErrorScreen(
                             modifier = Modifier.fillMaxSize(),
-                            isLoading = state.isRefreshing,
-                            errorType = state.networkError!!.type
+                            showRetryButton = true,
+                            onRetry = state.error!!.retryAction
                         )
                     }
 
-                    state.error != null -> {
-                        NoVouchersScreen(empty = state.error, onFaqsClick = onFaqsClick)
+                    state.emptyState != null -> {
+                        NoVouchersScreen(empty = state.emptyState, onFaqsClick = onFaqsClick)
                     }
 
                     else -> {
@@ -257,16 +254,16 @@ private fun NoVouchersScreen(
                     .testTag("vouchersEmptyCard")
                     .heightIn(min = 188.dp)
                     .padding(horizontal = 16.dp, vertical = 24.dp),
-                imageId = empty.image,
-                descriptionId = empty.description,
+                titleRes = empty.title,
+                imageRes = empty.image,
             )
             HowToUseVouchersHelperCard(
                 modifier = Modifier.padding(bottom = 20.dp),
-                isCompact = false,
-                showStoreInstructions = false,
+                showOnlineButton = false,
+                showInStoreButton = false,
                 onFaqsClick = onFaqsClick,
-                onCloseClick = null,
-                onStoreInstructionsClick = null
+                onOnlineClick = null,
+                onInStoreClick = null
             )
         }
     }
@@ -274,7 +271,7 @@ private fun NoVouchersScreen(
 
 @Composable
 private fun Vouchers(
-    cardWidth: Dp,
+    cardWidth: Float,
     state: VouchersViewState,
     onRetry: () -> Unit,
     onVoucherSelectionChanged: (VoucherItem, Int, Boolean) -> Unit,
@@ -308,28 +305,28 @@ private fun Vouchers(
             state = vouchersListState,
             contentPadding = carouselPadding,
             verticalArrangement = Arrangement.spacedBy(24.dp),
-            userScrollEnabled = !state.isLoadingVouchers
+            userScrollEnabled = !state.refreshBannerShown
         ) {
             // The refresh alert stays the first item in every state, including while vouchers are
             // reloading.
             item {
                 AnimatedLastRefreshAlert(
-                    isOfflineMode = state.isOfflineMode,
-                    refreshBanner = state.refreshBannerData,
-                    onRetry = onRetry,
+                    isVisible = state.isOfflineMode,
+                    data = state.refreshBannerData,
+                    onRefreshCtaClick = onRetry,
                 )
             }
 
-            if (state.isLoadingVouchers) {
+            if (state.refreshBannerShown) {
                 // Four skeleton carousels, the same count as VouchersLoadingScreen, so switching
                 // between the two keeps the layout stable.
                 items(4) {
-                    SkeletonCarousel(cardWidth)
+                    SkeletonCarousel.skeletonCarousel(cardWidth, ColorTokens.colorZLower, ColorTokens.colorYLower)
                 }
             } else {
                 // In this mode every voucher goes into one carousel from allVouchers, and the
                 // category carousels below are skipped.
-                if (state.showSpgAlternative) {
+                if (!state.isSpgMode) {
                     item {
                         SelectableVouchersCarousel(
                             cardWidth,
@@ -349,10 +346,10 @@ private fun Vouchers(
                     item {
                         SelectableVouchersCarousel(
                             cardWidth,
-                            state.iPickHeader,
+                            state.iPicksCarouselEmptyViewState,
                             StringIds.vouchers_ipick_title,
-                            if (state.showIPickDescription) StringIds.vouchers_ipick_description else null,
-                            state.iPickVouchers,
+                            if (state.iPicksCarouselEmpty) StringIds.vouchers_ipick_description else null,
+                            state.iPicksVouchers,
                             null,
                             null,
                             onTermsViewed,
@@ -415,11 +412,11 @@ private fun Vouchers(
                 // version, which hides them.
                 item {
                     HowToUseVouchersHelperCard(
-                        isCompact = false,
-                        showStoreInstructions = true,
+                        showOnlineButton = false,
+                        showInStoreButton = true,
                         onFaqsClick = onFaqsClick,
-                        onCloseClick = null,
-                        onStoreInstructionsClick = onStoreInstructionsViewed
+                        onOnlineClick = null,
+                        onInStoreClick = onStoreInstructionsViewed
                     )
                 }
             }
@@ -428,7 +425,7 @@ private fun Vouchers(
 }
 
 @Composable
-private fun VouchersLoadingScreen(cardWidth: Dp) {
+private fun VouchersLoadingScreen(cardWidth: Float) {
     // Used only for the whole-screen loading state. Scrolling is disabled because the content is
     // just placeholders.
     val paddingValues = PaddingValues(vertical = 24.dp)
@@ -439,7 +436,7 @@ private fun VouchersLoadingScreen(cardWidth: Dp) {
         userScrollEnabled = false,
     ) {
         items(4) {
-            SkeletonCarousel(cardWidth)
+            SkeletonCarousel.skeletonCarousel(cardWidth, ColorTokens.colorZLower, ColorTokens.colorYLower)
         }
     }
 }
