@@ -1350,6 +1350,7 @@ public final class DaggerAppComponent {
       keys.put(app.session.SessionSettings.class, true);
       keys.put(features.about.SoftwareAcknowledgementsViewModel.class, true);
       keys.put(app.voucher.ui.VouchersViewModel.class, true);
+      keys.put(app.voucher.VoucherTrackingViewModel.class, true);
       keys.put(app.flags5.RalteZoHubViewModel.class, true);
       keys.put(viewmodel.SearchSuggestionsViewModel.class, true);
       keys.put(search.trolleyprice.TrolleyPriceViewModel.class, true);
@@ -1868,6 +1869,7 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector,
       com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragmentInjector,
       com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment_GeneratedInjector,
+      com.alrato.caldetia.presentation.loyalty.fragments.CaldeTiaVouchersFragmentInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaFragmentInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
@@ -2286,6 +2288,12 @@ public final class DaggerAppComponent {
       injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
       com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragmentInjector.injectPresenter(
           fragment, singletonC.featureToggleHelper());
+    }
+
+    @Override
+    public void injectCaldeTiaVouchersFragment(
+        com.alrato.caldetia.presentation.loyalty.fragments.CaldeTiaVouchersFragment fragment) {
+      injectBaseFragment(fragment);
     }
 
     /**
@@ -3552,6 +3560,8 @@ public final class DaggerAppComponent {
             new app.vouchers.ClearPromoCodesUseCase(rewards),
             singletonC.logger());
       });
+      map.put(app.voucher.VoucherTrackingViewModel.class, () -> new app.voucher.VoucherTrackingViewModel(
+          savedStateHandle, new app.analytics.events3.VouchersViewEvent()));
       map.put(viewmodel.SearchSuggestionsViewModel.class, () -> new viewmodel.SearchSuggestionsViewModel(
           singletonC.searchRepository(), singletonC.featureToggleHelper(), singletonC.logger()));
       map.put(search.trolleyprice.TrolleyPriceViewModel.class, () -> new search.trolleyprice.TrolleyPriceViewModel(
