@@ -19,6 +19,7 @@ import app.apiclient.AuthenticationManager
 import app.navigation3.CaldeTiaLauncher
 import com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment
 import com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment
+import com.alrato.caldetia.presentation.loyalty.fragments.CaldeTiaVouchersFragment
 import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
 import com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragment
 import com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragment
@@ -26,6 +27,7 @@ import com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragmen
 import com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragment
 import com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragment
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
@@ -94,6 +96,14 @@ class ScanAndGoTest {
       settle { current(activity) is TrolleyFragment }
       reportNetwork()
       settle { AppStart.texts(shown(activity)).let { "Scan an item to start" in it && it.any { t -> t.equals("Hello Demo", true) } } }
+      // The empty trolley's vouchers cell opens the member's vouchers; the shopper selects one for this shop, which
+      // the loyalty service loads to the card (loadWRVoucher) and the refreshed list shows as selected.
+      settle { click(shown(activity), activity.getString(R.string.spg_cell_vouchers_action)) }
+      settle { current(activity) is CaldeTiaVouchersFragment }
+      settle { click(shown(activity), activity.getString(R.string.ipick_select_this_voucher)) }
+      settle { activity.getString(R.string.ipick_deselect_this_voucher) in AppStart.texts(shown(activity)) }
+      settle { click(shown(activity), activity.getString(R.string.acc_navigate_up)) }
+      settle { current(activity) is TrolleyFragment }
       settle { click(activity.window.decorView, "Scan") }
       settle { current(activity) is ScanProductFragment }
       // Bananas (catalogue.json) in front of the camera: the item goes into the shop's trolley and the scanner
@@ -168,7 +178,7 @@ class ScanAndGoTest {
     if (view is ViewGroup) for (i in 0 until view.childCount) measureAndLayout(view.getChildAt(i))
   }
 
-  /** Taps the Compose element that shows the text or has it as test tag; false while none does. */
+  /** Taps the Compose element that shows the text or has it as test tag or description; false while none does. */
   private fun click(view: View, text: String): Boolean {
     if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
     if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
@@ -177,7 +187,8 @@ class ScanAndGoTest {
 
   private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
     val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-    val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+      node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     val tagged = node.config.getOrNull(SemanticsProperties.TestTag) == text
     if (target != null && (tagged || texts.any { it.equals(text, ignoreCase = true) })) {
       target.config[SemanticsActions.OnClick].action?.invoke()
