@@ -16,19 +16,19 @@ internal interface AddressFormPresenter {
     val events: Flow<ContactAddressDestination>
 
     fun selectAddress(addressId: String)
-    fun submitAddress(address: Address, userDetails: UserDetails?, fillMethod: String?)
+    fun submitAddress(address: Address, userDetails: UserDetails, fillMethod: String)
     /**
      * Takes the same inputs as submitAddress plus persistAddress, letting each call choose whether
      * to persist.
      */
     fun submitAddressAndPersist(
         address: Address,
-        userDetails: UserDetails?,
-        fillMethod: String?,
+        userDetails: UserDetails,
+        fillMethod: String,
         persistAddress: Boolean,
     )
 
-    fun saveAddress(address: Address, userDetails: UserDetails?, persistAddress: Boolean)
+    fun saveAddress(address: Address, userDetails: UserDetails, persistAddress: Boolean)
     fun dismiss()
     fun showProgress()
 }

@@ -44,7 +44,7 @@ import com.alrato.groceries.shared.views.information.InformationView
 import com.alrato.ui.utils.StringContent
 import app.address.action.AddressViewAction
 import app.address6.AddressViewState
-import app.address.card.showAddressInfo
+import app.address4.AddressCard
 import app.banner2.MessageBanner
 import app.theme.ActionColor
 import app.theme.DashedBorderColor
@@ -53,7 +53,7 @@ import app.theme.ScreenBackgroundColor
 import app.theme.SectionBackgroundColor
 import app.typography.AlratoTheme
 import contact.addresses.EditContactDetailsViewState
-import ui.shared.ModalToolbar
+import ui.shared.Toolbar
 import ui.shared.ProgressBarLoadingScreen
 
 /**
@@ -68,12 +68,12 @@ fun EditContactDetailsScreen(
     onAddressAction: (action: AddressViewAction, orderId: String) -> Unit
 ) = Scaffold(
     topBar = {
-        ModalToolbar(
-            title = StringContent.Resources(R.string.myaccount_signed_in_edit_contact_details),
-            iconRes = R.drawable.ic_arrow_back,
-            navigationDescription = R.string.acc_navigate_up,
-            onNavigate = navigationAction,
-            contentPadding = WindowInsets.statusBars
+        Toolbar(
+            content = StringContent.Resources(R.string.myaccount_signed_in_edit_contact_details),
+            navigationIconRes = R.drawable.ic_arrow_back,
+            navigationIconDescriptionRes = R.string.acc_navigate_up,
+            navigationAction = navigationAction,
+            padding = WindowInsets.statusBars
                 .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                 .asPaddingValues(),
             elevationRes = R.dimen.default_toolbar_elevation
@@ -156,7 +156,7 @@ private fun ContactAddressSection(
         Spacer(Modifier.height(16.dp))
         // Any state other than Loaded, including loading or failure, shows the add-address prompt.
         if(addressViewState is AddressViewState.Loaded) {
-            addressViewState.showAddressInfo(onAddressAction)
+            AddressCard(addressViewState, onAddressAction)
         } else {
             NoContactDetails(onAddAddress)
         }

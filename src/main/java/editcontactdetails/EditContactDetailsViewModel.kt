@@ -1,7 +1,7 @@
 package editcontactdetails
 
 import address2.toCachedAddress
-import addressoptions.AddressOptionsLoader
+import app.address.options.AddressOptionsUseCase as AddressOptionsLoader
 import analytics.address.AddressEventTracker
 import analytics.address.AddressEventTrackerImpl
 import android.text.style.ClickableSpan
@@ -10,7 +10,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.toCachedAddress
-import app.address3.ReasonLabel
 import app.address6.AddressStateFactory
 import app.address6.AddressViewState
 import app.banner2.BannerFactory
@@ -99,7 +98,7 @@ internal class EditContactDetailsViewModel(
         // This is tracked before the options load, whatever the result.
         trackScreenView()
         viewModelScope.launch {
-            when (val result = getAddressOptions.load(addressId)) {
+            when (val result = getAddressOptions.getOptions(addressId)) {
                 is Box.Empty -> handleAddressOptionsError(result.cause)
                 is Box.Full -> processSelectedOption(result.value, addressId)
             }
@@ -233,10 +232,10 @@ internal class EditContactDetailsViewModel(
      */
     private val confirmAddressState: MessageBanner
         get() = informationViewStateProvider.information(
-            titleRes = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_title),
-            messageRes = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_message),
-            ctaLabelRes = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_cta),
-            clickableSpan = createConfirmLink()
+            title = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_title),
+            message = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_message),
+            cta = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_cta),
+            ctaSpan = createConfirmLink()
         )
 
     private fun buildAddressViewState(): AddressViewState {
@@ -244,8 +243,7 @@ internal class EditContactDetailsViewModel(
         return address?.let {
             addressViewStateProvider.createState(
                 it,
-                isLoading = false,
-                showBlockingActions = true
+                isLoading = false
             )
         } ?: AddressViewState.Idle
     }
@@ -269,7 +267,7 @@ internal class EditContactDetailsViewModel(
         val infoViewState = selectInformationState(addressViewState)
 
         return EditContactDetailsViewState(
-            hasAddresses = hasAddresses,
+            hasAnyAddress = hasAddresses,
             informationViewState = infoViewState,
             addressViewState = addressViewState
         )
@@ -277,14 +275,14 @@ internal class EditContactDetailsViewModel(
 
     private val loadingConfirmAddressState: MessageBanner
         get() = informationViewStateProvider.information(
-            titleRes = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_title),
-            messageRes = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_message),
-            ctaLabelRes = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_cta_loading)
+            title = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_title),
+            message = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_message),
+            cta = StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_cta_loading)
         )
 
     private val infoMessageState: MessageBanner
         get() = informationViewStateProvider.information(
-            messageRes = StringContent.Resources(R.string.edit_contact_details_info_message),
+            message = StringContent.Resources(R.string.edit_contact_details_info_message),
         )
 
     private suspend fun handleAddressOptionsError(throwable: Throwable) {
@@ -302,11 +300,11 @@ internal class EditContactDetailsViewModel(
         // the reason label and ask for confirmation.
         when (options) {
             is Verdict.Accepted -> {
-                val (address, userDetails) = getAddressAndUserDetails(addressId)
+                val (address, userDetails) = getAddressAndUserDetails.getAddressAndUserDetails(addressId)
                 events.emit(ContactAddressDestination.GoToEditAddress(address, userDetails))
             }
             is Verdict.Rejected -> {
-                trackFailure(ReasonLabel.labelOf(options.reason))
+                trackFailure(options.reason::class.java.simpleName)
                 events.emit(ContactAddressDestination.Confirm)
             }
         }
@@ -327,9 +325,8 @@ internal class EditContactDetailsViewModel(
             when (address != null) {
                 true -> currentState.copy(
                     addressViewState = addressViewStateProvider.createState(
-                        address = address!!,
-                        isLoading = isLoading,
-                        showBlockingActions = true
+                        addressEntity = address!!,
+                        isLoading = isLoading
                     ),
                     isScreenLoading = false
                 )

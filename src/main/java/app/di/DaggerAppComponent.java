@@ -1364,6 +1364,7 @@ public final class DaggerAppComponent {
       keys.put(app.zendaza.landingpage.ZendaZaLandingPageViewModel.class, true);
       keys.put(offers.OffersViewModel.class, true);
       keys.put(app.category6.CategoryViewModel.class, true);
+      keys.put(editcontactdetails.EditContactDetailsViewModel.class, true);
       return keys;
     }
 
@@ -1894,7 +1895,8 @@ public final class DaggerAppComponent {
       injectors.MultiSearchResultsFragmentInjector,
       com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragmentInjector,
       com.alrato.groceries.features.productcatalogue.offers.fragment.OffersFragmentInjector,
-      app.notes.NoteFragmentInjector {
+      app.notes.NoteFragmentInjector,
+      com.alrato.groceries.features.account.editdetails.fragments.editcontactdetails.EditContactDetailsFragmentInjector {
     final ActivityC activityC;
     final SingletonC singletonC;
     final Fragment fragment;
@@ -2626,6 +2628,12 @@ public final class DaggerAppComponent {
     @Override
     public void injectZendaZaLandingFragment(
         com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void injectEditContactDetailsFragment(
+        com.alrato.groceries.features.account.editdetails.fragments.editcontactdetails.EditContactDetailsFragment fragment) {
       injectBaseFragment(fragment);
     }
 
@@ -3664,6 +3672,34 @@ public final class DaggerAppComponent {
               singletonC.connectivityHandler2()),
           singletonC.dispatcherProvider(),
           new OnboardingCardClickHandler(new ClickIconEvent())));
+      map.put(editcontactdetails.EditContactDetailsViewModel.class, () -> {
+        CustomerRepository customers = singletonC.customerRepository();
+        return new editcontactdetails.EditContactDetailsViewModel(
+            savedStateHandle,
+            new analytics.address.AddressEventTrackerImpl(
+                new analytics.address.AddAddressFormShownEvent(),
+                new analytics.address.EditAddressCompleteEvent(),
+                new analytics.address.AddAddressCompleteEvent(),
+                new analytics.address.EditAddressFormShownEvent(),
+                new analytics.address.ContactAddressChangedEvent(),
+                new analytics.address.AddressActionsBlockedEvent(),
+                new analytics.address.ViewAllAddressesEvent(),
+                new analytics.address.DeleteAddressEvent(),
+                new app.address3.ChooseAddressRoute()),
+            new app.customer.address.ContactAddressUpdater(
+                new app.customer.address.AddressSaver(customers, singletonC.logger()), customers, singletonC.logger()),
+            new app.customer.address.AddressRepositoryManager(customers, singletonC.dispatcherProvider(), singletonC.logger()),
+            new customer.AddressListLoader(customers, singletonC.dispatcherProvider()),
+            new app.contact.ContactAddressConfirmer(customers),
+            new app.customer.address.AddressWithDetailsLoader(customers),
+            new app.address.options.AddressOptionsUseCase(ServiceModule.Companion.provideBasketService(
+                singletonC.apiClientFactory(), singletonC.authenticationState(), singletonC.urlSource())),
+            new app.address6.AddressStateFactory(),
+            new app.banner2.BannerFactory(),
+            singletonC.logger(),
+            singletonC.connectivityHandler2(),
+            singletonC.coroutineScope());
+      });
       return map;
     }
 

@@ -24,13 +24,13 @@ import app.snackbar.display.show
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.snackbar.helpers.showAlertOnce
 import app.snackbar.messages.SnackbarContent
-import app.snackbar.messages.AlratoSnackbar
+import app.snackbar.messages.AppSnackbar as AlratoSnackbar
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.customer.model.CachedAddress
 import com.alrato.database.feature.customer.model.SelectableAddress
 import com.alrato.groceries.R
 import com.alrato.groceries.features.account.addresses.analytics.model.AddressFillMethod
-import com.alrato.groceries.features.account.editdetails.model.EditContactDetailsEffect
+import contact.addresses.ContactAddressDestination as EditContactDetailsEffect
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import app.address.action.AddressViewAction
 import com.alrato.identity.registration.domain.model.Address
@@ -39,8 +39,8 @@ import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
 import editcontactdetails.BaseFragment2
 import editcontactdetails.EditContactDetailsViewModel
-import editcontactdetails.EditContactDetailsViewModelContract
-import editcontactdetails.editContactDetailsScreen
+import editcontactdetails.AddressFormPresenter as EditContactDetailsViewModelContract
+import editcontactdetails.EditContactDetailsScreen
 import kotlinx.coroutines.launch
 
 class EditContactDetailsFragment : BaseFragment2<ComposeFragmentBinding>(), AddressSelectionListener {
@@ -142,7 +142,7 @@ class EditContactDetailsFragment : BaseFragment2<ComposeFragmentBinding>(), Addr
             is EditContactDetailsEffect.Back -> {
                 // This is the Back effect. Its result goes to contactAddressLauncher, which calls
                 // onContactAddressResult, not the edit handler.
-                AddressFormNavigator.factory.createForContact(
+                AddressFormNavigator.createForContact(
                     this,
                     contactAddressLauncher,
                     true,
@@ -151,7 +151,7 @@ class EditContactDetailsFragment : BaseFragment2<ComposeFragmentBinding>(), Addr
             is EditContactDetailsEffect.GoToEditAddress -> {
                 // The address and user details carried by the effect prefill the form, and
                 // shouldSaveAddress is true.
-                AddressFormNavigator.factory.create(
+                AddressFormNavigator.create(
                     this,
                     editAddressLauncher,
                     destination.address,
@@ -184,11 +184,11 @@ class EditContactDetailsFragment : BaseFragment2<ComposeFragmentBinding>(), Addr
                 // newInstance takes an ArrayList, so the effect's list is copied into a new one.
                 // The option to add a new address is hidden in this sheet.
                 val sheet = AddressSelectionSheet.newInstance(
-                    selectedAddress = effect.selectedAddress,
-                    titleText = R.string.select_different_address_bottom_sheet_label,
-                    addNewAddressLabel = R.string.pick_address_sheet_add_new_address,
-                    showAddNewAddress = false,
-                    addresses = ArrayList(effect.addresses),
+                    currentAddress = effect.selectedAddress,
+                    titleResId = R.string.select_different_address_bottom_sheet_label,
+                    bottomActionLabelResId = R.string.pick_address_sheet_add_new_address,
+                    displayFooter = false,
+                    addresses = ArrayList<SelectableAddress>(effect.addresses),
                 )
                 // The sheet reports the chosen address back to this fragment
                 sheet.setTargetFragment(this, 11)
@@ -210,33 +210,33 @@ class EditContactDetailsFragment : BaseFragment2<ComposeFragmentBinding>(), Addr
     private fun showConfirmFailedSnackbar() {
         StringContent.Resources(R.string.edit_contact_details_confirm_contact_address_failed)
             .let { message ->
-                SnackbarContent.Default(view = binding.root, message)
+                SnackbarContent.SnackbarContentDefault(parentView = binding.root, title = message)
             }.show()
     }
 
     private fun showConfirmedSnackbar() {
         StringContent.Resources(R.string.contact_address_confirmed)
             .let { message ->
-                SnackbarContent.Success(
-                    view = binding.root,
-                    message,
+                SnackbarContent.SnackbarContentSuccess(
+                    parentView = binding.root,
+                    title = message,
                 )
             }.show()
     }
 
     /**
-     * This success snackbar is built with AlratoSnackbar.make before being shown, unlike the
+     * This success snackbar is built with AlratoSnackbar.create before being shown, unlike the
      * other snackbars here.
      */
     private fun showUpdatedSnackbar() {
         StringContent.Resources(R.string.contact_address_updated)
             .let { message ->
-                SnackbarContent.Success(
-                    view = binding.root,
-                    message,
+                SnackbarContent.SnackbarContentSuccess(
+                    parentView = binding.root,
+                    title = message,
                 )
             }.let { content ->
-                AlratoSnackbar.make(content)
+                AlratoSnackbar.create(content)
             }.show()
     }
 
@@ -257,9 +257,9 @@ class EditContactDetailsFragment : BaseFragment2<ComposeFragmentBinding>(), Addr
         }
     }
 
-    override fun getLogTag(): String = "EditContactDetailsFragment"
+    override val logTag: String get() = "EditContactDetailsFragment"
 
-    override fun getScreenName(): FirebaseScreen.EditContactDetails = FirebaseScreen.EditContactDetails
+    override val screenName: FirebaseScreen.EditContactDetails get() = FirebaseScreen.EditContactDetails
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
@@ -270,7 +270,7 @@ class EditContactDetailsFragment : BaseFragment2<ComposeFragmentBinding>(), Addr
                 // collectAsStateWithLifecycle likewise stops collecting state below STARTED, and
                 // the screen keeps the last value.
                 val state by viewModel.states.collectAsStateWithLifecycle()
-                editContactDetailsScreen(
+                EditContactDetailsScreen(
                     state,
                     ::onBackPressed,
                     ::onChangeContactAddress,
