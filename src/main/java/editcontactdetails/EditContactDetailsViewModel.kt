@@ -243,7 +243,8 @@ internal class EditContactDetailsViewModel(
         return address?.let {
             addressViewStateProvider.createState(
                 it,
-                isLoading = false
+                isLoading = false,
+                isContactAddressCandidate = true
             )
         } ?: AddressViewState.Idle
     }
@@ -326,7 +327,8 @@ internal class EditContactDetailsViewModel(
                 true -> currentState.copy(
                     addressViewState = addressViewStateProvider.createState(
                         addressEntity = address!!,
-                        isLoading = isLoading
+                        isLoading = isLoading,
+                        isContactAddressCandidate = true
                     ),
                     isScreenLoading = false
                 )

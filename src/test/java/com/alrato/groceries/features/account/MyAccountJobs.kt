@@ -21,17 +21,24 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
+import account.MyAccountFragmentViewModel
 import app.navigation3.FeedbackNavigator
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
+import com.alrato.groceries.features.account.addresses.analytics.model.AddressFillMethod
 import com.alrato.groceries.features.account.changeemail.fragments.ChangeEmailFragment
 import com.alrato.groceries.features.account.payments.ManagePaymentCardFragment
 import com.alrato.groceries.features.account.quanetix.fragments.QuaneTixFragment
 import com.alrato.groceries.features.feedback.FeedbackActivity
 import com.alrato.groceries.features.myaccount.MyAccountActivity
+import com.alrato.groceries.features.myaccount.fragments.MyAccountFragment
 import com.alrato.groceries.features.privacysettings.PrivacySettingsFragment
+import app.address3.AddressForm
+import com.alrato.groceries.features.registration.userdetails.model.UserDetails
+import com.alrato.identity.registration.domain.model.Address
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
@@ -55,7 +62,7 @@ import survey.FeedbackSurvey
 
 /**
  * The account jobs a signed-in customer runs from My Account, each against the stand-in account
- * services: sign out, change e-mail, marketing preferences, privacy settings, the saved payment card and feedback.
+ * services: sign out, change e-mail, marketing preferences, privacy settings, the saved payment card, contact details and feedback.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -267,5 +274,29 @@ class FeedbackTest : MyAccountJob() {
     FeedbackNavigator.forAccount(account).navigate()
     val survey = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
     settle { webView(survey.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == FeedbackSurvey.ACCOUNT.getUrl() }
+  }
+}
+
+class EditContactDetailsTest : MyAccountJob() {
+  @Test
+  fun customerChangesTheContactNumber() {
+    // The row opens the screen with the customer's details that My Account holds.
+    val myAccount = open(0)
+    val model = ViewModelProvider(screen<MyAccountFragment>(myAccount)!!)[MyAccountFragmentViewModel::class.java]
+    settle { model.customerDetails != null }
+    val account = open(R.id.navigate_from_account_to_edit_contact_details, "contact_details_key" to model.customerDetails)
+    settle { AppStart.texts(account.window.decorView).contains("10 Garden Road") }
+    while (shadowOf(account).nextStartedActivityForResult != null) Unit
+    settle { press(account.window.decorView, app.getString(R.string.address_view_action_edit_address)) }
+    settle { shadowOf(account).peekNextStartedActivityForResult() != null }
+    // The edit form returns the contact address with a new number; the card then shows what the server saved.
+    val form = shadowOf(account).nextStartedActivityForResult
+    val address = form.intent.getParcelableExtra<Address>("ADDRESS_EXTRA")!!
+    val details = form.intent.getParcelableExtra<UserDetails>("USER_DETAILS_EXTRA")!!.apply { contactNumber = "07700 900123" }
+    shadowOf(account).receiveResult(form.intent, Activity.RESULT_OK, Intent().putExtra("ADDRESS_EXTRA", address)
+      .putExtra("USER_DETAILS_EXTRA", details)
+      .putExtra("ADDRESS_FILL_METHOD_EXTRA", AddressFillMethod(AddressForm.fromAddress(address), AddressForm.fromAddress(address), null)))
+    settle { AppStart.texts(account.window.decorView).contains(app.getString(R.string.contact_address_updated)) }
+    settle { AppStart.texts(account.window.decorView).any { "07700 900123" in it } }
   }
 }
