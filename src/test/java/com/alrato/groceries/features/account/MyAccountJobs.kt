@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -116,6 +119,15 @@ abstract class MyAccountJob {
   /** The view of the dialog the fragment shows under the tag. */
   protected fun sheet(host: Fragment, tag: String): View? =
     (host.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
+
+  /**
+   * Draws the window as the display would each frame. Robolectric runs no draw pass, and Compose measures the rows
+   * a composition adds after the view's last layout only when the view is drawn.
+   */
+  protected fun draw(activity: Activity) {
+    val root = activity.window.decorView
+    root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+  }
 
   /** Clicks the view or the Compose element holding the text. */
   protected fun press(view: View, text: String): Boolean =
@@ -204,10 +216,12 @@ class SignOutTest : MyAccountJob() {
   }
 }
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChangeEmailTest : MyAccountJob() {
   @Test
   fun customerChangesEmailFromMyAccount() {
-    val account = open(R.id.navigate_from_account_to_change_email_or_password_screen, "email_address" to "demo@example.com")
+    val account = open(0)
+    settle { draw(account); press(account.window.decorView, app.getString(R.string.myaccount_signed_in_change_email_or_password)) }
     settle { clickText(account.window.decorView, app.getString(R.string.myaccount_signed_in_change_email)) }
     settle { screen<ChangeEmailFragment>(account)?.view != null }
     val form = screen<ChangeEmailFragment>(account)!!.binding
