@@ -2,6 +2,8 @@ package com.alrato.groceries.features.search
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -29,16 +31,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * Filtering search results: the results' "Filter & sort" opens the filter screen with the matches' brands, and
- * applying one brand leaves only that brand's products in the list.
+ * Filtering search results: the results' "Filter & sort" opens the filter screen, whose "Sort by" orders the matches
+ * by price; the screen lists the matches' brands, and applying one brand leaves only that brand's products in the list.
  */
 @RunWith(AppStart.StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HiltGroceriesApplication::class)
 class SearchFilterTest {
 
@@ -64,16 +68,32 @@ class SearchFilterTest {
       field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
       settle { AppStart.texts(search.window.decorView).containsAll(listOf("Sparkling Water", "Sparkling Elderflower")) }
       settle { click(search.window.decorView, "Filter & sort") }
+      val sortFor = shadowOf(search).nextStartedActivityForResult
+      val sort = AppStart.follow(app, sortFor.intent)!!
+      settle { click(sort.window.decorView, app.getString(R.string.search_sort_title)) }
+      settle { draw(sort.window.decorView); click(sort.window.decorView, app.getString(R.string.search_sort_option_price_high)) }
+      settle { click(sort.window.decorView, "Apply") }
+      shadowOf(search).receiveResult(sortFor.intent, Activity.RESULT_OK, shadowOf(sort).resultIntent)
+      settle { draw(search.window.decorView); AppStart.texts(search.window.decorView).firstOrNull { it.startsWith("Sparkling ") } == "Sparkling Elderflower" }
+      settle { click(search.window.decorView, "Filter & sort") }
       val forResult = shadowOf(search).nextStartedActivityForResult
       val filter = AppStart.follow(app, forResult.intent)!!
       settle { click(filter.window.decorView, "Hedgerow") }
       settle { stateOf(filter.window.decorView, "Hedgerow 1 items") == app.getString(R.string.checked) }
       settle { click(filter.window.decorView, "Apply") }
       shadowOf(search).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
-      settle { AppStart.texts(search.window.decorView).let { "Sparkling Elderflower" in it && "Sparkling Water" !in it } }
+      settle { AppStart.texts(search.window.decorView).let { "Sparkling Elderflower" in it && "Sparkling Water" !in it && "1 result" in it } }
     } finally {
       StubServer.stop()
     }
+  }
+
+  /**
+   * Draws the window as the display would each frame. Robolectric runs no draw pass, and Compose measures the nodes
+   * a composition adds after the view's last layout only when the view is drawn.
+   */
+  private fun draw(root: View) {
+    root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
   }
 
   /** Taps the Compose element that shows the text; false while none does. */
