@@ -31,7 +31,7 @@ class DeepLinkTest {
 
   @Test
   fun productLinkOpensTheProductPage() = withServer {
-    val product = AppStart.follow(app, link("grocerapp://app/favourites/product/500101"))!!
+    val product = AppStart.follow(app, link("grocerapp://app/favourites/product/500101"), stackTop = true)!!
     assertEquals(ProductActivity::class.java, product.javaClass)
     // Bananas, line 500101 of catalogue.json.
     settle { "Bananas" in AppStart.texts(product.window.decorView) }

@@ -30,7 +30,7 @@ class SignInRedirectTest {
 
   @Test
   fun signedOutOrderLinkGoesToSignInThenToTheOrder() = withServer {
-    val login = AppStart.follow(app, link("grocerapp://app/orders/order-7")) as LoginActivity
+    val login = AppStart.follow(app, link("grocerapp://app/orders/order-7"), stackTop = true) as LoginActivity
     assertEquals(MyOrdersActivity::class.java, login.intent.getSerializableExtra("redirect_to_activity"))
     settle { login.supportFragmentManager.fragments.any { it is LoginFragment } }
     val form = login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()

@@ -167,7 +167,7 @@ class AppStart {
         else -> app.packageManager.getLaunchIntentForPackage(app.packageName)
           ?: error("the manifest names no launcher activity")
       }
-      val screen = follow(app, intent) ?: return
+      val screen = follow(app, intent, stackTop = link != null) ?: return
       println("Screen: ${screen.javaClass.name}")
       val root = screen.window.decorView
       texts(root).forEach { println("  $it") }
@@ -205,9 +205,10 @@ class AppStart {
 
     /**
      * Launches the activity the intent names, then each activity it starts in turn (five at most), the way
-     * Android would, and returns the last one.
+     * Android would, and returns the last one. With [stackTop] (a deep link's), of the activities one screen
+     * starts at once only the top one is shown, as Android does; the launcher's tests go on through them all.
      */
-    fun follow(app: Application, first: Intent): Activity? {
+    fun follow(app: Application, first: Intent, stackTop: Boolean = false): Activity? {
       var intent: Intent? = first
       var shown: Activity? = null
       var hops = 0
@@ -229,7 +230,7 @@ class AppStart {
           Thread.sleep(50)
         }
         // Of a task stack (a deep link's), Android shows the top activity; the ones beneath wait in the back stack.
-        while (shadowOf(app).nextStartedActivity != null) continue
+        while (stackTop && shadowOf(app).nextStartedActivity != null) continue
       }
       return shown
     }

@@ -55,7 +55,7 @@ class PushNotificationsMessagingServiceTest {
       assertEquals("New offers are in", shadowOf(posted).contentText)
       // Tapping it opens the link's screen: the product page of line 500101 (Bananas in catalogue.json).
       val tapped = shadowOf(posted.contentIntent).savedIntents.last()
-      assertEquals(ProductActivity::class.java, AppStart.follow(app, tapped)!!.javaClass)
+      assertEquals(ProductActivity::class.java, AppStart.follow(app, tapped, stackTop = true)!!.javaClass)
     } finally {
       StubServer.stop()
     }
