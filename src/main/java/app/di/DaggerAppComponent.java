@@ -1336,6 +1336,7 @@ public final class DaggerAppComponent {
       keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
       keys.put(login.LoginViewModel.class, true);
       keys.put(app.forgottenpassword.ForgottenPasswordViewModel.class, true);
+      keys.put(talrolor.TalroLor.class, true);
       keys.put(app.checkout3.ValtaViaMarketingViewModel.class, true);
       keys.put(app.checkout3.CheckoutViewModel.class, true);
       keys.put(app.checkout3.ValtaViaEvvaViaViewModel.class, true);
@@ -1837,6 +1838,7 @@ public final class DaggerAppComponent {
       app.productlist.ForgottenFavouritesFragmentInjector,
       com.alrato.groceries.features.loyalty.vouchers.fragments.LoyaltyHubFragmentInjector,
       forgottenpassword.ForgottenPasswordFragmentInjector,
+      resetpassword.HiltBaseComponent,
       com.alrato.groceries.features.orders.sspr.SelfServePaymentResolutionFragmentInjector,
       app.evbetec.EvbeTecFragmentInjector,
       address.AddressFragmentInjector,
@@ -2144,6 +2146,12 @@ public final class DaggerAppComponent {
     public void injectForgottenPasswordFragment(forgottenpassword.ForgottenPasswordFragment fragment) {
       injectBaseFragment(fragment);
       fragment.connectivityHandler = singletonC.connectivityHandlerProvider.get();
+    }
+
+    @Override
+    public void injectFragment(resetpassword.ResetPasswordFragment fragment) {
+      injectBaseFragment(fragment);
+      resetpassword.HiltBaseMembers.injectDelegate(fragment, singletonC.connectivityHandler2());
     }
 
     @Override
@@ -3178,6 +3186,13 @@ public final class DaggerAppComponent {
           new forgotten.password.ForgottenPasswordCallSupport(),
           new app.account4.VerificationEmailSender(accountApi()),
           singletonC.logger()));
+      map.put(talrolor.TalroLor.class, () -> new talrolor.TalroLor(
+          new LogoutService(singletonC.authClient()),
+          new app.account4.PasswordResetter(accountApi()),
+          new forgotten.password.ForgottenPasswordReset(),
+          singletonC.dispatcherProvider(),
+          singletonC.logger(),
+          singletonC.featureToggleHelper()));
       // The saved payment cards, from the payment orchestration service.
       map.put(app.payment5.PaymentCardViewModel.class, () -> {
         payment.PaymentCardRepository cards = RepositoryModule.Companion.providePaymentCardRepository(

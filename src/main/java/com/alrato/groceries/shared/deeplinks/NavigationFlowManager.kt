@@ -880,8 +880,8 @@ object NavigationFlowManager {
     @JvmStatic
     @WebDeepLink
     fun createStackForResetPassword(context: Context): NavigationRequest {
-        // This route takes no extras, so nothing from the incoming link reaches
-        // ForgottenPasswordActivity.
+        // The deep-link delegate adds the link's query parameters (its token) to this intent's
+        // extras.
         val intent = LoginNavigator.createIntent(
             ForgottenPasswordActivity::class.java,
             context,

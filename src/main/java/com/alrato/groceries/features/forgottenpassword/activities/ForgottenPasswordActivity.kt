@@ -8,6 +8,7 @@ import com.alrato.groceries.R
 import forgottenpassword.ForgottenPasswordFragment
 import forgottenpassword.ForgottenPasswordHost
 import resetpassword.ActivityView
+import resetpassword.ResetPasswordFragment
 
 /**
  * Hosts the forgotten password form. Opened from sign-in (ForgottenPasswordNavigator, with the
@@ -20,6 +21,10 @@ class ForgottenPasswordActivity : BaseForgottenPasswordActivity<ForgottenPasswor
     private val email: String
         get() = intent.getStringExtra("BUNDLE_EXTRA_EMAIL").orEmpty()
 
+    /** The reset link's token query parameter, which the deep-link delegate puts in the extras. */
+    private val token: String?
+        get() = intent.getStringExtra("token")
+
     override fun inflateBinding() = ForgottenPasswordActivityBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,13 +33,19 @@ class ForgottenPasswordActivity : BaseForgottenPasswordActivity<ForgottenPasswor
         binding.toolbarContainer.toolbar.setNavigationOnClickListener { finish() }
         // After recreation the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
-            displayForgottenPasswordFragment()
+            token?.let { displayResetPasswordFragment(it) } ?: displayForgottenPasswordFragment()
         }
     }
 
     override fun displayForgottenPasswordFragment(result: SignInResult?) {
         supportFragmentManager.beginTransaction()
             .replace(R.id.forgotten_password_container, ForgottenPasswordFragment.create(email, result))
+            .commit()
+    }
+
+    private fun displayResetPasswordFragment(token: String) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.forgotten_password_container, ResetPasswordFragment.newInstance(token))
             .commit()
     }
 
