@@ -208,7 +208,7 @@ final class Rest {
 
     private static Response resetPassword(Call c, Matcher mt) {
         String customerId = c.store.resetTokens.remove(mt.group(1));
-        if (customerId == null) throw new ApiError(404, "TOKEN_NOT_FOUND", "The reset link has expired");
+        if (customerId == null) throw new ApiError(410, "TOKEN_NOT_FOUND", "The reset link has expired");
         String password = str(c.request.json().get("password"));
         if (password == null || password.length() < 8) throw new ApiError(400, "PASSWORD_TOO_WEAK", "Password too short");
         c.store.accounts.get(customerId).password = password;

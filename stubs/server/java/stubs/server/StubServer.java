@@ -103,6 +103,23 @@ public final class StubServer {
         }
     }
 
+    /** The reset link mailed for the last reset request of this address (the mail itself is the host's part), or null. */
+    public static String resetLink(String email) {
+        Store s;
+        synchronized (StubServer.class) {
+            s = store;
+        }
+        if (s == null) return null;
+        synchronized (s) {
+            Store.Account a = s.findByEmail(email);
+            String token = null;
+            for (Map.Entry<String, String> e : s.resetTokens.entrySet()) {
+                if (a != null && e.getValue().equals(a.customerId)) token = e.getKey();
+            }
+            return token == null ? null : "https://www.shop.example/ecom/reset-password?token=" + token;
+        }
+    }
+
     public static int port() {
         return Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
     }
