@@ -2,18 +2,23 @@ package com.alrato.groceries.features.forgottenpassword
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
 import app.login.view.LoginFragment
 import com.alrato.groceries.R
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.features.forgottenpassword.activities.ForgottenPasswordActivity
 import com.alrato.groceries.features.login.activities.LoginActivity
 import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import forgottenpassword.ForgottenPasswordFragment
+import resetpassword.ResetPasswordFragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +35,8 @@ import stubs.server.StubServer
 /**
  * The forgotten-password job: from the sign-in screen the customer opens "Forgotten your password?"
  * with the email typed there and asks the stand-in server for a reset link. Offline, the UI kit's
- * alert sheet and snackbar tell the customer so.
+ * alert sheet and snackbar tell the customer so. The mailed link sets a new password, which then
+ * signs the customer in.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -73,6 +79,23 @@ class ForgottenPasswordTest {
       // The success page shows once the server has taken the request.
       settle { reset.binding.viewFlipper.displayedChild == 1 }
       assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+      // The link in the mail opens the reset form; the new password takes, and signs the customer in.
+      val link = Intent(Intent.ACTION_VIEW, Uri.parse(StubServer.resetLink("demo@example.com"))).setPackage(login.packageName)
+      val linked = AppStart.follow(login.application, link) as ForgottenPasswordActivity
+      settle { linked.supportFragmentManager.fragments.any { it is ResetPasswordFragment } }
+      val form2 = linked.supportFragmentManager.fragments.filterIsInstance<ResetPasswordFragment>().single()
+      form2.binding.header.inputView.text = "Newpassword9"
+      form2.binding.header.progressButton.getChildAt(0).performClick()
+      settle { form2.binding.flipper.displayedChild == 1 }
+      form2.binding.content.signInButton.getChildAt(0).performClick()
+      val again = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(linked).nextStartedActivity).setup().get()
+      settle { again.supportFragmentManager.fragments.any { it is LoginFragment } }
+      val signIn = again.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+      signIn.submitCredentials("demo@example.com", "Newpassword9")
+      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+      shadowOf(signIn.binding.forgotSigningContent.progressButton.getChildAt(0)).checkedPerformClick()
+      settle { AuthenticationManager.instance.getAuthenticationState().isLoggedIn() }
     } finally {
       StubServer.stop()
     }
