@@ -12,7 +12,8 @@ import resetpassword.ResetPasswordFragment
 
 /**
  * Hosts the forgotten password form. Opened from sign-in (ForgottenPasswordNavigator, with the
- * e-mail typed there as BUNDLE_EXTRA_EMAIL) and from the reset-password link.
+ * e-mail typed there as BUNDLE_EXTRA_EMAIL) and from the reset-password link, whose token opens
+ * the reset form instead.
  */
 class ForgottenPasswordActivity : BaseForgottenPasswordActivity<ForgottenPasswordActivityBinding>(),
     ForgottenPasswordHost, ActivityView {
