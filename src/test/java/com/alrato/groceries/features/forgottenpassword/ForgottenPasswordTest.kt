@@ -82,7 +82,7 @@ class ForgottenPasswordTest {
 
       // The link in the mail opens the reset form; the new password takes, and signs the customer in.
       val link = Intent(Intent.ACTION_VIEW, Uri.parse(StubServer.resetLink("demo@example.com"))).setPackage(login.packageName)
-      val linked = AppStart.follow(login.application, link) as ForgottenPasswordActivity
+      val linked = AppStart.follow(login.application, link, stackTop = true) as ForgottenPasswordActivity
       settle { linked.supportFragmentManager.fragments.any { it is ResetPasswordFragment } }
       val form2 = linked.supportFragmentManager.fragments.filterIsInstance<ResetPasswordFragment>().single()
       form2.binding.header.inputView.text = "Newpassword9"
