@@ -32,7 +32,7 @@ import stubs.server.StubServer
 /**
  * Home content: the Home tab shows the stand-in server's home page, its category carousel and its offer cards; a
  * guest gets no product recommendations, so no error row stands in their place. An offer card's link opens the offers
- * screen.
+ * screen, and a category card's link its category's products.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -63,17 +63,25 @@ class HomeContentTest {
       assertTrue(click(home.window.decorView, "Save 25%"))
       val offers = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
       assertEquals(ProductCatalogueActivity::class.java, offers.javaClass)
-      val root = offers.window.decorView
-      for (step in 1..100) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        if ("HALF PRICE" in AppStart.texts(root)) break
-        Thread.sleep(50)
-      }
-      assertTrue(AppStart.texts(root).toString(), "HALF PRICE" in AppStart.texts(root))
+      showsAfterDrawing(offers.window.decorView, "HALF PRICE")
+
+      // A category card's link (grocerapp://app/browse/category/300002) opens the category's page with its products.
+      assertTrue(click(home.window.decorView, "Bakery"))
+      showsAfterDrawing(AppStart.follow(app, shadowOf(home).nextStartedActivity)!!.window.decorView, "White Sourdough Loaf")
     } finally {
       StubServer.stop()
     }
+  }
+
+  /** Runs the main looper, drawing the window (Compose measures late content only when drawn), until the text shows. */
+  private fun showsAfterDrawing(root: View, text: String) {
+    for (step in 1..100) {
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+      root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+      if (text in AppStart.texts(root)) break
+      Thread.sleep(50)
+    }
+    assertTrue(AppStart.texts(root).toString(), text in AppStart.texts(root))
   }
 
   /** Taps the clickable Compose element that shows the text. */
