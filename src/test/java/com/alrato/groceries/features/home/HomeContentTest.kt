@@ -61,13 +61,13 @@ class HomeContentTest {
 
       // An offer card's link (grocerapp://app/browse/offers) opens the offers screen.
       assertTrue(click(home.window.decorView, "Save 25%"))
-      val offers = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
+      val offers = AppStart.follow(app, shadowOf(home).nextStartedActivity, stackTop = true)!!
       assertEquals(ProductCatalogueActivity::class.java, offers.javaClass)
       showsAfterDrawing(offers.window.decorView, "HALF PRICE")
 
       // A category card's link (grocerapp://app/browse/category/300002) opens the category's page with its products.
       assertTrue(click(home.window.decorView, "Bakery"))
-      showsAfterDrawing(AppStart.follow(app, shadowOf(home).nextStartedActivity)!!.window.decorView, "White Sourdough Loaf")
+      showsAfterDrawing(AppStart.follow(app, shadowOf(home).nextStartedActivity, stackTop = true)!!.window.decorView, "White Sourdough Loaf")
     } finally {
       StubServer.stop()
     }
