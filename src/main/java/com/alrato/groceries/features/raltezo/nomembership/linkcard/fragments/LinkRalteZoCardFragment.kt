@@ -4,8 +4,8 @@ import app.address.action.AddressViewAction
 import sellelia.AddressEvent
 import app.navigation3.AddressFormNavigator
 import app.customer.addressmapping.AddressSelectionListener
-import addressmapping.toAddress
-import addressmapping.toUserDetails
+import app.customer.addressmapping.toAddress
+import app.customer.addressmapping.toUserDetails
 import app.address6.AddressViewState
 import app.address5.AddressActions
 import android.app.Activity
@@ -32,7 +32,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import contact.addresses.ContactAddressCandidates
-import clicks.bindThrottledTouch
+import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.customer.model.CachedAddress
 import com.alrato.database.feature.customer.model.SelectableAddress
@@ -41,7 +41,7 @@ import com.alrato.groceries.features.account.addresses.analytics.model.AddressFi
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardOperationType
-import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardViewEffect
+import sellelia.SelleLiaState as RalteZoCardViewEffect
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoViewState
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
@@ -55,15 +55,13 @@ import kotlinx.coroutines.launch
 import app.linkcard.compose.InjectedLinkCardFragment
 import app.linkcard.compose.LinkCardComposables
 import quanetix.ui.compose.QuaneTixHeaderOptionsFooter
-import app.service.addTo
-import scope.fragmentScope
-import selectaddress.SelectAddressDialogFragment
-import app.snackbar.messages.SnackbarContent
+import disposableextensions.addTo
+import app.extensions2.viewLifecycleScope as fragmentScope
+import app.address7.AddressSelectionSheet
 import app.snackbar.messages.SnackbarUtils
-import app.snackbar.messages.AlratoSnackbar
 import app.typography.AlratoTheme
-import uihelpers.setDisposeOnLifecycleDestroyed
-import uihelpers.showAlertOnce
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.showAlertOnce
 import app.util.HtmlFormatter
 import app.raltezo.nomembership.RalteZoCardViewModel
 import app.raltezo.nomembership.RalteZoCardViewModelFactory
@@ -71,10 +69,10 @@ import app.raltezo.nomembership.NoMembershipViewModel
 
 class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>(), AddressSelectionListener, AddressActions {
     @Inject
-    lateinit var assistedFactory: RalteZoCardViewModel.Factory
+    internal lateinit var assistedFactory: RalteZoCardViewModel.Factory
 
-    override fun getScreenName() = FirebaseScreen.LoyaltyCardLink
-    override fun getLogTag() = "LinkRalteZoCardFragment"
+    override val screenName = FirebaseScreen.LoyaltyCardLink
+    override val logTag = "LinkRalteZoCardFragment"
 
     // Address Flows
     private val addressLookupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -108,7 +106,7 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         override fun afterTextChanged(s: Editable?) {
             // A null Editable is sent as an empty string, so the view model always receives a card
             // number, never null.
-            viewModel.onEvent(AddressEvent.CardNumberChanged(s?.toString() ?: ""))
+            viewModel.onAction(AddressEvent.CardNumberChanged(s?.toString() ?: ""))
         }
     }
 
@@ -139,10 +137,11 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
 
         // Buttons
         viewBinding.linkCardButton
-            .subscribeToClicks { submitLinkRequest() }
+            .bindClickListener { submitLinkRequest() }
             .addTo(disposables)
         viewBinding.addContactAddress.root
             .bindThrottledTouch { onSelectionCleared() }
+            .addTo(disposables)
 
         // Keyboard
         KeyboardVisibilityObserver(requireActivity())
@@ -153,7 +152,7 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         // Card Number
         binding.cardNumberInput.addEditTextWatcher(addressTextWatcher)
         binding.cardNumberInput.addOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) viewModel.onEvent(AddressEvent.CardNumberFocusLost)
+            if (!hasFocus) viewModel.onAction(AddressEvent.Closed)
         }
 
         // View state and effects
@@ -205,13 +204,13 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         composeView.setDisposeOnLifecycleDestroyed()
         composeView.setContent {
             AlratoTheme {
-                val uiState by viewModel.state.collectAsStateWithLifecycle()
+                val uiState by viewModel.quaneTixState.collectAsStateWithLifecycle()
 
                 QuaneTixHeaderOptionsFooter(
                     uiState,
-                    viewModel::onAction,
-                    headerStringResId = R.string.marketing_preferences_description_my_alrato,
-                    footerExpanded = true,
+                    viewModel::handleAction,
+                    descriptionId = R.string.marketing_preferences_description_my_alrato,
+                    showDetails = true,
                 )
             }
         }
@@ -226,14 +225,14 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         val selectedUserDetails = primaryAddress?.toUserDetails()
             ?: requireArguments().parcelableCompat<UserDetails>("user_details")
 
-        viewModel.onEvent(AddressEvent.SetupWithAddress(selectedAddress, selectedUserDetails))
+        viewModel.onAction(AddressEvent.SetupWithAddress(selectedAddress, selectedUserDetails))
     }
 
     // Events
     private fun handleViewState(viewState: RalteZoViewState) {
         // Text state
-        val addressesViewState = viewState.addressState.addressesViewState
-        val addressHeaderId = if (addressesViewState.hasAddress()) {
+        val addressesViewState = viewState.addressesViewState.addressViewState
+        val addressHeaderId = if ((addressesViewState is AddressViewState.Loaded)) {
             R.string.address_title
         } else {
             R.string.no_address_title
@@ -245,14 +244,14 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
             // Card number text field
             cardNumberInput.enableErrorState(viewState.cardNumberErrors?.toList() ?: emptyList())
             // Resource id 0 is passed while the card number is blank.
-            cardNumberInput.setTrailingIcon(if (viewState.cardNumber.isNotBlank()) {
+            cardNumberInput.setCompoundDrawables(if (viewState.cardNumber.isNotBlank()) {
                 R.drawable.ic_my_alrato_card
             } else {
                 0
             }, R.dimen.link_card_alrato_card_icon_padding)
 
             // Address picker
-            addressSummaryView.isVisible = addressesViewState.hasAddress()
+            addressSummaryView.isVisible = (addressesViewState is AddressViewState.Loaded)
             // The summary shows whenever an address exists, but the add button shows only in the
             // Idle state.
             addContactAddress.root.isVisible = addressesViewState is AddressViewState.Idle
@@ -262,7 +261,7 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
             }
 
             // Button
-            linkCardButton.state = viewState.buttonState
+            linkCardButton.setState(viewState.buttonState)
         }
     }
 
@@ -289,14 +288,14 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
 
     // Actions
     private fun submitLinkRequest() {
-        viewModel.onEvent(AddressEvent.Confirmed)
+        viewModel.onAction(AddressEvent.Confirmed)
     }
 
     /**
      * The scan-pay-go launch runs before either exit path, so it happens in both flows.
      */
     private fun onFlowCompleted() {
-        viewModel.launchCaldeTiaFlow(cardFlow.source, cardFlow.isRalteZo)
+        viewModel.launchCaldeTiaFlow(cardFlow.source, cardFlow.isRalteZo())
 
         // The RalteZo flow stays in this navigation graph. Every other flow returns RESULT_OK
         // with an empty Intent and finishes the activity.
@@ -311,13 +310,13 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
     }
 
     override fun onSelectionCleared() {
-        viewModel.onEvent(AddressEvent.Dismissed)
+        viewModel.onAction(AddressEvent.Dismissed)
     }
 
     override fun onAddressSelected(address: SelectableAddress) {
         // Selections that are not a CachedAddress are ignored.
         if (address is CachedAddress) {
-            viewModel.onEvent(AddressEvent.AnotherAddressSelected(address.toAddress(), address.toUserDetails()))
+            viewModel.onAction(AddressEvent.AnotherAddressSelected(address.toAddress(), address.toUserDetails()))
         }
     }
 
@@ -325,8 +324,8 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         // EditAddressAction maps to Completed. Change and select-different both map to Retried.
         // Every other action is ignored.
         when (action) {
-            AddressViewAction.EditAddressAction -> viewModel.onEvent(AddressEvent.Completed)
-            AddressViewAction.ChangeAddressAction, AddressViewAction.SelectDifferentAddressAction -> viewModel.onEvent(AddressEvent.Retried)
+            AddressViewAction.EditAddressAction -> viewModel.onAction(AddressEvent.Completed)
+            AddressViewAction.ChangeAddressAction, AddressViewAction.SelectDifferentAddressAction -> viewModel.onAction(AddressEvent.Retried)
             else -> { /* Do nothing */
             }
         }
@@ -336,21 +335,20 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
      * Uses addressLookupLauncher, so the result is handled by handleAddressPickerResult.
      */
     private fun launchCardScanner() {
-        AddressFormNavigator.create(
+        AddressFormNavigator.createForContact(
             fragment = this,
-            activityResultLauncher = addressLookupLauncher,
+            launcher = addressLookupLauncher,
         ).start()
     }
 
     private fun showSelectAddressSheet(selectedAddress: AddressSummary, addressCandidates: ContactAddressCandidates) {
         // ArrayList(...) copies the candidate list, so the dialog gets its own list.
         val candidateAddresses = ArrayList(addressCandidates.addresses)
-        val dialog = SelectAddressDialogFragment.newInstance(
-            selectedAddress = selectedAddress,
-            closeStringResId = R.string.select_different_address_bottom_sheet_label,
-            addNewAddressViewStringResId = R.string.pick_address_sheet_add_new_address,
-            hasNonUkAddresses = addressCandidates.hasNonUkAddresses,
-            addressCandidates = candidateAddresses,
+        val dialog = AddressSelectionSheet.newInstance(
+            currentAddress = selectedAddress,
+            titleResId = R.string.select_different_address_bottom_sheet_label,
+            bottomActionLabelResId = R.string.pick_address_sheet_add_new_address,
+            addresses = ArrayList(candidateAddresses),
         )
         // The target fragment lets the dialog call back into this fragment as its
         // AddressSelectionListener.
@@ -360,42 +358,38 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
     }
 
     private fun showAddressEditor(selectedAddress: Address, selectedUserDetails: UserDetails) {
-        AddressFormNavigator.createForEdit(
+        AddressFormNavigator.create(
             fragment = this,
-            activityResultLauncher = addressEditLauncher,
+            launcher = addressEditLauncher,
             address = selectedAddress,
             userDetails = selectedUserDetails,
-            isEditMode = true,
         ).start()
     }
 
     private fun showNotAllowedToEditDialog() {
         val dialogConfig = AlertConfig(
-            titleText = StringContent.Resources(R.string.manage_addresses_not_allowed_to_edit_dialog_title),
-            messageText = StringContent.Resources(R.string.manage_addresses_not_allowed_to_edit_dialog_message),
+            title = StringContent.Resources(R.string.manage_addresses_not_allowed_to_edit_dialog_title),
+            message = StringContent.Resources(R.string.manage_addresses_not_allowed_to_edit_dialog_message),
             actions = listOf(AlertAction.Defaults.Ok),
         )
         // The tag names this dialog in the child fragment manager.
-        showAlertOnce(
-            fragmentManager = childFragmentManager,
+        childFragmentManager.showAlertOnce(
             alertConfig = dialogConfig,
             tag = "EDIT_ADDRESS_ERROR",
         )
     }
 
     private fun showContactAddressUpdated() {
-        AlratoSnackbar.make(
-            SnackbarContent.Message(
-                binding.root,
-                StringContent.Resources(R.string.contact_address_updated),
-            ),
-        ).show()
+        SnackbarUtils.showSnackbar(
+            view = binding.root,
+            text = getString(R.string.contact_address_updated),
+        )
     }
 
     private fun showRequestFailedSnackbar() {
         SnackbarUtils.showActionSnackbar(
-            anchor = binding.root,
-            message = getString(R.string.snackbar_the_request_failed),
+            view = binding.root,
+            text = getString(R.string.snackbar_the_request_failed),
             actionText = getString(R.string.snackbar_dismiss),
         )
     }
@@ -407,8 +401,8 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         if (resultCode != Activity.RESULT_OK) return
         val selectedAddress = data?.parcelableExtraCompat<Address>("ADDRESS_EXTRA") ?: Address()
         val selectedUserDetails = data?.parcelableExtraCompat<UserDetails>("USER_DETAILS_EXTRA") ?: UserDetails()
-        val addressFillMethod = data?.parcelableExtraCompat<AddressFillMethod>("ADDRESS_FILL_METHOD_EXTRA")?.value
-        viewModel.onEvent(AddressEvent.AddressAdded(selectedAddress, selectedUserDetails, addressFillMethod!!))
+        val addressFillMethod = data?.parcelableExtraCompat<AddressFillMethod>("ADDRESS_FILL_METHOD_EXTRA")
+        viewModel.onAction(AddressEvent.AddressAdded(selectedAddress, selectedUserDetails, addressFillMethod!!))
     }
 
     private fun handleAddressEditResult(resultCode: Int, data: Intent?) {
@@ -416,13 +410,13 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         if (resultCode != Activity.RESULT_OK) return
         val selectedAddress = data?.parcelableExtraCompat<Address>("ADDRESS_EXTRA") ?: Address()
         val selectedUserDetails = data?.parcelableExtraCompat<UserDetails>("USER_DETAILS_EXTRA") ?: UserDetails()
-        val addressFillMethod = data?.parcelableExtraCompat<AddressFillMethod>("ADDRESS_FILL_METHOD_EXTRA")?.value
-        viewModel.onEvent(AddressEvent.AddressEdited(selectedAddress, selectedUserDetails, addressFillMethod!!))
+        val addressFillMethod = data?.parcelableExtraCompat<AddressFillMethod>("ADDRESS_FILL_METHOD_EXTRA")
+        viewModel.onAction(AddressEvent.AddressEdited(selectedAddress, selectedUserDetails, addressFillMethod!!))
     }
 
     private fun setupToolbar() {
-        binding.toolbarLayout.title.text = getString(
-            if (cardFlow.isRegistrationFlow) {
+        binding.toolbarLayout.titleView.text = getString(
+            if (cardFlow.isRegistrationFlow()) {
                 R.string.raltezo_card_toolbar_title
             } else {
                 R.string.title_link_my_alrato
