@@ -1877,6 +1877,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
       com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector,
+      app.linkcard.compose.LinkCardFragmentInjector,
       product.viewmodel.ProductFragmentInjector,
       productdetail.ProductDetailsFragmentInjector,
       app.productingredients.ProductIngredientsFragmentInjector,
@@ -2519,6 +2520,51 @@ public final class DaggerAppComponent {
     public void injectRalteZoLinkJoinLandingFragment(
         com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void inject(
+        com.alrato.groceries.features.raltezo.nomembership.linkcard.fragments.LinkRalteZoCardFragment fragment) {
+      injectBaseFragment(fragment);
+      ViewModelC viewModelC = new ViewModelC(singletonC, null);
+      app.linkcard.compose.LinkCardFragmentBindings.setLinkCardCallback(fragment,
+          (operationType, navigationFlow, validators) -> {
+            CustomerRepository customers = singletonC.customerRepository();
+            app.customer.address.ContactAddressUpdater contactAddressUpdater = new app.customer.address.ContactAddressUpdater(
+                new app.customer.address.AddressSaver(customers, singletonC.logger()), customers, singletonC.logger());
+            return new app.raltezo.nomembership.RalteZoCardViewModel(
+                operationType,
+                navigationFlow,
+                validators,
+                new registration.RegisterMembership(
+                    customers, singletonC.membershipRepository(), contactAddressUpdater, singletonC.logger()),
+                singletonC.dispatcherProvider(),
+                new app.address6.AddressStateFactory(),
+                contactAddressUpdater,
+                new app.address.options.AddressOptionsUseCase(ServiceModule.Companion.provideBasketService(
+                    singletonC.apiClientFactory(), singletonC.authenticationState(), singletonC.urlSource())),
+                new customer.AddressListLoader(customers, singletonC.dispatcherProvider()),
+                singletonC.newRelicRecorder(),
+                singletonC.logger(),
+                new app.loyalty.link.LinkRalteZoEvent(),
+                new app.loyalty.link.RegisterForRalteZoEvent(),
+                () -> singletonC.authClient().getState().getCustomerId(),
+                new analytics.address.AddressEventTrackerImpl(
+                    new analytics.address.AddAddressFormShownEvent(),
+                    new analytics.address.EditAddressCompleteEvent(),
+                    new analytics.address.AddAddressCompleteEvent(),
+                    new analytics.address.EditAddressFormShownEvent(),
+                    new analytics.address.ContactAddressChangedEvent(),
+                    new analytics.address.AddressActionsBlockedEvent(),
+                    new analytics.address.ViewAllAddressesEvent(),
+                    new analytics.address.DeleteAddressEvent(),
+                    new app.address3.ChooseAddressRoute()),
+                new app.marketing4.QuaneTixDelegate(
+                    new app.marketing3.ContentStatusResolver(),
+                    new app.marketing3.UpdateQuaneTixUseCase(new app.marketing2.QuaneTixUpdater(viewModelC.accountApi())),
+                    viewModelC.quaneTixSaver(),
+                    singletonC.logger()));
+          });
     }
 
     @Override
