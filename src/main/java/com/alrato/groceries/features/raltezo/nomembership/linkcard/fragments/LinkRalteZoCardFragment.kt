@@ -152,7 +152,7 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         // Card Number
         binding.cardNumberInput.addEditTextWatcher(addressTextWatcher)
         binding.cardNumberInput.addOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) viewModel.onAction(AddressEvent.Closed)
+            if (!hasFocus) viewModel.onAction(AddressEvent.Confirmed)
         }
 
         // View state and effects
@@ -288,7 +288,7 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
 
     // Actions
     private fun submitLinkRequest() {
-        viewModel.onAction(AddressEvent.Confirmed)
+        viewModel.onAction(AddressEvent.Closed)
     }
 
     /**
