@@ -93,12 +93,12 @@ class VoucherWalletTest {
    * Draws the window as the display would each frame. Robolectric runs no draw pass, and Compose measures the nodes
    * a composition adds after the view's last layout only when the view is drawn.
    */
-  private fun draw(root: View) {
+  internal fun draw(root: View) {
     root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
   }
 
   /** Taps the Compose element that shows the text (the bottom navigation's tab); false while none does. */
-  private fun click(view: View, text: String): Boolean {
+  internal fun click(view: View, text: String): Boolean {
     if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
     if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
     return false
@@ -115,7 +115,7 @@ class VoucherWalletTest {
   }
 
   /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
-  private fun settle(strict: Boolean = true, condition: () -> Boolean) {
+  internal fun settle(strict: Boolean = true, condition: () -> Boolean) {
     for (step in 1..200) {
       ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
       if (condition()) return
