@@ -57,9 +57,10 @@ class InAppReviewTest {
       SubjectHolder.tertiaryStateSubject.onNext(Optional.of(FeedbackType.RATING))
       ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
       assertFalse(SubjectHolder.tertiaryStateSubject.value!!.isPresent)
-      val reminder = { WorkManager.getInstance(app).getWorkInfosByTag("AppRatingJob").get().first() }
       idle { WorkManager.getInstance(app).getWorkInfosByTag("AppRatingJob").get().isNotEmpty() }
-      val extras = PersistableBundle().apply { putString("EXTRA_WORK_SPEC_ID", reminder().id.toString()) }
+      val id = WorkManager.getInstance(app).getWorkInfosByTag("AppRatingJob").get().first().id
+      val reminder = { WorkManager.getInstance(app).getWorkInfoById(id).get()!! }
+      val extras = PersistableBundle().apply { putString("EXTRA_WORK_SPEC_ID", id.toString()) }
       val service = Robolectric.buildService(SystemJobService::class.java).create().get()
       service.onStartJob(JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null))
       idle { shadowOf(service).isJobFinished }
