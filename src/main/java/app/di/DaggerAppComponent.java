@@ -903,11 +903,33 @@ public final class DaggerAppComponent {
     }
 
     /**
+     * The loyalty service: vouchers and thresholds are read, and vouchers loaded and unloaded. Both
+     * clients go to the API's base URL, where the loyalty paths are served.
+     */
+    loyalty.LoyaltyServiceImpl loyaltyService() {
+      return new loyalty.LoyaltyServiceImpl(
+          api.clients.ApiClients.Companion.provideFirstClient(apiClientFactory(), urlSource()),
+          api.clients.ApiClients.Companion.provideSecondClient(apiClientFactory(), urlSource()));
+    }
+
+    /** The customer's vouchers: read from the loyalty service, kept in the Room cache. */
+    app.rewards.api.RewardsRepository rewardsRepository() {
+      loyalty.LoyaltyServiceImpl service = loyaltyService();
+      return new app.loyalty.mapping.LoyaltyRepositoryImpl(
+          service,
+          service,
+          new loyalty.vouchers.LoyaltyRepositoryImpl(
+              DatabaseDaoModule.INSTANCE.provideLoyaltyDao(databaseProvider.get()), transactionRunner()),
+          dispatcherProvider());
+    }
+
+    /**
      * Watches the app's process lifecycle: on start it syncs the app-wide state, refreshes the
      * home content, vouchers and memberships, and records the permission properties.
      */
     AppLifecycleObserver appLifecycleObserver() {
       VoucherRefresher voucherRefresher = new VoucherRefresher();
+      voucherRefresher.setRefreshAllVouchers(new app.vouchers.VoucherRefresher(rewardsRepository(), logger()));
       MembershipSyncUseCase membershipSync = new MembershipSyncUseCase(membershipRepository());
       return new AppLifecycleObserver(
           authClient(),
@@ -3615,7 +3637,7 @@ public final class DaggerAppComponent {
           singletonC.dispatcherProvider(),
           singletonC.logger()));
       map.put(app.voucher.ui.VouchersViewModel.class, () -> {
-        app.rewards.api.RewardsRepository rewards = rewardsRepository();
+        app.rewards.api.RewardsRepository rewards = singletonC.rewardsRepository();
         app.vouchers.VoucherRefresher refresher = new app.vouchers.VoucherRefresher(rewards, singletonC.logger());
         return new app.voucher.ui.VouchersViewModel(
             (app.url.EnvironmentUrls) singletonC.urlProvider(),
@@ -3764,27 +3786,6 @@ public final class DaggerAppComponent {
       return map;
     }
 
-    /**
-     * The loyalty service: vouchers and thresholds are read, and vouchers loaded and unloaded. Both
-     * clients go to the API's base URL, where the loyalty paths are served.
-     */
-    loyalty.LoyaltyServiceImpl loyaltyService() {
-      return new loyalty.LoyaltyServiceImpl(
-          api.clients.ApiClients.Companion.provideFirstClient(singletonC.apiClientFactory(), singletonC.urlSource()),
-          api.clients.ApiClients.Companion.provideSecondClient(singletonC.apiClientFactory(), singletonC.urlSource()));
-    }
-
-    /** The customer's vouchers: read from the loyalty service, kept in the Room cache. */
-    app.rewards.api.RewardsRepository rewardsRepository() {
-      loyalty.LoyaltyServiceImpl service = loyaltyService();
-      return new app.loyalty.mapping.LoyaltyRepositoryImpl(
-          service,
-          service,
-          new loyalty.vouchers.LoyaltyRepositoryImpl(
-              DatabaseDaoModule.INSTANCE.provideLoyaltyDao(singletonC.databaseProvider.get()), singletonC.transactionRunner()),
-          singletonC.dispatcherProvider());
-    }
-
     app.viewmodel.VoucherAnalyticsListener voucherAnalyticsListener() {
       return new app.viewmodel.VoucherAnalyticsListener(
           new app.voucher.events.DeselectVoucherFromWalletEvent(),
@@ -3865,7 +3866,7 @@ public final class DaggerAppComponent {
       // The Loyalty hub's vouchers, threshold rewards, onboarding and benefits, built on the hub's
       // vouchers view model.
       map.put(app.flags5.RalteZoHubViewModel.class, (app.flags5.RalteZoHubViewModel.ViewModelFactory) vouchers -> {
-        loyalty.LoyaltyServiceImpl service = loyaltyService();
+        loyalty.LoyaltyServiceImpl service = singletonC.loyaltyService();
         app.loyalty.mapping.LoyaltyVoucherRepository thresholds =
             new app.loyalty.mapping.LoyaltyVoucherRepository(service, service, singletonC.dispatcherProvider());
         app.onboarding.OnboardingRepository onboarding = new app.onboarding.OnboardingPreferencesRepository(
