@@ -3300,16 +3300,7 @@ public final class DaggerAppComponent {
             new app.checkout2.OrderConfirmationUseCase(
                 new TrolleyContentsSource(singletonC.trolleyRepository()),
                 singletonC.ordersRepository(),
-                new app.checkout.postcheckout.PostCheckoutDataRefresh(
-                    singletonC.trolleyLoader(), singletonC.ordersRepository(), singletonC.trolleyRepository(),
-                    new SlotBookingManager(singletonC.customerRepository()),
-                    new app.slot.booking.GetOrderConfirmation(
-                        singletonC.customerRepository(), new TrolleyObserver(singletonC.trolleyRepository()), confirmations),
-                    new SessionExpiryHandler(singletonC.authClient()),
-                    new LogoutService(singletonC.authClient()),
-                    confirmations,
-                    new app.checkout.analytics.PaymentInfoTracker(),
-                    singletonC.logger()),
+                postCheckoutDataRefresh(confirmations),
                 confirmations),
             singletonC.dispatcherProvider(),
             new CheckoutEventFactory(),
@@ -3337,16 +3328,7 @@ public final class DaggerAppComponent {
         return new evbetec.EvbeTecViewModel(
             singletonC.authClient(),
             singletonC.dispatcherProvider(),
-            new app.checkout.postcheckout.PostCheckoutDataRefresh(
-                singletonC.trolleyLoader(), singletonC.ordersRepository(), singletonC.trolleyRepository(),
-                new SlotBookingManager(singletonC.customerRepository()),
-                new app.slot.booking.GetOrderConfirmation(
-                    singletonC.customerRepository(), new TrolleyObserver(singletonC.trolleyRepository()), confirmations),
-                new SessionExpiryHandler(singletonC.authClient()),
-                new LogoutService(singletonC.authClient()),
-                confirmations,
-                new app.checkout.analytics.PaymentInfoTracker(),
-                singletonC.logger()),
+            postCheckoutDataRefresh(confirmations),
             new ralrinex.ForgottenFavouritesAvailability(new ralrinex.ForgottenFavouritesFetcher(singletonC.searchRepository())),
             singletonC.ordersRepository(),
             singletonC.buildTypeHelper(),
@@ -3784,6 +3766,21 @@ public final class DaggerAppComponent {
             singletonC.coroutineScope());
       });
       return map;
+    }
+
+    /** Refreshes the trolley, orders and slot after an order is placed (instant and web checkout alike). */
+    app.checkout.postcheckout.PostCheckoutDataRefresh postCheckoutDataRefresh(
+        app.order.confirmation.OrderConfirmationMapper confirmations) {
+      return new app.checkout.postcheckout.PostCheckoutDataRefresh(
+          singletonC.trolleyLoader(), singletonC.ordersRepository(), singletonC.trolleyRepository(),
+          new SlotBookingManager(singletonC.customerRepository()),
+          new app.slot.booking.GetOrderConfirmation(
+              singletonC.customerRepository(), new TrolleyObserver(singletonC.trolleyRepository()), confirmations),
+          new SessionExpiryHandler(singletonC.authClient()),
+          new LogoutService(singletonC.authClient()),
+          confirmations,
+          new app.checkout.analytics.PaymentInfoTracker(),
+          singletonC.logger());
     }
 
     app.viewmodel.VoucherAnalyticsListener voucherAnalyticsListener() {
