@@ -91,8 +91,8 @@ class TrolleyTest {
       settle { AppStart.texts(tab.requireView()).containsAll(listOf("24  Bananas", "£22.80", "Estimated total £22.80")) }
       assertTrue(AppStart.texts(tab.requireView()).none { "You can buy" in it })
       click(tab, "Remove from trolley")
-      settle { "Estimated total £0.00" in AppStart.texts(tab.requireView()) }
-      assertTrue(AppStart.texts(tab.requireView()).none { "Bananas" in it })
+      // The total and the list are redrawn apart: the row may go a frame after the total.
+      settle { AppStart.texts(tab.requireView()).let { texts -> "Estimated total £0.00" in texts && texts.none { "Bananas" in it } } }
     } finally {
       StubServer.stop()
     }
