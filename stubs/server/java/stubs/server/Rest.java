@@ -292,12 +292,12 @@ final class Rest {
         }
         LocalDateTime start = LocalDateTime.parse(str(o.slot.get("startDateTime")), Store.ISO);
         LocalDateTime end = LocalDateTime.parse(str(o.slot.get("endDateTime")), Store.ISO);
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+        LocalDateTime now = LocalDateTime.now(Store.clock);
         String status;
         if ("CANCELLED".equals(o.status)) status = "CANCELLED";
         else if (now.isAfter(end)) status = "DELIVERED";
         else if (now.isAfter(start.minusHours(1))) status = "OUT_FOR_DELIVERY";
-        else status = "NOT_STARTED";
+        else status = "PLACED";
         return Response.json(m("customerOrderId", o.customerOrderId, "status", status,
                 "etaStartDateTime", start.plusMinutes(15).format(Store.ISO), "etaEndDateTime", start.plusMinutes(45).format(Store.ISO),
                 "wismoEtaStartDateTime", start.format(Store.ISO), "wismoEtaEndDateTime", end.format(Store.ISO),

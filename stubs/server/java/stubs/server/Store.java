@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.Clock;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -540,7 +541,7 @@ final class Store {
         for (Object h : arr(cfg.get("peakHours"))) peak.add(integer(h));
         List<Integer> green = new ArrayList<>();
         for (Object h : arr(cfg.get("greenHours"))) green.add(integer(h));
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+        LocalDateTime now = LocalDateTime.now(clock);
         List<Map<String, Object>> out = new ArrayList<>();
         for (int h = first; h + length <= last; h += length) {
             LocalDateTime start = day.atTime(h, 0);
@@ -570,7 +571,7 @@ final class Store {
     }
 
     LocalDate firstSlotDay() {
-        return LocalDate.now(ZoneOffset.UTC).plusDays(1);
+        return LocalDate.now(clock).plusDays(1);
     }
 
     int slotDays() {
@@ -625,7 +626,7 @@ final class Store {
         booked.put("endDateTime", slot.get("endDateTime"));
         booked.put("shopByDateTime", slot.get("shopByDateTime"));
         int minutes = integer(obj(data.get("slots")).get("reservationMinutes"));
-        booked.put("expiryDateTime", LocalDateTime.now(ZoneOffset.UTC).plusMinutes(minutes).format(ISO));
+        booked.put("expiryDateTime", LocalDateTime.now(clock).plusMinutes(minutes).format(ISO));
         booked.put("orderCutoffDateTime", startTime.minusHours(24).format(ISO));
         booked.put("melbeLioCutoffDateTime", startTime.minusHours(12).format(ISO));
         booked.put("charge", charge);
@@ -691,7 +692,7 @@ final class Store {
         if (o == null || !o.customerId.equals(a.customerId)) return "ORDER_NOT_FOUND";
         if (!"PLACED".equals(o.status)) return "ORDER_NOT_AMENDABLE";
         if (o.slot != null && LocalDateTime.parse(str(o.slot.get("melbeLioCutoffDateTime")), ISO)
-                .isBefore(LocalDateTime.now(ZoneOffset.UTC))) {
+                .isBefore(LocalDateTime.now(clock))) {
             return "AMEND_CUTOFF_PASSED";
         }
         Order current = trolley(a);
@@ -747,7 +748,7 @@ final class Store {
      * reservation has run out without an order being placed.
      */
     void completeFinishedOrders() {
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+        LocalDateTime now = LocalDateTime.now(clock);
         for (Order o : orders.values()) {
             if ("TROLLEY".equals(o.status) && o.amendingOrderId == null && o.slot != null
                     && LocalDateTime.parse(str(o.slot.get("expiryDateTime")), ISO).isBefore(now)) {
@@ -793,8 +794,11 @@ final class Store {
 
     // ---------------------------------------------------------------- time
 
+    /** The time slots, bookings, orders and deliveries run by (UTC); StubServer.setClock moves it. */
+    static volatile Clock clock = Clock.systemUTC();
+
     static String now() {
-        return LocalDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(ISO);
+        return LocalDateTime.now(clock).truncatedTo(ChronoUnit.SECONDS).format(ISO);
     }
 
     static String dayOfWeek(LocalDate d) {

@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,6 +70,16 @@ public final class StubServer {
         server.stop(0);
         server = null;
         store = null;
+        Store.clock = Clock.systemUTC();
+    }
+
+    /**
+     * Sets the clock the stand-in's slots, bookings, orders and deliveries run by, as the backend's
+     * would read at another time (an order booked days before its slot, then its delivery day);
+     * null, or stop(), puts the system clock back.
+     */
+    public static void setClock(Clock clock) {
+        Store.clock = clock == null ? Clock.systemUTC() : clock;
     }
 
     public static synchronized boolean isRunning() {
