@@ -19,7 +19,9 @@ import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import hilt.checkout.dialogs.ValsaNiaFragment
+import java.time.Clock
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
@@ -47,33 +49,17 @@ import tt.OrderDetailsFragment
  * (instant checkout, to the confirmation screen), then cancels it, from there; its card then opens the order's details,
  * with its lines and total.
  */
-@RunWith(AppStart.StartRunner::class)
-@Config(application = HiltGroceriesApplication::class)
-class MyOrdersTest {
-
-  private val http = OkHttpClient()
+class MyOrdersTest : MyOrdersJob() {
 
   @Test
   fun myOrdersListsAmendsAndCancelsAnOrder() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
-      val token = JSONObject(graphQl("", "mutation S(\$s: SessionInput) { generateSession(session: \$s) { accessToken } }",
-        JSONObject().put("s", JSONObject().put("email", "demo@example.com").put("password", "password1"))))
-        .getJSONObject("data").getJSONObject("generateSession").getString("accessToken")
+      val token = signInToken()
       val orderId = placeOrder(token)
 
-      connectDevice()
-      // The app's requests wait until a screen has applied the start's config.
-      Robolectric.buildActivity(HomeActivity::class.java).setup()
-      // Signed in as the login screen signs in, through the app's authenticator.
-      val signIn = MainScope().launch {
-        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
-      }
-      settle { signIn.isCompleted }
-
-      val activity = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
-      settle { myOrders(activity) != null }
+      val activity = openMyOrders()
       val screen = myOrders(activity)!!
       // The list comes once the orders are loaded and the customer's addresses asked for (with retries): up to a minute.
       repeat(6) { runCatching { settle { "Estimated total £27.75" in AppStart.texts(screen.requireView()) } } }
@@ -106,35 +92,93 @@ class MyOrdersTest {
       StubServer.stop()
     }
   }
+}
+
+/**
+ * Tracking a delivery: the customer's order, placed two days before for a delivery slot today, is out for delivery
+ * half an hour into its slot; My orders asks the delivery tracking service about today's deliveries, and its card
+ * says the order is out for delivery.
+ */
+class DeliveryTrackingTest : MyOrdersJob() {
+
+  @Test
+  fun myOrdersTracksTodaysDelivery() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val token = signInToken()
+      // The day the app counts as today; the stand-in's clock goes to two days before it to book and place the order.
+      val today = LocalDate.now()
+      StubServer.setClock(Clock.fixed(today.minusDays(2).atTime(12, 0).toInstant(ZoneOffset.UTC), ZoneOffset.UTC))
+      placeOrder(token, "500402", 10, "DELIVERY", today.atTime(10, 0))
+      StubServer.setClock(Clock.fixed(today.atTime(10, 30).toInstant(ZoneOffset.UTC), ZoneOffset.UTC))
+
+      val activity = openMyOrders()
+      val screen = myOrders(activity)!!
+      val onItsWay = screen.getString(R.string.order_card_delivery_status_out_for_delivery)
+      repeat(6) { runCatching { settle { onItsWay in AppStart.texts(screen.requireView()) } } }
+      val shown = AppStart.texts(screen.requireView())
+      assertTrue("shown: $shown", onItsWay in shown)
+    } finally {
+      StubServer.stop()
+    }
+  }
+}
+
+/** The orders jobs' set-up and steps; one job a class, as each class starts the Application in its own sandbox. */
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+abstract class MyOrdersJob {
+
+  protected val http = OkHttpClient()
+
+  /** Signed in as the login screen signs in, through the app's authenticator, on My orders once it shows. */
+  protected fun openMyOrders(): MyOrdersActivity {
+    connectDevice()
+    // The app's requests wait until a screen has applied the start's config.
+    Robolectric.buildActivity(HomeActivity::class.java).setup()
+    val signIn = MainScope().launch {
+      AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+    }
+    settle { signIn.isCompleted }
+    val activity = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
+    settle { myOrders(activity) != null }
+    return activity
+  }
 
   /**
-   * The customer's earlier order, from an earlier session, set up the way the host would have: a collection
-   * slot booked the day after tomorrow (its amend cut-off, twelve hours before, still ahead at any hour of the run) and the trolley (twenty bags of apples, over the collection minimum) placed by the
-   * web checkout.
+   * The customer's earlier order, from an earlier session, set up the way the host would have: a slot booked
+   * (by default a collection slot the day after tomorrow, its amend cut-off, twelve hours before, still ahead at any hour of the run)
+   * and the trolley (by default twenty bags of apples, over the collection minimum) placed by the web checkout.
    */
-  private fun placeOrder(token: String): String {
+  protected fun placeOrder(token: String, lineNumber: String = "500102", amount: Int = 20, slotType: String = "GROCERY_COLLECTION",
+                           start: LocalDateTime = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(10, 0)): String {
     graphQl(token, "mutation U(\$items: [TrolleyItemInput]) { updateTrolleyItems(orderId: \"\", trolleyItems: \$items) { failures { type } } }",
-      JSONObject().put("items", JSONArray().put(JSONObject().put("lineNumber", "500102").put("quantity", JSONObject().put("amount", 20).put("uom", "C62")))))
-    val start = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(10, 0).toString() + ":00"
+      JSONObject().put("items", JSONArray().put(JSONObject().put("lineNumber", lineNumber).put("quantity", JSONObject().put("amount", amount).put("uom", "C62")))))
     graphQl(token, "mutation B(\$in: BookSlotInput) { bookSlot(bookSlotInput: \$in) { failures { type } } }",
-      JSONObject().put("in", JSONObject().put("slotType", "GROCERY_COLLECTION").put("branchId", "103").put("startDateTime", start)))
+      JSONObject().put("in", JSONObject().put("slotType", slotType).put("branchId", "103").put("startDateTime", "$start:00")))
     val placed = http.newCall(Request.Builder().url("http://127.0.0.1:8089/checkout-local/v1/orders")
       .header("Authorization", "Bearer $token").post("{}".toRequestBody("application/json".toMediaType())).build())
       .execute().use { it.body!!.string() }
     return JSONObject(placed).getString("customerOrderId")
   }
 
-  private fun status(token: String, orderId: String): String? =
+  protected fun signInToken(): String =
+    JSONObject(graphQl("", "mutation S(\$s: SessionInput) { generateSession(session: \$s) { accessToken } }",
+      JSONObject().put("s", JSONObject().put("email", "demo@example.com").put("password", "password1"))))
+      .getJSONObject("data").getJSONObject("generateSession").getString("accessToken")
+
+  protected fun status(token: String, orderId: String): String? =
     JSONObject(graphQl(token, "query O(\$id: String!) { getOrder(customerOrderId: \$id) { status } }", JSONObject().put("id", orderId)))
       .optJSONObject("data")?.optJSONObject("getOrder")?.optString("status")
 
-  private fun graphQl(token: String, query: String, variables: JSONObject): String =
+  protected fun graphQl(token: String, query: String, variables: JSONObject): String =
     http.newCall(Request.Builder().url("http://127.0.0.1:8089/graphql").header("Authorization", "Bearer $token")
       .post(JSONObject().put("query", query).put("variables", variables).toString().toRequestBody("application/json".toMediaType())).build())
       .execute().use { it.body!!.string() }
 
   /** The card's action, then the positive button of the dialog it opens. */
-  private fun confirm(screen: MyOrdersFragment, action: OrderCardActionType, orderId: String, button: Int) {
+  protected fun confirm(screen: MyOrdersFragment, action: OrderCardActionType, orderId: String, button: Int) {
     val before = screen.childFragmentManager.fragments.toSet()
     screen.onOrderCardAction(action, orderId, 0, false)
     settle { screen.childFragmentManager.fragments.any { it is DialogFragment && it !in before } }
@@ -143,7 +187,7 @@ class MyOrdersTest {
   }
 
   /** Taps the view that shows the text (or its nearest clickable parent). */
-  private fun click(root: View, text: String) {
+  protected fun click(root: View, text: String) {
     fun find(v: View): View? = when {
       v is TextView && v.text.toString() == text -> v
       v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
@@ -154,19 +198,19 @@ class MyOrdersTest {
     target!!.performClick()
   }
 
-  private fun clickable(v: View): View? =
+  protected fun clickable(v: View): View? =
     if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
-  private fun myOrders(activity: MyOrdersActivity): MyOrdersFragment? =
+  protected fun myOrders(activity: MyOrdersActivity): MyOrdersFragment? =
     activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
       .filterIsInstance<MyOrdersFragment>().firstOrNull { it.isResumed }
 
-  private fun details(activity: MyOrdersActivity): OrderDetailsFragment? =
+  protected fun details(activity: MyOrdersActivity): OrderDetailsFragment? =
     activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
       .filterIsInstance<OrderDetailsFragment>().firstOrNull { it.isResumed }
 
   /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
-  private fun connectDevice() {
+  protected fun connectDevice() {
     val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -175,7 +219,7 @@ class MyOrdersTest {
   }
 
   /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
-  private fun settle(condition: () -> Boolean) {
+  protected fun settle(condition: () -> Boolean) {
     for (step in 1..200) {
       ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
       if (condition()) return
