@@ -11,12 +11,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
 import com.alrato.groceries.start.AppStart
+import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +36,8 @@ import stubs.server.StubServer
 /**
  * Home content: the Home tab shows the stand-in server's home page, its category carousel and its offer cards; a
  * guest gets no product recommendations, so no error row stands in their place. An offer card's link opens the offers
- * screen, and a category card's link its category's products.
+ * screen, and a category card's link its category's products. Once the customer signs in, Home adds the product
+ * carousel of their recommendations.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -46,7 +51,8 @@ class HomeContentTest {
       val app = ApplicationProvider.getApplicationContext<Application>()
       // The launcher lets requests through once its start-up checks are done; the notifications prompt stands on Home.
       AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-      val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+      val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+      val home = homeScreen.get()
       // catalogue.json: its categories, and its promotions as offer cards.
       val wanted = listOf("Shop by category", "Bakery", "Save 25%", "Shop offer")
       var shown = emptyList<String>()
@@ -68,6 +74,15 @@ class HomeContentTest {
       // A category card's link (grocerapp://app/browse/category/300002) opens the category's page with its products.
       assertTrue(click(home.window.decorView, "Bakery"))
       showsAfterDrawing(AppStart.follow(app, shadowOf(home).nextStartedActivity, stackTop = true)!!.window.decorView, "White Sourdough Loaf")
+
+      // Back on Home after signing in, Home adds the product carousel: the server's recommendations from the
+      // categories of the demo customer's favourites (Bananas, so Braeburn Apples first).
+      val login = thread {
+        runBlocking { AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1")) }
+      }
+      while (login.isAlive) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+      homeScreen.pause().resume()
+      showsAfterDrawing(home.window.decorView, "Braeburn Apples")
     } finally {
       StubServer.stop()
     }
