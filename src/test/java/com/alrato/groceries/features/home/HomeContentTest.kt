@@ -15,6 +15,7 @@ import app.apiclient.AuthenticationManager
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.HomeActivity
+import com.alrato.groceries.features.product.main.activities.ProductActivity
 import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
@@ -37,7 +38,7 @@ import stubs.server.StubServer
  * Home content: the Home tab shows the stand-in server's home page, its category carousel and its offer cards; a
  * guest gets no product recommendations, so no error row stands in their place. An offer card's link opens the offers
  * screen, and a category card's link its category's products. Once the customer signs in, Home adds the product
- * carousel of their recommendations.
+ * carousel of their recommendations, whose products open their product pages.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -83,6 +84,11 @@ class HomeContentTest {
       while (login.isAlive) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
       homeScreen.pause().resume()
       showsAfterDrawing(home.window.decorView, "Braeburn Apples")
+      // A product of the carousel opens its product page (line 500102: 6 per pack).
+      assertTrue(click(home.window.decorView, "Braeburn Apples"))
+      val product = AppStart.follow(app, shadowOf(home).nextStartedActivity, stackTop = true)!!
+      assertEquals(ProductActivity::class.java, product.javaClass)
+      showsAfterDrawing(product.window.decorView, "6 per pack")
     } finally {
       StubServer.stop()
     }
