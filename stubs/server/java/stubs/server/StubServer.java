@@ -285,6 +285,7 @@ public final class StubServer {
         }
         if (p.contains("oauth2/")) return OAuth.handle(s, r);
         if (p.startsWith("images/")) return Images.png();
+        if (p.startsWith("bazaarvoice/")) return Reviews.handle(s, r);
         return Rest.handle(s, r);
     }
 

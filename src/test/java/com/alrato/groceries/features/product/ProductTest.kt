@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.navigation3.ProductNavigator
@@ -37,7 +38,7 @@ import stubs.server.StubServer
 /**
  * The product-details job: a product card opens the product page (ProductActivity's ProductFragment), which shows
  * the product's name, size and price from the stand-in server, and its "Add to trolley" puts one in the trolley;
- * its Reviews row opens the reviews screen.
+ * its Reviews row opens the reviews screen with the product's reviews from the stand-in review service.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -64,12 +65,21 @@ class ProductTest {
       settle { click(product.window.decorView, "Add to trolley") }
       // One in the trolley: the page's quantity and the toolbar's trolley total, as the trolley service priced it.
       settle { AppStart.texts(product.window.decorView).let { "1" in it && "95p" in it } }
-      // The Reviews row opens the reviews screen: with no reviews service here, it shows the page's own rating.
+      // The Reviews row opens the reviews screen: the count and mean rating ((5 + 4 + 2) / 3) of the three reviews of
+      // Bananas in catalogue.json, and below them the reviews, newest first.
       settle { click(product.window.decorView, "Reviews") }
-      settle { AppStart.texts(product.window.decorView).let { "4.5" in it && "210 reviews" in it } }
+      settle { AppStart.texts(product.window.decorView).let { "3.7" in it && "3 reviews" in it } }
+      list(product.window.decorView)!!.scrollToPosition(1)
+      settle { AppStart.texts(product.window.decorView).let { "Always ripe" in it && "Ripe on the day they came and lasted the week." in it } }
     } finally {
       StubServer.stop()
     }
+  }
+
+  private fun list(view: View): RecyclerView? = when (view) {
+    is RecyclerView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+    else -> null
   }
 
   /** Taps the Compose element that shows the text; false while none does. */
