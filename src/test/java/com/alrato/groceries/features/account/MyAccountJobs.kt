@@ -65,7 +65,8 @@ import survey.FeedbackSurvey
 
 /**
  * The account jobs a signed-in customer runs from My Account, each against the stand-in account
- * services: sign out, change e-mail, marketing preferences, privacy settings, the saved payment card, contact details and feedback.
+ * services: sign out, change e-mail, marketing preferences, privacy settings, the saved payment card, contact details,
+ * closing the account and feedback.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -277,6 +278,23 @@ class PaymentCardTest : MyAccountJob() {
     // The card service holds no card now: the screen, opened again, shows none.
     val again = open(R.id.navigate_from_account_to_manage_payment_screen)
     settle { screen<ManagePaymentCardFragment>(again)?.binding?.emptyStateBinding?.root?.isVisible == true }
+  }
+}
+
+// A screen tall enough to show My details whole: the row sits below the first screenful.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1280dp")
+class CloseAccountTest : MyAccountJob() {
+  @Test
+  fun deleteAccountRowOpensTheAccountDeletionPage() {
+    // The row is an external link: the app hands the stand-in server's account-deletion page to the browser.
+    val account = open(0)
+    val row = app.getString(R.string.myaccount_signed_in_delete_account)
+    settle { draw(account); clicks(account.window.decorView, row).isNotEmpty() }
+    clicks(account.window.decorView, row).first()()
+    val page = shadowOf(account).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, page.action)
+    assertEquals(app.getString(R.string.delete_account_url, StubServer.baseUrl()), page.dataString)
   }
 }
 
