@@ -21,6 +21,12 @@ object RadioGroupHelper {
         inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Shows the soft keyboard for the view that holds the focus. */
+    fun showKeyboard(context: Context) {
+        val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+    }
+
     /** Hides the keyboard and drops the focus of the activity's focused view. */
     fun clearFocus(activity: Activity) {
         hideKeyboard(activity)

@@ -3,7 +3,7 @@ package app.address.search
 import address.search.AddressSearchState
 import app.databinding.SearchAddressBinding
 import app.extensions2.viewLifecycleScope
-import app.keyboard.KeyboardHelper
+import app.util.RadioGroupHelper as KeyboardHelper
 import app.location2.LocationSettingsResolver
 import app.location2.LocationSettingsResult
 import app.navigation.ActivityFinisher
@@ -75,7 +75,7 @@ abstract class SearchAddressFragment<VM, E> : BaseFragment<SearchAddressBinding>
             if (!isLoggedIn()) {
                 when (requestLocationSettings { activityLauncher.launch(it) }) {
                     is LocationSettingsResult.Resolved -> Unit
-                    is LocationSettingsResult.Unresolved -> return@launch
+                    is LocationSettingsResult.Cancelled -> return@launch
                 }
             }
             // This is reached when logged in, or after the settings were resolved.
@@ -89,12 +89,12 @@ abstract class SearchAddressFragment<VM, E> : BaseFragment<SearchAddressBinding>
 
     private fun renderState(state: AddressSearchState<E>) {
         val adapter = getSearchAdapter()
-        adapter.submitItems(state.displayedItems)
+        adapter.submitList(state.displayedItems)
 
         // isInvisible keeps the view's layout space, so content does not shift when loading
         // toggles.
-        binding.loadingView.isInvisible = !state.isFullScreenLoading
-        if (state.isFullScreenLoading) {
+        binding.loadingView.isInvisible = !state.fullScreenLoading
+        if (state.fullScreenLoading) {
             hideKeyboard()
         }
 
@@ -105,7 +105,7 @@ abstract class SearchAddressFragment<VM, E> : BaseFragment<SearchAddressBinding>
     }
 
     private fun hideKeyboard() {
-        binding.toolbarSearchView.clearFocus()
+        binding.searchView.clearFocus()
         KeyboardHelper.hideKeyboard(requireActivity())
     }
 
@@ -137,8 +137,7 @@ abstract class SearchAddressFragment<VM, E> : BaseFragment<SearchAddressBinding>
                 recyclerView.context,
                 layoutManager.orientation,
                 drawable,
-                ruleSet = adapter.footerItem,
-                inset = 0
+                ruleSet = adapter.footerItem
             )
 
             recyclerView.addItemDecoration(divider)
@@ -147,17 +146,17 @@ abstract class SearchAddressFragment<VM, E> : BaseFragment<SearchAddressBinding>
 
     private fun showError(error: CaldeTiaError?) {
         if (error == null) {
-            binding.searchAddressErrorView.setGone()
+            binding.errorView.setGone()
             return
         }
 
         with(binding) {
-            searchAddressErrorView.setVisible()
-            searchAddressErrorView.showError(error) {
+            errorView.setVisible()
+            errorView.showError(error) {
                 // Retry re-submits whatever text is currently in the search field.
                 viewModel.dispatchEvent(
                     AddressSearchAction.OnErrorRetry(
-                        AddressSearchTerm.LocationOrPostcode(toolbarSearchView.query.toString())
+                        AddressSearchTerm.LocationOrPostcode(searchView.query.toString())
                     )
                 )
             }
@@ -186,11 +185,11 @@ abstract class SearchAddressFragment<VM, E> : BaseFragment<SearchAddressBinding>
      * The Fragment receiver lets the override report the result against this fragment.
      */
     open fun Fragment.onLocationSettingsResult(resultCode: Int) {
-        intentHelper.reportResult(this, resultCode)
+        with(intentHelper) { reportResult(resultCode) }
     }
 
     open suspend fun Fragment.requestLocationSettings(onLaunch: (IntentSenderRequest) -> Unit): LocationSettingsResult =
-        intentHelper.resolveLocationSettings(this, onLaunch)
+        with(intentHelper) { checkLocationSettings2(onLaunch) }
 
     abstract fun createAdapter(): AddressElementAdapter<E>
 
@@ -201,7 +200,7 @@ abstract class SearchAddressFragment<VM, E> : BaseFragment<SearchAddressBinding>
     abstract fun observeQuery()
 
     private fun setupSearchView() {
-        binding.toolbarSearchView.apply {
+        binding.searchView.apply {
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     // A null query becomes an empty term. Submitting also drops focus and the
