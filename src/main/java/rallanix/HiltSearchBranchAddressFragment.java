@@ -14,36 +14,36 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alrato.groceries.features.bookslot.rallanix.fragment.SearchBranchAddressFragment;
 
-import componentcore.ComponentFragments;
-import componentcore.ComponentOwner;
-import componentcore.PreconditionChecker;
-import contextsupport.ContextCheck;
-import app.hilt.component.ComponentManager;
-import viewmodelsupport.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the address search fragment; it keeps its own component and injects
  * SearchBranchAddressFragment on first attach.
  */
-public abstract class HiltSearchBranchAddressFragment<VM extends SearchAddressViewModel<E>, E extends AddressElement> extends SearchAddressFragment<VM, E> implements ComponentOwner {
+public abstract class HiltSearchBranchAddressFragment<VM extends SearchAddressViewModel<E>, E extends AddressElement> extends SearchAddressFragment<VM, E> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private boolean hiltContextAvailable;
+    private boolean disableGetContextFix;
 
     /**
-     * Runs its body once; after that the wrapper and the availability flag stay as first computed.
+     * Runs its body once; after that the wrapper and the flag stay as first computed.
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContextAvailable = ContextCheck.isHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    private volatile ComponentManager cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -53,9 +53,9 @@ public abstract class HiltSearchBranchAddressFragment<VM extends SearchAddressVi
 
     @Override
     public Context getContext() {
-        // Null before any attach; after an attach that saw a Hilt context, the cached wrapper
-        // keeps being returned.
-        if (super.getContext() == null && !hiltContextAvailable) {
+        // Null while detached, unless the fix is disabled; then the cached wrapper keeps being
+        // returned.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -66,7 +66,7 @@ public abstract class HiltSearchBranchAddressFragment<VM extends SearchAddressVi
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets the default view model factory build Hilt view models, falling back to the
         // superclass factory.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;
@@ -77,7 +77,7 @@ public abstract class HiltSearchBranchAddressFragment<VM extends SearchAddressVi
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SearchBranchAddressComponent) generatedComponent()).injectSearchBranchAddressFragment((SearchBranchAddressFragment) ComponentFragments.getFragment(this));
+            ((SearchBranchAddressComponent) generatedComponent()).injectSearchBranchAddressFragment((SearchBranchAddressFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,11 +92,11 @@ public abstract class HiltSearchBranchAddressFragment<VM extends SearchAddressVi
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses a context that carries this fragment's component.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Lazily creates the manager; the second null check inside the lock stops two threads both
         // creating one.
         if (cachedComponentManager == null) {
@@ -114,8 +114,8 @@ public abstract class HiltSearchBranchAddressFragment<VM extends SearchAddressVi
         super.onAttach(activity);
         // Reattaching to another activity is rejected because the cached wrapper still points at
         // the old one.
-        PreconditionChecker.checkState(
-            componentContext == null || ComponentManager.getActivity(componentContext) == activity,
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");
         // Order matters: the wrapper is created before members are injected.

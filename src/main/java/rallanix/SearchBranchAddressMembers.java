@@ -1,24 +1,24 @@
 package rallanix;
 
-import branchviewmodels.SearchBranchViewModel;
+import app.branchsearch.SearchBranchAddressViewModel;
 
 import com.alrato.groceries.features.bookslot.BookSlotNavigator;
 import com.alrato.groceries.features.bookslot.rallanix.fragment.SearchBranchAddressFragment;
 
-import injectables.CarouselType;
+import javax.inject.Provider;
 
 public final class SearchBranchAddressMembers {
     /**
      * Writes the navigator provider into the fragment's bookSlotManager field.
      */
-    public static void injectViewModelProvider(SearchBranchAddressFragment instance, CarouselType<BookSlotNavigator> bookSlotManager) {
+    public static void injectViewModelProvider(SearchBranchAddressFragment instance, Provider<BookSlotNavigator> bookSlotManager) {
         instance.bookSlotManager = bookSlotManager;
     }
 
     /**
      * Writes the assisted factory into the viewModelAssistedFactory field.
      */
-    public static void injectCallback(SearchBranchAddressFragment instance, SearchBranchViewModel.AssistedFactory viewModelAssistedFactory) {
+    public static void injectCallback(SearchBranchAddressFragment instance, SearchBranchAddressViewModel.SearchBranchViewModelAssistedFactory viewModelAssistedFactory) {
         instance.viewModelAssistedFactory = viewModelAssistedFactory;
     }
 }

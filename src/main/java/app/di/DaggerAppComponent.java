@@ -1878,6 +1878,7 @@ public final class DaggerAppComponent {
       tt.OrderDetailsFragmentInjector,
       com.alrato.groceries.features.bookslot.collectionshoppingjourney.fragments.BrateNixFragmentInjector,
       rallanix.BranchSuggestionsComponent,
+      rallanix.SearchBranchAddressComponent,
       pickslot.DeliveryPickSlotFragmentInjector,
       bookslot2.CollectionPickSlotFragmentInjector,
       bookslot3.BookSlotDialogInjector,
@@ -2499,6 +2500,28 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           singletonC.connectivityHandler2());
       fragment.bookSlotManager = () -> new com.alrato.groceries.features.bookslot.BookSlotNavigator(null, null, false);
+    }
+
+    /** The collection journey's branch finder: branches by postcode or town, or near the device. */
+    @Override
+    public void injectSearchBranchAddressFragment(
+        com.alrato.groceries.features.bookslot.rallanix.fragment.SearchBranchAddressFragment fragment) {
+      injectBaseFragment(fragment);
+      rallanix.SearchBranchAddressMembers.injectCallback(fragment, (viewStateProvider, serviceType) ->
+          new app.branchsearch.SearchBranchAddressViewModel(
+              viewStateProvider,
+              serviceType,
+              new app.services.BranchSearch(singletonC.branchRepository()),
+              new BranchFetcher(singletonC.branchRepository()),
+              new LocationFetcher(new FusedLocationSource(LocationServices.getFusedLocationProviderClient(singletonC.context()))),
+              new app.selectbranch.SelectBranchAction(),
+              // Radius.DEFAULT's 3: shorter terms wait for more typing.
+              new app.settings.SearchTermProcessor(3),
+              singletonC.dispatcherProvider(),
+              new app.permissions.LocationPermissionsSettings(),
+              singletonC.connectivityHandler2()));
+      rallanix.SearchBranchAddressMembers.injectViewModelProvider(fragment,
+          () -> new com.alrato.groceries.features.bookslot.BookSlotNavigator(null, null, false));
     }
 
     /** The product list's filter and sort screen; its view model comes from the Hilt map. */

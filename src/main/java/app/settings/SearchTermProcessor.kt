@@ -4,7 +4,7 @@ import app.device.AddressSearchTerm
 import app.device.LocationSearch
 import kotlinx.coroutines.delay
 
-class SearchTermProcessor private constructor(
+class SearchTermProcessor(
     private val maxTermLength: Int
 ) {
     suspend fun search(searchTerm: AddressSearchTerm) = when (searchTerm) {
