@@ -20,6 +20,8 @@ import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.collectionshoppingjourney.CollectionShoppingJourneyActivity
 import com.alrato.groceries.features.bookslot.pick.fragments.CollectionPickSlotFragment
 import com.alrato.groceries.features.bookslot.pick.fragments.PickMode
+import com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.SlotPickViewModel
+import com.alrato.groceries.features.bookslot.rallanix.fragment.SearchBranchAddressFragment
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
@@ -28,6 +30,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,55 +44,55 @@ import stubs.server.StubServer
 
 /**
  * The collection slot job: a signed-in customer books a slot from Home, chooses collection, finds a
- * branch among those nearest their postcode, and the grid fills with the stand-in server's
- * collection slots of that branch.
+ * branch among those nearest their postcode or by searching a town, and the grid fills with the
+ * stand-in server's collection slots of that branch.
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
-class CollectionSlotTest {
-
-  @Test
-  fun collectionSlotGridShowsTheBranchsSlots() {
-    ShadowChoreographer.setPaused(true)
-    StubServer.start()
-    try {
-      connectDevice()
-      val app = ApplicationProvider.getApplicationContext<InjectableApplication>()
-      val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!! as HomeActivity
-      val signedIn = GlobalScope.async(Dispatchers.IO) {
-        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
-      }
-      settle { signedIn.isCompleted }
-
-      // Book a slot from Home: the shopping-method sheet asks delivery or collection; the customer picks collection.
-      home.openBookSlot()
-      val collection = app.getString(R.string.shopping_method_collection)
-      settle { home.supportFragmentManager.findFragmentByTag("shopping_method")?.view?.let { AppStart.texts(it) }?.contains(collection) == true }
-      click(home.supportFragmentManager.findFragmentByTag("shopping_method")!!.requireView(), collection)
-      var next: Intent? = null
-      settle { next = shadowOf(home).nextStartedActivity; next != null }
-      // The collection journey: groceries, then the branches nearest the customer's postcode; they pick one.
-      val journey = Robolectric.buildActivity(CollectionShoppingJourneyActivity::class.java, next).setup().get()
-      settle { AppStart.texts(journey.window.decorView).contains("Groceries") }
-      click(journey.window.decorView, "Groceries")
-      click(journey.window.decorView, "Continue")
-      settle { AppStart.texts(journey.window.decorView).contains("1 River Street") }
-      click(journey.window.decorView, "1 River Street")
-      settle { next = shadowOf(journey).nextStartedActivity; next != null }
-      val activity = Robolectric.buildActivity(BookSlotActivity::class.java, next).setup().get()
-
-      settle { activity.pickSlotFragment()?.getViewModel()?.observePickMode()?.value == PickMode.ScheduledState }
-      val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
-      settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
-      assertTrue(activity.pickSlotFragment()!!.getViewModel().hasSlots())
-    } finally {
-      StubServer.stop()
+abstract class CollectionJourney {
+  /**
+   * From the program's start, signed in: Home's book-a-slot, collection, groceries; the journey
+   * shows the branches nearest the customer's postcode.
+   */
+  protected fun openBranchSuggestions(): CollectionShoppingJourneyActivity {
+    connectDevice()
+    val app = ApplicationProvider.getApplicationContext<InjectableApplication>()
+    val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!! as HomeActivity
+    val signedIn = GlobalScope.async(Dispatchers.IO) {
+      AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
     }
+    settle { signedIn.isCompleted }
+
+    // Book a slot from Home: the shopping-method sheet asks delivery or collection; the customer picks collection.
+    home.openBookSlot()
+    val collection = app.getString(R.string.shopping_method_collection)
+    settle { home.supportFragmentManager.findFragmentByTag("shopping_method")?.view?.let { AppStart.texts(it) }?.contains(collection) == true }
+    click(home.supportFragmentManager.findFragmentByTag("shopping_method")!!.requireView(), collection)
+    var next: Intent? = null
+    settle { next = shadowOf(home).nextStartedActivity; next != null }
+    // The collection journey: groceries, then the branches nearest the customer's postcode.
+    val journey = Robolectric.buildActivity(CollectionShoppingJourneyActivity::class.java, next).setup().get()
+    settle { AppStart.texts(journey.window.decorView).contains("Groceries") }
+    click(journey.window.decorView, "Groceries")
+    click(journey.window.decorView, "Continue")
+    settle { AppStart.texts(journey.window.decorView).contains("1 River Street") }
+    return journey
   }
 
+  /** The slot picker that the journey started for the branch picked. */
+  protected fun bookSlotOpenedFrom(journey: CollectionShoppingJourneyActivity): BookSlotActivity {
+    var next: Intent? = null
+    settle { next = shadowOf(journey).nextStartedActivity; next != null }
+    return Robolectric.buildActivity(BookSlotActivity::class.java, next).setup().get()
+  }
+
+  protected fun CollectionShoppingJourneyActivity.searchBranchFragment(): SearchBranchAddressFragment? =
+    supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+      .filterIsInstance<SearchBranchAddressFragment>().singleOrNull()
+
   /** Taps the Compose node that shows the text (or the nearest tappable node around it). */
-  private fun click(view: View, text: String) {
+  protected fun click(view: View, text: String) {
     fun find(node: SemanticsNode): SemanticsNode? =
       node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         ?: node.children.firstNotNullOfOrNull { find(it) }
@@ -100,12 +103,12 @@ class CollectionSlotTest {
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
   }
 
-  private fun BookSlotActivity.pickSlotFragment(): CollectionPickSlotFragment? =
+  protected fun BookSlotActivity.pickSlotFragment(): CollectionPickSlotFragment? =
     supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
       .filterIsInstance<CollectionPickSlotFragment>().singleOrNull()
 
   /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
-  private fun connectDevice() {
+  protected fun connectDevice() {
     val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -114,12 +117,66 @@ class CollectionSlotTest {
   }
 
   /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
-  private fun settle(condition: () -> Boolean) {
+  protected fun settle(condition: () -> Boolean) {
     for (step in 1..200) {
       ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
       if (condition()) return
       Thread.sleep(50)
     }
     assertTrue("timed out", condition())
+  }
+}
+
+class CollectionSlotTest : CollectionJourney() {
+
+  @Test
+  fun collectionSlotGridShowsTheBranchsSlots() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val journey = openBranchSuggestions()
+      click(journey.window.decorView, "1 River Street")
+      val activity = bookSlotOpenedFrom(journey)
+
+      settle { activity.pickSlotFragment()?.getViewModel()?.observePickMode()?.value == PickMode.ScheduledState }
+      val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
+      settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
+      assertTrue(activity.pickSlotFragment()!!.getViewModel().hasSlots())
+    } finally {
+      StubServer.stop()
+    }
+  }
+}
+
+/** The branch finder: from the suggestions' search box, a town finds its branch, and the slots shown are that branch's. */
+class BranchFinderTest : CollectionJourney() {
+
+  @Test
+  fun branchFoundByTownOpensItsCollectionSlots() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val journey = openBranchSuggestions()
+      click(journey.window.decorView, journey.getString(R.string.search_branch_address_input_hint))
+      settle { journey.searchBranchFragment()?.view != null }
+      val search = journey.searchBranchFragment()!!
+      search.binding.searchView.setQuery("Guildford", true)
+      val list = search.binding.addressRecyclerView
+      settle {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        AppStart.texts(list).contains("Market Square")
+      }
+      val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppStart.texts(it).contains("Market Square") }
+      row.performClick()
+      val activity = bookSlotOpenedFrom(journey)
+
+      settle { activity.pickSlotFragment()?.getViewModel()?.observePickMode()?.value == PickMode.ScheduledState }
+      assertEquals("103", (activity.pickSlotFragment()!!.getViewModel() as SlotPickViewModel).address.addressId)
+      val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
+      settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
+    } finally {
+      StubServer.stop()
+    }
   }
 }
