@@ -6,6 +6,8 @@ import android.net.NetworkCapabilities
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import address2.toAddAddressRequest
+import app.address7.AddressSelectionSheet
 import app.apiclient.AuthenticationManager
 import app.bookslot.BookASlotAdapter
 import app.bookslot.viewholder.SlotViewHolder
@@ -19,6 +21,9 @@ import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.bookslot.pick.fragments.DeliveryPickSlotFragment
 import com.alrato.groceries.features.bookslot.pick.fragments.PickMode
+import com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.SlotPickViewModel
+import com.alrato.groceries.features.registration.userdetails.model.UserDetails
+import com.alrato.identity.registration.domain.model.Address
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.time.LocalDate
@@ -43,7 +48,8 @@ import stubs.server.StubServer
 
 /**
  * The book-a-slot job: a signed-in customer opens the slot picker for their address, the grid
- * fills with the stand-in server's delivery slots, and the slot they tap is booked.
+ * fills with the stand-in server's delivery slots, they choose their other address, and the slot
+ * they tap is booked for it.
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(AppStart.StartRunner::class)
@@ -60,14 +66,17 @@ class BookSlotTest {
       // From the program's start to the home screen, which the slot picker is opened from.
       val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
       val component = app.generatedComponent() as DaggerAppComponent.SingletonC
-      // Signs in as the demo customer and reads their addresses, off the main thread while the test runs its looper.
+      // Signs in as the demo customer, adds a second address and reads their addresses, off the main thread while the test runs its looper.
       val signedIn = GlobalScope.async(Dispatchers.IO) {
         AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+        component.customerRepository().addAddress(Address(addressLineOne = "5 Mill Lane", city = "Kingston", postcode = "KT2 6BB").toAddAddressRequest(UserDetails(), "GB"), false)
         component.customerRepository().refreshAddresses()
-        AddressSummaryLoader(component.customerRepository()).loadAddressSummary(null, true).addresses.first() as AddressSummary
+        AddressSummaryLoader(component.customerRepository()).loadAddressSummary(null, true).addresses.map { it as AddressSummary }
       }
       settle { signedIn.isCompleted }
-      val address = runBlocking { signedIn.await() }
+      val addresses = runBlocking { signedIn.await() }
+      val address = addresses.first { it.longAddress.orEmpty().contains("Garden Road") }
+      val chosen = addresses.first { it.longAddress.orEmpty().contains("Mill Lane") }
 
       val selection = BookSlotSelection.DeliverySelection(address, null, null, false, true, null, false, null)
       val activity = Robolectric.buildActivity(BookSlotActivity::class.java, BookSlotNavigator(home, selection).createIntent()).setup().get()
@@ -76,6 +85,20 @@ class BookSlotTest {
       val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
       settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
       assertTrue(activity.pickSlotFragment()!!.getViewModel().hasSlots())
+
+      // Choosing the address: the address header opens the customer's addresses; they pick the other
+      // one and the grid reloads for it.
+      activity.pickSlotFragment()!!.getPickSlotView().container.performClick()
+      settle { activity.addressSheet()?.view != null }
+      val sheetList = activity.addressSheet()!!.binding.addressList
+      sheetList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+      sheetList.layout(0, 0, 1080, 1920)
+      (0 until sheetList.childCount).map { sheetList.getChildAt(it) }.first { row -> AppStart.texts(row).any { it.contains("Mill Lane") } }.performClick()
+      settle {
+        activity.pickSlotFragment()!!.getViewModel().let { it as SlotPickViewModel }.address.addressId == chosen.addressId &&
+          activity.pickSlotFragment()!!.getViewModel().observePickMode().value == PickMode.ScheduledState &&
+          (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true
+      }
 
       // Taps the first free slot of the laid-out grid: the booking dialog books it (GQL BookSlot),
       // the grid marks it reserved and the server's current slot (GQL CurrentSlot) is that slot.
@@ -99,6 +122,7 @@ class BookSlotTest {
       val slotInfo = runBlocking { current.await() }
       assertTrue(slotInfo.isBooked())
       assertEquals(tapped.date.toString(), slotInfo.slotDate)
+      assertEquals(chosen.addressId, slotInfo.addressId)
       // Home's slot card shows the booked slot's day.
       val day = DateTimeFormatter.ofPattern("EEEE d MMM").format(LocalDate.parse(slotInfo.slotDate))
       settle { AppStart.texts(home.window.decorView).any { it.contains(day) } }
@@ -106,6 +130,10 @@ class BookSlotTest {
       StubServer.stop()
     }
   }
+
+  private fun BookSlotActivity.addressSheet(): AddressSelectionSheet? =
+    supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+      .filterIsInstance<AddressSelectionSheet>().singleOrNull()
 
   private fun BookSlotActivity.pickSlotFragment(): DeliveryPickSlotFragment? =
     supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
