@@ -5,20 +5,21 @@ import app.branchsearch.BranchSuggestionsViewModel;
 import com.alrato.groceries.features.bookslot.BookSlotNavigator;
 import com.alrato.groceries.features.bookslot.rallanix.fragment.BranchSuggestionsFragment;
 
-import injectables.CarouselType;
+import javax.inject.Provider;
 
 public final class BranchSuggestionsMembers {
     /**
-     * Static setters that write injected values straight into the fragment's fields.
+     * Static setters that write injected values straight into the fragment's fields; this one
+     * writes the navigator provider into bookSlotManager.
      */
-    public static void injectViewModelProvider(BranchSuggestionsFragment instance, CarouselType<BookSlotNavigator> viewModelProvider) {
-        instance.viewModelProvider = viewModelProvider;
+    public static void injectViewModelProvider(BranchSuggestionsFragment instance, Provider<BookSlotNavigator> viewModelProvider) {
+        instance.bookSlotManager = viewModelProvider;
     }
 
     /**
-     * Stores the assisted factory in the fragment's callback field.
+     * Stores the assisted factory in the fragment's viewModelAssistedFactory field.
      */
     public static void injectCallback(BranchSuggestionsFragment instance, BranchSuggestionsViewModel.AssistedFactory callback) {
-        instance.callback = callback;
+        instance.viewModelAssistedFactory = callback;
     }
 }
