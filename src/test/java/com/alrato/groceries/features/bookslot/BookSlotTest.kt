@@ -1,9 +1,16 @@
 package com.alrato.groceries.features.bookslot
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import address2.toAddAddressRequest
@@ -11,17 +18,16 @@ import app.address7.AddressSelectionSheet
 import app.apiclient.AuthenticationManager
 import app.bookslot.BookASlotAdapter
 import app.bookslot.viewholder.SlotViewHolder
-import app.bookslot.selection.BookSlotSelection
 import app.campaigns.AddressSummaryLoader
 import app.di.DaggerAppComponent
 import app.di.InjectableApplication
-import app.navigation3.BookSlotNavigator
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.bookslot.pick.fragments.DeliveryPickSlotFragment
 import com.alrato.groceries.features.bookslot.pick.fragments.PickMode
 import com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.SlotPickViewModel
+import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.groceries.start.AppStart
@@ -47,9 +53,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * The book-a-slot job: a signed-in customer opens the slot picker for their address, the grid
- * fills with the stand-in server's delivery slots, they choose their other address, and the slot
- * they tap is booked for it.
+ * The book-a-slot job: a signed-in customer books a slot from Home and chooses delivery; the slot
+ * picker opens for their default address and the grid fills with the stand-in server's delivery
+ * slots; they choose their other address, and the slot they tap is booked for it.
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(AppStart.StartRunner::class)
@@ -75,12 +81,16 @@ class BookSlotTest {
       }
       settle { signedIn.isCompleted }
       val addresses = runBlocking { signedIn.await() }
-      val address = addresses.first { it.longAddress.orEmpty().contains("Garden Road") }
-      val chosen = addresses.first { it.longAddress.orEmpty().contains("Mill Lane") }
 
-      val selection = BookSlotSelection.DeliverySelection(address, null, null, false, true, null, false, null)
-      val activity = Robolectric.buildActivity(BookSlotActivity::class.java, BookSlotNavigator(home, selection).createIntent()).setup().get()
-
+      // Book a slot from Home: the shopping-method sheet asks delivery or collection; the customer picks delivery,
+      // and the slot picker opens for their default address.
+      (home as HomeActivity).openBookSlot()
+      val delivery = app.getString(R.string.shopping_method_delivery)
+      settle { home.supportFragmentManager.findFragmentByTag("shopping_method")?.view?.let { AppStart.texts(it) }?.contains(delivery) == true }
+      click(home.supportFragmentManager.findFragmentByTag("shopping_method")!!.requireView(), delivery)
+      var next: Intent? = null
+      settle { next = shadowOf(home).nextStartedActivity; next != null }
+      val activity = Robolectric.buildActivity(BookSlotActivity::class.java, next).setup().get()
       settle { activity.pickSlotFragment()?.getViewModel()?.observePickMode()?.value == PickMode.ScheduledState }
       val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
       settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
@@ -88,12 +98,13 @@ class BookSlotTest {
 
       // Choosing the address: the address header opens the customer's addresses; they pick the other
       // one and the grid reloads for it.
+      val chosen = addresses.first { it.addressId != (activity.pickSlotFragment()!!.getViewModel() as SlotPickViewModel).address.addressId }
       activity.pickSlotFragment()!!.getPickSlotView().container.performClick()
       settle { activity.addressSheet()?.view != null }
       val sheetList = activity.addressSheet()!!.binding.addressList
       sheetList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
       sheetList.layout(0, 0, 1080, 1920)
-      (0 until sheetList.childCount).map { sheetList.getChildAt(it) }.first { row -> AppStart.texts(row).any { it.contains("Mill Lane") } }.performClick()
+      (0 until sheetList.childCount).map { sheetList.getChildAt(it) }.first { row -> AppStart.texts(row).contains(chosen.longAddress) }.performClick()
       settle {
         activity.pickSlotFragment()!!.getViewModel().let { it as SlotPickViewModel }.address.addressId == chosen.addressId &&
           activity.pickSlotFragment()!!.getViewModel().observePickMode().value == PickMode.ScheduledState &&
@@ -129,6 +140,18 @@ class BookSlotTest {
     } finally {
       StubServer.stop()
     }
+  }
+
+  /** Taps the Compose node that shows the text (or the nearest tappable node around it). */
+  private fun click(view: View, text: String) {
+    fun find(node: SemanticsNode): SemanticsNode? =
+      node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        ?: node.children.firstNotNullOfOrNull { find(it) }
+    fun roots(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    val node = roots(view).filterIsInstance<ViewRootForTest>().firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+      .config[SemanticsActions.OnClick].action!!.invoke()
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
   }
 
   private fun BookSlotActivity.addressSheet(): AddressSelectionSheet? =
