@@ -4,8 +4,8 @@ import melbelio.ProductTrolleyViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.melbelio.ViewedProduct
-import app.melbelio.ViewedProductStreamHandler
-import app.melbelio.ViewedProductsHandlerDelegate
+import viewedproducts.ViewedProductsHandler as ViewedProductStreamHandler
+import viewedproducts.ViewedProductsHandlerDelegate
 import analytics.events.view.AddToWishlistEvent
 import app.analytics.product.ProductAnalyticsInfo
 import app.analytics9.PushPermissionHandler
@@ -49,9 +49,9 @@ import app.notifications.NotificationEventsHandler
 import app.lanbevan.CancelOrderUseCase
 import app.result.Box
 import app.caldetia.errors.CaldeTiaError
-import app.selfserve.SelfServePaymentResolutionEvents
-import app.selfserve.SelfServePaymentResolutionEventsDelegate
-import app.service.RxSchedulers
+import selfserve.SelfServePaymentResolutionEvents
+import selfserve.SelfServePaymentResolutionEventsDelegate
+import schedulers.RxSchedulers
 import app.service.TrolleyRepository
 import app.trolley.prices.TrolleyPriceSource
 import app.trolley.service.TrolleyLoader

@@ -1,26 +1,26 @@
 package com.alrato.groceries.features.productcatalogue.ralvitro
 
-import Ao.toQuantity
-import Ay.ComposeViewBinding
+import app.mapping.toQuantity
+import app.databinding.common.ComposeViewBinding
 import Bc.CloseScreenCommand
-import Dy.FullscreenLoadingDialog
+import app.loading.FullscreenLoadingDialog
 import Ey.dismissByTag
 import Ey.isShowingByTag
-import Ey.setDisposeOnLifecycleDestroyed
-import Ey.setStatusBarStyle
-import Ey.showAlertOnce
-import Ip.SharedElements
-import Ko.OperationResult
-import Ko.SlotOperation
-import Oo.CartNavigator
-import Oo.DeepLinkNavigator
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setStatusBarMode
+import app.snackbar.helpers.showAlertOnce
+import order.transition.SharedElements
+import app.order.model.OperationResult
+import app.order.model.SlotOperation
+import app.navigation3.CartNavigator
+import app.navigation3.DeepLinkNavigator
 import Oo.MyOrdersNavigator
 import Oo.OrderDetailsNavigator
 import Oo.PersonaliseMessageNavigator
 import Oo.ProductNavigator
-import Oo.SelfServePaymentNavigator
-import Py.NavigationDestination
-import Wi.OrderCardActionListener
+import app.navigation3.SelfServePaymentNavigator
+import navigation.NavigationDestination
+import app.orders3.OrderCardActionListener
 import Xi.OrderOptionsMenuDialog
 import android.app.Activity
 import android.content.Intent
@@ -70,7 +70,7 @@ import app.trolley.uom.TrolleyQuantityUomDialog
 import ralvitro.ui.EventLandingCallbacks
 import ralvitro.ui.EventLandingScreen
 import app.connectivity.ConnectivityHandler
-import landing.LandingScreenEffect
+import landing.LandingNavigation as LandingScreenEffect
 import landing.LandingScreenViewState
 import app.order.cancel.cancelOrderWithConfirmation
 import landingscreen.LandingScreenViewModel
@@ -93,16 +93,16 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
     private val promotionNavigator: PromotionNavigator by promotionNavigatorLazy {
         mapOf(
             R.id.promotion_screen to NavigationDestination.Action(
-                navigation = R.id.landing_screen,
-                destination = R.id.navigate_to_promotion
+                R.id.landing_screen,
+                R.id.navigate_to_promotion
             ),
             R.id.meal_deal_screen to NavigationDestination.Action(
-                navigation = R.id.landing_screen,
-                destination = R.id.navigate_to_meal_deal
+                R.id.landing_screen,
+                R.id.navigate_to_meal_deal
             ),
             R.id.meal_deals_landing_screen to NavigationDestination.Action(
-                navigation = R.id.landing_screen,
-                destination = R.id.navigate_to_meal_deals_landing
+                R.id.landing_screen,
+                R.id.navigate_to_meal_deals_landing
             )
         )
     }
@@ -137,7 +137,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
-        requireActivity().window.setStatusBarStyle(false, 0)
+        requireActivity().window.setStatusBarMode(false, 0)
         prepareFragment(this)
         // The composition is disposed with the lifecycle rather than when the view is detached.
         binding.composeView.setDisposeOnLifecycleDestroyed()
