@@ -10,6 +10,6 @@ private class TrackNudgeViewedReference(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        trackingCallbacks.trackBookSlotNudgeViewed()
+        trackingCallbacks.showBookSlotNudge()
     }
 }
