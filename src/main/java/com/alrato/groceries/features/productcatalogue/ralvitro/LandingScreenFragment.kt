@@ -4,8 +4,7 @@ import app.mapping.toQuantity
 import app.databinding.common.ComposeViewBinding
 import Bc.CloseScreenCommand
 import app.loading.FullscreenLoadingDialog
-import Ey.dismissByTag
-import Ey.isShowingByTag
+import app.snackbar.helpers.FragmentDialogs
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.snackbar.helpers.setStatusBarMode
 import app.snackbar.helpers.showAlertOnce
@@ -14,10 +13,10 @@ import app.order.model.OperationResult
 import app.order.model.SlotOperation
 import app.navigation3.CartNavigator
 import app.navigation3.DeepLinkNavigator
-import Oo.MyOrdersNavigator
-import Oo.OrderDetailsNavigator
-import Oo.PersonaliseMessageNavigator
-import Oo.ProductNavigator
+import app.navigation3.MyOrdersNavigator
+import app.navigation3.OrderDetailsNavigator
+import app.navigation3.PersonaliseMessageNavigator
+import app.navigation3.ProductNavigator
 import app.navigation3.SelfServePaymentNavigator
 import navigation.NavigationDestination
 import app.orders3.OrderCardActionListener
@@ -40,7 +39,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import melbelio.MelbeLioViewModel
-import melbelio.ApOrderViewModel
+import melbelio.MelbeLioActions as ApOrderViewModel
 import app.navigation4.OptInNavigator
 import app.navigation4.XmlNavUris
 import com.alrato.groceries.R
@@ -60,7 +59,7 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import app.promotion.navigation.PromotionData
 import app.promotion.navigation.PromotionNavigator
 import app.promotion.navigation.promotionNavigatorLazy
-import io.reactivex.rxjava3.kotlin.addTo
+import disposableextensions.addTo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.android.prepareFragment
@@ -69,13 +68,13 @@ import app.calnoza.OrderAlertFactory
 import app.trolley.uom.TrolleyQuantityUomDialog
 import ralvitro.ui.EventLandingCallbacks
 import ralvitro.ui.EventLandingScreen
-import app.connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2
 import landing.LandingNavigation as LandingScreenEffect
 import landing.LandingScreenViewState
 import app.order.cancel.cancelOrderWithConfirmation
 import landingscreen.LandingScreenViewModel
-import app.extensions2.lifecycleScope
-import app.extensions2.navigate
+import androidx.lifecycle.lifecycleScope
+import extensions.navigateToAction as navigate
 import app.extensions2.navigateBack
 
 class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
@@ -84,7 +83,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
     OrderCardActionListener {
 
     @Inject
-    lateinit var connectivityHandler: ConnectivityHandler
+    lateinit var connectivityHandler: ConnectivityHandler2
 
     /**
      * Maps each promotion screen id to the navigation action that reaches it from the landing
@@ -131,7 +130,8 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
      */
     private val orderViewModel: ApOrderViewModel by activityViewModels<MelbeLioViewModel>()
 
-    override fun getLogTag() = "LandingScreenFragment"
+    override val logTag: String
+        get() = "LandingScreenFragment"
 
     override fun setupBinding() = ComposeViewBinding.inflate(layoutInflater)
 
@@ -203,6 +203,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         when (action) {
             is OrderAction.MelbeLio -> melbeLio(action.orderId)
             is AlertAction.Defaults.Retry -> landingViewModel.fetchLandingContent()
+            else -> Unit
         }
     }
 
@@ -251,11 +252,11 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         runCatching {
             DeepLinkNavigator(requireContext(), deepLink).navigate()
         }.onFailure { tr ->
-            this.logger.e(LANDING_FRAGMENT, tr, "Could not open $deepLink")
+            this.logger.logError(LANDING_FRAGMENT, tr, "Could not open $deepLink")
         }
     }
 
-    override fun onOrderMenuClick(
+    override fun onHeaderOptionsSelected(
         orderId: String,
         orderDate: String,
         orderCarouselIndex: Int,
@@ -263,7 +264,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         actionList: List<OrderCardActionType>
     ) {
         // A quick second tap would otherwise stack a second menu under the same tag.
-        if (childFragmentManager.isShowingByTag("order_options_menu")) {
+        if (FragmentDialogs.isShowingByTag(childFragmentManager, "order_options_menu")) {
             return
         }
         OrderOptionsMenuDialog.newInstance(orderId, orderDate, orderCarouselIndex, compactCompletedOrder, actionList)
@@ -289,15 +290,17 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             is OrderCardActionType.CancelOrder -> cancelOrder(orderId)
             is OrderCardActionType.ReOrderItems,
             is OrderCardActionType.SyteLor -> openOrderAgain(orderId)
+
+            else -> Unit
         }
     }
 
-    override fun onOrderCardAction(
+    override fun onFooterActionSelected(
         orderId: String,
         action: OrderCardState,
         orderCarouselIndex: Int,
         compactCompletedOrder: Boolean,
-        sharedElements: SharedElements?
+        sharedElements: SharedElements
     ) {
         when (action) {
             is OrderCardState.MelbeLioState ->
@@ -317,20 +320,22 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             is OrderCardState.ShopOrderState -> openOrderAgain(orderId)
 
             is OrderCardState.ViewOrderDetailsState ->
-                openOrderDetails(orderId, sharedElements)
+                onOrderViewsChanged(orderId, sharedElements)
+
+            else -> Unit
         }
     }
 
-    override fun onOrderCardAction(
+    override fun onOrderCardSelected(
         data: OrderCardData,
         index: Int
     ) {
         // The qualified super is required because more than one supertype declares this method, so
         // it picks OrderCardListener's default.
-        super<OrderCardListener>.onOrderCardAction(data = data, index = index)
+        super<OrderCardListener>.onOrderCardSelected(data, index)
     }
 
-    override fun openOrderDetails(orderId: String, sharedViews: SharedElements?) {
+    override fun onOrderViewsChanged(orderId: String, sharedViews: SharedElements) {
         when {
             // With the feature enabled, navigation goes through the nav deep link. If the activity
             // is not a Navigator, nothing happens.
@@ -341,8 +346,8 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             else -> OrderDetailsNavigator(
                 activity = requireActivity(),
                 orderId = orderId,
-                sharedElements = sharedViews
-            ).open()
+                transitionViews = sharedViews
+            ).openOrderDetails()
         }
     }
 
@@ -362,7 +367,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
                 // The tag check keeps repeated calls from stacking loaders. The loader lives in
                 // parentFragmentManager, which is also where hideFullscreenLoadingDialog dismisses
                 // it.
-                if (!parentFragmentManager.isShowingByTag(loadingDialogTag)) {
+                if (!FragmentDialogs.isShowingByTag(parentFragmentManager, loadingDialogTag)) {
                     FullscreenLoadingDialog()
                         .apply { setTargetFragment(this@LandingScreenFragment, loadingDialog()) }
                         .showSafely(parentFragmentManager, loadingDialogTag)
@@ -412,7 +417,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         when {
             // Dismissal uses the same tag and manager that showFullscreenLoadingDialog used.
             activity != null && activity?.isFinishing != true ->
-                parentFragmentManager.dismissByTag(DialogType.FULLSCREEN_LOADING.toString())
+                FragmentDialogs.dismissByTag(parentFragmentManager, DialogType.FULLSCREEN_LOADING.toString())
 
             else -> {
                 this.logger.logDebug(
@@ -456,10 +461,10 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             findingMethod = effect.findingMethod,
             lineNumber = effect.lineNumber,
             productId = effect.productId,
-            promotionApplied = effect.hasPromotion,
+            hasPromotion = effect.hasPromotion,
             promotionDescription = effect.promotionDescription,
-            index = effect.index,
-            findingMethodPosition = effect.screenName
+            position = effect.index,
+            screenName = effect.screenName
         )
 
         // Both branches use the same ProductNavigator. With the feature enabled, its arguments are
@@ -481,13 +486,13 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         // adding a new line.
         val messageMode = if (product.hasQuantity) MessageMode.EDIT else MessageMode.ADD_TO_TROLLEY
         PersonaliseMessageNavigator(
-            context = requireActivity(),
-            intentLauncher = intentLauncher,
+            activity = requireActivity(),
+            launcher = intentLauncher,
             product = product,
-            productQuantity = effect.quantity.toQuantity(),
-            messageMode = messageMode,
+            quantity = effect.quantity.toQuantity(),
+            state = messageMode,
             index = effect.index
-        ).open()
+        ).openPersonaliseMessage()
     }
 
     private fun showChangeQuantityUnitDialog(effect: LandingScreenEffect.DisplayUnitsOfMeasureBottomSheet) {
@@ -577,7 +582,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         // that does not exist.
         OpenDialNumberCommand(
             context = requireContext(),
-            customerCartNumber = getString(code)
+            number = getString(code)
         ).dial()
     } catch (tr: Throwable) {
         throw tr
