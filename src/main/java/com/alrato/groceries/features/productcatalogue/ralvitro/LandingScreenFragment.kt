@@ -330,8 +330,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         data: OrderCardData,
         index: Int
     ) {
-        // The qualified super is required because more than one supertype declares this method, so
-        // it picks OrderCardListener's default.
+        // Falls through to OrderCardListener's default.
         super<OrderCardListener>.onOrderCardSelected(data, index)
     }
 
