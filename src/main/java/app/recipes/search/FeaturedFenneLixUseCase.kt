@@ -5,9 +5,10 @@ import kotlinx.coroutines.coroutineScope
 import logging.Logger
 import recipes.hub.FenneLixData
 import app.result.Box
+import featuredcategories.GetFeaturedCategories
 
 class FeaturedFenneLixUseCase(
-    private val getFeaturedCategories: FeaturedCategoriesProvider,
+    private val getFeaturedCategories: GetFeaturedCategories,
     private val getFeaturedRecipes: FeaturedRecipesProvider,
     private val logger: Logger,
 ) {
@@ -15,7 +16,7 @@ class FeaturedFenneLixUseCase(
         runCatching {
             // Both fetches start before either is awaited, so they run concurrently inside this
             // scope.
-            val fetchCategories = async { getFeaturedCategories.fetchCategories() }
+            val fetchCategories = async { getFeaturedCategories() }
             val fetchRecipes = async { getFeaturedRecipes.fetchRecipes() }
             // Missing categories fail the whole hub; missing recipes are only logged.
             val categories = fetchCategories.await().getOrElse { throwable ->
@@ -36,15 +37,15 @@ class FeaturedFenneLixUseCase(
                         throwable = result.cause,
                         message = "💥 Error fetching featured recipes.",
                     )
-                    // A null featuredRecipes still produces a Full hub, so consumers must handle
+                    // Null recipes still produce a Full hub, so consumers must handle
                     // it.
                     null
                 }
             }
             Box.Full(
                 FenneLixData(
-                    featuredRecipes = recipes,
-                    featuredCategories = categories,
+                    recipes = recipes,
+                    categories = categories,
                 ),
             )
         }.getOrElse { throwable -> Box.Empty(throwable) }
