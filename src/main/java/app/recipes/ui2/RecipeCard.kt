@@ -60,9 +60,9 @@ fun RecipeCard(
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
     val containerColor = if (isPressed) {
-        AppThemeAccess.getColors().surfacePressed
+        AppThemeAccess.appColors.secondaryPressed
     } else {
-        AppThemeAccess.getColors().surface
+        AppThemeAccess.appColors.surface
     }
     val accessibilityText = getRecipeCardAccessibilityText(
         recipeSummary.totalTime,
@@ -86,14 +86,14 @@ fun RecipeCard(
                 // The tag is set inside clearAndSetSemantics, so it survives the clearing and
                 // tests can find each card by its recipe id.
                 testTag =
-                    recipeSummary.id
+                    recipeSummary.id.value
             },
         shape = RectangleShape,
         colors = CardColors(
             containerColor = containerColor,
-            contentColor = AppThemeAccess.getColors().onSurface,
+            contentColor = AppThemeAccess.appColors.onSurface,
             disabledContainerColor = containerColor,
-            disabledContentColor = AppThemeAccess.getColors().onSurface,
+            disabledContentColor = AppThemeAccess.appColors.onSurface,
         )
     ) {
         ConstraintLayout(
@@ -160,14 +160,14 @@ fun RecipeCard(
                         }
                         width = Dimension.fillToConstraints
                     },
-                style = AppThemeAccess.getTypography().cardTitleStyle,
+                style = AppThemeAccess.typography.cardTitle,
                 textAlign = TextAlign.Start,
-                color = AppThemeAccess.getColors().onSurface,
+                color = AppThemeAccess.appColors.onSurface,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
             if (recipeSummary.hasRating) {
-                RatingRow(
+                Rating(
                     rating = recipeSummary.averageRating,
                     modifier = Modifier.constrainAs(ref_rating) {
                         // The rating's top is aligned with the title's top rather than the image,
@@ -183,7 +183,7 @@ fun RecipeCard(
 @Composable
 fun SkeletonRecipeCard() {
     ShimmerContainer(
-        color = AppThemeAccess.getColors().shimmer,
+        color = AppThemeAccess.appColors.shimmer,
         content = {
         },
     )
@@ -215,7 +215,7 @@ private fun TimePill(
             text = DurationFormatter.formatMinutesShort(context.resources, totalTime),
             modifier = Modifier.padding(start = 8.dp, end = 0.dp),
             color = PillContentColor,
-            style = AppThemeAccess.getTypography().labelStyle,
+            style = AppThemeAccess.typography.labelStyle,
             textAlign = TextAlign.Start
         )
     }

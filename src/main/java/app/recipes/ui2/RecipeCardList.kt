@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.persistent.PersistentList
 import app.typography.AlratoThemeAccess
-import app.ui.theme.Text
+import androidx.compose.material3.Text
 import com.alrato.recipes.domain.model.recipe.RecipeId
 import com.alrato.ui.utils.StringContent
 import ui.fennelix.UiRecipeSummary
@@ -70,9 +70,9 @@ fun RecipeCardList(
             key = { _, recipe -> recipe.id },
         ) { index, recipe ->
             RecipeCard(
-                recipe = recipe,
+                recipeSummary = recipe,
                 resolveUrl = resolveUrl,
-                onClick = { navigateToRecipe(RecipeId.of(recipe.id), index) },
+                onClick = { navigateToRecipe(recipe.id, index) },
             )
         }
         // The skeleton is the last row, so reaching the end of the list requests the next page.
