@@ -32,13 +32,13 @@ internal class RecipeHeaderItem(
                 // Small screens use 20.dp of top padding and other screens 6.dp. The image height
                 // stays fixed at 72.dp either way.
                 val secondaryImageTopPadding =
-                    if (LocalConfiguration.current.isSmallScreen) 20.dp else 6.dp
+                    if (LocalConfiguration.current.isSmallScreen()) 20.dp else 6.dp
                 MeasuredImage(
                     url = secondaryImageUrl,
                     modifier = Modifier.align(Alignment.TopStart).padding(start = 20.dp, top = secondaryImageTopPadding).height(72.dp),
 
-                    background = Color.d(),
-                    imageUrlFor = imageUrlFor,
+                    backgroundColor = Color.Transparent,
+                    resolveUrl = imageUrlFor,
 
                     )
             }

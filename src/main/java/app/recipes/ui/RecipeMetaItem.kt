@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.recipes.R
-import app.theme.AppTheme
+import theme.AppTheme
 import text.ExpandableText
 import com.alrato.ui.utils.StringContent
 

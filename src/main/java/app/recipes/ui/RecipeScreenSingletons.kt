@@ -18,8 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.shared.ShimmerContainer
 import ui.shared.SkeletonRow
-import ui.theme.AppTheme
-import ui.theme.PlaceholderBackground
+import theme.AppTheme
 
 // Fixed composable lambdas of the recipe screen, mostly its loading placeholders.
 internal object RecipeScreenSingletons {
@@ -34,7 +33,7 @@ internal object RecipeScreenSingletons {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.colors().background),
+                .background(AppTheme.colors.background),
         ) {
             SkeletonRow(
                 modifier = Modifier
