@@ -11,12 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alrato.core.fragments.BaseFragment;
 import com.alrato.groceries.features.recipes.RecipesFragment;
 
-import app.hilt.component.f_2;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A {@link BaseFragment} with injection support.
  */
-public abstract class HiltRecipesFragment<B extends f4.a_2> extends BaseFragment<B> implements Az.c_2 {
+public abstract class HiltRecipesFragment<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
 
     /**
      * Wraps the base context once. The wrapper stays for the fragment's life, and onAttach checks
@@ -24,7 +31,7 @@ public abstract class HiltRecipesFragment<B extends f4.a_2> extends BaseFragment
      */
     private ContextWrapper componentContext;
     private boolean contextReady;
-    private volatile f_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
 
     /**
      * Becomes true before injection runs, so inject() never injects twice.
@@ -38,16 +45,16 @@ public abstract class HiltRecipesFragment<B extends f4.a_2> extends BaseFragment
         // Only the first call builds the wrapper, and contextReady comes from that same base
         // context.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextReady = tz.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Creates the component manager that provides the generated component for this instance.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -67,7 +74,7 @@ public abstract class HiltRecipesFragment<B extends f4.a_2> extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wz.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -79,7 +86,7 @@ public abstract class HiltRecipesFragment<B extends f4.a_2> extends BaseFragment
             injected = true;
             ((RecipesFragmentInjector) generatedComponent())
                     .injectRecipesFragment(
-                            (com.alrato.groceries.features.recipes.RecipesFragment) Az.f_2.a(this));
+                            (com.alrato.groceries.features.recipes.RecipesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,11 +101,11 @@ public abstract class HiltRecipesFragment<B extends f4.a_2> extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater
-                .cloneInContext(f_2.c(baseLayoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids the lock once the manager exists, and
         // the lock makes creation happen once.
         if (componentManagerInstance == null) {
@@ -116,9 +123,9 @@ public abstract class HiltRecipesFragment<B extends f4.a_2> extends BaseFragment
         super.onAttach(activity);
         // The first attach passes with componentContext still null. Any later attach must be to
         // the activity that backs the existing wrapper.
-        Az.d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
