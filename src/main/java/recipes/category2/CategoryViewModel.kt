@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.button.UiState
 import app.connectivity.ConnectivityHandler2
-import app.recipes.category.CategoryId
+import app.category.CategoryId
 import app.recipes.search.CategoryRecipesUseCase
 import app.recipes.summary.RecipeSummaries
 import app.recipes.ui2.JobHolder
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import recipes.category.CategoryUiEvent
+import recipes.category.CategoryEvent as CategoryUiEvent
 import recipes.category.CategoryViewState
 import recipes.tracking.RecipeClickReporter
 
@@ -58,7 +58,7 @@ public class CategoryViewModel(
         private val categoryId: String =
             requireNotNull(
                 savedStateHandle.get<String>(key = "categoryId")
-                    ?.let(block = CategoryId.Companion::parse),
+                    ?.let(block = ::CategoryId),
             ).value
         private val categoryName: String = savedStateHandle.get<String>(key = "categoryName").orEmpty()
 
@@ -89,16 +89,16 @@ public class CategoryViewModel(
                 transform = { contentState, estimatedItemTotalPrices ->
                     viewStateProvider.toViewState(
                         contentState = contentState,
-                        categoryName = categoryName,
-                        estimatedItemTotalPrices = estimatedItemTotalPrices,
-                        onFetchAgain = ::fetchInitialData,
+                        title = categoryName,
+                        trolleyValue = estimatedItemTotalPrices,
+                        retry = ::fetchInitialData,
                     )
                 },
             )
                 .stateIn(
                     scope = viewModelScope,
                     started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5_000L),
-                    initialValue = viewStateProvider.buildEmptyState(categoryName = categoryName),
+                    initialValue = viewStateProvider.buildEmptyState(title = categoryName),
                 )
 
         public interface Factory {
@@ -107,14 +107,14 @@ public class CategoryViewModel(
 
         private fun fetchRecipes(startIndex: Int = 0, tags: CategoryTags? = null) {
             // The job is handed to the pagination helper so that further pages are not requested while it runs.
-            paginationHelper.track(
+            paginationHelper.setJob(
                 viewModelScope.launch {
                     when (
                         val result = getRecipeSummariesForCategory.getCategoryRecipes(
                             categoryId = categoryId,
-                            categoryName = categoryName,
-                            tags = tags,
-                            index = startIndex,
+                            categoryTitle = categoryName,
+                            categoryTags = tags?.tags,
+                            start = startIndex,
                         )
                     ) {
                         is Box.Empty -> handleError(result.cause)
@@ -143,17 +143,18 @@ public class CategoryViewModel(
                 }
 
             stateFlow.update { loadState ->
-                contentStateProvider.withError(currentState = loadState, error = error)
+                contentStateProvider.withError(previousContentState = loadState, errorType = error)
             }
 
-            // Checked after the error is applied, so the one-off event is sent only when withError
-            // leaves the state loading. Its retry action is fetchMoreData.
-            if (stateFlow.value.isLoading) {
+            // Checked after the error is applied: when a later page fails, withError keeps the
+            // loaded recipes (Content) and the one-off event offers fetchMoreData as its retry. A
+            // first load that fails shows the error state instead.
+            if (stateFlow.value.isContent) {
                 viewModelScope.launch {
                     eventChannel.emit(
                         CategoryUiEvent.create(
-                            error = error,
-                            onFetchAgain = ::fetchMoreData,
+                            errorType = error,
+                            retry = ::fetchMoreData,
                         ),
                     )
                 }
@@ -166,7 +167,7 @@ public class CategoryViewModel(
         private fun onRecipesFetched(recipeSummaries: RecipeSummaries, startIndex: Int) {
             logger.logDebug(tag, message = "Recipes from index $startIndex fetched successfully.")
             stateFlow.update { loadState ->
-                contentStateProvider.withSummaries(currentState = loadState, recipeSummaries = recipeSummaries)
+                contentStateProvider.withSummaries(previousContentState = loadState, recipeSummaries = recipeSummaries)
             }
         }
 
@@ -199,7 +200,7 @@ public class CategoryViewModel(
             val recipeSummaries = currentUiState.content.recipeSummaries
             if (!recipeSummaries.isLastPage) {
                 stateFlow.update {
-                    contentStateProvider.markRefreshing(currentState = currentUiState)
+                    contentStateProvider.markRefreshing(previousContentState = currentUiState)
                 }
                 fetchRecipes(startIndex = recipeSummaries.nextPageIndex, tags = recipeSummaries.tags)
             }
@@ -211,7 +212,7 @@ public class CategoryViewModel(
         }
 
         public fun trackRecipeOpened(recipeId: RecipeId, index: Int) {
-            analyticsDelegate.trackRecipeClick(recipeId = recipeId, index = index)
+            analyticsDelegate.trackRecipeClick(recipeId = recipeId.value, index = index)
         }
 
         /**
@@ -225,7 +226,7 @@ public class CategoryViewModel(
                 eventChannel.emit(
                     CategoryUiEvent.NavigateToSearch(
                         searchTerm = searchTerm,
-                        tags = recipeSummaries.tags,
+                        categoryTags = recipeSummaries.tags,
                     ),
                 )
             }
@@ -236,7 +237,7 @@ public class CategoryViewModel(
          */
         public fun getImageUrl(url: String, width: Int, height: Int): String =
             contentImageUrlProvider.withSizeAndQuality(
-                imageUrl = url,
+                baseUrl = url,
                 width = width,
                 height = height,
                 quality = 60,

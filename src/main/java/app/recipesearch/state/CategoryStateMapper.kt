@@ -2,6 +2,7 @@ package app.recipesearch.state
 
 import app.button.RetryState
 import app.button.UiState
+import app.mapping.displayPrice
 import app.recipes3.RecipeSummariesData
 import app.resources9.StringIds
 import app.caldetia.errors.CaldeTiaError
@@ -9,6 +10,8 @@ import com.alrato.database.feature.product.model.CachedPrice
 import com.alrato.ui.utils.StringContent
 import com.alrato.ui.utils.StringContent.Resources
 import recipes.category.CategoryViewState
+import toolbar.TrolleyToolbarButtonState
+import ui.fennelix.toSummaryList
 
 class CategoryStateMapper {
     fun toViewState(
@@ -45,12 +48,12 @@ class CategoryStateMapper {
         trolleyValue: CachedPrice
     ) = CategoryViewState(
         title = StringContent.Text(title),
-        searchFieldHint = Resources(
-            id = StringIds.recipe_search_category_field_hint,
-            args = listOf(title)
+        searchHint = Resources(
+            resId = StringIds.recipe_search_category_field_hint,
+            stringArgs = listOf(title)
         ),
-        trolleyValue = trolleyValue.toTrolleyButtonState(),
-        recipeItems = data.recipeSummaries.recipes.toSummaryList(),
+        trolleyButtonState = trolleyValue.toTrolleyButtonState(),
+        recipes = data.recipeSummaries.toSummaryList(),
         isPaginationAvailable = data.isPaginationAvailable
     )
 
@@ -59,11 +62,11 @@ class CategoryStateMapper {
         trolleyValue: CachedPrice
     ) = CategoryViewState(
         title = StringContent.Text(title),
-        searchFieldHint = Resources(
-            id = StringIds.recipe_search_category_field_hint,
-            args = listOf(title)
+        searchHint = Resources(
+            resId = StringIds.recipe_search_category_field_hint,
+            stringArgs = listOf(title)
         ),
-        trolleyValue = trolleyValue.toTrolleyButtonState(),
+        trolleyButtonState = trolleyValue.toTrolleyButtonState(),
         isLoading = true
     )
 
@@ -73,19 +76,18 @@ class CategoryStateMapper {
         trolleyValue: CachedPrice,
         retry: () -> Unit
     ): CategoryViewState {
-        // Network errors hide the change-store button, leaving retry only; any other error type
-        // shows it.
+        // A network error gives the no-network retry state; any other error a failed request.
         val retryState = RetryState.create(
-            showChangeStoreButton = !errorType.isNetworkError(),
-            retry = retry,
+            isNetworkAvailable = !errorType.isNetworkError,
+            retryAction = retry,
         )
         return CategoryViewState(
             title = StringContent.Text(title),
-            searchFieldHint = Resources(
-                id = StringIds.recipe_search_category_field_hint,
-                args = listOf(title)
+            searchHint = Resources(
+                resId = StringIds.recipe_search_category_field_hint,
+                stringArgs = listOf(title)
             ),
-            trolleyValue = trolleyValue.toTrolleyButtonState(),
+            trolleyButtonState = trolleyValue.toTrolleyButtonState(),
             error = retryState
         )
     }
@@ -96,4 +98,10 @@ class CategoryStateMapper {
      */
     fun buildEmptyState(title: String): CategoryViewState =
         buildLoadingState(title, CachedPrice())
+
+    /** A zero trolley value hides the amount; the label is the formatted price. */
+    private fun CachedPrice.toTrolleyButtonState() = TrolleyToolbarButtonState(
+        amount = displayPrice(),
+        showAmount = amount != 0f,
+    )
 }

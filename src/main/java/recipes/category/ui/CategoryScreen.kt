@@ -27,34 +27,35 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.resources.DimenIds
+import app.resources7.DimenIds
 import app.resources9.DrawableIds
 import app.resources9.StringIds
-import app.recipes.ui.LoadMoreSkeletonRecipeCard
+import app.recipes.ui2.LoadMoreSkeletonRecipeCard
 import app.recipes.ui2.RecipeCard
-import app.recipes.ui.SkeletonRecipeCard
+import app.recipes.ui2.SkeletonRecipeCard
 import app.snackbar.CustomSnackbarHostAnimated
-import app.snackbar.SnackbarMessages
+import app.snackbar.SnackbarDefaults as SnackbarMessages
 import app.snackbar.rememberSnackbarContentState
 import app.snackbar.helpers.collectAsEffect
 import app.typography.AppTheme
-import app.modifier.withPaddingValues
+import compose.withPaddingValues
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.recipes.domain.model.categories.CategoryTags
 import com.alrato.recipes.domain.model.recipe.RecipeId
 import com.alrato.ui.utils.StringContent
-import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
-import fennelix.ui.recipeEmptyScreen
+import fennelix.ui.RecipeEmptyScreen
 import search.SearchTextField
 import search.SkeletonSearch
 import toolbar.ToolbarAction
-import ui.shared.NetworkErrorScreen
+import ui.shared.ErrorScreen as NetworkErrorScreen
 import ui.shared.Toolbar
 import ui.systembars.rememberSystemBarsStyler
-import recipes.category.CategoryEffect
+import ui.systembars.setNavigationBarColorDefaults
+import recipes.category.CategoryEvent as CategoryEffect
 import recipes.category.CategoryViewState
-import recipes.category.viewmodel.CategoryEvent
+import recipes.category2.CategoryEvent
 import recipes.category2.CategoryViewModel
 
 /**
@@ -92,7 +93,7 @@ fun CategoryScreen(
                         )
                         // The action is set before the snackbar is shown so that its button runs
                         // the retry of this failure rather than an earlier one.
-                        snackbarState.updateAction(action = effect.retry)
+                        snackbarState.updateAction(newAction = effect.retry)
                         snackbarState.showSnackbar(
                             message = message,
                             actionLabel = actionLabel,
@@ -100,9 +101,9 @@ fun CategoryScreen(
                     }
                 is CategoryEffect.NavigateToSearch -> navigateToSearch(
                     effect.searchTerm,
-                    CategoryTags.of(effect.categoryTags),
+                    effect.categoryTags,
                 )
-                is CategoryEffect.NavigateToRecipe -> navigateToRecipe(RecipeId.of(effect.recipeId))
+                is CategoryEffect.NavigateToRecipe -> navigateToRecipe(effect.recipeId)
             }
         }
 
@@ -121,23 +122,23 @@ fun CategoryScreen(
     // SideEffect runs after every successful composition, so the transparent navigation bar is set
     // again after each recomposition.
     SideEffect {
-        systemBarsStyler.setNavigationBarColor(Color.Transparent, isAppearanceLightNavigationBars = true)
+        systemBarsStyler.setNavigationBarColorDefaults(Color.Transparent, darkIcons = true)
     }
 
     Scaffold(
         topBar = {
             val trolleyState = state.value.trolleyButtonState
             Toolbar(
-                title = state.value.title,
-                navigationIcon = DrawableIds.ic_arrow_back,
-                navigationIconContentDescription = StringIds.acc_navigate_up,
-                onNavigationClick = navigateBack,
+                content = state.value.title,
+                navigationIconRes = DrawableIds.ic_arrow_back,
+                navigationIconDescriptionRes = StringIds.acc_navigate_up,
+                navigationAction = navigateBack,
                 padding = WindowInsets.statusBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = DimenIds.default_toolbar_elevation,
-                actions = persistentSetOf(
-                    ToolbarAction.TrolleyValueAction(
+                elevationRes = DimenIds.default_toolbar_elevation,
+                actions = persistentListOf(
+                    ToolbarAction.TrolleyValue(
                         onClick = navigateToTrolley,
                         state = trolleyState,
                     )
@@ -146,8 +147,8 @@ fun CategoryScreen(
         },
         snackbarHost = {
             CustomSnackbarHostAnimated(
-                snackbarHostState = snackbarState.snackbarHostState,
-                action = snackbarState.action,
+                hostState = snackbarState.snackbarHostState,
+                onClick = snackbarState.action,
             )
         },
         containerColor = AppTheme.colors.background,
@@ -172,8 +173,8 @@ fun CategoryScreen(
                     val error = currentState.error!!
                     NetworkErrorScreen(
                         modifier = Modifier.fillMaxSize(),
-                        isNoNetworkError = error.isNoNetwork,
-                        retryState = error.retryAction,
+                        isNetworkError = error.isNoNetwork(),
+                        onRetryClick = error.retryAction,
                     )
                 }
                 currentState.hasRecipes -> {
@@ -184,13 +185,13 @@ fun CategoryScreen(
                             viewModel.onEvent(
                                 CategoryEvent.OpenRecipe(
                                     recipeId = recipeId,
-                                    position = position,
+                                    index = position,
                                 )
                             )
                         },
                         onSearchTermChange = { searchTerm ->
                             viewModel.onEvent(
-                                CategoryEvent.SearchEvent(
+                                CategoryEvent.Search(
                                     searchTerm = searchTerm,
                                 )
                             )
@@ -201,7 +202,7 @@ fun CategoryScreen(
                 // This is the last case left, so it shows the empty screen when there is no
                 // loading, no error and no recipes.
                 !currentState.hasRecipes -> {
-                    recipeEmptyScreen()
+                    RecipeEmptyScreen()
                 }
             }
         }
@@ -229,10 +230,10 @@ private fun CategoryContent(
         // indices come from itemsIndexed and do not count this row.
         item {
             SearchTextField(
-                hint = state.searchHint,
+                textHint = state.searchHint,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 10.dp),
                 singleLine = true,
-                onValueChange = onSearchTermChange,
+                onSearch = onSearchTermChange,
             )
         }
         // Lazy list keys must be unique, so a duplicate recipe id makes the list throw.
@@ -241,10 +242,10 @@ private fun CategoryContent(
             key = { _, recipe -> recipe.id },
         ) { index, recipe ->
             RecipeCard(
-                uiRecipeSummary = recipe,
-                getImageUrl = getImageUrl,
+                recipeSummary = recipe,
+                resolveUrl = getImageUrl,
                 onClick = {
-                    onRecipeSelected(RecipeId.of(recipe.id), index)
+                    onRecipeSelected(recipe.id, index)
                 },
             )
         }
