@@ -14,14 +14,14 @@ import androidx.navigation.navArgument
 import app.categories.ui2.RecipeCategoriesScreen
 import categories.recipeSubCategoriesScreen
 import recipes.category.ui.CategoryScreen
-import categoryid.CategoryId
+import app.recipes2.RecipeId2 as CategoryId
 import recipes.category2.CategoryViewModel
 import hub.showFenneLix
 import app.ingredients.IngredientsContent
 import recipe.RecipeDetailsScreen
 import routing.navigateToRoute
 import app.search.ui2.SearchScreen
-import searchsource.toSearchSourceKey
+import app.search.toSearchSourceKey
 import search4.SearchViewModel
 import app.navigation9.NavigationTransitions
 
@@ -152,7 +152,7 @@ internal fun FenneLixNavHost(
                 navigateToRecipe(
                     navController = navController,
                     recipeId = id.value,
-                    sourcePage = searchSourcePage.toSearchSourceKey(),
+                    sourcePage = toSearchSourceKey(searchSourcePage),
                 )
             },
             trackPageHit = trackPageHit,
@@ -213,7 +213,7 @@ private fun NavGraphBuilder.subCategoriesScreen(
             ),
     ) { backStackEntry ->
         val categoryId =
-            CategoryId.parser.extractId(
+            CategoryId.fromPath(
                 backStackEntry.arguments?.getString("categoryId")
                     ?: throw IllegalArgumentException("Required value was null."),
             )
@@ -296,15 +296,15 @@ private fun NavGraphBuilder.categoryScreen(
             ),
     ) { backStackEntry ->
         val categoryId =
-            CategoryId.parser.extractId(
+            CategoryId.fromPath(
                 backStackEntry.arguments?.getString("categoryId")
                     ?: throw IllegalArgumentException(
                         "Required value was null.",
                     ),
             )
-        // fromPath may return null, and then the raw id value is used. This string only rebuilds
-        // the sub-category route when back has nothing to pop.
-        val categoryPath = CategoryId.fromPath(categoryId) ?: categoryId.value
+        // firstSegmentId is null for a one-segment id, and then the raw id value is used. This
+        // string only rebuilds the sub-category route when back has nothing to pop.
+        val categoryPath = categoryId.firstSegmentId()?.value ?: categoryId.value
         // Set on the sub-categories entry just before navigating here. It is null when that entry
         // did not set it, for example when this is the start route, and the ViewModel then gets an
         // empty list.
@@ -346,9 +346,9 @@ private fun NavGraphBuilder.categoryScreen(
         )
 
         CategoryScreen(
-            categoryId = categoryId,
-            isAuthenticated = isAuthenticated,
-            navigateToRecipeDetails = navigateToRecipe,
+            categoryId = categoryId.value,
+            showSearch = isAuthenticated,
+            navigateToRecipe = navigateToRecipe,
             navigateToSearch = {
                 searchTerm: String,
                 categoryTags: CategoryTags,
@@ -363,7 +363,7 @@ private fun NavGraphBuilder.categoryScreen(
             navigateToTrolley = navigateToTrolley,
             navigateBack = navigateBackWithNavController,
             trackPageHit = trackPageHit,
-            categoryViewModel = viewModel,
+            viewModel = viewModel,
         )
     }
 }
@@ -497,7 +497,7 @@ private fun navigateToCategory(
     name: String?,
     fromSubCategories: Boolean,
 ) {
-    navigateToRoute(navController, RecipeRoute.Category(id, name, fromSubCategories))
+    navigateToRoute(navController, RecipeRoute.Category(id, name.orEmpty(), fromSubCategories))
 }
 
 private fun navigateToRecipe(
@@ -521,5 +521,5 @@ private fun navigateToSubCategoryList(
     id: String,
     name: String?,
 ) {
-    navigateToRoute(navController, RecipeRoute.SubCategoryList(id, name))
+    navigateToRoute(navController, RecipeRoute.SubCategoryList(id, name.orEmpty()))
 }
