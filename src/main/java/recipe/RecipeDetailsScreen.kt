@@ -57,6 +57,7 @@ import app.resources9.DrawableIds
 import app.resources9.StringIds
 import app.snackbar.helpers.clickableWithoutRipple
 import app.trolley6.TrolleyToolbarButton
+import compose.withPaddingValues
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import theme.AppTheme
@@ -106,14 +107,14 @@ internal fun RecipeDetailsScreen(
         topBar = {
             RecipeToolbar(
                 state = state,
-                showTrolley = isAuthenticated,
                 navigateBack = navigateBack,
                 onShareClick = onShareClick,
                 navigateToTrolley = navigateToTrolley,
             )
         },
     ) { padding ->
-        Box(modifier = Modifier.fillMaxSize().padding(padding)) {
+        // As on the hub and category screens, the flag the nav host passes drops the bottom inset.
+        Box(modifier = Modifier.fillMaxSize().withPaddingValues(padding, isAuthenticated)) {
             val recipe = state.recipe
             val error = state.error
             when {
@@ -133,7 +134,6 @@ internal fun RecipeDetailsScreen(
 @Composable
 private fun RecipeToolbar(
     state: RecipeViewState,
-    showTrolley: Boolean,
     navigateBack: () -> Unit,
     onShareClick: (String) -> Unit,
     navigateToTrolley: () -> Unit,
@@ -168,13 +168,11 @@ private fun RecipeToolbar(
                     .semantics(properties = SemanticsDescriptionApplier(description)),
             )
         }
-        if (showTrolley) {
-            TrolleyToolbarButton(
-                state = state.trolleyButtonState,
-                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
-                onClickAction = navigateToTrolley,
-            )
-        }
+        TrolleyToolbarButton(
+            state = state.trolleyButtonState,
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
+            onClickAction = navigateToTrolley,
+        )
     }
 }
 
