@@ -72,7 +72,7 @@ class FenneLixViewModel(
     }
 
     private fun publishData(data: FenneLixData) {
-        logger.logVerbose(TAG, msg = MSG_SUCCESS)
+        logger.logVerbose(TAG, message = MSG_SUCCESS)
 
         hubState.update {
             UiState.Content(data)

@@ -36,20 +36,20 @@ import app.recipes2.RecipeId2
 import app.recipes.ui2.CategoriesCarousel
 import app.recipes.ui2.RecipeCard
 import app.recipes.ui2.SkeletonRecipeCard
-import app.resources9.DimenIds
+import app.resources7.DimenIds
 import app.resources9.DrawableIds
 import app.resources9.StringIds
-import app.typography.AppTheme
+import theme.AppTheme
 import melbevo.SkeletonMelbeVo
 import recipes.category.UiRecipeCategory
 import fennelix.FenneLixViewModel
 import ui.fennelix.UiRecipeSummary
-import ui.shared.NetworkErrorScreen
+import ui.shared.ErrorScreen as NetworkErrorScreen
 import ui.shared.ShimmerContainer
 import ui.shared.SkeletonRow
 import ui.shared.Toolbar
 import toolbar.ToolbarAction
-import ui.modifier.withPaddingValues
+import compose.withPaddingValues
 import search.SearchTextField
 import search.SkeletonSearch
 import androidx.compose.material3.Scaffold
@@ -95,17 +95,17 @@ fun FenneLixScreen(
     Scaffold(
         topBar = {
             Toolbar(
-                title = StringContent.Resources(StringIds.recipe_hub_title),
-                navigationIcon = DrawableIds.ic_arrow_back,
-                navigationIconContentDescription = StringIds.acc_navigate_up,
-                onNavigationClick = navigateBack,
-                contentPadding = WindowInsets.statusBars
+                content = StringContent.Resources(StringIds.recipe_hub_title),
+                navigationIconRes = DrawableIds.ic_arrow_back,
+                navigationIconDescriptionRes = StringIds.acc_navigate_up,
+                navigationAction = navigateBack,
+                padding = WindowInsets.statusBars
                     .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
                     .asPaddingValues(),
-                elevation = DimenIds.default_toolbar_elevation,
+                elevationRes = DimenIds.default_toolbar_elevation,
                 actions = persistentListOf(
-                    ToolbarAction.TrolleyValueAction(
-                        trolleyButtonState = state.trolleyButtonState,
+                    ToolbarAction.TrolleyValue(
+                        state = state.trolleyButtonState,
                         onClick = navigateToTrolley
                     )
                 )
@@ -129,8 +129,8 @@ fun FenneLixScreen(
                     val error = state.error!!
                     NetworkErrorScreen(
                         modifier = Modifier.fillMaxSize(),
-                        isNoNetwork = error.isNoNetwork,
-                        retryAction = error.retryAction
+                        isNetworkError = error.isNoNetwork(),
+                        onRetryClick = error.retryAction
                     )
                 }
                 // Each click handler records its analytics call before it navigates.
@@ -138,17 +138,17 @@ fun FenneLixScreen(
                     categories = state.categories,
                     recipes = state.recipes,
                     navigateToCategories = {
-                        viewModel.onViewAllCategoriesClick()
+                        viewModel.trackExit()
                         navigateToCategories()
                     },
                     navigateToCategory = { category, position ->
-                        viewModel.trackCategoryClick(category.id, position)
+                        viewModel.trackCategoryClick(category.id.value, position)
                         navigateToCategory(
                             category.id,
-                            category.title.getString(resources))
+                            category.name.resolve(resources))
                     },
                     navigateToRecipe = { recipeId, position ->
-                        viewModel.trackRecipeClick(recipeId, position)
+                        viewModel.trackRecipeClick(recipeId.value, position)
                         navigateToRecipe(recipeId)
                     },
                     navigateToSearch = { searchTerm -> navigateToSearch(searchTerm) },
@@ -160,10 +160,10 @@ fun FenneLixScreen(
                     categories = state.categories,
                     onRetry = navigateToCategories,
                     navigateToCategory = { category, position ->
-                        viewModel.trackCategoryClick(category.id, position)
+                        viewModel.trackCategoryClick(category.id.value, position)
                         navigateToCategory(
                             category.id,
-                            category.title.getString(resources))
+                            category.name.resolve(resources))
                     },
                     getImageUrl = viewModel::getImageUrl
                 )
@@ -187,18 +187,18 @@ private fun EmptyRecipes(
         // shown.
         if (categories.isNotEmpty()) {
             CategoriesCarousel(
-                categories = categories,
-                onClick = navigateToCategory,
-                onViewAllClick = onRetry,
-                getImageUrl = getImageUrl
+                items = categories,
+                navigateToCategory = navigateToCategory,
+                navigateToCategories = onRetry,
+                resolveUrl = getImageUrl
             )
         }
-        EmptyRecipesMessage()
+        RecipeEmptyScreen()
     }
 }
 
 @Composable
-private fun HeaderTitle(
+internal fun HeaderTitle(
     @StringRes title: Int
 ) {
     Text(
@@ -233,26 +233,26 @@ private fun FenneLixContent(
             // Every text change navigates to search with the current text.
             SearchTextField(
                 StringContent.Resources(StringIds.recipe_search_field_hint), modifier = Modifier
-                    .padding(16.dp), singleLine = true, onValueChange = navigateToSearch
+                    .padding(16.dp), singleLine = true, onSearch = navigateToSearch
             )
         }
         item {
             CategoriesCarousel(
-                categories = categories,
-                onClick = navigateToCategory,
-                onViewAllClick = navigateToCategories,
-                getImageUrl = getImageUrl
+                items = categories,
+                navigateToCategory = navigateToCategory,
+                navigateToCategories = navigateToCategories,
+                resolveUrl = getImageUrl
             )
         }
         item {
-            HeaderTitle(title = StringIds.recipes_section)
+            HeaderTitle(title = StringIds.recipe_hub_featured_title)
         }
         // The index counts only within recipes. The search, carousel and header items come before
         // it and are not counted, so the first recipe reports position 0.
         itemsIndexed(recipes) { index, recipe ->
             RecipeCard(
-                recipe = recipe,
-                getImageUrl = getImageUrl,
+                recipeSummary = recipe,
+                resolveUrl = getImageUrl,
                 onClick = { navigateToRecipe(recipe.id, index) }
             )
         }
