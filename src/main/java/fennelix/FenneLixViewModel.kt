@@ -46,9 +46,9 @@ class FenneLixViewModel(
     val uiState: StateFlow<FenneLixViewState> =
         combine(hubState, priceDecorator.priceFlow().distinctUntilChanged()) { hubState, trolleyPrices ->
             viewStateProvider.toScreenState(
-                state = hubState,
-                trolleyPrices = trolleyPrices,
-                reloadBlock = ::fetchData
+                contentState = hubState,
+                trolleyValue = trolleyPrices,
+                retry = ::fetchData
             )
         }.stateIn(
             scope = viewModelScope,
