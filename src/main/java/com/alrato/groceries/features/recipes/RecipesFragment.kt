@@ -11,17 +11,17 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.recipes.presentation.navigation.FenneLixNavHost
 import com.alrato.recipes.presentation.navigation.RecipeRoute
-import compose.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.databinding.common.ComposeFragmentBinding
 import app.featuretoggle.FeatureToggleHelper
 import app.ingredients.IngredientsContent
-import navigation.navigate
+import app.extensions2.navigateWithSelectedTab
 import app.navigation3.CartNavigator
 import app.navigation3.LoginNavigator
 import app.navigation3.ProductNavigator
 import app.navigation3.ShareTextAction
 import app.navigation3.ShoppingListNavigator
-import statusbar.disableLightStatusBarsFromFragment
+import app.android.disableLightStatusBarsFromFragment
 import app.typography.AlratoTheme
 import app.ingredients.navigation.IngredientsViewModel
 
@@ -48,7 +48,7 @@ class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
-        disableLightStatusBarsFromFragment(this)
+        disableLightStatusBarsFromFragment()
 
         binding.composeView.apply {
             setDisposeOnLifecycleDestroyed()
@@ -56,16 +56,16 @@ class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
             setContent {
                 AlratoTheme {
                     FenneLixNavHost(
-                        route = getRecipeRoute(),
-                        isBottomNavigationEnabled = featureToggleHelper.isBottomNavigationEnabled(),
-                        onOpenRecipeIngredients = ::openAddIngredients,
-                        onOpenWeb = ::onShareClick,
-                        onOpenProduct = ::openProduct,
-                        onViewTrolley = ::onTrolleyClick,
-                        onViewShoppingList = ::openShoppingList,
-                        onOpenLogin = ::openLoginScreen,
-                        onTrackPageHit = ::trackPageHit,
-                        onBack = ::onBackPressed,
+                        startRoute = getRecipeRoute(),
+                        isAuthenticated = featureToggleHelper.isBottomNavigationEnabled,
+                        navigateToIngredients = ::openAddIngredients,
+                        onShareClick = ::onShareClick,
+                        navigateToProduct = ::openProduct,
+                        navigateToTrolley = ::onTrolleyClick,
+                        navigateToShoppingList = ::openShoppingList,
+                        navigateToLogin = ::openLoginScreen,
+                        trackPageHit = { screen -> trackPageHit(screen) },
+                        closeScreen = ::onBackPressed,
                     )
                 }
             }
@@ -97,8 +97,7 @@ class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
     }
 
     private fun navigateToShoppingList() {
-        navigate(
-            findNavController(),
+        findNavController().navigateWithSelectedTab(
             R.id.recipes_screen,
             R.id.navigate_to_shopping_list_screen,
         )
@@ -118,14 +117,15 @@ class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
         CartNavigator(requireContext()).open()
     }
 
-    private fun openAddIngredients(content: IngredientsContent, sourcePage: String) {
+    private fun openAddIngredients(content: IngredientsContent?, sourcePage: String?) {
+        // Without content there is nothing for the ingredients screen to show.
+        if (content == null) return
         // Content must be set on the graph-scoped view model before navigating, so the ingredients
         // screen can read it when it opens.
         viewModel.setContent(content)
 
         val action = R.id.navigate_from_recipes_to_recipe_ingredients
-        navigate(
-            findNavController(),
+        findNavController().navigateWithSelectedTab(
             R.id.recipes_screen,
             action,
             bundleOf("source_page" to sourcePage),
@@ -141,32 +141,31 @@ class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
 
     private fun openProduct(
         lineNumber: String,
-        productId: String,
+        productId: String?,
         hasPromotion: Boolean,
         promotionDescription: String?,
-        position: Int,
+        position: Int?,
         analyticsScreen: FirebaseScreen,
     ) {
         val productNavigator = ProductNavigator(
             context = requireContext(),
-            productId = lineNumber,
-            forwardedProductId = productId,
+            lineNumber = lineNumber,
+            productId = productId.orEmpty(),
             hasPromotion = hasPromotion,
             promotionDescription = promotionDescription,
-            position = position,
-            analyticsScreen = analyticsScreen,
+            position = position ?: 0,
+            screenName = analyticsScreen,
         )
 
         // With bottom navigation off, the navigator opens the product itself. With it on, the
         // navigator only builds the arguments for the in-graph product destination.
-        if (!featureToggleHelper.isBottomNavigationEnabled()) {
+        if (!featureToggleHelper.isBottomNavigationEnabled) {
             productNavigator.openProduct()
         } else {
-            navigate(
-                findNavController(),
+            findNavController().navigateWithSelectedTab(
                 R.id.recipes_screen,
                 R.id.navigate_to_product_screen,
-                productNavigator.createArguments(),
+                productNavigator.arguments,
             )
         }
     }
@@ -174,7 +173,7 @@ class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
     private fun openShoppingList() {
         // Uses the same toggle as openProduct, so both flows switch to in-graph navigation
         // together.
-        if (featureToggleHelper.isBottomNavigationEnabled()) {
+        if (featureToggleHelper.isBottomNavigationEnabled) {
             navigateToShoppingList()
         } else {
             openLegacyLogin()
