@@ -1,6 +1,5 @@
 package app.flags4
 
-import SA.k_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.button.UiState
@@ -18,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class RecipesCategoriesViewModel(
     val uiState: StateFlow<CategoriesViewState> =
         combine(
             categoriesState,
-            k_2.s(getTrolleyEstimatedItemTotals.priceFlow()),
+            getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged(),
         ) { categories, trolleyPrice ->
             viewStateProvider.createViewState(categories, trolleyPrice, ::fetchData)
         }.stateIn(
@@ -100,7 +100,7 @@ class RecipesCategoriesViewModel(
 
     fun getImageUrl(url: String, width: Int, height: Int): String {
         // Quality is fixed at 60 for every image; callers choose only width and height.
-        return contentImageUrlProvider.withSizeAndQualityOf(url, width, height, 60)
+        return contentImageUrlProvider.withSizeAndQuality(url, width, height, 60)
     }
 
     companion object
