@@ -21,12 +21,14 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.datetime.AppLocales
 import app.format.DurationFormatter
 import app.persistent.PersistentList
 import app.recipe.nutrition.CooksTip
@@ -191,7 +193,7 @@ private fun NutritionRow(label: Int, value: Double?, unit: String) {
     if (value == null) return
     Row(modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp)) {
         Text(text = stringResource(label), modifier = Modifier.weight(1f), style = AppTheme.typography.body)
-        Text(text = "%.1f%s".format(value, unit), style = AppTheme.typography.body)
+        Text(text = String.format(AppLocales.ukLocale, "%.1f%s", value, unit), style = AppTheme.typography.body)
     }
 }
 
@@ -207,12 +209,16 @@ internal fun Modifier.heroDecoration(height: Dp, radius: Dp, color: Color): Modi
     drawWithContent {
         drawContent()
         val band = height.toPx()
-        drawRoundRect(
-            color = color,
-            topLeft = Offset(0f, size.height - band),
-            size = Size(size.width, band * 2),
-            cornerRadius = CornerRadius(radius.toPx()),
-        )
+        // The rectangle reaches past the bottom edge and is clipped there, so only its top corners
+        // are rounded.
+        clipRect {
+            drawRoundRect(
+                color = color,
+                topLeft = Offset(0f, size.height - band),
+                size = Size(size.width, band * 2),
+                cornerRadius = CornerRadius(radius.toPx()),
+            )
+        }
     }
 
 /** Loading placeholder for the logo and rating above the title. */
