@@ -3,13 +3,15 @@ package app.flags4
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.button.ContentState
+import app.button.UiState as ContentState
+import app.category.CategoryId
 import app.categories3.CategoriesEvent
 import app.connectivity.ConnectivityHandler
 import app.dispatch.DispatcherProvider
 import app.recipes.tracking.CategoryClickTracker
-import app.recipes2.RecipeId
+import app.recipes2.RecipeId2 as RecipeId
 import app.recipes2.RecipeSubCategories
+import com.alrato.recipes.domain.model.categories.CategoryTags
 import app.caldetia.errors.CaldeTiaError
 import app.trolley.prices.TrolleyPriceSource
 import imageurl.ImageUrlBuilder
@@ -47,7 +49,7 @@ class RecipeSubCategoriesViewModel internal constructor(
      * A missing "categoryId" argument makes construction throw. A missing name falls back to "".
      */
     private val categoryId: RecipeId = requireNotNull(savedStateHandle.get<String>("categoryId")).let {
-        RecipeId.extractId(it)
+        RecipeId.fromPath(it)
     }
     private val categoryName: String = savedStateHandle["categoryName"] ?: ""
 
@@ -105,16 +107,16 @@ class RecipeSubCategoriesViewModel internal constructor(
     }
 
     /**
-     * fromSideBarNav is false here, unlike the user tap path in onCategoryOpened.
+     * fromCategories is false here, unlike the user tap path in onCategoryOpened.
      */
-    private fun emitSubCategories(title: String?, tags: List<List<String>>) {
+    private fun emitSubCategories(title: String?, tags: CategoryTags) {
         viewModelScope.launch {
             sideEffects.emit(
                 CategoriesEvent.OpenCategory(
-                    id = categoryId,
-                    name = title.orEmpty(),
-                    fromSideBarNav = false,
-                    subCategoriesTags = tags
+                    categoryId = CategoryId(categoryId.value),
+                    categoryName = title.orEmpty(),
+                    fromCategories = false,
+                    tags = tags
                 )
             )
         }
@@ -128,7 +130,7 @@ class RecipeSubCategoriesViewModel internal constructor(
         viewModelScope.launch {
             // Only the use case call runs on the io dispatcher. Success and failure are handled
             // back on the viewModelScope dispatcher.
-            withContext(dispatcherProvider.io) { getRecipeSubCategories(categoryId) }
+            withContext(dispatcherProvider.io()) { getRecipeSubCategories.getCategory(categoryId.value) }
                 .onSuccess(::publishSubCategories)
                 .onFailure(::publishError)
         }
@@ -137,7 +139,7 @@ class RecipeSubCategoriesViewModel internal constructor(
     fun dispatch(event: CategoryEvent) = event.applyTo(this)
 
     fun trackCategoryOpened(categoryId: RecipeId, index: Int) {
-        analyticsDelegate.trackCategoryClick(categoryId, index)
+        analyticsDelegate.trackCategoryClick(categoryId.value, index)
     }
 
     override fun onCategoryOpened(id: RecipeId, name: String, index: Int) {
@@ -153,9 +155,9 @@ class RecipeSubCategoriesViewModel internal constructor(
         viewModelScope.launch {
             sideEffects.emit(
                 CategoriesEvent.OpenCategory(
-                    id,
+                    CategoryId(id.value),
                     name,
-                    fromSideBarNav = true,
+                    fromCategories = true,
                     subCategoriesTags
                 )
             )
