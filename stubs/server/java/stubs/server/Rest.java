@@ -638,16 +638,26 @@ final class Rest {
 
     // ---------------------------------------------------------------- offers
 
+    /** A meal deal's groups (choose one of each) come from its "groups" in the data; any other offer is one group of its products. */
     private static Map<String, Object> offerSummary(Store store, Map<String, Object> promo) {
         List<Object> lines = new ArrayList<>();
-        for (Map<String, Object> p : store.products.values()) {
-            if (str(promo.get("id")).equals(str(p.get("promotion")))) lines.add(p.get("lineNumber"));
+        List<Object> groups = new ArrayList<>();
+        for (Object g : arr(promo.get("groups"))) {
+            List<Object> groupLines = arr(obj(g).get("lineNumbers"));
+            lines.addAll(groupLines);
+            groups.add(m("id", groups.size() + 1, "name", obj(g).get("name"), "lineNumbers", groupLines, "threshold", 1));
+        }
+        if (groups.isEmpty()) {
+            for (Map<String, Object> p : store.products.values()) {
+                if (str(promo.get("id")).equals(str(p.get("promotion")))) lines.add(p.get("lineNumber"));
+            }
+            groups.add(m("id", 1, "name", promo.get("description"), "lineNumbers", lines, "threshold", 1));
         }
         return m("id", str(promo.get("id")), "type", promo.get("typeCode"), "name", promo.get("description"),
                 "description", promo.get("description"), "startDate", promo.get("startDate"), "endDate", promo.get("endDate"),
                 "productCount", lines.size(), "lineNumbers", lines,
                 "discount", m("type", "PERCENT_OFF", "value", m("amount", dbl(promo.get("percent")), "currencyCode", "GBP"), "repeats", false),
-                "groups", list(m("id", 1, "name", promo.get("description"), "lineNumbers", lines, "threshold", 1)));
+                "groups", groups);
     }
 
     private static Response offers(Call c, Matcher mt) {
@@ -674,8 +684,9 @@ final class Rest {
         Map<String, Object> out = offerSummary(c.store, promo);
         List<Object> products = new ArrayList<>();
         List<Object> others = new ArrayList<>();
+        List<Object> lines = arr(out.get("lineNumbers"));
         for (Map<String, Object> p : c.store.products.values()) {
-            if (str(promo.get("id")).equals(str(p.get("promotion")))) products.add(productValue(c.store, p));
+            if (lines.contains(p.get("lineNumber"))) products.add(productValue(c.store, p));
             else if (p.get("promotion") != null && others.size() < 6) others.add(productValue(c.store, p));
         }
         out.put("products", products);
