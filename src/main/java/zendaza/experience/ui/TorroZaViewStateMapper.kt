@@ -1,12 +1,12 @@
 package zendaza.experience.ui
 
-import app.extensions.formatDate
 import app.torroza.state.GroupTab
 import app.torroza.state.TorroZaHeaderState
 import app.torroza.state.TorroZaViewState
 import app.persistent.persistentListOf
 import app.persistent.toPersistentList
-import app.product.mapping.ProductMapper
+import app.cache.mapping.toSearchProduct
+import app.mapping.toProduct
 import app.caldetia.errors.CaldeTiaError
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.database.feature.trolley.model.CachedTrolleyItem
@@ -15,6 +15,7 @@ import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.offersexperience.OfferGroups
 import com.alrato.sdk.domain.core.offersexperience.Offers
 import com.alrato.sdk.domain.core.product.Price
+import com.alrato.sdk.domain.core.product.LineNumber
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.domain.core.product.toDomain
 import com.alrato.sdk.services.search.client.model.BatchProductDetail
@@ -23,7 +24,8 @@ import conflict.extensions.getHighestPriorityConflict
 import favourites4.Favourite
 import favourites4.findByLineNumber
 import search.list.SearchListItem
-import trolley.lookup.findByLineNumber
+import trolley4.findByLineNumber
+import java.time.format.DateTimeFormatter
 
 class TorroZaViewStateMapper {
   /**
@@ -31,12 +33,12 @@ class TorroZaViewStateMapper {
    * order.
    */
   private fun toDateRange(offers: Offers): StringContent {
-    val start = formatDate(epochMillis = offers.startDate, pattern = "d MMMM yyyy")
-    val end = formatDate(epochMillis = offers.endDate, pattern = "d MMMM yyyy")
+    val start = offers.startDate.format(DateTimeFormatter.ofPattern("d MMMM yyyy"))
+    val end = offers.endDate.format(DateTimeFormatter.ofPattern("d MMMM yyyy"))
     val formatArgs = listOf(start, end)
     return StringContent.Resources(
       resId = R.string.meal_deal_date_range_label,
-      formatArgs = formatArgs
+      stringArgs = formatArgs
     )
   }
 
@@ -59,7 +61,7 @@ class TorroZaViewStateMapper {
   ): SearchListItem.ProductItem {
     // Only the highest-priority conflict is kept on the item; with none, conflicts becomes an
     // empty list.
-    val conflict = getHighestPriorityConflict(product.conflicts)
+    val conflict = product.conflicts.getHighestPriorityConflict()
     // A zero trolley quantity counts as absent, so the local change or the product default is used
     // instead.
     val filteredTrolleyQuantity = trolleyItem?.quantity?.toDomain()?.takeIf(predicate = { !it.isZero() })
@@ -79,7 +81,7 @@ class TorroZaViewStateMapper {
       internalId = internalId,
       personalisedMessage = personalisedMessage
     )
-    return SearchListItem.ProductItem.Default(product = modifiedProduct)
+    return SearchListItem.ProductItem.Content(product = modifiedProduct)
   }
 
   fun toViewState(
@@ -104,20 +106,14 @@ class TorroZaViewStateMapper {
     val productsSafe = selectedGroup?.let { group ->
       val productHeader = SearchListItem.TorroZaHeader(
         title = group.name,
-        groupedOffsets = null
+        description = null
       )
       // Each product is matched to its trolley entry, favourite and local change by line number.
       val productItems = group.products.map(transform = { dto: BatchProductDetail ->
-        val domainProduct = ProductMapper.toProduct(dto = dto)
+        val domainProduct = dto.toSearchProduct().toProduct()
         val lineNumber = dto.lineNumber
-        val trolleyItem = findByLineNumber(
-          items = trolleyData,
-          lineNumber = lineNumber
-        )
-        val favouriteItem = findByLineNumber(
-          items = favouritesData,
-          lineNumber = lineNumber
-        )
+        val trolleyItem = trolleyData.findByLineNumber(lineNumber)
+        val favouriteItem = favouritesData.findByLineNumber(LineNumber(lineNumber))
         val localQuantityChange = localChanges.get(key = lineNumber)
         toProductItem(
           product = domainProduct,
