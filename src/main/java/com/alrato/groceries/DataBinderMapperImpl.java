@@ -366,6 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_details_address_fragment, 158);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_details_fragment, 159);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wrapped_generic_action_dark_button, 160);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.torro_za, 161);
   }
 
   /**
@@ -1270,8 +1271,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SingleButtonBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for wrapped_generic_action_dark_button is invalid. Received: " + tag);
+      case  161: 
+        if ("layout/torro_za_0".equals(tag)) {
+          return new app.databinding.TorroZaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for torro_za is invalid. Received: " + tag);
     }
-    // Reached only for an index outside 151 to 160.
+    // Reached only for an index outside 151 to 161.
     return null;
   }
 
@@ -1332,7 +1338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return createBinding151To160(component, view, localizedLayoutId, tag);
       }
     }
-    // Reached only when the lookup gave 0, because any index from 1 to 160 returns from one of the
+    // Reached only when the lookup gave 0, because any index from 1 to 161 returns from one of the
     // four helpers above.
     return null;
   }
@@ -1731,6 +1737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/user_details_address_fragment_0", R.layout.user_details_address_fragment);
       idsByTag.put("layout/user_details_fragment_0", R.layout.user_details_fragment);
       idsByTag.put("layout/wrapped_generic_action_dark_button_0", R.layout.wrapped_generic_action_dark_button);
+      idsByTag.put("layout/torro_za_0", R.layout.torro_za);
     }
   }
 }
