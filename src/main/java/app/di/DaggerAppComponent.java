@@ -1312,6 +1312,7 @@ public final class DaggerAppComponent {
       keys.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.DeliveryPickSlotFragmentViewModel.class, true);
       keys.put(com.alrato.groceries.features.bookslot.pick.fragments.viewmodel.CollectionPickSlotFragmentViewModel.class, true);
       keys.put(schedule.ScheduleViewModel.class, true);
+      keys.put(com.alrato.groceries.features.zendaza.experience.TorroZaPageViewModel.class, true);
       keys.put(valtavia.bookslot.LoadingBookSlotViewModel.class, true);
       keys.put(CollectionShoppingJourneyActivityViewModel.class, true);
       keys.put(FavouritesViewModel.class, true);
@@ -1920,6 +1921,7 @@ public final class DaggerAppComponent {
       productlist.SearchResultsListFragmentInjector,
       injectors.MultiSearchResultsFragmentInjector,
       com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragmentInjector,
+      app.zendaza.di.TorroZaFragmentInjector,
       com.alrato.groceries.features.productcatalogue.offers.fragment.OffersFragmentInjector,
       app.notes.NoteFragmentInjector,
       com.alrato.groceries.features.account.editdetails.fragments.editcontactdetails.EditContactDetailsFragmentInjector {
@@ -2728,6 +2730,12 @@ public final class DaggerAppComponent {
     public void injectZendaZaLandingFragment(
         com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.zendaza.experience.TorroZaFragment fragment) {
+      injectBaseFragment(fragment);
+      app.zendaza.di.TorroZaFragmentBinder.bindModel(fragment, new ConflictInformationViewStateProvider());
     }
 
     @Override
@@ -3734,6 +3742,20 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           new TrolleyPriceSource(singletonC.trolleyRepository()),
           new OnboardingCardClickHandler(new ClickIconEvent())));
+      map.put(com.alrato.groceries.features.zendaza.experience.TorroZaPageViewModel.class, () -> new com.alrato.groceries.features.zendaza.experience.TorroZaPageViewModel(
+          savedStateHandle,
+          new app.offers5.GetOfferById(
+              RepositoryModule.Companion.provideBasketRepository(singletonC.apiClientFactory(), singletonC.urlSource(),
+                  singletonC.dispatcherProvider(), new app.offers8.OffersMapper(), singletonC.authenticationState()),
+              new app.offers5.GetSlotDate(singletonC.customerRepository(), singletonC.dispatcherProvider()),
+              singletonC.previousOrderBranchIdProvider()),
+          new zendaza.experience.ui.TorroZaViewStateMapper(),
+          singletonC.trolleyActionsHandler(),
+          singletonC.trolleyRepository(),
+          new ObserveFavourites(singletonC.favouritesRepository()),
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          singletonC.featureToggleHelper(),
+          singletonC.logger()));
       map.put(offers.OffersViewModel.class, () -> new offers.OffersViewModel(
           new TrolleyPriceSource(singletonC.trolleyRepository()),
           savedStateHandle,

@@ -1,9 +1,5 @@
 package app.zendaza.di;
 
-import injection.ComponentOwner;
-import injection.ComponentFragments;
-import injection.PreconditionChecker;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,36 +9,39 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.melbelio.ProductQuantityFragment;
-import app.hilt.component.ComponentManager;
 
 import com.alrato.groceries.features.zendaza.experience.TorroZaFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import fragmentcontext.ContextCheck;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltBaseFragment<B extends ViewBinding> extends ProductQuantityFragment<B> implements ComponentOwner {
+public abstract class HiltBaseFragment<B extends ViewBinding> extends ProductQuantityFragment<B> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasHiltContext;
     /**
      * Volatile so the double-checked creation in componentManager() hands other threads a fully
      * built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     private void initializeComponentContext() {
         // Built once; later calls keep the first wrapper and the cached flag.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextCheck.hasHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -63,7 +62,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends ProductQua
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -71,7 +70,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends ProductQua
             // The flag is set before injecting, so the two onAttach overloads inject only once,
             // and a failed inject is not retried.
             injected = true;
-            ((TorroZaFragmentInjector) generatedComponent()).inject((TorroZaFragment) ComponentFragments.fragmentOf(this));
+            ((TorroZaFragmentInjector) generatedComponent()).inject((TorroZaFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,11 +85,11 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends ProductQua
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so views inflated by this fragment see the component's context.
-    return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -107,7 +106,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends ProductQua
     ContextWrapper wrapper = contextWrapper;
     // A reattach to a different activity would leave the wrapper bound to the old one, so it is
     // rejected.
-    PreconditionChecker.checkArgument(wrapper == null || ComponentManager.getActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
