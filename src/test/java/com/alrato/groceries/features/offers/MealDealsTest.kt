@@ -4,10 +4,18 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.torroza.ZendaZaLandingLauncher
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
 import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
@@ -16,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +35,10 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
-/** The meal deals job: the meal deals landing page lists the stand-in server's current meal deals. */
+/**
+ * The meal deals job: the meal deals landing page lists the stand-in server's current meal deals, and a deal's page
+ * lists each of its groups' choices, one of which goes into the trolley.
+ */
 @RunWith(AppStart.StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HiltGroceriesApplication::class)
@@ -51,9 +63,46 @@ class MealDealsTest {
       assertEquals(ProductCatalogueActivity::class.java, landing.javaClass)
       val deals = listOf("Lunch meal deal: main, snack and drink", "Dine in for two")
       settle { draw(landing.window.decorView); AppStart.texts(landing.window.decorView).containsAll(deals) }
+
+      // A deal's page lists its first group's choices; another group's tab lists that group's.
+      val root = landing.window.decorView
+      settle { draw(root); click(root, "Lunch meal deal: main, snack and drink") }
+      val list = { root.findViewById<RecyclerView>(R.id.product_list_recycler) }
+      settle { draw(root); list() != null && AppStart.texts(list()).containsAll(listOf("Add Main", "Chicken Breast Fillets")) }
+      settle { draw(root); click(root, "Add snack") }
+      settle { draw(root); AppStart.texts(list()).containsAll(listOf("Add Snack", "All Butter Croissants", "Dark Chocolate 70%")) }
+
+      // Choosing one more of an item puts it in the trolley, and the row shows the trolley's quantity.
+      fun row() = find(list()) { it.parent is RecyclerView && AppStart.texts(it).contains("All Butter Croissants") }!!
+      assertFalse(AppStart.texts(row()).contains("2"))
+      find(row()) { it.contentDescription == "Add one more to trolley" }!!.performClick()
+      settle { draw(root); AppStart.texts(row()).contains("2") }
     } finally {
       StubServer.stop()
     }
+  }
+
+  private fun find(view: View, matches: (View) -> Boolean): View? {
+    if (matches(view)) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), matches)?.let { return it }
+    return null
+  }
+
+  /** Taps the Compose element that shows the text; false while none does. */
+  private fun click(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+    return false
+  }
+
+  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    if (target != null && texts.any { it.equals(text, ignoreCase = true) }) {
+      target.config[SemanticsActions.OnClick].action?.invoke()
+      return true
+    }
+    return node.children.any { click(it, text, target) }
   }
 
   /**
