@@ -1388,6 +1388,7 @@ public final class DaggerAppComponent {
       keys.put(app.zendaza.landingpage.ZendaZaLandingPageViewModel.class, true);
       keys.put(offers.OffersViewModel.class, true);
       keys.put(app.category6.CategoryViewModel.class, true);
+      keys.put(app.category.offers.OfferCategoryViewModel.class, true);
       keys.put(editcontactdetails.EditContactDetailsViewModel.class, true);
       return keys;
     }
@@ -1922,6 +1923,7 @@ public final class DaggerAppComponent {
       injectors.MultiSearchResultsFragmentInjector,
       com.alrato.groceries.features.zendaza.landingpage.ZendaZaLandingFragmentInjector,
       app.zendaza.di.TorroZaFragmentInjector,
+      offercategory.OfferCategoryFragmentComponent,
       com.alrato.groceries.features.productcatalogue.offers.fragment.OffersFragmentInjector,
       app.notes.NoteFragmentInjector,
       com.alrato.groceries.features.account.editdetails.fragments.editcontactdetails.EditContactDetailsFragmentInjector {
@@ -2398,6 +2400,12 @@ public final class DaggerAppComponent {
     public void injectCategoryFragment(
         com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragment fragment) {
       fragment.setErrorHandler(singletonC.errorHandler());
+    }
+
+    @Override
+    public void injectOfferCategoryFragment(
+        com.alrato.groceries.features.productcatalogue.offercategory.fragment.OfferCategoryFragment fragment) {
+      injectCategoryFragment(fragment);
     }
 
     @Override
@@ -3768,6 +3776,22 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           new OnboardingCardClickHandler(new ClickIconEvent()),
           new app.offers3.FirebaseOffersMenuTracker(new FirebaseEventTracker())));
+      map.put(app.category.offers.OfferCategoryViewModel.class, () -> new app.category.offers.OfferCategoryViewModel(
+          savedStateHandle,
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new app.category6.CategoryStateDelegate(
+              new CategoryByIdFetcher(singletonC.taxonomyRepository()),
+              new app.categories4.CategoryHeaderMapper(),
+              singletonC.logger(),
+              singletonC.connectivityHandler2()),
+          new OnboardingCardClickHandler(new ClickIconEvent()),
+          singletonC.featureToggleHelper(),
+          new BookedSlotOffers(
+              singletonC.searchRepository(), singletonC.customerRepository(), singletonC.previousOrderBranchIdProvider()),
+          new CategoryImageResolver(singletonC.urlSource()),
+          new app.categories4.CategoryTabsMapper(),
+          singletonC.dispatcherProvider(),
+          singletonC.logger()));
       map.put(app.category6.CategoryViewModel.class, () -> new app.category6.CategoryViewModel(
           savedStateHandle,
           new TrolleyPriceSource(singletonC.trolleyRepository()),

@@ -17,9 +17,10 @@ import app.extensions2.isDeepLink
 import app.featuretoggle.FeatureToggleHelper
 import app.trolley.prices.TrolleyPriceSource
 import app.utils.Optional
+import com.alrato.sdk.services.search.client.model.response.FilterTag
 import app.utils2.nullIfEmpty
-import category.Category
-import com.alrato.commons.state.ContentState
+import category.Category2 as Category
+import app.button.UiState as ContentState
 import com.alrato.groceries.R
 import category.state.CategoryTabsViewState
 import category.state.CategoryTitlesViewState
@@ -28,13 +29,17 @@ import app.category4.UiCategory
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams
+import com.alrato.sdk.services.search.model.SearchParams.BrowseSearchParams as ProductsParams
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
 import images.ImageSetup
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -42,12 +47,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.withContext
 import logging.Logger
 import offersearch.BookedSlotOffers
 import app.home.config.CategoryTaxonomyResolver
 
-class OfferCategoryViewModel(
+class OfferCategoryViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
     private val categoryStateDelegate: CategoryStateDelegate,
@@ -80,13 +86,13 @@ class OfferCategoryViewModel(
      */
     private val isCarouselDeepLink: Boolean = isCarouselDeepLink(savedStateHandle)
 
-    private val rxOfferType: IA.a_2<Optional<String>> = IA.a_2.u0(Optional.empty())
-    private val rxCategory: IA.a_2<Optional<UiCategory>> = IA.a_2.u0(Optional.empty())
-    private val featureEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled()
+    private val rxOfferType: BehaviorSubject<Optional<String>> = BehaviorSubject.createDefault(Optional.empty())
+    private val rxCategory: BehaviorSubject<Optional<UiCategory>> = BehaviorSubject.createDefault(Optional.empty())
+    private val featureEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled
 
-    private val productsParamsFlow: MutableStateFlow<Optional<ProductsParams>> = MutableStateFlow(Optional.empty())
+    private val productsParamsFlow: MutableStateFlow<Optional<SearchParams>> = MutableStateFlow(Optional.empty())
 
-    override fun observeResults(): MutableStateFlow<Optional<ProductsParams>> = productsParamsFlow
+    override fun observeResults(): MutableStateFlow<Optional<SearchParams>> = productsParamsFlow
 
     private var errorMessageRes: Int = R.string.error_snack_bar_promotion_not_found
 
@@ -98,8 +104,8 @@ class OfferCategoryViewModel(
     private val tabsViewState: StateFlow<CategoryTabsViewState> = combine(
         getCategory(),
         getSelectedTab(),
-        SA.k_2.s(getTrolleyEstimatedItemTotals.priceFlow()).map { it.cachedToPrice() },
-        tabsStateProvider::update
+        getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged().map { it.cachedToPrice() },
+        tabsStateProvider::mapState
     )
         .stateIn(
             scope = viewModelScope,
@@ -107,7 +113,8 @@ class OfferCategoryViewModel(
             initialValue = tabsStateProvider.emptyState()
         )
 
-    override fun getEventFlow(): StateFlow<CategoryTabsViewState> = tabsViewState
+    override val eventFlow: StateFlow<CategoryTabsViewState>
+        get() = tabsViewState
 
     override fun showError() {
         categoryStateDelegate.showRequestFailed()
@@ -117,12 +124,14 @@ class OfferCategoryViewModel(
         categoryStateDelegate.showLoading()
     }
 
-    override fun getSelectedTabId(): String = categoryStateDelegate.currentCategoryId
+    override val selectedTabId: String?
+        get() = categoryStateDelegate.currentCategoryId
 
-    override fun getSpanCount(): Int = errorMessageRes
+    override val spanCount: Int
+        get() = errorMessageRes
 
     override fun createCategoryImage(categoryId: String, categoryName: String, width: Int, height: Int): ImageSetup {
-        return categoryImageSetupProvider.resolveOfferImage(categoryId, categoryName, width, height, true)
+        return categoryImageSetupProvider.resolveCategoryImage(categoryId, categoryName, width, height, true, isOffer = true)
     }
 
     /**
@@ -130,8 +139,8 @@ class OfferCategoryViewModel(
      * category param changes.
      */
     override fun onTabSelected(selectedTab: CategoryTab, categoryName: String) {
-        findCategory(selectedTab.tabId)?.let { category ->
-            selectTab(selectedTab.tabId)
+        findCategory(selectedTab.id)?.let { category ->
+            selectTab(selectedTab.id)
             setCategoryParam(category)
         }
     }
@@ -148,16 +157,17 @@ class OfferCategoryViewModel(
         selectedTab: String?
     ): CategoryTaxonomyResolver {
         return CategoryTaxonomyResolver(
-            categoryTitle = getCategoryTitle() ?: "",
-            categoryId = parentCategoryName,
-            subCategoryId = categoryName,
-            subCategoryName = selectedTab,
-            isCouponProduct = offerTypeParam.isNullOrBlank().not(),
-            isOfferProduct = true
+            rootCategoryId = getCategoryTitle() ?: "",
+            titleCategory = parentCategoryName,
+            subTitleCategory = categoryName,
+            selectedTab = selectedTab,
+            isOfferType = offerTypeParam.isNullOrBlank().not(),
+            isBrowseOffers = true
         )
     }
 
-    override fun getErrorFlow(): SharedFlow<CategoryViewEffect> = categoryStateDelegate.errorEvents()
+    override val errorFlow: SharedFlow<CategoryViewEffect>
+        get() = categoryStateDelegate.errorEvents
 
     /**
      * The first match wins: an offer type, then a category id, then tabs. Each call launches a new
@@ -181,7 +191,7 @@ class OfferCategoryViewModel(
 
         // This runs as soon as the coroutine is launched, not after the load finishes. A null
         // offer type is passed on as an empty string.
-        rxOfferType.d(Optional.of(offerTypeParam.orEmpty()))
+        rxOfferType.onNext(Optional.of(offerTypeParam.orEmpty()))
     }
 
     fun findCategory(categoryId: String): UiCategory? = categoryStateDelegate.findCategory(categoryId)
@@ -191,22 +201,24 @@ class OfferCategoryViewModel(
     }
 
     suspend fun loadTabs(isFromDeepLink: Boolean) {
-        categoryStateDelegate.loadTabs(isFromDeepLink)
+        // Without a category id the delegate loads the groceries root, whose subcategories become the tabs.
+        categoryStateDelegate.loadCategory(buildDataParams(), ::setCategoryParam)
     }
 
     fun selectTab(selectedTabId: String) {
         categoryStateDelegate.selectTab(selectedTabId)
     }
 
-    fun getSelectedTab(): StateFlow<String> = categoryStateDelegate.selectedTab
+    fun getSelectedTab(): StateFlow<String?> = categoryStateDelegate.selectedTabId
 
-    fun getCategory(): StateFlow<ContentState<CategoryStateData>> = categoryStateDelegate.state
+    fun getCategory(): StateFlow<ContentState<CategoryStateData>> = categoryStateDelegate.contentState
 
     fun getCategoryTitle(): String? = categoryStateDelegate.categoryId
 
-    override fun getTitlesViewState(): StateFlow<CategoryTitlesViewState> = categoryStateDelegate.titlesViewState
+    override val viewStateFlow: StateFlow<CategoryTitlesViewState>
+        get() = categoryStateDelegate.viewState
 
-    override fun isCategoryVisible(categoryName: String): Boolean = false
+    override fun isCategoryVisible(categoryName: String?): Boolean = false
 
     override fun onGoToOnboardingClick() {
         toolbarActionsAnalyticsDelegate.onGoToOnboardingClick()
@@ -226,10 +238,10 @@ class OfferCategoryViewModel(
         val id = dataParams
         val offerText = offerTitle.nullIfEmpty() ?: loadOfferTypeText(offerType).orEmpty()
         return CategoryDataParams.OfferDataParams(
-            id = id,
-            isDeepLink = deepLink,
-            isCarouselDeepLink = isCarouselDeepLink,
-            offerText = offerText,
+            categoryId = id,
+            isFromDeepLink = deepLink,
+            isCarousel = isCarouselDeepLink,
+            offerTitle = offerText,
         )
     }
 
@@ -239,7 +251,7 @@ class OfferCategoryViewModel(
      */
     private suspend fun loadOfferTypeText(offerType: String?): String? {
         return withContext(dispatcherProvider.io()) {
-            fetchOfferTypes()
+            fetchOfferTypes.fetchOffersForBookedSlot()
         }.fold(
             onSuccess = { offersInfo ->
                 offersInfo.offerTypes
@@ -271,7 +283,7 @@ class OfferCategoryViewModel(
         val resolvedSortBy  = if (optionalSortBy.isPresent) optionalSortBy.get() else SortBy.MOST_POPULAR
 
         // The tag list is empty when no filter is applied.
-        val tagItems = mutableListOf<String>().apply {
+        val tagItems = mutableListOf<FilterTag>().apply {
             if (optionalFilter.isPresent) {
                 addAll(optionalFilter.get().collectAppliedTags())
             }
@@ -279,18 +291,19 @@ class OfferCategoryViewModel(
         // This assumes both the category and the offer type are present. The groceries root gets a
         // null browseId, so the search is not scoped to it. start = 0 means every rebuild begins
         // again from the first result.
-        return ProductsParams.BrowseSearchParams(
-            browseId = optionalCategory.get().id.takeIf { it != Category.GROCERIES.id },
-            query = optionalCategory.get().name,
-            offerId = offerType.get(),
+        return ProductsParams(
+            categoryName = optionalCategory.get().name,
+            category = optionalCategory.get().id.takeIf { it != Category.GROCERIES.id },
+            searchTerm = optionalCategory.get().name,
+            offerType = offerType.get(),
             sortBy = resolvedSortBy,
             start = 0,
-            tags = tagItems
+            filterTags = tagItems
         )
     }
 
     private fun setCategoryParam(category: UiCategory) {
-        rxCategory.d(Optional.of(category))
+        rxCategory.onNext(Optional.of(category))
     }
 
     private fun buildDataParams() : CategoryDataParams {
@@ -319,18 +332,18 @@ class OfferCategoryViewModel(
      * reads is already set.
      */
     init {
-        val loadedCategories: gA.o_2<Optional<UiCategory>> = rxCategory
-            .C { obj: Optional<UiCategory> -> obj.isPresent }
+        val loadedCategories = rxCategory
+            .filter { obj: Optional<UiCategory> -> obj.isPresent }
 
         // Rebuilds the search params whenever the category, offer type, sort or filter changes.
-        val loadedProductParams: gA.o_2<ProductsParams> = gA.o_2.k(loadedCategories,
-            rxOfferType, getSelectedSort(), getSelectedFilter(),
+        val loadedProductParams = Observables.combineLatest(loadedCategories,
+            rxOfferType, sortState, filterState,
             ::combineProductsParams
         )
 
         // The first flowOn moves the upstream work to IO. The second makes emitParams run on main.
         // The whole chain is tied to viewModelScope, so it stops when the ViewModel is cleared.
-        XA.f_2.a(loadedProductParams)
+        loadedProductParams.asFlow()
             .flowOn(dispatcherProvider.io())
             .onEach(::emitParams)
             .flowOn(dispatcherProvider.main())

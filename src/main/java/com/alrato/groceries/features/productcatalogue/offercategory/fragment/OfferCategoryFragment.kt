@@ -6,16 +6,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.category6.CategoryView
+import app.extensions2.loadCategoryImage
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
-import images.loadCategoryImage
 import navigation.NavigationDestination
 import app.category.offers.OfferCategoryViewModel
 
 class OfferCategoryFragment : OfferCategoryFragmentBase() {
 
-    private val viewModel: OfferCategoryViewModel by viewModels()
+    override val viewModel: CategoryView by viewModels<OfferCategoryViewModel>()
 
     /**
      * Missing arguments or a missing key both count as false.
@@ -26,52 +26,50 @@ class OfferCategoryFragment : OfferCategoryFragmentBase() {
             false
         ) ?: false
 
-    override val state: CategoryView
+    private val state: CategoryView
         get() = viewModel
 
-    override val logTag: String
-        get() = "OfferCategoryFragment"
+    override fun getLogTag(): String = "OfferCategoryFragment"
 
-    override val searchTabs: Map<Int, NavigationDestination>
-        get() {
+    override fun getSearchTabs(): Map<Int, NavigationDestination> {
             // Built fresh on each read, so the entries follow the current loading state rather
             // than a snapshot.
             val map = mutableMapOf(
                 R.id.promotion_screen to NavigationDestination.NavigationAction(
-                    source = R.id.offer_category_screen,
-                    destination = R.id.navigate_from_offer_category_to_promotion
+                    currentDestinationId = R.id.offer_category_screen,
+                    actionId = R.id.navigate_from_offer_category_to_promotion
                 ),
                 R.id.meal_deal_screen to NavigationDestination.NavigationAction(
-                    source = R.id.offer_category_screen,
-                    destination = R.id.navigate_from_offer_category_to_meal_deal
+                    currentDestinationId = R.id.offer_category_screen,
+                    actionId = R.id.navigate_from_offer_category_to_meal_deal
                 ),
                 R.id.meal_deals_landing_screen to NavigationDestination.NavigationAction(
-                    source = R.id.offer_category_screen,
-                    destination = R.id.navigate_from_offer_category_to_meal_deals_landing
+                    currentDestinationId = R.id.offer_category_screen,
+                    actionId = R.id.navigate_from_offer_category_to_meal_deals_landing
                 ),
                 R.id.similar_products_screen to NavigationDestination.NavigationAction(
-                    source = R.id.offer_category_screen,
-                    destination = R.id.navigate_from_offer_category_to_similar_products
+                    currentDestinationId = R.id.offer_category_screen,
+                    actionId = R.id.navigate_from_offer_category_to_similar_products
                 )
             )
-            if (state.isLoading) {
+            if (state.isLoading()) {
                 map[R.id.product_screen] = NavigationDestination.NavigationAction(
-                    source = R.id.offer_category_screen,
-                    destination = R.id.navigate_to_product_screen
+                    currentDestinationId = R.id.offer_category_screen,
+                    actionId = R.id.navigate_to_product_screen
                 )
             }
             return map
         }
 
-    override fun viewModelClass(): Class<out ViewModel> = OfferCategoryViewModel::class.java
+    override fun getViewModelClass(): Class<out ViewModel> = OfferCategoryViewModel::class.java
 
     /**
      * The view model is scoped to this fragment, not its activity, so it is cleared with the
      * fragment.
      */
-    override fun viewModelStoreOwner(): ViewModelStoreOwner = this
+    override fun getStoreOwner(): ViewModelStoreOwner = this
 
-    override fun bindCategory(
+    override fun updateCategoryImage(
         categoryId: String,
         parentCategoryName: StringContent,
         categoryName: StringContent
@@ -112,14 +110,14 @@ class OfferCategoryFragment : OfferCategoryFragmentBase() {
         }
     }
 
-    override fun getAnalyticsScreen(): FirebaseScreen {
+    override fun analyticsScreen(): FirebaseScreen {
         // When view-all is set, a fixed screen name replaces the resolved subtitle.
         val screenName = state.viewStateFlow.value.subTitle.resolve(resources).let {
             if (isViewAll) {
                 getString(R.string.all_offers_screen_name)
             } else it
         }
-        return FirebaseScreen.BrowseOffers(screenName = screenName)
+        return FirebaseScreen.BrowseOffers(categoryName = screenName)
     }
 
     companion object {
