@@ -4,6 +4,12 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.navigation3.PromotionNavigator
@@ -17,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +36,8 @@ import stubs.server.StubServer
 
 /**
  * The offers job: the offers screen (Browse's offers cell) lists the offer types of the stand-in server's products on offer,
- * and a promotion's page lists the products on that promotion.
+ * an offer type opens its offer category with the products on that offer, and a promotion's page lists the products on
+ * that promotion.
  */
 @RunWith(AppStart.StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +63,10 @@ class OffersTest {
       assertEquals(ProductCatalogueActivity::class.java, offers.javaClass)
       val offerTypes = listOf("SAVE 25%", "HALF PRICE", "MEMBERS' PRICE: SAVE 20%", "MEAL DEALS")
       settle { draw(offers.window.decorView); AppStart.texts(offers.window.decorView).containsAll(offerTypes) }
+      // An offer type opens its offer category, which lists the products on that offer.
+      settle { draw(offers.window.decorView); click(offers.window.decorView, "SAVE 25%") }
+      settle { draw(offers.window.decorView); AppStart.texts(offers.window.decorView).containsAll(listOf("Braeburn Apples", "Chicken Breast Fillets")) }
+      assertFalse(AppStart.texts(offers.window.decorView).contains("Vine Tomatoes"))
       // An offer opens its promotion's page, which lists the stand-in server's products on that offer.
       PromotionNavigator(offers, "70001", "PRCDSC", "Save 25%", "2027-01-31", false, false).openPromotion()
       val page = AppStart.follow(app, shadowOf(offers).nextStartedActivity)!!
@@ -62,6 +74,23 @@ class OffersTest {
     } finally {
       StubServer.stop()
     }
+  }
+
+  /** Taps the Compose element that shows the text; false while none does. */
+  private fun click(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+    return false
+  }
+
+  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    if (target != null && texts.any { it.equals(text, ignoreCase = true) }) {
+      target.config[SemanticsActions.OnClick].action?.invoke()
+      return true
+    }
+    return node.children.any { click(it, text, target) }
   }
 
   /**
