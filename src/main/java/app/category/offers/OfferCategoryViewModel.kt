@@ -289,7 +289,7 @@ class OfferCategoryViewModel internal constructor(
             }
         }
         // This assumes both the category and the offer type are present. The groceries root gets a
-        // null browseId, so the search is not scoped to it. start = 0 means every rebuild begins
+        // null category, so the search is not scoped to it. start = 0 means every rebuild begins
         // again from the first result.
         return ProductsParams(
             categoryName = optionalCategory.get().name,

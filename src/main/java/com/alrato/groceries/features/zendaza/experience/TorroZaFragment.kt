@@ -114,7 +114,7 @@ class TorroZaFragment : HiltBaseFragment<TorroZaFragmentBinding>(), ProductListC
 
     override fun onLineNumberSelected(lineNumber: String) = Unit
 
-    override fun onRefresh() = viewModel.fetchTorroZa()
+    override fun onRefresh() = Unit
 
     override fun onAction(action: PromotionData) = Unit
 
