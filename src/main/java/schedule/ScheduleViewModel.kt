@@ -34,6 +34,9 @@ import app.navigation7.CloseEvent
 import org.threeten.bp.format.DateTimeFormatter
 import app.result.Box
 import app.slots.SlotErrorType
+import backgroundjobs.WorkManagerJobsHandler
+import com.alrato.groceries.shared.jobs.SlotStatusInfoJob
+import java.util.concurrent.TimeUnit
 
 internal class ScheduleViewModel(
     savedStateHandle: SavedStateHandle,
@@ -41,6 +44,7 @@ internal class ScheduleViewModel(
     private val bookSlot: BookSlotCoordinator,
     private val slotBookedEventTracker: BookSlotEvent,
     private val bookSlotErrorEventTracker: BookSlotErrorEvent,
+    private val workManagerJobsHandler: WorkManagerJobsHandler,
     private val dispatcherProvider: DispatcherProvider,
     private val logger: Logger,
 ) : ViewModel() {
@@ -106,6 +110,7 @@ internal class ScheduleViewModel(
             emitGenericError(slotBookedInfo.slotType, checkoutType)
             return
         }
+        scheduleSlotStatusJob(slotBookedInfo.slotExpiryTime)
 
         val slotReserved = SlotMapper.reservedFromSlotInfo(
             slotBookedInfo,
@@ -124,6 +129,16 @@ internal class ScheduleViewModel(
                 checkoutState = checkoutState,
             ),
             variant = checkoutType,
+        )
+    }
+
+    // Replaces any pending slot status job with one that runs when the reservation expires.
+    private fun scheduleSlotStatusJob(slotExpiryTime: String) {
+        workManagerJobsHandler.scheduleJob(
+            SlotStatusInfoJob::class.java,
+            "SlotStatusInfoJob",
+            initialDelay = DateFormatterUtils.secondsUntil(slotExpiryTime),
+            timeUnit = TimeUnit.SECONDS,
         )
     }
 

@@ -2876,6 +2876,7 @@ public final class DaggerAppComponent {
               singletonC.logger()),
           new app.analytics4.BookSlotEvent(),
           new app.analytics4.BookSlotErrorEvent(),
+          new backgroundjobs.WorkManagerJobsHandler(singletonC.context()),
           singletonC.dispatcherProvider(),
           singletonC.logger()));
       map.put(valtavia.bookslot.LoadingBookSlotViewModel.class, () -> new valtavia.bookslot.LoadingBookSlotViewModel(
