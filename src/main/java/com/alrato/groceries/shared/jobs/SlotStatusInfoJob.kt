@@ -21,7 +21,7 @@ class SlotStatusInfoJob(context: Context, workerParams: WorkerParameters) : Coro
             customerRepository.refreshSlotBooked()
         }.mapCatching {
             // No branch on the booked slot: forget the stored branch
-            if (it.slotInfo?.branchId == null) {
+            if (it.slotInfo?.branchId.isNullOrEmpty()) {
                 branchTracker.reset()
             }
         }.onFailure {
