@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,6 +111,21 @@ public final class StubServer {
         synchronized (s) {
             for (Store.Token t : s.tokens.values()) {
                 if (!t.refresh) t.expiresAt = System.currentTimeMillis() - 1;
+            }
+        }
+    }
+
+    /** Lets every slot reservation of a trolley run out, as its minutes would: the next request frees the slots. */
+    public static void expireSlotReservations() {
+        Store s;
+        synchronized (StubServer.class) {
+            s = store;
+        }
+        if (s == null) return;
+        synchronized (s) {
+            String past = LocalDateTime.now(Store.clock).minusMinutes(1).format(Store.ISO);
+            for (Store.Order o : s.orders.values()) {
+                if (o.slot != null && "TROLLEY".equals(o.status)) o.slot.put("expiryDateTime", past);
             }
         }
     }

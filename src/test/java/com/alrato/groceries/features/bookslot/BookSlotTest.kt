@@ -1,7 +1,10 @@
 package com.alrato.groceries.features.bookslot
 
+import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -15,6 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import address2.toAddAddressRequest
 import app.address7.AddressSelectionSheet
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.background.systemjob.SystemJobService
+import app.analytics.Analytics
+import app.analytics5.AnalyticsTracker
 import app.apiclient.AuthenticationManager
 import app.bookslot.BookASlotAdapter
 import app.bookslot.viewholder.SlotViewHolder
@@ -34,6 +42,7 @@ import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +64,8 @@ import stubs.server.StubServer
 /**
  * The book-a-slot job: a signed-in customer books a slot from Home and chooses delivery; the slot
  * picker opens for their default address and the grid fills with the stand-in server's delivery
- * slots; they choose their other address, and the slot they tap is booked for it.
+ * slots; they choose their other address, and the slot they tap is booked for it; when the reservation
+ * runs out, the slot status job that the booking queued refreshes the booked slot.
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(AppStart.StartRunner::class)
@@ -137,6 +147,24 @@ class BookSlotTest {
       // Home's slot card shows the booked slot's day.
       val day = DateTimeFormatter.ofPattern("EEEE d MMM").format(LocalDate.parse(slotInfo.slotDate))
       settle { AppStart.texts(home.window.decorView).any { it.contains(day) } }
+      // The booking queues the slot status job for when the reservation runs out. Once it has, the device's job
+      // scheduler (the host's part, played here) runs the job: it finds no booked slot and forgets the slot's branch.
+      val job = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SlotStatusInfoJob").get().single()
+      assertTrue(job.initialDelayMillis > 0)
+      val branchIds = CopyOnWriteArrayList<String?>()
+      Analytics.register(object : AnalyticsTracker {
+        override val trackerName = "BookSlotTest"
+        override fun setUserProperty(name: String, value: String?) { if (name == "branch_id") branchIds += value }
+        override fun setUserId(userId: String?) = Unit
+        override fun logEvent(eventName: String, analyticsPayload: Bundle) = Unit
+      })
+      StubServer.expireSlotReservations()
+      val service = Robolectric.buildService(SystemJobService::class.java).create().get()
+      val extras = PersistableBundle().apply { putString("EXTRA_WORK_SPEC_ID", job.id.toString()) }
+      service.onStartJob(JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null))
+      settle { shadowOf(service).isJobFinished }
+      assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(job.id).get()!!.state)
+      assertEquals(listOf<String?>(null), branchIds)
     } finally {
       StubServer.stop()
     }
