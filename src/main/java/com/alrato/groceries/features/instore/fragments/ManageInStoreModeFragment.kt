@@ -2,16 +2,16 @@ package com.alrato.groceries.features.instore.fragments
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
-import basefragment.ViewBindingFragment
+import base.BaseFragment as ViewBindingFragment
 import app.databinding.common.ComposeViewBinding
 import com.alrato.groceries.features.instore.ManageInStoreModeScreen
-import composeview.setDisposeOnLifecycleDestroyed
-import screenevents.ManageInStoreModeScreenEvent
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
+import app.caldetia.instore.InStoreNavigation as ManageInStoreModeScreenEvent
 import app.navigation4.SettingsOpener
 import theme.AppTheme
 
 internal class ManageInStoreModeFragment : ViewBindingFragment<ComposeViewBinding>() {
-    override val logTag: String get() = "ManageInStoreModeFragment"
+    override fun getLogTag(): String = "ManageInStoreModeFragment"
 
     override fun setupBinding(): ComposeViewBinding = ComposeViewBinding.inflate(layoutInflater)
 
@@ -33,7 +33,7 @@ internal class ManageInStoreModeFragment : ViewBindingFragment<ComposeViewBindin
     private fun onScreenEvent(event: ManageInStoreModeScreenEvent) {
         when (event) {
             // Leaves this screen
-            is ManageInStoreModeScreenEvent.NavigateBack -> findNavController().j0()
+            is ManageInStoreModeScreenEvent.NavigateBack -> findNavController().popBackStack()
             is ManageInStoreModeScreenEvent.NavigateHome -> showInfoDialog()
         }
     }
