@@ -13,14 +13,14 @@ import app.order.model.OperationResult
 import app.order.model.SlotOperation
 import app.navigation3.CartNavigator
 import app.navigation3.DeepLinkNavigator
-import app.navigation3.MyOrdersNavigator
+import app.navigation3.MyOrdersNavigator2
 import app.navigation3.OrderDetailsNavigator
 import app.navigation3.PersonaliseMessageNavigator
 import app.navigation3.ProductNavigator
 import app.navigation3.SelfServePaymentNavigator
 import navigation.NavigationDestination
 import app.orders3.OrderCardActionListener
-import Xi.OrderOptionsMenuDialog
+import app.ordermenu.OrderContextMenuFragment as OrderOptionsMenuDialog
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -71,11 +71,10 @@ import ralvitro.ui.EventLandingScreen
 import app.connectivity.ConnectivityHandler2
 import landing.LandingNavigation as LandingScreenEffect
 import landing.LandingScreenViewState
-import app.order.cancel.cancelOrderWithConfirmation
+import app.order.cancel.confirmAndCancelOrder as cancelOrderWithConfirmation
 import landingscreen.LandingScreenViewModel
 import androidx.lifecycle.lifecycleScope
 import extensions.navigateToAction as navigate
-import app.extensions2.navigateBack
 
 class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
     EventLandingCallbacks,
@@ -142,7 +141,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         // The composition is disposed with the lifecycle rather than when the view is detached.
         binding.composeView.setDisposeOnLifecycleDestroyed()
         binding.composeView.setContent {
-            val state: LandingScreenViewState by landingViewModel.viewState.collectAsStateWithLifecycle()
+            val state: LandingScreenViewState by landingViewModel.getViewState().collectAsStateWithLifecycle()
 
             EventLandingScreen(
                 state = state,
@@ -175,7 +174,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         // on the next start. Effects are therefore handled only while the view is visible.
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                landingViewModel.viewEffects.collect(::onViewEffect)
+                landingViewModel.viewEvents.collect(::onViewEffect)
             }
         }
     }
@@ -202,7 +201,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         // Actions other than these two are left to the superclass handling above.
         when (action) {
             is OrderAction.MelbeLio -> melbeLio(action.orderId)
-            is AlertAction.Defaults.Retry -> landingViewModel.fetchLandingContent()
+            is AlertAction.Defaults.Retry -> landingViewModel.fetchLandingScreen()
             else -> Unit
         }
     }
@@ -268,7 +267,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             return
         }
         OrderOptionsMenuDialog.newInstance(orderId, orderDate, orderCarouselIndex, compactCompletedOrder, actionList)
-            .showSafely(childFragmentManager, "order_options_menu")
+            .show(childFragmentManager, "order_options_menu")
     }
 
     override fun onOrderCardAction(
@@ -368,8 +367,8 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
                 // it.
                 if (!FragmentDialogs.isShowingByTag(parentFragmentManager, loadingDialogTag)) {
                     FullscreenLoadingDialog()
-                        .apply { setTargetFragment(this@LandingScreenFragment, loadingDialog()) }
-                        .showSafely(parentFragmentManager, loadingDialogTag)
+                        .apply { setTargetFragment(this@LandingScreenFragment, loadingDialog.ordinal) }
+                        .show(parentFragmentManager, loadingDialogTag)
                 }
             }
 
@@ -403,11 +402,11 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             // A missing index falls back to -1, which is passed on as the screen position.
             val index = intent.getIntExtra("index", -1)
 
-            landingViewModel.addToCartWithMessage(
+            landingViewModel.onQuantityUpdated(
                 lineNumber = product.lineNumber,
                 quantity = quantity,
                 message = message,
-                screenPosition = index
+                index = index
             )
         }
     }
@@ -450,7 +449,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             is LandingScreenEffect.DisplayUnitsOfMeasureBottomSheet -> showChangeQuantityUnitDialog(effect)
             is LandingScreenEffect.NavigateToFallback ->
                 childFragmentManager.showAlertOnce(AlertConfigFactory.buildConfig(), "request_failed")
-            is LandingScreenEffect.NavigateToDefault -> navigateBack()
+            is LandingScreenEffect.NavigateToDefault -> onBackClick()
         }
     }
 
@@ -472,7 +471,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             findNavController().navigate(
                 R.id.landing_screen,
                 R.id.navigate_to_product_screen,
-                navigator.createArguments()
+                navigator.arguments
             )
         } else {
             navigator.openProduct()
@@ -506,17 +505,17 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
                 bundle.getSerializable("selected_item") as? UnitsOfMeasure
             }) ?: return@setFragmentResultListener
             landingViewModel.addProductWithUom(
+                carouselId = effect.carouselId,
                 lineNumber = effect.lineNumber,
-                newQuantity = effect.quantity,
-                uom = selectedUom,
-                screenPosition = effect.index
+                selectedUom = selectedUom,
+                index = effect.index
             )
         }
 
         // The same constant serves as both the fragment result key and the dialog tag.
         TrolleyQuantityUomDialog(
             UnitsOfMeasure.safeValueOf(effect.uom.name)
-        ).showSafely(parentFragmentManager, UOM_RESULT_REQUEST_KEY)
+        ).show(parentFragmentManager, UOM_RESULT_REQUEST_KEY)
     }
 
     private fun cancelOrder(orderId: String) {
@@ -551,7 +550,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
     }
 
     private fun payNow(orderId: String, orderValue: String) {
-        landingViewModel.cancelOrder(orderId, orderValue)
+        landingViewModel.onPaymentResolutionClicked(orderId, orderValue)
         SelfServePaymentNavigator(requireContext(), orderId).start()
     }
 
@@ -570,7 +569,7 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
         // The payment-failed case is reported before dialling, so it is recorded even if dialling
         // throws.
         if (isPaymentFailed) {
-            landingViewModel.onPaymentFailedCustomerCareCall()
+            landingViewModel.callCustomerCare()
         }
 
         dialNumber(code)
@@ -592,10 +591,10 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
             // As with order details, the feature flag chooses the nav deep link over the legacy
             // navigator.
             landingViewModel.isFeatureEnabled() -> {
-                (requireActivity() as? Navigator)?.navigateToDeepLink(XmlNavUris().orders(orderId))
+                (requireActivity() as? Navigator)?.navigateToDeepLink(XmlNavUris().orders())
             }
 
-            else -> MyOrdersNavigator(requireContext(), orderId).start()
+            else -> MyOrdersNavigator2(requireContext(), orderId).start()
         }
     }
 
@@ -603,10 +602,10 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
      * The login state is read at call time. Whether block runs is decided by errorHandler.
      */
     private fun doIfLoggedInAndNetworkAvailable(block: () -> Unit) {
-        errorHandler.showNoNetworkErrorWithAction(
-            root = binding.root,
+        errorHandler.showLoginRequiredDialog(
+            view = binding.root,
             activity = requireActivity(),
-            isLoggedIn = landingViewModel.isLoggedIn(),
+            isUserLoggedIn = landingViewModel.isLoggedIn(),
             action = block
         )
     }
