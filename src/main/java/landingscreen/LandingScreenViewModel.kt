@@ -12,12 +12,12 @@ import app.analytics9.PushPermissionHandler
 import app.auth4.AuthClient
 import app.button.UiState
 import app.cache.mapping.cachedToPrice
-import app.carousel.CarouselProductsState
+import ui.productcarousel.ProductPodCarouselViewState as CarouselProductsState
 import app.carousel.ProductCarouselDelegate
 import app.carousel.ProductCarouselModel
 import app.carousel.actions.ProductCarouselActions
 import app.category.image.CategoryImageResolver
-import app.category.image.CategoryImageSetup
+import images.ImageSetup as CategoryImageSetup
 import app.category5.CategoryByIdFetcher
 import app.connectivity.ConnectivityHandler2
 import landing.LandingNavigation
@@ -25,7 +25,7 @@ import app.container.LandingScreenColors
 import landing.LandingScreenContentState
 import landing.LandingScreenOrdersAndSlotData
 import landing.LandingScreenViewState
-import app.container.LandingScreenViewStateProvider
+import landing.LandingScreenStateBuilder as LandingScreenViewStateProvider
 import landing.NotificationsPermissionAction
 import app.design.ColorToken
 import app.dispatch.DispatcherProvider
@@ -39,14 +39,17 @@ import app.home2.CampaignEventResolver
 import app.home2.EventOrdersProvider
 import app.home2.LandingContentFetcher
 import imageurl.ImageUrlBuilder
-import app.landing.LandingScreenLayout
-import app.landing.LandingScreenSetup
+import app.banner.LandingTemplate as LandingScreenLayout
+import app.banner.LandingScreenEvent as LandingScreenSetup
 import app.landing.events.LandingScreenEventHandler
 import app.landing.events.LandingScreenEventHandlerImpl
 import logging.Logger
 import app.notifications.AllowNotificationsEventsDelegate
 import app.notifications.NotificationEventsHandler
 import app.lanbevan.CancelOrderUseCase
+import app.order.cancel.OrderCancelService
+import orderevents.PaymentFailedActions
+import orderevents.PaymentFailedActionsImpl
 import app.result.Box
 import app.caldetia.errors.CaldeTiaError
 import selfserve.SelfServePaymentResolutionEvents
@@ -96,7 +99,7 @@ import kotlinx.coroutines.withContext
  * then the orders and slot data plus the taxonomy, then the sub-categories, and the merchandising
  * content last. Any failure in the setup or content steps ends in a fallback navigation event.
  */
-class LandingScreenViewModel(
+class LandingScreenViewModel internal constructor(
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
     savedStateHandle: SavedStateHandle,
     logger: Logger,
@@ -128,6 +131,7 @@ class LandingScreenViewModel(
     landingScreenEventsDelegate: LandingScreenEventHandlerImpl,
     selfServePaymentResolutionEventsDelegate: SelfServePaymentResolutionEventsDelegate,
     private val allowNotificationsEventsDelegate: AllowNotificationsEventsDelegate,
+    paymentFailedActions: PaymentFailedActionsImpl,
 ) : ProductTrolleyViewModel(
     authenticator,
     trolleyRepository,
@@ -148,7 +152,9 @@ class LandingScreenViewModel(
     NotificationEventsHandler by allowNotificationsEventsDelegate,
     ViewedProductStreamHandler by viewedProductsHandlerDelegate,
     LandingScreenActions,
-    EventDispatcher {
+    EventDispatcher,
+    OrderCancelService,
+    PaymentFailedActions by paymentFailedActions {
 
     // Holds the collector that feeds merchandisingProducts, so a later setup load can cancel it
     // before starting a new one.
@@ -189,7 +195,7 @@ class LandingScreenViewModel(
             trolleyProducts,
             carouselData.toList(),
             isNotificationsEnabled,
-            landingScreenSetup?.layout ?: LandingScreenLayout.DEFAULT,
+            landingScreenSetup?.template ?: LandingScreenLayout.DEFAULT,
             savedEventId,
             landingScreenSetup?.name ?: activeCategoryName.value,
             landingScreenSetup?.theme
@@ -212,11 +218,11 @@ class LandingScreenViewModel(
     // dropped.
     private val _viewEvents = MutableSharedFlow<LandingNavigation>()
     private val _pageEvents = MutableSharedFlow<NotificationsPermissionAction>()
-    val viewEvents: SharedFlow<LandingNavigation> = _viewEvents.asSharedFlow()
+    internal val viewEvents: SharedFlow<LandingNavigation> = _viewEvents.asSharedFlow()
     val pageEvents: SharedFlow<NotificationsPermissionAction> = _pageEvents.asSharedFlow()
 
     // Read once at construction, so later changes to the toggle are not seen by this instance.
-    private val isBottomNavEnabled = featureToggleHelper.isBottomNavEnabled()
+    private val isBottomNavEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     override val logTag: String
         get() = "LandingScreenViewModel"
@@ -228,7 +234,7 @@ class LandingScreenViewModel(
         }
 
         // Re-emits the content on every authentication change so the carousels are rebuilt.
-        merchandisingContent.combine(authenticator.authState()) { content: UiState<LandingScreenContent>, _: AuthenticationState ->
+        merchandisingContent.combine(authenticator.states) { content: UiState<LandingScreenContent>, _: AuthenticationState ->
             content
         }.filterIsInstance<UiState.Content<LandingScreenContent>>()
             .onEach { content: UiState.Content<LandingScreenContent> ->
@@ -255,17 +261,19 @@ class LandingScreenViewModel(
 
     fun isFeatureEnabled(): Boolean = isBottomNavEnabled
 
+    fun isLoggedIn(): Boolean = loggedInState.value == true
+
     private fun observeCarouselProducts() {
         // Cancelling first ensures only one collector writes to merchandisingProducts.
         getProductCarouselViewStateJob?.cancel()
         getProductCarouselViewStateJob = viewModelScope.launch {
-            getLandingScreenOrdersAndSlotData.observe(landingScreenSetup).collect(merchandisingProducts::emit)
+            getLandingScreenOrdersAndSlotData.observeEventOrders(landingScreenSetup).collect(merchandisingProducts::emit)
         }
     }
 
     private fun getTaxonomyOrDefaultToGroceries() {
         viewModelScope.launch {
-            when (val result = getTaxonomyOrDefaultToGroceries.fetch(savedEventId)) {
+            when (val result = getTaxonomyOrDefaultToGroceries.fetchCategory(savedEventId)) {
                 is Box.Full -> onCategoriesLoaded(result.value)
                 is Box.Empty -> onCategoriesFailed(result.cause)
             }
@@ -351,7 +359,7 @@ class LandingScreenViewModel(
         height: Int,
         isOffer: Boolean = false
     ): CategoryImageSetup {
-        return categoryImageSetupProvider.getImageSetup(categoryId, categoryName, width, height, true, isOffer = isOffer)
+        return categoryImageSetupProvider.resolveCategoryImage(categoryId, categoryName, width, height, true, isOffer = isOffer)
     }
 
     fun getCategoryImageSetup(categoryId: String, categoryName: String, size: Int, isOffer: Boolean): CategoryImageSetup {
@@ -365,7 +373,7 @@ class LandingScreenViewModel(
     }
 
     fun getContentCardImageUrl(baseUrl: String, width: Int, height: Int): String {
-        return contentCardImageUrlProvider.build(baseUrl, width, height)
+        return contentCardImageUrlProvider.withSize(baseUrl, width, height)
     }
 
     private fun updateProductQuantity(
@@ -409,12 +417,12 @@ class LandingScreenViewModel(
     fun fetchLandingScreen() {
         // Loading is skipped when the categories are already loaded. Otherwise the state is reset
         // to Loading before the setup is resolved.
-        if (childCategories.value.isLoaded()) {
+        if (childCategories.value.isContent) {
             return
         }
         childCategories.value = UiState.Loading()
         viewModelScope.launch {
-            getLandingScreenEvent.resolve(savedEventId)
+            getLandingScreenEvent.findCampaignEvent(savedEventId)
                 .onSuccess { onSetupLoaded(it) }
                 .onFailure { onSetupFailed() }
         }
@@ -423,12 +431,12 @@ class LandingScreenViewModel(
     // A missing setup or a missing contentId is treated as a setup failure: the content shows an
     // error and the fallback navigation is emitted.
     fun getLandingScreenContentInfo() {
-        val contentId = landingScreenSetup?.contentId
+        val contentId = landingScreenSetup?.location
         if (contentId != null) {
             viewModelScope.launch {
                 // Loading is set inside the coroutine, just before the fetch.
                 merchandisingContent.value = UiState.Loading()
-                when (val result = getLandingScreenContent.fetch(contentId)) {
+                when (val result = getLandingScreenContent.fetchLandingContent(contentId)) {
                     is Box.Empty -> onContentFailed(result.cause)
                     is Box.Full -> onContentLoaded(result.value)
                 }
@@ -477,7 +485,7 @@ class LandingScreenViewModel(
     override fun onQuantityClick(carouselId: Int, lineNumber: String, quantity: UiQuantity, index: Int) {
         val product = getProduct(carouselId, lineNumber) ?: return
         viewModelScope.launch {
-            _viewEvents.emit(LandingNavigation.DisplayQuantityBottomSheet(product, quantity, index))
+            _viewEvents.emit(LandingNavigation.NavigateToPersonalisedMessage(product, quantity, index))
         }
     }
 
@@ -489,11 +497,12 @@ class LandingScreenViewModel(
         adId: String?,
         index: Int
     ) {
+        val product = getProduct(carouselId, lineNumber)
         // The click is tracked synchronously, before the navigation event is emitted.
         productCarouselViewStateDelegate.trackProductClick(carouselId, lineNumber, index, currentScreen)
         viewModelScope.launch {
             _viewEvents.emit(
-                LandingNavigation.NavigateToProductDetails(
+                LandingNavigation.NavigateToProduct(
                     lineNumber,
                     productId,
                     currentScreen,
@@ -501,10 +510,9 @@ class LandingScreenViewModel(
                         screen = currentScreen,
                         trolleyTabId = productCarouselViewStateDelegate.getTabId(carouselId)
                     ),
-                    isSponsored,
-                    adId,
-                    index,
-                    null
+                    product?.hasPromotion == true,
+                    product?.promotionDescription,
+                    index
                 )
             )
         }
@@ -580,14 +588,14 @@ class LandingScreenViewModel(
         // The local flow and the permission handler are always updated together, so they never
         // disagree.
         areNotificationsEnabled.value = enabled
-        notificationsPermissionHandler.onNotificationsEnabledChanged(enabled)
+        notificationsPermissionHandler.onPermissionChanged(enabled)
     }
 
-    override suspend fun onCancelOrder(orderId: String) {
+    override suspend fun cancelOrder(orderId: String) {
         // Runs on the IO dispatcher and suspends the caller until the cancel call returns. Any
         // exception reaches the caller.
-        withContext(dispatcherProvider.io) {
-            cancelOrder.cancel(orderId)
+        withContext(dispatcherProvider.io()) {
+            cancelOrder.cancelOrder(orderId)
         }
     }
 
