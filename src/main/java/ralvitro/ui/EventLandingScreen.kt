@@ -18,7 +18,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import app.carousel.actions.ProductCarouselActions
 import app.contentcards.ContentCardCarouselState
 import app.contentcards.LandingComponentState
 import app.contentcards.UiSmallContentCardCarousel
@@ -29,6 +28,7 @@ import landing.LandingCarouselState
 import landing.LandingScreenViewState
 import landing.MarketingOptInViewState
 import landing.UiBookSlotNudge
+import landingscreen.CarouselActionListener
 import ui.productcarousel.ProductPodCarouselViewState
 
 /**
@@ -42,7 +42,7 @@ fun EventLandingScreen(
     landingCallbacks: EventLandingCallbacks,
     doIfLoggedIn: (() -> Unit) -> Unit,
     trackPage: (FirebaseScreen) -> Unit,
-    carouselActionListener: ProductCarouselActions,
+    carouselActionListener: CarouselActionListener,
 ) {
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { trackPage(FirebaseScreen.LandingScreen(state.title)) }
 
@@ -72,7 +72,7 @@ private fun LandingComponent(
     component: LandingComponentState,
     landingCallbacks: EventLandingCallbacks,
     doIfLoggedIn: (() -> Unit) -> Unit,
-    carouselActionListener: ProductCarouselActions,
+    carouselActionListener: CarouselActionListener,
 ) {
     val resources = LocalContext.current.resources
     val modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
@@ -125,14 +125,16 @@ private fun LandingComponent(
                 itemsIndexed(component.getProductsToDisplay()) { index, pod ->
                     Column(
                         modifier = Modifier.padding(end = 12.dp).clickable {
-                            carouselActionListener.onProductClick(component.id, pod.lineNumber, pod.productId, false, null, index)
+                            carouselActionListener.onPromotionSelected(
+                                component.id, pod.lineNumber, pod.productId, pod.hasPromotion(), pod.promotionDescription, index
+                            )
                         }
                     ) {
                         Text(text = pod.title)
                         Text(
                             text = "+",
                             modifier = Modifier.clickable {
-                                doIfLoggedIn { carouselActionListener.onIncreaseQuantity(component.id, pod.lineNumber, index) }
+                                doIfLoggedIn { carouselActionListener.onItemAdded(component.id, pod.lineNumber, index) }
                             }
                         )
                     }

@@ -155,6 +155,9 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
     }
 
     override fun setupUiBindings() {
+        // Loads the event's setup and content once; a fragment view made again keeps what loaded.
+        landingViewModel.fetchLandingScreen()
+
         // Every result hides the loading dialog that melbeLio showed. The subscription is
         // released through disposables.
         orderViewModel.stateSubject
