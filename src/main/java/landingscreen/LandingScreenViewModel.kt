@@ -7,15 +7,14 @@ import app.melbelio.ViewedProduct
 import viewedproducts.ViewedProductsHandler as ViewedProductStreamHandler
 import viewedproducts.ViewedProductsHandlerDelegate
 import analytics.events.view.AddToWishlistEvent
-import app.analytics.product.ProductAnalyticsInfo
+import trolley.checkout.ProductMetadata as ProductAnalyticsInfo
 import app.analytics9.PushPermissionHandler
 import app.auth4.AuthClient
 import app.button.UiState
 import app.cache.mapping.cachedToPrice
 import ui.productcarousel.ProductPodCarouselViewState as CarouselProductsState
-import app.carousel.ProductCarouselDelegate
+import app.trolley.merge.CarouselProductsViewModel as ProductCarouselDelegate
 import app.carousel.ProductCarouselModel
-import app.carousel.actions.ProductCarouselActions
 import app.category.image.CategoryImageResolver
 import images.ImageSetup as CategoryImageSetup
 import app.category5.CategoryByIdFetcher
@@ -33,7 +32,6 @@ import error.handling.ErrorHandlerImpl
 import app.events2.EventDispatcher
 import app.events2.ProductCarouselEvent
 import app.events2.PromptEvent
-import app.extensions.check
 import app.featuretoggle.FeatureToggleHelper
 import app.home2.CampaignEventResolver
 import app.home2.EventOrdersProvider
@@ -41,8 +39,8 @@ import app.home2.LandingContentFetcher
 import imageurl.ImageUrlBuilder
 import app.banner.LandingTemplate as LandingScreenLayout
 import app.banner.LandingScreenEvent as LandingScreenSetup
-import app.landing.events.LandingScreenEventHandler
-import app.landing.events.LandingScreenEventHandlerImpl
+import app.tracking.carousel.CarouselTrackingCallbacks as LandingScreenEventHandler
+import app.tracking.carousel.CarouselTrackingPresenter as LandingScreenEventHandlerImpl
 import logging.Logger
 import app.notifications.AllowNotificationsEventsDelegate
 import app.notifications.NotificationEventsHandler
@@ -146,12 +144,11 @@ class LandingScreenViewModel internal constructor(
     logger,
     errorHandler,
     connectivityHandler,
-), ProductCarouselActions,
+), CarouselActionListener,
     LandingScreenEventHandler by landingScreenEventsDelegate,
     SelfServePaymentResolutionEvents by selfServePaymentResolutionEventsDelegate,
     NotificationEventsHandler by allowNotificationsEventsDelegate,
     ViewedProductStreamHandler by viewedProductsHandlerDelegate,
-    LandingScreenActions,
     EventDispatcher,
     OrderCancelService,
     PaymentFailedActions by paymentFailedActions {
@@ -171,7 +168,7 @@ class LandingScreenViewModel internal constructor(
     private val activeCategoryName = MutableStateFlow(savedStateHandle.get<String>("category_name") ?: "")
     // Starts as Loading. fetchLandingScreen checks this state to decide whether loading has
     // already happened.
-    private val childCategories = MutableStateFlow<UiState<List<Category>?>>(UiState.Loading())
+    private val childCategories = MutableStateFlow<UiState<List<Category>>>(UiState.Loading())
     private val merchandisingContent = MutableStateFlow<UiState<LandingScreenContent>>(UiState.Loading())
     private val merchandisingProducts = MutableStateFlow(LandingScreenOrdersAndSlotData())
     private val areNotificationsEnabled = MutableStateFlow(false)
@@ -182,10 +179,10 @@ class LandingScreenViewModel internal constructor(
         merchandisingContent,
         childCategories,
         merchandisingProducts,
-        productCarouselViewStateDelegate.carouselProductsViewState.map { it.values },
+        productCarouselViewStateDelegate.carousels.map { it.values },
         areNotificationsEnabled
     ) { content: UiState<LandingScreenContent>,
-        categories: UiState<List<Category>?>,
+        categories: UiState<List<Category>>,
         trolleyProducts: LandingScreenOrdersAndSlotData,
         carouselData: Collection<CarouselProductsState>,
         isNotificationsEnabled: Boolean ->
@@ -230,7 +227,7 @@ class LandingScreenViewModel internal constructor(
     init {
         viewModelScope.launch {
             // Starts at construction, independently of the setup and content chain.
-            productCarouselViewStateDelegate.fetchPerimishRelatedProducts()
+            productCarouselViewStateDelegate.observeTrolley()
         }
 
         // Re-emits the content on every authentication change so the carousels are rebuilt.
@@ -255,7 +252,7 @@ class LandingScreenViewModel internal constructor(
 
     fun trackViewedProducts() {
         viewModelScope.launch {
-            sendViewedProductsEvent(currentScreen)
+            sendViewedProducts(currentScreen, null, null)
         }
     }
 
@@ -282,9 +279,9 @@ class LandingScreenViewModel internal constructor(
 
     private fun onCategoriesLoaded(category: Category?) {
         // Picks the child whose id equals savedEventId and exposes that child's children. When
-        // there is no match or no category, the state is Content(null), not Error.
+        // there is no match or no category, the state is Content with no categories, not Error.
         val filteredSubCategories = category?.childCategories?.firstOrNull { it.id == savedEventId }?.childCategories
-        childCategories.value = UiState.Content(filteredSubCategories)
+        childCategories.value = UiState.Content(filteredSubCategories.orEmpty())
         // Content is requested only after the categories load. If the categories fail, content
         // stays Loading.
         getLandingScreenContentInfo()
@@ -301,7 +298,7 @@ class LandingScreenViewModel internal constructor(
 
     val currentScreen: FirebaseScreen
         get() = FirebaseScreen.LandingScreen(
-            (landingScreenSetup?.name ?: activeCategoryName.value).check()
+            landingScreenSetup?.name ?: activeCategoryName.value
         )
 
     private fun getProduct(
@@ -312,8 +309,8 @@ class LandingScreenViewModel internal constructor(
     }
 
     private fun getProductWithAnalytics(lineNumber: String): Pair<Product, ProductAnalyticsInfo>? {
-        return productCarouselViewStateDelegate.getProductWithCarouselId(lineNumber)?.let { (product, carouselId) ->
-            product to productCarouselViewStateDelegate.getAnalyticsInfo(carouselId, currentScreen)
+        return productCarouselViewStateDelegate.findProductWithCarouselId(lineNumber)?.let { (product, carouselId) ->
+            product to productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen)
         }
     }
 
@@ -321,7 +318,7 @@ class LandingScreenViewModel internal constructor(
     // theme or a default. The background prefers the carousel's own colour, then the theme, then
     // the default.
     private suspend fun updateCarousels(productCarousels: List<ContentProductCarousel>) {
-        productCarouselViewStateDelegate.setCarousels(
+        productCarouselViewStateDelegate.updateCarousels(
             productCarousels.map { carousel ->
                 val titleColor = landingScreenSetup?.theme?.contentTheme?.toTextColor()
                     ?: LandingScreenColors.defaultTitleColor
@@ -383,15 +380,16 @@ class LandingScreenViewModel internal constructor(
         isAddToCart: Boolean
     ) {
         val product = getProduct(carouselId, lineNumber) ?: return
-        val currentQuantity = product.defaultQuantity
+        val currentQuantity = product.defaultQuantity ?: return
         // Steps one unit from product.defaultQuantity. Nothing happens if the carousel no longer
         // holds the product.
         val updatedQuantity = if (isAddToCart) currentQuantity.inc() else currentQuantity.dec()
-        addProductsToTrolley(
+        updateTrolleyItemQuantity(
             product,
             updatedQuantity,
-            productCarouselViewStateDelegate.getAnalyticsInfo(carouselId, currentScreen),
-            index
+            productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen),
+            index,
+            null
         )
     }
 
@@ -400,7 +398,7 @@ class LandingScreenViewModel internal constructor(
         addTrolleyItem(
             product,
             Quantity(selectedUom.increment, selectedUom),
-            productCarouselViewStateDelegate.getAnalyticsInfo(carouselId, currentScreen),
+            productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen),
             index
         )
     }
@@ -409,7 +407,7 @@ class LandingScreenViewModel internal constructor(
         // Resolves the carousel from the line number alone. The method returns silently when no
         // carousel holds the product.
         val (product, analyticsInfo) = getProductWithAnalytics(lineNumber) ?: return
-        updateTrolleyQuantity(product, quantity, analyticsInfo, index, message)
+        updateTrolleyItemQuantity(product, quantity, analyticsInfo, index, message)
     }
 
     fun getViewState(): StateFlow<LandingScreenViewState> = viewState
@@ -463,7 +461,7 @@ class LandingScreenViewModel internal constructor(
     // category click.
     private fun updateCategoryName(categoryId: String) {
         activeCategoryName.value = categoryId
-        trackCategoryClicked(categoryId)
+        trackCategoryClick(0, savedEventId, categoryId)
     }
 
     private fun onContentLoaded(content: LandingScreenContent) {
@@ -482,22 +480,21 @@ class LandingScreenViewModel internal constructor(
         }
     }
 
-    override fun onQuantityClick(carouselId: Int, lineNumber: String, quantity: UiQuantity, index: Int) {
+    override fun onQuantityChanged(carouselId: Int, lineNumber: String, quantity: UiQuantity, index: Int) {
         val product = getProduct(carouselId, lineNumber) ?: return
         viewModelScope.launch {
             _viewEvents.emit(LandingNavigation.NavigateToPersonalisedMessage(product, quantity, index))
         }
     }
 
-    override fun onProductClick(
+    override fun onPromotionSelected(
         carouselId: Int,
         lineNumber: String,
         productId: String,
-        isSponsored: Boolean,
-        adId: String?,
+        hasPromotion: Boolean,
+        promotionDescription: String?,
         index: Int
     ) {
-        val product = getProduct(carouselId, lineNumber)
         // The click is tracked synchronously, before the navigation event is emitted.
         productCarouselViewStateDelegate.trackProductClick(carouselId, lineNumber, index, currentScreen)
         viewModelScope.launch {
@@ -508,39 +505,39 @@ class LandingScreenViewModel internal constructor(
                     currentScreen,
                     FindingMethod.fromScreen(
                         screen = currentScreen,
-                        trolleyTabId = productCarouselViewStateDelegate.getTabId(carouselId)
+                        tabName = productCarouselViewStateDelegate.getTabId(carouselId)
                     ),
-                    product?.hasPromotion == true,
-                    product?.promotionDescription,
+                    hasPromotion,
+                    promotionDescription,
                     index
                 )
             )
         }
     }
 
-    override fun onProductImpression(carouselId: Int, lineNumber: String, index: Int) {
+    override fun onItemRemoved(carouselId: Int, lineNumber: String, index: Int) {
         val product = getProduct(carouselId, lineNumber) ?: return
         onProductViewed(
             ViewedProduct(
                 product,
                 index,
                 carouselId,
-                trolleyTabId = productCarouselViewStateDelegate.getTabId(carouselId)
+                tabName = productCarouselViewStateDelegate.getTabId(carouselId)
             )
         )
     }
 
-    override fun onIncreaseQuantity(carouselId: Int, lineNumber: String, index: Int) {
+    override fun onItemAdded(carouselId: Int, lineNumber: String, index: Int) {
         updateProductQuantity(carouselId, lineNumber, index, true)
     }
 
-    override fun onDecreaseQuantity(carouselId: Int, lineNumber: String, index: Int) {
+    override fun onItemClicked(carouselId: Int, lineNumber: String, index: Int) {
         updateProductQuantity(carouselId, lineNumber, index, false)
     }
 
-    override fun onCarouselTabSelected(carouselId: Int, tab: String) {
+    override fun onTabSelected(carouselId: Int, tab: String) {
         viewModelScope.launch {
-            productCarouselViewStateDelegate.onTabSelected(carouselId, tab, currentScreen)
+            productCarouselViewStateDelegate.selectTab(carouselId, tab, currentScreen)
         }
     }
 
@@ -550,13 +547,13 @@ class LandingScreenViewModel internal constructor(
         }
     }
 
-    override fun showPermissionPrompt(duplicateNotifications: Boolean) {
+    override fun showBottomSheet(duplicateNotifications: Boolean) {
         viewModelScope.launch {
-            _pageEvents.emit(NotificationsPermissionAction.ShowPermissionPrompt(duplicateNotifications))
+            _pageEvents.emit(NotificationsPermissionAction.DisplayNotificationsPermissionPrompt(duplicateNotifications))
         }
     }
 
-    override fun hidePermissionPrompt() {
+    override fun onLoaded() {
         // Dismissing the prompt counts as a "not now" click.
         trackNotNowClick()
         viewModelScope.launch {
@@ -568,19 +565,19 @@ class LandingScreenViewModel internal constructor(
         allowNotificationsEventsDelegate.trackNotNowClick()
     }
 
-    override fun updateUserNotificationsEnabled() {
+    override fun onRefresh() {
         // Re-reads the system setting, so the state follows any change the user made outside the
         // app.
         updateNotificationsEnabled(deviceSettingsManager.areNotificationsEnabled())
     }
 
-    override fun onAllowNotificationsClick() {
+    override fun onClose() {
         // If notifications are already allowed, only the state is updated. Otherwise the prompt
         // opens with duplicateNotifications set to true.
         if (deviceSettingsManager.areNotificationsEnabled()) {
             updateNotificationsEnabled(true)
         } else {
-            showPermissionPrompt(true)
+            showBottomSheet(true)
         }
     }
 
@@ -599,13 +596,13 @@ class LandingScreenViewModel internal constructor(
         }
     }
 
-    override fun onUomChange(carouselId: Int, lineNumber: String, uom: UnitOfMeasure, qtyVal: Int) {
+    override fun onUnitChanged(carouselId: Int, lineNumber: String, uom: UnitOfMeasure, index: Int) {
         viewModelScope.launch {
             _viewEvents.emit(
                 LandingNavigation.DisplayUnitsOfMeasureBottomSheet(carouselId,
                     lineNumber,
                     uom,
-                    qtyVal)
+                    index)
             )
         }
     }
@@ -613,11 +610,11 @@ class LandingScreenViewModel internal constructor(
     override fun onPromptEvent(event: PromptEvent) {
         // The event is given this view model and acts on it through the handler interfaces it
         // implements.
-        event.handle(this)
+        event.dispatch(this)
     }
 
     override fun onProductCarouselEvent(event: ProductCarouselEvent) {
-        event.handle(this)
+        event.dispatch(this)
     }
 
     companion object {
