@@ -1340,6 +1340,7 @@ public final class DaggerAppComponent {
       keys.put(flags2.RegistrationAccountDetailsViewModel.class, true);
       keys.put(account.MyAccountFragmentViewModel.class, true);
       keys.put(app.dalrara.DalraRaViewModel.class, true);
+      keys.put(addaddress.AddAddressViewModel.class, true);
       keys.put(com.alrato.groceries.features.account.quanetix.fragments.QuaneTixViewModelImpl.class, true);
       keys.put(allownotifications.AllowNotificationsViewModel.class, true);
       keys.put(product.reviews.ReviewsViewModel.class, true);
@@ -1889,6 +1890,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
       com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragmentInjector,
+      com.alrato.groceries.features.bookslot.addaddress.fragment.AddAddressFragmentInjector,
       com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragmentComponent,
       com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragmentInjector,
       com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment_GeneratedInjector,
@@ -2394,6 +2396,24 @@ public final class DaggerAppComponent {
         com.alrato.groceries.features.allownotifications.fragments.AllowNotificationsFragment fragment) {
       injectBaseFragment(fragment);
       fragment.deviceSettingsManager = new NotificationChannelChecker(singletonC.context());
+    }
+
+    /** The slot picker's "Add new address" form; its AddAddressViewModel comes from the Hilt map. */
+    @Override
+    public void injectAddAddressFragment(
+        com.alrato.groceries.features.bookslot.addaddress.fragment.AddAddressFragment fragment) {
+      fragment.setErrorHandler(singletonC.errorHandler());
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
+      fragment.viewModelAssistedFactory = (address, userDetails, displayUserDetails, requiresUkOrCiAddress,
+          preselectUk, isRegistrationAddress, countriesDataSource) -> new addresssummary.AddressSummaryViewModel(
+          userDetails, displayUserDetails, requiresUkOrCiAddress, preselectUk, isRegistrationAddress, address,
+          countriesDataSource,
+          new app.customer.address.TitlesLoader(
+              new app.content.AcknowledgmentsLoader(singletonC.context(),
+                  singletonC.context().getString(com.alrato.groceries.R.string.title_list_file_path)),
+              singletonC.dispatcherProvider()),
+          singletonC.dispatcherProvider(), new app.address6.AddressStateFactory(), singletonC.logger(),
+          singletonC.customerRepository());
     }
 
     @Override
@@ -3214,6 +3234,12 @@ public final class DaggerAppComponent {
                   new app.marketing3.UpdateQuaneTixUseCase(new app.marketing2.QuaneTixUpdater(accountApi())),
                   quaneTixSaver(),
                   singletonC.logger())));
+      map.put(addaddress.AddAddressViewModel.class, () -> new addaddress.AddAddressViewModel(
+          new app.customer.address.AddressSaver(singletonC.customerRepository(), singletonC.logger()),
+          singletonC.branchRepository(),
+          singletonC.dispatcherProvider(),
+          singletonC.errorHandler(),
+          singletonC.logger()));
       map.put(app.dalrara.DalraRaViewModel.class, () -> {
         CustomerRepository customers = singletonC.customerRepository();
         return new app.dalrara.DalraRaViewModel(

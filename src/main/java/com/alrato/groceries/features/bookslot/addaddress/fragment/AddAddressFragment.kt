@@ -1,11 +1,11 @@
 package com.alrato.groceries.features.bookslot.addaddress.fragment
 
 import addaddress.AddAddressViewModel
-import addresssearch.createSearchArgs
-import addresssearch.getSelectedAddress
+import app.address.selection.createReturnDestinationBundle as createSearchArgs
+import app.address.selection.getSelectedAddress
 import addresssummary.AddressSummaryViewModel
-import addresssummary.AddressSummaryViewModelContract
-import addresssummary.AddressSummaryViewModelProviderFactory
+import addresssummary.AddressSummaryState as AddressSummaryViewModelContract
+import addresssummary.AddressSummaryViewModelFactory
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -16,12 +16,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
 import app.selectable.items.SelectableItemsBottomSheet
-import clicks.bindThrottledTouch
+import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import com.alrato.groceries.features.bookslot.addaddress.model.ViewEffect
+import app.bookslot.address.AddressResult as ViewEffect
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.groceries.features.registration.userdetails.title.model.SelectableTitle
@@ -31,7 +30,7 @@ import com.alrato.identity.registration.domain.model.Address
 import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 import com.alrato.identity.registration.domain.model.legacy.SelectableItem
 import app.utils.Optional
-import connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.databinding.AddAddressBinding
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
@@ -40,23 +39,28 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.content.AcknowledgmentsLoader
 import address.summary.SupportState
-import ixradex.cacheUniqueRequest
-import ixradex.filterOrElse
+import app.ixradex.filterOrElse
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.jakewharton.rxbinding4.widget.textChangeEvents
+import app.util.RadioGroupHelper
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.melbelio.SelectionCallback
 import app.snackbar.messages.SnackbarUtils
-import utils.fragmentScope
-import utils.navigateWithSelectedTab
-import utils.toUnderlinedText
+import androidx.lifecycle.lifecycleScope
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.underline
 import app.validation.ValidationError
 import app.validation.Validator
-import viewutils.applyStatusBarPadding
-import viewutils.getDrawableCompat
-import viewutils.hideKeyboard
-import viewutils.setGone
-import viewutils.setVisible
-import viewutils.showKeyboard
+import app.snackbar.helpers.applyStatusBarPadding
+import app.snackbar.helpers.getDrawableCompat
 
-class AddAddressFragment : BaseFragment(),
+import app.view.setGone
+import app.view.setVisible
+import app.snackbar.helpers.showKeyboard
+
+class AddAddressFragment : HiltAddAddressFragment(),
     DebouncedFormValidator.FormValidationListener,
     SelectionCallback {
 
@@ -65,10 +69,9 @@ class AddAddressFragment : BaseFragment(),
      * getString() need the fragment to be attached by then.
      */
     private val viewModel: AddressSummaryViewModelContract by viewModels<AddressSummaryViewModel> {
-        AddressSummaryViewModelProviderFactory(
-            viewModelAssistedFactory,
-            shouldFetchDefaultDeliveryAddress = true,
-            countryList = AcknowledgmentsLoader(requireContext(), getString(R.string.uk_and_channel_islands_country_list_file_path)),
+        AddressSummaryViewModelFactory(
+            assistedFactory = viewModelAssistedFactory,
+            countriesDataSource = AcknowledgmentsLoader(requireContext(), getString(R.string.uk_and_channel_islands_country_list_file_path)),
         )
     }
     private val accountViewModel by viewModels<AddAddressViewModel>()
@@ -81,6 +84,8 @@ class AddAddressFragment : BaseFragment(),
     private var viewBinding: AddAddressBinding? = null
 
     private var validator: BaseFormValidator? = null
+
+    private val uiDisposables = CompositeDisposable()
 
     /**
      * This is valid only between bindView and clearUiBindings, and throws NullPointerException
@@ -103,10 +108,10 @@ class AddAddressFragment : BaseFragment(),
      * This starts with an empty Optional, so retryPostcodeLookup always has a value to read.
      * onFieldValid pushes the current address each time the postcode passes validation.
      */
-    private val postcodeSubject = IA.a_2.u0(Optional.empty<Address>())
+    private val postcodeSubject = BehaviorSubject.createDefault(Optional.empty<Address>())
 
     private fun dismissKeyboard() {
-        binding.root.hideKeyboard()
+        RadioGroupHelper.hideKeyboard(requireContext(), binding.root)
     }
 
     override fun setupUiBindings() {
@@ -115,65 +120,50 @@ class AddAddressFragment : BaseFragment(),
         setupSearchAction()
         setupValidation()
 
-        val titleContainer = requireBinding.userDetailsLayout.titleContainer
-        val addressCountry = requireBinding.addressLayout.addressCountry
+        val titleContainer = requireBinding.userDetails.titleDropdown
+        val addressCountry = requireBinding.addressForm.countyDropdown
 
-        GA.a_2.a(
-            titleContainer.bindThrottledTouch().d0 {
-                dismissKeyboard()
-                showTitlePicker(requireUserDetails.title?.value)
-            },
-            disposables,
-        )
+        titleContainer.bindThrottledTouch {
+            dismissKeyboard()
+            showTitlePicker(requireUserDetails.title?.value)
+        }.addTo(uiDisposables)
         // Shows the keyboard on the first name field once the title input reports this change
-        GA.a_2.a(
-            kc.a_2.d(titleContainer.inputView)
-                .C { it.a() == 0 && it.b() > 0 }
-                .d0 {
+        titleContainer.inputView.textChangeEvents()
+                .filter { it.start == 0 && it.count > 0 }
+                .subscribe {
                     // The request is posted so it runs after the current layout pass. The attached
                     // check drops it if the view has been detached in the meantime.
                     binding.root.post {
                         if (binding.root.isAttachedToWindow) {
-                            requireBinding.userDetailsLayout.firstNameEditText.inputView.showKeyboard()
+                            requireBinding.userDetails.lastNameInput.inputView.showKeyboard()
                         }
                     }
-                },
-            disposables,
-        )
-        GA.a_2.a(
-            requireBinding.continueButton.bind {
+                }.addTo(uiDisposables)
+        requireBinding.button.bindClickListener {
                 dismissKeyboard()
-                requireBinding.continueButton.showProgress()
+                requireBinding.button.showLoading()
                 // The button stays in progress until an AddedAddress or ErrorResult effect
                 // arrives, and showSubmitError re-enables it.
                 accountViewModel.saveAddress(requireAddress(), requireUserDetails)
-            },
-            disposables,
-        )
+        }.addTo(uiDisposables)
         // handleState takes a non-null SupportState, so a null state would throw here.
         accountViewModel.state.observe(viewLifecycleOwner) { state -> handleState(state!!) }
-        GA.a_2.a(
-            requireBinding.addressLayout.addressPostcode.textChanges()
-                .s0()
-                .d0 {
-                    accountViewModel.onPostcodeTextChanged()
-                },
-            disposables,
-        )
+        requireBinding.addressForm.mobileInput.textChanges()
+                .skipInitialValue()
+                .subscribe {
+                    accountViewModel.showLoading()
+                }.addTo(uiDisposables)
 
-        GA.a_2.a(
-            addressCountry.bindThrottledTouch().d0 {
-                addressCountry.hideKeyboard()
-                showCountryPicker(requireAddress().country?.value)
-            },
-            disposables,
-        )
-        fragmentScope.launch {
+        addressCountry.bindThrottledTouch {
+            RadioGroupHelper.hideKeyboard(requireContext(), addressCountry)
+            showCountryPicker(requireAddress().country.code)
+        }.addTo(uiDisposables)
+        viewLifecycleOwner.lifecycleScope.launch {
             // Effects are collected only while the view is RESUMED, so navigation from
             // AddedAddress never runs against a paused or destroyed view. Collection restarts on
             // each resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                accountViewModel.effects.collect(::onViewEffect)
+                accountViewModel.events.collect(::onViewEffect)
             }
         }
     }
@@ -185,7 +175,7 @@ class AddAddressFragment : BaseFragment(),
     private fun setupToolbar() {
         val toolbarTitle = getString(R.string.postcode_toolbar_title_new_address)
 
-        with(requireBinding.toolbarContainer) {
+        with(requireBinding.footerView) {
             with(toolbar) {
                 navigationIcon = context.getDrawableCompat(
                     if (isFirstAddress) R.drawable.ic_arrow_back else R.drawable.ic_close,
@@ -202,40 +192,40 @@ class AddAddressFragment : BaseFragment(),
 
     private fun handleBack() {
         dismissKeyboard()
-        onBackPressedDispatcher.onBackPressed()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun setupDetailsHeading() {
         with(requireBinding) {
-            userDetailsLayout.detailsHeadingTextView.text = getString(R.string.user_details_your_details)
+            userDetails.contactDetailsText.text = getString(R.string.user_details_your_details)
         }
     }
 
     private fun setupValidation() {
         validator = with(requireBinding) {
             DebouncedFormValidator()
-                .register(userDetailsLayout.titleContainer, Validator.NotEmptyValidator())
-                .register(userDetailsLayout.firstNameEditText, Validator.NotEmptyValidator())
-                .register(userDetailsLayout.lastNameEditText, Validator.NotEmptyValidator())
+                .register(userDetails.titleDropdown, Validator.NotEmptyValidator())
+                .register(userDetails.lastNameInput, Validator.NotEmptyValidator())
+                .register(userDetails.emailInput, Validator.NotEmptyValidator())
                 .register(
-                    userDetailsLayout.contactNumberEditText,
+                    userDetails.firstNameInput,
                     Validator.NotEmptyValidator(),
                     Validator.PhoneValidator(),
                 )
                 .register(
-                    addressLayout.addressLine1,
+                    addressForm.nameInput,
                     Validator.NotEmptyValidator(),
-                    Validator.MaxLengthValidator(addressLayout.addressLine1.maxLength),
+                    Validator.MaxLengthValidator(addressForm.nameInput.getMaxLength()),
                 )
                 .register(
-                    addressLayout.addressLine2,
-                    Validator.MaxLengthValidator(addressLayout.addressLine2.maxLength),
+                    addressForm.addressLineOneInput,
+                    Validator.MaxLengthValidator(addressForm.addressLineOneInput.getMaxLength()),
                 )
                 .register(
-                    addressLayout.addressLine3,
-                    Validator.MaxLengthValidator(addressLayout.addressLine3.maxLength),
+                    addressForm.emailInput,
+                    Validator.MaxLengthValidator(addressForm.emailInput.getMaxLength()),
                 )
-                .also { (it as DebouncedFormValidator).setListener(this@AddAddressFragment) }
+                .also { (it as DebouncedFormValidator).setFormListener(this@AddAddressFragment) }
         }
         // This must follow the assignment above, because bindPostcodeValidation registers on
         // validator and registers nothing while it is null.
@@ -251,9 +241,9 @@ class AddAddressFragment : BaseFragment(),
             ?.savedStateHandle
             ?.getSelectedAddress()
             ?.let(block = ::prefillAddress)
-            ?: requireBinding.addressLayout.apply {
-                addAddressManuallyLabel.text = addAddressManuallyLabel.text.toString().toUnderlinedText()
-                addAddressManuallyLabel.setOnClickListener {
+            ?: requireBinding.addressForm.apply {
+                headingText.text = headingText.text.toString().underline()
+                headingText.setOnClickListener {
                     revealManualAddressFields()
                 }
             }
@@ -262,7 +252,7 @@ class AddAddressFragment : BaseFragment(),
     private fun prefillAddress(address: Address) {
         // An address with an empty first line is ignored, which leaves the manual fields hidden
         // and the view model unchanged.
-        if (address.addressLine1.isNotEmpty()) {
+        if (address.addressLineOne.isNotEmpty()) {
             revealManualAddressFields()
             viewModel.setAddress(address)
         }
@@ -270,11 +260,11 @@ class AddAddressFragment : BaseFragment(),
 
     private fun revealManualAddressFields() {
         // Crossfade layouts
-        with(requireBinding.addressLayout) {
+        with(requireBinding.addressForm) {
             // The label fades out first, and only when that finishes is it removed and the fields
             // container made visible and faded to full alpha. AnimatorSet's duration applies to
             // each child, so the whole reveal takes twice the medium timing.
-            val crossFade = ObjectAnimator.ofFloat(addAddressManuallyLabel, View.ALPHA, 0f)
+            val crossFade = ObjectAnimator.ofFloat(headingText, View.ALPHA, 0f)
                 .apply {
                     addListener(
                         object : Animator.AnimatorListener {
@@ -285,8 +275,8 @@ class AddAddressFragment : BaseFragment(),
                             }
 
                             override fun onAnimationEnd(animator: Animator) {
-                                addAddressManuallyLabel.setGone()
-                                manualAddressFieldsContainer.setVisible()
+                                headingText.setGone()
+                                formContainer.setVisible()
                             }
 
                             override fun onAnimationCancel(animator: Animator) {
@@ -294,7 +284,7 @@ class AddAddressFragment : BaseFragment(),
                         },
                     )
                 }
-            val fadeIn = ObjectAnimator.ofFloat(manualAddressFieldsContainer, View.ALPHA, 1f)
+            val fadeIn = ObjectAnimator.ofFloat(formContainer, View.ALPHA, 1f)
             AnimatorSet()
                 .apply {
                     playSequentially(crossFade, fadeIn)
@@ -309,32 +299,31 @@ class AddAddressFragment : BaseFragment(),
             Validator.NotEmptyValidator(),
             Validator.PostcodeValidator(),
         ).toTypedArray()
-        validator?.register(requireBinding.addressLayout.addressPostcode, *validations)
+        validator?.register(requireBinding.addressForm.mobileInput, *validations)
         // A postcode already present, such as one from a prefilled address, is validated at once
         // so the lookup runs without the user editing the field.
-        if (requireBinding.addressLayout.addressPostcode.text.isNotEmpty()) {
-            validator?.validateField(requireBinding.addressLayout.addressPostcode.id)
+        if (requireBinding.addressForm.mobileInput.text.isNotEmpty()) {
+            validator?.validateField(requireBinding.addressForm.mobileInput.id)
         }
 
         // filterOrElse sends offline lookups to showNetworkError instead of validatePostcode.
-        GA.a_2.a(
-            postcodeSubject
-                .cacheUniqueRequest()
-                .C { it.isPresent }
+        postcodeSubject
+                .filter { it.isPresent }
                 // Waits two seconds after the last valid postcode before looking it up
-                .s(2L, TimeUnit.SECONDS, jA.a_2.a())
+                .debounce(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .filterOrElse({ connectivityHandler.isConnected() }, { showNetworkError() })
-                .y { requireBinding.continueButton.showProgress() }
-                .d0 { addressOptional -> accountViewModel.validatePostcode(addressOptional.value) },
-            disposables,
-        )
+                .doOnNext { requireBinding.button.showLoading() }
+                .subscribe { addressOptional -> accountViewModel.validatePostcode(addressOptional.get()) }
+                .addTo(uiDisposables)
     }
 
     private fun setupSearchAction() {
-        with(requireBinding.addressLayout) {
-            addressSearch.clearIcon()
-            addressSearch.setIconResource(R.drawable.ic_search_toolbar, R.dimen.big_item_spacing, R.color.wSquidInk)
-            addressSearch.setOnClickListener {
+        with(requireBinding.addressForm) {
+            addressLineTwoInput.inputIcon.apply {
+                setImageResource(R.drawable.ic_search_toolbar)
+                setVisible()
+            }
+            addressLineTwoInput.setOnClickListener {
                 findNavController().navigate(
                     R.id.navigate_to_search_user_address,
                     createSearchArgs(R.id.add_address_fragment),
@@ -350,13 +339,13 @@ class AddAddressFragment : BaseFragment(),
             else -> R.string.postcode_continue_add_address
         }
         with(requireBinding) {
-            continueButton.setText(labelId)
+            button.setText(labelId)
         }
     }
 
     private fun resetSubmitButton() {
         with(requireBinding) {
-            continueButton.disable()
+            button.disable()
         }
     }
 
@@ -389,7 +378,7 @@ class AddAddressFragment : BaseFragment(),
     }
 
     private fun showSubmitError(isNetworkError: Boolean) {
-        requireBinding.continueButton.enable()
+        requireBinding.button.enable()
         when (isNetworkError) {
             true -> showNoNetworkErrorDialog()
 
@@ -402,8 +391,8 @@ class AddAddressFragment : BaseFragment(),
             navigateToPickSlot(effect.address)
             return
         }
-        if (effect is ViewEffect.ErrorResult) {
-            showSubmitError(isNetworkError = effect.networkError)
+        if (effect is ViewEffect.Error) {
+            showSubmitError(isNetworkError = effect.isNetworkError)
         }
     }
 
@@ -433,13 +422,13 @@ class AddAddressFragment : BaseFragment(),
 
     private fun clearPostcodeError() {
         // An empty error list clears the error while the lookup is in flight.
-        requireBinding.addressLayout.addressPostcode.enableErrorState(listOf())
-        requireBinding.continueButton.showProgress()
+        requireBinding.addressForm.mobileInput.enableErrorState(listOf())
+        requireBinding.button.showLoading()
     }
 
     private fun showPostcodeRetryError() {
-        requireBinding.addressLayout.addressPostcode.enableErrorState(getString(R.string.postcode_error_retype))
-        requireBinding.continueButton.disable()
+        requireBinding.addressForm.mobileInput.enableErrorState(getString(R.string.postcode_error_retype))
+        requireBinding.button.disable()
 
         SnackbarUtils.createSnackbar(
             binding.root,
@@ -451,17 +440,17 @@ class AddAddressFragment : BaseFragment(),
     }
 
     private fun showPostcodeError() {
-        requireBinding.addressLayout.addressPostcode.enableErrorState(getString(R.string.postcode_error_short, requireAddress().postcode))
-        requireBinding.continueButton.disable()
+        requireBinding.addressForm.mobileInput.enableErrorState(getString(R.string.postcode_error_short, requireAddress().postcode))
+        requireBinding.button.disable()
     }
 
     private fun refreshFormState() {
-        requireBinding.addressLayout.addressPostcode.apply {
+        requireBinding.addressForm.mobileInput.apply {
             setFieldState(BaseFormInputView.FieldState.FIELD)
             toggleBottomBarStatus(hasFocus())
         }
 
-        requireBinding.continueButton.apply {
+        requireBinding.button.apply {
             // Continue needs both a DELIVERY state and a fully valid form. A null validator counts
             // as not valid.
             if (validator?.isAllValid() == true) enable() else disable()
@@ -476,8 +465,8 @@ class AddAddressFragment : BaseFragment(),
 
         // Only a valid postcode feeds the lookup stream. Other fields just return to their normal
         // state.
-        if (view.id == requireBinding.addressLayout.addressPostcode.id) {
-            postcodeSubject.d(Optional.of(requireAddress()))
+        if (view.id == requireBinding.addressForm.mobileInput.id) {
+            postcodeSubject.onNext(Optional.of(requireAddress()))
         }
     }
 
@@ -494,35 +483,35 @@ class AddAddressFragment : BaseFragment(),
         // A valid form alone does not enable Continue until the postcode lookup has reported
         // DELIVERY. refreshFormState checks the same pair from the state side.
         if (accountViewModel.state.value == SupportState.DELIVERY) {
-            requireBinding.continueButton.enable()
+            requireBinding.button.enable()
         }
     }
 
     override fun onFormInvalid() {
-        requireBinding.continueButton.disable()
+        requireBinding.button.disable()
     }
 
     private fun showCountryPicker(countryCode: String?) {
         // An existing sheet under the shared tag stops a second one, so the title and country
         // pickers never stack.
         parentFragmentManager.findFragmentByTag(SELECTABLE_ITEMS_TAG) ?: SelectableItemsBottomSheet(
-            title = getString(R.string.country_list_header),
-            options = viewModel.countries,
-            preselectedId = countryCode,
-            screenView = FirebaseScreen.SelectCountrySheet,
+            listHeader = getString(R.string.country_list_header),
+            items = viewModel.countries,
+            selectedItemValue = countryCode,
+            firebaseScreen = FirebaseScreen.SelectCountrySheet,
         ).apply {
-            listener = this@AddAddressFragment
+            setListener(this@AddAddressFragment)
         }.show(parentFragmentManager, SELECTABLE_ITEMS_TAG)
     }
 
     private fun showTitlePicker(titleCode: String?) {
         parentFragmentManager.findFragmentByTag(SELECTABLE_ITEMS_TAG) ?: SelectableItemsBottomSheet(
-            title = getString(R.string.title_list_header),
-            options = viewModel.titles,
-            preselectedId = titleCode,
-            screenView = FirebaseScreen.SelectTitleSheet,
+            listHeader = getString(R.string.title_list_header),
+            items = viewModel.titles,
+            selectedItemValue = titleCode,
+            firebaseScreen = FirebaseScreen.SelectTitleSheet,
         ).apply {
-            listener = this@AddAddressFragment
+            setListener(this@AddAddressFragment)
         }.show(parentFragmentManager, SELECTABLE_ITEMS_TAG)
     }
 
@@ -541,15 +530,15 @@ class AddAddressFragment : BaseFragment(),
     }
 
     private fun showNetworkError() {
-        requireBinding.continueButton.disable()
+        requireBinding.button.disable()
         showNoNetworkErrorDialog()
     }
 
     private fun retryPostcodeLookup() {
-        requireBinding.continueButton.showProgress()
+        requireBinding.button.showLoading()
         // This retries with the last address pushed for lookup, or with an empty Address if none
         // was ever present.
-        accountViewModel.validatePostcode(postcodeSubject.v0()?.value ?: Address())
+        accountViewModel.validatePostcode(postcodeSubject.value?.takeIf { it.isPresent }?.get() ?: Address())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -567,16 +556,17 @@ class AddAddressFragment : BaseFragment(),
      * Both references are nulled so requireBinding fails fast if it is reached after the view is
      * gone.
      */
-    override fun clearUiBindings() {
+    override fun onDestroyView() {
         validator?.reset()
         validator = null
         viewBinding = null
+        uiDisposables.clear()
 
-        super.clearUiBindings()
+        super.onDestroyView()
     }
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
-        requireBinding.viewModel = viewModel
+        requireBinding.setViewModel(viewModel)
 
         setupInsets()
         setupToolbar()
@@ -585,16 +575,15 @@ class AddAddressFragment : BaseFragment(),
         prefillFromNavigation()
         updateContinueLabel()
 
-        setupObservers()
     }
 
-    override fun bindView(root: View) {
-        viewBinding = AddAddressBinding.bind(root).apply {
+    override fun setupBinding(): AddAddressBinding =
+        AddAddressBinding.bind(layoutInflater.inflate(layoutId, null, false)).apply {
             lifecycleOwner = viewLifecycleOwner
+            viewBinding = this
         }
-    }
 
-    override val layoutId: Int
+    private val layoutId: Int
         get() = R.layout.add_address_fragment
 
     override fun getLogTag(): String = "AddAddressFragment"
