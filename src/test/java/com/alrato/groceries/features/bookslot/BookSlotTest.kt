@@ -31,6 +31,7 @@ import app.di.DaggerAppComponent
 import app.di.InjectableApplication
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
+import com.alrato.groceries.features.bookslot.addaddress.fragment.AddAddressFragment
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.groceries.features.bookslot.pick.fragments.DeliveryPickSlotFragment
 import com.alrato.groceries.features.bookslot.pick.fragments.PickMode
@@ -48,6 +49,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -165,6 +167,29 @@ class BookSlotTest {
       settle { shadowOf(service).isJobFinished }
       assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(job.id).get()!!.state)
       assertEquals(listOf<String?>(null), branchIds)
+
+      // "Add new address" at the foot of the address sheet opens the add-address form; the customer
+      // enters their details and an address the server delivers to, saves it, and the slot picker
+      // comes back with the new address chosen.
+      activity.pickSlotFragment()!!.getPickSlotView().container.performClick()
+      settle { activity.addressSheet()?.view != null }
+      activity.addressSheet()!!.binding.cancelButton.performClick()
+      settle { activity.addAddressFragment()?.view != null }
+      val form = activity.addAddressFragment()!!.binding
+      form.userDetails.titleDropdown.inputView.text = "Ms"
+      form.userDetails.lastNameInput.inputView.setText("Ann")
+      form.userDetails.emailInput.inputView.setText("Lee")
+      form.userDetails.firstNameInput.inputView.setText("07700900123")
+      form.addressForm.nameInput.inputView.setText("9 Orchard Road")
+      form.addressForm.postcodeInput.inputView.setText("Kingston")
+      form.addressForm.mobileInput.inputView.setText("KT2 7CC")
+      // The postcode is looked up (branches that deliver there) before Continue is enabled.
+      settle { form.button.isEnabled }
+      form.button.getChildAt(0).performClick()
+      settle {
+        activity.pickSlotFragment()?.getViewModel()?.let { it as SlotPickViewModel }?.address?.postcode?.replace(" ", "") == "KT27CC"
+      }
+      assertTrue(runBlocking { component.customerRepository().getAddressesFlow().first() }.any { it.postcode.replace(" ", "") == "KT27CC" })
     } finally {
       StubServer.stop()
     }
@@ -185,6 +210,10 @@ class BookSlotTest {
   private fun BookSlotActivity.addressSheet(): AddressSelectionSheet? =
     supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
       .filterIsInstance<AddressSelectionSheet>().singleOrNull()
+
+  private fun BookSlotActivity.addAddressFragment(): AddAddressFragment? =
+    supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+      .filterIsInstance<AddAddressFragment>().singleOrNull()
 
   private fun BookSlotActivity.pickSlotFragment(): DeliveryPickSlotFragment? =
     supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
