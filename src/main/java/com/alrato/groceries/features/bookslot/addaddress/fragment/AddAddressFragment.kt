@@ -55,7 +55,6 @@ import app.validation.ValidationError
 import app.validation.Validator
 import app.snackbar.helpers.applyStatusBarPadding
 import app.snackbar.helpers.getDrawableCompat
-
 import app.view.setGone
 import app.view.setVisible
 import app.snackbar.helpers.showKeyboard
@@ -88,7 +87,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
     private val uiDisposables = CompositeDisposable()
 
     /**
-     * This is valid only between bindView and clearUiBindings, and throws NullPointerException
+     * This is valid only between setupBinding and onDestroyView, and throws NullPointerException
      * outside that window.
      */
     private val requireBinding get() = viewBinding!!
@@ -129,30 +128,32 @@ class AddAddressFragment : HiltAddAddressFragment(),
         }.addTo(uiDisposables)
         // Shows the keyboard on the first name field once the title input reports this change
         titleContainer.inputView.textChangeEvents()
-                .filter { it.start == 0 && it.count > 0 }
-                .subscribe {
-                    // The request is posted so it runs after the current layout pass. The attached
-                    // check drops it if the view has been detached in the meantime.
-                    binding.root.post {
-                        if (binding.root.isAttachedToWindow) {
-                            requireBinding.userDetails.lastNameInput.inputView.showKeyboard()
-                        }
+            .filter { it.start == 0 && it.count > 0 }
+            .subscribe {
+                // The request is posted so it runs after the current layout pass. The attached
+                // check drops it if the view has been detached in the meantime.
+                binding.root.post {
+                    if (binding.root.isAttachedToWindow) {
+                        requireBinding.userDetails.lastNameInput.inputView.showKeyboard()
                     }
-                }.addTo(uiDisposables)
+                }
+            }
+            .addTo(uiDisposables)
         requireBinding.button.bindClickListener {
-                dismissKeyboard()
-                requireBinding.button.showLoading()
-                // The button stays in progress until an AddedAddress or ErrorResult effect
-                // arrives, and showSubmitError re-enables it.
-                accountViewModel.saveAddress(requireAddress(), requireUserDetails)
+            dismissKeyboard()
+            requireBinding.button.showLoading()
+            // The button stays in progress until an AddedAddress or Error result
+            // arrives, and showSubmitError re-enables it.
+            accountViewModel.saveAddress(requireAddress(), requireUserDetails)
         }.addTo(uiDisposables)
         // handleState takes a non-null SupportState, so a null state would throw here.
         accountViewModel.state.observe(viewLifecycleOwner) { state -> handleState(state!!) }
         requireBinding.addressForm.mobileInput.textChanges()
-                .skipInitialValue()
-                .subscribe {
-                    accountViewModel.showLoading()
-                }.addTo(uiDisposables)
+            .skipInitialValue()
+            .subscribe {
+                accountViewModel.showLoading()
+            }
+            .addTo(uiDisposables)
 
         addressCountry.bindThrottledTouch {
             RadioGroupHelper.hideKeyboard(requireContext(), addressCountry)
@@ -308,13 +309,13 @@ class AddAddressFragment : HiltAddAddressFragment(),
 
         // filterOrElse sends offline lookups to showNetworkError instead of validatePostcode.
         postcodeSubject
-                .filter { it.isPresent }
-                // Waits two seconds after the last valid postcode before looking it up
-                .debounce(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .filterOrElse({ connectivityHandler.isConnected() }, { showNetworkError() })
-                .doOnNext { requireBinding.button.showLoading() }
-                .subscribe { addressOptional -> accountViewModel.validatePostcode(addressOptional.get()) }
-                .addTo(uiDisposables)
+            .filter { it.isPresent }
+            // Waits two seconds after the last valid postcode before looking it up
+            .debounce(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .filterOrElse({ connectivityHandler.isConnected() }, { showNetworkError() })
+            .doOnNext { requireBinding.button.showLoading() }
+            .subscribe { addressOptional -> accountViewModel.validatePostcode(addressOptional.get()) }
+            .addTo(uiDisposables)
     }
 
     private fun setupSearchAction() {
