@@ -176,6 +176,8 @@ class BookSlotTest {
       activity.addressSheet()!!.binding.cancelButton.performClick()
       settle { activity.addAddressFragment()?.view != null }
       val form = activity.addAddressFragment()!!.binding
+      // The bindings' field names are the first commit's: firstNameInput is the contact number, lastNameInput the
+      // first name, emailInput the last name; nameInput is address line 1, postcodeInput the town, mobileInput the postcode.
       form.userDetails.titleDropdown.inputView.text = "Ms"
       form.userDetails.lastNameInput.inputView.setText("Ann")
       form.userDetails.emailInput.inputView.setText("Lee")
