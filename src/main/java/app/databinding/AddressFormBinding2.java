@@ -15,67 +15,67 @@ import com.alrato.groceries.shared.views.EditTextFormInputView;
 import com.alrato.groceries.shared.views.information.InformationView;
 
 /**
- * Abstract binding for the address form: heading, name, county dropdown, two address lines, town
- * label, postcode, phone, email, mobile, info view and container. A subclass implements
- * setViewModel.
+ * Abstract binding for the address form: the add-manually label, country dropdown, three address
+ * lines, city, county, postcode, the address finder, header label, information view and the manual
+ * fields container. A subclass implements setViewModel.
  */
 public abstract class AddressFormBinding2 extends ViewDataBinding {
 
     @Bindable
     protected AddressSummaryCore mViewModel;
     @NonNull
-    public final TextView headingText;
+    public final TextView addAddressManuallyLabel;
     @NonNull
-    public final EditTextFormInputView nameInput;
+    public final EditTextFormInputView addressLine1;
     @NonNull
-    public final DropdownFormInputView countyDropdown;
+    public final DropdownFormInputView addressCountry;
     @NonNull
-    public final EditTextFormInputView addressLineOneInput;
+    public final EditTextFormInputView addressLine2;
     @NonNull
-    public final EditTextFormInputView addressLineTwoInput;
+    public final EditTextFormInputView addressFinderEditText;
     @NonNull
     public final TextView townLabel;
     @NonNull
-    public final EditTextFormInputView postcodeInput;
+    public final EditTextFormInputView addressCity;
     @NonNull
-    public final EditTextFormInputView phoneInput;
+    public final EditTextFormInputView addressCounty;
     @NonNull
-    public final EditTextFormInputView emailInput;
+    public final EditTextFormInputView addressLine3;
     @NonNull
-    public final EditTextFormInputView mobileInput;
+    public final EditTextFormInputView addressPostcode;
     @NonNull
-    public final InformationView infoView;
+    public final InformationView enterAddressInformationView;
 
     @NonNull
-    public final LinearLayout formContainer;
+    public final LinearLayout manualAddressFieldsContainer;
 
     protected AddressFormBinding2(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView headingText
-            , EditTextFormInputView nameInput
-            , DropdownFormInputView countyDropdown
-            , EditTextFormInputView addressLineOneInput
-            , EditTextFormInputView addressLineTwoInput
+            , TextView addAddressManuallyLabel
+            , EditTextFormInputView addressLine1
+            , DropdownFormInputView addressCountry
+            , EditTextFormInputView addressLine2
+            , EditTextFormInputView addressFinderEditText
             , TextView townLabel
-            , EditTextFormInputView postcodeInput
-            , EditTextFormInputView phoneInput
-            , EditTextFormInputView emailInput
-            , EditTextFormInputView mobileInput
-            , InformationView infoView
-            , LinearLayout formContainer
+            , EditTextFormInputView addressCity
+            , EditTextFormInputView addressCounty
+            , EditTextFormInputView addressLine3
+            , EditTextFormInputView addressPostcode
+            , InformationView enterAddressInformationView
+            , LinearLayout manualAddressFieldsContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headingText = headingText;
-        this.nameInput = nameInput;
-        this.countyDropdown = countyDropdown;
-        this.addressLineOneInput = addressLineOneInput;
-        this.addressLineTwoInput = addressLineTwoInput;
+        this.addAddressManuallyLabel = addAddressManuallyLabel;
+        this.addressLine1 = addressLine1;
+        this.addressCountry = addressCountry;
+        this.addressLine2 = addressLine2;
+        this.addressFinderEditText = addressFinderEditText;
         this.townLabel = townLabel;
-        this.postcodeInput = postcodeInput;
-        this.phoneInput = phoneInput;
-        this.emailInput = emailInput;
-        this.mobileInput = mobileInput;
-        this.infoView = infoView;
-        this.formContainer = formContainer;
+        this.addressCity = addressCity;
+        this.addressCounty = addressCounty;
+        this.addressLine3 = addressLine3;
+        this.addressPostcode = addressPostcode;
+        this.enterAddressInformationView = enterAddressInformationView;
+        this.manualAddressFieldsContainer = manualAddressFieldsContainer;
     }
 
     /**

@@ -65,13 +65,13 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
             , (InformationView) bindings[9]
             , (LinearLayout) bindings[12]
             );
-        this.nameInput.setTag(null);
-        this.countyDropdown.setTag(null);
-        this.addressLineOneInput.setTag(null);
-        this.postcodeInput.setTag(null);
-        this.phoneInput.setTag(null);
-        this.emailInput.setTag(null);
-        this.mobileInput.setTag(null);
+        this.addressLine1.setTag(null);
+        this.addressCountry.setTag(null);
+        this.addressLine2.setTag(null);
+        this.addressCity.setTag(null);
+        this.addressCounty.setTag(null);
+        this.addressLine3.setTag(null);
+        this.addressPostcode.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -199,23 +199,23 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
             // Each input shown here must be paired with the listener that writes the same Address
             // field below. Otherwise an edit lands in a different field from the one the input
             // displays.
-            FormInputBindingAdapters.setText(this.nameInput, viewModelAddressGetAddressLine1);
-            FormInputBindingAdapters.setSelectedCountry(this.countyDropdown, viewModelAddressGetCountry);
-            FormInputBindingAdapters.setText(this.addressLineOneInput, viewModelAddressGetAddressLine2);
-            FormInputBindingAdapters.setText(this.postcodeInput, viewModelAddressGetCity);
-            FormInputBindingAdapters.setText(this.phoneInput, viewModelAddressGetCounty);
-            FormInputBindingAdapters.setText(this.emailInput, viewModelAddressGetState);
-            FormInputBindingAdapters.setText(this.mobileInput, viewModelAddressGetPostcode);
+            FormInputBindingAdapters.setText(this.addressLine1, viewModelAddressGetAddressLine1);
+            FormInputBindingAdapters.setSelectedCountry(this.addressCountry, viewModelAddressGetCountry);
+            FormInputBindingAdapters.setText(this.addressLine2, viewModelAddressGetAddressLine2);
+            FormInputBindingAdapters.setText(this.addressCity, viewModelAddressGetCity);
+            FormInputBindingAdapters.setText(this.addressCounty, viewModelAddressGetCounty);
+            FormInputBindingAdapters.setText(this.addressLine3, viewModelAddressGetState);
+            FormInputBindingAdapters.setText(this.addressPostcode, viewModelAddressGetPostcode);
         }
         // Listeners are attached only on a full bind (0x4), i.e. after construction or
         // invalidateAll, not on every data change.
         if ((dirtyFlags & 0x4L) != 0) {
-            FormInputBindingAdapters.bindTextChangeListener(this.nameInput, addressLine1Listener);
-            FormInputBindingAdapters.bindTextChangeListener(this.addressLineOneInput, addressLine2Listener);
-            FormInputBindingAdapters.bindTextChangeListener(this.postcodeInput, cityListener);
-            FormInputBindingAdapters.bindTextChangeListener(this.phoneInput, countyListener);
-            FormInputBindingAdapters.bindTextChangeListener(this.emailInput, stateListener);
-            FormInputBindingAdapters.bindTextChangeListener(this.mobileInput, postcodeListener);
+            FormInputBindingAdapters.bindTextChangeListener(this.addressLine1, addressLine1Listener);
+            FormInputBindingAdapters.bindTextChangeListener(this.addressLine2, addressLine2Listener);
+            FormInputBindingAdapters.bindTextChangeListener(this.addressCity, cityListener);
+            FormInputBindingAdapters.bindTextChangeListener(this.addressCounty, countyListener);
+            FormInputBindingAdapters.bindTextChangeListener(this.addressLine3, stateListener);
+            FormInputBindingAdapters.bindTextChangeListener(this.addressPostcode, postcodeListener);
         }
     }
     // Two-way binding: each listener writes the edited text back into the current address
@@ -224,7 +224,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
         public void onChange() {
             // The text is read before the null checks. With no view model, LiveData or value,
             // nothing is written and the edit is dropped.
-            String callbackArg_0 = FormInputBindingAdapters.getText(nameInput);
+            String callbackArg_0 = FormInputBindingAdapters.getText(addressLine1);
             LiveData<Address> viewModelAddress = null;
             Address viewModelAddressValue = null;
             AddressSummaryCore viewModel = mViewModel;
@@ -259,7 +259,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
         // Same null-guarded write as addressLine1Listener, into addressLine2.
         @Override
         public void onChange() {
-            String callbackArg_0 = FormInputBindingAdapters.getText(addressLineOneInput);
+            String callbackArg_0 = FormInputBindingAdapters.getText(addressLine2);
             LiveData<Address> viewModelAddress = null;
             Address viewModelAddressValue = null;
             AddressSummaryCore viewModel = mViewModel;
@@ -291,7 +291,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
         // Same null-guarded write as above, into city.
         @Override
         public void onChange() {
-            String callbackArg_0 = FormInputBindingAdapters.getText(postcodeInput);
+            String callbackArg_0 = FormInputBindingAdapters.getText(addressCity);
             LiveData<Address> viewModelAddress = null;
             Address viewModelAddressValue = null;
             AddressSummaryCore viewModel = mViewModel;
@@ -323,7 +323,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
         // Same null-guarded write as above, into county.
         @Override
         public void onChange() {
-            String callbackArg_0 = FormInputBindingAdapters.getText(phoneInput);
+            String callbackArg_0 = FormInputBindingAdapters.getText(addressCounty);
             LiveData<Address> viewModelAddress = null;
             Address viewModelAddressValue = null;
             AddressSummaryCore viewModel = mViewModel;
@@ -355,7 +355,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
         // Same null-guarded write as above, into state.
         @Override
         public void onChange() {
-            String callbackArg_0 = FormInputBindingAdapters.getText(emailInput);
+            String callbackArg_0 = FormInputBindingAdapters.getText(addressLine3);
             LiveData<Address> viewModelAddress = null;
             Address viewModelAddressValue = null;
             AddressSummaryCore viewModel = mViewModel;
@@ -387,7 +387,7 @@ public class AddressFormBindingImpl extends AddressFormBinding2  {
         // Same null-guarded write as above, into postcode.
         @Override
         public void onChange() {
-            String callbackArg_0 = FormInputBindingAdapters.getText(mobileInput);
+            String callbackArg_0 = FormInputBindingAdapters.getText(addressPostcode);
             LiveData<Address> viewModelAddress = null;
             Address viewModelAddressValue = null;
             AddressSummaryCore viewModel = mViewModel;

@@ -1868,6 +1868,7 @@ public final class DaggerAppComponent {
       app.evbetec.EvbeTecFragmentInjector,
       address.AddressFragmentInjector,
       userdetails.UserDetailsFragmentInjector,
+      com.alrato.groceries.features.registration.address.fragments.AddressFormFragmentInjector,
       addresses.AddressSummaryFragmentInjector,
       registration.RegistrationFragmentInjector,
       createdaccount.CreatedAccountFragmentInjector,
@@ -2348,6 +2349,23 @@ public final class DaggerAppComponent {
     @Override
     public void injectUserDetailsFragment(app.userdetails.UserDetailsFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    /** The address form: its view model reads the titles from the assets, as registration's does. */
+    @Override
+    public void injectAddressFormFragment(
+        com.alrato.groceries.features.registration.address.fragments.AddressFormFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.viewModelAssistedFactory = (address, userDetails, displayUserDetails, requiresUkOrCiAddress,
+          preselectUk, isRegistrationAddress, countriesDataSource) -> new addresssummary.AddressSummaryViewModel(
+          userDetails, displayUserDetails, requiresUkOrCiAddress, preselectUk, isRegistrationAddress, address,
+          countriesDataSource,
+          new app.customer.address.TitlesLoader(
+              new app.content.AcknowledgmentsLoader(singletonC.context(),
+                  singletonC.context().getString(com.alrato.groceries.R.string.title_list_file_path)),
+              singletonC.dispatcherProvider()),
+          singletonC.dispatcherProvider(), new app.address6.AddressStateFactory(), singletonC.logger(),
+          singletonC.customerRepository());
     }
 
     @Override

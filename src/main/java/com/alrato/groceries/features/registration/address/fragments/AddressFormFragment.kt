@@ -2,9 +2,9 @@ package com.alrato.groceries.features.registration.address.fragments
 
 import app.addressedit.AddressEditViewModel
 import registration.result.RegistrationState
-import addresssearch.createReturnDestinationBundle
-import addresssearch.getSelectedAddress
-import addresssummary.AddressFormState
+import app.address.selection.createReturnDestinationBundle
+import app.address.selection.getSelectedAddress
+import addresssummary.AddressSummaryState
 import addresssummary.AddressSummaryViewModel
 import addresssummary.AddressSummaryViewModelFactory
 import app.formatting.SlotAddressFormatter
@@ -25,6 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.content.AcknowledgmentsLoader
 import base.BaseBindingFragment
+import colors.ColorResolver
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.viewLifecycleScope
 import com.alrato.groceries.R
@@ -37,20 +38,19 @@ import com.alrato.identity.registration.domain.model.Address
 import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 import com.alrato.identity.registration.domain.model.legacy.SelectableItem
 import app.databinding.AddressFormFragmentBinding
-import extensions.setGone
-import extensions.setVisible
+import app.view.setGone
+import app.view.setVisible
 import app.bindingadapters.TypefaceProvider
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
-import io.reactivex.rxjava3.kotlin.addTo
+import disposableextensions.addTo
 import javax.inject.Inject
 import app.util.RadioGroupHelper
 import kotlinx.coroutines.launch
-import res.resolveInteger
 import app.selectable.items.SelectableItemsBottomSheet
 import app.melbelio.SelectionCallback
-import textformat.underline
-import throttle.clicksThrottle
+import app.extensions2.underline
+import app.view.clicks.clicksThrottle
 import app.navigation.ActivityFinisher
 import app.validation.ValidationError
 import app.validation.Validator
@@ -59,7 +59,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
     DebouncedFormValidator.FormValidationListener, SelectionCallback {
 
     @Inject
-    lateinit var viewModelAssistedFactory: AddressSummaryViewModel.Factory
+    lateinit var viewModelAssistedFactory: AddressSummaryViewModel.AddressSummaryViewModelFactory
 
     private var formValidator: BaseFormValidator? = null
     private var addressFormContract: AddressFormContract? = null
@@ -69,7 +69,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
      * Built lazily on first access, so it needs an attached context and the activity-scoped view
      * model. A UK-only form always preselects the UK and loads the shorter country list file.
      */
-    private val addressSummaryViewModel: AddressFormState by viewModels<AddressSummaryViewModel> {
+    private val addressSummaryViewModel: AddressSummaryState by viewModels<AddressSummaryViewModel> {
             AddressSummaryViewModelFactory(
                 assistedFactory = viewModelAssistedFactory,
                 address = addressEditViewModel.address,
@@ -77,7 +77,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
                 displayUserDetails = addressEditViewModel.displayUserDetails,
                 requiresUkOrCiAddress = addressEditViewModel.displayUkAndChannelIslandsOnly,
                 preselectUk = addressEditViewModel.displayUkAndChannelIslandsOnly ||
-                        addressEditViewModel.preselectUkAddress,
+                        addressEditViewModel.preselectUlAddress,
                 countriesDataSource = AcknowledgmentsLoader(
                     requireContext(),
                     getString(
@@ -175,7 +175,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
             binding.addressForm.addressFinderEditText.setOnClickListener {
                 // The return destination bundle tells the search screen to come back to this form.
                 findNavController().navigate(
-                    R.id.navigate_to_search_user_address,
+                    R.id.navigate_from_address_form_to_search_user_address,
                     createReturnDestinationBundle(R.id.addressFormFragment)
                 )
             }
@@ -197,19 +197,19 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
             // User detail fields are validated only when they are displayed; maximum lengths come
             // from each view's own maxLength.
             if (addressEditViewModel.displayUserDetails) {
-                register(binding.cancelButton.titleContainer, Validator.NotEmptyValidator())
+                register(binding.cancelButton.titleDropdown, Validator.NotEmptyValidator())
                 register(
-                    binding.cancelButton.firstNameEditText,
+                    binding.cancelButton.firstNameInput,
                     Validator.NotEmptyValidator(),
-                    Validator.MaxLengthValidator(binding.cancelButton.firstNameEditText.maxLength)
+                    Validator.MaxLengthValidator(binding.cancelButton.firstNameInput.getMaxLength())
                 )
                 register(
-                    binding.cancelButton.lastNameEditText,
+                    binding.cancelButton.lastNameInput,
                     Validator.NotEmptyValidator(),
-                    Validator.MaxLengthValidator(binding.cancelButton.lastNameEditText.maxLength)
+                    Validator.MaxLengthValidator(binding.cancelButton.lastNameInput.getMaxLength())
                 )
                 register(
-                    binding.cancelButton.contactNumberEditText,
+                    binding.cancelButton.emailInput,
                     Validator.NotEmptyValidator(),
                     Validator.PhoneNumberValidator()
                 )
@@ -218,27 +218,27 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
             .register(
                 binding.addressForm.addressLine1,
                 Validator.NotEmptyValidator(),
-                Validator.MaxLengthValidator(binding.addressForm.addressLine1.maxLength)
+                Validator.MaxLengthValidator(binding.addressForm.addressLine1.getMaxLength())
             )
             .register(
                 binding.addressForm.addressLine2,
-                Validator.MaxLengthValidator(binding.addressForm.addressLine2.maxLength)
+                Validator.MaxLengthValidator(binding.addressForm.addressLine2.getMaxLength())
             )
             .register(
                 binding.addressForm.addressLine3,
-                Validator.MaxLengthValidator(binding.addressForm.addressLine3.maxLength)
+                Validator.MaxLengthValidator(binding.addressForm.addressLine3.getMaxLength())
             )
             .register(
                 binding.addressForm.addressCity,
-                Validator.MaxLengthValidator(binding.addressForm.addressCity.maxLength)
+                Validator.MaxLengthValidator(binding.addressForm.addressCity.getMaxLength())
             )
             .register(
                 binding.addressForm.addressCounty,
-                Validator.MaxLengthValidator(binding.addressForm.addressCounty.maxLength)
+                Validator.MaxLengthValidator(binding.addressForm.addressCounty.getMaxLength())
             )
             .register(
                 binding.addressForm.addressPostcode,
-                Validator.MaxLengthValidator(binding.addressForm.addressPostcode.maxLength)
+                Validator.MaxLengthValidator(binding.addressForm.addressPostcode.getMaxLength())
             )
             .also { (it as DebouncedFormValidator).setFormListener(this) }
         // Country is required only when its field is shown.
@@ -301,7 +301,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
     }
 
     private fun setUserDetailsTitle() {
-        binding.cancelButton.userDetailsHeader.text = getString(R.string.user_details_your_details)
+        binding.cancelButton.contactDetailsText.text = getString(R.string.user_details_your_details)
     }
 
     private fun applySelectedAddress(selectedAddress: Address) {
@@ -330,7 +330,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
         val animatorSet = AnimatorSet()
         animatorSet.play(fadeIn)
         animatorSet.duration =
-            requireContext().resolveInteger(R.integer.medium_animation_timing).toLong()
+            ColorResolver.resolveInteger(requireContext(), R.integer.medium_animation_timing).toLong()
         animatorSet.start()
     }
 
@@ -379,7 +379,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
             addressFinderEditText.setVisible()
             addressFinderEditText.animate().apply {
                 alpha(1f)
-                duration = requireContext().resolveInteger(R.integer.medium_animation_timing).toLong()
+                duration = ColorResolver.resolveInteger(requireContext(), R.integer.medium_animation_timing).toLong()
             }
         }
     }
@@ -419,7 +419,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
             // duration applies to each child, so with a timing of T the whole switch takes 2T.
             animatorSet.play(fadeOutAddressFinder).with(fadeOutHeader).before(fadeInManual)
             animatorSet.duration =
-                requireContext().resolveInteger(R.integer.medium_animation_timing).toLong()
+                ColorResolver.resolveInteger(requireContext(), R.integer.medium_animation_timing).toLong()
             animatorSet.start()
         }
     }
@@ -441,7 +441,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
 
         val animatorSet = AnimatorSet()
         animatorSet.play(fadeOut)
-        animatorSet.duration = requireContext().resolveInteger(R.integer.medium_animation_timing).toLong()
+        animatorSet.duration = ColorResolver.resolveInteger(requireContext(), R.integer.medium_animation_timing).toLong()
         animatorSet.start()
     }
 
@@ -473,9 +473,9 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
                 )
             }
             .addTo(disposables)
-        binding.cancelButton.titleContainer.clicksThrottle()
+        binding.cancelButton.titleDropdown.clicksThrottle()
             .subscribe {
-                RadioGroupHelper.clearViewFocus(requireContext(), binding.cancelButton.titleContainer)
+                RadioGroupHelper.clearViewFocus(requireContext(), binding.cancelButton.titleDropdown)
                 showTitleSheet(
                     addressSummaryViewModel.userDetails
                         .value?.title?.value
@@ -513,7 +513,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
                 }
                 launch {
                     // The save-enabled state is forwarded as the activity's unsaved-changes flag.
-                    addressSummaryViewModel.isSaveEnabled.collect(addressEditViewModel::setHasUnsavedChanges)
+                    addressSummaryViewModel.isSaveEnabled.collect { addressEditViewModel.hasUnsavedChanges = it }
                 }
             }
         }
@@ -579,7 +579,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
 
     override val logTag = "AddressFormFragment"
 
-    override fun getScreenName(): FirebaseScreen.AddAddress = FirebaseScreen.AddAddress
+    override val screenName: FirebaseScreen = FirebaseScreen.AddAddress
 
     override fun onItemChosen(item: SelectableItem) {
         when (item) {

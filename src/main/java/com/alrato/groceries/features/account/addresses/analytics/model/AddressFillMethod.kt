@@ -29,7 +29,7 @@ private const val ADDRESS_FILLED_PREDICTIVELY_MODIFIED = "predictive/manual"
  */
 @JvmInline
 @Parcelize
-value class AddressFillMethod private constructor(val value: String) : Parcelable {
+value class AddressFillMethod internal constructor(val value: String) : Parcelable {
 
     /**
      * Creates a new [AddressFillMethod] representing what has happened after a form as filled.
