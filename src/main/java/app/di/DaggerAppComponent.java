@@ -1341,6 +1341,7 @@ public final class DaggerAppComponent {
       keys.put(account.MyAccountFragmentViewModel.class, true);
       keys.put(app.dalrara.DalraRaViewModel.class, true);
       keys.put(addaddress.AddAddressViewModel.class, true);
+      keys.put(app.addressedit.AddressEditViewModel.class, true);
       keys.put(com.alrato.groceries.features.account.quanetix.fragments.QuaneTixViewModelImpl.class, true);
       keys.put(allownotifications.AllowNotificationsViewModel.class, true);
       keys.put(product.reviews.ReviewsViewModel.class, true);
@@ -3258,6 +3259,10 @@ public final class DaggerAppComponent {
           singletonC.dispatcherProvider(),
           singletonC.errorHandler(),
           singletonC.logger()));
+      map.put(app.addressedit.AddressEditViewModel.class, () -> new app.addressedit.AddressEditViewModel(
+          savedStateHandle,
+          new app.customer.address.AddressRepositoryManager(
+              singletonC.customerRepository(), singletonC.dispatcherProvider(), singletonC.logger())));
       map.put(app.dalrara.DalraRaViewModel.class, () -> {
         CustomerRepository customers = singletonC.customerRepository();
         return new app.dalrara.DalraRaViewModel(

@@ -12,15 +12,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.address3.AddressForm
 import app.apiclient.AuthenticationManager
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.account.addresses.DalraRaFragment
-import com.alrato.groceries.features.account.addresses.analytics.model.AddressFillMethod
 import com.alrato.groceries.features.myaccount.MyAccountActivity
-import com.alrato.groceries.features.registration.userdetails.model.UserDetails
-import com.alrato.identity.registration.domain.model.Address
+import com.alrato.groceries.features.registration.address.activities.AddressFormActivity
+import com.alrato.groceries.features.registration.address.fragments.AddressFormFragment
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.util.concurrent.TimeUnit
@@ -76,10 +74,25 @@ class ManageAddressesTest {
       addresses.binding.addAddressButton.getChildAt(0).performClick()
       settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
       val form = shadowOf(activity).nextStartedActivityForResult
-      val added = Address(addressLineOne = "5 Mill Lane", city = "Kingston", postcode = "KT2 6BB")
-      shadowOf(activity).receiveResult(form.intent, Activity.RESULT_OK, Intent().putExtra("ADDRESS_EXTRA", added)
-        .putExtra("USER_DETAILS_EXTRA", UserDetails())
-        .putExtra("ADDRESS_FILL_METHOD_EXTRA", AddressFillMethod(AddressForm.fromAddress(Address()), AddressForm.fromAddress(added), null)))
+      val formActivity = Robolectric.buildActivity(AddressFormActivity::class.java, form.intent).setup().get()
+      settle { screen<AddressFormFragment>(formActivity)?.view != null }
+      val formScreen = screen<AddressFormFragment>(formActivity)!!
+      with(formScreen.binding.cancelButton) {
+        titleDropdown.text = "Mr"
+        firstNameInput.text = "Sam"
+        lastNameInput.text = "Taylor"
+        emailInput.text = "07700900123"
+      }
+      with(formScreen.binding.addressForm) {
+        addressLine1.text = "5 Mill Lane"
+        addressCity.text = "Kingston"
+        addressPostcode.text = "KT2 6BB"
+      }
+      val save = formScreen.binding.progressSubmitButton
+      settle { save.isEnabled }
+      save.getChildAt(0).performClick()
+      settle { formActivity.isFinishing }
+      shadowOf(activity).receiveResult(form.intent, shadowOf(formActivity).resultCode, shadowOf(formActivity).resultIntent)
       settle {
         addresses.binding.addressList.measure(0, 0)
         addresses.binding.addressList.layout(0, 0, 1080, 1920)
