@@ -56,7 +56,7 @@ public class UserDetailsFragmentBindingImpl extends UserDetailsFragmentBinding {
                 if (userDetails != null) {
                     UserDetails details = userDetails.getValue();
                     if (details != null) {
-                        details.setContactNumber(txt);
+                        details.setFirstName(txt);
                     }
                 }
             }
@@ -72,7 +72,7 @@ public class UserDetailsFragmentBindingImpl extends UserDetailsFragmentBinding {
                 if (userDetails != null) {
                     UserDetails details = userDetails.getValue();
                     if (details != null) {
-                        details.setFirstName(txt);
+                        details.setLastName(txt);
                     }
                 }
             }
@@ -88,7 +88,7 @@ public class UserDetailsFragmentBindingImpl extends UserDetailsFragmentBinding {
                 if (userDetails != null) {
                     UserDetails details = userDetails.getValue();
                     if (details != null) {
-                        details.setLastName(txt);
+                        details.setContactNumber(txt);
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class UserDetailsFragmentBindingImpl extends UserDetailsFragmentBinding {
         // the view.
         if ((dirtyFlags & 0x67L) != 0) {
 
-            FormInputBindingAdapters.setText(this.firstNameInput, vmDetailsContactNumber);
+            FormInputBindingAdapters.setText(this.emailInput, vmDetailsContactNumber);
         }
         // Listeners read vm when they fire, so they are attached once per full rebind rather than
         // on each vm change.
@@ -310,11 +310,11 @@ public class UserDetailsFragmentBindingImpl extends UserDetailsFragmentBinding {
         }
         if ((dirtyFlags & 0x4fL) != 0) {
 
-            FormInputBindingAdapters.setText(this.lastNameInput, vmDetailsFirstName);
+            FormInputBindingAdapters.setText(this.firstNameInput, vmDetailsFirstName);
         }
         if ((dirtyFlags & 0x57L) != 0) {
 
-            FormInputBindingAdapters.setText(this.emailInput, vmDetailsLastName);
+            FormInputBindingAdapters.setText(this.lastNameInput, vmDetailsLastName);
         }
         if ((dirtyFlags & 0x47L) != 0) {
 
