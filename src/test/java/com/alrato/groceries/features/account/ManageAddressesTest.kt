@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import addresssummary.AddressSummaryViewModel
 import app.apiclient.AuthenticationManager
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
@@ -77,8 +79,11 @@ class ManageAddressesTest {
       val formActivity = Robolectric.buildActivity(AddressFormActivity::class.java, form.intent).setup().get()
       settle { screen<AddressFormFragment>(formActivity)?.view != null }
       val formScreen = screen<AddressFormFragment>(formActivity)!!
+      // The title comes from the title sheet; the names, phone number and address are typed.
+      val details = ViewModelProvider(formScreen)[AddressSummaryViewModel::class.java]
+      settle { details.titles.isNotEmpty() }
+      formScreen.onItemChosen(details.titles.first())
       with(formScreen.binding.cancelButton) {
-        titleDropdown.text = "Mr"
         firstNameInput.text = "Sam"
         lastNameInput.text = "Taylor"
         emailInput.text = "07700900123"
