@@ -176,15 +176,13 @@ class BookSlotTest {
       activity.addressSheet()!!.binding.cancelButton.performClick()
       settle { activity.addAddressFragment()?.view != null }
       val form = activity.addAddressFragment()!!.binding
-      // The bindings' field names are the first commit's: firstNameInput is the contact number, lastNameInput the
-      // first name, emailInput the last name; nameInput is address line 1, postcodeInput the town, mobileInput the postcode.
       form.userDetails.titleDropdown.inputView.text = "Ms"
-      form.userDetails.lastNameInput.inputView.setText("Ann")
-      form.userDetails.emailInput.inputView.setText("Lee")
-      form.userDetails.firstNameInput.inputView.setText("07700900123")
-      form.addressForm.nameInput.inputView.setText("9 Orchard Road")
-      form.addressForm.postcodeInput.inputView.setText("Kingston")
-      form.addressForm.mobileInput.inputView.setText("KT2 7CC")
+      form.userDetails.firstNameInput.inputView.setText("Ann")
+      form.userDetails.lastNameInput.inputView.setText("Lee")
+      form.userDetails.emailInput.inputView.setText("07700900123")
+      form.addressForm.addressLine1.inputView.setText("9 Orchard Road")
+      form.addressForm.addressCity.inputView.setText("Kingston")
+      form.addressForm.addressPostcode.inputView.setText("KT2 7CC")
       // The postcode is looked up (branches that deliver there) before Continue is enabled.
       settle { form.button.isEnabled }
       form.button.getChildAt(0).performClick()

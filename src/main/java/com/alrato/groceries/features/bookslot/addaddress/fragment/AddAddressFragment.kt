@@ -120,7 +120,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
         setupValidation()
 
         val titleContainer = requireBinding.userDetails.titleDropdown
-        val addressCountry = requireBinding.addressForm.countyDropdown
+        val addressCountry = requireBinding.addressForm.addressCountry
 
         titleContainer.bindThrottledTouch {
             dismissKeyboard()
@@ -134,7 +134,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
                 // check drops it if the view has been detached in the meantime.
                 binding.root.post {
                     if (binding.root.isAttachedToWindow) {
-                        requireBinding.userDetails.lastNameInput.inputView.showKeyboard()
+                        requireBinding.userDetails.firstNameInput.inputView.showKeyboard()
                     }
                 }
             }
@@ -148,7 +148,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
         }.addTo(uiDisposables)
         // handleState takes a non-null SupportState, so a null state would throw here.
         accountViewModel.state.observe(viewLifecycleOwner) { state -> handleState(state!!) }
-        requireBinding.addressForm.mobileInput.textChanges()
+        requireBinding.addressForm.addressPostcode.textChanges()
             .skipInitialValue()
             .subscribe {
                 accountViewModel.showLoading()
@@ -206,25 +206,25 @@ class AddAddressFragment : HiltAddAddressFragment(),
         validator = with(requireBinding) {
             DebouncedFormValidator()
                 .register(userDetails.titleDropdown, Validator.NotEmptyValidator())
+                .register(userDetails.firstNameInput, Validator.NotEmptyValidator())
                 .register(userDetails.lastNameInput, Validator.NotEmptyValidator())
-                .register(userDetails.emailInput, Validator.NotEmptyValidator())
                 .register(
-                    userDetails.firstNameInput,
+                    userDetails.emailInput,
                     Validator.NotEmptyValidator(),
                     Validator.PhoneValidator(),
                 )
                 .register(
-                    addressForm.nameInput,
+                    addressForm.addressLine1,
                     Validator.NotEmptyValidator(),
-                    Validator.MaxLengthValidator(addressForm.nameInput.getMaxLength()),
+                    Validator.MaxLengthValidator(addressForm.addressLine1.getMaxLength()),
                 )
                 .register(
-                    addressForm.addressLineOneInput,
-                    Validator.MaxLengthValidator(addressForm.addressLineOneInput.getMaxLength()),
+                    addressForm.addressLine2,
+                    Validator.MaxLengthValidator(addressForm.addressLine2.getMaxLength()),
                 )
                 .register(
-                    addressForm.emailInput,
-                    Validator.MaxLengthValidator(addressForm.emailInput.getMaxLength()),
+                    addressForm.addressLine3,
+                    Validator.MaxLengthValidator(addressForm.addressLine3.getMaxLength()),
                 )
                 .also { (it as DebouncedFormValidator).setFormListener(this@AddAddressFragment) }
         }
@@ -243,8 +243,8 @@ class AddAddressFragment : HiltAddAddressFragment(),
             ?.getSelectedAddress()
             ?.let(block = ::prefillAddress)
             ?: requireBinding.addressForm.apply {
-                headingText.text = headingText.text.toString().underline()
-                headingText.setOnClickListener {
+                addAddressManuallyLabel.text = addAddressManuallyLabel.text.toString().underline()
+                addAddressManuallyLabel.setOnClickListener {
                     revealManualAddressFields()
                 }
             }
@@ -265,7 +265,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
             // The label fades out first, and only when that finishes is it removed and the fields
             // container made visible and faded to full alpha. AnimatorSet's duration applies to
             // each child, so the whole reveal takes twice the medium timing.
-            val crossFade = ObjectAnimator.ofFloat(headingText, View.ALPHA, 0f)
+            val crossFade = ObjectAnimator.ofFloat(addAddressManuallyLabel, View.ALPHA, 0f)
                 .apply {
                     addListener(
                         object : Animator.AnimatorListener {
@@ -276,8 +276,8 @@ class AddAddressFragment : HiltAddAddressFragment(),
                             }
 
                             override fun onAnimationEnd(animator: Animator) {
-                                headingText.setGone()
-                                formContainer.setVisible()
+                                addAddressManuallyLabel.setGone()
+                                manualAddressFieldsContainer.setVisible()
                             }
 
                             override fun onAnimationCancel(animator: Animator) {
@@ -285,7 +285,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
                         },
                     )
                 }
-            val fadeIn = ObjectAnimator.ofFloat(formContainer, View.ALPHA, 1f)
+            val fadeIn = ObjectAnimator.ofFloat(manualAddressFieldsContainer, View.ALPHA, 1f)
             AnimatorSet()
                 .apply {
                     playSequentially(crossFade, fadeIn)
@@ -300,11 +300,11 @@ class AddAddressFragment : HiltAddAddressFragment(),
             Validator.NotEmptyValidator(),
             Validator.PostcodeValidator(),
         ).toTypedArray()
-        validator?.register(requireBinding.addressForm.mobileInput, *validations)
+        validator?.register(requireBinding.addressForm.addressPostcode, *validations)
         // A postcode already present, such as one from a prefilled address, is validated at once
         // so the lookup runs without the user editing the field.
-        if (requireBinding.addressForm.mobileInput.text.isNotEmpty()) {
-            validator?.validateField(requireBinding.addressForm.mobileInput.id)
+        if (requireBinding.addressForm.addressPostcode.text.isNotEmpty()) {
+            validator?.validateField(requireBinding.addressForm.addressPostcode.id)
         }
 
         // filterOrElse sends offline lookups to showNetworkError instead of validatePostcode.
@@ -320,11 +320,11 @@ class AddAddressFragment : HiltAddAddressFragment(),
 
     private fun setupSearchAction() {
         with(requireBinding.addressForm) {
-            addressLineTwoInput.inputIcon.apply {
+            addressFinderEditText.inputIcon.apply {
                 setImageResource(R.drawable.ic_search_toolbar)
                 setVisible()
             }
-            addressLineTwoInput.setOnClickListener {
+            addressFinderEditText.setOnClickListener {
                 findNavController().navigate(
                     R.id.navigate_to_search_user_address,
                     createSearchArgs(R.id.add_address_fragment),
@@ -423,12 +423,12 @@ class AddAddressFragment : HiltAddAddressFragment(),
 
     private fun clearPostcodeError() {
         // An empty error list clears the error while the lookup is in flight.
-        requireBinding.addressForm.mobileInput.enableErrorState(listOf())
+        requireBinding.addressForm.addressPostcode.enableErrorState(listOf())
         requireBinding.button.showLoading()
     }
 
     private fun showPostcodeRetryError() {
-        requireBinding.addressForm.mobileInput.enableErrorState(getString(R.string.postcode_error_retype))
+        requireBinding.addressForm.addressPostcode.enableErrorState(getString(R.string.postcode_error_retype))
         requireBinding.button.disable()
 
         SnackbarUtils.createSnackbar(
@@ -441,12 +441,12 @@ class AddAddressFragment : HiltAddAddressFragment(),
     }
 
     private fun showPostcodeError() {
-        requireBinding.addressForm.mobileInput.enableErrorState(getString(R.string.postcode_error_short, requireAddress().postcode))
+        requireBinding.addressForm.addressPostcode.enableErrorState(getString(R.string.postcode_error_short, requireAddress().postcode))
         requireBinding.button.disable()
     }
 
     private fun refreshFormState() {
-        requireBinding.addressForm.mobileInput.apply {
+        requireBinding.addressForm.addressPostcode.apply {
             setFieldState(BaseFormInputView.FieldState.FIELD)
             toggleBottomBarStatus(hasFocus())
         }
@@ -466,7 +466,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
 
         // Only a valid postcode feeds the lookup stream. Other fields just return to their normal
         // state.
-        if (view.id == requireBinding.addressForm.mobileInput.id) {
+        if (view.id == requireBinding.addressForm.addressPostcode.id) {
             postcodeSubject.onNext(Optional.of(requireAddress()))
         }
     }
