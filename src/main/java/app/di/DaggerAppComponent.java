@@ -1350,6 +1350,7 @@ public final class DaggerAppComponent {
       keys.put(app.payment5.PaymentCardViewModel.class, true);
       keys.put(app.productlist2.FilterSortViewModel.class, true);
       keys.put(app.brireza.BrireZaViewModel.class, true);
+      keys.put(app.valsavik.ValsaVikViewModel.class, true);
       keys.put(app.categories2.CategoriesViewModel.class, true);
       keys.put(app.confirmlocation.ConfirmLocationViewModel.class, true);
       keys.put(caldetia.QuadeVoViewModel.class, true);
@@ -1890,6 +1891,7 @@ public final class DaggerAppComponent {
       bookslot.dialog.BookSlotLoadingDialogInjector,
       productlist.FilterFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
+      productcatalogue.ProductCatalogueComponent,
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
       com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragmentInjector,
       com.alrato.groceries.features.bookslot.addaddress.fragment.AddAddressFragmentInjector,
@@ -2583,6 +2585,13 @@ public final class DaggerAppComponent {
     @Override
     public void injectPromotionFragment(
         com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** incomplete_offers_nav_graph's start: the trolley's incomplete offers; its view models come from the Hilt map. */
+    @Override
+    public void injectValsaVikFragment(
+        com.alrato.groceries.features.productcatalogue.valsavik.fragment.ValsaVikFragment fragment) {
       injectBaseFragment(fragment);
     }
 
@@ -3490,6 +3499,9 @@ public final class DaggerAppComponent {
           singletonC.featureToggleHelper(),
           new app.promotion.PromotionHelper(),
           app.di2.PageSizeModule.INSTANCE.defaultContentPageSize(singletonC.context())));
+      // The trolley's incomplete offers, one at a time (ValsaVikFragment), and the offers its changes complete.
+      map.put(app.valsavik.ValsaVikViewModel.class, () -> new app.valsavik.ValsaVikViewModel(
+          singletonC.featureToggleHelper(), savedStateHandle, singletonC.trolleyRepository()));
       // The categories screen (categories_nav_graph's start): a category's children, offers and toolbar.
       map.put(app.categories2.CategoriesViewModel.class, () -> new app.categories2.CategoriesViewModel(
           savedStateHandle,

@@ -13,7 +13,7 @@ interface ValsaVikRepository {
 
     fun observeValsaVik(): Flow2<IncompleteOffer>
 
-    fun state(): ComposeState<OffersButtonState>
+    val state: ComposeState<OffersButtonState>
 
     fun observeSyncStatus(): Flow2<OfferCompletionState>
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.offers2.OfferCompletionState
@@ -40,25 +40,25 @@ class ValsaVikViewModel(
     private var offset = 0
 
     override val state: MutableState<OffersButtonState> = mutableStateOf(
-        OffersButtonState.create(valsaVik.size)
+        OffersButtonState.forOfferCount(valsaVik.size)
     )
 
-    override val observeValsaVik = MutableSharedFlow<IncompleteOffer>()
+    private val offersFlow = MutableSharedFlow<IncompleteOffer>()
+
+    override fun observeValsaVik(): Flow<IncompleteOffer> = offersFlow
 
     private val incompleteOfferIds = valsaVik.map { it.id }
 
     // Id of the offer currently shown, updated on each refresh
     private var topId = valsaVik.first().id
 
-    private val valsaVikEnabled = featureToggleHelper.isValsaVikEnabled()
-
     /**
      * Only quantity-change trolley events are mapped. The upstream is collected only while a
      * subscriber is present.
      */
-    override val observeSyncStatus: Flow<OfferCompletionState> = trolleyRepository.observeTrolleyEvents()
+    private val syncStatus: Flow<OfferCompletionState> = trolleyRepository.observeTrolleyEvents()
         .filter { it is TrolleyEvent.TrolleyUpdatedOnQuantityChange }
-        .map { sync ->
+        .mapNotNull { sync ->
             sync as TrolleyEvent.TrolleyUpdatedOnQuantityChange
 
             val hasDialogOfferConflict = sync.hasDialogConflict
@@ -67,17 +67,20 @@ class ValsaVikViewModel(
             if (hasDialogOfferConflict) delay(1000)
 
             // topId is read at mapping time, so the state reflects whichever offer is shown then.
-            val state = OfferCompletionState.create(
-                incompleteOfferIds = incompleteOfferIds,
-                untriggeredPromotions = sync.untriggeredPromotions,
+            // Null when no offer was completed by this change; no message is shown then.
+            val state = OfferCompletionState.createState(
+                startingUntriggeredPromotions = incompleteOfferIds,
+                currentUntriggeredPromotions = sync.untriggeredPromotions,
                 triggeredPromotions = sync.triggeredPromotions,
-                topId = topId,
-                hasDialogOfferConflict = hasDialogOfferConflict,
+                promotionId = topId,
+                anchorToBottomSheet = hasDialogOfferConflict,
             )
 
             state
         }
         .shareIn(viewModelScope, started = SharingStarted.WhileSubscribed())
+
+    override fun observeSyncStatus(): Flow<OfferCompletionState> = syncStatus
 
     override fun refresh() {
         viewModelScope.launch {
@@ -85,8 +88,8 @@ class ValsaVikViewModel(
             // reach the last one, and a third throws IndexOutOfBoundsException.
             ++offset
             val offer = valsaVik[offset]
-            observeValsaVik.emit(offer)
-            state.value = state.value.advance()
+            offersFlow.emit(offer)
+            state.value = state.value.nextState()
             // topId changes only after the emit, so states mapped during the emit still use the
             // previous id.
             topId = offer.id

@@ -11,25 +11,24 @@ import com.google.android.material.appbar.AppBarLayout
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.productcatalogue.valsavik.ui.model.IncompleteOffer
-import com.alrato.groceries.features.productcatalogue.valsavik.ui.model.IncompleteOfferEffect
-import com.alrato.groceries.features.productcatalogue.valsavik.ui.model.ValsaVikAction
+import app.offers2.OfferCompletionState as IncompleteOfferEffect
+import app.offers2.OfferButtonAction as ValsaVikAction
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
 import com.alrato.ui.utils.StringContent
 import app.databinding.PromotionFragmentBinding
-import destinations.NavigationDestination
-import helpers.applyStatusBarPadding
-import helpers.setPaddingBottom
-import helpers.setVisible
+import navigation.NavigationDestination
+import app.snackbar.helpers.applyStatusBarPadding
+import app.view.setPaddingBottom
+import app.view.setVisible
 import valsavik.ValsaVikScreen
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.navigation.ActivityFinisher
 import app.valsavik.ValsaVikViewModel
-import offers.ValsaVikViewModelContract
+import app.valsavik.ValsaVikRepository as ValsaVikViewModelContract
 import productlist.ProductListFragment
-import scope.viewLifecycleScope
+import app.extensions2.viewLifecycleScope
 import app.snackbar.messages.SnackbarContent
-import app.snackbar.messages.AlratoSnackbar
+import app.snackbar.messages.ContentSnackbar as AlratoSnackbar
 import app.typography.AlratoTheme
 
 /**
@@ -40,7 +39,7 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 	private val viewModel: ValsaVikViewModelContract by viewModels<ValsaVikViewModel>()
 
 	override val screenName get() = FirebaseScreen.ValsaVik
-	override val isWinePromotion get() = false
+	override fun isWinePromotion() = false
 
 	override fun getSearchTabs(): Map<Int, NavigationDestination> = emptyMap()
 
@@ -49,15 +48,15 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 		binding.valsaVikView.setContent {
 			AlratoTheme {
 				ValsaVikScreen(
-					state = viewModel.state.value,
-					onAction = ::onValsaVikButtonClicked
+					viewState = viewModel.state.value,
+					onButtonClick = ::onValsaVikButtonClicked
 				)
 			}
 		}
 		return binding
 	}
 
-	override fun createToolbarNavigation() = super.createToolbarNavigation().copy(
+	override fun createNavigateUpAction() = super.createNavigateUpAction().copy(
 		icon = R.drawable.ic_close,
 		contentDescription = R.string.close
 	)
@@ -91,7 +90,7 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 			// is cancelled below STARTED and restarted on return.
 			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 				launch { viewModel.observeValsaVik().collect(::onNextOffer) }
-				launch { viewModel.observeSyncStatus().receiveAsFlow().collect(::onViewEffect) }
+				launch { viewModel.observeSyncStatus().collect(::onViewEffect) }
 			}
 		}
 	}
@@ -123,10 +122,10 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 	}
 
 	private fun onViewEffect(effect: IncompleteOfferEffect) {
-		AlratoSnackbar.make(
+		AlratoSnackbar.create(
 			SnackbarContent.SnackbarContentSuccess(
 				binding.root,
-				StringContent.Resources(effect.messageResId),
+				StringContent.Resources(effect.message),
 			)
 		).also { snackbar ->
 			if (effect.anchorToBottomSheet) {
@@ -144,12 +143,9 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 	}
 
 	private fun showProductList() {
-		val promotionFragment = ProductListFragment.create(
-			screenName = screenName,
-			showHeader = false,
-			type = ProductListScreenType.Promotion,
-			showFilters = false,
-			promoIdSelect = true
+		val promotionFragment = ProductListFragment.Factory(
+			analyticsScreen = screenName,
+			screenType = ProductListScreenType.Promotion,
 		)
 		childFragmentManager.commit {
 			setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -162,7 +158,7 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 		// Only an already-added list fragment is updated; the replace committed just before may
 		// not have run yet.
 		if (childFragmentManager.findFragmentByTag("ProductListFragment") != null) {
-			productListViewModel.updatePromotionId(promotionId)
+			viewModelValue.setSearchKey(promotionId)
 		}
 	}
 
@@ -196,7 +192,7 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 		viewToFade: View,
 		duration: Long
 	) {
-		promotionHeader.updateHeader(binding, description, expiryDate, true)
+		getFilterBarController().updateHeader(binding, description, expiryDate, true)
 
 		if (isFullyExpanded) {
 			viewToFade.animate()

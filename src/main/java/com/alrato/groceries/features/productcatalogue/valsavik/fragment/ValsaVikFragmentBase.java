@@ -1,8 +1,8 @@
 package com.alrato.groceries.features.productcatalogue.valsavik.fragment;
 
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import productcatalogue.ProductCatalogueComponent;
 
@@ -12,11 +12,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragment;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for ValsaVikFragment. It wraps the fragment's context and injects fields once the
