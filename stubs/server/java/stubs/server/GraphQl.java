@@ -462,15 +462,17 @@ final class GraphQl {
             Map<String, Object> p = store.product(l.lineNumber);
             products.add(trolleyProduct(store, p));
             List<Object> triggered = new ArrayList<>();
+            List<Object> untriggered = new ArrayList<>();
             Map<String, Object> promo = store.promotion(p);
-            if (promo != null) triggered.add(str(promo.get("id")));
+            // An offer the trolley leaves incomplete (too few of its products) is listed as untriggered.
+            if (promo != null) (store.offerComplete(o, promo) ? triggered : untriggered).add(str(promo.get("id")));
             items.add(m("__typename", "TrolleyItem", "canSubstitute", l.canSubstitute, "lineNumber", l.lineNumber,
                     "noteToShopper", l.noteToShopper, "personalisedMessage", l.personalisedMessage,
                     "quantity", m("__typename", "Quantity", "amount", l.quantity, "uom", l.uom),
                     "reservedQuantity", null,
                     "totalPrice", price(store.lineTotal(l) - store.lineSaving(l), "Price"),
                     "triggeredPromotions", triggered, "trolleyItemId", l.trolleyItemId,
-                    "untriggeredPromotions", new ArrayList<>()));
+                    "untriggeredPromotions", untriggered));
         }
         List<Map<String, Object>> conflicts = store.conflicts(o);
         int hard = 0;

@@ -315,6 +315,20 @@ final class Store {
         return id == null ? null : promotions.get(id);
     }
 
+    /**
+     * Whether the order's lines complete the offer: an offer with a minimum quantity ("3 for 2") needs that many
+     * units of its products in the order, counted together; any other offer applies to each unit.
+     */
+    boolean offerComplete(Order o, Map<String, Object> promo) {
+        Integer min = integer(promo.get("minQuantity"));
+        if (min == null) return true;
+        double units = 0;
+        for (Line l : o.lines.values()) {
+            if (promo == promotion(product(l.lineNumber))) units += l.quantity;
+        }
+        return units >= min;
+    }
+
     double price(Map<String, Object> product) {
         return dbl(product.get("price"));
     }
