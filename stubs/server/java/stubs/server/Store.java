@@ -463,6 +463,11 @@ final class Store {
     }
 
     double lineSaving(Line l) {
+        // An offer the line's order leaves incomplete saves nothing yet.
+        Map<String, Object> promo = promotion(product(l.lineNumber));
+        for (Order o : orders.values()) {
+            if (promo != null && o.lines.containsValue(l) && !offerComplete(o, promo)) return 0;
+        }
         return round2(unitSaving(product(l.lineNumber)) * l.quantity);
     }
 
