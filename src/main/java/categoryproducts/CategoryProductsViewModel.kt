@@ -1,7 +1,7 @@
 package categoryproducts
 
-import SA.E_2
-import SA.k_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import melbelio.FilterSortViewModel
 import app.analytics.events4.OnboardingCardClickHandler
 import app.analytics.events4.OnboardingGoToListener
@@ -16,8 +16,9 @@ import category.state.CategoryViewEffect
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.groceries.shared.views.categorytabs.model.CategoryTab
+import com.alrato.sdk.services.search.client.model.response.FilterTag
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import com.alrato.sdk.services.search.model.SearchParams.ProductsParams
+import com.alrato.sdk.services.search.model.SearchParams
 import app.home.config.CategoryTaxonomyResolver
 import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper
@@ -33,12 +34,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.asFlow
-import mapping.cachedToPrice
+import app.cache.mapping.cachedToPrice
 import app.trolley.prices.TrolleyPriceSource
 import trolley.value.TrolleyStateFactory
 import app.utils.Optional
 
-class CategoryProductsViewModel(
+class CategoryProductsViewModel internal constructor(
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
     private val categoryStateDelegate: CategoryStateDelegate,
     private val tabsStateProvider: TrolleyStateFactory,
@@ -63,7 +64,7 @@ class CategoryProductsViewModel(
         return null
     }
 
-    override fun isCategoryVisible(categoryName: String): Boolean {
+    override fun isCategoryVisible(categoryName: String?): Boolean {
         throw IllegalStateException("Operation not supported")
     }
 
@@ -94,14 +95,11 @@ class CategoryProductsViewModel(
         categoryStateDelegate.showLoading()
     }
 
-    override fun getSelectedTabId(): String {
-        return categoryStateDelegate.currentCategoryId
-    }
+    override val selectedTabId: String?
+        get() = categoryStateDelegate.currentCategoryId
 
     @StringRes
-    override fun getErrorTitleRes(): Int {
-        return R.string.error_dialog_request_failed_title
-    }
+    override val spanCount: Int = R.string.error_dialog_request_failed_title
 
     override fun isLoading(): Boolean {
         return featureToggleEnabled
@@ -111,14 +109,14 @@ class CategoryProductsViewModel(
      * The toggle is read once at construction, so isLoading returns that value for this view
      * model's whole life.
      */
-    private val featureToggleEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    private val featureToggleEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     /**
      * Holds no params until sort and filter have each emitted at least once.
      */
-    private val productsParamsFlow = MutableStateFlow(Optional.empty<ProductsParams>())
+    private val productsParamsFlow = MutableStateFlow(Optional.empty<SearchParams>())
 
-    private fun emitParams(productParams: ProductsParams.CustomAisles) {
+    private fun emitParams(productParams: SearchParams.CustomAisleParams) {
         observeResults().update { Optional.of(productParams) }
     }
 
@@ -131,7 +129,7 @@ class CategoryProductsViewModel(
     private fun buildProductsParams(
         optionalSortBy: Optional<SortBy>,
         optionalFilter: Optional<FilterData>,
-    ): ProductsParams.CustomAisles {
+    ): SearchParams.CustomAisleParams {
         // With no sort chosen, results fall back to most popular. With no filter, the tag list
         // stays empty. The page is always 0.
         val sortBy = if (optionalSortBy.isPresent) {
@@ -139,16 +137,16 @@ class CategoryProductsViewModel(
         } else {
             SortBy.MOST_POPULAR
         }
-        val filterParams = mutableListOf<String>()
+        val filterParams = mutableListOf<FilterTag>()
         if (optionalFilter.isPresent) {
             filterParams.addAll(optionalFilter.get().collectAppliedTags())
         }
-        return ProductsParams.CustomAisles(
+        return SearchParams.CustomAisleParams(
             contentUrl = contentUrl,
-            vendorCode = getCategoryName(),
-            page = 0,
-            sort = sortBy,
-            searchParams = filterParams,
+            categoryName = getCategoryName(),
+            start = 0,
+            sortBy = sortBy,
+            filterTags = filterParams,
         )
     }
 
@@ -156,7 +154,7 @@ class CategoryProductsViewModel(
      * Shows the empty tab state until the first price arrives. The upstream stays active for 5 s
      * after the last subscriber leaves, so a brief resubscribe does not restart it.
      */
-    override val eventFlow: StateFlow<CategoryTabsViewState> = k_2.s(getTrolleyEstimatedItemTotals.priceFlow())
+    override val eventFlow: StateFlow<CategoryTabsViewState> = getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged()
         .map { price -> tabsStateProvider.forTrolleyValue(price.cachedToPrice()) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), tabsStateProvider.empty())
 

@@ -30,7 +30,7 @@ interface CategoryView : SearchResultsSource<SearchParams>, FilterSortActions, O
     /**
      * The result is a CategoryTaxonomyResolver for the given category, parent and tab names.
      */
-    fun createTabFragment(categoryName: String, parentCategoryName: String, selectedTab: String?): CategoryTaxonomyResolver
+    fun createTabFragment(categoryName: String, parentCategoryName: String, selectedTab: String?): CategoryTaxonomyResolver?
 
     /**
      * One-off error effects come as a plain Flow. Tab and title state are StateFlows, which always

@@ -1392,6 +1392,7 @@ public final class DaggerAppComponent {
       keys.put(offers.OffersViewModel.class, true);
       keys.put(app.category6.CategoryViewModel.class, true);
       keys.put(app.category.offers.OfferCategoryViewModel.class, true);
+      keys.put(categoryproducts.CategoryProductsViewModel.class, true);
       keys.put(editcontactdetails.EditContactDetailsViewModel.class, true);
       return keys;
     }
@@ -1892,6 +1893,7 @@ public final class DaggerAppComponent {
       productlist.FilterFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       productcatalogue.ProductCatalogueComponent,
+      injectors.CustomAislesFragmentComponent,
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
       com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragmentInjector,
       com.alrato.groceries.features.bookslot.addaddress.fragment.AddAddressFragmentInjector,
@@ -2593,6 +2595,13 @@ public final class DaggerAppComponent {
     public void injectValsaVikFragment(
         com.alrato.groceries.features.productcatalogue.valsavik.fragment.ValsaVikFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    /** custom_aisles_nav_graph's start: a custom aisle's products; its view model comes from the Hilt map. */
+    @Override
+    public void injectCustomAislesFragment(
+        com.alrato.groceries.features.productcatalogue.customaisles.fragment.CustomAislesFragment fragment) {
+      fragment.setErrorHandler(singletonC.errorHandler());
     }
 
     /** categories_nav_graph's start; its view model comes from the Hilt map. */
@@ -3866,6 +3875,19 @@ public final class DaggerAppComponent {
               new app.categories4.CategoryHeaderMapper(),
               singletonC.logger(),
               singletonC.connectivityHandler2()),
+          singletonC.dispatcherProvider(),
+          new OnboardingCardClickHandler(new ClickIconEvent())));
+      // A custom aisle's products (CustomAislesFragment; ProductListFragment finds it as its store owner's).
+      map.put(categoryproducts.CategoryProductsViewModel.class, () -> new categoryproducts.CategoryProductsViewModel(
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new app.category6.CategoryStateDelegate(
+              new CategoryByIdFetcher(singletonC.taxonomyRepository()),
+              new app.categories4.CategoryHeaderMapper(),
+              singletonC.logger(),
+              singletonC.connectivityHandler2()),
+          new trolley.value.TrolleyStateFactory(),
+          singletonC.featureToggleHelper(),
+          savedStateHandle,
           singletonC.dispatcherProvider(),
           new OnboardingCardClickHandler(new ClickIconEvent())));
       map.put(editcontactdetails.EditContactDetailsViewModel.class, () -> {

@@ -602,7 +602,7 @@ open class CategoryFragment :
         return navigated
     }
 
-    override fun getHeaderView(): CategoryTaxonomyResolver {
+    override fun getHeaderView(): CategoryTaxonomyResolver? {
             // Values are read from the flows at the moment of access. tabName is null when no tab
             // is selected.
             val viewState = viewModel.viewStateFlow.value

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import categoryproducts.CategoryProductsContract
 import categoryproducts.CategoryProductsViewModel
@@ -11,27 +12,24 @@ import category.state.CategoryTitlesViewState
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.features.search.fragments.model.ProductListScreenType
 import com.alrato.ui.utils.StringContent
-import extensions.getColorCompat
+import colors.resolveColor
 import navigation.NavigationDestination
-import productlist.ProductList
+import productlist.EntertainingSearchView as ProductList
 import productlist.ProductListFragment
 import app.home.config.CategoryTaxonomyResolver
 
 class CustomAislesFragment : CustomAislesFragmentBase() {
 
-    private val viewModel: CategoryProductsViewModel by viewModels()
+    override val viewModel: CategoryProductsViewModel by viewModels()
 
-    override val viewModelClass = CategoryProductsViewModel::class.java
+    override fun getViewModelClass(): Class<out ViewModel> = CategoryProductsViewModel::class.java
 
-    override fun getViewModel(): CategoryProductsContract = viewModel
-
-    override fun setTitle(title: String?) {
+    override fun setTitle2(title: String?) {
         // A null title becomes empty text, not the string "null".
-        updateTitle(StringContent.Text(getViewModel().skuCategoryName), StringContent.Text(title ?: ""))
+        updateTitles(StringContent.Text(viewModel.getCategoryName()), StringContent.Text(title ?: ""))
     }
 
-    override val logTag: String
-        get() = "CustomAislesFragment"
+    override fun getLogTag(): String = "CustomAislesFragment"
 
     protected val screenType: ProductListScreenType.CustomAisles
         get() = ProductListScreenType.CustomAisles
@@ -40,10 +38,10 @@ class CustomAislesFragment : CustomAislesFragmentBase() {
         // Looks up an existing child by tag first, so a product list the FragmentManager has
         // restored is reused rather than duplicated. The tag must match the one used in replace
         // below.
-        val productList = childFragmentManager.findFragmentByTag("ProductListFragment") as ProductList?
-            ?: ProductListFragment.newInstance(
-                screen = FirebaseScreen.BrowseCustomAisle,
-                origin = screenType,
+        val productList = childFragmentManager.findFragmentByTag("ProductListFragment") as ProductList<*>?
+            ?: ProductListFragment.Factory(
+                analyticsScreen = FirebaseScreen.BrowseCustomAisle,
+                screenType = screenType,
             )
         // A ProductList that is not a Fragment fails this cast with ClassCastException.
         val productListFragment = productList as Fragment
@@ -52,20 +50,18 @@ class CustomAislesFragment : CustomAislesFragmentBase() {
 
         childFragmentManager.commit {
             // Placed in errorContainer under the same tag that the lookup above searches for.
-            replace(binding.errorContainer.id, productListFragment, "ProductListFragment")
+            replace(binding.productListContainer.id, productListFragment, "ProductListFragment")
         }
     }
 
-    override fun renderViewState(viewState: CategoryTitlesViewState) {}
+    override fun updateViewState(viewState: CategoryTitlesViewState) {}
 
     private fun setupHeader() {
-        // Sets the background before the base class renders the header.
-        binding.imageView.setBackgroundColor(requireContext().getColorCompat(com.alrato.groceries.R.color.wSquidInk))
-        super.renderHeaderViewState()
+        // The header's background; its titles come with the product list's results (setTitle2).
+        binding.categoryImage.setBackgroundColor(requireContext().resolveColor(com.alrato.groceries.R.color.wSquidInk))
     }
 
-    override val headerView: CategoryTaxonomyResolver?
-        get() = null
+    override fun getHeaderView(): CategoryTaxonomyResolver? = null
 
     /**
      * Base layout setup runs first, then the header, then the product list.
@@ -76,8 +72,7 @@ class CustomAislesFragment : CustomAislesFragmentBase() {
         loadProductList()
     }
 
-    override val searchTabs: Map<Int, NavigationDestination>
-        get() {
+    override fun getSearchTabs(): Map<Int, NavigationDestination> {
             val tabs = mutableMapOf<Int, NavigationDestination>(
                 com.alrato.groceries.R.id.promotion_screen to NavigationDestination.Action(
                     com.alrato.groceries.R.id.custom_aisles_screen,
@@ -94,7 +89,7 @@ class CustomAislesFragment : CustomAislesFragmentBase() {
             )
             // The product screen tab is added only when the view model allows it. The getter
             // rebuilds the map on every read, so it always uses the current flag.
-            if (getViewModel().isBosCollectionSlotAllowed) {
+            if (viewModel.isLoading()) {
                 tabs[com.alrato.groceries.R.id.product_screen] = NavigationDestination.Action(
                     com.alrato.groceries.R.id.custom_aisles_screen,
                     com.alrato.groceries.R.id.navigate_to_product_screen,
@@ -103,6 +98,5 @@ class CustomAislesFragment : CustomAislesFragmentBase() {
             return tabs
         }
 
-    override val viewModelStoreOwner: ViewModelStoreOwner
-        get() = this
+    override fun getStoreOwner(): ViewModelStoreOwner = this
 }

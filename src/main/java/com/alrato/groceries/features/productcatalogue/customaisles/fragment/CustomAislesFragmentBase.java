@@ -10,13 +10,19 @@ import androidx.annotation.CallSuper;
 
 import com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import injectors.CustomAislesFragmentComponent;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Overrides CategoryFragment's inject and keeps no component manager of its own. The component
- * comes from the object Az.f_2.a(this) returns.
+ * comes from the object UnsafeCasts.unsafeCast(this) returns.
  */
 public abstract class CustomAislesFragmentBase extends CategoryFragment {
 
@@ -31,8 +37,8 @@ public abstract class CustomAislesFragmentBase extends CategoryFragment {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = xz.f_2.b(super.getContext(), this);
-            this.contextFixEnabled = tz.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,10 +60,10 @@ public abstract class CustomAislesFragmentBase extends CategoryFragment {
         if (!injected) {
             injected = true;
 
-            // Whatever Az.f_2.a(this) returns must implement Az.c_2, or this cast throws
+            // Whatever UnsafeCasts.unsafeCast(this) returns must implement GeneratedComponentManagerHolder, or this cast throws
             // ClassCastException.
-            CustomAislesFragmentComponent uncheckedActivity = (CustomAislesFragmentComponent) ((Az.c_2) Az.f_2.a(this)).generatedComponent();
-            CustomAislesFragment fragmentInjection = (CustomAislesFragment) Az.f_2.a(this);
+            CustomAislesFragmentComponent uncheckedActivity = (CustomAislesFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            CustomAislesFragment fragmentInjection = (CustomAislesFragment) UnsafeCasts.unsafeCast(this);
             uncheckedActivity.injectCustomAislesFragment(fragmentInjection);
         }
     }
@@ -73,9 +79,9 @@ public abstract class CustomAislesFragmentBase extends CategoryFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned onto the context from xz.f_2.c, so inflation for this fragment does not use the
+        // Cloned onto the context from FragmentComponentManager.createContextWrapper, so inflation for this fragment does not use the
         // original inflater's context.
-        return inflater.cloneInContext(xz.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -85,10 +91,10 @@ public abstract class CustomAislesFragmentBase extends CategoryFragment {
         ContextWrapper existingContext = componentContext;
         // True on first attach, or on re-attach to the activity the existing wrapper unwraps to.
         // Any other activity makes it false.
-        boolean condition = (existingContext == null || xz.f_2.d(existingContext) == activity);
+        boolean condition = (existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity);
         String errMessage = "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained.";
-        Az.d_2.c(condition, errMessage);
+        Preconditions.checkState(condition, errMessage);
         this.initializeComponentContext();
         this.inject();
     }
