@@ -437,6 +437,12 @@ final class Rest {
         if (!browse && (term == null || term.isBlank())) throw new ApiError(400, "SEARCH_TERM_REQUIRED", "searchTerm is required");
         List<Map<String, Object>> found = c.store.search(term, category);
         if (promotionId != null) found.removeIf(p -> !promotionId.equals(str(p.get("promotion"))));
+        // A custom aisle (the request names its content path) lists just the products the aisle holds.
+        String contentUrl = str(body.get("contentUrl"));
+        if (contentUrl != null) {
+            List<Object> lines = customAisleLines(c.store, contentUrl.replaceFirst("^/", ""));
+            found.removeIf(p -> !lines.contains(p.get("lineNumber")));
+        }
         Set<String> applied = new HashSet<>();
         for (Object t : arr(params.get("filterTags"))) applied.add(str(obj(t).get("id")));
         List<Object> filters = filterGroups(c.store, found, applied);
@@ -447,6 +453,14 @@ final class Rest {
         out.put("criteria", m("suggestedSearchTags", new ArrayList<>(), "filters", filters,
                 "sortBy", sortBy == null ? "RELEVANCE" : sortBy));
         return Response.json(out);
+    }
+
+    /** The line numbers of the custom aisle at this content path; an unknown path is not found. */
+    private static List<Object> customAisleLines(Store store, String contentUrl) {
+        for (Object aisle : arr(store.data.get("customAisles"))) {
+            if (contentUrl.equals(str(obj(aisle).get("contentUrl")))) return arr(obj(aisle).get("lines"));
+        }
+        throw new ApiError(404, "CONTENT_NOT_FOUND", "no custom aisle at " + contentUrl);
     }
 
     /** The facet a product falls under in a filter group: its brand, or the description of its offer. */

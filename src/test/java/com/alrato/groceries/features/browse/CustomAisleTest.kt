@@ -1,0 +1,68 @@
+package com.alrato.groceries.features.browse
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.features.productcatalogue.customaisles.fragment.CustomAislesFragment
+import com.alrato.groceries.shared.deeplinks.NavigationFlowManager
+import com.alrato.groceries.start.AppStart
+import androidx.fragment.app.FragmentActivity
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/**
+ * The custom-aisle job: a custom-aisle link opens the custom aisle page, which lists the products the stand-in
+ * server's aisle holds, and no others.
+ */
+@RunWith(AppStart.StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HiltGroceriesApplication::class)
+class CustomAisleTest {
+
+  @Test
+  fun customAisleLinkListsTheAislesProducts() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val app = ApplicationProvider.getApplicationContext<Application>()
+      AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+      val link = NavigationFlowManager.createStackForCustomAisles(app, bundleOf("contentUrl" to "aisles/party-food"))
+      val aisle = AppStart.follow(app, link.taskStackBuilder!!.intents.last())!! as FragmentActivity
+      // The list counts the aisle's products and shows the first ones (the rest lie below the fold).
+      settle {
+        draw(aisle.window.decorView)
+        AppStart.texts(aisle.window.decorView).containsAll(listOf("3 results", "All Butter Croissants", "Mature Cheddar"))
+      }
+      assertTrue(AppStart.texts(aisle.window.decorView).none { "Bananas" in it })
+      assertTrue(aisle.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is CustomAislesFragment })
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  /** Draws the window as the display would each frame (Robolectric runs no draw pass; Compose measures on draw). */
+  private fun draw(root: View) {
+    if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+  }
+
+  /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
