@@ -1357,6 +1357,7 @@ public final class DaggerAppComponent {
       keys.put(app.location.inform.AlteNoViewModel.class, true);
       keys.put(caldetia.trolley.ui.TrolleyViewModel.class, true);
       keys.put(app.caldetia.CompleteShopViewModel.class, true);
+      keys.put(app.shop.ShopStartViewModel.class, true);
       keys.put(scanning.viewmodel.ScanProductViewModel.class, true);
       keys.put(app.scanning.ScanCardViewModel.class, true);
       keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
@@ -1905,6 +1906,8 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector,
       com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragmentInjector,
       com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment_GeneratedInjector,
+      com.alrato.caldetia.presentation.feedback.fragments.CaldeTiaFeedbackFragment_GeneratedInjector,
+      com.alrato.caldetia.presentation.account.fragments.AccountFragment_GeneratedInjector,
       com.alrato.caldetia.presentation.loyalty.fragments.CaldeTiaVouchersFragmentInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaFragmentInjector,
       com.alrato.groceries.features.valtavia.fragments.ValtaViaDetailsFragmentInjector,
@@ -2333,6 +2336,18 @@ public final class DaggerAppComponent {
     public void inject(com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment fragment) {
       injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
       com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragmentInjector.injectPresenter(
+          fragment, singletonC.featureToggleHelper());
+    }
+
+    @Override
+    public void inject(com.alrato.caldetia.presentation.feedback.fragments.CaldeTiaFeedbackFragment fragment) {
+      injectFeedbackFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.alrato.caldetia.presentation.account.fragments.AccountFragment fragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+      com.alrato.caldetia.presentation.account.fragments.AccountFragmentInjector.injectPresenter(
           fragment, singletonC.featureToggleHelper());
     }
 
@@ -3612,6 +3627,12 @@ public final class DaggerAppComponent {
           singletonC.newRelicRecorder(),
           new app.shop.usecases.GetBranchIdUseCase(singletonC.caldeTiaShopRepository()),
           () -> singletonC.authClient().getState().getCustomerId()));
+      map.put(app.shop.ShopStartViewModel.class, () -> new app.shop.ShopStartViewModel(
+          new app.shop.usecases.ClearShopUseCase(singletonC.caldeTiaShopRepository()),
+          new customer.usecase.PelveTraCheck(singletonC.daldeRiaStoreProvider.get()),
+          new customer.usecase.PelveTraRefresh(singletonC.daldeRiaStoreProvider.get()),
+          new valnolor.CaldeTiaExitEvent(),
+          new BranchShopUserProperties(new SpgBranchIdTracker(), new SpgShopIdTracker())));
       map.put(scanning.viewmodel.ScanProductViewModel.class, () -> new scanning.viewmodel.ScanProductViewModel(
           new app.audio.SoundPlayer(new app.audio2.SoundPlayer(singletonC.context())),
           new app.eligibility.EndOfTransactionResolver(),

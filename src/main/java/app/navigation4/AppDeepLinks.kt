@@ -51,6 +51,9 @@ public class AppDeepLinks {
             }.joinToString("&")
         }"
 
+    public fun accountLink(deepLinkParams: Map<String, String> = emptyMap()): String =
+        "grocerapp://app/account?" + deepLinkParams.map { (key, value) -> "$key=$value" }.joinToString("&")
+
     public fun offers(): String = "grocerapp://app/browse/offers"
 
     /**

@@ -1,9 +1,9 @@
 package com.alrato.caldetia.presentation.account.fragments
 
 import account.ui.AccountScreen
-import activity.AlertSheetScope
+import app.activity.SaveAndExitAction as AlertSheetScope
 import app.activity.CancelAction
-import activity.DismissAction
+import app.activity.DismissAction
 import app.activity.ExitAction
 import app.activity.FeedbackAction
 import android.os.Bundle
@@ -22,11 +22,11 @@ import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import com.alrato.caldetia.shared.analytics.vouchers.models.VoucherLocation
 import dagger.hilt.android.AndroidEntryPoint
 import app.featuretoggle.FeatureToggleHelper
-import helpers.collectAsEffect
+import app.snackbar.helpers.collectAsEffect
 import app.navigation4.ActivityLinkCommand
-import navigation.DeepLinks
+import app.navigation4.AppDeepLinks as DeepLinks
 import app.resources6.AnimationIds
-import resources.NavigationActions
+import com.alrato.caldetia.R.id as NavigationActions
 import app.resources6.StringResources
 import app.screen.ScreenState
 import app.caldetia.sheet.ActionSheetConfig
@@ -52,30 +52,30 @@ class AccountFragment : Hilt_AccountFragment() {
      */
     private fun askForExitConfirmationOnBackPress() {
         val bottomSheetConfig = ActionSheetConfig(
-            bottomSheetState = BottomSheetContentState.ActionsContent(
+            bottomSheetType = BottomSheetContentState.ActionsContent(
                 title = StringResources.spg_exit_title,
                 description = StringResources.spg_exit_description_with_save,
-                sheetActions = listOf(
+                actions = listOf(
                     AlertSheetScope(::onExit),
                     DismissAction,
                 ),
             ),
-            allowSwipeDismiss = true,
+            dismissible = true,
         )
         actionSheetTarget.showActionSheet(actionSheetConfig = bottomSheetConfig)
     }
 
     private fun askForExitConfirmation() {
         val bottomSheetConfig = ActionSheetConfig(
-            bottomSheetState = BottomSheetContentState.ActionsContent(
+            bottomSheetType = BottomSheetContentState.ActionsContent(
                 title = StringResources.spg_exit_title,
                 description = StringResources.spg_exit_description,
-                sheetActions = listOf(
+                actions = listOf(
                     ExitAction(::onConfirmExit),
                     CancelAction,
                 ),
             ),
-            allowSwipeDismiss = true,
+            dismissible = true,
         )
         actionSheetTarget.showActionSheet(actionSheetConfig = bottomSheetConfig)
         // Tracked when the sheet is shown, before the user confirms or cancels.
@@ -90,10 +90,10 @@ class AccountFragment : Hilt_AccountFragment() {
 
     private fun showFeedbackSheet() {
         val bottomSheetConfig = ActionSheetConfig(
-            bottomSheetState = BottomSheetContentState.ActionsContent(
+            bottomSheetType = BottomSheetContentState.ActionsContent(
                 title = StringResources.spg_feedback_title,
                 description = StringResources.spg_feedback_description,
-                sheetActions = listOf(
+                actions = listOf(
                     FeedbackAction {
                         // This tag marks feedback reached from the exit route, unlike the plain
                         // account entry, which passes "SPG-Account".
@@ -102,7 +102,7 @@ class AccountFragment : Hilt_AccountFragment() {
                     ExitAction(::askForExitConfirmation),
                 ),
             ),
-            allowSwipeDismiss = true,
+            dismissible = true,
         )
         actionSheetTarget.showActionSheet(actionSheetConfig = bottomSheetConfig)
     }
@@ -198,10 +198,10 @@ class AccountFragment : Hilt_AccountFragment() {
             ),
             logger = logger,
             intentExtras = bundleOf("navigate_from_source" to true),
-            context = appActivity,
-            transitionAnimations = TransitionAnimations(
-                previousScreen = AnimationIds.slide_in_all_the_way_up,
-                currentScreen = AnimationIds.no_change,
+            activity = appActivity,
+            animations = TransitionAnimations(
+                enter = AnimationIds.slide_in_all_the_way_up,
+                exit = AnimationIds.no_change,
             ),
         ).open()
     }
@@ -209,7 +209,7 @@ class AccountFragment : Hilt_AccountFragment() {
     private fun navigateToVouchers() {
         findNavController().navigate(
             resId = NavigationActions.spg_global_action_to_spg_vouchers_fragment,
-            args = bundleOf("EVENT_TRACKER_LOCATION_TAG" to VoucherLocation.account()),
+            args = bundleOf("EVENT_TRACKER_LOCATION_TAG" to VoucherLocation.accountTab()),
         )
     }
 

@@ -2,7 +2,7 @@ package com.alrato.caldetia.presentation.feedback.fragments
 
 import androidx.navigation.fragment.findNavController
 import app.datetime.TitleFormatter
-import feedback.FeedbackSurvey
+import survey.FeedbackSurvey
 
 class CaldeTiaFeedbackFragment : Hilt_CaldeTiaFeedbackFragment() {
     private val closeButtonVisible: Boolean = true
@@ -13,10 +13,10 @@ class CaldeTiaFeedbackFragment : Hilt_CaldeTiaFeedbackFragment() {
      * Throws if the arguments lack "FEEDBACK_FLOW_TAG", so every route into this fragment must
      * supply that tag.
      */
-    override fun getTitle(): String = TitleFormatter.format(
+    override fun getUserAgent(): String = TitleFormatter.format(
         requireContext(),
         requireNotNull(feedbackFlowTag),
-        viewModel.trackLocationView().name
+        viewModel.sessionId.value
     )
     override val logTag: String
         get() = "CaldeTiaFeedbackFragment"
@@ -36,6 +36,6 @@ class CaldeTiaFeedbackFragment : Hilt_CaldeTiaFeedbackFragment() {
         findNavController().navigateUp()
     }
 
-    override val isCloseButtonVisible: Boolean
+    val isCloseButtonVisible: Boolean
         get() = closeButtonVisible
 }

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,8 +19,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.navigation3.CaldeTiaLauncher
+import com.alrato.caldetia.presentation.account.fragments.AccountFragment
 import com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment
 import com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment
+import com.alrato.caldetia.presentation.feedback.fragments.CaldeTiaFeedbackFragment
 import com.alrato.caldetia.presentation.loyalty.fragments.CaldeTiaVouchersFragment
 import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
 import com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragment
@@ -51,10 +55,11 @@ import stubs.server.StubServer
  * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it, here with the branch of a
  * shop's QR code) opens CaldeTiaActivity over its trolley view model and repository; a first-time shopper goes
  * through the onboarding and permission screens, is asked to confirm the shop, which the stand-in server names, and
- * starts shopping there: from the empty trolley the scanner reads a product's barcode, which the stand-in server
- * adds to the shop's trolley (ScanItemToShopTrolley), and the trolley lists the product, whose quantity the
- * shopper raises; at the till the shopper checks out, scans the till's end-of-transaction barcode and sees the
- * shop's payment complete.
+ * starts shopping there: the bottom bar opens the shopper's Scan & Go account and goes back to the trolley; from the
+ * empty trolley the scanner reads a product's barcode, which the stand-in server adds to the shop's trolley
+ * (ScanItemToShopTrolley), and the trolley lists the product, whose quantity the shopper raises; at the till the
+ * shopper checks out, scans the till's end-of-transaction barcode and sees the shop's payment complete, where the
+ * feedback card opens the Scan & Go feedback survey.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -96,6 +101,13 @@ class ScanAndGoTest {
       settle { current(activity) is TrolleyFragment }
       reportNetwork()
       settle { AppStart.texts(shown(activity)).let { "Scan an item to start" in it && it.any { t -> t.equals("Hello Demo", true) } } }
+      // The bottom bar's account item opens the Scan & Go account screen with its feedback option; the trolley item
+      // returns to the trolley.
+      settle { click(activity.window.decorView, activity.getString(R.string.spg_account_label)) }
+      settle { current(activity) is AccountFragment }
+      settle { activity.getString(R.string.spg_account_feedback_option) in AppStart.texts(shown(activity)) }
+      settle { click(activity.window.decorView, activity.getString(R.string.spg_trolley_label)) }
+      settle { current(activity) is TrolleyFragment }
       // The empty trolley's vouchers cell opens the member's vouchers; the shopper selects one for this shop, which
       // the loyalty service loads to the card (loadWRVoucher) and the refreshed list shows as selected.
       settle { click(shown(activity), activity.getString(R.string.spg_cell_vouchers_action)) }
@@ -131,6 +143,9 @@ class ScanAndGoTest {
       }
       settle { AppStart.texts(shown(activity)).any { it.startsWith("Transaction txn-") } }
       settle { "PAYMENT COMPLETE" in AppStart.texts(shown(activity)) }
+      // The payment-complete screen's feedback card opens the Scan & Go feedback survey.
+      settle { tap(shown(activity), "spgPaymentCompleteFeedbackCard") }
+      settle { current(activity) is CaldeTiaFeedbackFragment }
     } finally {
       StubServer.stop()
     }
@@ -196,6 +211,29 @@ class ScanAndGoTest {
     }
     return node.children.any { click(it, text, target) }
   }
+
+  /**
+   * Taps, as a finger does, the Compose element with the test tag: for elements that take taps through their pointer
+   * input rather than a click action. False while none shows.
+   */
+  private fun tap(view: View, tag: String): Boolean {
+    val node = (view as? ViewRootForTest)?.let { tagged(it.semanticsOwner.unmergedRootSemanticsNode, tag) }
+    if (node != null) {
+      val centre = node.boundsInRoot.center
+      val down = SystemClock.uptimeMillis()
+      for ((action, time) in listOf(MotionEvent.ACTION_DOWN to down, MotionEvent.ACTION_UP to down + 50)) {
+        val event = MotionEvent.obtain(down, time, action, centre.x, centre.y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+      }
+      return true
+    }
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), tag)) return true
+    return false
+  }
+
+  private fun tagged(node: SemanticsNode, tag: String): SemanticsNode? =
+    if (node.config.getOrNull(SemanticsProperties.TestTag) == tag) node else node.children.firstNotNullOfOrNull { tagged(it, tag) }
 
   /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
   private fun settle(condition: () -> Boolean) {
