@@ -1914,6 +1914,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.raltezo.membership.fragments.RalteZoCardFragmentInjector,
       com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector,
       app.linkcard.compose.LinkCardFragmentInjector,
+      com.alrato.groceries.features.raltezo.nomembership.joinmywaitrose.fragments.JoinRalteZoFragmentInjector,
       product.viewmodel.ProductFragmentInjector,
       productdetail.ProductDetailsFragmentInjector,
       app.productingredients.ProductIngredientsFragmentInjector,
@@ -2653,9 +2654,19 @@ public final class DaggerAppComponent {
     public void inject(
         com.alrato.groceries.features.raltezo.nomembership.linkcard.fragments.LinkRalteZoCardFragment fragment) {
       injectBaseFragment(fragment);
+      app.linkcard.compose.LinkCardFragmentBindings.setLinkCardCallback(fragment, ralteZoCardViewModelFactory());
+    }
+
+    @Override
+    public void inject(
+        com.alrato.groceries.features.raltezo.nomembership.joinmywaitrose.fragments.JoinRalteZoFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.assistedFactory = ralteZoCardViewModelFactory();
+    }
+
+    private app.raltezo.nomembership.RalteZoCardViewModel.Factory ralteZoCardViewModelFactory() {
       ViewModelC viewModelC = new ViewModelC(singletonC, null);
-      app.linkcard.compose.LinkCardFragmentBindings.setLinkCardCallback(fragment,
-          (operationType, navigationFlow, validators) -> {
+      return (operationType, navigationFlow, validators) -> {
             CustomerRepository customers = singletonC.customerRepository();
             app.customer.address.ContactAddressUpdater contactAddressUpdater = new app.customer.address.ContactAddressUpdater(
                 new app.customer.address.AddressSaver(customers, singletonC.logger()), customers, singletonC.logger());
@@ -2691,7 +2702,7 @@ public final class DaggerAppComponent {
                     new app.marketing3.UpdateQuaneTixUseCase(new app.marketing2.QuaneTixUpdater(viewModelC.accountApi())),
                     viewModelC.quaneTixSaver(),
                     singletonC.logger()));
-          });
+      };
     }
 
     @Override

@@ -24,7 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.address.action.AddressViewAction
-import app.address.picker.SelectAddressSheet
+import app.address7.AddressSelectionSheet
 import app.address5.AddressActions
 import app.address6.AddressViewState
 import app.composables.BaseComposeFragment
@@ -33,25 +33,23 @@ import app.customer.addressmapping.AddressSelectionListener
 import app.customer.addressmapping.toAddress
 import app.customer.addressmapping.toUserDetails
 import app.databinding.JoinRalteZoFragmentBinding
-import app.extensions.navigateWithSelectedTab
-import app.extensions.viewLifecycleScope
+import app.extensions2.navigateWithSelectedTab
+import app.extensions2.viewLifecycleScope
 import app.raltezo.nomembership.RalteZoCardViewModel
 import app.raltezo.nomembership.RalteZoCardViewModelFactory
-import app.raltezo.nomembership.RalteZoCardViewModelImpl
+import app.raltezo.nomembership.NoMembershipViewModel
 import app.navigation3.AddressFormNavigator
 import app.registration.launch.GetStartedLauncher
-import app.rx.addTo
+import disposableextensions.addTo
 import app.screen4.ScreenEvent
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.snackbar.helpers.showAlertOnce
-import app.snackbar.messages.SnackbarContent
 import app.snackbar.messages.SnackbarUtils
-import app.snackbar.messages.AlratoSnackbar
 import app.typography.AlratoTheme
 import app.util.HtmlFormatter
 import app.view.clicks.bindThrottledTouch
 import sellelia.AddressEvent
-import sellelia.RalteZoCardViewEffect
+import sellelia.SelleLiaState as RalteZoCardViewEffect
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.customer.model.CachedAddress
 import com.alrato.database.feature.customer.model.SelectableAddress
@@ -108,12 +106,12 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
      * set and the arguments must hold KEY_FLOW. The operation type is always JoinRalteZoCard
      * here.
      */
-    private val viewModel: RalteZoCardViewModel by viewModels<RalteZoCardViewModelImpl>(
+    private val viewModel: NoMembershipViewModel by viewModels<RalteZoCardViewModel>(
         factoryProducer = {
             RalteZoCardViewModelFactory(
-                assistedFactory = assistedFactory,
+                assistedInjectFactory = assistedFactory,
                 operationType = RalteZoCardOperationType.JoinRalteZoCard,
-                flow = readCardFlow(),
+                navigationFlow = readCardFlow(),
             )
         },
     )
@@ -133,15 +131,15 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
         )
     }
 
-    override fun getLogTag(): String = "JoinRalteZoFragment"
+    override val logTag = "JoinRalteZoFragment"
 
-    override fun getScreenName(): FirebaseScreen.LoyaltyCardJoin = FirebaseScreen.LoyaltyCardJoin
+    override val screenName = FirebaseScreen.LoyaltyCardJoin
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException, so it must
      * be set before viewModel is first used.
      */
-    lateinit var assistedFactory: RalteZoCardViewModelImpl.Factory
+    internal lateinit var assistedFactory: RalteZoCardViewModel.Factory
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
@@ -149,14 +147,14 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
         binding.joinRalteZoTitle.setText(if (isScanAndPayFlow()) R.string.join_raltezo_title_scan_pay_go else R.string.join_raltezo_title)
         setupAddressSummary()
         setupAddressErrorUi(binding.errorView)
-        setupQuaneTixUi(binding.quaneTixComposeView)
+        setupQuaneTixUi(binding.quaneTixView)
     }
 
     override fun setupUiBindings() {
         // SetupWithAddress is sent before the uiState and navigationEvents collectors below are
         // launched.
         loadInitialAddress()
-        binding.joinRalteZoButton.subscribeToClicks { sendRetryAction() }.addTo(disposables)
+        binding.joinRalteZoButton.bindClickListener { sendRetryAction() }.addTo(disposables)
         binding.addAddressContainer.root.bindThrottledTouch { onSelectionCleared() }
 
         viewLifecycleScope.launch {
@@ -180,8 +178,8 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
         // Only CachedAddress selections are forwarded. Any other SelectableAddress is ignored
         // without an event.
         if (address is CachedAddress) {
-            val selectedAddress = toAddress(address)
-            val userDetails = toUserDetails(address)
+            val selectedAddress = address.toAddress()
+            val userDetails = address.toUserDetails()
             viewModel.onAction(
                 action = AddressEvent.AnotherAddressSelected(
                     address = selectedAddress,
@@ -226,7 +224,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
     }
 
     private fun setupAddressSummary() {
-        binding.addressSummaryView.setListener(this)
+        binding.addressSummary.setListener(this)
         // getBoolean returns false when the key is missing, so a caller that omits it gets the
         // add-address label. requireArguments throws if there are no arguments.
         val buttonText = if (requireArguments().getBoolean(KEY_HAS_CONTACT_ADDRESS)) {
@@ -234,19 +232,19 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
         } else {
             R.string.edit_contact_details_add_address
         }
-        binding.addAddressContainer.addAddressText.text = getString(buttonText)
+        binding.addAddressContainer.addressTitle.text = getString(buttonText)
     }
 
     private fun setupQuaneTixUi(composeView: ComposeView) {
         composeView.setDisposeOnLifecycleDestroyed()
         composeView.setContent {
             AlratoTheme {
-                val quaneTix by viewModel.state.collectAsStateWithLifecycle()
+                val quaneTix by viewModel.quaneTixState.collectAsStateWithLifecycle()
                 QuaneTixHeaderOptionsFooter(
-                    marketingsPreferences = quaneTix,
-                    handleAction = viewModel::onAction,
-                    headerResId = R.string.marketing_preferences_description_my_alrato,
-                    numberedHeadings = true,
+                    quaneTix,
+                    viewModel::handleAction,
+                    descriptionId = R.string.marketing_preferences_description_my_alrato,
+                    showDetails = true,
                 )
             }
         }
@@ -266,7 +264,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
             requireArguments().getParcelable<CachedAddress>(KEY_PRIMARY_ADDRESS)
         }
         // Without a primary address, fall back to the address and details passed in the arguments.
-        val address = previousAddress?.let { toAddress(it) }
+        val address = previousAddress?.toAddress()
             ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requireArguments().getParcelable(KEY_SELECTED_ADDRESS, Address::class.java)
             } else {
@@ -275,7 +273,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
         // Keyed on previousAddress, like the address above, so the address and user details come
         // from the same source. With no primary address and no fallback arguments, both are sent
         // as null.
-        val userDetails = previousAddress?.let { toUserDetails(it) }
+        val userDetails = previousAddress?.toUserDetails()
             ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requireArguments().getParcelable(KEY_USER_DETAILS, UserDetails::class.java)
             } else {
@@ -299,13 +297,13 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
         selectedAddress: AddressSummary,
         addressCandidates: ContactAddressCandidates,
     ) {
-        SelectAddressSheet.newInstance(
-            selectedAddress = selectedAddress,
-            headingRes = R.string.select_different_address_bottom_sheet_label,
-            addAddressLabel = R.string.pick_address_sheet_add_new_address,
-            hasNonUkAddresses = addressCandidates.hasNonUkAddresses,
+        AddressSelectionSheet.newInstance(
+            currentAddress = selectedAddress,
+            titleResId = R.string.select_different_address_bottom_sheet_label,
+            bottomActionLabelResId = R.string.pick_address_sheet_add_new_address,
             addresses = ArrayList(addressCandidates.addresses),
         ).apply {
+            @Suppress("DEPRECATION")
             setTargetFragment(this@JoinRalteZoFragment, 132)
         }.show(parentFragmentManager, "SelectAddressDialogFragment")
     }
@@ -313,11 +311,10 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
     private fun launchAddressEditor(selectedAddress: Address, userDetails: UserDetails) {
         AddressFormNavigator
             .create(
-                listener = this,
-                activityResultLauncher = addressEditLauncher,
+                fragment = this,
+                launcher = addressEditLauncher,
                 address = selectedAddress,
                 userDetails = userDetails,
-                isPrimaryAddress = true,
             )
             .start()
     }
@@ -329,7 +326,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
     private fun finishWithSuccess() {
         GetStartedLauncher(
             context = requireContext(),
-            destination = GetStartedNavDestination.JoinRalteZoSuccess,
+            navDestination = GetStartedNavDestination.JoinRalteZoSuccess,
         ).launch()
         requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
@@ -337,13 +334,13 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
 
     private fun setupToolbar() {
         // Calls readCardFlow, so this also throws when KEY_FLOW is missing.
-        val toolbarTitle = if (readCardFlow().isRegistrationFlow) {
+        val toolbarTitle = if (readCardFlow().isRegistrationFlow()) {
             R.string.raltezo_card_toolbar_title
         } else {
             R.string.join_raltezo_toolbar_title
         }
-        binding.toolbar.title.text = getString(toolbarTitle)
-        binding.toolbar.navigation.setNavigationOnClickListener(::handleNavigateBack)
+        binding.toolbar.titleView.text = getString(toolbarTitle)
+        binding.toolbar.toolbar.setNavigationOnClickListener(::handleNavigateBack)
     }
 
     private fun showAddressEditNotAllowedDialog() {
@@ -352,27 +349,24 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
             message = StringContent.Resources(R.string.manage_addresses_not_allowed_to_edit_dialog_message),
             actions = listOf(AlertAction.Defaults.Ok),
         )
-        showAlertOnce(
-            fragmentManager = childFragmentManager,
+        childFragmentManager.showAlertOnce(
             alertConfig = alertConfig,
             tag = "EDIT_ADDRESS_ERROR",
         )
     }
 
     private fun showAddressUpdatedSnackbar() {
-        AlratoSnackbar.create(
-            content = SnackbarContent.Success(
-                parentView = binding.root,
-                title = StringContent.Resources(R.string.contact_address_updated),
-            ),
-        ).show()
+        SnackbarUtils.showSnackbar(
+            view = binding.root,
+            text = getString(R.string.contact_address_updated),
+        )
     }
 
     private fun showRequestFailedSnackbar() {
-        SnackbarUtils.showSnackbarWithAction(
-            parentView = binding.root,
-            message = getString(R.string.snackbar_the_request_failed),
-            action = getString(R.string.snackbar_dismiss),
+        SnackbarUtils.showActionSnackbar(
+            view = binding.root,
+            text = getString(R.string.snackbar_the_request_failed),
+            actionText = getString(R.string.snackbar_dismiss),
         )
     }
 
@@ -380,8 +374,8 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
         // The pay-go flow is started on every finish, before routing, whatever the post-join
         // action is.
         viewModel.launchPayGoFlow(
-            addingSource = readCardFlow().source,
-            shouldIncludeSingleSwipeFlow = readCardFlow().isCaldeTia,
+            readCardFlow().source,
+            readCardFlow().isCaldeTia(),
         )
         // With no post-join action in the arguments, the screen just closes.
         when (readPostCardJoinAction() ?: ScreenEvent.CLOSE_SCREEN) {
@@ -421,7 +415,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
             action = AddressEvent.AddressAdded(
                 address = address,
                 userDetails = userDetails,
-                fillMethod = fillMethod?.trackingValue!!,
+                fillMethod = fillMethod!!,
             ),
         )
     }
@@ -429,7 +423,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
     @Suppress("DEPRECATION")
     private fun handleAddressSelectionResult(resultCode: Int, data: Intent?) {
         // Same rules as handleAddressEditResult: non-OK results are dropped and missing extras
-        // become empty objects. This one reports AddressUpdated instead of AddressAdded.
+        // become empty objects. This one reports AddressEdited instead of AddressAdded.
         if (resultCode != Activity.RESULT_OK) return
         val address = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -451,18 +445,18 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
             data?.getParcelableExtra<Parcelable>(EXTRA_ADDRESS_FILL_METHOD) as? AddressFillMethod
         }
         viewModel.onAction(
-            action = AddressEvent.AddressUpdated(
+            action = AddressEvent.AddressEdited(
                 address = address,
                 userDetails = userDetails,
-                fillMethod = fillMethod?.trackingValue!!,
+                fillMethod = fillMethod!!,
             ),
         )
     }
 
     private fun navigateToSuccessScreen(usedUkOrCiAddress: Boolean) {
         findNavController().navigateWithSelectedTab(
-            currentScreenNavigationId = R.id.join_my_alrato_card_screen,
-            actionResNavigationId = R.id.navigate_from_join_to_success_screen,
+            currentScreenId = R.id.join_my_alrato_card_screen,
+            navigateToId = R.id.navigate_from_join_to_success_screen,
             args = bundleOf(
                 KEY_FLOW to readCardFlow(),
                 KEY_SHOW_REQUEST_PHYSICAL_CARD to usedUkOrCiAddress,
@@ -491,7 +485,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
             arguments?.getParcelable<RalteZoCardFlow>(KEY_FLOW)
         } as? RalteZoCardFlow
         // The comparison with true treats a missing flow the same as a non-scan-pay-go flow.
-        return flow?.isCaldeTia == true
+        return flow?.isCaldeTia() == true
     }
 
     private fun handleViewEffect(effect: RalteZoCardViewEffect) {
@@ -515,18 +509,18 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
     }
 
     /**
-     * hasAddress() sets both the title and the summary's visibility. The add-address row shows
+     * A Loaded address sets both the title and the summary's visibility. The add-address row shows
      * only in the Idle state, and the summary is filled in only in the Loaded state.
      */
     private fun handleViewState(viewState: RalteZoViewState) {
         val addressViewState = viewState.addressesViewState.addressViewState
-        val addressTitle = if (addressViewState.hasAddress()) R.string.address_title else R.string.no_address_title
-        binding.joinRalteZoAddress.setText(HtmlFormatter.fromHtml(getString(addressTitle)))
-        binding.addressSummaryView.isVisible = addressViewState.hasAddress()
+        val addressTitle = if (addressViewState is AddressViewState.Loaded) R.string.address_title else R.string.no_address_title
+        binding.joinRalteZoAddress.setText(HtmlFormatter.toSpanned(getString(addressTitle)))
+        binding.addressSummary.isVisible = addressViewState is AddressViewState.Loaded
         binding.addAddressContainer.root.isVisible = addressViewState is AddressViewState.Idle
 
         if (addressViewState is AddressViewState.Loaded) {
-            binding.addressSummaryView.setupState(addressViewState)
+            binding.addressSummary.setupState(addressViewState)
         }
         binding.joinRalteZoButton.setState(viewState.buttonState)
     }
