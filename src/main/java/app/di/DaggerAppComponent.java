@@ -1370,6 +1370,7 @@ public final class DaggerAppComponent {
       keys.put(app.checkout3.ValtaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaInfoViewModel.class, true);
       keys.put(membership.MembershipCardViewModel.class, true);
+      keys.put(app.wallet.AddToWalletViewModel.class, true);
       keys.put(changepassword.ChangePasswordViewModel.class, true);
       keys.put(app.changeemail.ChangeEmailViewModel.class, true);
       keys.put(elements.ElementsViewModel.class, true);
@@ -1915,6 +1916,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.raltezo.nomembership.fragments.RalteZoLinkJoinLandingFragmentInjector,
       app.linkcard.compose.LinkCardFragmentInjector,
       com.alrato.groceries.features.raltezo.nomembership.joinmywaitrose.fragments.JoinRalteZoFragmentInjector,
+      com.alrato.groceries.features.raltezo.nomembership.success.fragments.RalteZoSuccessFragmentInjector,
       product.viewmodel.ProductFragmentInjector,
       productdetail.ProductDetailsFragmentInjector,
       app.productingredients.ProductIngredientsFragmentInjector,
@@ -2662,6 +2664,12 @@ public final class DaggerAppComponent {
         com.alrato.groceries.features.raltezo.nomembership.joinmywaitrose.fragments.JoinRalteZoFragment fragment) {
       injectBaseFragment(fragment);
       fragment.assistedFactory = ralteZoCardViewModelFactory();
+    }
+
+    @Override
+    public void inject(
+        com.alrato.groceries.features.raltezo.nomembership.success.fragments.RalteZoSuccessFragment fragment) {
+      injectBaseFragment(fragment);
     }
 
     private app.raltezo.nomembership.RalteZoCardViewModel.Factory ralteZoCardViewModelFactory() {
@@ -3718,6 +3726,13 @@ public final class DaggerAppComponent {
             rewardsHubPresenter(),
             customerDetails);
       });
+      map.put(app.wallet.AddToWalletViewModel.class, () -> new app.wallet.AddToWalletViewModel(
+          new app.jalnetec.JalneTecLoyaltyCardHandler(
+              new CustomerDetailsSource(singletonC.customerRepository()),
+              new MembershipInfoFetcher(singletonC.customerRepository(), singletonC.membershipRepository(), singletonC.logger()),
+              new CustomerIdProvider(singletonC.apiClientFactory()),
+              new app.jalnetec.JalneTecPassManager(),
+              singletonC.logger())));
       map.put(changepassword.ChangePasswordViewModel.class, () -> new changepassword.ChangePasswordViewModel(
           new account.update.UpdateAccountDetails(
               accountApi(),

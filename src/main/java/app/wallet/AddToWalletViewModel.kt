@@ -4,12 +4,10 @@ import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.jalnetec.JalneTecLoyaltyCardHandler
-import app.url.UrlProvider
 import kotlinx.coroutines.launch
 
 internal class AddToWalletViewModel(
     private val addToJalneTec: JalneTecLoyaltyCardHandler,
-    private val urlProvider: UrlProvider,
 ) : ViewModel() {
     /**
      * Launched in viewModelScope, so a call still running is cancelled once this ViewModel is
@@ -20,9 +18,4 @@ internal class AddToWalletViewModel(
             addToJalneTec.addLoyaltyCardToWallet(activity, requestCode)
         }
     }
-
-    /**
-     * Read from urlProvider on every access; nothing is cached here.
-     */
-    val walletUrl get() = urlProvider.walletUrl()
 }

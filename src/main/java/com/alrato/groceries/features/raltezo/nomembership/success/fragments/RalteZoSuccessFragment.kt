@@ -10,25 +10,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
 import app.ui.buttons.WalletButton
-import clicks.bindThrottledTouch
+import app.view.clicks.bindThrottledTouch
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import app.databinding.RalteZoSuccessBinding
 import app.jalnetec.JalneTecFragment
 import app.jalnetec.JalneTecResultHandler
-import helpers.getDrawableCompat
-import helpers.setDisposeOnLifecycleDestroyed
+import app.snackbar.helpers.getDrawableCompat
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.navigation3.HomeTabNavigator
-import app.navigation4.ActivityLinkCommand
 import app.navigation.ActivityFinisher
 import app.typography.AlratoTheme
-import views.setVisible
+import app.view.setVisible
 import app.wallet.AddToWalletViewModel
 
-class RalteZoSuccessFragment : BaseFragment<RalteZoSuccessBinding>(), JalneTecFragment {
+class RalteZoSuccessFragment : HiltRalteZoSuccessFragment<RalteZoSuccessBinding>(), JalneTecFragment {
 
     private val viewModel by viewModels<AddToWalletViewModel>()
     private val analyticsHelper: JalneTecResultHandler by lazy {
@@ -71,21 +69,21 @@ class RalteZoSuccessFragment : BaseFragment<RalteZoSuccessBinding>(), JalneTecFr
             override fun handleOnBackPressed() = completeFlow()
         })
         binding.apply {
-            navigationButton.setText(
+            actionButton.setText(
                 when {
                     // Scan & Go is checked first, so a flow that matches both flags gets the Scan
                     // & Go label.
-                    cardFlow.isCaldeTia -> R.string.launch_scan_pay_go_action_button_label
-                    cardFlow.isRalteZo -> R.string.my_alrato_card_action_button_label
+                    cardFlow.isCaldeTia() -> R.string.launch_scan_pay_go_action_button_label
+                    cardFlow.isRalteZo() -> R.string.my_alrato_card_action_button_label
                     else -> R.string.browse_action_button_label
                 },
             )
             footerText.text = getString(R.string.card_joined_digital_first_title)
             statusText.text = getString(R.string.card_joined_digital_first_summary_line_one)
-            summaryLineTwo.setVisible()
+            detailText.setVisible()
             // getBoolean returns false when the key is absent, so the container stays hidden by
             // default.
-            if (shouldShowRequestPhysicalCard) requestPhysicalCardContainer.setVisible()
+            if (shouldShowRequestPhysicalCard) card.setVisible()
             val composeView = contentBinding.composeView
             composeView.setDisposeOnLifecycleDestroyed()
             composeView.setContent()
@@ -94,7 +92,7 @@ class RalteZoSuccessFragment : BaseFragment<RalteZoSuccessBinding>(), JalneTecFr
 
     private fun setupToolbar() {
         binding.apply {
-            toolbarBinding.title.text = getString(R.string.join_raltezo_toolbar_title)
+            toolbarBinding.titleView.text = getString(R.string.join_raltezo_toolbar_title)
             // Only the RalteZo flow swaps in the close icon; other flows keep the toolbar's
             // default icon.
             if (cardFlow == RalteZoCardFlow.RalteZo) {
@@ -115,10 +113,10 @@ class RalteZoSuccessFragment : BaseFragment<RalteZoSuccessBinding>(), JalneTecFr
             AlratoTheme {
                 WalletButton(
                     onClick = {
-                        logger.log("RalteZoSuccessFragment", message = "Click on Add to Google Wallet")
+                        logger.logDebug("RalteZoSuccessFragment", message = "Click on Add to Google Wallet")
                         addToJalneTec()
                     },
-                    text = stringResource(R.string.acc_add_my_alrato_card_to_google_wallet),
+                    contentDescription = stringResource(R.string.acc_add_my_alrato_card_to_google_wallet),
                 )
             }
         }
@@ -126,10 +124,7 @@ class RalteZoSuccessFragment : BaseFragment<RalteZoSuccessBinding>(), JalneTecFr
 
     override fun setupUiBindings() {
         binding.apply {
-            navigationButton.bindThrottledTouch { completeFlow() }
-            orderPhysicalCardCta.bindThrottledTouch {
-                ActivityLinkCommand(requireContext(), viewModel.walletUrl, logger).open()
-            }
+            actionButton.bindThrottledTouch { completeFlow() }
         }
     }
 
