@@ -4,7 +4,7 @@ import analytics2.AnalyticsIndex
 import analytics4.SearchEvent
 import app.cachekeys.CacheKeys
 import app.cachekeys.RecipeKeys
-import app.search.SearchType
+import app.search.SearchType2
 import com.alrato.analytics.firebase.models.SearchTerm
 import fennelix.analytics.CategoryEvents
 import fennelix.analytics.RecipeEvents
@@ -22,37 +22,37 @@ class BrowseTracker(
     }
 
     fun trackCategoryClick(categoryId: String, index: Int) {
-        // Every category click is reported with the fixed type "featured_categories", whichever
+        // Every category click is reported at the fixed location "featured_categories", whichever
         // screen calls this.
         categoryClickEventTracker.track(
             CategoryEvents.ClickCategory(
-                categoryKey = CacheKeys.toKey(categoryId),
-                type = "featured_categories",
+                categoryId = categoryId,
+                location = "featured_categories",
                 index = AnalyticsIndex.of(index)
             )
         )
     }
 
     /**
-     * Recipe ids are keyed through RecipeKeys, while categories use CacheKeys. The position goes
+     * Recipe and category ids are sent as they are. The position goes
      * to AnalyticsIndex unchanged.
      */
     fun trackRecipeClick(recipeId: String, index: Int) {
         recipeClickEventTracker.track(
             RecipeEvents.ClickRecipe(
-                recipeKey = RecipeKeys.toKey(recipeId),
+                recipeId = recipeId,
                 index = AnalyticsIndex.of(index)
             )
         )
     }
 
     fun trackSearchResults(searchTerm: String, numberOfResults: Int, sourcePage: String) {
-        // The caller's page name is converted to a SearchType here, so callers pass a plain
+        // The caller's page name is converted to a SearchType2 here, so callers pass a plain
         // string.
-        val sourcePageType = SearchType.of(sourcePage)
+        val sourcePageType = SearchType2.fromSearchSourcePage(sourcePage)
         searchResultsEventTracker.track(
             SearchEvent.SearchPayload(
-                searchTerm = SearchTerm.of(searchTerm),
+                searchTerm = SearchTerm.fromTerm(searchTerm),
                 searchType = sourcePageType,
                 numberOfResults = numberOfResults
             )

@@ -3,7 +3,7 @@ package app.trolley.state2
 import app.button.RetryState
 import app.button.UiState
 import app.extensions.floatOrZero
-import app.persistent.emptyPersistentSet
+import kotlinx.collections.immutable.persistentListOf
 import app.caldetia.errors.CaldeTiaError
 import app.ui.format2
 import com.alrato.database.feature.product.model.CachedPrice
@@ -43,9 +43,8 @@ class ScreenStateMapper {
   // Prices fall back to GBP and zero when the trolley value is missing.
   private fun CachedPrice?.priceState(): TrolleyToolbarButtonState =
     TrolleyToolbarButtonState(
-      price = format2(this?.currencyCode?.name ?: "GBP", this?.amount.floatOrZero()),
-      displayCartBadge = this?.amount.floatOrZero() > 0f,
-      displayTrolleyButton = false)
+      amount = format2(this?.currencyCode?.name ?: "GBP", this?.amount.floatOrZero()),
+      showAmount = this?.amount.floatOrZero() > 0f)
 
   /**
    * Loading state sets only the trolley button and the loading flag; every other field keeps its
@@ -62,12 +61,12 @@ class ScreenStateMapper {
   fun defaultState(): FenneLixViewState = emptyState(CachedPrice())
 
   /**
-   * Missing recipe summaries become an empty set, so the view never receives null recipes.
+   * Missing recipe summaries become an empty list, so the view never receives null recipes.
    */
   private fun contentState(data: FenneLixData, trolleyValue: CachedPrice?) = FenneLixViewState(
     trolleyButtonState = trolleyValue.priceState(),
     categories = data.categories.toUiCategories(),
-    recipes = data.recipeSummaries?.toSummaryList() ?: emptyPersistentSet(),
+    recipes = data.recipes?.toSummaryList() ?: persistentListOf(),
   )
 
 }
