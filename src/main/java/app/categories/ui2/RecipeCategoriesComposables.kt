@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.typography.AlratoThemeAccess
-import layout.h_2
-import e0.m_2
+import androidx.compose.foundation.layout.BoxScope as h_2
+import androidx.compose.foundation.lazy.LazyItemScope as m_2
 import ui.shared.SkeletonRow
 
 object RecipeCategoriesComposables {
@@ -25,7 +25,7 @@ object RecipeCategoriesComposables {
                 modifier = Modifier
                     .height(116.dp)
                     .fillMaxWidth(),
-                shimmerDarkColor = AlratoThemeAccess.alratoColors.shimmerColor
+                color = AlratoThemeAccess.alratoColors.shimmerColor
             )
 
             // Padding is applied before height, so this row takes 22 + 8 + 8 = 38dp of height, and
@@ -35,7 +35,7 @@ object RecipeCategoriesComposables {
                     .padding(8.dp)
                     .height(22.dp)
                     .fillMaxWidth(fraction = 0.5f),
-                shimmerDarkColor = AlratoThemeAccess.alratoColors.shimmerColor
+                color = AlratoThemeAccess.alratoColors.shimmerColor
             )
         }
     }

@@ -39,9 +39,12 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.category2.CategoryGridItem
 import app.flags4.RecipesCategoriesViewModel
-import app.layout.withPaddingValues
-import app.recipes.model.RecipeId
+import compose.withPaddingValues
+import app.recipes2.RecipeId2 as RecipeId
 import app.resources.R
+import app.resources7.DimenIds
+import app.resources9.DrawableIds
+import app.resources9.StringIds
 import app.snackbar.helpers.clickableWithoutRipple
 import app.typography.AppTheme
 import app.typography.colorBUpper
@@ -49,15 +52,16 @@ import app.typography.colorLabelBackground
 import app.typography.colorZLower
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.ui.utils.StringContent
-import kotlinx.collections.immutable.PersistentList
-import kotlinx.collections.immutable.persistentSetOf
+import app.persistent.PersistentList
+import kotlinx.collections.immutable.persistentListOf
 import recipes.category.UiRecipeCategory
 import toolbar.ToolbarAction
 import ui.shared.MeasuredImage
-import ui.shared.NetworkErrorScreen
+import ui.shared.ErrorScreen as NetworkErrorScreen
 import ui.shared.ShimmerContainer
 import ui.shared.Toolbar
 import ui.systembars.rememberSystemBarsStyler
+import ui.systembars.setNavigationBarColorDefaults
 
 /**
  * Shows the recipe category grid with loading and error states, and records a page hit on each
@@ -79,18 +83,18 @@ fun RecipeCategoriesScreen(applyTopInset: Boolean, navigateToCategory: (RecipeId
     // Runs after every successful recomposition, reapplying the white navigation bar with dark
     // icons.
     SideEffect {
-        systemBarsStyler.setNavigationBarColor(Color.White, darkIcons = true)
+        systemBarsStyler.setNavigationBarColorDefaults(Color.White, darkIcons = true)
     }
     Scaffold(
         topBar = {
             Toolbar(
-                StringContent.Resources(R.string.recipe_categories_title),
-                R.drawable.ic_arrow_back,
-                R.string.acc_navigate_up,
+                StringContent.Resources(StringIds.recipe_categories_title),
+                DrawableIds.ic_arrow_back,
+                StringIds.acc_navigate_up,
                 navigateBack,
-                windowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top).asPaddingValues(),
-                elevation = R.dimen.default_toolbar_elevation,
-                actions = persistentSetOf(ToolbarAction.Trolley(onClick = navigateToTrolley, trolleyButtonState = uiState.trolleyButtonState))
+                padding = WindowInsets.systemBars.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top).asPaddingValues(),
+                elevationRes = DimenIds.default_toolbar_elevation,
+                actions = persistentListOf(ToolbarAction.TrolleyValue(state = uiState.trolleyButtonState, onClick = navigateToTrolley))
             )
         },
         containerColor = AppTheme.colors.background
@@ -104,12 +108,12 @@ fun RecipeCategoriesScreen(applyTopInset: Boolean, navigateToCategory: (RecipeId
                 // Reached only when isLoading is false and hasError is true, and the !! throws if
                 // error is still null at that point.
                 val error = uiState.error!!
-                NetworkErrorScreen(Modifier.fillMaxSize(), error.errorType, error.onRetry)
+                NetworkErrorScreen(Modifier.fillMaxSize(), isNetworkError = error.isNoNetwork(), onRetryClick = error.retryAction)
             } else {
                 CategoriesContent(
                     uiState.categories,
                     onCategoryClick = { id, name, index ->
-                        viewModel.trackCategoryClick(id, index)
+                        viewModel.trackCategoryClick(id.value, index)
                         navigateToCategory(id, name)
                     },
                     imageUrl = viewModel::getImageUrl
@@ -165,7 +169,7 @@ private fun CategoryElement(category: UiRecipeCategory, index: Int, onCategoryCl
                 drawRect(color = color, blendMode = BlendMode.Multiply)
             }
     ) {
-        MeasuredImage(category.image, Modifier.fillMaxWidth().height(116.dp), getImageUrl = imageUrl)
+        MeasuredImage(category.image, Modifier.fillMaxWidth().height(116.dp), resolveUrl = imageUrl)
         Text(
             text = name,
             modifier = Modifier
@@ -201,7 +205,7 @@ private fun LoadingScreen() {
 }
 
 @Composable
-private fun SkeletonCard() {
+internal fun SkeletonCard() {
     ShimmerContainer(color = AppTheme.colors.skeleton) {
         // 164 dp matches a real card: the 116 dp image plus the 48 dp minimum label height.
         Box(modifier = Modifier.fillMaxWidth().height(164.dp))
