@@ -25,12 +25,12 @@ import dagger.assisted.AssistedInject
 import imageurl.ImageUrlBuilder
 import logging.Logger
 import search5.SearchResultsMapper
-import SA.k_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -68,12 +68,12 @@ class SearchViewModel @AssistedInject constructor(
      * No replay: an effect emitted while nothing is collecting is dropped, not delivered later.
      */
     private val mutableEvents = MutableSharedFlow<RecipeSearchEffect>()
-    val events: SharedFlow<RecipeSearchEffect> = mutableEvents
+    internal val events: SharedFlow<RecipeSearchEffect> = mutableEvents
 
-    val uiState = combine(
+    internal val uiState = combine(
         searchTermState,
         contentState,
-        k_2.s(getTrolleyEstimatedItemTotals.flow())
+        getTrolleyEstimatedItemTotals.priceFlow().distinctUntilChanged()
     ) { term, content, priceContent ->
         viewStateProvider.map(term, content, priceContent, ::fetchInitialData)
     }.stateIn(
@@ -84,7 +84,7 @@ class SearchViewModel @AssistedInject constructor(
 
     fun getContentImageUrl(url: String, width: Int, height: Int) =
         contentImageUrlProvider.withSizeAndQuality(
-            url = url,
+            baseUrl = url,
             quality = 60,
             width = width,
             height = height
@@ -94,7 +94,7 @@ class SearchViewModel @AssistedInject constructor(
         // The job is registered with paginationHelper, which fetchMoreData checks before starting
         // another page load.
         paginationHelper.setJob(viewModelScope.launch {
-            val result = searchRecipes(searchTerm, categoryTags, startIndex)
+            val result = searchRecipes.searchRecipes(searchTerm, categoryTags.tags, startIndex)
             result.onSuccess { recipeSummaries -> onRecipesFetched(recipeSummaries, startIndex) }
             result.onFailure { error -> handleSearchError(error) }
         })
@@ -114,7 +114,7 @@ class SearchViewModel @AssistedInject constructor(
         // Offer a retry that loads the next page again
         if (contentState.value.isLoading)
             viewModelScope.launch {
-                mutableEvents.emit(RecipeSearchEffect.requestFailed(error, ::fetchMoreData))
+                mutableEvents.emit(RecipeSearchEffect(error, ::fetchMoreData))
             }
     }
 
@@ -151,7 +151,7 @@ class SearchViewModel @AssistedInject constructor(
     fun fetchMoreData() {
         // A page request arriving while a load is still active is ignored, so loads cannot
         // overlap.
-        if (paginationHelper.isActive()) return
+        if (paginationHelper.isActive) return
         // Precondition: content must already be loaded; in any other state this cast throws
         // ClassCastException.
         val content = contentState.value as Content<RecipeSummariesData>
@@ -172,7 +172,7 @@ class SearchViewModel @AssistedInject constructor(
     }
 
     fun trackRecipeOpened(recipeId: RecipeId, index: Int) =
-        analyticsDelegate.trackRecipeClick(recipeId, index)
+        analyticsDelegate.trackRecipeClick(recipeId.value, index)
 
     fun trackSearch(searchTerm: String, numberOfResults: Int, sourcePage: String) =
         analyticsDelegate.trackSearchResults(searchTerm, numberOfResults, sourcePage)

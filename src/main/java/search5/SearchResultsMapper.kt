@@ -8,7 +8,9 @@ import app.caldetia.errors.CaldeTiaError
 import app.resources9.StringIds
 import com.alrato.database.feature.product.model.CachedPrice
 import com.alrato.ui.utils.StringContent
-import toolbar.trolleyButtonState
+import app.mapping.displayPrice
+import app.persistent.toPersistentList
+import toolbar.TrolleyToolbarButtonState
 import ui.fennelix.toSummaryList
 import kotlin.collections.listOf
 
@@ -20,23 +22,23 @@ class SearchResultsMapper {
     ): SearchViewState {
         // Uses the overall total count, not the number of summaries in this page, for the results
         // text.
-        val resultsCount = data.recipeSummaries.totalCount.toString()
+        val resultsCount = data.recipeSummaries.totalMatches.toString()
         return SearchViewState(
             trolleyButtonState = trolleyValue.trolleyButtonState(),
             searchTerm = searchTerm,
-            summaries = data.recipeSummaries.summaries.toSummaryList(),
-            countText = StringContent.Resources(
-                resourceId = StringIds.recipe_card_list_total_results,
-                formatArgs = listOf(resultsCount)
+            recipes = data.recipeSummaries.toSummaryList().toPersistentList(),
+            totalRecipes = StringContent.Resources(
+                resId = StringIds.recipe_card_list_total_results,
+                stringArgs = listOf(resultsCount)
             ),
-            paginationAvailable = data.isPaginationAvailable
+            isPaginationAvailable = data.isPaginationAvailable
         )
     }
 
     /**
      * Every branch keeps the current trolley value. Only the error branch drops the search term.
      */
-    fun map(
+    internal fun map(
         searchTerm: String,
         contentState: UiState<RecipeSummariesData>,
         trolleyValue: CachedPrice,
@@ -62,27 +64,33 @@ class SearchResultsMapper {
      * Only the trolley and retry fields are set. Search term, summaries and count stay at their
      * SearchViewState defaults.
      */
-    fun mapError(
+    internal fun mapError(
         errorType: CaldeTiaError,
         trolleyValue: CachedPrice,
         retry: () -> Unit
     ): SearchViewState = SearchViewState(
         trolleyButtonState = trolleyValue.trolleyButtonState(),
-        retryState = RetryState.create(errorType.isNetworkError().not(), retry)
+        error = RetryState.create(errorType.isNetworkError.not(), retry)
     )
 
     /**
      * No trolley value is known yet, so an empty CachedPrice() drives the trolley button.
      */
-    fun createInitial(searchTerm: String): SearchViewState = createLoading(
+    internal fun createInitial(searchTerm: String): SearchViewState = createLoading(
         searchTerm = searchTerm,
         trolleyValue = CachedPrice()
     )
 
-    fun createLoading(searchTerm: String, trolleyValue: CachedPrice): SearchViewState =
+    internal fun createLoading(searchTerm: String, trolleyValue: CachedPrice): SearchViewState =
         SearchViewState(
             trolleyButtonState = trolleyValue.trolleyButtonState(),
             searchTerm = searchTerm,
-            loading = true
+            isLoading = true
         )
+
+    /** A zero trolley value hides the amount; the label is the formatted price. */
+    private fun CachedPrice.trolleyButtonState() = TrolleyToolbarButtonState(
+        amount = displayPrice(),
+        showAmount = amount != 0f,
+    )
 }

@@ -22,17 +22,16 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.toSpanStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bindingadapters.formatBoldTags
-import app.modifiers.withPaddingValues
+import compose.withPaddingValues
 import app.recipes.search2.RecipeSearchEffect
 import app.recipes.ui2.RecipeCardList
 import app.recipes.ui2.SkeletonRecipeCard
-import app.resources9.DimenIds
+import app.resources7.DimenIds
 import app.resources9.DrawableIds
 import app.resources9.StringIds
 import app.snackbar.CustomSnackbarHostAnimated
@@ -44,12 +43,12 @@ import app.typography.colorCLower
 import app.typography.colorXLower
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.recipes.domain.model.recipe.RecipeId
-import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 import search4.SearchEvent
 import search4.SearchViewModel
 import toolbar.ToolbarAction
-import ui.shared.NetworkErrorScreen
+import ui.shared.ErrorScreen as NetworkErrorScreen
 import ui.shared.SearchToolbar
 import ui.shared.ShimmerContainer
 
@@ -91,7 +90,7 @@ fun SearchScreen(
                 // Runs in the scope tied to this composition, so a pending snackbar is cancelled
                 // when the screen leaves composition.
                 coroutineScope.launch {
-                    val networkResource = SnackbarDefaults.getNetworkResource(resources, isNoNetwork = effect.isNoNetwork)
+                    val networkResource = SnackbarDefaults.createSnackbarData(resources, effect.isNoNetwork)
                     // The retry action is set before the snackbar appears, so its button runs this
                     // failure's retry and not a previous one.
                     snackbarContentState.updateAction(effect.retry)
@@ -116,19 +115,19 @@ fun SearchScreen(
         modifier = Modifier.imePadding(),
         topBar = {
             SearchToolbar(
-                navigationIcon = DrawableIds.ic_arrow_back,
-                navigationContentDescription = StringIds.acc_navigate_up,
-                onNavigationClick = navigateBack,
+                navigationIconRes = DrawableIds.ic_arrow_back,
+                navigationIconDescription = StringIds.acc_navigate_up,
+                navigationAction = navigateBack,
                 onSearch = { term ->
                     viewModel.onEvent(SearchEvent.Search(term))
                     softwareKeyboardController?.hide()
                     focusManager.clearFocus()
                 },
-                searchTerm = state.searchTerm,
-                searchHint = stringResource(StringIds.recipe_search_field_hint),
-                elevation = DimenIds.default_toolbar_elevation,
-                actions = persistentSetOf(
-                    ToolbarAction.TrolleyValueAction(false, navigateToTrolley, state.trolleyButtonState)
+                searchText = state.searchTerm,
+                placeholderText = stringResource(StringIds.recipe_search_field_hint),
+                elevationRes = DimenIds.default_toolbar_elevation,
+                toolbarActions = persistentListOf(
+                    ToolbarAction.TrolleyValue(state = state.trolleyButtonState, onClick = navigateToTrolley)
                 )
             )
         },
@@ -155,20 +154,20 @@ fun SearchScreen(
                     val error = state.error!!
                     NetworkErrorScreen(
                         modifier = Modifier.fillMaxSize(),
-                        isNoNetwork = error.isNoNetwork,
-                        tryAgain = error.retryAction,
+                        isNetworkError = error.isNoNetwork(),
+                        onRetryClick = error.retryAction,
                     )
                 }
                 state.hasRecipes -> {
                     RecipeCardList(
                         recipes = state.recipes,
-                        isPaginationAvailable = state.isPaginationAvailable,
-                        onLoadMore = viewModel::fetchMoreData,
-                        onRecipeClick = { recipeId, index ->
+                        hasMore = state.isPaginationAvailable,
+                        fetchMoreData = viewModel::fetchMoreData,
+                        navigateToRecipe = { recipeId, index ->
                             viewModel.onEvent(SearchEvent.OpenRecipe(recipeId, index))
                         },
-                        imageUrlFor = viewModel::getImageUrl,
-                        countLabel = state.totalRecipes,
+                        resolveUrl = viewModel::getContentImageUrl,
+                        content = state.totalRecipes,
                     )
                 }
                 // Reached only when not loading, with no error and no recipes, so an empty search
@@ -214,10 +213,11 @@ private fun EmptyState(searchTerm: String) {
         )
         // The term is formatted into the resource string before formatBoldTags turns its tags into
         // styled spans.
-        val formattedAnnotatedText = LocalContext.current.getString(
-            StringIds.search_no_results_message_alternative,
-            searchTerm
-        ).formatBoldTags(
+        val formattedAnnotatedText = formatBoldTags(
+            LocalContext.current.getString(
+                StringIds.search_no_results_message_alternative,
+                searchTerm
+            ),
             AppTheme.typography.bodyLarge.toSpanStyle().copy(color = colorCLower),
             AppTheme.typography.bodyMedium.toSpanStyle().copy(color = colorCLower)
         )
