@@ -1,8 +1,10 @@
 package app.categories.ui2
 
 import app.trolley6.CollapsingToolbar
-import collapsing.CollapsingToolbarHeader
-import collapsing.CollapsingToolbarImage
+import app.trolley6.DefaultBrowseCollapsedToolbarContent
+import app.trolley6.ExpandedImageToolbarContent
+import app.category.CategoryId
+import com.alrato.groceries.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.recipes.domain.model.categories.CategoryTags
@@ -10,20 +12,19 @@ import com.alrato.ui.utils.StringContent
 import ui.shared.ErrorScreen
 import ui.shared.LoadingScreen
 import ui.shared.Toolbar
-import extensions.collectAsEffect
-import extensions.throttledClickable
-import identifiers.RecipeId
-import images.RemoteImage
-import kotlinx.collections.immutable.PersistentList
-import kotlinx.collections.immutable.persistentSetOf
+import app.snackbar.helpers.collectAsEffect
+import modifiers.throttledClickable
+import app.recipes2.RecipeId2 as RecipeId
+import images.ImageSetup
+import app.persistent.PersistentList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 import modifiers.scaffoldPadding
-import resources.ColorIds
-import resources.DimenIds
+import app.resources7.DimenIds
 import app.resources9.DrawableIds
 import app.resources9.StringIds
-import snackbar.SnackbarMessages
-import snackbar.rememberSnackbarContentState
+import app.snackbar.SnackbarDefaults as SnackbarMessages
+import app.snackbar.rememberSnackbarContentState
 import testing.testTagOf
 import theme.AppTheme
 import theme.CountTextColor
@@ -34,8 +35,8 @@ import theme.SubCategoryTextColor
 import toolbar.ToolbarAction
 import toolbar.TrolleyToolbarButtonState
 import recipes.category.UiRecipeCategory
-import app.flags4.CategoryEvent
-import viewmodel.RecipeSubCategoriesAction
+import app.categories3.CategoriesEvent as CategoryEvent
+import app.flags4.CategoryEvent as RecipeSubCategoriesAction
 import app.flags4.RecipeSubCategoriesViewModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -90,15 +91,15 @@ private fun renderScaffold(
     modifier = Modifier.statusBarsPadding(),
     topBar = {
         Toolbar(
-            title = StringContent.Text(title),
-            navigationIcon = DrawableIds.ic_arrow_back,
-            navigationContentDescription = StringIds.acc_navigate_up,
-            onNavigationClick = navigateBack,
-            elevation = DimenIds.default_toolbar_elevation,
-            actions = persistentSetOf(
-                ToolbarAction.Trolley(
+            content = StringContent.Text(title),
+            navigationIconRes = DrawableIds.ic_arrow_back,
+            navigationIconDescriptionRes = StringIds.acc_navigate_up,
+            navigationAction = navigateBack,
+            elevationRes = DimenIds.default_toolbar_elevation,
+            actions = persistentListOf(
+                ToolbarAction.TrolleyValue(
                     onClick = navigateToTrolley,
-                    trolleyState = trolleyState,
+                    state = trolleyState,
                 ),
             ),
         )
@@ -124,7 +125,7 @@ fun recipeSubCategoriesScreen(
     categoryId: String,
     isTrolleyLoaded: Boolean,
     navigateToTrolley: () -> Unit,
-    navigateToCategory: (RecipeId, String, Boolean, CategoryTags?) -> Unit,
+    navigateToCategory: (CategoryId, String, Boolean, CategoryTags?) -> Unit,
     navigateBack: () -> Unit,
     trackPageHit: (FirebaseScreen) -> Unit,
     viewModel: RecipeSubCategoriesViewModel = hiltViewModel(),
@@ -163,13 +164,13 @@ fun recipeSubCategoriesScreen(
                 // from the composition scope and not inside the effect collector, where it would
                 // block later effects.
                 scope.launch {
-                    val snackbarData = SnackbarMessages.loadingErrorSnackbarData(
+                    val snackbarData = SnackbarMessages.createSnackbarData(
                         resources,
                         effect.isNoNetwork,
                     )
                     // The retry action is set before showSnackbar, so the action button already
                     // triggers effect.retry when the snackbar appears.
-                    snackbarHostState.setAction(effect.retry)
+                    snackbarHostState.updateAction(effect.retry)
                     snackbarHostState.showSnackbar(snackbarData.message, snackbarData.actionLabel)
                 }
             }
@@ -192,8 +193,8 @@ fun recipeSubCategoriesScreen(
             // otherwise.
             ErrorScreen(
                 modifier = Modifier.fillMaxSize().scaffoldPadding(paddingValues, isTrolleyLoaded),
-                isNoNetwork = error.isNoNetwork,
-                retryAction = error.retryAction,
+                isNetworkError = error.isNoNetwork(),
+                onRetryClick = error.retryAction,
             )
         }
         state.hasSubCategories -> {
@@ -202,31 +203,29 @@ fun recipeSubCategoriesScreen(
             // and nothing here restores the previous colour.
             systemUiController.setStatusBarColor(Color.Transparent, darkIcons = false)
             CollapsingToolbar(
-                edgeToEdge = true,
-                image = { progress, width, height ->
-                    CollapsingToolbarImage(
+                expandedContent = { progress, width, height ->
+                    ExpandedImageToolbarContent(
                         state.categoryTitle,
                         width,
                         height,
                         progress,
                         { _, _ ->
-                            RemoteImage(
-                                viewModel.resizedImageUrl(state.categoryImageUrl, width, height),
-                                ColorIds.wGrey,
-                                ColorIds.wOyster,
+                            ImageSetup(
+                                viewModel.resolveImageUrl(state.categoryImageUrl, width, height),
+                                R.color.wGrey,
                             )
                         },
                         AppTheme.colors.imageBackground,
                     )
                 },
-                toolbar = { progress ->
-                    CollapsingToolbarHeader(
+                collapsedContent = { progress ->
+                    DefaultBrowseCollapsedToolbarContent(
                         state.categoryTitle,
                         state.trolleyButtonState,
                         progress,
                         false,
                         navigateBack,
-                        onTrolleyClick = navigateToTrolley,
+                        onTrolleyIconClick = navigateToTrolley,
                     )
                 },
                 body = {
@@ -237,7 +236,7 @@ fun recipeSubCategoriesScreen(
                             subCategories = state.subCategories,
                             onSubCategorySelected = { subCategoryId, subCategoryName, index ->
                                 viewModel.dispatch(
-                                    RecipeSubCategoriesAction.SubCategoryClicked(subCategoryId, subCategoryName, index),
+                                    RecipeSubCategoriesAction.OpenCategory(subCategoryId, subCategoryName, index),
                                 )
                             },
                         )

@@ -12,7 +12,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 
 import app.categories.ui2.RecipeCategoriesScreen
-import categories.recipeSubCategoriesScreen
+import app.categories.ui2.recipeSubCategoriesScreen
 import recipes.category.ui.CategoryScreen
 import app.recipes2.RecipeId2 as CategoryId
 import recipes.category2.CategoryViewModel
@@ -182,8 +182,8 @@ private fun NavGraphBuilder.categoriesScreen(
         )
 
         RecipeCategoriesScreen(
-            isAuthenticated = isAuthenticated,
-            navigateToSubCategory = navigateToSubCategory,
+            applyTopInset = isAuthenticated,
+            navigateToCategory = navigateToSubCategory,
             navigateToTrolley = navigateToTrolley,
             navigateBack = navigateToFenneLixWithNavController,
             trackPageHit = trackPageHit,
@@ -232,19 +232,19 @@ private fun NavGraphBuilder.subCategoriesScreen(
         )
 
         recipeSubCategoriesScreen(
-            categoryId = categoryId,
-            isAuthenticated = isAuthenticated,
+            categoryId = categoryId.value,
+            isTrolleyLoaded = isAuthenticated,
             navigateToTrolley = navigateToTrolley,
-            navigateToCategoryWithTags = { id, name, fromSubCategories, tags ->
+            navigateToCategory = { id, name, fromSubCategories, tags ->
                 // The category screen reads these tags from its previous back stack entry
                 navController.currentBackStackEntry?.savedStateHandle?.set("categoryTags", tags)
                 navigateToCategoryWithTags(
-                    id,
+                    CategoryId(id.value),
                     name,
                     fromSubCategories,
                 )
             },
-            navigateToRecipeCategories = navigateToFenneLixAndCategories,
+            navigateBack = navigateToFenneLixAndCategories,
             trackPageHit = trackPageHit,
         )
     }
@@ -403,12 +403,12 @@ private fun NavGraphBuilder.searchScreen(
         )
 
         SearchScreen(
-            isAuthenticated = isAuthenticated,
-            navigateToRecipeDetails = navigateToRecipe,
+            applyBottomPadding = isAuthenticated,
+            navigateToRecipe = navigateToRecipe,
             navigateToTrolley = navigateToTrolley,
             navigateBack = navigateBackWithNavController,
             trackPageHit = trackPageHit,
-            searchViewModel = viewModel,
+            viewModel = viewModel,
         )
     }
 }
