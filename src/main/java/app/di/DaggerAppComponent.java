@@ -1261,6 +1261,18 @@ public final class DaggerAppComponent {
           dispatcherProvider.get());
     }
 
+    /** The recipes themselves (details and summaries), from the recipes service. */
+    recipes.RecipeRepository recipeRepository() {
+      return new recipes.RecipeRepositoryImpl(
+          new app.recipes.remote.RecipesApi(
+              apiClientFactoryProvider.get().createService(
+                  app.recipes.api.RecipesApi.class, UrlSourceKt.getHelpUrl(urlSourceProvider.get())),
+              UrlSourceKt.getEnvironmentShortName(urlSourceProvider.get())),
+          dispatcherProvider.get(),
+          new app.recipes.mapper.RecipeSummaryRemoteToDomain(
+              loggerProvider.get(), (endpoints.EnvironmentUrls) urlSourceProvider.get(), new imageurl.ImageUrlBuilder()));
+    }
+
     CaldeTiaShopRepository caldeTiaShopRepository() {
       return caldeTiaShopRepositoryProvider.get();
     }
@@ -1395,6 +1407,12 @@ public final class DaggerAppComponent {
       keys.put(app.category6.CategoryViewModel.class, true);
       keys.put(app.category.offers.OfferCategoryViewModel.class, true);
       keys.put(categoryproducts.CategoryProductsViewModel.class, true);
+      keys.put(fennelix.FenneLixViewModel.class, true);
+      keys.put(app.flags4.RecipesCategoriesViewModel.class, true);
+      keys.put(app.flags4.RecipeSubCategoriesViewModel.class, true);
+      keys.put(recipes.category2.CategoryViewModel.class, true);
+      keys.put(search4.SearchViewModel.class, true);
+      keys.put(app.ingredients.navigation.RecipeViewModel.class, true);
       keys.put(editcontactdetails.EditContactDetailsViewModel.class, true);
       return keys;
     }
@@ -1893,6 +1911,7 @@ public final class DaggerAppComponent {
       bookslot3.BookSlotDialogInjector,
       bookslot.dialog.BookSlotLoadingDialogInjector,
       productlist.FilterFragmentInjector,
+      app.recipes.RecipesFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       productcatalogue.ProductCatalogueComponent,
       injectors.CustomAislesFragmentComponent,
@@ -2418,6 +2437,13 @@ public final class DaggerAppComponent {
     @Override
     public void injectMyAccountFragment(com.alrato.groceries.features.myaccount.fragments.MyAccountFragment fragment) {
       injectBaseFragment(fragment);
+    }
+
+    /** The Recipes tab (recipes_nav_graph's recipes_screen): the recipe hub's Compose nav host. */
+    @Override
+    public void injectRecipesFragment(com.alrato.groceries.features.recipes.RecipesFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.featureToggleHelper = singletonC.featureToggleHelper();
     }
 
     @Override
@@ -3937,6 +3963,69 @@ public final class DaggerAppComponent {
           savedStateHandle,
           singletonC.dispatcherProvider(),
           new OnboardingCardClickHandler(new ClickIconEvent())));
+      // The recipes tab: the hub, all categories, a category's sub-categories and a recipe's details.
+      map.put(fennelix.FenneLixViewModel.class, () -> new fennelix.FenneLixViewModel(
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new app.recipes.search.FeaturedFenneLixUseCase(
+              new featuredcategories.GetFeaturedCategories(singletonC.recipesRepository()),
+              new app.recipes.search.FeaturedRecipesProvider(singletonC.recipeRepository()),
+              singletonC.logger()),
+          new app.trolley.state2.ScreenStateMapper(),
+          recipeBrowseTracker(),
+          singletonC.connectivityHandler2(),
+          new imageurl.ImageUrlBuilder(),
+          singletonC.logger()));
+      map.put(app.flags4.RecipesCategoriesViewModel.class, () -> new app.flags4.RecipesCategoriesViewModel(
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new app.recipes.search.GetAllCategories(singletonC.recipesRepository()),
+          new app.categories3.CategoriesViewStateProvider(),
+          singletonC.connectivityHandler2(),
+          new app.recipes.tracking.CategoryClickTracker(new fennelix.analytics.CategoryEvents()),
+          new imageurl.ImageUrlBuilder(),
+          singletonC.logger()));
+      map.put(app.flags4.RecipeSubCategoriesViewModel.class, () -> new app.flags4.RecipeSubCategoriesViewModel(
+          savedStateHandle,
+          new TrolleyPriceSource(singletonC.trolleyRepository()),
+          new app.recipes.search.CategoryUseCase(singletonC.recipesRepository()),
+          new viewstate.SubCategoriesViewStateProvider(),
+          singletonC.connectivityHandlerProvider.get(),
+          new app.recipes.tracking.CategoryClickTracker(new fennelix.analytics.CategoryEvents()),
+          singletonC.dispatcherProvider(),
+          new imageurl.ImageUrlBuilder(),
+          singletonC.logger()));
+      map.put(app.ingredients.navigation.RecipeViewModel.class, () -> {
+        app.shoppinglist.ShoppingListRepository shoppingList = singletonC.shoppingListRepositoryProvider.get();
+        return new app.ingredients.navigation.RecipeViewModel(
+            savedStateHandle,
+            new TrolleyPriceSource(singletonC.trolleyRepository()),
+            singletonC.featureToggleHelper(),
+            singletonC.authClient(),
+            singletonC.connectivityHandler2(),
+            new app.recipes.search.GetRecipeUseCase(singletonC.recipeRepository()),
+            new app.recipes.search.IngredientProductsUseCase(
+                singletonC.searchRepository(),
+                new recipe.ingredients3.IngredientsRepositoryImpl(
+                    new app.recipes.remote.IngredientsApi(
+                        singletonC.apiClientFactoryProvider.get().createService(
+                            app.recipes.api.IngredientsApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSourceProvider.get())),
+                        UrlSourceKt.getEnvironmentShortName(singletonC.urlSourceProvider.get()),
+                        () -> singletonC.authClient().getState().getCustomerId()),
+                    singletonC.dispatcherProvider()),
+                singletonC.previousOrderBranchIdProvider(),
+                singletonC.logger()),
+            new app.textstore.TextSaver(
+                shoppingList, shoppinglist.limits.ShoppingListLimits.INSTANCE.getMaximumCharactersPerEntry(singletonC.context())),
+            new app.recipes.search.ShoppingListItemsUseCase(shoppingList, singletonC.dispatcherProvider()),
+            new recipe.ingredients2.RecipeShoppingListMapper(),
+            new app.shoppinglist2.ShoppingListClickHandler(
+                new recipe.analytics.ShopIngredientsEvents(),
+                new recipe.analytics.AddItemsEvents(),
+                new recipe.analytics.EditShoppingListEvents(),
+                new recipe.analytics.NavigationTabEvents(),
+                new recipe.analytics.ShareEvents()),
+            new imageurl.ImageUrlBuilder(),
+            singletonC.logger());
+      });
       map.put(editcontactdetails.EditContactDetailsViewModel.class, () -> {
         CustomerRepository customers = singletonC.customerRepository();
         return new editcontactdetails.EditContactDetailsViewModel(
@@ -4057,6 +4146,15 @@ public final class DaggerAppComponent {
           firebaseEventTracker);
     }
 
+    /** The recipe hub's and the recipe search's clicks and results. */
+    browse.BrowseTracker recipeBrowseTracker() {
+      return new browse.BrowseTracker(
+          new fennelix.analytics.RecipeEvents(),
+          new fennelix.analytics.CategoryEvents(),
+          new fennelix.analytics.ViewAllCategoriesEvents(),
+          new analytics4.SearchEvent());
+    }
+
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       Map<Class<?>, Object> map = new HashMap<>();
@@ -4091,6 +4189,34 @@ public final class DaggerAppComponent {
             singletonC.featureToggleHelper(),
             singletonC.logger());
       });
+      // A recipe category's recipes and a recipe search, each narrowed by the category tags the
+      // nav host hands over.
+      map.put(recipes.category2.CategoryViewModel.class, (recipes.category2.CategoryViewModel.Factory) tags ->
+          new recipes.category2.CategoryViewModel(
+              savedStateHandle,
+              new TrolleyPriceSource(singletonC.trolleyRepository()),
+              new recipes.tracking.RecipeClickReporter(new fennelix.analytics.RecipeEvents()),
+              new app.recipes.ui2.JobHolder(),
+              tags,
+              new app.recipes.search.CategoryRecipesUseCase(singletonC.recipesRepository(), singletonC.recipeRepository()),
+              new app.recipesearch.state.CategoryStateMapper(),
+              new app.recipesearch.state.RecipeSearchStateReducer(),
+              singletonC.connectivityHandler2(),
+              new imageurl.ImageUrlBuilder(),
+              singletonC.logger()));
+      map.put(search4.SearchViewModel.class, (search4.SearchViewModel.Factory) tags ->
+          new search4.SearchViewModel(
+              savedStateHandle,
+              new TrolleyPriceSource(singletonC.trolleyRepository()),
+              tags,
+              new app.recipes.ui2.JobHolder(),
+              new app.recipes.search.RecipeSearchUseCase(singletonC.recipeRepository()),
+              new search5.SearchResultsMapper(),
+              new app.recipesearch.state.RecipeSearchStateReducer(),
+              recipeBrowseTracker(),
+              singletonC.connectivityHandler2(),
+              new imageurl.ImageUrlBuilder(),
+              singletonC.logger()));
       return map;
     }
   }
