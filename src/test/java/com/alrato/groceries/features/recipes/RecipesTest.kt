@@ -1,0 +1,88 @@
+package com.alrato.groceries.features.recipes
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.navigation3.RecipesNavigator
+import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.start.AppStart
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServer
+
+/**
+ * The recipes job: the Recipes screen opens on the recipe hub, which lists the stand-in's recipes, and a recipe opens
+ * its details (description, servings, the ingredients, method and nutrition tabs).
+ */
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecipesTest {
+
+  @Test
+  fun recipeHubListsRecipesAndOneOpens() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val app = ApplicationProvider.getApplicationContext<Application>()
+      val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      RecipesNavigator(home).openRecipes()
+      val recipes = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
+      val screen = recipes.window.decorView
+      settle { draw(screen); AppStart.texts(screen).contains("Tomato Spaghetti") }
+      settle { click(screen, "Tomato Spaghetti") }
+      settle { draw(screen); AppStart.texts(screen).containsAll(listOf("A quick weeknight pasta.", "Serves 2", "Ingredients")) }
+    } finally {
+      StubServer.stop()
+    }
+  }
+
+  /**
+   * Draws the window as the display would each frame. Robolectric runs no draw pass, and Compose measures the nodes
+   * a composition adds after the view's last layout only when the view is drawn.
+   */
+  private fun draw(root: View) {
+    root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+  }
+
+  /** Taps the Compose element that shows the text; false while none does. */
+  private fun click(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+    return false
+  }
+
+  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    if (target != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) {
+      target.config[SemanticsActions.OnClick].action?.invoke()
+      return true
+    }
+    return node.children.any { click(it, text, target) }
+  }
+
+  /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
+  private fun settle(condition: () -> Boolean) {
+    for (step in 1..200) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+      if (condition()) return
+      Thread.sleep(50)
+    }
+    assertTrue("timed out", condition())
+  }
+}
