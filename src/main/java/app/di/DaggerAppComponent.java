@@ -1414,6 +1414,8 @@ public final class DaggerAppComponent {
       keys.put(search4.SearchViewModel.class, true);
       keys.put(app.ingredients.navigation.RecipeViewModel.class, true);
       keys.put(editcontactdetails.EditContactDetailsViewModel.class, true);
+      keys.put(app.addresssearch.AddressSearchViewModel.class, true);
+      keys.put(addresssearch.AddressSearchViewModel.class, true);
       return keys;
     }
 
@@ -1918,6 +1920,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
       com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragmentInjector,
       com.alrato.groceries.features.bookslot.addaddress.fragment.AddAddressFragmentInjector,
+      cardnumber.CardNumberFragmentInjector,
       com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragmentComponent,
       com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragmentInjector,
       com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment_GeneratedInjector,
@@ -2597,6 +2600,13 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           singletonC.connectivityHandler2());
       fragment.bookSlotManager = () -> new com.alrato.groceries.features.bookslot.BookSlotNavigator(null, null, false);
+    }
+
+    /** The address finder (search_user_address_fragment); its view models come from the Hilt map. */
+    @Override
+    public void injectSearchUserAddressFragment(
+        com.alrato.groceries.features.searchuseraddress.search.SearchUserAddressFragment fragment) {
+      injectBaseFragment(fragment);
     }
 
     /** The collection journey's branch finder: branches by postcode or town, or near the device. */
@@ -4026,6 +4036,29 @@ public final class DaggerAppComponent {
             new imageurl.ImageUrlBuilder(),
             singletonC.logger());
       });
+      // The address finder's selection (activity-scoped: shared by the finder and its address-set page).
+      map.put(app.addresssearch.AddressSearchViewModel.class, () -> new app.addresssearch.AddressSearchViewModel(
+          new address.mapping.AddressSuggestionMapper(),
+          new address.mapping.AddressMapper(),
+          singletonC.dispatcherProvider(),
+          new app.address2.ResultSetAddressSuggestionsFetcher(singletonC.customerRepository()),
+          new app.address2.AddressFromSuggestionFetcher(singletonC.customerRepository()),
+          singletonC.logger(),
+          singletonC.connectivityHandler2()));
+      // The address finder's search: suggestions for the typed postcode, or the device location's postcode.
+      map.put(addresssearch.AddressSearchViewModel.class, () -> new addresssearch.AddressSearchViewModel(
+          new address.mapping.AddressSuggestionMapper(),
+          new app.address2.AddressSuggestionsFetcher(singletonC.customerRepository()),
+          new location.LocationPostcodeResolver(
+              new FusedLocationSource(LocationServices.getFusedLocationProviderClient(singletonC.context())),
+              new android.location.Geocoder(singletonC.context()),
+              singletonC.logger()),
+          singletonC.dispatcherProvider(),
+          // Radius.DEFAULT's 3, as AppInfoModule.defaultConfig gives it.
+          new app.settings.SearchTermProcessor(3),
+          new addresssearch.AddressSearchViewStateProvider(new addresssearch.AddressSearchListProvider()),
+          new app.permissions.LocationPermissionsSettings(),
+          singletonC.connectivityHandler2()));
       map.put(editcontactdetails.EditContactDetailsViewModel.class, () -> {
         CustomerRepository customers = singletonC.customerRepository();
         return new editcontactdetails.EditContactDetailsViewModel(

@@ -9,12 +9,12 @@ import androidx.navigation.fragment.findNavController
 import app.address.selection.AddressIdListener
 import app.address.selection.AddressSetListener
 import app.address.selection.CancelListener
-import addressselection.setSelectedAddress
-import addresssearch.AddressSearchViewModel
+import app.address.selection.setSelectedAddress
+import app.addresssearch.AddressSearchViewModel
 import app.addresssearch.SearchEffect
 import app.addresssearch.SelectionAddressActions
 import app.addresssearch.SelectionEvent
-import alerts.showAlertOnce
+import app.snackbar.helpers.FragmentDialogs.showAlertOnce
 import branchsearch.BranchCurrentLocationListener
 import cardnumber.CardNumberFragment
 import app.cardnumber.CardNumberSource
@@ -22,7 +22,7 @@ import app.navigation4.SettingsOpener
 import app.caldetia.errors.CaldeTiaError
 import app.snackbar.messages.SnackbarUtils
 import app.util.RadioGroupHelper
-import useraddresssearch.UserAddressSearchViewModel
+import addresssearch.AddressSearchViewModel as UserAddressSearchViewModel
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.getViewLifecycleScope
 import com.alrato.groceries.R
@@ -46,7 +46,7 @@ class SearchUserAddressFragment :
      * Activity-scoped, so the search and selection state is shared with other screens in the same
      * activity. The card number source below is scoped to this fragment only.
      */
-    private val viewModel: SelectionAddressActions by activityViewModels<AddressSearchViewModel>()
+    private val selection: SelectionAddressActions by activityViewModels<AddressSearchViewModel>()
 
     override val screenName: FirebaseScreen.SearchUserAddress
         get() = FirebaseScreen.SearchUserAddress
@@ -54,7 +54,7 @@ class SearchUserAddressFragment :
     override fun onAddressSetChanged(addressSet: SearchAddressElement.AddressSet) {
         clearFocusAndHideKeyboard()
 
-        viewModel.selectAddressSet(addressSet)
+        selection.selectAddressSet(addressSet)
     }
 
     override fun onAddressSelected(addressId: String) {
@@ -63,19 +63,19 @@ class SearchUserAddressFragment :
         // by hand.
         showProgress()
 
-        viewModel.selectSuggestion(addressId)
+        selection.selectSuggestion(addressId)
     }
 
     override fun createAdapter() = SearchUserAddressAdapter(this)
 
-    override val cardNumberSource: CardNumberSource<SearchAddressElement> by viewModels<UserAddressSearchViewModel>()
+    override val viewModel: CardNumberSource<SearchAddressElement> by viewModels<UserAddressSearchViewModel>()
 
-    override fun configureSearchView() {
+    override fun observeQuery() {
         binding.searchView.queryHint = getString(R.string.search_user_address_input_hint)
         binding.searchView.contentDescription = getString(R.string.search_user_address_content_description)
     }
 
-    override fun showLocationPermissionDeniedAlert() {
+    override fun showLocationUnavailable() {
         val alertConfig = AlertConfig(
             StringContent.Resources(R.string.search_address_location_permission_denied),
             StringContent.Resources(R.string.search_address_location_access_denied),
@@ -97,10 +97,10 @@ class SearchUserAddressFragment :
         observeSearchQueryState()
     }
 
-    override suspend fun loadSearchQuery() {
+    override suspend fun processPendingSearch() {
         // Passing true submits the restored text, so a search runs at once instead of only filling
         // the field.
-        binding.searchView.setQuery(cardNumberSource.loadCardNumber(), true)
+        binding.searchView.setQuery(viewModel.loadCardNumber(), true)
     }
 
     private fun observeSearchQueryState() {
@@ -109,16 +109,16 @@ class SearchUserAddressFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
-                    viewModel.effects.collect {
+                    selection.effects.collect {
                         when (it) {
-                            is SearchEffect.NavigateToAddressForm -> navigateBackWithAddress(it.selectedAddress)
+                            is SearchEffect.NavigateToAddressFormScreen -> navigateBackWithAddress(it.selectedAddress)
                             is SearchEffect.ShowFailedRequestError -> showError(it.errorType)
                         }
                     }
                 }
 
                 launch {
-                    viewModel.selectionEvents.collect {
+                    selection.selectionEvents.collect {
                         when (it) {
                             is SelectionEvent.ClearSelection -> navigateToAddressSet()
                         }
@@ -156,7 +156,7 @@ class SearchUserAddressFragment :
             CaldeTiaError.NO_NETWORK -> getString(R.string.error_dialog_no_network_message)
             else -> getString(R.string.error_dialog_request_failed_message)
         }
-        SnackbarUtils.createErrorSnackbar(
+        SnackbarUtils.createSnackbar(
             requireNotNull(binding.root),
             message,
             getString(R.string.snackbar_dismiss)
@@ -188,6 +188,7 @@ class SearchUserAddressFragment :
         when (action) {
             is LocationAction.ChangeSettings ->
                 SettingsOpener(requireContext()).openAppSettings()
+            else -> Unit
         }
     }
 
