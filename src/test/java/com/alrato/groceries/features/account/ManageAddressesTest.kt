@@ -21,6 +21,7 @@ import com.alrato.groceries.features.account.addresses.DalraRaFragment
 import com.alrato.groceries.features.myaccount.MyAccountActivity
 import com.alrato.groceries.features.registration.address.activities.AddressFormActivity
 import com.alrato.groceries.features.registration.address.fragments.AddressFormFragment
+import com.alrato.groceries.features.searchuseraddress.search.SearchUserAddressFragment
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.util.concurrent.TimeUnit
@@ -79,6 +80,20 @@ class ManageAddressesTest {
       val formActivity = Robolectric.buildActivity(AddressFormActivity::class.java, form.intent).setup().get()
       settle { screen<AddressFormFragment>(formActivity)?.view != null }
       val formScreen = screen<AddressFormFragment>(formActivity)!!
+      // The address finder: a postcode typed there lists its addresses; the one picked fills the form.
+      formScreen.binding.addressForm.addressFinderEditText.performClick()
+      settle { screen<SearchUserAddressFragment>(formActivity)?.view != null }
+      val finder = screen<SearchUserAddressFragment>(formActivity)!!
+      finder.binding.searchView.setQuery("TW9 2BB", true)
+      val results = finder.binding.addressRecyclerView
+      settle {
+        results.measure(0, 0)
+        results.layout(0, 0, 1080, 1920)
+        hasText(results, "Mill House Mill Lane")
+      }
+      (0 until results.childCount).map(results::getChildAt).first { hasText(it, "Mill House Mill Lane") }.performClick()
+      settle { formScreen.view != null && formScreen.binding.addressForm.addressPostcode.text.toString() == "TW9 2BB" }
+      assertTrue(formScreen.binding.addressForm.addressLine1.text.toString() == "Mill House Mill Lane")
       // The title comes from the title sheet; the names, phone number and address are typed.
       val details = ViewModelProvider(formScreen)[AddressSummaryViewModel::class.java]
       settle { details.titles.isNotEmpty() }

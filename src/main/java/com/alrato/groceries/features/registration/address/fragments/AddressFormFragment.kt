@@ -249,9 +249,9 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
     }
 
     private fun loadInitialAddress() {
-        // An address picked on the search screen comes back through the previous back stack
-        // entry's saved state; null means nothing was picked.
-        val savedAddress = findNavController().previousBackStackEntry?.savedStateHandle?.getSelectedAddress()
+        // An address picked on the search screen comes back through this entry's saved state;
+        // null means nothing was picked.
+        val savedAddress = findNavController().currentBackStackEntry?.savedStateHandle?.getSelectedAddress()
 
         if (savedAddress != null) {
             applySelectedAddress(savedAddress)
