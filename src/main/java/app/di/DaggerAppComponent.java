@@ -1921,6 +1921,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragmentInjector,
       com.alrato.groceries.features.bookslot.addaddress.fragment.AddAddressFragmentInjector,
       cardnumber.CardNumberFragmentInjector,
+      com.alrato.groceries.features.searchuseraddress.search.addressset.AddressSetFragmentInjector,
       com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragmentComponent,
       com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragmentInjector,
       com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment_GeneratedInjector,
@@ -2606,6 +2607,13 @@ public final class DaggerAppComponent {
     @Override
     public void injectSearchUserAddressFragment(
         com.alrato.groceries.features.searchuseraddress.search.SearchUserAddressFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** The address finder's address-set page (address_set_fragment); its view model is the finder's, from the Hilt map. */
+    @Override
+    public void injectAddressSetFragment(
+        com.alrato.groceries.features.searchuseraddress.search.addressset.AddressSetFragment fragment) {
       injectBaseFragment(fragment);
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import addresssummary.AddressSummaryViewModel
 import app.apiclient.AuthenticationManager
@@ -22,6 +23,7 @@ import com.alrato.groceries.features.myaccount.MyAccountActivity
 import com.alrato.groceries.features.registration.address.activities.AddressFormActivity
 import com.alrato.groceries.features.registration.address.fragments.AddressFormFragment
 import com.alrato.groceries.features.searchuseraddress.search.SearchUserAddressFragment
+import com.alrato.groceries.features.searchuseraddress.search.addressset.AddressSetFragment
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import java.util.concurrent.TimeUnit
@@ -80,20 +82,16 @@ class ManageAddressesTest {
       val formActivity = Robolectric.buildActivity(AddressFormActivity::class.java, form.intent).setup().get()
       settle { screen<AddressFormFragment>(formActivity)?.view != null }
       val formScreen = screen<AddressFormFragment>(formActivity)!!
-      // The address finder: a postcode typed there lists its addresses; the one picked fills the form.
+      // The address finder: a postcode typed there lists its set of addresses; the one picked from the set fills the form.
       formScreen.binding.addressForm.addressFinderEditText.performClick()
       settle { screen<SearchUserAddressFragment>(formActivity)?.view != null }
       val finder = screen<SearchUserAddressFragment>(formActivity)!!
-      finder.binding.searchView.setQuery("TW9 2BB", true)
-      val results = finder.binding.addressRecyclerView
-      settle {
-        results.measure(0, 0)
-        results.layout(0, 0, 1080, 1920)
-        hasText(results, "Mill House Mill Lane")
-      }
-      (0 until results.childCount).map(results::getChildAt).first { hasText(it, "Mill House Mill Lane") }.performClick()
-      settle { formScreen.view != null && formScreen.binding.addressForm.addressPostcode.text.toString() == "TW9 2BB" }
-      assertTrue(formScreen.binding.addressForm.addressLine1.text.toString() == "Mill House Mill Lane")
+      finder.binding.searchView.setQuery("KT2 5AA", true)
+      pick(finder.binding.addressRecyclerView, "KT2 5AA")
+      settle { screen<AddressSetFragment>(formActivity)?.view != null }
+      pick(screen<AddressSetFragment>(formActivity)!!.binding.addressRecyclerView, "10 Garden Road")
+      settle { formScreen.view != null && formScreen.binding.addressForm.addressPostcode.text.toString() == "KT2 5AA" }
+      assertTrue(formScreen.binding.addressForm.addressLine1.text.toString() == "10 Garden Road")
       // The title comes from the title sheet; the names, phone number and address are typed.
       val details = ViewModelProvider(formScreen)[AddressSummaryViewModel::class.java]
       settle { details.titles.isNotEmpty() }
@@ -126,6 +124,16 @@ class ManageAddressesTest {
   private inline fun <reified T : Fragment> screen(activity: Activity): T? {
     val host = (activity as FragmentActivity).supportFragmentManager.fragments
     return host.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
+  }
+
+  /** Waits for the list to show a row with the text, then taps that row. */
+  private fun pick(list: RecyclerView, text: String) {
+    settle {
+      list.measure(0, 0)
+      list.layout(0, 0, 1080, 1920)
+      hasText(list, text)
+    }
+    (0 until list.childCount).map(list::getChildAt).first { hasText(it, text) }.performClick()
   }
 
   private fun hasText(view: View, text: String): Boolean =

@@ -1,7 +1,6 @@
 package com.alrato.groceries.features.searchuseraddress.search.addressset
 
 import address.state.AddressSetViewState
-import address.state.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
@@ -32,7 +31,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.identity.registration.domain.model.Address
 
-class AddressSetFragment : BaseFragment<SearchAddressSetFragmentBinding>(), AddressIdListener {
+class AddressSetFragment : AddressSetFragmentBase(), AddressIdListener {
 
     companion object
 
@@ -88,9 +87,9 @@ class AddressSetFragment : BaseFragment<SearchAddressSetFragmentBinding>(), Addr
         val snackbar =
             SnackbarUtils
                 .createSnackbar(
-                    rootView = requireNotNull(binding.root),
-                    message = message,
-                    dismissMessage = getString(R.string.snackbar_dismiss)
+                    view = requireNotNull(binding.root),
+                    text = message,
+                    actionText = getString(R.string.snackbar_dismiss)
                 ).apply {
                     // The high elevation keeps the snackbar drawn above elevated views in this
                     // layout.
@@ -135,7 +134,7 @@ class AddressSetFragment : BaseFragment<SearchAddressSetFragmentBinding>(), Addr
         viewLifecycleScope.launchWhenStarted {
             viewModelInterface.effects.collect {
                 when (it) {
-                    is SearchEffect.NavigateToAddressForm -> returnAddressResult(it.selectedAddress)
+                    is SearchEffect.NavigateToAddressFormScreen -> returnAddressResult(it.selectedAddress)
                     is SearchEffect.ShowFailedRequestError -> showErrorSnackbar(it.errorType)
                 }
             }
@@ -178,7 +177,7 @@ class AddressSetFragment : BaseFragment<SearchAddressSetFragmentBinding>(), Addr
         // An empty list with no error counts as still loading, so the spinner stays visible until
         // addresses or an error arrive.
         val isLoading = state.addresses.isEmpty() && state.error == null
-        binding.loadingSpinner.loadingView.visibility =
+        binding.loadingSpinner.root.visibility =
             if (isLoading) View.VISIBLE else View.GONE
     }
 
@@ -224,8 +223,7 @@ class AddressSetFragment : BaseFragment<SearchAddressSetFragmentBinding>(), Addr
                     context = recyclerView.context,
                     orientation = layoutManager.orientation,
                     divider = divider,
-                    ruleSet = addressAdapter.footerItem,
-                    inset = 0
+                    ruleSet = addressAdapter.footerItem
                 )
             )
         }
