@@ -13,20 +13,21 @@ import app.auth4.AuthClient
 import app.button.UiState
 import app.cache.mapping.cachedToPrice
 import ui.productcarousel.ProductPodCarouselViewState as CarouselProductsState
-import app.trolley.merge.CarouselProductsViewModel as ProductCarouselDelegate
-import app.carousel.ProductCarouselModel
 import app.category.image.CategoryImageResolver
 import images.ImageSetup as CategoryImageSetup
 import app.category5.CategoryByIdFetcher
 import app.connectivity.ConnectivityHandler2
 import landing.LandingNavigation
-import app.container.LandingScreenColors
 import landing.LandingScreenContentState
 import landing.LandingScreenOrdersAndSlotData
 import landing.LandingScreenViewState
 import landing.LandingScreenStateBuilder as LandingScreenViewStateProvider
 import landing.NotificationsPermissionAction
-import app.design.ColorToken
+import app.contentcards.CarouselHeadingStyle
+import app.formatting.toComposeColor
+import app.formatting.toThemeBackground
+import filter.ProductLocation
+import landing.LandingColors
 import app.dispatch.DispatcherProvider
 import error.handling.ErrorHandlerImpl
 import app.events2.EventDispatcher
@@ -40,7 +41,6 @@ import imageurl.ImageUrlBuilder
 import app.banner.LandingTemplate as LandingScreenLayout
 import app.banner.LandingScreenEvent as LandingScreenSetup
 import app.tracking.carousel.CarouselTrackingCallbacks as LandingScreenEventHandler
-import app.tracking.carousel.CarouselTrackingPresenter as LandingScreenEventHandlerImpl
 import logging.Logger
 import app.notifications.AllowNotificationsEventsDelegate
 import app.notifications.NotificationEventsHandler
@@ -58,8 +58,6 @@ import app.trolley.prices.TrolleyPriceSource
 import app.trolley.service.TrolleyLoader
 import app.trolley5.TrolleyActionsHandler
 import app.ui.NotificationChannelChecker
-import app.ui.color.toColor
-import app.ui.color.toTextColor
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.shared.models.product.Product
@@ -89,6 +87,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -118,7 +117,6 @@ class LandingScreenViewModel internal constructor(
     private val getLandingScreenOrdersAndSlotData: EventOrdersProvider,
     private val deviceSettingsManager: NotificationChannelChecker,
     private val getLandingScreenEvent: CampaignEventResolver,
-    private val productCarouselViewStateDelegate: ProductCarouselDelegate,
     private val categoryImageSetupProvider: CategoryImageResolver,
     private val contentCardImageUrlProvider: ImageUrlBuilder,
     private val getLandingScreenContent: LandingContentFetcher,
@@ -126,7 +124,7 @@ class LandingScreenViewModel internal constructor(
     private val cancelOrder: CancelOrderUseCase,
     private val viewStateProvider: LandingScreenViewStateProvider,
     private val notificationsPermissionHandler: PushPermissionHandler,
-    landingScreenEventsDelegate: LandingScreenEventHandlerImpl,
+    landingScreenEventsDelegate: LandingScreenEventHandler,
     selfServePaymentResolutionEventsDelegate: SelfServePaymentResolutionEventsDelegate,
     private val allowNotificationsEventsDelegate: AllowNotificationsEventsDelegate,
     paymentFailedActions: PaymentFailedActionsImpl,
@@ -172,6 +170,8 @@ class LandingScreenViewModel internal constructor(
     private val merchandisingContent = MutableStateFlow<UiState<LandingScreenContent>>(UiState.Loading())
     private val merchandisingProducts = MutableStateFlow(LandingScreenOrdersAndSlotData())
     private val areNotificationsEnabled = MutableStateFlow(false)
+    // The product carousels of the content, by carousel id, in the content's order.
+    private val carousels = MutableStateFlow<Map<Int, CarouselProductsState>>(emptyMap())
     // Rebuilds the content state whenever any of the five sources emits. The layout, name and
     // theme come from landingScreenSetup at that moment. When the setup is missing, the name falls
     // back to the saved category name.
@@ -179,7 +179,7 @@ class LandingScreenViewModel internal constructor(
         merchandisingContent,
         childCategories,
         merchandisingProducts,
-        productCarouselViewStateDelegate.carousels.map { it.values },
+        carousels.map { it.values },
         areNotificationsEnabled
     ) { content: UiState<LandingScreenContent>,
         categories: UiState<List<Category>>,
@@ -225,11 +225,6 @@ class LandingScreenViewModel internal constructor(
         get() = "LandingScreenViewModel"
 
     init {
-        viewModelScope.launch {
-            // Starts at construction, independently of the setup and content chain.
-            productCarouselViewStateDelegate.observeTrolley()
-        }
-
         // Re-emits the content on every authentication change so the carousels are rebuilt.
         merchandisingContent.combine(authenticator.states) { content: UiState<LandingScreenContent>, _: AuthenticationState ->
             content
@@ -301,44 +296,46 @@ class LandingScreenViewModel internal constructor(
             landingScreenSetup?.name ?: activeCategoryName.value
         )
 
+    // The carousels show their tabs only: the build loads no tab products (the tab loader,
+    // app/content3/CarouselProductLoader.kt, stays out), so no carousel holds a product.
     private fun getProduct(
         carouselId: Int,
         lineNumber: String
-    ): Product? {
-        return productCarouselViewStateDelegate.getProduct(carouselId, lineNumber)
-    }
+    ): Product? = null
 
-    private fun getProductWithAnalytics(lineNumber: String): Pair<Product, ProductAnalyticsInfo>? {
-        return productCarouselViewStateDelegate.findProductWithCarouselId(lineNumber)?.let { (product, carouselId) ->
-            product to productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen)
-        }
-    }
+    private fun getProductWithAnalytics(lineNumber: String): Pair<Product, ProductAnalyticsInfo>? = null
+
+    private fun buildScreenEvent(carouselId: Int, screen: FirebaseScreen) = ProductAnalyticsInfo(
+        screen = screen,
+        findingMethod = FindingMethod.fromScreen(screen = screen, tabName = getTabId(carouselId)),
+        location = ProductLocation.forCarousel(carouselId),
+    )
+
+    private fun getTabId(carouselId: Int): String? = carousels.value[carouselId]?.getSelectedTabTitle()
 
     // Carousels are rebuilt on every content or auth emission. The title colour comes from the
     // theme or a default. The background prefers the carousel's own colour, then the theme, then
     // the default.
-    private suspend fun updateCarousels(productCarousels: List<ContentProductCarousel>) {
-        productCarouselViewStateDelegate.updateCarousels(
-            productCarousels.map { carousel ->
-                val titleColor = landingScreenSetup?.theme?.contentTheme?.toTextColor()
-                    ?: LandingScreenColors.defaultTitleColor
-                ProductCarouselModel(
-                    carousel.id,
-                    carousel.title?.let { StringContent.Text(it) },
-                    ColorToken.Fixed.Custom(titleColor),
-                    carousel.config,
-                    carousel.background?.toColor()
-                        ?: landingScreenSetup?.theme?.backgroundColor?.toColor()
-                        ?: LandingScreenColors.defaultBackgroundColor,
-                    carousel.imageUrl,
-                    false,
-                    true,
-                    false,
-                    null
-                )
-            },
-            false
-        )
+    private fun updateCarousels(productCarousels: List<ContentProductCarousel>) {
+        val theme = landingScreenSetup?.theme
+        val titleColor = theme?.titleColor?.toComposeColor() ?: LandingColors.defaultTextColor
+        carousels.value = productCarousels.associate { carousel ->
+            carousel.id to CarouselProductsState.create(
+                id = carousel.id,
+                title = carousel.title?.let { StringContent.Text(it) },
+                headingStyle = CarouselHeadingStyle.Event.Large(titleColor),
+                tabs = carousel.config.tabs,
+                // A tab picked earlier stays selected across rebuilds.
+                selectedCategoryId = carousels.value[carousel.id]?.getSelectedTab()?.id,
+                backgroundColor = carousel.background?.toComposeColor()
+                    ?: theme?.copyMode?.toThemeBackground()
+                    ?: LandingColors.lightThemeColor,
+                imageUrl = carousel.imageUrl,
+                supportSingleTab = true,
+                primaryColor = theme?.primaryColor,
+                copyMode = theme?.copyMode,
+            )
+        }
     }
 
     // Only NetworkException maps to NO_NETWORK. Every other failure becomes REQUEST_FAILED.
@@ -387,7 +384,7 @@ class LandingScreenViewModel internal constructor(
         updateTrolleyItemQuantity(
             product,
             updatedQuantity,
-            productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen),
+            buildScreenEvent(carouselId, currentScreen),
             index,
             null
         )
@@ -398,7 +395,7 @@ class LandingScreenViewModel internal constructor(
         addTrolleyItem(
             product,
             Quantity(selectedUom.increment, selectedUom),
-            productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen),
+            buildScreenEvent(carouselId, currentScreen),
             index
         )
     }
@@ -495,8 +492,6 @@ class LandingScreenViewModel internal constructor(
         promotionDescription: String?,
         index: Int
     ) {
-        // The click is tracked synchronously, before the navigation event is emitted.
-        productCarouselViewStateDelegate.trackProductClick(carouselId, lineNumber, index, currentScreen)
         viewModelScope.launch {
             _viewEvents.emit(
                 LandingNavigation.NavigateToProduct(
@@ -505,7 +500,7 @@ class LandingScreenViewModel internal constructor(
                     currentScreen,
                     FindingMethod.fromScreen(
                         screen = currentScreen,
-                        tabName = productCarouselViewStateDelegate.getTabId(carouselId)
+                        tabName = getTabId(carouselId)
                     ),
                     hasPromotion,
                     promotionDescription,
@@ -522,7 +517,7 @@ class LandingScreenViewModel internal constructor(
                 product,
                 index,
                 carouselId,
-                tabName = productCarouselViewStateDelegate.getTabId(carouselId)
+                tabName = getTabId(carouselId)
             )
         )
     }
@@ -536,16 +531,17 @@ class LandingScreenViewModel internal constructor(
     }
 
     override fun onTabSelected(carouselId: Int, tab: String) {
-        viewModelScope.launch {
-            productCarouselViewStateDelegate.selectTab(carouselId, tab, currentScreen)
+        // Picking an unknown tab leaves the carousel as it is.
+        carousels.update { map ->
+            val carousel = map[carouselId]?.takeIf { it.findTab(tab) != null } ?: return@update map
+            map + (carouselId to carousel.copy(selectedTabId = tab))
         }
     }
 
-    override fun onBookSlotClick() {
-        viewModelScope.launch {
-            _viewEvents.emit(LandingNavigation.NavigateToBookSlot)
-        }
-    }
+    // Nothing in the build sends the carousel opened and closed events.
+    override fun onBack() = Unit
+
+    override fun onDismissed() = Unit
 
     override fun showBottomSheet(duplicateNotifications: Boolean) {
         viewModelScope.launch {

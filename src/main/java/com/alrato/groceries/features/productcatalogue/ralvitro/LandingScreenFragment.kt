@@ -62,7 +62,6 @@ import app.promotion.navigation.promotionNavigatorLazy
 import disposableextensions.addTo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.android.prepareFragment
 import app.solvevan.AuthenticatedActivity.Dialogs.DialogType
 import app.calnoza.OrderAlertFactory
 import app.trolley.uom.TrolleyQuantityUomDialog
@@ -137,7 +136,6 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
         requireActivity().window.setStatusBarMode(false, 0)
-        prepareFragment(this)
         // The composition is disposed with the lifecycle rather than when the view is detached.
         binding.composeView.setDisposeOnLifecycleDestroyed()
         binding.composeView.setContent {
