@@ -4,7 +4,7 @@ import analytics.EventParams
 import android.os.Bundle
 import androidx.core.os.bundleOf
 
-class ContentEvent private constructor(
+class ContentEvent(
     private val contentName: String,
     private val classification: String?,
     private val location: String,

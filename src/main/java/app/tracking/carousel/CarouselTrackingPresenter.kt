@@ -31,13 +31,13 @@ class CarouselTrackingPresenter(
             contentCarouselImpressionEventTracker.track(event)
         }
         bookSlotNudgeImpressionsDelegate.startTracking { _, _ ->
-            bookSlotNudgeImpressionTracker.trackEvent()
+            bookSlotNudgeImpressionTracker.track()
         }
     }
 
     /**
-     * The classification is sent as recipeId, and the index is converted with
-     * AnalyticsIndex.fromIndex, the same way as for category clicks.
+     * The slot's identifier is sent as the location, and the index is converted with
+     * AnalyticsIndex.of, the same way as for category clicks.
      */
     private fun createContentEvent(
         contentName: String,
@@ -45,16 +45,16 @@ class CarouselTrackingPresenter(
         contentType: ContentCardSlot,
         index: Int,
     ): ContentEvent = ContentEvent(
-        groupName = contentName,
-        recipeId = classification,
-        contentType = contentType.identifier,
-        index = AnalyticsIndex.fromIndex(index),
+        contentName = contentName,
+        classification = classification,
+        location = contentType.identifier,
+        index = AnalyticsIndex.of(index).value,
     )
 
     override fun showBookSlotNudge() {
         // Every call passes the same payload, type and index, so all calls describe one nudge
         // item.
-        bookSlotNudgeImpressionsDelegate.track(Unit, type = "bookSlotNudge", 1)
+        bookSlotNudgeImpressionsDelegate.track(Unit, key = "bookSlotNudge", 1)
     }
 
     override fun trackContentClick(
@@ -77,13 +77,13 @@ class CarouselTrackingPresenter(
             ClickCyleRenEvent.CategoryClickParams(
                 categoryId = categoryId,
                 categoryName = categoryName,
-                index = AnalyticsIndex.fromIndex(index),
+                index = AnalyticsIndex.of(index).value,
             )
         )
     }
 
     override fun trackBookSlotClick() {
-        bookSlotClickEventTracker.trackEvent()
+        bookSlotClickEventTracker.track()
     }
 
     override fun trackContentImpression(
@@ -96,10 +96,10 @@ class CarouselTrackingPresenter(
 
         // This does not send the event itself; the listener registered in init sends whatever the
         // delegate reports.
-        contentCardImpressionsDelegate.track(analyticsComponent = contentEvent, contentType.identifier, index)
+        contentCardImpressionsDelegate.track(item = contentEvent, contentType.identifier, index)
     }
 
     override fun trackViewAllCategoriesClick() {
-        viewAllCategoriesCarouselEventTracker.trackEvent()
+        viewAllCategoriesCarouselEventTracker.track()
     }
 }
