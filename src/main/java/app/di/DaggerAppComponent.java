@@ -1413,6 +1413,7 @@ public final class DaggerAppComponent {
       keys.put(recipes.category2.CategoryViewModel.class, true);
       keys.put(search4.SearchViewModel.class, true);
       keys.put(app.ingredients.navigation.RecipeViewModel.class, true);
+      keys.put(landingscreen.LandingScreenViewModel.class, true);
       keys.put(editcontactdetails.EditContactDetailsViewModel.class, true);
       keys.put(app.addresssearch.AddressSearchViewModel.class, true);
       keys.put(addresssearch.AddressSearchViewModel.class, true);
@@ -1917,6 +1918,7 @@ public final class DaggerAppComponent {
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       productcatalogue.ProductCatalogueComponent,
       injectors.CustomAislesFragmentComponent,
+      com.alrato.groceries.features.productcatalogue.ralvitro.LandingScreenFragmentInjector,
       com.alrato.groceries.features.productcatalogue.categories.fragment.CategoriesFragmentInjector,
       com.alrato.groceries.features.productcatalogue.category.fragment.CategoryFragmentInjector,
       com.alrato.groceries.features.bookslot.addaddress.fragment.AddAddressFragmentInjector,
@@ -2664,6 +2666,14 @@ public final class DaggerAppComponent {
     public void injectCustomAislesFragment(
         com.alrato.groceries.features.productcatalogue.customaisles.fragment.CustomAislesFragment fragment) {
       fragment.setErrorHandler(singletonC.errorHandler());
+    }
+
+    /** landing_screen: a trade-marked category's landing screen; its view model comes from the Hilt map. */
+    @Override
+    public void injectLandingScreenFragment(
+        com.alrato.groceries.features.productcatalogue.ralvitro.LandingScreenFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.connectivityHandler = singletonC.connectivityHandler2();
     }
 
     /** categories_nav_graph's start; its view model comes from the Hilt map. */
@@ -4067,6 +4077,60 @@ public final class DaggerAppComponent {
           new addresssearch.AddressSearchViewStateProvider(new addresssearch.AddressSearchListProvider()),
           new app.permissions.LocationPermissionsSettings(),
           singletonC.connectivityHandler2()));
+      // A trade-marked category's landing screen (LandingScreenFragment): its event from Remote Config, its content and orders.
+      map.put(landingscreen.LandingScreenViewModel.class, () -> {
+        app.orders5.OrdersRepository orders = singletonC.ordersRepository();
+        return new landingscreen.LandingScreenViewModel(
+            new TrolleyPriceSource(singletonC.trolleyRepository()),
+            savedStateHandle,
+            singletonC.logger(),
+            singletonC.trolleyRepository(),
+            singletonC.rxSchedulers(),
+            new GetFavouriteByLineNumber(singletonC.favouritesRepository()),
+            new RemoveFavouriteByLineNumber(singletonC.favouritesRepository()),
+            new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+            singletonC.trolleyLoader(),
+            new AddToWishlistEvent(),
+            singletonC.errorHandler(),
+            singletonC.connectivityHandler2(),
+            singletonC.authClient(),
+            singletonC.trolleyActionsHandler(),
+            singletonC.dispatcherProvider(),
+            new viewedproducts.ViewedProductsHandlerDelegate(singletonC.productImpressionHandler()),
+            singletonC.featureToggleHelper(),
+            new app.home2.EventOrdersProvider(
+                orders,
+                new OrderSlotFilter(new ChristmasPrefs(singletonC.context()), singletonC.buildTypeHelper()),
+                singletonC.checkoutStateFlow(),
+                new app.orders.mapping.OrderListMapper(
+                    new OrderSlotFilter(new ChristmasPrefs(singletonC.context()), singletonC.buildTypeHelper()),
+                    new RemoteConfigReader(singletonC.remoteConfig()))),
+            new NotificationChannelChecker(singletonC.context()),
+            new app.home2.CampaignEventResolver(
+                singletonC.remoteConfig(),
+                new app.campaigns.CampaignProvider(singletonC.featureToggleHelper(), singletonC.campaigns())),
+            new CategoryImageResolver(singletonC.urlSource()),
+            new imageurl.ImageUrlBuilder(),
+            new app.home2.LandingContentFetcher(singletonC.contentRepository()),
+            new CategoryByIdFetcher(singletonC.taxonomyRepository()),
+            new app.lanbevan.CancelOrderUseCase(orders),
+            new landing.LandingScreenStateBuilder(
+                new landing.LandingCarouselFactory(), new landing.LandingCarouselMapper(), singletonC.featureToggleHelper()),
+            new PushPermissionHandler(new NotificationEnableProperty(), singletonC.pushHelper()),
+            new app.tracking.carousel.CarouselTrackingPresenter(
+                new cyrinia.ClickBookSlotEvent(),
+                new app.analytics.events4.ClickCyleRenEvent(),
+                app.di2.FlowStoreModule.Companion.createContentEventStore(singletonC.dispatcherProvider()),
+                new app.analytics.content.ViewContentCarouselEvent(),
+                new app.analytics.content.ContentCarouselEvent(),
+                app.di2.FlowStoreModule.Companion.createUnitStore(singletonC.dispatcherProvider()),
+                new app.analytics.content.NortaBexImpressionEvent(),
+                new app.analytics.events4.ViewAllCyleRenEvent()),
+            new selfserve.SelfServePaymentResolutionEventsDelegate(),
+            new app.notifications.AllowNotificationsEventsDelegate(new analytics.onboarding.SkipNotificationsClickedEvent()),
+            new PaymentFailedActionsImpl(
+                new CustomerIdProvider(singletonC.apiClientFactory()), new CallCustomerCareEvent(), new ClickPayNowEvent()));
+      });
       map.put(editcontactdetails.EditContactDetailsViewModel.class, () -> {
         CustomerRepository customers = singletonC.customerRepository();
         return new editcontactdetails.EditContactDetailsViewModel(
