@@ -1237,7 +1237,8 @@ final class Rest {
         if (lower.contains("landing")) {
             Map<String, Object> locations = new LinkedHashMap<>();
             for (int i = 0; i < offerCards.size() && i < 5; i++) locations.put("largeContentCard" + (i + 1), list(offerCards.get(i)));
-            locations.put("bookSlotCard", list(m("textArea", obj(card(store, "Book a slot", "Delivery or collection", "Book now", "/slots", "slot").get("textArea")))));
+            locations.put("bookSlotCard", list(m("resourceType", "examplegroceriescms/components/fullwidthnavigation",
+                    "textArea", obj(card(store, "Book a slot", "Delivery or collection", "Book now", "/slots", "slot").get("textArea")))));
             return Response.json(m("locations", locations));
         }
         Map<String, Object> locations = new LinkedHashMap<>();
