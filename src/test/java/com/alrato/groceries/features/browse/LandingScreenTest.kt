@@ -1,15 +1,10 @@
 package com.alrato.groceries.features.browse
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -17,13 +12,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.apiclient.AuthenticationManager
 import app.browse.BrowseViewModel
 import app.browse3.BrowseCellAction
-import app.contentcards.ContentCardCarouselState
 import app.category.navigation.CategoryCatalogueLauncher
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
 import com.alrato.groceries.features.productcatalogue.browse.groceries.fragment.BrowseFragment
-import com.alrato.groceries.features.productcatalogue.ralvitro.LandingScreenFragment
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -31,7 +24,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import landingscreen.LandingScreenViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +37,7 @@ import stubs.server.StubServer
 
 /**
  * The event landing job: a category that Remote Config's landing_screen_events_setup marks for trade opens, from the
- * Browse tab, its landing screen, titled with the event's name, whose view model holds the stand-in's landing content.
+ * Browse tab, its landing screen, which shows the event's name and the stand-in server's landing content.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -70,45 +62,26 @@ class LandingScreenTest {
       val home = AppStart.follow(app, start)!! as FragmentActivity
       home.findViewById<ViewPager2>(R.id.home_view_pager).setCurrentItem(1, false)
       settle { home.supportFragmentManager.fragments.any { it is BrowseFragment } }
-      val browseTab = home.supportFragmentManager.fragments.first { it is BrowseFragment }
-      val browse = ViewModelProvider(browseTab)[BrowseViewModel::class.java]
+      val browse = ViewModelProvider(home.supportFragmentManager.fragments.first { it is BrowseFragment })[BrowseViewModel::class.java]
       settle { browse.state.value.hasCategories }
       val cell = browse.state.value.categories.first { it.id == "300001" }.clickAction
       assertTrue(cell is BrowseCellAction.LandingScreen)
 
       // The Browse tab opens a landing cell so (BrowseFragment.navigateToLanding, with the bottom navigation off).
       CategoryCatalogueLauncher(home, "300001", "Fruit & Vegetables", (cell as BrowseCellAction.LandingScreen).hasOffers).launch()
-      val landing = AppStart.follow(app, shadowOf(home).nextStartedActivity)!! as FragmentActivity
+      val landing = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
       assertEquals(ProductCatalogueActivity::class.java, landing.javaClass)
-      // The event's name from Remote Config titles the screen.
-      settle { AppStart.texts(landing.window.decorView).contains("Fresh Week") }
-      val screen = landing.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-          .filterIsInstance<LandingScreenFragment>().single()
-      val landingModel = ViewModelProvider(screen)[LandingScreenViewModel::class.java]
-      // The event's content comes from the stand-in server: its first large content card is the first offer.
+      // The screen shows the event's name from Remote Config and the stand-in server's landing content (its first large
+      // content card is the first offer). Compose lays its lazy list out when the window draws, which Robolectric
+      // does not do by itself.
+      val frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)
       settle {
-        landingModel.getViewState().value.contentState.componentsStates.filterIsInstance<ContentCardCarouselState>()
-            .any { carousel -> carousel.cards.any { it.heading == "Save 25%" } }
+        landing.window.decorView.draw(Canvas(frame))
+        AppStart.texts(landing.window.decorView).containsAll(listOf("Fresh Week", "Book a slot", "Save 25%", "Shop offer"))
       }
     } finally {
       StubServer.stop()
     }
-  }
-
-  /** Taps the Compose element that shows the text; false while none does. */
-  private fun click(view: View, text: String): Boolean {
-    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
-    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
-    return false
-  }
-
-  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
-    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-    if (target != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) {
-      target.config[SemanticsActions.OnClick].action?.invoke()
-      return true
-    }
-    return node.children.any { click(it, text, target) }
   }
 
   /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
