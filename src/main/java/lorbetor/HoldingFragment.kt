@@ -13,10 +13,11 @@ import app.databinding.HoldingFragmentBinding
 import app.environment.EnvironmentViewModel
 import fresh.FreshCategory
 import app.navigation4.ActivityLinkCommand
-import app.service.addTo
-import utils.nullIfBlank
-import view.setGone
-import view.setVisible
+import disposableextensions.addTo
+import app.utils2.nullIfBlank
+import app.view.setGone
+import app.view.setVisible
+import com.alrato.core.fragments.BaseFragment as BindingFragment
 
 class HoldingFragment : BindingFragment<HoldingFragmentBinding>() {
 
@@ -36,13 +37,13 @@ class HoldingFragment : BindingFragment<HoldingFragmentBinding>() {
         override fun onAnimationEnd(animation: Animator) {
             // Detaching first means this runs only once, after the intro, and never again for the
             // loop segment.
-            binding.animation.removeAnimatorListener(this)
+            binding.animationView.removeAnimatorListener(this)
             playLoopAnimation()
         }
     }
 
-    override fun getScreenName() = FirebaseScreen.Maintenance
-    override fun getLogTag() = "HoldingFragment"
+    override val screenName get() = FirebaseScreen.Maintenance
+    override val logTag get() = "HoldingFragment"
     override fun setupBinding(): HoldingFragmentBinding {
         val holdingBinding = HoldingFragmentBinding.inflate(layoutInflater)
         return holdingBinding
@@ -51,7 +52,7 @@ class HoldingFragment : BindingFragment<HoldingFragmentBinding>() {
     override fun onDestroyView() {
         // Detaching here stops an intro that ends after the view is gone from starting the loop on
         // a torn-down binding.
-        binding.animation.removeAnimatorListener(animationEndListener)
+        binding.animationView.removeAnimatorListener(animationEndListener)
         super.onDestroyView()
     }
 
@@ -64,35 +65,35 @@ class HoldingFragment : BindingFragment<HoldingFragmentBinding>() {
         // applies to the message and the next action.
         val title = holdingConfig.title.nullIfBlank()
         if (title == null) {
-            binding.holdingTitle.setGone()
+            binding.title.setGone()
         } else {
-            binding.holdingTitle.setText(title)
+            binding.title.setText(title)
         }
 
         val message = holdingConfig.message.nullIfBlank()
         if (message == null) {
-            binding.holdingDescription.setGone()
+            binding.bodyText.setGone()
         } else {
-            binding.holdingDescription.setText(message)
+            binding.bodyText.setText(message)
         }
 
         val nextAction = holdingConfig.nextAction.nullIfBlank()
         if (nextAction == null) {
-            binding.holdingNextAction.setGone()
+            binding.subtitle.setGone()
         } else {
-            binding.holdingNextAction.setText(nextAction)
+            binding.subtitle.setText(nextAction)
         }
 
         // This only ever shows the button, so when webRedirect is false its visibility comes from
         // the layout.
         if (holdingConfig.webRedirect) {
-            binding.holdingWebsiteButton.setVisible()
+            binding.actionButton.setVisible()
         }
     }
 
     private fun bindImage(): LottieAnimationView {
-        val animation = binding.animation
-        val freshCategory = FreshCategory.from(holdingConfig.image)
+        val animation = binding.animationView
+        val freshCategory = FreshCategory.parseCategory(holdingConfig.image)
         // An image value with no FreshCategory hides the view entirely.
         if (freshCategory == null) {
             animation.setGone()
@@ -114,7 +115,7 @@ class HoldingFragment : BindingFragment<HoldingFragmentBinding>() {
     }
 
     private fun playIntroAnimation() {
-        val animation = binding.animation
+        val animation = binding.animationView
         // The intro plays once between the two resource frame bounds.
         animation.setMinAndMaxFrame(
             animation.resources.getInteger(R.integer.first_holding_animation_start_frame),
@@ -123,11 +124,11 @@ class HoldingFragment : BindingFragment<HoldingFragmentBinding>() {
         // The listener is attached before playback starts, so the end of the intro can't be
         // missed.
         animation.addAnimatorListener(animationEndListener)
-        animation.w()
+        animation.playAnimation()
     }
 
     private fun playLoopAnimation() {
-        val animation = binding.animation
+        val animation = binding.animationView
         animation.setMinAndMaxFrame(
             animation.resources.getInteger(R.integer.second_holding_animation_start_frame),
             animation.resources.getInteger(R.integer.second_holding_animation_end_frame),
@@ -135,14 +136,14 @@ class HoldingFragment : BindingFragment<HoldingFragmentBinding>() {
         // This repeats until the view goes. The end listener is already removed, so it can't
         // restart this method.
         animation.setRepeatCount(LottieDrawable.INFINITE)
-        animation.w()
+        animation.playAnimation()
     }
 
     override fun setupUiBindings() {
         // Throttled so rapid taps don't open the link several times. The subscription is tied to
         // disposables.
-        binding.holdingWebsiteButton.throttledClicks()
-            .d0 { ActivityLinkCommand(requireContext(), viewModel.environment, logger).open() }
+        binding.actionButton.throttledClicks()
+            .subscribe { ActivityLinkCommand(requireContext(), viewModel.environmentName, logger).open() }
             .addTo(disposables)
     }
 
