@@ -1371,6 +1371,7 @@ public final class DaggerAppComponent {
       keys.put(app.caldetia.CompleteShopViewModel.class, true);
       keys.put(app.shop.ShopStartViewModel.class, true);
       keys.put(scanning.viewmodel.ScanProductViewModel.class, true);
+      keys.put(app.toggles.ScanQrCodeViewModel.class, true);
       keys.put(app.scanning.ScanCardViewModel.class, true);
       keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
       keys.put(login.LoginViewModel.class, true);
@@ -1928,6 +1929,7 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragmentInjector,
       com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment_GeneratedInjector,
       com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragmentComponent,
+      com.alrato.caldetia.presentation.scanqrcode.fragments.ScanQrCodeFragmentComponent,
       com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragmentInjector,
       com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector,
       com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragmentInjector,
@@ -2343,6 +2345,11 @@ public final class DaggerAppComponent {
     @Override
     public void injectFragment(com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragment fragment) {
       injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectFragment(com.alrato.caldetia.presentation.scanqrcode.fragments.ScanQrCodeFragment scanQrCodeFragment) {
+      injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) scanQrCodeFragment);
     }
 
     @Override
@@ -3714,6 +3721,13 @@ public final class DaggerAppComponent {
           new lantevo.LanteVoOpenAnalytics(),
           new trolley5.GetTrolleyItemByBarcode(singletonC.caldeTiaTrolleyManager()),
           singletonC.logger(),
+          singletonC.buildTypeHelperProvider.get(),
+          java.util.concurrent.Executors.newSingleThreadExecutor()));
+      map.put(app.toggles.ScanQrCodeViewModel.class, () -> new app.toggles.ScanQrCodeViewModel(
+          new app.branch3.BranchBarcodeParser(singletonC.urlSourceProvider.get()),
+          singletonC.urlSourceProvider.get(),
+          singletonC.logger(),
+          singletonC.newRelicRecorder(),
           singletonC.buildTypeHelperProvider.get(),
           java.util.concurrent.Executors.newSingleThreadExecutor()));
       map.put(app.scanning.ScanCardViewModel.class, () -> new app.scanning.ScanCardViewModel(

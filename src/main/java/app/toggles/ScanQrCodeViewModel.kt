@@ -37,10 +37,10 @@ class ScanQrCodeViewModel(
 ) : ViewModel() {
 
     /**
-     * Debug logging is set once from the build type when the ViewModel is created.
+     * The bypass buttons show in debug builds only, set once when the ViewModel is created.
      */
     private val mutableUiState =
-        MutableStateFlow(ScanQrCodeScreenState(isDebugLogEnabled = buildTypeHelper.isDebug()))
+        MutableStateFlow(ScanQrCodeScreenState(showBypassButtons = buildTypeHelper.isDebug()))
     private val mutableEffects = MutableSharedFlow<ScanResult>()
 
     val uiState: StateFlow<ScanQrCodeScreenState> = mutableUiState.asStateFlow()
@@ -73,7 +73,7 @@ class ScanQrCodeViewModel(
     private fun scanTestBranchAbc() {
         // Builds a caldetia link on the current environment's base URL and sends it through the
         // same path as a camera scan.
-        val qrCode = "${environmentProvider.baseUrl}caldetia?branchId=abc"
+        val qrCode = "${environmentProvider.getBaseUrl()}caldetia?branchId=abc"
         processBarcodes(
             setOf(CaldeTiaBarcode(qrCode, CaldeTiaBarcodeFormat.QR_CODE)),
         )
@@ -87,7 +87,7 @@ class ScanQrCodeViewModel(
     }
 
     private fun scanTestBranch789() {
-        val qrCode = "${environmentProvider.baseUrl}caldetia?branchId=789"
+        val qrCode = "${environmentProvider.getBaseUrl()}caldetia?branchId=789"
         processBarcodes(
             setOf(CaldeTiaBarcode(qrCode, CaldeTiaBarcodeFormat.QR_CODE)),
         )
@@ -130,13 +130,13 @@ class ScanQrCodeViewModel(
 
         when (val uberParsedQrCodePayload = getQrCodePayload.parse(caldeTiaBarcode)) {
             is Box.Full -> {
-                handleQrPayload(uberParsedQrCodePayload.get())
+                handleQrPayload(uberParsedQrCodePayload.value)
             }
 
             is Box.Empty -> {
                 // An unparsable code is recorded with its raw value before the screen is told the
                 // scan found nothing.
-                newRelicRecorder.recordCustomEvent(
+                newRelicRecorder.recordEvent(
                     UnknownQrCodeEvent(caldeTiaBarcode.rawValue),
                 )
 

@@ -23,7 +23,7 @@ class ScanQrCodeFragment : ScanQrCodeFragmentBase() {
 
     override val logTag = "ScanQrCodeFragment"
 
-    override fun getFirebaseScreen() = CaldeTiaFirebaseScreen.Scanner
+    override val firebaseScreen = CaldeTiaFirebaseScreen.Scanner
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
@@ -31,7 +31,6 @@ class ScanQrCodeFragment : ScanQrCodeFragmentBase() {
             // fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
-                val logger = getLogger()
                 ScanQrCodeScreen(logger = logger, onEvent = ::onAction)
             }
         }
@@ -56,8 +55,8 @@ class ScanQrCodeFragment : ScanQrCodeFragmentBase() {
     }
 
     /**
-     * The new-shop branch also forwards the flag (always true here) and tags the location method
-     * differently, so the two flows stay distinguishable downstream.
+     * The new-shop branch also forwards the flag (always true here), so the two flows stay
+     * distinguishable downstream.
      */
     private fun navigateToConfirmLocation(branchId: String) {
         if (isStartingNewShop) {
@@ -66,7 +65,7 @@ class ScanQrCodeFragment : ScanQrCodeFragmentBase() {
                 bundleOf(
                     KEY_DECODED_INFO to BranchId(branchId),
                     START_NEW_SHOP_FLOW to isStartingNewShop,
-                    LOCATION_METHOD to LocationMethod.QR_CODE_FOR_NEW_SHOP
+                    LOCATION_METHOD to LocationMethod.qrCode()
                 )
             )
         } else {
@@ -74,14 +73,14 @@ class ScanQrCodeFragment : ScanQrCodeFragmentBase() {
                 R.id.spg_action_scan_qr_code_to_confirm_location_fragment,
                 bundleOf(
                     KEY_DECODED_INFO to BranchId(branchId),
-                    LOCATION_METHOD to LocationMethod.QR_CODE
+                    LOCATION_METHOD to LocationMethod.qrCode()
                 )
             )
         }
     }
 
     private fun openSettings() {
-        SettingsOpener(requireContext()).open()
+        SettingsOpener(requireContext()).openAppSettings()
     }
 
     private fun navigateToQuickCheck() {
