@@ -87,8 +87,8 @@ class AlteNoFragment : AlteNoFragmentBase() {
 
     private fun onAlteNoScreenAction(screenAction: AlteNoScreenAction) {
         when (screenAction) {
-            is AlteNoScreenAction.Denied -> navigateToScanQrCode()
-            is AlteNoScreenAction.Granted -> onUseMyLocation()
+            is AlteNoScreenAction.Denied -> onUseMyLocation()
+            is AlteNoScreenAction.Granted -> navigateToScanQrCode()
             is AlteNoScreenAction.Requesting -> navigateBack()
         }
     }

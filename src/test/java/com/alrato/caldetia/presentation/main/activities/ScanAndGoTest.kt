@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.navigation3.CaldeTiaLauncher
 import com.alrato.caldetia.presentation.account.fragments.AccountFragment
+import com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragment
 import com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment
 import com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment
 import com.alrato.caldetia.presentation.feedback.fragments.CaldeTiaFeedbackFragment
@@ -27,6 +28,7 @@ import com.alrato.caldetia.presentation.loyalty.fragments.CaldeTiaVouchersFragme
 import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
 import com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragment
 import com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragment
+import com.alrato.caldetia.presentation.scanqrcode.fragments.ScanQrCodeFragment
 import com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragment
 import com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragment
 import com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragment
@@ -52,10 +54,10 @@ import stubs.device.BarcodeScannerStandIn
 import stubs.server.StubServer
 
 /**
- * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it, here with the branch of a
- * shop's QR code) opens CaldeTiaActivity over its trolley view model and repository; a first-time shopper goes
- * through the onboarding and permission screens, is asked to confirm the shop, which the stand-in server names, and
- * starts shopping there: the bottom bar opens the shopper's Scan & Go account and goes back to the trolley; from the
+ * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it) opens CaldeTiaActivity over
+ * its trolley view model and repository; a first-time shopper goes through the onboarding and permission screens,
+ * tells the app the shop by scanning the shop's entry QR code, is asked to confirm the shop, which the stand-in
+ * server names, and starts shopping there: the bottom bar opens the shopper's Scan & Go account and goes back to the trolley; from the
  * empty trolley the scanner reads a product's barcode, which the stand-in server adds to the shop's trolley
  * (ScanItemToShopTrolley), and the trolley lists the product, whose quantity the shopper raises; at the till the
  * shopper checks out, scans the till's end-of-transaction barcode and sees the shop's payment complete, where the
@@ -82,14 +84,23 @@ class ScanAndGoTest {
       }
       settle { signIn.isCompleted }
       val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-      CaldeTiaLauncher(host, branchIdFromDeepLink = "101", locationMethod = "QR_CODE").start()
+      CaldeTiaLauncher(host).start()
       val intent = shadowOf(host).nextStartedActivity
       val activity = Robolectric.buildActivity(CaldeTiaActivity::class.java, intent).setup().get()
       settle { current(activity) is OnboardingFragment }
       settle { click(shown(activity), "Next") }
       settle { current(activity) is RequestPermissionFragment }
       settle { click(shown(activity), "Continue") }
-      settle { current(activity) is ConfirmLocationFragment }
+      // No shop known yet: the shopper chooses to scan the shop's entry QR code (branch 101) with the camera.
+      settle { current(activity) is AlteNoFragment }
+      settle { click(shown(activity), "spgAlteNoScanQrCodeButton") }
+      settle { current(activity) is ScanQrCodeFragment }
+      val shopQrCode = activity.resources.getStringArray(R.array.base_rest_url).first() + "caldetia?branchId=101"
+      settle {
+        shown(activity)
+        BarcodeScannerStandIn.scan(shopQrCode)
+        current(activity) is ConfirmLocationFragment
+      }
       // Branch 101 of catalogue.json.
       settle { AppStart.texts(shown(activity)).contains("Riverside") }
       // Start shopping: the stand-in server creates the shop (CreateShop) for the shopper's membership, and the
