@@ -7,7 +7,7 @@ import app.dispatch.DispatcherProvider
 import app.eligibility.NetworkStatusProvider
 import app.featuretoggle.FeatureToggleHelper
 import app.shoppinglist.ShoppingListRepository
-import app.shoppinglistbase.BaseShoppingListViewModel
+import app.shoppinglist.viewmodel.ShoppingListViewModel as BaseShoppingListViewModel
 import app.topbar.TopAppBarState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -45,14 +45,14 @@ class ShoppingListViewModel internal constructor(
     /**
      * Header visibility drives the top bar shadow, not its actions.
      */
-    override fun provideHeaderVisibility(visible: Boolean) {
+    override fun setHeaderVisible(visible: Boolean) {
         sessionUpdates.update { it.copy(showTopAppBarShadow = visible) }
     }
 
     /**
      * Footer visibility drives the top bar actions.
      */
-    override fun provideFooterVisibility(visible: Boolean) {
+    override fun setFooterVisible(visible: Boolean) {
         sessionUpdates.update { it.copy(showTopAppBarActions = visible) }
     }
 
