@@ -20,10 +20,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.modifiers.clickableWithoutRipple
-import app.resources6.DimenResources
+import app.snackbar.helpers.clickableWithoutRipple
+import com.alrato.groceries.R
 import app.resources6.StringResources
-import app.caldetia.composables.OfflineModeBanner
+import app.caldetia.composables.offlineBanner
 import app.caldetia.composables.CaldeTiaToolbar
 import app.bindingadapters.TestSemanticsProperties.setTestColor
 import app.typography.ColorTokens
@@ -51,14 +51,14 @@ fun ShoppingListTopAppBarView(
         CaldeTiaToolbar(
             title = StringContent.Resources(StringResources.shopping_list_title),
             modifier = Modifier.zIndex(1f).testTag("spgShoppingListToolbar"),
-            backEvent = {
+            actions = {
                 AnimatedVisibility(
                     visible = showDeleteButton,
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
                     val deleteTitle = stringResource(StringResources.spg_delete_action)
-                    // This Text goes in the toolbar's backEvent slot and uses a click without a
+                    // This Text goes in the toolbar's actions slot and uses a click without a
                     // ripple, with 12dp of padding at its end.
                     Text(
                         text = deleteTitle,
@@ -71,16 +71,16 @@ fun ShoppingListTopAppBarView(
                                 testTag = "spgShoppingListToolbarDeleteButton"
                                 // Gives tests the text colour. It must match the color argument
                                 // below, so change both together.
-                                setTestColor(ColorTokens.colorBLower)
+                                setTestColor(this, ColorTokens.colorBLower)
                             },
                         color = ColorTokens.colorBLower,
-                        style = AlratoThemeAccess.alratoTypography.b()
+                        style = AlratoThemeAccess.alratoTypography.bodyBold
                     )
                 }
             },
-            elevation = if (elevated) DimenResources.toolbar_elevation_large else DimenResources.default_toolbar_no_elevation,
+            elevationRes = if (elevated) R.dimen.toolbar_elevation_large else R.dimen.default_toolbar_no_elevation,
         )
-        OfflineModeBanner(isOffline)
+        offlineBanner(isOffline)
         Spacer(modifier = Modifier.height(1.dp))
     }
 }
