@@ -1339,6 +1339,7 @@ public final class DaggerAppComponent {
       keys.put(app.privacysettings.PrivacySettingsViewModel.class, true);
       keys.put(HomeActivityViewModel.class, true);
       keys.put(app.shoppinglist.onboarding.ShoppingListOnboardingViewModel.class, true);
+      keys.put(app.shoppinglist3.ShoppingListViewModel.class, true);
       keys.put(BookedSlotViewModel.class, true);
       keys.put(PaymentFailureViewModel.class, true);
       keys.put(app.valsania.ValsaNiaViewModel.class, true);
@@ -1930,6 +1931,7 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.confirmlocation.fragments.ConfirmLocationFragment_GeneratedInjector,
       com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragmentComponent,
       com.alrato.caldetia.presentation.scanqrcode.fragments.ScanQrCodeFragmentComponent,
+      com.alrato.caldetia.presentation.shoppinglist.fragments.ShoppingListFragmentComponent,
       com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragmentInjector,
       com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragmentInjector,
       com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragmentInjector,
@@ -2911,6 +2913,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectFragment(com.alrato.caldetia.presentation.shoppinglist.fragments.CaldeTiaShoppingListFragment fragment) {
+      injectBaseFragment(fragment);
+      com.alrato.shoppinglist.AccessibilityBinder.setAccessibilityHelper(fragment,
+          new app.accessibility.AccessibilityAnnouncer((android.view.accessibility.AccessibilityManager)
+              singletonC.context().getSystemService(Context.ACCESSIBILITY_SERVICE)));
+    }
+
+    @Override
     public void injectFragment(GroceriesShoppingListFragment fragment) {
       injectBaseFragment(fragment);
       com.alrato.shoppinglist.AccessibilityBinder.setAccessibilityHelper(fragment,
@@ -3263,6 +3273,14 @@ public final class DaggerAppComponent {
           new ValtaViaStatusUseCase(singletonC.valtaViaRepository()),
           new RefreshValtaViaUseCase(singletonC.valtaViaRepository()),
           new GetRemoteConfigValuesUseCase(singletonC.remoteConfig())));
+      // The Scan & Go shopping list (CaldeTiaShoppingListFragment): the same list, with its top bar's state.
+      map.put(app.shoppinglist3.ShoppingListViewModel.class, () -> new app.shoppinglist3.ShoppingListViewModel(
+          savedStateHandle,
+          singletonC.shoppingListRepositoryProvider.get(),
+          singletonC.dispatcherProvider(),
+          new analytics5.EventFactory(),
+          new app.eligibility.NetworkStatusProvider(singletonC.networkStatusMonitorProvider.get()),
+          singletonC.featureToggleHelper()));
       // The shopping lists screen (GroceriesShoppingListFragment) with its onboarding tooltips.
       map.put(app.shoppinglist.onboarding.ShoppingListOnboardingViewModel.class,
           () -> new app.shoppinglist.onboarding.ShoppingListOnboardingViewModel(

@@ -102,7 +102,7 @@ abstract class BaseShoppingListFragment<VM : ShoppingListViewModel> :
     /** Called with the unticked item names when the search button is tapped. */
     open fun onMultiSearchClick(searchTerms: List<String>) = Unit
 
-    internal fun onNewState(state: ShoppingListState) {
+    internal open fun onNewState(state: ShoppingListState) {
         binding.shoppingListFragmentHeader.visibility = if (state.shouldShowHeader) View.VISIBLE else View.GONE
         val root = binding.root
         root.post(ButtonVisibilityUpdater(root, this, state))

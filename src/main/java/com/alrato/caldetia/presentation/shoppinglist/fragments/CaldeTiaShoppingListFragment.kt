@@ -28,12 +28,11 @@ import resources.R
 import app.resources6.StringResources
 import app.caldetia.sheet.ActionSheetConfig
 import app.shoppinglist.state.ShoppingListState
-import topappbar.ShoppingListTopAppBar
-import viewmodel.ShoppingListViewModel
+import app.shoppinglist.ui2.ShoppingListTopAppBarView as ShoppingListTopAppBar
+import app.shoppinglist3.ShoppingListViewModel
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.getViewLifecycleScope
 import kotlinx.coroutines.launch
-import caldetia.trolley.ui.ScanDecodeScreen
 import caldetia.trolley.ui.TrolleyViewModel
 import cyvavo.DecodedInfo
 import ui.ShoppingListView
@@ -49,9 +48,10 @@ class CaldeTiaShoppingListFragment : ShoppingListFragmentBase<ShoppingListView>(
      * Scoped to the activity, so this instance is shared with other fragments of the same
      * activity.
      */
-    private val sharedViewModel: ScanDecodeScreen by activityViewModels<TrolleyViewModel>()
+    private val sharedViewModel: TrolleyViewModel by activityViewModels<TrolleyViewModel>()
 
-    override fun getScreenName(): FirebaseScreen.CaldeTiaShoppingList = FirebaseScreen.CaldeTiaShoppingList.instance
+    override val screenName: FirebaseScreen.CaldeTiaShoppingList
+        get() = FirebaseScreen.CaldeTiaShoppingList.instance
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,11 +69,11 @@ class CaldeTiaShoppingListFragment : ShoppingListFragmentBase<ShoppingListView>(
 
     override fun onNewState(newState: ShoppingListState) {
         super.onNewState(newState)
-        viewModel.footerVisible = newState.shouldShowSearchButton
+        viewModel.setFooterVisible(newState.shouldShowSearchButton)
     }
 
     private fun setupHeader() {
-        binding.header.text = getString(StringResources.spg_tooltip_text)
+        binding.shoppingListFragmentHeader.text = getString(StringResources.spg_tooltip_text)
     }
 
     private fun inflateComposeView(): ComposeView {
@@ -82,15 +82,15 @@ class CaldeTiaShoppingListFragment : ShoppingListFragmentBase<ShoppingListView>(
         }
         // The view must be added before the clone below, so that the cloned set already includes
         // it and its new constraints are applied with the rest.
-        binding.contentLayout.addView(composeView)
-        val rootViewId = binding.contentLayout.id
+        binding.shoppingListFragmentConstraintLayout.addView(composeView)
+        val rootViewId = binding.shoppingListFragmentConstraintLayout.id
         val topAppBarViewId = composeView.id
-        val headerViewId = binding.header.id
+        val headerViewId = binding.shoppingListFragmentHeader.id
 
         // Cloning keeps every existing constraint of the layout, so only the links set here
         // change.
         val constraintSet = ConstraintSet().apply {
-            clone(binding.contentLayout)
+            clone(binding.shoppingListFragmentConstraintLayout)
             // Place the compose view at the top of the container
             connect(topAppBarViewId, START, rootViewId, START)
             connect(topAppBarViewId, END, rootViewId, END)
@@ -98,7 +98,7 @@ class CaldeTiaShoppingListFragment : ShoppingListFragmentBase<ShoppingListView>(
             // Position the header view below the compose view
             connect(headerViewId, TOP, topAppBarViewId, BOTTOM)
         }
-        constraintSet.applyTo(binding.contentLayout)
+        constraintSet.applyTo(binding.shoppingListFragmentConstraintLayout)
         return composeView
     }
 
@@ -112,9 +112,9 @@ class CaldeTiaShoppingListFragment : ShoppingListFragmentBase<ShoppingListView>(
             val topAppBarState by viewModel.sessionUpdates.collectAsStateWithLifecycle()
 
             ShoppingListTopAppBar(
-                topAppBarState.showTopAppBarActions,
-                topAppBarState.showTopAppBarShadow,
-                topAppBarState.showNetworkBanner
+                topAppBarState?.showTopAppBarActions == true,
+                topAppBarState?.showTopAppBarShadow == true,
+                topAppBarState?.showNetworkBanner == true
             ) {
                 viewModel.clearSelection()
             }
@@ -122,7 +122,7 @@ class CaldeTiaShoppingListFragment : ShoppingListFragmentBase<ShoppingListView>(
     }
 
     private fun setupOnScrollChangeListener() {
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.shoppingListFragmentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -134,7 +134,7 @@ class CaldeTiaShoppingListFragment : ShoppingListFragmentBase<ShoppingListView>(
                 // which also shows it.
                 val shouldShowHeader = firstVisibleItemPos != 0
 
-                viewModel.headerVisible = shouldShowHeader
+                viewModel.setHeaderVisible(shouldShowHeader)
             }
         })
     }
@@ -176,7 +176,7 @@ class CaldeTiaShoppingListFragment : ShoppingListFragmentBase<ShoppingListView>(
                 // Collection runs only while resumed, and it restarts from the flow on every
                 // resume.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    sharedViewModel.decodedInfoFlow.collect(::onDecodedItemUpdate)
+                    sharedViewModel.getDecodedInfoFlow().collect(::onDecodedItemUpdate)
                 }
             }
         }

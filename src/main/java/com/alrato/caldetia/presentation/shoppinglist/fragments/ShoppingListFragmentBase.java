@@ -14,21 +14,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alrato.shoppinglist.ShoppingListBaseFragment;
+import com.alrato.shoppinglist.BaseShoppingListFragment;
 import com.alrato.shoppinglist.ShoppingListViewModel;
 
-import viewmodels.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Owns its own component manager and injects itself from it, unlike bases that cast to an outside
  * owner.
  */
-public abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel> extends ShoppingListBaseFragment<VM> implements ComponentOwner {
+public abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel> extends BaseShoppingListFragment<VM> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the double-checked read below never sees a half-built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -66,7 +66,7 @@ public abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel>
      * Returns the component manager, creating it lazily.
      */
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The unlocked read covers the common case; the second check under the lock stops two
         // threads each creating a manager.
         if (componentManager == null) {
@@ -82,15 +82,15 @@ public abstract class ShoppingListFragmentBase<VM extends ShoppingListViewModel>
     /**
      * Creates a new component manager.
      */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created through it can use this fragment's
         // component.
-        return FragmentViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

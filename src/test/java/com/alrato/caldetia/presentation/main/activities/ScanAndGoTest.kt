@@ -29,6 +29,7 @@ import com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragment
 import com.alrato.caldetia.presentation.quadevo.fragments.QuadeVoFragment
 import com.alrato.caldetia.presentation.requestpermission.fragments.RequestPermissionFragment
 import com.alrato.caldetia.presentation.scanqrcode.fragments.ScanQrCodeFragment
+import com.alrato.caldetia.presentation.shoppinglist.fragments.CaldeTiaShoppingListFragment
 import com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragment
 import com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragment
 import com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragment
@@ -57,8 +58,8 @@ import stubs.server.StubServer
  * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it) opens CaldeTiaActivity over
  * its trolley view model and repository; a first-time shopper goes through the onboarding and permission screens,
  * tells the app the shop by scanning the shop's entry QR code, is asked to confirm the shop, which the stand-in
- * server names, and starts shopping there: the bottom bar opens the shopper's Scan & Go account and goes back to the trolley; from the
- * empty trolley the scanner reads a product's barcode, which the stand-in server adds to the shop's trolley
+ * server names, and starts shopping there: the bottom bar opens the shopper's Scan & Go account and shopping list and
+ * goes back to the trolley; from the empty trolley the scanner reads a product's barcode, which the stand-in server adds to the shop's trolley
  * (ScanItemToShopTrolley), and the trolley lists the product, whose quantity the shopper raises; at the till the
  * shopper checks out, scans the till's end-of-transaction barcode and sees the shop's payment complete, where the
  * feedback card opens the Scan & Go feedback survey.
@@ -117,6 +118,18 @@ class ScanAndGoTest {
       settle { click(activity.window.decorView, activity.getString(R.string.spg_account_label)) }
       settle { current(activity) is AccountFragment }
       settle { activity.getString(R.string.spg_account_feedback_option) in AppStart.texts(shown(activity)) }
+      settle { click(activity.window.decorView, activity.getString(R.string.spg_trolley_label)) }
+      settle { current(activity) is TrolleyFragment }
+      // The bottom bar's List item opens the shopper's shopping list under its Scan & Go top bar, with the list's row
+      // for adding items.
+      settle { click(activity.window.decorView, activity.getString(R.string.spg_shopping_list_label)) }
+      settle { current(activity) is CaldeTiaShoppingListFragment }
+      settle {
+        AppStart.texts(shown(activity)).let {
+          activity.getString(R.string.shopping_list_fragment_add_items) in it &&
+            it.any { t -> t.equals(activity.getString(R.string.shopping_list_title), true) }
+        }
+      }
       settle { click(activity.window.decorView, activity.getString(R.string.spg_trolley_label)) }
       settle { current(activity) is TrolleyFragment }
       // The empty trolley's vouchers cell opens the member's vouchers; the shopper selects one for this shop, which
