@@ -4,11 +4,9 @@ import melbelio.ProductTrolleyViewModel
 import app.melbelio.ViewedProduct
 import app.melbelio.ViewedProductStream
 import app.melbelio.ProductImpressionHandler
-import app.analytics.events4.OnboardingGoToListener
-import app.analytics.toolbar.ToolbarActionsAnalyticsDelegate
 import app.auth4.AuthClient
 import app.conflicts.firstByPriority
-import app.connectivity.ConnectivityHandler
+import app.connectivity.ConnectivityHandler2
 import app.dispatch.DispatcherProvider
 import error.handling.ErrorHandlerImpl
 import favourites.usecase.GetFavouriteByLineNumber
@@ -19,22 +17,20 @@ import app.featuretoggle.FeatureToggleHelper
 import app.ingredients.navigation.IngredientsViewModel
 import recipe.ingredients.RecipeIngredientsViewState
 import logging.Logger
-import app.productlist.ProductListElement
-import app.products.findByLineNumber
+import app.extensions2.findByLineNumber
 import app.recipes.search.IngredientProductDetailsUseCase
-import app.rx.RxSchedulers
-import app.tracking.TrolleyAddSource
-import app.tracking.describeTags
-import app.trolley.metadata.CachedTrolleyItemMetadata
+import schedulers.RxSchedulers
+import trolley.checkout.TrolleyItemMetadata
 import app.trolley.state.TrolleyStateMapper
 import trolley.tracking.AddAllItemsSheetTracker
 import app.trolley5.TrolleyActionsHandler
 import app.trolley.service.TrolleyLoader
 import app.service.TrolleyRepository
 import app.ingredients.IngredientsContent
+import search.list.SearchListItem
 import app.button.UiState
 import app.formatting.LoadState
-import app.uierror.ErrorType
+import app.caldetia.errors.CaldeTiaError
 import analytics.events.view.AddToWishlistEvent
 import analytics.events.view.SelectItemTracker
 import com.alrato.analytics.firebase.models.FindingMethod
@@ -71,7 +67,6 @@ internal class RecipeIngredientsViewModel(
     private val productClickEventTracker: SelectItemTracker,
     savedStateHandle: SavedStateHandle,
     featureToggleHelper: FeatureToggleHelper,
-    private val toolbarActionsAnalyticsDelegate: ToolbarActionsAnalyticsDelegate,
     private val viewedProductsHandlerDelegate: ProductImpressionHandler,
     private val recipeIngredientsAnalyticsDelegate: AddAllItemsSheetTracker,
     authenticator: AuthClient,
@@ -87,14 +82,14 @@ internal class RecipeIngredientsViewModel(
     addToFavouritesEventTracker: AddToWishlistEvent,
     logger: Logger,
     errorHandler: ErrorHandlerImpl,
-    connectivityHandler: ConnectivityHandler,
+    connectivityHandler: ConnectivityHandler2,
 ) : ProductTrolleyViewModel(
     authenticator = authenticator,
     trolleyRepository,
     rxSchedulers = rxSchedulers,
     addFavourite = addFavourite,
     removeFavourite = removeFavourite,
-    refreshTrolley = refreshTrolley,
+    refreshTrolleyUseCase = refreshTrolley,
     trolleyActionsHandler = trolleyActionsHandler,
     addToFavouritesEventTracker = addToFavouritesEventTracker,
     refreshFavourites = refreshFavourites,
@@ -104,8 +99,7 @@ internal class RecipeIngredientsViewModel(
     connectivityHandler = connectivityHandler,
 ),
     ConflictHandler,
-    OnboardingGoToListener,
-    ViewedProductStream {
+    ViewedProductStream by viewedProductsHandlerDelegate {
     companion object {
         private const val TAG = "RecipeIngredientsViewModel"
     }
@@ -129,10 +123,6 @@ internal class RecipeIngredientsViewModel(
         ?: throw IllegalArgumentException("Required value was null.")
         private set
 
-    val isCartFeatureEnabled: Boolean = featureToggleHelper.isCartEnabled()
-
-    val isFavouritesFeatureEnabled: Boolean = featureToggleHelper.isFavouritesEnabled()
-
     // Recomputed whenever any of the five sources emits. The onEach step refreshes `products`, so
     // later actions use the last mapped list. WhileSubscribed(5000) keeps the upstream running for
     // 5 s after the last collector leaves, so a quick resubscribe doesn't restart it.
@@ -147,13 +137,13 @@ internal class RecipeIngredientsViewModel(
             uiState,
             isEmpty,
             isLoading,
-            cachedTrolleyItems,
+            cachedTrolleyItems.orEmpty().filterNotNull(),
             cachedFavourites,
-            getAnalyticsParams(),
+            productQuantities,
             ::fetchData,
         )
     }.onEach { state ->
-        updateProducts(state.items)
+        updateProducts(state.products)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
@@ -164,8 +154,8 @@ internal class RecipeIngredientsViewModel(
         .asSharedFlow()
 
     init {
-        trolleyErrorState.asFlow()
-            .filter { it.isError() }
+        messages.asFlow()
+            .filter { it.isError }
             .map { mapErrorState(it) }
             .onEach { event ->
                 eventChannel.emit(event)
@@ -174,11 +164,11 @@ internal class RecipeIngredientsViewModel(
                 loadingState.update { false }
             }
             .launchIn(viewModelScope)
-        // Responses whose tokens lack recipeIngredientsCacheId are ignored.
-        refreshMessages
+        // Responses whose tokens lack trolleyIdentifier are ignored.
+        observeTrolleyUpdates()
             .onEach { (_, updateResponse) ->
-                if (updateResponse.tokens.contains(recipeIngredientsCacheId)) {
-                    val recipeConflicts = updateResponse.extractHardConflicts(recipeIngredientsCacheId)
+                if (updateResponse.tokens.contains(trolleyIdentifier)) {
+                    val recipeConflicts = updateResponse.extractHardConflicts(trolleyIdentifier)
                     applyTrolleyUpdateConflicts(recipeConflicts)
                 }
             }
@@ -239,9 +229,9 @@ internal class RecipeIngredientsViewModel(
         loadingState.update { isLoading }
     }
 
-    private fun updateProducts(productListElement: List<ProductListElement>) {
-        products = productListElement
-            .filterIsInstance<ProductListElement.ProductCard.Standard>()
+    private fun updateProducts(items: List<SearchListItem>) {
+        products = items
+            .filterIsInstance<SearchListItem.ProductItem.Content>()
             .map { it.product }
     }
 
@@ -250,21 +240,21 @@ internal class RecipeIngredientsViewModel(
         // The error type reflects connectivity at the moment the failure is handled, not when the
         // request was sent.
         val errorType = if (connectivityHandler.isConnected()) {
-            ErrorType.REQUEST_FAILED
+            CaldeTiaError.REQUEST_FAILED
         } else {
-            ErrorType.NO_NETWORK
+            CaldeTiaError.NO_NETWORK
         }
         uiState.update { UiState.Error(errorType = errorType) }
     }
 
     private fun onIngredientsFetched(ingredientsProducts: List<BatchProductDetail>) {
         // Throws if the shared ingredients data is gone by the time the fetch completes.
-        val ingredientsData = sharedViewModel.ingredientsData?.ingredientsData
+        val ingredientsData = sharedViewModel.currentContent?.ingredientsData
             ?: throw IllegalArgumentException("Required value was null.")
         logger.logDebug(logTag, message = "Ingredients data fetched successfully.")
         val content = IngredientsContent(ingredientsData, ingredientsProducts)
         // Shares the fetched content with sharedViewModel as well as this screen's state.
-        sharedViewModel.content = content
+        sharedViewModel.setContent(content)
         uiState.update { UiState.Content(content) }
     }
 
@@ -276,42 +266,36 @@ internal class RecipeIngredientsViewModel(
             val productsToAdd = products
                 .orEmpty()
                 .filter { !it.hasQuantity && it.isAvailable }
-                .map { it.copy(totalQuantity = it.defaultQuantity.inc()) }
+                .map { it.copy(trolleyQuantity = it.defaultQuantity?.inc() ?: it.trolleyQuantity.inc()) }
             val productsOutOfStock = products?.any { !it.hasQuantity && !it.isAvailable } ?: false
-            val cachedTrolleyItemMetadata = CachedTrolleyItemMetadata(
+            val cachedTrolleyItemMetadata = TrolleyItemMetadata(
                 screen = firebaseScreen,
                 findingMethod = FindingMethod.fromScreen(screen = firebaseScreen, sourcePage = sourcePage),
-                value = TrolleyAddSource.RECIPE_INGREDIENTS.value,
             )
             addProductsToTrolley(
                 products = productsToAdd,
-                cachedTrolleyItemMetadata = cachedTrolleyItemMetadata,
-                productsHaveAnyOutOfStock = productsOutOfStock,
+                metadata = cachedTrolleyItemMetadata,
+                hasPreExistingConflicts = productsOutOfStock,
             )
         }
     }
 
-    override fun onAddAllClicked() {
+    // Confirming the add-all dialog adds the products as a sign-in does; dismissing it is tracked as a cancel.
+    override fun onConfirm() = onLoggedIn()
+
+    override fun onDismiss() = trackBackClicked()
+
+    fun onAddAllClicked() {
         viewModelScope.launch {
             val allProducts = products ?: emptyList()
             // The dialog's first flag is true only when no product has a quantity. The count
             // covers all products, including those already in the trolley.
             val hasProductsInTrolley = allProducts.count { it.hasQuantity } > 0
             eventChannel.emit(
-                TrolleyConflictAction.ShowAddAllDialog(!hasProductsInTrolley, allProducts.size),
+                TrolleyConflictAction.DisplayIngredientsConfirmation(!hasProductsInTrolley, allProducts.size),
             )
         }
     }
-
-    override fun onViewedProduct(viewedProduct: ViewedProduct?) {
-        viewedProductsHandlerDelegate.trackViewedProduct(viewedProduct)
-    }
-
-    override suspend fun onSearchSent(
-        screen: FirebaseScreen?,
-        searchTerm: String?,
-        sourcePage: String?,
-    ) = viewedProductsHandlerDelegate.sendSearchEvent(screen, searchTerm, sourcePage)
 
     override val logTag: String
         get() = TAG
@@ -319,7 +303,7 @@ internal class RecipeIngredientsViewModel(
     override fun updateTrolleyItemQuantity(
         product: Product,
         quantity: Quantity,
-        metadata: CachedTrolleyItemMetadata,
+        metadata: TrolleyItemMetadata,
         index: Int,
         personalisedMessage: String?,
     ) {
@@ -341,12 +325,12 @@ internal class RecipeIngredientsViewModel(
 
     fun onEvent(event: ConflictResponse) {
         logger.logVerbose(TAG, message = "onEvent: Received $event")
-        event.dispatch(conflictHandler = this)
+        event.dispatch(handler = this)
     }
 
     fun fetchData() {
         viewModelScope.launch {
-            val recipeIngredientsData = sharedViewModel.ingredientsData
+            val recipeIngredientsData = sharedViewModel.currentContent
                 ?: throw IllegalArgumentException("Required value was null.")
             // Resets to Loading only after an error, so a retry shows progress while existing
             // content stays on screen.
@@ -354,7 +338,8 @@ internal class RecipeIngredientsViewModel(
                 uiState.update { UiState.Loading() }
             }
             // This recipeId shadows the property of the same name within this block.
-            val (recipeId, ingredients) = recipeIngredientsData.ingredientsData
+            val recipeId = recipeIngredientsData.ingredientsData.recipeId.value
+            val ingredients = recipeIngredientsData.ingredientsData.ingredients
             // Conditional fetch data, we do not refetch if we already have it.
             if (recipeIngredientsData.hasProducts) {
                 onIngredientsFetched(recipeIngredientsData.products)
@@ -366,19 +351,19 @@ internal class RecipeIngredientsViewModel(
         }
     }
 
-    override fun trackIngredientsShown() {
+    fun trackIngredientsShown() {
         recipeIngredientsAnalyticsDelegate.trackAddAll()
     }
 
-    override fun trackAddAllClicked() {
-        recipeIngredientsAnalyticsDelegate.trackSheetAction()
+    fun trackAddAllClicked() {
+        recipeIngredientsAnalyticsDelegate.trackYes()
     }
 
-    override fun trackBackClicked() {
+    fun trackBackClicked() {
         recipeIngredientsAnalyticsDelegate.trackCancel()
     }
 
-    override fun trackDismissed() {
+    fun trackDismissed() {
         recipeIngredientsAnalyticsDelegate.trackOk()
     }
 
@@ -386,7 +371,7 @@ internal class RecipeIngredientsViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             // Does nothing if the line number isn't in the current product list.
             val product = products?.findByLineNumber(lineNumber) ?: return@launch
-            if (product.isSponsored) {
+            if (product.sponsored) {
                 try {
                     // A null sponsorshipId makes `!!` throw, and the catch below logs it like any
                     // other tracking failure.
@@ -420,18 +405,18 @@ internal class RecipeIngredientsViewModel(
     ) {
         // isAvailable is the inverse of hasOutOfStockConflict, not of isAvailable on the product.
         productClickEventTracker.trackSelectItem(
-            productId = product.lineNumber,
-            index = position,
-            screen = screen,
+            lineNumber = product.lineNumber,
+            position = position,
+            screenName = screen,
             findingMethod = findingMethod,
             price = product.price?.amount,
-            promotionText = product.promotionText,
+            promotionDescription = product.promotionText,
             isAvailable = !product.hasOutOfStockConflict,
-            isOrdered = product.isInTrolley,
-            isSponsored = product.isSponsoredItem,
-            itemType = null,
-            numberTags = product.tagNames?.size,
-            tagList = product.tagNames?.describeTags(),
+            isFavourite = product.isFavourite,
+            isSponsored = product.sponsored,
+            searchTerm = null,
+            numberOfTags = product.tagNames?.size,
+            tagNames = product.tagNames?.joinToString(),
         )
     }
 

@@ -48,12 +48,12 @@ internal class TrolleyStateMapper(private val transformer: SearchResultsMapper) 
      * Passes true to RetryState.create only when the error is not a network error.
      */
     fun errorState(errorType: CaldeTiaError, retry: () -> Unit): RecipeIngredientsViewState = RecipeIngredientsViewState(
-        retryState = RetryState.create(!errorType.isNetworkError(), retry),
+        error = RetryState.create(!errorType.isNetworkError, retry),
     )
 
     fun loadingState(): RecipeIngredientsViewState = emptyState()
 
-    private fun emptyState(): RecipeIngredientsViewState = RecipeIngredientsViewState(showLoadingState = true)
+    private fun emptyState(): RecipeIngredientsViewState = RecipeIngredientsViewState(isLoading = true)
 
     private fun IngredientsContent.toLoadedState(
         isTrolleyFullyRefreshed: Boolean,
@@ -65,33 +65,30 @@ internal class TrolleyStateMapper(private val transformer: SearchResultsMapper) 
         // The servings header always comes first, ahead of every product entry.
         val structuredIngredients = listOf(
             SearchListItem.ServingsHeader(
-                ingredientsData.servingsText,
-                ingredientsData.servings,
+                ingredientsData.name,
+                ingredientsData.serves,
             ),
         )
         // Products go through the shared search mapper so trolley quantities, local changes and
         // favourites appear on each entry. No special offers are passed.
         val productGrid = transformer.buildSearchItems(
-            isLoading = false,
             localChanges = localChanges,
-            trolley = trolley,
-            favourites = favourites,
-            products = products.map { it.toSearchProduct() },
-            specialOffers = listOf(),
+            trolleyItems = trolley,
+            favouriteItems = favourites,
+            searchResults = products.map { it.toSearchProduct() },
+            recommendedProducts = listOf(),
         )
         val allItems: List<SearchListItem> = structuredIngredients + productGrid
         // Only product entries are counted. The servings header and any other entries are left
         // out.
-        val products = allItems.filterIsInstance<SearchListItem.ProductEntry.ProductContent>()
-        val purchasableCount = products.count { it.product.allowsQuantityChange() }
-        val outOfStockCount = products.count { it.product.hasQuantity() }
-        val someProductsOutOfStock = outOfStockCount < purchasableCount
+        val products = allItems.filterIsInstance<SearchListItem.ProductItem.Content>()
+        val purchasableCount = products.count { it.product.allowsQuantityChange }
 
         return RecipeIngredientsViewState(
-            ingredients = allItems.toPersistentList(),
+            products = allItems.toPersistentList(),
             showFullScreenLoading = showFullScreenLoading,
-            someProductsOutOfStock = someProductsOutOfStock,
-            buttonState = if (isTrolleyFullyRefreshed) {
+            showAddItemsButton = purchasableCount > 0,
+            addItemsButtonState = if (isTrolleyFullyRefreshed) {
                 // Enabled only once the trolley has fully refreshed. Until then the button shows
                 // progress.
                 ButtonWithProgressBar.ButtonState.ENABLE
