@@ -190,7 +190,7 @@ internal class RecipeIngredientsViewModel(
         // are neither in the trolley nor available.
         val allConflicts = trolleyUpdateConflicts + (
                 products?.filter {
-                    !it.hasQuantity && !it.isAvailable
+                    !it.hasQuantity && it.hasOutOfStockConflict
                 }?.flatMap { it.conflicts } ?: emptyList()
                 )
         if (allConflicts.isNotEmpty()) {
@@ -265,9 +265,9 @@ internal class RecipeIngredientsViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             val productsToAdd = products
                 .orEmpty()
-                .filter { !it.hasQuantity && it.isAvailable }
+                .filter { !it.hasQuantity && !it.hasOutOfStockConflict }
                 .map { it.copy(trolleyQuantity = it.defaultQuantity?.inc() ?: it.trolleyQuantity.inc()) }
-            val productsOutOfStock = products?.any { !it.hasQuantity && !it.isAvailable } ?: false
+            val productsOutOfStock = products?.any { !it.hasQuantity && it.hasOutOfStockConflict } ?: false
             val cachedTrolleyItemMetadata = TrolleyItemMetadata(
                 screen = firebaseScreen,
                 findingMethod = FindingMethod.fromScreen(screen = firebaseScreen, sourcePage = sourcePage),
@@ -424,6 +424,7 @@ internal class RecipeIngredientsViewModel(
         fun create(
             firebaseScreen: FirebaseScreen,
             sharedViewModel: IngredientsViewModel,
+            savedStateHandle: SavedStateHandle,
         ): RecipeIngredientsViewModel
     }
 }
