@@ -1917,6 +1917,7 @@ public final class DaggerAppComponent {
       bookslot.dialog.BookSlotLoadingDialogInjector,
       productlist.FilterFragmentInjector,
       app.recipes.RecipesFragmentInjector,
+      com.alrato.groceries.features.recipes.ingredients.RecipeIngredientsFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       productcatalogue.ProductCatalogueComponent,
       injectors.CustomAislesFragmentComponent,
@@ -2459,6 +2460,48 @@ public final class DaggerAppComponent {
     public void injectRecipesFragment(com.alrato.groceries.features.recipes.RecipesFragment fragment) {
       injectBaseFragment(fragment);
       fragment.featureToggleHelper = singletonC.featureToggleHelper();
+    }
+
+    /** recipes_nav_graph's recipe_ingredients_screen: the recipe's ingredient products and the add-all action. */
+    @Override
+    public void injectRecipeIngredientsFragment(
+        com.alrato.groceries.features.recipes.ingredients.RecipeIngredientsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.viewModelFactory = (firebaseScreen, sharedViewModel, savedStateHandle) ->
+          new app.conflict2.RecipeIngredientsViewModel(
+              firebaseScreen,
+              sharedViewModel,
+              new app.recipes.search.IngredientProductDetailsUseCase(
+                  new recipe.ingredients3.IngredientsRepositoryImpl(
+                      new app.recipes.remote.IngredientsApi(
+                          singletonC.apiClientFactoryProvider.get().createService(
+                              app.recipes.api.IngredientsApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSourceProvider.get())),
+                          UrlSourceKt.getEnvironmentShortName(singletonC.urlSourceProvider.get()),
+                          () -> singletonC.authClient().getState().getCustomerId()),
+                      singletonC.dispatcherProvider()),
+                  singletonC.searchRepository(),
+                  singletonC.previousOrderBranchIdProvider()),
+              new app.trolley.state.TrolleyStateMapper(new search.list.SearchResultsMapper()),
+              selectItemTracker(),
+              savedStateHandle,
+              singletonC.featureToggleHelper(),
+              singletonC.productImpressionHandler(),
+              new trolley.tracking.AddAllItemsSheetTracker(
+                  new briletia.AddAllToTrolleyEvents(), new briletia.AddAllToTrolleySheetEvents()),
+              singletonC.authClient(),
+              singletonC.trolleyRepository(),
+              new ObserveFavourites(singletonC.favouritesRepository()),
+              new GetFavouriteByLineNumber(singletonC.favouritesRepository()),
+              new RemoveFavouriteByLineNumber(singletonC.favouritesRepository()),
+              new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+              singletonC.rxSchedulers(),
+              singletonC.trolleyLoader(),
+              singletonC.dispatcherProvider(),
+              singletonC.trolleyActionsHandler(),
+              new AddToWishlistEvent(),
+              singletonC.logger(),
+              singletonC.errorHandler(),
+              singletonC.connectivityHandler2());
     }
 
     @Override
