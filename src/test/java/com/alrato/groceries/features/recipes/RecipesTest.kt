@@ -1,6 +1,7 @@
 package com.alrato.groceries.features.recipes
 
 import android.app.Application
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -10,11 +11,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.apiclient.AuthenticationManager
+import app.di.DaggerAppComponent
+import app.service.TrolleyRepository
 import app.navigation3.RecipesNavigator
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.sdk.services.authenticator.model.LoginParams
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +32,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 /**
  * The recipes job: the Recipes screen opens on the recipe hub, which lists the stand-in's recipes, and a recipe opens
- * its details (description, servings, the ingredients, method and nutrition tabs).
+ * its details (description, servings, the ingredients, method and nutrition tabs), whose "Shop ingredients" lists the
+ * ingredients' products, and adding them all puts them in the signed-in customer's trolley.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -35,18 +47,37 @@ import stubs.server.StubServer
 class RecipesTest {
 
   @Test
-  fun recipeHubListsRecipesAndOneOpens() {
+  fun recipeHubListsRecipesAndOneOpensAndItsIngredientsGoToTheTrolley() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
       val app = ApplicationProvider.getApplicationContext<Application>()
       val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      // Adding to the trolley takes a signed-in customer (the trolley the items belong to).
+      val signIn = MainScope().launch {
+        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+      }
+      settle { signIn.isCompleted }
       RecipesNavigator(home).openRecipes()
       val recipes = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
       val screen = recipes.window.decorView
       settle { draw(screen); AppStart.texts(screen).contains("Tomato Spaghetti") }
       settle { click(screen, "Tomato Spaghetti") }
       settle { draw(screen); AppStart.texts(screen).containsAll(listOf("A quick weeknight pasta.", "Serves 2", "Ingredients")) }
+      settle { draw(screen); scroll(screen); click(screen, "Shop ingredients") }
+      // Shop ingredients: the stand-in's products for the recipe's ingredients, and the add-all action.
+      settle {
+        draw(screen)
+        AppStart.texts(screen).containsAll(listOf("Spaghetti", "Chopped Tomatoes", "Extra Virgin Olive Oil", "Red Onions", "Add all to trolley"))
+      }
+      settle { click(screen, "Add all to trolley") }
+      settle { ShadowDialog.getLatestDialog() is AlertDialog }
+      (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+      // The app's trolley (its repository is package-private in the component).
+      val graph = (app as HiltGroceriesApplication).generatedComponent()
+      val trolley = DaggerAppComponent.SingletonC::class.java.getDeclaredMethod("trolleyRepository")
+        .apply { isAccessible = true }.invoke(graph) as TrolleyRepository
+      settle { runBlocking { trolley.observeTrolleyItemEntities().first() }.orEmpty().map { it?.lineNumber }.toSet() == setOf("500501", "500502", "500504", "500106") }
     } finally {
       StubServer.stop()
     }
@@ -74,6 +105,18 @@ class RecipesTest {
       return true
     }
     return node.children.any { click(it, text, target) }
+  }
+
+  /** Scrolls every scrollable Compose element down, so that a lazy list composes its last items. */
+  private fun scroll(view: View) {
+    if (view is ViewRootForTest) scroll(view.semanticsOwner.unmergedRootSemanticsNode)
+    if (view is ViewGroup) for (i in 0 until view.childCount) scroll(view.getChildAt(i))
+  }
+
+  private fun scroll(node: SemanticsNode) {
+    val rows = node.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 0
+    if (rows > 0) node.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(rows - 1)
+    node.children.forEach { scroll(it) }
   }
 
   /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
