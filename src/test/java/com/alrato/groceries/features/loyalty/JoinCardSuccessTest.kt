@@ -4,12 +4,6 @@ import android.app.Application
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -83,7 +77,7 @@ class JoinCardSuccessTest {
       }
       val join = screen() as JoinRalteZoFragment
       ui.settle { join.binding.addressSummary.visibility == View.VISIBLE }
-      ui.settle { ui.draw(card.window.decorView); tap(card.window.decorView, "yesToAll") }
+      ui.settle { ui.draw(card.window.decorView); ui.tap(card.window.decorView, "yesToAll") }
       join.binding.joinRalteZoButton.getChildAt(0).performClick()
       ui.settle { screen() is RalteZoSuccessFragment }
       (screen() as RalteZoSuccessFragment).binding.actionButton.performClick()
@@ -92,14 +86,5 @@ class JoinCardSuccessTest {
     } finally {
       StubServer.stop()
     }
-  }
-
-  private fun tap(view: View, tag: String): Boolean {
-    if (view is ViewRootForTest) {
-      val node = view.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-      val button = node?.children?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-      if (button != null) return button.config[SemanticsActions.OnClick].action?.invoke() == true
-    }
-    return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), tag) }
   }
 }

@@ -3,12 +3,6 @@ package com.alrato.groceries.features.loyalty
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
@@ -75,7 +69,7 @@ class JoinCardTest {
       val host = card.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
       val join = host.childFragmentManager.primaryNavigationFragment as JoinRalteZoFragment
       ui.settle { join.binding.addressSummary.visibility == View.VISIBLE }
-      ui.settle { ui.draw(card.window.decorView); tap(card.window.decorView, "yesToAll") }
+      ui.settle { ui.draw(card.window.decorView); ui.tap(card.window.decorView, "yesToAll") }
       join.binding.joinRalteZoButton.getChildAt(0).performClick()
       ui.settle { card.isFinishing }
       RalteZoCardNavigator(home, FirebaseScreen.LoyaltyHubAlratoTab, RalteZoCardFlow.LoyaltyHub).launchCard()
@@ -86,14 +80,5 @@ class JoinCardTest {
     } finally {
       StubServer.stop()
     }
-  }
-
-  private fun tap(view: View, tag: String): Boolean {
-    if (view is ViewRootForTest) {
-      val node = view.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-      val button = node?.children?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-      if (button != null) return button.config[SemanticsActions.OnClick].action?.invoke() == true
-    }
-    return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), tag) }
   }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
@@ -95,6 +96,16 @@ class VoucherWalletTest {
    */
   internal fun draw(root: View) {
     root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+  }
+
+  /** Runs the click action of the first clickable child of the Compose node tagged [tag]; false while none shows. */
+  internal fun tap(view: View, tag: String): Boolean {
+    if (view is ViewRootForTest) {
+      val node = view.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+      val button = node?.children?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+      if (button != null) return button.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+    return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), tag) }
   }
 
   /** Taps the Compose element that shows the text (the bottom navigation's tab); false while none does. */
