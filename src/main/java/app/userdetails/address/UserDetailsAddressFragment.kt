@@ -106,12 +106,12 @@ class UserDetailsAddressFragment : AddressBaseFragment<UserDetailsAddressBinding
             binding.dropdownInput.setCountryText(country)
         }
         addressViewModel.showDetails.observe(viewLifecycleOwner) {
-            // A null value leaves the button's loading state as it is.
+            // A null value leaves the button's state as it is.
             if(it == null) return@observe
             if(it)
-                binding.submitButton.showLoading()
-            else
                 binding.submitButton.enable()
+            else
+                binding.submitButton.disable()
         }
         binding.submitButton.bindClickListener {
             registrationView.navigateTo("account_details")

@@ -17,9 +17,11 @@ import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.features.registration.activities.RegistrationActivity
 import com.alrato.ui.buttons.ButtonWithProgressBar
 import com.alrato.identity.registration.domain.model.Address
+import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,23 +57,27 @@ class RegisterTest {
 
       // The title comes from the title sheet; the names and the phone number are typed.
       settle { profile.titles.isNotEmpty() }
+      // An empty step can't be continued.
+      assertFalse(step1.binding.submitButton.isEnabled)
       details.onItemChosen(profile.titles.first())
       details.binding.firstNameInput.text = "Ada"
       details.binding.lastNameInput.text = "Lovelace"
       details.binding.emailInput.text = "07123456789"
 
-      // "Add an address" opens the address form, which returns the address it was given.
+      // "Add an address" opens the address form, which returns the UK address entered there.
       val summary = step1.childFragmentManager.fragments.filterIsInstance<AddressSummaryFragment>().single()
       summary.binding.addressContainer.root.performClick()
       settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
       val form = shadowOf(activity).nextStartedActivityForResult
       val address = Address(
-        selectableCountry = profile.selectedCountry.value,
+        selectableCountry = SelectableCountry.createUnitedKingdom(),
         addressLineOne = "1 River Street", city = "Kingston", postcode = "KT1 1AA",
       )
       shadowOf(activity).receiveResult(form.intent, Activity.RESULT_OK, Intent().putExtra("ADDRESS_EXTRA", address))
-      settle { profile.address.value?.postcode == "KT1 1AA" }
 
+      // Once the fields' debounced validation and the address find the step valid, Continue is enabled.
+      settle { profile.showDetails.value == true }
+      assertTrue(step1.binding.submitButton.isEnabled)
       tap(step1.binding.submitButton)
       settle { activity.supportFragmentManager.fragments.any { it is RegistrationAccountDetailsFragment } }
       val step2 = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationAccountDetailsFragment>().single()
