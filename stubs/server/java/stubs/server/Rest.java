@@ -179,7 +179,7 @@ final class Rest {
         Map<String, Object> body = c.request.json();
         String email = str(body.get("email") != null ? body.get("email") : body.get("newEmail"));
         String password = str(body.get("password"));
-        if (password == null || !password.equals(a.password)) throw new ApiError(401, "INVALID_CREDENTIALS", "Password is wrong");
+        if (password == null || !password.equals(a.password)) throw new ApiError(400, "INVALID_CREDENTIALS", "Password is wrong");
         if (email == null || !email.contains("@")) throw new ApiError(400, "INVALID_EMAIL", "Email is not valid");
         Store.Account other = c.store.findByEmail(email);
         if (other != null && other != a) throw new ApiError(409, "EMAIL_IN_USE", "Email already in use");
@@ -218,7 +218,7 @@ final class Rest {
     private static Response changePassword(Call c, Matcher mt) {
         Store.Account a = c.account();
         Map<String, Object> body = c.request.json();
-        if (!String.valueOf(body.get("oldPassword")).equals(a.password)) throw new ApiError(401, "INVALID_CREDENTIALS", "Old password is wrong");
+        if (!String.valueOf(body.get("oldPassword")).equals(a.password)) throw new ApiError(400, "INVALID_CREDENTIALS", "Old password is wrong");
         String password = str(body.get("newPassword"));
         if (password == null || password.length() < 8) throw new ApiError(400, "PASSWORD_TOO_WEAK", "Password too short");
         a.password = password;

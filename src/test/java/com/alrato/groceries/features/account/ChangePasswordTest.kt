@@ -63,8 +63,15 @@ class ChangePasswordTest {
       settle { clickText(options.requireView(), app.getString(R.string.myaccount_signed_in_change_password)) }
       settle { screen<ChangePasswordFragment>(activity)?.view != null }
       val form = screen<ChangePasswordFragment>(activity)!!
-      form.binding.oldPasswordInput.inputView.text = "password1"
+      // A wrong current password is refused with the field's own error.
+      form.binding.oldPasswordInput.inputView.text = "wrongpass1"
       form.binding.newPasswordInput.inputView.text = "newpass123"
+      settle { form.binding.changePasswordButton.getChildAt(0).isEnabled }
+      form.binding.changePasswordButton.getChildAt(0).performClick()
+      settle { form.binding.oldPasswordInput.binding.textInputErrorText.run { isShown && text == app.getString(R.string.incorrect_details_error_message) } }
+      form.binding.oldPasswordInput.inputView.text = "password1"
+      // The button takes one tap in two seconds.
+      Thread.sleep(2000)
       settle { form.binding.changePasswordButton.getChildAt(0).isEnabled }
       form.binding.changePasswordButton.getChildAt(0).performClick()
       // A changed password ends the session.

@@ -227,7 +227,14 @@ class ChangeEmailTest : MyAccountJob() {
     settle { screen<ChangeEmailFragment>(account)?.view != null }
     val form = screen<ChangeEmailFragment>(account)!!.binding
     form.emailInput.text = "shopper@example.com"
+    // A wrong password is refused with the password field's own error.
+    form.passwordInput.text = "wrongpass1"
+    settle { form.saveButton.getChildAt(0).isEnabled }
+    form.saveButton.getChildAt(0).performClick()
+    settle { form.passwordInput.binding.textInputErrorText.run { isShown && text == app.getString(R.string.incorrect_details_error_message) } }
     form.passwordInput.text = "password1"
+    // The button takes one tap in two seconds.
+    Thread.sleep(2000)
     settle { form.saveButton.getChildAt(0).isEnabled }
     form.saveButton.getChildAt(0).performClick()
     // A changed e-mail ends the session; the account then signs in with the new address.
