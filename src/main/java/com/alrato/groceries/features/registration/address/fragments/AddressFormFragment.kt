@@ -165,19 +165,20 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
     private fun setupAddressFinder() {
         if (!SlotAddressFormatter.isUkAddress(addressSummaryViewModel.address.value)) {
             binding.addressForm.addressFinderEditText.setGone()
-        }
-        binding.addressForm.addressFinderEditText.makeNonFocusable()
-        binding.addressForm.addressFinderEditText.setDrawableWithPadding(
-            R.drawable.ic_search_toolbar,
-            R.dimen.big_item_spacing,
-            R.color.wSquidInk
-        )
-        binding.addressForm.addressFinderEditText.setOnClickListener {
-            // The return destination bundle tells the search screen to come back to this form.
-            findNavController().navigate(
-                R.id.navigate_from_address_form_to_search_user_address,
-                createReturnDestinationBundle(R.id.addressFormFragment)
+        } else {
+            binding.addressForm.addressFinderEditText.makeNonFocusable()
+            binding.addressForm.addressFinderEditText.setDrawableWithPadding(
+                R.drawable.ic_search_toolbar,
+                R.dimen.big_item_spacing,
+                R.color.wSquidInk
             )
+            binding.addressForm.addressFinderEditText.setOnClickListener {
+                // The return destination bundle tells the search screen to come back to this form.
+                findNavController().navigate(
+                    R.id.navigate_from_address_form_to_search_user_address,
+                    createReturnDestinationBundle(R.id.addressFormFragment)
+                )
+            }
         }
     }
 
