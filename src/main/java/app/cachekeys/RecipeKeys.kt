@@ -3,7 +3,7 @@ package app.cachekeys
 import kotlin.jvm.JvmInline
 
 @JvmInline
-value class RecipeKeys private constructor(private val value: String) {
+value class RecipeKeys private constructor(val value: String) {
     companion object {
 
         /**

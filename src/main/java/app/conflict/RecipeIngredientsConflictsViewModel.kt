@@ -5,29 +5,29 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.melbelio.ViewedProductStream
-import app.melbelio.ViewedProductsHandlerDelegate
+import app.melbelio.ProductImpressionHandler
 import app.analytics.events4.OnboardingGoToListener
-import app.analytics.events4.SearchTrolleyBookmarkAnalyticsDelegate
-import analytics.events.view.AddToFavouritesEventTracker
-import analytics.events.view.ProductClickEventTracker
+import app.analytics.events4.OnboardingCardClickHandler
+import analytics.events.view.AddToWishlistEvent
+import analytics.events.view.SelectItemTracker
 import app.trolley.content.IdentifiedItem
 import app.trolley.content.ProductItem
 import app.formatting.LoadState
-import app.trolley.conflict.ConflictsViewStateProvider
+import app.trolley.conflict.TrolleyConflictMapper
 import app.dispatch.DispatcherProvider
 import app.trolley5.TrolleyActionsHandler
 import app.service.TrolleyRepository
-import app.trolley.service.RefreshTrolleyUseCase
+import app.trolley.service.TrolleyLoader
 import app.connectivity.ConnectivityHandler2
 import app.featuretoggle.FeatureToggleHelper
-import app.auth4.Authenticator
+import app.auth4.AuthClient
 import app.cachekeys.RecipeKeys
 import app.extensions2.findByLineNumber
-import com.alrato.core.fragments.ErrorHandler
-import favourites.usecase.AddFavouriteUseCase
-import favourites.usecase.GetAllFavouritesUseCase
-import favourites.usecase.RefreshFavouritesUseCase
-import favourites.usecase.RemoveFavouriteUseCase
+import error.handling.ErrorHandlerImpl
+import favourites.usecase.GetFavouriteByLineNumber
+import favourites.usecase.ObserveFavourites
+import favourites.usecase.RefreshFavourites
+import favourites.usecase.RemoveFavouriteByLineNumber
 import logging.Logger
 import product.values.AnalyticsProductTags
 import schedulers.RxSchedulers
@@ -38,25 +38,25 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
 class RecipeIngredientsConflictsViewModel(
-    private val viewStateProvider: ConflictsViewStateProvider,
-    private val productClickEventTracker: ProductClickEventTracker,
+    private val viewStateProvider: TrolleyConflictMapper,
+    private val productClickEventTracker: SelectItemTracker,
     savedStateHandle: SavedStateHandle,
     featureToggleHelper: FeatureToggleHelper,
-    private val toolbarActionsAnalyticsDelegate: SearchTrolleyBookmarkAnalyticsDelegate,
-    private val viewedProductsHandlerDelegate: ViewedProductsHandlerDelegate,
-    authenticator: Authenticator,
+    private val toolbarActionsAnalyticsDelegate: OnboardingCardClickHandler,
+    private val viewedProductsHandlerDelegate: ProductImpressionHandler,
+    authenticator: AuthClient,
     trolleyRepository: TrolleyRepository,
-    getAllFavourites: GetAllFavouritesUseCase,
-    addFavourite: AddFavouriteUseCase,
-    removeFavourite: RemoveFavouriteUseCase,
-    refreshFavourites: RefreshFavouritesUseCase,
+    getAllFavourites: ObserveFavourites,
+    addFavourite: GetFavouriteByLineNumber,
+    removeFavourite: RemoveFavouriteByLineNumber,
+    refreshFavourites: RefreshFavourites,
     rxSchedulers: RxSchedulers,
-    refreshTrolley: RefreshTrolleyUseCase,
+    refreshTrolley: TrolleyLoader,
     dispatcherProvider: DispatcherProvider,
     trolleyActionsHandler: TrolleyActionsHandler,
-    addToFavouritesEventTracker: AddToFavouritesEventTracker,
+    addToFavouritesEventTracker: AddToWishlistEvent,
     logger: Logger,
-    errorHandler: ErrorHandler,
+    errorHandler: ErrorHandlerImpl,
     connectivityHandler: ConnectivityHandler2,
 ) : ProductTrolleyViewModel(
     authenticator,
@@ -90,14 +90,14 @@ class RecipeIngredientsConflictsViewModel(
     init {
         // The recipe_id entry is required in the same way.
         val id: RecipeId = requireNotNull(savedStateHandle["recipe_id"])
-        recipeKey = RecipeKeys.toKey(id.value)
+        recipeKey = RecipeKeys.recipeKey(id.value).value
     }
 
     /**
      * Both flags are read once, when the view model is created.
      */
-    val isFavouritesEnabled = featureToggleHelper.isOauthFlagEnabled()
-    val isTrolleyEnabled = featureToggleHelper.isBottomNavigationEnabled()
+    val isFavouritesEnabled = featureToggleHelper.isOauthFlagEnabled
+    val isTrolleyEnabled = featureToggleHelper.isBottomNavigationEnabled
 
     /**
      * Rebuilt whenever the trolley or the favourites change. WhileSubscribed(5000) keeps the
@@ -110,7 +110,7 @@ class RecipeIngredientsConflictsViewModel(
     ) { trolleyItems, favourites ->
         viewStateProvider.mergeConflicts(
             ingredientsConflicts,
-            trolleyItems,
+            trolleyItems.orEmpty().filterNotNull(),
             favourites
         )
     }.onEach { trolleyContent ->
@@ -123,14 +123,14 @@ class RecipeIngredientsConflictsViewModel(
     /**
      * With no replay or buffer, an action emitted while nothing collects events is lost.
      */
-    private val eventsChannel = MutableSharedFlow<RecipeIngredientsConflictsViewAction>()
+    private val eventsChannel = MutableSharedFlow<ConflictAction2>()
     val events = eventsChannel.asSharedFlow()
 
     init {
         // Error messages are forwarded as one-off view actions
         messages
             .asFlow()
-            .filter { it.isError() }
+            .filter { it.isError }
             .map { toViewState(it) }
             .onEach { eventsChannel.emit(it) }
             .launchIn(viewModelScope)
@@ -143,17 +143,17 @@ class RecipeIngredientsConflictsViewModel(
      */
     private fun toProductList(productListElement: List<IdentifiedItem>) {
         productList = productListElement.filterIsInstance<ProductItem.ProductContent>()
-            .map { it.product.toProduct() }
+            .map { it.product.product }
     }
 
     /**
      * A network error maps to dismiss; any other error maps to retry.
      */
-    private fun toViewState(errorState: LoadState): RecipeIngredientsConflictsViewAction {
-        return if (errorState.isNetworkError()) {
-            RecipeIngredientsConflictsViewAction.ConflictDismissAction
+    private fun toViewState(errorState: LoadState): ConflictAction2 {
+        return if (errorState.isNetworkError) {
+            ConflictAction2.ConflictDismissAction
         } else {
-            RecipeIngredientsConflictsViewAction.ConflictRetryAction
+            ConflictAction2.ConflictRetryAction
         }
     }
 
@@ -187,22 +187,22 @@ class RecipeIngredientsConflictsViewModel(
      */
     fun trackProductClick(product: Product, position: Int, screen: FirebaseScreen?, findingMethod: String?) {
         val priceAmount = product.price?.amount
-        val numberOfTags = product.tags?.size
-        val tags = product.tags?.let { AnalyticsProductTags.describeTags(it) }
+        val numberOfTags = product.tagNames?.size
+        val tags = product.tagNames?.let { AnalyticsProductTags(it).value }
 
         productClickEventTracker.trackSelectItem(
-            productId = product.lineNumber,
+            lineNumber = product.lineNumber,
             position = position,
-            screen = screen,
-            screenSubcategory = findingMethod,
+            screenName = screen,
+            findingMethod = findingMethod,
             price = priceAmount,
-            offer = product.promotionText,
-            hasStock = !product.hasOutOfStockConflict,
-            isInTrolley = product.isInTrolley,
-            isSponsored = product.isSponsored,
-            itemListName = null,
+            promotionDescription = product.promotionText,
+            isAvailable = !product.hasOutOfStockConflict,
+            isFavourite = product.isFavourite,
+            isSponsored = product.sponsored,
+            searchTerm = null,
             numberOfTags = numberOfTags,
-            tags = tags
+            tagNames = tags
         )
     }
 }

@@ -1,13 +1,15 @@
 package app.trolley.conflict
 
-import app.persistent.toPersistentList
+import app.mapping.orZeroQuantity
+import kotlinx.collections.immutable.toPersistentList
 import app.trolley.content.ProductItem
 import com.alrato.database.feature.trolley.model.CachedTrolleyItem
 import com.alrato.groceries.features.sytelor.models.sytelor.OrderProduct
 import com.alrato.groceries.shared.models.product.Product
+import com.alrato.sdk.domain.core.product.LineNumber
 import com.alrato.sdk.domain.core.product.toDomain
 import favourites4.Favourite
-import favourites4.findFavourite
+import favourites4.findByLineNumber
 import recipe.conflicts.RecipeIngredientsConflictsViewState
 import trolley4.findByLineNumber
 
@@ -24,7 +26,7 @@ class TrolleyConflictMapper {
 
             val internalId = product.lineNumber
 
-            val favouriteItem = favouriteItems.findFavourite(internalId)
+            val favouriteItem = favouriteItems.findByLineNumber(LineNumber(internalId))
 
             val trolleyItem = trolleyItems.findByLineNumber(internalId)
 
@@ -43,13 +45,13 @@ class TrolleyConflictMapper {
                 }
                 // Assigned on every product, so a stale true flag is cleared when no favourite
                 // matches.
-                favourite = favouriteItem != null
+                isFavourite = favouriteItem != null
             }.let { product ->
                 val quantity = product.defaultQuantity
 
                 // OrderProduct gets product.copy() at its default quantity rather than the mutated
                 // input instance.
-                OrderProduct(product.copy(), quantity)
+                OrderProduct(product.copy(), quantity.orZeroQuantity())
             }.let { orderProduct ->
                 ProductItem.ProductContent(
                     orderProduct,
