@@ -1415,6 +1415,7 @@ public final class DaggerAppComponent {
       keys.put(recipes.category2.CategoryViewModel.class, true);
       keys.put(search4.SearchViewModel.class, true);
       keys.put(app.ingredients.navigation.RecipeViewModel.class, true);
+      keys.put(app.conflict.RecipeIngredientsConflictsViewModel.class, true);
       keys.put(landingscreen.LandingScreenViewModel.class, true);
       keys.put(editcontactdetails.EditContactDetailsViewModel.class, true);
       keys.put(app.addresssearch.AddressSearchViewModel.class, true);
@@ -1918,6 +1919,7 @@ public final class DaggerAppComponent {
       productlist.FilterFragmentInjector,
       app.recipes.RecipesFragmentInjector,
       com.alrato.groceries.features.recipes.ingredients.RecipeIngredientsFragmentInjector,
+      com.alrato.groceries.features.recipes.conflicts.ui.RecipeIngredientsConflictsFragmentInjector,
       com.alrato.groceries.features.productcatalogue.promotion.fragment.PromotionFragmentInjector,
       productcatalogue.ProductCatalogueComponent,
       injectors.CustomAislesFragmentComponent,
@@ -2502,6 +2504,14 @@ public final class DaggerAppComponent {
               singletonC.logger(),
               singletonC.errorHandler(),
               singletonC.connectivityHandler2());
+    }
+
+    /** recipes_nav_graph's recipe_ingredients_conflicts_screen: the ingredients that add-all could not add. */
+    @Override
+    public void injectRecipeIngredientsConflictsFragment(
+        com.alrato.groceries.features.recipes.conflicts.ui.RecipeIngredientsConflictsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.conflictInformationViewStateProvider = new ConflictInformationViewStateProvider();
     }
 
     @Override
@@ -4129,6 +4139,33 @@ public final class DaggerAppComponent {
             new imageurl.ImageUrlBuilder(),
             singletonC.logger());
       });
+      // A recipe's ingredients that add-all could not add (the fragment's arguments: the products, the recipe id).
+      map.put(app.conflict.RecipeIngredientsConflictsViewModel.class, () -> new app.conflict.RecipeIngredientsConflictsViewModel(
+          new app.trolley.conflict.TrolleyConflictMapper(),
+          new analytics.events.view.SelectItemTracker(
+              new analytics.events.view.SelectItemEvent(),
+              new analytics.events.view.SponsoredClickTracker(
+                  new GroceriesAnalyticsClient(singletonC.apiClientFactory().createService(
+                      CitrusAdApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSource()))),
+                  singletonC.buildInfo())),
+          savedStateHandle,
+          singletonC.featureToggleHelper(),
+          new OnboardingCardClickHandler(new ClickIconEvent()),
+          singletonC.productImpressionHandler(),
+          singletonC.authClient(),
+          singletonC.trolleyRepository(),
+          new ObserveFavourites(singletonC.favouritesRepository()),
+          new GetFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RemoveFavouriteByLineNumber(singletonC.favouritesRepository()),
+          new RefreshFavourites(singletonC.favouritesRepository(), singletonC.featureToggleHelper()),
+          singletonC.rxSchedulers(),
+          singletonC.trolleyLoader(),
+          singletonC.dispatcherProvider(),
+          singletonC.trolleyActionsHandler(),
+          new AddToWishlistEvent(),
+          singletonC.logger(),
+          singletonC.errorHandler(),
+          singletonC.connectivityHandler2()));
       // The address finder's selection (activity-scoped: shared by the finder and its address-set page).
       map.put(app.addresssearch.AddressSearchViewModel.class, () -> new app.addresssearch.AddressSearchViewModel(
           new address.mapping.AddressSuggestionMapper(),

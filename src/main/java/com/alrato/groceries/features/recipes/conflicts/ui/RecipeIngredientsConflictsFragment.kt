@@ -6,33 +6,32 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseBindingFragment
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.R
 import com.alrato.groceries.features.personalisedmessage.MessageMode
 import recipe.conflicts.RecipeIngredientsConflictsViewState
-import com.alrato.groceries.features.recipes.conflicts.viewmodel.RecipeIngredientsConflictsViewEffect
+import app.conflict.ConflictAction2 as RecipeIngredientsConflictsViewEffect
 import app.conflict.RecipeIngredientsConflictsViewModel
 import app.trolley.list.ProductListListener
-import com.alrato.groceries.features.sytelor.adapters.SyteLorAdapter
+import app.trolley.list.ProductListAdapter
 import com.alrato.groceries.features.sytelor.dialogs.ShopThisOrderActions
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.recyclerview.ControlledScrollLayoutManager
 import com.alrato.ui.utils.StringContent
-import conflict.hasTrigger
+import conflict.extensions.hasTrigger
 import app.search4.ConflictInformationViewStateProvider
 import app.databinding.RecipeIngredientsConflictsBinding
 import decoration.InsetDividerDecoration
-import extensions.getViewLifecycleScope
-import extensions.navigateSafely
-import extensions.showDepositReturnSheet
-import helpers.getDrawableCompat
-import helpers.setStatusBarColorRes
-import helpers.showAlertOnce
+import com.alrato.core.fragments.getViewLifecycleScope
+import app.extensions2.navigateWithSelectedTab as navigateSafely
+import app.extensions2.showDepositReturnSheet
+import app.snackbar.helpers.getDrawableCompat
+import app.snackbar.helpers.setStatusBarColorRes
+import app.snackbar.helpers.showAlertOnce
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation3.ConflictClickCommand
@@ -40,13 +39,11 @@ import app.navigation3.LoginNavigator
 import app.navigation3.PersonaliseMessageNavigator
 import app.navigation3.ProductNavigator
 import app.navigation3.SessionResetNavigator
-import app.screen2.ScreenHeader
-import tracking.TrackingMetadata
+import trolley.checkout.TrolleyItemMetadata as TrackingMetadata
 import app.melbelio.ViewedProduct
 import app.melbelio.ViewedProductListener
 
-class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredientsConflictsBinding>(),
-    ScreenHeader,
+class RecipeIngredientsConflictsFragment : HiltRecipeIngredientsConflictsFragment<RecipeIngredientsConflictsBinding>(),
     ProductListListener,
     ViewedProductListener {
 
@@ -58,8 +55,8 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
      * This cast only works once setupRecyclerView has assigned the adapter. Reading it before that
      * casts null to a non-null type and throws.
      */
-    private val shopThisOrderAdapter: SyteLorAdapter
-        get() = binding.ingredientsList.adapter as SyteLorAdapter
+    private val shopThisOrderAdapter: ProductListAdapter
+        get() = binding.ingredientsList.adapter as ProductListAdapter
 
     protected override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
@@ -99,15 +96,13 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
      * recipeKey identifies this screen for analytics. The same screen name is wrapped in
      * TrackingMetadata for every trolley change made here.
      */
-    override fun getScreenName(): FirebaseScreen.RecipeIngredientsConflicts {
-        return FirebaseScreen.RecipeIngredientsConflicts(
+    override val screenName: FirebaseScreen.RecipeIngredientsConflicts
+        get() = FirebaseScreen.RecipeIngredientsConflicts(
             recipeId = viewModel.recipeKey,
         )
-    }
 
-    override fun getLogTag(): String {
-        return "RecipeIngredientsConflictsFragment"
-    }
+    override val logTag: String
+        get() = "RecipeIngredientsConflictsFragment"
 
     override fun setupBinding(): RecipeIngredientsConflictsBinding {
         return RecipeIngredientsConflictsBinding.inflate(layoutInflater)
@@ -133,7 +128,7 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
     ) {
         PersonaliseMessageNavigator(
             requireActivity(),
-            personalisedMessageLauncher(),
+            launcher,
             product,
             quantity,
             MessageMode.ADD_TO_TROLLEY,
@@ -145,28 +140,28 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
      * Logged-out users are sent to login, and the trolley quantity is left unchanged.
      */
     override fun onQuantityChanged(product: Product, quantity: Quantity, index: Int) {
-        if (!viewModel.isLoggedIn()) {
-            LoginNavigator(requireActivity(), isSoftLoggedIn = viewModel.isSoftLoggedIn()).navigate()
+        if (!viewModel.isOfferEligible) {
+            LoginNavigator(requireActivity(), isOAuthEnabled = viewModel.isFavouritesEnabled).navigate()
         } else {
-            val trackingMetadata = TrackingMetadata(getScreenName())
-            viewModel.changeTrolleyItemQuantity(product, quantity, trackingMetadata, index)
+            val trackingMetadata = TrackingMetadata(screenName)
+            viewModel.updateTrolleyItemQuantity(product, quantity, trackingMetadata, index)
         }
     }
 
     /**
      * Logged-out users are sent to login and return early, so nothing is added to the trolley.
      */
-    override fun onAddToTrolley(product: Product, quantity: Quantity, index: Int) {
-        if (!viewModel.isLoggedIn()) {
-            LoginNavigator(requireActivity(), isSoftLoggedIn = viewModel.isSoftLoggedIn()).navigate()
+    override fun addProduct(product: Product, quantity: Quantity, index: Int) {
+        if (!viewModel.isOfferEligible) {
+            LoginNavigator(requireActivity(), isOAuthEnabled = viewModel.isFavouritesEnabled).navigate()
             return
         }
 
-        val trackingMetadata = TrackingMetadata(getScreenName())
+        val trackingMetadata = TrackingMetadata(screenName)
         viewModel.addTrolleyItem(product, quantity, trackingMetadata, index)
     }
 
-    protected override fun onPersonalisedMessageResult(
+    protected override fun onProductAdded(
         product: Product,
         quantity: Quantity,
         message: String,
@@ -174,8 +169,8 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
     ) {
         // The base handling runs first. The trolley update then carries the personalised message
         // with the chosen quantity and row index.
-        super.onPersonalisedMessageResult(product, quantity, message, index)
-        val trackingMetadata = TrackingMetadata(getScreenName())
+        super.onProductAdded(product, quantity, message, index)
+        val trackingMetadata = TrackingMetadata(screenName)
         viewModel.updateTrolleyItemQuantity(
             product,
             quantity,
@@ -186,41 +181,40 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
     }
 
     override fun onProductClick(product: Product) {
-        if (!viewModel.isLoggedIn()) {
-            LoginNavigator(requireActivity(), isSoftLoggedIn = viewModel.isSoftLoggedIn()).navigate()
+        if (!viewModel.isOfferEligible) {
+            LoginNavigator(requireActivity(), isOAuthEnabled = viewModel.isFavouritesEnabled).navigate()
         } else {
             viewModel.onProductSelected(product)
         }
     }
 
     override fun onDecreaseQuantity(product: Product, position: Int) {
-        val screenName = getScreenName()
         ProductNavigator(
             context = requireContext(),
-            line = product.lineNumber,
-            trackingId = product.productId,
-            showPromotion = product.showPromotion,
-            promotionName = product.promotionName,
-            trolleyQuantity = position,
-            firebaseScreen = screenName,
+            lineNumber = product.lineNumber,
+            productId = product.productId,
+            hasPromotion = product.isPromotionVisible,
+            promotionDescription = product.promotionText,
+            position = position,
+            screenName = screenName,
             isSimplifiedFlow = true,
         ).run {
             // The click is tracked before navigating, in both branches below.
             viewModel.trackProductClick(
                 product = product,
-                trolleyQuantity = position,
-                firebaseScreen = screenName,
-                findingMethod = FindingMethod.fromScreen(screenName),
+                position = position,
+                screen = screenName,
+                findingMethod = FindingMethod.fromScreen(screenName)?.value,
             )
 
             // When the trolley is enabled, the product screen is reached through this fragment's
             // nav graph, using arguments built by ProductNavigator. Otherwise ProductNavigator
             // opens the product itself.
-            if (viewModel.isTrolleyEnabled()) {
+            if (viewModel.isTrolleyEnabled) {
                 findNavController().navigateSafely(
                     R.id.recipe_ingredients_conflicts_screen,
                     R.id.navigate_to_product_screen,
-                    createArguments(),
+                    arguments,
                 )
             } else {
                 openProduct()
@@ -233,20 +227,20 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
             // initViewedProductsStream is started each time the view reaches RESUMED and is
             // cancelled when it drops below that state.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.initViewedProductsStream(getScreenName())
+                viewModel.initViewedProductsStream(screenName)
             }
         }
     }
 
-    override fun onAddQuantity(product: Product, position: Int) {
-        if (!viewModel.isLoggedIn()) {
-            LoginNavigator(requireActivity(), isSoftLoggedIn = viewModel.isSoftLoggedIn()).navigate()
+    override fun onIncreaseQuantity(product: Product, position: Int) {
+        if (!viewModel.isOfferEligible) {
+            LoginNavigator(requireActivity(), isOAuthEnabled = viewModel.isFavouritesEnabled).navigate()
         } else {
-            viewModel.onProductViewed(product, position, getScreenName())
+            viewModel.onProductViewed(product, position, screenName)
         }
     }
 
-    override fun onViewedProductChanged(viewedProduct: ViewedProduct?) {
+    override fun onViewedProductChanged(viewedProduct: ViewedProduct) {
         viewModel.trackViewedProduct(viewedProduct)
     }
 
@@ -273,10 +267,11 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
     }
 
     private fun setupRecyclerView() {
-        SyteLorAdapter(
-            trackingListener = this,
-            shouldDisplayHeaders = true,
-            conflictInfoProvider = conflictInformationViewStateProvider,
+        ProductListAdapter(
+            listener = this,
+            viewedItemsHandler = this,
+            isConflictsScreen = true,
+            conflictInformationViewStateProvider = conflictInformationViewStateProvider,
         ).also { productListAdapter ->
             binding.ingredientsList.apply {
                 // The adapter has to be set before createItemDecorations runs below, because that
@@ -307,21 +302,21 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
                     orientation = orientation,
                     divider = divider!!,
                     ruleSet = shopThisOrderAdapter.headerDecorator(),
-                    inset = 0,
+                    overrideMarginRes = 0,
                 ),
                 InsetDividerDecoration(
                     context = this,
                     orientation = orientation,
                     divider = dividerWithMargins!!,
                     ruleSet = shopThisOrderAdapter.productDecorator(),
-                    inset = 0,
+                    overrideMarginRes = 0,
                 ),
             )
         }
     }
 
     private fun onContentState(viewState: RecipeIngredientsConflictsViewState) {
-        shopThisOrderAdapter.ingredients(viewState.ingredients)
+        shopThisOrderAdapter.submitList(viewState.ingredients)
     }
 
     private fun onViewEffect(viewEvent: RecipeIngredientsConflictsViewEffect) {
@@ -336,7 +331,7 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
 
     private fun handleConflict(conflict: CachedConflict) {
         // The click command always runs first, whether or not the conflict has a trigger.
-        ConflictClickCommand(conflict, conflict.hasTrigger, logger = logger).handleClick()
+        ConflictClickCommand(conflict, conflict.hasTrigger(), logger = logger).handleClick()
 
         // A conflict without a trigger also resets the session
         if (conflict.isConflictUnresolved()) {
@@ -352,7 +347,7 @@ class RecipeIngredientsConflictsFragment : BaseBindingFragment<RecipeIngredients
      * A conflict counts as unresolved exactly when it has no trigger.
      */
     private fun CachedConflict.isConflictUnresolved(): Boolean {
-        return !hasTrigger
+        return !hasTrigger()
     }
 
     companion object {
