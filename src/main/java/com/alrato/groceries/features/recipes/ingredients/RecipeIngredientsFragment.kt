@@ -21,17 +21,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.conflict2.ConflictResponse
 import app.conflict2.RecipeIngredientsViewModel
 import app.conflict2.TrolleyConflictAction
 import app.databinding.common.ComposeFragmentBinding
+import app.extensions2.navigateWithSelectedTab
 import app.ingredients.navigation.IngredientsViewModel
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.typography.AlratoTheme
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.recipes.ingredients.ui.dialog.RecipeIngredientsActions
+import com.alrato.groceries.shared.models.product.Product
 import kotlinx.coroutines.launch
 import recipe.ingredients.ui.RecipeIngredientsScreen
 import search.list.SearchListItem
@@ -104,9 +107,22 @@ class RecipeIngredientsFragment : HiltRecipeIngredientsFragment<ComposeFragmentB
     private fun onAction(action: TrolleyConflictAction) {
         when (action) {
             is TrolleyConflictAction.DisplayIngredientsConfirmation -> showAddAllDialog(action)
-            // The conflicts screen that resolves these is not reached from here.
+            is TrolleyConflictAction.AddToTrolleyConflicts -> openConflicts(action.products)
             else -> Unit
         }
+    }
+
+    // The products add-all left out, with their conflicts; only from this screen, so a repeated event opens it once.
+    private fun openConflicts(products: List<Product>) {
+        val args = Bundle().apply {
+            putParcelableArrayList("ingredients_conflicts_data", ArrayList(products))
+            putParcelable("recipe_id", sharedViewModel.currentContent?.ingredientsData?.recipeId)
+        }
+        findNavController().navigateWithSelectedTab(
+            R.id.recipe_ingredients_screen,
+            R.id.recipe_ingredients_conflicts_screen,
+            args,
+        )
     }
 
     // Yes adds every ingredient; OK when some are already in the trolley (only the rest are added).
