@@ -378,7 +378,7 @@ final class Rest {
         out.put("productImageUrls", images);
         out.put("productType", "G");
         out.put("size", p.get("size"));
-        out.put("conflicts", new ArrayList<>());
+        out.put("conflicts", store.stockConflicts(null, p));
         out.put("marketingBadges", new ArrayList<>());
         out.put("productTags", new ArrayList<>());
         // the flat fields SearchProduct reads

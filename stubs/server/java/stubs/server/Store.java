@@ -515,7 +515,20 @@ final class Store {
                             "Available for slots from " + from));
                 }
             }
+            out.addAll(stockConflicts(l, p));
         }
+        return out;
+    }
+
+    /** A product the catalogue holds out of stock (outOfStock): its conflict on a line of it, or (no line) on its details. */
+    List<Map<String, Object>> stockConflicts(Line l, Map<String, Object> p) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (!StubServer.bool(p.get("outOfStock"))) return out;
+        if (l == null) {
+            l = new Line();
+            l.lineNumber = str(p.get("lineNumber"));
+        }
+        out.add(conflict(l, p, "HARD", 1, true, List.of("REMOVE_ITEM"), List.of("CHANGE_QUANTITY"), null, "Out of stock"));
         return out;
     }
 

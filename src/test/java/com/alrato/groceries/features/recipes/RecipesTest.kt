@@ -41,28 +41,14 @@ import stubs.server.StubServer
  * its details (description, servings, the ingredients, method and nutrition tabs), whose "Shop ingredients" lists the
  * ingredients' products, and adding them all puts them in the signed-in customer's trolley.
  */
-@RunWith(AppStart.StartRunner::class)
-@Config(application = HiltGroceriesApplication::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RecipesTest {
+class RecipesTest : RecipesJob() {
 
   @Test
   fun recipeHubListsRecipesAndOneOpensAndItsIngredientsGoToTheTrolley() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
-      val app = ApplicationProvider.getApplicationContext<Application>()
-      val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
-      // Adding to the trolley takes a signed-in customer (the trolley the items belong to).
-      val signIn = MainScope().launch {
-        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
-      }
-      settle { signIn.isCompleted }
-      RecipesNavigator(home).openRecipes()
-      val recipes = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
-      val screen = recipes.window.decorView
-      settle { draw(screen); AppStart.texts(screen).contains("Tomato Spaghetti") }
-      settle { click(screen, "Tomato Spaghetti") }
+      val screen = recipeOf("Tomato Spaghetti")
       settle { draw(screen); AppStart.texts(screen).containsAll(listOf("A quick weeknight pasta.", "Serves 2", "Ingredients")) }
       settle { draw(screen); scroll(screen); click(screen, "Shop ingredients") }
       // Shop ingredients: the stand-in's products for the recipe's ingredients, and the add-all action.
@@ -70,11 +56,9 @@ class RecipesTest {
         draw(screen)
         AppStart.texts(screen).containsAll(listOf("Spaghetti", "Chopped Tomatoes", "Extra Virgin Olive Oil", "Red Onions", "Add all to trolley"))
       }
-      settle { click(screen, "Add all to trolley") }
-      settle { ShadowDialog.getLatestDialog() is AlertDialog }
-      (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+      addAll(screen)
       // The app's trolley (its repository is package-private in the component).
-      val graph = (app as HiltGroceriesApplication).generatedComponent()
+      val graph = ApplicationProvider.getApplicationContext<HiltGroceriesApplication>().generatedComponent()
       val trolley = DaggerAppComponent.SingletonC::class.java.getDeclaredMethod("trolleyRepository")
         .apply { isAccessible = true }.invoke(graph) as TrolleyRepository
       settle { runBlocking { trolley.observeTrolleyItemEntities().first() }.orEmpty().map { it?.lineNumber }.toSet() == setOf("500501", "500502", "500504", "500106") }
@@ -82,17 +66,68 @@ class RecipesTest {
       StubServer.stop()
     }
   }
+}
+
+/** Adding all of a recipe's ingredients when the stand-in holds one out of stock opens the conflicts screen, which lists it. */
+@Config(qualifiers = "h1280dp") // the hub's second recipe card is composed on a screen this tall
+class RecipeIngredientsConflictsTest : RecipesJob() {
+
+  @Test
+  fun addingAllWithAnIngredientOutOfStockOpensTheConflictsScreenListingIt() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      // The stand-in holds the recipe's Basmati Rice out of stock.
+      val screen = recipeOf("Salmon and Spinach Rice")
+      settle { draw(screen); scroll(screen); click(screen, "Shop ingredients") }
+      settle { draw(screen); AppStart.texts(screen).containsAll(listOf("Scottish Salmon Fillets", "Basmati Rice", "Add all to trolley")) }
+      addAll(screen)
+      // The conflicts screen, in place of the ingredients, lists the product that was not added, and it alone.
+      settle { AppStart.texts(screen).let { "Basmati Rice" in it && "Scottish Salmon Fillets" !in it } }
+    } finally {
+      StubServer.stop()
+    }
+  }
+}
+
+/** The recipes jobs' steps; one job a class, as each class starts the Application in its own sandbox. */
+@RunWith(AppStart.StartRunner::class)
+@Config(application = HiltGroceriesApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class RecipesJob {
+
+  /** Starts the app, signs the customer in (the trolley is theirs) and opens the recipe from the recipe hub; the window. */
+  protected fun recipeOf(title: String): View {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+    val signIn = MainScope().launch {
+      AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+    }
+    settle { signIn.isCompleted }
+    RecipesNavigator(home).openRecipes()
+    val screen = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!.window.decorView
+    settle { draw(screen); AppStart.texts(screen).contains(title) }
+    settle { click(screen, title) }
+    return screen
+  }
+
+  /** Taps "Add all to trolley" and confirms it. */
+  protected fun addAll(screen: View) {
+    settle { click(screen, "Add all to trolley") }
+    settle { ShadowDialog.getLatestDialog() is AlertDialog }
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+  }
 
   /**
    * Draws the window as the display would each frame. Robolectric runs no draw pass, and Compose measures the nodes
    * a composition adds after the view's last layout only when the view is drawn.
    */
-  private fun draw(root: View) {
+  protected fun draw(root: View) {
     root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
   }
 
   /** Taps the Compose element that shows the text; false while none does. */
-  private fun click(view: View, text: String): Boolean {
+  protected fun click(view: View, text: String): Boolean {
     if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
     if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
     return false
@@ -108,7 +143,7 @@ class RecipesTest {
   }
 
   /** Scrolls every scrollable Compose element down, so that a lazy list composes its last items. */
-  private fun scroll(view: View) {
+  protected fun scroll(view: View) {
     if (view is ViewRootForTest) scroll(view.semanticsOwner.unmergedRootSemanticsNode)
     if (view is ViewGroup) for (i in 0 until view.childCount) scroll(view.getChildAt(i))
   }
@@ -120,7 +155,7 @@ class RecipesTest {
   }
 
   /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
-  private fun settle(condition: () -> Boolean) {
+  protected fun settle(condition: () -> Boolean) {
     for (step in 1..200) {
       ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
       if (condition()) return
