@@ -1,8 +1,8 @@
 package com.alrato.caldetia.presentation.main.activities
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
-import app.navigation3.CaldeTiaLauncher
 import com.alrato.caldetia.presentation.account.fragments.AccountFragment
 import com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragment
 import com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment
@@ -55,8 +54,8 @@ import stubs.device.BarcodeScannerStandIn
 import stubs.server.StubServer
 
 /**
- * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it) opens CaldeTiaActivity over
- * its trolley view model and repository; a first-time shopper goes through the onboarding and permission screens,
+ * The Scan & Go job as far as it runs: Home's Scan & Go button opens CaldeTiaActivity over its trolley view model
+ * and repository; a first-time shopper goes through the onboarding and permission screens,
  * tells the app the shop by scanning the shop's entry QR code, is asked to confirm the shop, which the stand-in
  * server names, and starts shopping there: the bottom bar opens the shopper's Scan & Go account and shopping list and
  * goes back to the trolley; from the empty trolley the scanner reads a product's barcode, which the stand-in server adds to the shop's trolley
@@ -79,14 +78,16 @@ class ScanAndGoTest {
       )
       // The app's requests wait until a screen has applied the start's config; the shopper signs in as the login
       // screen signs in, through the app's authenticator.
-      Robolectric.buildActivity(HomeActivity::class.java).setup()
+      val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
       val signIn = MainScope().launch {
         AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
       }
       settle { signIn.isCompleted }
-      val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-      CaldeTiaLauncher(host).start()
-      val intent = shadowOf(host).nextStartedActivity
+      // Home's "Scan, pay and go" button checks that the shopper may shop (signed in, an app version Scan & Go
+      // supports, a member) and starts Scan & Go.
+      settle { click(home.window.decorView, "spgFab") }
+      var intent: Intent? = null
+      settle { intent = shadowOf(home).nextStartedActivity; intent != null }
       val activity = Robolectric.buildActivity(CaldeTiaActivity::class.java, intent).setup().get()
       settle { current(activity) is OnboardingFragment }
       settle { click(shown(activity), "Next") }
