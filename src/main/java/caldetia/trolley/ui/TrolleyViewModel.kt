@@ -543,6 +543,12 @@ class TrolleyViewModel internal constructor(
                     is CaldeTiaTrolleyEvent.Checkout.ReadyToCheckout -> emitTrolleyEffect(
                         CaldeTiaState.ContentState.TotalsState(CheckoutSavingsSummary.fromTotals(getTrolleyTotals.getTotals())),
                     )
+                    // A failed scan or update and a business conflict go to the activity, which shows them.
+                    is CaldeTiaTrolleyEvent.Error -> trolleyEffectsChannel.emit(TrolleyEffect.OperationFailed(trolleyEvent.trolleyError))
+                    is CaldeTiaTrolleyEvent.Conflict -> {
+                        trackConflict(trolleyEvent.conflict)
+                        trolleyEffectsChannel.emit(TrolleyEffect.Conflict(trolleyEvent.conflict))
+                    }
                     else -> {}
                 }
             }

@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.device.BarcodeScannerStandIn
@@ -59,9 +61,10 @@ import stubs.server.StubServer
  * tells the app the shop by scanning the shop's entry QR code, is asked to confirm the shop, which the stand-in
  * server names, and starts shopping there: the bottom bar opens the shopper's Scan & Go account and shopping list and
  * goes back to the trolley; from the empty trolley the scanner reads a product's barcode, which the stand-in server adds to the shop's trolley
- * (ScanItemToShopTrolley), and the trolley lists the product, whose quantity the shopper raises; at the till the
- * shopper checks out, scans the till's end-of-transaction barcode and sees the shop's payment complete, where the
- * feedback card opens the Scan & Go feedback survey.
+ * (ScanItemToShopTrolley), and the trolley lists the product (a barcode the server knows no product by is not added,
+ * and the app says so), whose quantity the shopper raises, and the total follows; at the till the shopper checks
+ * out, scans a code that isn't the till's, which is refused, then the till's end-of-transaction barcode and sees the
+ * shop's payment complete, where the feedback card opens the Scan & Go feedback survey.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -151,16 +154,33 @@ class ScanAndGoTest {
         current(activity) is TrolleyFragment
       }
       settle { AppStart.texts(shown(activity)).contains("Bananas") }
+      // A barcode the stand-in server knows no product by is not added: the app says so.
+      settle { click(activity.window.decorView, "Scan") }
+      settle {
+        shown(activity)
+        BarcodeScannerStandIn.scan("5000000009991", Barcode.FORMAT_EAN_13)
+        current(activity) is TrolleyFragment
+      }
+      settle { dialog(activity.getString(R.string.spg_scan_request_failed_title)) != null }
+      (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
       // The line's plus button raises the quantity: the stand-in server updates the shop's trolley
-      // (UpdateShopTrolleyItems) and the line shows two.
+      // (UpdateShopTrolleyItems), the line shows two and the trolley's total follows (2 x £0.95).
       settle { click(shown(activity), "spgProductPlusButton") }
-      settle { "2" in AppStart.texts(shown(activity)) }
+      settle { AppStart.texts(shown(activity)).let { "2" in it && "Total £1.90" in it } }
       // Checkout: the totals sheet leads to the end-of-transaction scanner, which reads the till's barcode; the
       // complete-shop screen checks the shop out (CheckoutShop), shows the transaction while the till takes the
       // payment, and the payment complete once the shop's status says so.
       settle { click(activity.window.decorView, "Checkout") }
       settle { click(activity.window.decorView, "Go to checkout") }
       settle { current(activity) is QuadeVoFragment }
+      // A code that isn't the till's is refused: the scanner says so, and after "Try again" it reads the till's code.
+      val notRead = activity.getString(R.string.spg_barcode_detection_error_dialog_title)
+      settle {
+        shown(activity)
+        BarcodeScannerStandIn.scan("2909901077123", Barcode.FORMAT_CODE_128)
+        dialog(notRead) != null
+      }
+      settle { click(dialog(notRead)!!, "spgErrorDialogConfirmAction") }
       settle {
         shown(activity)
         BarcodeScannerStandIn.scan("2909901230456", Barcode.FORMAT_CODE_128)
@@ -190,6 +210,10 @@ class ScanAndGoTest {
       it.onCapabilitiesChanged(network, capabilities)
     }
   }
+
+  /** The window of the dialog on screen, when it shows the text. */
+  private fun dialog(text: String): View? =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { text in AppStart.texts(it) }
 
   private fun current(activity: CaldeTiaActivity): Fragment? =
     activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
