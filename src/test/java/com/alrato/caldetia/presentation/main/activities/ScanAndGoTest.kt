@@ -1,14 +1,15 @@
 package com.alrato.caldetia.presentation.main.activities
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
-import app.navigation3.CaldeTiaLauncher
 import com.alrato.caldetia.presentation.account.fragments.AccountFragment
 import com.alrato.caldetia.presentation.alteno.fragments.AlteNoFragment
 import com.alrato.caldetia.presentation.completeshop.fragments.CompleteShopFragment
@@ -49,20 +49,22 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.device.BarcodeScannerStandIn
 import stubs.server.StubServer
 
 /**
- * The Scan & Go job as far as it runs: CaldeTiaLauncher (as the home screen starts it) opens CaldeTiaActivity over
- * its trolley view model and repository; a first-time shopper goes through the onboarding and permission screens,
+ * The Scan & Go job as far as it runs: Home's Scan & Go button opens CaldeTiaActivity over its trolley view model
+ * and repository; a first-time shopper goes through the onboarding and permission screens,
  * tells the app the shop by scanning the shop's entry QR code, is asked to confirm the shop, which the stand-in
  * server names, and starts shopping there: the bottom bar opens the shopper's Scan & Go account and shopping list and
  * goes back to the trolley; from the empty trolley the scanner reads a product's barcode, which the stand-in server adds to the shop's trolley
- * (ScanItemToShopTrolley), and the trolley lists the product, whose quantity the shopper raises; at the till the
- * shopper checks out, scans the till's end-of-transaction barcode and sees the shop's payment complete, where the
- * feedback card opens the Scan & Go feedback survey.
+ * (ScanItemToShopTrolley), and the trolley lists the product (a barcode the server knows no product by is not added,
+ * and the app says so), whose quantity the shopper raises, and the total follows; at the till the shopper checks
+ * out, scans a code that isn't the till's, which is refused, then the till's end-of-transaction barcode and sees the
+ * shop's payment complete, where the feedback card opens the Scan & Go feedback survey.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -79,14 +81,16 @@ class ScanAndGoTest {
       )
       // The app's requests wait until a screen has applied the start's config; the shopper signs in as the login
       // screen signs in, through the app's authenticator.
-      Robolectric.buildActivity(HomeActivity::class.java).setup()
+      val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
       val signIn = MainScope().launch {
         AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
       }
       settle { signIn.isCompleted }
-      val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-      CaldeTiaLauncher(host).start()
-      val intent = shadowOf(host).nextStartedActivity
+      // Home's "Scan, pay and go" button checks that the shopper may shop (signed in, an app version Scan & Go
+      // supports, a member) and starts Scan & Go.
+      settle { click(home.window.decorView, "spgFab") }
+      var intent: Intent? = null
+      settle { intent = shadowOf(home).nextStartedActivity; intent != null }
       val activity = Robolectric.buildActivity(CaldeTiaActivity::class.java, intent).setup().get()
       settle { current(activity) is OnboardingFragment }
       settle { click(shown(activity), "Next") }
@@ -150,16 +154,33 @@ class ScanAndGoTest {
         current(activity) is TrolleyFragment
       }
       settle { AppStart.texts(shown(activity)).contains("Bananas") }
+      // A barcode the stand-in server knows no product by is not added: the app says so.
+      settle { click(activity.window.decorView, "Scan") }
+      settle {
+        shown(activity)
+        BarcodeScannerStandIn.scan("5000000009991", Barcode.FORMAT_EAN_13)
+        current(activity) is TrolleyFragment
+      }
+      settle { dialog(activity.getString(R.string.spg_scan_request_failed_title)) != null }
+      (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
       // The line's plus button raises the quantity: the stand-in server updates the shop's trolley
-      // (UpdateShopTrolleyItems) and the line shows two.
+      // (UpdateShopTrolleyItems), the line shows two and the trolley's total follows (2 x £0.95).
       settle { click(shown(activity), "spgProductPlusButton") }
-      settle { "2" in AppStart.texts(shown(activity)) }
+      settle { AppStart.texts(shown(activity)).let { "2" in it && "Total £1.90" in it } }
       // Checkout: the totals sheet leads to the end-of-transaction scanner, which reads the till's barcode; the
       // complete-shop screen checks the shop out (CheckoutShop), shows the transaction while the till takes the
       // payment, and the payment complete once the shop's status says so.
       settle { click(activity.window.decorView, "Checkout") }
       settle { click(activity.window.decorView, "Go to checkout") }
       settle { current(activity) is QuadeVoFragment }
+      // A code that isn't the till's is refused: the scanner says so, and after "Try again" it reads the till's code.
+      val notRead = activity.getString(R.string.spg_barcode_detection_error_dialog_title)
+      settle {
+        shown(activity)
+        BarcodeScannerStandIn.scan("2909901077123", Barcode.FORMAT_CODE_128)
+        dialog(notRead) != null
+      }
+      settle { click(dialog(notRead)!!, "spgErrorDialogConfirmAction") }
       settle {
         shown(activity)
         BarcodeScannerStandIn.scan("2909901230456", Barcode.FORMAT_CODE_128)
@@ -189,6 +210,10 @@ class ScanAndGoTest {
       it.onCapabilitiesChanged(network, capabilities)
     }
   }
+
+  /** The window of the dialog on screen, when it shows the text. */
+  private fun dialog(text: String): View? =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { text in AppStart.texts(it) }
 
   private fun current(activity: CaldeTiaActivity): Fragment? =
     activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
