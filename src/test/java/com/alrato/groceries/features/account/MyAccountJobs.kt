@@ -217,7 +217,9 @@ class SignOutTest : MyAccountJob() {
   }
 }
 
+// A tall screen: with the delivery pass row, the change email row sits below the first screenful.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1280dp")
 class ChangeEmailTest : MyAccountJob() {
   @Test
   fun customerChangesEmailFromMyAccount() {
