@@ -644,12 +644,7 @@ public final class DaggerAppComponent {
             authenticationState(),
             databaseProvider.get(),
             DatabaseDaoModule.INSTANCE.provideOrderDao(databaseProvider.get()),
-            ServiceModule.Companion.provideCalendarService(
-                context(),
-                new CalendarProvider(ServiceModule.Companion.provideContentResolver(context()), loggerProvider.get()),
-                DatabaseDaoModule.INSTANCE.provideDeliveryEventDao(databaseProvider.get()),
-                urlSourceProvider.get(),
-                loggerProvider.get()),
+            orderCalendarManager(),
             ServiceModule.Companion.provideGraphService(apiClientFactoryProvider.get()),
             restService,
             new Mapper(
@@ -1132,6 +1127,16 @@ public final class DaggerAppComponent {
           new TrolleyObserver(trolleyRepository()), getBookedSlot());
     }
 
+    /** The device calendar's delivery events of the orders. */
+    app.calendar2.OrderCalendarManager orderCalendarManager() {
+      return ServiceModule.Companion.provideCalendarService(
+          context(),
+          new CalendarProvider(ServiceModule.Companion.provideContentResolver(context()), loggerProvider.get()),
+          DatabaseDaoModule.INSTANCE.provideDeliveryEventDao(databaseProvider.get()),
+          urlSourceProvider.get(),
+          loggerProvider.get());
+    }
+
     MelbeLioCutOffText melbeLioCutOffText() {
       return new MelbeLioCutOffText(new OrderSlotFilter(new ChristmasPrefs(context()), buildTypeHelperProvider.get()));
     }
@@ -1383,6 +1388,7 @@ public final class DaggerAppComponent {
       keys.put(app.checkout3.ValtaViaEvvaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaInfoViewModel.class, true);
+      keys.put(app.checkout.confirmation.CheckoutConfirmationViewModel.class, true);
       keys.put(membership.MembershipCardViewModel.class, true);
       keys.put(app.wallet.AddToWalletViewModel.class, true);
       keys.put(changepassword.ChangePasswordViewModel.class, true);
@@ -3835,6 +3841,19 @@ public final class DaggerAppComponent {
           new app.valtavia.state.ValtaViaStatusReducer(),
           new app.valtavia.GetValtaViaInfoUseCase(singletonC.valtaViaRepository()),
           singletonC.featureToggleHelper()));
+      // The order (or payment) confirmation screen: its OrderConfirmationData from the intent's extras.
+      map.put(app.checkout.confirmation.CheckoutConfirmationViewModel.class, () -> new app.checkout.confirmation.CheckoutConfirmationViewModel(
+          savedStateHandle,
+          new orderconfirmation.OrderConfirmationViewStateFactory(singletonC.melbeLioCutOffText()),
+          singletonC.orderCalendarManager(),
+          singletonC.dispatcherProvider(),
+          new com.alrato.groceries.features.checkout.confirmation.CalendarEventStateFactory(),
+          new app.feedback3.FeedbackDialogDisplayer(
+              singletonC.ordersRepository(), singletonC.sessionPropertiesRepository(), singletonC.logger()),
+          singletonC.featureToggleHelper(),
+          notificationAnalyticsTracker(),
+          new app.payment.PaymentConfirmationScreen(),
+          singletonC.logger()));
       map.put(membership.MembershipCardViewModel.class, () -> {
         MembershipInfoFetcher memberships = new MembershipInfoFetcher(
             singletonC.customerRepository(), singletonC.membershipRepository(), singletonC.logger());

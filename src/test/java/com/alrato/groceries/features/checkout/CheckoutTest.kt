@@ -41,7 +41,8 @@ import stubs.server.StubServer
 
 /**
  * The checkout job: with a booked slot and a trolley over the minimum, the Trolley tab's summary offers checkout,
- * which opens the web checkout; once the order is placed there, its confirmation step opens the confirmation screen.
+ * which opens the web checkout; once the order is placed there, its confirmation step opens the confirmation screen,
+ * which shows the order; leaving it asks for feedback on the home screen.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -81,6 +82,13 @@ class CheckoutTest {
       settle { shadowOf(checkout).nextStartedActivity?.takeIf { it.component?.className == ConfirmationActivity::class.java.name }?.also { confirmation = it } != null }
       val data = confirmation!!.getParcelableExtra<OrderConfirmationData>("order_confirmation_data")!!
       assertTrue("confirmed: ${data.orderId}", data.orderId == placed)
+      // The confirmation screen shows the order. Done leaves it for home, where the post-checkout check (for a first
+      // order: no rating due, no feedback asked yet) asks for feedback.
+      val screen = Robolectric.buildActivity(ConfirmationActivity::class.java, confirmation).setup().get()
+      settle { placed in AppStart.texts(screen.window.decorView) }
+      screen.findViewById<View>(R.id.order_confirmation).findViewById<View>(R.id.done_action).performClick()
+      settle { home.supportFragmentManager.findFragmentByTag("request_feedback")?.view?.let { AppStart.texts(it) }
+        ?.contains(home.getString(R.string.feedback_bottom_sheet_title)) == true }
     } finally {
       StubServer.stop()
     }
