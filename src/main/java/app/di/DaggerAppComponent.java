@@ -1343,6 +1343,8 @@ public final class DaggerAppComponent {
       keys.put(app.search.paging.SearchResultsViewModel.class, true);
       keys.put(app.privacysettings.PrivacySettingsViewModel.class, true);
       keys.put(HomeActivityViewModel.class, true);
+      keys.put(app.categories2.ShortcutViewModel.class, true);
+      keys.put(shortcuts.ShortcutsViewModel.class, true);
       keys.put(app.shoppinglist.onboarding.ShoppingListOnboardingViewModel.class, true);
       keys.put(app.shoppinglist3.ShoppingListViewModel.class, true);
       keys.put(BookedSlotViewModel.class, true);
@@ -3322,6 +3324,9 @@ public final class DaggerAppComponent {
           new ValtaViaStatusUseCase(singletonC.valtaViaRepository()),
           new RefreshValtaViaUseCase(singletonC.valtaViaRepository()),
           new GetRemoteConfigValuesUseCase(singletonC.remoteConfig())));
+      // The launcher shortcuts' click events: the offers screen's (ProductCatalogueActivity) and the loyalty card's.
+      map.put(app.categories2.ShortcutViewModel.class, () -> new app.categories2.ShortcutViewModel(new ShortcutClickEvent()));
+      map.put(shortcuts.ShortcutsViewModel.class, () -> new shortcuts.ShortcutsViewModel(new ShortcutClickEvent()));
       // The Scan & Go shopping list (CaldeTiaShoppingListFragment): the same list, with its top bar's state.
       map.put(app.shoppinglist3.ShoppingListViewModel.class, () -> new app.shoppinglist3.ShoppingListViewModel(
           savedStateHandle,
