@@ -644,12 +644,7 @@ public final class DaggerAppComponent {
             authenticationState(),
             databaseProvider.get(),
             DatabaseDaoModule.INSTANCE.provideOrderDao(databaseProvider.get()),
-            ServiceModule.Companion.provideCalendarService(
-                context(),
-                new CalendarProvider(ServiceModule.Companion.provideContentResolver(context()), loggerProvider.get()),
-                DatabaseDaoModule.INSTANCE.provideDeliveryEventDao(databaseProvider.get()),
-                urlSourceProvider.get(),
-                loggerProvider.get()),
+            orderCalendarManager(),
             ServiceModule.Companion.provideGraphService(apiClientFactoryProvider.get()),
             restService,
             new Mapper(
@@ -1132,6 +1127,16 @@ public final class DaggerAppComponent {
           new TrolleyObserver(trolleyRepository()), getBookedSlot());
     }
 
+    /** The device calendar's delivery events of the orders. */
+    app.calendar2.OrderCalendarManager orderCalendarManager() {
+      return ServiceModule.Companion.provideCalendarService(
+          context(),
+          new CalendarProvider(ServiceModule.Companion.provideContentResolver(context()), loggerProvider.get()),
+          DatabaseDaoModule.INSTANCE.provideDeliveryEventDao(databaseProvider.get()),
+          urlSourceProvider.get(),
+          loggerProvider.get());
+    }
+
     MelbeLioCutOffText melbeLioCutOffText() {
       return new MelbeLioCutOffText(new OrderSlotFilter(new ChristmasPrefs(context()), buildTypeHelperProvider.get()));
     }
@@ -1338,6 +1343,8 @@ public final class DaggerAppComponent {
       keys.put(app.search.paging.SearchResultsViewModel.class, true);
       keys.put(app.privacysettings.PrivacySettingsViewModel.class, true);
       keys.put(HomeActivityViewModel.class, true);
+      keys.put(app.categories2.ShortcutViewModel.class, true);
+      keys.put(shortcuts.ShortcutsViewModel.class, true);
       keys.put(app.shoppinglist.onboarding.ShoppingListOnboardingViewModel.class, true);
       keys.put(app.shoppinglist3.ShoppingListViewModel.class, true);
       keys.put(BookedSlotViewModel.class, true);
@@ -1383,6 +1390,7 @@ public final class DaggerAppComponent {
       keys.put(app.checkout3.ValtaViaEvvaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaViewModel.class, true);
       keys.put(app.checkout3.ValtaViaInfoViewModel.class, true);
+      keys.put(app.checkout.confirmation.CheckoutConfirmationViewModel.class, true);
       keys.put(membership.MembershipCardViewModel.class, true);
       keys.put(app.wallet.AddToWalletViewModel.class, true);
       keys.put(changepassword.ChangePasswordViewModel.class, true);
@@ -3326,6 +3334,9 @@ public final class DaggerAppComponent {
           new ValtaViaStatusUseCase(singletonC.valtaViaRepository()),
           new RefreshValtaViaUseCase(singletonC.valtaViaRepository()),
           new GetRemoteConfigValuesUseCase(singletonC.remoteConfig())));
+      // The launcher shortcuts' click events: the offers screen's (ProductCatalogueActivity) and the loyalty card's.
+      map.put(app.categories2.ShortcutViewModel.class, () -> new app.categories2.ShortcutViewModel(new ShortcutClickEvent()));
+      map.put(shortcuts.ShortcutsViewModel.class, () -> new shortcuts.ShortcutsViewModel(new ShortcutClickEvent()));
       // The Scan & Go shopping list (CaldeTiaShoppingListFragment): the same list, with its top bar's state.
       map.put(app.shoppinglist3.ShoppingListViewModel.class, () -> new app.shoppinglist3.ShoppingListViewModel(
           savedStateHandle,
@@ -3845,6 +3856,19 @@ public final class DaggerAppComponent {
           new app.valtavia.state.ValtaViaStatusReducer(),
           new app.valtavia.GetValtaViaInfoUseCase(singletonC.valtaViaRepository()),
           singletonC.featureToggleHelper()));
+      // The order (or payment) confirmation screen: its OrderConfirmationData from the intent's extras.
+      map.put(app.checkout.confirmation.CheckoutConfirmationViewModel.class, () -> new app.checkout.confirmation.CheckoutConfirmationViewModel(
+          savedStateHandle,
+          new orderconfirmation.OrderConfirmationViewStateFactory(singletonC.melbeLioCutOffText()),
+          singletonC.orderCalendarManager(),
+          singletonC.dispatcherProvider(),
+          new com.alrato.groceries.features.checkout.confirmation.CalendarEventStateFactory(),
+          new app.feedback3.FeedbackDialogDisplayer(
+              singletonC.ordersRepository(), singletonC.sessionPropertiesRepository(), singletonC.logger()),
+          singletonC.featureToggleHelper(),
+          notificationAnalyticsTracker(),
+          new app.payment.PaymentConfirmationScreen(),
+          singletonC.logger()));
       map.put(membership.MembershipCardViewModel.class, () -> {
         MembershipInfoFetcher memberships = new MembershipInfoFetcher(
             singletonC.customerRepository(), singletonC.membershipRepository(), singletonC.logger());
