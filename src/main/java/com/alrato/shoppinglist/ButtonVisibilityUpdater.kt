@@ -17,19 +17,19 @@ class ButtonVisibilityUpdater(
     override fun run() {
         val binding = seasonBreak.binding
 
-        val multiSearchActive = seasonBreak.isMultiSearchEnabled && state.areTickedItemsVisible
+        val multiSearchActive = seasonBreak.isMultiSearchEnabled && state.shouldShowSearchButton
         // && binds tighter than ||, so active multi-search shows the container even when the
         // footer is disabled.
-        val showContainer = multiSearchActive || state.shouldShowSearchButton && !seasonBreak.isFooterDisabled
+        val showContainer = multiSearchActive || state.shouldShowDeleteButton && !seasonBreak.isFooterDisabled
 
         binding.shoppingListFragmentButtonContainer.visibility = if (showContainer) View.VISIBLE else View.GONE
         binding.shoppingListFragmentSearchButton.visibility = if (multiSearchActive) View.VISIBLE else View.GONE
-        // Delete visibility depends only on isShouldShowSearchButton, not on the footer flag or
+        // Delete visibility depends only on shouldShowDeleteButton, not on the footer flag or
         // multi-search.
-        binding.shoppingListFragmentDeleteButton.visibility = if (state.shouldShowSearchButton) View.VISIBLE else View.GONE
+        binding.shoppingListFragmentDeleteButton.visibility = if (state.shouldShowDeleteButton) View.VISIBLE else View.GONE
 
         // The spacer is shown only when both the search and the delete buttons are.
-        val isSpaceBetweenGoneWhenVisible = multiSearchActive && state.shouldShowSearchButton
+        val isSpaceBetweenGoneWhenVisible = multiSearchActive && state.shouldShowDeleteButton
         binding.shoppingListFragmentButtonSpacing.visibility = if (isSpaceBetweenGoneWhenVisible) View.VISIBLE else View.GONE
 
         // The list's bottom margin follows the container: default_six_dp in pixels when shown, 0

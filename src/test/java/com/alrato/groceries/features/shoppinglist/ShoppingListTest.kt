@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 /**
- * The shopping list job: the customer adds an item to the (local, Room) shopping list, it is there when the list opens
+ * The shopping list job: the customer adds items to the (local, Room) shopping list, they are there when the list opens
  * again, and the list's search button finds its items in the shop.
  */
 @RunWith(AppStart.StartRunner::class)
@@ -40,23 +41,30 @@ class ShoppingListTest {
     try {
       val app = ApplicationProvider.getApplicationContext<Application>()
       AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
+      val typed = listOf("Porridge oats", "Basmati rice")
       val first = Robolectric.buildActivity(ShoppingListActivity::class.java, Intent(app, ShoppingListActivity::class.java)).setup()
       val list = first.get().window.decorView
-      // A new list shows its "add items" row; a tap opens a blank item to type in.
+      // A new list shows its "add items" row; a tap opens a blank item to type in, and the keyboard's Next opens
+      // another below it.
       val addItems = app.getString(R.string.shopping_list_fragment_add_items)
       settle { find(list) { it is android.widget.TextView && it.text.toString() == addItems } != null }
       (find(list) { it is android.widget.TextView && it.text.toString() == addItems }!!.parent as View).performClick()
-      settle { find(list) { it is EditText } != null }
-      (find(list) { it is EditText } as EditText).setText("Porridge oats")
-      repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+      for ((i, item) in typed.withIndex()) {
+        if (i > 0) (list.findFocus() as EditText).onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        settle { (list.findFocus() as? EditText)?.text?.isEmpty() == true }
+        (list.findFocus() as EditText).setText(item)
+      }
+      repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
       first.pause().stop().destroy()
 
       val again = Robolectric.buildActivity(ShoppingListActivity::class.java, Intent(app, ShoppingListActivity::class.java)).setup().get()
       settle { shown(again.supportFragmentManager).any { it is GroceriesShoppingListFragment } }
-      settle { find(again.window.decorView) { it is EditText && it.text.toString() == "Porridge oats" } != null }
+      settle { items(again.window.decorView) == typed }
 
-      // Shopping the list: its search button searches the shop for the list's items.
-      again.findViewById<View>(R.id.shopping_list_fragment_search_button).performClick()
+      // Shopping the list: its search button, shown for the unticked items, searches the shop for them.
+      val shop = again.findViewById<View>(R.id.shopping_list_fragment_search_button)
+      settle { shop.isShown }
+      shop.performClick()
       val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
       settle { AppStart.texts(search.window.decorView).any { it.contains("Porridge Oats") } }
     } finally {
@@ -69,6 +77,10 @@ class ShoppingListTest {
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), matches)?.let { return it }
     return null
   }
+
+  private fun items(view: View): List<String> =
+    if (view is EditText) listOf(view.text.toString())
+    else if (view is ViewGroup) (0 until view.childCount).flatMap { items(view.getChildAt(it)) } else emptyList()
 
   private fun shown(fragments: FragmentManager): List<Fragment> =
     fragments.fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager) }
