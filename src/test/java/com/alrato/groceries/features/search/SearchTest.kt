@@ -29,7 +29,8 @@ import stubs.server.StubServer
 
 /**
  * The search job: a signed-in customer opens search, types a term and submits it, and the results list
- * shows the stand-in catalogue's products that match it, and not the others.
+ * shows the stand-in catalogue's products that match it, and not the others; a second term typed from the
+ * results page that matches nothing shows the no-results page.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -57,6 +58,16 @@ class SearchTest {
       field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
       settle { AppStart.texts(search.window.decorView).contains("Braeburn Apples") }
       assertFalse(AppStart.texts(search.window.decorView).contains("Bananas"))
+
+      // A second term, typed in the results page's search field (a tap there opens the search screen on it), is
+      // searched in turn: a term the catalogue doesn't match gives the no-results page, and no error with it.
+      search.findViewById<EditText>(R.id.search_bar_edit_text).requestFocus()
+      settle { search.window.decorView.findFocus() is EditText && "Braeburn Apples" !in AppStart.texts(search.window.decorView) }
+      val again = search.window.decorView.findFocus() as EditText
+      again.setText("quinoa")
+      again.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+      settle { AppStart.texts(search.window.decorView).contains(app.getString(R.string.search_no_results_message, "quinoa")) }
+      assertFalse(AppStart.texts(search.window.decorView).contains(app.getString(R.string.base_error_generic_error_message)))
     } finally {
       StubServer.stop()
     }
