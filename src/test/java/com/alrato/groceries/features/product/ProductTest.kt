@@ -83,7 +83,7 @@ class ProductTest {
   }
 
   /** Taps the Compose element that shows the text; false while none does. */
-  private fun click(view: View, text: String): Boolean {
+  internal fun click(view: View, text: String): Boolean {
     if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
     if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
     return false
@@ -98,7 +98,7 @@ class ProductTest {
     return node.children.any { click(it, text, target) }
   }
 
-  private fun connectDevice() {
+  internal fun connectDevice() {
     val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -106,7 +106,7 @@ class ProductTest {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
   }
 
-  private fun settle(condition: () -> Boolean) {
+  internal fun settle(condition: () -> Boolean) {
     for (step in 1..200) {
       ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
       if (condition()) return

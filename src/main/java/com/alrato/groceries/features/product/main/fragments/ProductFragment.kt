@@ -203,7 +203,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	}
 
 	private fun retryLoad(firebase: FirebaseScreen) {
-		errorHandler.showNoNetworkErrorWithAction(binding.root) {
+		errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), productViewModel.isOfferEligible) {
 			productViewModel.trackProductScreen(0, firebase)
 		}
 	}
@@ -213,14 +213,14 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 	}
 
 	private fun onMinusQuantityClick(quantity: UiQuantity) {
-		errorHandler.showNoNetworkErrorWithAction(binding.root) {
+		errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), productViewModel.isOfferEligible) {
 			val newQuantity = quantity.decrement().toQuantity()
 			productViewModel.setQuantity(newQuantity)
 		}
 	}
 
 	private fun onPlusQuantityClick(quantity: UiQuantity) {
-		errorHandler.showNoNetworkErrorWithAction(binding.root) {
+		errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), productViewModel.isOfferEligible) {
 			val newQuantity = quantity.increment().toQuantity()
 			productViewModel.updateQuantity(newQuantity)
 		}
@@ -235,7 +235,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		val quantityToAdd = if (!freshProduct.hasQuantity) quantity.inc() else quantity
 		val analyticsIndex = analyticsParams.position
 
-		errorHandler.showNoNetworkErrorWithAction(binding.root) {
+		errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), productViewModel.isOfferEligible) {
 			ActivityLauncher(requireActivity(), activityLauncherOf(), freshProduct, quantityToAdd, analyticsAction, analyticsIndex)
 				.openPersonaliseMessage()
 		}
@@ -246,7 +246,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		// bound to the view lifecycle, and registering again for the same key replaces the earlier
 		// listener.
 		parentFragmentManager.setFragmentResultListener(REQUEST_KEY_CHANGE_QUANTITY_UNIT_TYPE, viewLifecycleOwner) { _, bundle ->
-			errorHandler.showNoNetworkErrorWithAction(binding.root) {
+			errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), productViewModel.isOfferEligible) {
 				// A result without a UnitsOfMeasure under SELECTED_ITEM leaves the unit unchanged.
 				@Suppress("DEPRECATION")
 				val unitOfMeasure = (
@@ -254,7 +254,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 						bundle.getSerializable(SELECTED_ITEM, UnitsOfMeasure::class.java)
 					else
 						bundle.getSerializable(SELECTED_ITEM)
-					) as? UnitsOfMeasure ?: return@showNoNetworkErrorWithAction
+					) as? UnitsOfMeasure ?: return@showLoginRequiredDialog
 
 				productViewModel.setUnitsOfMeasure(unitOfMeasure)
 			}
