@@ -13,6 +13,8 @@ import app.auth4.AuthClient
 import app.button.UiState
 import app.cache.mapping.cachedToPrice
 import ui.productcarousel.ProductPodCarouselViewState as CarouselProductsState
+import app.trolley.merge.CarouselProductsViewModel as ProductCarouselDelegate
+import carouselitems.CarouselItem as ProductCarouselModel
 import app.category.image.CategoryImageResolver
 import images.ImageSetup as CategoryImageSetup
 import app.category5.CategoryByIdFetcher
@@ -26,7 +28,6 @@ import landing.NotificationsPermissionAction
 import app.contentcards.CarouselHeadingStyle
 import app.formatting.toComposeColor
 import app.formatting.toThemeBackground
-import filter.ProductLocation
 import landing.LandingColors
 import app.dispatch.DispatcherProvider
 import error.handling.ErrorHandlerImpl
@@ -87,7 +88,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -117,6 +117,7 @@ class LandingScreenViewModel internal constructor(
     private val getLandingScreenOrdersAndSlotData: EventOrdersProvider,
     private val deviceSettingsManager: NotificationChannelChecker,
     private val getLandingScreenEvent: CampaignEventResolver,
+    private val productCarouselViewStateDelegate: ProductCarouselDelegate,
     private val categoryImageSetupProvider: CategoryImageResolver,
     private val contentCardImageUrlProvider: ImageUrlBuilder,
     private val getLandingScreenContent: LandingContentFetcher,
@@ -170,8 +171,6 @@ class LandingScreenViewModel internal constructor(
     private val merchandisingContent = MutableStateFlow<UiState<LandingScreenContent>>(UiState.Loading())
     private val merchandisingProducts = MutableStateFlow(LandingScreenOrdersAndSlotData())
     private val areNotificationsEnabled = MutableStateFlow(false)
-    // The product carousels of the content, by carousel id, in the content's order.
-    private val carousels = MutableStateFlow<Map<Int, CarouselProductsState>>(emptyMap())
     // Rebuilds the content state whenever any of the five sources emits. The layout, name and
     // theme come from landingScreenSetup at that moment. When the setup is missing, the name falls
     // back to the saved category name.
@@ -179,7 +178,7 @@ class LandingScreenViewModel internal constructor(
         merchandisingContent,
         childCategories,
         merchandisingProducts,
-        carousels.map { it.values },
+        productCarouselViewStateDelegate.carousels.map { it.values },
         areNotificationsEnabled
     ) { content: UiState<LandingScreenContent>,
         categories: UiState<List<Category>>,
@@ -225,6 +224,11 @@ class LandingScreenViewModel internal constructor(
         get() = "LandingScreenViewModel"
 
     init {
+        viewModelScope.launch {
+            // Starts at construction, independently of the setup and content chain.
+            productCarouselViewStateDelegate.observeTrolley()
+        }
+
         // Re-emits the content on every authentication change so the carousels are rebuilt.
         merchandisingContent.combine(authenticator.states) { content: UiState<LandingScreenContent>, _: AuthenticationState ->
             content
@@ -296,46 +300,46 @@ class LandingScreenViewModel internal constructor(
             landingScreenSetup?.name ?: activeCategoryName.value
         )
 
-    // The carousels show their tabs only: the build loads no tab products (the tab loader,
-    // app/content3/CarouselProductLoader.kt, stays out), so no carousel holds a product.
     private fun getProduct(
         carouselId: Int,
         lineNumber: String
-    ): Product? = null
+    ): Product? {
+        return productCarouselViewStateDelegate.getProduct(carouselId, lineNumber)
+    }
 
-    private fun getProductWithAnalytics(lineNumber: String): Pair<Product, ProductAnalyticsInfo>? = null
-
-    private fun buildScreenEvent(carouselId: Int, screen: FirebaseScreen) = ProductAnalyticsInfo(
-        screen = screen,
-        findingMethod = FindingMethod.fromScreen(screen = screen, tabName = getTabId(carouselId)),
-        location = ProductLocation.forCarousel(carouselId),
-    )
-
-    private fun getTabId(carouselId: Int): String? = carousels.value[carouselId]?.getSelectedTabTitle()
+    private fun getProductWithAnalytics(lineNumber: String): Pair<Product, ProductAnalyticsInfo>? {
+        return productCarouselViewStateDelegate.findProductWithCarouselId(lineNumber)?.let { (product, carouselId) ->
+            product to productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen)
+        }
+    }
 
     // Carousels are rebuilt on every content or auth emission. The title colour comes from the
     // theme or a default. The background prefers the carousel's own colour, then the theme, then
     // the default.
-    private fun updateCarousels(productCarousels: List<ContentProductCarousel>) {
+    private suspend fun updateCarousels(productCarousels: List<ContentProductCarousel>) {
         val theme = landingScreenSetup?.theme
         val titleColor = theme?.titleColor?.toComposeColor() ?: LandingColors.defaultTextColor
-        carousels.value = productCarousels.associate { carousel ->
-            carousel.id to CarouselProductsState.create(
-                id = carousel.id,
-                title = carousel.title?.let { StringContent.Text(it) },
-                headingStyle = CarouselHeadingStyle.Event.Large(titleColor),
-                tabs = carousel.config.tabs,
-                // A tab picked earlier stays selected across rebuilds.
-                selectedCategoryId = carousels.value[carousel.id]?.getSelectedTab()?.id,
-                backgroundColor = carousel.background?.toComposeColor()
-                    ?: theme?.copyMode?.toThemeBackground()
-                    ?: LandingColors.lightThemeColor,
-                imageUrl = carousel.imageUrl,
-                supportSingleTab = true,
-                primaryColor = theme?.primaryColor,
-                copyMode = theme?.copyMode,
-            )
-        }
+        productCarouselViewStateDelegate.updateCarousels(
+            productCarousels.map { carousel ->
+                ProductCarouselModel(
+                    carouselId = carousel.id,
+                    title = carousel.title?.let { StringContent.Text(it) },
+                    headingStyle = CarouselHeadingStyle.Event.Large(titleColor),
+                    config = carousel.config,
+                    backgroundColor = carousel.background?.toComposeColor()
+                        ?: theme?.copyMode?.toThemeBackground()
+                        ?: LandingColors.lightThemeColor,
+                    imageUrl = carousel.imageUrl,
+                    // A tab picked earlier stays selected across rebuilds.
+                    resetSelectedTab = false,
+                    showTabs = true,
+                    hideProducts = false,
+                    primaryColor = theme?.primaryColor,
+                    copyMode = theme?.copyMode,
+                )
+            },
+            false
+        )
     }
 
     // Only NetworkException maps to NO_NETWORK. Every other failure becomes REQUEST_FAILED.
@@ -384,7 +388,7 @@ class LandingScreenViewModel internal constructor(
         updateTrolleyItemQuantity(
             product,
             updatedQuantity,
-            buildScreenEvent(carouselId, currentScreen),
+            productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen),
             index,
             null
         )
@@ -395,7 +399,7 @@ class LandingScreenViewModel internal constructor(
         addTrolleyItem(
             product,
             Quantity(selectedUom.increment, selectedUom),
-            buildScreenEvent(carouselId, currentScreen),
+            productCarouselViewStateDelegate.buildScreenEvent(carouselId, currentScreen),
             index
         )
     }
@@ -492,6 +496,8 @@ class LandingScreenViewModel internal constructor(
         promotionDescription: String?,
         index: Int
     ) {
+        // The click is tracked synchronously, before the navigation event is emitted.
+        productCarouselViewStateDelegate.trackProductClick(carouselId, lineNumber, index, currentScreen)
         viewModelScope.launch {
             _viewEvents.emit(
                 LandingNavigation.NavigateToProduct(
@@ -500,7 +506,7 @@ class LandingScreenViewModel internal constructor(
                     currentScreen,
                     FindingMethod.fromScreen(
                         screen = currentScreen,
-                        tabName = getTabId(carouselId)
+                        tabName = productCarouselViewStateDelegate.getTabId(carouselId)
                     ),
                     hasPromotion,
                     promotionDescription,
@@ -517,7 +523,7 @@ class LandingScreenViewModel internal constructor(
                 product,
                 index,
                 carouselId,
-                tabName = getTabId(carouselId)
+                tabName = productCarouselViewStateDelegate.getTabId(carouselId)
             )
         )
     }
@@ -531,10 +537,8 @@ class LandingScreenViewModel internal constructor(
     }
 
     override fun onTabSelected(carouselId: Int, tab: String) {
-        // Picking an unknown tab leaves the carousel as it is.
-        carousels.update { map ->
-            val carousel = map[carouselId]?.takeIf { it.findTab(tab) != null } ?: return@update map
-            map + (carouselId to carousel.copy(selectedTabId = tab))
+        viewModelScope.launch {
+            productCarouselViewStateDelegate.selectTab(carouselId, tab, currentScreen)
         }
     }
 

@@ -22,52 +22,52 @@ class CarouselProductLoader(
     /**
      * Read once at construction, so a later toggle change only affects a new loader.
      */
-    private val experienceEnabled = featureToggleHelper.isExcludeLinesFromTrolley()
+    private val experienceEnabled = featureToggleHelper.isExcludeLinesFromTrolley
 
     private fun buildCategoryRequest(categoryId: String, excludeHfssItems: Boolean, previousOrderBranchId: String?): SearchParams.CarouselParams {
         // Category and favourites requests always start at 0, so only the first page of pageSize
         // items is fetched.
-        return SearchParams.CategoryParams(
-            categoryId = categoryId,
+        return SearchParams.CarouselCategory(
+            category = categoryId,
             start = 0,
             size = pageSize,
             branchId = previousOrderBranchId,
-            experienceEnabled = experienceEnabled,
-            hideHfssProducts = excludeHfssItems
+            excludeItemsAlreadyInTrolley = experienceEnabled,
+            excludeHfss = excludeHfssItems
         )
     }
 
     private fun buildCollectionRequest(collectionId: String, excludeHfssItems: Boolean, previousOrderBranchId: String?): SearchParams.CarouselParams {
-        return SearchParams.CollectionParams(
+        return SearchParams.CarouselCollection(
             size = pageSize,
             branchId = previousOrderBranchId,
-            experienceEnabled = experienceEnabled,
+            excludeItemsAlreadyInTrolley = experienceEnabled,
             collectionId = collectionId,
-            hideHfssProducts = excludeHfssItems
+            excludeHfss = excludeHfssItems
         )
     }
 
     private fun buildFavouritesRequest(excludeHfssItems: Boolean, previousOrderBranchId: String?): SearchParams.CarouselParams {
         // This toggle is read on every request, unlike experienceEnabled.
-        val experienceHeader = if (featureToggleHelper.isNewFavouritesOnOfferExperience()) ProductRequestExperienceHeader.FavouritesOnOffer else null
-        return SearchParams.FavouritesParams(
+        val experienceHeader = if (featureToggleHelper.isNewFavouritesOnOfferExperience) ProductRequestExperienceHeader.FavouritesOnOffer else null
+        return SearchParams.CarouselFavouritesOnOffer(
             start = 0,
             size = pageSize,
             experienceHeader = experienceHeader,
             branchId = previousOrderBranchId,
-            experienceEnabled = experienceEnabled,
-            hideHfssProducts = excludeHfssItems
+            excludeItemsAlreadyInTrolley = experienceEnabled,
+            excludeHfss = excludeHfssItems
         )
     }
 
-    private fun buildPromotionRequest(promotionId: String, slotBooked: Boolean, excludeHfssItems: Boolean, previousOrderBranchId: String?): SearchParams.PromotionParams {
-        return SearchParams.PromotionParams(
+    private fun buildPromotionRequest(promotionId: String, slotBooked: Boolean, excludeHfssItems: Boolean, previousOrderBranchId: String?): SearchParams.CarouselParams {
+        return SearchParams.CarouselPromotion(
             size = pageSize,
             promotionId = promotionId,
             branchId = previousOrderBranchId,
-            experienceEnabled = experienceEnabled,
-            slotBooked = slotBooked,
-            hideHfssProducts = excludeHfssItems
+            excludeItemsAlreadyInTrolley = experienceEnabled,
+            hasSlotBooked = slotBooked,
+            excludeHfss = excludeHfssItems
         )
     }
 
@@ -75,10 +75,10 @@ class CarouselProductLoader(
      * Recommended requests carry no branch id.
      */
     private fun buildRecommendedRequest(excludeHfssItems: Boolean): SearchParams.CarouselParams {
-        return SearchParams.RecommendedParams(
+        return SearchParams.CarouselRecommended(
             size = pageSize,
-            experienceEnabled = experienceEnabled,
-            hideHfssProducts = excludeHfssItems
+            excludeItemsAlreadyInTrolley = experienceEnabled,
+            excludeHfss = excludeHfssItems
         )
     }
 
@@ -93,7 +93,7 @@ class CarouselProductLoader(
             ProductCarouselTabType.PROMOTION ->
                 buildPromotionRequest(
                     data!!,
-                    customerRepository.getBookedSlot()?.isBooked { date -> DateFormatterUtils.isNotExpired(date) } == true,
+                    customerRepository.getBookedSlot()?.isBooked { date -> DateFormatterUtils.hasInstantPassed(date) } == true,
                     excludeHfssItems,
                     previousOrderBranchId
                 )
@@ -107,7 +107,7 @@ class CarouselProductLoader(
      * Trending sends only the page size, ignoring branch, HFSS and experience flags.
      */
     private fun buildTrendingRequest(): SearchParams.CarouselParams {
-        return SearchParams.SearchHit(size = pageSize)
+        return SearchParams.CarouselTrending(size = pageSize)
     }
 
     suspend fun loadProducts(
@@ -115,9 +115,9 @@ class CarouselProductLoader(
         data: String?,
         excludeHfssItems: Boolean
     ) = kotlin.runCatching {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.io()) {
             // The branch id is looked up again on every load, on the IO dispatcher.
-            buildRequestForTab(tabType, data, excludeHfssItems, getLastOrderBranchId.previousOrderBranchId())
+            buildRequestForTab(tabType, data, excludeHfssItems, getLastOrderBranchId.getPreviousOrderBranchId())
                 .let { searchRepository.getProductsForCarousel(it) }.products
         }
     }

@@ -4184,6 +4184,21 @@ public final class DaggerAppComponent {
             new app.home2.CampaignEventResolver(
                 singletonC.remoteConfig(),
                 new app.campaigns.CampaignProvider(singletonC.featureToggleHelper(), singletonC.campaigns())),
+            // The content's product carousels: each selected tab's products (20 a page, as the home carousel's), merged
+            // with the trolley and favourites.
+            new app.trolley.merge.CarouselProductsViewModel(
+                singletonC.trolleyRepository(),
+                new ObserveFavourites(singletonC.favouritesRepository()),
+                new AuthStateProvider(singletonC.authClient()),
+                new app.content3.CarouselProductLoader(20, singletonC.searchRepository(), singletonC.customerRepository(),
+                    singletonC.previousOrderBranchIdProvider(), singletonC.featureToggleHelper(), singletonC.dispatcherProvider()),
+                new app.analytics.events4.ClickProductCarouselEvent(),
+                new analytics.events.view.SelectItemTracker(
+                    new analytics.events.view.SelectItemEvent(),
+                    new analytics.events.view.SponsoredClickTracker(
+                        new GroceriesAnalyticsClient(singletonC.apiClientFactory().createService(
+                            CitrusAdApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSource()))),
+                        singletonC.buildInfo()))),
             new CategoryImageResolver(singletonC.urlSource()),
             new imageurl.ImageUrlBuilder(),
             new app.home2.LandingContentFetcher(singletonC.contentRepository()),

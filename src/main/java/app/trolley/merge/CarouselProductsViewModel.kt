@@ -10,7 +10,8 @@ import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import com.alrato.sdk.shared.config.productcarousel.model.domain.ProductCarouselTab
 import favourites.usecase.ObserveFavourites
-import kotlinx.collections.immutable.persistentListOf
+import app.persistent.persistentListOf
+import app.persistent.toPersistentList
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,11 +22,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import filter.ProductLocation
-import app.mapping.ProductMapper
-import mapping.toProducts
+import app.mapping.toProductListings
+import app.mapping.toProducts
 import trolley.checkout.TrolleyItemMetadata
 import ui.productcarousel.ProductPodCarouselViewState
-import ui.productcarousel.ProductPodCategoryTab
+import ui.productcarousel.UiProductPodCategoryTab as ProductPodCategoryTab
 import analytics.events.view.SelectItemTracker
 import app.service.TrolleyRepository
 
@@ -61,9 +62,8 @@ internal class CarouselProductsViewModel(
     ) { trolleyItems, favourites, products ->
         products.mapValues {
             // Each carousel's list is merged against the same trolley items and favourites.
-            TrolleyProductMerger.mergeWithTrolley(
-                products = it.value,
-                items = trolleyItems,
+            it.value.mergeWithTrolley(
+                trolleyItems = trolleyItems.orEmpty().filterNotNull(),
                 favourites = favourites,
             )
         }
@@ -92,8 +92,8 @@ internal class CarouselProductsViewModel(
             existingCarousels.mapValues { (carouselId, previousCarousel) ->
                 previousCarousel.copy(
                     isLoadingProducts = false,
-                    productsToDisplay = products[carouselId]?.let(ProductMapper::toProductListing)
-                        ?: previousCarousel.productsToDisplay,
+                    productsToDisplay = products[carouselId]?.toProductListings()?.toPersistentList()
+                        ?: previousCarousel.getProductsToDisplay(),
                 )
             }
         }
@@ -106,8 +106,8 @@ internal class CarouselProductsViewModel(
     private suspend fun loadTab(carouselId: Int, productCarouselTab: ProductPodCategoryTab) {
         getCarouselProducts.loadProducts(
             tabType = productCarouselTab.type,
-            tabData = productCarouselTab.data,
-            excludeHfssProducts = this.excludeHfssProducts,
+            data = productCarouselTab.data,
+            excludeHfssItems = this.excludeHfssProducts,
         ).getOrNull()
             .orEmpty()
             .toProducts()
@@ -131,13 +131,13 @@ internal class CarouselProductsViewModel(
     private fun trackCarouselEvent(
         carouselId: Int,
         tabName: String,
-        findingMethod: String,
+        findingMethod: String?,
     ) {
         clickProductCarouselEventTracker.track(
             ClickProductCarouselEvent.ProductCarouselClickParams(
                 tabName = tabName,
                 findingMethod = findingMethod,
-                productLocation = ProductLocation.forCarousel(carouselId),
+                location = ProductLocation.forCarousel(carouselId).value,
             ),
         )
     }
@@ -174,14 +174,14 @@ internal class CarouselProductsViewModel(
     fun buildScreenEvent(carouselId: Int, firebaseScreen: FirebaseScreen) =
         TrolleyItemMetadata(
             screen = firebaseScreen,
-            findingMethod = FindingMethod.fromScreen(screen = firebaseScreen, tabId = getTabId(carouselId)),
+            findingMethod = FindingMethod.fromScreen(screen = firebaseScreen, tabName = getTabId(carouselId)),
             location = ProductLocation.forCarousel(carouselId),
         )
 
     fun getTabId(carouselId: Int): String? = getCarousel(
         carouselsFlow = carousels,
         carouselId = carouselId,
-    )?.selectedTabTitle
+    )?.getSelectedTabTitle()
 
     suspend fun updateCarousels(
         data: List<CarouselItem>,
@@ -189,7 +189,7 @@ internal class CarouselProductsViewModel(
     ) {
         // Stored so that a later selectTab loads with the same flag.
         this.excludeHfssProducts = excludeHfssProducts
-        val isLoggedIn = getAuthenticationState.authenticationState.isLoggedIn
+        val isLoggedIn = getAuthenticationState.authenticationState.isLoggedIn()
         val carousels = mutableMapOf<Int, ProductPodCarouselViewState>()
         val tabsToLoad = mutableMapOf<Int, ProductPodCategoryTab>()
 
@@ -201,13 +201,13 @@ internal class CarouselProductsViewModel(
             val tabId = if (model.resetSelectedTab) {
                 null
             } else {
-                previousCarousel?.selectedTab?.id
+                previousCarousel?.getSelectedTab()?.id
             }
 
             val productsToDisplay = if (model.hideProducts) {
                 null
             } else {
-                previousCarousel?.productsToDisplay
+                previousCarousel?.getProductsToDisplay()
             }.orEmpty()
 
             // Products are fetched again when they are hidden or when nothing from the previous
@@ -224,22 +224,22 @@ internal class CarouselProductsViewModel(
             val carouselState = ProductPodCarouselViewState.create(
                 id = carouselId,
                 title = model.title,
-                tabsStyle = model.headingStyle,
-                productCategories = productCategories,
+                headingStyle = model.headingStyle,
+                tabs = productCategories,
                 isLoadingProducts = shouldLoadProducts,
-                productsToDisplay = productsToDisplay,
-                selectedTabId = tabId,
-                cardStyle = model.cardStyle,
+                productPods = productsToDisplay,
+                selectedCategoryId = tabId,
+                backgroundColor = model.backgroundColor,
                 imageUrl = model.imageUrl,
-                showTabs = model.showTabs,
-                subtitle = null,
-                accessibilityLabel = null,
+                supportSingleTab = model.showTabs,
+                primaryColor = model.primaryColor,
+                copyMode = model.copyMode,
             )
 
             carousels[carouselId] = carouselState
             if (shouldLoadProducts) {
                 // A carousel with no selected tab keeps its state but starts no load.
-                val tab = carouselState.selectedTab ?: return@model
+                val tab = carouselState.getSelectedTab() ?: return@model
                 tabsToLoad[carouselId] = tab
             }
         }
@@ -256,7 +256,7 @@ internal class CarouselProductsViewModel(
 
     suspend fun selectTab(carouselId: Int, tabId: String, firebaseScreen: FirebaseScreen) {
         val carousel = getCarousel(carouselsFlow = carousels, carouselId = carouselId)
-        val selectedTabId = carousel?.selectedTab?.id
+        val selectedTabId = carousel?.getSelectedTab()?.id
         // Picking the tab that is already selected does nothing: no event, no reload.
         if (tabId == selectedTabId) {
             return
@@ -268,7 +268,7 @@ internal class CarouselProductsViewModel(
         trackCarouselEvent(
             carouselId = carouselId,
             tabName = tab.title,
-            findingMethod = FindingMethod.fromScreen(screen = firebaseScreen, tabId = tab.title),
+            findingMethod = FindingMethod.fromScreen(screen = firebaseScreen, tabName = tab.title)?.value,
         )
 
         // The old tab's products are cleared before loading, so they are not shown under the new
@@ -305,21 +305,20 @@ internal class CarouselProductsViewModel(
         }
 
         productClickEventTracker.trackSelectItem(
-            id = lineNumber,
+            lineNumber = lineNumber,
             position = position,
-            firebaseScreen = firebaseScreen,
+            screenName = firebaseScreen,
             findingMethod = FindingMethod.fromScreen(
                 screen = firebaseScreen,
-                tabId = getTabId(carouselId),
-            ),
-            price = product.price2?.amount,
-            promotionLabel = product.promotionText,
-            isAvailable = !product.hasOutOfStockConflict(),
-            isInTrolley = product.isInTrolley(),
-            isSponsored = product.isSponsored(),
-            null,
-            productLocation = ProductLocation.forCarousel(carouselId),
-            productName = getProduct(carouselId, lineNumber)?.name,
+                tabName = getTabId(carouselId),
+            )?.value,
+            price = product.price?.amount,
+            promotionDescription = product.promotionText,
+            isAvailable = !product.hasOutOfStockConflict,
+            isSponsored = product.sponsored,
+            isFavourite = null,
+            searchTerm = null,
+            location = ProductLocation.forCarousel(carouselId).value,
         )
     }
 }
