@@ -1239,6 +1239,16 @@ final class Rest {
             for (int i = 0; i < offerCards.size() && i < 5; i++) locations.put("largeContentCard" + (i + 1), list(offerCards.get(i)));
             locations.put("bookSlotCard", list(m("resourceType", "examplegroceriescms/components/fullwidthnavigation",
                     "textArea", obj(card(store, "Book a slot", "Delivery or collection", "Book now", "/slots", "slot").get("textArea")))));
+            // A product carousel with a category tab for each category; its config is the tabs' JSON in a paragraph's first
+            // span, and the app loads each tab's products from /products?categoryId=.
+            List<Object> tabs = new ArrayList<>();
+            for (Map<String, Object> cat : store.categories.values()) {
+                tabs.add(m("name", cat.get("name"), "type", "CATEGORY", "categoryId", cat.get("id")));
+            }
+            locations.put("productCarousel1", list(
+                    m("resourceType", "examplegroceriescms/components/sectiontitle", "textArea", m("title", m("highlight", "Shop by aisle"))),
+                    m("resourceType", "examplegroceriescms/components/text", "blocks", list(m("type", "block", "style", "paragraph",
+                            "children", list(m("type", "span", "text", StubServer.GSON.toJson(tabs))))))));
             return Response.json(m("locations", locations));
         }
         Map<String, Object> locations = new LinkedHashMap<>();

@@ -12,10 +12,13 @@ import androidx.viewpager2.widget.ViewPager2
 import app.apiclient.AuthenticationManager
 import app.browse.BrowseViewModel
 import app.browse3.BrowseCellAction
+import app.di.DaggerAppComponent
+import app.service.TrolleyRepository
 import app.category.navigation.CategoryCatalogueLauncher
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
+import com.alrato.groceries.features.loyalty.VoucherWalletTest
 import com.alrato.groceries.features.productcatalogue.browse.groceries.fragment.BrowseFragment
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
@@ -23,7 +26,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,14 +42,17 @@ import stubs.server.StubServer
 
 /**
  * The event landing job: a category that Remote Config's landing_screen_events_setup marks for trade opens, from the
- * Browse tab, its landing screen, which shows the event's name and the stand-in server's landing content.
+ * Browse tab, its landing screen, which shows the event's name and the stand-in server's landing content, and its
+ * product carousel's add button puts a product in the trolley.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
 class LandingScreenTest {
 
+  private val ui = VoucherWalletTest()
+
   @Test
-  fun aTradeMarkedCategoryOpensItsLandingScreen() {
+  fun aTradeMarkedCategoryOpensItsLandingScreenWhoseCarouselAddsToTheTrolley() {
     ShadowChoreographer.setPaused(true)
     StubServer.start()
     try {
@@ -79,6 +87,17 @@ class LandingScreenTest {
         landing.window.decorView.draw(Canvas(frame))
         AppStart.texts(landing.window.decorView).containsAll(listOf("Fresh Week", "Book a slot", "Save 25%", "Shop offer"))
       }
+      // Its product carousel shows the stand-in's products of its first tab (the first category), and the carousel's
+      // own add button puts the first of them in the signed-in customer's trolley.
+      settle {
+        landing.window.decorView.draw(Canvas(frame))
+        AppStart.texts(landing.window.decorView).containsAll(listOf("Shop by aisle", "Bananas", "Braeburn Apples"))
+      }
+      settle { ui.click(landing.window.decorView, "+") }
+      val graph = (app as HiltGroceriesApplication).generatedComponent()
+      val trolley = DaggerAppComponent.SingletonC::class.java.getDeclaredMethod("trolleyRepository")
+        .apply { isAccessible = true }.invoke(graph) as TrolleyRepository
+      settle { runBlocking { trolley.observeTrolleyItemEntities().first() }.orEmpty().map { it?.lineNumber } == listOf("500101") }
     } finally {
       StubServer.stop()
     }
