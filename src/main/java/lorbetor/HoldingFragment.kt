@@ -17,7 +17,7 @@ import disposableextensions.addTo
 import app.utils2.nullIfBlank
 import app.view.setGone
 import app.view.setVisible
-import com.alrato.core.fragments.BaseFragment as BindingFragment
+import lorbetor.HiltHoldingFragment as BindingFragment
 
 class HoldingFragment : BindingFragment<HoldingFragmentBinding>() {
 

@@ -40,7 +40,7 @@ object AccountRouterModule {
         webViewUrlsHelper: DebugUrlOverrides,
         urlProvider: EnvironmentUrls,
     ): String =
-        webViewUrlsHelper.getWebViewUrl(urlProvider.checkoutUrl)
+        webViewUrlsHelper.getCheckoutUrl(urlProvider.checkoutUrl)
             .toHttpUrl()
             .resolve("/")
             .toString()
@@ -57,11 +57,11 @@ object AccountRouterModule {
             // capitalized and once as given, and the contact address is always reported as
             // present.
             RalteZoCardLinkNavigator(
-                activity = context,
+                context = context,
                 userDetails = UserDetails(
                     title = SelectableTitle(
-                        addressee.title.capitalize(),
-                        addressee.title,
+                        addressee.title.name.capitalize(),
+                        addressee.title.name,
                         true,
                     ),
                     firstName = addressee.firstName,
@@ -85,11 +85,11 @@ object AccountRouterModule {
             // Editing goes through the card join screen and ends on the success screen. It builds
             // the same user details as addAddress, so a change to one must be copied to the other.
             RalteZoCardJoinNavigator(
-                activity = context,
+                context = context,
                 userDetails = UserDetails(
                     title = SelectableTitle(
-                        addressee.title.capitalize(),
-                        addressee.title,
+                        addressee.title.name.capitalize(),
+                        addressee.title.name,
                         true,
                     ),
                     firstName = addressee.firstName,
@@ -124,7 +124,7 @@ object AccountRouterModule {
             AddressFormNavigator(
                 activity = activity,
                 launcher = launcher,
-                requestCode = 12,
+                addressRequestCode = 12,
                 address = address,
                 displayCountry = false,
                 displayAddressDetailsTitle = true,

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import app.solvevan.AuthenticatedActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.component.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Holds this activity's component and injects it once, before the subclass onCreate body
  * continues.
  */
-public abstract class BaseHoldingActivity<B extends ViewBinding> extends AuthenticatedActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseHoldingActivity<B extends ViewBinding> extends AuthenticatedActivity<B> implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager cachedComponentManager;
     private boolean injectionDone = false;
