@@ -1375,6 +1375,7 @@ public final class DaggerAppComponent {
       keys.put(app.toggles.ScanQrCodeViewModel.class, true);
       keys.put(app.scanning.ScanCardViewModel.class, true);
       keys.put(com.alrato.identity.authentication.ui.OAuthFlowViewModel.class, true);
+      keys.put(app.environment.EnvironmentViewModel.class, true);
       keys.put(login.LoginViewModel.class, true);
       keys.put(app.forgottenpassword.ForgottenPasswordViewModel.class, true);
       keys.put(talrolor.TalroLor.class, true);
@@ -1530,6 +1531,7 @@ public final class DaggerAppComponent {
       GetStartedActivityComponent,
       TermsAndConditionsActivityInjector,
       CaldeTiaTalveRaActivityComponent,
+      com.alrato.groceries.features.holding.activities.HoldingActivityInjector,
       ConfirmationActivityComponent,
       ForgottenFavouritesActivityComponent,
       FeedbackActivityComponent,
@@ -1567,13 +1569,12 @@ public final class DaggerAppComponent {
       this.activity = activity;
     }
 
-    /**
-     * The OAuth sign-in screen. Its address navigator (app.di2.AccountRouterModule's, left out of
-     * the build) is not set yet: adding an address from this screen would fail.
-     */
+    /** The OAuth sign-in screen; its navigator is app.di2.AccountRouterModule's. */
     @Override
     public void inject(com.alrato.identity.authentication.ui.OAuthActivity activity) {
       com.alrato.identity.authentication.ui.OAuthActivityFieldInjector.injectString(activity, ADDRESS_EXTRA_KEY);
+      com.alrato.identity.authentication.ui.OAuthActivityFieldInjector.injectNavigationHandler(
+          activity, app.di2.AccountRouterModule.INSTANCE.navigator());
       com.alrato.identity.authentication.ui.OAuthActivityFieldInjector.injectLogger(activity, singletonC.logger());
       com.alrato.identity.authentication.ui.OAuthActivityFieldInjector.injectNewRelicRecorder(
           activity, singletonC.newRelicRecorder());
@@ -1713,6 +1714,12 @@ public final class DaggerAppComponent {
     /** CaldeTiaTalveRaActivity has no injected fields; its Hilt base only asks to be injected. */
     @Override
     public void injectCaldeTiaTalveRaActivity(CaldeTiaTalveRaActivity caldeTiaTalveRaActivity) {
+    }
+
+    @Override
+    public void inject(com.alrato.groceries.features.holding.activities.HoldingActivity activity) {
+      activity.logger = singletonC.logger();
+      activity.networkChecker = singletonC.connectivityHandler2();
     }
 
     @Override
@@ -1876,6 +1883,7 @@ public final class DaggerAppComponent {
       com.alrato.caldetia.presentation.transition.fragments.TransitionFragmentComponent,
       com.alrato.caldetia.presentation.termsandconditions.fragments.TermsAndConditionsFragmentComponent,
       com.alrato.caldetia.presentation.talvera.fragments.TalveRaFragment_GeneratedInjector,
+      lorbetor.HoldingFragmentInjector,
       GroceriesShoppingListFragmentInjector,
       app.login.view.FragmentInjector,
       app.injection.hilt.FragmentInjector,
@@ -2327,6 +2335,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(com.alrato.caldetia.presentation.talvera.fragments.TalveRaFragment fragment) {
       injectFragment((com.alrato.caldetia.shared.fragments.CaldeTiaFragment) fragment);
+    }
+
+    @Override
+    public void injectHoldingFragment(lorbetor.HoldingFragment fragment) {
+      injectBaseFragment(fragment);
     }
 
     @Override
@@ -3504,6 +3517,7 @@ public final class DaggerAppComponent {
           singletonC.logger(),
           registrationEventLogger(),
           new talvera.TalveRaConfigProviderImpl(new app.account4.TalveRaStateUpdater(singletonC.apiClientFactory()))));
+      map.put(app.environment.EnvironmentViewModel.class, () -> new app.environment.EnvironmentViewModel(singletonC.urlSource()));
       map.put(login.LoginViewModel.class, () -> new login.LoginViewModel(
           singletonC.authClient(),
           new app.account4.VerificationEmailSender(accountApi()),
