@@ -4,11 +4,11 @@ import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 import com.google.gson.annotations.SerializedName
 
 /**
- * The country list file read by the address forms: `{"countries": [{"label": ..., "value": ...}]}`.
+ * The country list file read by the address forms: `{"items": [{"label": ..., "value": ...}]}`.
  * A file without the key gives an empty list.
  */
 class CountryRepository(
-    @SerializedName("countries") private val countries: List<SelectableCountry>? = null,
+    @SerializedName("items") private val countries: List<SelectableCountry>? = null,
 ) {
     fun toSelectableCountries(): List<SelectableCountry> = countries.orEmpty()
 }
