@@ -383,7 +383,8 @@ final class Rest {
         out.put("productTags", new ArrayList<>());
         // the flat fields SearchProduct reads
         out.put("currentSaleUnitPrice", saleUnit);
-        out.put("defaultQuantity", defaultQuantity);
+        // none of it yet: the app's product cards show this as their count and add one to it
+        out.put("defaultQuantity", m("amount", 0.0, "uom", uom));
         out.put("promotion", promotions.isEmpty() ? null : promotions.get(0));
         out.put("promotions", promotions);
         out.put("displayPrice", Store.money(price));

@@ -147,6 +147,21 @@ public final class StubServer {
         }
     }
 
+    /** What this address's trolley holds: each line's quantity by line number, in the order added. */
+    public static Map<String, Double> trolleyQuantities(String email) {
+        Store s;
+        synchronized (StubServer.class) {
+            s = store;
+        }
+        Map<String, Double> out = new LinkedHashMap<>();
+        if (s == null) return out;
+        synchronized (s) {
+            Store.Account a = s.findByEmail(email);
+            if (a != null) for (Store.Line l : s.trolley(a).lines.values()) out.put(l.lineNumber, l.quantity);
+            return out;
+        }
+    }
+
     public static int port() {
         return Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
     }

@@ -110,7 +110,10 @@ class TorroZaViewStateMapper {
       )
       // Each product is matched to its trolley entry, favourite and local change by line number.
       val productItems = group.products.map(transform = { dto: BatchProductDetail ->
+        // The product's own quantity is none, as app.product.mapping's toProduct (which this screen called) gave it:
+        // the detail's default quantity would show as the row's count and be added to.
         val domainProduct = dto.toSearchProduct().toProduct()
+          .let { it.copy(defaultQuantity = it.defaultQuantity?.copy(amount = 0f)) }
         val lineNumber = dto.lineNumber
         val trolleyItem = trolleyData.findByLineNumber(lineNumber)
         val favouriteItem = favouritesData.findByLineNumber(LineNumber(lineNumber))

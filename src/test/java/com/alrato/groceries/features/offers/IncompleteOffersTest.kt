@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * The incomplete-offers job: with two of a "3 for 2" offer's products in the trolley, the trolley service lists the
+ * The incomplete-offers job: with one of a "3 for 2" offer's products in the trolley, the trolley service lists the
  * offer as untriggered, and the trolley's incomplete offers open the incomplete-offers page, which shows the offer
  * with its products.
  */
@@ -78,7 +78,7 @@ class IncompleteOffersTest {
     }
   }
 
-  /** Spaghetti, line 500501 of the stand-in server's catalogue (on its "3 for 2" offer), two of them. */
+  /** Spaghetti, line 500501 of the stand-in server's catalogue (on its "3 for 2" offer), not yet in the trolley. */
   private fun spaghetti() = Product(
     lineNumber = "500501", productId = "500501-15001-15002", name = "Spaghetti", size = "500g",
     hasPromotion = true, isFavourite = false, reviewCount = 0, averageRating = 0f, displayPriceEstimated = false,

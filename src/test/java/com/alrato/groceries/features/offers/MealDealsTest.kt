@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -72,11 +73,12 @@ class MealDealsTest {
       settle { draw(root); click(root, "Add snack") }
       settle { draw(root); AppStart.texts(list()).containsAll(listOf("Add Snack", "All Butter Croissants", "Dark Chocolate 70%")) }
 
-      // Choosing one more of an item puts it in the trolley, and the row shows the trolley's quantity.
+      // An item not in the trolley shows no count; choosing it puts one in the trolley, and the row shows the trolley's
+      // quantity.
       fun row() = find(list()) { it.parent is RecyclerView && AppStart.texts(it).contains("All Butter Croissants") }!!
-      assertFalse(AppStart.texts(row()).contains("2"))
-      find(row()) { it.contentDescription == "Add one more to trolley" }!!.performClick()
-      settle { draw(root); AppStart.texts(row()).contains("2") }
+      assertFalse(AppStart.texts(row()).contains("1"))
+      find(row()) { it is TextView && it.text == "Add to trolley" }!!.performClick()
+      settle { draw(root); AppStart.texts(row()).contains("1") }
     } finally {
       StubServer.stop()
     }

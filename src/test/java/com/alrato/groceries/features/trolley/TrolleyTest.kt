@@ -5,26 +5,28 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.lifecycle.ViewModelProvider
 import app.apiclient.AuthenticationManager
-import com.alrato.analytics.firebase.models.FirebaseScreen
-import com.alrato.groceries.features.trolley.fragments.TrolleyPresenter
-import com.alrato.groceries.shared.models.product.Product
-import com.alrato.sdk.domain.core.product.Quantity
+import app.navigation3.SearchNavigator2
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.note.activities.NoteActivity
+import com.alrato.groceries.features.productcatalogue.ProductCatalogueActivity
+import com.alrato.groceries.features.search.activities.SearchActivity
 import com.alrato.groceries.shared.views.MultilineEditTextFormInputView
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.features.trolley.fragments.TrolleyFragment
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +39,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
- * The trolley job: a signed-in customer adds a product, and the Trolley tab shows it with its quantity
- * and price, as the trolley service holds it; a note to shopper, a conflict resolved by a lower
- * quantity, and removal show there too.
+ * The trolley job: a signed-in customer adds a product from a search result's card, and the Trolley tab shows it
+ * with its quantity and price, as the trolley service holds it; the row's buttons add one more, reduce and remove,
+ * a note to shopper and a conflict show there too, and an offer the trolley leaves incomplete shows its banner.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -55,19 +57,25 @@ class TrolleyTest {
       Robolectric.buildActivity(HomeActivity::class.java).setup()
       // Signed in as the login screen signs in, through the app's authenticator.
       val signIn = MainScope().launch {
-        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
+        AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams(EMAIL, "password1"))
       }
       settle { signIn.isCompleted }
       assertTrue(AuthenticationManager.instance.getAuthenticationState().isLoggedIn())
-
       val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+      // A product not in the trolley: its card shows no count, and one tap on its "Add to trolley" puts one there.
+      val bananas = search(home, "Bananas")
+      assertTrue(AppStart.texts(bananas).none { it == "1" || it == "[Remove from trolley]" })
+      find(bananas) { it is TextView && it.text == "Add to trolley" }!!.performClick()
+      settle { StubServer.trolleyQuantities(EMAIL) == mapOf("500101" to 1.0) }
+
       home.goTrolley()
       settle { trolley(home) != null }
       val tab = trolley(home)!!
-      val presenter = ViewModelProvider(home)[TrolleyPresenter::class.java]
-      presenter.addProduct(bananas(), 0, FirebaseScreen.Trolley)
-      settle { AppStart.texts(tab.requireView()).any { "Bananas" in it } }
-      // The row shows the quantity and the line's total as the trolley service priced them.
+      settle { AppStart.texts(tab.requireView()).any { it.startsWith("1 ") && "Bananas" in it } }
+      // The row's "+" adds one more; the row shows the quantity and the line's total as the trolley service priced them.
+      click(tab, "Add one more to trolley")
+      settle { StubServer.trolleyQuantities(EMAIL) == mapOf("500101" to 2.0) }
       settle { "£1.90" in AppStart.texts(tab.requireView()) }
       val shown = AppStart.texts(tab.requireView())
       assertTrue("shown: $shown", shown.any { it.startsWith("2 ") && "Bananas" in it })
@@ -85,7 +93,10 @@ class TrolleyTest {
 
       // Over the most a line may hold, the row shows the service's conflict; reducing the quantity resolves it
       // and reprices the line and the total.
-      presenter.addProduct(bananas().copy(defaultQuantity = Quantity(25f)), 0, FirebaseScreen.Trolley)
+      for (quantity in 3..25) {
+        click(tab, "Add one more to trolley")
+        settle { AppStart.texts(tab.requireView()).any { it.startsWith("$quantity ") && "Bananas" in it } }
+      }
       settle { "You can buy up to 24 of this item" in AppStart.texts(tab.requireView()) }
       click(tab, "Reduce quantity")
       settle { AppStart.texts(tab.requireView()).containsAll(listOf("24  Bananas", "£22.80", "Estimated total £22.80")) }
@@ -93,31 +104,53 @@ class TrolleyTest {
       click(tab, "Remove from trolley")
       // The total and the list are redrawn apart: the row may go a frame after the total.
       settle { AppStart.texts(tab.requireView()).let { texts -> "Estimated total £0.00" in texts && texts.none { "Bananas" in it } } }
+
+      // One Spaghetti leaves its "3 for 2" incomplete: the list opens with the incomplete-offers banner, whose tap
+      // opens the incomplete-offers page for that offer.
+      find(search(home, "Spaghetti")) { it is TextView && it.text == "Add to trolley" }!!.performClick()
+      settle { StubServer.trolleyQuantities(EMAIL) == mapOf("500501" to 1.0) }
+      settle { "You have 1 offer not yet complete" in AppStart.texts(tab.requireView()) }
+      tab.requireView().findViewById<View>(R.id.trolley_incomplete_offer_card).performClick()
+      // The banner hands its tap on through the main thread.
+      ShadowLooper.idleMainLooper()
+      val page = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == ProductCatalogueActivity::class.java.name }
+      assertEquals(R.navigation.incomplete_offers_nav_graph, page.getIntExtra("nav_graph_id", 0))
+      assertEquals("3 for 2", page.getStringExtra("promotion_description"))
     } finally {
       StubServer.stop()
     }
   }
 
-  /** Bananas, line 500101 of the stand-in server's catalogue, two of them. */
-  private fun bananas() = Product(
-    lineNumber = "500101", productId = "500101-11001-11002", name = "Bananas", size = "5 per pack",
-    hasPromotion = false, isFavourite = false, reviewCount = 0, averageRating = 0f, displayPriceEstimated = false,
-    displayPriceQualifier = null, formattedWeightRange = null, formattedPriceRange = null, typicalWeight = null,
-    displayPrice = null, promotionDescription = null, promotionTypeCode = null, promotionExpiryDate = null,
-    promotionUnitPrice = null, isRalteZoPromotion = false, hidePromotion = false, currentSaleUnitPrice = null,
-    defaultQuantity = Quantity(2f), trolleyQuantity = Quantity.emptyNonWeighted(), internalId = 0, index = 0,
-    sponsored = false, sponsorshipId = null, substitutionsEnabled = true,
-  )
+  /** Submits [name] in the search screen, as its field does, and returns the card of the product of that name. */
+  private fun search(home: HomeActivity, name: String): View {
+    SearchNavigator2(home).start()
+    val started = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == SearchActivity::class.java.name }
+    val search = Robolectric.buildActivity(SearchActivity::class.java, started).setup().get()
+    val field = search.findViewById<EditText>(R.id.search_bar_edit_text)
+    // The screen focuses its field once laid out, before the customer types.
+    settle { field.isFocused }
+    field.setText(name)
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    val card = { find(search.window.decorView) { it.parent is RecyclerView && name in AppStart.texts(it) } }
+    settle { card() != null }
+    return card()!!
+  }
+
+  private fun find(view: View, matches: (View) -> Boolean): View? =
+    if (matches(view)) view
+    else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), matches) } }
 
   private fun click(tab: TrolleyFragment, label: String) {
-    fun find(view: View): View? = if (view is TextView && view.text == label) view
-      else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    find(tab.requireView())!!.performClick()
+    find(tab.requireView()) { it is TextView && it.text == label }!!.performClick()
   }
 
   private fun trolley(home: HomeActivity): TrolleyFragment? =
     home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
       .filterIsInstance<TrolleyFragment>().firstOrNull { it.isResumed }
+
+  private companion object {
+    const val EMAIL = "demo@example.com"
+  }
 
   /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
   private fun connectDevice() {

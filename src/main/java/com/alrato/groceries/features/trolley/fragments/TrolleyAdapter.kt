@@ -15,9 +15,14 @@ import app.extensions2.navigateToAction
 import app.mapping.displayPrice
 import app.mapping.toProduct
 import app.mapping.toSharedQuantity
+import app.mapping.toValsaVik
 import app.navigation.DeepLinkLauncher
+import app.navigation3.ProductCatalogueNavigator
 import app.navigation4.AppDeepLinks
 import app.product.quantity.QuantityFormatter
+import app.trolley.adapter.BannerClickListener
+import app.trolley.adapter.ValsaVikViewHolder
+import app.trolley.item.CartListItem
 import com.alrato.database.feature.trolley.model.CachedTrolleyItemDetails
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.models.product.Product
@@ -27,7 +32,8 @@ import navigation.NavigationDestination
 import screen.TrolleyViewState
 
 /**
- * The trolley tab's list: one row per trolley line, or a single loading, error or empty row.
+ * The trolley tab's list: one row per trolley line, under the incomplete-offers banner while the trolley leaves
+ * an offer incomplete, or a single loading, error or empty row.
  */
 class TrolleyAdapter(
     private val onRetry: () -> Unit,
@@ -41,8 +47,14 @@ class TrolleyAdapter(
     private var state = TrolleyViewState()
     private var isLoading = true
 
+    /** The offers the trolley's lines leave incomplete, which the banner counts and opens. */
+    private var offers = state.items.toValsaVik()
+
+    private val bannerCount get() = if (offers.isEmpty()) 0 else 1
+
     fun submitState(state: TrolleyViewState) {
         this.state = state
+        offers = state.items.toValsaVik()
         notifyDataSetChanged()
     }
 
@@ -52,9 +64,10 @@ class TrolleyAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = if (state.items.isEmpty()) 1 else state.items.size
+    override fun getItemCount(): Int = if (state.items.isEmpty()) 1 else bannerCount + state.items.size
 
     override fun getItemViewType(position: Int): Int = when {
+        position < bannerCount -> TYPE_BANNER
         state.items.isNotEmpty() -> TYPE_ITEM
         isLoading -> TYPE_LOADING
         state.failed -> TYPE_ERROR
@@ -63,6 +76,11 @@ class TrolleyAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
+        if (viewType == TYPE_BANNER) {
+            return ValsaVikViewHolder(parent, object : BannerClickListener {
+                override fun onClick() = ProductCatalogueNavigator(context, offers).navigate()
+            })
+        }
         val view: View = when (viewType) {
             TYPE_LOADING -> ProgressBar(context)
             TYPE_ERROR -> ErrorView(context).apply { showError(CaldeTiaError.REQUEST_FAILED, onRetry) }
@@ -75,7 +93,7 @@ class TrolleyAdapter(
                 gravity = Gravity.CENTER_VERTICAL
                 addView(TextView(context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
                 addView(TextView(context))
-                addView(Button(context).apply { setText(R.string.add_to_trolley_button_label) })
+                addView(Button(context).apply { setText(R.string.add_more_to_trolley_button_label) })
                 addView(Button(context).apply { setText(R.string.reduce_quantity_button_label) })
                 addView(Button(context).apply { setText(R.string.remove_from_trolley_button_label) })
                 addView(TextView(context))
@@ -87,8 +105,9 @@ class TrolleyAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ValsaVikViewHolder) return holder.bind(CartListItem.ValsaVikBanner(offers.size, isFirstItem = true))
         if (getItemViewType(position) != TYPE_ITEM) return
-        val item = state.items[position]
+        val item = state.items[position - bannerCount]
         val row = holder.itemView as LinearLayout
         val context = row.context
         val quantity = item.trolleyQuantity?.let { QuantityFormatter.formatQuantity(context, it.toSharedQuantity()) }
@@ -128,5 +147,6 @@ class TrolleyAdapter(
         const val TYPE_LOADING = 1
         const val TYPE_ERROR = 2
         const val TYPE_EMPTY = 3
+        const val TYPE_BANNER = 4
     }
 }

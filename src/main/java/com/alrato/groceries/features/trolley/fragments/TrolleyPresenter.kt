@@ -7,7 +7,6 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth4.AuthClient
 import app.featuretoggle.FeatureToggleHelper
-import app.mapping.orZeroQuantity
 import app.service.TrolleyRepository
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.shared.models.product.Product
@@ -82,7 +81,8 @@ class TrolleyPresenter(
     }
 
     override fun addProduct(product: Product, position: Int, screen: FirebaseScreen) {
-        val quantity = product.defaultQuantity.orZeroQuantity()
+        // One more than the line holds: the trolley service takes the quantity sent as the line's new total.
+        val quantity = product.trolleyQuantity.inc()
         viewModelScope.launch {
             // The screen name is the request's token, so the trolley service can tell where the
             // add came from.
