@@ -70,6 +70,7 @@ internal class ScheduleViewModel(
         return SlotInfo(
             customerId = authenticationState().customerId.toString(),
             slotType = scheduleSlotParams.slotType,
+            branchId = if (scheduleSlotParams.slotType.isCollection()) scheduleSlotParams.addressSummary.addressId else "",
             slotDate = scheduleSlotParams.slotItem.date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
             slotStartTime = DateFormatterUtils.SlotDateUtils.formatSlotTime(scheduleSlotParams.slotItem.startTime),
             slotEndTime = DateFormatterUtils.SlotDateUtils.formatSlotTime(scheduleSlotParams.slotItem.endTime),

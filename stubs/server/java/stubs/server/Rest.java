@@ -249,6 +249,7 @@ final class Rest {
         String location = q.get("location") == null ? null : q.get("location").trim().toLowerCase(Locale.ROOT);
         String service = q.get("service_type");
         Store.Account a = c.store.accountOrNull(c.request);
+        double[] at = lat != null && lon != null ? new double[] {lat, lon} : place(c.store, location);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> b : c.store.branches.values()) {
             if (service != null && !service.isEmpty() && !arr(b.get("services")).contains(service.toUpperCase(Locale.ROOT))) continue;
@@ -260,17 +261,25 @@ final class Rest {
             }
             found.add(b);
         }
-        if (lat != null && lon != null) {
-            found.sort(Comparator.comparingDouble(b -> distance(lat, lon, b)));
+        if (at != null) {
+            found.sort(Comparator.comparingDouble(b -> distance(at[0], at[1], b)));
         }
         List<Object> out = new ArrayList<>();
         String defaultId = a == null ? null : a.defaultBranchId;
         for (Map<String, Object> b : found) {
             out.add(m("branch", branchValue(c.store, b, defaultId), "defaultBranch", str(b.get("id")).equals(defaultId),
-                    "distance", lat == null ? 0.0 : round2(distance(lat, lon, b)),
+                    "distance", at == null ? 0.0 : round2(distance(at[0], at[1], b)),
                     "carParkCollectionEnabled", bool(b.get("carParkCollection"))));
         }
         return Response.json(m("branches", out, "totalCount", out.size()));
+    }
+
+    /** Where a searched postcode's district (KT25AA: KT2) or town lies, from the data file's places; null if unknown. */
+    private static double[] place(Store store, String location) {
+        String key = location == null ? "" : location.replaceAll("\\s+", "").toUpperCase(Locale.ROOT);
+        if (key.matches("[A-Z]{1,2}[0-9][0-9A-Z]?[0-9][A-Z]{2}")) key = key.substring(0, key.length() - 3);
+        Map<String, Object> p = obj(obj(store.data.get("places")).get(key));
+        return p.isEmpty() ? null : new double[] {dbl(p.get("latitude")), dbl(p.get("longitude"))};
     }
 
     /** Miles between a point and a branch. */

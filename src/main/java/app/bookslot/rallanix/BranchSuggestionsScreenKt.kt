@@ -118,7 +118,7 @@ private fun BranchSuggestionsCard(
                             titleLine1 = listItem.branchAddress.firstLine,
                             titleLine2 = listItem.branchAddress.postcode,
                             distance = if (listItem.hasDistance) {
-                                listItem.branchAddress.nameWithComma
+                                listItem.branchAddress.nameWithComma + listItem.branchAddress.distance
                             } else {
                                 null
                             },

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.bookslot.BookASlotAdapter
+import app.bookslot.viewholder.SlotViewHolder
 import app.di.InjectableApplication
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
@@ -25,6 +26,8 @@ import com.alrato.groceries.features.bookslot.rallanix.fragment.SearchBranchAddr
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -45,12 +48,15 @@ import stubs.server.StubServer
 /**
  * The collection slot job: a signed-in customer books a slot from Home, chooses collection, finds a
  * branch among those nearest their postcode or by searching a town, and the grid fills with the
- * stand-in server's collection slots of that branch.
+ * stand-in server's collection slots of that branch; the slot they tap is booked there.
  */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
 abstract class CollectionJourney {
+  /** The home screen the journey started from. */
+  protected lateinit var home: HomeActivity
+
   /**
    * From the program's start, signed in: Home's book-a-slot, collection, groceries; the journey
    * shows the branches nearest the customer's postcode.
@@ -58,7 +64,7 @@ abstract class CollectionJourney {
   protected fun openBranchSuggestions(): CollectionShoppingJourneyActivity {
     connectDevice()
     val app = ApplicationProvider.getApplicationContext<InjectableApplication>()
-    val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!! as HomeActivity
+    home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!! as HomeActivity
     val signedIn = GlobalScope.async(Dispatchers.IO) {
       AuthenticationManager.instance.getAuthenticator().login(LoginParams.BasicLoginParams("demo@example.com", "password1"))
     }
@@ -135,6 +141,8 @@ class CollectionSlotTest : CollectionJourney() {
     StubServer.start()
     try {
       val journey = openBranchSuggestions()
+      // The nearest branch to the customer's postcode (KT2 5AA), with its distance from there.
+      assertTrue(AppStart.texts(journey.window.decorView).contains("Riverside, 0.81 miles"))
       click(journey.window.decorView, "1 River Street")
       val activity = bookSlotOpenedFrom(journey)
 
@@ -142,6 +150,21 @@ class CollectionSlotTest : CollectionJourney() {
       val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
       settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
       assertTrue(activity.pickSlotFragment()!!.getViewModel().hasSlots())
+
+      // Taps the first free slot of the laid-out grid: the booking dialog books it at the branch (GQL BookSlot),
+      // and Home's slot card then shows the collection slot's day at that branch (its postcode).
+      grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+      grid.layout(0, 0, 1080, 1920)
+      val viewModel = activity.pickSlotFragment()!!.getViewModel()
+      val tapped = (0 until grid.adapter!!.itemCount).firstNotNullOf { position ->
+        (grid.findViewHolderForAdapterPosition(position) as? SlotViewHolder)?.let { holder ->
+          holder.itemView.findViewById<View>(R.id.pick_slot_item_card).performClick()
+          viewModel.selectedSlot
+        }
+      }
+      settle { viewModel.reservedSlot != null }
+      val day = DateTimeFormatter.ofPattern("EEEE d MMM").format(LocalDate.parse(tapped.date.toString()))
+      settle { AppStart.texts(home.window.decorView).let { shown -> shown.any { day in it } && "KT1 1AA" in shown } }
     } finally {
       StubServer.stop()
     }
