@@ -8,10 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderDetailsBinding2
+import app.datetime.DateFormatterUtils.SlotDateUtils
+import app.datetime.toLowerCaseUk
 import app.orderdetails.OrderDetailItem
 import app.orderdetails.holder.OrderDetailLineViewHolder
 import app.orderdetails.holder.ProductCountViewHolder
 import app.orderdetails2.OrderDetailsRowFactory
+import app.orders.card.DayHeader
 import app.orders5.OrdersRepository
 import app.search.params.LineSearchParams
 import app.ui.format
@@ -65,7 +68,13 @@ class OrderDetailsFragment() : OrderDetailsFragmentBase<OrderDetailsBinding2>() 
         val slot = details.slot
         val address = slot.deliveryAddress ?: slot.branchAddress
         stateText.text = getString(statusText(details.orderStatus))
-        dateText.text = getString(R.string.order_details_date, slot.date, slot.starTime, slot.endTime)
+        // The slot's ISO date and times read as on the order cards: "Monday 21 Dec, 3 - 4pm".
+        dateText.text = getString(
+            R.string.order_details_date,
+            DayHeader.forDateString(slot.date).toText(requireContext()),
+            SlotDateUtils.formatSlotTimeWith(slot.starTime, "h"),
+            SlotDateUtils.formatSlotTimeWith(slot.endTime, "ha").toLowerCaseUk(),
+        )
         addressText.text = listOfNotNull(slot.branchName.takeIf { slot.deliveryAddress == null }, address.line1, address.postalCode)
             .joinToString(", ")
         totalText.text = details.totals?.total?.let {

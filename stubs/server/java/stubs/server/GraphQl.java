@@ -608,9 +608,15 @@ final class GraphQl {
         if (o.slot != null) slots.add(orderSlot(store, a, o));
         Map<String, Object> card = a.paymentCards.isEmpty() ? null : a.paymentCards.get(0);
         Map<String, Object> contact = store.address(a, a.contactAddressId);
+        // The actions the order offers (rel init-amend, cancel), as Store.startAmend and cancelOrder allow them.
+        String href = store.origin + "/orders/" + o.customerOrderId;
+        List<Object> links = new ArrayList<>(list(m("rel", "self", "title", "Order " + o.customerOrderId, "href", href)));
+        if ("PLACED".equals(o.status) && (o.slot == null || !LocalDateTime.parse(str(o.slot.get("melbeLioCutoffDateTime")),
+                Store.ISO).isBefore(LocalDateTime.now(Store.clock)))) links.add(m("rel", "init-amend", "title", "Amend", "href", href));
+        if ("PLACED".equals(o.status) || "AMENDING".equals(o.status)) links.add(m("rel", "cancel", "title", "Cancel", "href", href));
         return m("__typename", "OrderContent", "customerOrderId", o.customerOrderId, "status", o.status,
                 "created", o.created, "lastUpdated", o.lastUpdated,
-                "links", list(m("rel", "self", "title", "Order " + o.customerOrderId, "href", store.origin + "/orders/" + o.customerOrderId)),
+                "links", links,
                 "totals", m("estimated", estimated, "actual", actual),
                 "slots", slots, "containsEntertainingLines", false, "orderLines", lines,
                 "substitutionsAllowed", true, "bagless", true, "paperStatement", false,

@@ -6,15 +6,18 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
+import app.databinding.OrderCardViewBinding
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.checkout.confirmation.ConfirmationActivity
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.features.orders.myorders.MyOrdersActivity
 import com.alrato.groceries.features.orders.myorders.MyOrdersFragment
+import com.alrato.groceries.shared.views.orders.card.OrderCardView
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardActionType
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.LoginParams
@@ -23,6 +26,7 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -45,9 +49,9 @@ import stubs.server.StubServer
 import tt.OrderDetailsFragment
 
 /**
- * The orders job: My orders lists the customer's placed order, and the customer amends it, checks the amended order out
- * (instant checkout, to the confirmation screen), then cancels it, from there; its card then opens the order's details,
- * with its lines and total.
+ * The orders job: My orders lists the customer's placed order, and the customer amends it from the card's options sheet,
+ * checks the amended order out (instant checkout, to the confirmation screen), then cancels it from the sheet; its card
+ * then opens the order's details, with its slot, lines and total.
  */
 class MyOrdersTest : MyOrdersJob() {
 
@@ -66,8 +70,8 @@ class MyOrdersTest : MyOrdersJob() {
       val shown = AppStart.texts(screen.requireView())
       assertTrue("shown: $shown", shown.containsAll(listOf(screen.getString(R.string.pending_orders_title), "Order placed", "Estimated total £27.75")))
 
-      // Amend from the card, confirmed in its dialog: the order is being amended on the server.
-      confirm(screen, OrderCardActionType.MelbeLio, orderId, R.string.dialog_amend_order_button_positive)
+      // Amend from the card's options sheet, confirmed in its dialog: the order is being amended on the server.
+      confirm(screen, R.string.amend_order_action, R.string.dialog_amend_order_button_positive)
       settle { status(token, orderId) == "AMENDING" }
       // The amend opens the trolley tab, which loads the amended trolley; checkout from the card then takes the
       // instant checkout, which places the amended order and opens the confirmation screen.
@@ -81,13 +85,18 @@ class MyOrdersTest : MyOrdersJob() {
       clickable(sheet.findViewById(R.id.instant_checkout_button))!!.performClick()
       settle { shadowOf(activity).peekNextStartedActivity()?.component?.className == ConfirmationActivity::class.java.name }
       assertTrue(status(token, orderId) == "PLACED")
-      // Cancel from the card, confirmed in its dialog: the order is cancelled on the server.
-      confirm(screen, OrderCardActionType.CancelOrder, orderId, R.string.dialog_cancel_order_button_positive)
+      // My orders' card shows the order placed again, no longer amending; cancel from its options sheet, confirmed in
+      // its dialog: the order is cancelled on the server.
+      settle { AppStart.texts(screen.requireView()).let { "Order placed" in it && screen.getString(R.string.orders_amending) !in it } }
+      confirm(screen, R.string.cancel_order_action, R.string.dialog_cancel_order_button_positive)
       settle { status(token, orderId) == "CANCELLED" }
-      // The card's "view order details" opens the order's details: its lines and total.
+      // The card's "view order details" opens the order's details: its slot's day, its lines and total.
       screen.onOrderCardAction(OrderCardActionType.ViewOrderDetails, orderId, 0, false)
       settle { details(activity) != null }
       settle { AppStart.texts(details(activity)!!.requireView()).containsAll(listOf("Braeburn Apples", "Estimated total £27.75")) }
+      val day = DateTimeFormatter.ofPattern("EEEE d MMM").format(LocalDate.now(ZoneOffset.UTC).plusDays(2))
+      val shownDetails = AppStart.texts(details(activity)!!.requireView())
+      assertTrue("shown: $shownDetails", shownDetails.any { it.startsWith("$day, ") })
     } finally {
       StubServer.stop()
     }
@@ -177,10 +186,14 @@ abstract class MyOrdersJob {
       .post(JSONObject().put("query", query).put("variables", variables).toString().toRequestBody("application/json".toMediaType())).build())
       .execute().use { it.body!!.string() }
 
-  /** The card's action, then the positive button of the dialog it opens. */
-  protected fun confirm(screen: MyOrdersFragment, action: OrderCardActionType, orderId: String, button: Int) {
+  /** The order card's options button, the sheet's row with the action's label, then the positive button of the dialog it opens. */
+  protected fun confirm(screen: MyOrdersFragment, action: Int, button: Int) {
+    fun card(v: View): OrderCardView? = v as? OrderCardView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+    DataBindingUtil.getBinding<OrderCardViewBinding>(card(screen.requireView())!!.getChildAt(0))!!.progressContainer.performClick()
+    var sheet: View? = null
+    settle { sheet = (screen.childFragmentManager.findFragmentByTag("CONTEXT_MENU_BOTTOM_SHEET") as? DialogFragment)?.dialog?.window?.decorView; sheet?.let { screen.getString(action) in AppStart.texts(it) } == true }
     val before = screen.childFragmentManager.fragments.toSet()
-    screen.onOrderCardAction(action, orderId, 0, false)
+    click(sheet!!, screen.getString(action))
     settle { screen.childFragmentManager.fragments.any { it is DialogFragment && it !in before } }
     val dialog = screen.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last { it !in before }
     click(dialog.requireDialog().window!!.decorView, screen.getString(button))
