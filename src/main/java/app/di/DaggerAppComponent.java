@@ -1137,6 +1137,16 @@ public final class DaggerAppComponent {
           loggerProvider.get());
     }
 
+    /** Product clicks, with the sponsored ones also reported to the ad service. */
+    analytics.events.view.SelectItemTracker selectItemTracker() {
+      return new analytics.events.view.SelectItemTracker(
+          new analytics.events.view.SelectItemEvent(),
+          new analytics.events.view.SponsoredClickTracker(
+              new GroceriesAnalyticsClient(apiClientFactory().createService(
+                  CitrusAdApi.class, UrlSourceKt.getHelpUrl(urlSource()))),
+              buildInfo()));
+    }
+
     MelbeLioCutOffText melbeLioCutOffText() {
       return new MelbeLioCutOffText(new OrderSlotFilter(new ChristmasPrefs(context()), buildTypeHelperProvider.get()));
     }
@@ -2168,7 +2178,7 @@ public final class DaggerAppComponent {
           savedStateHandle,
           getString,
           singletonC.context().getResources().getInteger(R.integer.default_content_request_page_size),
-          selectItemTracker(),
+          singletonC.selectItemTracker(),
           new analytics4.SearchEvent(),
           new analytics4.ZeroSearchResultsEvent(),
           new ViewSimilarEvent(),
@@ -2215,7 +2225,7 @@ public final class DaggerAppComponent {
           slotType,
           screen,
           new ralrinex.ForgottenFavouritesFetcher(singletonC.searchRepository()),
-          selectItemTracker(),
+          singletonC.selectItemTracker(),
           singletonC.productImpressionHandler(),
           new Authenticator(singletonC.authClient()),
           singletonC.trolleyRepository(),
@@ -2283,16 +2293,6 @@ public final class DaggerAppComponent {
           singletonC.featureToggleHelper(),
           singletonC.buildTypeHelper(),
           (app.url.EnvironmentUrls) singletonC.urlProvider());
-    }
-
-    /** Product clicks, with the sponsored ones also reported to the ad service. */
-    private analytics.events.view.SelectItemTracker selectItemTracker() {
-      return new analytics.events.view.SelectItemTracker(
-          new analytics.events.view.SelectItemEvent(),
-          new analytics.events.view.SponsoredClickTracker(
-              new GroceriesAnalyticsClient(singletonC.apiClientFactory().createService(
-                  CitrusAdApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSource()))),
-              singletonC.buildInfo()));
     }
 
     /** The recommended products list ("chosen for you"); its view model is app.search.paging.SearchResultsViewModel. */
@@ -2505,7 +2505,7 @@ public final class DaggerAppComponent {
                   singletonC.searchRepository(),
                   singletonC.previousOrderBranchIdProvider()),
               new app.trolley.state.TrolleyStateMapper(new search.list.SearchResultsMapper()),
-              selectItemTracker(),
+              singletonC.selectItemTracker(),
               savedStateHandle,
               singletonC.featureToggleHelper(),
               singletonC.productImpressionHandler(),
@@ -4180,12 +4180,7 @@ public final class DaggerAppComponent {
       // A recipe's ingredients that add-all could not add (the fragment's arguments: the products, the recipe id).
       map.put(app.conflict.RecipeIngredientsConflictsViewModel.class, () -> new app.conflict.RecipeIngredientsConflictsViewModel(
           new app.trolley.conflict.TrolleyConflictMapper(),
-          new analytics.events.view.SelectItemTracker(
-              new analytics.events.view.SelectItemEvent(),
-              new analytics.events.view.SponsoredClickTracker(
-                  new GroceriesAnalyticsClient(singletonC.apiClientFactory().createService(
-                      CitrusAdApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSource()))),
-                  singletonC.buildInfo())),
+          singletonC.selectItemTracker(),
           savedStateHandle,
           singletonC.featureToggleHelper(),
           new OnboardingCardClickHandler(new ClickIconEvent()),
@@ -4268,12 +4263,7 @@ public final class DaggerAppComponent {
                 new app.content3.CarouselProductLoader(20, singletonC.searchRepository(), singletonC.customerRepository(),
                     singletonC.previousOrderBranchIdProvider(), singletonC.featureToggleHelper(), singletonC.dispatcherProvider()),
                 new app.analytics.events4.ClickProductCarouselEvent(),
-                new analytics.events.view.SelectItemTracker(
-                    new analytics.events.view.SelectItemEvent(),
-                    new analytics.events.view.SponsoredClickTracker(
-                        new GroceriesAnalyticsClient(singletonC.apiClientFactory().createService(
-                            CitrusAdApi.class, UrlSourceKt.getHelpUrl(singletonC.urlSource()))),
-                        singletonC.buildInfo()))),
+                singletonC.selectItemTracker()),
             new CategoryImageResolver(singletonC.urlSource()),
             new imageurl.ImageUrlBuilder(),
             new app.home2.LandingContentFetcher(singletonC.contentRepository()),

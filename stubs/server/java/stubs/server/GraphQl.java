@@ -611,9 +611,8 @@ final class GraphQl {
         // The actions the order offers (rel init-amend, cancel), as Store.startAmend and cancelOrder allow them.
         String href = store.origin + "/orders/" + o.customerOrderId;
         List<Object> links = new ArrayList<>(list(m("rel", "self", "title", "Order " + o.customerOrderId, "href", href)));
-        if ("PLACED".equals(o.status) && (o.slot == null || !LocalDateTime.parse(str(o.slot.get("melbeLioCutoffDateTime")),
-                Store.ISO).isBefore(LocalDateTime.now(Store.clock)))) links.add(m("rel", "init-amend", "title", "Amend", "href", href));
-        if ("PLACED".equals(o.status) || "AMENDING".equals(o.status)) links.add(m("rel", "cancel", "title", "Cancel", "href", href));
+        if ("PLACED".equals(o.status) && !o.amendCutOffPassed()) links.add(m("rel", "init-amend", "title", "Amend", "href", href));
+        if (o.cancellable()) links.add(m("rel", "cancel", "title", "Cancel", "href", href));
         return m("__typename", "OrderContent", "customerOrderId", o.customerOrderId, "status", o.status,
                 "created", o.created, "lastUpdated", o.lastUpdated,
                 "links", links,

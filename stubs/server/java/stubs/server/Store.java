@@ -118,6 +118,15 @@ final class Store {
         Map<String, Object> slot;   // booked slot, see bookSlot
         String amendingOrderId;     // set on a trolley that amends a placed order
         Map<String, Line> linesBeforeAmend;
+
+        /** Its slot's amend cut-off has passed. */
+        boolean amendCutOffPassed() {
+            return slot != null && LocalDateTime.parse(str(slot.get("melbeLioCutoffDateTime")), ISO).isBefore(LocalDateTime.now(clock));
+        }
+
+        boolean cancellable() {
+            return "PLACED".equals(status) || "AMENDING".equals(status);
+        }
     }
 
     static final class Shop {
@@ -710,7 +719,7 @@ final class Store {
     String cancelOrder(Account a, String orderId) {
         Order o = orders.get(orderId);
         if (o == null || !o.customerId.equals(a.customerId)) return "ORDER_NOT_FOUND";
-        if (!"PLACED".equals(o.status) && !"AMENDING".equals(o.status)) return "ORDER_NOT_CANCELLABLE";
+        if (!o.cancellable()) return "ORDER_NOT_CANCELLABLE";
         if ("AMENDING".equals(o.status)) cancelAmend(a, orderId);
         o.status = "CANCELLED";
         if (o.slot != null) slotBookings.remove(str(o.slot.get("key")), o.customerOrderId);
@@ -723,10 +732,7 @@ final class Store {
         Order o = orders.get(orderId);
         if (o == null || !o.customerId.equals(a.customerId)) return "ORDER_NOT_FOUND";
         if (!"PLACED".equals(o.status)) return "ORDER_NOT_AMENDABLE";
-        if (o.slot != null && LocalDateTime.parse(str(o.slot.get("melbeLioCutoffDateTime")), ISO)
-                .isBefore(LocalDateTime.now(clock))) {
-            return "AMEND_CUTOFF_PASSED";
-        }
+        if (o.amendCutOffPassed()) return "AMEND_CUTOFF_PASSED";
         Order current = trolley(a);
         if (current.amendingOrderId != null) return "ALREADY_AMENDING";
         releaseSlot(current);
