@@ -2,7 +2,6 @@ package app.product2
 
 import android.content.Context
 import androidx.databinding.BaseObservable
-import app.mapping.orZeroQuantity
 import app.mapping.toSharedQuantity
 import app.product.quantity.QuantityFormatter
 import com.alrato.groceries.shared.models.product.Product
@@ -32,7 +31,7 @@ open class ProductQuantityViewModel(
     }
 
     val quantity: Quantity
-        get() = product.defaultQuantity.orZeroQuantity()
+        get() = product.trolleyQuantity
 
     val quantityLabel: String
         get() {

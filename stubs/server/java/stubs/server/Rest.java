@@ -392,7 +392,7 @@ final class Rest {
         out.put("productTags", new ArrayList<>());
         // the flat fields SearchProduct reads
         out.put("currentSaleUnitPrice", saleUnit);
-        // none of it yet: the app's product cards show this as their count and add one to it
+        // none of it yet: SearchResultsMapper shows a pending quantity change on a card only over none
         out.put("defaultQuantity", m("amount", 0.0, "uom", uom));
         out.put("promotion", promotions.isEmpty() ? null : promotions.get(0));
         out.put("promotions", promotions);

@@ -62,12 +62,11 @@ class TorroZaViewStateMapper {
     // Only the highest-priority conflict is kept on the item; with none, conflicts becomes an
     // empty list.
     val conflict = product.conflicts.getHighestPriorityConflict()
-    // A zero trolley quantity counts as absent, so the local change or the product default is used
-    // instead.
+    // A zero trolley quantity counts as absent, so the local change or the product's own (none) is
+    // used instead.
     val filteredTrolleyQuantity = trolleyItem?.quantity?.toDomain()?.takeIf(predicate = { !it.isZero() })
-    // Precedence is non-zero trolley quantity, then pending local change, then the product
-    // default.
-    val quantity = filteredTrolleyQuantity ?: localQuantityChange ?: product.defaultQuantity
+    // Precedence is non-zero trolley quantity, then pending local change, then the product's own.
+    val quantity = filteredTrolleyQuantity ?: localQuantityChange ?: product.trolleyQuantity
     val internalId = trolleyItem?.internalId ?: product.internalId
     val personalisedMessage = trolleyItem?.personalisedMessage ?: product.personalisedMessage
     val modifiedProduct = product.copy(
@@ -77,7 +76,7 @@ class TorroZaViewStateMapper {
       } else {
         emptyList()
       },
-      defaultQuantity = quantity,
+      trolleyQuantity = quantity,
       internalId = internalId,
       personalisedMessage = personalisedMessage
     )
@@ -110,10 +109,7 @@ class TorroZaViewStateMapper {
       )
       // Each product is matched to its trolley entry, favourite and local change by line number.
       val productItems = group.products.map(transform = { dto: BatchProductDetail ->
-        // The product's own quantity is none, as app.product.mapping's toProduct (which this screen called) gave it:
-        // the detail's default quantity would show as the row's count and be added to.
         val domainProduct = dto.toSearchProduct().toProduct()
-          .let { it.copy(defaultQuantity = it.defaultQuantity?.copy(amount = 0f)) }
         val lineNumber = dto.lineNumber
         val trolleyItem = trolleyData.findByLineNumber(lineNumber)
         val favouriteItem = favouritesData.findByLineNumber(LineNumber(lineNumber))

@@ -6,8 +6,10 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
 import app.mapping.toValsaVik
@@ -73,6 +75,10 @@ class IncompleteOffersTest {
         AppStart.texts(page.window.decorView).containsAll(listOf("3 for 2", "Spaghetti", "Crunchy Peanut Butter"))
       }
       assertTrue(page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is ValsaVikFragment })
+      // Each card counts what the trolley holds: Spaghetti's stepper its one, Crunchy Peanut Butter's none.
+      settle { "[Remove from trolley]" in AppStart.texts(card(page.window.decorView, "Spaghetti")!!) }
+      val peanutButter = AppStart.texts(card(page.window.decorView, "Crunchy Peanut Butter")!!)
+      assertTrue("shown: $peanutButter", "Add to trolley" in peanutButter && peanutButter.none { it == "1" || it == "[Remove from trolley]" })
     } finally {
       StubServer.stop()
     }
@@ -88,6 +94,11 @@ class IncompleteOffersTest {
     defaultQuantity = Quantity(2f), trolleyQuantity = Quantity.emptyNonWeighted(), internalId = 0, index = 0,
     sponsored = false, sponsorshipId = null, substitutionsEnabled = true,
   )
+
+  /** The list's card (a RecyclerView's child) that shows [name]. */
+  private fun card(view: View, name: String): View? =
+    if (view.parent is RecyclerView && name in AppStart.texts(view)) view
+    else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { card(group.getChildAt(it), name) } }
 
   /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
   private fun connectDevice() {

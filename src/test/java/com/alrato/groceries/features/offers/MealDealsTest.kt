@@ -79,6 +79,10 @@ class MealDealsTest {
       assertFalse(AppStart.texts(row()).contains("1"))
       find(row()) { it is TextView && it.text == "Add to trolley" }!!.performClick()
       settle { draw(root); AppStart.texts(row()).contains("1") }
+      // Its + adds one more, and the row redraws with the trolley's two.
+      settle { draw(root); "[Add one more to trolley]" in AppStart.texts(row()) }
+      find(row()) { it.contentDescription == "Add one more to trolley" }!!.performClick()
+      settle { draw(root); AppStart.texts(row()).contains("2") }
     } finally {
       StubServer.stop()
     }

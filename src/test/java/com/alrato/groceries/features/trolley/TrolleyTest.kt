@@ -68,6 +68,8 @@ class TrolleyTest {
       assertTrue(AppStart.texts(bananas).none { it == "1" || it == "[Remove from trolley]" })
       find(bananas) { it is TextView && it.text == "Add to trolley" }!!.performClick()
       settle { StubServer.trolleyQuantities(EMAIL) == mapOf("500101" to 1.0) }
+      // The card counts it: its stepper (at one, its minus removes) in place of its "Add to trolley".
+      settle { AppStart.texts(bananas).let { "[Remove from trolley]" in it && "Add to trolley" !in it } }
 
       home.goTrolley()
       settle { trolley(home) != null }
