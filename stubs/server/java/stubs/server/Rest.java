@@ -1310,7 +1310,7 @@ final class Rest {
 
     private static Response deliveryPassStatus(Call c, Matcher mt) {
         Store.Account a = c.account();
-        return Response.json(m("status", a.deliveryPass == null ? "NONE" : "ACTIVE"));
+        return Response.json(m("status", a.deliveryPass == null ? "AVAILABLE" : "ACTIVE"));
     }
 
     private static Response deliveryPassPrices(Call c, Matcher mt) {

@@ -101,6 +101,17 @@ abstract class MyAccountJob {
     return Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
   }
 
+  /** Signs out through My Account's sign out row and its confirmation sheet. */
+  protected fun signOut() {
+    val account = open(0)
+    settle { clicks(account.window.decorView, app.getString(R.string.myaccount_sign_out)).isNotEmpty() }
+    clicks(account.window.decorView, app.getString(R.string.myaccount_sign_out)).first()()
+    // The confirmation sheet's own button, below the header's.
+    settle { clicks(account.window.decorView, app.getString(R.string.sign_out_confirmation_dialog_positive_button)).size > 1 }
+    clicks(account.window.decorView, app.getString(R.string.sign_out_confirmation_dialog_positive_button)).last()()
+    settle { !AuthenticationManager.instance.getAuthenticationState().isLoggedIn() }
+  }
+
   /** Signs in as the login screen does, through the app's authenticator; the main looper runs meanwhile. */
   protected fun signIn(email: String, password: String) {
     val login = thread {
@@ -206,15 +217,7 @@ abstract class MyAccountJob {
 
 class SignOutTest : MyAccountJob() {
   @Test
-  fun customerSignsOutFromMyAccount() {
-    val account = open(0)
-    settle { clicks(account.window.decorView, app.getString(R.string.myaccount_sign_out)).isNotEmpty() }
-    clicks(account.window.decorView, app.getString(R.string.myaccount_sign_out)).first()()
-    // The confirmation sheet's own button, below the header's.
-    settle { clicks(account.window.decorView, app.getString(R.string.sign_out_confirmation_dialog_positive_button)).size > 1 }
-    clicks(account.window.decorView, app.getString(R.string.sign_out_confirmation_dialog_positive_button)).last()()
-    settle { !AuthenticationManager.instance.getAuthenticationState().isLoggedIn() }
-  }
+  fun customerSignsOutFromMyAccount() = signOut()
 }
 
 // A tall screen: with the delivery pass row, the change email row sits below the first screenful.
