@@ -12,6 +12,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.accessibility.AccessibilityAnnouncer
 import app.shoppinglist.binding.ShoppingListFragmentBinding
 import app.shoppinglist.state.ShoppingListRow
@@ -68,6 +69,7 @@ abstract class BaseShoppingListFragment<VM : ShoppingListViewModel> :
         with(binding.shoppingListFragmentRecyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = shoppingListAdapter
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             itemTouchHelper = ItemTouchHelper(touchCallback).also { it.attachToRecyclerView(this) }
         }
 

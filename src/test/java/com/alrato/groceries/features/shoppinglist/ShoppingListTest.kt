@@ -41,7 +41,7 @@ class ShoppingListTest {
     try {
       val app = ApplicationProvider.getApplicationContext<Application>()
       AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
-      val typed = listOf("Porridge oats", "Basmati rice")
+      val typed = listOf("Porridge oats", "", "Basmati rice")
       val first = Robolectric.buildActivity(ShoppingListActivity::class.java, Intent(app, ShoppingListActivity::class.java)).setup()
       val list = first.get().window.decorView
       // A new list shows its "add items" row; a tap opens a blank item to type in, and the keyboard's Next opens
@@ -50,9 +50,14 @@ class ShoppingListTest {
       settle { find(list) { it is android.widget.TextView && it.text.toString() == addItems } != null }
       (find(list) { it is android.widget.TextView && it.text.toString() == addItems }!!.parent as View).performClick()
       for ((i, item) in typed.withIndex()) {
-        if (i > 0) (list.findFocus() as EditText).onEditorAction(EditorInfo.IME_ACTION_NEXT)
-        settle { (list.findFocus() as? EditText)?.text?.isEmpty() == true }
-        (list.findFocus() as EditText).setText(item)
+        val before = list.findFocus()
+        if (i > 0) (before as EditText).onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        settle { list.findFocus().let { it is EditText && it.text.isEmpty() && (i == 0 || it !== before) } }
+        // Key by key into the focused field, as a keyboard sends them; the list saves and redraws the row at each key.
+        for (key in item) {
+          repeat(3) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+          (list.findFocus() as EditText).onCreateInputConnection(EditorInfo())!!.commitText(key.toString(), 1)
+        }
       }
       repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
       first.pause().stop().destroy()
