@@ -1,6 +1,5 @@
 package com.alrato.groceries.features.trolley.fragments
 
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -88,10 +87,10 @@ class TrolleyAdapter(
                 setText(R.string.shopping_list_title)
                 setOnClickListener { onShoppingListClick() }
             }
+            // One line a row: its name, total, buttons, note and conflict each in its own place, one under another.
             else -> LinearLayout(context).apply {
-                orientation = LinearLayout.HORIZONTAL
-                gravity = Gravity.CENTER_VERTICAL
-                addView(TextView(context), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                orientation = LinearLayout.VERTICAL
+                addView(TextView(context))
                 addView(TextView(context))
                 addView(Button(context).apply { setText(R.string.add_more_to_trolley_button_label) })
                 addView(Button(context).apply { setText(R.string.reduce_quantity_button_label) })
