@@ -124,8 +124,8 @@ abstract class BasePickSlotFragment<V : BookSlotPickView> : BaseFragment<PickSlo
         )
         val manager = BookASlotLayoutManager(
             context = requireContext(),
-            rows = adapter.dayCount,
-            columns = adapter.slotCount,
+            rows = adapter.slotCount,
+            columns = adapter.dayCount,
             canOverscrollToTheLeft = false,
             rowSpanSizeLookUp = adapter::getRowSpan,
             columnSpanSizeLookUp = adapter::getColumnSpan,
