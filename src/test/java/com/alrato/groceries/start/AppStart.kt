@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -244,6 +245,23 @@ class AppStart {
       if (view is ViewRootForTest) found += semantics(view.semanticsOwner.unmergedRootSemanticsNode)
       if (view is ViewGroup) for (i in 0 until view.childCount) found += texts(view.getChildAt(i))
       return found
+    }
+
+    /**
+     * Gathers into [seen] the texts shown, scrolling the screen's lists down a screenful a call (from the end, back to
+     * the top) until [found] holds for them, as a user would: a product card is about as tall as Robolectric's screen.
+     */
+    fun scrollUntil(root: View, seen: MutableSet<String>, found: (Set<String>) -> Boolean): Boolean {
+      seen += texts(root)
+      if (found(seen)) return true
+      lists(root).filter { it.layoutManager?.canScrollVertically() == true }
+        .forEach { if (it.canScrollVertically(1)) it.scrollBy(0, it.height) else it.scrollToPosition(0) }
+      return false
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when {
+      view.visibility != View.VISIBLE || view !is ViewGroup -> emptyList()
+      else -> listOfNotNull(view as? RecyclerView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
     }
 
     private fun semantics(node: SemanticsNode): List<String> {

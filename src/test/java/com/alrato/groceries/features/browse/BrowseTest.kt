@@ -72,7 +72,8 @@ class BrowseTest {
       assertEquals(ProductCatalogueActivity::class.java, category.javaClass)
       settle { AppStart.texts(category.window.decorView).contains("View all Fruit & Vegetables") }
       settle { click(category.window.decorView, "View all Fruit & Vegetables") }
-      settle { AppStart.texts(category.window.decorView).containsAll(listOf("Bananas", "Avocados")) }
+      val seen = mutableSetOf<String>()
+      settle { AppStart.scrollUntil(category.window.decorView, seen) { it.containsAll(listOf("Bananas", "Avocados")) } }
     } finally {
       StubServer.stop()
     }

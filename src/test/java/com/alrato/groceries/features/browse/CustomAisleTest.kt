@@ -39,12 +39,13 @@ class CustomAisleTest {
       AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
       val link = NavigationFlowManager.createStackForCustomAisles(app, bundleOf("contentUrl" to "aisles/party-food"))
       val aisle = AppStart.follow(app, link.taskStackBuilder!!.intents.last())!! as FragmentActivity
-      // The list counts the aisle's products and shows the first ones (the rest lie below the fold).
+      // The list counts the aisle's products and shows them, scrolled through.
+      val seen = mutableSetOf<String>()
       settle {
         draw(aisle.window.decorView)
-        AppStart.texts(aisle.window.decorView).containsAll(listOf("3 results", "All Butter Croissants", "Mature Cheddar"))
+        AppStart.scrollUntil(aisle.window.decorView, seen) { it.containsAll(listOf("3 results", "All Butter Croissants", "Mature Cheddar")) }
       }
-      assertTrue(AppStart.texts(aisle.window.decorView).none { "Bananas" in it })
+      assertTrue(seen.none { "Bananas" in it })
       assertTrue(aisle.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is CustomAislesFragment })
     } finally {
       StubServer.stop()

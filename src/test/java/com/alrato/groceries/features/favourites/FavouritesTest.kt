@@ -68,7 +68,9 @@ class FavouritesTest {
       settle { shown(home.supportFragmentManager).any { it is FavouritesFragment } }
       // demo@example.com's favourites in catalogue.json: 500101, 500301 and 500603.
       val wanted = listOf("Bananas", "Semi Skimmed Milk", "Breakfast Tea")
-      settle { AppStart.texts(home.window.decorView).let { shown -> wanted.all { w -> shown.any { it.contains(w) } } } }
+      val seen = mutableSetOf<String>()
+      settle { AppStart.scrollUntil(home.window.decorView, seen) { shown -> wanted.all { w -> shown.any { it.contains(w) } } } }
+      (find(home.window.decorView) { it is RecyclerView && it.canScrollVertically(-1) } as RecyclerView?)?.scrollToPosition(0)
       // The heart asks for a validated connection (Robolectric's default network reports no capabilities).
       val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
       val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -77,6 +79,7 @@ class FavouritesTest {
       shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
       // A tap on Bananas' heart takes it off the account's favourites, one on a search result's heart adds that product:
       // the tab, opened again, shows both changes.
+      settle { heart(home.window.decorView, "Bananas", app.getString(R.string.remove_from_favourites)) != null }
       heart(home.window.decorView, "Bananas", app.getString(R.string.remove_from_favourites))!!.performClick()
       settle { heart(home.window.decorView, "Bananas", app.getString(R.string.add_to_favourites)) != null }
       SearchNavigator2(home, "apples").start()
@@ -86,8 +89,9 @@ class FavouritesTest {
       settle { heart(search, "Braeburn Apples", app.getString(R.string.remove_from_favourites)) != null }
       val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
       settle { click(again.window.decorView, tab) }
+      val seenAgain = mutableSetOf<String>()
       settle {
-        AppStart.texts(again.window.decorView).let { shown ->
+        AppStart.scrollUntil(again.window.decorView, seenAgain) { shown ->
           shown.any { it.contains("Braeburn Apples") } && shown.any { it.contains("Breakfast Tea") } && shown.none { it.contains("Bananas") }
         }
       }

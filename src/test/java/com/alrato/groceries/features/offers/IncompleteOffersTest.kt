@@ -68,9 +68,10 @@ class IncompleteOffersTest {
 
       ProductCatalogueNavigator(home, offers).navigate()
       val page = AppStart.follow(home.application, shadowOf(home).nextStartedActivity)!! as FragmentActivity
+      val seen = mutableSetOf<String>()
       settle {
         draw(page.window.decorView)
-        AppStart.texts(page.window.decorView).containsAll(listOf("3 for 2", "Spaghetti", "Crunchy Peanut Butter"))
+        AppStart.scrollUntil(page.window.decorView, seen) { it.containsAll(listOf("3 for 2", "Spaghetti", "Crunchy Peanut Butter")) }
       }
       assertTrue(page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is ValsaVikFragment })
     } finally {

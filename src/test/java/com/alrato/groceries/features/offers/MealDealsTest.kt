@@ -71,7 +71,10 @@ class MealDealsTest {
       val list = { root.findViewById<RecyclerView>(R.id.product_list_recycler) }
       settle { draw(root); list() != null && AppStart.texts(list()).containsAll(listOf("Add Main", "Chicken Breast Fillets")) }
       settle { draw(root); click(root, "Add snack") }
-      settle { draw(root); AppStart.texts(list()).containsAll(listOf("Add Snack", "All Butter Croissants", "Dark Chocolate 70%")) }
+      val seen = mutableSetOf<String>()
+      settle { draw(root); AppStart.scrollUntil(list(), seen) { it.containsAll(listOf("Add Snack", "All Butter Croissants", "Dark Chocolate 70%")) } }
+      list().scrollToPosition(0)
+      settle { draw(root); AppStart.texts(list()).contains("All Butter Croissants") }
 
       // An item not in the trolley shows no count; choosing it puts one in the trolley, and the row shows the trolley's
       // quantity.

@@ -65,12 +65,14 @@ class OffersTest {
       settle { draw(offers.window.decorView); AppStart.texts(offers.window.decorView).containsAll(offerTypes) }
       // An offer type opens its offer category, which lists the products on that offer.
       settle { draw(offers.window.decorView); click(offers.window.decorView, "SAVE 25%") }
-      settle { draw(offers.window.decorView); AppStart.texts(offers.window.decorView).containsAll(listOf("Braeburn Apples", "Chicken Breast Fillets")) }
-      assertFalse(AppStart.texts(offers.window.decorView).contains("Vine Tomatoes"))
+      val seen = mutableSetOf<String>()
+      settle { draw(offers.window.decorView); AppStart.scrollUntil(offers.window.decorView, seen) { it.containsAll(listOf("Braeburn Apples", "Chicken Breast Fillets")) } }
+      assertFalse(seen.contains("Vine Tomatoes"))
       // An offer opens its promotion's page, which lists the stand-in server's products on that offer.
       PromotionNavigator(offers, "70001", "PRCDSC", "Save 25%", "2027-01-31", false, false).openPromotion()
       val page = AppStart.follow(app, shadowOf(offers).nextStartedActivity)!!
-      settle { draw(page.window.decorView); AppStart.texts(page.window.decorView).containsAll(listOf("Braeburn Apples", "All Butter Croissants")) }
+      val onPage = mutableSetOf<String>()
+      settle { draw(page.window.decorView); AppStart.scrollUntil(page.window.decorView, onPage) { it.containsAll(listOf("Braeburn Apples", "All Butter Croissants")) } }
     } finally {
       StubServer.stop()
     }
