@@ -1417,6 +1417,7 @@ public final class DaggerAppComponent {
       keys.put(viewmodel.SearchSuggestionsViewModel.class, true);
       keys.put(search.trolleyprice.TrolleyPriceViewModel.class, true);
       keys.put(app.productlist2.SearchResultsViewModel.class, true);
+      keys.put(app.features.flags.SearchCategoryViewModel.class, true);
       keys.put(product.viewmodel.ProductViewModel.class, true);
       keys.put(product.attributes.ProductAttributesViewModel.class, true);
       keys.put(productdetail.ProductDetailsViewModel.class, true);
@@ -1895,6 +1896,7 @@ public final class DaggerAppComponent {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       BrowseComponent,
       renrevex.RecommendedProductsComponent,
+      com.alrato.groceries.features.productcatalogue.similarproducts.fragment.SimilarProductsFragmentInjector,
       com.alrato.groceries.features.privacysettings.PrivacySettingsFragmentComponent,
       com.alrato.caldetia.shared.fragments.FragmentComponent,
       com.alrato.caldetia.presentation.onboarding.fragments.OnboardingFragmentInjector,
@@ -2299,6 +2301,13 @@ public final class DaggerAppComponent {
     @Override
     public void injectRecommendedProductsFragment(
         com.alrato.groceries.features.productcatalogue.recommendedproducts.fragment.RecommendedProductsFragment fragment) {
+      injectBaseFragment(fragment);
+    }
+
+    /** The similar products list (a category's products); its view model is app.features.flags.SearchCategoryViewModel. */
+    @Override
+    public void injectSimilarProductsFragment(
+        com.alrato.groceries.features.productcatalogue.similarproducts.fragment.SimilarProductsFragment fragment) {
       injectBaseFragment(fragment);
     }
 
@@ -3978,6 +3987,9 @@ public final class DaggerAppComponent {
           new OnboardingCardClickHandler(new ClickIconEvent())));
       map.put(app.productlist2.SearchResultsViewModel.class, () -> new app.productlist2.SearchResultsViewModel(
           savedStateHandle, singletonC.rxSchedulers(), singletonC.logger()));
+      map.put(app.features.flags.SearchCategoryViewModel.class, () -> new app.features.flags.SearchCategoryViewModel(
+          savedStateHandle, singletonC.featureToggleHelper(),
+          singletonC.context().getResources().getInteger(R.integer.default_content_request_page_size)));
       map.put(product.viewmodel.ProductViewModel.class, () -> new product.viewmodel.ProductViewModel(
           new app.productcard.mapper.ProductCardStateMapper(new app.text.TextTruncator(), singletonC.featureToggleHelper()),
           new app.product.lookup.RefreshedProductDetailLoader(singletonC.searchRepository(), singletonC.previousOrderBranchIdProvider()),

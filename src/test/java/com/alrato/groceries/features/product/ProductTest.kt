@@ -38,7 +38,8 @@ import stubs.server.StubServer
 /**
  * The product-details job: a product card opens the product page (ProductActivity's ProductFragment), which shows
  * the product's name, size and price from the stand-in server, and its "Add to trolley" puts one in the trolley;
- * its Reviews row opens the reviews screen with the product's reviews from the stand-in review service.
+ * its "View similar" opens the similar products screen with the products of its category; its Reviews row
+ * opens the reviews screen with the product's reviews from the stand-in review service.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -65,6 +66,11 @@ class ProductTest {
       settle { click(product.window.decorView, "Add to trolley") }
       // One in the trolley: the page's quantity and the toolbar's trolley total, as the trolley service priced it.
       settle { AppStart.texts(product.window.decorView).let { "1" in it && "95p" in it } }
+      // "View similar" opens the similar products screen: the products of Bananas' category (Fruit & Vegetables).
+      settle { click(product.window.decorView, "View similar") }
+      val similar = AppStart.follow(home.application, shadowOf(product).nextStartedActivity)!!
+      val seen = mutableSetOf<String>()
+      settle { AppStart.scrollUntil(similar.window.decorView, seen) { "Similar items" in it && "Braeburn Apples" in it } }
       // The Reviews row opens the reviews screen: the count and mean rating ((5 + 4 + 2) / 3) of the three reviews of
       // Bananas in catalogue.json, and below them the reviews, newest first.
       settle { click(product.window.decorView, "Reviews") }

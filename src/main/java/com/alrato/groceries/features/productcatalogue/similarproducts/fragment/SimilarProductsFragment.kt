@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
-import com.alrato.core.fragments.BaseFragment as BaseBindingFragment
+import com.alrato.groceries.features.productcatalogue.similarproducts.fragment.HiltSimilarProductsFragment as BaseBindingFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.Navigator
