@@ -21,6 +21,7 @@ import forgottenpassword.ForgottenPasswordFragment
 import resetpassword.ResetPasswordFragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,11 @@ class ForgottenPasswordTest {
       val reset = screen.supportFragmentManager.fragments.filterIsInstance<ForgottenPasswordFragment>().single()
       assertEquals("demo@example.com", reset.binding.headerView.formInput.text)
       connectDevice(online = false)
+      // The no-connection notices of the offline start (the sign-in screen's, then this screen's) time out first, so
+      // the snackbar the tap shows is shown at once: one that waits behind another is held only weakly, and a
+      // collection drops it.
+      ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS)
+      assertFalse(shows(screen.window.decorView, screen.getString(R.string.snackbar_no_internet_connection)))
       reset.binding.headerView.actionButton.getChildAt(0).performClick()
       settle { shows(screen.window.decorView, screen.getString(R.string.snackbar_no_internet_connection)) }
 
