@@ -133,6 +133,8 @@ class ManageAddressesTest {
       list.layout(0, 0, 1080, 1920)
       hasText(list, text)
     }
+    // A row bound by that layout takes its tap listener on the main looper's next turn (bindThrottledTouch).
+    ShadowLooper.idleMainLooper()
     (0 until list.childCount).map(list::getChildAt).first { hasText(it, text) }.performClick()
   }
 

@@ -190,6 +190,9 @@ class BranchFinderTest : CollectionJourney() {
         list.layout(0, 0, 1080, 1920)
         AppStart.texts(list).contains("Market Square")
       }
+      // A row that layout has just bound takes its tap listener on the main looper's next turn (bindThrottledTouch
+      // subscribes on main); until then a recycled row keeps the listener of the branch it showed before.
+      ShadowLooper.idleMainLooper()
       val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppStart.texts(it).contains("Market Square") }
       row.performClick()
       val activity = bookSlotOpenedFrom(journey)
