@@ -36,8 +36,11 @@ class OnboardingViewHolder(
     }
   }
 
-  /** The view the onboarding tooltips for item rows point at. */
-  fun anchorView(): View = binding.shoppingListFragmentInputCheckbox
+  /**
+   * The view the onboarding tooltips for item rows point at: the drag handle at the row's end, as the binder aligns
+   * their cards' pointer to the card's end (TooltipAlignment.END), which places the card before the anchor.
+   */
+  fun anchorView(): View = binding.shoppingListFragmentDragHandleIcon
 
   /** The holder's position in the adapter, which the touch callback uses as the drop index. */
   fun currentPosition(): Int = bindingAdapterPosition
