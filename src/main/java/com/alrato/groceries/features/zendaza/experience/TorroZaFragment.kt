@@ -23,6 +23,8 @@ import callbacks.ProductListCallbacks
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
+import com.google.android.material.appbar.AppBarLayout
+import kotlin.math.abs
 import kotlinx.coroutines.launch
 import zendaza.experience.ui.GroupTabs
 import zendaza.experience.ui.TorroZaScreen
@@ -48,6 +50,12 @@ class TorroZaFragment : HiltBaseFragment<TorroZaFragmentBinding>(), ProductListC
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        // As the header collapses, its content fades out and the toolbar's title (hidden while expanded) fades in.
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
+            val fade = if (appBar.totalScrollRange > 0) abs(verticalOffset).toFloat() / appBar.totalScrollRange else 0f
+            binding.torroZaExpandedToolbarContent.alpha = 1 - fade
+            binding.torroZaCollapsedTitle.alpha = fade
+        })
         val adapter = ProductListAdapter(
             this,
             this,
