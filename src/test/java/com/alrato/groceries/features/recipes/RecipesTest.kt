@@ -18,6 +18,7 @@ import app.di.DaggerAppComponent
 import app.service.TrolleyRepository
 import app.navigation3.RecipesNavigator
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
 import com.alrato.sdk.services.authenticator.model.LoginParams
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
@@ -90,6 +91,25 @@ class RecipeIngredientsConflictsTest : RecipesJob() {
   }
 }
 
+/** A recipe category opened from the recipe hub lists its sub-categories under a line that counts them. */
+class RecipeCategoryTest : RecipesJob() {
+
+  @Test
+  fun aCategoryFromTheHubCountsItsSubCategories() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val screen = recipeHub()
+      settle { draw(screen); click(screen, "Dinner") }
+      // The stand-in's Dinner category links its three recipes.
+      val count = ApplicationProvider.getApplicationContext<Application>().getString(R.string.categories_list_count, 3, 3)
+      settle { draw(screen); AppStart.texts(screen).contains(count) }
+    } finally {
+      StubServer.stop()
+    }
+  }
+}
+
 /** The recipes jobs' steps; one job a class, as each class starts the Application in its own sandbox. */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -98,6 +118,14 @@ abstract class RecipesJob {
 
   /** Starts the app, signs the customer in (the trolley is theirs) and opens the recipe from the recipe hub; the window. */
   protected fun recipeOf(title: String): View {
+    val screen = recipeHub()
+    settle { draw(screen); AppStart.texts(screen).contains(title) }
+    settle { click(screen, title) }
+    return screen
+  }
+
+  /** Starts the app, signs the customer in and opens the Recipes screen on the recipe hub; the window. */
+  protected fun recipeHub(): View {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val home = AppStart.follow(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
     val signIn = MainScope().launch {
@@ -105,10 +133,7 @@ abstract class RecipesJob {
     }
     settle { signIn.isCompleted }
     RecipesNavigator(home).openRecipes()
-    val screen = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!.window.decorView
-    settle { draw(screen); AppStart.texts(screen).contains(title) }
-    settle { click(screen, title) }
-    return screen
+    return AppStart.follow(app, shadowOf(home).nextStartedActivity)!!.window.decorView
   }
 
   /** Taps "Add all to trolley" and confirms it. */
