@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  */
 val bottomBarBackground = Color(0xFFFFFFFF)
 val cardBackground = Color(0xFFFFFFFF)
-val colorBLower = Color(0xFF333333)
+val colorBLower = Color(0xFFFFFFFF)
 val colorCLower = Color(0xFF333333)
 val colorTLower = Color(0xFF333333)
 val contentPrimaryColor = Color(0xFF333333)
