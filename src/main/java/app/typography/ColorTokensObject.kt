@@ -12,7 +12,7 @@ object ColorTokens {
     val backgroundDefault = Color(0xFFFFFFFF)
     val backgroundInverse = Color(0xFF333333)
     val backgroundPrimary = Color(0xFF333333)
-    val backgroundTertiary = Color(0xFFF3F3F3)
+    val backgroundTertiary = Color(0xFF154734)
     val barBackground = Color(0xFFFFFFFF)
     val cardBackground = Color(0xFFFFFFFF)
     val colorBackground = Color(0xFFFAFAFA)
