@@ -91,7 +91,7 @@ fun BottomNavigationBar(
                         .uppercase()
                     AutoSizeLabel(
                         text = itemLabel,
-                        textStyle = ThemeAccess.typography.smallLabel,
+                        textStyle = ThemeAccess.typography.navigationLabel,
                         color = if (selected) item.labelColorSelected else item.labelColor,
                         modifier = Modifier.testTag(tag = itemLabel),
                         style = smallestStyle,
