@@ -193,12 +193,13 @@ fun CaldeTiaFloatingActionButton(
 							color = ColorTokens.fabContent,
 							strokeWidth = 2.dp)
 					} else {
-						Image(
-								painter = painterResource(id = DrawableIds.ic_spg_logo_horizontal),
-								contentDescription = null,
+						// The logo's art is a placeholder, so the button's word shows instead.
+						Text(
+								text = content,
 								modifier = Modifier
 										.padding(horizontal = 18.dp)
-										.align(Alignment.Center))
+										.align(Alignment.Center)
+										.clearAndSetSemantics { })
 					}
 				}
 			}
