@@ -32,6 +32,7 @@ import javax.inject.Named
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import android.Manifest
@@ -226,6 +227,7 @@ class AppStart {
         // The screen's background work runs on real threads: give it up to ten seconds, frame by frame.
         for (step in 1..200) {
           ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+          draw(activity.window.decorView)
           intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
           if (intent != null) break
           Thread.sleep(50)
@@ -234,6 +236,16 @@ class AppStart {
         while (stackTop && shadowOf(app).nextStartedActivity != null) continue
       }
       return shown
+    }
+
+    /**
+     * Draws the window as the display would each frame, when something in it has changed: Robolectric runs no draw
+     * pass, and Compose lays out what changed since the view's last layout (a label's smaller style) and steps a
+     * cross-fade only when drawn. Legacy graphics can't draw Compose's vectors: a test in that mode isn't drawn.
+     */
+    fun draw(root: View) {
+      if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE && root.isDirty &&
+        root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     /** The texts and content descriptions a user sees, views and Compose nodes alike, in drawing order. */

@@ -1,6 +1,9 @@
 package com.alrato.groceries.start
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.alrato.groceries.HiltGroceriesApplication
@@ -12,12 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
 /** The start: the launcher screen routes a new user on to HomeActivity, which shows its five tabs, and each tab opens. */
 @RunWith(AppStart.StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HiltGroceriesApplication::class)
 class StartTest {
 
@@ -38,6 +43,10 @@ class StartTest {
         R.string.home_navigation_trolley,
       ).map { app.getString(it).uppercase() }
       assertTrue("tabs shown: $shown", shown.containsAll(tabs))
+      // The bottom bar is drawn: it stays transparent until each tab's label has a style that fits.
+      val bar = screen.findViewById<View>(R.id.home_navigation)
+      val drawn = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+      assertTrue("the bottom bar is transparent", (0 until bar.height).any { y -> (0 until bar.width).any { x -> drawn.getPixel(x, y) != 0 } })
       // A signed-out user gets the tabs as pages: a page that can't be built throws from the main looper here.
       val pages = screen.findViewById<ViewPager2>(R.id.home_view_pager)
       for (tab in 0 until pages.adapter!!.itemCount) {
