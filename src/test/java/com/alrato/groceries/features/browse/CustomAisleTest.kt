@@ -4,14 +4,17 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
 import com.alrato.groceries.features.productcatalogue.customaisles.fragment.CustomAislesFragment
 import com.alrato.groceries.shared.deeplinks.NavigationFlowManager
 import com.alrato.groceries.start.AppStart
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +26,7 @@ import stubs.server.StubServer
 
 /**
  * The custom-aisle job: a custom-aisle link opens the custom aisle page, which lists the products the stand-in
- * server's aisle holds, and no others.
+ * server's aisle holds, and no others, with its loading view gone.
  */
 @RunWith(AppStart.StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +49,10 @@ class CustomAisleTest {
         AppStart.scrollUntil(aisle.window.decorView, seen) { it.containsAll(listOf("3 results", "All Butter Croissants", "Mature Cheddar")) }
       }
       assertTrue(seen.none { "Bananas" in it })
-      assertTrue(aisle.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is CustomAislesFragment })
+      val page = aisle.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is CustomAislesFragment }
+      // With the products shown, the page's loading view (a child of its root; the cards hold views of that id too) is gone.
+      val root = page.requireView() as ViewGroup
+      assertFalse((0 until root.childCount).map(root::getChildAt).first { it.id == R.id.loading_view }.isShown)
     } finally {
       StubServer.stop()
     }
