@@ -1,8 +1,8 @@
 package productscreen
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -60,18 +60,17 @@ fun ProductContent(
 ) {
   val state = viewState.value
   Column(modifier = Modifier.fillMaxSize()) {
-    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+    // The toolbar's text buttons wrap onto a second line where the screen can't hold them all.
+    FlowRow(modifier = Modifier.fillMaxWidth()) {
       TextButton(onClick = onBackClick) { Text(stringResource(R.string.acc_navigate_up)) }
-      Row(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.End) {
-        if (state.toolbarState.showSearch) TextButton(onClick = onSearchClick) { Text(stringResource(R.string.product_search)) }
-        TextButton(onClick = onFavouriteClick) {
-          Text(stringResource(if (state.toolbarState.isFavourite) R.string.remove_from_favourites else R.string.add_to_favourites))
-        }
-        TextButton(onClick = onShareClick) { Text(stringResource(R.string.fallback_menu_item_share_link)) }
-        if (state.toolbarState.showTrolley) {
-          val trolley = state.toolbarState.trolleyButton
-          TextButton(onClick = onTrolleyClick) { Text(if (trolley.showAmount) trolley.amount else stringResource(R.string.product_trolley)) }
-        }
+      if (state.toolbarState.showSearch) TextButton(onClick = onSearchClick) { Text(stringResource(R.string.product_search)) }
+      TextButton(onClick = onFavouriteClick) {
+        Text(stringResource(if (state.toolbarState.isFavourite) R.string.remove_from_favourites else R.string.add_to_favourites))
+      }
+      TextButton(onClick = onShareClick) { Text(stringResource(R.string.fallback_menu_item_share_link)) }
+      if (state.toolbarState.showTrolley) {
+        val trolley = state.toolbarState.trolleyButton
+        TextButton(onClick = onTrolleyClick) { Text(if (trolley.showAmount) trolley.amount else stringResource(R.string.product_trolley)) }
       }
     }
     when (val content = state.contentState) {
