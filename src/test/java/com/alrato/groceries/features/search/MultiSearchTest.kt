@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
-import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import app.apiclient.AuthenticationManager
 import app.navigation3.SearchNavigator
 import com.alrato.groceries.HiltGroceriesApplication
@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,8 @@ import stubs.server.StubServer
 
 /**
  * The multi-search job: the shopping list's search button hands its item names to SearchNavigator, and the
- * search screen shows one results page a name, each with the stand-in catalogue's products that match it.
+ * search screen shows one results page a name, each with the stand-in catalogue's products that match it, under the
+ * strip of the names, where a tap on a name shows its page.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -51,7 +53,11 @@ class MultiSearchTest {
       SearchNavigator(home, listOf("apples", "bananas"), null).launchSearch()
       val search = AppStart.follow(app, shadowOf(home).nextStartedActivity)!!
       settle { AppStart.texts(search.window.decorView).contains("Braeburn Apples") }
-      search.findViewById<ViewPager2>(R.id.search_view_pager).currentItem = 1
+      // The strip above the pages names the list's terms; a tap on one shows its page.
+      val strip = search.findViewById<RecyclerView>(R.id.multisearch_terms_recycler_view)
+      settle { AppStart.texts(strip) == listOf("apples", "bananas") }
+      assertFalse(AppStart.texts(search.window.decorView).contains("Bananas"))
+      (0 until strip.childCount).map(strip::getChildAt).first { AppStart.texts(it) == listOf("bananas") }.performClick()
       settle { AppStart.texts(search.window.decorView).contains("Bananas") }
     } finally {
       StubServer.stop()
