@@ -76,7 +76,7 @@ data class AppThemeColors(
     val primaryButtonText: Color = Color(0xFF154734),
     val primaryButtonTextPressed: Color = Color(0xFF003726),
     val primaryDisabledText: Color = Color(0xFF757575),
-    val secondary: Color = Color(0xFFFFFFFF),
+    val secondary: Color = Color(0xFF757575),
     val secondaryPressed: Color = Color(0xFFF3F3F3),
     val secondaryDisabled: Color = Color(0xFFFFFFFF),
     val secondaryBorder: Color = Color(0xFF333333),

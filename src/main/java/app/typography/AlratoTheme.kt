@@ -1,9 +1,39 @@
 package app.typography
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import theme.AppTheme
+import theme.AppThemeColors
+import theme.AppThemeTypography
 
-/** The app's theme: the colours and text styles of theme.AppTheme, read as AlratoTheme.colors / .typography. */
-typealias AlratoTheme = theme.AppTheme
+/**
+ * The theme as the UI kit's buttons and the app's screens read it: theme.AppTheme's colours and text styles, with
+ * primaryText the label on a primary button's fill (AppTheme's textInverse) and secondary a secondary button's fill
+ * (the background), where AppTheme's primaryText is body text on the background and its secondary a secondary text.
+ */
+object AlratoTheme {
+    val colors: AppThemeColors
+        @Composable
+        @ReadOnlyComposable
+        get() = AppTheme.colors.run { copy(primaryText = textInverse, secondary = background) }
+
+    val typography: AppThemeTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = AppTheme.typography
+
+    /** The same colours, under the name the app's screens read. */
+    val alratoColors: AppThemeColors
+        @Composable
+        @ReadOnlyComposable
+        get() = colors
+
+    /** The same text styles, under the name the app's screens read. */
+    val alratoTypography: AppThemeTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = typography
+}
 
 /** Reads the nearest theme's colours and text styles, as AlratoTheme does. */
 typealias ThemeAccess = theme.AppTheme
