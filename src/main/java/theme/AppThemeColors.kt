@@ -134,6 +134,7 @@ data class AppThemeColors(
             iconTint = Color(0xFFFFFFFF),
             emphasis = Color(0xFF78BE20),
             primary = Color(0xFF78BE20),
+            primaryPressed = Color(0xFF8BE2A1),
             positive = Color(0xFF8BE2A1),
             cursor = Color(0xFFFFFFFF),
             focusedIndicator = Color(0xFFFFFFFF),
