@@ -71,17 +71,17 @@ fun scanFab(
         else -> R.drawable.spg_ic_close_scan
     }
 
-    // Saveable so it survives recreation. It flips on every finished width animation. Starting in
-    // SCAN it is false and the label shows. After SCAN to CLOSE it becomes true. After CLOSE back
-    // to SCAN it returns to false only when the width reaches 140dp, so the label appears after
-    // the expansion.
+    // Saveable so it survives recreation. Each finished width animation sets it from the width it
+    // reached: starting in SCAN it is false and the label shows, at CLOSE's 60dp it becomes true,
+    // and back at SCAN's 140dp it returns to false, so the label appears after the expansion. An
+    // animation cut short by the next state (the scanner closed within 200ms) doesn't finish.
     var expandTextLabel by rememberSaveable { mutableStateOf(false) }
 
     val animatedWidth by animateDpAsState(
         targetValue = if (fabState == ScanCloseTarget.SCAN) 140.dp else 60.dp,
         animationSpec = tween(durationMillis = 200),
         label = "ScanFabAnimationLabel",
-        finishedListener = { expandTextLabel = !expandTextLabel }
+        finishedListener = { width -> expandTextLabel = width < 140.dp }
     )
     // The clickable comes before the padding, so taps in the 8dp margin outside the visible shape
     // also fire onClick. Its indication is null, leaving the Surface's own click handling to draw
