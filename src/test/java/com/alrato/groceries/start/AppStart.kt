@@ -248,6 +248,15 @@ class AppStart {
         root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
+    /**
+     * Draws the window in each frame that changed it, where a display draws it: after the frame's layout, before the
+     * work the frame posted runs (a sheet shown by a coroutine the frame's composition launched finds its new
+     * content laid out, as on a phone).
+     */
+    fun drawEachFrame(root: View) {
+      root.viewTreeObserver.addOnPreDrawListener { draw(root); true }
+    }
+
     /** The texts and content descriptions a user sees, views and Compose nodes alike, in drawing order. */
     fun texts(view: View): List<String> {
       if (view.visibility != View.VISIBLE) return emptyList()

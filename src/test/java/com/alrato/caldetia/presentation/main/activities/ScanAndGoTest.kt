@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -67,6 +68,7 @@ import stubs.server.StubServer
  * shop's payment complete, where the feedback card opens the Scan & Go feedback survey.
  */
 @RunWith(AppStart.StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = HiltGroceriesApplication::class)
 class ScanAndGoTest {
 
@@ -92,6 +94,7 @@ class ScanAndGoTest {
       var intent: Intent? = null
       settle { intent = shadowOf(home).nextStartedActivity; intent != null }
       val activity = Robolectric.buildActivity(CaldeTiaActivity::class.java, intent).setup().get()
+      AppStart.drawEachFrame(activity.window.decorView)
       settle { current(activity) is OnboardingFragment }
       settle { click(shown(activity), "Next") }
       settle { current(activity) is RequestPermissionFragment }
@@ -171,6 +174,8 @@ class ScanAndGoTest {
       // complete-shop screen checks the shop out (CheckoutShop), shows the transaction while the till takes the
       // payment, and the payment complete once the shop's status says so.
       settle { click(activity.window.decorView, "Checkout") }
+      // The totals sheet rises into view.
+      settle { onScreen(activity.window.decorView, "Go to checkout") }
       settle { click(activity.window.decorView, "Go to checkout") }
       settle { current(activity) is QuadeVoFragment }
       // A code that isn't the till's is refused: the scanner says so, and after "Try again" it reads the till's code.
@@ -260,6 +265,18 @@ class ScanAndGoTest {
     }
     return node.children.any { click(it, text, target) }
   }
+
+  /** Whether the Compose element that shows the text lies wholly within the window. */
+  private fun onScreen(view: View, text: String): Boolean {
+    val node = (view as? ViewRootForTest)?.let { shows(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+    if (node != null) return node.size.height > 0 && node.positionInWindow.y >= 0 &&
+      node.positionInWindow.y + node.size.height <= view.rootView.height
+    return view is ViewGroup && (0 until view.childCount).any { onScreen(view.getChildAt(it), text) }
+  }
+
+  private fun shows(node: SemanticsNode, text: String): SemanticsNode? =
+    if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }) node
+    else node.children.firstNotNullOfOrNull { shows(it, text) }
 
   /**
    * Taps, as a finger does, the Compose element with the test tag: for elements that take taps through their pointer
