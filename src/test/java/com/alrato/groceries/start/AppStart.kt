@@ -224,10 +224,10 @@ class AppStart {
         val activity = Robolectric.buildActivity(type, Intent(intent).setComponent(component)).setup().get()
         shown = activity
         intent = null
+        drawEachFrame(activity.window.decorView)
         // The screen's background work runs on real threads: give it up to ten seconds, frame by frame.
         for (step in 1..200) {
           ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-          draw(activity.window.decorView)
           intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
           if (intent != null) break
           Thread.sleep(50)
