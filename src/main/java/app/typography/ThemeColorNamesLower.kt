@@ -1,8 +1,8 @@
 package app.typography
 
 /**
- * The lettered palette tokens of ColorTokens as top-level names, with the screen background and
- * warning tint; they share names, but for case, with colours in ThemeColorNames.kt.
+ * The lettered palette tokens of ColorTokens as top-level names, with Scan & Go's (dark) screen
+ * background and the warning tint; they share names, but for case, with colours in ThemeColorNames.kt.
  */
 val colorBLower = ColorTokens.colorBLower
 val colorBUpper = ColorTokens.colorBUpper
@@ -11,5 +11,5 @@ val colorXLower = ColorTokens.colorXLower
 val colorYLower = ColorTokens.colorYLower
 val colorZLower = ColorTokens.colorZLower
 val colorLabelBackground = ColorTokens.background
-val screenBackgroundColor = ColorTokens.screenBackground
+val screenBackgroundColor = ColorTokens.colorULower
 val warningTint = ColorTokens.warning
