@@ -31,7 +31,7 @@ object ColorTokens {
     val ralteZoCardBackground = Color(0xFF014533)
     val ralteZoContainer = Color(0xFF014533)
     val ralteZoHighlight = Color(0xFF0E893E)
-    val caldeTiaContainer = Color(0xFF78BE20)
+    val caldeTiaContainer = Color(0xFF0B6C37)
     val caldeTiaPressed = Color(0xFF5B8226)
     val caldeTiaBorder = Color(0xFF5B8226)
     val pressedBackground = Color(0xFFEEEEEE)
