@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,7 +37,8 @@ import stubs.server.StubServer
 
 /**
  * Home content: the Home tab shows the stand-in server's home page, its category carousel and its offer cards; a
- * guest gets no product recommendations, so no error row stands in their place. An offer card's link opens the offers
+ * guest gets no product recommendations, so no error row stands in their place, and the account tip under the
+ * account button. An offer card's link opens the offers
  * screen, and a category card's link its category's products. Once the customer signs in, Home adds the product
  * carousel of their recommendations, whose products open their product pages.
  */
@@ -65,6 +67,14 @@ class HomeContentTest {
       }
       assertTrue("home shows $shown", wanted.all { w -> shown.any { it.equals(w, ignoreCase = true) } })
       assertFalse(shown.contains(app.getString(R.string.base_error_generic_error_message)))
+      // A guest's account tip shows just under the account button it points at, inside the window.
+      val tip = app.getString(R.string.account_icon_tooltip_description)
+      showsAfterDrawing(home.window.decorView, tip)
+      val account = home.findViewById<View>(R.id.account_button_icon)
+      val accountFoot = IntArray(2).also(account::getLocationInWindow)[1] + account.height
+      val card = bounds(home.window.decorView, tip)!!
+      assertTrue("tip at $card, account button's foot at $accountFoot", card.top >= accountFoot &&
+        card.top < accountFoot + 2 * account.height && card.bottom <= home.window.decorView.height)
 
       // An offer card's link (grocerapp://app/browse/offers) opens the offers screen.
       assertTrue(click(home.window.decorView, "Save 25%"))
@@ -104,6 +114,15 @@ class HomeContentTest {
     }
     assertTrue(AppStart.texts(root).toString(), text in AppStart.texts(root))
   }
+
+  /** The window bounds of the Compose element that shows the text. */
+  private fun bounds(view: View, text: String): Rect? =
+    (view as? ViewRootForTest)?.let { bounds(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+      ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { bounds(group.getChildAt(it), text) } }
+
+  private fun bounds(node: SemanticsNode, text: String): Rect? =
+    if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) node.boundsInWindow
+    else node.children.firstNotNullOfOrNull { bounds(it, text) }
 
   /** Taps the clickable Compose element that shows the text. */
   private fun click(view: View, text: String): Boolean {

@@ -41,7 +41,8 @@ import stubs.server.StubServer
 /**
  * The trolley job: a signed-in customer adds a product from a search result's card, and the Trolley tab shows it
  * with its quantity and price, as the trolley service holds it; the row's buttons add one more, reduce and remove,
- * a note to shopper and a conflict show there too, and an offer the trolley leaves incomplete shows its banner.
+ * a note to shopper and a conflict show there too, and an offer the trolley leaves incomplete shows its banner; the
+ * list's last row, scrolled to, lies above the summary and its remove can be tapped.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -118,6 +119,23 @@ class TrolleyTest {
       val page = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == ProductCatalogueActivity::class.java.name }
       assertEquals(R.navigation.incomplete_offers_nav_graph, page.getIntExtra("nav_graph_id", 0))
       assertEquals("3 for 2", page.getStringExtra("promotion_description"))
+
+      // Three rows run past the totals and "Book a slot": scrolled to its end, the list's last row's "Remove from
+      // trolley" lies above them, and its tap removes that row.
+      for (name in listOf("Bananas", "Mature Cheddar")) find(search(home, name)) { it is TextView && it.text == "Add to trolley" }!!.performClick()
+      val seen = mutableSetOf<String>()
+      settle { AppStart.scrollUntil(tab.requireView(), seen) { texts -> listOf("Spaghetti", "Bananas", "Mature Cheddar").all { n -> texts.any { n in it } } } }
+      val list = tab.requireView().findViewById<RecyclerView>(R.id.trolley_list)
+      list.scrollToPosition(list.adapter!!.itemCount - 1)
+      settle { !list.canScrollVertically(1) }
+      val row = (0 until list.childCount).map(list::getChildAt).last { row -> AppStart.texts(row).contains("Remove from trolley") }
+      val remove = find(row) { it is TextView && it.text == "Remove from trolley" }!!
+      val removeFoot = IntArray(2).also(remove::getLocationInWindow)[1] + remove.height
+      val summaryTop = IntArray(2).also(tab.requireView().findViewById<View>(R.id.trolley_summary_view)::getLocationInWindow)[1]
+      assertTrue("remove's foot at $removeFoot, summary at $summaryTop", removeFoot <= summaryTop)
+      val name = AppStart.texts(row).first { it.startsWith("1 ") }
+      remove.performClick()
+      settle { StubServer.trolleyQuantities(EMAIL).size == 2 && AppStart.texts(tab.requireView()).none { it == name } }
     } finally {
       StubServer.stop()
     }
