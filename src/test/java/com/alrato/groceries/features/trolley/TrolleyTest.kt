@@ -126,8 +126,7 @@ class TrolleyTest {
       val seen = mutableSetOf<String>()
       settle { AppStart.scrollUntil(tab.requireView(), seen) { texts -> listOf("Spaghetti", "Bananas", "Mature Cheddar").all { n -> texts.any { n in it } } } }
       val list = tab.requireView().findViewById<RecyclerView>(R.id.trolley_list)
-      list.scrollToPosition(list.adapter!!.itemCount - 1)
-      settle { !list.canScrollVertically(1) }
+      while (list.canScrollVertically(1)) list.scrollBy(0, list.height)
       val row = (0 until list.childCount).map(list::getChildAt).last { row -> AppStart.texts(row).contains("Remove from trolley") }
       val remove = find(row) { it is TextView && it.text == "Remove from trolley" }!!
       val removeFoot = IntArray(2).also(remove::getLocationInWindow)[1] + remove.height
