@@ -66,7 +66,16 @@ abstract class BasePickSlotFragment<V : BookSlotPickView> : BaseFragment<PickSlo
 
     override fun setupLayout(savedInstanceState: Bundle?) {
         super.setupLayout(savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        val screenTitle = getString(
+            if (this is DeliveryPickSlotFragment) R.string.book_delivery_slot_title else R.string.book_click_and_collect_slot_title
+        )
+        binding.toolbar.apply {
+            contentDescription = screenTitle
+            setNavigationIcon(R.drawable.ic_arrow_back)
+            setNavigationOnClickListener { requireActivity().finish() }
+            setNavigationContentDescription(R.string.acc_navigate_up)
+        }
+        binding.toolbarTitle.text = screenTitle
         getPickSlotView().container.setOnClickListener { showAddressPicker() }
         showHomeDeliveryIcon()
     }
