@@ -1,6 +1,5 @@
 package baseviewmodel
 
-import androidx.lifecycle.ViewModel
 import app.extensions2.getOrNull
 import app.featuretoggle.FeatureToggleHelper
 import app.results.FilterState
@@ -8,50 +7,37 @@ import app.utils.Optional
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.sdk.services.search.client.model.response.SortBy
 import io.reactivex.subjects.BehaviorSubject
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import melbelio.FilterSortViewModel
 
 /**
- * The sort and filter a result screen's list is loaded with, and the state of its sort/filter bar.
+ * The sort and filter a result screen's list is loaded with, and the state of its sort/filter bar: the
+ * FilterSortActions its product list reports each load's results to.
  * Sort and filter start empty, so a subscriber to either channel gets a value at once.
  */
-abstract class BaseViewModel(protected val featureToggleHelper: FeatureToggleHelper) : ViewModel() {
+abstract class BaseViewModel(protected val featureToggleHelper: FeatureToggleHelper) : FilterSortViewModel() {
 
-    private val sortBy = BehaviorSubject.createDefault(Optional.empty<SortBy>())
-    private val filterData = BehaviorSubject.createDefault(Optional.empty<FilterData>())
-    private val filterState = MutableStateFlow<FilterState>(FilterState.initial())
+    fun sortByChannel(): BehaviorSubject<Optional<SortBy>> = sortState
 
-    fun sortByChannel(): BehaviorSubject<Optional<SortBy>> = sortBy
-
-    fun filterChannel(): BehaviorSubject<Optional<FilterData>> = filterData
+    fun filterChannel(): BehaviorSubject<Optional<FilterData>> = filterState
 
     /**
-     * The sort/filter bar's state. It starts Initial; clearResults resets it and showEmptyState
-     * sets it to Empty.
+     * The sort/filter bar's state. clearResults resets it to Initial, each load the list reports
+     * (applyFilterSortParams) sets it, and showEmptyState sets it to Empty.
      */
-    fun sortUpdates(): StateFlow<FilterState> = filterState
+    fun sortUpdates(): StateFlow<FilterState> = filterSortState
 
-    fun updateSortBy(sortBy: SortBy) {
-        this.sortBy.onNext(Optional.of(sortBy))
-    }
-
-    fun setFilterData(filterData: FilterData) {
-        this.filterData.onNext(Optional.of(filterData))
-    }
-
-    fun clearResults() {
-        filterState.value = FilterState.initial()
-    }
+    fun clearResults() = clearFilterSort()
 
     /**
      * No results, keeping the sort and filter that are applied.
      */
     fun showEmptyState() {
-        val filter = filterData.value?.getOrNull()
-        filterState.value = FilterState.create(
+        val filter = filterState.value?.getOrNull()
+        filterSortState.value = FilterState.create(
             resultCount = 0,
             appliedFilterCount = filter?.countAppliedTags() ?: 0,
-            hasSortBy = sortBy.value?.isPresent == true,
+            hasSortBy = sortState.value?.isPresent == true,
             hasFilters = filter?.hasAppliedFilters() == true,
         )
     }

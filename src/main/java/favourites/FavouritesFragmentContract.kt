@@ -29,12 +29,12 @@ interface FavouritesFragmentContract {
         fun showEmptyState()
         fun selectCategoryTab(categoryTab: CategoryTab)
         fun getSelectedCategoryTab(): CategoryTab?
-        fun updateSortBy(sortBy: SortBy)
+        fun updateSortBy(sortBy: SortBy?)
 
         /**
-         * Null while no sort is selected.
+         * The sort of the results the list last loaded; null until it has loaded some.
          */
-        fun getSelectedSort(): SortBy?
+        val selectedSort: SortBy?
 
         /**
          * [resultFilter] is 1 for products on offer only, 0 for all.

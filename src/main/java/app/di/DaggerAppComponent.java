@@ -1367,6 +1367,7 @@ public final class DaggerAppComponent {
       keys.put(hub.navigation.LoyaltyHubViewModel.class, true);
       keys.put(app.membership.MembershipViewModel.class, true);
       keys.put(membership.CustomerAddressViewModel.class, true);
+      keys.put(search6.SortProductsViewModel.class, true);
       keys.put(flags2.RegistrationAccountDetailsViewModel.class, true);
       keys.put(account.MyAccountFragmentViewModel.class, true);
       keys.put(app.dalrara.DalraRaViewModel.class, true);
@@ -1944,6 +1945,7 @@ public final class DaggerAppComponent {
       bookslot2.CollectionPickSlotFragmentInjector,
       bookslot3.BookSlotDialogInjector,
       bookslot.dialog.BookSlotLoadingDialogInjector,
+      app.search.sort.SearchSortDialogInjector,
       productlist.FilterFragmentInjector,
       app.recipes.RecipesFragmentInjector,
       com.alrato.groceries.features.recipes.ingredients.RecipeIngredientsFragmentInjector,
@@ -2679,6 +2681,14 @@ public final class DaggerAppComponent {
     @Override
     public void injectBookSlotLoadingDialog(bookslot.dialog.BookSlotLoadingDialog dialog) {
       dialog.errorHandler = singletonC.errorHandler();
+    }
+
+    /** The sort dialog (the Favourites tab's Sort). */
+    @Override
+    public void injectSearchSortDialogFragment(app.search.sort.SearchSortDialogFragment dialog) {
+      dialog.logger = singletonC.logger();
+      dialog.errorHandler = singletonC.errorHandler();
+      dialog.networkAvailability = singletonC.connectivityHandler2();
     }
 
     /** The collection journey's branch search (by location or postcode). */
@@ -3693,6 +3703,9 @@ public final class DaggerAppComponent {
       // The membership sign-up's preselected address (the signed-out Loyalty hub's benefits screen).
       map.put(membership.CustomerAddressViewModel.class,
           () -> new membership.CustomerAddressViewModel(singletonC.customerRepository()));
+      // The sort dialog's analytics (SearchSortDialogFragment).
+      map.put(search6.SortProductsViewModel.class,
+          () -> new search6.SortProductsViewModel(savedStateHandle, new search.analytics.events.SortEvent()));
       // The product list's filter and sort screen (FilterFragment, in FilterActivity).
       map.put(app.productlist2.FilterSortViewModel.class, () -> new app.productlist2.FilterSortViewModel(
           savedStateHandle,

@@ -1054,7 +1054,10 @@ final class Rest {
         return Response.empty(204);
     }
 
-    /** The favourites in the shape of the favourites experience, filtered by category and, with promotionflag=1, to those on offer. */
+    /**
+     * The favourites in the shape of the favourites experience, filtered by category and, with promotionflag=1, to those on offer,
+     * in sortBy's order: the last ordered or added first (PURCHASE_RECENTLY), else the most times ordered first.
+     */
     private static Response orderFavourites(Call c, Matcher mt) {
         Store.Account a = c.account();
         Map<String, String> q = c.request.query;
@@ -1063,7 +1066,10 @@ final class Rest {
         int size = q.get("size") == null || q.get("size").isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(q.get("size"));
         List<Map<String, Object>> favourites = new ArrayList<>();
         boolean onOffer = "1".equals(q.get("promotionflag"));
-        for (String line : a.favourites.keySet()) {
+        List<String> lines = new ArrayList<>(a.favourites.keySet());
+        if ("PURCHASE_RECENTLY".equals(q.get("sortBy"))) Collections.reverse(lines);
+        else lines.sort(Comparator.comparingInt(a.favourites::get).reversed());
+        for (String line : lines) {
             Map<String, Object> p = c.store.product(line);
             if (!onOffer || p.get("promotion") != null) favourites.add(p);
         }

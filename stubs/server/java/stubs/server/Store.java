@@ -81,7 +81,7 @@ final class Store {
         String currentOrderId;
         boolean contactAddressPromptDismissed;
         final List<Map<String, Object>> addresses = new ArrayList<>();
-        final Map<String, Integer> favourites = new LinkedHashMap<>();       // lineNumber -> times ordered
+        final Map<String, Integer> favourites = new LinkedHashMap<>();       // lineNumber -> times ordered, last ordered or added last
         final Map<String, String> voucherStates = new LinkedHashMap<>();     // promoCode -> state
         final List<Integer> seenMilestones = new ArrayList<>();
         final List<Map<String, Object>> paymentCards = new ArrayList<>();
@@ -710,7 +710,7 @@ final class Store {
         if (!conflicts(t).isEmpty()) throw new ApiError(409, "CONFLICTS", "Resolve the trolley's conflicts first");
         t.status = "PLACED";
         t.lastUpdated = now();
-        for (Line l : t.lines.values()) a.favourites.merge(l.lineNumber, 1, Integer::sum);
+        for (Line l : t.lines.values()) a.favourites.put(l.lineNumber, a.favourites.containsKey(l.lineNumber) ? a.favourites.remove(l.lineNumber) + 1 : 1);
         newTrolley(a);
         return t;
     }

@@ -20,7 +20,7 @@ import search6.SortProductsViewModel
 import sort.SortOption
 import ui.search.sort.SortOptionsAdapter
 
-class SearchSortDialogFragment : ViewBindingFragment<GenericCheckDialogBinding>() {
+class SearchSortDialogFragment : HiltSearchSortDialogFragment() {
 
     private lateinit var adapter: SortOptionsAdapter
 

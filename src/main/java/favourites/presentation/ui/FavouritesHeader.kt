@@ -48,7 +48,7 @@ private fun Count(filterState: FilterState) {
         }
 
         is FilterState.Loading -> LabelLoading()
-        is FilterState.PopulatedFilterState.Results -> CountText(filterState.appliedFilterCount())
+        is FilterState.PopulatedFilterState.Results -> CountText(filterState.resultCount())
         is FilterState.PopulatedFilterState.Empty -> CountText(0)
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
@@ -41,7 +42,8 @@ import stubs.server.StubServer
 
 /**
  * The favourites job: a signed-in customer's Favourites tab lists the favourites of the account on the stand-in server,
- * and a tap on a product's heart removes it from (there) or adds it to (in search results) the account's favourites.
+ * and a tap on a product's heart removes it from (there) or adds it to (in search results) the account's favourites;
+ * the tab counts them, and its Sort orders them by the dialog's choice.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class)
@@ -95,6 +97,16 @@ class FavouritesTest {
           shown.any { it.contains("Braeburn Apples") } && shown.any { it.contains("Breakfast Tea") } && shown.none { it.contains("Bananas") }
         }
       }
+      // The tab counts the three favourites, the most times ordered first (Semi Skimmed Milk, ordered once; Braeburn Apples,
+      // just added, never); Sort's "Most recently purchased" puts the favourite added last first.
+      val list = again.window.decorView
+      settle { "3 products" in AppStart.texts(list) && first(list) == "Semi Skimmed Milk" }
+      settle { click(list, app.getString(R.string.search_sort)) }
+      val favourites = shown(again.supportFragmentManager).filterIsInstance<FavouritesFragment>().single()
+      settle { favourites.childFragmentManager.findFragmentByTag("SearchSortDialogFragment") != null }
+      val sort = favourites.childFragmentManager.findFragmentByTag("SearchSortDialogFragment") as DialogFragment
+      settle { row(sort.requireDialog().window!!.decorView, app.getString(R.string.search_sort_most_recently_purchased))?.performClick() == true }
+      settle { first(list) == "Braeburn Apples" }
     } finally {
       StubServer.stop()
     }
@@ -102,8 +114,18 @@ class FavouritesTest {
 
   /** The heart (by what a tap on it would do) on the list row that shows the product. */
   private fun heart(view: View, product: String, action: String): View? =
-    find(view) { it.parent is RecyclerView && find(it) { v -> v is TextView && v.text.contains(product) } != null }
-      ?.let { row -> find(row) { it.contentDescription == action } }
+    row(view, product)?.let { row -> find(row) { it.contentDescription == action } }
+
+  /** The list row that shows the text. */
+  private fun row(view: View, text: String): View? =
+    find(view) { it.parent is RecyclerView && find(it) { v -> v is TextView && v.text.contains(text) } != null }
+
+  /** The product the list shows first, scrolled to its top. */
+  private fun first(view: View): String? {
+    (find(view) { it is RecyclerView && it.canScrollVertically(-1) } as RecyclerView?)?.scrollToPosition(0)
+    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    return AppStart.texts(view).firstNotNullOfOrNull { text -> listOf("Semi Skimmed Milk", "Braeburn Apples").firstOrNull { it in text } }
+  }
 
   private fun find(view: View, matches: (View) -> Boolean): View? {
     if (matches(view)) return view

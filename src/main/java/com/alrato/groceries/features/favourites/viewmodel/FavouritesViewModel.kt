@@ -18,7 +18,6 @@ import com.alrato.groceries.features.search.activities.SearchResultsSource as Pr
 import com.alrato.groceries.features.favourites.presentation.model.FavouritesViewEffect as FavouritesEvent
 import app.analytics.events4.OnboardingCardClickHandler as ToolbarActionsAnalyticsDelegate
 import app.cache.mapping.cachedToPrice
-import app.extensions2.getOrNull
 import app.trolley.prices.TrolleyPriceSource as GetTrolleyEstimatedItemTotals
 import widgettracking.WidgetViewAllClickEventTracker
 import com.alrato.ui.utils.StringContent
@@ -174,9 +173,6 @@ class FavouritesViewModel(
 
     override fun selectResult(resultFilter: Int) = applyFilter(resultFilter)
 
-    override fun getSelectedSort(): SortBy =
-        sortByChannel().value?.getOrNull() ?: SortBy.PURCHASE_FREQUENCY_DESCENDING
-
     fun applyFilter(index: Int) {
         val filterData = FilterData(
             filterGroups = if (index == 1) {
@@ -185,7 +181,7 @@ class FavouritesViewModel(
                 emptyList()
             },
         )
-        setFilterData(filterData)
+        saveFilterData(filterData)
 
         // The filter bar's selected index takes the same index, so index 1 sets both the filter and
         // the selected index 1.

@@ -347,7 +347,7 @@ class FavouritesFragment :
 
     private fun showSortDialog() {
         // With no selected sort the dialog is not shown.
-        favouritesViewModel.getSelectedSort()?.let {
+        favouritesViewModel.selectedSort?.let {
             SearchSortDialogFragment
                 .newInstance(getString(R.string.search_sort_title), it, SortMap.Favourites)
                 .show(childFragmentManager, "SearchSortDialogFragment")
