@@ -97,6 +97,7 @@ class AboutFragment : HiltAboutFragment<AboutBinding>() {
 
     private fun setupToolbar() {
         binding.toolbarContainer.titleView.text = getString(R.string.myaccount_about)
+        binding.toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener { navigateBack(it) }
     }
 

@@ -31,6 +31,7 @@ class CompanyInfoFragment : HiltCompanyInfoFragment<CompanyInfoFragmentBinding>(
 
     private fun setupToolbar() {
         binding.toolbarContainer.titleView.text = getString(R.string.about_company_info)
+        binding.toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener { navigateBack(it) }
     }
 

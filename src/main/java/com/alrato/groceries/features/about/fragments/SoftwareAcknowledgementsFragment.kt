@@ -60,6 +60,7 @@ class SoftwareAcknowledgementsFragment :
 
     private fun setupToolbar() {
         binding.toolbarBinding.titleView.text = getString(R.string.about_software_acknowledgements)
+        binding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarBinding.toolbar.setNavigationOnClickListener { view -> this.onBackClicked(view) }
     }
 

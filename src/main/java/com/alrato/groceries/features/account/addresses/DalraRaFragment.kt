@@ -137,6 +137,7 @@ class DalraRaFragment :
 
     private fun setupToolbar() {
         binding.toolbarContainer.titleView.text = getString(R.string.manage_addresses_title)
+        binding.toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener(::onBackClicked)
     }
 

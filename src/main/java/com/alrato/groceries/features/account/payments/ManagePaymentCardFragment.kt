@@ -186,6 +186,7 @@ class ManagePaymentCardFragment :
 
     private fun setupToolbar() = binding.apply {
         toolbarBinding.titleView.text = getString(R.string.manage_payment_card_title)
+        toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbarBinding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }

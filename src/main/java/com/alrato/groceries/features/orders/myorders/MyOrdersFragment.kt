@@ -369,6 +369,7 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
 
     private fun setupToolbar() {
         binding.toolbarContainer.titleView.text = resources.getText(R.string.orders_title)
+        binding.toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener {
             // Falls back to the activity's back handling when there is nothing to pop
             if (!runCatching { findNavController().navigateUp() }.getOrDefault(false)) {

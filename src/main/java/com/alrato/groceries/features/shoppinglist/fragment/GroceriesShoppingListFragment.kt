@@ -107,6 +107,7 @@ class GroceriesShoppingListFragment() : ShoppingListFragmentBase<ShoppingListOnb
     }
 
     private fun setupToolbar() {
+        binding.toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         if (isDarkMode()) {
             with(binding.toolbarContainer) {
                 root.context.let {

@@ -335,6 +335,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
     private fun setupToolbar() {
         stub.toolbar.run {
             titleView.setText(R.string.order_details_shop_from_order)
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
             toolbar.setNavigationOnClickListener { navigateBackSafely() }
         }
     }

@@ -151,6 +151,7 @@ class ChangeEmailFragment : HiltChangeEmailFragment<ChangeEmailFragmentBinding>(
 
     private fun setupToolbar() {
         binding.toolbar.titleView.text = getString(R.string.myaccount_signed_in_change_email)
+        binding.toolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.toolbar.setNavigationOnClickListener(::onBackClicked)
     }
 

@@ -36,6 +36,7 @@ class ChangeEmailOrPasswordFragment : HiltChangeEmailOrPasswordFragment<ChangeEm
     private fun setupToolbar() {
         binding.toolbarContainer.titleView.text = getString(R.string.myaccount_signed_in_change_email_or_password)
 
+        binding.toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener {
             onNavigateUpClicked(it)
         }

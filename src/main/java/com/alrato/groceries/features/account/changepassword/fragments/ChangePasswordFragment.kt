@@ -218,6 +218,7 @@ class ChangePasswordFragment :
 
     private fun setupToolbar() {
         binding.toolbarContainer.titleView.text = getString(R.string.myaccount_signed_in_change_password)
+        binding.toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarContainer.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 

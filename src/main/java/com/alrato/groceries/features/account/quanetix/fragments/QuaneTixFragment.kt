@@ -148,6 +148,7 @@ class QuaneTixFragment :
     private fun setupToolbar() {
         binding.toolbarContainer.run {
             titleView.text = getString(R.string.marketing_preferences_toolbar_title)
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
             toolbar.setNavigationOnClickListener { viewModel.handleBack() }
         }
     }

@@ -54,6 +54,7 @@ class DisclaimerFragment : BaseFragment<DisclaimerFragmentBinding>() {
 
   private fun setupToolbar() {
     binding.toolbarContainer.titleView.setText(R.string.product_disclaimer_title)
+    binding.toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
     binding.toolbarContainer.toolbar.setNavigationOnClickListener {
       requireActivity().onBackPressedDispatcher.onBackPressed()
     }

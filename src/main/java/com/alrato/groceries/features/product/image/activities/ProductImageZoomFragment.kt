@@ -77,6 +77,7 @@ class ProductImageZoomFragment : ScreenFragment<ProductImageZoomBinding>() {
                 view.setTopMargin(insets.top)
             }
         }
+        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.setNavigationOnClickListener { navigateBack() }
     }
 

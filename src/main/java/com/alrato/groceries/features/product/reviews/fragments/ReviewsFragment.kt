@@ -115,6 +115,7 @@ class ReviewsFragment : BaseFragment<ReviewsFragmentBinding>() {
 
     private fun ReviewsFragmentBinding.setupToolbar() {
         toolbarContainer.titleView.setText(R.string.product_reviews_title)
+        toolbarContainer.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbarContainer.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }

@@ -121,6 +121,7 @@ class RecommendedProductsFragment :
     private fun setupToolbar() {
         binding.toolbarContainer.apply {
             toolbar.setNavigationContentDescription(R.string.acc_navigate_up)
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
             toolbar.setNavigationOnClickListener {
                 // Routing through the dispatcher lets registered back callbacks run before the
                 // default pop.

@@ -71,6 +71,7 @@ class SimilarProductsFragment :
 
     private fun setupToolbar() = with(binding.toolbarContainer) {
         toolbar.setNavigationContentDescription(R.string.acc_navigate_up)
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.setNavigationOnClickListener {
             // Falls back to the activity's back handling when navigation fails or has nothing to pop
             val navigatedBack = runCatching { findNavController().popBackStack() }.getOrDefault(false)

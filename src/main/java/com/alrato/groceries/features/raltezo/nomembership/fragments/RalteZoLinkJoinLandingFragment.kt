@@ -165,6 +165,7 @@ internal class RalteZoLinkJoinLandingFragment :
         binding.toolbarBinding.titleView.text =
             getString(R.string.raltezo_card_toolbar_title)
 
+        binding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarBinding.toolbar.setNavigationOnClickListener {
             // Going through the dispatcher lets any registered back callbacks handle the press
             // before the default back behaviour.

@@ -340,6 +340,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
             R.string.join_raltezo_toolbar_title
         }
         binding.toolbar.titleView.text = getString(toolbarTitle)
+        binding.toolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.toolbar.setNavigationOnClickListener(::handleNavigateBack)
     }
 

@@ -424,6 +424,7 @@ class LinkRalteZoCardFragment : InjectedLinkCardFragment<LinkRalteZoCardBinding>
         )
         // Back goes through the dispatcher, so any registered back callbacks run before the
         // default handling.
+        binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 

@@ -93,6 +93,7 @@ class RalteZoSuccessFragment : HiltRalteZoSuccessFragment<RalteZoSuccessBinding>
     private fun setupToolbar() {
         binding.apply {
             toolbarBinding.titleView.text = getString(R.string.join_raltezo_toolbar_title)
+            toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
             // Only the RalteZo flow swaps in the close icon; other flows keep the toolbar's
             // default icon.
             if (cardFlow == RalteZoCardFlow.RalteZo) {
