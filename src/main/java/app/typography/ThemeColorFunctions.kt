@@ -19,8 +19,11 @@ fun onCardColor(): Color = AlratoThemeAccess.colors.textInverse
 @ReadOnlyComposable
 fun primaryTextColor(): Color = AlratoThemeAccess.colors.primaryText
 
-/** The fill of a card that sits on the screen background, such as the book-slot nudge. */
-val BackgroundColor = Color(0xFFFFFFFF)
+/**
+ * The palette's dark surface: the book-slot nudge's card, and the Scan & Go onboarding's ground, where its transparent
+ * bar's white close icon sits on it.
+ */
+val BackgroundColor = Color(0xFF333333)
 
 /** Text drawn on a [BackgroundColor] card. */
-val TextColor = DefaultTextColor
+val TextColor = Color(0xFFFFFFFF)
