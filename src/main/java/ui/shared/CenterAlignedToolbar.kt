@@ -51,6 +51,7 @@ fun CenterAlignedToolbar(
                 CenterAlignedToolbarNavigationIcon(
                     iconRes = navigationIconRes,
                     contentDescRes = navigationIconContentDescription,
+                    tint = titleColor,
                     onClick = navigationAction
                 )
             }
