@@ -1,5 +1,6 @@
 package recipe
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -138,18 +139,22 @@ private fun RecipeToolbar(
     onShareClick: (String) -> Unit,
     navigateToTrolley: () -> Unit,
 ) {
+    // The bar of the app's other Compose toolbars: their ground and white title and icons, under which the trolley
+    // button's light icon reads.
     Row(
-        modifier = Modifier.fillMaxWidth().padding(start = 16.dp),
+        modifier = Modifier.fillMaxWidth().background(AppTheme.colors.toolbarBackground).padding(start = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             painter = painterResource(id = DrawableIds.ic_arrow_back),
             contentDescription = stringResource(id = StringIds.acc_navigate_up),
+            tint = AppTheme.colors.toolbarTitle,
             modifier = Modifier.size(24.dp).clickableWithoutRipple(onClick = navigateBack).testTag("navigationUp"),
         )
         Text(
             text = state.recipe?.title.orEmpty(),
             modifier = Modifier.weight(1f).padding(horizontal = 24.dp),
+            color = AppTheme.colors.toolbarTitle,
             style = AppTheme.typography.toolbarTitle,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
@@ -162,6 +167,7 @@ private fun RecipeToolbar(
                 // app's own R.
                 painter = painterResource(id = R.drawable.ic_share),
                 contentDescription = null,
+                tint = AppTheme.colors.toolbarTitle,
                 modifier = Modifier
                     .size(24.dp)
                     .clickableWithoutRipple(onClick = StringCallbackThunk(onShareClick, url))
