@@ -10,8 +10,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import app.typography.ColorTokens
 
 private val LocalAppThemeColors = staticCompositionLocalOf { AppThemeColors() }
 private val LocalAppThemeTypography = staticCompositionLocalOf { AppThemeTypography() }
@@ -59,7 +59,7 @@ fun AppTheme(
     content: @Composable () -> Unit,
 ) {
     val colors = if (inverted || isDark) AppThemeColors.inverted else AppThemeColors()
-    val secondary = if (inverted || isDark) colors.secondaryBrand else Color(0xFF0B6C37)
+    val secondary = if (inverted || isDark) colors.secondaryBrand else ColorTokens.accentColor
     androidx.compose.material.MaterialTheme(
         colors = lightColors(primary = colors.primary, onPrimary = colors.textInverse, secondary = secondary, onSecondary = colors.textInverse),
     ) {

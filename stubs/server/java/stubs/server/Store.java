@@ -710,7 +710,10 @@ final class Store {
         if (!conflicts(t).isEmpty()) throw new ApiError(409, "CONFLICTS", "Resolve the trolley's conflicts first");
         t.status = "PLACED";
         t.lastUpdated = now();
-        for (Line l : t.lines.values()) a.favourites.put(l.lineNumber, a.favourites.containsKey(l.lineNumber) ? a.favourites.remove(l.lineNumber) + 1 : 1);
+        for (Line l : t.lines.values()) {
+            Integer times = a.favourites.remove(l.lineNumber);   // re-put, so the line moves last
+            a.favourites.put(l.lineNumber, times == null ? 1 : times + 1);
+        }
         newTrolley(a);
         return t;
     }
