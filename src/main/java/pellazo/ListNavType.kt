@@ -27,10 +27,10 @@ class ListNavType<E>(elementClass: Class<E>) : NavType<List<E>>(isNullableAllowe
     }
 
     override fun put(bundle: Bundle, key: String, value: List<E>) {
-        bundle.putString(key, serializeValue(value))
+        bundle.putString(key, serializeAsValue(value))
     }
 
-    fun serializeValue(value: List<E>): String {
+    override fun serializeAsValue(value: List<E>): String {
         return GsonHelper.toJsonString(value)
     }
 

@@ -1413,6 +1413,7 @@ public final class DaggerAppComponent {
       keys.put(app.session.SessionSettings.class, true);
       keys.put(features.about.SoftwareAcknowledgementsViewModel.class, true);
       keys.put(app.voucher.ui.VouchersViewModel.class, true);
+      keys.put(loyalty.dratevel.presentation.DrateVelViewModel.class, true);
       keys.put(app.voucher.VoucherTrackingViewModel.class, true);
       keys.put(app.flags5.RalteZoHubViewModel.class, true);
       keys.put(viewmodel.SearchSuggestionsViewModel.class, true);
@@ -3991,6 +3992,13 @@ public final class DaggerAppComponent {
       });
       map.put(app.voucher.VoucherTrackingViewModel.class, () -> new app.voucher.VoucherTrackingViewModel(
           savedStateHandle, new app.analytics.events3.VouchersViewEvent()));
+      // The threshold rewards' how-it-works page, from the route's arguments.
+      map.put(loyalty.dratevel.presentation.DrateVelViewModel.class, () -> new loyalty.dratevel.presentation.DrateVelViewModel(
+          singletonC.urlProvider(),
+          new loyalty.dratevel.presentation.DrateVelStateMapper(),
+          new app.rewards.hub.DrateVelAnalyticsTracker(new FirebaseEventTracker(),
+              new app.state.ItemTracker<>(singletonC.dispatcherProvider()), new app.loyalty.analytics2.ViewVoucherEvent()),
+          savedStateHandle));
       map.put(viewmodel.SearchSuggestionsViewModel.class, () -> new viewmodel.SearchSuggestionsViewModel(
           singletonC.searchRepository(), singletonC.featureToggleHelper(), singletonC.logger()));
       map.put(search.trolleyprice.TrolleyPriceViewModel.class, () -> new search.trolleyprice.TrolleyPriceViewModel(

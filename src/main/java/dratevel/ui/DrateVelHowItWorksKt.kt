@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.bottomsheet.BottomSheetConfig
 import app.resources3.DrawableResources
 import app.resources3.StringIds
@@ -169,7 +169,7 @@ fun DrateVelHowItWorksRoute(
     onCloseScreen: () -> Unit,
     onTermsAndConditionsClick:() -> Unit,
     trackPageHit: (FirebaseScreen) -> Unit,
-    viewModel: DrateVelViewModel = viewModel(),
+    viewModel: DrateVelViewModel = hiltViewModel(),
 ){
     // ON_CREATE fires once per lifecycle creation, so the page hit is logged once per screen
     // instance, not on every recomposition or resume.
