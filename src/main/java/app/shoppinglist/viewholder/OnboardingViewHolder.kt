@@ -69,7 +69,8 @@ class OnboardingViewHolder(
     row = null
     with(binding.shoppingListFragmentInputEditText) {
       removeTextChangedListener(textWatcher)
-      if (text?.toString() != item.text) setText(item.text)
+      // The field being typed in keeps its keys: a save that lags behind them would put older text back.
+      if (!hasFocus() && text?.toString() != item.text) setText(item.text)
       paintFlags = if (item.isTicked) paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
       else paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
       addTextChangedListener(textWatcher)

@@ -1,5 +1,6 @@
 package com.alrato.groceries.features.splash
 
+import android.app.Activity
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -7,9 +8,13 @@ import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.update.activities.ForceUpdateActivity
 import com.alrato.groceries.start.AppStart
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +30,7 @@ import stubs.server.StubServer
 /**
  * Force update: when Remote Config's minimum app version is above the app's, the launcher routes to ForceUpdateActivity,
  * which asks for the update and whose button opens the app's store page.
- * Firebase's backend can't be had here: its fetch answers at once with nothing new, so the app's defaults stand.
+ * Firebase's backend can't be had here: its fetch answers with nothing new, so the app's defaults stand.
  */
 @RunWith(AppStart.StartRunner::class)
 @Config(application = HiltGroceriesApplication::class, shadows = [ForceUpdateTest.RemoteConfigFetchStandIn::class])
@@ -34,7 +39,30 @@ class ForceUpdateTest {
   @Implements(FirebaseRemoteConfig::class)
   class RemoteConfigFetchStandIn {
     @Implementation
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    fun fetchAndActivate(): Task<Boolean> = NothingNew()
+  }
+
+  /**
+   * The fetch, done with nothing new. Play services tell a task's listeners on the main thread, free on a phone by the
+   * time a fetch answers; here the main thread is the test's, and on a busy machine it is still starting the splash
+   * when the 1500 ms the splash waits for the fetch are over. So this one tells them at once, on the thread that asks
+   * (the app's start, which comes after the splash listens).
+   */
+  class NothingNew : Task<Boolean>() {
+    override fun addOnCompleteListener(listener: OnCompleteListener<Boolean>) = apply { listener.onComplete(this) }
+    override fun addOnCanceledListener(listener: OnCanceledListener) = this
+    override fun addOnSuccessListener(listener: OnSuccessListener<in Boolean>) = apply { listener.onSuccess(false) }
+    override fun addOnSuccessListener(activity: Activity, listener: OnSuccessListener<in Boolean>) = addOnSuccessListener(listener)
+    override fun addOnSuccessListener(executor: Executor, listener: OnSuccessListener<in Boolean>) = addOnSuccessListener(listener)
+    override fun addOnFailureListener(listener: OnFailureListener) = this
+    override fun addOnFailureListener(activity: Activity, listener: OnFailureListener) = this
+    override fun addOnFailureListener(executor: Executor, listener: OnFailureListener) = this
+    override fun getException(): Exception? = null
+    override fun getResult() = false
+    override fun <X : Throwable> getResult(type: Class<X>) = false
+    override fun isCanceled() = false
+    override fun isComplete() = true
+    override fun isSuccessful() = true
   }
 
   @Test
