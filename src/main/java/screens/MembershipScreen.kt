@@ -58,33 +58,35 @@ fun MembershipScreen(
 ) {
     if (viewState.isLoading) return
 
-    Scaffold(
-        topBar = {
-            Toolbar(
-                content = StringContent.Resources(viewState.toolbarTitle),
-                navigationIconRes = R.drawable.ic_arrow_back,
-                navigationIconDescriptionRes = R.string.acc_navigate_up,
-                navigationAction = onClose,
-            )
-        },
-        containerColor = AppTheme.colors.background,
-    ) { paddingValues ->
-        Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
-            if (viewState.hasError) {
-                ErrorScreen(
-                    modifier = Modifier.fillMaxSize(),
-                    isNetworkError = viewState.hasNetworkError,
-                    onRetryClick = loadMembership,
+    AppTheme {
+        Scaffold(
+            topBar = {
+                Toolbar(
+                    content = StringContent.Resources(viewState.toolbarTitle),
+                    navigationIconRes = R.drawable.ic_arrow_back,
+                    navigationIconDescriptionRes = R.string.acc_navigate_up,
+                    navigationAction = onClose,
                 )
-            } else {
-                MembershipCardContent(
-                    viewState = viewState,
-                    onAddToJalneTec = onAddToJalneTec,
-                    generateBarcode = generateBarcode,
-                    copyCardNumber = copyCardNumber,
-                    toggleMaxBrightness = toggleMaxBrightness,
-                    addAnalyticsScreenTrackingEvent = addAnalyticsScreenTrackingEvent,
-                )
+            },
+            containerColor = AppTheme.colors.background,
+        ) { paddingValues ->
+            Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+                if (viewState.hasError) {
+                    ErrorScreen(
+                        modifier = Modifier.fillMaxSize(),
+                        isNetworkError = viewState.hasNetworkError,
+                        onRetryClick = loadMembership,
+                    )
+                } else {
+                    MembershipCardContent(
+                        viewState = viewState,
+                        onAddToJalneTec = onAddToJalneTec,
+                        generateBarcode = generateBarcode,
+                        copyCardNumber = copyCardNumber,
+                        toggleMaxBrightness = toggleMaxBrightness,
+                        addAnalyticsScreenTrackingEvent = addAnalyticsScreenTrackingEvent,
+                    )
+                }
             }
         }
     }

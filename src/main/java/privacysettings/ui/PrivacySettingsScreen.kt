@@ -29,6 +29,7 @@ import com.alrato.ui.utils.StringContent
 import privacysettings.PrivacySettingsEvent
 import privacysettings.PrivacySettingsScreenState
 import privacysettings.UiPrivacySetting
+import theme.AppTheme
 import ui.shared.Toolbar
 import ui.switches.Switch
 import ui.switches.SwitchColors
@@ -44,49 +45,51 @@ fun PrivacySettingsScreen(
     handleUserActions: (PrivacySettingsEvent) -> Unit,
 ) {
 
-    Scaffold(
-        topBar = {
-            Toolbar(
-                content = StringContent.Resources(R.string.privacy_settings_title),
-                navigationIconRes = R.drawable.ic_arrow_back,
-                navigationIconDescriptionRes = R.string.acc_navigate_up,
-                navigationAction = { handleUserActions(PrivacySettingsEvent.Back) },
-                padding = WindowInsets.systemBars
-                    .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
-                    .asPaddingValues(),
-            )
-        },
-        containerColor = AlratoThemeAccess.alratoColors.surface
-    ) { paddingValues ->
-        Column(
-            modifier = Modifier
-                .padding(paddingValues)
-                .verticalScroll(rememberScrollState())
-                .padding(horizontal = 16.dp, vertical = 18.dp),
-        ) {
-            // The index is the setting's position in the state's list, which the toggle event carries.
-            state.privacySettings.forEachIndexed { index, setting ->
-                PrivacySettingRow(
-                    setting = setting,
-                    onCheckedChange = { toggled -> handleUserActions(PrivacySettingsEvent.ToggleSwitch(index, toggled)) },
+    AppTheme {
+        Scaffold(
+            topBar = {
+                Toolbar(
+                    content = StringContent.Resources(R.string.privacy_settings_title),
+                    navigationIconRes = R.drawable.ic_arrow_back,
+                    navigationIconDescriptionRes = R.string.acc_navigate_up,
+                    navigationAction = { handleUserActions(PrivacySettingsEvent.Back) },
+                    padding = WindowInsets.systemBars
+                        .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Top)
+                        .asPaddingValues(),
                 )
-                Spacer(modifier = Modifier.height(16.dp))
-            }
+            },
+            containerColor = AlratoThemeAccess.alratoColors.surface
+        ) { paddingValues ->
+            Column(
+                modifier = Modifier
+                    .padding(paddingValues)
+                    .verticalScroll(rememberScrollState())
+                    .padding(horizontal = 16.dp, vertical = 18.dp),
+            ) {
+                // The index is the setting's position in the state's list, which the toggle event carries.
+                state.privacySettings.forEachIndexed { index, setting ->
+                    PrivacySettingRow(
+                        setting = setting,
+                        onCheckedChange = { toggled -> handleUserActions(PrivacySettingsEvent.ToggleSwitch(index, toggled)) },
+                    )
+                    Spacer(modifier = Modifier.height(16.dp))
+                }
 
-            TextButton(onClick = { handleUserActions(PrivacySettingsEvent.Reset) }) {
-                Text(
-                    text = stringResource(id = R.string.privacy_settings_cookie_policy),
-                    style = AlratoThemeAccess.alratoTypography.bodyMedium,
-                )
-            }
+                TextButton(onClick = { handleUserActions(PrivacySettingsEvent.Reset) }) {
+                    Text(
+                        text = stringResource(id = R.string.privacy_settings_cookie_policy),
+                        style = AlratoThemeAccess.alratoTypography.bodyMedium,
+                    )
+                }
 
-            if (state.showSaveChangesButton) {
-                Spacer(modifier = Modifier.height(16.dp))
-                Button(
-                    onClick = { handleUserActions(PrivacySettingsEvent.SaveChanges) },
-                    modifier = Modifier.fillMaxWidth(),
-                ) {
-                    Text(text = stringResource(id = R.string.privacy_settings_save_changes))
+                if (state.showSaveChangesButton) {
+                    Spacer(modifier = Modifier.height(16.dp))
+                    Button(
+                        onClick = { handleUserActions(PrivacySettingsEvent.SaveChanges) },
+                        modifier = Modifier.fillMaxWidth(),
+                    ) {
+                        Text(text = stringResource(id = R.string.privacy_settings_save_changes))
+                    }
                 }
             }
         }

@@ -316,7 +316,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding>(), SearchViewEffectHa
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.navigationIcon?.let {
             DrawableCompat.setTint(
-                it,
+                it.mutate(),
                 requireContext().getColorCompat(R.color.wEarlGrey)
             )
         }
