@@ -49,6 +49,9 @@ public abstract class AddressSearchViewModel<T : AddressElement>(
 
     protected var lastSearchTerm: AddressSearchTerm? = null
 
+    @Volatile
+    private var lastResultFailed = false
+
     /**
      * One replayed slot with DROP_OLDEST means tryEmit never fails and the newest term is always
      * the one kept, which getSourceLabel reads back through first().
@@ -72,7 +75,7 @@ public abstract class AddressSearchViewModel<T : AddressElement>(
         // term reach viewState. Only the steps before flowOn run on the io dispatcher; applyResult
         // runs on the viewModelScope dispatcher.
         validatedSearchTerms()
-            .distinctUntilChanged()
+            .distinctUntilChanged { old, new -> old == new && !lastResultFailed }
             .flatMapLatest(::mapSearchResults)
             .flowOn(dispatcherProvider.io())
             .onEach(::applyResult)
@@ -125,6 +128,7 @@ public abstract class AddressSearchViewModel<T : AddressElement>(
     }
 
     private fun applyResult(result: Box<AddressSearchState<T>>) {
+        lastResultFailed = result is Empty
         viewState.update {
             when (result) {
                 is Full -> result.value
