@@ -75,6 +75,7 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
     }
 
     override fun setupUiBindings() {
+        clickableSpan = createRetrySpan()
         addressViewModel.observeAddressValidity().observe(viewLifecycleOwner, {
             val address = it.first
             val isValid = it.second
@@ -198,7 +199,9 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
      * This is the retry action of the error banner. It hides the banner and fills the currently
      * held address again, and does nothing when no address is held.
      */
-    private var clickableSpan: ClickableSpan? = object : ClickableSpan() {
+    private var clickableSpan: ClickableSpan? = createRetrySpan()
+
+    private fun createRetrySpan(): ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             binding.informationView.setGone()
             addressViewModel.address.value?.let {
