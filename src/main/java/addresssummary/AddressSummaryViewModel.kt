@@ -203,11 +203,11 @@ class AddressSummaryViewModel(
     }
 
     override fun updateCountry(country: SelectableCountry) {
-        // Mutates the current address in place; a null address leaves nothing to change.
-        address.value?.selectableCountry = country
-        // Re-setting the same instance is what makes the LiveData notify observers of the in-place
+        // Replaces the current address with a copy holding the new country; a null address leaves
+        // nothing to change.
+        // Setting the copy is what makes the LiveData notify observers of the
         // change.
-        address.value = address.value
+        address.value = address.value?.copy(selectableCountry = country)
     }
 
     override fun submit() {
