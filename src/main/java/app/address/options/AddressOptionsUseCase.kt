@@ -4,6 +4,7 @@ import app.addresses.AddressService
 import app.result.Box
 import app.result3.RejectReason
 import app.result3.Verdict
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Asks the address service which actions the customer may take on one address. The answer is an
@@ -20,6 +21,8 @@ class AddressOptionsUseCase(
                 .split(',')
                 .map { it.trim().uppercase() }
             Box.Full(if ("PUT" in allowed) Verdict.Accepted else Verdict.Rejected(RejectReason.Blocked))
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Exception) {
             Box.Empty(throwable)
         }
