@@ -118,9 +118,9 @@ private fun AddressInfo(viewState: AddressViewState.Loaded) {
         overflow = TextOverflow.Ellipsis,
         maxLines = 3
     )
-    // The city line is shown when hasCounty is true; the county line below is shown when
+    // The city line is shown when the city is not empty; the county line below is shown when
     // hasCountyText is true.
-    if (viewState.hasCounty) Text(
+    if (viewState.city.isNotEmpty()) Text(
         text = viewState.city,
         color = ColorTokens.colorVLower,
         style = ThemeAccess.typography.bodyStyle,
