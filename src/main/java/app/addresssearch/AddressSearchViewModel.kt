@@ -10,6 +10,9 @@ import app.connectivity.ConnectivityHandler2
 import app.dispatch.DispatcherProvider
 import app.caldetia.errors.CaldeTiaError
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -45,6 +48,8 @@ class AddressSearchViewModel(
     override val state = MutableStateFlow(AddressSetViewState())
     override val selectionEvents = MutableSharedFlow<SelectionEvent>()
 
+    private var loadJob: Job? = null
+
     private suspend fun emitError(errorState: CaldeTiaError) = effects.emit(
         SearchEffect.ShowFailedRequestError(errorState)
     )
@@ -55,7 +60,11 @@ class AddressSearchViewModel(
             setNoNetworkState()
             return
         }
-        when (val result = searchAddressSuggestionsWithId.fetchResultSetSuggestions(setId)) {
+        val result = searchAddressSuggestionsWithId.fetchResultSetSuggestions(setId)
+        // A newer selection cancels this load, whose result (a failure, as the fetch catches the
+        // cancellation) is then dropped.
+        currentCoroutineContext().ensureActive()
+        when (result) {
             is Box.Full -> state.value = toSuccessState(result.value)
             is Box.Empty -> state.value = toErrorState(result.cause)
         }
@@ -97,7 +106,8 @@ class AddressSearchViewModel(
     /* region [Public functions] */
 
     override fun selectAddressSet(set: SearchAddressElement.AddressSet) {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcherProvider.io()) {
             // Order matters: the selection is cleared, then state is replaced wholesale, dropping
             // old addresses and errors, before loading.
             selectionEvents.emit(SelectionEvent.ClearSelection)
@@ -107,7 +117,8 @@ class AddressSearchViewModel(
     }
 
     override fun retryLoad() {
-        viewModelScope.launch(dispatcherProvider.io()) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcherProvider.io()) {
             // Clearing the error first keeps a successful retry from showing the old error.
             state.value = state.value.copy(error = null)
             // Reloads the set last chosen through selectAddressSet.
