@@ -503,8 +503,8 @@ internal class HomeViewModel @AssistedInject constructor(
         combine(
             quickActionsData.distinctUntilChanged().onEach(::updateQuickActions),
             membershipTypeChanges,
-        ) { _, _ -> }
-            .onEach { setIsMember(true) }
+        ) { data, _ -> data }
+            .onEach(::updateQuickActions)
             .launchIn(viewModelScope)
     }
 
@@ -567,6 +567,7 @@ internal class HomeViewModel @AssistedInject constructor(
         val value = configurableMessage().value
         if (value != null) {
             dismissConfigurableMessage(value.id)
+            configurableMessage().value = null
             loadConfigurableMessage()
         }
     }
@@ -952,7 +953,7 @@ internal class HomeViewModel @AssistedInject constructor(
             val carousel: CategoriesCarousel? = getCategoriesCarousel().getOrElse { throwable ->
                 logger.logError(
                     "HomeViewModel",
-                    throwable.cause,
+                    throwable,
                     "Failed to fetch category carousel information.",
                 )
                 null
