@@ -33,6 +33,11 @@ internal class BarcodeImageAnalyzer(
     private val barcodeCounts = mutableMapOf<CaldeTiaBarcode, Int>()
 
     /**
+     * Scanner client shared by every analyzed frame
+     */
+    private val barcodeScanner by lazy { BarcodeScanning.getClient(barcodeScannerOptions) }
+
+    /**
      * Only forwards to the default; the suppression covers the restricted CameraX API this
      * override touches.
      */
@@ -47,8 +52,7 @@ internal class BarcodeImageAnalyzer(
                 imageProxy.imageInfo.rotationDegrees,
             )
                 .apply {
-                    BarcodeScanning
-                        .getClient(barcodeScannerOptions)
+                    barcodeScanner
                         .process(this)
                         .addOnSuccessListener(this@BarcodeImageAnalyzer::handleDetectedBarcodes)
                         .addOnFailureListener(this@BarcodeImageAnalyzer::onAnalyzerFailure)
