@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import app.datetime.AppLocales
 import app.dispatch.DispatcherProvider
 import kotlinx.coroutines.withContext
+import java.security.MessageDigest
 
 class BarcodeCacheRepository(
     private val barcodeCache: BarcodeCache,
@@ -13,7 +14,7 @@ class BarcodeCacheRepository(
 
     suspend fun loadBarcode(barcodeRequest: BarcodeRequest): Bitmap {
         return withContext(dispatcherProvider.io()) {
-            // Example: "AB-12", QR_CODE, 300, 300 gives key "ab12qrcode300300".
+            // Example: "AB-12", QR_CODE, 300, 300 gives the hex SHA-256 of "QR_CODE|300|300|AB-12".
             val cacheKey = buildCacheKey(barcodeRequest)
             val cachedBitmap = barcodeCache.getBitmap(cacheKey)
             if (cachedBitmap != null) return@withContext cachedBitmap
@@ -32,6 +33,10 @@ class BarcodeCacheRepository(
 
     // Lower-case alphanumeric key of at most 64 characters
     private fun buildCacheKey(barcodeRequest: BarcodeRequest): String =
-        "${barcodeRequest.codeData}${barcodeRequest.format}${barcodeRequest.width}${barcodeRequest.height}"
-            .filter { it.isLetterOrDigit() }.lowercase(AppLocales.usLocale).chunked(64).first()
+        MessageDigest.getInstance("SHA-256")
+            .digest(
+                "${barcodeRequest.format}|${barcodeRequest.width}|${barcodeRequest.height}|${barcodeRequest.codeData}"
+                    .toByteArray(Charsets.UTF_8)
+            )
+            .joinToString("") { "%02x".format(AppLocales.usLocale, it.toInt() and 0xff) }
 }
