@@ -223,17 +223,28 @@ object SearchHighlighter {
         typeface?.let {
             // Both strings are lowercased with the given locale, so the match ignores case under
             // that locale's rules.
-            val start = searchableString.lowercase(locale).indexOf(searchTerm.lowercase(locale))
-            if (start != -1) {
+            val loweredTerm = searchTerm.lowercase(locale)
+            val lowerStart = searchableString.lowercase(locale).indexOf(loweredTerm)
+            if (lowerStart != -1) {
+                val start = originalIndex(searchableString, lowerStart, locale)
+                val end = originalIndex(searchableString, lowerStart + loweredTerm.length, locale)
                 spannedString.setSpan(
                     CustomTypefaceSpan(it),
                     start,
-                    start + searchTerm.length,
+                    end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         }
         return spannedString
+    }
+
+    private fun originalIndex(text: String, lowerIndex: Int, locale: Locale): Int {
+        var i = 0
+        while (i < text.length && text.substring(0, i).lowercase(locale).length < lowerIndex) {
+            i++
+        }
+        return i
     }
 
     /**
