@@ -15,13 +15,16 @@ import androidx.compose.ui.text.withStyle
 
 /**
  * Only StyleSpan, UnderlineSpan and URLSpan are carried over, and every other span type is
- * dropped. Offsets are read from the Spanned before its text is trimmed.
+ * dropped. Offsets are read from the Spanned and shifted to match its trimmed text.
  */
 fun toAnnotatedString(spanned: Spanned): AnnotatedString = buildAnnotatedString {
-    append(spanned.toString().trim())
+    val text = spanned.toString()
+    val trimmed = text.trim()
+    val offset = text.length - text.trimStart().length
+    append(trimmed)
     spanned.getSpans(0, spanned.length, Any::class.java).forEach {
-        val start = spanned.getSpanStart(it)
-        val end = spanned.getSpanEnd(it)
+        val start = (spanned.getSpanStart(it) - offset).coerceIn(0, trimmed.length)
+        val end = (spanned.getSpanEnd(it) - offset).coerceIn(0, trimmed.length)
         when (it) {
             is StyleSpan -> spanStyleForStyle(it.style)?.let { span -> addStyle(span, start, end) }
             is UnderlineSpan -> addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start, end)
@@ -54,7 +57,7 @@ fun formatBoldTags(
 ): AnnotatedString {
     var strToFormat = stringToFormat.replace("<strong>", "<b>", ignoreCase = true)
     strToFormat = strToFormat.replace("</strong>", "</b>", ignoreCase = true)
-    strToFormat = strToFormat.replace("<(?!b|/b)[^>]*>".toRegex(), "")
+    strToFormat = strToFormat.replace("<(?!/?b>)[^>]*>".toRegex(), "")
 
     return if (strToFormat.contains("<b>") && strToFormat.contains("</b>")) {
         // Splitting on both tags makes plain and bold blocks alternate. "a<b>x</b>c" gives ["a",
