@@ -12,6 +12,7 @@ import app.trolley.service.TrolleyLoader
 import com.alrato.groceries.usecases.trolley.model.TrolleyCheckoutState
 import com.alrato.sdk.domain.core.slots.BookSlotParams
 import com.alrato.sdk.services.customer.model.transformers.toCached
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.awaitFirst
 import slots3.SlotService
 
@@ -82,6 +83,8 @@ class BookSlotCoordinator(
                     variant = response.variant
                 )
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Box.Empty(throwable)
         }
