@@ -15,30 +15,16 @@ class TimeRangeSlot(
 ) : BookingSlot {
 
     /**
-     * Returns a Boolean value indicating if the `from` field represents a time that is after the noon.
-     *
-     * @return `true` if the `from` represents a time that is after the noon, `false` otherwise.
-     */
-    private fun isFromAfterNoon() = from.isAfter(NOON)
-
-    /**
-     * Returns true if end time is before or equal to noon, false otherwise.
-     *
-     * @return true if end time is before or equal to noon, false otherwise.
-     */
-    private fun isEndAtOrBeforeNoon() = to.isBefore(NOON) || to == NOON
-
-    /**
      * Formats the time range between `from` and `to` into a readable string format.
      * @return The formatted time range string.
      */
     fun formatRange(): String {
-        // Check if the start time of the range is after noon and the end time of the range is at or before noon.
+        // Check if the start time and the end time of the range have different am/pm markers.
         // If this is true, format the start time using the TIME_AM_PM_FORMAT and convert it to lowercase.
         // Otherwise, format the start time using the TIME_FORMAT.
-        val from = if (isFromAfterNoon() && isEndAtOrBeforeNoon()) {
-            // The start keeps its own am/pm only when it is after noon and the end is at or before
-            // noon, e.g. 13:00 to 11:00 gives "1:00pm -\n11:00am".
+        val from = if (from.isBefore(NOON) != to.isBefore(NOON)) {
+            // The start keeps its own am/pm only when it differs from the end's, e.g. 11:00 to
+            // 13:00 gives "11:00am -\n1:00pm".
             from.format(TIME_AM_PM_FORMAT).lowercase(AppLocales.defaultLocale)
         } else {
             // Otherwise the start relies on the end's marker, e.g. 8:00 to 9:00 gives "8:00
@@ -66,7 +52,7 @@ class TimeRangeSlot(
         private val TIME_AM_PM_FORMAT = DateTimeFormatter.ofPattern("h:mma", AppLocales.defaultLocale)
 
         /**
-         * Noon itself counts as "at or before" for the end but not as "after" for the start.
+         * Noon itself counts as pm, as TIME_AM_PM_FORMAT prints it.
          */
         private val NOON = TimeOfDay.of(12, 0)
     }

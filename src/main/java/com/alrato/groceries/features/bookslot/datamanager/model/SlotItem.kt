@@ -75,9 +75,11 @@ class SlotItem(
             UNAVAILABLE -> return resources.getString(R.string.unavailable_status)
             BOOKED -> return resources.getString(R.string.fully_booked_status)
         })
-        // The start omits minutes and the am/pm marker while the end keeps both. For example, a
-        // 9:00 to 10:00 slot gives "9" and "10:00" followed by the marker.
-        val startTimeText = startTime.format(DateTimeFormatter.ofPattern("h", AppLocales.ukLocale))
+        // The start omits minutes, and its am/pm marker unless that differs from the end's, while
+        // the end keeps both. For example, a 9:00 to 10:00 slot gives "9" and "10:00" followed by
+        // the marker, and 11:00 to 13:00 gives "11am" and "1:00pm".
+        val startPattern = if (DateFormatterUtils.isSameAmPm(startTime, endTime)) "h" else "ha"
+        val startTimeText = startTime.format(DateTimeFormatter.ofPattern(startPattern, AppLocales.ukLocale))
         val endTimeText = endTime.format(DateTimeFormatter.ofPattern("h:mma", AppLocales.ukLocale))
         val dateText = DateFormatterUtils.formatLocalDate(date, "EEEE d MMMM")
         // Delivery pass slots never show their charge
