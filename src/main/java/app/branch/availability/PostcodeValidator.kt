@@ -13,7 +13,7 @@ class PostcodeValidator {
   }
 
   // UK postcode format, including the special GIR 0AA code
-  private val getPostcodeRegex = Regex("^([Gg][Ii][Rr] 0[Aa]{2})|((([A-Za-z][0-9]{1,2})|(([A-Za-z][A-Ha-hJ-Yj-y][0-9]{1,2})|(([A-Za-z][0-9][A-Za-z])|([A-Za-z][A-Ha-hJ-Yj-y][0-9]?[A-Za-z]))))[0-9][A-Za-z]{2})$")
+  private val getPostcodeRegex = Regex("^([Gg][Ii][Rr] ?0[Aa]{2})|((([A-Za-z][0-9]{1,2})|(([A-Za-z][A-Ha-hJ-Yj-y][0-9]{1,2})|(([A-Za-z][0-9][A-Za-z])|([A-Za-z][A-Ha-hJ-Yj-y][0-9]?[A-Za-z]))))[0-9][A-Za-z]{2})$")
 
   suspend fun isPostcodeValid(address: Address) : Boolean = coroutineScope {
     // Outside the UK any non-blank postcode passes. UK postcodes are matched without spaces, so
