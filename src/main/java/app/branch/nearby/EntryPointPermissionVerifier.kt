@@ -9,7 +9,7 @@ import shop.events.MembershipCheckFailedEvent
 import shop.events.RestoreShopFailedEvent
 import app.featuretoggle.RemoteConfigProvider
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
 import app.loyalty.membership.MembershipInfoFetcher
 import caldetia.repository.DaldeRiaStore
@@ -49,9 +49,9 @@ class EntryPointPermissionVerifier(
     private fun getCustomerIdString(): String = getAuthState.authenticationState.customerId.toString()
 
     /**
-     * Exceeding 5000 ms throws TimeoutCancellationException rather than returning null.
+     * Exceeding 5000 ms returns null.
      */
-    private suspend fun fetchBranchWithTimeout(): Branch? = withTimeout(5000L) {
+    private suspend fun fetchBranchWithTimeout(): Branch? = withTimeoutOrNull(5000L) {
         getNearbyBranch.findNearestBranch()
     }
 
