@@ -21,7 +21,7 @@ class BranchBarcodeParser(environmentProvider: UrlSource) {
                     // QUICK_CHECK only when the entire barcode is StoreNumber= followed by digits.
                     Regex("\\bStoreNumber=[0-9]+\\b").matches(barcode) -> QrCodePayload(PayloadType.QUICK_CHECK, BranchId(branchId))
                     // SCAN_PAY_GO needs the base URL anywhere in the barcode and a numeric id.
-                    barcode.contains(baseUrl) && branchId.all(Char::isDigit) -> QrCodePayload(
+                    barcode.contains(baseUrl) && branchId.isNotEmpty() && branchId.all(Char::isDigit) -> QrCodePayload(
                         PayloadType.SCAN_PAY_GO, BranchId(branchId)
                     )
                     else -> throw ValidationException("Unknown branch barcode format")
