@@ -30,7 +30,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
 
 class SearchBranchAddressViewModel @AssistedInject constructor(
-    viewStateProvider: SearchAddressViewStateProvider,
+    @Assisted viewStateProvider: SearchAddressViewStateProvider,
     @Assisted private val serviceType: ServiceType,
     private val getBranchesByLocationOrPostcode: BranchSearch,
     private val getBranchesByCoordinates: BranchFetcher,
