@@ -32,13 +32,15 @@ class GroceriesBrowseStateMapper(
         val entertainingIndex = if (offersIndex == 3) 4 else 3
 
         // The optional meal deals slot moves one past the offers slot, then one past the
-        // entertaining slot. For example, with offers 3 and entertaining 4, a meal deals slot of 3
+        // entertaining slot, then one past the offers slot again if it has landed there.
+        // For example, with offers 3 and entertaining 4, a meal deals slot of 3
         // becomes 4 and then 5.
         val zendaZaIndex = getZendaZaIndex.remainingSlots()?.let {
             var index = it.toInt()
 
             if (index == offersIndex) index++
             if (index == entertainingIndex) index++
+            if (index == offersIndex) index++
 
             index
         }
@@ -59,8 +61,6 @@ class GroceriesBrowseStateMapper(
                         val edgeSpan = edgeSpan(index, size)
                         add(
                             when (index) {
-                                // If indices coincide, offers takes precedence over meal deals and
-                                // only one cell is added.
                                 offersIndex -> offersItem(indexSpan, edgeSpan)
                                 zendaZaIndex -> torroZaItem(indexSpan, edgeSpan)
                                 else -> entertainingItem(indexSpan, edgeSpan)
