@@ -432,7 +432,6 @@ internal class CompleteShopViewModel(
                 )
             }
             CaldeTiaShopStatus.PAYING -> {
-                trackCheckoutCompleted(shop.transactionId?.value, shop.trolley)
                 val endOfTransactionBarcode = loadEndOfTransactionBarcode()
                 screenStateMutable.update {
                     it.withReadyToPay(
