@@ -43,8 +43,8 @@ fun CaldeTiaToolbar(
     val themedModifier = modifier.then(
         Modifier.semantics {
             with(TestSemanticsProperties) {
-                testBackgroundColor = ToolbarContentColor
-                testColor = backgroundColor
+                testBackgroundColor = backgroundColor
+                testColor = ToolbarContentColor
             }
         }
     )
