@@ -116,7 +116,7 @@ fun ClipToCardOnboardingContent(action: ClickAction, onActionClick: () -> Unit) 
                     .fillMaxWidth()
                     .padding(top = 24.dp)
                     .semantics(mergeDescendants = false) {
-                        testTag = "spgClipToCardTitle"
+                        testTag = "spgClipToCardDescription"
                         TestSemanticsProperties.setTestColor(this, ColorTokens.primaryText)
                     },
                 color = AlratoThemeAccess.alratoColors.contentText,
