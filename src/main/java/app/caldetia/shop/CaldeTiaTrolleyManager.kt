@@ -42,6 +42,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -90,6 +92,7 @@ class CaldeTiaTrolleyManager(
     private val operationTrigger = MutableSharedFlow<TrolleyIntention>()
     private val isSyncing = AtomicBoolean()
     private val isProcessing = AtomicBoolean()
+    private val drainLock = Mutex()
 
     init {
         refreshTrigger.tryEmit(Unit)
@@ -103,7 +106,7 @@ class CaldeTiaTrolleyManager(
                     trolleyRequestHandler.sendOperations(operations)
                     // Every batch restarts the drain loop. The loop calls itself until the queue
                     // is empty, an error occurs during a sync, or an operation aborts.
-                    processNextOperation()
+                    drainLock.withLock { processNextOperation() }
                 }
         }
     }
@@ -314,11 +317,12 @@ class CaldeTiaTrolleyManager(
     }
 
     private suspend fun updateItemQuantity(operation: TrolleyOperation.UpdateItem): CaldeTiaTrolleyOperationResult {
-        // Unlike scanItem, this check is outside boxCatching. A missing trolley id therefore
-        // propagates out of processNextOperation.
-        val cachedShopTrolleyId = checkNotNull(roomCache.getShopId(customerId()))
+        // As in scanItem, a missing trolley id is routed through handleError rather than thrown.
+        val cachedShopTrolleyId = roomCache.getShopId(customerId())
+            ?: return handleError(operation, IllegalStateException("Required value was null."))
         // Cache lookups below use this id, while the service calls use cachedShopTrolleyId.
-        val cachedTrolleyId = checkNotNull(roomCache.getTrolleyId(cachedShopTrolleyId))
+        val cachedTrolleyId = roomCache.getTrolleyId(cachedShopTrolleyId)
+            ?: return handleError(operation, IllegalStateException("Required value was null."))
         // An uncached item is routed through handleError, and then Proceed is returned instead of
         // ProceedFromError. Because of that, an ongoing checkout is not cancelled.
         if (!confirmItemAddition(operation, cachedTrolleyId)) {
@@ -384,12 +388,11 @@ class CaldeTiaTrolleyManager(
         // A barcode is attached to error events only for offline operations. It prefers the cached
         // item info over the scanned raw value.
         if (operation.isOfflineOperation()) {
-            val trolleyId = checkNotNull(roomCache.getShopId(customerId()))
-            val items = checkNotNull(roomCache.getTrolleyWithItems(trolleyId))
-            val cachedItem = items
-                .toCaldeTiaShopTrolley()
-                .getItemInfo(operation.internalId)
-            return cachedItem ?: (operation as TrolleyOperation.ScanItem).barcode.rawValue
+            val cachedItem = roomCache.getShopId(customerId())
+                ?.let { roomCache.getTrolleyWithItems(it) }
+                ?.toCaldeTiaShopTrolley()
+                ?.getItemInfo(operation.internalId)
+            return cachedItem ?: (operation as? TrolleyOperation.ScanItem)?.barcode?.rawValue
         }
 
         return null
@@ -470,7 +473,7 @@ class CaldeTiaTrolleyManager(
         withContext(dispatcherProvider.io()) {
             // With no loop running, the queue is drained here on the io dispatcher, and the caller
             // suspends until the drain ends.
-            processNextOperation()
+            drainLock.withLock { processNextOperation() }
         }
     }
 }
