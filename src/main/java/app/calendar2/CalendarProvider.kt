@@ -79,7 +79,8 @@ class CalendarProvider(
         )
 
         // Walks the cursor row by row until it is exhausted.
-        val result = generateSequence { if (cursor != null && cursor.moveToNext()) cursor else null }
+        val result = cursor.use {
+            generateSequence { if (cursor != null && cursor.moveToNext()) cursor else null }
             .map { nextCursor ->
                 CalendarEventSnapShot(
                     id = nextCursor.getLong(0),
@@ -88,7 +89,7 @@ class CalendarProvider(
                     address = nextCursor.getString(3)
                 )
             }.toList()
-            .also { cursor?.close() }
+        }
 
         EventsQueryResult.Success(result)
     }.getOrElse {
