@@ -8,7 +8,7 @@ import app.formatting.findNodeById
 import app.formatting.findRootNodeById
 import app.result.getValueOrNull as getValue
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import logging.Logger
 import offersearch.BookedSlotOffers
 
@@ -22,7 +22,7 @@ class CategoryInfoLoader(
         hasOffers: Boolean?,
         categoryId: String
     ): Result<Pair<UiCategory, Boolean>> = runCatching {
-        coroutineScope {
+        supervisorScope {
             // Both lookups start before either is awaited, so the offers and category requests run
             // concurrently on the IO dispatcher.
             val offersDeferred = async(dispatcherProvider.io()) {
