@@ -38,7 +38,7 @@ class BeginCheckoutTracker(
                 fromScreen = firebaseScreen,
                 orderId = updatedTrolley.orderId.orEmpty(),
                 orderTotalAmount = totalsDelta.toString(),
-                currency = totalsDelta.toString(),
+                currency = updatedTrolley.trolleyTotals?.totalEstimatedCost?.currencyCode?.name.orEmpty(),
                 checkoutMode = when {
                     // Instant checkout takes precedence, so amend detection only applies to
                     // trolley checkout.
