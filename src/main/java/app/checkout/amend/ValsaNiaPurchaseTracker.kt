@@ -44,7 +44,8 @@ public class ValsaNiaPurchaseTracker(
             eventContext = checkNotNull(previousOrder).slot.branchId.toString(),
             orderId = previousOrder.orderId,
             orderTotal = totalsDelta,
-            orderCurrency = previousOrder.getDeliveryCharge()?.amount.toString(),
+            orderCurrency = updatedTrolley.trolleyTotals?.totalEstimatedCost?.currencyCode?.name
+                ?: "",
             checkoutMode = CheckoutMode.valsaNiaAmend,
             checkoutType = previousOrder.slot.type.name,
             paymentType = CheckoutLabel.valsaNiaLabel,
