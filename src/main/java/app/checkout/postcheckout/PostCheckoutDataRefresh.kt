@@ -20,7 +20,7 @@ import java.io.StringWriter
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import logging.Logger
 
 /**
@@ -43,7 +43,7 @@ internal class PostCheckoutDataRefresh @Inject constructor(
     private val logger: Logger,
 ) {
 
-    suspend fun refreshAfterCheckout(orderId: String): CheckoutEvent = coroutineScope {
+    suspend fun refreshAfterCheckout(orderId: String): CheckoutEvent = supervisorScope {
         try {
             // Both values are read before the session refresh and the three concurrent calls
             // start.
@@ -73,13 +73,13 @@ internal class PostCheckoutDataRefresh @Inject constructor(
             slotBookedCall.await()
             trolleyCall.await()
 
-            return@coroutineScope CheckoutEvent.OrderConfirmed(orderConfirmationData)
+            return@supervisorScope CheckoutEvent.OrderConfirmed(orderConfirmationData)
         } catch (throwable: Throwable) {
             logger.logWarning(TAG, throwable, "Failed to refresh data post checkout, logging out")
 
             logout(throwable)
 
-            return@coroutineScope CheckoutEvent.Dismissed
+            return@supervisorScope CheckoutEvent.Dismissed
         }
     }
 
