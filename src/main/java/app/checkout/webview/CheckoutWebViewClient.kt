@@ -127,8 +127,6 @@ class CheckoutWebViewClient(
     handler: SslErrorHandler?,
     error: SslError?
   ) {
-    super.onReceivedSslError(view, handler, error)
-
     error?.let {
 
       val errorDetail = when (error.primaryError) {
@@ -153,7 +151,11 @@ class CheckoutWebViewClient(
         tag = "ValtaViaCheckoutWebViewClient",
         message = "onReceivedSslError $error"
     )
-    super.onReceivedSslError(view, handler, error)
+    if (shouldProceedOnSslError) {
+      handler?.proceed()
+    } else {
+      super.onReceivedSslError(view, handler, error)
+    }
   }
 
   override fun shouldOverrideUrlLoading(
