@@ -6,6 +6,7 @@ import app.result.Box
 import app.trolley.service.TrolleyContentsSource
 import app.orders5.OrdersRepository
 import com.alrato.groceries.features.checkout.confirmation.model.OrderConfirmationData
+import kotlin.coroutines.cancellation.CancellationException
 
 class OrderConfirmationUseCase internal constructor(
     private val getTrolleyContentsType: TrolleyContentsSource,
@@ -22,6 +23,8 @@ class OrderConfirmationUseCase internal constructor(
             // The refresh runs only after the order is placed.
             postCheckoutDataRefresh.refreshAfterCheckout(placedOrder.customerOrderId)
             Box.Full(transformer.fromPlacedOrder(placedOrder, containsThirdPartyOrEntertainingItems))
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Box.Empty(ex)
         }
