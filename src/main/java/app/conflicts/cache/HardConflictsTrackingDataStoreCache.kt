@@ -56,10 +56,10 @@ internal class HardConflictsTrackingDataStoreCache(private val dataStore: DataSt
             // The stored set is read first and merged with the new lines, so repeated calls
             // accumulate line numbers rather than replace them. Converting to a set drops
             // duplicates.
-            val currentlyTrackedLineNumbers = getHardConflictLineNumbersAlreadyTrackedForOrder(customerOrderId = customerOrderId).toMutableList()
             dataStore.edit {
-                currentlyTrackedLineNumbers.addAll(lineNumbers)
                 val key = stringSetKey("$customerOrderId")
+                val currentlyTrackedLineNumbers = (it[key] ?: emptySet()).map { lineNumberAsString -> LineNumber.of(lineNumberAsString) }.toMutableList()
+                currentlyTrackedLineNumbers.addAll(lineNumbers)
                 it[key] = currentlyTrackedLineNumbers.map { lineNumber -> lineNumber.value }.toSet()
             }
         } catch (e: Exception) {
