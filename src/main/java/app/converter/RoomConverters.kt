@@ -256,6 +256,7 @@ class RoomConverters {
     fun toShowActions(showActionString: String): List<CachedShowAction> {
         // Each comma-separated piece must exactly match a constant name, or valueOf throws
         // IllegalArgumentException.
+        if (showActionString.isEmpty()) return emptyList()
         return showActionString.split(",").map { CachedShowAction.valueOf(it) }
     }
 
