@@ -63,7 +63,7 @@ class CrashReporter private constructor(
 						val res = response.jsonObject
 						// the server accepted the reports
 						if (res != null && res.getBoolean("success")) {
-							validReports.forEach(InstrumentData::clear)
+							validReports.take(5).forEach(InstrumentData::clear)
 						}
 					}
 				}
