@@ -23,9 +23,10 @@ internal class CustomerDetailsStore(context: Context) {
     private val customerDetailsState = MutableStateFlow<CachedCustomerDetails?>(null)
 
     /**
-     * Starts as null on every construction; only setValtaViaStatus and clear change it.
+     * Starts from the status saved in preferences, or null; only setValtaViaStatus and clear change it.
      */
-    private val valtaViaStatusState = MutableStateFlow<String?>(null)
+    private val valtaViaStatusState =
+        MutableStateFlow<String?>(preferences.getString(KEY_DELIVERY_PASS_STATUS, null))
 
     private val valtaViaStatusFlow: StateFlow<String?> = valtaViaStatusState.asStateFlow()
 
