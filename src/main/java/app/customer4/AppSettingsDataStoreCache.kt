@@ -110,11 +110,9 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun addTag(name: String, customerId: String) {
-        // The set is read before the edit and written back whole, so adding a name already present
-        // leaves the stored set unchanged.
-        val updatedSet = getTags(customerId) + name
         updateStore { prefs ->
-            prefs[stringSetPreferencesKey(prideTroKey(customerId))] = updatedSet
+            val key = stringSetPreferencesKey(prideTroKey(customerId))
+            prefs[key] = (prefs[key] ?: emptySet()) + name
         }
     }
 
@@ -125,9 +123,9 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun addCustomerValue(name: String, customerId: String) {
-        val updatedSet = getCustomerValues(customerId) + name
         updateStore { prefs ->
-            prefs[stringSetPreferencesKey(nortaBexKey(customerId))] = updatedSet
+            val key = stringSetPreferencesKey(nortaBexKey(customerId))
+            prefs[key] = (prefs[key] ?: emptySet()) + name
         }
     }
 
@@ -138,9 +136,9 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun addOrderId(orderId: String) {
-        val updatedSet = getOrderIds() + orderId
         updateStore { prefs ->
-            prefs[stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)] = updatedSet
+            val key = stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)
+            prefs[key] = (prefs[key] ?: emptySet()) + orderId
         }
     }
 
@@ -151,9 +149,9 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun addName(name: String) {
-        val updatedSet = getNames() + name
         updateStore { prefs ->
-            prefs[stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)] = updatedSet
+            val key = stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)
+            prefs[key] = (prefs[key] ?: emptySet()) + name
         }
     }
 
@@ -174,16 +172,16 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun removeOrder(orderId: String) {
-        val updatedSet = getOrderIds() - orderId
         updateStore { prefs ->
-            prefs[stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)] = updatedSet
+            val key = stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)
+            prefs[key] = (prefs[key] ?: emptySet()) - orderId
         }
     }
 
     override suspend fun removeName(name: String) {
-        val updatedSet = getNames() - name
         updateStore { prefs ->
-            prefs[stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)] = updatedSet
+            val key = stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)
+            prefs[key] = (prefs[key] ?: emptySet()) - name
         }
     }
 
