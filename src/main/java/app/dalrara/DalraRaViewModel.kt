@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.update
 import logging.Logger
 import viewholders.ProductItem
 
@@ -196,6 +197,7 @@ class DalraRaViewModel(
 
     private fun deleteAddressExceptionHandler(addressId: String) = CoroutineExceptionHandler { _, throwable ->
         logger.logError(TAG, throwable, "\uD83D\uDCA5 Delete address failed \uD83D\uDCA5")
+        removeLoadingAddressId(addressId)
         emitEvent(AddressAction.SelectAddress(addressId))
     }
 
@@ -289,15 +291,15 @@ class DalraRaViewModel(
     private fun removeLoadingAddressId(addressId: String) {
         // A new list is assigned because MutableStateFlow does not emit when the same, equal list
         // is set. remove drops one occurrence, so an id added twice stays until a second removal.
-        loadingAddressIds.value = loadingAddressIds.value.toMutableList().apply {
+        loadingAddressIds.update { ids -> ids.toMutableList().apply {
             remove(addressId)
-        }
+        } }
     }
 
     private fun addLoadingAddressId(addressId: String) {
-        loadingAddressIds.value = loadingAddressIds.value.toMutableList().apply {
+        loadingAddressIds.update { ids -> ids.toMutableList().apply {
             add(addressId)
-        }
+        } }
     }
 
     private suspend fun loadMembershipsInformation() {
