@@ -23,33 +23,27 @@ object ShoppingCacheMigrations {
             // SQLite only lets ALTER TABLE add a NOT NULL column if it has a non-null default, so
             // every existing row starts at 0 until the loop below renumbers it.
             database.runInstrumentedSql("ALTER TABLE CachedShoppingListItem ADD COLUMN list_index INTEGER NOT NULL DEFAULT 0")
-            // There is no ORDER BY, so the numbering follows whatever order the rows come back in.
-            // The index restarts each time the list id differs from the previous row's, so it
-            // counts runs of adjacent rows. For example, list ids 5, 5, 7, 5 get indexes 0, 1, 0,
-            // 0.
+            // There is no ORDER BY, so each list is numbered in whatever order its rows come back
+            // in, whether or not they are adjacent. For example, list ids 5, 5, 7, 5 get indexes
+            // 0, 1, 0, 2.
             val cursor = database.query("SELECT * FROM CachedShoppingListItem")
             // On an empty table moveToFirst returns false and no UPDATE runs.
             if (cursor.moveToFirst()) {
-                // The -1 starting value makes the first row always take the reset branch. Even a
-                // real list id of -1 would still start at index 0, because the index also begins
-                // at 0.
-                var shoppingListId = -1
-                var shoppingListIndex = 0
+                // The next free index of each list id seen so far
+                val nextIndexes = mutableMapOf<Int, Int>()
                 while (!cursor.isAfterLast) {
                     // column 0 is the item id, column 1 the id of the list it belongs to
                     val id = cursor.getInt(0)
                     val listId = cursor.getInt(1)
-                    if (shoppingListId != listId) {
-                        shoppingListIndex = 0
-                        shoppingListId = listId
-                    }
+                    val shoppingListIndex = nextIndexes[listId] ?: 0
+                    nextIndexes[listId] = shoppingListIndex + 1
                     // Each row is updated by its own item id, so every statement touches at most
                     // one row even while the cursor is still open.
                     database.runInstrumentedSql("UPDATE CachedShoppingListItem SET list_index = $shoppingListIndex WHERE shopping_list_item_id == $id")
-                    shoppingListIndex++
                     cursor.moveToNext()
                 }
             }
+            cursor.close()
         }
     }
 
