@@ -748,7 +748,7 @@ public final class CachedConflictDaoImpl implements ConflictDao {
   @Override
   public void deleteConflict(final String lineNumber) {
     __db.assertNotMainThread();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearDirty.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConflict.acquire();
     int _argIndex = 1;
     // A null lineNumber is bound as NULL; line_number == NULL is never true, so no row is touched.
     if (lineNumber == null) {
@@ -765,7 +765,7 @@ public final class CachedConflictDaoImpl implements ConflictDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClearDirty.release(_stmt);
+      __preparedStmtOfDeleteConflict.release(_stmt);
     }
   }
 
