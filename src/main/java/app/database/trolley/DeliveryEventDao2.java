@@ -21,6 +21,8 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
 
   private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteEventsForOrder;
 
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfClear;
+
   public DeliveryEventDao2(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfCachedDeliveryEvent = new androidx.room.EntityInsertionAdapter<CachedDeliveryEvent>(__db) {
@@ -47,6 +49,13 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
       @Override
       public String createQuery() {
         String _query = "DELETE FROM CachedDeliveryEvent WHERE order_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClear = new androidx.room.SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        String _query = "DELETE FROM CachedDeliveryEvent";
         return _query;
       }
     };
@@ -243,14 +252,17 @@ public final class DeliveryEventDao2 implements DeliveryEventDao {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "DELETE FROM CachedDeliveryEvent";
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-    __db.beginTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
     } finally {
-      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
