@@ -23,6 +23,7 @@ import com.alrato.database.feature.homecontent.CachedHomeContent;
 import com.alrato.database.feature.homecontent.CachedSmallContentCard;
 import com.alrato.database.feature.homecontent.CachedSmallContentCardCarousel;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -366,6 +367,10 @@ public final class HomeContentDaoImpl implements HomeContentDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
