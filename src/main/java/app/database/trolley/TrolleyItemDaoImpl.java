@@ -848,35 +848,32 @@ public final class TrolleyItemDaoImpl implements TrolleyItemDao {
   }
 
   /**
-   * Returns the trolley_item_id stored for the row whose line number equals itemId. This is an
+   * Deletes the rows whose line number equals itemId and returns how many were removed. This is an
    * exact match, not a LIKE pattern.
    */
   @Override
   public int deleteItem(final String itemId) {
-    final String _sql = "SELECT trolley_item_id FROM CachedTrolleyItem WHERE trolley_item_line_number = ?";
-    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    // A null itemId binds NULL, and "= NULL" never matches, so the call falls through to the 0
-    // default.
-    if (itemId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, itemId);
-    }
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteItem.acquire();
+    int _argIndex = 1;
+    // A null itemId binds NULL, and "= NULL" never matches, so nothing is deleted and 0 is
+    // returned.
+    if (itemId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, itemId);
+    }
     try {
-      final int _result;
-      if (_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        // A missing row yields 0. Callers cannot tell that apart from a row whose stored id is 0.
-        _result = 0;
+      this.__db.beginTransaction();
+      try {
+        final int _result = _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        this.__db.endTransaction();
       }
-      return _result;
     } finally {
-      _cursor.close();
-      _statement.release();
+      this.__preparedStmtOfDeleteItem.release(_stmt);
     }
   }
 
