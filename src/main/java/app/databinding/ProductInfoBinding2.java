@@ -172,7 +172,7 @@ public class ProductInfoBinding2 extends AddressViewBinding {
             // read address.countryVisible
             addressCountryVisible = address.getHasCountyText();
             // read address.cityVisible
-            addressCityVisible = address.getHasCounty();
+            addressCityVisible = !android.text.TextUtils.isEmpty(address.getCity());
             // read address.line2Text
             addressLine2Text = address.getAddressLineTwo();
             // read address.nameText
