@@ -348,7 +348,7 @@ object DateFormatterUtils {
         fun formatSlotDate(date: LocalDate): String = date.format(DateTimeFormatter.ISO_LOCAL_DATE)
 
         fun formatSlotDateTime(date: LocalDate, time: LocalTime): String =
-            date.atTime(OffsetTime.of(time, ZoneId.of("Europe/London").rules.getOffset(Instant.now()))).toString()
+            date.atTime(OffsetTime.of(time, ZoneId.of("Europe/London").rules.getOffset(date.atTime(time)))).toString()
 
         fun parseSlotTime(time: String?): LocalTime {
             require(!time.isNullOrBlank()) { "extractSlotTime: time {$time} cannot be null or empty" }
@@ -375,7 +375,10 @@ object DateFormatterUtils {
                 LocalDateTime.parse(dateToParse, DateTimeFormatter.ISO_ZONED_DATE_TIME)
 
             fun formatExpiryDateTime(expiryDateTime: String): String =
-                formatIsoLocal(parseLocalDateTimeValue(expiryDateTime))
+                formatIsoLocal(
+                    ZonedDateTime.parse(expiryDateTime, DateTimeFormatter.ISO_ZONED_DATE_TIME)
+                        .withZoneSameInstant(ZoneId.of("UTC")).toLocalDateTime()
+                )
 
             private fun formatIsoLocal(dateTime: LocalDateTime): String =
                 dateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
