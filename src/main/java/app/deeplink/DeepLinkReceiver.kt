@@ -12,7 +12,7 @@ class DeepLinkReceiver : BroadcastReceiver() {
     // Masks the token value so it does not end up in the logs
     private fun redactToken(uri: String, intent: Intent): String {
         // The token is the link's own query parameter; the broadcast carries no extra for it.
-        return uri.replace("token=${Uri.parse(uri).getQueryParameter("token")}", "token=■■■")
+        return uri.replace(Regex("(?<=[?&])token=[^&#]*"), "token=■■■")
     }
     override fun onReceive(context: Context, intent: Intent) {
         var uri = intent.getStringExtra("com.airbnb.deeplinkdispatch.EXTRA_URI")
