@@ -76,6 +76,7 @@ class HomeDeepLinkHandler(
     // campaign, though deep_link_uri stays.
     intent.removeExtras(
       "date",
+      "fromDate",
       "type",
       "fulfilmentType",
       "campaign",
