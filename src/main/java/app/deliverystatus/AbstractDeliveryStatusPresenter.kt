@@ -28,6 +28,7 @@ abstract class AbstractDeliveryStatusPresenter(private val context: Context) : D
     }
 
     protected fun setSubscription(subscription: io.reactivex.rxjava3.disposables.Disposable?) {
+        if (this.subscription !== subscription) this.subscription?.dispose()
         this.subscription = subscription
     }
 
