@@ -13,7 +13,8 @@ class FreeHotDrinkChecker(
     // checks whether the given branch id appears in the free hot drink branch ids
     private fun containsBranchId(branchId: String): Boolean {
         val branchIdsList = getFreeHotDrinkAvailability.getValue()
-        return branchIdsList.contains(branchId)
+        return Regex("(?<![A-Za-z0-9])" + Regex.escape(branchId) + "(?![A-Za-z0-9])")
+            .containsMatchIn(branchIdsList)
     }
 
     // returns if free hot drink is available
