@@ -39,6 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * Checkout screen that hosts the checkout flow in a WebView.
@@ -189,6 +190,9 @@ internal class EvbeTecFragment :
     // Request code 1 pairs with the calendar permission request in handleUrlNavigation. Any denied
     // permission skips addToCalendar.
     if (requestCode == 1) {
+      if (grantResults.isEmpty()) {
+        return // Skip addToCalendar when the request was cancelled
+      }
       for (result in grantResults) {
         if (result != PackageManager.PERMISSION_GRANTED) {
           if (requireActivity().activityHasCalendarPermissions) {
@@ -437,7 +441,7 @@ internal class EvbeTecFragment :
 
   private fun dismissNativeDialog(value: String?) {
     val cancelScript =
-      "javascript:(function() {window.dispatchEvent(Object.assign(new Event('dismissDialog'), { dialogValue: '$value' }));})()"
+      "javascript:(function() {window.dispatchEvent(Object.assign(new Event('dismissDialog'), { dialogValue: ${JSONObject.quote(value.toString())} }));})()"
 
     webView.evaluateJavascript(cancelScript) {
       logger.logWarning("EvbeTecFragment", null, "Handle Native Dialog Dismiss")
