@@ -274,7 +274,7 @@ class MultiSearchViewModel(
         tooltipAnalyticsName: String?,
         stateData: OnboardingStateData
     ): OnboardingStateData {
-        return onboardingViewModelDelegate.dismissTooltip(screenName, tooltipAnalyticsName, stateData)
+        return onboardingViewModelDelegate.advanceTooltip(screenName, tooltipAnalyticsName, stateData)
     }
 
     suspend fun previousOnboardingState(
