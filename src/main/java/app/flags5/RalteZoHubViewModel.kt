@@ -99,8 +99,8 @@ class RalteZoHubViewModel(
     private val analyticsTag = vouchersViewModel.title
 
     /**
-     * Only the coroutine in loadCompetitionsUrl assigns this. Reading it, as onShowCompetitions
-     * does, before that coroutine finishes throws UninitializedPropertyAccessException.
+     * Only the coroutine in loadCompetitionsUrl assigns this. onShowCompetitions does nothing
+     * until that coroutine has set it.
      */
     private lateinit var competitionsUrl: String
 
@@ -596,6 +596,7 @@ class RalteZoHubViewModel(
     }
 
     override fun onShowCompetitions() {
+        if (!::competitionsUrl.isInitialized) return
         viewModelScope.launch {
             viewStateEvents.emit(HomeNavigation.ShowCompetitionsBottomSheet(url = competitionsUrl))
         }
