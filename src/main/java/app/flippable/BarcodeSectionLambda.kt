@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -33,7 +34,8 @@ internal class BarcodeSectionLambda(
     fun renderBarcodeSection() {
         // The card details are capped at 328dp wide and centred when more width is available.
         Column(
-            modifier = Modifier.fillMaxWidth().sizeIn(maxWidth = 328.dp),
+            modifier = Modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally)
+                .sizeIn(maxWidth = 328.dp).fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // height is a pixel value from measuring the barcode, so it is converted with the
