@@ -95,14 +95,14 @@ fun MembershipBenefitsScreen(
                 contentScale = ContentScale.Crop
             )
 
-            // Drawn after the image so it sits on top; white at the top fades to colorSLower at
+            // Drawn after the image so it sits on top; transparent at the top fades to colorSLower at
             // 70% of the height and stays that colour below.
             Box(
                 modifier = Modifier.fillMaxSize()
                     .background(
                         brush = Brush.verticalGradient(
                             colorStops = arrayOf(
-                                0.0f to Color.White,
+                                0.0f to Color.Transparent,
                                 0.7f to ColorTokens.colorSLower
                             )
                         )
