@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
 
@@ -79,7 +80,7 @@ class HomeViewModel @Inject constructor(
             }
 
     fun bookSlotGetStartedNudgeState(checkoutEnabled: LiveData<Boolean>): Flow<QuickActionsData> {
-        val checkoutInProgress = MutableSharedFlow<Boolean>()
+        val checkoutInProgress = MutableSharedFlow<Boolean>(replay = 1)
         var checkoutJob: Job? = null
         // Cancelling first keeps at most one collector emitting into checkoutInProgress. It runs
         // in viewModelScope, not in the returned flow.
@@ -91,8 +92,8 @@ class HomeViewModel @Inject constructor(
                 .onEach(checkoutInProgress::emit)
                 .launchIn(viewModelScope)
         }
-        // The slot-data collector is shared by later values. checkoutInProgress keeps no replay,
-        // so after a switch to true the inner flow waits for the next slot-data change.
+        // The slot-data collector is shared by later values. checkoutInProgress replays its latest
+        // value, so after a switch to true the inner flow starts from the current slot-data state.
         return checkoutEnabled.asFlow()
             .withIndex()
             // The slot data is only observed once the first value arrives
@@ -109,6 +110,7 @@ class HomeViewModel @Inject constructor(
                 }
             }
             .onEach(::updateQuickActionsState)
+            .onCompletion { checkoutJob?.cancel() }
     }
 
     /**
