@@ -48,7 +48,7 @@ fun InStoreHeader(
         val context = LocalContext.current
         // The motion scene JSON is read once from the raw resource and kept across recompositions
         val motionSceneContent = remember {
-            context.resources.openRawResource(R.raw.motion_scene).readBytes().decodeToString()
+            context.resources.openRawResource(R.raw.motion_scene).use { it.readBytes().decodeToString() }
         }
         // Progress 0 is the collapsed scene state and 1 the expanded one. Toggling expanded
         // animates between them with the default tween instead of jumping.
