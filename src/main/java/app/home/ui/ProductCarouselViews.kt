@@ -87,6 +87,6 @@ private fun ProductLoadingView(elevated: Boolean) {
         modifier = Modifier.size(width = 145.dp, height = 352.dp),
         shape = RectangleShape,
         color = ColorTokens.colorBLower,
-        elevation = if (elevated) 0.dp else 3.dp,
+        elevation = if (elevated) 3.dp else 0.dp,
     ) {}
 }
