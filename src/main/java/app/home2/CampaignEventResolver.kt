@@ -7,6 +7,7 @@ import app.featuretoggle.RemoteConfigProvider
 import com.alrato.sdk.domain.core.campaigns.Campaign
 import com.alrato.sdk.domain.core.campaigns.property.CampaignType
 import java.time.LocalDate
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.ranges.ClosedRange
 
 /**
@@ -50,6 +51,8 @@ class CampaignEventResolver(
                 if (dateRange != null) event.copy(eventDates = dateRange) else event
             )
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Result.failure(throwable)
     }
