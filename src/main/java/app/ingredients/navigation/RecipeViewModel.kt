@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import recipe.ingredients2.RecipeShoppingListMapper
@@ -82,6 +83,9 @@ class RecipeViewModel(
 
     /** List of all existing shopping list item texts. */
     private val shoppingListTexts = MutableStateFlow<List<String>>(emptyList())
+
+    /** In-flight ingredient products request, if any. */
+    private var ingredientsJob: Job? = null
 
     /** Navigation events emitted for the UI. */
     private val eventChannel = MutableSharedFlow<IngredientsNavigationEvent>()
@@ -163,9 +167,9 @@ class RecipeViewModel(
 
     /** Fetch ingredient products for this recipe. */
     private fun fetchIngredients() {
-        if (ingredientsState.value.isLoading) return
+        if (ingredientsJob?.isActive == true) return
 
-        viewModelScope.launch {
+        ingredientsJob = viewModelScope.launch {
             getIngredientProducts
                 .getIngredientProducts(recipeId)
                 .onSuccess(::handleIngredientsSuccess)
