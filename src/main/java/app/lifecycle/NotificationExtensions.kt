@@ -10,11 +10,15 @@ fun NotificationCompat.Builder.applyLargeImage(context: Context, imageUri: Strin
     // Without an image, the big-text style set earlier stays; otherwise the picture style replaces
     // it.
     val url = imageUri ?: return this
-    val largeImage = GlideHelper.with(context)
-        .asBitmap()
-        .load(url)
-        .submit()
-        .get(5, TimeUnit.SECONDS)
+    val largeImage = try {
+        GlideHelper.with(context)
+            .asBitmap()
+            .load(url)
+            .submit()
+            .get(5, TimeUnit.SECONDS)
+    } catch (e: Exception) {
+        return this
+    }
     setLargeIcon(largeImage)
     val style = NotificationCompat.BigPictureStyle()
         .bigPicture(largeImage)
