@@ -9,6 +9,8 @@ import app.result.Box.Full
 import com.google.android.gms.location.LocationRequest
 import com.alrato.sdk.domain.validation.ValidationException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 
 class LocationFetcher(
         private val fusedLocationProvider: CurrentLocationSource
@@ -28,6 +30,7 @@ class LocationFetcher(
                 Full(location)
             }
         } catch (exception: CancellationException) {
+            coroutineContext.ensureActive()
             Empty(exception)
         }
     }
