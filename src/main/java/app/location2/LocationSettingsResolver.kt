@@ -27,11 +27,18 @@ class LocationSettingsResolver {
         val task = client.checkLocationSettings(LocationRequests().createSettingsRequest())
 
         task.addOnCompleteListener {
-            handleSettingsResult(task, onLaunch)
+            var launched = false
+            handleSettingsResult(task) { request ->
+                onLaunch(request)
+                launched = true
+            }
+            if (!launched) {
+                reportResult(if (task.isSuccessful) -1 else 0)
+            }
         }
 
-        // Suspends until the next value on events. In this class only reportResult emits, so a
-        // satisfied check or a non-resolvable failure leaves this waiting.
+        // Suspends until the next value on events. In this class only reportResult emits; a
+        // satisfied check or a failure that launches no dialog is reported through it as well.
         return events.first()
     }
 
