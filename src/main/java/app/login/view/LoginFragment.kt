@@ -473,13 +473,13 @@ class LoginFragment(
         }
 
         // The layout either has forgotSigningContent or not. When present, its buttons switch
-        // roles for the soft-locked state. Otherwise the soft-locked buttons are bound into
+        // roles for the soft-locked state. Either way the soft-locked buttons are bound into
         // resumeDisposables, which onSignedIn clears.
         binding.forgotSigningContent?.let { actions ->
             actions.text.throttleClicks()
                 .subscribe { stateManager.dispatch(LoginAction.Dismiss) }
-                .addTo(disposables)
-            actions.progressButton.bindClickListener { submitLogin() }.addTo(disposables)
+                .addTo(resumeDisposables)
+            actions.progressButton.bindClickListener { submitLogin() }.addTo(resumeDisposables)
         } ?: run {
             binding.softLockedContent.returnSignIn?.throttleClicks()
                 ?.subscribe { stateManager.dispatch(LoginAction.Dismiss) }
