@@ -3,6 +3,7 @@ package app.loyalty.membership
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 import com.alrato.sdk.domain.core.loyalty.model.MembershipsInformation
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class MembershipInfoFetcher(
     private val customerRepository: CustomerRepository,
@@ -28,7 +29,7 @@ class MembershipInfoFetcher(
     suspend fun getMembership(): Result<MembershipsInformation> =
         runCatching {
             getCachedMembership() ?: refreshMembership()
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 
     companion object
 }
