@@ -114,6 +114,7 @@ class QuaneTixDelegate(
                 events.emit(ValidationState.Initial)
             }
             result.exceptionOrNull()?.let { throwable ->
+                updateState { copy(radiosEnabled = true, checkboxesEnabled = true) }
                 events.emit(ValidationState.SaveFailed(throwable))
             }
         }
