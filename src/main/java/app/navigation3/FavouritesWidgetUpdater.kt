@@ -26,6 +26,7 @@ class FavouritesWidgetUpdater(
         appWidgetManager.notifyAppWidgetViewDataChanged(widgetIds, R.id.widget_list_view)
 
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        intent.component = myComponentName
 
         // Unlike WidgetRefresher, this sends the fetched response under RESPONSE alongside the
         // widget ids.

@@ -28,6 +28,7 @@ class WidgetRefresher(
         manager.notifyAppWidgetViewDataChanged(widgetIds, R.id.widget_list_view)
 
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        intent.component = myComponentName
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
         context.sendBroadcast(intent)
     }

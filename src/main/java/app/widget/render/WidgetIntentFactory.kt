@@ -13,6 +13,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.shared.analytics.models.ItemOffer
 import com.alrato.groceries.shared.analytics.models.ItemPromoTag
 import com.alrato.groceries.shared.analytics.models.RelayParams
+import com.alrato.groceries.widget.FavouritesOnOfferAppWidgetProvider
 import com.alrato.groceries.widget.adapters.FavouritesOnOfferWidgetService
 import com.alrato.groceries.widget.models.WidgetResponse
 import com.alrato.identity.authentication.ui.OAuthActivity
@@ -69,13 +70,13 @@ class WidgetIntentFactory(private val context: Context) {
     }
 
     /**
-     * This implicit broadcast asks the widgets to update, using request code 0.
+     * This broadcast asks the widgets to update, using request code 0.
      */
     private fun createWidgetUpdatePendingIntent() =
         PendingIntent.getBroadcast(
             context,
             0,
-            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE),
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, FavouritesOnOfferAppWidgetProvider::class.java),
             getPendingIntentFlags(false)
         )
 
