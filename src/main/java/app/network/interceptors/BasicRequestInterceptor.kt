@@ -101,6 +101,7 @@ class BasicRequestInterceptor(
             val phase = try {
                 holdingInterceptor.decide(response, info, attempts, reauthAttempts)
             } catch (e: Throwable) {
+                response.close()
                 return handleFailure(chain, e)
             }
 
