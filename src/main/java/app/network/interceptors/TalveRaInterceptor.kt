@@ -8,7 +8,7 @@ import okhttp3.Response
 import state.FeatureState
 
 class TalveRaInterceptor(
-    private var state: FeatureState,
+    @Volatile private var state: FeatureState,
     private val logger: Logger
 ) : AbortInterceptor(), AuthStateListener {
 
