@@ -34,7 +34,7 @@ class NetworkPerformanceTracker(private val firebasePerformance: FirebasePerform
             val metric = firebasePerformance.newHttpMetric(url, method)
             metric.start()
 
-            metricsByRequest[request] = metric
+            synchronized(metricsByRequest) { metricsByRequest[request] = metric }
             Logger.verbose(TAG, "Starting metric: $tag")
         } catch (e: Throwable) {
             Logger.error(TAG, e, "Unable to start performance metric...")
@@ -43,7 +43,7 @@ class NetworkPerformanceTracker(private val firebasePerformance: FirebasePerform
 
     fun stopMetric(request: Request, response: Response, tag: String) {
         try {
-            val metric = metricsByRequest.remove(request)
+            val metric = synchronized(metricsByRequest) { metricsByRequest.remove(request) }
 
             metric?.let {
                 val requestBodyLength = request.body?.contentLength()
@@ -75,6 +75,6 @@ class NetworkPerformanceTracker(private val firebasePerformance: FirebasePerform
         Logger.warn(TAG, throwable, "Rejecting metric for: $tag because of: ${throwable.localizedMessage.orEmpty()}")
 
         // Discards the metric without stopping it.
-        metricsByRequest.remove(request)
+        synchronized(metricsByRequest) { metricsByRequest.remove(request) }
     }
 }
