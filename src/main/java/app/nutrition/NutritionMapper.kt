@@ -64,7 +64,7 @@ class NutritionMapper {
         return rows.map { nutrient ->
             // A name equal to the previous row's name is shown blank
             val currentName = nutrient.name.takeUnless { it == previousName } ?: ""
-            previousName = currentName
+            previousName = nutrient.name
 
             val cells = listOfNotNull(
                 createNameCell(currentName),
