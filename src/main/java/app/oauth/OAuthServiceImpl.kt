@@ -71,13 +71,17 @@ class OAuthServiceImpl(
         val authService = AuthorizationService(context)
         val authRequest = buildAuthRequest(configuration)
         val customTabsIntent = buildCustomTabsIntent(authService.createCustomTabsIntentBuilder())
-        return LaunchIntent(authService.getAuthorizationRequestIntent(authRequest, customTabsIntent))
+        return LaunchIntent(authService.getAuthorizationRequestIntent(authRequest, customTabsIntent)).also { authService.dispose() }
     }
     private fun performRequest(request: TokenRequest, requestCallback: AuthCallbackHandler) {
         val authService = AuthorizationService(context)
         // Asynchronous; this returns at once and the callback later gets a response or an error.
         authService.performTokenRequest(request, AuthorizationService.TokenResponseCallback { response, error ->
-            requestCallback.onResult(response, error)
+            try {
+                requestCallback.onResult(response, error)
+            } finally {
+                authService.dispose()
+            }
         })
     }
     /**
@@ -112,7 +116,7 @@ class OAuthServiceImpl(
         val authService = AuthorizationService(context)
         val endSessionRequest = buildLogoutRequest(idToken)
         val customTabsIntent = buildCustomTabsIntent(authService.createCustomTabsIntentBuilder())
-        return LaunchIntent(authService.getEndSessionRequestIntent(endSessionRequest, customTabsIntent))
+        return LaunchIntent(authService.getEndSessionRequestIntent(endSessionRequest, customTabsIntent)).also { authService.dispose() }
     }
 
     override fun parseAuthResponse(authParams: LaunchIntent): OAuthAuthorizationResult {
