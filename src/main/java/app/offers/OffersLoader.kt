@@ -6,8 +6,9 @@ import app.result.Box
 import app.result.requireValue
 import com.alrato.groceries.features.productcatalogue.offers.model.OffersData
 import com.alrato.sdk.domain.core.category.Category
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import offersearch.BookedSlotOffers
 
 abstract class OffersLoader(
@@ -44,7 +45,7 @@ abstract class OffersLoader(
 
     suspend fun loadOffersResult(offersData: OffersData? = null): Result<SolraRexData> =
         runCatching {
-            coroutineScope {
+            supervisorScope {
                 // Passed-in offers are reused. Otherwise they are fetched for the booked slot
                 // while the category loads.
                 val offers = async { loadOffersData(offersData) }
@@ -55,5 +56,5 @@ abstract class OffersLoader(
                     category = category.await()
                 )
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 }
