@@ -102,7 +102,7 @@ data class OrderDetailsItem(
         if (this.hasCutOffTimestamp) {
             val now = TimeProvider.now()
             val cutOff = DateFormatterUtils.DateExtractor.extractCutOffDate(orderSummary.orderCutOffTimestamp)
-            hoursUntilCutOff = DateFormatterUtils.daysBetweenZoned(now, cutOff)
+            hoursUntilCutOff = DateFormatterUtils.minutesBetween(now, cutOff).toInt()
         }
         return hoursUntilCutOff
     }

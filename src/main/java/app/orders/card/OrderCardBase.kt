@@ -91,12 +91,12 @@ internal abstract class OrderCardBase(
 
     /**
      * A missing order cut-off is treated as already passed. Otherwise it counts as passed only
-     * when daysBetweenZoned returns a negative count.
+     * when minutesBetween returns a negative count.
      */
     protected fun isOrderCutOffPassed(): Boolean {
         return orderCutOff?.let { orderCutOff ->
             val currentDateTime = AlertSheetScope.now()
-            val secondaryCutOffResult = DateFormatterUtils.daysBetweenZoned(currentDateTime, orderCutOff)
+            val secondaryCutOffResult = DateFormatterUtils.minutesBetween(currentDateTime, orderCutOff)
             secondaryCutOffResult < 0
         } ?: true
     }
