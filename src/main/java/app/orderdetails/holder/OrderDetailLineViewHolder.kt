@@ -42,6 +42,7 @@ class OrderDetailLineViewHolder(private val binding: OrderDetailLineBaseBinding)
                 if (value == null) {
                     setGone()
                 } else {
+                    setVisible()
                     typeface = ResourcesCompat.getFont(context, value.styleTypeface)
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(value.styleTextSize))
                     text = value.text
