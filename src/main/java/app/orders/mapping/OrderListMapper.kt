@@ -37,7 +37,7 @@ class OrderListMapper(
     ): DeliveryTracking? = firstOrNull { it.orderId == orderId }
 
     private fun Orders.getCompletedOrCancelledOrders(): List<OrderSummary> =
-        orderSummaries.filter { order -> order.orderStatus.isCompleted || order.orderStatus.isCancelled && !order.hasWarning() }
+        orderSummaries.filter { order -> (order.orderStatus.isCompleted || order.orderStatus.isCancelled) && !order.hasWarning() }
 
     private fun Orders.getPlacedOrders(): List<OrderSummary> =
         orderSummaries.filter { order ->
@@ -144,7 +144,7 @@ class OrderListMapper(
                                 slotInfo = slotInfo,
                                 canChangeSlot = canChangeSlot,
                                 amendingOrderId = amendingOrderId,
-                                isFullWidth = notPendingPlacedOrders.size > 1,
+                                isFullWidth = notPendingPlacedOrders.size == 1,
                                 canCheckout = hasMinimumTrolleyValue,
                                 deliveryLayoutType = if (isWismoEnabled) OrderListItem.DetailLevel.DETAILED else OrderListItem.DetailLevel.SUMMARY,
                                 isSyriTec = syriTecIds.contains(order.orderId),
