@@ -10,6 +10,7 @@ import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.domain.core.search.SearchRepository
 import com.alrato.sdk.services.orders.model.OrderLine
 import com.alrato.sdk.services.search.client.model.BatchProductDetail
+import kotlin.coroutines.cancellation.CancellationException
 
 class OrderProductsLoader(
     private val ordersRepository: OrdersRepository,
@@ -60,6 +61,7 @@ class OrderProductsLoader(
         return runCatching {
             searchRepository
                 .getRefreshedProductDetailsList(params)
-        }.getOrNull()?.products ?: emptyList()
+        }.onFailure { if (it is CancellationException) throw it }
+            .getOrNull()?.products ?: emptyList()
     }
 }
