@@ -123,6 +123,7 @@ class FilterSortViewModel(
 
     override fun onFilterChanged(filterId: String, group: String, selected: Boolean, clearOthers: Boolean) {
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
+            synchronized(this@FilterSortViewModel) {
             // This works on copies so the previous selection stays in appliedFilters until
             // applyFilters has seen both. Example: {BRAND:{a}}, selecting b with clearOthers,
             // gives {BRAND:{b}}.
@@ -147,10 +148,11 @@ class FilterSortViewModel(
             }
             // This is replaced only after the state update, which needs the old selection as well.
             appliedFilters = selectedFilters
+            }
         }
     }
 
-    fun clearFilters() {
+    fun clearFilters() = synchronized(this) {
         filterUiState.update {
             getFilterSortStateProvider().clearAllFilters(it)
         }
