@@ -51,8 +51,9 @@ internal class SearchResultsViewModel(
     }
 
     override fun setProductType(productType: ProductType) {
-        // resetSearch runs before filterTerm is cleared, so its applyFilter call still sees the
+        // filterTerm is cleared before resetSearch, so its applyFilter call does not carry the
         // previous filter category.
+        filterTerm = null
         resetSearch()
         // The suggestions state stores the product type by its ordinal.
         getSuggestionsState().update { it.copy(productType.ordinal) }
