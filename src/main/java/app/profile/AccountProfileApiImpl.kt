@@ -15,6 +15,7 @@ import com.alrato.sdk.services.customer.details.rest.model.RemoteAccountProfile
 import com.alrato.sdk.services.customer.details.rest.model.UpdateEmailRequest
 import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestException
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * authenticationState is a function, so each call reads the current state rather than one captured
@@ -94,13 +95,16 @@ internal class AccountProfileApiImpl(
           ),
         ).build(),
     )
-    // Any failure from the request or body parsing is rethrown through
+    // Any failure from the request or body parsing, other than cancellation, is rethrown through
     // ChangeEmailOrPasswordException.factory. The logged-out check above still throws
     // UnauthorizedRequestException directly.
     return runCatching {
       client.updateEmail("AccountOrchestrationRestServiceImpl-updateEmail", environmentShortName, updateDetails)
         .awaitBody().also { BodyLogger.logResponse(it) }
-    }.getOrElse { throw ChangeEmailOrPasswordException.fromThrowable(it) }
+    }.getOrElse {
+      if (it is CancellationException) throw it
+      throw ChangeEmailOrPasswordException.fromThrowable(it)
+    }
   }
 
   override suspend fun confirmContactAddress() {
