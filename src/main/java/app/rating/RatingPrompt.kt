@@ -12,7 +12,7 @@ import java.util.Date
 class RatingPrompt {
     /**
      * Both values are null until setLimits runs. While null, each check passes, recordDisplay only
-     * stamps countDate, and scheduleReminder does nothing.
+     * stamps displayDate, and scheduleReminder does nothing.
      */
     private var countsPerTimeInterval: Pair<Int,Long>? = null
     private var displayTimeInterval: Long? = null
@@ -69,15 +69,15 @@ class RatingPrompt {
         val store = RatingStore(context)
         val date = Date()
         val lastDate = store.countDate
-        store.countDate = DateUtils.formatDate(date)
-        // countDate is written before the limits check, so it moves even when no limits are set.
+        store.displayDate = DateUtils.formatDate(date)
+        // displayDate is written before the limits check, so it moves even when no limits are set.
         val (_, interval) = countsPerTimeInterval ?: return
         when {
             // If the last count is more than interval days old, a new window starts at 1. For
             // example, with interval 7 and a last count 8 days ago, count becomes 1; otherwise
             // count increments.
             lastDate.isEmpty() || (DateUtils.daysBetween(date, DateUtils.parseDate(lastDate)) > interval) -> {
-                DateUtils.formatDate(date)
+                store.countDate = DateUtils.formatDate(date)
                 store.count = 1
             }
             else -> store.count += 1
