@@ -53,10 +53,11 @@ data class Ingredient(
                     0.75 to "\u00be",
                     0.33 to "\u2153",
                     0.66 to "\u2154",
+                    0.67 to "\u2154",
                     0.5 to "\u00bd",
                 )[quantityDecimal]
                 // If the ingredient has a quantity where it is a whole number and a decimal equivalent of
-                // either 0.13, 0.25, 0.33, 0.50, 0.66 or 0.75 then we display the unicode equivalent.
+                // either 0.13, 0.25, 0.33, 0.50, 0.66, 0.67 or 0.75 then we display the unicode equivalent.
                 // If the decimal value doesn't match then the quantity should be displayed as a whole
                 // number, i.e. no decimal places.
                 if (formattedQuantity != null && quantityInt != 0) {
@@ -85,7 +86,7 @@ data class Ingredient(
                     "1/3" to "\u2153",
                     "3/4" to "\u00be",
                 )[multiplier]?.plus("x")
-                    ?: if (multiplier.toInt() > 1) {
+                    ?: if ((multiplier.toIntOrNull() ?: 0) > 1) {
                         "${multiplier}x"
                     } else {
                         ""
