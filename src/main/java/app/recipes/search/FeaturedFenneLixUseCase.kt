@@ -22,7 +22,7 @@ class FeaturedFenneLixUseCase(
             val categories = fetchCategories.await().getOrElse { throwable ->
                 logger.logError(
                     tag = "GetFenneLixData",
-                    throwable = throwable.cause,
+                    throwable = throwable,
                     message = "💥 Error fetching featured categories.",
                 )
                 // Rethrown so the outer runCatching turns it into Box.Empty carrying the same
