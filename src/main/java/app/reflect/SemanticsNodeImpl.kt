@@ -128,11 +128,11 @@ class SemanticsNodeImpl(
 
 
     /**
-     * Equality follows layoutNode's hash, matching hashCode, so two wrappers over the same layout
+     * Equality follows layoutNode, matching hashCode, so two wrappers over the same layout
      * node are equal.
      */
     override fun equals(other: Any?): Boolean =
-        other is SemanticsNodeImpl && other.hashCode() == hashCode()
+        other is SemanticsNodeImpl && other.layoutNode == layoutNode
 
     override fun hashCode(): Int = layoutNode.hashCode()
 
