@@ -1,6 +1,7 @@
 package app.retry
 
 import app.logging2.Logger
+import java.util.Locale
 import okhttp3.Request
 import okhttp3.Response
 import org.threeten.bp.format.DateTimeFormatter
@@ -24,8 +25,8 @@ class ServerUnavailableHandler : RetryHandler {
     }
     Logger.debug(TAG, "$TAG - Retry-After: $retryAfter")
     return try {
-      // First, try to interpret as a plain number used directly as the sleep time
-      Thread.sleep(retryAfter.toLong())
+      // First, try to interpret as a plain number of seconds to sleep
+      Thread.sleep(retryAfter.toLong() * 1000L)
       Verdict.Rejected
     } catch (e: NumberFormatException) {
       Logger.warn(TAG, "Retry after is not a valid number ($retryAfter), trying as HttpDate.")
@@ -34,12 +35,14 @@ class ServerUnavailableHandler : RetryHandler {
         val retryDate = CalendarDateTime.now().until(
           CalendarDateTime.parse(
             retryAfter,
-            DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss zzz"),
+            DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH),
           ),
           ChronoUnit.MILLIS,
         )
-        Thread.sleep(retryDate)
+        Thread.sleep(maxOf(0L, retryDate))
         Verdict.Rejected
+      } catch (e: InterruptedException) {
+        throw e
       } catch (e: Exception) {
         Logger.error(TAG, "Retry-After is not a valid date ($retryAfter), failing.")
         Verdict.Accepted
