@@ -32,10 +32,12 @@ fun <T : Any> Observable<T>.retryWithDelay(currentCount: AtomicInteger, maxRetri
                 // The response is mapped again here to read the server-unavailable delay.
                 val error = ErrorMapper.toException(throwable.statusCode, throwable.body)
                 if (error is ServerUnavailableException) {
-                    // Waits count times delay seconds, e.g. delay 5 waits 5s, then 10s; this path
-                    // does not check maxRetries.
+                    // Waits count times delay seconds, e.g. delay 5 waits 5s, then 10s; once count
+                    // exceeds maxRetries the error is propagated without waiting.
+                    val count = currentCount.incrementAndGet()
+                    if (count > maxRetries) throw throwable
                     return@flatMap Observable.timer(
-                            currentCount.incrementAndGet() * error.delay,
+                            count * error.delay,
                             TimeUnit.SECONDS
                     )
                 }
