@@ -81,6 +81,7 @@ class ReviewSummaryViewHolder private constructor(private val binding: ReviewSum
         binding.sixthRating.setRating(averageRating)
         binding.eighthLabel.apply {
             if (totalReviews > 0) {
+                this.setVisible()
                 val resources = this.context.resources
                 text = resources.getQuantityString(R.plurals.total_rating_text, totalReviews, totalReviews)
             } else {
