@@ -20,19 +20,21 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 class ReviewViewHolder private constructor(private val binding: CommentItemBinding) : ReviewBaseViewHolder(binding.root) {
 
     /**
-     * The recommended and source sections are touched only when the review has that data. A null
-     * verdict or blank source name leaves those views as they were.
+     * The recommended and source sections are filled only when the review has that data. A null
+     * verdict or blank source name hides those views.
      */
     fun bind(review: Review) {
         bindContent(review)
 
         review.isRecommended?.let {
             bindRecommended(it)
-        }
+        } ?: run { binding.repliesGroup.visibility = View.GONE }
 
         val sourceName = review.sourceName
         if (!sourceName.isNullOrBlank()) {
             bindSource(sourceName, review.sourceImageUrl)
+        } else {
+            binding.container.isVisible = false
         }
 
         // Applies data binding now rather than on the next frame, so the row has its content when
@@ -74,7 +76,7 @@ class ReviewViewHolder private constructor(private val binding: CommentItemBindi
         binding.container.isVisible = true
         binding.date.text = context.getString(R.string.comment_source, source)
 
-        // With no URL the image view is left alone. Otherwise the image shows once it loads and is
+        // With no URL the image view is cleared and hidden. Otherwise the image shows once it loads and is
         // hidden if loading fails.
         url?.let {
             GlideHelper.with(context)
@@ -92,6 +94,9 @@ class ReviewViewHolder private constructor(private val binding: CommentItemBindi
                 })
                 .dontAnimate()
                 .into(binding.avatar)
+        } ?: run {
+            GlideHelper.with(context).clear(binding.avatar)
+            binding.avatar.gone()
         }
     }
 
