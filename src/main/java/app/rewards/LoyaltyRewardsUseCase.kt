@@ -1,5 +1,6 @@
 package app.rewards
 
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 import reward.LoyaltyReward
 import shop.membership.MembershipRepository
@@ -10,10 +11,11 @@ class LoyaltyRewardsUseCase internal constructor(
 ) {
 
     suspend fun fetchRewards(): Result<List<LoyaltyReward>> {
-        // Failures are logged and returned inside the Result, not rethrown to the caller.
+        // Failures other than cancellation are logged and returned inside the Result, not rethrown to the caller.
         return runCatching {
             brimeRixRepository.getTrolleys()
         }.onFailure {
+            if (it is CancellationException) throw it
             logger.logError(
                 tag = "GetLoyaltyRewards",
                 throwable = it,
