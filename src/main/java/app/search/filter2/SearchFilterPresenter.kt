@@ -81,7 +81,7 @@ internal constructor(
         initialSelectedSort != sort ||
             nonEmptyFilters(initialFilterData.getAppliedFilterIdsByGroup()) != nonEmptyFilters(filters)
 
-    // Clear-all is enabled whenever newFilters differs from currentFilterData. The element list is
+    // Clear-all is enabled whenever newFilters has any selected ids. The element list is
     // rebuilt from the initial groups with newFilters selected.
     fun applyFilters(
         newFilters: Map<String, Set<String>>,
@@ -90,7 +90,7 @@ internal constructor(
     ) = currentState.copy(
         filterViewState = currentState.filterViewState.copy(
             toolbarState = currentState.filterViewState.toolbarState.copy(
-                actions = clearAllItems(currentFilterData != newFilters, onClearAll),
+                actions = clearAllItems(hasActiveFilters(newFilters), onClearAll),
             ),
             filterElementList =
                 filterUiTransformer.buildItems(
@@ -126,8 +126,7 @@ internal constructor(
         )
 
     // Clear-all is disabled and the list is rebuilt with nothing selected. Apply is enabled only
-    // if filters were applied initially, because clearing them is then a change. The selected sort
-    // is not considered here.
+    // if the cleared filters or the selected sort differ from the initial ones.
     fun clearAllFilters(currentState: FilterSortViewState) =
         currentState.copy(
             filterViewState = currentState.filterViewState.copy(
@@ -144,7 +143,8 @@ internal constructor(
                         shouldAppendCategories = !isCategoryAbsent(),
                     ),
             ),
-            isApplyFiltersButtonEnabled = hasActiveFilters(initialFilterData.getAppliedFilterIdsByGroup()),
+            isApplyFiltersButtonEnabled =
+                hasFilterOrSortChanged(emptyMap(), currentState.sortByViewState.selectedSort),
         )
 
     // Only the selected sort and the apply button change. The filter list and clear-all keep their
