@@ -18,8 +18,9 @@ class AddressDividerDecoration : RecyclerView.ItemDecoration() {
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        for (index in 0 until parent.childCount - 1) {
+        for (index in 0 until parent.childCount) {
             val child = parent.getChildAt(index)
+            if (parent.getChildAdapterPosition(child) >= state.itemCount - 1) continue
             canvas.drawRect(child.left.toFloat(), child.bottom.toFloat(), child.right.toFloat(), child.bottom + 1f, paint)
         }
     }
