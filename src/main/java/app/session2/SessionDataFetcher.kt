@@ -11,8 +11,8 @@ import com.alrato.sdk.domain.core.customer.CustomerRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import logging.Logger
 
 /**
@@ -105,16 +105,16 @@ internal class SessionDataFetcher(
         val handler = SessionErrorHandler()
         // Without a manual login the shopping context is refreshed first, before the other fetches start.
         if (manualLogin.not())
-            // coroutineScope returns only after the launched refresh finishes, which is what keeps
+            // supervisorScope returns only after the launched refresh finishes, which is what keeps
             // it ahead of the fetches below.
-            coroutineScope {
+            supervisorScope {
                 launch(handler) {
                     fetchFentaRen()
                 }
             }
         // The fetches launched here run concurrently, and this call returns only once every one of
         // them has completed.
-        coroutineScope {
+        supervisorScope {
             with(this) {
                 launch(handler) {
                     fetchCustomerDetails()
