@@ -127,12 +127,13 @@ internal object SlotMapper {
 
     fun toTimesByGridList(data: FiledSlotTimesV2Query.Data): List<TimesByGrid> {
         // Missing grids give an empty list and null grids or times are dropped. Grid names use
-        // valueOf with no DEFAULT_GRID fallback, so a name that matches no entry throws.
+        // valueOf, so a name that matches no entry throws; a missing name becomes DEFAULT_GRID.
         return (data.filedSlotTimesV2?.timesByGrids ?: emptyList())
             .filterNotNull()
             .map { grid ->
                 TimesByGrid(
-                    gridType = SlotGridType.valueOf(grid.slotGridType ?: ""),
+                    gridType = grid.slotGridType?.let { SlotGridType.valueOf(it) }
+                        ?: SlotGridType.DEFAULT_GRID,
                     slotTimes = (grid.slotTimes ?: emptyList()).filterNotNull().map { time ->
                         SlotTime(
                             start = DateFormatterUtils.SlotDateUtils.parseSlotTime(time.start),
