@@ -69,9 +69,15 @@ public fun CustomSnackbarHost(hostState: SnackbarHostState, onClick: () -> Unit)
     snackbarData?.let { data ->
         val messageData = SnackbarMessage.Standard(
             message = StringContent.Text(data.message),
-            action = data.actionLabel?.let { SnackbarAction(StringContent.Text(it), onClick) }
+            action = data.actionLabel?.let { SnackbarAction(StringContent.Text(it)) { data.performAction(); onClick() } }
         )
         material2AppSnackbar(snackbarState, messageData, SnackbarStyle.Light, DELAY_TIME)
+        // Once the exit slide has settled, the shown data is dismissed so the next snackbar can show.
+        LaunchedEffect(snackbarState.isIdle, snackbarState.currentState) {
+            if (snackbarState.isIdle && !snackbarState.currentState) {
+                data.dismiss()
+            }
+        }
     }
 }
 
@@ -94,7 +100,9 @@ public fun CustomSnackbarHostAnimated(hostState: Material3SnackbarHostState, onC
         exit = slideOutVertically(animationSpec = tween(durationMillis = 600, easing = AnticipateOvershootInterpolator(0.5f).toEasing()), targetOffsetY = { it })
     ) {
         // Keeps the last snackbar on screen while the exit animation runs
-        val shownData = remember(this) { data }
+        val lastData = remember { mutableStateOf(data) }
+        if (data != null) lastData.value = data
+        val shownData = lastData.value
         shownData?.let {
             // Only snackbars shown with CustomSnackbarVisuals are supported here, and any other
             // visuals type fails this cast.
