@@ -253,7 +253,7 @@ class AppLifecycleObserver(
     ) : Flow<AuthenticationEvent> {
         override suspend fun collect(collector: FlowCollector<AuthenticationEvent>) {
             upstream.collect {
-                if (it is AuthenticationEvent.NewSession && it.manualLogin) {
+                if (it is AuthenticationEvent.NewSession) {
                     collector.emit(it)
                 }
             }
