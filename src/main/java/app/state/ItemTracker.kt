@@ -5,10 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 class ItemTracker<Item>(dispatcherProvider: DispatcherProvider) {
   // Keys of items that were already passed to the tracking callback
-  private val seenKeys = mutableSetOf<String>()
+  private val seenKeys: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
   private val scope: CoroutineScope =
     CoroutineScope(dispatcherProvider.io())
@@ -19,16 +20,13 @@ class ItemTracker<Item>(dispatcherProvider: DispatcherProvider) {
   }
 
   private fun makeKey(key: String, index: Int) =
-    key + index
+    key + ":" + index
 
   private val flow by flowLazy
 
   private fun MutableSharedFlow<Triple<Item, String, Int>>.emitTriple(keyAndIndex: Triple<Item, String, Int>) {
     tryEmit(keyAndIndex)
   }
-
-  private fun isNew(key: String, index: Int): Boolean =
-    makeKey(key, index) !in seenKeys
 
   /**
    * Each call launches another collector, and every collector invokes its own callback.
@@ -40,7 +38,7 @@ class ItemTracker<Item>(dispatcherProvider: DispatcherProvider) {
   }
 
   fun track(item: Item, key: String, index: Int) {
-    if (isNew(key, index))
+    if (flow.subscriptionCount.value > 0 && seenKeys.add(makeKey(key, index)))
       flow.emitTriple(Triple(item, key, index))
   }
 
@@ -49,11 +47,9 @@ class ItemTracker<Item>(dispatcherProvider: DispatcherProvider) {
   ) : FlowCollector<Triple<Item, String, Int>> {
 
     private suspend fun handleTriple(triple: Triple<Item, String, Int>) {
-      val (item, itemKey, index) = triple
+      val (item, _, index) = triple
 
       track(item, index)
-      // The key is marked seen only after the callback returns.
-      seenKeys.add(makeKey(itemKey, index))
     }
 
 
