@@ -36,11 +36,11 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 import logging.Logger
 
@@ -95,13 +95,13 @@ class AppWideStateSync(
              * The shopping context is refreshed first; the other refreshes start after it has finished.
              */
             if (!isColdBoot) {
-                // The inner coroutineScope suspends until this refresh finishes, which makes the
+                // The inner supervisorScope suspends until this refresh finishes, which makes the
                 // block below wait for it.
-                coroutineScope { launch(errorHandler) { refreshFentaRen.refreshIfAuthenticated() } }
+                supervisorScope { launch(errorHandler) { refreshFentaRen.refreshIfAuthenticated() } }
             }
             // All refreshes launched here run concurrently; this scope returns only when every one
             // has completed.
-            coroutineScope {
+            supervisorScope {
                 // A cold boot only updates the last order branch; the trolley, slot, addresses and
                 // contact check are refreshed on warm starts.
                 if (isColdBoot) launch(errorHandler) { saveLastOrderBranchId.updateLastOrderBranch() } else {
