@@ -75,7 +75,7 @@ class MonitorBridge : TelemetryApi, PreferencesStore.Listener {
         ApiErrorEvent.appendAttributes(", Request Headers", builder, event.networkEvent.requestHeaders, event.networkEvent.requestHeaderKeys)
         ApiErrorEvent.appendAttributes(", Response Headers", builder, event.networkEvent.responseHeaders, event.networkEvent.responseHeaderKeys)
         ApiErrorEvent.appendAttributes(", Request Body Attributes", builder, event.networkEvent.requestBodyAttributes, event.networkEvent.requestBodyAttributeKeys)
-        ApiErrorEvent.appendAttributes(", Response Body Attributes", builder, event.networkEvent.responseBodyAttributes, event.networkEvent.errorType)
+        ApiErrorEvent.appendAttributes(", Response Body Attributes", builder, event.networkEvent.responseBodyAttributes, event.networkEvent.responseBodyAttributeKeys)
         // Bodies and query parameters never go into the message text; only their presence is
         // noted.
         if (event.networkEvent.requestBody != null) {
