@@ -195,6 +195,7 @@ class TrolleyProductViewHolder private constructor(
         leadTime: Int
     ) {
         binding.productAvailability.apply {
+            setVisible()
             when {
                 // Restriction dates win over lead time. A lead time of 3 selects the plural form
                 // with "3"; 0 means neither applies.
