@@ -71,7 +71,6 @@ class TrolleyUpdateQueue {
      * Returns the wrappers in insertion order, then empties the queue.
      */
     fun drainUpdateWrappers(): List<TrolleyUpdateWrapper> =
-        updateWrappers
+        generateSequence { updateWrappers.poll() }
             .toList()
-            .also { updateWrappers.clear() }
 }
