@@ -9,7 +9,7 @@ sealed class ProductItem(id: String) : IdentifiedItem(id) {
      */
     data class ProductContent(val product: OrderProduct) : ProductItem(product.sku) {
         val hasRestriction: Boolean
-            get() = product.product.allowsQuantityChange
+            get() = !product.product.allowsQuantityChange
 
         /**
          * False only for an exact 0f amount; any fractional amount counts as a quantity.
