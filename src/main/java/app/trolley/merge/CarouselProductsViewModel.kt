@@ -90,6 +90,7 @@ internal class CarouselProductsViewModel(
         productsByCarousel = products
         carouselsFlow.update { existingCarousels ->
             existingCarousels.mapValues { (carouselId, previousCarousel) ->
+                if (carouselId !in products) return@mapValues previousCarousel
                 previousCarousel.copy(
                     isLoadingProducts = false,
                     productsToDisplay = products[carouselId]?.toProductListings()?.toPersistentList()
@@ -280,6 +281,7 @@ internal class CarouselProductsViewModel(
                 productsToDisplay = persistentListOf(),
             )
         }
+        productsFlow.update { it - carouselId }
 
         loadTab(carouselId = carouselId, productCarouselTab = tab)
     }
