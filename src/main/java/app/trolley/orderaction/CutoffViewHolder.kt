@@ -27,6 +27,7 @@ internal class CutoffViewHolder(
         // closes through the listener.
         if (orderAction !is OrderDetailItem.Notice.Spacer) {
             binding.setShopClickListener { listener.close() }
+            binding.darkActionButton.actionButton.isEnabled = true
         } else {
             binding.darkActionButton.actionButton.isEnabled = false
         }
@@ -37,6 +38,7 @@ internal class CutoffViewHolder(
             binding.setCallCustomerCareClickListener {
                 listener.showCustomerSupport(orderAction.customerSupport)
             }
+            binding.lightActionButton.actionButton.setVisible()
             binding.buttonSpacer.setVisible()
         } else {
             binding.lightActionButton.actionButton.setGone()
