@@ -88,7 +88,7 @@ class TrolleyActionsHandler(
         trolleyCookies: OrderSummary2,
     ) {
         val lineQuantityPairs = updates.map { (update, line) ->
-            line to update.newQuantity.toDomain()
+            line to (update.oldQuantity.toDomain() - update.newQuantity.toDomain())
         }
         val removedTrolleyState = cartParamsMapper.toTrolleyStateForItems(
             lineQuantityPairs = lineQuantityPairs,
@@ -212,12 +212,12 @@ class TrolleyActionsHandler(
         metadata: TrolleyItemMetadata,
         hasPreExistingConflicts: Boolean,
     ) {
+        // Lines are cached before the add request so the resulting quantity events can be
+        // matched to them.
+        products.forEachIndexed { index, product ->
+            cacheProduct(product, metadata, index)
+        }
         withContext(dispatcherProvider.io()) {
-            // Lines are cached before the add request so the resulting quantity events can be
-            // matched to them.
-            products.forEachIndexed { index, product ->
-                cacheProduct(product, metadata, index)
-            }
             val lineToQuantity =
                 products.map {
                     it.lineNumber to it.defaultQuantity.orZeroQuantity()
