@@ -200,8 +200,8 @@ fun CollapsingToolbar(
      * Once scrolling stops with the toolbar partly open, snaps it to fully
      * expanded or fully collapsed depending on the threshold set as a param
      */
-    LaunchedEffect(fraction) {
-        // This effect restarts on every change of fraction, and collectLatest drops any pending
+    LaunchedEffect(fraction, isScrolling) {
+        // This effect restarts on every change of fraction or isScrolling, and collectLatest drops any pending
         // collection. The debounce therefore fires only once fraction has stayed the same for 100
         // ms.
         snapshotFlow { fraction }
