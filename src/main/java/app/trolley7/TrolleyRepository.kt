@@ -419,7 +419,7 @@ class TrolleyRepository(
     private fun CachedTrolleyItem.matchesServerItem(item: Pair<String, String>): Boolean {
         val (lineNumber, message) = item
         return this.lineNumber == lineNumber &&
-            personalisedMessage.nullIfEmpty() == message
+            personalisedMessage.nullIfEmpty() == message.nullIfEmpty()
     }
 
     private fun isTrolleyItemPresent(trolleyItemId: Int): Boolean {
