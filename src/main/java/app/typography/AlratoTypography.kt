@@ -216,7 +216,6 @@ data class AlratoTypography(
      * 16 - Medium - Avenir next medium
      */
     val title3: TextStyle = TextStyle(
-        color = DefaultTextColor,
         fontSize = 16.sp,
         fontFamily = AvenirNextFontFamily,
         fontWeight = FontWeight.Medium,
@@ -474,7 +473,6 @@ data class AlratoTypography(
     ),
 
     val labelSmall: TextStyle = TextStyle(
-        color = DefaultTextColor,
         fontSize = 10.sp,
         fontFamily = AvenirNextFontFamily,
         fontWeight = FontWeight.Bold,
