@@ -106,7 +106,7 @@ fun InnerTextField(
                     BasicTextField(
                         value = value,
                         onValueChange = onValueChange,
-                        modifier = modifier.then(sizeModifier).height(58.dp),
+                        modifier = Modifier.fillMaxWidth().then(sizeModifier).height(58.dp),
                         enabled = inputEnabled,
                         readOnly = false,
                         textStyle = mergedTextStyle,
