@@ -39,7 +39,7 @@ class ButtonColors constructor(
             disabledContentColor.takeOrElse { this.disabledContentColor },
         )
 
-    fun getDisabledContentColor(): Color = contentColor
+    fun getDisabledContentColor(): Color = disabledContentColor
 
     /**
      * Two ButtonColors are equal only when all four colors match. Any color added to the class
