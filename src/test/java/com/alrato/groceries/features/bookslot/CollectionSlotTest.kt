@@ -206,3 +206,28 @@ class BranchFinderTest : CollectionJourney() {
     }
   }
 }
+
+/** The collection slot grid's times: a slot that starts before noon and ends at noon or later marks its start am. */
+class CollectionSlotTimesTest : CollectionJourney() {
+
+  @Test
+  fun slotFromMorningToNoonMarksItsStartAm() {
+    ShadowChoreographer.setPaused(true)
+    StubServer.start()
+    try {
+      val journey = openBranchSuggestions()
+      click(journey.window.decorView, "1 River Street")
+      val activity = bookSlotOpenedFrom(journey)
+      settle { activity.pickSlotFragment()?.getViewModel()?.observePickMode()?.value == PickMode.ScheduledState }
+      val grid = activity.pickSlotFragment()!!.getPickSlotView().footerButtonContainer.pickSlotRecycler
+      settle { (grid.adapter as? BookASlotAdapter)?.let { it.itemCount > 0 } == true }
+      grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+      grid.layout(0, 0, 1080, 1920)
+      // catalogue.json's collection slots: two hours from 8:00, so 8:00 to 10:00 and 10:00 to 12:00.
+      val shown = AppStart.texts(grid)
+      assertTrue("grid shows $shown", "8:00 -\n10:00am" in shown && "10:00am -\n12:00pm" in shown)
+    } finally {
+      StubServer.stop()
+    }
+  }
+}
