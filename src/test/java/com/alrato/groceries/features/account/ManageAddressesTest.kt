@@ -104,6 +104,7 @@ class ManageAddressesTest {
       with(formScreen.binding.addressForm) {
         addressLine1.text = "5 Mill Lane"
         addressCity.text = "Kingston"
+        addressCounty.text = ""
         addressPostcode.text = "KT2 6BB"
       }
       val save = formScreen.binding.progressSubmitButton
@@ -116,6 +117,9 @@ class ManageAddressesTest {
         addresses.binding.addressList.layout(0, 0, 1080, 1920)
         hasText(addresses.binding.addressList, "5 Mill Lane")
       }
+      // An address without a county still shows its town on its row.
+      val row = (0 until addresses.binding.addressList.childCount).map(addresses.binding.addressList::getChildAt).first { hasText(it, "5 Mill Lane") }
+      assertTrue(shows(row, "Kingston"))
     } finally {
       StubServer.stop()
     }
@@ -141,6 +145,9 @@ class ManageAddressesTest {
   private fun hasText(view: View, text: String): Boolean =
     (view is TextView && view.text.toString().contains(text)) ||
       (view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) })
+
+  private fun shows(view: View, text: String): Boolean = view.visibility == View.VISIBLE &&
+    ((view is TextView && view.text.toString() == text) || (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) }))
 
   /** The device is on a validated internet connection (Robolectric's default network reports no capabilities). */
   private fun connectDevice() {
