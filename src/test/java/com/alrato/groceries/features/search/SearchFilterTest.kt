@@ -72,6 +72,13 @@ class SearchFilterTest {
       val sort = AppStart.follow(app, sortFor.intent)!!
       settle { click(sort.window.decorView, app.getString(R.string.search_sort_title)) }
       settle { draw(sort.window.decorView); click(sort.window.decorView, app.getString(R.string.search_sort_option_price_high)) }
+      // Back on the filters, ticking a brand and clearing all filters leaves the changed sort to apply.
+      sort.onBackPressed()
+      settle { draw(sort.window.decorView); click(sort.window.decorView, "Hedgerow") }
+      settle { stateOf(sort.window.decorView, "Hedgerow 1 items") == app.getString(R.string.checked) }
+      settle { click(sort.window.decorView, app.getString(R.string.search_filter_toolbar_clear)) }
+      settle { isEnabled(sort.window.decorView, "Apply") }
+      settle { click(sort.window.decorView, app.getString(R.string.search_sort_title)) }
       settle { click(sort.window.decorView, "Apply") }
       shadowOf(search).receiveResult(sortFor.intent, Activity.RESULT_OK, shadowOf(sort).resultIntent)
       settle { draw(search.window.decorView); AppStart.texts(search.window.decorView).firstOrNull { it.startsWith("Sparkling ") } == "Sparkling Elderflower" }
@@ -110,6 +117,21 @@ class SearchFilterTest {
       return true
     }
     return node.children.any { click(it, text, target) }
+  }
+
+  /** Whether the Compose element that shows the text (or its nearest clickable parent) is enabled. */
+  private fun isEnabled(view: View, text: String): Boolean {
+    if (view is ViewRootForTest && isEnabled(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+    if (view is ViewGroup) for (i in 0 until view.childCount) if (isEnabled(view.getChildAt(i), text)) return true
+    return false
+  }
+
+  private fun isEnabled(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+    val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+    if (target != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) {
+      return SemanticsProperties.Disabled !in target.config
+    }
+    return node.children.any { isEnabled(it, text, target) }
   }
 
   /** The state (checked or not) that the Compose element with the description announces. */
