@@ -199,7 +199,7 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
      * This is the retry action of the error banner. It hides the banner and fills the currently
      * held address again, and does nothing when no address is held.
      */
-    private var clickableSpan: ClickableSpan? = createRetrySpan()
+    private var clickableSpan: ClickableSpan? = null
 
     private fun createRetrySpan(): ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {

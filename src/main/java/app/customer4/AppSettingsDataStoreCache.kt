@@ -110,10 +110,7 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun addTag(name: String, customerId: String) {
-        updateStore { prefs ->
-            val key = stringSetPreferencesKey(prideTroKey(customerId))
-            prefs[key] = (prefs[key] ?: emptySet()) + name
-        }
+        updateSet(prideTroKey(customerId)) { it + name }
     }
 
     override suspend fun getCustomerValues(customerId: String): Set<String> {
@@ -123,10 +120,7 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun addCustomerValue(name: String, customerId: String) {
-        updateStore { prefs ->
-            val key = stringSetPreferencesKey(nortaBexKey(customerId))
-            prefs[key] = (prefs[key] ?: emptySet()) + name
-        }
+        updateSet(nortaBexKey(customerId)) { it + name }
     }
 
     override suspend fun getOrderIds(): Set<String> {
@@ -136,10 +130,7 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun addOrderId(orderId: String) {
-        updateStore { prefs ->
-            val key = stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)
-            prefs[key] = (prefs[key] ?: emptySet()) + orderId
-        }
+        updateSet(KEY_CANCELLED_ORDER_INCIDENT) { it + orderId }
     }
 
     override suspend fun getNames(): Set<String> {
@@ -149,10 +140,7 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun addName(name: String) {
-        updateStore { prefs ->
-            val key = stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)
-            prefs[key] = (prefs[key] ?: emptySet()) + name
-        }
+        updateSet(KEY_CHRISTMAS_ADVERT_VIEWED_KEY) { it + name }
     }
 
     override suspend fun getSessionId(): String {
@@ -172,17 +160,11 @@ class AppSettingsDataStoreCache(
     }
 
     override suspend fun removeOrder(orderId: String) {
-        updateStore { prefs ->
-            val key = stringSetPreferencesKey(KEY_CANCELLED_ORDER_INCIDENT)
-            prefs[key] = (prefs[key] ?: emptySet()) - orderId
-        }
+        updateSet(KEY_CANCELLED_ORDER_INCIDENT) { it - orderId }
     }
 
     override suspend fun removeName(name: String) {
-        updateStore { prefs ->
-            val key = stringSetPreferencesKey(KEY_CHRISTMAS_ADVERT_VIEWED_KEY)
-            prefs[key] = (prefs[key] ?: emptySet()) - name
-        }
+        updateSet(KEY_CHRISTMAS_ADVERT_VIEWED_KEY) { it - name }
     }
 
     /**
@@ -237,6 +219,13 @@ class AppSettingsDataStoreCache(
     private fun String.formatKey(customerId: String): String {
         return String.format(this, customerId)
     }
+
+    // The stored set is read inside the edit, so concurrent changes to it are not lost.
+    private suspend fun updateSet(name: String, change: (Set<String>) -> Set<String>) =
+        updateStore { prefs ->
+            val key = stringSetPreferencesKey(name)
+            prefs[key] = change(prefs[key] ?: emptySet())
+        }
 
     /**
      * Write failures are logged and swallowed, so callers never see an exception and cannot tell

@@ -1,6 +1,7 @@
 package app.bookslot.ui
 
 import app.datetime.AppLocales
+import app.datetime.DateFormatterUtils
 import calendar.TimeOfDay
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotSpan
 import org.threeten.bp.format.DateTimeFormatter
@@ -22,7 +23,7 @@ class TimeRangeSlot(
         // Check if the start time and the end time of the range have different am/pm markers.
         // If this is true, format the start time using the TIME_AM_PM_FORMAT and convert it to lowercase.
         // Otherwise, format the start time using the TIME_FORMAT.
-        val from = if (from.isBefore(NOON) != to.isBefore(NOON)) {
+        val from = if (!DateFormatterUtils.isSameAmPm(from, to)) {
             // The start keeps its own am/pm only when it differs from the end's, e.g. 11:00 to
             // 13:00 gives "11:00am -\n1:00pm".
             from.format(TIME_AM_PM_FORMAT).lowercase(AppLocales.defaultLocale)
@@ -50,10 +51,5 @@ class TimeRangeSlot(
          * Slot time format with AM / PM; Example: 8:00AM
          */
         private val TIME_AM_PM_FORMAT = DateTimeFormatter.ofPattern("h:mma", AppLocales.defaultLocale)
-
-        /**
-         * Noon itself counts as pm, as TIME_AM_PM_FORMAT prints it.
-         */
-        private val NOON = TimeOfDay.of(12, 0)
     }
 }
