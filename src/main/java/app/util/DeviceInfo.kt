@@ -19,10 +19,11 @@ object DeviceInfo {
     private val device: String = Build.DEVICE ?: ""
 
     /**
-     * The public field at index sdkVersion supplies the name. An index past the field count throws
-     * while this object initializes.
+     * The public field whose value equals sdkVersion supplies the name; with no match it stays empty.
      */
-    private val osName: String = Build.VERSION_CODES::class.java.fields[sdkVersion].name
+    private val osName: String = Build.VERSION_CODES::class.java.fields
+        .firstOrNull { it.type == Int::class.javaPrimitiveType && it.getInt(null) == sdkVersion }
+        ?.name ?: ""
 
     init {
         // This avoids repeating the manufacturer. With manufacturer "Foo", model "Foo 1" stays
