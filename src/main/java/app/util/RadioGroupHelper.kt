@@ -24,7 +24,12 @@ object RadioGroupHelper {
     /** Shows the soft keyboard for the view that holds the focus. */
     fun showKeyboard(context: Context) {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        val focusedView = (context as? Activity)?.currentFocus
+        if (focusedView != null) {
+            inputMethodManager?.showSoftInput(focusedView, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        }
     }
 
     /** Hides the keyboard and drops the focus of the activity's focused view. */

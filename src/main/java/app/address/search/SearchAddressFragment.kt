@@ -225,11 +225,11 @@ abstract class SearchAddressFragment<VM, E> : BaseFragment<SearchAddressBinding>
                     override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                         // The listener removes itself so the keyboard is shown only once.
                         v?.removeOnLayoutChangeListener(this)
-                        KeyboardHelper.showKeyboard(requireContext())
+                        KeyboardHelper.showKeyboard(requireActivity())
                     }
                 })
             } else {
-                KeyboardHelper.showKeyboard(requireContext())
+                KeyboardHelper.showKeyboard(requireActivity())
             }
         }
     }
