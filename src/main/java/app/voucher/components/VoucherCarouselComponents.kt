@@ -93,7 +93,7 @@ fun VoucherBadge(
     ) {
         Text(
             text = stringResource(badge.badgeLabel),
-            modifier = modifier.testTag("voucherBadge"),
+            modifier = Modifier.testTag("voucherBadge"),
             color = getBadgeTextColor(badge),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
