@@ -51,17 +51,17 @@ private fun Voucher.isLastWeekVoucher(): Boolean =
     chooseByDate.isBefore(LocalDateTimeProvider.now())
 
 /**
- * Branch order matters: a voucher past its choose-by date is always enabled, whatever its
+ * Branch order matters: a voucher before its choose-by date is always enabled, whatever its
  * selection.
  */
 private fun buttonStateFor(voucher: Voucher) =
     when {
-        voucher.isLastWeekVoucher() -> Enabled(
+        !voucher.isLastWeekVoucher() -> Enabled(
             if (voucher.choiceState.isSelected()) R.string.ipick_deselect_this_voucher
             else R.string.ipick_select_this_voucher
         )
 
-        // Reached only before the choose-by date, so a selected voucher here is disabled; the else
+        // Reached only past the choose-by date, so a selected voucher here is disabled; the else
         // branch sees only unselected ones.
         voucher.choiceState.isSelected() -> Disabled(R.string.acc_last_week_voucher)
         else -> Enabled(
