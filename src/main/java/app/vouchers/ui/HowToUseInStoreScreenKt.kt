@@ -57,10 +57,10 @@ private fun showScreenContent(onCloseScreen: () -> Unit, trackPageHit: (Firebase
         onCloseScreen = onCloseScreen,
         trackPageHit = trackPageHit,
     ) {
-        showContent(modifier = Modifier.fillMaxWidth())
-        // The weight fills leftover height, which pushes the button to the bottom on tall screens;
-        // the 36dp minimum keeps a gap above it when the content is long enough to scroll.
-        Spacer(modifier = Modifier.heightIn(min = 36.dp).weight(1f))
+        showContent(modifier = Modifier.fillMaxWidth().weight(1f))
+        // The content's weight fills leftover height, which pushes the button to the bottom on tall
+        // screens; the 36dp spacer keeps a gap above it when the content is long enough to scroll.
+        Spacer(modifier = Modifier.heightIn(min = 36.dp))
         PrimaryButtonRes(
             text = StringIds.ok_understood,
             iconSize = IconSize.Large(),
