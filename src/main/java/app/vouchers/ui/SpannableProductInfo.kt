@@ -46,9 +46,6 @@ fun SpannableProductInfo(name: String, packageSize: String) {
             if (nameLayout != null && packageSizeTextSize != null && packageSizeLayout != null) {
                 val lastLineNum = nameLayout.lineCount - 1
                 var lastCharIndex = nameLayout.getLineEnd(lastLineNum, visibleEnd = true)
-                // findLastLineBefore decrements before reading, so its scan begins at
-                // lastCharIndex.
-                val nextCharIndex = lastCharIndex + 1
                 // A higher lineCount in the combined layout means the package size wrapped past
                 // the name's last line.
                 val packageSizeCausedNewLine = packageSizeLayout.lineCount > nameLayout.lineCount
@@ -56,9 +53,11 @@ fun SpannableProductInfo(name: String, packageSize: String) {
                     // Rightmost x where the package size still fits within the name's width, e.g.
                     // 300px wide minus 60px gives 240.
                     val horizontalPixelsOffset = nameLayout.size.width - packageSizeTextSize.width
+                    // findLastLineBefore decrements before reading, so its scan begins at
+                    // lastCharIndex - 1, the last visible character.
                     lastCharIndex = findCaretLine(
                         nameLayout,
-                        nextCharIndex,
+                        lastCharIndex,
                         horizontalPixelsOffset,
                         packageSizeOffsetState,
                         packageSizeTextSize.height
