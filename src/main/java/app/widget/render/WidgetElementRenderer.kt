@@ -25,9 +25,9 @@ class WidgetElementRenderer(private val context: Context) {
         // three lines are 114 px high.
         val topSpacing = -paint.ascent()
         val bottomSpacing = paint.descent()
-        // The longest line is chosen by character count. An empty line list falls back to "",
+        // The longest line is chosen by measured width. An empty line list falls back to "",
         // which gives width 0; a bitmap of width 0 cannot be created and throws.
-        val longestLine = lines.maxByOrNull { it.length } ?: ""
+        val longestLine = lines.maxByOrNull { paint.measureText(it) } ?: ""
 
         // Adding 0.5 before the later toInt() rounds the width to the nearest pixel instead of
         // truncating it.
@@ -60,9 +60,10 @@ class WidgetElementRenderer(private val context: Context) {
             textColor = textColor,
             typeface = typeface,
         )
-        // Each line is centred horizontally. Baselines sit at ascent times (line number), plus 5
-        // px after the first line; with ascent 30, they fall at 30, 65 and 95.
+        // Each line is centred horizontally. Baselines sit at the ascent plus one line height per
+        // preceding line, using the same rounded line height as createLinesBitmap.
         val textTopSpacing = -textPaint.ascent()
+        val lineHeight = (textTopSpacing + textPaint.descent() + 0.5f).toInt()
 
         return createLinesBitmap(lines, textPaint).also { bitmap ->
             Canvas(bitmap).apply {
@@ -70,7 +71,7 @@ class WidgetElementRenderer(private val context: Context) {
                     drawText(
                         line,
                         ((width - textPaint.measureText(line)) / 2),
-                        (textTopSpacing * (index + 1)) + if (index > 0) 5f else 0f,
+                        textTopSpacing + lineHeight * index,
                         textPaint,
                     )
                 }
