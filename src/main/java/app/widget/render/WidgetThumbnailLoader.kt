@@ -37,7 +37,7 @@ class WidgetThumbnailLoader(
     private val thumbnailSize =
         context.resources.let { resources ->
             TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
+                TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.widget_thumbnail_size),
                 resources.displayMetrics
             ).toInt()
