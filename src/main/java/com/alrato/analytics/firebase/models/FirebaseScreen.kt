@@ -1882,7 +1882,7 @@ sealed class FirebaseScreen(
         }
     }
 
-    object RecipeAllCategories : FirebaseScreen("recipes_all_categories ") {
+    object RecipeAllCategories : FirebaseScreen("recipes_all_categories") {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(1)
         }
@@ -2372,7 +2372,7 @@ sealed class FirebaseScreen(
     @Parcelize
     class ProductNutrition(private val productName: String) : FirebaseScreen(
         screenName = "nutrition",
-        extra = "productId"
+        extra = productName
     )
 
     @Parcelize
@@ -2419,7 +2419,7 @@ sealed class FirebaseScreen(
     @Parcelize
     class CpDetail(private val productId: String) : FirebaseScreen(
         screenName = "cp_detail",
-        extra = "productId"
+        extra = productId
     )
 
     @Parcelize
