@@ -61,11 +61,14 @@ class AccountViewModel(
 
     fun fetchFeedbackProvided() {
         viewModelScope.launch {
-            // On Error nothing is emitted, so collectors receive no event and only the log records
-            // the failure.
+            // On Error the failure is logged and feedback is treated as provided, so collectors
+            // still receive an event.
             when (val feedbackProvided = getCustomerFeedbackProvided()) {
                 is DataResult.Success -> emitFeedbackProvided(isFeedbackProvided = feedbackProvided.data)
-                is DataResult.Error -> logFeedbackError(cause = feedbackProvided.error)
+                is DataResult.Error -> {
+                    logFeedbackError(cause = feedbackProvided.error)
+                    emitFeedbackProvided(isFeedbackProvided = true)
+                }
             }
         }
     }
