@@ -187,6 +187,7 @@ class AlteNoFragment :
     }
 
     private fun handleScreenEvent(screenEvent: InformLocationScreenEvent) {
+        if (!isAdded) return
         // As an expression without an else branch, this when must cover every event type. A new
         // event type needs its own sheet here before this compiles.
         val config =
