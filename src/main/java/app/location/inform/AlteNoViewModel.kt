@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -46,7 +47,7 @@ internal class AlteNoViewModel(
 
     /**
      * With no replay or buffer, emit waits for current collectors, and a selection emitted while
-     * nothing collects is dropped.
+     * nothing collects is dropped, so a selection first waits for a collector.
      */
     private val branchEvents = MutableSharedFlow<LocationBranchSelection>()
     val branchSelectionEvents: SharedFlow<LocationBranchSelection> = branchEvents.asSharedFlow()
@@ -145,6 +146,7 @@ internal class AlteNoViewModel(
             }
         logger.logDebug(TAG, message = "branchOfInterest: $branchOfInterest)")
         if (branchOfInterest != null) {
+            branchEvents.subscriptionCount.first { it > 0 }
             branchEvents.emit(LocationBranchSelection.BranchSelected(branchOfInterest.branch))
         } else {
             // Branches were returned, but none were within 0.20.

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import result.Result
@@ -125,7 +126,10 @@ class AlteNoViewModel(
         // callback, and success goes to the navigation flow.
         when (branchOfInterest) {
             null -> screenEvent(AlteNoScreenEvent.NoBranchFound)
-            else -> navigationEvents.emit(AlteNoNavigationEvent.BranchFound(branchOfInterest.branch))
+            else -> {
+                navigationEvents.subscriptionCount.first { it > 0 }
+                navigationEvents.emit(AlteNoNavigationEvent.BranchFound(branchOfInterest.branch))
+            }
         }
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mf0.AlteNoEvent
@@ -89,9 +90,10 @@ internal class AlteNoViewModel(
             message = "branchOfInterest: $branchOfInterest)",
         )
 
-        // The flow has no replay or buffer, so with no collector on events this emit returns at
-        // once and the event is lost.
+        // The flow has no replay or buffer, so the emit first waits for a collector on events;
+        // otherwise it would return at once and the event would be lost.
         branchOfInterest?.let { info ->
+            eventChannel.subscriptionCount.first { it > 0 }
             eventChannel.emit(
                 AlteNoEvent.BranchSelected(branch = info.branch),
             )
