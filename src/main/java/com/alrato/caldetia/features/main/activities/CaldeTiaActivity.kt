@@ -73,14 +73,15 @@ public class CaldeTiaActivity : BaseCaldeTiaActivity() {
         setContent {
             val uiState by sharedViewModel.uiState.collectAsState()
             // The sheet may only close when its content is dismissible; a close is reported to the view model.
-            val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden) {
+            val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden) { target ->
+                val closing = target == ModalBottomSheetValue.Hidden
                 // A null sheet counts as dismissible. Returning false vetoes the swipe or scrim
                 // close, and the view model is told only when the close goes ahead.
                 val dismissible = uiState.bottomSheet?.dismissible ?: true
-                if (dismissible) {
+                if (closing && dismissible) {
                     sharedViewModel.dismissBottomSheet(uiState.bottomSheet)
                 }
-                dismissible
+                !closing || dismissible
             }
             AppTheme {
                 AppSurface {
