@@ -295,7 +295,7 @@ internal class CaldeTiaSharedViewModel(
                     setTrolleyItems(trolleyItems)
                     updateTrolleyTotals(
                         totalEstimatedCost = trolley.totalEstimatedCost,
-                        hasItems = trolley.hasFlaggedItem()
+                        hasItems = trolleyItems.isNotEmpty()
                     )
                 }
         }
