@@ -386,7 +386,6 @@ class CompleteShopViewModel(
                 return
             }
             CaldeTiaShopStatus.PAYING -> {
-                trackCheckoutSuccess(shop.transactionId?.value, shop.trolley)
                 barcode = fetchEndOfTransactionBarcode()
             }
             CaldeTiaShopStatus.COMPLETE ->
