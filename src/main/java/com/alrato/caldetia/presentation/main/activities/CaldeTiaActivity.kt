@@ -28,6 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -97,7 +98,7 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
         // After recreation the graph is rebuilt at once with the saved start destination.
         // setupNavHost only acts on its first call, so later onboarding states do not replace this
         // graph.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("start_destination_id")) {
             val startDestinationId = savedInstanceState.getInt("start_destination_id")
 
             setupNavHost(startDestinationId)
@@ -176,16 +177,18 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
             }
         )
 
-        // Not tied to repeatOnLifecycle, so an invalid session is handled even while the activity
-        // is stopped, until it is destroyed.
+        // Not tied to repeatOnLifecycle, so an invalid session is caught even while the activity
+        // is stopped, until it is destroyed. It is handled once the activity is started.
         lifecycleScope.launch {
             AppEvents.sessionState.asFlow().distinctUntilChanged().collect { state ->
                 if (state is SessionState.InvalidSession) {
-                    // Dialogs are dismissed before the expiry dialog is shown, so the new dialog
-                    // is not among those dismissed.
-                    dismissAllFragments()
-                    viewModel.onSessionInvalidated()
-                    showSessionExpiredDialog()
+                    lifecycle.withStarted {
+                        // Dialogs are dismissed before the expiry dialog is shown, so the new dialog
+                        // is not among those dismissed.
+                        dismissAllFragments()
+                        viewModel.onSessionInvalidated()
+                        showSessionExpiredDialog()
+                    }
                 }
             }
         }
@@ -221,7 +224,9 @@ class CaldeTiaActivity : Hilt_CaldeTiaActivity() {
         super.onSaveInstanceState(outState)
 
         // Read back in onCreate under the same key to rebuild the graph after recreation.
-        outState.putInt("start_destination_id", navController.graph.startDestinationId)
+        if (::navController.isInitialized) {
+            outState.putInt("start_destination_id", navController.graph.startDestinationId)
+        }
     }
 
     private fun startNewRelicInteraction() {
