@@ -350,9 +350,9 @@ class TrolleyViewModel internal constructor(
 
     override fun onButtonEvent(buttonEvent: InternalItemId) {
         viewModelScope.launch {
-            // first throws NoSuchElementException when the id is not among the items last
-            // published by uiState.
-            val item = itemsFlow().first { it.internalId == buttonEvent.internalId }
+            // A tap is ignored when the id is not among the items last published by uiState.
+            val item = itemsFlow().firstOrNull { it.internalId == buttonEvent.internalId }
+                ?: return@launch
             val quantityState = getItemQuantityUpdated.onButtonEvent(
                 shopTrolleyItem = item,
                 buttonEvent = buttonEvent,

@@ -548,7 +548,7 @@ internal class CaldeTiaSharedViewModel(
     override fun onButtonEvent(buttonEvent: ButtonEvent) {
         viewModelScope.launch {
             val uiItem = uiState.value.items
-                .first { it.internalId == buttonEvent.id }
+                .firstOrNull { it.internalId == buttonEvent.id } ?: return@launch
 
             // A NotUpdated result submits nothing and emits an ItemEffect for this id instead.
             when (val result = getItemQuantityUpdated(uiItem, buttonEvent)) {

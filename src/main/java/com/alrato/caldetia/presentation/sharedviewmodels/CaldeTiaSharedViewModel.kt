@@ -534,10 +534,11 @@ class CaldeTiaSharedViewModel(
 
     override fun onButtonEvent(buttonEvent: ButtonEvent) {
         viewModelScope.launch {
-            // first throws NoSuchElementException if no row has this id, for example when the row
-            // is gone before the tap is handled.
+            // A tap is ignored if no row has this id, for example when the row is gone before the
+            // tap is handled.
             val rowToUpdate =
-                trolleyState.value.items.first { row -> row.internalId == buttonEvent.internalId }
+                trolleyState.value.items.firstOrNull { row -> row.internalId == buttonEvent.internalId }
+                    ?: return@launch
 
             val sheetConfig =
                 getItemQuantityUpdated(rowToUpdate, buttonEvent)
