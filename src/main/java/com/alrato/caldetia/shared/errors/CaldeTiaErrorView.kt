@@ -39,6 +39,8 @@ class CaldeTiaErrorView @JvmOverloads constructor(
             // With no hint, the divider is hidden too, so no separator sits above an empty area.
             if (model.hintRes != null) {
                 spgErrorHint.text = StringContent.Resources(model.hintRes).formatted(resources)
+                spgErrorDivider.isVisible = true
+                spgErrorHint.isVisible = true
             } else {
                 hideDividerAndHint()
             }
