@@ -22,6 +22,7 @@ class AlertDialogFragment(
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = isCancellable
         val context = requireContext()
         return AlertDialog.Builder(context).apply {
             setTitle(title.resolve(resources))
