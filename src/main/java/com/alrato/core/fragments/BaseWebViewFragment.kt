@@ -363,7 +363,7 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
 
                 (errorCode in 400..599) && url.endsWith(".css") -> onCssLoadError(errorCode, url)
 
-                (errorCode in 400..599) && url.endsWith(".otf") || url.endsWith(".ttf") -> onFontLoadError(errorCode, request?.url.toString())
+                (errorCode in 400..599) && (url.endsWith(".otf") || url.endsWith(".ttf")) -> onFontLoadError(errorCode, request?.url.toString())
 
                 (errorCode in 400..599) && (url.endsWith(".png") || url.endsWith(".jpg") || url.endsWith(".svg") || url.endsWith(".ico")) -> onImageLoadError(errorCode, url)
 
@@ -435,10 +435,10 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
             // subclass picks the starting URL. The "url_extra" key must match onSaveInstanceState.
             loadSavedUrl(savedUrl = savedInstanceState?.getString("url_extra"))
         } catch (exception: Exception) {
-            // The match is case-sensitive. A message naming the "webview" shows a dialog whose
+            // The match ignores case. A message naming the "webview" shows a dialog whose
             // DismissAndCloseScreen action later closes the screen through handleDialogAction. Any
             // other setup failure closes the screen at once.
-            if (exception.message?.contains("webview") == true) {
+            if (exception.message?.contains("webview", ignoreCase = true) == true) {
                 logger.logWarning(
                     logTag,
                     exception,
@@ -463,8 +463,10 @@ abstract class BaseWebViewFragment<VM : WebNavigation> : BaseFragment<TermsAndCo
     override fun onDestroyView() {
         // Analytics is detached while the WebView still exists, and only then is the view
         // destroyed.
-        AnalyticsInitializer.detach(webView)
-        webView.destroy()
+        if (this::webView.isInitialized) {
+            AnalyticsInitializer.detach(webView)
+            webView.destroy()
+        }
         super.onDestroyView()
     }
 
