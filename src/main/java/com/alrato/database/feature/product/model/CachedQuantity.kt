@@ -14,7 +14,7 @@ data class CachedQuantity(
         val CREATOR = object : Parcelable.Creator<CachedQuantity> {
             override fun createFromParcel(parcel: Parcel) = CachedQuantity(
                 parcel.readFloat(),
-                parcel.readInt().let { if (it == 0) null else CachedMeasureUnits.valueOf(parcel.readString()) }
+                parcel.readInt().let { if (it == 0) null else CachedMeasureUnits.valueOf(parcel.readString()!!) }
             )
             override fun newArray(size: Int) = arrayOfNulls<CachedQuantity>(size)
         }
