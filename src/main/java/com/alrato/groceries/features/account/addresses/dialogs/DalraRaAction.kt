@@ -23,12 +23,12 @@ sealed class DalraRaAction private constructor(
         get() = content
 
     /**
-     * Address and user details stay private, so they are readable only inside this class.
+     * Address and user details are public, so the retry handler can read them.
      */
     @Parcelize
     class RetryAddAddress(
-        private val address: Address,
-        private val userDetails: UserDetails
+        val address: Address,
+        val userDetails: UserDetails
     ) : DalraRaAction(
         R.style.AlratoButton_Dark_LargeFont,
         StringContent.Resources(R.string.retry_button)
