@@ -128,6 +128,7 @@ class ChangePasswordFragment :
         if (!connectivityHandler.isConnected()) {
             showNoNetworkErrorDialog()
             binding.changePasswordButton.enable()
+            setFieldsEnabled(true)
             return
         }
         // Surrounding whitespace is trimmed from both values, so " abc123 " is sent as "abc123".
