@@ -184,7 +184,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
                 setNavigationOnClickListener { handleBack() }
                 contentDescription = toolbarTitle
                 setNavigationContentDescription(
-                    if (isFirstAddress) R.string.close else R.string.acc_navigate_up,
+                    if (isFirstAddress) R.string.acc_navigate_up else R.string.close,
                 )
             }
             titleView.text = toolbarTitle
