@@ -61,6 +61,14 @@ class SlotItem(
         }
         writeInt(if (isGreenLeaf) 1 else 0)
         writeInt(if (isValtaViaSlot) 1 else 0)
+        // Spans other than SingleSpan are sized from the time range, so the bounds follow a 1 flag.
+        if (span == SlotSpan.SingleSpan) {
+            writeInt(0)
+        } else {
+            writeInt(1)
+            writeSerializable(startTime)
+            writeSerializable(endTime)
+        }
     }
 
     /**
@@ -150,7 +158,9 @@ class SlotItem(
         source.readString()!!,
         if (source.readInt() == 0) null else SlotCharge.CREATOR.createFromParcel(source),
         source.readInt() != 0,
-        source.readInt() != 0
+        source.readInt() != 0,
+        if (source.readInt() == 0) SlotSpan.SingleSpan
+        else SlotSpan.spanFor(source.readSerializable() as TimeOfDay, source.readSerializable() as TimeOfDay)
     )
 
     companion object {
