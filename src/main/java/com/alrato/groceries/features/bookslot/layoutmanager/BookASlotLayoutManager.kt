@@ -288,7 +288,7 @@ class BookASlotLayoutManager(
         var scrollX = dx
         when {
             this.scrollX + scrollX < leftOverscrollAllowed -> {
-                scrollX = this.scrollX
+                scrollX = leftOverscrollAllowed - this.scrollX
                 this.scrollX = leftOverscrollAllowed
             }
             // This clamps at the right end. With contentWidth 2100, width 1080, scrollX 1000 and
@@ -312,7 +312,7 @@ class BookASlotLayoutManager(
      */
     override fun scrollToPosition(position: Int) {
         // An empty grid is ignored, because there is no item to take a position from.
-        if (slotGrid.totalItems != 0 && position <= slotGrid.totalItems) {
+        if (slotGrid.totalItems != 0 && position < slotGrid.totalItems) {
             val item = slotGrid.getItem(position)
             updateScrollX(item.position)
             updateScrollY(item.position)
@@ -329,7 +329,7 @@ class BookASlotLayoutManager(
         when {
             // Vertical scrolling stops exactly at 0, with no overscroll allowance.
             this.scrollY + scrollY < 0 -> {
-                scrollY = this.scrollY
+                scrollY = -this.scrollY
                 this.scrollY = 0
             }
             // This clamps at the bottom, the same way as the horizontal right-end clamp.
