@@ -186,7 +186,7 @@ abstract class PickSlotFragment<VM : PickSlotViewModel> :
         chevronDisposable = null
         addressDisposable?.dispose()
         addressDisposable = null
-        disposables.dispose()
+        disposables.clear()
         super.disposeUiBindings()
     }
 
