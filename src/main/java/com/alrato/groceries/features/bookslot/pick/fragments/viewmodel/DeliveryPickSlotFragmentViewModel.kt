@@ -386,7 +386,7 @@ class DeliveryPickSlotFragmentViewModel(
                 .onFailure { error ->
                     logger.logError(
                         TAG,
-                        error.cause,
+                        error,
                         "Failed to fetch Delivery Pass status"
                     )
                 }
