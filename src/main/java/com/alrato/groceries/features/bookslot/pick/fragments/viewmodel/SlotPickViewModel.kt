@@ -51,6 +51,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -125,6 +127,7 @@ abstract class SlotPickViewModel(
     private var reservedAddressId: String? = null
     private var source: HomeSlot? = null
     private var fromDate: CalendarDate? = null
+    private var slotDaysJob: Job? = null
 
     var slotSettings: SlotSettings? = null
         private set
@@ -238,10 +241,13 @@ abstract class SlotPickViewModel(
 
     override fun onDateSelected(selectedDate: LocalDate) {
         fromDate = selectedDate
-        viewModelScope.launch {
+        slotDaysJob?.cancel()
+        slotDaysJob = viewModelScope.launch {
             effects.emit(SlotPickEffect.DateSelected(selectedDate))
             try {
                 loadSlotDays(selectedDate)
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
                 logger.logError(getLogTag(), error, "Error fetching slot days")
                 pickMode.value = PickMode.FailedState
