@@ -48,7 +48,7 @@ class EntertainingBrowseActivity :
         // the container twice.
         if (!browseFragment.isAdded) {
             supportFragmentManager.beginTransaction()
-                .replace(stub.fragmentContainer.id, browseFragment)
+                .replace(stub.fragmentContainer.id, browseFragment, "ENTERTAINING_BROWSE_FRAGMENT")
                 .commit()
         }
     }
