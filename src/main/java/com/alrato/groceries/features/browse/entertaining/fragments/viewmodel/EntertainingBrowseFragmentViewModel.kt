@@ -68,6 +68,7 @@ class EntertainingBrowseFragmentViewModel(
         val items = mutableListOf<BrowseItem>()
 
         items.add(createCategoryItem(categories.first(), categoriesWithOffers, isExpanded = true))
+        if (categories.size == 1) return items
         // The subList end is exclusive, so this covers every category except the first and the
         // last.
         for (category in categories.subList(1, categories.size - 1)) {
