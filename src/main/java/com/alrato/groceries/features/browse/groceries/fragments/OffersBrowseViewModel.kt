@@ -68,7 +68,9 @@ class OffersBrowseViewModel(
         }
         // items.size counts the divider when one was added, so the last item's index shifts by
         // one.
-        items.add(createCategoryItem(flattenedCategories.last(), categoriesWithOffers, isLastCategoryExpanded(items.size)))
+        if (flattenedCategories.size > 1) {
+            items.add(createCategoryItem(flattenedCategories.last(), categoriesWithOffers, isLastCategoryExpanded(items.size)))
+        }
 
         return items
     }
