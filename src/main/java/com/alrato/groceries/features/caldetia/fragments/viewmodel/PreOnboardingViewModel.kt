@@ -106,7 +106,7 @@ class PreOnboardingViewModel(
 
             // if user has no membership, we show NoMembership fragment
             val membership = getMembership.getMembership().unwrap()
-            if (membership?.isEmpty == false) {
+            if (membership?.isEmpty == true) {
                 logDebug(text = "loadScreenContent - User has no membership")
                 _content.update {
                     it.showNoMembership()
