@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import viewstate.CategoryViewState
 import taxonomy.GetTaxonomyOrDefaultToGroceries
@@ -51,6 +52,9 @@ class CategoriesActivityViewModel(
     override val selectedCategory: MutableStateFlow<UiCategory?> = MutableStateFlow(null)
     override val viewState: MutableState<CategoryViewState> = mutableStateOf(CategoryViewState())
 
+    private var lookupJob: Job? = null
+    private var viewStateJob: Job? = null
+
     override fun categoryImage(width: Int, height: Int): CategoryImage {
         // Only valid once the view state holds a category.
         val category = viewState.value.category!!
@@ -64,7 +68,8 @@ class CategoriesActivityViewModel(
     }
 
     override fun onReset() {
-        viewModelScope.launch {
+        lookupJob?.cancel()
+        lookupJob = viewModelScope.launch {
             // A null taxonomy, or an id not found in it, ends up as an error event.
             val taxonomy = getTaxonomyOrDefaultToGroceries.getTaxonomy(categoryId = categoryId)
             when (taxonomy) {
@@ -84,7 +89,8 @@ class CategoriesActivityViewModel(
         // combine emits only after both sources have emitted. Because selectedCategory starts at
         // null, a view state with no category appears once the totals arrive, and it is replaced
         // after the lookup.
-        combine(
+        viewStateJob?.cancel()
+        viewStateJob = combine(
             selectedCategory,
             i_2.o(getTrolleyEstimatedItemTotals.estimatedTotals),
         ) { selectedCategory, estimatedTotal ->
