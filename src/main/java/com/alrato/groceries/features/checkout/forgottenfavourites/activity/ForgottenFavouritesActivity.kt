@@ -125,7 +125,7 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
         val whiteColor = getColor(R.color.white)
         val color = b_2.blendARGB(scallopColor, whiteColor, alpha)
         binding.toolbarContainer.toolbar.setBackgroundColor(color)
-        binding.toolbarContainer.toolbar.background.alpha = alpha.toInt()
+        binding.toolbarContainer.toolbar.background.alpha = (alpha * 255).toInt()
         binding.collapsingToolbar.setBackgroundColor(color)
         window.statusBarColor = color
     }
