@@ -104,7 +104,7 @@ class OrderConfirmationActivity :
         if (requestCode == CALENDAR_PERMISSION_REQUEST_CODE) {
             // 0 is PackageManager.PERMISSION_GRANTED. The order is added only if every requested
             // calendar permission was granted.
-            if (grantResults.all { it == 0 }) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == 0 }) {
                 viewModel.addOrderToCalendar()
             } else if (shouldExplainCalendarPermissions(this)) {
                 val message = getString(R.string.need_permissions_for_calendar)
