@@ -9,7 +9,7 @@ enum class ItemAction {
     ;
 
     /**
-     * Lowercases the name with the default locale, e.g. REMOVE gives "remove".
+     * Lowercases the name with the root locale, e.g. REMOVE gives "remove".
      */
-    override fun toString() = name.lowercase(Locale.getDefault())
+    override fun toString() = name.lowercase(Locale.ROOT)
 }
