@@ -399,6 +399,15 @@ class FavouritesFragment :
         super.setupLayout(savedInstanceState)
         setupInsets()
 
+        val savedTab =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                savedInstanceState?.getParcelable(KEY_SELECTED_CATEGORY_TAB, CategoryTab::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                savedInstanceState?.getParcelable<Parcelable>(KEY_SELECTED_CATEGORY_TAB) as? CategoryTab
+            }
+        savedTab?.let { favouritesViewModel.selectCategoryTab(it) }
+
         handleWidgetViewAllClick()
         setupProductListFragment()
         applyOfferFilter()
