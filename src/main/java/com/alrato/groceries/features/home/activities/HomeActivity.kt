@@ -570,9 +570,9 @@ class HomeActivity :
             getString(R.string.home_navigation_search).lowercaseUk() -> navigateToSearch()
             getString(R.string.home_navigation_trolley).lowercaseUk() -> goTrolley()
             getString(R.string.home_navigation_favourites).lowercaseUk() -> navigateToFavourites()
-            getString(R.string.home_navigation_account) -> navigateToAccount()
-            getString(R.string.home_navigation_loyalty_hub_deep_link) -> navigateToLoyaltyHub()
-            getString(R.string.home_navigation_spg_deeplink) -> launchCaldeTia()
+            getString(R.string.home_navigation_account).lowercaseUk() -> navigateToAccount()
+            getString(R.string.home_navigation_loyalty_hub_deep_link).lowercaseUk() -> navigateToLoyaltyHub()
+            getString(R.string.home_navigation_spg_deeplink).lowercaseUk() -> launchCaldeTia()
             else -> {}
         }
     }
