@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.home.fragments
 
 import android.view.View
-import databinding.FragmentHomeBinding
+import app.databinding.HomeFragmentBinding as FragmentHomeBinding
 
 /** Shows or hides the help-me-get-started view and reports it as shown. */
 internal class HelpMeGetStartedVisibilityCollector(private val binding: FragmentHomeBinding, private val visible: Boolean, private val fragment: HomeFragment) {
