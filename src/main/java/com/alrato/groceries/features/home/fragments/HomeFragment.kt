@@ -243,7 +243,7 @@ class HomeFragment :
      * The player is created lazily on first use, which is when an advert is composed. It needs an
      * attached context at that point, because requireContext throws otherwise.
      */
-    private val exoPlayer: ExoPlayer by lazy {
+    private val exoPlayerLazy = lazy {
         // The arguments are min buffer, max buffer, buffer before first playback, and buffer after
         // a rebuffer. So the buffer never grows past 5 s, playback starts after 2.5 s is loaded,
         // and it resumes only after 5 s following a stall.
@@ -257,6 +257,7 @@ class HomeFragment :
             .setLoadControl(loadControl)
             .build()
     }
+    private val exoPlayer: ExoPlayer by exoPlayerLazy
 
     override val logTag: String get() = "HomeFragment"
 
@@ -1399,6 +1400,9 @@ class HomeFragment :
 
     override fun onDestroy() {
         tooltipController = null
+        if (exoPlayerLazy.isInitialized()) {
+            exoPlayer.release()
+        }
         super.onDestroy()
     }
 
