@@ -27,8 +27,8 @@ internal class MyAccountActivity : MyAccountActivityBase() {
         val navGraph = navController.navInflater.inflate(navGraphId)
         navController.setGraph(navGraph, extras)
 
-        // A destination ID of 0 means the extra was absent, so only the graph's start destination
-        // is shown.
+        // A destination ID of 0 means the extra was absent or the back stack is being restored, so
+        // no extra destination is navigated to.
         if (destinationId != 0) {
             navController.navigateWithSelectedTab(navGraph.startDestinationId, destinationId, extras)
         }
@@ -50,6 +50,7 @@ internal class MyAccountActivity : MyAccountActivityBase() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
+        if (savedInstanceState != null) destinationId = 0
         navigateToDestination()
     }
 }
