@@ -184,7 +184,7 @@ internal class MyAccountFragmentViewModel(
             getCachedCustomerDetails.execute(),
             customerRepository.observeAddresses()
         ) { customer, addresses ->
-            UiCustomerDetails.from(customer, addresses.isNotEmpty())
+            UiCustomerDetails.fromCustomerDetails(customer, addresses.isNotEmpty())
         }.onEach { details ->
             uiState.update { old ->
                 old.copy(details.title, details.subtitle)
