@@ -65,7 +65,9 @@ class NoteActivity : NoteActivityBase<NoteActivityBinding>(), NoteFragmentActivi
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setUpToolbar()
-        addNoteFragment()
+        if (savedInstanceState == null) {
+            addNoteFragment()
+        }
     }
     override val screenName = "NoteActivity"
 
