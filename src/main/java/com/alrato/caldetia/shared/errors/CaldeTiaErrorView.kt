@@ -54,9 +54,7 @@ class CaldeTiaErrorView @JvmOverloads constructor(
                 with(binding) {
                     returnButton.apply {
                         text = returnActionButton.label.formatted(resources)
-                        // Assigning replaces any existing paint flags, so underline is the only
-                        // flag left.
-                        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                         isVisible = true
                         onClick { returnActionButton.listener() }.addTo(disposables)
                     }

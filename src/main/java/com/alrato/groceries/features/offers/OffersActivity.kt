@@ -231,7 +231,7 @@ class OffersActivity : BaseOffersActivity(), OffersView, OffersNavigator {
 
     private fun setupTitles() {
         binding.viewAllOffersText.text = TextFormatter.formatText(getString(R.string.offers_view_all), this)
-        binding.viewAllOffersText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.viewAllOffersText.paintFlags = binding.viewAllOffersText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.browseOffersTitle.text = TextFormatter.applyFonts(getString(R.string.offers_browse),
             this,
             R.font.gill_sans_nova_semi_bold, R.font.gill_sans_nova_medium)
