@@ -148,9 +148,10 @@ class OrdersActivity : BindingActivity<OrdersBinding>(), OrderCardView.Callback,
         super.onResume()
         if (!viewModel.isLoggedIn()) {
             finish()
+            return
         }
-        // finish() only schedules the close and does not return, so refresh() still runs when the
-        // user is logged out.
+        // finish() only schedules the close, so the return above keeps refresh() from running when
+        // the user is logged out.
         viewModel.refresh()
     }
 
@@ -357,7 +358,7 @@ class OrdersActivity : BindingActivity<OrdersBinding>(), OrderCardView.Callback,
 
     private fun showContentState() {
         binding.also {
-            it.emptyOrdersTitle.gone()
+            it.emptyOrdersGroup.gone()
             it.ordersRecycler.visible()
             it.ordersLoadingView.loadingView.gone()
         }
