@@ -220,7 +220,7 @@ class MyOrdersFragment : MyOrdersFragmentBase<MyOrdersFragmentBinding>(), OrderC
     }
 
     private fun showOrders(orders: List<OrderListItem>) {
-        binding.emptyOrdersTitle.gone()
+        binding.emptyOrdersGroup.gone()
         binding.ordersRecycler.visible()
         binding.loadingView.root.gone()
         ordersAdapter.submitList(orders)
