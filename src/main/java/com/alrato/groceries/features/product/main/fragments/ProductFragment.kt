@@ -386,13 +386,15 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		// Without a product id, sharing does nothing.
 		val productId = productViewModel.productId ?: return
 		// The fixed request code together with FLAG_UPDATE_CURRENT reuses one PendingIntent for
-		// every share. FLAG_IMMUTABLE states mutability, which API 31 and later require. The
+		// every share. FLAG_MUTABLE lets the chooser fill in the chosen component, and the
+		// package keeps the mutable intent explicit. The
 		// broadcast carries SHARE_ACTION, which the receiver registered in onStart listens for.
 		val intentSender = PendingIntent.getBroadcast(
 			requireContext(),
 			ID_SHARED_ID,
-			Intent(SHARE_ACTION),
-			PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+			Intent(SHARE_ACTION).setPackage(requireContext().packageName),
+			PendingIntent.FLAG_UPDATE_CURRENT or
+				(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
 		).intentSender
 
 		trackPageHit(FirebaseScreen.ProductShare)
