@@ -248,9 +248,9 @@ class ProductViewModel(
     }
 
     override fun refreshProduct() {
-        // Only a state that is already loading is reset to loading. Content or error states are
-        // left as they are while the refresh runs.
-        if (contentState.value.isLoading) {
+        // A state without content is reset to loading. Content states are left as they are while
+        // the refresh runs.
+        if (!contentState.value.hasContent()) {
             contentState.update { viewStateProvider.loading() }
         }
 
