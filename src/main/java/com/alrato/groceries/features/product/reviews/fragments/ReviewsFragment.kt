@@ -143,8 +143,8 @@ class ReviewsFragment : BaseFragment<ReviewsFragmentBinding>() {
                 }
             })
         }
-        reviewsRecycler.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            setAppBarLifted(scrollY > 0)
+        reviewsRecycler.setOnScrollChangeListener { _, _, _, _, _ ->
+            setAppBarLifted(reviewsRecycler.computeVerticalScrollOffset() > 0)
         }
     }
 
