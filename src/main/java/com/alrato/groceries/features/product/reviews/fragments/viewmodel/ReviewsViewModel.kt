@@ -111,8 +111,9 @@ class ReviewsViewModel(
                 offset
             )
 
-            // Appends to the response captured when this call began, not to whatever the state
-            // holds on return.
+            // Appends to the response captured when this call began, and drops the page if the
+            // state has changed since then.
+            if (reviewState.value !== reviewResponse) return@launch
             reviewState.value = reviewResponse.copy(
                 reviews = reviewResponse.reviews + moreReviews
             )
