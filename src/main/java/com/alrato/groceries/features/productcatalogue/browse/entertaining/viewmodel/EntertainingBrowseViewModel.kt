@@ -14,6 +14,7 @@ import dispatchers.DispatcherProvider
 import entertaining.EntertainingCategoryInfoDto
 import errors.ErrorType
 import interactions.EntertainingBrowseInteractions
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import results.CacheResult
 import toolbar.ToolbarActions
@@ -55,6 +57,8 @@ class EntertainingBrowseViewModel(
      */
     private var offers: OffersData? = savedStateHandle["offers_data"]
 
+    private var loadJob: Job? = null
+
     /**
      * combine emits only after both the content state and the trolley totals have emitted once;
      * until then subscribers see the provider's initial state.
@@ -75,12 +79,15 @@ class EntertainingBrowseViewModel(
             state.update { ContentState.Loading() }
         }
 
-        // Each call launches its own request; whichever finishes last decides the state.
-        viewModelScope.launch(dispatcherProvider.io) {
-            when (val result =
+        // Each call cancels the previous request; only the latest one decides the state.
+        loadJob?.cancel()
+        val currentOffers = offers
+        loadJob = viewModelScope.launch {
+            when (val result = withContext(dispatcherProvider.io) {
                 getEntertainingCategoryInfoAndOffers.execute(
-                    offers = offers
-                )) {
+                    offers = currentOffers
+                )
+            }) {
                 is CacheResult.Success -> {
                     emitLoaded(result.data)
                 }
