@@ -121,6 +121,7 @@ class OffersViewModel(
         categories: List<Category>
     ) {
         viewModelScope.launch {
+            savedStateHandle[PAGE_OFFERS_DATA_KEY] = OffersData(offerTypes, categories)
             stateFlow.emit(
                 ContentState.Success(
                     OffersData(offerTypes, categories)
