@@ -114,6 +114,7 @@ open class PromotionFragment :
         // An empty promotion id publishes a not-found message and finishes the host activity.
         if (viewModelValue.getPromotionId().isNullOrEmpty()) {
             onComplete()
+            return
         }
 
         setupInsets()
