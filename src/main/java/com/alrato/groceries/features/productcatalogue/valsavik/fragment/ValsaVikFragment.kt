@@ -155,8 +155,8 @@ class ValsaVikFragment : ValsaVikFragmentBase() {
 	}
 
 	private fun notifyPromotionChanged(promotionId: String) {
-		// Only an already-added list fragment is updated; the replace committed just before may
-		// not have run yet.
+		// Only an added list fragment is updated; the replace committed just before is run first.
+		childFragmentManager.executePendingTransactions()
 		if (childFragmentManager.findFragmentByTag("ProductListFragment") != null) {
 			viewModelValue.setSearchKey(promotionId)
 		}
