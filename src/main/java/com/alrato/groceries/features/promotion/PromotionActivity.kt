@@ -143,11 +143,10 @@ open class PromotionActivity : PromotionBaseActivity<ActivityPromotionBinding>()
     }
 
     override fun onPromotionLoaded(description: String?, expiryDate: String?) {
-        // Values from the intent or an earlier load win; later loads are ignored once either field
-        // is set.
-        if (promotionDescription != null || promotionExpiryDate != null) return
-        promotionDescription = description
-        promotionExpiryDate = expiryDate
+        // Values from the intent or an earlier load win; a load fills only the fields still
+        // missing.
+        if (promotionDescription == null) promotionDescription = description
+        if (promotionExpiryDate == null) promotionExpiryDate = expiryDate
 
         bindPromotionText()
     }
@@ -215,7 +214,7 @@ open class PromotionActivity : PromotionBaseActivity<ActivityPromotionBinding>()
         setupToolbarAndAppBar()
 
         bindPromotionText()
-        addProductListFragment()
+        if (savedInstanceState == null) addProductListFragment()
     }
 
     override fun onStart() {
