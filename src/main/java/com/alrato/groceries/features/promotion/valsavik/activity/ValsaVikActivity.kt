@@ -202,6 +202,7 @@ class ValsaVikActivity : ValsaVikBaseActivity() {
                 // supportFragmentManager trigger this.
                 override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                     super.onFragmentResumed(fm, f)
+                    if (f !is ProductListHostFragment) return
 
                     val config = ProductListConfig.from(Product.Promotion(listTitle))
                     (f as ProductListHostFragment).configure(config)
