@@ -47,7 +47,7 @@ class RalteZoCardBarcodeActivity : BaseViewBindingActivity<ActivityBarcodeBindin
         ralteZoCardBarcodeFragment = (supportFragmentManager.n0("BarcodeFragment") as? BarcodeFragment)
                 ?: BarcodeFragmentImpl(barcodeBase64)
 
-        getLogger().info("RalteZoCardBarcodeActivity", message = "RalteZoCardBarcodeFragment was found? {fragment != null}. And is added? " + (ralteZoCardBarcodeFragment as Fragment).isAdded)
+        getLogger().info("RalteZoCardBarcodeActivity", message = "RalteZoCardBarcodeFragment was found? ${supportFragmentManager.n0("BarcodeFragment") != null}. And is added? " + (ralteZoCardBarcodeFragment as Fragment).isAdded)
         // A reused fragment may already be added, so it is only placed in the container when it is
         // not.
         if ((ralteZoCardBarcodeFragment as Fragment).isAdded.not()) {
