@@ -24,12 +24,14 @@ import app.navigation3.ShoppingListNavigator
 import app.android.disableLightStatusBarsFromFragment
 import app.typography.AlratoTheme
 import app.ingredients.navigation.IngredientsViewModel
+import javax.inject.Inject
 
 /**
  * Hosts the recipe hub Compose screen and turns its callbacks into fragment navigation or
  * activity-level navigators.
  */
 class RecipesFragment : HiltRecipesFragment<ComposeFragmentBinding>() {
+    @Inject
     lateinit var featureToggleHelper: FeatureToggleHelper
 
     // Scoped to the recipes navigation graph so it is shared with the ingredients screen
