@@ -131,7 +131,7 @@ class RecipeIngredientsConflictsFragment : HiltRecipeIngredientsConflictsFragmen
             launcher,
             product,
             quantity,
-            MessageMode.ADD_TO_TROLLEY,
+            state,
             index,
         ).openPersonaliseMessage()
     }
