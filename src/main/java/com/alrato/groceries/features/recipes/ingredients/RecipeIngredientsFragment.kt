@@ -35,6 +35,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.recipes.ingredients.ui.dialog.RecipeIngredientsActions
 import com.alrato.groceries.shared.models.product.Product
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import recipe.ingredients.ui.RecipeIngredientsScreen
 import search.list.SearchListItem
@@ -45,6 +46,7 @@ import search.list.SearchListItem
  * adds them all to the trolley.
  */
 class RecipeIngredientsFragment : HiltRecipeIngredientsFragment<ComposeFragmentBinding>() {
+    @Inject
     internal lateinit var viewModelFactory: RecipeIngredientsViewModel.Factory
 
     // The same instance RecipesFragment filled before navigating here.
