@@ -84,12 +84,14 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
             // Captured before animating so that, once the bar is off screen, the container can
             // take the full content height.
             val contentHeight = binding.content.measuredHeight
+            slideUpAnimator.removeAllListeners()
             slideUpAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
                     // Invisible keeps the bar's layout slot. The fixed container height set next
                     // is what fills the area.
                     binding.appBar.setInvisible()
                     binding.fragmentContainer.layoutParams.height = contentHeight
+                    binding.fragmentContainer.requestLayout()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
@@ -107,11 +109,13 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
 
     private fun showAppBar() {
         if (binding.appBar.visibility != View.VISIBLE) {
+            slideDownAnimator.removeAllListeners()
             slideDownAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
                     binding.appBar.setVisible()
                     // Undoes the fixed height set in hideAppBar.
                     binding.fragmentContainer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    binding.fragmentContainer.requestLayout()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
