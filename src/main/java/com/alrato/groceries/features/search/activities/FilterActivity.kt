@@ -80,7 +80,7 @@ class FilterActivity : FilterActivityBase<FilterActivityBinding>() {
         // A fragment that is already added is not committed a second time.
         if (fragment.isAdded) return
         supportFragmentManager.beginTransaction()
-            .replace(binding.container.id, fragment)
+            .replace(binding.container.id, fragment, "FilterActivity")
             .commit()
     }
 }
