@@ -728,7 +728,7 @@ class ProductsListFragment :
     }
 
     override fun refresh() {
-        ErrorDialogs.viewLifecycleScope(this).c {
+        ErrorDialogs.viewLifecycleScope(this).launch {
             viewModel.refreshScreen(
                 analyticsScreen = analyticsScreen,
                 term = searchTerm,
