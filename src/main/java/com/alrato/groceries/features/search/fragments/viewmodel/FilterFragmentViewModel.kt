@@ -152,35 +152,39 @@ class FilterFragmentViewModel(
     ) {
         // This work runs on the default dispatcher rather than the caller's thread.
         viewModelScope.launch(dispatchers.getDefault()) {
-            val updated = selectedFilters.toMutableMap()
-            val current = updated[group].orEmpty().toMutableSet()
-            // With single selection the group is emptied first. For example, {a, b} plus selecting
-            // c gives {c}, and deselecting leaves the group empty.
-            if (singleFilterSelection) current.clear()
-            if (isSelected) current.add(filterId) else current.remove(filterId)
-            // The group key stays in the map even when its set ends up empty.
-            updated[group] = current
+            synchronized(this@FilterFragmentViewModel) {
+                val updated = selectedFilters.toMutableMap()
+                val current = updated[group].orEmpty().toMutableSet()
+                // With single selection the group is emptied first. For example, {a, b} plus selecting
+                // c gives {c}, and deselecting leaves the group empty.
+                if (singleFilterSelection) current.clear()
+                if (isSelected) current.add(filterId) else current.remove(filterId)
+                // The group key stays in the map even when its set ends up empty.
+                updated[group] = current
 
-            // Only selections are tracked, never deselections.
-            if (isSelected) {
-                trackFilterEvent(filterId, group)
+                // Only selections are tracked, never deselections.
+                if (isSelected) {
+                    trackFilterEvent(filterId, group)
+                }
+
+                // withFilters needs the previous selection, so selectedFilters is replaced only after
+                // this update.
+                state.update { currentState ->
+                    filterSortStateProvider.withFilters(updated, selectedFilters, currentState)
+                }
+
+                selectedFilters = updated
             }
-
-            // withFilters needs the previous selection, so selectedFilters is replaced only after
-            // this update.
-            state.update { currentState ->
-                filterSortStateProvider.withFilters(updated, selectedFilters, currentState)
-            }
-
-            selectedFilters = updated
         }
     }
 
     fun clearFilters() {
-        state.update { currentState ->
-            filterSortStateProvider.withoutFilters(currentState)
+        synchronized(this) {
+            state.update { currentState ->
+                filterSortStateProvider.withoutFilters(currentState)
+            }
+            selectedFilters = emptyMap()
         }
-        selectedFilters = emptyMap()
     }
 
     // Only reports a sort that differs from the one the screen was opened with
