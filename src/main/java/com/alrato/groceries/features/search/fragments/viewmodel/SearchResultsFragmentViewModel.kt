@@ -82,6 +82,7 @@ class SearchResultsFragmentViewModel(
         getProductTypeSubject().onNext(Optional.empty())
         val defaultFilter = FilterData(getSearchConfig().getDefaultFilters())
         setFilterData(defaultFilter)
+        searchTerm = null
         applyFilter(defaultFilter)
         setSortBy(SortBy.RELEVANCE)
         applySortBy(SortBy.RELEVANCE)
