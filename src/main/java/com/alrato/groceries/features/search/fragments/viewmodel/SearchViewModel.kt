@@ -60,7 +60,7 @@ class SearchViewModel(
         )
     )
 
-    private fun showSignedOut(): Boolean = loggedIn && !wmlPlusFromShoppingOnly
+    private fun showSignedOut(): Boolean = !loggedIn && wmlPlusFromShoppingOnly
 
     private fun showSuggestions(): Boolean = wmlPlusFromShoppingOnly && loggedIn
 
