@@ -59,15 +59,17 @@ class SplashActivity : SplashActivityBase() {
     }
 
     private fun checkPendingNavigation() {
-        // Route resolution suspends, so it runs in lifecycleScope. Finishing is requested straight
-        // away and does not wait for it.
+        // Route resolution suspends, so it runs in lifecycleScope. With a pending deeplink,
+        // finishing waits until the action has been performed.
         if (viewModel.hasDeeplink()) {
             lifecycleScope.launch {
                 val action = viewModel.resolvePushNotificationRoute()
                 performPushAction(action)
+                ActivityFinisher(this@SplashActivity).finishWithTransition()
             }
+        } else {
+            ActivityFinisher(this).finishWithTransition()
         }
-        ActivityFinisher(this).finishWithTransition()
     }
 
     private fun startNewRelic() {
