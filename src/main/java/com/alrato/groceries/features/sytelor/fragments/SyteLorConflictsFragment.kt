@@ -275,7 +275,7 @@ internal class SyteLorConflictsFragment : SyteLorConflictsFragmentBase<FlipperFr
         if (viewModel.isEmpty) {
             val args = bundleOf("category_id" to categoryId, "is_simplified_version" to true)
             findNavController().navigateWithSelectedTab(
-                currentScreenId = R.id.product_screen,
+                currentScreenId = R.id.shop_from_this_order_conflicts_screen,
                 navigateToId = R.id.similar_products_nav_graph,
                 args = args
             )
