@@ -301,7 +301,7 @@ class SyteLorFragment : SyteLorFragmentBase<FlipperFragmentLayoutBinding>(),
         // catalogue navigator otherwise. Both routes pass the simplified flow flag.
         if (viewModel.isFeatureEnabled) {
             findNavController().navigateWithSelectedTab(
-                R.id.product_screen,
+                R.id.shop_from_this_order_screen,
                 R.id.similar_products_nav_graph,
                 args = bundleOf(
                     "category_id" to categoryId,
