@@ -12,6 +12,7 @@ import com.alrato.groceries.features.termsandconditions.fragment.viewmodel.Terms
 import com.alrato.groceries.ui.navigation.NavigationHelper
 import di.common.core.helpers.environment.provider.EnvironmentProvider
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The framework re-creates fragments through the no-argument constructor, so the type must travel
@@ -64,7 +65,7 @@ class TermsAndConditionsFragment() : BaseWebFragment<TermsAndConditionsViewModel
     override fun setupUiBindings() {
         super.setupUiBindings()
         // Every emitted state is passed to dispatchState.
-        lifecycleScope.f { viewModel.state.collect { dispatchState(it) } }
+        lifecycleScope.launch { viewModel.state.collect { dispatchState(it) } }
     }
 
     private fun dispatchState(state: TermsAndConditionsUiState) {
