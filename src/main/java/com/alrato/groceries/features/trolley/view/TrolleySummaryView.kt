@@ -47,6 +47,7 @@ class TrolleySummaryView @JvmOverloads constructor(
     private var lastRawY = 0f
     private var initialRawY = 0f
     private var dragging = false
+    private var heightAnimator: ValueAnimator? = null
 
     /**
      * Runs before the state and interactive initialisers below, so code reached from initialize
@@ -166,6 +167,8 @@ class TrolleySummaryView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> onDragStart(event)
             MotionEvent.ACTION_MOVE -> onDragMove(event)
             MotionEvent.ACTION_UP -> onDragEnd(event)
+            // A cancel settles a sheet that a drag moved; it is no tap, so it toggles nothing.
+            MotionEvent.ACTION_CANCEL -> if (dragDirection != 0) onDragEnd(event) else true
             else -> true
         }
     }
@@ -307,6 +310,7 @@ class TrolleySummaryView @JvmOverloads constructor(
                 animation
             ) }
 
+        heightAnimator = anim
         anim.start()
     }
 
@@ -342,6 +346,7 @@ class TrolleySummaryView @JvmOverloads constructor(
                 animation
             )
         }
+        heightAnimator = anim
         anim.start()
     }
 
@@ -435,6 +440,10 @@ class TrolleySummaryView @JvmOverloads constructor(
      * After this, requireBinding throws, so no setters or touches may reach the view.
      */
     fun release() {
+        heightAnimator?.removeAllListeners()
+        heightAnimator?.removeAllUpdateListeners()
+        heightAnimator?.cancel()
+        heightAnimator = null
         listener = null
         heightListener = null
         binding = null
