@@ -26,7 +26,7 @@ class VoucherWalletActivity : BaseVoucherWalletActivity(), VoucherWalletHost {
         super.onCreate(savedInstanceState)
         // The layout holding fragment_container must be in place before the transaction runs.
         setContentView(binding.root)
-        showWalletFragment()
+        if (savedInstanceState == null) showWalletFragment()
     }
 
     private fun showWalletFragment() {
