@@ -89,11 +89,12 @@ class VoucherWalletFragmentViewModel(
             // list is empty, so any call throws.
             val category = uiState.value.categoryTabs[tabIndex].category
             val vouchers = vouchersByCategory[category] ?: emptyList()
-            // Rewards show only on a non-empty iPick tab with tabs enabled. Whether the user has
-            // rewards is not checked here.
+            // Rewards show only on a non-empty iPick tab with tabs enabled, and only when the user
+            // has rewards.
             val iPickRewards = category.isIPick() &&
                 vouchers.isNotEmpty() &&
-                categoryTabsEnabled
+                categoryTabsEnabled &&
+                uiState.value.hasRewards
 
             uiState.value.copy(
                 selectedTabIndex = tabIndex,
