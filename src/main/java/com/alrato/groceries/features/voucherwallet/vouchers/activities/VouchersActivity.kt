@@ -216,6 +216,7 @@ class VouchersActivity :
         // Failure is rethrown for the exception handler. A state that is neither Failure nor
         // Loaded shows no sheets and only dismisses the dialog.
         if (state is MembershipState.Failure) {
+            dismissFetchingMembershipsDialog()
             throw state.exception
         } else if (state is MembershipState.Loaded) {
             showVoucherSheets()
