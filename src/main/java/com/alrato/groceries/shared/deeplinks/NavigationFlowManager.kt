@@ -345,7 +345,10 @@ object NavigationFlowManager {
         // If no active trade event matches the last path segment, the id comes from
         // getSeasonalEventId, which throws IllegalArgumentException for anything but "christmas"
         // or "easter". That includes the empty segment produced when "deep_link_uri" is missing.
-        val categoryId = tradeEvent?.categoryId ?: getSeasonalEventId(eventName)
+        // In that case the user lands on a bare HomeActivity.
+        val categoryId = tradeEvent?.categoryId
+            ?: runCatching { getSeasonalEventId(eventName) }.getOrNull()
+            ?: return NavigationRequest(Intent(context, HomeActivity::class.java))
 
         return if (isBottomNavigationEnabled(extras)) {
             val xmlNavUris = XmlNavUris()
