@@ -347,7 +347,7 @@ abstract class BaseFormInputView @JvmOverloads constructor(context: Context, att
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposable.dispose()
+        disposable.clear()
     }
 
     /**
