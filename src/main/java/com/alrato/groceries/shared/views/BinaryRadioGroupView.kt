@@ -14,7 +14,7 @@ import app.di.EditTextFormInputViewStyleable
 class BinaryRadioGroupView : LinearLayout {
 
     // region Private Properties
-    private lateinit var groupTitleText: String
+    private var groupTitleText: String = ""
     private var defaultTintRes: Int = R.color.wGrey
     private var tintColor: Int = 0
     // endregion
