@@ -176,7 +176,7 @@ class DropdownFormInputView : BaseFormInputView {
         binding.dropdownTextViewHintSmall.text = text
 
         // handle values pulled from styleable XML attributes
-        binding.dropdownTextViewHint.isSingleLine = styleableArray.getBoolean(4, false)
+        binding.dropdownTextView.isSingleLine = styleableArray.getBoolean(4, false)
         val linesMax = styleableArray.getInt(3, 0)
         // A value of 0 means unset and keeps the TextView's default maxLines.
         if (linesMax != 0) binding.dropdownTextView.maxLines = linesMax
