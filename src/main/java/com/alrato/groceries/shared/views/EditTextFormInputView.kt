@@ -90,8 +90,8 @@ class EditTextFormInputView @JvmOverloads constructor(
           dividerColor = styledAttributes.getColor(12, 0)
           drawableLeft = styledAttributes.getDrawable(13)
           required = styledAttributes.getBoolean(10, false)
-          binding.textInputView.contentDescription = binding.textInputHint.text
           setupEditText(styledAttributes)
+          binding.textInputView.contentDescription = binding.textInputHint.text
           styledAttributes.recycle()
         }
       }
@@ -315,9 +315,7 @@ class EditTextFormInputView @JvmOverloads constructor(
     inputView.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0)
     // A resource id of 0 means no padding.
     inputView.compoundDrawablePadding = when {
-      drawablePaddingResId != 0 -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-        resources.getDimension(drawablePaddingResId),
-        resources.displayMetrics).toInt()
+      drawablePaddingResId != 0 -> resources.getDimensionPixelSize(drawablePaddingResId)
       else -> 0
     }
   }
@@ -333,13 +331,8 @@ class EditTextFormInputView @JvmOverloads constructor(
       }
       binding.textInputHint.setCompoundDrawablesWithIntrinsicBounds(this, null,
         null, null)
-      binding.textInputHint.compoundDrawablePadding = TypedValue
-        .applyDimension(
-          TypedValue.COMPLEX_UNIT_DIP,
-          resources.getDimension(drawablePaddingResId),
-          resources.displayMetrics
-        )
-        .toInt()
+      binding.textInputHint.compoundDrawablePadding =
+        resources.getDimensionPixelSize(drawablePaddingResId)
     }
   }
 
