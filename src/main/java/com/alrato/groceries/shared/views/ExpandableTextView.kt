@@ -152,7 +152,7 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     private fun updateText() {
-        if (lineCount > collapsedMaxLines) {
+        if (collapsedMaxLines > 0 && lineCount > collapsedMaxLines) {
             expandedText = buildExpandedText()
             collapsedText = buildCollapsedText()
         } else {
@@ -300,10 +300,10 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     fun updateContent(fullText: String, textToAppend: String) {
-        appendedText = textToAppend
-        if (fullText == this.fullText) {
+        if (fullText == this.fullText && textToAppend == appendedText) {
             return
         }
+        appendedText = textToAppend
 
         // Clearing both built texts makes the next onLayout rebuild them against the new line
         // breaks.
@@ -324,7 +324,7 @@ class ExpandableTextView @JvmOverloads constructor(
             when {
                 // Short text shows the suffix directly. Longer text is truncated unless an
                 // animation or expanded state is in progress.
-                lineCount <= collapsedMaxLines -> applyExpandedText()
+                collapsedText == null -> applyExpandedText()
                 !isAnimating && isCollapsed -> applyCollapsedText()
             }
         }
