@@ -184,6 +184,7 @@ class FilterToggleView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Subscriptions are renewed on each attach because detaching clears them.
+        disposables.clear()
         bindClicks()
     }
 
