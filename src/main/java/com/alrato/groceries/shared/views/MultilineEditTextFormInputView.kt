@@ -213,7 +213,7 @@ class MultilineEditTextFormInputView @JvmOverloads constructor(
                 viewBackgroundColor =
                     getColor(1, 0)
                 // Must be read before setupEditText, which uses it to show or hide the divider.
-                dividerVisible = getBoolean(19, false)
+                dividerVisible = getBoolean(19, true)
                 errorColor =
                     getColor(13, 0)
                 dividerColor =
