@@ -40,6 +40,7 @@ class PagingButton @JvmOverloads constructor(
             resources.getString(R.string.paging_join, pageNumber, pagesCount)
         else
             ""
+        textAlignment = TEXT_ALIGNMENT_CENTER
         text = this.description
     }
 
@@ -61,7 +62,7 @@ class PagingButton @JvmOverloads constructor(
             // This works out to half the free width beside the description, minus the label. With
             // width 300, description 100 and label 40, that gives 60, which is 12 spaces of 5
             // pixels. repeat needs a count that is not negative.
-            val spaceCount = floor(availableSpace / widthOfSpaceInDips).toInt()
+            val spaceCount = floor(availableSpace / widthOfSpaceInDips).toInt().coerceAtLeast(0)
             description += " ".repeat(spaceCount)
             text = PagingTextFormatter.format(description, pageLabel, context, largeTextSize, smallTextSize)
         }
