@@ -23,8 +23,8 @@ class PercentageLayout @JvmOverloads constructor(
 
     companion object
 
-    private var widthFraction: Float = 100f
-    private var heightFraction: Float = 100f
+    private var widthFraction: Float = -1f
+    private var heightFraction: Float = -1f
     private var widthCompensation: Int = 0
 
     init {
