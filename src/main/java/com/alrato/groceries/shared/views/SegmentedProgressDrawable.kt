@@ -20,6 +20,7 @@ class SegmentedProgressDrawable(
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val segment = RectF()
+    private var paintAlpha = 255
 
     override fun onLevelChange(level: Int): Boolean {
         invalidateSelf()
@@ -35,17 +36,19 @@ class SegmentedProgressDrawable(
             val left = bounds.left + i * (width + gap)
             segment.set(left, bounds.top.toFloat(), left + width, bounds.bottom.toFloat())
             paint.color = colorOff
+            paint.alpha = (colorOff ushr 24) * paintAlpha / 255
             canvas.drawRect(segment, paint)
             val end = minOf(segment.right, bounds.left + filled)
             if (end > left) {
                 paint.color = colorOn
+                paint.alpha = (colorOn ushr 24) * paintAlpha / 255
                 canvas.drawRect(left, segment.top, end, segment.bottom, paint)
             }
         }
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        paintAlpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
