@@ -59,6 +59,7 @@ class CutOffTextView(
         val delayMillis = calculateDelayMillis(minutesUntilCutOff)
         // Timer that switches the text to the warning colour once the threshold is reached
         val delay = o_2.timer(delayMillis, TimeUnit.MILLISECONDS)
+        cutOffTimerSubscription?.dispose()
         cutOffTimerSubscription = delay.observeOnMain().subscribe {
             applyWarningColor()
         }
