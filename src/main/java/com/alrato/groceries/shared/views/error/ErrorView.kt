@@ -130,7 +130,7 @@ class ErrorView @JvmOverloads constructor(
     }
 
     fun setButtonAction(action: () -> Unit) {
-        findViewById<ButtonWithProgressBar>(buttonViewId)?.bindClickListener(action)
+        (findViewById<View>(buttonViewId) as? ButtonWithProgressBar)?.bindClickListener(action)
     }
 
     fun showError(errorType: CaldeTiaError, action: (() -> Unit)? = null) {
@@ -140,7 +140,7 @@ class ErrorView @JvmOverloads constructor(
         binding.messageText.setText(errorState.messageResId)
         // The previous button is removed before the new one is added, so only one child holds
         // buttonViewId.
-        findViewById<ButtonWithProgressBar>(buttonViewId)
+        (findViewById<View>(buttonViewId) as? ButtonWithProgressBar)
             ?.let { removeView(it) }
             ?: findViewById<Button>(buttonViewId)?.let { removeView(it) }
 
@@ -148,6 +148,6 @@ class ErrorView @JvmOverloads constructor(
     }
 
     fun setButtonState(state: ButtonWithProgressBar.ButtonState) {
-        findViewById<ButtonWithProgressBar>(buttonViewId)?.setState(state)
+        (findViewById<View>(buttonViewId) as? ButtonWithProgressBar)?.setState(state)
     }
 }
