@@ -305,11 +305,11 @@ class InformationView @JvmOverloads constructor(
         // MessageBanner keeps these spans afterwards.
         viewState.apply {
             if (titleSpan == null) {
-                this.titleSpan = this@InformationView.messageSpan
+                this.titleSpan = this@InformationView.titleSpan
             }
 
             if (messageSpan == null) {
-                this.messageSpan = this@InformationView.titleSpan
+                this.messageSpan = this@InformationView.messageSpan
             }
 
             if (ctaSpan == null) {
