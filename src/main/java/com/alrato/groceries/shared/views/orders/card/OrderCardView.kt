@@ -294,7 +294,7 @@ class OrderCardView @JvmOverloads constructor(
    * Requires setViewState to have run first, otherwise the lateinit access throws
    * UninitializedPropertyAccessException.
    */
-  fun isCompactCompletedOrder(): Boolean = viewState.isAmendingVisible
+  fun isCompactCompletedOrder(): Boolean = viewState.isCompletedNew
 
   /**
    * True when the status text is shown cut short (its last line ellipsized), as happens when the
