@@ -3,6 +3,7 @@ package com.alrato.groceries.shared.views.paymentcard
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.cardview.widget.CardView
 import app.databinding.PaymentCardViewBinding
 import app.view.setGone
@@ -56,6 +57,7 @@ class PaymentCardView @JvmOverloads constructor(
             binding.cardIcon.setGone()
             return
         }
+        binding.cardIcon.visibility = View.VISIBLE
         binding.cardIcon.setImageResource(iconDrawable)
     }
 
