@@ -79,7 +79,7 @@ class ProductTypeFilterBar @JvmOverloads constructor(
             // The filter is chosen by comparing the tab's label text with the string resources, so
             // the groceries and entertaining labels must stay distinct. Any other text, including
             // the all-products label, reports null.
-            bar.listener.onFilterChanged(
+            if (bar::listener.isInitialized) bar.listener.onFilterChanged(
                 when (tab.customView?.findViewById<TextView>(R.id.product_type_filter_tab_text_view)?.text) {
                     bar.resources.getString(R.string.product_type_filter_groceries_tab_label) -> RemoteProductType.GROCERIES
                     bar.resources.getString(R.string.product_type_filter_entertaining_tab_label) -> RemoteProductType.ENTERTAINING
