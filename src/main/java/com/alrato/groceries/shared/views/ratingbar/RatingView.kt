@@ -23,10 +23,10 @@ class RatingView @JvmOverloads constructor(
 
     private val starViews = mutableListOf<PartialView>()
 
-    private var maxRating: Int = 0
+    private var maxRating: Int = 5
     private var rating: Float = 0F
-    private var starSpacing: Int = 0
-    private var starSize: Int = 0
+    private var starSpacing: Int = context.resources.getDimensionPixelSize(R.dimen.rating_bar_star_spacing)
+    private var starSize: Int = context.resources.getDimensionPixelSize(R.dimen.rating_bar_star_size)
 
     private var emptyDrawable: Drawable? = null
     private var filledDrawable: Drawable? = null
@@ -129,8 +129,8 @@ class RatingView @JvmOverloads constructor(
             }
             else -> {
                 binding.starContainer.setGone()
-                binding.reviewCount.text = if (isImportantForAccessibility) context.getString(R.string.product_has_no_reviews_yet) else null
-                binding.root.contentDescription = context.getString(R.string.product_has_no_reviews_yet)
+                binding.reviewCount.text = context.getString(R.string.product_has_no_reviews_yet)
+                binding.root.contentDescription = if (isImportantForAccessibility) context.getString(R.string.product_has_no_reviews_yet) else null
                 0
             }
         }
