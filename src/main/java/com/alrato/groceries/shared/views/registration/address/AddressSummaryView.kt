@@ -126,14 +126,16 @@ class AddressSummaryView : ConstraintLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Edit and select-address clicks are bound again on every attach, after detach has called
-        // d() on the same disposables.
+        // Edit, select-address and manual-address clicks are bound again on every attach, after
+        // detach has called clear() on the same disposables.
         bindClicks()
+        bindSecondaryClicks()
+        bindUkClicks()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 
     fun setAddressCtaLabel(@StringRes label: Int) {
