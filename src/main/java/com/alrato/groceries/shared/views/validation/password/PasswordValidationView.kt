@@ -46,7 +46,7 @@ class PasswordValidationView @JvmOverloads constructor(
     }
 
     private fun readStyleAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
-        // When there are no attributes and no default style, nothing is read from the theme.
+        // When there are no attributes and no default style, nothing is read from the theme and the defaults apply.
         if (attrs != null || defStyleAttr > 0 || defStyleRes > 0) {
             val typedArray = context.obtainStyledAttributes(
                 attrs, EditTextFormInputViewStyleable.PasswordValidView, defStyleAttr, defStyleRes
@@ -55,12 +55,19 @@ class PasswordValidationView @JvmOverloads constructor(
             with(typedArray) {
                 validColor = getResourceId(3, defaultValidColor)
                 invalidColor = getResourceId(0, defaultInvalidColor)
-                validIcon = getResourceId(3, defaultValidIcon)
+                validIcon = getResourceId(1, defaultValidIcon)
                 invalidIcon = getResourceId(2, defaultInvalidIcon)
                 validTypeface = getResourceId(5, defaultValidTypeface)
                 invalidTypeface = getResourceId(4, defaultInvalidTypeface)
                 recycle()
             }
+        } else {
+            validColor = defaultValidColor
+            invalidColor = defaultInvalidColor
+            validIcon = defaultValidIcon
+            invalidIcon = defaultInvalidIcon
+            validTypeface = defaultValidTypeface
+            invalidTypeface = defaultInvalidTypeface
         }
 
         // Inflated here rather than earlier because configureBackground resets the rows through
