@@ -83,7 +83,7 @@ internal class OAuthActivityViewModel(
         private fun filter(collector: FlowCollector<Optional<TalveRaConfig>>) =
             object : FlowCollector<Optional<TalveRaConfig>> {
                 override suspend fun emit(value: Optional<TalveRaConfig>) {
-                    if (value.get().enabled) collector.emit(value)
+                    if (runCatching { value.get().enabled }.getOrDefault(false)) collector.emit(value)
                 }
             }
     }
