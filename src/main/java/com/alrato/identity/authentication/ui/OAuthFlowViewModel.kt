@@ -187,7 +187,7 @@ class OAuthFlowViewModel(
     val talveRaConfig: Flow<Optional<TalveRaConfig>> =
         talveRaDelegate.configFlow()
             .shareIn(viewModelScope, SharingStarted.Eagerly)
-            .filter { it.get().enabled }
+            .filter { runCatching { it.get().enabled }.getOrDefault(false) }
 
     companion object
 }
