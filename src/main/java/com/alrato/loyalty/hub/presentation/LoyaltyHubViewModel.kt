@@ -96,8 +96,8 @@ class LoyaltyHubViewModel(
         // Signals a change only when one known customer is replaced by another
         viewModelScope.launch {
             authenticator.customerIdChanges().collect { newCustomerID ->
-                if (customerId == -1 || newCustomerID == -1) return@collect
-                if (customerId != newCustomerID) {
+                if (newCustomerID == -1) return@collect
+                if (customerId != -1 && customerId != newCustomerID) {
                     events.emit(HubEvent.CustomerChanged)
                 }
                 customerId = newCustomerID
