@@ -12,11 +12,11 @@ import landingstate.LinkJoinLandingState
 class RalteZoLinkJoinLandingFragmentViewModel(internal val customerRepository: CustomerRepository) : ViewModel(), LinkJoinLanding {
     /**
      * Eagerly starts collecting when the view model is created and keeps going until
-     * viewModelScope is cancelled. The default replay is zero, so late subscribers miss earlier
-     * states.
+     * viewModelScope is cancelled. The latest state is replayed, so late subscribers receive the
+     * current state.
      */
     private val selectedAddress: SharedFlow<LinkJoinLandingState> = SelectedSelleLia(customerRepository.observeAddresses(), this)
-        .shareIn(viewModelScope, SharingStarted.Eagerly)
+        .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     override fun getLandingState(): SharedFlow<LinkJoinLandingState> {
         return selectedAddress
