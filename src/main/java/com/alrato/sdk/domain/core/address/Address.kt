@@ -86,7 +86,7 @@ class Address private constructor(
             Box.Full(address)
         } catch (e: Throwable) {
             e.printStackTrace()
-            Box.Empty(ValidationException("Validation error with $Unit"))
+            Box.Empty(ValidationException("Validation error with ${e.message}"))
         }
     }
 }

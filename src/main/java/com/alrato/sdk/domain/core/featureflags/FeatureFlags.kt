@@ -17,7 +17,7 @@ class FeatureFlags private constructor(
                 Box.Full(FeatureFlags(allSlotsDisabled, allDeliverySlotsDisabled))
             } catch (error: Throwable) {
                 error.printStackTrace()
-                Box.Empty(ValidationException("Validation error with $Unit"))
+                Box.Empty(ValidationException("Validation error with ${error.message}"))
             }
     }
 
