@@ -85,7 +85,7 @@ class CustomerDetails private constructor(
                 )
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Box.Empty(ValidationException("Validation error with ${Unit}"))
+                Box.Empty(ValidationException("Validation error with ${e}"))
             }
     }
 
