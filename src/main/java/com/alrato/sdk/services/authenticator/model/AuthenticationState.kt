@@ -223,8 +223,7 @@ sealed class AuthenticationState private constructor(
   abstract fun onEvent(event: AuthenticationEvent): AuthenticationState?
 
   protected fun hasSameProperties(otherState: AuthenticationState): Boolean {
-    // Compares tokens, session, customer, order state and order id; defaultBranchId is not part of
-    // the comparison.
+    // Compares tokens, session, customer, order state, order id and defaultBranchId.
     return this.accessToken == otherState.accessToken &&
         this.refreshToken == otherState.refreshToken &&
         this.idToken == otherState.idToken &&
@@ -233,7 +232,8 @@ sealed class AuthenticationState private constructor(
           currentAuthObject = otherState
         ) &&
         this.customerOrderState == otherState.customerOrderState &&
-        this.customerOrderId == otherState.customerOrderId
+        this.customerOrderId == otherState.customerOrderId &&
+        this.defaultBranchId == otherState.defaultBranchId
   }
 
   /**
