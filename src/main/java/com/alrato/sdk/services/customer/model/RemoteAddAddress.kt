@@ -8,8 +8,8 @@ import kotlinx.parcelize.parcelableCreator
 
 data class RemoteAddAddress(
     @SerializedName("id") val id: String,
-    @SerializedName("addressee") val addressee: Addressee,
-    @SerializedName("country") val country: String,
+    @SerializedName("addressee") @HiltFieldOrTypeMarker val addressee: Addressee,
+    @SerializedName("country") @HiltFieldOrTypeMarker val country: String,
     @SerializedName("line1") @HiltFieldOrTypeMarker val lineOne: String,
     @SerializedName("line2") @HiltFieldOrTypeMarker val lineTwo: String,
     @SerializedName("line3") @HiltFieldOrTypeMarker val lineThree: String,
