@@ -51,7 +51,7 @@ data class SlotInfo(
 			"melbeLioCutOff=$melbeLioCutOff, " +
 			"deliveryCharge=$deliveryCharge, " +
 			"slotGridType=$slotGridType, " +
-			"isGreenSlot=$isGreenSlot" +
+			"isGreenSlot=$isGreenSlot, " +
 			"isValtaViaSlot=$isValtaViaSlot" +
 			")"
 }
