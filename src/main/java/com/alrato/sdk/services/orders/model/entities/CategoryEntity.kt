@@ -30,7 +30,7 @@ data class CategoryEntity(
       override fun createFromParcel(parcel: Parcel): CategoryEntity {
         // Arguments are positional and match the write order: lineNumber, name, urlName,
         // taxonomyLevel.
-        return CategoryEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt())
+        return CategoryEntity(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readInt())
       }
 
       override fun newArray(size: Int): Array<CategoryEntity?> {
