@@ -77,24 +77,24 @@ data class OrderEntity(
           // Reads must mirror writeToParcel field for field, because one read out of place shifts
           // every later value.
           OrderEntity(
-            orderId = it.readString(),
-            orderType = OrderType.valueOf(it.readString()),
+            orderId = it.readString()!!,
+            orderType = OrderType.valueOf(it.readString()!!),
             slotBranch = it.readInt(),
-            slotDate = it.readString(),
-            slotStartTime = it.readString(),
-            slotEndTime = it.readString(),
+            slotDate = it.readString()!!,
+            slotStartTime = it.readString()!!,
+            slotEndTime = it.readString()!!,
             orderAmendable = it.readInt() != 0,
             orderEstimatedTotalPrice = it.readString(),
             orderActualTotalPrice = it.readString(),
             orderEstimatedPriceToPay = it.readString(),
             numberOfItems = it.readInt(),
-            orderCreationTimestamp = it.readString(),
-            orderLastUpdatedTimestamp = it.readString(),
+            orderCreationTimestamp = it.readString()!!,
+            orderLastUpdatedTimestamp = it.readString()!!,
             orderCutOffTimestamp = it.readString(),
-            orderStatus = OrderStatus.valueOf(it.readString()),
+            orderStatus = OrderStatus.valueOf(it.readString()!!),
             isCancellable = if (it.readInt() != 0) it.readInt() != 0 else null,
             slotAddress = parcelableCreator<SlotAddress>().createFromParcel(it),
-            branchName = it.readString()
+            branchName = it.readString()!!
           )
         }
       }
