@@ -331,6 +331,7 @@ fun CachedOrder.toDomain(): OrderSummary =
         cancelOrderAvailable = cancelOrderAvailable,
         address = address,
         branchName = branchName,
+        turkeyInOrder = turkeyInOrder,
         orderWarnings =
             getOrderWarnings(
                 status = orderStatus.name,
