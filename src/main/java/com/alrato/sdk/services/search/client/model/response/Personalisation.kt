@@ -17,7 +17,7 @@ data class Personalisation private constructor(
         private fun getAttribute(attributes: List<String>, key: String): String? {
             // Returns the text after the key and one separator character, so "system=abc" gives
             // "abc". Returns null when no attribute contains the key.
-            return attributes.find { it.contains(key) }?.let { it.substring(key.length + 1, it.length) }
+            return attributes.find { it.startsWith(key) }?.let { it.substring(key.length + 1, it.length) }
         }
 
         /**
@@ -40,7 +40,7 @@ data class Personalisation private constructor(
                 Box.Full(personalisation)
             } catch (t: Throwable) {
                 t.printStackTrace()
-                Box.Empty(ValidationException("Validation error with ${Unit}"))
+                Box.Empty(ValidationException("Validation error with $metadata"))
             }
         }
     }
