@@ -99,16 +99,16 @@ class ShoppingListFragmentViewModel(
     override fun addItem(position: Int) {
         viewModelScope.launch(dispatcherProvider.io) {
             val entries = itemsState.value.filterIsInstance<ShoppingListItem.CheckableItem>()
-            // The check is made against the displayed rows only. It passes at exactly ITEM_LIMIT,
-            // so one more can be added.
-            if (entries.size <= ITEM_LIMIT) {
+            // The check counts every stored entry, including hidden ones, and stops at ITEM_LIMIT.
+            val storedCount = searchResults.first()?.allEntries?.size ?: 0
+            if (storedCount < ITEM_LIMIT) {
                 statusState.value = ListStatus.OPEN
                 shoppingListRepository.insertItem(position, "", false)
                 // Focus moves to the row following the item placed just before the new one
-                val nextIndex = entries.indexOfFirst { it.count == position - 1 } + 1
+                val nextIndex = entries.indexOfFirst { it.count == position - 1 }
                 // When no entry has count equal to position - 1, indexOfFirst gives -1, so focus
-                // lands on row 0. The entries are a snapshot taken before the insert.
-                itemNumberInFocus.value = if (nextIndex == -1) entries.size else nextIndex
+                // lands after the last row. The entries are a snapshot taken before the insert.
+                itemNumberInFocus.value = if (nextIndex == -1) entries.size else nextIndex + 1
             }
         }
     }
