@@ -824,7 +824,7 @@ private fun AlratoUnderlineButtonContent(
                     painter = painterResource(icon),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = AlratoTheme.colors.underlineText
+                    tint = colors.contentColor
                 )
             }
             Spacer(Modifier.size(8.dp))
