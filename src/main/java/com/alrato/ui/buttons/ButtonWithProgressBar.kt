@@ -107,8 +107,8 @@ open class ButtonWithProgressBar @JvmOverloads constructor(
                     unsetValue
             )
 
-            // android:background is consulted only when the first lookup returned 0.
-            if (backgroundResId == 0) {
+            // android:background is consulted only when the first lookup found no state drawable.
+            if (backgroundResId == unsetValue) {
                 backgroundResId = typedArray.getResourceId(
                         Styleables.ButtonWithProgressBar_android_background, unsetValue)
             }
