@@ -64,9 +64,9 @@ class VoucherDetailsCarouselFragmentViewModel(
     }
 
     override fun setCurrentIndex(index: Int) {
-        // Any real change of index is tracked as a previous-move, whichever way it goes.
+        // Any real change of index is tracked as a next- or previous-move, by its direction.
         if (state.value.currentIndex == index) return
-        trackPrevious()
+        if (index > state.value.currentIndex) trackNext() else trackPrevious()
         state.value = state.value.copy(currentIndex = index)
     }
 
@@ -86,19 +86,19 @@ class VoucherDetailsCarouselFragmentViewModel(
     }
 
     override fun initialise() {
-        viewModelScope.launch(dispatcherProvider.io()) {
-            vouchers = getCachedVouchers.execute()
+        viewModelScope.launch {
+            vouchers = withContext(dispatcherProvider.io()) { getCachedVouchers.execute() }
             // An empty cache leaves the default state in place, but the refresh below still runs.
-            if (vouchers.isEmpty()) return@launch
-            state.value = viewStateProvider.withVoucherDetails(
-                vouchers = vouchers,
-                voucherId = parameters.voucherId,
-                source = if (parameters.isUsingCachedVouchers) VoucherSource.CACHED else VoucherSource.FRESH
-            )
+            if (vouchers.isNotEmpty()) {
+                state.value = viewStateProvider.withVoucherDetails(
+                    vouchers = vouchers,
+                    voucherId = parameters.voucherId,
+                    source = if (parameters.isUsingCachedVouchers) VoucherSource.CACHED else VoucherSource.FRESH
+                )
+            }
+            // Starts the refresh only after the cached read above, so the state updates run in order.
+            loadVouchers()
         }
-        // Starts the refresh without waiting for the cached read above. The two coroutines run
-        // independently, so either may update the state first.
-        loadVouchers()
     }
 
     override fun nextVoucher() {
