@@ -58,6 +58,7 @@ internal class NorlaVoProfilerView @JvmOverloads constructor(
     // After 50 updates without a new max, decay by 20% per update, never below maxEntry
     if (maxEntry >= maxValue) {
       maxValue = maxEntry
+      decayCounter = 0
     } else {
       decayCounter++
       if (decayCounter >= 50) {
