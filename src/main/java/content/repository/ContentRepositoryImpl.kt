@@ -25,6 +25,7 @@ import com.alrato.sdk.domain.core.termsandconditions.TermsAndConditions
 import com.alrato.sdk.services.content.remote.model.contentcard.FallbackContentCardCarousel
 import com.alrato.sdk.services.content.remote.model.contentcard.FallbackValtaViaFaqs
 import imageurl.ImageUrlBuilder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import logging.Logger
 import richtext.HtmlBlockMapper
@@ -56,7 +57,7 @@ internal class ContentRepositoryImpl(
         return local.getHomeContent()?.cachedToHomeContent()
     }
 
-    // On any failure the fallback content is cached and returned instead.
+    // On a fetch failure the fallback content is returned instead, and cached only when nothing is cached yet.
     private suspend fun fetchHomeContent(): HomeContent {
         return try {
             val response = remote.getHomeContent()
@@ -65,10 +66,13 @@ internal class ContentRepositoryImpl(
             remoteFetched = true
             local.saveHomeContent(content.toCachedHomeContent())
             content
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
-            // Overwrites the cache with fallback content, so later cache-first reads return the
-            // fallback until a fetch succeeds.
-            local.saveHomeContent(fallbackHomeContent.toCachedHomeContent())
+            logger.logError(TAG, throwable, "Failed to fetch home content")
+            // Caches fallback content only when the cache is empty, so earlier cached content is
+            // kept for later cache-first reads.
+            if (loadCachedContent() == null) local.saveHomeContent(fallbackHomeContent.toCachedHomeContent())
             fallbackHomeContent
         }
     }
