@@ -68,8 +68,10 @@ fun ContentCard(
     val titleLayout = textLayout.value
     val textColor = viewState.textColor ?: ThemeAccess.colors.cardText
     val containerColor = viewState.backgroundColor ?: ThemeAccess.colors.cardBackground
-    val titleText = remember { titleText(viewState.heading, viewState.offerHeading, textColor) }
-    val subtitleText = remember { subtitleText(viewState.subtitle, textColor) }
+    val titleText = remember(viewState.heading, viewState.offerHeading, textColor) {
+        titleText(viewState.heading, viewState.offerHeading, textColor)
+    }
+    val subtitleText = remember(viewState.subtitle, textColor) { subtitleText(viewState.subtitle, textColor) }
     // Copies the line count out of each new title layout. In the first pass the count is null, so
     // the subtitle is sized as if the title wrapped. It is resized once the title has been laid
     // out.
