@@ -127,9 +127,9 @@ private fun MeasuredContentCardsView(
                 flingBehavior = rememberSnapFlingBehavior(listState)
             ) {
                 // The key joins index and display title, so two cards with the same title at
-                // different positions still get distinct keys, for example "0Offer" and "1Offer".
+                // different positions still get distinct keys, for example "0-Offer" and "1-Offer".
                 itemsIndexed(viewState.cards, key = { index, card ->
-                    "$index${card.getDisplayTitle()}"
+                    "$index-${card.getDisplayTitle()}"
                 }) { index, card ->
                     if (listState.isScrollInProgress.not() && visibleItemIndicesList.contains(index)) {
                         onContentCardView(
