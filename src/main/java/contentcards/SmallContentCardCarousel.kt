@@ -93,7 +93,7 @@ private fun SmallContentCard(
                     .padding(16.dp),
             ) {
                 Text(
-                    text = item.id,
+                    text = item.title,
                     modifier = Modifier.align(Alignment.Center),
                     color = CardTextColor,
                     textAlign = TextAlign.Center,
@@ -140,7 +140,7 @@ fun SmallContentCardCarousel(
         ) {
             itemsIndexed(
                 items = carousel.cards,
-                key = { index, card -> "$index${card.id}" },
+                key = { index, card -> "$index:${card.id}" },
             ) { index, card ->
                 // Report a card as viewed only while it is visible and the list is not scrolling
                 val shouldTrackCardView = !listState.isScrollInProgress && visibleIndices.contains(index)
