@@ -162,17 +162,18 @@ private fun CircularCyleRen(
                 content = {
                     itemsIndexed(viewState.categoryItemList) { index, item ->
                         val name = item.name.resolve(LocalContext.current.resources)
-                        // This runs during composition, so it repeats every time this item
-                        // recomposes while its index is in the visible set. Nothing here removes
-                        // repeats.
+                        // This runs from an effect keyed on the index and name, so it reports once
+                        // each time this item enters the visible set, not on every recomposition.
                         if (visibleItemIndices.contains(index)) {
-                            onCyleRenItemViewedLambda(index, name)
+                            LaunchedEffect(index, name) {
+                                onCyleRenItemViewedLambda(index, name)
+                            }
                         }
                         val itemSizeInPx = with(LocalDensity.current) { itemSize.roundToPx() }
-                        // Has no keys, so getCategoryImageUrl runs once per composed item slot.
+                        // Keyed on the item and size, so getCategoryImageUrl runs again only when they change.
                         // The size passed in is square, for example 70dp at density 3 gives 210 by
                         // 210px.
-                        val imageSetup = remember {
+                        val imageSetup = remember(item.id, name, itemSizeInPx) {
                             getCategoryImageUrl(CategoryImageParams(itemSizeInPx, itemSizeInPx, item.id, name))
                         }
                         val painter = rememberAsyncImagePainter(
@@ -290,8 +291,8 @@ private fun RectangularCyleRenItemView(
     val heightInPx = with(LocalDensity.current) { height.toPx().toInt() }
     val name = item.name.resolve(LocalContext.current.resources)
 
-    // Has no keys, so the image setup is fetched once for this slot and not on each recomposition.
-    val navUrl = remember {
+    // Keyed on the item and size, so the image setup is fetched again only when they change.
+    val navUrl = remember(item.id, name, widthInPx, heightInPx) {
         getCategoryImageUrl(CategoryImageParams(widthInPx, heightInPx, item.id, name))
     }
 
