@@ -76,7 +76,7 @@ class PickSlotLayout(
 
             // A full column wraps to the top of the next one. x advances by the header width after
             // column 0, otherwise by the last item's span in cells.
-            if (row == totalRows) {
+            if (row >= totalRows) {
                 offset.y = 0
                 offset.x += when (column) {
                     0 -> {
@@ -98,7 +98,7 @@ class PickSlotLayout(
             gridItem.width = when {
                 column == 0 -> columnHeaderWidth
                 column + columnSpan <= totalColumns -> columnSpan * cellWidth
-                else -> columnSpan * cellWidth
+                else -> (totalColumns - column) * cellWidth
             }
             // A span running past the last row is clipped. For example, with totalRows 5, row 3
             // and span 4, the height is 2 cells.
