@@ -301,6 +301,7 @@ internal class HomeActivityViewModel(
     }
 
     override fun hideLoading() {
+        buttonState.value = buttonState.value.copy(buttonState = AlratoButtonState.Enabled())
         spgStartNewShopEventTracker.track(StartNewShopEvent.ClassificationEvent("Without Restoring Previous Shop"))
     }
 
