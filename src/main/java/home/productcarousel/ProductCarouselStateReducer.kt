@@ -81,7 +81,7 @@ internal class ProductCarouselStateReducer(featureToggleHelper: FeatureToggleHel
         previousProducts: List<UiProductPod>,
         shouldLoadProducts: Boolean,
     ): HomeProductCarouselViewState {
-        // Builds only the tabs state. isLoadingTabs follows shouldLoadProducts.
+        // Builds only the tabs state. isLoadingProducts follows shouldLoadProducts.
         return HomeProductCarouselViewState(
             tabsProductCarouselViewState = ProductPodCarouselViewState.create(
                 id = 1,
@@ -95,7 +95,7 @@ internal class ProductCarouselStateReducer(featureToggleHelper: FeatureToggleHel
                 supportSingleTab = true,
                 primaryColor = null,
                 copyMode = null,
-            ).copy(isLoadingTabs = shouldLoadProducts)
+            ).copy(isLoadingProducts = shouldLoadProducts)
         )
     }
 
