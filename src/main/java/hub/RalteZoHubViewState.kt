@@ -39,5 +39,5 @@ data class RalteZoHubViewState(
         canCheckForOnboarding && !allContentReady && !benefitsContentCardsState.isLoading && !drateVelViewState.isLoading
 
     val shouldShowDrateVelOnboarding: Boolean =
-        isDrateVelOnboardingSeen && vouchersViewState.hasUnlockedRewards && showDrateVel
+        !isDrateVelOnboardingSeen && vouchersViewState.hasUnlockedRewards && showDrateVel
 }
