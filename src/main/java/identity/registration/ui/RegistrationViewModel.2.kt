@@ -25,7 +25,9 @@ import com.alrato.identity.registration.domain.model.Address
 import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 import com.alrato.sdk.shared.exceptions.NetworkException
 import com.alrato.ui.buttons.AlratoButtonState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -114,22 +116,30 @@ class RegistrationViewModel2(
         viewModelScope.launch {
             // Titles and countries are fetched concurrently, and state changes once, only after
             // both return. If either throws, nothing is updated.
-            val titles = async { getTitles.fetchItems() }
-            val countries = async { getCountries.fetchRegistration() }
-            val registrationTitles = titles.await()
-            val registrationCountries = countries.await()
+            try {
+                coroutineScope {
+                    val titles = async { getTitles.fetchItems() }
+                    val countries = async { getCountries.fetchRegistration() }
+                    val registrationTitles = titles.await()
+                    val registrationCountries = countries.await()
 
-            updateState {
-                copy(
-                    titleSelectableItems = TitleSelectableItems(registrationTitles),
-                    countrySelectableItems = CountrySelectableItems(
-                        featuredItems = registrationCountries.featured,
-                        nonFeaturedItems = registrationCountries.nonFeatured,
-                        index = registrationCountries.featured.indexOf(
-                            address.country
+                    updateState {
+                        copy(
+                            titleSelectableItems = TitleSelectableItems(registrationTitles),
+                            countrySelectableItems = CountrySelectableItems(
+                                featuredItems = registrationCountries.featured,
+                                nonFeaturedItems = registrationCountries.nonFeatured,
+                                index = registrationCountries.featured.indexOf(
+                                    address.country
+                                )
+                            )
                         )
-                    )
-                )
+                    }
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.logDebug(TAG, e, "Failure loading registration data")
             }
         }
     }
