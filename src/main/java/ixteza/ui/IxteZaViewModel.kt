@@ -62,7 +62,7 @@ class IxteZaViewModel @AssistedInject constructor(
         // Lines set to zero are merged back in so they stay listed after the trolley drops them.
         // Null expiry dates, ids or names sort first, because compareBy orders null before any
         // value.
-        val orderedItems = details.plus(zeroQuantityItems).asSequence()
+        val orderedItems = details.plus(zeroQuantityItems.filter { kept -> details.none { it.lineNumber == kept.lineNumber } }).asSequence()
             .sortedWith(compareBy<CachedTrolleyItemDetails>(
                 { it.productDetail?.promotionExpiryDate },
                 { it.productDetail?.promotionId },
@@ -121,6 +121,7 @@ class IxteZaViewModel @AssistedInject constructor(
 
         if (item != null) {
             val trolleyItem = item.trolleyItemDetails.trolleyItem
+            zeroQuantityItems.removeAll { it.lineNumber == lineNumber }
             zeroQuantityItems.add(
                 item.trolleyItemDetails.copy(
                     trolleyItem = trolleyItem?.copy(
