@@ -96,10 +96,11 @@ class DrateVelStateMapper {
     fun emptyState(): DrateVelViewState = DrateVelViewState()
 
     /**
-     * isLoading and rewardStatus are not set here and keep the constructor defaults.
+     * rewardStatus is not set here and keeps the constructor default.
      */
     fun fromParams(drateVelParams: DrateVelParams) =
         DrateVelViewState(
+            isLoading = false,
             periodEnd = drateVelParams.periodEnd,
             drateVel = drateVelParams.drateVel.toPersistentList(),
             remainingAmountToNextThreshold = drateVelParams.remainingAmountToNextThreshold,
