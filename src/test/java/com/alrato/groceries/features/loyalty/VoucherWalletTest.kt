@@ -78,6 +78,9 @@ class VoucherWalletTest {
       val deselect = app.getString(R.string.ipick_deselect_this_voucher)
       settle { click(home.window.decorView, select) }
       settle { draw(home.window.decorView); AppStart.texts(home.window.decorView).contains(deselect) }
+      // The stand-in's choose-by date is a week ahead, so the selected voucher's button stays enabled to deselect it.
+      settle(false) { draw(home.window.decorView); enabled(home.window.decorView, deselect) }
+      assertTrue("the deselect button is disabled", enabled(home.window.decorView, deselect))
       settle { click(home.window.decorView, deselect) }
       settle { draw(home.window.decorView); !AppStart.texts(home.window.decorView).contains(deselect) }
       // The hub's card button (LoyaltyHubFragment.dismiss) opens the card page, which draws the member's number as a barcode.
@@ -110,19 +113,27 @@ class VoucherWalletTest {
 
   /** Taps the Compose element that shows the text (the bottom navigation's tab); false while none does. */
   internal fun click(view: View, text: String): Boolean {
-    if (view is ViewRootForTest && click(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
-    if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
-    return false
+    val target = clickable(view, text) ?: return false
+    target.config[SemanticsActions.OnClick].action?.invoke()
+    return true
   }
 
-  private fun click(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+  /** Whether the Compose element that shows the text takes clicks (is not disabled); false while none shows. */
+  internal fun enabled(view: View, text: String): Boolean =
+    clickable(view, text)?.let { it.config.getOrNull(SemanticsProperties.Disabled) == null } == true
+
+  /** The clickable Compose element that shows the text, or null while none does. */
+  private fun clickable(view: View, text: String): SemanticsNode? {
+    if (view is ViewRootForTest) clickable(view.semanticsOwner.unmergedRootSemanticsNode, text, null)?.let { return it }
+    if (view is ViewGroup) for (i in 0 until view.childCount) clickable(view.getChildAt(i), text)?.let { return it }
+    return null
+  }
+
+  private fun clickable(node: SemanticsNode, text: String, clickable: SemanticsNode?): SemanticsNode? {
     val target = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
     val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    if (target != null && texts.any { it.equals(text, ignoreCase = true) }) {
-      target.config[SemanticsActions.OnClick].action?.invoke()
-      return true
-    }
-    return node.children.any { click(it, text, target) }
+    if (target != null && texts.any { it.equals(text, ignoreCase = true) }) return target
+    return node.children.firstNotNullOfOrNull { clickable(it, text, target) }
   }
 
   /** Runs the main looper (and the screen's background work) until the condition holds, up to ten seconds. */
