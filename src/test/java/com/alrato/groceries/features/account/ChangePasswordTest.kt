@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -63,6 +64,19 @@ class ChangePasswordTest {
       settle { clickText(options.requireView(), app.getString(R.string.myaccount_signed_in_change_password)) }
       settle { screen<ChangePasswordFragment>(activity)?.view != null }
       val form = screen<ChangePasswordFragment>(activity)!!
+      // Offline, a tap shows the no-network sheet and leaves both fields open to correct.
+      disconnectDevice()
+      form.binding.oldPasswordInput.inputView.text = "password1"
+      form.binding.newPasswordInput.inputView.text = "newpass123"
+      settle { form.binding.changePasswordButton.getChildAt(0).isEnabled }
+      form.binding.changePasswordButton.getChildAt(0).performClick()
+      settle { form.childFragmentManager.fragments.any { it is DialogFragment } }
+      assertTrue(form.binding.oldPasswordInput.inputView.isEnabled)
+      assertTrue(form.binding.newPasswordInput.inputView.isEnabled)
+      form.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+      connectDevice()
+      // The button takes one tap in two seconds.
+      Thread.sleep(2000)
       // A wrong current password is refused with the field's own error.
       form.binding.oldPasswordInput.inputView.text = "wrongpass1"
       form.binding.newPasswordInput.inputView.text = "newpass123"
@@ -118,6 +132,12 @@ class ChangePasswordTest {
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+  }
+
+  /** The device's network reports no capabilities, as with no connection. */
+  private fun disconnectDevice() {
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
   }
 
   /** Runs the main looper (and the screens' background work) until the condition holds, up to ten seconds. */
