@@ -3,6 +3,7 @@ package com.alrato.groceries.features.trolley
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -23,6 +24,7 @@ import com.alrato.groceries.features.search.activities.SearchActivity
 import com.alrato.groceries.shared.views.MultilineEditTextFormInputView
 import com.alrato.groceries.features.home.activities.HomeActivity
 import com.alrato.groceries.features.trolley.fragments.TrolleyFragment
+import com.alrato.groceries.features.trolley.view.TrolleySummaryView
 import com.alrato.groceries.start.AppStart
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import java.util.concurrent.TimeUnit
@@ -135,6 +137,19 @@ class TrolleyTest {
       val name = AppStart.texts(row).first { it.startsWith("1 ") }
       remove.performClick()
       settle { StubServer.trolleyQuantities(EMAIL).size == 2 && AppStart.texts(tab.requireView()).none { it == name } }
+
+      // A tap on the summary slides it open; the customer leaves the app before it is open, and the closed
+      // screen's summary stops where it is.
+      val again = Robolectric.buildActivity(HomeActivity::class.java).setup()
+      again.get().goTrolley()
+      settle { trolley(again.get()) != null }
+      val summary = trolley(again.get())!!.requireView().findViewById<TrolleySummaryView>(R.id.trolley_summary_view)
+      settle { AppStart.texts(summary).any { it.startsWith("Estimated total") } }
+      summary.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+      summary.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 1f, 1f, 0))
+      assertTrue(summary.findViewById<View>(R.id.trolley_summary_expanded).visibility == View.VISIBLE)
+      again.pause().stop().destroy()
+      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     } finally {
       StubServer.stop()
     }
