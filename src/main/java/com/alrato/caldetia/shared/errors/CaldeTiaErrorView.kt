@@ -39,6 +39,8 @@ class CaldeTiaErrorView @JvmOverloads constructor(
             // With no hint, the divider is hidden too, so no separator sits above an empty area.
             if (model.hintRes != null) {
                 spgErrorHint.text = StringContent.Resources(model.hintRes).formatted(resources)
+                spgErrorDivider.isVisible = true
+                spgErrorHint.isVisible = true
             } else {
                 hideDividerAndHint()
             }
@@ -52,9 +54,7 @@ class CaldeTiaErrorView @JvmOverloads constructor(
                 with(binding) {
                     returnButton.apply {
                         text = returnActionButton.label.formatted(resources)
-                        // Assigning replaces any existing paint flags, so underline is the only
-                        // flag left.
-                        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                         isVisible = true
                         onClick { returnActionButton.listener() }.addTo(disposables)
                     }
