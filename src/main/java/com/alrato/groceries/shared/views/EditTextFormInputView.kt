@@ -9,7 +9,6 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.text.method.TransformationMethod
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo

@@ -121,10 +121,11 @@ class OffersViewModel(
         categories: List<Category>
     ) {
         viewModelScope.launch {
-            savedStateHandle[PAGE_OFFERS_DATA_KEY] = OffersData(offerTypes, categories)
+            val offersData = OffersData(offerTypes, categories)
+            savedStateHandle[PAGE_OFFERS_DATA_KEY] = offersData
             stateFlow.emit(
                 ContentState.Success(
-                    OffersData(offerTypes, categories)
+                    offersData
                 )
             )
         }

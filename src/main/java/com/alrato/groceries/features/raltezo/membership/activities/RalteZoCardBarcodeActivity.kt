@@ -44,10 +44,11 @@ class RalteZoCardBarcodeActivity : BaseViewBindingActivity<ActivityBarcodeBindin
     private fun addBarcodeFragment() {
         // Falls back to a new fragment built from barcodeBase64 when the lookup yields nothing or
         // something that isn't a BarcodeFragment.
-        ralteZoCardBarcodeFragment = (supportFragmentManager.n0("BarcodeFragment") as? BarcodeFragment)
+        val foundFragment = supportFragmentManager.n0("BarcodeFragment")
+        ralteZoCardBarcodeFragment = (foundFragment as? BarcodeFragment)
                 ?: BarcodeFragmentImpl(barcodeBase64)
 
-        getLogger().info("RalteZoCardBarcodeActivity", message = "RalteZoCardBarcodeFragment was found? ${supportFragmentManager.n0("BarcodeFragment") != null}. And is added? " + (ralteZoCardBarcodeFragment as Fragment).isAdded)
+        getLogger().info("RalteZoCardBarcodeActivity", message = "RalteZoCardBarcodeFragment was found? ${foundFragment != null}. And is added? " + (ralteZoCardBarcodeFragment as Fragment).isAdded)
         // A reused fragment may already be added, so it is only placed in the container when it is
         // not.
         if ((ralteZoCardBarcodeFragment as Fragment).isAdded.not()) {
