@@ -29,8 +29,12 @@ class MultiSearchOnboardingBinder : OnboardingStepHost<SearchResultsFragmentBind
         )
     )
 
+    private var recyclerLayoutListener: View.OnLayoutChangeListener? = null
+
     fun unbind(binding: SearchResultsFragmentBinding) {
         binding.multisearchTermsRecyclerView.clearOnChildAttachStateChangeListeners()
+        recyclerLayoutListener?.let { binding.multisearchTermsRecyclerView.removeOnLayoutChangeListener(it) }
+        recyclerLayoutListener = null
     }
 
     fun bind(binding: SearchResultsFragmentBinding) {
@@ -71,6 +75,7 @@ class MultiSearchOnboardingBinder : OnboardingStepHost<SearchResultsFragmentBind
 
     // anchors the first step just below the list once it has a visible area
     private fun RecyclerView.observeRecyclerLayout() {
+        recyclerLayoutListener?.let { removeOnLayoutChangeListener(it) }
         addOnLayoutChangeListener(
             object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -103,7 +108,7 @@ class MultiSearchOnboardingBinder : OnboardingStepHost<SearchResultsFragmentBind
                         removeOnLayoutChangeListener(this)
                     }
                 }
-            },
+            }.also { recyclerLayoutListener = it },
         )
     }
 }
