@@ -7,9 +7,9 @@ internal class ImageRemoteSupplier(
     private val remoteFlagSource: RemoteFlagSource
 ) : () -> ImageMode {
 
-    // Only an explicit false selects the remote mode; null falls back to the default
+    // Only an explicit true selects the remote mode; null falls back to the default
     override fun invoke(): ImageMode {
-        return if (remoteFlagSource.isEnabled() == false)
+        return if (remoteFlagSource.isEnabled() == true)
             ImageMode.RemoteImageMode("AllImageRemote") else ImageMode.DefaultImageMode
     }
 }
