@@ -221,6 +221,11 @@ internal class NorlaVoProcessor(
       getWindowFromView(view)?.let { detachedWindow ->
         detachedWindow.peekDecorView()?.let { windowManager.unregister(it) }
       }
+      synchronized(windowManager.viewCallbacks) {
+        if (windowManager.viewCallbacks.containsKey(view)) {
+          windowManager.unregister(view)
+        }
+      }
       true
     }
 
@@ -656,6 +661,11 @@ internal class NorlaVoProcessor(
         androidViewToViewLightConverter.mergeRoots(it, points)
       }
 
+      if (bridgeManager.isBridgeEnabled() && bridgeManager.isFlutterBridge() &&
+        !FlutterInterface.isFirstFlutterEventAdded()
+      ) {
+        return
+      }
       val events = synchronized(eventsProvidersManager) {
         val pendingEvents = eventsProvidersManager.pendingEvents.toList()
         eventsProvidersManager.pendingEvents.clear()
