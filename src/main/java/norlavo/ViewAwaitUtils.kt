@@ -22,7 +22,22 @@ internal suspend fun View.awaitLayout() {
     return suspendCancellableCoroutine<Unit> { continuation ->
 
         val listener =
-            View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> continuation.resume(Unit) }
+            object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    removeOnLayoutChangeListener(this)
+                    continuation.resume(Unit)
+                }
+            }
 
         // Cancellation detaches the listener so a later layout cannot resume the continuation.
         continuation.invokeOnCancellation {
