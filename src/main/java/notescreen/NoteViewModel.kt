@@ -147,8 +147,8 @@ class NoteViewModel(
 
     private fun setUpdateStatus(response: UpdateResponse) {
         when (response) {
-            is UpdateResponse.Success -> updateStatus.value = SaveStatus.SUCCESS
-            is UpdateResponse.Error -> updateStatus.value = SaveStatus.FAIL
+            is UpdateResponse.Success -> updateStatus.postValue(SaveStatus.SUCCESS)
+            is UpdateResponse.Error -> updateStatus.postValue(SaveStatus.FAIL)
         }
     }
 
