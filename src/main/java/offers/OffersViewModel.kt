@@ -95,15 +95,17 @@ internal class OffersViewModel(
         offerTypes: List<OfferType>,
         categories: List<Category>,
     ) {
+        val offersData =
+            OffersData(
+                offerTypes = offerTypes,
+                categories = categories,
+            )
+        savedStateHandle[OFFERS_DATA_KEY] = offersData
         // The emit runs in a new coroutine, so this returns before the state changes.
         viewModelScope.launch {
             stateFlow.emit(
                 UiState.Content(
-                    content =
-                        OffersData(
-                            offerTypes = offerTypes,
-                            categories = categories,
-                        ),
+                    content = offersData,
                 ),
             )
         }
