@@ -25,6 +25,7 @@ internal class TrolleyItemDiffCallback : DiffUtil.ItemCallback<CartListItem>() {
                 oldTrolleyItem.productDetail?.reviews == newTrolleyItem.productDetail?.reviews &&
                 oldTrolleyItem.promotion == newTrolleyItem.promotion &&
                 oldTrolleyItem.thumbnail == newTrolleyItem.thumbnail &&
+                oldTrolleyItem.displayPrice == newTrolleyItem.displayPrice &&
                 oldTrolleyItem.substitutionsEnabled == newTrolleyItem.substitutionsEnabled &&
                 oldTrolleyItem.noteToShopper == newTrolleyItem.noteToShopper &&
                 oldTrolleyItem.depositCharge == newTrolleyItem.depositCharge &&
