@@ -29,7 +29,7 @@ class OrderSummaryCard(
             isFulfilled = orderSummary.numberOfItems > 0,
             isCancellable = canCancel(),
             isAmendable = true,
-            canChangeSlot = true,
+            canChangeSlot = canChangeSlot,
             isMutable = isMutable,
             showCancelPanel = cancelCutOff(),
             showAmend24Hours = amendableCutOff(),
