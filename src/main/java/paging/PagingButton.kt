@@ -113,7 +113,7 @@ private fun PagingButtonContent(
         // Duplicate of the trailing text, hidden from accessibility
         Text(
             text = stringResource(R.string.paging_button_description, pagingState.pageNumber, pagingState.pageCount),
-            color = Color.Unspecified,
+            color = Color.Transparent,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.buttonLabel,
             modifier = Modifier
