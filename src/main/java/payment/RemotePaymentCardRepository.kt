@@ -5,6 +5,7 @@ import app.payment4.toPaymentCard
 import app.result.Box
 import com.alrato.sdk.domain.core.paymentorchestration.PaymentCard
 import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestException
+import kotlin.coroutines.cancellation.CancellationException
 import network.auth.errors.AuthenticationException
 import network.auth.errors.SessionException
 
@@ -19,12 +20,14 @@ class RemotePaymentCardRepository(private val remote: PaymentCardService) : Paym
     }
 
     /**
-     * Any failure from the service comes back as Box.Empty holding a SessionException; nothing is
-     * rethrown.
+     * Any failure from the service comes back as Box.Empty holding a SessionException; only
+     * cancellation is rethrown.
      */
     override suspend fun deleteCard(cardId: String): Box<Unit> = try {
         remote.removePaymentCard(cardId)
         Box.Full(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Box.Empty(SessionException())
     }
