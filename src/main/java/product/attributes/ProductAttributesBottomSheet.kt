@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 import product.attributes2.ProductAttributesAdapter
 
 /**
- * The private no-arg constructor is left for the framework to recreate the sheet. Arguments are
+ * The public no-arg constructor is left for the framework to recreate the sheet. Arguments are
  * restored from saved state.
  */
-class ProductAttributesBottomSheet private constructor() : BaseBottomSheet<ProductAttributeBottomSheetBinding>() {
+class ProductAttributesBottomSheet() : BaseBottomSheet<ProductAttributeBottomSheetBinding>() {
 
   private val viewModel: ProductAttributesViewModelContract by viewModels<ProductAttributesViewModel>()
 
