@@ -11,6 +11,7 @@ class FillParentConstraints(
         // Width comes from the constraints rather than the content.
         width = Dimension.fillToConstraints
         start.linkTo(layoutRef.start)
+        end.linkTo(layoutRef.end)
         // Top and bottom both link to layoutRef, so the item is centred within layoutRef's
         // vertical span.
         top.linkTo(layoutRef.top)
