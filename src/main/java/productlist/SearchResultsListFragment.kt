@@ -281,8 +281,8 @@ class SearchResultsListFragment() : BaseFragment2<SearchResultsListFragmentBindi
     fun onSortDismissed() {}
 
     override fun showLoading(show: Boolean) {
-        binding.filterSortBarContainer.isVisible = show
-        binding.productTypeFilterBarContainer.isVisible = show
+        binding.filterSortBarContainer.isVisible = !show
+        binding.productTypeFilterBarContainer.isVisible = !show
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
