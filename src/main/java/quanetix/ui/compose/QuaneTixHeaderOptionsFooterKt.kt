@@ -234,7 +234,7 @@ private fun PreferenceRadioElement(
         modifier = modifier
             .semantics(mergeDescendants = true) {}
             .clearAndSetSemantics {
-                role = Role.Checkbox
+                role = Role.RadioButton
                 contentDescription = label
                 stateDescription = checkedDescription
                 testTag = "preferenceRadio"
