@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -110,7 +111,7 @@ fun EventLandingScreen(
 		val hasError by remember(state) { derivedStateOf { state.content.hasError } }
 		// Reassigned by the bottom sheet's page hits, so a resume reports the screen most recently
 		// tracked.
-		var screen = remember { viewModel.screen }
+		var screen by remember { mutableStateOf(viewModel.screen) }
 
 		LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { viewModel.onScreenCreated() }
 		LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { trackPageHit(screen) }
@@ -266,7 +267,7 @@ private fun HubContent(
 	val contentCardsListState: Map<Int, LazyListState> =
 		state.content.items
 			.filterIsInstance<SmallContentCardCarousel>()
-			.associateBy({ it.id }, { rememberLazyListState() })
+			.associateBy({ it.id }, { key(it.id) { rememberLazyListState() } })
 	when {
 		state.content.hasError -> {
 			ErrorView(Modifier.fillMaxSize(), state.content.error) {
