@@ -48,9 +48,9 @@ class LazyItemsContentLambda(
                 // Nudges and order cards get no top spacer, while every carousel below is preceded
                 // by a 28dp gap.
                 LandingScreenSlotNudge(
-                    nudgeState = component,
-                    trackNudgeViewed = TrackNudgeViewedReference(trackingCallbacks),
-                    onDeepLinkClick = NudgeDeepLinkLambda(trackingCallbacks, callbacks),
+                    state = component,
+                    trackBookSlotNudgeViewed = TrackNudgeViewedReference(trackingCallbacks),
+                    onClick = NudgeDeepLinkLambda(trackingCallbacks, callbacks),
                 )
             }
             is OrderCardsState -> {
