@@ -219,14 +219,14 @@ public class CategoryViewModel(
          * Forwards the tags from the most recently loaded summaries along with the search term.
          */
         override fun onSearch(searchTerm: String) {
-            val currentState = stateFlow.value as UiState.Content<RecipeSummariesData>
-            val recipeSummaries = currentState.content.recipeSummaries
+            val currentState = stateFlow.value as? UiState.Content<RecipeSummariesData>
+            val searchTags = currentState?.content?.recipeSummaries?.tags ?: categoryTags
 
             viewModelScope.launch {
                 eventChannel.emit(
                     CategoryUiEvent.NavigateToSearch(
                         searchTerm = searchTerm,
-                        categoryTags = recipeSummaries.tags,
+                        categoryTags = searchTags,
                     ),
                 )
             }
