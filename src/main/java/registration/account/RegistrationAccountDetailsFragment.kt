@@ -131,7 +131,7 @@ class RegistrationAccountDetailsFragment :
     }
 
     override fun onFormInvalid() {
-        binding.submitButton.enable()
+        binding.submitButton.disable()
     }
 
     override fun onFieldValid(inputView: BaseFormInputView) {
