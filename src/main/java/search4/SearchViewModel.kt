@@ -112,7 +112,7 @@ class SearchViewModel @AssistedInject constructor(
         contentState.update { contentStateProvider.withError(it, error) }
 
         // Offer a retry that loads the next page again
-        if (contentState.value.isLoading)
+        if (contentState.value is Content<*>)
             viewModelScope.launch {
                 mutableEvents.emit(RecipeSearchEffect(error, ::fetchMoreData))
             }
