@@ -76,6 +76,9 @@ internal class SharedPreferencesRetailSessionStore(
             .remove(PREF_KEY_ORDER_ID)
             .remove(PREF_KEY_GIVEN_NAME)
             .remove(PREF_KEY_EXPIRES_IN)
+            .remove(PREF_KEY_ORDER_STATE)
+            .remove(PREF_WCS_COOKIES)
+            .remove(PREF_KEY_QR_CODE)
             .apply()
     }
 
