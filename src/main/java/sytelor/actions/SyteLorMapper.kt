@@ -63,13 +63,13 @@ class SyteLorMapper {
         // Categories are ordered by identifier, each followed by its items.
         productsByCategory.entries.sortedWith(ProductCategoryComparator()).forEach { (key, items) ->
             categories.add(key)
-            // The sorted copy is not used; the items are added in their original order.
-            items.filterIsInstance<ProductItem.ProductContent>().toMutableList().apply {
+            // The items are added ordered by product name.
+            val sortedItems = items.filterIsInstance<ProductItem.ProductContent>().toMutableList().apply {
                 if (size > 1) {
                     sortWith(ProductOrderComparator())
                 }
             }
-            categories.addAll(items)
+            categories.addAll(sortedItems)
         }
         return categories
     }

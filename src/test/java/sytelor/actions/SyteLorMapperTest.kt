@@ -24,7 +24,7 @@ class SyteLorMapperTest {
         assertEquals(6, state.itemCount)
         assertTrue(state.hasItemsInTrolley)
         assertTrue(state.isAddAllButtonEnabled)
-        assertEquals(listOf("6 items", "BAKERY", "Bread", "DAIRY", "Milk", "Butter"), state.categories.map {
+        assertEquals(listOf("6 items", "BAKERY", "Bread", "DAIRY", "Butter", "Milk"), state.categories.map {
             when (it) {
                 is CountItem.Content -> "${it.numberOfItems} items"
                 is ProductCategoryKey.Content -> it.name
