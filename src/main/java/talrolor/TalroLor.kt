@@ -96,11 +96,12 @@ internal class TalroLor(
             }
 
             HTTP_LOCKED -> {
-                // Expects every 423 to carry a LockedAccountError body. Any other body type fails
-                // this cast.
-                when ((errorBody as ErrorBody.DetailedErrorBody).lockState!!) {
+                // Expects every 423 to carry a LockedAccountError body. Any other body type, or a
+                // missing lock state, maps to GENERIC_ERROR.
+                when ((errorBody as? ErrorBody.DetailedErrorBody)?.lockState) {
                     LockState.HARD_LOCKED -> SignInResult.HARD_LOCKED_ACCOUNT_ERROR
                     LockState.SOFT_LOCKED -> SignInResult.SOFT_LOCKED_ACCOUNT_ERROR
+                    null -> SignInResult.GENERIC_ERROR
                 }
             }
 

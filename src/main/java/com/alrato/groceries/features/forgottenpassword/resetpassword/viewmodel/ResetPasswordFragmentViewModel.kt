@@ -84,13 +84,14 @@ class ResetPasswordFragmentViewModel(
             // Case-insensitive match, e.g. "Invalid token" gives INVALID_LINK_ERROR.
             410 -> if (errorMessage.contains("invalid", true)) ResetPasswordState.INVALID_LINK_ERROR else ResetPasswordState.EXPIRED_LINK_ERROR
             423 -> {
-                // A 423 must carry a LockedAccountError body; any other body, or none, makes this
-                // cast throw.
-                val lockedAccountType = (responseError as ErrorBody.LockedAccountError).lockedAccountType
+                // A 423 must carry a LockedAccountError body; any other body, or none, maps to
+                // GENERIC_ERROR.
+                val lockedAccountType = (responseError as? ErrorBody.LockedAccountError)?.lockedAccountType
                 // No else branch, so a new lock type needs its own branch here to compile.
                 when (lockedAccountType) {
                     LockedAccountType.HARD_LOCKED -> ResetPasswordState.HARD_LOCKED_ACCOUNT_ERROR
                     LockedAccountType.SOFT_LOCKED -> ResetPasswordState.SOFT_LOCKED_ACCOUNT_ERROR
+                    null -> ResetPasswordState.GENERIC_ERROR
                 }
             }
             else -> ResetPasswordState.GENERIC_ERROR
