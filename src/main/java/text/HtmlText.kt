@@ -55,7 +55,7 @@ fun HtmlText(
                                 )
                             }
                     }
-                }.pointerInput(Unit) {
+                }.pointerInput(annotatedString, onLinkClick) {
                     detectTapGestures { position ->
                         val textLayout = layoutResult.value ?: return@detectTapGestures
 
