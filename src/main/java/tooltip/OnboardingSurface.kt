@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
@@ -46,9 +47,9 @@ internal fun OnboardingSurface(
                 val currentStep = viewState.currentStep()
                 val isCurrent = currentStep == index
 
-                // This runs in the composition body, so it fires again on each recomposition
-                // rather than once per step.
-                if (isCurrent) onStepComplete()
+                // This runs once each time a step becomes the current one, not on every
+                // recomposition.
+                if (isCurrent) LaunchedEffect(currentStep) { onStepComplete() }
 
                 val anchorPoint = anchors.steps[index]
 
