@@ -105,7 +105,7 @@ internal class TooltipShape(
     private fun arrowPath(offsets: TooltipOffsets) = when (offsets.pointerPosition.side) {
         // A negative tip x puts the arrow beyond the left edge of the layout bounds.
         TooltipSide.LEFT -> horizontalArrowPath(-anchorShapeHeight, 0f)
-        TooltipSide.RIGHT -> offsets.width.toFloat().let { horizontalArrowPath(it, it - anchorShapeHeight) }
+        TooltipSide.RIGHT -> offsets.width.toFloat().let { horizontalArrowPath(anchorShapeHeight + it, it) }
         TooltipSide.TOP -> verticalArrowPath(-anchorShapeHeight, 0f)
         TooltipSide.BOTTOM -> offsets.height.toFloat().let { verticalArrowPath(anchorShapeHeight + it, it) }
     }
