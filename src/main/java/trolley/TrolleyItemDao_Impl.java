@@ -23,6 +23,10 @@ public final class TrolleyItemDao_Impl implements TrolleyItemDao {
 
     private final Converters converters = new Converters();
 
+    public TrolleyItemDao_Impl(final r_2 database) {
+        this.database = database;
+    }
+
     /**
      * Loads one trolley item by internal id, or returns null when no row matches. Text columns
      * holding JSON, the unit of measure and the currency code are turned into model types through
