@@ -43,10 +43,10 @@ class TrolleyAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is read, and it must be a Bundle or the cast throws. An empty
+        // Every payload is merged in order, and each must be a Bundle or the cast throws. An empty
         // payload list falls back to a full bind.
         if (payloads.isNotEmpty() && holder is TrolleyProductViewHolder) {
-            val b = payloads[0] as Bundle
+            val b = Bundle().apply { payloads.forEach { putAll(it as Bundle) } }
             for (key in b.keySet()) {
                 // Other keys, such as the previous quantity, are ignored.
                 when (key) {

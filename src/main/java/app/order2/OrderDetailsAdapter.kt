@@ -141,13 +141,13 @@ class OrderDetailsAdapter(
   }
 
   /**
-   * With no payload this falls back to a full bind. Otherwise only the first payload is read, and
-   * it must be a Bundle.
+   * With no payload this falls back to a full bind. Otherwise every payload is merged in order, and
+   * each must be a Bundle.
    */
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
     if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads)
     else {
-      val bundle = payloads.first() as Bundle
+      val bundle = Bundle().apply { payloads.forEach { putAll(it as Bundle) } }
       when (holder) {
         is CutOffListener -> {
           // Cut-off holders receive only the new minutes value instead of a full rebind. A bundle

@@ -44,12 +44,12 @@ class SearchTagAdapter(private val listener: SearchTagListener) : ListAdapter<Se
     }
 
     override fun onBindViewHolder(holder: SearchTagViewHolder, position: Int, payloads: MutableList<Any>) {
-        // With no payloads this falls back to the full bind. Otherwise only the first payload's
+        // With no payloads this falls back to the full bind. Otherwise the latest payload's
         // selection flag is applied.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            val bundle = payloads[0] as Bundle
+            val bundle = Bundle().apply { payloads.forEach { putAll(it as Bundle) } }
             when (val isSelected = bundle.get(DIFF_TAG_SELECTED)) {
                 is Boolean -> {
                     holder.updateSelection(isSelected)

@@ -210,9 +210,10 @@ class TrolleyAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // Only the first payload is read, and it must be a Bundle or the cast throws. Each key
-            // present updates only its part of the row, and unknown keys are ignored.
-            val bundle = payloads[0] as Bundle
+            // Every payload is merged in order, a later value for a key winning, and each must be a
+            // Bundle or the cast throws. Each key present updates only its part of the row, and
+            // unknown keys are ignored.
+            val bundle = Bundle().apply { payloads.forEach { putAll(it as Bundle) } }
 
             // Holders not listed here fall back to the full bind, even when payloads are present.
             when {

@@ -113,11 +113,11 @@ class OrderListAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is read, and it must be the Bundle built by
+        // Every payload is merged in order, and each must be the Bundle built by
         // OrderListDiffCallback.getChangePayload. A payload for a non-carousel holder leaves it
         // unchanged.
         if (payloads.isNotEmpty()) {
-            val payload = payloads[0] as Bundle
+            val payload = Bundle().apply { payloads.forEach { putAll(it as Bundle) } }
             if (holder is CarouselViewHolder) {
                 payload.keySet().forEach { key ->
                     if (key == DIFF_TAG_SELECTED ||

@@ -165,10 +165,10 @@ class ProductListAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload bundle is applied. Rows other than ProductViewHolder ignore
-        // payloads.
+        // Every payload bundle is merged in order, a later value for a key winning. Rows other
+        // than ProductViewHolder ignore payloads.
         if (payloads.isNotEmpty()) {
-            val bundle = payloads[0] as Bundle
+            val bundle = Bundle().apply { payloads.forEach { putAll(it as Bundle) } }
             when (holder) {
                 is ProductViewHolder -> for (key: String in bundle.keySet()) {
                     // Previous quantity and display price keys are never handled here.

@@ -79,8 +79,9 @@ class ProductListAdapter private constructor(
         // Only product holders apply payloads. Empty payloads or other holders fall back to the
         // full bind through super.
         if (payloads.isNotEmpty() && holder is ProductViewHolder) {
-            // Only the first payload is applied, and it must be a Bundle or the cast throws.
-            val bundle = payloads[0] as Bundle
+            // Every payload is merged in order, a later value for a key winning, and each must be a
+            // Bundle or the cast throws.
+            val bundle = Bundle().apply { payloads.forEach { putAll(it as Bundle) } }
             for (key in bundle.keySet()) {
                 when (key) {
                     "diff_trolley_quantity" -> {
