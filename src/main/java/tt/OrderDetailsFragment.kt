@@ -57,7 +57,7 @@ class OrderDetailsFragment() : OrderDetailsFragmentBase<OrderDetailsBinding2>() 
                     searchRepository.getRefreshedProductDetailsList(
                         LineSearchParams.BranchLines(lineNumbers, details.slot.branchId.toString())
                     ).products
-                }.getOrNull().orEmpty()
+                }.onFailure { if (it is CancellationException) throw it }.getOrNull().orEmpty()
                 details to products
             }.onSuccess { (details, products) -> showOrder(details, products) }
                 .onFailure { if (it !is CancellationException) binding.errorView.setVisible() }
