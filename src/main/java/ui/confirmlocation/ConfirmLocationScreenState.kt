@@ -14,7 +14,7 @@ data class ConfirmLocationScreenState(
     val proceed: Boolean = false
 ) {
     fun withBranch(branchName: String) =
-        this.copy(fullScreenLoading = false, content = Content(
+        this.copy(fullScreenLoading = false, errorState = null, content = Content(
             branchName, Enabled(), showErrorOverlay = false))
 
     /**
