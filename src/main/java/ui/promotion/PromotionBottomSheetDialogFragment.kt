@@ -50,7 +50,7 @@ class PromotionBottomSheetDialogFragment : BindingBottomSheetDialogFragment<Prom
         while (matcher.find())
             // Each match covers only the second '\n' (start + 1 until end). Matches don't overlap,
             // so "\n\n\n" resizes one break and "\n\n\n\n" resizes two.
-            spannable.setSpan(AbsoluteSizeSpan(resources.getDimensionPixelSize(R.dimen.promotion_bottom_sheet_terms_and_condition_paragraph_spacing), true), matcher.start() + 1, matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(AbsoluteSizeSpan(resources.getDimensionPixelSize(R.dimen.promotion_bottom_sheet_terms_and_condition_paragraph_spacing), false), matcher.start() + 1, matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannable
     }
 
