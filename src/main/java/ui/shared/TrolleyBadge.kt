@@ -50,6 +50,7 @@ fun TrolleyBadge(
         // pulse.
         if (current == 0f || progress == 0f || current == progress) {
             previousProgress.value = progress
+            animation.snapTo(1f)
             return@LaunchedEffect
         }
         animation.animateTo(targetValue = 1.2f, animationSpec = tween(300))
@@ -77,7 +78,7 @@ fun TrolleyBadge(
             text = formattedAmount,
             modifier = Modifier
                 .align(textAlignment)
-                .padding(textPadding)
+                .padding(top = textPadding)
                 .scale(animation.value),
             color = ColorTokens.badgeContent,
             fontSize = 14.sp,
