@@ -25,11 +25,11 @@ internal class LoadingBookSlotViewModel(
     private val errorState = MutableLiveData<LoadState>()
     override val stateLiveData get() = errorState
 
-    override val slotGridFlow = MutableSharedFlow<BookSlotState?>()
+    override val slotGridFlow = MutableSharedFlow<BookSlotState?>(replay = 1)
 
     /**
-     * Loading starts at construction. With no replay, a value emitted before anything collects is
-     * dropped.
+     * Loading starts at construction. The latest value is replayed to a collector that subscribes
+     * later.
      */
     init {
         loadSlotGrid()

@@ -27,9 +27,9 @@ class LoadingBookSlotFragmentViewModel(
     override val errors = MutableLiveData<ErrorState>()
 
     /**
-     * With no replay, a grid emitted while no collector is subscribed is dropped rather than held.
+     * The latest grid is replayed to a collector that subscribes later.
      */
-    override val slots = MutableSharedFlow<SlotGrid>()
+    override val slots = MutableSharedFlow<SlotGrid>(replay = 1)
 
     init {
         // The load starts as soon as the ViewModel is built, so each instance fetches the grid
