@@ -46,7 +46,7 @@ internal fun Header(modifier: Modifier = Modifier) {
         testTag = "headerContainer"
         // Exposes a background colour token through semantics so UI tests can assert it without
         // reading pixels.
-        with(TestSemanticsProperties) { testBackgroundColor = ColorTokens.colorLLower }
+        with(TestSemanticsProperties) { testBackgroundColor = ColorTokens.colorMLower }
       }
       .testTag("headerContainer"),
     verticalArrangement = Arrangement.Top,
