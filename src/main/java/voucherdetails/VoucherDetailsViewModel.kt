@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.Box
 import app.vouchers.GetCachedVoucherUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,7 +14,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class VoucherDetailsViewModel(
+@HiltViewModel
+class VoucherDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getCachedVoucher: GetCachedVoucherUseCase,
     private val logger: Logger,

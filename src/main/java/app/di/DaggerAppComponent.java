@@ -1415,6 +1415,7 @@ public final class DaggerAppComponent {
       keys.put(app.voucher.ui.VouchersViewModel.class, true);
       keys.put(loyalty.dratevel.presentation.DrateVelViewModel.class, true);
       keys.put(app.voucher.VoucherTrackingViewModel.class, true);
+      keys.put(voucherdetails.VoucherDetailsViewModel.class, true);
       keys.put(app.flags5.RalteZoHubViewModel.class, true);
       keys.put(viewmodel.SearchSuggestionsViewModel.class, true);
       keys.put(search.trolleyprice.TrolleyPriceViewModel.class, true);
@@ -3992,6 +3993,8 @@ public final class DaggerAppComponent {
       });
       map.put(app.voucher.VoucherTrackingViewModel.class, () -> new app.voucher.VoucherTrackingViewModel(
           savedStateHandle, new app.analytics.events3.VouchersViewEvent()));
+      map.put(voucherdetails.VoucherDetailsViewModel.class, () -> new voucherdetails.VoucherDetailsViewModel(
+          savedStateHandle, new app.vouchers.GetCachedVoucherUseCase(singletonC.rewardsRepository()), singletonC.logger()));
       // The threshold rewards' how-it-works page, from the route's arguments.
       map.put(loyalty.dratevel.presentation.DrateVelViewModel.class, () -> new loyalty.dratevel.presentation.DrateVelViewModel(
           singletonC.urlProvider(),
