@@ -74,9 +74,9 @@ class FavouriteOffersRemoteViewsFactory(
         RemoteViews(context.packageName, R.layout.widget_favourite_offer_loading_view)
 
     /**
-     * Counts the distinct item classes now in the list: products plus view-all gives 2.
+     * Counts the item layouts this factory can return: products plus view-all gives 2.
      */
-    override fun getViewTypeCount() = items.associateBy { it::class.java }.keys.size
+    override fun getViewTypeCount() = 2
 
     override fun getItemId(position: Int) =
         items[position].hashCode().toLong()
