@@ -363,6 +363,7 @@ private fun TorroZaCell(id: String, title: String, onClick: () -> Unit, getImage
                         painter = painter,
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
+                        contentScale = ContentScale.Crop,
                     )
                     // On load failure the placeholder is drawn on top of the failed image and the
                     // background colour stays visible around it.
