@@ -83,6 +83,11 @@ class VoucherWalletTest {
       assertTrue("the deselect button is disabled", enabled(home.window.decorView, deselect))
       settle { click(home.window.decorView, deselect) }
       settle { draw(home.window.decorView); !AppStart.texts(home.window.decorView).contains(deselect) }
+      // Tapping the product-less voucher (the carousel's fourth) opens its details screen, which sums it up in one description.
+      val spend = "£5 off when you spend £50"
+      settle { scroll(home.window.decorView, "ComplimentarySelectableVouchersList", 3) }
+      settle { draw(home.window.decorView); click(home.window.decorView, spend) }
+      settle { draw(home.window.decorView); AppStart.texts(home.window.decorView).any { it.startsWith("[$spend") } }
       // The hub's card button (LoyaltyHubFragment.dismiss) opens the card page, which draws the member's number as a barcode.
       RalteZoCardNavigator(home, FirebaseScreen.LoyaltyHubAlratoTab, RalteZoCardFlow.LoyaltyHub).launchCard()
       val started = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == RalteZoCardActivity::class.java.name }
@@ -109,6 +114,15 @@ class VoucherWalletTest {
       if (button != null) return button.config[SemanticsActions.OnClick].action?.invoke() == true
     }
     return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), tag) }
+  }
+
+  /** Scrolls the Compose list tagged [tag] to its item at [index], as a swipe would; false while none shows. */
+  internal fun scroll(view: View, tag: String, index: Int): Boolean {
+    if (view is ViewRootForTest) {
+      val list = view.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+      if (list != null) return list.config[SemanticsActions.ScrollToIndex].action?.invoke(index) == true
+    }
+    return view is ViewGroup && (0 until view.childCount).any { scroll(view.getChildAt(it), tag, index) }
   }
 
   /** Taps the Compose element that shows the text (the bottom navigation's tab); false while none does. */
