@@ -85,8 +85,8 @@ class VoucherWalletTest {
       settle { draw(home.window.decorView); !AppStart.texts(home.window.decorView).contains(deselect) }
       // Tapping the product-less voucher (the carousel's fourth) opens its details screen, which sums it up in one description.
       val spend = "£5 off when you spend £50"
-      settle { scroll(home.window.decorView, "ComplimentarySelectableVouchersList", 3) }
-      settle { draw(home.window.decorView); click(home.window.decorView, spend) }
+      // The hub may reload its vouchers after the deselect, so each try scrolls the carousel again before the tap.
+      settle { draw(home.window.decorView); scroll(home.window.decorView, "ComplimentarySelectableVouchersList", 3) && click(home.window.decorView, spend) }
       settle { draw(home.window.decorView); AppStart.texts(home.window.decorView).any { it.startsWith("[$spend") } }
       // The hub's card button (LoyaltyHubFragment.dismiss) opens the card page, which draws the member's number as a barcode.
       RalteZoCardNavigator(home, FirebaseScreen.LoyaltyHubAlratoTab, RalteZoCardFlow.LoyaltyHub).launchCard()
