@@ -239,7 +239,7 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
     }
 
     private Object insertUnlockedRewardsInternal(CachedUnlockedRewards rewards, Continuation continuation) {
-        // updateRewards hands this helper to androidx.room.f_2.d so the default body gets its own
+        // updateRewards hands this helper to RoomDatabaseKt.withTransaction so the default body gets its own
         // continuation.
         return LoyaltyDao.DefaultImpls.updateRewards(this, rewards, continuation);
     }
@@ -467,7 +467,7 @@ public final class LoyaltyCacheDao implements LoyaltyDao {
     @Override
     public Object saveVouchers(List<CachedVoucher> vouchers, Continuation<? super Unit> continuation) {
         // The body is the interface's default saveVouchers, passed this DAO. It is run through
-        // androidx.room.f_2.d with a fresh continuation.
+        // RoomDatabaseKt.withTransaction with a fresh continuation.
         return androidx.room.RoomDatabaseKt.withTransaction(database, continuation1 -> insertVouchersInternal(vouchers, continuation1), continuation);
     }
 

@@ -48,7 +48,7 @@ public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity
 
     private void setUpComponentLifecycle() {
         // The assignment is part of the condition. componentLifecycle stays null unless the
-        // application is an Az.b_2.
+        // application is a GeneratedComponentManager.
         if (getApplication() instanceof GeneratedComponentManager && (componentLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -105,7 +105,7 @@ public abstract class PersonaliseMessageActivityBase extends BaseServiceActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application was not an Az.b_2, because setUpComponentLifecycle then never
+        // Null when the application was not a GeneratedComponentManager, because setUpComponentLifecycle then never
         // assigned it.
         if (componentLifecycle != null) {
             componentLifecycle.clear();

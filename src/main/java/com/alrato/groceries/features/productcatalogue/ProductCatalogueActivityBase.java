@@ -37,7 +37,7 @@ public abstract class ProductCatalogueActivityBase extends BaseServiceActivity i
     }
 
     private void setUpComponentLifecycle() {
-        // componentLifecycle is only assigned when the application is an Az.b_2. Otherwise it
+        // componentLifecycle is only assigned when the application is a GeneratedComponentManager. Otherwise it
         // remains null, which onDestroy checks.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (componentLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
@@ -95,7 +95,7 @@ public abstract class ProductCatalogueActivityBase extends BaseServiceActivity i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application was not an Az.b_2, since the assignment was skipped.
+        // Null when the application was not a GeneratedComponentManager, since the assignment was skipped.
         if (this.componentLifecycle != null) {
             this.componentLifecycle.clear();
         }

@@ -37,7 +37,7 @@ public abstract class ProductActivityBase extends BaseMelbeLioActivity implement
     }
 
     private void setUpComponentLifecycle() {
-        // The assignment happens only if the application is an Az.b_2. If it is not,
+        // The assignment happens only if the application is a GeneratedComponentManager. If it is not,
         // componentLifecycle stays null, and onDestroy guards against that.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager &&
                 (componentLifecycle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
@@ -80,7 +80,7 @@ public abstract class ProductActivityBase extends BaseMelbeLioActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application was not an Az.b_2.
+        // Null when the application was not a GeneratedComponentManager.
         if (componentLifecycle != null) {
             componentLifecycle.clear();
         }
