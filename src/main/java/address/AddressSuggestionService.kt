@@ -2,7 +2,7 @@ package address
 
 import com.alrato.sdk.services.customer.model.RemoteAddressSuggestion
 import com.alrato.sdk.services.customer.model.RemoteSelectedAddressSuggestion
-import retrofit2.http.GET as GetRequest
+import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -12,7 +12,7 @@ interface AddressSuggestionService {
      * {environment} fills the host segment; "dev" gives
      * address-suggestions-dev/v1/address-suggestions.
      */
-    @GetRequest("address-suggestions-{environment}/v1/address-suggestions")
+    @GET("address-suggestions-{environment}/v1/address-suggestions")
     suspend fun searchAddresses(
         @Header("TAG") tag: String,
         @Path("environment") environment: String,
@@ -23,7 +23,7 @@ interface AddressSuggestionService {
      * Uses the same endpoint as searchAddresses; only the query parameter differs, resultSet
      * instead of text.
      */
-    @GetRequest("address-suggestions-{environment}/v1/address-suggestions")
+    @GET("address-suggestions-{environment}/v1/address-suggestions")
     suspend fun fetchAddressesByResultSet(
         @Header("TAG") tag: String,
         @Path("environment") environment: String,
@@ -33,7 +33,7 @@ interface AddressSuggestionService {
     /**
      * suggestionId is used as a path segment, not as a query parameter.
      */
-    @GetRequest("address-suggestions-{environment}/v1/address-suggestions/{suggestionId}/address")
+    @GET("address-suggestions-{environment}/v1/address-suggestions/{suggestionId}/address")
     suspend fun fetchSelectedAddress(
         @Header("TAG") tag: String,
         @Path("environment") environment: String,

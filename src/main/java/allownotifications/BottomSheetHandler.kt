@@ -7,11 +7,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.material.ModalBottomSheetState as h0_2
+import androidx.compose.material.ModalBottomSheetState
 
 @Composable
 fun BottomSheetHandler(
-    bottomSheetState: h0_2,
+    bottomSheetState: ModalBottomSheetState,
     show: Boolean,
     onDismiss: () -> Unit,
     scope: CoroutineScope = rememberCoroutineScope(),

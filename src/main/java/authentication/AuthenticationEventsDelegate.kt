@@ -8,7 +8,7 @@ import com.alrato.sdk.services.authenticator.model.AuthenticationEvent
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
 import com.alrato.sdk.services.authenticator.model.LogoutReason
 import com.alrato.sdk.services.authenticator.model.isLoggedOut
-import kotlinx.coroutines.flow.SharedFlow as Flow
+import kotlinx.coroutines.flow.SharedFlow
 import logging.Logger
 import app.auth2.RetailSessionApi
 
@@ -22,25 +22,25 @@ class AuthenticationEventsDelegate(
     private val logger: Logger
 ) {
 
-    private val eventStream: Flow<AuthenticationEvent> = authenticationStreams.events
+    private val eventStream: SharedFlow<AuthenticationEvent> = authenticationStreams.events
 
-    private val stateStream: Flow<AuthenticationState> = authenticationStreams.states
+    private val stateStream: SharedFlow<AuthenticationState> = authenticationStreams.states
     /**
      * Customer ids travel on the expiry code channel, and syncCustomerId writes back to that same
      * channel.
      */
-    private val customerIdStream: Flow<Int> = authenticationStreams.expiryCodes
+    private val customerIdStream: SharedFlow<Int> = authenticationStreams.expiryCodes
 
-    fun getEventStream(): Flow<AuthenticationEvent> = eventStream
+    fun getEventStream(): SharedFlow<AuthenticationEvent> = eventStream
 
-    fun getStateStream(): Flow<AuthenticationState> = stateStream
+    fun getStateStream(): SharedFlow<AuthenticationState> = stateStream
 
     fun getCurrentState(): AuthenticationState {
         // Falls back to LoggedOut while the state stream has no value yet.
         return stateStream.firstValue() ?: AuthenticationState.LoggedOut()
     }
 
-    fun getCustomerIdStream(): Flow<Int> = customerIdStream
+    fun getCustomerIdStream(): SharedFlow<Int> = customerIdStream
 
     /**
      * Restores the stored session:

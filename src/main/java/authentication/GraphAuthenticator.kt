@@ -1,6 +1,6 @@
 package authentication
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.rx3.await
 import app.auth.error.MessageException
 import app.auth.error.SessionError
@@ -30,9 +30,9 @@ class GraphAuthenticator(
     private val logger: Logger
 ) : AuthClient {
     private var refreshPending = false
-    private val authenticationStates: E_2<AuthenticationState> = authenticationEventsDelegate.getStateStream()
-    private val authenticationEvents: E_2<AuthenticationEvent> = authenticationEventsDelegate.getEventStream()
-    private val expiresIn: E_2<Int> = authenticationEventsDelegate.getCustomerIdStream()
+    private val authenticationStates: SharedFlow<AuthenticationState> = authenticationEventsDelegate.getStateStream()
+    private val authenticationEvents: SharedFlow<AuthenticationEvent> = authenticationEventsDelegate.getEventStream()
+    private val expiresIn: SharedFlow<Int> = authenticationEventsDelegate.getCustomerIdStream()
     private val self: GraphAuthenticator = this
 
     override fun setWcsCookies(wcsCookies: String) {
@@ -95,9 +95,9 @@ class GraphAuthenticator(
 
     }
 
-    override val states: E_2<AuthenticationState>
+    override val states: SharedFlow<AuthenticationState>
         get() = authenticationStates
-    override val events: E_2<AuthenticationEvent>
+    override val events: SharedFlow<AuthenticationEvent>
         get() = authenticationEvents
 
     override val state: AuthenticationState
@@ -171,7 +171,7 @@ class GraphAuthenticator(
             )
     }
 
-    override val expiresInEvents: E_2<Int>
+    override val expiresInEvents: SharedFlow<Int>
         get() = expiresIn
 
     override fun resetExpiry(

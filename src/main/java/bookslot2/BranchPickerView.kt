@@ -1,7 +1,7 @@
 package bookslot2
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
-import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import branch.search.BranchSearchEffect
 import address2.SelectAddressUiData
 import app.slot.ui.UnsubscribeAction
@@ -10,12 +10,12 @@ import com.alrato.groceries.features.bookslot.pick.fragments.BookSlotPickView
 
 interface BranchPickerView : BookSlotPickView {
 
-    fun observeBranches(): O_2<UnsubscribeAction?>
+    fun observeBranches(): StateFlow<UnsubscribeAction?>
 
     /**
      * Unlike observeBranches, the event stream is nullable, so callers must handle its absence.
      */
-    fun observeEvents(): E_2<BranchSearchEffect>?
+    fun observeEvents(): SharedFlow<BranchSearchEffect>?
 
     val address: AddressSummary
 

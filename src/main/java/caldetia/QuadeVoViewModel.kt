@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import androidx.lifecycle.ViewModel as BarcodeScanningViewModel
+import androidx.lifecycle.ViewModel
 import shop.events.UnrecognisedEotbEvent
 import java.util.concurrent.ExecutorService
 
@@ -32,7 +32,7 @@ internal class QuadeVoViewModel(
   private val newRelicRecorder: AnalyticsTracker,
   buildTypeHelper: BuildTypeHelper,
   private val cameraExecutor: ExecutorService,
-) : BarcodeScanningViewModel() {
+) : ViewModel() {
 
   // ----------------------
   // Internal state

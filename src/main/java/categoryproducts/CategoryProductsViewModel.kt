@@ -1,6 +1,6 @@
 package categoryproducts
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import melbelio.FilterSortViewModel
 import app.analytics.events4.OnboardingCardClickHandler
@@ -161,7 +161,7 @@ class CategoryProductsViewModel internal constructor(
     override val viewStateFlow: StateFlow<CategoryTitlesViewState>
         get() = categoryStateDelegate.viewState
 
-    override val errorFlow: E_2<CategoryViewEffect>
+    override val errorFlow: SharedFlow<CategoryViewEffect>
         get() = categoryStateDelegate.errorEvents
 
     /**

@@ -11,7 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
-import retrofit2.Call as b_2
+import retrofit2.Call
 
 internal interface ContentApi {
 
@@ -36,7 +36,7 @@ internal interface ContentApi {
         @Path("environment") environment: String,
         @Path(value = "content", encoded = true) path: String,
         @Body requestBody: ContentBody
-    ): b_2<RemoteValtaViaFaqs>
+    ): Call<RemoteValtaViaFaqs>
 
     @POST("content-{environment}/v2/{content}?clientType=WEB_APP")
     fun getLoyaltyHubContent(
@@ -44,7 +44,7 @@ internal interface ContentApi {
         @Path("environment") environment: String,
         @Path(value = "content", encoded = true) path: String,
         @Body requestBody: ContentBody
-    ): b_2<RemoteLoyaltyHubContentResponse>
+    ): Call<RemoteLoyaltyHubContentResponse>
 
     @POST("content-{environment}/v2/{content}?clientType=WEB_APP")
     fun getLandingScreenContent(
@@ -52,7 +52,7 @@ internal interface ContentApi {
         @Path("environment") environment: String,
         @Path(value = "content", encoded = true) path: String,
         @Body requestBody: ContentBody
-    ): b_2<RemoteLandingScreenContentResponse>
+    ): Call<RemoteLandingScreenContentResponse>
 
     @POST("content-{environment}/v2/{content}?clientType=WEB_APP")
     fun getValtaViaEvvaVia(
@@ -60,7 +60,7 @@ internal interface ContentApi {
         @Path("environment") environment: String,
         @Path(value = "content", encoded = true) path: String,
         @Body requestBody: ContentBody
-    ): b_2<RemoteValtaViaEvvaVia>
+    ): Call<RemoteValtaViaEvvaVia>
 
     /**
      * Unlike the others, this route puts help-information/ before the path and sends no clientType
@@ -72,6 +72,6 @@ internal interface ContentApi {
         @Path("environment") environment: String,
         @Path(value = "content", encoded = true) path: String,
         @Body requestBody: ContentBody
-    ): b_2<RemoteTermsAndConditionsResponse>
+    ): Call<RemoteTermsAndConditionsResponse>
 
 }

@@ -1,7 +1,7 @@
 package cytaria
 
 import app.bindingadapters.toUpperCaseUk
-import android.text.TextUtils.equals as textEquals
+import android.text.TextUtils.equals
 import kotlinx.collections.immutable.toImmutableList
 import com.alrato.sdk.domain.core.content.CategoriesCarousel
 import com.alrato.ui.utils.StringContent
@@ -22,7 +22,7 @@ class CyleRenStateFactory {
                             CyleRenItem(
                                 id = contentCategory.id,
                                 name = StringContent.Text(
-                                    if (textEquals(contentCategory.id, "offers")) contentCategory.text.toUpperCaseUk() else contentCategory.text
+                                    if (equals(contentCategory.id, "offers")) contentCategory.text.toUpperCaseUk() else contentCategory.text
                                 ),
                                 deepLink = contentCategory.deepLink,
                             )

@@ -5,7 +5,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import app.slots.message.SlotMessageResponse
-import retrofit2.Call as b_2
+import retrofit2.Call
 
 interface SlotMessageApi {
     /**
@@ -17,5 +17,5 @@ interface SlotMessageApi {
         @Header("TAG") requestType: String,
         @Path("environment") environment: String,
         @QueryMap params: Map<String, String>,
-    ): b_2<SlotMessageResponse>
+    ): Call<SlotMessageResponse>
 }

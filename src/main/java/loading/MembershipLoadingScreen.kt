@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import com.alrato.sdk.shared.exceptions.NetworkException
 import verification.VerificationState
 import app.snackbar.helpers.collectAsEffect
-import androidx.lifecycle.compose.LifecycleEventEffect as LifecycleEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import app.membership.MembershipViewModel
 import pellazo.LoyaltyHubNavigator
 import app.progress.CircularProgressIndicator as LoadingIndicator
@@ -62,7 +62,7 @@ private fun MembershipLoadingScreen(
     }
     // Loading is tied to ON_START, so it runs again whenever the screen returns to the started
     // state, such as coming back from the background.
-    LifecycleEffect(Lifecycle.Event.ON_START) {
+    LifecycleEventEffect(Lifecycle.Event.ON_START) {
         viewModel.loadMembership()
     }
     // Each emitted state triggers exactly one navigation callback; for errors, the callback is

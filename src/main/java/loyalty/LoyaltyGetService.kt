@@ -4,9 +4,9 @@ import com.alrato.loyalty.shared.data.remote.model.RemoteLinkedMembershipsRespon
 import com.alrato.loyalty.shared.data.remote.model.RemoteBrimeRixVouchersResponse
 import com.alrato.loyalty.shared.data.remote.model.RemoteRalteZoThresholds
 import com.alrato.loyalty.shared.data.remote.model.RemoteRalteZoVouchersResponse
-import retrofit2.Call as b_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 /**
  * Every call sends the caller's tag as TAG, which must match the tag LoyaltyServiceImpl registers
@@ -17,25 +17,25 @@ interface LoyaltyGetService {
      * A caller that passes only tag sends the fixed defaults "json" and "JL_APPS"; a null is sent
      * only when passed explicitly.
      */
-    @f_2("loyalty/v1/getJLVouchers")
+    @GET("loyalty/v1/getJLVouchers")
     fun getJohnLewisVouchers(
-        @i_2("TAG") tag: String?,
-        @i_2("x-jl-content-format") contentFormat: String? = "json",
-        @i_2("caller") caller: String? = "JL_APPS",
-    ): b_2<RemoteBrimeRixVouchersResponse>
+        @Header("TAG") tag: String?,
+        @Header("x-jl-content-format") contentFormat: String? = "json",
+        @Header("caller") caller: String? = "JL_APPS",
+    ): Call<RemoteBrimeRixVouchersResponse>
 
-    @f_2("loyalty/v1/getWRVouchers")
+    @GET("loyalty/v1/getWRVouchers")
     fun getAlratoVouchers(
-        @i_2("TAG") tag: String?,
-    ): b_2<RemoteRalteZoVouchersResponse>
+        @Header("TAG") tag: String?,
+    ): Call<RemoteRalteZoVouchersResponse>
 
-    @f_2("loyalty/v1/getLinkedMemberships")
+    @GET("loyalty/v1/getLinkedMemberships")
     fun getLinkedMemberships(
-        @i_2("TAG") tag: String?,
-    ): b_2<RemoteLinkedMembershipsResponse>
+        @Header("TAG") tag: String?,
+    ): Call<RemoteLinkedMembershipsResponse>
 
-    @f_2("loyalty/v1/getWRThresholds")
+    @GET("loyalty/v1/getWRThresholds")
     fun getAlratoThresholds(
-        @i_2("TAG") tag: String?,
-    ): b_2<RemoteRalteZoThresholds>
+        @Header("TAG") tag: String?,
+    ): Call<RemoteRalteZoThresholds>
 }

@@ -9,7 +9,7 @@ import com.alrato.groceries.features.checkout.confirmation.model.OrderConfirmati
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.ui.utils.StringContent
-import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.ZonedDateTime
 
 class OrderConfirmationViewStateFactory(
     private val cutOffTextHelper: MelbeLioCutOffText,
@@ -71,8 +71,8 @@ class OrderConfirmationViewStateFactory(
     }
 
     private fun createScheduleText(
-        slotStartDateTime: s_2,
-        slotEndDateTime: s_2,
+        slotStartDateTime: ZonedDateTime,
+        slotEndDateTime: ZonedDateTime,
     ): StringContent {
         // Times use "ha", so a 9:30 start renders as "9am" after lowercasing and the minutes are
         // dropped.

@@ -16,7 +16,7 @@ import com.alrato.sdk.graphql.InitiateMelbeLioMutation
 import com.alrato.sdk.graphql.type.GetOrdersInput
 import com.alrato.sdk.graphql.type.OrderStatus
 import com.alrato.sdk.services.orders.model.SortBy
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 import graphql.client.BaseGraphQlClient
 
 class OrdersApiImpl(
@@ -30,9 +30,9 @@ class OrdersApiImpl(
     override suspend fun getOrders(): GetOrdersQuery.Data =
         executeQuery(
             GetOrdersQuery(
-                getPendingOrdersInput = Input.present(
+                getPendingOrdersInput = Optional.present(
                     GetOrdersInput(
-                        statuses = Input.present(
+                        statuses = Optional.present(
                             listOf(
                                 OrderStatus.PAYMENT_FAILED,
                                 OrderStatus.PLACED,
@@ -41,26 +41,26 @@ class OrdersApiImpl(
                                 OrderStatus.PICKED
                             )
                         ),
-                        size = Input.present(PENDING_ORDERS_LIMIT),
-                        sortBy = Input.present(SortBy.ASCENDING.value)
+                        size = Optional.present(PENDING_ORDERS_LIMIT),
+                        sortBy = Optional.present(SortBy.ASCENDING.value)
                     )
                 ),
-                getPreviousOrdersInput = Input.present(
+                getPreviousOrdersInput = Optional.present(
                     GetOrdersInput(
-                        statuses = Input.present(
+                        statuses = Optional.present(
                             listOf(
                                 OrderStatus.COMPLETED,
                                 OrderStatus.CANCELLED,
                                 OrderStatus.REFUND_PENDING
                             )
                         ),
-                        size = Input.present(PREVIOUS_ORDERS_LIMIT),
-                        sortBy = Input.present(SortBy.DESCENDING.value)
+                        size = Optional.present(PREVIOUS_ORDERS_LIMIT),
+                        sortBy = Optional.present(SortBy.DESCENDING.value)
                     )
                 ),
-                getAmendingOrderInput = Input.present(
+                getAmendingOrderInput = Optional.present(
                     GetOrdersInput(
-                        statuses = Input.present(
+                        statuses = Optional.present(
                             listOf(
                                 OrderStatus.AMENDING
                             )
@@ -77,18 +77,18 @@ class OrdersApiImpl(
     override suspend fun getPreviousOrders(start: Int): GetPreviousOrdersQuery.Data =
         executeQuery(
             GetPreviousOrdersQuery(
-                getPreviousOrdersInput = Input.present(
+                getPreviousOrdersInput = Optional.present(
                     GetOrdersInput(
-                        statuses = Input.present(
+                        statuses = Optional.present(
                             listOf(
                                 OrderStatus.COMPLETED,
                                 OrderStatus.CANCELLED,
                                 OrderStatus.REFUND_PENDING
                             )
                         ),
-                        size = Input.present(PREVIOUS_ORDERS_LIMIT),
-                        start = Input.present(start),
-                        sortBy = Input.present(SortBy.DESCENDING.value)
+                        size = Optional.present(PREVIOUS_ORDERS_LIMIT),
+                        start = Optional.present(start),
+                        sortBy = Optional.present(SortBy.DESCENDING.value)
                     )
                 )
             )
@@ -106,7 +106,7 @@ class OrdersApiImpl(
             .build()
 
     /**
-     * Mutations take orderId as a plain String. getOrder wraps it in Input.
+     * Mutations take orderId as a plain String. getOrder wraps it in Optional.
      */
     override suspend fun cancelOrder(orderId: String) =
         executeMutation(
@@ -132,7 +132,7 @@ class OrdersApiImpl(
     override suspend fun getOrder(orderId: String) =
         executeQuery(
             GetOrderQuery(
-                customerOrderId = Input.present(orderId)
+                customerOrderId = Optional.present(orderId)
             )
         ).await()
 
@@ -144,9 +144,9 @@ class OrdersApiImpl(
     override suspend fun getPendingOrders(start: Int): GetPendingOrdersQuery.Data =
         executeQuery(
             GetPendingOrdersQuery(
-                getPendingOrdersInput = Input.present(
+                getPendingOrdersInput = Optional.present(
                     GetOrdersInput(
-                        statuses = Input.present(
+                        statuses = Optional.present(
                             listOf(
                                 OrderStatus.PLACED,
                                 OrderStatus.PICKED,
@@ -156,9 +156,9 @@ class OrdersApiImpl(
                                 OrderStatus.FULFIL
                             )
                         ),
-                        sortBy = Input.present(SortBy.ASCENDING.value),
-                        size = Input.present(PENDING_ORDERS_LIMIT),
-                        start = Input.present(start)
+                        sortBy = Optional.present(SortBy.ASCENDING.value),
+                        size = Optional.present(PENDING_ORDERS_LIMIT),
+                        start = Optional.present(start)
                     )
                 )
             )

@@ -1,9 +1,9 @@
 package paragraphStyle
 
-import androidx.compose.ui.text.PlatformSpanStyle as C_2
+import androidx.compose.ui.text.PlatformSpanStyle
 
 class PlatformTextStyle constructor(
-    val spanStyle: C_2?,
+    val spanStyle: PlatformSpanStyle?,
     val paragraphStyle: PlatformParagraphStyle?
 ) {
 

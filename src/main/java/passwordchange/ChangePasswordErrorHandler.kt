@@ -12,7 +12,7 @@ import com.alrato.sdk.services.authenticator.model.LogoutReason
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * request-failed dialog can be overridden.
  */
 open class ChangePasswordErrorHandler(
-    private val fragment: BaseFragment<out a_2>,
+    private val fragment: BaseFragment<out ViewBinding>,
     private val passwordField: BaseFormInputView,
     private val isOAuthEnabled: Boolean,
     private val logout: suspend (LogoutReason) -> Unit,

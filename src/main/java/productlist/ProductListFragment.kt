@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleObserver as B_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -90,7 +90,7 @@ import javax.inject.Inject
 class ProductListFragment :
     ProductListFragmentBase<ProductListBaseBinding>(),
     EntertainingSearchView<ProductsParams>,
-    B_2,
+    LifecycleObserver,
     ViewedProductListener,
     ProductLineListener {
 

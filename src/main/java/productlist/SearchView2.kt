@@ -1,15 +1,15 @@
 package productlist
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
-import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Search screen contract; suggestions are exposed as view state and results as view effects.
  */
 interface SearchView2 {
-    val searchItems: O_2<SearchSuggestionsViewState>
+    val searchItems: StateFlow<SearchSuggestionsViewState>
 
-    val searchResults: E_2<SearchViewEffect>
+    val searchResults: SharedFlow<SearchViewEffect>
 
 
     fun clearSearch()

@@ -1,6 +1,6 @@
 package talrolor
 
-import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account4.LogoutService
@@ -31,11 +31,11 @@ internal class TalroLor(
     featureToggleHelper: FeatureToggleHelper
 ) : ViewModel(), ResetPasswordActions {
 
-    private val state = O_2<SignInResult?>()
+    private val state = MutableLiveData<SignInResult?>()
 
     private val featureEnabled = featureToggleHelper.isOauthFlagEnabled
 
-    override val resultLiveData: O_2<SignInResult?>
+    override val resultLiveData: MutableLiveData<SignInResult?>
             get() = state
 
     override fun start() {

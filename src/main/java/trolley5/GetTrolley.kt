@@ -1,6 +1,6 @@
 package trolley5
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import caldetia.repository.TrolleyRepository
 import com.alrato.caldetia.domain.models.shop.trolley.CaldeTiaShopTrolley
 
@@ -9,7 +9,7 @@ class GetTrolley(private val trolleyRepository: TrolleyRepository) {
     /**
      * Returns the repository flow unchanged, so emissions are null whenever no trolley exists.
      */
-    fun observeTrolley(): Flow2<CaldeTiaShopTrolley?> {
+    fun observeTrolley(): Flow<CaldeTiaShopTrolley?> {
         return trolleyRepository.observeTrolley()
     }
 }

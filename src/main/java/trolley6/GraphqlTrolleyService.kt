@@ -1,6 +1,6 @@
 package trolley6
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 import app.apiclient.ApolloClientProvider
 import com.alrato.sdk.graphql.EmptyTrolleyMutation
 import com.alrato.sdk.graphql.GetTrolleyQuery
@@ -54,21 +54,21 @@ class GraphqlTrolleyService(
             // The unit of measure is sent as its enum constant name, so renaming a constant
             // changes what the server receives.
             val quantityInput: QuantityInput =
-                QuantityInput(Input.present(item.quantity.amount.toDouble()), Input.present(item.quantity.unitsOfMeasure.name))
+                QuantityInput(Optional.present(item.quantity.amount.toDouble()), Optional.present(item.quantity.unitsOfMeasure.name))
             itemsInput.add(TrolleyItemInput(
-                canSubstitute = Input.presentIfNotNull(item.canSubstitute),
-                lineNumber = Input.present(item.lineNumber),
-                noteToShopper = Input.presentIfNotNull(item.noteToShopper),
-                personalisedMessage = Input.presentIfNotNull(item.personalisedMessage),
-                quantity = Input.present(quantityInput),
-                trolleyItemId = Input.present(item.trolleyItemId)
+                canSubstitute = Optional.presentIfNotNull(item.canSubstitute),
+                lineNumber = Optional.present(item.lineNumber),
+                noteToShopper = Optional.presentIfNotNull(item.noteToShopper),
+                personalisedMessage = Optional.presentIfNotNull(item.personalisedMessage),
+                quantity = Optional.present(quantityInput),
+                trolleyItemId = Optional.present(item.trolleyItemId)
             ))
         }
 
         val orderId: String = authenticationState().customerOrderId.toString()
         val mutation = executeMutation(
             UpdateTrolleyItemsMutation(
-                Input.present(itemsInput),
+                Optional.present(itemsInput),
                 orderId
             )
         ).execute()

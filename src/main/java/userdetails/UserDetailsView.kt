@@ -1,13 +1,13 @@
 package userdetails
 
-import androidx.lifecycle.LiveData as J_2
+import androidx.lifecycle.LiveData
 import app.registration.selection.TitleSource
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.groceries.features.registration.userdetails.title.model.SelectableTitle
 
 interface UserDetailsView : TitleSource {
 
-    val userDetails: J_2<UserDetails?>
+    val userDetails: LiveData<UserDetails?>
 
     fun selectTitle(title: SelectableTitle)
 

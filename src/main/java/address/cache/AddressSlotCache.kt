@@ -1,6 +1,6 @@
 package address.cache
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import com.alrato.database.feature.customer.model.CachedAddress
 import com.alrato.database.feature.slot.CachedSlotInfo
 
@@ -10,7 +10,7 @@ import com.alrato.database.feature.slot.CachedSlotInfo
 interface AddressSlotCache {
     fun getSlotInfo(): CachedSlotInfo?
 
-    fun getSlotInfoFlow(): Flow2<CachedSlotInfo?>
+    fun getSlotInfoFlow(): Flow<CachedSlotInfo?>
 
     fun setSlotInfo(slotInfo: CachedSlotInfo)
 
@@ -21,7 +21,7 @@ interface AddressSlotCache {
 
     suspend fun deleteAddress(addressId: String): Int
 
-    fun getAddressesFlow(): Flow2<List<CachedAddress>>
+    fun getAddressesFlow(): Flow<List<CachedAddress>>
 
     suspend fun insertAddress(address: CachedAddress): Long
 

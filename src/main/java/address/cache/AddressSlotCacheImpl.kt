@@ -1,6 +1,6 @@
 package address.cache
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.database.trolley.AddressDao
 import app.database.trolley.SlotInfoDao
 import app.transactions.TransactionRunner
@@ -17,7 +17,7 @@ class AddressSlotCacheImpl(
         return customerSlotDao.getSlotInfo()
     }
 
-    override fun getSlotInfoFlow(): Flow2<CachedSlotInfo?> {
+    override fun getSlotInfoFlow(): Flow<CachedSlotInfo?> {
         return customerSlotDao.getSlotInfoFlow()
     }
 
@@ -44,7 +44,7 @@ class AddressSlotCacheImpl(
         return addressesDao.deleteAddress(addressId)
     }
 
-    override fun getAddressesFlow(): Flow2<List<CachedAddress>> {
+    override fun getAddressesFlow(): Flow<List<CachedAddress>> {
         return addressesDao.getAddressesFlow()
     }
 

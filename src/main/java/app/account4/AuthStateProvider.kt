@@ -2,7 +2,7 @@ package app.account4
 
 import app.auth4.AuthClient
 import com.alrato.sdk.services.authenticator.model.AuthenticationState
-import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Thin wrapper whose getters ask the client again on every read; nothing is cached here.
@@ -12,6 +12,6 @@ class AuthStateProvider(private val authenticator: AuthClient) {
     val authenticationState: AuthenticationState
         get() = authenticator.state
 
-    val observeAuthenticationState: E_2<AuthenticationState>
+    val observeAuthenticationState: SharedFlow<AuthenticationState>
         get() = authenticator.states
 }

@@ -8,7 +8,7 @@ import com.alrato.sdk.graphql.AddAddressMutation
 import com.alrato.sdk.services.account.graph.model.AddAddressRequest
 import com.alrato.sdk.services.account.graph.model.toNewAddress
 import graphql.client.BaseGraphQlClient
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 class GraphAddressService(clientFactory: ApolloClientProvider)
     : BaseGraphQlClient(clientFactory), AddAddressApi {
@@ -27,13 +27,13 @@ class GraphAddressService(clientFactory: ApolloClientProvider)
         // value 2, then the contact flag.
         val mutation = AddAddressMutation(
 
-                Input.present(
+                Optional.present(
                         defaultAddress.toNewAddress()
                 ),
-                Input.present(
+                Optional.present(
                         2
                 ),
-                Input.present(
+                Optional.present(
                         setAsContactAddress
                 )
 

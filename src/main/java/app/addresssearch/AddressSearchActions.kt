@@ -1,11 +1,11 @@
 package app.addresssearch
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Picking a suggestion, with its outcome reported through effects.
  */
 interface AddressSearchActions {
-    val effects: E_2<SearchEffect>
+    val effects: SharedFlow<SearchEffect>
     fun selectSuggestion(suggestionId: String)
 }

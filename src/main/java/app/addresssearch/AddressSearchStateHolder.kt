@@ -1,6 +1,6 @@
 package app.addresssearch
 
-import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.StateFlow
 import address.state.AddressSetViewState
 
 /**
@@ -8,5 +8,5 @@ import address.state.AddressSetViewState
  */
 interface AddressSearchStateHolder {
 
-    val state: O_2<AddressSetViewState>
+    val state: StateFlow<AddressSetViewState>
 }

@@ -1,12 +1,12 @@
 package app.addresssearch
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.SharedFlow
 import search.useraddress.SearchUserAddressElement as SearchAddressElement
 
 /**
  * Choosing an address set, with resets announced through selection events.
  */
 interface SelectionActions {
-    val selectionEvents: E_2<SelectionEvent>
+    val selectionEvents: SharedFlow<SelectionEvent>
     fun selectAddressSet(set: SearchAddressElement.AddressSet)
 }

@@ -1,6 +1,6 @@
 package app.analytics5
 
-import com.contentsquare.android.Contentsquare as i_2
+import com.contentsquare.android.Contentsquare
 import screenview.ScreenView
 
 /**
@@ -11,6 +11,6 @@ class SolraRenPageHitAppender : ScreenViewTracker {
 
     override fun trackScreenView(screenView: ScreenView) {
         // Reports the screen's page name as a page hit
-        i_2.send(screenView.screenName.value)
+        Contentsquare.send(screenView.screenName.value)
     }
 }

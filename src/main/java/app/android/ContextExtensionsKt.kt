@@ -3,10 +3,10 @@ package app.android
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 fun Context.hasPermission(permission: String): Boolean {
-    return a_2.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+    return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 }
 
 fun Context.isGpsEnabled(): Boolean {

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.composeJsonRequest
 import graphql.client.BaseGraphQlClient
 import graphql.client.GraphQlUtils
-import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter as c_2
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 import app.network.RequestPolicy
 import app.network.RequestType
 import app.network.TokenRequirement
@@ -99,7 +99,7 @@ class SessionGraphQlClient(
         val operationName = query.name()
         // Serialize the request JSON into a buffer and read it back as the body
         val buffer = Buffer()
-        query.composeJsonRequest(c_2(buffer, null))
+        query.composeJsonRequest(BufferedSinkJsonWriter(buffer, null))
         val body = buffer.readUtf8()
 
         val requestBuilder = RequestInput.Builder().run {
@@ -147,7 +147,7 @@ class SessionGraphQlClient(
         val operationName = query.name()
         // Serialize the request JSON into a buffer and read it back as the body
         val buffer = Buffer()
-        query.composeJsonRequest(c_2(buffer, null))
+        query.composeJsonRequest(BufferedSinkJsonWriter(buffer, null))
         val body = buffer.readUtf8()
 
         val requestBuilder = RequestInput.Builder().apply {

@@ -7,7 +7,7 @@ import app.result.Box
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcode
 import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarcodeFormat
 import logging.Logger
-import com.google.mlkit.vision.barcode.BarcodeScannerOptions as b_2
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
@@ -20,7 +20,7 @@ import com.google.mlkit.vision.common.InputImage
  */
 
 internal class BarcodeImageAnalyzer(
-    private val barcodeScannerOptions: b_2,
+    private val barcodeScannerOptions: BarcodeScannerOptions,
     private val locker: DetectionLocker,
     private val logger: Logger,
     private val barcodeDetectionResultListener: (Box<Set<CaldeTiaBarcode>>) -> Unit,

@@ -7,8 +7,7 @@ import com.alrato.caldetia.domain.models.shop.trolley.item.barcode.CaldeTiaBarco
 import logging.Logger
 import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.core.resolutionselector.ResolutionStrategy
-import com.google.mlkit.vision.barcode.BarcodeScannerOptions as b_2
-import androidx.camera.core.ImageAnalysis as z0_2
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import java.util.concurrent.ExecutorService
 
 /**
@@ -18,7 +17,7 @@ import java.util.concurrent.ExecutorService
 internal class BarcodeScannerController(
     private val cameraExecutor: ExecutorService,
     private val logger: Logger,
-    codeScannerOptions: b_2,
+    codeScannerOptions: BarcodeScannerOptions,
     barcodeDetectionResultListener: (result: Box<Set<CaldeTiaBarcode>>) -> Unit,
 ) : DetectionLocker by DetectionLock(logger) {
 
@@ -37,7 +36,7 @@ internal class BarcodeScannerController(
     /**
      * Every call attaches the same analyzer instance, so counts and lock state are shared.
      */
-    internal fun createImageAnalysis(): z0_2 = ImageAnalysis.Builder()
+    internal fun createImageAnalysis(): ImageAnalysis = ImageAnalysis.Builder()
         .setResolutionSelector(
             ResolutionSelector.Builder()
                 .setResolutionStrategy(

@@ -6,16 +6,16 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
 import logging.Logger
-import androidx.camera.core.CameraSelector as p_2
-import androidx.camera.core.ImageAnalysis as z0_2
-import androidx.camera.core.Preview as h0_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 
 fun bindCamera(
     context: Context,
     lifecycleOwner: LifecycleOwner,
     previewView: PreviewView,
-    imageAnalysis: z0_2,
+    imageAnalysis: ImageAnalysis,
     logger: Logger,
 ) = with(ProcessCameraProvider) {
     val cameraProviderFuture = this.getInstance(context)
@@ -39,13 +39,13 @@ fun bindCamera(
 private fun bindCameraUseCases(
     cameraProviderFuture: ListenableFuture<*>,
     lifecycleOwner: LifecycleOwner,
-    imageAnalysis: z0_2,
+    imageAnalysis: ImageAnalysis,
     previewView: PreviewView,
     logger: Logger,
 ) {
     with(cameraProviderFuture.get() as ProcessCameraProvider) {
-        val previewUseCase = h0_2.Builder().build()
-        val cameraSelector = p_2.DEFAULT_BACK_CAMERA
+        val previewUseCase = Preview.Builder().build()
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
         try {
             this.unbindAll()
 

@@ -4,10 +4,10 @@ import actionsheet.EmptyBottomSheetContent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.delay
-import androidx.compose.material.ModalBottomSheetState as ActionFlow
+import androidx.compose.material.ModalBottomSheetState
 
 internal class BottomSheetHost(
-	internal val state: ActionFlow,
+	internal val state: ModalBottomSheetState,
 	internal val contents: @Composable (ColumnScope.() -> Unit) = { EmptyBottomSheetContent() },
 ) {
 	// Short pause before showing the sheet

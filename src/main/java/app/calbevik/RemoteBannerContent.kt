@@ -1,32 +1,32 @@
 package app.calbevik
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has no constructor parameters and every field starts as null; colours stay raw strings.
  */
 class RemoteBannerContent {
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null
 
-    @c_2("ctaText")
+    @SerializedName("ctaText")
     val ctaText: String? = null
 
-    @c_2("ctaDeeplink")
+    @SerializedName("ctaDeeplink")
     val ctaDeeplink: String? = null
 
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null
 
-    @c_2("backgroundColor")
+    @SerializedName("backgroundColor")
     val backgroundColor: String? = null
 
-    @c_2("titleColor")
+    @SerializedName("titleColor")
     val titleColor: String? = null
 
-    @c_2("textColor")
+    @SerializedName("textColor")
     val textColor: String? = null
 }

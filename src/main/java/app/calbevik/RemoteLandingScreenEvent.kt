@@ -1,25 +1,25 @@
 package app.calbevik
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, and eventDates entries can themselves be null.
  */
 data class RemoteLandingScreenEvent(
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("campaign")
+    @SerializedName("campaign")
     val campaign: String? = null,
-    @c_2("eventDates")
+    @SerializedName("eventDates")
     val eventDates: List<String?>? = null,
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: String? = null,
-    @c_2("location")
+    @SerializedName("location")
     val location: String? = null,
-    @c_2("template")
+    @SerializedName("template")
     val template: String? = null,
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean? = null,
-    @c_2("theme")
+    @SerializedName("theme")
     val theme: RemoteTheme? = null
 )

@@ -1,27 +1,27 @@
 package app.calbevik
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the slot dates and theme are nullable; every other field is declared non-null.
  */
 data class RemoteNortaBex(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("heading")
+    @SerializedName("heading")
     val heading: String,
-    @c_2("subHeading")
+    @SerializedName("subHeading")
     val subHeading: String,
-    @c_2("bookSlotDeeplink")
+    @SerializedName("bookSlotDeeplink")
     val bookSlotDeeplink: String,
-    @c_2("christmasPriorityCustomersOnly")
+    @SerializedName("christmasPriorityCustomersOnly")
     val christmasPriorityCustomersOnly: Boolean,
-    @c_2("slotStartDate")
+    @SerializedName("slotStartDate")
     val slotStartDate: String?,
-    @c_2("slotEndDate")
+    @SerializedName("slotEndDate")
     val slotEndDate: String?,
-    @c_2("theme")
+    @SerializedName("theme")
     val theme: String?,
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean
 )

@@ -1,23 +1,23 @@
 package app.calbevik
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * cohorts and ctas may be null rather than empty lists.
  */
 data class RemotePrideTro(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("heading")
+    @SerializedName("heading")
     val heading: String,
-    @c_2("subHeading")
+    @SerializedName("subHeading")
     val subHeading: String?,
-    @c_2("cohorts")
+    @SerializedName("cohorts")
     val cohorts: List<String>?,
-    @c_2("ctas")
+    @SerializedName("ctas")
     val ctas: List<RemotePrideTroCta>?,
-    @c_2("theme")
+    @SerializedName("theme")
     val theme: String?,
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean
 )

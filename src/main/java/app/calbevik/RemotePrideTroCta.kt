@@ -1,15 +1,15 @@
 package app.calbevik
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url and type are nullable, so a CTA may carry only a name.
  */
 data class RemotePrideTroCta(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?
 )

@@ -1,15 +1,15 @@
 package app.calbevik
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty theme is valid.
  */
 data class RemoteTheme(
-    @c_2("primaryColour")
+    @SerializedName("primaryColour")
     val primaryColour: String? = null,
-    @c_2("titleColour")
+    @SerializedName("titleColour")
     val titleColour: String? = null,
-    @c_2("copyMode")
+    @SerializedName("copyMode")
     val copyMode: String? = null
 )

@@ -1,16 +1,16 @@
 package app.calbevik
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One delivery pass message from the remote config list; the dates are ISO-8601 offset date-times,
  * read as text.
  */
 data class ValtaViaMessage(
-    @c_2("startDate")
+    @SerializedName("startDate")
     val startDate: String?,
-    @c_2("endDate")
+    @SerializedName("endDate")
     val endDate: String?,
-    @c_2("text")
+    @SerializedName("text")
     val text: String?
 )

@@ -13,8 +13,8 @@ import com.alrato.groceries.features.orders.shared.models.AmendType
 import com.alrato.sdk.domain.core.orders.OrderSummary
 import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.ui.utils.StringContent
-import org.threeten.bp.LocalDate as e_2
-import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Picks cut-off string resources for the amend-order surfaces. Christmas and
@@ -145,8 +145,8 @@ class MelbeLioCutOffText(
      */
     fun orderConfirmationCutOffText(
         slotType: SlotType,
-        slotDate: e_2,
-        melbeLioCutOffDate: s_2?,
+        slotDate: LocalDate,
+        melbeLioCutOffDate: ZonedDateTime?,
         containsEntertainingLines: Boolean
     ): StringContent? {
         // With no cut-off date there is no confirmation text, whatever the slot type.
@@ -288,7 +288,7 @@ class MelbeLioCutOffText(
      * Christmas cut-off.
      */
     fun daysUntilChristmasCutOff(): Int {
-        val today: s_2 = DateTimeProvider.now()
+        val today: ZonedDateTime = DateTimeProvider.now()
 
         val christmasCutOff = AmendType.Christmas
             .getChristmasStartDateTime()
@@ -301,7 +301,7 @@ class MelbeLioCutOffText(
     }
 
     fun isChristmasCutOff(
-        date: e_2
+        date: LocalDate
     ): Boolean {
         // Both conditions must hold: the date must be in the helper's slot range, and at least one
         // day must remain. Because of &&, the day count is computed only when the range check

@@ -1,6 +1,6 @@
 package app.content4
 
-import kotlinx.coroutines.CoroutineScope as K_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Extends SubscriptionEventHandler, so one handler takes both checkbox events and screen events.
@@ -9,9 +9,9 @@ interface PreferencesEventHandler : SubscriptionEventHandler {
 
     fun onRetryClicked()
 
-    fun onValidate(scope: K_2)
+    fun onValidate(scope: CoroutineScope)
 
     fun onScreenLoaded()
 
-    fun onSavePreferences(scope: K_2)
+    fun onSavePreferences(scope: CoroutineScope)
 }

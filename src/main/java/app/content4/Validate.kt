@@ -1,11 +1,11 @@
 package app.content4
 
-import kotlinx.coroutines.CoroutineScope as K_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The scope is handed to the handler unchanged. Two events with equal scopes compare equal.
  */
-data class Validate(val scope: K_2) : ViewEvent<PreferencesEventHandler> {
+data class Validate(val scope: CoroutineScope) : ViewEvent<PreferencesEventHandler> {
     override fun dispatch(handler: PreferencesEventHandler) {
         handler.onValidate(scope)
     }

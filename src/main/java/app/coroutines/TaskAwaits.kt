@@ -1,6 +1,6 @@
 package app.coroutines
 
-import com.google.android.gms.tasks.CancellationTokenSource as CancellationSource
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun <T> Task<T>.await(): T = awaitCancellable(null)
 
 private suspend fun <T> Task<T>.awaitCancellable(
-    cancelListener: CancellationSource?,
+    cancelListener: CancellationTokenSource?,
 ): T {
     // fast path: task already completed
     if (isComplete) {

@@ -1,11 +1,11 @@
 package app.customer4
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Consent is read as a stream of Booleans through observeState rather than a one-off getter.
  */
 interface ConsentStore {
     suspend fun reset()
-    fun observeState(): i_2<Boolean>
+    fun observeState(): Flow<Boolean>
 }

@@ -4,7 +4,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 
 /**
@@ -18,9 +18,9 @@ object DeprecatedParamFilter {
 
     @JvmStatic
     fun enable() {
-        // Once CrashGuard has flagged this class, every entry point returns without changing its
+        // Once CrashShieldHandler has flagged this class, every entry point returns without changing its
         // input.
-        if (CrashGuard.isObjectCrashing(DeprecatedParamFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedParamFilter::class.java)) {
             return
         }
         try {
@@ -29,13 +29,13 @@ object DeprecatedParamFilter {
             enabled = true
             loadConfig()
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(e, DeprecatedParamFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedParamFilter::class.java)
         }
     }
 
     @Synchronized
     private fun loadConfig() {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -69,7 +69,7 @@ object DeprecatedParamFilter {
             }
         } catch (e: Exception) {
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(t, this)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 
@@ -78,7 +78,7 @@ object DeprecatedParamFilter {
      */
     @JvmStatic
     fun filterParameters(parameters: MutableMap<String, String>, eventName: String) {
-        if (CrashGuard.isObjectCrashing(DeprecatedParamFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedParamFilter::class.java)) {
             return
         }
         try {
@@ -100,7 +100,7 @@ object DeprecatedParamFilter {
                 }
             }
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(t, DeprecatedParamFilter::class.java)
+            CrashShieldHandler.handleThrowable(t, DeprecatedParamFilter::class.java)
         }
     }
 
@@ -109,7 +109,7 @@ object DeprecatedParamFilter {
      */
     @JvmStatic
     fun filterEvents(events: MutableList<AppEvent>) {
-        if (CrashGuard.isObjectCrashing(DeprecatedParamFilter::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedParamFilter::class.java)) {
             return
         }
         try {
@@ -126,7 +126,7 @@ object DeprecatedParamFilter {
                 }
             }
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(t, DeprecatedParamFilter::class.java)
+            CrashShieldHandler.handleThrowable(t, DeprecatedParamFilter::class.java)
         }
     }
 

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.alrato.sdk.shared.exceptions.NetworkException
-import com.apollographql.apollo3.ApolloCall as a_2
-import com.apollographql.apollo3.api.Operation as G_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.api.Operation
 
-suspend fun <T : G_2.Data> a_2<T>.await(): T {
+suspend fun <T : Operation.Data> ApolloCall<T>.await(): T {
 
     try {
         val response = execute()

@@ -5,10 +5,10 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import retrofit2.Call as b_2
-import retrofit2.Response as C_2
+import retrofit2.Call
+import retrofit2.Response
 
-internal suspend fun <T> b_2<T>.awaitBody(): T = suspendCancellableCoroutine { continuation ->
+internal suspend fun <T> Call<T>.awaitBody(): T = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation {
         this.cancel()
     }
@@ -29,7 +29,7 @@ internal suspend fun <T> b_2<T>.awaitBody(): T = suspendCancellableCoroutine { c
     }
 }
 
-internal suspend fun <T> b_2<T>.awaitResponse(): C_2<T> = suspendCancellableCoroutine { continuation ->
+internal suspend fun <T> Call<T>.awaitResponse(): Response<T> = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation {
         this.cancel()
     }
@@ -45,7 +45,7 @@ internal suspend fun <T> b_2<T>.awaitResponse(): C_2<T> = suspendCancellableCoro
     }
 }
 
-internal suspend fun b_2<Unit>.awaitUnit(): Unit = suspendCancellableCoroutine { continuation ->
+internal suspend fun Call<Unit>.awaitUnit(): Unit = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation {
         this.cancel()
     }
@@ -63,7 +63,7 @@ internal suspend fun b_2<Unit>.awaitUnit(): Unit = suspendCancellableCoroutine {
     }
 }
 
-internal suspend fun b_2<Unit>.awaitUnitResponse(): C_2<Unit> = suspendCancellableCoroutine { continuation ->
+internal suspend fun Call<Unit>.awaitUnitResponse(): Response<Unit> = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation {
         this.cancel()
     }
@@ -89,4 +89,4 @@ private fun transform(th: Throwable) = when (th) {
 }
 
 // a 204 response counts as valid even without a body
-private fun <T> C_2<T>.isValid(): Boolean = isSuccessful && (body() != null || code() == 204)
+private fun <T> Response<T>.isValid(): Boolean = isSuccessful && (body() != null || code() == 204)

@@ -8,14 +8,14 @@ import com.alrato.sdk.shared.exceptions.InvalidResponseException
 import com.alrato.sdk.shared.exceptions.NetworkException
 import com.alrato.sdk.shared.exceptions.ServerException
 import com.alrato.sdk.shared.exceptions.UnexpectedException
-import com.apollographql.apollo3.api.Operation as G_2
-import com.apollographql.apollo3.api.ApolloResponse as g_2
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ApolloResponse
 import java.io.IOException
 import okhttp3.ResponseBody
-import retrofit2.Response as C_2
+import retrofit2.Response
 
 @Throws(IOException::class)
-fun C_2<*>.readBodyText(): String? {
+fun Response<*>.readBodyText(): String? {
     // Null when errorBody() gives null; otherwise the whole stream is read into one string in memory.
     return errorBody()?.charStream()?.readText()
 }
@@ -33,7 +33,7 @@ fun createException(statusCode: Int, statusText: String, errorBody: ErrorBody? =
     }
 }
 
-inline fun <T> C_2<Unit>.getHeaderAs(header: String, mapper: (String) -> T): T {
+inline fun <T> Response<Unit>.getHeaderAs(header: String, mapper: (String) -> T): T {
     return if (isSuccessful) {
         // A missing header reaches mapper as an empty string, so mapper must handle "".
         mapper(headers()[header].orEmpty())
@@ -59,7 +59,7 @@ fun ResponseBody.parseErrorBody(responseCode: Int): ErrorBody? {
 }
 
 @Throws(IOException::class)
-fun <T : G_2.Data> g_2<T>.toResponseException(): Throwable {
+fun <T : Operation.Data> ApolloResponse<T>.toResponseException(): Throwable {
     if (!this.hasErrors() && this.data == null) {
         return InvalidResponseException("Call was successful, but response body is null")
     }
@@ -74,7 +74,7 @@ fun <T : G_2.Data> g_2<T>.toResponseException(): Throwable {
     )
 }
 
-fun <T> C_2<T>.toHttpException(): Throwable {
+fun <T> Response<T>.toHttpException(): Throwable {
     if (this.isSuccessful && this.body() == null) {
         return InvalidResponseException("Call was successful, but response body is null")
     }
@@ -89,7 +89,7 @@ fun <T> C_2<T>.toHttpException(): Throwable {
 /**
  * Same as toHttpException but without the null-body check, since a Unit call has no body to miss.
  */
-fun C_2<Unit>.toErrorException(): Throwable {
+fun Response<Unit>.toErrorException(): Throwable {
     val statusText: String = message()
     val errorBody = errorBody()?.parseErrorBody(code())
     return createException(code(), statusText, errorBody)

@@ -1,8 +1,8 @@
 package app.extensions
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Delegates to the e_2 check on what P() returns, so the result follows isBeforeNow exactly.
  */
-fun f_2.isDateBeforeNow() = this.toLocalDate().isBeforeNow()
+fun LocalDateTime.isDateBeforeNow() = this.toLocalDate().isBeforeNow()

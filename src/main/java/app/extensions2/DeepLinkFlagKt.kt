@@ -1,6 +1,6 @@
 package app.extensions2
 
-import androidx.lifecycle.SavedStateHandle as b0_2
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Determines whether the launch originated from a deep link.
@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle as b0_2
  * @return The value of "is_deep_link_flag" if present; otherwise whether "fromExtDeepLink" parses as true,
  * or false if neither exists.
  */
-fun b0_2.isDeepLink(): Boolean =
+fun SavedStateHandle.isDeepLink(): Boolean =
     get<Boolean>("is_deep_link_flag")
         ?: get<String>("fromExtDeepLink")?.toBoolean()
         ?: false

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.navigation.NavController as e_2
-import androidx.navigation.NavOptions as m_2
-import androidx.navigation.Navigator as p_2
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import navigation.NavigationDestination
 import kotlin.text.toIntOrNull
 
@@ -43,12 +43,12 @@ internal fun Bundle?.getSelectedTabFromParcels(): Int? {
  */
 internal fun Bundle?.getSelectedTab(): Int? = takeIf { it?.containsKey("selected_tab") ?: false }?.getInt("selected_tab")
 
-fun e_2.navigateWithSelectedTab(
+fun NavController.navigateWithSelectedTab(
     currentScreenId: Int,
     navigateToId: Int,
     args: Bundle? = null,
-    navOptions: m_2? = null,
-    navigatorExtras: p_2.Extras? = null
+    navOptions: NavOptions? = null,
+    navigatorExtras: Navigator.Extras? = null
 ) {
     // Does nothing when there is no current destination or its id differs from currentScreenId.
     currentDestination?.takeIf { it.id == currentScreenId }
@@ -69,5 +69,5 @@ fun e_2.navigateWithSelectedTab(
         }
 }
 
-fun e_2.navigateToAction(action: NavigationDestination.NavigationAction, args: Bundle?) =
+fun NavController.navigateToAction(action: NavigationDestination.NavigationAction, args: Bundle?) =
     navigateWithSelectedTab(action.currentScreenId, action.navigateToId, args)

@@ -13,8 +13,8 @@ import app.calbevik.ValtaViaMessage
 import com.alrato.commons.firebase.domain.PrideTro
 import com.alrato.commons.firebase.domain.InStoreClipToCardInfo
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 
 interface RemoteConfigProvider {
     val code: String
@@ -30,8 +30,8 @@ interface RemoteConfigProvider {
     /**
      * Both expose Outcome values: Pending, Ready or Failure.
      */
-    val rateActionFlow: E_2<Outcome>
-    val rateActionState: i_2<Outcome>
+    val rateActionFlow: SharedFlow<Outcome>
+    val rateActionState: Flow<Outcome>
     val promptCount: Int
     val label: String
     /**

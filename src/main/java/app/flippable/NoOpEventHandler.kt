@@ -1,16 +1,16 @@
 package app.flippable
 
-import androidx.compose.ui.geometry.Rect as i_2
+import androidx.compose.ui.geometry.Rect
 
-class NoOpEventHandler : Function1<i_2, Unit> {
+class NoOpEventHandler : Function1<Rect, Unit> {
 
-    public override fun invoke(it: i_2) {
+    public override fun invoke(it: Rect) {
         // intentionally no-op
     }
 
     public companion object {
         /**
-         * One shared, stateless instance that ignores every i_2 passed to it.
+         * One shared, stateless instance that ignores every Rect passed to it.
          */
         public val INSTANCE: app.flippable.NoOpEventHandler = NoOpEventHandler()
     }

@@ -1,7 +1,7 @@
 package app.melbelio
 
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -25,8 +25,8 @@ abstract class ProductQuantityFragment<B : ViewBinding> : BaseFragment<B>(), Pro
      * Registered as a property initializer because AndroidX accepts result registration only
      * before the fragment reaches STARTED.
      */
-    protected val launcher: ActivityLauncher<Intent> = registerForActivityResult(
-        StartActivityForResultContract()
+    protected val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        StartActivityForResult()
     ) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
 

@@ -1,6 +1,6 @@
 package app.messaging
 
-import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.StateFlow
 import com.alrato.sdk.shared.config.configurablemessages.ConfigurableMessage
 
 interface ConfigurableMessageSource {
@@ -8,6 +8,6 @@ interface ConfigurableMessageSource {
     /**
      * The message type is nullable, so consumers must handle null values.
      */
-    fun observeMessages(): O_2<ConfigurableMessage?>
+    fun observeMessages(): StateFlow<ConfigurableMessage?>
     fun clearMessages()
 }

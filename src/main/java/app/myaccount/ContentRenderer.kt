@@ -3,7 +3,7 @@ package app.myaccount
 import actionsheet.NavigateToWebsiteSheetContents
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.layout.ColumnScope as m_2
+import androidx.compose.foundation.layout.ColumnScope
 
 internal class ContentRenderer(private val onItemClick: (String) -> Unit,
                                private val url: String,
@@ -13,7 +13,7 @@ internal class ContentRenderer(private val onItemClick: (String) -> Unit,
      * while onDismiss is unchanged.
      */
     @Composable
-    fun m_2.renderContents() {
+    fun ColumnScope.renderContents() {
         NavigateToWebsiteSheetContents(
             navigateToWebsite = remember(onItemClick, url) { UrlClickCallback(onItemClick, url) },
             onClick = remember(onDismiss) { ClickDismissLambda(onDismiss) }

@@ -1,10 +1,10 @@
 package app.myaccount
 
 import app.bottomsheet.BottomSheetHost
-import androidx.compose.runtime.MutableState as z0_2
+import androidx.compose.runtime.MutableState
 
 internal class UrlLinkHandler(private val onShowSheet: (BottomSheetHost) -> Unit,
-                              private val sheetHost: z0_2<BottomSheetHost>,
+                              private val sheetHost: MutableState<BottomSheetHost>,
                               private val onItemClick: (String) -> Unit,
                               private val onDismiss: () -> Unit) : (String) -> Unit {
     override fun invoke(url: String) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.checkout.address.Addressee as Addressee2
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import com.alrato.identity.registration.domain.model.Address
 
@@ -20,7 +20,7 @@ public interface AddressNavigator {
     addressee: Addressee2,
     address: Address,
     isSpgFlow: Boolean,
-    launcher: ActivityLauncher<Intent>,
+    launcher: ActivityResultLauncher<Intent>,
   )
 
   public abstract fun addAddress(
@@ -28,7 +28,7 @@ public interface AddressNavigator {
     addressee: Addressee2,
     address: Address,
     isSpgFlow: Boolean,
-    launcher: ActivityLauncher<Intent>,
+    launcher: ActivityResultLauncher<Intent>,
   )
 
   public abstract fun openAddressList(context: Context)
@@ -40,7 +40,7 @@ public interface AddressNavigator {
    */
   public abstract fun pickAddress(
     activity: Activity,
-    launcher: ActivityLauncher<Intent>,
+    launcher: ActivityResultLauncher<Intent>,
     address: Address,
   )
 }

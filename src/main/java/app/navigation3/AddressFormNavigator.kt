@@ -9,7 +9,7 @@ import com.alrato.groceries.features.registration.address.activities.AddressForm
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Opens AddressFormActivity for a result. Either fragment or activity must be set. A launcher,
@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 class AddressFormNavigator(
     private val activity: Activity? = null,
     private val fragment: Fragment? = null,
-    private val launcher: ActivityLauncher<Intent>? = null,
+    private val launcher: ActivityResultLauncher<Intent>? = null,
     private val addressRequestCode: Int = -1,
     private val address: Address,
     private val displayCountry: Boolean = true,
@@ -85,7 +85,7 @@ class AddressFormNavigator(
          */
         fun create(
             fragment: Fragment,
-            launcher: ActivityLauncher<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
             address: Address?,
             userDetails: UserDetails?,
             shouldSaveAddress: Boolean = false,
@@ -109,7 +109,7 @@ class AddressFormNavigator(
          */
         fun createForContact(
             fragment: Fragment,
-            launcher: ActivityLauncher<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
             forContactAddress: Boolean = false,
             displayAddressDetailsTitle: Boolean = false
         ) = AddressFormNavigator(

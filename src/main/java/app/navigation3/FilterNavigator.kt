@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.alrato.groceries.features.search.activities.FilterActivity
 import com.alrato.groceries.features.search.dialogs.model.SortMap
 import com.alrato.groceries.shared.viewmodels.model.FilterData
@@ -10,7 +10,7 @@ import com.alrato.sdk.services.search.client.model.response.SortBy
 
 class FilterNavigator(
   private val context: Context,
-  private val launcher: ActivityLauncher<Intent>,
+  private val launcher: ActivityResultLauncher<Intent>,
   private val filterData: FilterData,
   private val sortMap: SortMap,
   private val selectedSort: SortBy?,

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.slot.ShoppingSlot
 import com.alrato.groceries.features.login.activities.LoginActivity
 import com.alrato.identity.authentication.ui.OAuthActivity
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import login.state.LoginState
 
 class LoginNavigator(
@@ -19,7 +19,7 @@ class LoginNavigator(
   private val isCaldeTiaFlow: Boolean = false,
   private val isOAuthEnabled: Boolean,
   private val requestCode: Int = 0,
-  private val launcher: ActivityLauncher<Intent>? = null,
+  private val launcher: ActivityResultLauncher<Intent>? = null,
 ) {
   private fun buildLoginIntent(): Intent {
     val loginChildId = LoginState.ShowSoftLockedFlag.toInt(showSoftLockedState)

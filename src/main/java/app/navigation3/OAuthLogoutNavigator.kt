@@ -5,12 +5,12 @@ import android.content.Intent
 import com.alrato.identity.authentication.ui.ActionType
 import com.alrato.identity.authentication.ui.OAuthActivity
 import com.alrato.sdk.services.authenticator.model.LogoutReason
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class OAuthLogoutNavigator(
   private val context: Context,
   private val logoutReason: LogoutReason,
-  private val launcher: ActivityLauncher<Intent>? = null,
+  private val launcher: ActivityResultLauncher<Intent>? = null,
 ) {
   fun navigate() {
     // The action extra carries the logout reason to the OAuth screen. With no launcher,

@@ -3,7 +3,7 @@ package app.navigation3
 import android.app.Activity
 import android.content.Intent
 import androidx.core.app.ActivityOptionsCompat
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.alrato.groceries.features.personalisedmessage.MessageMode
 import com.alrato.groceries.features.personalisedmessage.PersonaliseMessageActivity
 import com.alrato.groceries.shared.models.product.Product
@@ -11,7 +11,7 @@ import com.alrato.sdk.domain.core.product.Quantity
 
 class PersonaliseMessageNavigator(
     private val activity: Activity,
-    private val launcher: ActivityLauncher<Intent>,
+    private val launcher: ActivityResultLauncher<Intent>,
     private val product: Product,
     private val quantity: Quantity,
     private val state: MessageMode,

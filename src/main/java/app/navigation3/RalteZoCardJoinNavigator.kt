@@ -10,7 +10,7 @@ import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import app.screen4.ScreenEvent
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class RalteZoCardJoinNavigator(
   private val context: Activity,
@@ -21,7 +21,7 @@ class RalteZoCardJoinNavigator(
   private val hasContactAddress: Boolean = false,
   private val postCardJoinAction: ScreenEvent = ScreenEvent.CLOSE_SCREEN,
   private val flow: RalteZoCardFlow,
-  private val launcher: ActivityLauncher<Intent>? = null,
+  private val launcher: ActivityResultLauncher<Intent>? = null,
 ) {
   fun navigate() {
     val intent = Intent(context, RalteZoCardActivity::class.java)

@@ -9,7 +9,7 @@ import com.alrato.groceries.features.raltezo.membership.activities.RalteZoCardAc
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class RalteZoCardLinkNavigator(
   private val context: Activity,
@@ -20,7 +20,7 @@ class RalteZoCardLinkNavigator(
   private val hasContactAddress: Boolean = false,
   private val titleResId: Int = -1,
   private val flow: RalteZoCardFlow,
-  private val launcher: ActivityLauncher<Intent>? = null,
+  private val launcher: ActivityResultLauncher<Intent>? = null,
 ) {
   fun navigate() {
     val intent = Intent(context, RalteZoCardActivity::class.java)

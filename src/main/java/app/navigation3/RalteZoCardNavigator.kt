@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.raltezo.membership.activities.RalteZoCardActivity
@@ -14,7 +14,7 @@ class RalteZoCardNavigator(
     private val flow: RalteZoCardFlow,
     private val requestCode: Int = 0,
     private val redirectToOnResult: String? = null,
-    private val launcher: ActivityLauncher<Intent>? = null,
+    private val launcher: ActivityResultLauncher<Intent>? = null,
 ) {
 
     fun launchCard() {

@@ -17,13 +17,13 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import screenview.DefaultScreenView
 import app.analytics.Analytics
-import androidx.fragment.app.DialogFragment as BaseFragment
+import androidx.fragment.app.DialogFragment
 
 /**
  * Keep the no-arg constructor: the system recreates fragments through it, restoring state only
  * from the arguments bundle.
  */
-class NortaBexDialog() : BaseFragment() {
+class NortaBexDialog() : DialogFragment() {
 
     private val viewModel by viewModels<NortaBexViewModel>()
 

@@ -20,7 +20,7 @@ import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.TokenRequest
 import okhttp3.Cookie
 import okhttp3.HttpUrl
-import dagger.Lazy as a_2
+import dagger.Lazy
 import retrofit2.Response
 
 class OAuthServiceImpl(
@@ -29,7 +29,7 @@ class OAuthServiceImpl(
     private val authenticationConfiguration: AuthorizationServiceConfiguration,
     private val registrationConfiguration: AuthorizationServiceConfiguration,
     private val environmentShortName: String,
-    private val tokenExchangeClient: a_2<TokenExchangeApi>
+    private val tokenExchangeClient: Lazy<TokenExchangeApi>
 ) : RequestPermissions, OAuthService {
     private fun buildCustomTabsIntent(builder: CustomTabsIntent.Builder): CustomTabsIntent {
         return builder

@@ -6,14 +6,14 @@ import com.alrato.sdk.services.orders.error.ValsaNiaException
 import com.alrato.sdk.services.orders.model.OrderDetails
 import com.alrato.sdk.services.orders.model.Orders
 import com.alrato.sdk.services.orders.service.rest.model.RemotePlacedOrder
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import java.io.IOException
 
 interface OrdersRepository {
 
-  fun observeOrderSummaries(): Flow2<List<OrderSummary>>
+  fun observeOrderSummaries(): Flow<List<OrderSummary>>
 
-  fun observeOrderWithTracking(orderId: String): Flow2<OrderSummaryWithDeliveryTracking?>
+  fun observeOrderWithTracking(orderId: String): Flow<OrderSummaryWithDeliveryTracking?>
 
   suspend fun fetchOrders(): Orders
 
@@ -47,7 +47,7 @@ interface OrdersRepository {
 
   suspend fun fetchOrderSummary(orderId: String): OrderSummary?
 
-  fun observeTrackedOrders(): Flow2<List<OrderSummaryWithDeliveryTracking>>
+  fun observeTrackedOrders(): Flow<List<OrderSummaryWithDeliveryTracking>>
 
   @Throws(ValsaNiaException::class, IOException::class)
   suspend fun placeValsaNiaOrder(): RemotePlacedOrder

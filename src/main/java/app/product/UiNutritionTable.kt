@@ -1,6 +1,6 @@
 package app.product
 
-import com.google.common.collect.ImmutableList as w_2
+import com.google.common.collect.ImmutableList
 import com.alrato.ui.utils.StringContent
 
 /**
@@ -8,5 +8,5 @@ import com.alrato.ui.utils.StringContent
  */
 data class UiNutritionTable(
     val intakePortionHeader: StringContent,
-    val intakeItems: w_2<UiNutritionColumn>
+    val intakeItems: ImmutableList<UiNutritionColumn>
 )

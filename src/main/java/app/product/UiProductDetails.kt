@@ -1,6 +1,6 @@
 package app.product
 
-import com.google.common.collect.ImmutableList as w_2
+import com.google.common.collect.ImmutableList
 import com.alrato.groceries.shared.models.product.ProductAttribute
 import com.alrato.groceries.shared.models.product.ProductBadge
 import com.alrato.groceries.shared.models.product.UiPriceDetails
@@ -58,7 +58,7 @@ data class UiProductDetails(
     val promotion: UiPromotion?,
     val conflict: UiConflict?,
 
-    val attributes: w_2<ProductAttribute>,
+    val attributes: ImmutableList<ProductAttribute>,
 
     val leadTime: StringContent?,
     val servings: StringContent?,
@@ -75,7 +75,7 @@ data class UiProductDetails(
     val nutritionTable: UiNutritionTable?,
 
     val similarProductsNavigationAction: ProductTab?,
-    val menuNavigationActions: w_2<ProductTab>,
+    val menuNavigationActions: ImmutableList<ProductTab>,
 ) {
     /**
      * Set once from promotion when the object is built, so it always agrees with promotion:

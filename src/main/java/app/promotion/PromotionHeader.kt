@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.LocalDate
 import colors.ColorResolver
 import app.databinding.PromotionFragmentBinding
 import app.datetime.DateFormatterUtils.DateExtractor.DateTimeConverter
@@ -33,7 +33,7 @@ abstract class PromotionHeader(
     /**
      * This is null when the expiry is absent or can't be parsed.
      */
-    protected var expiryDate: CalendarDate? = parseExpiry(promotionExpiryDate)
+    protected var expiryDate: LocalDate? = parseExpiry(promotionExpiryDate)
         private set
 
     data class ToolbarData(@DrawableRes val icon: Int, @StringRes val contentDescription: Int, val onClick: () -> Unit)

@@ -1,8 +1,8 @@
 package app.prompts
 
-import kotlinx.coroutines.delay as b
-import kotlinx.coroutines.flow.filterNotNull as B
-import kotlinx.coroutines.flow.first as C
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import app.ui.NotificationChannelChecker
 import com.alrato.commons.firebase.domain.PrideTro
 import com.alrato.sdk.domain.core.cohort.usecase.IsPartOfCohort
@@ -28,8 +28,8 @@ internal class PrideTroSelector(
             // Only active prompts not yet shown to this customer pass the filterNot. The first of
             // them with no cohorts, or a cohort the user belongs to, is chosen.
             getPrideTroConfig.fetchPrompts()
-                .B()
-                .C()
+                .filterNotNull()
+                .first()
                 .filterNot { prompt ->
                     isDisplayable(prompt)
                 }.first { prompt ->
@@ -57,7 +57,7 @@ internal class PrideTroSelector(
     private suspend fun hasNoCohorts(prompt: PrideTro): Boolean =
         prompt.cohorts.isEmpty().also { hasNoCohorts ->
             if (hasNoCohorts) {
-                b(1000L)
+                delay(1000L)
             }
         }
 

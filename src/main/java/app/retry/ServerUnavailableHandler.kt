@@ -7,7 +7,7 @@ import okhttp3.Response
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 import state.Verdict
-import org.threeten.bp.ZonedDateTime as CalendarDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * RetryHandler for the 503 status code.
@@ -32,8 +32,8 @@ class ServerUnavailableHandler : RetryHandler {
       Logger.warn(TAG, "Retry after is not a valid number ($retryAfter), trying as HttpDate.")
       try {
         // Second, try to interpret as Date
-        val retryDate = CalendarDateTime.now().until(
-          CalendarDateTime.parse(
+        val retryDate = ZonedDateTime.now().until(
+          ZonedDateTime.parse(
             retryAfter,
             DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH),
           ),

@@ -1,6 +1,6 @@
 package app.service
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.trolley.update.UpdatedItem
 
@@ -8,9 +8,9 @@ import app.trolley.update.UpdatedItem
  * Each collect starts a fresh collection of source.
  */
 internal class FilteredFlow(
-    private val source: Flow2<List<UpdatedItem>>,
+    private val source: Flow<List<UpdatedItem>>,
     private val repo: TrolleyRepository2,
-) : Flow2<List<UpdatedItem>> {
+) : Flow<List<UpdatedItem>> {
     override suspend fun collect(collector: FlowCollector<List<UpdatedItem>>) {
         source.collect(FilteringCollector(collector, repo))
     }

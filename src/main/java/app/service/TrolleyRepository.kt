@@ -1,7 +1,7 @@
 package app.service
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.LiveData
 import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.database.feature.trolley.model.CachedTrolley
@@ -31,9 +31,9 @@ interface TrolleyRepository {
 
     fun observeIsUpdating(): LiveData<Boolean>
 
-    fun observeIsEmpty(): i_2<Boolean>
+    fun observeIsEmpty(): Flow<Boolean>
 
-    fun observeTrolleyItemCount(): i_2<Int>
+    fun observeTrolleyItemCount(): Flow<Int>
 
     fun observeLineNumbers(): LiveData<List<String>>
 
@@ -41,7 +41,7 @@ interface TrolleyRepository {
 
     fun observeConflicts(): LiveData<List<CachedConflict>>
 
-    fun observeTrolley(): i_2<CachedTrolley?>
+    fun observeTrolley(): Flow<CachedTrolley?>
 
     fun observeHasPendingUpdates(): LiveData<Boolean>
 
@@ -53,7 +53,7 @@ interface TrolleyRepository {
 
     fun clearCachedTrolley(): o_2<Unit>
 
-    fun observeTrolleyUpdates(): E_2<Pair<TrolleyUpdateInput, UpdateResponse>>
+    fun observeTrolleyUpdates(): SharedFlow<Pair<TrolleyUpdateInput, UpdateResponse>>
 
     fun applyUpdate(updateInput: TrolleyUpdateInput)
 
@@ -83,7 +83,7 @@ interface TrolleyRepository {
      */
     fun observeTrolleyItems(): LiveData<List<CachedTrolleyItem?>?>
 
-    fun observeTrolleyItemEntities(): i_2<List<CachedTrolleyItem?>?>
+    fun observeTrolleyItemEntities(): Flow<List<CachedTrolleyItem?>?>
 
     /**
      * A null id list or token is accepted, and the returned value may itself be null.
@@ -125,18 +125,18 @@ interface TrolleyRepository {
 
     suspend fun emptyTrolleyRemote(): EmptyTrolleyMutation.EmptyTrolley
 
-    fun observeTrolleyErrors(): E_2<TrolleyOperationError?>
+    fun observeTrolleyErrors(): SharedFlow<TrolleyOperationError?>
 
     suspend fun fetchTrolleyItemDetails(): List<CachedTrolleyItemDetails>
 
-    fun observeTrolleyEvents(): E_2<TrolleyEvent?>
+    fun observeTrolleyEvents(): SharedFlow<TrolleyEvent?>
 
     fun observeTrolleyCleared(): o_2<Unit>
 
     /**
      * The filter defaults to an empty list, so callers may omit it.
      */
-    fun getTrolleyItemEntityDetails(filter: List<String> = emptyList()): i_2<List<CachedTrolleyItemDetails?>>
+    fun getTrolleyItemEntityDetails(filter: List<String> = emptyList()): Flow<List<CachedTrolleyItemDetails?>>
 
     /**
      * Returns directly rather than suspending, unlike the other lookups here.

@@ -1,6 +1,6 @@
 package app.session3
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.Lifecycle
 import messages.MessageState
 
@@ -9,6 +9,6 @@ object LifecycleStateHolder {
     /**
      * Passes straight through to MessageState and holds no state of its own.
      */
-    fun observeLifecycleState(): Flow2<Lifecycle.Event> =
+    fun observeLifecycleState(): Flow<Lifecycle.Event> =
         MessageState.lifecycleEvent
 }

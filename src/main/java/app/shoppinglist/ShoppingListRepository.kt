@@ -1,6 +1,6 @@
 package app.shoppinglist
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import com.alrato.sdk.domain.core.shoppinglist.ShoppingList
 
 /**
@@ -8,7 +8,7 @@ import com.alrato.sdk.domain.core.shoppinglist.ShoppingList
  */
 interface ShoppingListRepository {
 
-    fun observeShoppingList(): i_2<ShoppingList?>
+    fun observeShoppingList(): Flow<ShoppingList?>
 
     suspend fun getShoppingList(): ShoppingList?
 

@@ -18,7 +18,7 @@ import com.alrato.sdk.services.authenticator.model.isLoggedOut
 import com.alrato.sdk.shared.rest.retrofit.exceptions.UnauthorizedRequestException
 import app.datetime.DateFormatterUtils.SlotDateUtils
 import app.extensions.await
-import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Optional
 import graphql.client.BaseGraphQlClient
 import app.network.RequestPolicy
 import app.network.RequestType
@@ -56,16 +56,16 @@ class SlotGraphQlClient(
 
         // Create the SlotDatesInput object using the constructor
         val slotDatesInput = SlotDatesInput(
-            branchId = I_2.presentIfNotNull(if (params is SlotDatesParams.Collection) params.branchId else null),
+            branchId = Optional.presentIfNotNull(if (params is SlotDatesParams.Collection) params.branchId else null),
             slotType = withSlotType,
             customerOrderId = withCustomerOrderId,
-            fromDate = I_2.present(params.fromDate.toString()),
-            size = I_2.present(params.size.coerceAtMost(MAX_DATES_CALL_SIZE)),
-            addressId = I_2.presentIfNotNull(if (params is SlotDatesParams.Delivery) params.addressId else null)
+            fromDate = Optional.present(params.fromDate.toString()),
+            size = Optional.present(params.size.coerceAtMost(MAX_DATES_CALL_SIZE)),
+            addressId = Optional.presentIfNotNull(if (params is SlotDatesParams.Delivery) params.addressId else null)
         )
         val response = executeQuery(
             SlotDatesQuery(
-                I_2.present(slotDatesInput)
+                Optional.present(slotDatesInput)
             )
         )
         return response.await()
@@ -84,19 +84,19 @@ class SlotGraphQlClient(
 
         // Create the SlotDaysInput object using the constructor
         val slotDaysInput = SlotDaysInput(
-            branchId = I_2.presentIfNotNull(
+            branchId = Optional.presentIfNotNull(
                 if (params is SlotDaysParams.Collection) params.branchId else null
             ),
             slotType = withSlotType,
             customerOrderId = withCustomerOrderId,
-            addressId = I_2.presentIfNotNull(
+            addressId = Optional.presentIfNotNull(
                 if (params is SlotDaysParams.Delivery) params.addressId else null
             ),
             fromDate = withFromDate,
-            size = I_2.present(params.size),
-            slotGridType = I_2.present(listOf(params.gridType.name))
+            size = Optional.present(params.size),
+            slotGridType = Optional.present(listOf(params.gridType.name))
         )
-        val response = executeQuery(SlotDaysQuery(I_2.present(slotDaysInput)))
+        val response = executeQuery(SlotDaysQuery(Optional.present(slotDaysInput)))
         return response.await()
     }
 
@@ -136,17 +136,17 @@ class SlotGraphQlClient(
 
         // Create the BookSlotInput object using the constructor
         val bookSlotInput = BookSlotInput(
-            branchId = I_2.presentIfNotNull(if (slotType.isCollection()) slotDetails.branchId else null),
+            branchId = Optional.presentIfNotNull(if (slotType.isCollection()) slotDetails.branchId else null),
             slotType = withSlotType,
-            slotGridType = I_2.present(slotDetails.slotGridType.name),
+            slotGridType = Optional.present(slotDetails.slotGridType.name),
             customerOrderId = withCustomerOrderId,
-            addressId = I_2.presentIfNotNull(if (slotType.isCollection()) null else slotDetails.addressId!!),
+            addressId = Optional.presentIfNotNull(if (slotType.isCollection()) null else slotDetails.addressId!!),
             startDateTime = withSlotDatetime!!,
             endDateTime = withSlotDatetimeEndTime!!,
-            greenSlot = I_2.present(slotDetails.isGreenSlot)
+            greenSlot = Optional.present(slotDetails.isGreenSlot)
         )
         val response =
-            executeMutation(BookSlotMutation(I_2.present(bookSlotInput)))
+            executeMutation(BookSlotMutation(Optional.present(bookSlotInput)))
         return response.await()
     }
 
@@ -162,18 +162,18 @@ class SlotGraphQlClient(
         val filedSlotTimesInput = FiledSlotTimesInput(
             slotType = withSlotType,
             fromDate = withFromDate,
-            branchId = I_2.presentIfNotNull(
+            branchId = Optional.presentIfNotNull(
                 if (params is SlotTimesParams.Collection) params.branchId else null
             ),
-            addressId = I_2.presentIfNotNull(
+            addressId = Optional.presentIfNotNull(
                 if (params is SlotTimesParams.Delivery) params.addressId else null
             ),
-            size = I_2.present(params.size.coerceAtMost(MAX_DATES_CALL_SIZE))
+            size = Optional.present(params.size.coerceAtMost(MAX_DATES_CALL_SIZE))
         )
 
         val response = executeQuery(
             FiledSlotTimesV2Query(
-                I_2.present(filedSlotTimesInput)
+                Optional.present(filedSlotTimesInput)
             )
         )
         return response.await()

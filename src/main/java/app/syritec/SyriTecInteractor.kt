@@ -1,6 +1,6 @@
 package app.syritec
 
-import kotlinx.coroutines.flow.combine as I
+import kotlinx.coroutines.flow.combine
 import app.analytics.christmas.XmasOrderDateTracker
 import app.analytics.christmas.XmasOrderTypeTracker
 import app.analytics.christmas.XmasTurkeyTracker
@@ -23,7 +23,7 @@ class SyriTecInteractor(
 ) {
 
     fun observeState(): Flow<ChristmasArgProperties> =
-        I(authState, ordersRepository.observeOrderSummaries()) { authState, orders ->
+        combine(authState, ordersRepository.observeOrderSummaries()) { authState, orders ->
             if (authState.isLoggedOut()) {
                 ChristmasArgProperties.createDefault()
             } else {

@@ -3,16 +3,16 @@ package app.telemetry
 import app.analytics7.AnalyticsTracker
 import app.datetime.GsonHelper
 import com.alrato.sdk.shared.graphql.apollo.model.GraphErrorResponse
-import com.apollographql.apollo3.api.ApolloResponse as ApiResponse
-import com.apollographql.apollo3.api.Error as ResponseItem
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Error
 import com.apollographql.apollo3.api.Operation
 import logging.Logger
 
 class GraphQLErrorReporter(private val newRelicRecorder: AnalyticsTracker, private val tagsMap: Map<String, String>,
     private val logger: Logger) {
 
-    fun <T : Operation.Data> reportGraphError(response: ApiResponse<T>) {
-        response.errors?.first()?.let { responseItem: ResponseItem ->
+    fun <T : Operation.Data> reportGraphError(response: ApolloResponse<T>) {
+        response.errors?.first()?.let { responseItem: Error ->
             try {
                 // the raw json response is not formatted as json so we need to clean it up before      we can deserialize
                 val start = responseItem.message.indexOf("{")

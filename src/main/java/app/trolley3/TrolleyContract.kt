@@ -1,6 +1,6 @@
 package app.trolley3
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.SharedFlow
 import melbelio.ProductListActions
 import androidx.lifecycle.LiveData
 import app.trolley.item.CartListItem
@@ -20,8 +20,8 @@ import trolley.checkout.CheckoutMessage
 interface TrolleyContract : ProductListActions {
 
     fun observeTrolleyItems(): LiveData<List<CartListItem>>
-    fun observeTrolleyEvents(): E_2<CheckoutEvent>
-    fun observeTrolleyMessages(): E_2<CheckoutMessage>
+    fun observeTrolleyEvents(): SharedFlow<CheckoutEvent>
+    fun observeTrolleyMessages(): SharedFlow<CheckoutMessage>
     fun observeLoading(): LiveData<Boolean>
     fun observeOffers(): LiveData<TrolleySummaryViewState>
     fun observeProductIds(): LiveData<List<String>>

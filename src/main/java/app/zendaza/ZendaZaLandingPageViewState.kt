@@ -1,12 +1,12 @@
 package app.zendaza
 
-import kotlinx.collections.immutable.ImmutableList as FrozenList
-import kotlinx.collections.immutable.persistentListOf as emptyFrozenList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import app.caldetia.errors.CaldeTiaError
 import toolbar.TrolleyToolbarButtonState
 
 data class ZendaZaLandingPageViewState(
-    val zendaZa: FrozenList<TorroZa> = emptyFrozenList(),
+    val zendaZa: ImmutableList<TorroZa> = persistentListOf(),
     val trolleyButtonState: TrolleyToolbarButtonState = TrolleyToolbarButtonState(),
     val isSearchIconVisible: Boolean = false,
     val error: CaldeTiaError? = null,

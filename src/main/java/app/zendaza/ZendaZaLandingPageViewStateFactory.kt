@@ -3,8 +3,8 @@ package app.zendaza
 import app.button.UiState
 import app.mapping.displayPrice as formatPrice
 import app.featuretoggle.FeatureToggleHelper
-import kotlinx.collections.immutable.ImmutableList as FrozenList
-import kotlinx.collections.immutable.toImmutableList as toFrozenList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import com.alrato.sdk.domain.core.offersexperience.OfferSummary
 import com.alrato.sdk.domain.core.product.Price
 import toolbar.TrolleyToolbarButtonState
@@ -22,9 +22,9 @@ class ZendaZaLandingPageViewStateFactory(
     /**
      * Keeps only id and name of each summary, in input order.
      */
-    private fun List<OfferSummary>.toZendaZa(): FrozenList<TorroZa> = this.map {
+    private fun List<OfferSummary>.toZendaZa(): ImmutableList<TorroZa> = this.map {
         TorroZa(it.id, it.title)
-    }.toFrozenList()
+    }.toImmutableList()
 
     /**
      * Hides content until the first toViewState call.

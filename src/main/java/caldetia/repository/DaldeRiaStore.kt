@@ -1,6 +1,6 @@
 package caldetia.repository
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import com.alrato.caldetia.domain.models.dalderia.DaldeRiaConfig
 import com.alrato.caldetia.domain.models.dalderia.DaldeRiaConfigType
 
@@ -9,7 +9,7 @@ interface DaldeRiaStore {
     /**
      * Non-suspending: returns a stream to collect rather than a single value.
      */
-    fun observeEnabled(): Flow2<Boolean>
+    fun observeEnabled(): Flow<Boolean>
 
     suspend fun isFeatureEnabled(): Boolean
 

@@ -1,6 +1,6 @@
 package caldetia.repository
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import com.alrato.caldetia.domain.models.shop.CaldeTiaTrolleyEvent
 import com.alrato.caldetia.domain.models.shop.TrolleyIntention
 import com.alrato.caldetia.domain.models.shop.trolley.CaldeTiaShopTrolley
@@ -13,11 +13,11 @@ interface TrolleyRepository {
     /**
      * Non-suspending: returns a stream, unlike one-shot suspend getters such as getTrolleyTotals.
      */
-    fun observeTrolley(): Flow2<CaldeTiaShopTrolley>
+    fun observeTrolley(): Flow<CaldeTiaShopTrolley>
 
     suspend fun setTrolleyIntention(intention: TrolleyIntention)
 
-    fun observeTrolleyEvents(): Flow2<CaldeTiaTrolleyEvent>
+    fun observeTrolleyEvents(): Flow<CaldeTiaTrolleyEvent>
 
     suspend fun getTrolleyTotals(): CaldeTiaShopTrolleyTotals
 

@@ -1,6 +1,6 @@
 package favourites.usecase
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.favourites3.FavouritesRepository
 import favourites4.FavouriteChange
 
@@ -10,6 +10,6 @@ class ObserveFavouriteCategories internal constructor(
   /**
    * The repository's change stream is returned as is, without mapping or filtering.
    */
-  fun observe(): E_2<FavouriteChange> =
+  fun observe(): SharedFlow<FavouriteChange> =
     repository.eventFlow
 }

@@ -1,6 +1,6 @@
 package favourites.usecase
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.favourites3.FavouritesRepository
 import favourites4.Favourite
@@ -11,6 +11,6 @@ class ObserveFavourites internal constructor(
   /**
    * Each call asks the repository afresh; nothing is cached here.
    */
-  fun observe(): i_2<List<Favourite>> =
+  fun observe(): Flow<List<Favourite>> =
     repository.favouritesStream().distinctUntilChanged()
 }

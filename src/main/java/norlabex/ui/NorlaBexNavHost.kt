@@ -1,6 +1,6 @@
 package norlabex.ui
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
@@ -17,7 +17,7 @@ fun NorlaBexNavHost(
     signInOptimisedEnabled: Boolean,
     showNotificationsPrompt: Boolean,
     showInStoreModePrompt: Boolean,
-    viewEffects: i_2<Mode>,
+    viewEffects: Flow<Mode>,
     onAllowNotificationsClick: () -> Unit,
     onSkipNotificationsClick: () -> Unit,
     onAllowInStoreModeClick: () -> Unit,

@@ -25,7 +25,7 @@ import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButton
 import com.alrato.ui.buttons.SecondaryButton
 import com.alrato.ui.buttons.UnderlineButton
-import androidx.lifecycle.compose.LifecycleEventEffect as LifecycleEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import app.ui.buttons.IconSize
 
 @Composable
@@ -37,7 +37,7 @@ fun SignInOptimizedScreen(
 ) {
     // Runs on every resume, not just the first composition, so each return to this screen logs
     // another page hit.
-    LifecycleEffect(Lifecycle.Event.ON_RESUME) {
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         trackPageHit(FirebaseScreen.LaunchSignIn)
     }
     Box(

@@ -30,7 +30,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.ui.buttons.PrimaryButton
 import com.alrato.ui.buttons.SecondaryButton
-import androidx.lifecycle.compose.LifecycleEventEffect as LifecycleEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 import app.ui.buttons.IconSize
 import app.typography.ColorTokens
 import theme.AppTheme as AlratoThemeAccess
@@ -42,7 +42,7 @@ fun SignInPromptScreen(
     trackPageHit: (FirebaseScreen) -> Unit
 ) {
     // Logs the same screen value as the optimized sign-in screen. It fires again on every resume.
-    LifecycleEffect(Lifecycle.Event.ON_RESUME) {
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         trackPageHit(FirebaseScreen.LaunchSignIn)
     }
     // imageAssetsFolder points image references inside the JSON at lottie/ in the assets. The

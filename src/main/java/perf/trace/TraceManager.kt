@@ -1,13 +1,13 @@
 package perf.trace
 
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.FirebasePerformance as PerformanceMonitor
+import com.google.firebase.perf.FirebasePerformance
 
 /**
  * Traces are keyed by tag, so at most one trace per tag runs at a time.
  */
 internal class TraceManager(
-    private val firebasePerformance: PerformanceMonitor
+    private val firebasePerformance: FirebasePerformance
 ) {
     private val traces = hashMapOf<String, Trace>()
 

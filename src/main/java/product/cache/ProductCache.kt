@@ -1,6 +1,6 @@
 package product.cache
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import com.alrato.database.feature.product.model.CachedCategory
 import com.alrato.database.feature.product.model.CachedCompleteProductDetails
 import com.alrato.database.feature.product.model.CachedProductDetail
@@ -15,5 +15,5 @@ interface ProductCache {
     fun saveCategories(category: List<CachedCategory>)
     fun setFavourite(lineNumber: String, isFavourite: Boolean)
     fun getProductDetail(lineNumber: String): CachedProductDetail?
-    fun observeCompleteDetails(lineNumber: String): Flow2<CachedCompleteProductDetails?>
+    fun observeCompleteDetails(lineNumber: String): Flow<CachedCompleteProductDetails?>
 }

@@ -1,6 +1,6 @@
 package product.cache
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.database.trolley.ProductDetailDao
 import com.alrato.database.feature.product.model.CachedCategory
 import com.alrato.database.feature.product.model.CachedCompleteProductDetails
@@ -20,6 +20,6 @@ class ProductCacheImpl(private val dao: ProductDetailDao) : ProductCache {
     override fun saveProductDetails(productDetails: List<CachedProductDetail>) = dao.saveProductDetails(productDetails)
     override fun saveCategories(category: List<CachedCategory>) = dao.saveCategories(category)
     override fun setFavourite(lineNumber: String, isFavourite: Boolean) = dao.updateFavourite(lineNumber, isFavourite)
-    override fun observeCompleteDetails(lineNumber: String): Flow2<CachedCompleteProductDetails?> =
+    override fun observeCompleteDetails(lineNumber: String): Flow<CachedCompleteProductDetails?> =
         dao.getCompleteProductDetailsFlow(lineNumber)
 }

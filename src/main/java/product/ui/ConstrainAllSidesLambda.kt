@@ -1,13 +1,13 @@
 package product.ui
 
-import androidx.constraintlayout.compose.ConstrainScope as j_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-private class ConstrainAllSidesLambda : (j_2) -> Unit {
+private class ConstrainAllSidesLambda : (ConstrainScope) -> Unit {
     companion object { val INSTANCE = ConstrainAllSidesLambda() }
     /**
      * Links top, start and end to the parent, with no offsets.
      */
-    override fun invoke(c: j_2) {
+    override fun invoke(c: ConstrainScope) {
         c.top.linkTo(c.parent.top)
         c.start.linkTo(c.parent.start)
         c.end.linkTo(c.parent.end)

@@ -1,13 +1,13 @@
 package product.ui
 
-import androidx.constraintlayout.compose.ConstrainScope as j_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-private class ConstrainStartEdgeLambda : (j_2) -> Unit {
+private class ConstrainStartEdgeLambda : (ConstrainScope) -> Unit {
     companion object { val INSTANCE = ConstrainStartEdgeLambda() }
     /**
      * Links only top and start to the parent; end is not touched.
      */
-    override fun invoke(c: j_2) {
+    override fun invoke(c: ConstrainScope) {
         c.top.linkTo(c.parent.top)
         c.start.linkTo(c.parent.start)
     }

@@ -1,13 +1,13 @@
 package product.ui
 
-import androidx.constraintlayout.compose.ConstrainScope as j_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-private class ConstrainStartTopLambda : (j_2) -> Unit {
+private class ConstrainStartTopLambda : (ConstrainScope) -> Unit {
     companion object { val INSTANCE = ConstrainStartTopLambda() }
     /**
      * Three links to the parent, each with no offset argument.
      */
-    override fun invoke(c: j_2) {
+    override fun invoke(c: ConstrainScope) {
         c.top.linkTo(c.parent.top)
         c.start.linkTo(c.parent.start)
         c.end.linkTo(c.parent.end)

@@ -1,16 +1,16 @@
 package product.ui
 
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstrainScope as j_2
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as k_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 private class ConstrainWithMarginLambda(
-    private val barrier: k_2
-) : (j_2) -> Unit {
+    private val barrier: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
     /**
      * Only the first two links get 10.dp; end gets none.
      */
-    override fun invoke(c: j_2) {
+    override fun invoke(c: ConstrainScope) {
         c.top.linkTo(barrier.bottom, 10.dp)
         c.bottom.linkTo(c.parent.bottom, 10.dp)
         c.end.linkTo(c.parent.end)

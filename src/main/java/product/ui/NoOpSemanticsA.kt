@@ -1,11 +1,11 @@
 package product.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
- * Shared stateless instance; invoking it leaves the x_2 receiver untouched.
+ * Shared stateless instance; invoking it leaves the SemanticsPropertyReceiver receiver untouched.
  */
-private class NoOpSemanticsA : (x_2) -> Unit {
+private class NoOpSemanticsA : (SemanticsPropertyReceiver) -> Unit {
     companion object { val INSTANCE = NoOpSemanticsA() }
-    override fun invoke(semantics: x_2) { }
+    override fun invoke(semantics: SemanticsPropertyReceiver) { }
 }

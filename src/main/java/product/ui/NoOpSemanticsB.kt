@@ -1,11 +1,11 @@
 package product.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-private class NoOpSemanticsB : (x_2) -> Unit {
+private class NoOpSemanticsB : (SemanticsPropertyReceiver) -> Unit {
     companion object { val INSTANCE = NoOpSemanticsB() }
     /**
      * Body is empty, so applying it changes nothing on the receiver.
      */
-    override fun invoke(semantics: x_2) { }
+    override fun invoke(semantics: SemanticsPropertyReceiver) { }
 }

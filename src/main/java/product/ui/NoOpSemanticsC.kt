@@ -1,11 +1,11 @@
 package product.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-private class NoOpSemanticsC : (x_2) -> Unit {
+private class NoOpSemanticsC : (SemanticsPropertyReceiver) -> Unit {
     companion object { val INSTANCE = NoOpSemanticsC() }
     /**
-     * Reused singleton whose invoke has no effect on the x_2 passed.
+     * Reused singleton whose invoke has no effect on the SemanticsPropertyReceiver passed.
      */
-    override fun invoke(semantics: x_2) { }
+    override fun invoke(semantics: SemanticsPropertyReceiver) { }
 }

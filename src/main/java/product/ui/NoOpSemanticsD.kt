@@ -1,11 +1,11 @@
 package product.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-private class NoOpSemanticsD : (x_2) -> Unit {
+private class NoOpSemanticsD : (SemanticsPropertyReceiver) -> Unit {
     companion object { val INSTANCE = NoOpSemanticsD() }
     /**
      * Does nothing; the single INSTANCE can be shared across all callers.
      */
-    override fun invoke(semantics: x_2) { }
+    override fun invoke(semantics: SemanticsPropertyReceiver) { }
 }

@@ -1,11 +1,11 @@
 package product.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-private class NoOpSemanticsE : (x_2) -> Unit {
+private class NoOpSemanticsE : (SemanticsPropertyReceiver) -> Unit {
     companion object { val INSTANCE = NoOpSemanticsE() }
     /**
      * Empty invoke; one shared INSTANCE suffices since it holds no state.
      */
-    override fun invoke(semantics: x_2) { }
+    override fun invoke(semantics: SemanticsPropertyReceiver) { }
 }

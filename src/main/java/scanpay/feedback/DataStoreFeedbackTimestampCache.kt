@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.longPreferencesKey as longKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -18,7 +18,7 @@ class DataStoreFeedbackTimestampCache(private val dataStore: DataStore<Preferenc
         try {
             // The key has no separator, so customer 42 maps to "spg_feedback_request42". Changing
             // the prefix leaves stored values unreadable.
-            dataStore.edit { it[longKey(DATASTORE_KEY_FEEDBACK_REQUEST_PREFIX + customerId)] = feedbackRequestTime }
+            dataStore.edit { it[longPreferencesKey(DATASTORE_KEY_FEEDBACK_REQUEST_PREFIX + customerId)] = feedbackRequestTime }
             logger.logDebug(LOG_TAG, message = "setLastFeedbackRequestTimestamp -> $feedbackRequestTime")
         } catch (e: Exception) {
             // Write failures are logged and swallowed, so callers get no signal that the timestamp
@@ -62,7 +62,7 @@ class DataStoreFeedbackTimestampCache(private val dataStore: DataStore<Preferenc
         ) : FlowCollector<Preferences> {
             override suspend fun emit(value: Preferences) {
                 // -1 marks a customer with no stored timestamp, as the interface promises.
-                collector.emit(value[longKey(DATASTORE_KEY_FEEDBACK_REQUEST_PREFIX + customerId)] ?: -1L)
+                collector.emit(value[longPreferencesKey(DATASTORE_KEY_FEEDBACK_REQUEST_PREFIX + customerId)] ?: -1L)
             }
         }
     }

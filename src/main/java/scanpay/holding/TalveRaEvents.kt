@@ -1,6 +1,6 @@
 package scanpay.holding
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
+import kotlinx.coroutines.flow.SharedFlow
 
 import com.alrato.commons.config.firebase.CaldeTiaTalveRaConfig
 
@@ -9,5 +9,5 @@ import com.alrato.commons.config.firebase.CaldeTiaTalveRaConfig
  */
 interface TalveRaEvents {
     fun publish(spgTalveRaConfig: CaldeTiaTalveRaConfig)
-    fun configFlow(): E_2<CaldeTiaTalveRaConfig>
+    fun configFlow(): SharedFlow<CaldeTiaTalveRaConfig>
 }

@@ -1,6 +1,6 @@
 package shoppinglist.cache
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingList
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingListItem
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingListWithItems
@@ -23,7 +23,7 @@ interface ShoppingListCache {
     suspend fun getListCount(customerId: Int): Int?
     suspend fun addItems(items: List<String>)
     suspend fun moveItem(shoppingListId: Int, itemId: Int, newIndex: Int)
-    fun observeListForCustomer(customerId: Int): Flow2<CachedShoppingListWithItems?>
+    fun observeListForCustomer(customerId: Int): Flow<CachedShoppingListWithItems?>
     suspend fun addMissingItems(shoppingListItems: List<CachedShoppingListItem>)
     /**
      * Returns the new list's id, narrowed to Int.

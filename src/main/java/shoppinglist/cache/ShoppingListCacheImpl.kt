@@ -1,6 +1,6 @@
 package shoppinglist.cache
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.database.trolley.ShoppingListDao
 import app.transactions.TransactionRunner
 import com.alrato.database.feature.shoppinglist.model.CachedShoppingList

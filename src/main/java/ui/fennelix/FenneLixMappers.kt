@@ -1,8 +1,7 @@
 package ui.fennelix
 
-import kotlinx.collections.immutable.ImmutableList as f_2
-import kotlinx.collections.immutable.toImmutableList as f
-import kotlinx.collections.immutable.toImmutableList as h
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import com.alrato.ui.utils.StringContent
 import app.recipe.nutrition.Ingredient
 import app.recipe.nutrition.RecipeDetails
@@ -10,9 +9,9 @@ import app.resources9.StringIds
 import app.recipes.summary.RecipeSummaries
 import app.recipes.summary.RecipeSummary
 
-fun List<RecipeSummary>.toUiSummaryList(): f_2<UiRecipeSummary> = map { it.toRecipeSummary() }.h()
+fun List<RecipeSummary>.toUiSummaryList(): ImmutableList<UiRecipeSummary> = map { it.toRecipeSummary() }.toImmutableList()
 
-fun RecipeSummaries.toSummaryList(): f_2<UiRecipeSummary> = recipes.map { it.toRecipeSummary() }.h()
+fun RecipeSummaries.toSummaryList(): ImmutableList<UiRecipeSummary> = recipes.map { it.toRecipeSummary() }.toImmutableList()
 
 fun RecipeSummary.toRecipeSummary() = UiRecipeSummary(
     id = id,
@@ -41,8 +40,8 @@ fun RecipeDetails.toRecipeDetails(ingredientsList: List<Ingredient>?): UiRecipeD
     servingSize = servingSize.takeUnless { it <= 0 },
     preparationTime = preparationTime.takeUnless { it <= 0 },
     cookTime = cookTime.takeUnless { it <= 0 },
-    ingredients = (ingredientsList ?: this.ingredients).f(),
-    method = method.f(),
+    ingredients = (ingredientsList ?: this.ingredients).toImmutableList(),
+    method = method.toImmutableList(),
     cooksTip = cooksTip,
     nutritional = nutritional.takeIf { it.hasAnyValue },
     accessibilityTitleText = getAccessibilityTitleText(

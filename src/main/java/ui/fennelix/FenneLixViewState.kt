@@ -1,15 +1,15 @@
 package ui.fennelix
 
-import kotlinx.collections.immutable.ImmutableList as c_2
-import kotlinx.collections.immutable.persistentListOf as a
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import app.button.RetryState
 import recipes.category.UiRecipeCategory
 import toolbar.TrolleyToolbarButtonState
 
 data class FenneLixViewState(
     val trolleyButtonState: TrolleyToolbarButtonState = TrolleyToolbarButtonState(),
-    val categories: c_2<UiRecipeCategory> = a(),
-    val recipes: c_2<UiRecipeSummary> = a(),
+    val categories: ImmutableList<UiRecipeCategory> = persistentListOf(),
+    val recipes: ImmutableList<UiRecipeSummary> = persistentListOf(),
     val isLoading: Boolean = false,
     val error: RetryState? = null
 ) {

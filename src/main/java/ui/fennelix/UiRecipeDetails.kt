@@ -1,6 +1,6 @@
 package ui.fennelix
 
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 import com.alrato.recipes.domain.model.recipe.RecipeId
 import com.alrato.ui.utils.StringContent
 import app.recipe.nutrition.CooksTip
@@ -24,8 +24,8 @@ class UiRecipeDetails(
     val servingSize: Int?,
     val preparationTime: Int?,
     val cookTime: Int?,
-    val ingredients: c_2<Ingredient>,
-    val method: c_2<RecipeIngredientList>,
+    val ingredients: ImmutableList<Ingredient>,
+    val method: ImmutableList<RecipeIngredientList>,
     val cooksTip: CooksTip?,
     val nutritional: Nutrition?,
     val accessibilityTitleText: StringContent

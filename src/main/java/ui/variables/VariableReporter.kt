@@ -1,6 +1,6 @@
 package ui.variables
 
-import com.contentsquare.android.Contentsquare as i_2
+import com.contentsquare.android.Contentsquare
 
 class VariableReporter {
 
@@ -8,6 +8,6 @@ class VariableReporter {
      * Passes key and value through unchanged, key first.
      */
     fun report(variable: KeyValueParam) {
-        i_2.addDynamicVar(variable.key, variable.value)
+        Contentsquare.addDynamicVar(variable.key, variable.value)
     }
 }

@@ -7,8 +7,8 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
-import retrofit2.Call as b_2
-import retrofit2.http.PATCH as n_2
+import retrofit2.Call
+import retrofit2.http.PATCH
 
 interface AccountApi {
 
@@ -21,23 +21,23 @@ interface AccountApi {
         @Header("TAG") requestTag: String,
         @Path("environment") baseUrl: String,
         @Body body: RequestForgottenPasswordBody
-    ): b_2<Unit>
+    ): Call<Unit>
 
     /**
      * The reset token is sent as a URL path segment, not in the request body.
      */
-    @n_2("account-{environment}/v1/accounts/passwords/{token}")
+    @PATCH("account-{environment}/v1/accounts/passwords/{token}")
     fun resetPassword(
         @Header("TAG") requestTag: String,
         @Path("environment") baseUrl: String,
         @Path("token") resetPasswordToken: String,
         @Body body: ResetForgottenPasswordBody
-    ): b_2<Unit>
+    ): Call<Unit>
 
-    @n_2("account-{environment}/v1/accounts/passwords")
+    @PATCH("account-{environment}/v1/accounts/passwords")
     fun changePassword(
         @Header("TAG") requestTag: String,
         @Path("environment") baseUrl: String,
         @Body body: ChangePasswordBody
-    ): b_2<Unit>
+    ): Call<Unit>
 }

@@ -1,11 +1,11 @@
 package app.analytics.ecommerce
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The customer an ecommerce event belongs to, sent under "user".
  */
 data class AnalyticsUser(
-    @c_2("id")
+    @SerializedName("id")
     private val id: String,
 )

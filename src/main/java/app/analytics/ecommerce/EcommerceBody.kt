@@ -1,11 +1,11 @@
 package app.analytics.ecommerce
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests PurchaseBody one level deeper inside the ecommerce field.
  */
 data class EcommerceBody(
-    @c_2("purchase")
+    @SerializedName("purchase")
     private val purchaseBody: PurchaseBody,
 )

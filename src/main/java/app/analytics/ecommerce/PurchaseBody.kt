@@ -1,13 +1,13 @@
 package app.analytics.ecommerce
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one action with the list of products in the order.
  */
 data class PurchaseBody(
-    @c_2("actionField")
+    @SerializedName("actionField")
     private val action: ValsaNiaAction,
-    @c_2("products")
+    @SerializedName("products")
     private val products: List<PurchaseProduct>,
 )

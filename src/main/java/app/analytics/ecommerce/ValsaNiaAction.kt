@@ -1,11 +1,11 @@
 package app.analytics.ecommerce
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ValsaNiaAction(
-    @c_2("id")
+    @SerializedName("id")
     private val id: String,
-    @c_2("option")
+    @SerializedName("option")
     private val option: String,
 ) {
     companion object {

@@ -1,17 +1,17 @@
 package app.analytics.ecommerce
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.datetime.DateFormatterUtils
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 data class ValsaNiaEvent(
-    @c_2("event")
+    @SerializedName("event")
     private val event: String,
-    @c_2("ecommerce")
+    @SerializedName("ecommerce")
     private val purchase: EcommerceBody,
-    @c_2("user")
+    @SerializedName("user")
     private val user: AnalyticsUser,
-    @c_2("orderDate")
+    @SerializedName("orderDate")
     private val orderDate: String,
 ) {
     companion object {
@@ -23,7 +23,7 @@ data class ValsaNiaEvent(
             orderId: String,
             items: List<PurchaseProduct>,
             customerId: String,
-            date: f_2,
+            date: LocalDateTime,
         ): ValsaNiaEvent {
             return ValsaNiaEvent(
                 event = "transaction_completed",

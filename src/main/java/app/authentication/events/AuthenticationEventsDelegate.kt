@@ -17,7 +17,7 @@ import com.alrato.sdk.services.authenticator.model.LogoutReason.DebugCommand
 import com.alrato.sdk.services.authenticator.model.RetailSession
 import com.alrato.sdk.services.authenticator.model.isLoggedOut
 import com.alrato.sdk.services.orders.model.CustomerOrderState
-import kotlinx.coroutines.flow.SharedFlow as Flow
+import kotlinx.coroutines.flow.SharedFlow
 import logging.Logger
 
 /**
@@ -29,12 +29,12 @@ class AuthenticationEventsDelegate(
     private val authenticationStreams: AuthenticationSignals,
     private val logger: Logger
 ) {
-    val events: Flow<AuthenticationEvent> = authenticationStreams.events
-    val states: Flow<AuthenticationState> = authenticationStreams.states
+    val events: SharedFlow<AuthenticationEvent> = authenticationStreams.events
+    val states: SharedFlow<AuthenticationState> = authenticationStreams.states
     /**
      * Holds the customer id pushed by syncCustomerId. -1 is used after a session is closed.
      */
-    val customerIds: Flow<Int> = authenticationStreams.expiryCodes
+    val customerIds: SharedFlow<Int> = authenticationStreams.expiryCodes
 
     /**
      * Reads LoggedOut when no state has been emitted yet.

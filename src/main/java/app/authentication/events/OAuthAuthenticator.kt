@@ -16,7 +16,7 @@ import com.alrato.sdk.services.authenticator.model.Token
 import com.alrato.sdk.services.authenticator.model.isLoggedIn as isLoggedInState
 import com.alrato.sdk.services.authenticator.model.isLoggedOut
 import com.alrato.sdk.services.core.client.interceptors.exceptions.SigningTokenException
-import kotlinx.coroutines.flow.SharedFlow as Flow
+import kotlinx.coroutines.flow.SharedFlow
 import logging.Logger
 
 class OAuthAuthenticator(
@@ -25,9 +25,9 @@ class OAuthAuthenticator(
     private val logger: Logger,
 ) : AuthClient {
 
-    override val states: Flow<AuthenticationState> = delegate.states
-    override val events: Flow<AuthenticationEvent> = delegate.events
-    override val expiresInEvents: Flow<Int> = delegate.customerIds
+    override val states: SharedFlow<AuthenticationState> = delegate.states
+    override val events: SharedFlow<AuthenticationEvent> = delegate.events
+    override val expiresInEvents: SharedFlow<Int> = delegate.customerIds
     override val isTokenExpired = true
     override val instance: OAuthAuthenticator = this
 

@@ -3,12 +3,12 @@ package app.bookslot.rallanix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as h0_2
+import androidx.compose.material3.SheetState
 
 @OptIn(ExperimentalMaterial3Api::class)
 private class SheetHideAction(
     private val scope: CoroutineScope,
-    private val sheetFlow: h0_2,
+    private val sheetFlow: SheetState,
 ) : () -> Unit {
     /**
      * Returns at once, and sheetFlow.hide() runs later in scope.

@@ -1,6 +1,6 @@
 package app.branch.availability
 
-import kotlinx.coroutines.rx3.awaitFirst as f
+import kotlinx.coroutines.rx3.awaitFirst
 import app.branch2.BranchRepository
 import app.checkout.address.AddressResult
 import app.checkout.address.Country
@@ -60,10 +60,10 @@ class BranchAvailabilityChecker(
             FulfilmentType.COLLECTION,
             ServiceType.GROCERY
         )
-            .f().branches
+            .awaitFirst().branches
 
     private suspend fun fetchDeliveryBranches(postcode: String) =
-        branchService.findBranchesByPostCode(postcode, FulfilmentType.DELIVERY).f().branches
+        branchService.findBranchesByPostCode(postcode, FulfilmentType.DELIVERY).awaitFirst().branches
 
     private suspend fun hasValidPostcode(address: Address): Boolean =
         if (address.selectableCountry == null || address.addressLineOne.isBlank()) {

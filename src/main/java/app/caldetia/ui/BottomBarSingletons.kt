@@ -11,12 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.typography.ColorTokens
-import androidx.compose.foundation.layout.BoxWithConstraintsScope as h_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import ui.shared.SkeletonRow
 
 object BottomBarSingletons {
     // Skeleton layout shown inside the bottom bar's shimmer container.
-    val content: @Composable h_2.() -> Unit = {
+    val content: @Composable BoxWithConstraintsScope.() -> Unit = {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

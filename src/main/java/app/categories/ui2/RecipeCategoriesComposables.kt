@@ -10,12 +10,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.typography.AlratoThemeAccess
-import androidx.compose.foundation.layout.BoxScope as h_2
-import androidx.compose.foundation.lazy.LazyItemScope as m_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import ui.shared.SkeletonRow
 
 object RecipeCategoriesComposables {
-    val shimmerContent: @Composable h_2.() -> Unit = {
+    val shimmerContent: @Composable BoxScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
@@ -43,7 +43,7 @@ object RecipeCategoriesComposables {
     /**
      * Each loading item is drawn as a single SkeletonCard.
      */
-    val itemContent: @Composable m_2.() -> Unit = {
+    val itemContent: @Composable LazyItemScope.() -> Unit = {
         SkeletonCard()
     }
 }

@@ -1,8 +1,8 @@
 package app.competitions.ui
 
-import androidx.compose.foundation.ScrollState as r_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.PaddingValues as T_2
+import androidx.compose.foundation.layout.PaddingValues
 import hub.RalteZoHubViewState
 
 /**
@@ -11,8 +11,8 @@ import hub.RalteZoHubViewState
  */
 class HubBottomSheetContent(
     private val state: RalteZoHubViewState,
-    private val paddingValues: T_2,
-    private val scaffoldState: r_2,
+    private val paddingValues: PaddingValues,
+    private val scaffoldState: ScrollState,
     private val onDismiss: () -> Unit,
 ) {
 

@@ -1,8 +1,8 @@
 package app.competitions.ui
 
-import androidx.compose.foundation.ScrollState as r_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.PaddingValues as T_2
+import androidx.compose.foundation.layout.PaddingValues
 import hub.RalteZoHubViewState
 
 /**
@@ -10,9 +10,9 @@ import hub.RalteZoHubViewState
  * is read from state.
  */
 class HubBottomSheetTitleContent(
-    private val paddingValues: T_2,
+    private val paddingValues: PaddingValues,
     private val state: RalteZoHubViewState,
-    private val scaffoldState: r_2,
+    private val scaffoldState: ScrollState,
 ) {
 
     @Composable

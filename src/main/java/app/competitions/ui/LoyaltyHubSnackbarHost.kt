@@ -1,6 +1,6 @@
 package app.competitions.ui
 
-import kotlinx.coroutines.flow.Flow as E_2
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.runtime.Composable
 import app.flags5.HomeNavigation
 import app.resources3.StringIds
@@ -12,8 +12,8 @@ import app.voucher.ui.Event
 import com.alrato.ui.utils.StringContent
 
 class LoyaltyHubSnackbarHost(
-    private val viewEffects: E_2<HomeNavigation>,
-    private val events: E_2<Event>
+    private val viewEffects: Flow<HomeNavigation>,
+    private val events: Flow<Event>
 ) {
     @Composable
     fun snackbarHostContent(snackbarManager: SnackbarController) {

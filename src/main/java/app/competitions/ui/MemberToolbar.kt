@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import app.resources3.R
 import app.resources3.DrawableResources
 import app.resources3.StringIds
-import androidx.compose.foundation.clickable as clickableWithLabel
+import androidx.compose.foundation.clickable
 import theme.AppTheme
 import theme.ToolbarCollapsedColor
 import theme.ToolbarContentColor
@@ -175,7 +175,7 @@ private fun ExpandedToolbarContent(
 
         Row(
             modifier = Modifier
-                .clickableWithLabel(
+                .clickable(
                     onClickLabel = stringResource(StringIds.acc_membership_number_copy_click_label),
                     onClick = onMembershipNumberClick
                 )

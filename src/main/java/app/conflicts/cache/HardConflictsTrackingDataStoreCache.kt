@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.alrato.sdk.domain.core.product.LineNumber
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
@@ -45,7 +45,7 @@ internal class HardConflictsTrackingDataStoreCache(private val dataStore: DataSt
         }.map {
             // Each order has its own key, named by its id. An order with nothing stored gives an
             // empty set.
-            it[stringSetKey("$customerOrderId")] ?: emptySet()
+            it[stringSetPreferencesKey("$customerOrderId")] ?: emptySet()
         }.map {
             it.map { lineNumberAsString -> LineNumber.of(lineNumberAsString) }
         }.firstOrNull() ?: emptyList()
@@ -57,7 +57,7 @@ internal class HardConflictsTrackingDataStoreCache(private val dataStore: DataSt
             // accumulate line numbers rather than replace them. Converting to a set drops
             // duplicates.
             dataStore.edit {
-                val key = stringSetKey("$customerOrderId")
+                val key = stringSetPreferencesKey("$customerOrderId")
                 val currentlyTrackedLineNumbers = (it[key] ?: emptySet()).map { lineNumberAsString -> LineNumber.of(lineNumberAsString) }.toMutableList()
                 currentlyTrackedLineNumbers.addAll(lineNumbers)
                 it[key] = currentlyTrackedLineNumbers.map { lineNumber -> lineNumber.value }.toSet()

@@ -1,13 +1,13 @@
 package app.database.migrations
 
-import androidx.room.migration.AutoMigrationSpec as Migration
-import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class EmptyMigrationFour : Migration {
+class EmptyMigrationFour : AutoMigrationSpec {
 	/**
-	 * Adds nothing beyond the base Migration behaviour; keeps its place in sequence.
+	 * Adds nothing beyond the base AutoMigrationSpec behaviour; keeps its place in sequence.
 	 */
-	override fun onPostMigrate(db: DatabaseConnection) {
+	override fun onPostMigrate(db: SupportSQLiteDatabase) {
 		super.onPostMigrate(db)
 	}
 }

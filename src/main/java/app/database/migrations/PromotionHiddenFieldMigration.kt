@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import androidx.room.migration.AutoMigrationSpec as Migration
+import androidx.room.migration.AutoMigrationSpec
 import app.logging2.Logger
-import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-class PromotionHiddenFieldMigration : Migration {
-	override fun onPostMigrate(db: DatabaseConnection) {
+class PromotionHiddenFieldMigration : AutoMigrationSpec {
+	override fun onPostMigrate(db: SupportSQLiteDatabase) {
 		super.onPostMigrate(db)
 		
 		try {

@@ -1,17 +1,17 @@
 package app.database.migrations
 
-import androidx.room.migration.AutoMigrationSpec as Migration
+import androidx.room.migration.AutoMigrationSpec
 import app.json.GsonHelper
 import app.logging2.Logger
 import app.promotion2.toCachedPromotion
-import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.alrato.database.feature.product.model.CachedPromotion
 import com.alrato.database.feature.product.model.CachedPromotionLegacy
 
 @Instrumented
-class PromotionTypeMigration : Migration {
+class PromotionTypeMigration : AutoMigrationSpec {
 
 	private fun parseLegacyPromotions(promotionJson: String): List<CachedPromotionLegacy> {
 		return GsonHelper.fromJsonList(promotionJson, CachedPromotionLegacy::class.java)
@@ -21,7 +21,7 @@ class PromotionTypeMigration : Migration {
 		return GsonHelper.getGson().toJson(promotions)
 	}
 
-	override fun onPostMigrate(db: DatabaseConnection) {
+	override fun onPostMigrate(db: SupportSQLiteDatabase) {
 		super.onPostMigrate(db)
 
 		// Only rows that have a promotion_id are rewritten; all other rows stay as they are.

@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase
 
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 
-import androidx.room.migration.Migration as MigrationBase
-import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each value here moves the schema up exactly one version, from 66 to 74, so the steps have to run
@@ -18,8 +18,8 @@ object ShoppingCacheMigrations {
      * Migrating to schema version 67
      * Adds list_index to CachedShoppingListItem and numbers the items of each list in cursor order
      */
-    val migration66To67 = object : MigrationBase(66, 67) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration66To67 = object : Migration(66, 67) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // SQLite only lets ALTER TABLE add a NOT NULL column if it has a non-null default, so
             // every existing row starts at 0 until the loop below renumbers it.
             database.runInstrumentedSql("ALTER TABLE CachedShoppingListItem ADD COLUMN list_index INTEGER NOT NULL DEFAULT 0")
@@ -51,8 +51,8 @@ object ShoppingCacheMigrations {
      * Migrating to schema version 68
      * Recreates the trolley, conflict and product detail tables
      */
-    val migration67To68 = object : MigrationBase(67, 68) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration67To68 = object : Migration(67, 68) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Each table is dropped before it is recreated, so the CREATE TABLE IF NOT EXISTS
             // statements below always build the new shape instead of keeping an old one. All
             // cached trolley, conflict and product detail rows are discarded.
@@ -80,8 +80,8 @@ object ShoppingCacheMigrations {
      * Migrating to schema version 69
      * Creates the table for the push notification cache
      */
-    val migration68To69 = object : MigrationBase(68, 69) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration68To69 = object : Migration(68, 69) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.runInstrumentedSql("CREATE TABLE IF NOT EXISTS `CachedPushNotification` (`id` INTEGER NOT NULL, `customer_id` INTEGER NOT NULL, `title` TEXT, `body` TEXT, `image_uri` TEXT, `deep_link` TEXT, `expiration_date` TEXT NOT NULL, `priority` INTEGER NOT NULL, `auto_cancel` INTEGER NOT NULL, `channel` TEXT NOT NULL, `permissions` TEXT NOT NULL, PRIMARY KEY(`id`))")
         }
     }
@@ -90,8 +90,8 @@ object ShoppingCacheMigrations {
      * Migrating to schema version 70
      * Creates the tables for the home page content cache and shops
      */
-    val migration69To70 = object : MigrationBase(69, 70) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration69To70 = object : Migration(69, 70) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.runInstrumentedSql("CREATE TABLE IF NOT EXISTS `CachedHomeContent` (`home_content_id` INTEGER NOT NULL, `time_stamp` INTEGER NOT NULL, `image_url` TEXT NOT NULL, PRIMARY KEY(`home_content_id`))")
             database.runInstrumentedSql("CREATE TABLE IF NOT EXISTS `ShopEntity` (`shop_id` TEXT NOT NULL, PRIMARY KEY(`shop_id`))")
         }
@@ -101,8 +101,8 @@ object ShoppingCacheMigrations {
      * Migrating to schema version 71
      * Creates the tables for CaldeTia shop information
      */
-    val migration70To71 = object : MigrationBase(70, 71) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration70To71 = object : Migration(70, 71) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // ShopEntity, created in the step to version 70, is removed here. CachedCaldeTiaShop
             // keeps its shop_id key.
             database.runInstrumentedSql("DROP TABLE IF EXISTS ShopEntity")
@@ -115,8 +115,8 @@ object ShoppingCacheMigrations {
     }
 
 
-    val migration71To72 = object : MigrationBase(71, 72) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration71To72 = object : Migration(71, 72) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // The item table is rebuilt rather than altered, so cached items are lost. The key
             // changes from (ean, trolley_id) to (internal_id, trolley_id), which lets the same ean
             // appear more than once in a trolley. The price columns also become nullable.
@@ -125,8 +125,8 @@ object ShoppingCacheMigrations {
         }
     }
 
-    val migration72To73 = object : MigrationBase(72, 73) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration72To73 = object : Migration(72, 73) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // With foreign key enforcement on, SQLite deletes a table's rows before dropping it.
             // The ON DELETE CASCADE chain then also empties CachedCaldeTiaShopTrolley and
             // CachedCaldeTiaShopTrolleyItem. The new shape replaces rescan_type with rescan_id.
@@ -135,15 +135,15 @@ object ShoppingCacheMigrations {
         }
     }
 
-    val migration73To74 = object : MigrationBase(73, 74) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration73To74 = object : Migration(73, 74) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.runInstrumentedSql("CREATE TABLE IF NOT EXISTS `CachedVoucher` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `product_info_lineNumber` TEXT, `product_info_name` TEXT, `product_info_image` TEXT, `product_info_packageSize` TEXT, `category` TEXT NOT NULL, `userBarcode` TEXT, `promoCode` TEXT NOT NULL, `startDate` TEXT NOT NULL, `endDate` TEXT NOT NULL, `lastUpdated` TEXT NOT NULL, PRIMARY KEY(`id`))")
         }
     }
 
     // Runs the statement through the New Relic instrumentation when the connection is a plain SQLiteDatabase
-    private fun DatabaseConnection.runInstrumentedSql(sql: String) {
-        // Upcasting to Any lets the type check and the cast compile however DatabaseConnection
+    private fun SupportSQLiteDatabase.runInstrumentedSql(sql: String) {
+        // Upcasting to Any lets the type check and the cast compile however SupportSQLiteDatabase
         // relates to SQLiteDatabase. Any other connection runs the statement through its own
         // execSql, without instrumentation.
         if ((this as Any) !is SQLiteDatabase) {

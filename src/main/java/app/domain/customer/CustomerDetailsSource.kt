@@ -1,6 +1,6 @@
 package app.domain.customer
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 import com.alrato.sdk.domain.core.customer.model.CustomerDetails
 
@@ -9,5 +9,5 @@ class CustomerDetailsSource(private val customerRepository: CustomerRepository) 
     /**
      * Delegates straight to the repository's cached read of the customer details.
      */
-    fun getCustomerDetails(): i_2<CustomerDetails?> = customerRepository.getCachedCustomerDetails()
+    fun getCustomerDetails(): Flow<CustomerDetails?> = customerRepository.getCachedCustomerDetails()
 }

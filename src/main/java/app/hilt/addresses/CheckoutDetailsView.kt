@@ -5,7 +5,7 @@ import address.actions.ContentState
 import analytics.address.AddressEventTracker
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import viewholders.ProductItem
 
 /**
@@ -14,9 +14,9 @@ import viewholders.ProductItem
 interface CheckoutDetailsView: AddressEventTracker {
     fun selectAddress(addressId: String)
     fun refresh()
-    fun observeAddresses():Flow2<List<ProductItem>> 
-    fun observeSlotState(): Flow2<ContentState>
-    fun observeNudgeState(): Flow2<AddressAction>
+    fun observeAddresses():Flow<List<ProductItem>> 
+    fun observeSlotState(): Flow<ContentState>
+    fun observeNudgeState(): Flow<AddressAction>
     fun addAddress(address: Address, method: String, userDetails: UserDetails)
     /**
      * Takes the same fields as addAddress, plus the id of the address being replaced.

@@ -2,7 +2,7 @@ package app.loyalty.membership
 
 import com.alrato.sdk.domain.core.loyalty.model.MembershipType
 import com.alrato.sdk.domain.core.loyalty.model.MembershipsInformation
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface MembershipRepository {
     /**
@@ -14,7 +14,7 @@ interface MembershipRepository {
     suspend fun clearMembership()
     suspend fun setMembership(membership: membership2.MembershipInformation)
     suspend fun linkCard(cardNumber: String)
-    fun getMembershipTypeFlow(): Flow2<MembershipType>
-    fun getHasMembershipFlow(): Flow2<Boolean>
+    fun getMembershipTypeFlow(): Flow<MembershipType>
+    fun getHasMembershipFlow(): Flow<Boolean>
     fun clearSession()
 }

@@ -1,10 +1,10 @@
 package app.order.error
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class ErrorResponse {
     /**
      * Read from the JSON key "code"; it stays null unless the parser sets it.
      */
-    @JsonName("code") val code: String? = null
+    @SerializedName("code") val code: String? = null
 }

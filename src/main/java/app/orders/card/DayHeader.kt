@@ -2,7 +2,7 @@ package app.orders.card
 
 import app.datetime.DateFormatterUtils
 import app.extensions.isBeforeNow
-import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.LocalDate
 import android.content.Context
 import com.alrato.groceries.R
 
@@ -27,10 +27,10 @@ sealed interface DayHeader {
          * Date strings always get the full weekday name.
          */
         fun forDateString(date: String): DayHeader {
-            val parsedDateTime: CalendarDate = DateFormatterUtils.SlotDateUtils.parseSlotDate(date)
+            val parsedDateTime: LocalDate = DateFormatterUtils.SlotDateUtils.parseSlotDate(date)
             return forDate(parsedDateTime)
         }
-        fun forDate(date: CalendarDate, shortWeekday: Boolean = false): DayHeader {
+        fun forDate(date: LocalDate, shortWeekday: Boolean = false): DayHeader {
             val dayOfMonth = DateFormatterUtils.formatLocalDate(date, "d MMM")
             // Every date that isBeforeNow reports as past gets the today prefix, not only today
             // itself.

@@ -3,8 +3,8 @@ package app.orders.card
 import app.datetime.ZonedDateTimeProvider as AlertSheetScope
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
-import org.threeten.bp.LocalDate as CalendarDate
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 import app.formatting.SlotAddressFormatter
 import app.utils2.nullIfEmpty
 import app.datetime.toLowerCaseUk
@@ -26,11 +26,11 @@ internal abstract class OrderCardBase(
     private val amendingOrderId: String?,
     protected val isFullWidth: Boolean,
 ) {
-    val orderCutOff: DateTime? by lazy {
+    val orderCutOff: ZonedDateTime? by lazy {
         orderSummary.orderCutOffTimestamp?.let { DateFormatterUtils.DateExtractor.extractCutOffDate(it) }
     }
 
-    val slotCutOff: DateTime? by lazy {
+    val slotCutOff: ZonedDateTime? by lazy {
         slotInfo?.slotExpiryTime?.let {
             DateFormatterUtils.parseZonedDateTime(
                 DateFormatterUtils.extractInstantInfo(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
@@ -39,7 +39,7 @@ internal abstract class OrderCardBase(
         }
     }
 
-    private val slotDay: CalendarDate by lazy {
+    private val slotDay: LocalDate by lazy {
         DateFormatterUtils.parseLocalDateWithFormat(
             effectiveSlotDate,
             "yyyy-MM-dd"
@@ -72,7 +72,7 @@ internal abstract class OrderCardBase(
 
     protected fun isAmendableWithin24Hours(amendType: AmendType): Boolean {
         // Christmas orders use their own start date, falling back to the order cut-off
-        val amendCutOffDate: DateTime = (amendType as? AmendType.Christmas)?.getChristmasStartDateTime()
+        val amendCutOffDate: ZonedDateTime = (amendType as? AmendType.Christmas)?.getChristmasStartDateTime()
             ?: orderCutOff
             ?: return false
         // The comparison is strict, so a cut-off exactly 24 hours away is not within 24 hours.
@@ -106,7 +106,7 @@ internal abstract class OrderCardBase(
      * yields null, the slot is not reported as expired.
      */
     protected fun isSlotExpired(): Boolean {
-        val slotExpiryTime: DateTime? = slotInfo?.slotExpiryTime?.let {
+        val slotExpiryTime: ZonedDateTime? = slotInfo?.slotExpiryTime?.let {
             DateFormatterUtils.parseZonedDateTime(
                 DateFormatterUtils.extractInstantInfo(it, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
@@ -147,7 +147,7 @@ internal abstract class OrderCardBase(
     protected val postalCode: String
         get() = orderSummary.slotAddress.postalCode
 
-    protected val slotDayValue: CalendarDate
+    protected val slotDayValue: LocalDate
         get() = slotDay
 
     /**

@@ -1,6 +1,6 @@
 package app.productdetail.state
 
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.collections.immutable.persistentListOf
  * any rows exist.
  */
 data class ProductDetailViewState(
-    val items: c_2<ProductDetailItem> = persistentListOf(),
+    val items: ImmutableList<ProductDetailItem> = persistentListOf(),
 )

@@ -1,6 +1,6 @@
 package app.products.components
 
-import androidx.compose.foundation.layout.BoxScope as h_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ import ui.shared.SkeletonRow
 object ShimmerSingletons {
 
     // Placeholder row shown inside the shimmer container while the bar loads
-    val shimmerContent: @Composable h_2.() -> Unit = {
+    val shimmerContent: @Composable BoxScope.() -> Unit = {
         SkeletonRow(modifier = Modifier.width(50.dp))
     }
 }

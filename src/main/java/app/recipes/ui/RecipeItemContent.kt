@@ -1,6 +1,6 @@
 package app.recipes.ui
 
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,7 +11,7 @@ import app.recipe.nutrition.RecipeIngredientList
  * Section that draws the method tab from the given ingredient lists, cook's tip and modifier.
  */
 internal class RecipeItemContent(
-    private val fragments: c_2<RecipeIngredientList>,
+    private val fragments: ImmutableList<RecipeIngredientList>,
     private val cooksTip: CooksTip,
     private val modifier: Modifier,
 ) : RecipeContentSection {

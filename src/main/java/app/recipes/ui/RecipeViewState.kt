@@ -1,7 +1,7 @@
 package app.recipes.ui
 
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 import app.button.RetryState
 import app.resources9.StringIds
 import toolbar.TrolleyToolbarButtonState
@@ -12,7 +12,7 @@ data class RecipeViewState(
     val recipe: UiRecipeDetails? = null,
     val areAllIngredientsInShoppingList: Boolean = false,
     val addIngredientsButtonTextId: Int = StringIds.recipe_add_to_shopping_list,
-    val tabResourceIds: c_2<Int> = persistentListOf(),
+    val tabResourceIds: ImmutableList<Int> = persistentListOf(),
     val isLoading: Boolean = false,
     val isLoadingIngredients: Boolean = false,
     val error: RetryState? = null,

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 
 import app.resources9.R.color as Drawables
 import app.resources9.StringIds
@@ -28,7 +28,7 @@ import recipes.category.UiRecipeCategory
 @Composable
 internal fun CategoriesCarousel(
     content: StringContent = StringContent.Resources(resId = StringIds.recipe_hub_categories_title),
-    items: c_2<UiRecipeCategory>,
+    items: ImmutableList<UiRecipeCategory>,
     itemWidth: Dp = 70.dp,
     navigateToCategory: (UiRecipeCategory, index: Int) -> Unit,
     navigateToCategories: () -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.shared.SkeletonRow
-import androidx.compose.foundation.layout.BoxWithConstraintsScope as ShimmerContainerScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.typography.ThemeAccess
 
 /**
@@ -15,7 +15,7 @@ import app.typography.ThemeAccess
  */
 object SearchScreenSingletons {
     // Skeleton placeholder row drawn inside the shimmer container.
-    val shimmerContainerContent: @Composable ShimmerContainerScope.() -> Unit = {
+    val shimmerContainerContent: @Composable BoxWithConstraintsScope.() -> Unit = {
         SkeletonRow(
             modifier =
                 Modifier

@@ -1,10 +1,10 @@
 package app.selectable.items
 
-import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface SelectableItemsSource {
     /**
      * The rows the bottom sheet collects and renders.
      */
-    val items: O_2<List<SelectableListItem>>
+    val items: StateFlow<List<SelectableListItem>>
 }

@@ -1,6 +1,6 @@
 package app.selectable.items
 
-import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,7 +10,7 @@ internal class SelectableItemsViewModel(private val savedStateHandle: SavedState
     /**
      * Built once when the view model is created, from the saved-state values.
      */
-    override val items: O_2<List<SelectableListItem>> = MutableStateFlow(loadItems())
+    override val items: StateFlow<List<SelectableListItem>> = MutableStateFlow(loadItems())
     /**
      * This key must match the bottom sheet's SELECTED_ITEM_VALUE argument key.
      */

@@ -1,7 +1,7 @@
 package app.slot.booking
 
-import kotlinx.coroutines.flow.Flow as i_2
-import kotlinx.coroutines.flow.combine as m
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import app.cache.mapping.cachedToPrice
 import app.customer.address.AddressesFlowProvider
 import app.order.model.SlotData
@@ -16,14 +16,14 @@ class CheckoutStateFlow(
     private val getTrolley: TrolleyObserver,
     private val getBookedSlot: GetBookedSlot,
 ) {
-    fun observeCheckout(): i_2<SlotData?> {
-        return m(
+    fun observeCheckout(): Flow<SlotData?> {
+        return combine(
             getAddresses.observeAddresses(),
             getBookedSlot.observeBookedSlot(),
             getTrolley.observe(),
             trolleyRepository.observeIsEmpty(),
         ) { addresses, cachedSlot, trolley, isEmpty ->
-            if (cachedSlot == null || trolley == null) return@m null
+            if (cachedSlot == null || trolley == null) return@combine null
             val trolleyTotals = trolley.trolleyTotals
             val cachedSlotType = cachedSlot.slotType
             val isSlotValid = cachedSlot.isBooked(IsValidDate)

@@ -1,6 +1,6 @@
 package app.slot.booking
 
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 
@@ -9,7 +9,7 @@ class GetBookedSlot(private val customerRepository: CustomerRepository) {
     /**
      * Values are nullable, so collectors must handle a missing booked slot.
      */
-    fun observeBookedSlot(): i_2<CachedSlotInfo?> {
+    fun observeBookedSlot(): Flow<CachedSlotInfo?> {
         return customerRepository.getBookedSlotFlow()
     }
 }

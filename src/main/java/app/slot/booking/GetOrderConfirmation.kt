@@ -1,6 +1,6 @@
 package app.slot.booking
 
-import kotlinx.coroutines.flow.firstOrNull as C
+import kotlinx.coroutines.flow.firstOrNull
 import app.order.confirmation.OrderConfirmationMapper
 import app.trolley.service.TrolleyObserver
 import app.formatting.SlotAddressFormatter
@@ -19,7 +19,7 @@ class GetOrderConfirmation(
      */
     suspend fun execute(): OrderConfirmationData? {
         val slot = customerRepository.getBookedSlot() ?: return null
-        val trolley = getTrolley.observe().C() ?: return null
+        val trolley = getTrolley.observe().firstOrNull() ?: return null
         val address = customerRepository.getAddresses()
         val slotAddress = SlotAddressFormatter.getSlotAddressText(slot, address)
         return transformer.fromCachedSlot(slot, trolley, slotAddress)

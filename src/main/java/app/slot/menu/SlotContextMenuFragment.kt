@@ -13,16 +13,16 @@ import app.navigation4.StateResetter
 import app.orders3.CarouselAdapter
 import app.slotcard.SlotCardActionListener
 import app.analytics10.lazyTracker as screenTracker
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import decoration.InsetDividerDecoration
 import orders.card.OrderCardItem
 
 /**
- * A BottomSheetFragment that displays a list of actions the customer can perform against a booked slot.
+ * A BottomSheetDialogFragment that displays a list of actions the customer can perform against a booked slot.
  */
-class SlotContextMenuFragment : BottomSheetFragment() {
+class SlotContextMenuFragment : BottomSheetDialogFragment() {
   companion object Factory {
     private const val TITLE_KEY = "TITLE_KEY"
     private const val ACTIONS_KEY = "ACTIONS_KEY"

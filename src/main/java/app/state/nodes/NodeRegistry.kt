@@ -1,13 +1,13 @@
 package app.state.nodes
 
-import androidx.compose.runtime.ProvidableCompositionLocal as N0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 
 object NodeRegistry {
     /**
      * Readers must handle null, which EmptyNodeSetProvider supplies as the default.
      */
-    val registry: N0_2<Set<NodeContainer>?> = staticCompositionLocalOf(EmptyNodeSetProvider)
+    val registry: ProvidableCompositionLocal<Set<NodeContainer>?> = staticCompositionLocalOf(EmptyNodeSetProvider)
 
     // Default value: no set until one is provided
     private object EmptyNodeSetProvider : () -> Set<NodeContainer>? {

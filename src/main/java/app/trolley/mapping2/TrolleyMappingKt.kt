@@ -39,7 +39,7 @@ import com.alrato.sdk.graphql.fragment.TrolleyTotals
 import com.alrato.sdk.services.orders.model.RemoteMessage
 import com.alrato.sdk.services.trolley.model.RemoteTrolleyContentsType
 import com.alrato.sdk.services.trolley.repo.models.TrolleyUpdateInput
-import com.apollographql.apollo3.api.ApolloResponse as g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Maps one server conflict into its cached form. CachedConflictType.valueOf throws
@@ -309,11 +309,11 @@ fun GetTrolleyQuery.GetTrolley.slotTypeValid(): Boolean? =
 /**
  * Returns an empty list whenever any step of the chain is null, so callers never receive null.
  */
-fun g_2<GetTrolleyQuery.Data>.getTrolleyFailures(): List<GetTrolleyQuery.Failure> =
+fun ApolloResponse<GetTrolleyQuery.Data>.getTrolleyFailures(): List<GetTrolleyQuery.Failure> =
     data?.getTrolley?.failures?.filterNotNull().orEmpty()
-fun g_2<EmptyTrolleyMutation.Data>.emptyTrolleyFailures(): List<EmptyTrolleyMutation.Failure> =
+fun ApolloResponse<EmptyTrolleyMutation.Data>.emptyTrolleyFailures(): List<EmptyTrolleyMutation.Failure> =
     data?.emptyTrolley?.failures?.filterNotNull().orEmpty()
-fun g_2<UpdateTrolleyItemsMutation.Data>.updateTrolleyFailures(): List<UpdateTrolleyItemsMutation.Failure> =
+fun ApolloResponse<UpdateTrolleyItemsMutation.Data>.updateTrolleyFailures(): List<UpdateTrolleyItemsMutation.Failure> =
     data?.updateTrolleyItems?.failures?.filterNotNull().orEmpty()
 
 /**

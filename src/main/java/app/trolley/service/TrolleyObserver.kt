@@ -1,6 +1,6 @@
 package app.trolley.service
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import app.service.TrolleyRepository
 import com.alrato.database.feature.trolley.model.CachedTrolley
@@ -9,5 +9,5 @@ class TrolleyObserver(private val repository: TrolleyRepository) {
     /**
      * Returns the repository's trolley stream without mapping, skipping the no-trolley value.
      */
-    fun observe(): Flow2<CachedTrolley> = repository.observeTrolley().filterNotNull()
+    fun observe(): Flow<CachedTrolley> = repository.observeTrolley().filterNotNull()
 }

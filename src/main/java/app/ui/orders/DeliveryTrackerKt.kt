@@ -1,6 +1,6 @@
 package app.ui.orders
 
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,7 +19,7 @@ import deliverytracking.DeliveryTracker
 
 @Composable
 internal fun DeliveryTrackerContent(
-    steps: c_2<DeliveryStep>,
+    steps: ImmutableList<DeliveryStep>,
     driverName: String?
 ) {
     Column(

@@ -2,8 +2,8 @@ package app.voucher.model
 
 import com.alrato.loyalty.shared.domain.raltezo.model.VoucherProductInfo
 
-import org.threeten.bp.LocalDateTime as CalendarDateTime
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 data class Voucher(
   val id: String,
@@ -19,10 +19,10 @@ data class Voucher(
   val usageChannel: UsageChannel?,
   val productInfo: VoucherProductInfo?,
   val isSponsored: Boolean,
-  val startDate: CalendarDateTime,
-  val endDate: CalendarDateTime,
-  val lastUpdated: DateTime,
-  val chooseByDate: CalendarDateTime
+  val startDate: LocalDateTime,
+  val endDate: LocalDateTime,
+  val lastUpdated: ZonedDateTime,
+  val chooseByDate: LocalDateTime
 ) {
 
   /**

@@ -2,7 +2,7 @@ package app.voucher.state
 
 import app.datetime.ZonedDateTimeProvider as AlertSheetScope
 import com.alrato.groceries.R.plurals as PluralStringIds
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import com.alrato.ui.utils.StringContent
 
 class RelativeTimeFormatter {
@@ -25,13 +25,13 @@ class RelativeTimeFormatter {
             formatArgs = listOf(minutes),
         )
 
-        private fun daysAgoSince(dateTime: DateTime, now: DateTime): StringContent =
+        private fun daysAgoSince(dateTime: ZonedDateTime, now: ZonedDateTime): StringContent =
             daysAgoText(TimeDifferences.daysBetween(dateTime, now).coerceAtLeast(1))
 
-        private fun minutesAgoSince(dateTime: DateTime, now: DateTime): StringContent =
+        private fun minutesAgoSince(dateTime: ZonedDateTime, now: ZonedDateTime): StringContent =
             minutesAgoText(TimeDifferences.minutesBetween(dateTime, now).coerceAtLeast(1))
 
-        fun formatRelative(dateTime: DateTime): StringContent {
+        fun formatRelative(dateTime: ZonedDateTime): StringContent {
             // We need to make sure target times are represented in right time-zone
             val now = AlertSheetScope.now()
             val target = dateTime.withZoneSameInstant(now.zone)

@@ -1,7 +1,7 @@
 package app.voucher.ui
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
-import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.viewmodel.VoucherEventListener
 import app.voucher.state.VouchersViewState
 
@@ -14,7 +14,7 @@ interface VoucherViewModel : VoucherEventListener {
 
     fun onEvent(event: VoucherEvent)
 
-    val state: O_2<VouchersViewState>
+    val state: StateFlow<VouchersViewState>
 
-    val events: E_2<Event>
+    val events: SharedFlow<Event>
 }

@@ -1,6 +1,6 @@
 package com.alrato.shoppinglist
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.shoppinglist.state.ShoppingListRow
 import app.shoppinglist.state.ShoppingListState
 import app.ui.KeyboardState
@@ -13,10 +13,10 @@ interface ShoppingListViewModel : ShoppingListEvents {
     fun isLoading(): Boolean
     fun getItemNames(): List<String>
     fun isItemChecked(index: Int): Boolean
-    fun observeItems(): Flow2<List<ShoppingListRow>>
-    fun observeMessages(): Flow2<ShoppingListState>
-    fun observeRefreshes(): Flow2<Unit>
+    fun observeItems(): Flow<List<ShoppingListRow>>
+    fun observeMessages(): Flow<ShoppingListState>
+    fun observeRefreshes(): Flow<Unit>
     fun clearItems()
     fun setSyncStatus(status: KeyboardState)
-    fun observeTickAllState(): Flow2<Boolean>
+    fun observeTickAllState(): Flow<Boolean>
 }

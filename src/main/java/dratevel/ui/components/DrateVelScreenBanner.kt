@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources3.StringIds
 import app.typography.ThemeAccess
-import androidx.compose.material3.Text as b
+import androidx.compose.material3.Text
 import loyalty.dratevel.DrateVelViewState
 
 /**
@@ -44,7 +44,7 @@ fun DrateVelHowItWorksBanner(viewState: DrateVelViewState) {
             } else {
                 stringResource(StringIds.threshold_rewards_how_it_works_banner_title)
             }
-            b(
+            Text(
                 text = title,
                 modifier = Modifier
                     .padding(vertical = 8.dp),
@@ -64,7 +64,7 @@ fun DrateVelHowItWorksBanner(viewState: DrateVelViewState) {
                     viewState.remainingAmountToNextThreshold
                 )
             }
-            b(
+            Text(
                 text = message,
                 modifier = Modifier
                     .padding(vertical = 4.dp),

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources3.DrawableResources
 import app.typography.ThemeAccess
-import androidx.compose.material3.Icon as a
+import androidx.compose.material3.Icon
 
 /**
  * Circular starting marker with the trolley icon centred in it. With the defaults of 35dp and
@@ -36,7 +36,7 @@ fun DrateVelStartingPoint(
             .background(ThemeAccess.colors.surface)
     ) {
         // With a null contentDescription, screen readers skip this icon.
-        a(
+        Icon(
             painter = painterResource(DrawableResources.threshold_rewards_trolley),
             contentDescription = null,
             modifier = Modifier

@@ -2,7 +2,7 @@ package loyalty.hub.ui
 
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.height as k
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -27,7 +27,7 @@ internal object LoyaltyHubScreenComposables {
             label = "Acme logo alpha"
         )
         Image(
-            modifier = Modifier.k(40.dp).semantics {
+            modifier = Modifier.height(40.dp).semantics {
                 // The test tag and drawable id let UI tests find this tab and check its logo; keep
                 // this id matching the painter below.
                 testTag = "loyaltyHubRalteZoTab"

@@ -49,7 +49,6 @@ import androidx.compose.ui.unit.dp
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.BrowseCellView
 import app.persistent.PersistentList
-import androidx.compose.material.Surface as BarSurface
 import images.ImageSetup
 import app.category.image.CategoryImageParams
 import app.browse3.BrowseActionDefaults
@@ -268,7 +267,7 @@ private fun SearchBar(
  */
 @Composable
 private fun ShortcutsBar(modifier: Modifier = Modifier, verticalOffset: Int = 0, onShortcutClick: (BrowseActionDefaults) -> Unit) {
-    BarSurface(
+    Surface(
         color = SurfaceColor,
         elevation = 0.dp,
         modifier = modifier.fillMaxWidth()
@@ -311,7 +310,7 @@ private fun Toolbar(
     onTrolleyIconClick: () -> Unit,
     onSearchBarClick: () -> Unit
 ) {
-    BarSurface(
+    Surface(
         color = SurfaceColor,
         modifier = modifier.fillMaxWidth(),
         elevation = elevation

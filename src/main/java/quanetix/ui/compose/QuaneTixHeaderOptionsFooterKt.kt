@@ -43,8 +43,8 @@ import app.content4.ViewEvent
 import app.resources4.StringResourceIds
 import app.snackbar.helpers.clickableWithoutRipple
 import app.typography.ThemeAccess
-import androidx.compose.material3.Checkbox as AppCheckbox
-import androidx.compose.material3.RadioButton as AppRadioButton
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.RadioButton
 
 @Composable
 fun QuaneTixHeaderOptionsFooter(
@@ -202,7 +202,7 @@ private fun PreferenceCheckboxElement(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        AppCheckbox(
+        Checkbox(
             checked = checked,
             enabled = enabled,
             onCheckedChange = { onCheckedChange(!checked) }
@@ -242,7 +242,7 @@ private fun PreferenceRadioElement(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        AppRadioButton(
+        RadioButton(
             selected = selected,
             enabled = enabled,
             onClick = onClick

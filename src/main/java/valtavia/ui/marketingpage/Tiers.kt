@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.alrato.groceries.R
 import components.SavingsLabel
-import androidx.compose.material3.RadioButton as AppRadioButton
+import androidx.compose.material3.RadioButton
 import app.persistent.PersistentList as ImmutableList
 import app.valtavia.marketing.UiPricingTier
 import modifiers.groupContainer
@@ -129,7 +129,7 @@ private fun Tier(
         }
       }
 
-      AppRadioButton(
+      RadioButton(
         modifier = Modifier
           .size(24.dp)
           .constrainAs(radio) {

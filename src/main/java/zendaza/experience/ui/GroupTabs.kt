@@ -14,7 +14,7 @@ import app.persistent.PersistentList
 import app.datetime.capitalize
 import app.typography.ColorTokens
 import tabs.ui.GroupTabRow
-import androidx.compose.material3.TabRowDefaults as HorizontalDivider
+import androidx.compose.material3.TabRowDefaults
 
 /**
  * onTabClick receives the tapped group's id, not its index; which tab looks selected comes only
@@ -38,11 +38,11 @@ fun GroupTabs(
     containerColor = containerColor,
     edgePadding = 0.dp,
     indicator = { tabPositions: List<TabPosition> ->
-      val m = with(HorizontalDivider) {
+      val m = with(TabRowDefaults) {
         // Requires selectedTabIndex to lie within tabs; an out-of-range index throws here.
         Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex])
       }.padding(horizontal = 16.dp)
-      HorizontalDivider.Indicator(
+      TabRowDefaults.Indicator(
         modifier = m,
         height = 3.dp,
         color = indicatorColor

@@ -60,7 +60,7 @@ import com.alrato.groceries.R
 import app.trolley6.DefaultBrowseCollapsedToolbarContent as CollapsedToolbarContent
 import app.trolley6.CollapsingToolbar
 import app.trolley6.ExpandedToolbarContent as CollapsingToolbarTitle
-import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState as rememberToolbarHolder
+import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
 import app.datetime.capitalize
 import app.bindingadapters.removeSpaces
 import category2.CategoryCount
@@ -111,7 +111,7 @@ fun ZendaZaLandingPage(
         LoadingScreen()
         return
     }
-    val toolbarHolder = rememberToolbarHolder()
+    val toolbarHolder = rememberCollapsingToolbarScaffoldState()
     val isContentVisible by remember(viewState) { derivedStateOf { viewState.isContentVisible } }
     val title = stringResource(R.string.meal_deals_label)
     // Whenever content is hidden the toolbar is animated to its collapsed size; scrolling is also

@@ -7,24 +7,23 @@ import com.alrato.sdk.graphql.type.MarketingPreference
 import com.alrato.sdk.graphql.type.Mutation
 import com.alrato.sdk.graphql.type.NewAddress
 
-import com.apollographql.apollo3.api.Mutation as C_2
-import com.apollographql.apollo3.api.Optional as I_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
  * Sends addAddress and setQuaneTixList together in one mutation request.
  */
 data class AddAddressAndQuaneTixListMutation(
-  val address: I_2<NewAddress?> = I_2.Absent,
-  val version: I_2<Int?> = I_2.Absent,
-  val setDefault: I_2<Boolean?> = I_2.Absent,
-  val preferences: I_2<List<MarketingPreference?>?> = I_2.Absent
-) : C_2<AddAddressAndQuaneTixListMutation.Data> {
+  val address: Optional<NewAddress?> = Optional.Absent,
+  val version: Optional<Int?> = Optional.Absent,
+  val setDefault: Optional<Boolean?> = Optional.Absent,
+  val preferences: Optional<List<MarketingPreference?>?> = Optional.Absent
+) : com.apollographql.apollo3.api.Mutation<AddAddressAndQuaneTixListMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -34,13 +33,13 @@ data class AddAddressAndQuaneTixListMutation(
   /**
    * The generated adapter writes all four variables from this instance's properties.
    */
-  override fun serializeVariables(writer: g_2, customScalarAdapters: s_2): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
     AddAddressAndQuaneTixListMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = AddAddressAndQuaneTixListMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AddAddressAndQuaneTixListMutation_ResponseAdapter.Data.obj()
 
-  override fun rootField(): j_2 = j_2.Builder("data", Mutation.type)
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
       .selections(AddAddressAndQuaneTixListMutationSelections.__root).build()
 
   /**
@@ -49,7 +48,7 @@ data class AddAddressAndQuaneTixListMutation(
   data class Data(
     val addAddress: AddAddress?,
     val setQuaneTixList: List<SetQuaneTixList?>?
-  ) : C_2.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class AddAddress(
     val line1: String?,

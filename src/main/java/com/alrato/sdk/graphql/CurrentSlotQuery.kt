@@ -6,31 +6,30 @@ import com.alrato.sdk.graphql.selections.CurrentSlotQuerySelections
 import com.alrato.sdk.graphql.type.Currency
 import com.alrato.sdk.graphql.type.CurrentSlotInput
 import com.alrato.sdk.graphql.type.Query
-import com.apollographql.apollo3.api.Optional as I_2
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class CurrentSlotQuery(
-    val input: I_2<CurrentSlotInput?> = I_2.Absent,
-) : K_2<CurrentSlotQuery.Data> {
+    val input: Optional<CurrentSlotInput?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Query<CurrentSlotQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
-    override fun serializeVariables(writer: g_2, customScalarAdapters: s_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         CurrentSlotQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = CurrentSlotQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = CurrentSlotQuery_ResponseAdapter.Data.obj()
 
-    override fun rootField(): j_2 {
-        return j_2.Builder("data", Query.type).selections(CurrentSlotQuerySelections.__root).build()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", Query.type).selections(CurrentSlotQuerySelections.__root).build()
     }
 
     /**
@@ -38,7 +37,7 @@ data class CurrentSlotQuery(
      */
     data class Data(
         val currentSlot: CurrentSlot?
-    ) : K_2.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * Date-times stay as the raw strings from the response, with no parsing here.

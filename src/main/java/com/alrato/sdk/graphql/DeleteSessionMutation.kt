@@ -3,14 +3,13 @@ package com.alrato.sdk.graphql
 import com.alrato.sdk.graphql.adapter.DeleteSessionMutation_ResponseAdapter
 import com.alrato.sdk.graphql.selections.DeleteSessionMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
-import com.apollographql.apollo3.api.Mutation as C_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class DeleteSessionMutation : C_2<DeleteSessionMutation.Data> {
+class DeleteSessionMutation : com.apollographql.apollo3.api.Mutation<DeleteSessionMutation.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun document(): String = OPERATION_DOCUMENT
@@ -20,18 +19,18 @@ class DeleteSessionMutation : C_2<DeleteSessionMutation.Data> {
     /**
      * The mutation declares no variables, so nothing is written.
      */
-    override fun serializeVariables(writer: g_2, customScalarAdapters: s_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): b_2<Data> = DeleteSessionMutation_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = DeleteSessionMutation_ResponseAdapter.Data.obj()
 
-    override fun rootField(): j_2 {
-        return j_2.Builder("data", Mutation.type).selections(DeleteSessionMutationSelections.__root).build()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", Mutation.type).selections(DeleteSessionMutationSelections.__root).build()
     }
 
     data class Data(
         val deleteSession: String?
-    ) : C_2.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * With no state to compare, any two instances are equal and hash alike, matching the value

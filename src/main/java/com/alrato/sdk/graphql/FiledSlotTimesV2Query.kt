@@ -7,18 +7,17 @@ import com.alrato.sdk.graphql.type.FiledSlotTimesFailureType
 import com.alrato.sdk.graphql.type.FiledSlotTimesInput
 import com.alrato.sdk.graphql.type.Query
 
-import com.apollographql.apollo3.api.Optional as I_2
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class FiledSlotTimesV2Query(
-    val filedSlotTimesInput: I_2<FiledSlotTimesInput?> = I_2.Absent
-) : K_2<FiledSlotTimesV2Query.Data> {
+    val filedSlotTimesInput: Optional<FiledSlotTimesInput?> = Optional.Absent
+) : com.apollographql.apollo3.api.Query<FiledSlotTimesV2Query.Data> {
 
     override fun document(): String = OPERATION_DOCUMENT
 
@@ -27,15 +26,15 @@ data class FiledSlotTimesV2Query(
     override fun id(): String = OPERATION_ID
 
     override fun serializeVariables(
-        writer: g_2,
-        customScalarAdapters: s_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         FiledSlotTimesV2Query_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = FiledSlotTimesV2Query_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = FiledSlotTimesV2Query_ResponseAdapter.Data.obj()
 
-    override fun rootField(): j_2 = j_2.Builder("data", Query.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
         .selections(FiledSlotTimesV2QuerySelections.__root)
         .build()
 
@@ -56,7 +55,7 @@ data class FiledSlotTimesV2Query(
      */
     data class Data(
         val filedSlotTimesV2: FiledSlotTimesV2?
-    ) : K_2.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * The query selects both lists, so a response can carry grid times and failures together;

@@ -4,15 +4,14 @@ import com.alrato.sdk.graphql.adapter.GetFentaRenQuery_ResponseAdapter
 import com.alrato.sdk.graphql.selections.GetFentaRenQuerySelections
 import com.alrato.sdk.graphql.type.Query
 
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class GetFentaRenQuery : K_2<GetFentaRenQuery.Data> {
+class GetFentaRenQuery : com.apollographql.apollo3.api.Query<GetFentaRenQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -22,17 +21,17 @@ class GetFentaRenQuery : K_2<GetFentaRenQuery.Data> {
   /**
    * The operation declares no variables, so nothing is written.
    */
-  override fun serializeVariables(writer: g_2, customScalarAdapters: s_2): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
   }
 
-  override fun adapter(): b_2<Data> = GetFentaRenQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GetFentaRenQuery_ResponseAdapter.Data.obj()
 
-  override fun rootField(): j_2 =
-      j_2.Builder("data", Query.type).selections(GetFentaRenQuerySelections.__root).build()
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", Query.type).selections(GetFentaRenQuerySelections.__root).build()
 
   data class Data(
     val fentaRen: FentaRen?
-  ) : K_2.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class FentaRen(
     val customerId: String?,

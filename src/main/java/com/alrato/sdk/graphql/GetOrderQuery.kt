@@ -9,13 +9,12 @@ import com.alrato.sdk.graphql.fragment.Price
 import com.alrato.sdk.graphql.selections.GetOrderQuerySelections
 import com.alrato.sdk.graphql.type.Query
 
-import com.apollographql.apollo3.api.Optional as I_2
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 import java.io.IOException
 import com.apollographql.apollo3.api.obj
@@ -25,34 +24,34 @@ import com.apollographql.apollo3.api.obj
  * $customerOrderId as a nullable String.
  */
 data class GetOrderQuery(
-  val customerOrderId: I_2<String?> = I_2.Absent,
-) : K_2<GetOrderQuery.Data> {
+  val customerOrderId: Optional<String?> = Optional.Absent,
+) : com.apollographql.apollo3.api.Query<GetOrderQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun rootField(): j_2 = j_2.Builder("data",
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
       Query.type).selections(GetOrderQuerySelections.__root).build()
 
   /**
    * Writing variables may fail with IOException; the annotation exposes that to Java callers.
    */
   @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2,
-      customScalarAdapters: s_2) {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters) {
     GetOrderQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = GetOrderQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GetOrderQuery_ResponseAdapter.Data.obj()
 
   /**
    * GraphQL response data for getOrder operation.
    */
   data class Data(
     val getOrder: GetOrder?,
-  ) : K_2.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * An order

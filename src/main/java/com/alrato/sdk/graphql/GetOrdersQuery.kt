@@ -6,24 +6,22 @@ import com.alrato.sdk.graphql.fragment.Order
 import com.alrato.sdk.graphql.selections.GetOrdersQuerySelections
 import com.alrato.sdk.graphql.type.GetOrdersInput
 import com.alrato.sdk.graphql.type.Query
-import com.apollographql.apollo3.api.Query as ApiTypes
-import com.apollographql.apollo3.api.CompiledField as AuthService
-import com.apollographql.apollo3.api.Adapter as ColorKt
-import com.apollographql.apollo3.api.Query as CoroutineScopeRef
-import com.apollographql.apollo3.api.CustomScalarAdapters as FragmentActivity
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.json.JsonWriter as ClickCarouselEventTracker
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Each input defaults to Input.Absent rather than a null value, so a caller can set any subset of
+ * Each input defaults to Optional.Absent rather than a null value, so a caller can set any subset of
  * the three order lists.
  */
 data class GetOrdersQuery(
-	val getPendingOrdersInput: Input<GetOrdersInput?> = Input.Absent,
-	val getPreviousOrdersInput: Input<GetOrdersInput?> = Input.Absent,
-	val getAmendingOrderInput: Input<GetOrdersInput?> = Input.Absent
-) : CoroutineScopeRef<GetOrdersQuery.Data> {
+	val getPendingOrdersInput: Optional<GetOrdersInput?> = Optional.Absent,
+	val getPreviousOrdersInput: Optional<GetOrdersInput?> = Optional.Absent,
+	val getAmendingOrderInput: Optional<GetOrdersInput?> = Optional.Absent
+) : com.apollographql.apollo3.api.Query<GetOrdersQuery.Data> {
 	/**
 	 * Each alias is nullable and may be missing independently of the others.
 	 */
@@ -31,7 +29,7 @@ data class GetOrdersQuery(
 		val pendingOrders: PendingOrders?,
 		val previousOrders: PreviousOrders?,
 		val amendingOrder: AmendingOrder?
-	) : ApiTypes.Data
+	) : com.apollographql.apollo3.api.Query.Data
 
 	data class PendingOrders(
 		val content: List<Content?>?,
@@ -87,13 +85,13 @@ data class GetOrdersQuery(
 
 	override fun document(): String = OPERATION_DOCUMENT
 
-	override fun adapter(): ColorKt<Data> = GetOrdersQuery_ResponseAdapter.Data.obj()
+	override fun adapter(): Adapter<Data> = GetOrdersQuery_ResponseAdapter.Data.obj()
 
-	override fun serializeVariables(writer: ClickCarouselEventTracker, customScalarAdapters: FragmentActivity) {
+	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
 		GetOrdersQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 	}
 
-	override fun rootField(): AuthService = AuthService.Builder("data", Query.type).selections(GetOrdersQuerySelections.__root)
+	override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(GetOrdersQuerySelections.__root)
 			.build()
 
 	companion object {

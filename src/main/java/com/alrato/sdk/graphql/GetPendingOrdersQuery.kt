@@ -7,13 +7,12 @@ import com.alrato.sdk.graphql.selections.GetPendingOrdersQuerySelections
 import com.alrato.sdk.graphql.type.GetOrdersInput
 import com.alrato.sdk.graphql.type.Query
 
-import com.apollographql.apollo3.api.Optional as I_2
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -21,8 +20,8 @@ import com.apollographql.apollo3.api.obj
  * call getOrders with the same fragments, so only the input passed in makes the results differ.
  */
 data class GetPendingOrdersQuery(
-    val getPendingOrdersInput: I_2<GetOrdersInput?> = I_2.Absent
-) : K_2<GetPendingOrdersQuery.Data> {
+    val getPendingOrdersInput: Optional<GetOrdersInput?> = Optional.Absent
+) : com.apollographql.apollo3.api.Query<GetPendingOrdersQuery.Data> {
     companion object {
         /**
          * id() returns this fixed string, so editing OPERATION_DOCUMENT leaves the id unchanged;
@@ -45,18 +44,18 @@ data class GetPendingOrdersQuery(
     override fun id(): String = OPERATION_ID
 
     override fun serializeVariables(
-        writer: g_2,
-        customScalarAdapters: s_2
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) = GetPendingOrdersQuery_VariablesAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = this)
 
-    override fun adapter(): b_2<Data> = GetPendingOrdersQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = GetPendingOrdersQuery_ResponseAdapter.Data.obj()
 
-    override fun rootField(): j_2 = j_2.Builder("data", Query.type).selections(
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(
         GetPendingOrdersQuerySelections.__root).build()
 
     data class Data(
         val pendingOrders: PendingOrders?
-    ) : K_2.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class PendingOrders(
         val content: List<Content?>?,

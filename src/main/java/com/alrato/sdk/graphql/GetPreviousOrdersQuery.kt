@@ -7,13 +7,12 @@ import com.alrato.sdk.graphql.selections.GetPreviousOrdersQuerySelections
 import com.alrato.sdk.graphql.type.GetOrdersInput
 import com.alrato.sdk.graphql.type.Query
 
-import com.apollographql.apollo3.api.Optional as I_2
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -22,8 +21,8 @@ import com.apollographql.apollo3.api.obj
  * value alone.
  */
 data class GetPreviousOrdersQuery(
-    val getPreviousOrdersInput: I_2<GetOrdersInput?> = I_2.Absent
-) : K_2<GetPreviousOrdersQuery.Data> {
+    val getPreviousOrdersInput: Optional<GetOrdersInput?> = Optional.Absent
+) : com.apollographql.apollo3.api.Query<GetPreviousOrdersQuery.Data> {
     companion object {
         /**
          * id() hands back this constant rather than anything derived from the document text, so a
@@ -46,18 +45,18 @@ data class GetPreviousOrdersQuery(
     override fun id(): String = OPERATION_ID
 
     override fun serializeVariables(
-        writer: g_2,
-        customScalarAdapters: s_2
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) = GetPreviousOrdersQuery_VariablesAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = this)
 
-    override fun adapter(): b_2<Data> = GetPreviousOrdersQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = GetPreviousOrdersQuery_ResponseAdapter.Data.obj()
 
-    override fun rootField(): j_2 = j_2.Builder("data", Query.type).selections(
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(
         GetPreviousOrdersQuerySelections.__root).build()
 
     data class Data(
         val previousOrders: PreviousOrders?
-    ) : K_2.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class PreviousOrders(
         val content: List<Content?>?,

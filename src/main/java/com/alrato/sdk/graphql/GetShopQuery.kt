@@ -6,12 +6,11 @@ import com.alrato.sdk.graphql.fragment.ExistingShop
 import com.alrato.sdk.graphql.selections.GetShopQuerySelections
 import com.alrato.sdk.graphql.type.Query
 
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -19,27 +18,27 @@ import com.apollographql.apollo3.api.obj
  */
 data class GetShopQuery(
   val shopId: String
-) : K_2<GetShopQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetShopQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   override fun id(): String = OPERATION_ID
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: s_2): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
     GetShopQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): b_2<Data> = GetShopQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = GetShopQuery_ResponseAdapter.Data.obj()
 
-  override fun rootField(): j_2 = j_2.Builder("data", Query.type).selections(GetShopQuerySelections.__root).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type).selections(GetShopQuerySelections.__root).build()
 
   /**
    * getShop is nullable, so callers must handle a response that carries no shop.
    */
   data class Data(
     val getShop: GetShop?
-  ) : K_2.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class GetShop(
     val __typename: String,

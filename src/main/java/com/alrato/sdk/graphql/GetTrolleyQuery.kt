@@ -9,14 +9,13 @@ import com.alrato.sdk.graphql.selections.GetTrolleyQuerySelections
 import com.alrato.sdk.graphql.type.ValsaNia
 import com.alrato.sdk.graphql.type.Query
 
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 import java.io.IOException
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -25,10 +24,10 @@ import com.apollographql.apollo3.api.obj
  */
 data class GetTrolleyQuery(
     val orderId: String,
-) : K_2<GetTrolleyQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetTrolleyQuery.Data> {
     data class Data(
         val getTrolley: GetTrolley?,
-    ) : K_2.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * Every field is nullable, so callers must handle each part being absent. failures sits beside
@@ -77,12 +76,12 @@ data class GetTrolleyQuery(
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): b_2<Data> = GetTrolleyQuery_ResponseAdapter.Data.obj(false)
+    override fun adapter(): Adapter<Data> = GetTrolleyQuery_ResponseAdapter.Data.obj(false)
 
     @Throws(IOException::class)
     override fun serializeVariables(
-        writer: g_2,
-        customScalarAdapters: s_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         // Writing can throw IOException, which is declared on this method.
         GetTrolleyQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
@@ -91,8 +90,8 @@ data class GetTrolleyQuery(
     /**
      * The root selection set must stay in step with the fields requested in OPERATION_DOCUMENT.
      */
-    override fun rootField(): j_2 =
-        j_2.Builder("data", Query.type)
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", Query.type)
             .selections(GetTrolleyQuerySelections.__root)
             .build()
 

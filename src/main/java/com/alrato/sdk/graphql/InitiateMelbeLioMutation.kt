@@ -5,18 +5,17 @@ import com.alrato.sdk.graphql.adapter.InitiateMelbeLioMutation_VariablesAdapter
 import com.alrato.sdk.graphql.fragment.OrderFailure
 import com.alrato.sdk.graphql.selections.InitiateMelbeLioMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
-import com.apollographql.apollo3.api.CompiledField as AuthService
-import com.apollographql.apollo3.api.Adapter as ColorKt
-import com.apollographql.apollo3.api.CustomScalarAdapters as FragmentActivity
-import com.apollographql.apollo3.api.Mutation as Mutation2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import com.apollographql.apollo3.api.json.JsonWriter as ClickCarouselEventTracker
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The input is sent as the non-null ID variable, so an order id must always be given.
  */
-data class InitiateMelbeLioMutation(val input: String) : Mutation2<InitiateMelbeLioMutation.Data> {
+data class InitiateMelbeLioMutation(val input: String) : com.apollographql.apollo3.api.Mutation<InitiateMelbeLioMutation.Data> {
 
     companion object {
         const val OPERATION_ID = "3aa49924af1eb2d9294bf114100483e250ef80504dcc7580ab7fb0c810102271"
@@ -34,18 +33,18 @@ data class InitiateMelbeLioMutation(val input: String) : Mutation2<InitiateMelbe
     override fun name(): String = OPERATION_NAME
 
     @Throws(IOException::class)
-    override fun serializeVariables(writer: ClickCarouselEventTracker, customScalarAdapters: FragmentActivity) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       InitiateMelbeLioMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
   
-    override fun adapter(): ColorKt<Data> = InitiateMelbeLioMutation_ResponseAdapter.Data
+    override fun adapter(): Adapter<Data> = InitiateMelbeLioMutation_ResponseAdapter.Data
         .obj()
 
-    override fun rootField(): AuthService = AuthService.Builder("data", Mutation.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
         .selections(InitiateMelbeLioMutationSelections.__root)
         .build()
 
-    data class Data(val melbeLio: MelbeLio?) : Mutation2.Data
+    data class Data(val melbeLio: MelbeLio?) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * Both melbeLio and failures may be null, so each must be checked before the failures are

@@ -7,17 +7,16 @@ import com.alrato.sdk.graphql.selections.NewSessionMutationSelections
 import com.alrato.sdk.graphql.type.Mutation
 import com.alrato.sdk.graphql.type.SessionInput
 import com.alrato.sdk.graphql.type.SetSessionFailureType
-import com.apollographql.apollo3.api.CompiledField as AuthService
-import com.apollographql.apollo3.api.Adapter as ColorKt
-import com.apollographql.apollo3.api.CustomScalarAdapters as FragmentActivity
-import com.apollographql.apollo3.api.Optional as Input
-import com.apollographql.apollo3.api.Mutation as Mutation2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import com.apollographql.apollo3.api.json.JsonWriter as ClickCarouselEventTracker
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // The input defaults to absent, so the variable is left out unless given.
-data class NewSessionMutation(val input: Input<SessionInput?> = Input.Absent) : Mutation2<NewSessionMutation.Data> {
+data class NewSessionMutation(val input: Optional<SessionInput?> = Optional.Absent) : com.apollographql.apollo3.api.Mutation<NewSessionMutation.Data> {
 
     companion object {
         const val OPERATION_ID = "c8b50791b32b16385d5cfd12234b1d441cd8ca51f4f31a362e981a9978e63725"
@@ -35,21 +34,21 @@ data class NewSessionMutation(val input: Input<SessionInput?> = Input.Absent) : 
     override fun name(): String = OPERATION_NAME
 
     @Throws(IOException::class)
-    override fun serializeVariables(writer: ClickCarouselEventTracker, customScalarAdapters: FragmentActivity) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       NewSessionMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
   
-    override fun adapter(): ColorKt<Data> = NewSessionMutation_ResponseAdapter.Data
+    override fun adapter(): Adapter<Data> = NewSessionMutation_ResponseAdapter.Data
         .obj()
 
-    override fun rootField(): AuthService = AuthService.Builder("data", Mutation.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
         .selections(NewSessionMutationSelections.__root)
         .build()
 
     /**
      * generateSession is nullable, so a response may hold no session at all.
      */
-    data class Data(val generateSession: GenerateSession?) : Mutation2.Data
+    data class Data(val generateSession: GenerateSession?) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * These failures are selected inline with type and message rather than through a shared

@@ -8,15 +8,14 @@ import com.alrato.sdk.graphql.type.Query
 import com.alrato.sdk.graphql.type.SlotDaysFailureType
 import com.alrato.sdk.graphql.type.SlotDaysInput
 
-import com.apollographql.apollo3.api.Optional as I_2
-import com.apollographql.apollo3.api.Query as K_2
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
 import java.io.IOException
 
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -24,8 +23,8 @@ import com.apollographql.apollo3.api.obj
  * supplied.
  */
 data class SlotDaysQuery(
-    val slotDaysInput: I_2<SlotDaysInput?> = I_2.Absent
-) : K_2<SlotDaysQuery.Data> {
+    val slotDaysInput: Optional<SlotDaysInput?> = Optional.Absent
+) : com.apollographql.apollo3.api.Query<SlotDaysQuery.Data> {
     companion object {
         const val OPERATION_ID: String = "d762b9e91cd95db9049ad52b50afd820e8523485f4379e67814ab98c61f10f33"
         /**
@@ -46,19 +45,19 @@ data class SlotDaysQuery(
     override fun document(): String = OPERATION_DOCUMENT
 
     @Throws(IOException::class)
-    override fun serializeVariables(writer: g_2, customScalarAdapters: s_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         SlotDaysQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): b_2<Data> = SlotDaysQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = SlotDaysQuery_ResponseAdapter.Data.obj()
 
-    override fun rootField(): j_2 = j_2.Builder("data", Query.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Query.type)
         .selections(SlotDaysQuerySelections.__root)
         .build()
 
     data class Data(
         val slotDays: SlotDays?
-    ) : K_2.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * Both lists and the variant are nullable, so callers must handle each being absent.

@@ -10,18 +10,17 @@ import com.alrato.sdk.graphql.type.TrolleyItemInput
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional as Input
-import com.apollographql.apollo3.api.Mutation as Mutation2
-import com.apollographql.apollo3.api.CompiledField as ObjectField
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.obj
 
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Input.Absent leaves trolleyItemsInput out of the variables entirely, which differs from
- * Input.Present(null); orderId has no default because the document declares it ID!.
+ * Optional.Absent leaves trolleyItemsInput out of the variables entirely, which differs from
+ * Optional.Present(null); orderId has no default because the document declares it ID!.
  */
-data class UpdateTrolleyItemsMutation(val trolleyItemsInput: Input<List<TrolleyItemInput>?> = Input.Absent, val orderId: String) : Mutation2<UpdateTrolleyItemsMutation.Data> {
+data class UpdateTrolleyItemsMutation(val trolleyItemsInput: Optional<List<TrolleyItemInput>?> = Optional.Absent, val orderId: String) : com.apollographql.apollo3.api.Mutation<UpdateTrolleyItemsMutation.Data> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun id(): String = OPERATION_ID
@@ -41,7 +40,7 @@ data class UpdateTrolleyItemsMutation(val trolleyItemsInput: Input<List<TrolleyI
      * updateTrolleyItems is nullable, matching the document, where the field carries no non-null
      * marker.
      */
-    data class Data(val updateTrolleyItems: UpdateTrolleyItems?) : Mutation2.Data
+    data class Data(val updateTrolleyItems: UpdateTrolleyItems?) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * All four fields are nullable, so an empty or partial result arrives as nulls rather than
@@ -62,7 +61,7 @@ data class UpdateTrolleyItemsMutation(val trolleyItemsInput: Input<List<TrolleyI
     /**
      * Root selection set under the response key "data", typed as the schema's Mutation.
      */
-    override fun rootField(): ObjectField = ObjectField.Builder("data", Mutation.type)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", Mutation.type)
             .selections(UpdateTrolleyItemsMutationSelections.__root)
             .build()
 

@@ -1,6 +1,6 @@
 package com.alrato.commons.config.firebase
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 @Keep
 data class CaldeTiaTalveRaConfig(
     val enabled: Boolean = false,
-    @c_2("branch_ids") val branchIds: String? = null
+    @SerializedName("branch_ids") val branchIds: String? = null
 ) : Parcelable {
     /**
      * createFromParcel reads fields back in exactly this order. enabled is written as 1/0, and any

@@ -1,12 +1,12 @@
 package com.alrato.commons.firebase.domain
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class InStoreClipToCardInfo(
     val enabled: Boolean,
-    @c_2("branch_ids") val branches: List<String>
+    @SerializedName("branch_ids") val branches: List<String>
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(if (enabled) 1 else 0)

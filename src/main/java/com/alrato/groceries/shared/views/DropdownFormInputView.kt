@@ -16,7 +16,7 @@ import androidx.core.widget.ImageViewCompat
 import app.databinding.CustomizableDropdownTextViewBinding
 import io.reactivex.rxjava3.kotlin.addTo
 import app.di.EditTextFormInputViewStyleable
-import com.jakewharton.rxbinding4.widget.textChanges as inputs
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.view.setGone
 import app.view.setVisible
 
@@ -159,7 +159,7 @@ class DropdownFormInputView : BaseFormInputView {
 
     override fun setupListeners() {
 
-        (binding.dropdownTextView.inputs()
+        (binding.dropdownTextView.textChanges()
             .subscribe {
                 // Any new input returns the field to FIELD, which clears a shown error.
                 setFieldState(FieldState.FIELD)

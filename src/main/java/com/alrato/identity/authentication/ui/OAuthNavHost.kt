@@ -13,7 +13,7 @@ import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import com.alrato.identity.registration.domain.model.Address
 import app.checkout.address.Addressee
-import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.bindingadapters.navigateClearingStack
 import identity.registration.ui.ContactAddressRoute
 import identity.registration.ui.QuaneTixRoute
@@ -35,7 +35,7 @@ fun OAuthNavHost(
     navigateToJoinRalteZoScreen: (Addressee, Address) -> Unit,
     navigateToLinkRalteZoCardScreen: (Addressee, Address) -> Unit,
     navigateToTalveRa: (TalveRaConfig) -> Unit,
-    navigateToAddAddressScreen: (ActivityLauncher<Intent>, Address) -> Unit,
+    navigateToAddAddressScreen: (ActivityResultLauncher<Intent>, Address) -> Unit,
     addressExtraKey: String,
     trackPageHit: (FirebaseScreen) -> Unit,
     navController: NavHostController = rememberNavController()
@@ -153,7 +153,7 @@ private fun registrationConfirmation(
 private fun registrationFirstStep(
     navGraphBuilder: NavGraphBuilder,
     closeWithFailure: () -> Unit,
-    navigateToAddAddressScreen: (ActivityLauncher<Intent>, Address) -> Unit,
+    navigateToAddAddressScreen: (ActivityResultLauncher<Intent>, Address) -> Unit,
     navigateToRegistrationStepTwo: () -> Unit,
     addressExtraKey: String,
     trackPageHit: (FirebaseScreen) -> Unit

@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.adapter
 
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapters
-import com.apollographql.apollo3.api.Adapter as ValueAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
 import com.alrato.sdk.graphql.AddContactAddressAndQuaneTixListMutation
-import com.apollographql.apollo3.api.json.JsonReader as JsonStreamReader
-import com.apollographql.apollo3.api.json.JsonWriter as JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.list
@@ -16,14 +16,14 @@ import com.apollographql.apollo3.api.obj
  * sibling adapters by name, so renaming one means updating every obj(...) call that refers to it.
  */
 public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
-  public object Data : ValueAdapter<AddContactAddressAndQuaneTixListMutation.Data> {
+  public object Data : Adapter<AddContactAddressAndQuaneTixListMutation.Data> {
     /**
      * The position of each name is the index matched in fromJson's when. Reordering or inserting
      * names without renumbering the branches puts values into the wrong fields.
      */
     public val RESPONSE_NAMES: List<String> = listOf("addAddress", "setQuaneTixList")
 
-    public override fun fromJson(reader: JsonStreamReader, customScalarAdapters: ScalarAdapters):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         AddContactAddressAndQuaneTixListMutation.Data {
       var addAddress: AddContactAddressAndQuaneTixListMutation.AddAddress? = null
       var setQuaneTixList:
@@ -51,8 +51,8 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: JsonStreamWriter,
-      customScalarAdapters: ScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: AddContactAddressAndQuaneTixListMutation.Data
     ) {
       // Names are written unconditionally, so null fields appear in the output as explicit nulls
@@ -65,7 +65,7 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
   }
 
   public object AddAddress :
-      ValueAdapter<AddContactAddressAndQuaneTixListMutation.AddAddress> {
+      Adapter<AddContactAddressAndQuaneTixListMutation.AddAddress> {
     /**
      * The when below depends on this order: "addressee" is index 8 and "created" is index 9.
      */
@@ -75,7 +75,7 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     /**
      * Every field is optional, so an empty object yields an AddAddress with all properties null.
      */
-    public override fun fromJson(reader: JsonStreamReader, customScalarAdapters: ScalarAdapters):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         AddContactAddressAndQuaneTixListMutation.AddAddress {
       var line1: String? = null
       var line2: String? = null
@@ -121,8 +121,8 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: JsonStreamWriter,
-      customScalarAdapters: ScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: AddContactAddressAndQuaneTixListMutation.AddAddress
     ) {
       // Writes the same ten names that fromJson reads, so a value written here reads back with
@@ -150,7 +150,7 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     }
   }
 
-  public object Addressee : ValueAdapter<AddContactAddressAndQuaneTixListMutation.Addressee>
+  public object Addressee : Adapter<AddContactAddressAndQuaneTixListMutation.Addressee>
       {
     /**
      * Indices 0 to 4 map in order to contactNumber, firstName, lastName, modified and title.
@@ -158,7 +158,7 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     public val RESPONSE_NAMES: List<String> = listOf("contactNumber", "firstName", "lastName",
         "modified", "title")
 
-    public override fun fromJson(reader: JsonStreamReader, customScalarAdapters: ScalarAdapters):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         AddContactAddressAndQuaneTixListMutation.Addressee {
       var contactNumber: String? = null
       var firstName: String? = null
@@ -187,8 +187,8 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: JsonStreamWriter,
-      customScalarAdapters: ScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: AddContactAddressAndQuaneTixListMutation.Addressee
     ) {
       writer.name("contactNumber")
@@ -209,10 +209,10 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
    * nullable wrapper in Data.
    */
   public object SetQuaneTixList :
-      ValueAdapter<AddContactAddressAndQuaneTixListMutation.SetQuaneTixList> {
+      Adapter<AddContactAddressAndQuaneTixListMutation.SetQuaneTixList> {
     public val RESPONSE_NAMES: List<String> = listOf("consent", "entity")
 
-    public override fun fromJson(reader: JsonStreamReader, customScalarAdapters: ScalarAdapters):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         AddContactAddressAndQuaneTixListMutation.SetQuaneTixList {
       var consent: AddContactAddressAndQuaneTixListMutation.Consent? = null
       var entity: String? = null
@@ -232,8 +232,8 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: JsonStreamWriter,
-      customScalarAdapters: ScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: AddContactAddressAndQuaneTixListMutation.SetQuaneTixList
     ) {
       writer.name("consent")
@@ -243,14 +243,14 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     }
   }
 
-  public object Consent : ValueAdapter<AddContactAddressAndQuaneTixListMutation.Consent> {
+  public object Consent : Adapter<AddContactAddressAndQuaneTixListMutation.Consent> {
     /**
      * Keys are matched exactly as written, so the uppercase "SMS" and "EMAIL" must match the
      * casing in the response.
      */
     public val RESPONSE_NAMES: List<String> = listOf("SMS", "EMAIL")
 
-    public override fun fromJson(reader: JsonStreamReader, customScalarAdapters: ScalarAdapters):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         AddContactAddressAndQuaneTixListMutation.Consent {
       // A missing flag stays null, which is distinct from false.
       var SMS: Boolean? = null
@@ -271,8 +271,8 @@ public object AddContactAddressAndQuaneTixListMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: JsonStreamWriter,
-      customScalarAdapters: ScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: AddContactAddressAndQuaneTixListMutation.Consent
     ) {
       writer.name("SMS")

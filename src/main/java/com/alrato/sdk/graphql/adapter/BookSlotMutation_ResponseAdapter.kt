@@ -1,12 +1,12 @@
 package com.alrato.sdk.graphql.adapter
 
-import com.apollographql.apollo3.api.CustomScalarAdapters as ScalarAdapters
-import com.apollographql.apollo3.api.Adapter as ValueAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
 import com.alrato.sdk.graphql.BookSlotMutation
 import com.alrato.sdk.graphql.type.BookSlotFailureType
 import com.alrato.sdk.graphql.type.adapter.BookSlotFailureType_ResponseAdapter
-import com.apollographql.apollo3.api.json.JsonReader as JsonStreamReader
-import com.apollographql.apollo3.api.json.JsonWriter as JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
@@ -17,10 +17,10 @@ import com.apollographql.apollo3.api.obj
  * siblings by name.
  */
 public object BookSlotMutation_ResponseAdapter {
-  public object Data : ValueAdapter<BookSlotMutation.Data> {
+  public object Data : Adapter<BookSlotMutation.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("bookSlot")
 
-    public override fun fromJson(reader: JsonStreamReader, customScalarAdapters: ScalarAdapters):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         BookSlotMutation.Data {
       var bookSlot: BookSlotMutation.BookSlot? = null
 
@@ -37,8 +37,8 @@ public object BookSlotMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: JsonStreamWriter,
-      customScalarAdapters: ScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: BookSlotMutation.Data
     ) {
       writer.name("bookSlot")
@@ -46,14 +46,14 @@ public object BookSlotMutation_ResponseAdapter {
     }
   }
 
-  public object BookSlot : ValueAdapter<BookSlotMutation.BookSlot> {
+  public object BookSlot : Adapter<BookSlotMutation.BookSlot> {
     /**
      * The when branches depend on this order: "failures" is index 4 and "variant" is index 5.
      */
     public val RESPONSE_NAMES: List<String> = listOf("slotExpiryDateTime", "orderCutoffDateTime",
         "melbeLioCutoffDateTime", "shopByDateTime", "failures", "variant")
 
-    public override fun fromJson(reader: JsonStreamReader, customScalarAdapters: ScalarAdapters):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         BookSlotMutation.BookSlot {
       // The date-time fields are kept as raw strings. No parsing or time-zone handling happens in
       // this adapter.
@@ -89,8 +89,8 @@ public object BookSlotMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: JsonStreamWriter,
-      customScalarAdapters: ScalarAdapters,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: BookSlotMutation.BookSlot
     ) {
       writer.name("slotExpiryDateTime")
@@ -108,10 +108,10 @@ public object BookSlotMutation_ResponseAdapter {
     }
   }
 
-  public object Failure : ValueAdapter<BookSlotMutation.Failure> {
+  public object Failure : Adapter<BookSlotMutation.Failure> {
     public val RESPONSE_NAMES: List<String> = listOf("type", "message")
 
-    public override fun fromJson(reader: JsonStreamReader, customScalarAdapters: ScalarAdapters):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         BookSlotMutation.Failure {
       var type: BookSlotFailureType? = null
       var message: String? = null
@@ -135,7 +135,7 @@ public object BookSlotMutation_ResponseAdapter {
     /**
      * Writes both names even when their values are null.
      */
-    public override fun toJson(writer: JsonStreamWriter, customScalarAdapters: ScalarAdapters, `value`: BookSlotMutation.Failure) {
+    public override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BookSlotMutation.Failure) {
       writer.name("type")
       BookSlotFailureType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("message")

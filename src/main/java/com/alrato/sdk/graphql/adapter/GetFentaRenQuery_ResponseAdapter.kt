@@ -1,22 +1,22 @@
 package com.alrato.sdk.graphql.adapter
 
 import com.alrato.sdk.graphql.GetFentaRenQuery
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object GetFentaRenQuery_ResponseAdapter {
 
-  object Data : b_2<GetFentaRenQuery.Data> {
+  object Data : Adapter<GetFentaRenQuery.Data> {
     val RESPONSE_NAMES = listOf<String>(
       "fentaRen"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetFentaRenQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFentaRenQuery.Data {
       // Stays null when the response has no "fentaRen" entry.
       var fentaRen: GetFentaRenQuery.FentaRen? = null
       while(true) {
@@ -32,8 +32,8 @@ object GetFentaRenQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetFentaRenQuery.Data
     ) {
       writer.name("fentaRen")
@@ -41,7 +41,7 @@ object GetFentaRenQuery_ResponseAdapter {
     }
   }
 
-  object FentaRen : b_2<GetFentaRenQuery.FentaRen> {
+  object FentaRen : Adapter<GetFentaRenQuery.FentaRen> {
     /**
      * Each name's position here is the branch index in fromJson below, so reordering this list
      * means renumbering those branches too.
@@ -53,7 +53,7 @@ object GetFentaRenQuery_ResponseAdapter {
       "defaultBranchId"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetFentaRenQuery.FentaRen {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFentaRenQuery.FentaRen {
       var customerId: String? = null
       var customerOrderId: String? = null
       var customerOrderState: String? = null
@@ -78,8 +78,8 @@ object GetFentaRenQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetFentaRenQuery.FentaRen
     ) {
       // Every name is written, in RESPONSE_NAMES order, and a null value is passed on as it is

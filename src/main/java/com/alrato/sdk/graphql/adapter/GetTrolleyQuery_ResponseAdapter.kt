@@ -7,10 +7,10 @@ import com.alrato.sdk.graphql.fragment.TrolleyProductImpl_ResponseAdapter
 import com.alrato.sdk.graphql.fragment.TrolleyResponseImpl_ResponseAdapter
 import com.alrato.sdk.graphql.type.ValsaNia
 import com.alrato.sdk.graphql.type.adapter.ValsaNia_ResponseAdapter
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
@@ -19,12 +19,12 @@ import com.apollographql.apollo3.api.obj
 
 object GetTrolleyQuery_ResponseAdapter {
 
-  object Data : b_2<GetTrolleyQuery.Data> {
+  object Data : Adapter<GetTrolleyQuery.Data> {
     val RESPONSE_NAMES = listOf<String>(
       "getTrolley"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetTrolleyQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTrolleyQuery.Data {
       var getTrolley: GetTrolleyQuery.GetTrolley? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -39,8 +39,8 @@ object GetTrolleyQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetTrolleyQuery.Data
     ) {
       writer.name("getTrolley")
@@ -48,7 +48,7 @@ object GetTrolleyQuery_ResponseAdapter {
     }
   }
 
-  object GetTrolley : b_2<GetTrolleyQuery.GetTrolley> {
+  object GetTrolley : Adapter<GetTrolleyQuery.GetTrolley> {
     /**
      * A name's position here is its branch index in fromJson: "checkoutReadiness" is 0 and
      * "failures" is 5. Inserting a name means renumbering every later branch.
@@ -66,7 +66,7 @@ object GetTrolleyQuery_ResponseAdapter {
      * None of the six fields is required here, unlike __typename in the nested adapters, so a
      * sparse response still builds a GetTrolley.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetTrolleyQuery.GetTrolley {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTrolleyQuery.GetTrolley {
       var checkoutReadiness: GetTrolleyQuery.CheckoutReadiness? = null
       // The declared type allows both a null list and null entries within it, and failures below
       // follows the same pattern.
@@ -104,8 +104,8 @@ object GetTrolleyQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetTrolleyQuery.GetTrolley
     ) {
       // Fields are written in RESPONSE_NAMES order, and every name is emitted even when its value
@@ -130,12 +130,12 @@ object GetTrolleyQuery_ResponseAdapter {
     }
   }
 
-  object CheckoutReadiness : b_2<GetTrolleyQuery.CheckoutReadiness> {
+  object CheckoutReadiness : Adapter<GetTrolleyQuery.CheckoutReadiness> {
     val RESPONSE_NAMES = listOf<String>(
       "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetTrolleyQuery.CheckoutReadiness {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTrolleyQuery.CheckoutReadiness {
       // Kept apart from the fragment. If the object has no "__typename", the !! below throws
       // NullPointerException.
       var __typename: String? = null
@@ -158,8 +158,8 @@ object GetTrolleyQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetTrolleyQuery.CheckoutReadiness
     ) {
       writer.name("__typename")
@@ -170,12 +170,12 @@ object GetTrolleyQuery_ResponseAdapter {
     }
   }
 
-  object Product : b_2<GetTrolleyQuery.Product> {
+  object Product : Adapter<GetTrolleyQuery.Product> {
     val RESPONSE_NAMES = listOf<String>(
       "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetTrolleyQuery.Product {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTrolleyQuery.Product {
       // Same read, rewind and delegate order as CheckoutReadiness. A missing "__typename" throws
       // at __typename!!.
       var __typename: String? = null
@@ -196,8 +196,8 @@ object GetTrolleyQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetTrolleyQuery.Product
     ) {
       writer.name("__typename")
@@ -206,12 +206,12 @@ object GetTrolleyQuery_ResponseAdapter {
     }
   }
 
-  object Trolley : b_2<GetTrolleyQuery.Trolley> {
+  object Trolley : Adapter<GetTrolleyQuery.Trolley> {
     val RESPONSE_NAMES = listOf<String>(
       "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetTrolleyQuery.Trolley {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTrolleyQuery.Trolley {
       // Same read, rewind and delegate order as CheckoutReadiness. A missing "__typename" throws
       // at __typename!!.
       var __typename: String? = null
@@ -232,8 +232,8 @@ object GetTrolleyQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetTrolleyQuery.Trolley
     ) {
       writer.name("__typename")
@@ -242,12 +242,12 @@ object GetTrolleyQuery_ResponseAdapter {
     }
   }
 
-  object Failure : b_2<GetTrolleyQuery.Failure> {
+  object Failure : Adapter<GetTrolleyQuery.Failure> {
     val RESPONSE_NAMES = listOf<String>(
       "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): GetTrolleyQuery.Failure {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTrolleyQuery.Failure {
       // Same read, rewind and delegate order as CheckoutReadiness. A missing "__typename" throws
       // at __typename!!.
       var __typename: String? = null
@@ -268,8 +268,8 @@ object GetTrolleyQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetTrolleyQuery.Failure
     ) {
       writer.name("__typename")

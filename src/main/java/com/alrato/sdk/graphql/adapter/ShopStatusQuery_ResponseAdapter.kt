@@ -2,17 +2,17 @@ package com.alrato.sdk.graphql.adapter
 
 import com.alrato.sdk.graphql.ShopStatusQuery
 import com.alrato.sdk.graphql.fragment.ShopStatusResponseImpl_ResponseAdapter
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import java.io.IOException
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 public object ShopStatusQuery_ResponseAdapter {
-  public object Data : b_2<ShopStatusQuery.Data> {
+  public object Data : Adapter<ShopStatusQuery.Data> {
     /**
      * The branch numbers in fromJson follow this list's order, so reordering it without
      * renumbering them would assign values to the wrong field.
@@ -22,7 +22,7 @@ public object ShopStatusQuery_ResponseAdapter {
     )
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ShopStatusQuery.Data {
       // Stays null if the key never appears, and Data is built with that null.
       var getShop: ShopStatusQuery.GetShop? = null
@@ -39,8 +39,8 @@ public object ShopStatusQuery_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: ShopStatusQuery.Data
     ) {
       writer.name("getShop")
@@ -49,13 +49,13 @@ public object ShopStatusQuery_ResponseAdapter {
     }
   }
 
-  public object GetShop : b_2<ShopStatusQuery.GetShop> {
+  public object GetShop : Adapter<ShopStatusQuery.GetShop> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ShopStatusQuery.GetShop {
       var __typename: String? = null
       while (true) {
@@ -77,8 +77,8 @@ public object ShopStatusQuery_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: ShopStatusQuery.GetShop
     ) {
       writer.name("__typename")

@@ -3,18 +3,18 @@ package com.alrato.sdk.graphql.adapter
 import com.alrato.sdk.graphql.SlotDatesQuery
 import com.alrato.sdk.graphql.type.SlotDatesFailureType
 import com.alrato.sdk.graphql.type.adapter.SlotDatesFailureType_ResponseAdapter
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import java.io.IOException
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 public object SlotDatesQuery_ResponseAdapter {
-  public object Data : b_2<SlotDatesQuery.Data> {
+  public object Data : Adapter<SlotDatesQuery.Data> {
     /**
      * The branch numbers in fromJson follow this list's order, so the two must change together.
      */
@@ -23,7 +23,7 @@ public object SlotDatesQuery_ResponseAdapter {
     )
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SlotDatesQuery.Data {
       // Stays null when the response has no slotDates key.
       var slotDates: SlotDatesQuery.SlotDates? = null
@@ -41,8 +41,8 @@ public object SlotDatesQuery_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: SlotDatesQuery.Data
     ) {
       writer.name("slotDates")
@@ -51,7 +51,7 @@ public object SlotDatesQuery_ResponseAdapter {
     }
   }
 
-  public object SlotDates : b_2<SlotDatesQuery.SlotDates> {
+  public object SlotDates : Adapter<SlotDatesQuery.SlotDates> {
     /**
      * Index 0 maps to content and 1 to failures, so inserting a name here shifts both branches
      * below.
@@ -62,7 +62,7 @@ public object SlotDatesQuery_ResponseAdapter {
     )
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SlotDatesQuery.SlotDates {
       // An absent key leaves null here, not an empty list, so callers must tell "missing" apart
       // from "no entries".
@@ -85,8 +85,8 @@ public object SlotDatesQuery_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: SlotDatesQuery.SlotDates
     ) {
       // Both keys are always written, in RESPONSE_NAMES order, even if fromJson found neither.
@@ -97,14 +97,14 @@ public object SlotDatesQuery_ResponseAdapter {
     }
   }
 
-  public object Content : b_2<SlotDatesQuery.Content> {
+  public object Content : Adapter<SlotDatesQuery.Content> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "id",
       "dayOfWeek"
     )
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SlotDatesQuery.Content {
       // Both fields are nullable, and a missing key yields null rather than a default string.
       var id: String? = null
@@ -124,8 +124,8 @@ public object SlotDatesQuery_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: SlotDatesQuery.Content
     ) {
       writer.name("id")
@@ -135,14 +135,14 @@ public object SlotDatesQuery_ResponseAdapter {
     }
   }
 
-  public object Failure : b_2<SlotDatesQuery.Failure> {
+  public object Failure : Adapter<SlotDatesQuery.Failure> {
     public val RESPONSE_NAMES: List<String> = listOf(
       "message",
       "type"
     )
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SlotDatesQuery.Failure {
       var message: String? = null
       // type stays null when the key is absent, so callers cannot assume every failure has a type.
@@ -162,8 +162,8 @@ public object SlotDatesQuery_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: SlotDatesQuery.Failure
     ) {
       // message and type are always written, so output carries both keys even when the values are

@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 public object AddresseeImpl_ResponseAdapter {
-  public object Addressee : b_2<com.alrato.sdk.graphql.fragment.Addressee> {
+  public object Addressee : Adapter<com.alrato.sdk.graphql.fragment.Addressee> {
     /**
      * Order matters: each index in fromJson refers to a position in this list, so reordering or
      * inserting names shifts every branch.
@@ -17,8 +17,8 @@ public object AddresseeImpl_ResponseAdapter {
 
     @Suppress("NAME_SHADOWING")
     public override fun fromJson(
-      reader: f_2,
-      customScalarAdapters: s_2,
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters,
     ): com.alrato.sdk.graphql.fragment.Addressee {
       // Each field starts null and stays null if its key never appears.
       var title: String? = null
@@ -46,8 +46,8 @@ public object AddresseeImpl_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.alrato.sdk.graphql.fragment.Addressee,
     ) {
       writer.name("title")

@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 public object AvailableDateImpl_ResponseAdapter {
-  public object AvailableDate : b_2<com.alrato.sdk.graphql.fragment.AvailableDate> {
+  public object AvailableDate : Adapter<com.alrato.sdk.graphql.fragment.AvailableDate> {
     /**
      * Index 0 is startDate and 1 is endDate in fromJson; keep this order in step.
      */
@@ -15,8 +15,8 @@ public object AvailableDateImpl_ResponseAdapter {
 
     @Suppress("NAME_SHADOWING")
     public override fun fromJson(
-      reader: f_2,
-      customScalarAdapters: s_2,
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters,
     ): com.alrato.sdk.graphql.fragment.AvailableDate {
       var startDate: String? = null
       var endDate: String? = null
@@ -35,8 +35,8 @@ public object AvailableDateImpl_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.alrato.sdk.graphql.fragment.AvailableDate,
     ) {
       // Both keys are always written, even when the value is null.

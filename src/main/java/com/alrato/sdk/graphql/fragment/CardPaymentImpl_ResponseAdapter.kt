@@ -1,16 +1,16 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 
 public object CardPaymentImpl_ResponseAdapter {
-  public object CardPayment : b_2<com.alrato.sdk.graphql.fragment.CardPayment> {
+  public object CardPayment : Adapter<com.alrato.sdk.graphql.fragment.CardPayment> {
     /**
      * Positions here are the indices matched in fromJson, 0 for cardType to 6 for billingAddress;
      * keep both in step.
@@ -20,8 +20,8 @@ public object CardPaymentImpl_ResponseAdapter {
 
     @Suppress("NAME_SHADOWING")
     public override fun fromJson(
-      reader: f_2,
-      customScalarAdapters: s_2,
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters,
     ): com.alrato.sdk.graphql.fragment.CardPayment {
       // All start null; the required ones are checked only after the loop ends.
       var cardType: String? = null
@@ -63,8 +63,8 @@ public object CardPaymentImpl_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.alrato.sdk.graphql.fragment.CardPayment,
     ) {
       writer.name("cardType")
@@ -90,11 +90,11 @@ public object CardPaymentImpl_ResponseAdapter {
    * Reads __typename, then reads the whole object again as an OrderAddress; __typename is the only
    * field this adapter matches itself.
    */
-  public object BillingAddress : b_2<com.alrato.sdk.graphql.fragment.CardPayment.BillingAddress> {
+  public object BillingAddress : Adapter<com.alrato.sdk.graphql.fragment.CardPayment.BillingAddress> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Suppress("NAME_SHADOWING")
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.CardPayment.BillingAddress {
       var __typename: String? = null
       while (true) {
@@ -115,8 +115,8 @@ public object CardPaymentImpl_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.alrato.sdk.graphql.fragment.CardPayment.BillingAddress,
     ) {
       // No key is written for orderAddress; its fields go straight into the same object after

@@ -3,7 +3,7 @@ package com.alrato.sdk.graphql.fragment
 import com.alrato.sdk.graphql.type.ConflictType
 import com.alrato.sdk.graphql.type.adapter.ConflictType_ResponseAdapter
 
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -12,13 +12,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ConflictImpl_ResponseAdapter {
-    object Conflict : b_2<com.alrato.sdk.graphql.fragment.Conflict> {
+    object Conflict : Adapter<com.alrato.sdk.graphql.fragment.Conflict> {
         /**
          * The order here fixes the branch indexes in fromJson. For example, "type" sits at
          * position 8 and feeds _type, so reordering or inserting names means renumbering the when
@@ -27,7 +27,7 @@ object ConflictImpl_ResponseAdapter {
         private val RESPONSE_NAMES: List<String> = listOf("productId", "lineNumber", "messages", "priority",
                 "outOfStock", "resolutionActions", "prohibitedActions", "itemId", "type", "slotOptionDates")
 
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.Conflict {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.Conflict {
             var _productId: String? = null
             var _lineNumber: String? = null
             var _messages: Any? = null
@@ -77,7 +77,7 @@ object ConflictImpl_ResponseAdapter {
         /**
          * Every field name is always written, in the same order as RESPONSE_NAMES.
          */
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Conflict) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Conflict) {
             writer.name("productId")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.productId)
             writer.name("lineNumber")
@@ -107,10 +107,10 @@ object ConflictImpl_ResponseAdapter {
      * One object is parsed in two passes: __typename first, then the fragment's own fields through
      * SlotOptionDatesTypeImpl_ResponseAdapter.
      */
-    object SlotOptionDate : b_2<com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate> {
+    object SlotOptionDate : Adapter<com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -129,7 +129,7 @@ object ConflictImpl_ResponseAdapter {
             )
         }
 
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Conflict.SlotOptionDate) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields are written into this same object right after __typename, with

@@ -1,16 +1,16 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object ContactAddressImpl_ResponseAdapter {
-    object ContactAddress : b_2<com.alrato.sdk.graphql.fragment.ContactAddress> {
+    object ContactAddress : Adapter<com.alrato.sdk.graphql.fragment.ContactAddress> {
         /**
          * A name's position in this list is the number matched in fromJson's when branches, so
          * reordering or inserting names means renumbering those branches.
@@ -26,7 +26,7 @@ object ContactAddressImpl_ResponseAdapter {
             "postalCode",
             "addressee"
         )
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ContactAddress {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ContactAddress {
             // Each field starts null and stays null if its key never appears in the response.
             var id: String? = null
             var line1: String? = null
@@ -70,7 +70,7 @@ object ContactAddressImpl_ResponseAdapter {
         /**
          * Every key is written unconditionally, in RESPONSE_NAMES order.
          */
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ContactAddress) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ContactAddress) {
             writer.name("id")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("line1")
@@ -95,9 +95,9 @@ object ContactAddressImpl_ResponseAdapter {
     /**
      * Reads the same JSON object twice: first for __typename, then for the fragment's fields.
      */
-    object Addressee : b_2<com.alrato.sdk.graphql.fragment.ContactAddress.Addressee> {
+    object Addressee : Adapter<com.alrato.sdk.graphql.fragment.ContactAddress.Addressee> {
         val RESPONSE_NAMES = listOf("__typename")
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ContactAddress.Addressee {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ContactAddress.Addressee {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -113,7 +113,7 @@ object ContactAddressImpl_ResponseAdapter {
             return com.alrato.sdk.graphql.fragment.ContactAddress.Addressee(__typename = __typename!!, addressee = addressee)
         }
 
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ContactAddress.Addressee) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ContactAddress.Addressee) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields are written into the same object after __typename, not under a

@@ -1,23 +1,23 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object OrderGiftVoucherImpl_ResponseAdapter {
-  object OrderGiftVoucher : b_2<com.alrato.sdk.graphql.fragment.OrderGiftVoucher> {
+  object OrderGiftVoucher : Adapter<com.alrato.sdk.graphql.fragment.OrderGiftVoucher> {
     /**
      * Positions here must match the when branches 0–2 in fromJson; reordering would mislabel
      * fields.
      */
     val RESPONSE_NAMES: List<String> = listOf("serialNumber", "status", "value")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderGiftVoucher {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderGiftVoucher {
       var serialNumber: String? = null
       var status: String? = null
       var value: com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value? = null
@@ -39,7 +39,7 @@ object OrderGiftVoucherImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderGiftVoucher) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderGiftVoucher) {
       writer.name("serialNumber")
       StringAdapter.toJson(writer, customScalarAdapters, value.serialNumber)
       writer.name("status")
@@ -49,14 +49,14 @@ object OrderGiftVoucherImpl_ResponseAdapter {
     }
   }
 
-  object Value : b_2<com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value> {
+  object Value : Adapter<com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value> {
     /**
      * Only __typename is listed; PriceImpl_ResponseAdapter reads the price fields from the same
      * object.
      */
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -73,7 +73,7 @@ object OrderGiftVoucherImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderGiftVoucher.Value) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Price fields go into this same object with no key of their own, matching how fromJson

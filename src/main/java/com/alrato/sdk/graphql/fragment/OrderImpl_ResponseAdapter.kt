@@ -1,9 +1,9 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
@@ -19,10 +19,10 @@ import com.apollographql.apollo3.api.obj
  * in each one must use the same field names in the same order.
  */
 object OrderImpl_ResponseAdapter {
-  object Actual : b_2<com.alrato.sdk.graphql.fragment.Order.Actual> {
+  object Actual : Adapter<com.alrato.sdk.graphql.fragment.Order.Actual> {
     val RESPONSE_NAMES: List<String> = listOf("paid")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.Actual {
       var paid: com.alrato.sdk.graphql.fragment.Order.Paid? = null
       while (true) {
@@ -38,7 +38,7 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Actual) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.Actual) {
       // The key is written even when value.paid is null, so the output always carries "paid".
       writer.name("paid")
       Paid.obj(true).nullable().toJson(writer,
@@ -46,10 +46,10 @@ object OrderImpl_ResponseAdapter {
     }
   }
 
-  object Estimated : b_2<com.alrato.sdk.graphql.fragment.Order.Estimated> {
+  object Estimated : Adapter<com.alrato.sdk.graphql.fragment.Order.Estimated> {
     val RESPONSE_NAMES: List<String> = listOf("totalPrice", "toPay")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.Estimated {
       var totalPrice: com.alrato.sdk.graphql.fragment.Order.TotalPrice? = null
       var toPay: com.alrato.sdk.graphql.fragment.Order.ToPay? = null
@@ -70,7 +70,7 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Estimated) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.Estimated) {
       writer.name("totalPrice")
       TotalPrice.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.totalPrice)
@@ -80,10 +80,10 @@ object OrderImpl_ResponseAdapter {
     }
   }
 
-  object Link : b_2<com.alrato.sdk.graphql.fragment.Order.Link> {
+  object Link : Adapter<com.alrato.sdk.graphql.fragment.Order.Link> {
     val RESPONSE_NAMES: List<String> = listOf("rel", "title", "href")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.Link {
       var rel: String? = null
       var title: String? = null
@@ -105,7 +105,7 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Link) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.Link) {
       writer.name("rel")
       StringAdapter.toJson(writer, customScalarAdapters, value.rel)
       writer.name("title")
@@ -115,10 +115,10 @@ object OrderImpl_ResponseAdapter {
     }
   }
 
-  object OrderLine : b_2<com.alrato.sdk.graphql.fragment.Order.OrderLine> {
+  object OrderLine : Adapter<com.alrato.sdk.graphql.fragment.Order.OrderLine> {
     val RESPONSE_NAMES: List<String> = listOf("lineNumber")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.OrderLine {
       var lineNumber: String? = null
       while (true) {
@@ -132,13 +132,13 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.OrderLine) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.OrderLine) {
       writer.name("lineNumber")
       StringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
     }
   }
 
-  object Order : b_2<com.alrato.sdk.graphql.fragment.Order> {
+  object Order : Adapter<com.alrato.sdk.graphql.fragment.Order> {
     /**
      * The positions 0 to 8 here are the branch numbers in fromJson below. Adding or moving a name
      * needs the matching branch changed too.
@@ -146,7 +146,7 @@ object OrderImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("customerOrderId", "status", "created",
         "lastUpdated", "links", "totals", "slots", "containsEntertainingLines", "orderLines")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order {
       var customerOrderId: String? = null
       var status: String? = null
@@ -196,7 +196,7 @@ object OrderImpl_ResponseAdapter {
      * Every key is written, including null values, in RESPONSE_NAMES order, so fromJson can read
      * this output back.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order) {
       writer.name("customerOrderId")
       StringAdapter.toJson(writer, customScalarAdapters, value.customerOrderId)
       writer.name("status")
@@ -222,10 +222,10 @@ object OrderImpl_ResponseAdapter {
     }
   }
 
-  object Slot : b_2<com.alrato.sdk.graphql.fragment.Order.Slot> {
+  object Slot : Adapter<com.alrato.sdk.graphql.fragment.Order.Slot> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.Slot {
       var __typename: String? = null
       while (true) {
@@ -244,7 +244,7 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Slot) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.Slot) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written before this call, so the OrderSlot fields land in the same JSON object
@@ -254,10 +254,10 @@ object OrderImpl_ResponseAdapter {
     }
   }
 
-  object Paid : b_2<com.alrato.sdk.graphql.fragment.Order.Paid> {
+  object Paid : Adapter<com.alrato.sdk.graphql.fragment.Order.Paid> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.Paid {
       var __typename: String? = null
       while (true) {
@@ -276,7 +276,7 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Paid) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.Paid) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The Price fields are written into the same object as __typename, with no key of their own.
@@ -284,10 +284,10 @@ object OrderImpl_ResponseAdapter {
     }
   }
 
-  object ToPay : b_2<com.alrato.sdk.graphql.fragment.Order.ToPay> {
+  object ToPay : Adapter<com.alrato.sdk.graphql.fragment.Order.ToPay> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.ToPay {
       var __typename: String? = null
       while (true) {
@@ -306,17 +306,17 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.ToPay) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.ToPay) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  object TotalPrice : b_2<com.alrato.sdk.graphql.fragment.Order.TotalPrice> {
+  object TotalPrice : Adapter<com.alrato.sdk.graphql.fragment.Order.TotalPrice> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.TotalPrice {
       var __typename: String? = null
       while (true) {
@@ -335,17 +335,17 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.TotalPrice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.TotalPrice) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  object Totals : b_2<com.alrato.sdk.graphql.fragment.Order.Totals> {
+  object Totals : Adapter<com.alrato.sdk.graphql.fragment.Order.Totals> {
     val RESPONSE_NAMES: List<String> = listOf("estimated", "actual")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.Order.Totals {
       var estimated: com.alrato.sdk.graphql.fragment.Order.Estimated? = null
       var actual: com.alrato.sdk.graphql.fragment.Order.Actual? = null
@@ -366,7 +366,7 @@ object OrderImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Order.Totals) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Order.Totals) {
       // Both keys are written even when their values are null, mirroring the list read in
       // fromJson.
       writer.name("estimated")

@@ -2,10 +2,10 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.OrderLineStatus
 import com.alrato.sdk.graphql.type.adapter.OrderLineStatus_ResponseAdapter
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -26,7 +26,7 @@ public object OrderLineImpl_ResponseAdapter {
    * TotalPrice, Price, EstimatedPrice, EstimatedDepositCharge and EstimatedTotalPrice below differ
    * only in the model type they build.
    */
-  public object UnitPrice : b_2<com.alrato.sdk.graphql.fragment.OrderLine.UnitPrice> {
+  public object UnitPrice : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.UnitPrice> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
@@ -35,7 +35,7 @@ public object OrderLineImpl_ResponseAdapter {
      * "__typename" is the only key this adapter matches itself. The loop stops at the first result
      * other than 0, and the same reader is then given to the Price fragment adapter.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.UnitPrice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.UnitPrice {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -60,19 +60,19 @@ public object OrderLineImpl_ResponseAdapter {
      * No field name is written before the delegated Price call. Whatever it writes goes into the
      * same object that holds "__typename", the same layout fromJson reads back.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.UnitPrice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.UnitPrice) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  public object DepositCharge : b_2<com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge> {
+  public object DepositCharge : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -88,19 +88,19 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.DepositCharge) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  public object TotalPrice : b_2<com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice> {
+  public object TotalPrice : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -116,19 +116,19 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.TotalPrice) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  public object Price : b_2<com.alrato.sdk.graphql.fragment.OrderLine.Price> {
+  public object Price : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.Price> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.Price {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.Price {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -144,19 +144,19 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.Price) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.Price) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  public object EstimatedUnitPrice : b_2<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice> {
+  public object EstimatedUnitPrice : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -172,19 +172,19 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedUnitPrice) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  public object EstimatedPrice : b_2<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice> {
+  public object EstimatedPrice : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -200,19 +200,19 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedPrice) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  public object EstimatedDepositCharge : b_2<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge> {
+  public object EstimatedDepositCharge : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -228,19 +228,19 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedDepositCharge) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
     }
   }
 
-  public object EstimatedTotalPrice : b_2<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice> {
+  public object EstimatedTotalPrice : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -256,7 +256,7 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedTotalPrice) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceImpl_ResponseAdapter.Price.toJson(writer, customScalarAdapters, value.price)
@@ -267,12 +267,12 @@ public object OrderLineImpl_ResponseAdapter {
    * Like the price wrappers, but the embedded fields come from the Quantity fragment adapter and
    * are stored as quantity.
    */
-  public object Quantity : b_2<com.alrato.sdk.graphql.fragment.OrderLine.Quantity> {
+  public object Quantity : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.Quantity> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.Quantity {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.Quantity {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -288,7 +288,7 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.Quantity) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.Quantity) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       QuantityImpl_ResponseAdapter.Quantity.toJson(writer, customScalarAdapters, value.quantity)
@@ -299,12 +299,12 @@ public object OrderLineImpl_ResponseAdapter {
    * Same shape as Quantity above. It is kept as a separate type so the estimated and actual
    * quantities have distinct model classes.
    */
-  public object EstimatedQuantity : b_2<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity> {
+  public object EstimatedQuantity : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -320,7 +320,7 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       QuantityImpl_ResponseAdapter.Quantity.toJson(writer, customScalarAdapters, value.quantity)
@@ -331,12 +331,12 @@ public object OrderLineImpl_ResponseAdapter {
    * Wraps one element of personalisedInfos. Its fields come from the PersonalisedMessage fragment
    * adapter.
    */
-  public object PersonalisedInfo : b_2<com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo> {
+  public object PersonalisedInfo : Adapter<com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo> {
     public val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -352,14 +352,14 @@ public object OrderLineImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine.PersonalisedInfo) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PersonalisedMessageImpl_ResponseAdapter.PersonalisedMessage.toJson(writer, customScalarAdapters, value.personalisedMessage)
     }
   }
 
-  public object OrderLine : b_2<com.alrato.sdk.graphql.fragment.OrderLine> {
+  public object OrderLine : Adapter<com.alrato.sdk.graphql.fragment.OrderLine> {
     /**
      * The position of each name here is the branch number in fromJson's when. For example,
      * "quantity" is at position 3, so branch 3 fills quantity. Inserting or reordering names
@@ -387,7 +387,7 @@ public object OrderLineImpl_ResponseAdapter {
      * Fields may arrive in any order. A name matched twice keeps the later value, because each
      * branch simply reassigns its variable. Anything that falls to the else branch ends the loop.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.OrderLine {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.OrderLine {
       var lineNumber: String? = null
       var orderLineStatus: OrderLineStatus? = null
       var estimatedQuantity: com.alrato.sdk.graphql.fragment.OrderLine.EstimatedQuantity? = null
@@ -456,7 +456,7 @@ public object OrderLineImpl_ResponseAdapter {
      * time, including the ones that may hold null. Each field uses the same adapter chain as its
      * fromJson branch, so writing a value and reading it back yields the same model.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.OrderLine) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.OrderLine) {
       writer.name("lineNumber")
       StringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
       writer.name("orderLineStatus")

@@ -2,10 +2,10 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.OrderSlotStatus
 import com.alrato.sdk.graphql.type.adapter.OrderSlotStatus_ResponseAdapter
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object OrderSlotImpl_ResponseAdapter {
-  object OrderSlot : b_2<com.alrato.sdk.graphql.fragment.OrderSlot> {
+  object OrderSlot : Adapter<com.alrato.sdk.graphql.fragment.OrderSlot> {
     /**
      * A name's position here is the index the when in fromJson matches, so reordering entries
      * without renumbering the branches fills the wrong fields.
@@ -30,7 +30,7 @@ object OrderSlotImpl_ResponseAdapter {
         "status",
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.OrderSlot {
       var _branchId: Int? = null
       var _branchName: String? = null
@@ -76,8 +76,8 @@ object OrderSlotImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.OrderSlot,
     ) {
       // Every key is written, including nullable ones, in the same order as RESPONSE_NAMES.
@@ -109,12 +109,12 @@ object OrderSlotImpl_ResponseAdapter {
    * The OrderAddress fields sit in the same JSON object as __typename rather than under a key of
    * their own.
    */
-  object BranchAddress : b_2<com.alrato.sdk.graphql.fragment.OrderSlot.BranchAddress> {
+  object BranchAddress : Adapter<com.alrato.sdk.graphql.fragment.OrderSlot.BranchAddress> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.OrderSlot.BranchAddress {
       var _typename: String? = null
       while (true) {
@@ -135,8 +135,8 @@ object OrderSlotImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.OrderSlot.BranchAddress,
     ) {
       writer.name("__typename")
@@ -151,12 +151,12 @@ object OrderSlotImpl_ResponseAdapter {
    * Same layout and reading order as BranchAddress, kept as a separate type for the
    * deliveryAddress field.
    */
-  object DeliveryAddress : b_2<com.alrato.sdk.graphql.fragment.OrderSlot.DeliveryAddress> {
+  object DeliveryAddress : Adapter<com.alrato.sdk.graphql.fragment.OrderSlot.DeliveryAddress> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.OrderSlot.DeliveryAddress {
       var _typename: String? = null
       while (true) {
@@ -178,8 +178,8 @@ object OrderSlotImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.OrderSlot.DeliveryAddress,
     ) {
       writer.name("__typename")

@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
 object PersonalisedMessageImpl_ResponseAdapter {
-  object PersonalisedMessage : b_2<com.alrato.sdk.graphql.fragment.PersonalisedMessage> {
+  object PersonalisedMessage : Adapter<com.alrato.sdk.graphql.fragment.PersonalisedMessage> {
     val RESPONSE_NAMES: List<String> = listOf(
         "message",
     )
@@ -16,7 +16,7 @@ object PersonalisedMessageImpl_ResponseAdapter {
      * "message" is the only recognised name. Parsing stops at the first index with no branch, and
      * a missing message throws NullPointerException through `!!`.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.PersonalisedMessage {
       var _message: String? = null
       while (true) {
@@ -31,8 +31,8 @@ object PersonalisedMessageImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.PersonalisedMessage,
     ) {
       writer.name("message")

@@ -1,9 +1,9 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
@@ -11,12 +11,12 @@ import com.apollographql.apollo3.api.obj
 
 object RestrictionImpl_ResponseAdapter {
 
-  object Restriction : b_2<com.alrato.sdk.graphql.fragment.Restriction> {
+  object Restriction : Adapter<com.alrato.sdk.graphql.fragment.Restriction> {
     val RESPONSE_NAMES: List<String> = listOf(
       "availableDates"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.Restriction {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.Restriction {
       var availableDates: List<com.alrato.sdk.graphql.fragment.Restriction.AvailableDate?>? = null
 
       while (true) {
@@ -33,18 +33,18 @@ object RestrictionImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Restriction) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Restriction) {
       writer.name("availableDates")
       AvailableDate.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.availableDates)
     }
   }
 
-  object AvailableDate : b_2<com.alrato.sdk.graphql.fragment.Restriction.AvailableDate> {
+  object AvailableDate : Adapter<com.alrato.sdk.graphql.fragment.Restriction.AvailableDate> {
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.Restriction.AvailableDate {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.Restriction.AvailableDate {
       var __typename: String? = null
 
       while (true) {
@@ -69,7 +69,7 @@ object RestrictionImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.Restriction.AvailableDate) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.Restriction.AvailableDate) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No field name is written before this call, so the fragment's fields land in the same

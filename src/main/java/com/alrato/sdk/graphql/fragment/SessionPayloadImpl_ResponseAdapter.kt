@@ -1,15 +1,15 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 object SessionPayloadImpl_ResponseAdapter {
 
-  object SessionPayload : b_2<com.alrato.sdk.graphql.fragment.SessionPayload> {
+  object SessionPayload : Adapter<com.alrato.sdk.graphql.fragment.SessionPayload> {
     /**
      * The indices in this list match the when branches in fromJson. Reordering one without the
      * other assigns values to the wrong fields.
@@ -24,7 +24,7 @@ object SessionPayloadImpl_ResponseAdapter {
       "expiresIn"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.SessionPayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.SessionPayload {
       var accessToken: String? = null
       var refreshToken: String? = null
       var customerId: String? = null
@@ -65,7 +65,7 @@ object SessionPayloadImpl_ResponseAdapter {
      * All seven names are written unconditionally and in RESPONSE_NAMES order, whatever their
      * values.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.SessionPayload) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.SessionPayload) {
       writer.name("accessToken")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
       writer.name("refreshToken")

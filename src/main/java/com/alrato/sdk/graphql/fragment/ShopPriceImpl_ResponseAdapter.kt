@@ -2,22 +2,22 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.Currency
 import com.alrato.sdk.graphql.type.adapter.Currency_ResponseAdapter
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.nullable
 
 object ShopPriceImpl_ResponseAdapter {
 
-  object ShopPrice : b_2<com.alrato.sdk.graphql.fragment.ShopPrice> {
+  object ShopPrice : Adapter<com.alrato.sdk.graphql.fragment.ShopPrice> {
     val RESPONSE_NAMES: List<String> = listOf(
       "amount",
       "currencyCode"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopPrice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopPrice {
       var amount: Double? = null
       var currencyCode: Currency? = null
 
@@ -39,7 +39,7 @@ object ShopPriceImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopPrice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopPrice) {
       writer.name("amount")
       DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
       writer.name("currencyCode")

@@ -1,21 +1,21 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 object ShopQuantityImpl_ResponseAdapter {
 
-  object ShopQuantity : b_2<com.alrato.sdk.graphql.fragment.ShopQuantity> {
+  object ShopQuantity : Adapter<com.alrato.sdk.graphql.fragment.ShopQuantity> {
     val RESPONSE_NAMES: List<String> = listOf(
       "amount",
       "uom"
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopQuantity {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopQuantity {
       var amount: Double? = null
       var uom: String? = null
 
@@ -36,7 +36,7 @@ object ShopQuantityImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopQuantity) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopQuantity) {
       writer.name("amount")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
       writer.name("uom")

@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import java.io.IOException
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
  */
 object ShopTrolleyItemResponseImpl_ResponseAdapter {
 
-    object ShopTrolleyItemResponse : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse> {
+    object ShopTrolleyItemResponse : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse> {
         /**
          * The numbers in the when branches below are positions in this list, so reordering or
          * inserting a name means renumbering those branches too, or values land in the wrong
@@ -26,7 +26,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         val RESPONSE_NAMES: List<String> = listOf("itemId", "lineNumber", "ean", "quantity", "retailPrice", "saving", "totalPrice", "promotions", "productDetails")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse {
             var itemId: Int? = null
             var lineNumber: String? = null
             var ean: String? = null
@@ -75,7 +75,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse) {
             // Every field name is written, including the four nullable ones, so the set of keys in
             // the output does not depend on which values are present.
             writer.name("itemId")
@@ -99,11 +99,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
         }
     }
 
-    object RetailPrice : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice> {
+    object RetailPrice : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice> {
         val RESPONSE_NAMES: List<String> = listOf("price", "quantity")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice {
             var price: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price? = null
             // This uses Quantity1 rather than Quantity. Both wrap ShopQuantity, but they are
             // distinct types and cannot be swapped.
@@ -125,7 +125,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.RetailPrice) {
             writer.name("price")
             Price.obj(true).nullable().toJson(writer, customScalarAdapters, value.price)
             writer.name("quantity")
@@ -137,11 +137,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
      * Holds only __typename itself. Every other field comes from the ShopPrice fragment, which
      * reads those fields from the same JSON object and not from a nested key.
      */
-    object Saving : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving> {
+    object Saving : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving {
             // Any name other than __typename ends the scan, so the remaining fields are left for
             // the fragment adapter.
             var __typename: String? = null
@@ -164,7 +164,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Saving) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -178,11 +178,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
      * Same pattern as Saving: __typename plus the ShopPrice fragment's fields, all from one JSON
      * object.
      */
-    object TotalPrice : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice> {
+    object TotalPrice : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice {
             var __typename: String? = null
 
             while (true) {
@@ -202,7 +202,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.TotalPrice) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -214,11 +214,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
      * Holds __typename plus the ShopTrolleyItemPromotion fragment's fields, read from the same
      * JSON object.
      */
-    object Promotion : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion> {
+    object Promotion : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion {
             var __typename: String? = null
 
             while (true) {
@@ -240,7 +240,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Promotion) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -254,11 +254,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
      * All four fields are required. This lineNumber is read independently of the outer item's
      * lineNumber, and nothing here checks that the two agree.
      */
-    object ProductDetails : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails> {
+    object ProductDetails : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails> {
         val RESPONSE_NAMES: List<String> = listOf("lineNumber", "name", "productImageUrls", "productType")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails {
             var lineNumber: String? = null
             var name: String? = null
             var productImageUrls: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls? = null
@@ -284,7 +284,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductDetails) {
             writer.name("lineNumber")
             StringAdapter.toJson(writer, customScalarAdapters, value.lineNumber)
             writer.name("name")
@@ -300,11 +300,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
      * Wraps the ShopPrice fragment the same way Saving and TotalPrice do, but it is used for the
      * price inside RetailPrice.
      */
-    object Price : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price> {
+    object Price : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price {
             var __typename: String? = null
 
             while (true) {
@@ -324,7 +324,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Price) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -336,11 +336,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
      * Used for the item's top-level quantity. Quantity1 wraps the same ShopQuantity fragment for
      * the quantity inside RetailPrice.
      */
-    object Quantity : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity> {
+    object Quantity : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity {
             var __typename: String? = null
 
             while (true) {
@@ -362,7 +362,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -373,11 +373,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
     /**
      * Same structure as Quantity, kept as a separate type for RetailPrice.quantity.
      */
-    object Quantity1 : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1> {
+    object Quantity1 : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1 {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1 {
             var __typename: String? = null
 
             while (true) {
@@ -397,7 +397,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.Quantity1) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -409,11 +409,11 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
      * Holds __typename plus the ProductImages fragment's fields. ProductDetails always requires
      * this, so any failure in the fragment read fails the whole item.
      */
-    object ProductImageUrls : b_2<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls> {
+    object ProductImageUrls : Adapter<com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls> {
         val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         @Throws(IOException::class)
-        override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls {
             var __typename: String? = null
 
             while (true) {
@@ -435,7 +435,7 @@ object ShopTrolleyItemResponseImpl_ResponseAdapter {
                 )
         }
         @Throws(IOException::class)
-        override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.ShopTrolleyItemResponse.ProductImageUrls) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

@@ -1,15 +1,15 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 import java.io.IOException
 import com.apollographql.apollo3.api.NullableIntAdapter
 
 object TrolleyItemCountsImpl_ResponseAdapter {
-  object TrolleyItemCounts : b_2<com.alrato.sdk.graphql.fragment.TrolleyItemCounts> {
+  object TrolleyItemCounts : Adapter<com.alrato.sdk.graphql.fragment.TrolleyItemCounts> {
     /**
      * The branch numbers in fromJson follow the order of this list, so reordering or inserting a
      * name changes which count each value is stored in.
@@ -17,7 +17,7 @@ object TrolleyItemCountsImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("hardConflicts", "noConflicts", "softConflicts")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.TrolleyItemCounts {
       var hardConflicts: Int? = null
       var noConflicts: Int? = null
@@ -43,8 +43,8 @@ object TrolleyItemCountsImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyItemCounts
     ) {
       writer.name("hardConflicts")

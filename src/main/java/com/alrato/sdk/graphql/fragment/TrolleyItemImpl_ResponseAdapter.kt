@@ -1,9 +1,9 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 import java.io.IOException
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
 
 // region TotalPrice
 object TrolleyItemImpl_ResponseAdapter {
-  object TotalPrice : b_2<com.alrato.sdk.graphql.fragment.TrolleyItem.TotalPrice> {
+  object TotalPrice : Adapter<com.alrato.sdk.graphql.fragment.TrolleyItem.TotalPrice> {
     /**
      * Only __typename is read here. The amount and currencyCode fields of the same object are read
      * by the TrolleyPrice fragment adapter.
@@ -25,7 +25,7 @@ object TrolleyItemImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.TrolleyItem.TotalPrice {
       var __typename: String? = null
       while (true) {
@@ -44,8 +44,8 @@ object TrolleyItemImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyItem.TotalPrice
     ) {
       writer.name("__typename")
@@ -57,7 +57,7 @@ object TrolleyItemImpl_ResponseAdapter {
   }
   // endregion
   // region Quantity
-  object Quantity : b_2<com.alrato.sdk.graphql.fragment.TrolleyItem.Quantity> {
+  object Quantity : Adapter<com.alrato.sdk.graphql.fragment.TrolleyItem.Quantity> {
     /**
      * This follows the same pattern as TotalPrice. Only __typename is read directly, and the
      * remaining fields come from the Quantity fragment adapter over the same object.
@@ -65,7 +65,7 @@ object TrolleyItemImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.TrolleyItem.Quantity {
       var __typename: String? = null
       while (true) {
@@ -84,8 +84,8 @@ object TrolleyItemImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyItem.Quantity
     ) {
       writer.name("__typename")
@@ -97,7 +97,7 @@ object TrolleyItemImpl_ResponseAdapter {
   }
   // endregion
   // region TrolleyItem
-  object TrolleyItem : b_2<com.alrato.sdk.graphql.fragment.TrolleyItem> {
+  object TrolleyItem : Adapter<com.alrato.sdk.graphql.fragment.TrolleyItem> {
     /**
      * Branches 0 to 9 in fromJson depend on this exact order. For example, moving "quantity" from
      * position 4 would send quantity data to the wrong adapter.
@@ -108,7 +108,7 @@ object TrolleyItemImpl_ResponseAdapter {
         "totalPrice", "triggeredPromotions", "trolleyItemId", "untriggeredPromotions")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.TrolleyItem {
       var canSubstitute: Boolean? = null
       var lineNumber: String? = null
@@ -161,8 +161,8 @@ object TrolleyItemImpl_ResponseAdapter {
      */
     @Throws(IOException::class)
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyItem
     ) {
       writer.name("canSubstitute")

@@ -2,17 +2,17 @@ package com.alrato.sdk.graphql.fragment
 
 import com.alrato.sdk.graphql.type.adapter.Currency_ResponseAdapter
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 import java.io.IOException
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.nullable
 
 object TrolleyPriceImpl_ResponseAdapter {
-  object TrolleyPrice : b_2<com.alrato.sdk.graphql.fragment.TrolleyPrice> {
+  object TrolleyPrice : Adapter<com.alrato.sdk.graphql.fragment.TrolleyPrice> {
     /**
      * Index 0 is amount and index 1 is currencyCode in fromJson. Reordering this list swaps which
      * adapter reads each value.
@@ -20,7 +20,7 @@ object TrolleyPriceImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("amount", "currencyCode")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.TrolleyPrice {
       var amount: Double? = null
       var currencyCode: com.alrato.sdk.graphql.type.Currency? = null
@@ -43,8 +43,8 @@ object TrolleyPriceImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyPrice
     ) {
       writer.name("amount")

@@ -1,23 +1,23 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 import java.io.IOException
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 // region TrolleyProductCategory
 object TrolleyProductCategoryImpl_ResponseAdapter {
-  object TrolleyProductCategory : b_2<com.alrato.sdk.graphql.fragment.TrolleyProductCategory> {
+  object TrolleyProductCategory : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProductCategory> {
     /**
      * Index 0 is id and index 1 is name in fromJson. The order here must match those branches.
      */
     val RESPONSE_NAMES: List<String> = listOf("id", "name")
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.sdk.graphql.fragment.TrolleyProductCategory {
       var id: String? = null
       var name: String? = null
@@ -38,8 +38,8 @@ object TrolleyProductCategoryImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProductCategory
     ) {
       // Both keys are always written in list order, so the result reads back through the same two

@@ -2,10 +2,10 @@
 
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -19,12 +19,12 @@ import com.apollographql.apollo3.api.obj
  * carries a __typename plus one shared fragment, and that fragment is handled by its own adapter.
  */
 object TrolleyProductImpl_ResponseAdapter {
-  object TrolleyProduct : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct> {
+  object TrolleyProduct : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct> {
     /**
      * Every field starts as null and is filled when its key is matched, so the order of keys in
      * the input does not matter. Fields missing from the response stay null.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct {
       var categories: List<com.alrato.sdk.graphql.fragment.TrolleyProduct.Category?>? = null
       var currentSaleUnitPrice: com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice? = null
       var defaultQuantity: com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity? = null
@@ -104,8 +104,8 @@ object TrolleyProductImpl_ResponseAdapter {
      * read back into the same field.
      */
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct,
     ) {
       writer.name("categories")
@@ -181,8 +181,8 @@ object TrolleyProductImpl_ResponseAdapter {
    * Reads only __typename by name, then passes the same reader to the category fragment adapter,
    * which builds the rest of the object.
    */
-  object Category : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.Category> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Category {
+  object Category : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.Category> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.Category {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -203,8 +203,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Category,
     ) {
       // __typename is written first, then the fragment adapter writes into the same writer
@@ -224,8 +224,8 @@ object TrolleyProductImpl_ResponseAdapter {
   /**
    * Same shape as Category, with the price data delegated to the QuantityPrice fragment adapter.
    */
-  object CurrentSaleUnitPrice : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice {
+  object CurrentSaleUnitPrice : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -243,8 +243,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.CurrentSaleUnitPrice,
     ) {
       writer.name("__typename")
@@ -258,8 +258,8 @@ object TrolleyProductImpl_ResponseAdapter {
   /**
    * Same shape as Category, with the data delegated to the Quantity fragment adapter.
    */
-  object DefaultQuantity : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity {
+  object DefaultQuantity : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -276,8 +276,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.DefaultQuantity,
     ) {
       writer.name("__typename")
@@ -292,8 +292,8 @@ object TrolleyProductImpl_ResponseAdapter {
    * Same shape as Category, with the data delegated to HfssImpl_ResponseAdapter.Hfss. That is a
    * different object from this one, despite the shared name.
    */
-  object Hfss : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.Hfss> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Hfss {
+  object Hfss : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.Hfss> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.Hfss {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -310,8 +310,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Hfss,
     ) {
       writer.name("__typename")
@@ -325,8 +325,8 @@ object TrolleyProductImpl_ResponseAdapter {
   /**
    * Same shape as Category, with the data delegated to the ProductImage fragment adapter.
    */
-  object ProductImageUrls : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.ProductImageUrls> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.ProductImageUrls {
+  object ProductImageUrls : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.ProductImageUrls> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.ProductImageUrls {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -343,8 +343,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.ProductImageUrls,
     ) {
       writer.name("__typename")
@@ -359,8 +359,8 @@ object TrolleyProductImpl_ResponseAdapter {
    * Same shape as Category, used for each element of the promotions list. A null element in that
    * list never reaches this adapter's constructor, because the element type is nullable.
    */
-  object Promotion : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.Promotion> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Promotion {
+  object Promotion : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.Promotion> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.Promotion {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -377,8 +377,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Promotion,
     ) {
       writer.name("__typename")
@@ -394,8 +394,8 @@ object TrolleyProductImpl_ResponseAdapter {
    * RestrictionImpl_ResponseAdapter.Restriction. That is a different object from this one, despite
    * the shared name.
    */
-  object Restriction : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.Restriction> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Restriction {
+  object Restriction : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.Restriction> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.Restriction {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -412,8 +412,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Restriction,
     ) {
       writer.name("__typename")
@@ -427,8 +427,8 @@ object TrolleyProductImpl_ResponseAdapter {
   /**
    * Same shape as Category, with the data delegated to the ProductReview fragment adapter.
    */
-  object Reviews : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.Reviews> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Reviews {
+  object Reviews : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.Reviews> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.Reviews {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -445,8 +445,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Reviews,
     ) {
       writer.name("__typename")
@@ -460,8 +460,8 @@ object TrolleyProductImpl_ResponseAdapter {
   /**
    * Same shape as Category, with the data delegated to the ProductServings fragment adapter.
    */
-  object Servings : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.Servings> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Servings {
+  object Servings : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.Servings> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.Servings {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -478,8 +478,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Servings,
     ) {
       writer.name("__typename")
@@ -493,8 +493,8 @@ object TrolleyProductImpl_ResponseAdapter {
   /**
    * Same shape as Category, with the data delegated to the ProductWeight fragment adapter.
    */
-  object Weights : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.Weights> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.Weights {
+  object Weights : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.Weights> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.Weights {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -511,8 +511,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.Weights,
     ) {
       writer.name("__typename")
@@ -526,8 +526,8 @@ object TrolleyProductImpl_ResponseAdapter {
   /**
    * Same shape as Category, with the data delegated to the TrolleyPrice fragment adapter.
    */
-  object DepositCharge : b_2<com.alrato.sdk.graphql.fragment.TrolleyProduct.DepositCharge> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProduct.DepositCharge {
+  object DepositCharge : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProduct.DepositCharge> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProduct.DepositCharge {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -545,8 +545,8 @@ object TrolleyProductImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.alrato.sdk.graphql.fragment.TrolleyProduct.DepositCharge,
     ) {
       writer.name("__typename")

@@ -1,9 +1,9 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -16,8 +16,8 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
   /**
    * Any field never matched while reading stays null in the returned instance.
    */
-  object TrolleyProductPromotion : b_2<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion {
+  object TrolleyProductPromotion : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion {
       var groups: List<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group?>? = null
       var ralteZoPromotion: Boolean? = null
       var promotionDescription: String? = null
@@ -58,7 +58,7 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
     /**
      * Every field is passed on, null ones included, in RESPONSE_NAMES order.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion) {
       writer.name("groups")
       Group.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.groups)
       writer.name("ralteZoPromotion")
@@ -87,8 +87,8 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("groups", "ralteZoPromotion", "promotionDescription", "promotionExpiryDate", "promotionId", "promotionTypeCode", "promotionUnitPrice", "promotionalPricePerUnit", "discount", "hidden")
   }
 
-  object Group : b_2<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group {
+  object Group : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group {
       var __typename: String? = null
 
       while (true) {
@@ -110,7 +110,7 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Group) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields follow __typename with no field name of their own, mirroring how
@@ -121,8 +121,8 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  object PromotionUnitPrice : b_2<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.PromotionUnitPrice> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.PromotionUnitPrice {
+  object PromotionUnitPrice : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.PromotionUnitPrice> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.PromotionUnitPrice {
       var __typename: String? = null
 
       while (true) {
@@ -144,7 +144,7 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.PromotionUnitPrice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.PromotionUnitPrice) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TrolleyPriceImpl_ResponseAdapter.TrolleyPrice.toJson(writer, customScalarAdapters, value.trolleyPrice)
@@ -157,8 +157,8 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
    * Unlike Group and PromotionUnitPrice, there is no __typename or nested fragment here, so type
    * is simply null when absent.
    */
-  object Discount : b_2<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Discount> {
-    override fun fromJson(reader: f_2, customScalarAdapters: s_2): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Discount {
+  object Discount : Adapter<com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Discount> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Discount {
       var type: String? = null
 
       while (true) {
@@ -170,7 +170,7 @@ object TrolleyProductPromotionImpl_ResponseAdapter {
       return com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Discount(type)
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: s_2, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Discount) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.alrato.sdk.graphql.fragment.TrolleyProductPromotion.Discount) {
       writer.name("type")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     }

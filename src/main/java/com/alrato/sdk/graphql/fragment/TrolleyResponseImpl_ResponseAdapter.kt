@@ -1,10 +1,10 @@
 package com.alrato.sdk.graphql.fragment
 
-import com.apollographql.apollo3.api.Adapter as b_2
-import com.apollographql.apollo3.api.CustomScalarAdapters as s_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import java.io.IOException
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 public object TrolleyResponseImpl_ResponseAdapter {
-  public object TrolleyResponse : b_2<com.alrato.`sdk`.graphql.fragment.TrolleyResponse> {
+  public object TrolleyResponse : Adapter<com.alrato.`sdk`.graphql.fragment.TrolleyResponse> {
     /**
      * Branch numbers in fromJson match positions in this list, so reordering or inserting a name
      * means renumbering the when branches.
@@ -25,7 +25,7 @@ public object TrolleyResponseImpl_ResponseAdapter {
         "trolleyTotals")
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.`sdk`.graphql.fragment.TrolleyResponse {
       // Each field starts null and stays null if its name never appears, so a missing field and an
       // explicit null look the same.
@@ -58,8 +58,8 @@ public object TrolleyResponseImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.alrato.`sdk`.graphql.fragment.TrolleyResponse,
     ) {
       // Fields are written in RESPONSE_NAMES order, with one adapter call per field whether or not
@@ -79,11 +79,11 @@ public object TrolleyResponseImpl_ResponseAdapter {
     }
   }
 
-  public object Conflict : b_2<com.alrato.`sdk`.graphql.fragment.TrolleyResponse.Conflict> {
+  public object Conflict : Adapter<com.alrato.`sdk`.graphql.fragment.TrolleyResponse.Conflict> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.`sdk`.graphql.fragment.TrolleyResponse.Conflict {
       var __typename: String? = null
       // This loop reads only __typename, and the first result other than 0 ends it.
@@ -102,8 +102,8 @@ public object TrolleyResponseImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.alrato.`sdk`.graphql.fragment.TrolleyResponse.Conflict,
     ) {
       writer.name("__typename")
@@ -114,11 +114,11 @@ public object TrolleyResponseImpl_ResponseAdapter {
     }
   }
 
-  public object TrolleyItem : b_2<com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyItem> {
+  public object TrolleyItem : Adapter<com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyItem> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyItem {
       var __typename: String? = null
       // This follows the same __typename handling as Conflict, and a missing __typename throws at
@@ -137,8 +137,8 @@ public object TrolleyResponseImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyItem,
     ) {
       writer.name("__typename")
@@ -149,11 +149,11 @@ public object TrolleyResponseImpl_ResponseAdapter {
     }
   }
 
-  public object TrolleyTotals : b_2<com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyTotals> {
+  public object TrolleyTotals : Adapter<com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyTotals> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     @Throws(IOException::class)
-    public override fun fromJson(reader: f_2, customScalarAdapters: s_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyTotals {
       var __typename: String? = null
       // This follows the same __typename handling as Conflict, and a missing __typename throws at
@@ -172,8 +172,8 @@ public object TrolleyResponseImpl_ResponseAdapter {
 
     @Throws(IOException::class)
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: s_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.alrato.`sdk`.graphql.fragment.TrolleyResponse.TrolleyTotals,
     ) {
       writer.name("__typename")

@@ -10,11 +10,11 @@ import com.alrato.sdk.graphql.type.TrolleyFailure
 import com.alrato.sdk.graphql.type.TrolleyProduct
 import com.alrato.sdk.graphql.type.TrolleyResponse
 
-import com.apollographql.apollo3.api.CompiledArgument as i_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledFragment as k_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
-import com.apollographql.apollo3.api.CompiledVariable as r_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
@@ -27,34 +27,34 @@ object EmptyTrolleyMutationSelections {
      * __typename is selected next to the fragment so the concrete type in the response can be
      * matched against the TrolleyProduct type condition.
      */
-    private val __products: List<p_2> = listOf(
-        j_2.Builder(
+    private val __products: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
             GraphQLString.type.notNull()
         ).build(),
-        k_2.Builder(
+        CompiledFragment.Builder(
             "TrolleyProduct",
             listOf("TrolleyProduct")
         ).selections(TrolleyProductSelections.__root).build()
     )
 
-    private val __trolley: List<p_2> = listOf(
-        j_2.Builder(
+    private val __trolley: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
             GraphQLString.type.notNull()
         ).build(),
-        k_2.Builder(
+        CompiledFragment.Builder(
             "TrolleyResponse",
             listOf("TrolleyResponse")
         ).selections(TrolleyResponseSelections.__root).build()
     )
 
-    private val __failures: List<p_2> = listOf(
-        j_2.Builder(
+    private val __failures: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
             GraphQLString.type.notNull()
         ).build(),
-        k_2.Builder(
+        CompiledFragment.Builder(
             "TrolleyFailure",
             listOf("TrolleyFailure")
         ).selections(TrolleyFailureSelections.__root).build()
@@ -63,37 +63,37 @@ object EmptyTrolleyMutationSelections {
     /**
      * valsaNia is the only field here with no nested selection list.
      */
-    private val __emptyTrolley: List<p_2> = listOf(
-        j_2.Builder(
+    private val __emptyTrolley: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "products",
             TrolleyProduct.type.list()
         ).selections(__products).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "trolley",
             TrolleyResponse.type
         ).selections(__trolley).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "valsaNia",
             ValsaNia.type
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "failures",
             TrolleyFailure.type.list()
         ).selections(__failures).build()
     )
 
     /**
-     * The argument name and the string passed to r_2 are separate literals that both read orderId,
+     * The argument name and the string passed to CompiledVariable are separate literals that both read orderId,
      * so a rename must change both.
      */
-    val __root: List<p_2> = listOf(
-        j_2.Builder(
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "emptyTrolley",
             Trolley.type
         ).arguments(listOf(
-            i_2.Builder(
+            CompiledArgument.Builder(
                 "orderId",
-                r_2("orderId")
+                CompiledVariable("orderId")
             ).build()
         )).selections(__emptyTrolley).build()
     )

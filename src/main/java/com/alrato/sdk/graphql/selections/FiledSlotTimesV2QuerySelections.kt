@@ -7,10 +7,10 @@ import com.alrato.sdk.graphql.type.FiledSlotTimesFailureType
 import com.alrato.sdk.graphql.type.FiledSlotTimesV2
 import com.alrato.sdk.graphql.type.GraphQLString
 
-import com.apollographql.apollo3.api.CompiledArgument as i_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
-import com.apollographql.apollo3.api.CompiledVariable as r_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 
 /**
@@ -18,16 +18,16 @@ import com.apollographql.apollo3.api.list
  * to bottom.
  */
 object FiledSlotTimesV2QuerySelections {
-    private val __slotTimes: List<p_2> = listOf(
-        j_2.Builder(
+    private val __slotTimes: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "id",
             GraphQLString.type
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "start",
             GraphQLString.type
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "end",
             GraphQLString.type
         ).build()
@@ -36,23 +36,23 @@ object FiledSlotTimesV2QuerySelections {
     /**
      * Slot times are grouped by slotGridType, and each group carries its own slotTimes list.
      */
-    private val __timesByGrids: List<p_2> = listOf(
-        j_2.Builder(
+    private val __timesByGrids: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "slotGridType",
             GraphQLString.type
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "slotTimes",
             FiledSlotTime.type.list()
         ).selections(__slotTimes).build()
     )
 
-    private val __failures: List<p_2> = listOf(
-        j_2.Builder(
+    private val __failures: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "message",
             GraphQLString.type
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "type",
             FiledSlotTimesFailureType.type
         ).build()
@@ -61,12 +61,12 @@ object FiledSlotTimesV2QuerySelections {
     /**
      * timesByGrids and failures are sibling fields, so a single response can carry both.
      */
-    private val __filedSlotTimesV2: List<p_2> = listOf(
-        j_2.Builder(
+    private val __filedSlotTimesV2: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "timesByGrids",
             FiledSlotTimesByGrid.type.list()
         ).selections(__timesByGrids).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "failures",
             FiledSlotTimeFailure.type.list()
         ).selections(__failures).build()
@@ -75,14 +75,14 @@ object FiledSlotTimesV2QuerySelections {
     /**
      * The whole filedSlotTimesInput value is passed as one argument, not as separate fields.
      */
-    val __root: List<p_2> = listOf(
-        j_2.Builder(
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "filedSlotTimesV2",
             FiledSlotTimesV2.type
         ).arguments(listOf(
-            i_2.Builder(
+            CompiledArgument.Builder(
                 "filedSlotTimesInput",
-                r_2("filedSlotTimesInput")
+                CompiledVariable("filedSlotTimesInput")
             ).build()
         )).selections(
             this.__filedSlotTimesV2

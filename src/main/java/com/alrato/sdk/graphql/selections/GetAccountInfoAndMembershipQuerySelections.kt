@@ -7,9 +7,9 @@ import com.alrato.sdk.graphql.type.GetMemberships
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Membership
 
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledFragment as k_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
@@ -18,37 +18,37 @@ object GetAccountInfoAndMembershipQuerySelections {
      * __typename is selected with the Address fragment so ContactAddressSelections can be applied
      * to the matching type.
      */
-    private val __contactAddress: List<p_2> = listOf(
-        j_2.Builder(
+    private val __contactAddress: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename", GraphQLString.type.notNull()
         ).build(),
-        k_2.Builder(
+        CompiledFragment.Builder(
             "Address", listOf("Address")
         ).selections(ContactAddressSelections.__root).build()
     )
 
-    private val __getAccountProfile: List<p_2> = listOf(
-        j_2.Builder(
+    private val __getAccountProfile: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "id", GraphQLString.type
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "email", GraphQLString.type
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "contactAddress", Address.type
         ).selections(__contactAddress).build()
     )
 
-    private val __memberships: List<p_2> = listOf(
-        j_2.Builder(
+    private val __memberships: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "number", GraphQLString.type
-        ).build(), j_2.Builder(
+        ).build(), CompiledField.Builder(
             "type", GraphQLString.type
         ).build()
     )
 
-    private val __getMemberships: List<p_2> = listOf(
-        j_2.Builder(
+    private val __getMemberships: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "memberships", Membership.type.list()
         ).selections(__memberships).build()
     )
@@ -57,11 +57,11 @@ object GetAccountInfoAndMembershipQuerySelections {
      * Two top-level fields are selected in one operation, so profile and memberships come back in
      * a single response.
      */
-    val __root: List<p_2> = listOf(
-        j_2.Builder(
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "getAccountProfile", AccountProfile.type
         ).selections(__getAccountProfile).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "getMemberships", GetMemberships.type
         ).selections(__getMemberships).build()
     )

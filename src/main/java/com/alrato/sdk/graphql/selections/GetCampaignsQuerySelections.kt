@@ -3,8 +3,8 @@ package com.alrato.sdk.graphql.selections
 import com.alrato.sdk.graphql.type.Campaign
 import com.alrato.sdk.graphql.type.GraphQLString
 
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
@@ -13,26 +13,26 @@ object GetCampaignsQuerySelections {
     /**
      * All six fields are selected as GraphQLString, including the four date fields.
      */
-    private val __campaigns: List<p_2> = listOf(
-        j_2.Builder(
+    private val __campaigns: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "id",
             GraphQLString.type.notNull()
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "name",
             GraphQLString.type.notNull()
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "marketingStartDate",
             GraphQLString.type.notNull()
         ).build(),
-        j_2.Builder(
+        CompiledField.Builder(
             "marketingEndDate",
             GraphQLString.type.notNull()
-        ).build(), j_2.Builder(
+        ).build(), CompiledField.Builder(
             "startDate",
             GraphQLString.type.notNull()
-        ).build(), j_2.Builder(
+        ).build(), CompiledField.Builder(
             "endDate",
             GraphQLString.type.notNull()
         ).build()
@@ -41,8 +41,8 @@ object GetCampaignsQuerySelections {
     /**
      * Each campaign in the nested list type is read with the __campaigns fields.
      */
-    val __root: List<p_2> = listOf(
-        j_2.Builder(
+    val __root: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "campaigns",
             Campaign.type.notNull().list().notNull()
         ).selections(__campaigns).build()

@@ -9,11 +9,11 @@ import com.alrato.sdk.graphql.type.Trolley
 import com.alrato.sdk.graphql.type.TrolleyFailure
 import com.alrato.sdk.graphql.type.TrolleyProduct
 import com.alrato.sdk.graphql.type.TrolleyResponse
-import com.apollographql.apollo3.api.CompiledArgument as i_2
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledFragment as k_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
-import com.apollographql.apollo3.api.CompiledVariable as r_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
@@ -22,23 +22,23 @@ object UpdateTrolleyItemsMutationSelections {
    * Each nested list pairs __typename with one type condition, so the returned type can be matched
    * before the shared fragment selection applies.
    */
-  private val __products: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("TrolleyProduct", listOf(
+  private val __products: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("TrolleyProduct", listOf(
         "TrolleyProduct",
     )).selections(TrolleyProductSelections.__root).build(),
   )
 
-  private val __trolley: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("TrolleyResponse", listOf(
+  private val __trolley: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("TrolleyResponse", listOf(
         "TrolleyResponse",
     )).selections(TrolleyResponseSelections.__root).build(),
   )
 
-  private val __failures: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("TrolleyFailure", listOf(
+  private val __failures: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("TrolleyFailure", listOf(
         "TrolleyFailure",
     )).selections(TrolleyFailureSelections.__root).build(),
   )
@@ -46,23 +46,23 @@ object UpdateTrolleyItemsMutationSelections {
   /**
    * valsaNia is selected with no nested fields, unlike the other three.
    */
-  private val __updateTrolleyItems: List<p_2> = listOf(
-    j_2.Builder("products", TrolleyProduct.type.list()).selections(__products).build(),
-    j_2.Builder("trolley", TrolleyResponse.type).selections(__trolley).build(),
-    j_2.Builder("valsaNia", ValsaNia.type).build(),
-    j_2.Builder("failures", TrolleyFailure.type.list()).selections(__failures).build(),
+  private val __updateTrolleyItems: List<CompiledSelection> = listOf(
+    CompiledField.Builder("products", TrolleyProduct.type.list()).selections(__products).build(),
+    CompiledField.Builder("trolley", TrolleyResponse.type).selections(__trolley).build(),
+    CompiledField.Builder("valsaNia", ValsaNia.type).build(),
+    CompiledField.Builder("failures", TrolleyFailure.type.list()).selections(__failures).build(),
   )
 
   /**
    * The trolleyItems argument reads "trolleyItemsInput", not a same-named entry, so the two
    * strings must be renamed separately.
    */
-  val __root: List<p_2> = listOf(
-    j_2.Builder("updateTrolleyItems", Trolley.type).arguments(listOf(
-        i_2.Builder("orderId",
-            r_2("orderId")).build(),
-        i_2.Builder("trolleyItems",
-            r_2("trolleyItemsInput")).build(),
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("updateTrolleyItems", Trolley.type).arguments(listOf(
+        CompiledArgument.Builder("orderId",
+            CompiledVariable("orderId")).build(),
+        CompiledArgument.Builder("trolleyItems",
+            CompiledVariable("trolleyItemsInput")).build(),
         )).selections(__updateTrolleyItems).build(),
   )
 }

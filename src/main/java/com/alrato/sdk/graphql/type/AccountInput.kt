@@ -1,26 +1,26 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as I_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Every property has the same default, so callers pass only the fields they need by name;
  * AccountInput() leaves all sixteen at that default.
  */
 data class AccountInput(
-  val id: I_2<String?> = I_2.Absent,
-  val email: I_2<String?> = I_2.Absent,
-  val title: I_2<String?> = I_2.Absent,
-  val firstName: I_2<String?> = I_2.Absent,
-  val lastName: I_2<String?> = I_2.Absent,
-  val created: I_2<String?> = I_2.Absent,
-  val contactTelephonePrimary: I_2<String?> = I_2.Absent,
-  val contactTelephoneSecondary: I_2<String?> = I_2.Absent,
-  val password: I_2<String?> = I_2.Absent,
-  val lastCustomerOrder: I_2<String?> = I_2.Absent,
-  val lastCustomerOrderId: I_2<String?> = I_2.Absent,
-  val softLocked: I_2<Boolean?> = I_2.Absent,
-  val hardLocked: I_2<Boolean?> = I_2.Absent,
-  val lastLogin: I_2<String?> = I_2.Absent,
-  val preferences: I_2<AccountPreferencesInput?> = I_2.Absent,
-  val clientId: I_2<String?> = I_2.Absent,
+  val id: Optional<String?> = Optional.Absent,
+  val email: Optional<String?> = Optional.Absent,
+  val title: Optional<String?> = Optional.Absent,
+  val firstName: Optional<String?> = Optional.Absent,
+  val lastName: Optional<String?> = Optional.Absent,
+  val created: Optional<String?> = Optional.Absent,
+  val contactTelephonePrimary: Optional<String?> = Optional.Absent,
+  val contactTelephoneSecondary: Optional<String?> = Optional.Absent,
+  val password: Optional<String?> = Optional.Absent,
+  val lastCustomerOrder: Optional<String?> = Optional.Absent,
+  val lastCustomerOrderId: Optional<String?> = Optional.Absent,
+  val softLocked: Optional<Boolean?> = Optional.Absent,
+  val hardLocked: Optional<Boolean?> = Optional.Absent,
+  val lastLogin: Optional<String?> = Optional.Absent,
+  val preferences: Optional<AccountPreferencesInput?> = Optional.Absent,
+  val clientId: Optional<String?> = Optional.Absent,
 )

@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Every field defaults to Absent; a present null is a separate allowed value.
  */
 data class AccountPreferencesInput(
-  val allowSubstitutions: Input<Boolean?> = Input.Absent,
-  val carrierBags: Input<Boolean?> = Input.Absent,
-  val defaultBranchId: Input<String?> = Input.Absent,
-  val defaultDeliveryAddressId: Input<String?> = Input.Absent
+  val allowSubstitutions: Optional<Boolean?> = Optional.Absent,
+  val carrierBags: Optional<Boolean?> = Optional.Absent,
+  val defaultBranchId: Optional<String?> = Optional.Absent,
+  val defaultDeliveryAddressId: Optional<String?> = Optional.Absent
 )

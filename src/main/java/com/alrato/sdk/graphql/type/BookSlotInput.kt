@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
  * slotType, customerOrderId, startDateTime and endDateTime have no default and must always be
@@ -10,17 +10,17 @@ data class BookSlotInput(
   /**
    * identifier of the branch for the new slot
    */
-  val branchId: Input<String?> = Input.Absent,
+  val branchId: Optional<String?> = Optional.Absent,
   val slotType: String,
-  val slotGridType: Input<String?> = Input.Absent,
+  val slotGridType: Optional<String?> = Optional.Absent,
   val customerOrderId: String,
-  val postcode: Input<String?> = Input.Absent,
+  val postcode: Optional<String?> = Optional.Absent,
   /**
    * the id of the address you wish to select the slot for
    */
-  val addressId: Input<String?> = Input.Absent,
+  val addressId: Optional<String?> = Optional.Absent,
   val startDateTime: String,
   val endDateTime: String,
-  val expectedSlotCharge: Input<PriceInput?> = Input.Absent,
-  val greenSlot: Input<Boolean?> = Input.Absent
+  val expectedSlotCharge: Optional<PriceInput?> = Optional.Absent,
+  val greenSlot: Optional<Boolean?> = Optional.Absent
 )

@@ -1,11 +1,11 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Each channel defaults to Input.Absent, so either one can be left unset when constructing.
+ * Each channel defaults to Optional.Absent, so either one can be left unset when constructing.
  */
 data class ChannelConsent(
-  val SMS: Input<Boolean?> = Input.Absent,
-  val EMAIL: Input<Boolean?> = Input.Absent
+  val SMS: Optional<Boolean?> = Optional.Absent,
+  val EMAIL: Optional<Boolean?> = Optional.Absent
 )

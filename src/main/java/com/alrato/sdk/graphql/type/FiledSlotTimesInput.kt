@@ -1,6 +1,6 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
  * slotType and fromDate must always be given; branchId, addressId and size may stay Absent.
@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional as Input
 data class FiledSlotTimesInput(
   val slotType: String,
   val fromDate: String,
-  val branchId: Input<String?> = Input.Absent,
-  val addressId: Input<String?> = Input.Absent,
-  val size: Input<Int?> = Input.Absent
+  val branchId: Optional<String?> = Optional.Absent,
+  val addressId: Optional<String?> = Optional.Absent,
+  val size: Optional<Int?> = Optional.Absent
 )

@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Every field defaults to Input.Absent, so callers set only the fields they need.
+ * Every field defaults to Optional.Absent, so callers set only the fields they need.
  */
 data class GetOrdersInput(
-  val size: Input<Int?> = Input.Absent,
-  val sortBy: Input<String?> = Input.Absent,
-  val start: Input<Int?> = Input.Absent,
-  val statuses: Input<List<OrderStatus?>?> = Input.Absent
+  val size: Optional<Int?> = Optional.Absent,
+  val sortBy: Optional<String?> = Optional.Absent,
+  val start: Optional<Int?> = Optional.Absent,
+  val statuses: Optional<List<OrderStatus?>?> = Optional.Absent
 )

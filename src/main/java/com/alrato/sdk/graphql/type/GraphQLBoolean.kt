@@ -1,12 +1,12 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.CustomScalarType as LifecycleState
+import com.apollographql.apollo3.api.CustomScalarType
 
 class GraphQLBoolean {
   companion object {
     /**
      * Pairs the schema scalar name with the Kotlin type name it maps to.
      */
-    val type: LifecycleState = LifecycleState("Boolean", "kotlin.Boolean")
+    val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
   }
 }

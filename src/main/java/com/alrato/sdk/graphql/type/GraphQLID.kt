@@ -1,12 +1,12 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.CustomScalarType as LifecycleState
+import com.apollographql.apollo3.api.CustomScalarType
 
 class GraphQLID {
   companion object {
     /**
      * ID shares kotlin.String with the String scalar; only the schema name differs.
      */
-    val type: LifecycleState = LifecycleState("ID", "kotlin.String")
+    val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
   }
 }

@@ -1,12 +1,12 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.CustomScalarType as LifecycleState
+import com.apollographql.apollo3.api.CustomScalarType
 
 class GraphQLString {
   companion object {
     /**
      * kotlin.String is also the Kotlin type given for the ID scalar.
      */
-    val type: LifecycleState = LifecycleState("String", "kotlin.String")
+    val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
   }
 }

@@ -1,14 +1,14 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
  * entity and source have no default and must be given; the others default to Absent.
  */
 data class MarketingPreference(
-  val consent: Input<ChannelConsent?> = Input.Absent,
+  val consent: Optional<ChannelConsent?> = Optional.Absent,
   val entity: String,
-  val metadata: Input<String?> = Input.Absent,
-  val notices: Input<List<Notice?>?> = Input.Absent,
+  val metadata: Optional<String?> = Optional.Absent,
+  val notices: Optional<List<Notice?>?> = Optional.Absent,
   val source: String
 )

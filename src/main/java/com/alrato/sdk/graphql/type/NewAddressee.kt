@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
- * All fields default to Input.Absent; set only those being sent.
+ * All fields default to Optional.Absent; set only those being sent.
  */
 data class NewAddressee(
-  val contactNumber: Input<String?> = Input.Absent,
-  val firstName: Input<String?> = Input.Absent,
-  val lastName: Input<String?> = Input.Absent,
-  val title: Input<String?> = Input.Absent
+  val contactNumber: Optional<String?> = Optional.Absent,
+  val firstName: Optional<String?> = Optional.Absent,
+  val lastName: Optional<String?> = Optional.Absent,
+  val title: Optional<String?> = Optional.Absent
 )

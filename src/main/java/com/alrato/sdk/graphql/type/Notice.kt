@@ -1,11 +1,11 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Both fields default to Input.Absent, so either may be left unset.
+ * Both fields default to Optional.Absent, so either may be left unset.
  */
 data class Notice(
-  val title: Input<String?> = Input.Absent,
-  val version: Input<String?> = Input.Absent
+  val title: Optional<String?> = Optional.Absent,
+  val version: Optional<String?> = Optional.Absent
 )

@@ -1,11 +1,11 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
- * amount is the only required argument. currencyCode defaults to Input.Absent when omitted.
+ * amount is the only required argument. currencyCode defaults to Optional.Absent when omitted.
  */
 data class PriceInput(
   val amount: Double,
-  val currencyCode: Input<Currency?> = Input.Absent
+  val currencyCode: Optional<Currency?> = Optional.Absent
 )

@@ -1,11 +1,11 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Both fields default to Input.Absent, so QuantityInput() with no arguments compiles.
+ * Both fields default to Optional.Absent, so QuantityInput() with no arguments compiles.
  */
 data class QuantityInput(
-  val amount: Input<Double?> = Input.Absent,
-  val uom: Input<String?> = Input.Absent
+  val amount: Optional<Double?> = Optional.Absent,
+  val uom: Optional<String?> = Optional.Absent
 )

@@ -1,13 +1,13 @@
 package com.alrato.sdk.graphql.type
 
-import com.apollographql.apollo3.api.Optional as Input
+import com.apollographql.apollo3.api.Optional
 
 /**
- * All four fields default to Input.Absent, so the constructor requires none of them.
+ * All four fields default to Optional.Absent, so the constructor requires none of them.
  */
 data class SessionInput(
-  val username: Input<String?> = Input.Absent,
-  val password: Input<String?> = Input.Absent,
-  val clientId: Input<String?> = Input.Absent,
-  val customerId: Input<String?> = Input.Absent
+  val username: Optional<String?> = Optional.Absent,
+  val password: Optional<String?> = Optional.Absent,
+  val clientId: Optional<String?> = Optional.Absent,
+  val customerId: Optional<String?> = Optional.Absent
 )

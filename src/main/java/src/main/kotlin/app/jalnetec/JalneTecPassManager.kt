@@ -2,10 +2,10 @@ package app.jalnetec
 
 import android.app.Activity
 import android.content.Context
-import com.google.android.gms.wallet.AutoResolveHelper as c_2
+import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.CreateWalletObjectsRequest
 import com.google.android.gms.wallet.LoyaltyWalletObject
-import com.google.android.gms.wallet.Wallet as d_2
+import com.google.android.gms.wallet.Wallet
 
 class JalneTecPassManager {
 
@@ -27,16 +27,16 @@ class JalneTecPassManager {
             .setLoyaltyWalletObject(loyaltyObject)
             .build()
 
-        val walletOptions = d_2.WalletOptions.Builder()
+        val walletOptions = Wallet.WalletOptions.Builder()
             .setEnvironment(1)
             .setTheme(1)
             .build()
 
-        val walletClient = d_2.getWalletObjectsClient(activity, walletOptions)
+        val walletClient = Wallet.getWalletObjectsClient(activity, walletOptions)
         val task = walletClient.createWalletObjects(request)
 
 
-        c_2.resolveTask(task, activity, requestCode)
+        AutoResolveHelper.resolveTask(task, activity, requestCode)
     }
 
     /**

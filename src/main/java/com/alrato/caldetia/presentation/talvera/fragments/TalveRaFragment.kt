@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import talvera.SpgTalveRa
-import com.google.accompanist.systemuicontroller.rememberSystemUiController as rememberSystemBarsStyler
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 class TalveRaFragment : Hilt_TalveRaFragment() {
 
@@ -25,7 +25,7 @@ class TalveRaFragment : Hilt_TalveRaFragment() {
             // fragment's, so a recreated view starts a fresh composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val navigationBarState = rememberSystemBarsStyler()
+                val navigationBarState = rememberSystemUiController()
                 // SideEffect runs after every successful recomposition, so the transparent
                 // navigation bar is reapplied whenever this content recomposes.
                 SideEffect {

@@ -68,7 +68,7 @@ import app.variants.Variant as ValtaViaEffect
 import app.loading.FullscreenLoadingDialog
 import app.loading.LoadingDialogManager
 import exitdialog.ExitConfirmationDialog
-import androidx.activity.enableEdgeToEdge as applyEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import app.android.clearClipboard
 import app.android.getClipboardText
 import app.android.hasAllPermissions
@@ -656,7 +656,7 @@ class HomeActivity :
     }
 
     private fun setupWindowInsets() {
-        applyEdgeToEdge()
+        enableEdgeToEdge()
         // Pads the container by the bottom inset once, then hands on the insets without it.
         ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())

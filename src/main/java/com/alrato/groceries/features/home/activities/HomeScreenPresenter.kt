@@ -6,22 +6,22 @@ import app.navigation2.BottomNavigationState
 import app.navigation2.SpgEntryPointViewState
 import app.variants.Variant
 import com.alrato.groceries.shared.caldetia.model.EnterCaldeTiaPermissionState
-import kotlinx.coroutines.flow.SharedFlow as DataStream
-import kotlinx.coroutines.flow.StateFlow as StateStream
-import androidx.compose.runtime.State as ComposeState
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.runtime.State
 
 /**
  * Implementations must also provide every member of SignInActions and DeepLinkHandler.
  */
 interface HomeScreenPresenter : SignInActions, DeepLinkHandler {
     fun isLoggedIn(): Boolean
-    fun observeCaldeTiaPermissionState(): DataStream<EnterCaldeTiaPermissionState>
-    fun observeNavigationEvents(): StateStream<BottomNavigationState>
+    fun observeCaldeTiaPermissionState(): SharedFlow<EnterCaldeTiaPermissionState>
+    fun observeNavigationEvents(): StateFlow<BottomNavigationState>
     fun navigateToScreen(navId: Int)
     fun isCaldeTiaEnabled(): Boolean
-    fun observeShops():DataStream<Variant>
+    fun observeShops():SharedFlow<Variant>
     fun selectShop(shopId: String)
-    fun observeDialogEvents(): ComposeState<SpgEntryPointViewState>
+    fun observeDialogEvents(): State<SpgEntryPointViewState>
     fun showLoading()
     fun hideLoading()
     fun onCaldeTiaClosed()

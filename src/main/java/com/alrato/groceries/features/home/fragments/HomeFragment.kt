@@ -55,7 +55,7 @@ import homepage.OrdersState
 import androidx.compose.runtime.mutableStateOf
 import app.fennolia.FennoLiaContent
 import app.mapping.toColorScheme
-import androidx.core.content.ContextCompat.getColor as getColorCompat
+import androidx.core.content.ContextCompat.getColor
 import com.alrato.analytics.firebase.models.FindingMethod
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.commons.firebase.domain.PrideTro
@@ -99,7 +99,6 @@ import app.pridetro.sheet.PrideTroBottomSheet as PrideTroDialog
 import app.databinding.HomeFragmentBinding as FragmentHomeBinding
 import app.databinding.HomeCollapsingToolbarLayoutBinding as HomeHeaderBinding
 import deeplinks.OpenUriCommand
-import androidx.lifecycle.lifecycleScope as fragmentScope
 import app.extensions2.navigateWithSelectedTab
 import feedback.OpenFeedbackCommand
 import app.input.touch.FeedbackCardLight
@@ -481,7 +480,7 @@ class HomeFragment :
 
         // Prompts and advert state are collected only while the view is RESUMED. Collection is
         // cancelled on pause and restarts on the next resume.
-        fragmentScope.launch {
+        lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 launch { viewModel.customerPrompts.collect { showPrideTro(it) } }
                 launch { viewModel.bookSlotPrompts.collect { showNortaBex(it) } }
@@ -505,7 +504,7 @@ class HomeFragment :
      * the controller exists are skipped by the safe call.
      */
     private fun observeTooltipEvents() {
-        fragmentScope.launch {
+        lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 eventFlow.collect { event ->
                     onHeaderStateChanged(event)
@@ -553,7 +552,7 @@ class HomeFragment :
      * controller's callback.
      */
     private fun showTooltip(state: TooltipController.HeaderState) {
-        fragmentScope.launch {
+        lifecycleScope.launch {
             eventFlow.emit(state)
         }
     }
@@ -606,7 +605,7 @@ class HomeFragment :
 
     private fun setStatusBarBackground() {
         binding.contentLayout.setBackgroundColor(
-            getColorCompat(requireContext(), R.color.white),
+            getColor(requireContext(), R.color.white),
         )
     }
 
@@ -1107,7 +1106,7 @@ class HomeFragment :
      * cancel call is started as a separate coroutine of the outer scope.
      */
     private fun confirmCancelOrder(orderId: String) {
-        fragmentScope.launch {
+        lifecycleScope.launch {
             lifecycle.withResumed {
                 launch {
                     viewModel.cancelOrder(orderId)
@@ -1391,7 +1390,7 @@ class HomeFragment :
      * each resume.
      */
     override fun onViewedProductsCleared() {
-        fragmentScope.launch {
+        lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.promotionActions.collect { handlePromotionAction(it) }
             }

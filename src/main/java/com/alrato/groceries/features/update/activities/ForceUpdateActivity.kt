@@ -2,7 +2,7 @@ package com.alrato.groceries.features.update.activities
 
 import android.os.Bundle
 import android.util.TypedValue
-import eightbitlab.com.blurview.RenderScriptBlur as BlurDecorController
+import eightbitlab.com.blurview.RenderScriptBlur
 import app.databinding.ForceUpdateBinding
 import app.navigation.PlayStoreOpener
 import app.navigation4.WifiSettingsOpener
@@ -65,7 +65,7 @@ open class ForceUpdateActivity : ForceUpdateActivityBase<ForceUpdateBinding>() {
         binding.blurView.setVerticalScrollBarEnabled(false)
         binding.blurView.setupWith(
             binding.root,
-            BlurDecorController(this),
+            RenderScriptBlur(this),
         )
             .setFrameClearDrawable(window.decorView.background)
             .setBlurRadius(blurRadius.float)

@@ -1,6 +1,6 @@
 package com.alrato.groceries.shared.config.glide
 
-import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as f_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
@@ -18,9 +18,9 @@ import logging.GroceriesLogger
 import logging.Logger
 import java.io.InputStream
 import okhttp3.OkHttpClient
-import com.google.firebase.perf.FirebasePerformance as PerformanceMonitor
+import com.google.firebase.perf.FirebasePerformance
 import app.network.performance.NetworkPerformanceTracker
-import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class GlideAppConfigurationModule : AppGlideModule() {
     private val logger: Logger = GroceriesLogger("GlideAppConfigurationModule")
@@ -39,9 +39,9 @@ class GlideAppConfigurationModule : AppGlideModule() {
             else -> 100 * 1024 * 1024
         }
         logger.logDebug("GlideAppConfigurationModule", message = "Limiting image cache size to ${cacheSizeMegaBytes / 1024 / 1024}MiB")
-        builder.setDiskCache(f_2(context, cacheSizeMegaBytes.toLong()))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, cacheSizeMegaBytes.toLong()))
         builder.defaultRequestOptions {
-            diskCacheStrategy(a_2.ALL)
+            diskCacheStrategy(DiskCacheStrategy.ALL)
             // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory, but drops alpha.
             format(DecodeFormat.PREFER_RGB_565)
             disallowHardwareConfig()
@@ -65,7 +65,7 @@ class GlideAppConfigurationModule : AppGlideModule() {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        val performanceMonitor = PerformanceMonitor.getInstance()
+        val performanceMonitor = FirebasePerformance.getInstance()
         val performanceTracker = NetworkPerformanceTracker(performanceMonitor)
 
         // Images load through this client, so its interceptor also measures image requests.

@@ -16,8 +16,8 @@ import app.datetime.DateFormatterUtils as DateTimeUtils
 import app.datetime.ZonedDateTimeProvider as TimeProvider
 import java.util.Currency
 import kotlinx.parcelize.parcelableCreator
-import org.threeten.bp.LocalDate as CalendarDate
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 
 data class OrderCardData(
     val id: String,
@@ -29,12 +29,12 @@ data class OrderCardData(
     val canChangeSlot: Boolean,
     val isBeingAmended: Boolean,
     val isTrolleyInAmendMode: Boolean,
-    val orderCutOffTimestamp: DateTime?,
-    val slotCutOffTimestamp: DateTime?,
+    val orderCutOffTimestamp: ZonedDateTime?,
+    val slotCutOffTimestamp: ZonedDateTime?,
     val hasOrderCutOffPassed: Boolean,
     val showOrderCutOffWarning: Boolean,
     val hasDifferentCutOffs: Boolean,
-    val scheduleDate: CalendarDate,
+    val scheduleDate: LocalDate,
     val scheduleFromTime: String,
     val scheduleToTime: String,
     val address: String,
@@ -226,12 +226,12 @@ data class OrderCardData(
                 val canChangeSlot = parcel.readInt() != 0
                 val isBeingAmended = parcel.readInt() != 0
                 val isTrolleyInAmendMode = parcel.readInt() != 0
-                val orderCutOffTimestamp = parcel.readSerializable() as DateTime?
-                val slotCutOffTimestamp = parcel.readSerializable() as DateTime?
+                val orderCutOffTimestamp = parcel.readSerializable() as ZonedDateTime?
+                val slotCutOffTimestamp = parcel.readSerializable() as ZonedDateTime?
                 val hasOrderCutOffPassed = parcel.readInt() != 0
                 val showOrderCutOffWarning = parcel.readInt() != 0
                 val hasDifferentCutOffs = parcel.readInt() != 0
-                val scheduleDate = parcel.readSerializable() as CalendarDate
+                val scheduleDate = parcel.readSerializable() as LocalDate
                 val scheduleFromTime = parcel.readString()!!
                 val scheduleToTime = parcel.readString()!!
                 val address = parcel.readString()!!

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import com.alrato.sdk.domain.core.deliverytracking.property.SyncStatus
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 data class DataInfo(
-  val lastUpdated: DateTime,
+  val lastUpdated: ZonedDateTime,
   val status: SyncStatus
 ) : Parcelable {
   override fun describeContents(): Int = 0
@@ -28,7 +28,7 @@ data class DataInfo(
     val CREATOR: Parcelable.Creator<DataInfo> = object : Parcelable.Creator<DataInfo> {
       override fun createFromParcel(parcel: Parcel): DataInfo {
         return DataInfo(
-          lastUpdated = parcel.readSerializable() as DateTime,
+          lastUpdated = parcel.readSerializable() as ZonedDateTime,
           status = SyncStatus.valueOf(parcel.readString()!!)
         )
       }

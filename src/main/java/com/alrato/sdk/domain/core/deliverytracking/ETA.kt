@@ -3,9 +3,9 @@ package com.alrato.sdk.domain.core.deliverytracking
 import android.os.Parcel
 import android.os.Parcelable
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
-data class ETA(val startTime: DateTime, val endTime: DateTime) : Parcelable {
+data class ETA(val startTime: ZonedDateTime, val endTime: ZonedDateTime) : Parcelable {
   override fun describeContents(): Int = 0
 
   /**
@@ -22,8 +22,8 @@ data class ETA(val startTime: DateTime, val endTime: DateTime) : Parcelable {
     @JvmField
     val CREATOR: Parcelable.Creator<ETA> = object : Parcelable.Creator<ETA> {
       override fun createFromParcel(parcel: Parcel): ETA {
-        // The casts throw ClassCastException if the parcel holds anything other than DateTime.
-        return ETA(parcel.readSerializable() as DateTime,  parcel.readSerializable() as DateTime)
+        // The casts throw ClassCastException if the parcel holds anything other than ZonedDateTime.
+        return ETA(parcel.readSerializable() as ZonedDateTime,  parcel.readSerializable() as ZonedDateTime)
       }
 
       override fun newArray(size: Int): Array<ETA?> {

@@ -1,11 +1,11 @@
 package com.alrato.sdk.domain.core.feedback
 
-import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.LocalDate
 
 public interface FeedbackRequest {
     /**
      * Returns null when no date is available.
      */
-    public suspend fun getLastDisplayedDate(): CalendarDate?
-    public suspend fun setLastDisplayedDate(localDate: CalendarDate)
+    public suspend fun getLastDisplayedDate(): LocalDate?
+    public suspend fun setLastDisplayedDate(localDate: LocalDate)
 }

@@ -6,7 +6,7 @@ import com.alrato.sdk.domain.core.product.LineNumber
 import com.alrato.sdk.services.search.client.model.BatchProductDetailsResponse
 import com.alrato.sdk.services.search.client.model.ProductDetail
 import com.alrato.sdk.services.search.model.SearchParams
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.search.params.LineSearchParams
 import app.search.params.ProductsResult
 
@@ -57,7 +57,7 @@ interface SearchRepository {
      * Emitted values may be null, so collectors must handle an item with no cached trolley
      * details.
      */
-    fun observeProduct(lineNumber: LineNumber): Flow2<CachedTrolleyItemDetails?>
+    fun observeProduct(lineNumber: LineNumber): Flow<CachedTrolleyItemDetails?>
 
     /**
      * Unlike the refreshed variants below, this cached lookup is nullable, so callers must handle

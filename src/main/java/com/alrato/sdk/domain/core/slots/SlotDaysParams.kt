@@ -1,12 +1,12 @@
 package com.alrato.sdk.domain.core.slots
 
-import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotType
 
 sealed class SlotDaysParams(
     val slotType: SlotType,
-    val fromDate: CalendarDate,
+    val fromDate: LocalDate,
     val size: Int = SLOT_REQUEST_DAYS_THRESHOLD,
     val gridType: SlotGridType = SlotGridType.DEFAULT_GRID
 ) {
@@ -14,7 +14,7 @@ sealed class SlotDaysParams(
     class Collection(
         val branchId: String,
         slotType: SlotType,
-        fromDate: CalendarDate,
+        fromDate: LocalDate,
         gridType: SlotGridType
     ) : SlotDaysParams(
         slotType,
@@ -28,7 +28,7 @@ sealed class SlotDaysParams(
     class Delivery(
         val addressId: String,
         slotType: SlotType,
-        fromDate: CalendarDate,
+        fromDate: LocalDate,
         gridType: SlotGridType
     ) : SlotDaysParams(
         slotType,

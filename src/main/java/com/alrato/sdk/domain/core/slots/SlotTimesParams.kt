@@ -1,7 +1,7 @@
 package com.alrato.sdk.domain.core.slots
 
 import com.alrato.sdk.services.slot.model.SlotType
-import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.LocalDate
 
 /**
  * Sealed, so a when over Collection and Delivery is exhaustive; shared fields pass straight
@@ -9,14 +9,14 @@ import org.threeten.bp.LocalDate as CalendarDate
  */
 sealed class SlotTimesParams(
     val slotType: SlotType,
-    val fromDate: CalendarDate,
+    val fromDate: LocalDate,
     val size: Int,
 ) {
 
     class Collection(
         val branchId: String,
         slotType: SlotType,
-        fromDate: CalendarDate,
+        fromDate: LocalDate,
         size: Int,
     ) : SlotTimesParams(
         slotType = slotType,
@@ -27,7 +27,7 @@ sealed class SlotTimesParams(
     class Delivery(
         val addressId: String,
         slotType: SlotType,
-        fromDate: CalendarDate,
+        fromDate: LocalDate,
         size: Int,
     ) : SlotTimesParams(
         slotType = slotType,

@@ -1,16 +1,16 @@
 package com.alrato.sdk.graphql.fragment.selections
 
 import com.alrato.sdk.graphql.type.GraphQLInt
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 
 /**
  * Three integer counters, each passing GraphQLInt.type bare, with no l_2.
  */
 object TrolleyItemCountsSelections {
-  val __root: List<p_2> = listOf(
-    j_2.Builder("hardConflicts", GraphQLInt.type).build(),
-    j_2.Builder("noConflicts", GraphQLInt.type).build(),
-    j_2.Builder("softConflicts", GraphQLInt.type).build()
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("hardConflicts", GraphQLInt.type).build(),
+    CompiledField.Builder("noConflicts", GraphQLInt.type).build(),
+    CompiledField.Builder("softConflicts", GraphQLInt.type).build()
   )
 }

@@ -2,8 +2,8 @@ package com.alrato.sdk.graphql.fragment.selections
 
 import com.alrato.sdk.graphql.type.Currency
 import com.alrato.sdk.graphql.type.GraphQLFloat
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 
 /**
@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.notNull
  * and promotion prices reuse this.
  */
 object TrolleyPriceSelections {
-  val __root: List<p_2> = listOf(
-    j_2.Builder("amount", GraphQLFloat.type.notNull()).build(),
-    j_2.Builder("currencyCode", Currency.type).build()
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("amount", GraphQLFloat.type.notNull()).build(),
+    CompiledField.Builder("currencyCode", Currency.type).build()
   )
 }

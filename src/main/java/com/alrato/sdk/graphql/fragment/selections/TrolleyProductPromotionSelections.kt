@@ -6,9 +6,9 @@ import com.alrato.sdk.graphql.type.GraphQLInt
 import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Group
 import com.alrato.sdk.graphql.type.Price
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledFragment as k_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
@@ -17,36 +17,36 @@ import com.apollographql.apollo3.api.notNull
  * affects both.
  */
 object TrolleyProductPromotionSelections {
-  private val groups: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Group", listOf("Group")).selections(GroupSelections.__root).build()
+  private val groups: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Group", listOf("Group")).selections(GroupSelections.__root).build()
   )
 
-  private val promotionUnitPrice: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(TrolleyPriceSelections.__root).build()
+  private val promotionUnitPrice: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(TrolleyPriceSelections.__root).build()
   )
 
   /**
    * Selects only type, with no __typename entry, unlike groups and promotionUnitPrice.
    */
-  private val discount: List<p_2> = listOf(
-    j_2.Builder("type", GraphQLString.type).build()
+  private val discount: List<CompiledSelection> = listOf(
+    CompiledField.Builder("type", GraphQLString.type).build()
   )
 
   /**
    * groups is the only field wrapped, with l_2.a; all others pass their types bare.
    */
-  val __root: List<p_2> = listOf(
-    j_2.Builder("groups", Group.type.list()).selections(groups).build(),
-    j_2.Builder("ralteZoPromotion", GraphQLBoolean.type).build(),
-    j_2.Builder("promotionDescription", GraphQLString.type).build(),
-    j_2.Builder("promotionExpiryDate", GraphQLString.type).build(),
-    j_2.Builder("promotionId", GraphQLInt.type).build(),
-    j_2.Builder("promotionTypeCode", GraphQLString.type).build(),
-    j_2.Builder("promotionUnitPrice", Price.type).selections(promotionUnitPrice).build(),
-    j_2.Builder("promotionalPricePerUnit", GraphQLString.type).build(),
-    j_2.Builder("discount", Discount.type).selections(discount).build(),
-    j_2.Builder("hidden", GraphQLBoolean.type).build()
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("groups", Group.type.list()).selections(groups).build(),
+    CompiledField.Builder("ralteZoPromotion", GraphQLBoolean.type).build(),
+    CompiledField.Builder("promotionDescription", GraphQLString.type).build(),
+    CompiledField.Builder("promotionExpiryDate", GraphQLString.type).build(),
+    CompiledField.Builder("promotionId", GraphQLInt.type).build(),
+    CompiledField.Builder("promotionTypeCode", GraphQLString.type).build(),
+    CompiledField.Builder("promotionUnitPrice", Price.type).selections(promotionUnitPrice).build(),
+    CompiledField.Builder("promotionalPricePerUnit", GraphQLString.type).build(),
+    CompiledField.Builder("discount", Discount.type).selections(discount).build(),
+    CompiledField.Builder("hidden", GraphQLBoolean.type).build()
   )
 }

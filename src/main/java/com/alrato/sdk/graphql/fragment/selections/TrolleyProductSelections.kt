@@ -15,9 +15,9 @@ import com.alrato.sdk.graphql.type.Restriction
 import com.alrato.sdk.graphql.type.TrolleyProductCategory
 import com.alrato.sdk.graphql.type.TrolleyProductPromotion
 
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledFragment as k_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 
@@ -29,72 +29,72 @@ object TrolleyProductSelections {
    * read TrolleyProductSelections.__root back, it would see null, because this object is still
    * being initialized. The same holds for every nested __root used below.
    */
-  private val __categories: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("TrolleyProductCategory", listOf("TrolleyProductCategory")).selections(
+  private val __categories: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("TrolleyProductCategory", listOf("TrolleyProductCategory")).selections(
       TrolleyProductCategorySelections.__root
     ).build()
   )
 
-  private val __currentSaleUnitPrice: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("QuantityPrice", listOf("QuantityPrice")).selections(
+  private val __currentSaleUnitPrice: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("QuantityPrice", listOf("QuantityPrice")).selections(
       QuantityPriceSelections.__root
     ).build()
   )
 
-  private val __defaultQuantity: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Quantity", listOf("Quantity")).selections(
+  private val __defaultQuantity: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Quantity", listOf("Quantity")).selections(
       QuantitySelections.__root
     ).build()
   )
 
-  private val __hfss: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Hfss", listOf("Hfss")).selections(
+  private val __hfss: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Hfss", listOf("Hfss")).selections(
       HfssSelections.__root
     ).build()
   )
 
-  private val __productImageUrls: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("ProductImage", listOf("ProductImage")).selections(
+  private val __productImageUrls: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("ProductImage", listOf("ProductImage")).selections(
       ProductImageSelections.__root
     ).build()
   )
 
-  private val __promotions: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("TrolleyProductPromotion", listOf("TrolleyProductPromotion")).selections(
+  private val __promotions: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("TrolleyProductPromotion", listOf("TrolleyProductPromotion")).selections(
       TrolleyProductPromotionSelections.__root
     ).build()
   )
 
-  private val __restriction: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Restriction", listOf("Restriction")).selections(
+  private val __restriction: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Restriction", listOf("Restriction")).selections(
       RestrictionSelections.__root
     ).build()
   )
 
-  private val __reviews: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("ProductReview", listOf("ProductReview")).selections(
+  private val __reviews: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("ProductReview", listOf("ProductReview")).selections(
       ProductReviewSelections.__root
     ).build()
   )
 
-  private val __servings: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("ProductServings", listOf("ProductServings")).selections(
+  private val __servings: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("ProductServings", listOf("ProductServings")).selections(
       ProductServingsSelections.__root
     ).build()
   )
 
-  private val __weights: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("ProductWeight", listOf("ProductWeight")).selections(
+  private val __weights: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("ProductWeight", listOf("ProductWeight")).selections(
       ProductWeightSelections.__root
     ).build()
   )
@@ -104,9 +104,9 @@ object TrolleyProductSelections {
    * naming the type that depositCharge returns, since it is the type name that the inline fragment
    * is matched against.
    */
-  private val __depositCharge: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __depositCharge: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
@@ -117,32 +117,32 @@ object TrolleyProductSelections {
    * root field wrapped with l_2.b, the wrapper the nested sets put on __typename, and categories
    * and promotions are the only ones wrapped with l_2.a.
    */
-  val __root: List<p_2> = listOf(
-    j_2.Builder("categories", TrolleyProductCategory.type.list()).selections(__categories).build(),
-    j_2.Builder("currentSaleUnitPrice", QuantityPrice.type).selections(__currentSaleUnitPrice).build(),
-    j_2.Builder("defaultQuantity", Quantity.type).selections(__defaultQuantity).build(),
-    j_2.Builder("displayPrice", GraphQLString.type).build(),
-    j_2.Builder("displayPriceEstimated", GraphQLBoolean.type).build(),
-    j_2.Builder("displayPriceQualifier", GraphQLString.type).build(),
-    j_2.Builder("formattedPriceRange", GraphQLString.type).build(),
-    j_2.Builder("formattedWeightRange", GraphQLString.type).build(),
-    j_2.Builder("hfss", Hfss.type).selections(__hfss).build(),
-    j_2.Builder("id", GraphQLString.type.notNull()).build(),
-    j_2.Builder("leadTime", GraphQLInt.type).build(),
-    j_2.Builder("lineNumber", GraphQLString.type).build(),
-    j_2.Builder("maxPersonalisedMessageLength", GraphQLInt.type).build(),
-    j_2.Builder("name", GraphQLString.type).build(),
-    j_2.Builder("brandName", GraphQLString.type).build(),
-    j_2.Builder("productImageUrls", ProductImage.type).selections(__productImageUrls).build(),
-    j_2.Builder("productType", GraphQLString.type).build(),
-    j_2.Builder("promotions", TrolleyProductPromotion.type.list()).selections(__promotions).build(),
-    j_2.Builder("restriction", Restriction.type).selections(__restriction).build(),
-    j_2.Builder("reviews", ProductReview.type).selections(__reviews).build(),
-    j_2.Builder("servings", ProductServings.type).selections(__servings).build(),
-    j_2.Builder("substitutionsProhibited", GraphQLBoolean.type).build(),
-    j_2.Builder("size", GraphQLString.type).build(),
-    j_2.Builder("thumbnail", GraphQLString.type).build(),
-    j_2.Builder("weights", ProductWeight.type).selections(__weights).build(),
-    j_2.Builder("depositCharge", Price.type).selections(__depositCharge).build()
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("categories", TrolleyProductCategory.type.list()).selections(__categories).build(),
+    CompiledField.Builder("currentSaleUnitPrice", QuantityPrice.type).selections(__currentSaleUnitPrice).build(),
+    CompiledField.Builder("defaultQuantity", Quantity.type).selections(__defaultQuantity).build(),
+    CompiledField.Builder("displayPrice", GraphQLString.type).build(),
+    CompiledField.Builder("displayPriceEstimated", GraphQLBoolean.type).build(),
+    CompiledField.Builder("displayPriceQualifier", GraphQLString.type).build(),
+    CompiledField.Builder("formattedPriceRange", GraphQLString.type).build(),
+    CompiledField.Builder("formattedWeightRange", GraphQLString.type).build(),
+    CompiledField.Builder("hfss", Hfss.type).selections(__hfss).build(),
+    CompiledField.Builder("id", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("leadTime", GraphQLInt.type).build(),
+    CompiledField.Builder("lineNumber", GraphQLString.type).build(),
+    CompiledField.Builder("maxPersonalisedMessageLength", GraphQLInt.type).build(),
+    CompiledField.Builder("name", GraphQLString.type).build(),
+    CompiledField.Builder("brandName", GraphQLString.type).build(),
+    CompiledField.Builder("productImageUrls", ProductImage.type).selections(__productImageUrls).build(),
+    CompiledField.Builder("productType", GraphQLString.type).build(),
+    CompiledField.Builder("promotions", TrolleyProductPromotion.type.list()).selections(__promotions).build(),
+    CompiledField.Builder("restriction", Restriction.type).selections(__restriction).build(),
+    CompiledField.Builder("reviews", ProductReview.type).selections(__reviews).build(),
+    CompiledField.Builder("servings", ProductServings.type).selections(__servings).build(),
+    CompiledField.Builder("substitutionsProhibited", GraphQLBoolean.type).build(),
+    CompiledField.Builder("size", GraphQLString.type).build(),
+    CompiledField.Builder("thumbnail", GraphQLString.type).build(),
+    CompiledField.Builder("weights", ProductWeight.type).selections(__weights).build(),
+    CompiledField.Builder("depositCharge", Price.type).selections(__depositCharge).build()
   )
 }

@@ -5,9 +5,9 @@ import com.alrato.sdk.graphql.type.GraphQLString
 import com.alrato.sdk.graphql.type.Price
 import com.alrato.sdk.graphql.type.TrolleyItemCounts
 
-import com.apollographql.apollo3.api.CompiledField as j_2
-import com.apollographql.apollo3.api.CompiledFragment as k_2
-import com.apollographql.apollo3.api.CompiledSelection as p_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 
 // Compiled selection sets for trolley totals. Each nested set selects
@@ -18,65 +18,65 @@ object TrolleyTotalsSelections {
    * every one of them. The lists themselves are separate objects, so editing one here leaves the
    * other six as they are.
    */
-  private val __collectionMinimumOrderValue: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __collectionMinimumOrderValue: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
 
-  private val __deliveryCharge: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __deliveryCharge: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
 
-  private val __deliveryMinimumOrderValue: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __deliveryMinimumOrderValue: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
 
-  private val __itemTotalEstimatedCost: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __itemTotalEstimatedCost: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
 
-  private val __savingsFromOffers: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __savingsFromOffers: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
 
-  private val __savingsFromRalteZo: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __savingsFromRalteZo: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
 
-  private val __totalDepositCharge: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __totalDepositCharge: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
 
-  private val __totalEstimatedCost: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("Price", listOf("Price")).selections(
+  private val __totalEstimatedCost: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("Price", listOf("Price")).selections(
       TrolleyPriceSelections.__root
     ).build()
   )
 
-  private val __trolleyItemCounts: List<p_2> = listOf(
-    j_2.Builder("__typename", GraphQLString.type.notNull()).build(),
-    k_2.Builder("TrolleyItemCounts", listOf("TrolleyItemCounts")).selections(
+  private val __trolleyItemCounts: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledFragment.Builder("TrolleyItemCounts", listOf("TrolleyItemCounts")).selections(
       TrolleyItemCountsSelections.__root
     ).build()
   )
@@ -87,16 +87,16 @@ object TrolleyTotalsSelections {
    * every other field takes its nested set, and each Price field's fragment is matched on the type
    * name Price, not on TrolleyPriceSelections.
    */
-  val __root: List<p_2> = listOf(
-    j_2.Builder("collectionMinimumOrderValue", Price.type).selections(__collectionMinimumOrderValue).build(),
-    j_2.Builder("deliveryCharge", Price.type).selections(__deliveryCharge).build(),
-    j_2.Builder("deliveryMinimumOrderValue", Price.type).selections(__deliveryMinimumOrderValue).build(),
-    j_2.Builder("itemTotalEstimatedCost", Price.type).selections(__itemTotalEstimatedCost).build(),
-    j_2.Builder("minimumSpendThresholdMet", GraphQLBoolean.type).build(),
-    j_2.Builder("savingsFromOffers", Price.type).selections(__savingsFromOffers).build(),
-    j_2.Builder("savingsFromRalteZo", Price.type).selections(__savingsFromRalteZo).build(),
-    j_2.Builder("totalDepositCharge", Price.type).selections(__totalDepositCharge).build(),
-    j_2.Builder("totalEstimatedCost", Price.type).selections(__totalEstimatedCost).build(),
-    j_2.Builder("trolleyItemCounts", TrolleyItemCounts.type).selections(__trolleyItemCounts).build()
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("collectionMinimumOrderValue", Price.type).selections(__collectionMinimumOrderValue).build(),
+    CompiledField.Builder("deliveryCharge", Price.type).selections(__deliveryCharge).build(),
+    CompiledField.Builder("deliveryMinimumOrderValue", Price.type).selections(__deliveryMinimumOrderValue).build(),
+    CompiledField.Builder("itemTotalEstimatedCost", Price.type).selections(__itemTotalEstimatedCost).build(),
+    CompiledField.Builder("minimumSpendThresholdMet", GraphQLBoolean.type).build(),
+    CompiledField.Builder("savingsFromOffers", Price.type).selections(__savingsFromOffers).build(),
+    CompiledField.Builder("savingsFromRalteZo", Price.type).selections(__savingsFromRalteZo).build(),
+    CompiledField.Builder("totalDepositCharge", Price.type).selections(__totalDepositCharge).build(),
+    CompiledField.Builder("totalEstimatedCost", Price.type).selections(__totalEstimatedCost).build(),
+    CompiledField.Builder("trolleyItemCounts", TrolleyItemCounts.type).selections(__trolleyItemCounts).build()
   )
 }

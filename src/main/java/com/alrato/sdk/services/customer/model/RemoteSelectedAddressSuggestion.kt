@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.customer.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any value may be absent and callers must handle null. Only
@@ -8,40 +8,40 @@ import com.google.gson.annotations.SerializedName as c_2
  * "uniqueDomesticAddressReferenceNumber".
  */
 data class RemoteSelectedAddressSuggestion(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:c_2("line1")
+    @field:SerializedName("line1")
     val line1: String?,
-    @field:c_2("line2")
+    @field:SerializedName("line2")
     val line2: String?,
-    @field:c_2("line3")
+    @field:SerializedName("line3")
     val line3: String?,
-    @field:c_2("block")
+    @field:SerializedName("block")
     val block: String?,
-    @field:c_2("buildingName")
+    @field:SerializedName("buildingName")
     val buildingName: String?,
-    @field:c_2("buildingNumber")
+    @field:SerializedName("buildingNumber")
     val buildingNumber: String?,
-    @field:c_2("company")
+    @field:SerializedName("company")
     val company: String?,
-    @field:c_2("country")
+    @field:SerializedName("country")
     val country: String?,
-    @field:c_2("district")
+    @field:SerializedName("district")
     val district: String?,
-    @field:c_2("neighbourhood")
+    @field:SerializedName("neighbourhood")
     val neighbourhood: String?,
-    @field:c_2("postalCode")
+    @field:SerializedName("postalCode")
     val postalCode: String?,
-    @field:c_2("region")
+    @field:SerializedName("region")
     val region: String?,
-    @field:c_2("secondaryStreet")
+    @field:SerializedName("secondaryStreet")
     val secondaryStreet: String?,
-    @field:c_2("street")
+    @field:SerializedName("street")
     val street: String?,
-    @field:c_2("subBuilding")
+    @field:SerializedName("subBuilding")
     val subBuilding: String?,
-    @field:c_2("town")
+    @field:SerializedName("town")
     val town: String?,
-    @field:c_2("uniqueDomesticAddressReferenceNumber")
+    @field:SerializedName("uniqueDomesticAddressReferenceNumber")
     val referenceNumber: String?
 )

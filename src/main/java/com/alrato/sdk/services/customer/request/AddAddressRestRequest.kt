@@ -3,7 +3,7 @@ package com.alrato.sdk.services.customer.request
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.customer.model.Addressee
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -11,14 +11,14 @@ import kotlinx.parcelize.parcelableCreator
  * change together, or every field after the change reads the wrong value.
  */
 data class AddAddressRestRequest(
-        @field:c_2("addressee") val addressee : Addressee
-        , @field:c_2("country") val country : String
-        , @field:c_2("line1") val lineOne : String
-        , @field:c_2("line2") val lineTwo : String
-        , @field:c_2("line3") val lineThree : String
-        , @field:c_2("postalCode") val postalCode : String
-        , @field:c_2("region") val region : String
-        , @field:c_2("town") val town : String
+        @field:SerializedName("addressee") val addressee : Addressee
+        , @field:SerializedName("country") val country : String
+        , @field:SerializedName("line1") val lineOne : String
+        , @field:SerializedName("line2") val lineTwo : String
+        , @field:SerializedName("line3") val lineThree : String
+        , @field:SerializedName("postalCode") val postalCode : String
+        , @field:SerializedName("region") val region : String
+        , @field:SerializedName("town") val town : String
 ) : Parcelable {
     override fun writeToParcel(out : Parcel, flags : Int) {
         // Addressee is written inline with no type header, so the reader must call

@@ -3,14 +3,14 @@ package com.alrato.sdk.services.favourite.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FavouritesInfo(
-    @JsonName("lineNumber")
+    @SerializedName("lineNumber")
     var lineNumber: String,
-    @JsonName("timesOrdered")
+    @SerializedName("timesOrdered")
     var timesOrdered: Int,
-    @JsonName("lastPurchase")
+    @SerializedName("lastPurchase")
     var lastPurchase: String?
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.loyalty.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import annotations.Sensitive
 import android.os.Parcelable
 
 data class RalteZoCardResponse(
-    @c_2("cardNumber")
+    @SerializedName("cardNumber")
     @Sensitive
     val cardNumber: String
 ) : Parcelable {

@@ -1,9 +1,9 @@
 package com.alrato.sdk.services.offersexperience.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 internal data class RemoteOffersContent(
-    @JsonName("header")
+    @SerializedName("header")
     private val headerContent : List<RemoteHeaderContent> = emptyList()
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.orders.error
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.order.error.OrderErrorCode
 
 data class OrdersError(
-    @c_2("message") private val message: String,
-    @c_2("code") val code: OrderErrorCode
+    @SerializedName("message") private val message: String,
+    @SerializedName("code") val code: OrderErrorCode
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -1,8 +1,8 @@
 package com.alrato.sdk.services.orders.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-class AmendRequest private constructor(@c_2("status") val status: String) {
+class AmendRequest private constructor(@SerializedName("status") val status: String) {
 
     companion object {
 

@@ -1,10 +1,10 @@
 package com.alrato.sdk.services.orders.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ItemQuantity(@c_2("code") val code: Code?, @c_2("number") val number: Float?) : Parcelable {
+data class ItemQuantity(@SerializedName("code") val code: Code?, @SerializedName("number") val number: Float?) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ItemQuantity> {
 

@@ -2,25 +2,25 @@ package com.alrato.sdk.services.orders.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The upper-case JSON keys differ from the property names. Every field is nullable with a null
  * default, so an absent key leaves that property null.
  */
 data class Message(
-        @JsonName("title") val title: String? = null,
-        @JsonName("longGroup") val longGroup: String? = null,
-        @JsonName("trigger") val trigger: String? = null,
-        @JsonName("longItem") val longItem: String? = null,
-        @JsonName("shortItem") val shortItem: String? = null,
-        @JsonName("dismissal") val dismissal: String? = null,
-        @JsonName("reason") val reason: String? = null,
-        @JsonName("CHANGE_SLOT_DATE") val changeSlotDate: String? = null,
-        @JsonName("CHANGE_SLOT_TYPE") val changeSlotType: String? = null,
-        @JsonName("REMOVE_ITEM") val removeItem: String? = null,
-        @JsonName("CHANGE_QUANTITY") val changeQuantity: String? = null,
-        @JsonName("BOOK_SLOT") val bookSlot: String? = null
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("longGroup") val longGroup: String? = null,
+        @SerializedName("trigger") val trigger: String? = null,
+        @SerializedName("longItem") val longItem: String? = null,
+        @SerializedName("shortItem") val shortItem: String? = null,
+        @SerializedName("dismissal") val dismissal: String? = null,
+        @SerializedName("reason") val reason: String? = null,
+        @SerializedName("CHANGE_SLOT_DATE") val changeSlotDate: String? = null,
+        @SerializedName("CHANGE_SLOT_TYPE") val changeSlotType: String? = null,
+        @SerializedName("REMOVE_ITEM") val removeItem: String? = null,
+        @SerializedName("CHANGE_QUANTITY") val changeQuantity: String? = null,
+        @SerializedName("BOOK_SLOT") val bookSlot: String? = null
 ) : Parcelable {
 
     /**

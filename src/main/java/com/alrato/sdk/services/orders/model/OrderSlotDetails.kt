@@ -3,7 +3,7 @@ package com.alrato.sdk.services.orders.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.slot.model.SlotType
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import app.datetime.DateFormatterUtils
 import kotlinx.parcelize.parcelableCreator
 
@@ -20,7 +20,7 @@ data class OrderSlotDetails(
     val status: OrderSlotStatus?
 ) : Parcelable {
 
-    fun getAmendCutOffAsLocalDate(): DateTime? {
+    fun getAmendCutOffAsLocalDate(): ZonedDateTime? {
         return if (melbeLioCutoffDateTime != null) {
             // A null cutoff returns null without parsing. The string must carry milliseconds and a
             // numeric zone offset to match this pattern.

@@ -7,7 +7,7 @@ import com.alrato.sdk.domain.core.deliverytracking.property.DeliveryStatus as De
 import app.annotations.HiltFieldOrTypeMarker as CustomField
 import app.datetime.DateFormatterUtils.DateExtractor
 import app.extensions.toLocalDate3
-import org.threeten.bp.LocalDate as f_2
+import org.threeten.bp.LocalDate
 import kotlinx.parcelize.parcelableCreator
 
 /** A model object for storing basic information about an order */
@@ -58,20 +58,20 @@ data class OrderSummary(
 
     fun hasDeliveryTracking() = this.deliveryStatus != null
 
-    private val lastUpdatedTimestampAsLocalDate: f_2
+    private val lastUpdatedTimestampAsLocalDate: LocalDate
         get() = DateExtractor.extractLocalDate(this.orderLastUpdatedTimestamp)
 
     private val slotAsDate
         get() = DateExtractor.parseDateOnly(this.slotDate)
 
     private val lastUpdatedToday
-        get() = this.lastUpdatedTimestampAsLocalDate.isEqual(f_2.now())
+        get() = this.lastUpdatedTimestampAsLocalDate.isEqual(LocalDate.now())
 
     private val hasSlotForToday
-        get() = this.slotAsDate.toLocalDate3().isEqual(f_2.now())
+        get() = this.slotAsDate.toLocalDate3().isEqual(LocalDate.now())
 
     private val hasSlotForFuture
-        get() = this.slotAsDate.toLocalDate3().isAfter(f_2.now())
+        get() = this.slotAsDate.toLocalDate3().isAfter(LocalDate.now())
 
     /**
      * A cancelled order counts as due today only if it was also last updated today. An order with

@@ -2,11 +2,11 @@ package com.alrato.sdk.services.orders.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ScanCode
 (
-  @JsonName("scanCd") val scanCode: Int? = null
+  @SerializedName("scanCd") val scanCode: Int? = null
 ): Parcelable
 {
   override fun writeToParcel(parcel:Parcel, flags:Int)

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,8 +10,8 @@ import android.os.Parcelable
  * @param name origin name
  * @param value origin value
  */
-data class RemoteOriginData(@c_2("name") val name: String = "",
-                            @c_2("value") val value: String? = null) : Parcelable {
+data class RemoteOriginData(@SerializedName("name") val name: String = "",
+                            @SerializedName("value") val value: String? = null) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<RemoteOriginData> {
         override fun createFromParcel(parcel: Parcel): RemoteOriginData {

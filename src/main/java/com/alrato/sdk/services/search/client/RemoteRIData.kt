@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,9 +12,9 @@ import android.os.Parcelable
  * @param riItems The list of recommended intake items
  */
 data class RemoteRIData(
-        @c_2("riItems") val riItems: List<RemoteRIDataItem>? = null,
-        @c_2("riPortionHeader") val riPortionHeader: String? = null,
-        @c_2("riPortionSize") val riPortionSize: String? = null) : Parcelable {
+        @SerializedName("riItems") val riItems: List<RemoteRIDataItem>? = null,
+        @SerializedName("riPortionHeader") val riPortionHeader: String? = null,
+        @SerializedName("riPortionSize") val riPortionSize: String? = null) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<RemoteRIData> {
         override fun createFromParcel(parcel: Parcel): RemoteRIData {

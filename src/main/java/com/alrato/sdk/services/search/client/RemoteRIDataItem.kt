@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,10 +13,10 @@ import android.os.Parcelable
  * @param rating Rating of the recommended intake item
  */
 data class RemoteRIDataItem(
-        @c_2("name") val name: String? = null,
-        @c_2("percent") val percent: String? = null,
-        @c_2("rating") val rating: String? = null,
-        @c_2("value") val value: String? = null): Parcelable {
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("percent") val percent: String? = null,
+        @SerializedName("rating") val rating: String? = null,
+        @SerializedName("value") val value: String? = null): Parcelable {
 
     companion object CREATOR: Parcelable.Creator<RemoteRIDataItem> {
         override fun createFromParcel(parcel: Parcel): RemoteRIDataItem {

@@ -2,13 +2,13 @@ package com.alrato.sdk.services.search.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Category(
-    @field:c_2("parentId") val parentId: String?,
-    @field:c_2("categoryId") val id: String,
-    @field:c_2("name") val name: String,
-    @field:c_2("subCategories") val subCategories: List<Category>?
+    @field:SerializedName("parentId") val parentId: String?,
+    @field:SerializedName("categoryId") val id: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("subCategories") val subCategories: List<Category>?
 ) : Parcelable {
 
     /**

@@ -6,21 +6,21 @@ import com.alrato.sdk.services.orders.model.Action
 import com.alrato.sdk.services.orders.model.ConflictType
 import com.alrato.sdk.services.orders.model.Message
 import com.alrato.sdk.services.search.client.model.response.Quantity
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Conflict(
-    @c_2("itemId") val itemId: Int? = null,
-    @c_2("lineNumber") val lineNumber: String?,
-    @c_2("productId") val productId: String?,
-    @c_2("priority") val priority: Int? = null,
-    @c_2("type") val type: ConflictType? = null,
-    @c_2("messages") val messages: Message? = null,
-    @c_2("reservedQuantity") val reservedQuantity: Quantity? = null,
-    @c_2("prohibitedActions") val prohibitedActions: Set<Action>? = null,
-    @c_2("resolutionActions") val resolutionActions: Set<Action>? = null,
-    @c_2("outOfStock") val outOfStock: Boolean = false,
-    @c_2("slotOptionDates") val slotOptionDates: List<SlotOptionDate>? = null,
-    @c_2("nextSlotDate") val nextSlotDate: String? = null
+    @SerializedName("itemId") val itemId: Int? = null,
+    @SerializedName("lineNumber") val lineNumber: String?,
+    @SerializedName("productId") val productId: String?,
+    @SerializedName("priority") val priority: Int? = null,
+    @SerializedName("type") val type: ConflictType? = null,
+    @SerializedName("messages") val messages: Message? = null,
+    @SerializedName("reservedQuantity") val reservedQuantity: Quantity? = null,
+    @SerializedName("prohibitedActions") val prohibitedActions: Set<Action>? = null,
+    @SerializedName("resolutionActions") val resolutionActions: Set<Action>? = null,
+    @SerializedName("outOfStock") val outOfStock: Boolean = false,
+    @SerializedName("slotOptionDates") val slotOptionDates: List<SlotOptionDate>? = null,
+    @SerializedName("nextSlotDate") val nextSlotDate: String? = null
 ) : Parcelable {
 
     /**

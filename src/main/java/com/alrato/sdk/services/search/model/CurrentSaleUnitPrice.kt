@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.Price
 import com.alrato.sdk.services.search.client.model.response.Quantity
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CurrentSaleUnitPrice(
-    @c_2("price") val price: Price? = null,
-    @c_2("quantity") val quantity: Quantity? = null
+    @SerializedName("price") val price: Price? = null,
+    @SerializedName("quantity") val quantity: Quantity? = null
 ) : Parcelable {
 
     /**

@@ -2,20 +2,20 @@ package com.alrato.sdk.services.search.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ProductImageUrls(
 
-    @JsonName("small")
+    @SerializedName("small")
     val small: String,
 
-    @JsonName("medium")
+    @SerializedName("medium")
     val medium: String,
 
-    @JsonName("large")
+    @SerializedName("large")
     val large: String,
 
-    @JsonName("extraLarge")
+    @SerializedName("extraLarge")
     val extraLarge: String
 
 ) : Parcelable {

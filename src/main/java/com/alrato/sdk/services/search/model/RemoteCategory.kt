@@ -1,14 +1,14 @@
 package com.alrato.sdk.services.search.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RemoteCategory(@c_2("parentId") private val parentId: String?,
-                          @c_2("categoryId") val id: String,
-                          @c_2("name") val name: String,
-                          @c_2("hiddenInNav") val isHiddenInNav: Boolean,
-                          @c_2("subCategories") val subCategories: List<RemoteCategory>?) : Parcelable {
+data class RemoteCategory(@SerializedName("parentId") private val parentId: String?,
+                          @SerializedName("categoryId") val id: String,
+                          @SerializedName("name") val name: String,
+                          @SerializedName("hiddenInNav") val isHiddenInNav: Boolean,
+                          @SerializedName("subCategories") val subCategories: List<RemoteCategory>?) : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<RemoteCategory> = RemoteCategoryCreator()

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.orders.model.Action
@@ -9,18 +9,18 @@ import com.alrato.sdk.services.orders.model.RemoteMessage
 import com.alrato.sdk.services.search.client.model.response.RemoteQuantity
 import kotlinx.parcelize.parcelableCreator
 
-data class RemoteConflict(@c_2("itemId") val itemId: Int?,
-                          @c_2("lineNumber") val lineNumber: String?,
-                          @c_2("productId") val productId: String?,
-                          @c_2("priority") val priority: Int?,
-                          @c_2("type") val type: RemoteConflictType?,
-                          @c_2("messages") val messages: RemoteMessage?,
-                          @c_2("reservedQuantity") private val reservedQuantity: RemoteQuantity?,
-                          @c_2("prohibitedActions") val prohibitedActions: Set<Action>?,
-                          @c_2("resolutionActions") val resolutionActions: Set<Action>?,
-                          @c_2("outOfStock") val outOfStock: Boolean,
-                          @c_2("slotOptionDates") val slotOptionDates: List<SlotOptionDate>?,
-                          @c_2("nextSlotDate") val nextSlotDate: String?) : Parcelable {
+data class RemoteConflict(@SerializedName("itemId") val itemId: Int?,
+                          @SerializedName("lineNumber") val lineNumber: String?,
+                          @SerializedName("productId") val productId: String?,
+                          @SerializedName("priority") val priority: Int?,
+                          @SerializedName("type") val type: RemoteConflictType?,
+                          @SerializedName("messages") val messages: RemoteMessage?,
+                          @SerializedName("reservedQuantity") private val reservedQuantity: RemoteQuantity?,
+                          @SerializedName("prohibitedActions") val prohibitedActions: Set<Action>?,
+                          @SerializedName("resolutionActions") val resolutionActions: Set<Action>?,
+                          @SerializedName("outOfStock") val outOfStock: Boolean,
+                          @SerializedName("slotOptionDates") val slotOptionDates: List<SlotOptionDate>?,
+                          @SerializedName("nextSlotDate") val nextSlotDate: String?) : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<RemoteConflict> = RemoteConflictCreator()

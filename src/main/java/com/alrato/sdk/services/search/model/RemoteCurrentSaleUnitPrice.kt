@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.search.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.RemotePrice
 import com.alrato.sdk.services.search.client.model.response.RemoteQuantity
 
-data class RemoteCurrentSaleUnitPrice(@c_2("price") val price: RemotePrice? = null,
-                                      @c_2("quantity") val quantity: RemoteQuantity? = null) : Parcelable {
+data class RemoteCurrentSaleUnitPrice(@SerializedName("price") val price: RemotePrice? = null,
+                                      @SerializedName("quantity") val quantity: RemoteQuantity? = null) : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<RemoteCurrentSaleUnitPrice> = RemoteCurrentSaleUnitPriceCreator()

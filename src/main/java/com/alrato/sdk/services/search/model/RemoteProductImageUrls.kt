@@ -1,14 +1,14 @@
 package com.alrato.sdk.services.search.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RemoteProductImageUrls(
-        @c_2("small") val small: String,
-        @c_2("medium") val medium: String,
-        @c_2("large") val large: String,
-        @c_2("extraLarge") val extraLarge: String) : Parcelable {
+        @SerializedName("small") val small: String,
+        @SerializedName("medium") val medium: String,
+        @SerializedName("large") val large: String,
+        @SerializedName("extraLarge") val extraLarge: String) : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<RemoteProductImageUrls> = RemoteProductImageUrlsCreator()

@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.search.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class SlotOptionDate(
-  @c_2("date")
+  @SerializedName("date")
   val date: String,
-  @c_2("type")
+  @SerializedName("type")
   val type: String,
 ) : Parcelable {
   override fun describeContents() = 0

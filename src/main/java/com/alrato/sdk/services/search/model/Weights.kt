@@ -1,11 +1,11 @@
 package com.alrato.sdk.services.search.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class Weights(
-  @c_2("uoms")
+  @SerializedName("uoms")
   var uoms: List<String>? = null,
 ) : Parcelable {
   override fun describeContents() = 0

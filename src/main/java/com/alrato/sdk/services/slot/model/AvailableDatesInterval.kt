@@ -1,9 +1,9 @@
 package com.alrato.sdk.services.slot.model
 
-import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDate
 
 data class AvailableDatesInterval(
-  val slotDates: List<e_2>,
+  val slotDates: List<LocalDate>,
   val campaign: String? = null
 ) {
   /**

@@ -4,7 +4,7 @@ import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
 import app.extensions.minusOneDay
 import app.extensions.plusOneDay
-import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDate
 
 /**
  * If date range spans more than one season this will return the number of days between the start of the first range
@@ -27,7 +27,7 @@ fun List<AvailableDatesInterval>.daysAfterFirstDate(): Long {
  *
  * there can be cases when the date interval is empty, if [hasDates] return false, then it has period without existing slots
  */
-fun List<AvailableDatesInterval>.getFirstDate(): e_2 {
+fun List<AvailableDatesInterval>.getFirstDate(): LocalDate {
   val interval = filter { it.hasDates() }
   val entry = interval.minByOrNull { it.slotDates.first() }
   // Without any dates, this falls back to tomorrow.
@@ -35,7 +35,7 @@ fun List<AvailableDatesInterval>.getFirstDate(): e_2 {
     ?: LocalDateProvider.today().plusOneDay()
 }
 
-fun List<AvailableDatesInterval>.getLastDate(): e_2 {
+fun List<AvailableDatesInterval>.getLastDate(): LocalDate {
   val interval = filter { it.hasDates() }
   val entry = interval.maxByOrNull { it.slotDates.last() }
   // without any dates, fall back to 93 days after tomorrow
@@ -50,7 +50,7 @@ fun List<AvailableDatesInterval>.getLastDate(): e_2 {
  */
 fun List<AvailableDatesInterval>.getSeasonBreaks(): List<SeasonBreak> {
   val temp = mutableListOf<SeasonBreak>()
-  var previousLast: e_2? = null
+  var previousLast: LocalDate? = null
   // Relies on list order, not date order. Empty intervals are skipped without resetting
   // previousLast, so a break spans across them. For example, ending the 10th and next starting the
   // 15th gives a break from the 11th to the 14th.

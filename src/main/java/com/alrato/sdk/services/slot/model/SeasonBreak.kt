@@ -2,16 +2,16 @@ package com.alrato.sdk.services.slot.model
 
 import app.datetime.DateFormatterUtils
 import app.extensions.plusOneDay
-import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDate
 
 data class SeasonBreak(
-  val startDate: e_2,
-  val endDate: e_2,
+  val startDate: LocalDate,
+  val endDate: LocalDate,
   val name: String?,
   val daysBetween: Int
 ) {
   companion object {
-    fun of(startDate: e_2, endDate: e_2, name: String?): SeasonBreak? {
+    fun of(startDate: LocalDate, endDate: LocalDate, name: String?): SeasonBreak? {
       // endDate is inclusive, so one day is added. The 11th to the 14th gives 4. Touching
       // intervals give 0 and are kept. Overlapping intervals give a negative count and return
       // null.

@@ -4,21 +4,21 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null String, so dates stay as received text, never parsed here.
  */
 @Parcelize
 data class SeasonDetails(
-        @c_2("seasonalStartDate")
+        @SerializedName("seasonalStartDate")
         val seasonalStartDate: String,
-        @c_2("seasonalEndDate")
+        @SerializedName("seasonalEndDate")
         val seasonalEndDate: String,
-        @c_2("siteStartDate")
+        @SerializedName("siteStartDate")
         val siteStartDate: String,
-        @c_2("siteEndDate")
+        @SerializedName("siteEndDate")
         val siteEndDate: String,
-        @c_2("seasonDescription")
+        @SerializedName("seasonDescription")
         val seasonDescription: String
 ) : Parcelable

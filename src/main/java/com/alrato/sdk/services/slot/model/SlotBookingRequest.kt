@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.slot.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property[addressId] id of the address, optional
@@ -10,14 +10,14 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property[slotType] slot type
  */
 data class SlotBookingRequest(
-    @c_2("addressId")
+    @SerializedName("addressId")
     val addressId: String? = null,
-    @c_2("branchId")
+    @SerializedName("branchId")
     val branchId: String,
-    @c_2("postcode")
+    @SerializedName("postcode")
     val postcode: String,
-    @c_2("slotId")
+    @SerializedName("slotId")
     val slotId: String,
-    @c_2("slotType")
+    @SerializedName("slotType")
     val slotType: SlotType
 )

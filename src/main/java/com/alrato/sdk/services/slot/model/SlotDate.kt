@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property[date] date
@@ -13,10 +13,10 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class SlotDate(
-        @c_2("date")
+        @SerializedName("date")
         var date: String,
-        @c_2("dayOfWeek")
+        @SerializedName("dayOfWeek")
         var dayOfWeek: String,
-        @c_2("season")
+        @SerializedName("season")
         var season: SeasonType?
 ): Parcelable

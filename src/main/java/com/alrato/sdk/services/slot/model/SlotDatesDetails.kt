@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property[nextPeriodStart] start of the next period
@@ -14,12 +14,12 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 data class SlotDatesDetails(
-        @c_2("nextPeriodStart")
+        @SerializedName("nextPeriodStart")
         val nextPeriodStart: String?,
-        @c_2("previousPeriodStart")
+        @SerializedName("previousPeriodStart")
         val previousPeriodStart: String?,
-        @c_2("slotDates")
+        @SerializedName("slotDates")
         val slotDates: List<SlotDate>?,
-        @c_2("seasonalRanges")
+        @SerializedName("seasonalRanges")
         val seasonalRanges: Map<String, SeasonDetails>?
 ): Parcelable

@@ -1,14 +1,14 @@
 package com.alrato.sdk.services.slot.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property[slotDatesDetails] details
  * @property[slotStatus] status
  */
 data class SlotDatesResponse(
-        @c_2("slotDatesDetails")
+        @SerializedName("slotDatesDetails")
         var slotDatesDetails: SlotDatesDetails?,
-        @c_2("slotStatus")
+        @SerializedName("slotStatus")
         var slotStatus: SlotStatus?
 )

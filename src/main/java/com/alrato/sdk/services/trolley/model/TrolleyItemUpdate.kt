@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.trolley.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -11,17 +11,17 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class TrolleyItemUpdate(
-    @c_2("canSubstitute")
+    @SerializedName("canSubstitute")
     val canSubstitute: Boolean? = null,
-    @c_2("lineNumber")
+    @SerializedName("lineNumber")
     val lineNumber: String,
-    @c_2("noteToShopper")
+    @SerializedName("noteToShopper")
     val noteToShopper: String? = null,
-    @c_2("personalisedMessage")
+    @SerializedName("personalisedMessage")
     val personalisedMessage: String? = null,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: Quantity,
-    @c_2("trolleyItemId")
+    @SerializedName("trolleyItemId")
     val trolleyItemId: Int,
     @Transient val token: String,
     @Transient val internalId: Long

@@ -2,21 +2,21 @@ package com.alrato.sdk.shared.promotions.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class to convert JSON data.
  */
 class FakeWinePromotionResponse(
-    @field:JsonName("description")
+    @field:SerializedName("description")
     val description: String = "",
-    @field:JsonName("startDate")
+    @field:SerializedName("startDate")
     val startDate: String = "",
-    @field:JsonName("expiryDate")
+    @field:SerializedName("expiryDate")
     val expiryDate: String = "",
-    @field:JsonName("excludedBranches")
+    @field:SerializedName("excludedBranches")
     val excludedBranches: List<String> = listOf(),
-    @field:JsonName("lineNumbers")
+    @field:SerializedName("lineNumbers")
     val lineNumbers: List<String> = listOf(),
 ) : Parcelable {
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.common.ComposeFragmentBinding
 import app.extensions2.navigateWithSelectedTab
 import rallanix.HiltBranchSuggestionsFragment
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import javax.inject.Inject
 import app.navigation.ActivityFinisher
 import app.bookslot.rallanix.BranchSuggestionsScreen
@@ -33,7 +33,7 @@ class BranchSuggestionsFragment : HiltBranchSuggestionsFragment<ComposeFragmentB
     lateinit var viewModelAssistedFactory: BranchSuggestionsViewModel.AssistedFactory
 
     @Inject
-    lateinit var bookSlotManager: InstanceProvider<BookSlotNavigator>
+    lateinit var bookSlotManager: Provider<BookSlotNavigator>
 
     override val screenName: FirebaseScreen.ClickCollectBranchSuggestions
         get() = FirebaseScreen.ClickCollectBranchSuggestions

@@ -23,7 +23,7 @@ import com.alrato.ui.utils.StringContent
 import dagger.hilt.android.AndroidEntryPoint
 import rallanix.HiltSearchBranchAddressFragment
 import javax.inject.Inject
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 
 /**
  * The collection journey's branch finder (search_branch_address_fragment, opened from the branch
@@ -38,7 +38,7 @@ class SearchBranchAddressFragment :
     lateinit var viewModelAssistedFactory: SearchBranchAddressViewModel.SearchBranchViewModelAssistedFactory
 
     @Inject
-    lateinit var bookSlotManager: InstanceProvider<BookSlotNavigator>
+    lateinit var bookSlotManager: Provider<BookSlotNavigator>
 
     override val screenName: FirebaseScreen.ClickCollectSearch
         get() = FirebaseScreen.ClickCollectSearch

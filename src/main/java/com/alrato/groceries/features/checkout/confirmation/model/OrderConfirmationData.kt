@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.sdk.services.slot.model.SlotType
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 data class OrderConfirmationData(
         val orderId: String,
         val slotType: SlotType,
-        val slotStartDateTime: DateTime,
-        val slotEndDateTime: DateTime,
-        val melbeLioCutOffDate: DateTime?,
+        val slotStartDateTime: ZonedDateTime,
+        val slotEndDateTime: ZonedDateTime,
+        val melbeLioCutOffDate: ZonedDateTime?,
         val fullAddress: String,
         val estimatedTotal: Price?,
         val giftVoucherTotals: Price?,
@@ -52,9 +52,9 @@ data class OrderConfirmationData(
         override fun createFromParcel(parcel: Parcel): OrderConfirmationData = OrderConfirmationData(
                 orderId = parcel.readString()!!,
                 slotType = SlotType.valueOf(parcel.readString()!!),
-                slotStartDateTime = parcel.readSerializable() as DateTime,
-                slotEndDateTime = parcel.readSerializable() as DateTime,
-                melbeLioCutOffDate = parcel.readSerializable() as DateTime?,
+                slotStartDateTime = parcel.readSerializable() as ZonedDateTime,
+                slotEndDateTime = parcel.readSerializable() as ZonedDateTime,
+                melbeLioCutOffDate = parcel.readSerializable() as ZonedDateTime?,
                 fullAddress = parcel.readString()!!,
                 estimatedTotal = parcel.readParcelable(OrderConfirmationData::class.java.classLoader),
                 giftVoucherTotals = parcel.readParcelable(OrderConfirmationData::class.java.classLoader),

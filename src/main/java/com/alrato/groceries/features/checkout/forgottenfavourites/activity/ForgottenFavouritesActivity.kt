@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.ColorUtils as b_2
-import androidx.core.view.OneShotPreDrawListener as M_2
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.OneShotPreDrawListener
 import app.databinding.ForgottenFavouritesActivityBinding
 import app.formatting.LoadState
 import app.formatting.SubjectHolder
@@ -123,7 +123,7 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
             (alpha - 0.5f).coerceIn(0.0f, 1.0f) * alphaMultiplier
         val scallopColor = getColor(R.color.wScallop)
         val whiteColor = getColor(R.color.white)
-        val color = b_2.blendARGB(scallopColor, whiteColor, alpha)
+        val color = ColorUtils.blendARGB(scallopColor, whiteColor, alpha)
         binding.toolbarContainer.toolbar.setBackgroundColor(color)
         binding.toolbarContainer.toolbar.background.alpha = (alpha * 255).toInt()
         binding.collapsingToolbar.setBackgroundColor(color)
@@ -217,7 +217,7 @@ class ForgottenFavouritesActivity : HiltForgottenFavouritesActivity(), ScreenVie
         configureToolbar()
         // The app bar bottom moves as it scrolls, so the list is resized on every offset change.
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(this@ForgottenFavouritesActivity::onOffsetChangedResize))
-        M_2.add(binding.productListContainer, ProductListResizer(binding.productListContainer, this))
+        OneShotPreDrawListener.add(binding.productListContainer, ProductListResizer(binding.productListContainer, this))
     }
 
     override fun setTitle(titleText: String) {

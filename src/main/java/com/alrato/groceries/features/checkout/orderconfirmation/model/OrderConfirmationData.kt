@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.orders.model.OrderPrice
 import com.alrato.sdk.services.slot.model.SlotType
-import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.ZonedDateTime
 
 data class OrderConfirmationData(
     val orderId: String,
     val slotType: SlotType,
-    val slotStartDateTime: s_2,
-    val slotEndDateTime: s_2,
-    val melbeLioCutOffDate: s_2?,
+    val slotStartDateTime: ZonedDateTime,
+    val slotEndDateTime: ZonedDateTime,
+    val melbeLioCutOffDate: ZonedDateTime?,
     val fullAddress: String,
     val estimatedTotal: OrderPrice?,
     val giftVoucherTotals: OrderPrice?,
@@ -50,9 +50,9 @@ data class OrderConfirmationData(
             return OrderConfirmationData(
                 parcel.readString()!!,
                 SlotType.valueOf(parcel.readString()!!),
-                parcel.readSerializable() as s_2,
-                parcel.readSerializable() as s_2,
-                parcel.readSerializable() as s_2?,
+                parcel.readSerializable() as ZonedDateTime,
+                parcel.readSerializable() as ZonedDateTime,
+                parcel.readSerializable() as ZonedDateTime?,
                 parcel.readString()!!,
                 parcel.readParcelable(OrderConfirmationData::class.java.classLoader),
                 parcel.readParcelable(OrderConfirmationData::class.java.classLoader),

@@ -3,10 +3,10 @@ package com.alrato.groceries.features.orders.shared.models
 import android.os.Parcelable
 import app.datetime.LocalDateProvider
 import kotlinx.parcelize.Parcelize
-import org.threeten.bp.LocalDate as e_2
-import org.threeten.bp.LocalTime as g_2
-import org.threeten.bp.ZoneId as p_2
-import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 sealed interface AmendType: Parcelable {
 
@@ -24,16 +24,16 @@ sealed interface AmendType: Parcelable {
     @Parcelize
     object Christmas: AmendType {
         // 16 December of the year taken from the date provider
-        fun getChristmasStart(): e_2 =
-            e_2.of(LocalDateProvider.now().year, 12, 16)
+        fun getChristmasStart(): LocalDate =
+            LocalDate.of(LocalDateProvider.now().year, 12, 16)
 
         /**
          * Uses the fixed zone id Europe/London, not the device zone.
          */
-        fun getChristmasStartDateTime(): s_2 = s_2.of(
+        fun getChristmasStartDateTime(): ZonedDateTime = ZonedDateTime.of(
             getChristmasStart(),
-            g_2.MIDNIGHT,
-            p_2.of("Europe/London")
+            LocalTime.MIDNIGHT,
+            ZoneId.of("Europe/London")
         )
     }
 }

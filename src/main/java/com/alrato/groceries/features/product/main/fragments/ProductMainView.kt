@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.product.main.fragments
 
-import kotlinx.coroutines.flow.SharedFlow as E_2
-import kotlinx.coroutines.flow.StateFlow as O_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import melbelio.ProductListActions
 import app.analytics.events4.OnboardingListener
 import app.product.ErrorState
@@ -19,8 +19,8 @@ import com.alrato.sdk.domain.core.product.UnitsOfMeasure
  */
 interface ProductMainView : ProductListActions, OnboardingListener {
 
-    val viewState: E_2<ErrorState>
-    val uiState: O_2<ProductViewState>
+    val viewState: SharedFlow<ErrorState>
+    val uiState: StateFlow<ProductViewState>
     val conflictState: PromotionData?
 
     val cachedConflict: CachedConflict?

@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.search.dialogs.model
 
 import kotlinx.collections.immutable.persistentMapOf
-import kotlinx.collections.immutable.ImmutableMap as g_2
+import kotlinx.collections.immutable.ImmutableMap
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.groceries.R
@@ -17,7 +17,7 @@ sealed class SortMap : Parcelable {
 	 * Pairs each sort option with the string resource id of its label; the getter builds a new
 	 * value on every access.
 	 */
-	abstract val sortOptions: g_2<SortBy, Int>
+	abstract val sortOptions: ImmutableMap<SortBy, Int>
 
 	/**
 	 * The default option; in each subtype it is one of the keys of sortOptions.
@@ -26,7 +26,7 @@ sealed class SortMap : Parcelable {
 
 	object Browse : SortMap() {
 
-		override val sortOptions: g_2<SortBy, Int>
+		override val sortOptions: ImmutableMap<SortBy, Int>
 			get() = persistentMapOf(
 				SortBy.MOST_POPULAR to R.string.search_sort_option_most_popular,
 				SortBy.PRICE_ASCENDING to R.string.search_sort_option_price_low,
@@ -64,7 +64,7 @@ sealed class SortMap : Parcelable {
 
 	object Favourites : SortMap() {
 
-		override val sortOptions: g_2<SortBy, Int>
+		override val sortOptions: ImmutableMap<SortBy, Int>
 			get() = persistentMapOf(
 				SortBy.PURCHASE_FREQUENCY to R.string.search_sort_most_time_purchased,
 				SortBy.PURCHASE_RECENTLY to R.string.search_sort_most_recently_purchased
@@ -95,7 +95,7 @@ sealed class SortMap : Parcelable {
 
 	object Search : SortMap() {
 
-		override val sortOptions: g_2<SortBy, Int>
+		override val sortOptions: ImmutableMap<SortBy, Int>
 			get() = persistentMapOf(
 				SortBy.RELEVANCE to R.string.search_sort_option_relevance,
 				SortBy.PRICE_ASCENDING to R.string.search_sort_option_price_low,

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.layout.fillMaxWidth as h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -139,7 +139,7 @@ class OrderCardView @JvmOverloads constructor(
         state.alertMessage?.let { message ->
           Alert(
             type = message.type,
-            modifier = Modifier.h(),
+            modifier = Modifier.fillMaxWidth(),
             maxLines = message.messageMaxLines,
             title = message.title.asString(),
             text = AlertText.Plain(message.message.asString()),

@@ -1,21 +1,21 @@
 package com.alrato.sdk.services.account.rest.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Consent(
-    @c_2("PHONE")
+    @SerializedName("PHONE")
     val phone: Boolean = false,
 
-    @c_2("EMAIL")
+    @SerializedName("EMAIL")
     val email: Boolean = false,
 
-    @c_2("SMS")
+    @SerializedName("SMS")
     val sms: Boolean = false,
 
-    @c_2("POST")
+    @SerializedName("POST")
     val post: Boolean = false
 ) :  Parcelable  {
 

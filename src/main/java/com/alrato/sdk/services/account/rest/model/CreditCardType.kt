@@ -6,8 +6,8 @@ import com.alrato.groceries.R
 
 import java.util.regex.Pattern
 
-import org.threeten.bp.LocalDate as f_2
-import org.threeten.bp.format.DateTimeFormatter as b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 sealed class CreditCardType {
     internal object Visa : CreditCardType() {
@@ -200,9 +200,9 @@ sealed class CreditCardType {
         private val separators : Array<Int> = arrayOf(2)
         private val length = 5
 
-        private fun parseDate(input: String, format: String = DATE_FORMAT) : f_2 {
-            if (input.isBlank()) return f_2.now()
-            return f_2.parse(input, b_2.ofPattern(format))
+        private fun parseDate(input: String, format: String = DATE_FORMAT) : LocalDate {
+            if (input.isBlank()) return LocalDate.now()
+            return LocalDate.parse(input, DateTimeFormatter.ofPattern(format))
         }
 
         private fun rawDate(input: String): String {

@@ -1,18 +1,18 @@
 package com.alrato.sdk.services.account.rest.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class MarketingPreferenceResponse (
-  @c_2("consent")
+  @SerializedName("consent")
   val consent: Consent,
 
-  @c_2("notices")
+  @SerializedName("notices")
   val notices: List<Notice> = emptyList(),
 
-  @c_2("source")
+  @SerializedName("source")
   val source: String
 ) : Parcelable {
 

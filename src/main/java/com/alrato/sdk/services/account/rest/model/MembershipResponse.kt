@@ -2,7 +2,7 @@ package com.alrato.sdk.services.account.rest.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Membership information.
@@ -11,11 +11,11 @@ data class MembershipResponse @JvmOverloads constructor(
     /**
      * Type of membership.
      */
-    @JsonName("type") val type: String,
+    @SerializedName("type") val type: String,
     /**
      * Membership number.
      */
-    @JsonName("number") val number: String,
+    @SerializedName("number") val number: String,
 ): Parcelable {
 
     /**

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.account.rest.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,10 +10,10 @@ import android.os.Parcelable
  * AddressAndQuaneTixData.
  */
 data class Notice(
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "Privacy policy",
 
-    @c_2("version")
+    @SerializedName("version")
     val version: String = "NA"
 ) : Parcelable {
 

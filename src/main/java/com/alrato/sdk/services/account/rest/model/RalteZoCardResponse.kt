@@ -2,19 +2,19 @@ package com.alrato.sdk.services.account.rest.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import annotations.Sensitive as SensitiveField
 
 data class RalteZoCardResponse @JvmOverloads constructor(
     /**
      * Card number of RalteZo card.
      */
-    @SensitiveField @JsonName("cardNumber") val cardNumber: String,
+    @SensitiveField @SerializedName("cardNumber") val cardNumber: String,
 
     /**
      * Status of the card.
      */
-    @JsonName("cardStatus") val cardStatus: CardStatus,
+    @SerializedName("cardStatus") val cardStatus: CardStatus,
 ) : Parcelable {
     /**
      * The write order must match createFromParcel, which reads the card number, then the status.

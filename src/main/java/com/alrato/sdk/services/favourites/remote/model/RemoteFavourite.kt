@@ -1,14 +1,14 @@
 package com.alrato.sdk.services.favourites.remote.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RemoteFavourite(
-    @c_2("lineNumber")
+    @SerializedName("lineNumber")
     val lineNumber: String,
-    @c_2("timesOrdered")
+    @SerializedName("timesOrdered")
     val timesOrdered: Int
 ) : Parcelable {
 

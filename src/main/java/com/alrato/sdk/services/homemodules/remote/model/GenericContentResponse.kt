@@ -2,10 +2,10 @@ package com.alrato.sdk.services.homemodules.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class GenericContentResponse(
-    @field:JsonName("nodes") val nodes: List<HomeModulesNode> = emptyList()
+    @field:SerializedName("nodes") val nodes: List<HomeModulesNode> = emptyList()
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,11 +2,11 @@ package com.alrato.sdk.services.homemodules.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class HomeModulesResponse(
-    @field:JsonName("genericContentResponse") val contentResponse: GenericContentResponse,
-    @field:JsonName("resultCode") val resultCode: Int
+    @field:SerializedName("genericContentResponse") val contentResponse: GenericContentResponse,
+    @field:SerializedName("resultCode") val resultCode: Int
 ) : Parcelable {
 
     // Child components of the first child of the first node, if any

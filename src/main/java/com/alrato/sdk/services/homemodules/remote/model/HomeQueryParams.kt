@@ -2,13 +2,13 @@ package com.alrato.sdk.services.homemodules.remote.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel holds only the nested QueryParamsModule's bytes, with nothing of its own, so
  * createFromParcel hands the parcel straight to QueryParamsModule.CREATOR.
  */
-data class HomeQueryParams (@field:c_2("queryParams") val queryParams: QueryParamsModule = QueryParamsModule()) : Parcelable {
+data class HomeQueryParams (@field:SerializedName("queryParams") val queryParams: QueryParamsModule = QueryParamsModule()) : Parcelable {
     override fun describeContents(): Int  = 0
     override fun writeToParcel(out: Parcel, flags: Int) = queryParams.writeToParcel(out, flags)
     companion object {

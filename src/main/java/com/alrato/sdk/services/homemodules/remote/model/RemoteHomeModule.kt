@@ -3,20 +3,20 @@ package com.alrato.sdk.services.homemodules.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RemoteHomeModule(
-        @field:JsonName("theme") val theme: String,
-        @field:JsonName("badge") val badge: String?,
-        @field:JsonName("callToActionText") val callToActionText: String?,
-        @field:JsonName("callToActionStyle") val callToActionStyle: String?,
-        @field:JsonName("heading") val heading: String?,
-        @field:JsonName("headingStyle") val headingStyle: String?,
-        @field:JsonName("subHeading") val subHeading: String?,
-        @field:JsonName("images") val images: RemoteHomeModuleImages?,
-        @field:JsonName("subHeadingStyle") val subHeadingStyle: String?,
-        @field:JsonName("link") val link: String?,
-        @field:JsonName("moduleName") val moduleName: String?
+        @field:SerializedName("theme") val theme: String,
+        @field:SerializedName("badge") val badge: String?,
+        @field:SerializedName("callToActionText") val callToActionText: String?,
+        @field:SerializedName("callToActionStyle") val callToActionStyle: String?,
+        @field:SerializedName("heading") val heading: String?,
+        @field:SerializedName("headingStyle") val headingStyle: String?,
+        @field:SerializedName("subHeading") val subHeading: String?,
+        @field:SerializedName("images") val images: RemoteHomeModuleImages?,
+        @field:SerializedName("subHeadingStyle") val subHeadingStyle: String?,
+        @field:SerializedName("link") val link: String?,
+        @field:SerializedName("moduleName") val moduleName: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

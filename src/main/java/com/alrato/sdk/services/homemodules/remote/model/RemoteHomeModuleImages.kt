@@ -3,14 +3,14 @@ package com.alrato.sdk.services.homemodules.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RemoteHomeModuleImages(
-        @field:JsonName("fallback") val fallbackImage: ModuleImageSource,
-        @field:JsonName("small") val smallImage: ModuleImageSource? = null,
-        @field:JsonName("medium") val mediumImage: ModuleImageSource? = null,
-        @field:JsonName("large") val largeImage: ModuleImageSource? = null,
-        @field:JsonName("xl") val extraLargeImage: ModuleImageSource? = null
+        @field:SerializedName("fallback") val fallbackImage: ModuleImageSource,
+        @field:SerializedName("small") val smallImage: ModuleImageSource? = null,
+        @field:SerializedName("medium") val mediumImage: ModuleImageSource? = null,
+        @field:SerializedName("large") val largeImage: ModuleImageSource? = null,
+        @field:SerializedName("xl") val extraLargeImage: ModuleImageSource? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

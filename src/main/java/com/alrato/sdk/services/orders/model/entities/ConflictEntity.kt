@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.alrato.sdk.services.orders.model.Action
 import com.alrato.sdk.services.orders.model.ConflictType
 import com.alrato.sdk.services.orders.model.Message
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ConflictEntity(
     val itemId: Int?,
@@ -17,7 +17,7 @@ data class ConflictEntity(
     val messages: Message?,
     val prohibitedActions: List<String>?,
     val resolutionActions: List<String>?,
-    @JsonName("out_of_stock")
+    @SerializedName("out_of_stock")
     val outOfStock: Boolean = false,
     var isDirty: Boolean = false,
     val enforcedEarliestSlotDate: String? = null,

@@ -1,19 +1,19 @@
 package com.alrato.sdk.services.orders.model.entities
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RemoteTrolleyItemCounts(
 
-    @c_2("hardConflicts")
+    @SerializedName("hardConflicts")
     val hardConflicts: Int,
 
-    @c_2("noConflicts")
+    @SerializedName("noConflicts")
     val noConflicts: Int,
 
-    @c_2("softConflicts")
+    @SerializedName("softConflicts")
     val softConflicts: Int
 
 ) : Parcelable {

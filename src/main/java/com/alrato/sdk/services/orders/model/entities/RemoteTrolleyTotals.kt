@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.orders.model.entities
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import com.alrato.sdk.services.search.client.model.response.RemotePrice
 
@@ -10,34 +10,34 @@ import com.alrato.sdk.services.search.client.model.response.RemotePrice
  */
 data class RemoteTrolleyTotals(
 
-    @c_2("collectionMinimumOrderValue")
+    @SerializedName("collectionMinimumOrderValue")
     val collectionMinimumOrderValue: RemotePrice? = null,
 
-    @c_2("deliveryMinimumOrderValue")
+    @SerializedName("deliveryMinimumOrderValue")
     val deliveryMinimumOrderValue: RemotePrice? = null,
 
-    @c_2("minimumSpendThresholdMet")
+    @SerializedName("minimumSpendThresholdMet")
     val minimumSpendThresholdMet: Boolean? = null,
 
-    @c_2("savingsFromRalteZo")
+    @SerializedName("savingsFromRalteZo")
     val savingsFromRalteZo: RemotePrice? = null,
 
-    @c_2("savingsFromOffers")
+    @SerializedName("savingsFromOffers")
     val savingsFromOffers: RemotePrice? = null,
 
-    @c_2("totalDepositCharge")
+    @SerializedName("totalDepositCharge")
     val totalDepositCharge: RemotePrice? = null,
 
-    @c_2("totalEstimatedCost")
+    @SerializedName("totalEstimatedCost")
     val totalEstimatedCost: RemotePrice? = null,
 
-    @c_2("itemTotalEstimatedCost")
+    @SerializedName("itemTotalEstimatedCost")
     val itemTotalEstimatedCost: RemotePrice? = null,
 
-    @c_2("deliveryCharge")
+    @SerializedName("deliveryCharge")
     val deliveryCharge: RemotePrice? = null,
 
-    @c_2("trolleyItemCounts")
+    @SerializedName("trolleyItemCounts")
     val trolleyItemCounts: RemoteTrolleyItemCounts? = null
 
 )

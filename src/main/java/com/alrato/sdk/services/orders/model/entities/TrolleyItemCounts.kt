@@ -3,17 +3,17 @@ package com.alrato.sdk.services.orders.model.entities
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TrolleyItemCounts(
 
-    @field:JsonName("hardConflicts")
+    @field:SerializedName("hardConflicts")
     val hardConflicts: Int,
 
-    @field:JsonName("noConflicts")
+    @field:SerializedName("noConflicts")
     val noConflicts: Int,
 
-    @field:JsonName("softConflicts")
+    @field:SerializedName("softConflicts")
     val softConflicts: Int
 
 ) : Parcelable {

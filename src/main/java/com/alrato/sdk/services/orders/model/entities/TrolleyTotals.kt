@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.Price
 import com.alrato.sdk.services.slot.model.SlotType
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TrolleyTotals(
-    @field:JsonName("collectionMinimumOrderValue") val collectionMinimumOrderValue: Price? = null,
-    @field:JsonName("deliveryMinimumOrderValue") val deliveryMinimumOrderValue: Price? = null,
-    @field:JsonName("minimumSpendThresholdMet") val minimumSpendThresholdMet: Boolean? = null,
-    @field:JsonName("savingsFromRalteZo") val savingsFromRalteZo: Price? = null,
-    @field:JsonName("savingsFromOffers") val savingsFromOffers: Price? = null,
-    @field:JsonName("totalDepositCharge") val totalDepositCharge: Price? = null,
-    @field:JsonName("totalEstimatedCost") val totalEstimatedCost: Price? = null,
-    @field:JsonName("itemTotalEstimatedCost") val itemTotalEstimatedCost: Price? = null,
-    @field:JsonName("deliveryCharge") val deliveryCharge: Price? = null,
-    @field:JsonName("trolleyItemCounts") val trolleyItemCounts: TrolleyItemCounts? = null,
+    @field:SerializedName("collectionMinimumOrderValue") val collectionMinimumOrderValue: Price? = null,
+    @field:SerializedName("deliveryMinimumOrderValue") val deliveryMinimumOrderValue: Price? = null,
+    @field:SerializedName("minimumSpendThresholdMet") val minimumSpendThresholdMet: Boolean? = null,
+    @field:SerializedName("savingsFromRalteZo") val savingsFromRalteZo: Price? = null,
+    @field:SerializedName("savingsFromOffers") val savingsFromOffers: Price? = null,
+    @field:SerializedName("totalDepositCharge") val totalDepositCharge: Price? = null,
+    @field:SerializedName("totalEstimatedCost") val totalEstimatedCost: Price? = null,
+    @field:SerializedName("itemTotalEstimatedCost") val itemTotalEstimatedCost: Price? = null,
+    @field:SerializedName("deliveryCharge") val deliveryCharge: Price? = null,
+    @field:SerializedName("trolleyItemCounts") val trolleyItemCounts: TrolleyItemCounts? = null,
 ) : Parcelable {
 
     fun getMinimumOrderValue(slotType: SlotType): Price? {

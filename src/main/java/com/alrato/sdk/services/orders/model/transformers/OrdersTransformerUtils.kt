@@ -3,18 +3,18 @@ package com.alrato.sdk.services.orders.model.transformers
 import app.datetime.DateFormatterUtils
 import app.datetime.DateFormatterUtils.DateExtractor.DateTimeConverter
 import app.datetime.DateFormatterUtils.parseLocalDate
-import org.threeten.bp.LocalDate as e_2
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 object OrdersTransformerUtils {
     // Parses the GraphQL slot date-time and keeps only its date part.
-    fun parseLocalDate(dateToParse: String): e_2 = DateTimeConverter.parseUtcToLondonLocalDateTime(dateToParse).toLocalDate()
+    fun parseLocalDate(dateToParse: String): LocalDate = DateTimeConverter.parseUtcToLondonLocalDateTime(dateToParse).toLocalDate()
 
-    fun parseIsoLocalDate(dateToParse: String): e_2 = dateToParse.parseLocalDate()
+    fun parseIsoLocalDate(dateToParse: String): LocalDate = dateToParse.parseLocalDate()
 
-    fun parseLocalDateTime(dateToParse: String): f_2 = DateTimeConverter.parseUtcToLondonLocalDateTime(dateToParse)
+    fun parseLocalDateTime(dateToParse: String): LocalDateTime = DateTimeConverter.parseUtcToLondonLocalDateTime(dateToParse)
 
-    fun parseTimestamp(dateToParse: String): f_2 = DateFormatterUtils.DateExtractor.extractLocalDateTime(dateToParse)
+    fun parseTimestamp(dateToParse: String): LocalDateTime = DateFormatterUtils.DateExtractor.extractLocalDateTime(dateToParse)
 
     /**
      * A null start time yields an empty string, never null.

@@ -2,7 +2,7 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the attribute flags of a product.
@@ -11,35 +11,35 @@ import com.google.gson.annotations.SerializedName as JsonName
  * from the WebServices.
  */
 data class AttributesData(
-   @JsonName("ageRestriction")
+   @SerializedName("ageRestriction")
    val isAgeRestriction: Boolean = false,
-   @JsonName("analgesic")
+   @SerializedName("analgesic")
    val isAnalgesic: Boolean = false,
-   @JsonName("colourMayVary")
+   @SerializedName("colourMayVary")
    val isColourMayVary: Boolean = false,
-   @JsonName("essentialRange")
+   @SerializedName("essentialRange")
    val isEssentialRange: Boolean = false,
-   @JsonName("fairtrade")
+   @SerializedName("fairtrade")
    val isFairtrade: Boolean = false,
-   @JsonName("freezing")
+   @SerializedName("freezing")
    val isFreezing: Boolean = false,
-   @JsonName("frozen")
+   @SerializedName("frozen")
    val isFrozen: Boolean = false,
-   @JsonName("kosher")
+   @SerializedName("kosher")
    val isKosher: Boolean = false,
-   @JsonName("microwaveable")
+   @SerializedName("microwaveable")
    val isMicrowaveable: Boolean = false,
-   @JsonName("organic")
+   @SerializedName("organic")
    val isOrganic: Boolean = false,
-   @JsonName("previouslyFrozen")
+   @SerializedName("previouslyFrozen")
    val isPreviouslyFrozen: Boolean = false,
-   @JsonName("seasonal")
+   @SerializedName("seasonal")
    val isSeasonal: Boolean = false,
-   @JsonName("serviceCounter")
+   @SerializedName("serviceCounter")
    val isServiceCounter: Boolean = false,
-   @JsonName("varietyMayVary")
+   @SerializedName("varietyMayVary")
    val isVarietyMayVary: Boolean = false,
-   @JsonName("alratoOwnLabel")
+   @SerializedName("alratoOwnLabel")
    val isAlratoOwnLabel: Boolean = false
 ) : Parcelable {
 

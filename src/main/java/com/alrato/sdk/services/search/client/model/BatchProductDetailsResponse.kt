@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Batch Product Details Search Response body object.
@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property products The list of product details returned
  */
 data class BatchProductDetailsResponse(
-       @c_2("products") val products: List<BatchProductDetail>? = null
+       @SerializedName("products") val products: List<BatchProductDetail>? = null
 )

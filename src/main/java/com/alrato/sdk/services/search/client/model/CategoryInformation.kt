@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,8 +12,8 @@ import android.os.Parcelable
  * @property name category name
  */
 data class CategoryInformation(
-        @c_2("id") var id: String? = "",
-        @c_2("name") var name: String? = null
+        @SerializedName("id") var id: String? = "",
+        @SerializedName("name") var name: String? = null
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<CategoryInformation> {

@@ -2,7 +2,7 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -21,17 +21,17 @@ import kotlinx.parcelize.parcelableCreator
  * @property cookingStatus The product's cooking status
  */
 data class ContentsData(
-    @JsonName("cookingInstructions") val cookingInstructions: List<CookingData>? = null,
-    @JsonName("ingredients") val ingredients: String? = null,
-    @JsonName("ingredientsNote") val ingredientsNote: String? = null,
-    @JsonName("name") val name: String? = null,
-    @JsonName("marketingDescBop") val marketingDescription: String? = null,
-    @JsonName("brandedUsageInstr") val brandedUsageInstr: String? = null,
-    @JsonName("nutrients") val nutrients: Nutrients? = null,
-    @JsonName("origins") val origins: List<OriginData>? = null,
-    @JsonName("referenceIntakes") val referenceIntakes: RIData? = null,
-    @JsonName("statements") val statements: List<StatementData>? = null,
-    @JsonName("cookingStatus") val cookingStatus: String? = null,
+    @SerializedName("cookingInstructions") val cookingInstructions: List<CookingData>? = null,
+    @SerializedName("ingredients") val ingredients: String? = null,
+    @SerializedName("ingredientsNote") val ingredientsNote: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("marketingDescBop") val marketingDescription: String? = null,
+    @SerializedName("brandedUsageInstr") val brandedUsageInstr: String? = null,
+    @SerializedName("nutrients") val nutrients: Nutrients? = null,
+    @SerializedName("origins") val origins: List<OriginData>? = null,
+    @SerializedName("referenceIntakes") val referenceIntakes: RIData? = null,
+    @SerializedName("statements") val statements: List<StatementData>? = null,
+    @SerializedName("cookingStatus") val cookingStatus: String? = null,
 ): Parcelable {
 
     /**

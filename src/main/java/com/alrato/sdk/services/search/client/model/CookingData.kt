@@ -2,7 +2,7 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Provides information regarding the cooking of a product
@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName as JsonName
  * @property value Instructions for how to cook the product
  */
 data class CookingData(
-    @JsonName("group") val group: String? = null,
-    @JsonName("type") val type: CookingDataType? = null,
-    @JsonName("value") val value: String? = null,
+    @SerializedName("group") val group: String? = null,
+    @SerializedName("type") val type: CookingDataType? = null,
+    @SerializedName("value") val value: String? = null,
 ): Parcelable {
 
     override fun describeContents(): Int { return 0 }

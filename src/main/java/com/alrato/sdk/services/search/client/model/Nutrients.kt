@@ -3,17 +3,17 @@ package com.alrato.sdk.services.search.client.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Nutrients(
-  @JsonName("nutrientsData")
+  @SerializedName("nutrientsData")
   val nutrientsData: List<NutrientsData>? = null,
-  @JsonName("per100gHeader")
+  @SerializedName("per100gHeader")
   val per100gHeader: String? = null,
-  @JsonName("perServingHeader")
+  @SerializedName("perServingHeader")
   val perServingHeader: String? = null,
-  @JsonName("rdaHeader")
+  @SerializedName("rdaHeader")
   val rdaHeader: String? = null,
 ) : Parcelable {
   /**

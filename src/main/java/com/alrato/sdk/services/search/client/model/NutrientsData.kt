@@ -3,7 +3,7 @@ package com.alrato.sdk.services.search.client.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class containing nutrient data: the nutrient name and its values and UOM (Unit of Measure)
@@ -13,15 +13,15 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 @Parcelize
 data class NutrientsData(
-  @JsonName("name")
+  @SerializedName("name")
   val name: String = "",
-  @JsonName("valuePerServing")
+  @SerializedName("valuePerServing")
   val valuePerServing: String? = null,
-  @JsonName("valuePerServingUOM")
+  @SerializedName("valuePerServingUOM")
   val valuePerServingUOM: String? = null,
-  @JsonName("valuePerUnit")
+  @SerializedName("valuePerUnit")
   val valuePerUnit: String? = null,
-  @JsonName("valuePerUnitUOM")
+  @SerializedName("valuePerUnitUOM")
   val valuePerUnitUOM: String? = null,
 ) : Parcelable {
   /**

@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.search.client.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OfferType(
-  @c_2("text") val text: String,
-  @c_2("url") val url: String,
-  @c_2("offerType") val offerType: String
+  @SerializedName("text") val text: String,
+  @SerializedName("url") val url: String,
+  @SerializedName("offerType") val offerType: String
 ) : Parcelable {
   companion object CREATOR : Parcelable.Creator<OfferType> {
     override fun createFromParcel(parcel: Parcel): OfferType {

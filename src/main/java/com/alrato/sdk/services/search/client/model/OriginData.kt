@@ -3,7 +3,7 @@ package com.alrato.sdk.services.search.client.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information about the origin of the product.
@@ -13,8 +13,8 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 @Parcelize
 data class OriginData(
-  @JsonName("name") val name: String = "",
-  @JsonName("value") val value: String? = null,
+  @SerializedName("name") val name: String = "",
+  @SerializedName("value") val value: String? = null,
 ) : Parcelable {
   /**
    * True only for these two exact, case-sensitive names; any other name, including empty, gives

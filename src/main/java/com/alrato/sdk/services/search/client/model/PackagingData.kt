@@ -3,7 +3,7 @@ package com.alrato.sdk.services.search.client.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Packaging information of a product: the packaging component, its material and whether
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 @Parcelize
 data class PackagingData(
-  @JsonName("packageComponent")
+  @SerializedName("packageComponent")
   val packageComponent: String? = null,
-  @JsonName("packageMaterial")
+  @SerializedName("packageMaterial")
   val packageMaterial: String? = null,
-  @JsonName("recyclable")
+  @SerializedName("recyclable")
   val isRecyclable: Boolean = false,
 ) : Parcelable

@@ -6,7 +6,7 @@ import com.alrato.sdk.services.search.model.CurrentSaleUnitPrice
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * displayPrice defaults to an empty string and promotions to an empty list, so neither is null
@@ -14,25 +14,25 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 internal data class PricingInformation(
-    @field:c_2("displayPrice")
+    @field:SerializedName("displayPrice")
     var displayPrice: String = "",
 
-    @field:c_2("displayPriceEstimated")
+    @field:SerializedName("displayPriceEstimated")
     var displayPriceEstimated: Boolean? = null,
 
-    @field:c_2("displayPriceQualifier")
+    @field:SerializedName("displayPriceQualifier")
     var displayPriceQualifier: String? = null,
 
-    @field:c_2("promotions")
+    @field:SerializedName("promotions")
     var promotions: List<PromotionInformation?> = emptyList(),
 
-    @field:c_2("displayUOMPrice")
+    @field:SerializedName("displayUOMPrice")
     var displayUOMPrice: String? = null,
 
-    @field:c_2("formattedPriceRange")
+    @field:SerializedName("formattedPriceRange")
     var formattedPriceRange: String? = null,
 
-    @field:c_2("currentSaleUnitRetailPrice")
+    @field:SerializedName("currentSaleUnitRetailPrice")
     val currentSaleUnitRetailPrice: CurrentSaleUnitPrice? = null,
 ) : Parcelable {
     /** The first promotion in the list, if any. */

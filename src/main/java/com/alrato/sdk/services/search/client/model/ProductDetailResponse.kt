@@ -1,11 +1,11 @@
 package com.alrato.sdk.services.search.client.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Products default to an empty list, never null, when absent.
  */
 internal data class ProductDetailResponse(
-  @JsonName("products")
+  @SerializedName("products")
   val products: List<RemoteProductDetail> = emptyList(),
 )

@@ -2,10 +2,10 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class ProductTag(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val label: String
 ): Parcelable {
     public companion object {

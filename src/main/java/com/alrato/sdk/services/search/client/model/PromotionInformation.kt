@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only promotionId is non-null and defaults to an empty string; every other field defaults to
@@ -12,21 +12,21 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Parcelize
 internal data class PromotionInformation(
-    @field:c_2("promotionDescription")
+    @field:SerializedName("promotionDescription")
     var promotionDescription: String? = null,
 
-    @field:c_2("promotionExpiryDate")
+    @field:SerializedName("promotionExpiryDate")
     var promotionExpiryDate: String? = null,
 
-    @field:c_2("promotionId")
+    @field:SerializedName("promotionId")
     var promotionId: String = "",
 
-    @field:c_2("ralteZoPromotion")
+    @field:SerializedName("ralteZoPromotion")
     var ralteZoPromotion: Boolean? = null,
 
-    @field:c_2("wasDisplayPrice")
+    @field:SerializedName("wasDisplayPrice")
     var wasDisplayPrice: String? = null,
 
-    @field:c_2("promotionType")
+    @field:SerializedName("promotionType")
     var promotionType: String? = null,
 ) : Parcelable

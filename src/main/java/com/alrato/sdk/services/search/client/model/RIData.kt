@@ -2,18 +2,18 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class RIData(
-    @field:c_2("riItems")
+    @field:SerializedName("riItems")
     val riItems: List<RIDataItem>? = null,
-    @field:c_2("riPortionFooter1")
+    @field:SerializedName("riPortionFooter1")
     val riPortionFooter1: String? = null,
-    @field:c_2("riPortionFooter2")
+    @field:SerializedName("riPortionFooter2")
     val riPortionFooter2: String? = null,
-    @field:c_2("riPortionHeader")
+    @field:SerializedName("riPortionHeader")
     val riPortionHeader: String? = null,
-    @field:c_2("riPortionSize")
+    @field:SerializedName("riPortionSize")
     val riPortionSize: String? = null
 ): Parcelable {
     public companion object {

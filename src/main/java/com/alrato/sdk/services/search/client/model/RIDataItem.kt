@@ -2,16 +2,16 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class RIDataItem(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:c_2("percent")
+    @field:SerializedName("percent")
     val percent: String? = null,
-    @field:c_2("rating")
+    @field:SerializedName("rating")
     val rating: String? = null,
-    @field:c_2("value")
+    @field:SerializedName("value")
     val value: String? = null
 ): Parcelable {
     public companion object {

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.search.client.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,20 +8,20 @@ import android.os.Parcelable
  * Every flag defaults to false, so callers only name the flags that are true.
  */
 data class RemoteAttributesData(
-    @field:c_2("ageRestriction") val isAgeRestriction: Boolean = false,
-    @field:c_2("analgesic") val isAnalgesic: Boolean = false,
-    @field:c_2("colourMayVary") val isColourMayVary: Boolean = false,
-    @field:c_2("essentialRange") val isEssentialRange: Boolean = false,
-    @field:c_2("fairtrade") val isFairtrade: Boolean = false,
-    @field:c_2("freezing") val isFreezing: Boolean = false,
-    @field:c_2("frozen") val isFrozen: Boolean = false,
-    @field:c_2("kosher") val isKosher: Boolean = false,
-    @field:c_2("microwaveable") val isMicrowaveable: Boolean = false,
-    @field:c_2("organic") val isOrganic: Boolean = false,
-    @field:c_2("previouslyFrozen") val isPreviouslyFrozen: Boolean = false,
-    @field:c_2("serviceCounter") val isServiceCounter: Boolean = false,
-    @field:c_2("varietyMayVary") val isVarietyMayVary: Boolean = false,
-    @field:c_2("alratoOwnLabel") val isAlratoOwnLabel: Boolean = false
+    @field:SerializedName("ageRestriction") val isAgeRestriction: Boolean = false,
+    @field:SerializedName("analgesic") val isAnalgesic: Boolean = false,
+    @field:SerializedName("colourMayVary") val isColourMayVary: Boolean = false,
+    @field:SerializedName("essentialRange") val isEssentialRange: Boolean = false,
+    @field:SerializedName("fairtrade") val isFairtrade: Boolean = false,
+    @field:SerializedName("freezing") val isFreezing: Boolean = false,
+    @field:SerializedName("frozen") val isFrozen: Boolean = false,
+    @field:SerializedName("kosher") val isKosher: Boolean = false,
+    @field:SerializedName("microwaveable") val isMicrowaveable: Boolean = false,
+    @field:SerializedName("organic") val isOrganic: Boolean = false,
+    @field:SerializedName("previouslyFrozen") val isPreviouslyFrozen: Boolean = false,
+    @field:SerializedName("serviceCounter") val isServiceCounter: Boolean = false,
+    @field:SerializedName("varietyMayVary") val isVarietyMayVary: Boolean = false,
+    @field:SerializedName("alratoOwnLabel") val isAlratoOwnLabel: Boolean = false
 ) : Parcelable {
     /**
      * Writes one int per flag, 1 for true and 0 for false, in constructor order. Adding, removing

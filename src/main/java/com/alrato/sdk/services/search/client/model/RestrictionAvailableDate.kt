@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import datetime.DateTimeFormats.Parsing.GraphQl
 import kotlin.ranges.ClosedRange
-import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalDate
 
 public data class RestrictionAvailableDate(
     val startDate: String,
@@ -14,13 +14,13 @@ public data class RestrictionAvailableDate(
      * Both dates are parsed in the constructor, so a malformed string fails on construction,
      * including inside createFromParcel.
      */
-    public val parsedStartDate: e_2 = GraphQl.parseSlotDateTime(startDate).toLocalDate()
-    public val parsedEndDate: e_2 = GraphQl.parseSlotDateTime(endDate).toLocalDate()
+    public val parsedStartDate: LocalDate = GraphQl.parseSlotDateTime(startDate).toLocalDate()
+    public val parsedEndDate: LocalDate = GraphQl.parseSlotDateTime(endDate).toLocalDate()
 
     /**
      * True only when both start and end fall inside the range; a partial overlap returns false.
      */
-    public fun isWithin(range: ClosedRange<e_2>): Boolean {
+    public fun isWithin(range: ClosedRange<LocalDate>): Boolean {
         return range.contains(parsedStartDate) && range.contains(parsedEndDate)
     }
 

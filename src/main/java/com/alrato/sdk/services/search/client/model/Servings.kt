@@ -2,12 +2,12 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class Servings(
-    @field:c_2("max")
+    @field:SerializedName("max")
     val max: Int = 0,
-    @field:c_2("min")
+    @field:SerializedName("min")
     val min: Int = 0
 ): Parcelable {
     public companion object {

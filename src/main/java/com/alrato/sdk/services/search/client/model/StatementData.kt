@@ -2,12 +2,12 @@ package com.alrato.sdk.services.search.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public data class StatementData(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:c_2("values")
+    @field:SerializedName("values")
     val values: List<String>? = null
 ): Parcelable {
     public companion object {

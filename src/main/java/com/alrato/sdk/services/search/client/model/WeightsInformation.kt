@@ -3,17 +3,17 @@ package com.alrato.sdk.services.search.client.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.search.client.model.response.Quantity
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested objects are written with a leading presence flag, 1 for present and 0 for null, so the
  * null check decides whether any nested bytes follow.
  */
 data class WeightsInformation(
-  @JsonName("uoms") val uoms: List<String>? = null,
-  @JsonName("sizeDescription") val sizeDescription: String? = null,
-  @JsonName("servings") val servings: Servings? = null,
-  @JsonName("defaultQuantity") val defaultQuantity: Quantity? = null
+  @SerializedName("uoms") val uoms: List<String>? = null,
+  @SerializedName("sizeDescription") val sizeDescription: String? = null,
+  @SerializedName("servings") val servings: Servings? = null,
+  @SerializedName("defaultQuantity") val defaultQuantity: Quantity? = null
 ) : Parcelable {
   /**
    * The fields must be read in the same order writeToParcel writes them: list, string, servings

@@ -1,11 +1,11 @@
 package com.alrato.sdk.services.taxonomy.remote.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root of the tree; each category nests its own childCategories in turn.
  */
 public data class RemoteTaxonomy(
-    @c_2("childCategories")
+    @SerializedName("childCategories")
     public val childCategories: List<RemoteTaxonomyCategory>
 )

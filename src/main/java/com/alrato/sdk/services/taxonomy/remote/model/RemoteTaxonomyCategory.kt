@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.taxonomy.remote.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,21 +9,21 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 public data class RemoteTaxonomyCategory(
-    @c_2("id")
+    @SerializedName("id")
     public val id: String,
-    @c_2("shortName")
+    @SerializedName("shortName")
     public val shortName: String,
-    @c_2("longName")
+    @SerializedName("longName")
     public val longName: String?,
-    @c_2("parentCategoryId")
+    @SerializedName("parentCategoryId")
     public val parentCategoryId: String?,
-    @c_2("rootCategory")
+    @SerializedName("rootCategory")
     public val isRootCategory: Boolean,
-    @c_2("hiddenInNav")
+    @SerializedName("hiddenInNav")
     public val isHiddenInNav: Boolean,
-    @c_2("emptyOfProducts")
+    @SerializedName("emptyOfProducts")
     public val isEmptyOfProducts: Boolean,
-    @c_2("childCategories")
+    @SerializedName("childCategories")
     public val childCategories: List<RemoteTaxonomyCategory>
 ) : Parcelable {
     /**

@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.bookslot.pick.fragments.viewmodel
 
-import kotlinx.coroutines.rx3.awaitFirst as c
+import kotlinx.coroutines.rx3.awaitFirst
 import app.campaigns.AddressSummaryLoader
 import analytics.address.AddressEventTracker
 import analytics.address.AddressEventTrackerImpl
@@ -290,7 +290,7 @@ class DeliveryPickSlotFragmentViewModel(
             branchService.findBranchesByPostCode(
                 postCode = newAddress.trimmedPostcode,
                 fulfilmentType = fulfilmentType
-            ).c()
+            ).awaitFirst()
         // A postcode with no default branch is reported as DeliveryNotSupported. That maps to
         // CancelledState, not FailedState.
         return branches.defaultBranch?.id?.toString() ?: throw DeliveryNotSupported()

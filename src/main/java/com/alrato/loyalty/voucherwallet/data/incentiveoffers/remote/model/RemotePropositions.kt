@@ -1,11 +1,11 @@
 package com.alrato.loyalty.voucherwallet.data.incentiveoffers.remote.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * iPick is non-null, so a value cannot be built without one.
  */
 data class RemotePropositions(
-    @c_2("ipick")
+    @SerializedName("ipick")
     val iPick: RemoteIPickProposition
 )

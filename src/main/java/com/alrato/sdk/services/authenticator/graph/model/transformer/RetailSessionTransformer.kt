@@ -6,14 +6,14 @@ import com.alrato.sdk.graphql.RefreshSessionMutation
 import com.alrato.sdk.graphql.fragment.SessionPayload
 import com.alrato.sdk.services.authenticator.graph.model.BasicAuthRetailSession
 import com.alrato.sdk.services.orders.model.CustomerOrderState
-import org.threeten.bp.ZoneId as ZoneIds
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 // Absolute expiry time: the current Europe/London time plus the given lifetime.
 private fun extractSessionLifetime(expiresIn: Int?) = expiresIn?.toLong()?.let {
     // Example: with expiresIn 3600, the result is the current epoch second plus 3600. A null
     // lifetime stays null, so the session constructor rejects it.
-    DateTime.now(ZoneIds.of("Europe/London")).plusSeconds(it).toEpochSecond()
+    ZonedDateTime.now(ZoneId.of("Europe/London")).plusSeconds(it).toEpochSecond()
 }
 
 internal fun NewSessionMutation.Data.toRetailSession(email: String? = null, password: String? = null) =

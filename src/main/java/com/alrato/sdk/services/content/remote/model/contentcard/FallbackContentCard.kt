@@ -1,23 +1,23 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title and offer may be null; every other field must be present.
  */
 internal data class FallbackContentCard(
-    @c_2("image")
+    @SerializedName("image")
     val image: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String,
-    @c_2("offer")
+    @SerializedName("offer")
     val offer: String?,
-    @c_2("cta")
+    @SerializedName("cta")
     val cta: String,
-    @c_2("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String,
-    @c_2("analyticsName")
+    @SerializedName("analyticsName")
     val analyticsName: String
 )

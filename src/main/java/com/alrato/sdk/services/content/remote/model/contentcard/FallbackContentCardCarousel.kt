@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The title and card list are non-null, but the list may be empty.
  */
 internal data class FallbackContentCardCarousel(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("cards")
+    @SerializedName("cards")
     val cards: List<FallbackContentCard>
 )

@@ -1,14 +1,14 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RemoteContentCard(
     private val resourceType: String,
     val textArea: RemoteContentCardText,
     val analytics: RemoteContentCardAnalytics?,
-    @c_2("image")
+    @SerializedName("image")
     val contentCardImage: RemoteContentCardImage?,
-    @c_2("icons")
+    @SerializedName("icons")
     val offerTag: ContentCardOfferIcons?
 ) {
     /**

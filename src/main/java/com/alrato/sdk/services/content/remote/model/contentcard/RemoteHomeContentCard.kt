@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.content.remote.model.contentcard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 internal data class RemoteHomeContentCard(
     private val resourceType: String,
     val textArea: RemoteContentCardText,
     val analytics: RemoteContentCardAnalytics?,
-    @c_2("image") val contentCardImage: RemoteContentCardImage?,
-    @c_2("icons") val offerTag: ContentCardOfferIcons?
+    @SerializedName("image") val contentCardImage: RemoteContentCardImage?,
+    @SerializedName("icons") val offerTag: ContentCardOfferIcons?
 ) {
     /**
      * Only the text after the last slash is tested, case-sensitively; with no slash, the whole

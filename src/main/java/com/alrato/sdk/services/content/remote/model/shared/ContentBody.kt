@@ -1,15 +1,15 @@
 package com.alrato.sdk.services.content.remote.model.shared
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * By default, customerId is null and the search request holds empty query params.
  */
 data class ContentBody(
-    @c_2("contentUrl")
+    @SerializedName("contentUrl")
     val contentUrl: String,
-    @c_2("customerId")
+    @SerializedName("customerId")
     val customerId: String? = null,
-    @c_2("customerSearchRequest")
+    @SerializedName("customerSearchRequest")
     val customerSearchRequest: ContentQueryParams = ContentQueryParams()
 )

@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.content.remote.model.shared
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ContentQueryParams(
-    @c_2("queryParams")
+    @SerializedName("queryParams")
     val queryParams: QueryParamsModule = QueryParamsModule()
 ) : Parcelable

@@ -1,10 +1,10 @@
 package com.alrato.sdk.services.content.remote.model.text
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the block carries no link target.
  */
 data class RemoteRichTextAttribute(
-    @c_2("href") val href: String?
+    @SerializedName("href") val href: String?
 )

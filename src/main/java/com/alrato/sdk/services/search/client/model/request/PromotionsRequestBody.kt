@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.search.client.model.request
 
 import com.alrato.sdk.services.search.client.model.response.FilterTag
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PromotionsRequestBody(
-  @JsonName("promotionId") val promotionId: String,
-  @JsonName("start") val start: Int,
-  @JsonName("orderId") val orderId: String,
-  @JsonName("sortBy") val sortBy: String? = null,
-  @JsonName("filterTags") val filterTags: List<FilterTag>? = null,
-  @JsonName("excludeHfss") val excludeHfss: Boolean = true
+  @SerializedName("promotionId") val promotionId: String,
+  @SerializedName("start") val start: Int,
+  @SerializedName("orderId") val orderId: String,
+  @SerializedName("sortBy") val sortBy: String? = null,
+  @SerializedName("filterTags") val filterTags: List<FilterTag>? = null,
+  @SerializedName("excludeHfss") val excludeHfss: Boolean = true
 )

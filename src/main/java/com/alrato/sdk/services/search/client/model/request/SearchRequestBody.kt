@@ -1,17 +1,17 @@
 package com.alrato.sdk.services.search.client.model.request
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * contentUrl and customerId default to null; only customerSearchRequest must be supplied.
  */
 data class SearchRequestBody(
-    @JsonName("contentUrl")
+    @SerializedName("contentUrl")
     val contentUrl: String? = null,
 
-    @JsonName("customerId")
+    @SerializedName("customerId")
     val customerId: String? = null,
 
-    @JsonName("customerSearchRequest")
+    @SerializedName("customerSearchRequest")
     val customerSearchRequest: CustomerSearchRequest
 )

@@ -2,11 +2,11 @@ package com.alrato.sdk.services.search.client.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AlcoholDetails(
-  @JsonName("percentByVolume") val percentByVolume: Double? = null,
-  @JsonName("unitsInBottle") val unitsInBottle: Double? = null
+  @SerializedName("percentByVolume") val percentByVolume: Double? = null,
+  @SerializedName("unitsInBottle") val unitsInBottle: Double? = null
 ) : Parcelable {
   /**
    * Each Double follows its own flag; a 0 flag means null and no double was written after it.

@@ -1,20 +1,20 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CategoryFilter(
-    @JsonName("categoryId")
+    @SerializedName("categoryId")
     val id: String,
 
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
 
-    @JsonName("expectedResults")
+    @SerializedName("expectedResults")
     val expectedResults: Int,
 
-    @JsonName("hiddenInNav")
+    @SerializedName("hiddenInNav")
     private val isHiddenInNav: Boolean? = false,
 
     ) : Parcelable {

@@ -1,20 +1,20 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are required; none has a default.
  */
 data class CategoryMetaData(
-    @JsonName("queryParamName")
+    @SerializedName("queryParamName")
     val queryParamName: String,
 
-    @JsonName("expectedResults")
+    @SerializedName("expectedResults")
     val expectedResults: Int,
 
-    @JsonName("queryParamValue")
+    @SerializedName("queryParamValue")
     val queryParamValue: String,
 
-    @JsonName("group")
+    @SerializedName("group")
     val group: String
 )

@@ -1,11 +1,11 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * searchProduct has no default but may be null.
  */
 data class ComponentsAndProduct(
-    @JsonName("searchProduct")
+    @SerializedName("searchProduct")
     val searchProduct: com.alrato.sdk.services.search.client.model.response.SearchProduct?
 )

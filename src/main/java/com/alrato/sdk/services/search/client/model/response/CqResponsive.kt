@@ -1,11 +1,11 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CqResponsive(
-    @JsonName("deviceBreakpoints")
+    @SerializedName("deviceBreakpoints")
     val deviceBreakpoints: List<DeviceBreakpoint>
 ) : Parcelable {
 

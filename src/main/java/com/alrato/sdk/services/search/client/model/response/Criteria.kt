@@ -1,17 +1,17 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Criteria(
-    @JsonName("suggestedSearchTags")
+    @SerializedName("suggestedSearchTags")
     val suggestedSearchTags: List<SearchTag>? = null,
 
-    @JsonName("filters")
+    @SerializedName("filters")
     val filters: List<FilterGroup>?,
 
-    @JsonName("sortBy")
+    @SerializedName("sortBy")
     val sortBy: SortBy? = null,
 
     ) : Parcelable {

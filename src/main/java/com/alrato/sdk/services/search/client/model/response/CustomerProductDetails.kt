@@ -2,13 +2,13 @@ package com.alrato.sdk.services.search.client.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flag is parcelled as an int, and any nonzero int reads back as true.
  */
 data class CustomerProductDetails(
-  @JsonName("customerFavourite") var isCustomerFavourite: Boolean = false
+  @SerializedName("customerFavourite") var isCustomerFavourite: Boolean = false
 ) : Parcelable {
   constructor(parcel: Parcel) : this(
     parcel.readInt() != 0

@@ -1,14 +1,14 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields are non-null, so every annotated key must have a value.
  */
 data class FavouriteCategory(
-    @field:c_2("rel") val rel: String,
-    @field:c_2("title") val title: String,
-    @field:c_2("href") val href: String,
-    @field:c_2("templated") val templated: String,
-    @field:c_2("metaData") val metaData: CategoryMetaData
+    @field:SerializedName("rel") val rel: String,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("href") val href: String,
+    @field:SerializedName("templated") val templated: String,
+    @field:SerializedName("metaData") val metaData: CategoryMetaData
 )

@@ -2,12 +2,12 @@ package com.alrato.sdk.services.search.client.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
 
 data class Price(
-  @JsonName("amount") val amount: Float = 0f,
-  @JsonName("currencyCode") val currencyCode: CurrencyCode? = null
+  @SerializedName("amount") val amount: Float = 0f,
+  @SerializedName("currencyCode") val currencyCode: CurrencyCode? = null
 ) : Parcelable {
   /**
    * Amount is always written, so it is read first without a flag, and currencyCode follows only

@@ -7,34 +7,34 @@ import app.extensions.intOrZero as orZero
 
 import com.alrato.sdk.services.offersexperience.model.RemoteDiscount
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable response model. The field order in writeToParcel and in the Parcel constructor must
  * stay in step, because the Parcel carries no field names.
  */
 data class Promotion(
-    @JsonName("promotionDescription")
+    @SerializedName("promotionDescription")
     val promotionDescription: String?,
-    @JsonName("promotionTypeCode")
+    @SerializedName("promotionTypeCode")
     val promotionTypeCode: String?,
-    @JsonName("promotionExpiryDate")
+    @SerializedName("promotionExpiryDate")
     val promotionExpiryDate: String?,
-    @JsonName("promotionId")
+    @SerializedName("promotionId")
     val promotionId: String,
-    @JsonName("ralteZoPromotion")
+    @SerializedName("ralteZoPromotion")
     val ralteZoPromotion: Boolean?,
-    @JsonName("promotionUnitPrice")
+    @SerializedName("promotionUnitPrice")
     val promotionUnitPrice: Price?,
-    @JsonName("promotionalPricePerUnit")
+    @SerializedName("promotionalPricePerUnit")
     val promotionalPricePerUnit: String?,
-    @JsonName("discount")
+    @SerializedName("discount")
     val discount: RemoteDiscount?,
-    @JsonName("groups")
+    @SerializedName("groups")
     val groups: List<RemoteGroup>?,
-    @JsonName("discountType")
+    @SerializedName("discountType")
     val discountType: String?,
-    @JsonName("groupsSize")
+    @SerializedName("groupsSize")
     val groupsSize: Int?
 ) : Parcelable {
 

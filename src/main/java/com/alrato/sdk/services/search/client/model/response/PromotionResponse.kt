@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import com.alrato.sdk.services.search.model.Conflict
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable search result. Reads and writes must keep the same field order.
  */
 data class PromotionResponse(
-  @JsonName("criteria")
+  @SerializedName("criteria")
   val criteria: Criteria? = null,
-  @JsonName("totalMatches")
+  @SerializedName("totalMatches")
   val totalMatches: Int,
-  @JsonName("conflicts")
+  @SerializedName("conflicts")
   val conflicts: List<Conflict>? = emptyList(),
-  @JsonName("products")
+  @SerializedName("products")
   val products: List<SearchProduct>
 ) : Parcelable {
   /**

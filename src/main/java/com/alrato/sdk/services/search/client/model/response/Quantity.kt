@@ -3,12 +3,12 @@ package com.alrato.sdk.services.search.client.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Quantity(
-    @JsonName("amount")
+    @SerializedName("amount")
     var amount: Float = 0f,
-    @JsonName("uom")
+    @SerializedName("uom")
     var uom: MeasureUnits? = null
 ) : Parcelable {
 

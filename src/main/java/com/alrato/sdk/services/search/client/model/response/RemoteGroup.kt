@@ -2,9 +2,9 @@ package com.alrato.sdk.services.search.client.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
-data class RemoteGroup(@JsonName("name") val name: String?) : Parcelable {
+data class RemoteGroup(@SerializedName("name") val name: String?) : Parcelable {
 
     override fun describeContents() = 0
     /**

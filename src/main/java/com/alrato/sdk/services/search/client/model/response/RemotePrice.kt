@@ -2,11 +2,11 @@ package com.alrato.sdk.services.search.client.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RemotePrice(
-    @JsonName("amount") val amount: Float = 0f,
-    @JsonName("currencyCode") val currencyCode: RemoteCurrencyCode? = null
+    @SerializedName("amount") val amount: Float = 0f,
+    @SerializedName("currencyCode") val currencyCode: RemoteCurrencyCode? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -3,20 +3,20 @@ package com.alrato.sdk.services.search.client.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.offersexperience.model.RemoteDiscount
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class RemotePromotion(
-    @JsonName("promotionDescription") val promotionDescription: String?,
-    @JsonName("promotionTypeCode") val promotionTypeCode: String?,
-    @JsonName("promotionExpiryDate") val promotionExpiryDate: String?,
-    @JsonName("promotionId") val promotionId: String,
-    @JsonName("ralteZoPromotion") val ralteZoPromotion: Boolean?,
-    @JsonName("promotionUnitPrice") val promotionUnitPrice: RemotePrice?,
-    @JsonName("promotionalPricePerUnit") val promotionalPricePerUnit: String?,
-    @JsonName("discount") val discount: RemoteDiscount?,
-    @JsonName("groups") val groups: List<RemoteGroup>?,
-    @JsonName("hidden") val hidden: Boolean?
+    @SerializedName("promotionDescription") val promotionDescription: String?,
+    @SerializedName("promotionTypeCode") val promotionTypeCode: String?,
+    @SerializedName("promotionExpiryDate") val promotionExpiryDate: String?,
+    @SerializedName("promotionId") val promotionId: String,
+    @SerializedName("ralteZoPromotion") val ralteZoPromotion: Boolean?,
+    @SerializedName("promotionUnitPrice") val promotionUnitPrice: RemotePrice?,
+    @SerializedName("promotionalPricePerUnit") val promotionalPricePerUnit: String?,
+    @SerializedName("discount") val discount: RemoteDiscount?,
+    @SerializedName("groups") val groups: List<RemoteGroup>?,
+    @SerializedName("hidden") val hidden: Boolean?
 ) : Parcelable {
 
     override fun describeContents() = 0

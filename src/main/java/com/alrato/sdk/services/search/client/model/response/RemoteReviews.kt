@@ -1,13 +1,13 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /** Data holder for the average rating and number of reviews */
 data class RemoteReviews(
-    @c_2("averageRating") val averageRating: Float = 0.0f,
-    @c_2(value = "reviewCount", alternate = ["total"]) val reviewCount: Int = 0,
+    @SerializedName("averageRating") val averageRating: Float = 0.0f,
+    @SerializedName(value = "reviewCount", alternate = ["total"]) val reviewCount: Int = 0,
 ) : Parcelable {
 
     /**

@@ -2,11 +2,11 @@ package com.alrato.sdk.services.search.client.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Reviews(
-    @c_2("averageRating") val averageRating: Float = 0f,
-    @c_2(value = "reviewCount", alternate = ["total"]) val reviewCount: Int = 0
+    @SerializedName("averageRating") val averageRating: Float = 0f,
+    @SerializedName(value = "reviewCount", alternate = ["total"]) val reviewCount: Int = 0
 ): Parcelable {
 
     /**

@@ -1,14 +1,14 @@
 package com.alrato.sdk.services.search.client.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /** Tag for a search, with its display text, value and grouping */
 public class SearchTag internal constructor(
-    @c_2("text") public val text: String,
-    @c_2("value") public val value: String,
-    @c_2("group") public val group: SearchTagGrouping,
+    @SerializedName("text") public val text: String,
+    @SerializedName("value") public val value: String,
+    @SerializedName("group") public val group: SearchTagGrouping,
 ) : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
