@@ -13,7 +13,7 @@ import com.alrato.groceries.features.account.quanetix.bottomsheets.QuaneTixSetti
 import com.alrato.groceries.features.registration.userdetails.model.UserDetails
 import com.alrato.identity.registration.domain.model.Address
 import com.alrato.sdk.services.account.rest.model.MarketingEntity
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -34,7 +34,7 @@ class RegistrationAccountDetailsViewModel constructor(
     private val connectivityHandler: ConnectivityHandler2
 ) : ViewModel(), RegistrationActions {
 
-    private val disposables: DisposableContainer = DisposableContainer()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     companion object {}
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.calnetec.MelbeLioBottomSheetState
 import app.order.error.FailureReason
 import app.order.model.OperationResult
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.StateFlow
 
 interface MelbeLioActions {
@@ -18,7 +18,7 @@ interface MelbeLioActions {
     fun trackChangeSlotClick()
 
     val amendAllowed: LiveData<Boolean>
-    val stateSubject: o_2<OperationResult>
+    val stateSubject: Observable<OperationResult>
     val errorState: LiveData<FailureReason>
     val uiState: StateFlow<MelbeLioBottomSheetState>
 }

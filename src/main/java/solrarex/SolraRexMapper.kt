@@ -1,7 +1,7 @@
 package solrarex
 
-import app.persistent.PersistentList as c_2
-import app.persistent.toPersistentList as f
+import app.persistent.PersistentList
+import app.persistent.toPersistentList
 import app.browse2.BaseBrowseStateMapper
 import app.browse3.BrowseCell as BrowseCategory
 import app.featuretoggle.FeatureToggleHelper
@@ -11,7 +11,7 @@ import app.offers.model.SolraRexData
 internal class SolraRexMapper(
     featureToggleHelper: FeatureToggleHelper,
 ) : BaseBrowseStateMapper(featureToggleHelper) {
-    override fun buildOffersCategories(solraRexData: SolraRexData): c_2<BrowseCategory> {
+    override fun buildOffersCategories(solraRexData: SolraRexData): PersistentList<BrowseCategory> {
         val categoryNodes = solraRexData.category.toCategoryNode().childCategories
         // With no offers, no child category is marked as in offers.
         val offerCategories = solraRexData.offers?.getCategoryItems().orEmpty()
@@ -30,6 +30,6 @@ internal class SolraRexMapper(
                     isInOffers,
                     category.hasChildren(),
                 )
-            }.f()
+            }.toPersistentList()
     }
 }

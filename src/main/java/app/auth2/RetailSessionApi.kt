@@ -2,7 +2,7 @@ package app.auth2
 
 import com.alrato.sdk.services.authentication.graph.model.RequestInput
 import com.alrato.sdk.services.authenticator.graph.model.BasicAuthRetailSession
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import session.RetailSessionStore
 
 /**
@@ -10,7 +10,7 @@ import session.RetailSessionStore
  * RequestInput. The parse methods turn a payload string into a session.
  */
 interface RetailSessionApi : RetailSessionStore<BasicAuthRetailSession> {
-    fun loginObservable(email: String, password: String): u_2<BasicAuthRetailSession>
+    fun loginObservable(email: String, password: String): Single<BasicAuthRetailSession>
     fun isSessionValid(): Boolean
     fun buildNewSessionRequest(email: String, password: String): RequestInput
     suspend fun deleteSession(accessToken: String)
@@ -24,5 +24,5 @@ interface RetailSessionApi : RetailSessionStore<BasicAuthRetailSession> {
     fun getCustomerId(): String
     fun getAccessToken(): String
     val userCorrelationId: String?
-    fun refreshSession(customerId: String): u_2<BasicAuthRetailSession>
+    fun refreshSession(customerId: String): Single<BasicAuthRetailSession>
 }

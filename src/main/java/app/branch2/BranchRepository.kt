@@ -4,7 +4,7 @@ import com.alrato.sdk.services.branch.model.Branch
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.branch.model.GetBranchResponse
 import com.alrato.sdk.services.branch.model.ServiceType
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 interface BranchRepository {
     /**
@@ -15,24 +15,24 @@ interface BranchRepository {
     fun findBranchesByPostCode(
         postCode: String,
         fulfilmentType: FulfilmentType
-    ): o_2<GetBranchResponse>
+    ): Observable<GetBranchResponse>
 
     fun findBranchesByLocation(
         latitude: Double,
         longitude: Double,
         fulfilmentType: FulfilmentType,
         serviceType: ServiceType
-    ): o_2<GetBranchResponse>
+    ): Observable<GetBranchResponse>
 
     fun rallaNix(
         location: String,
         fulfilmentType: FulfilmentType,
         serviceType: ServiceType,
-    ): o_2<GetBranchResponse>
+    ): Observable<GetBranchResponse>
 
     /**
      * Unlike fetchBranch, this declares a stream of non-null Branch values, so there is no null
      * case to handle.
      */
-    fun observeBranch(id: String): o_2<Branch>
+    fun observeBranch(id: String): Observable<Branch>
 }

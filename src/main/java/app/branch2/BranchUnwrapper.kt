@@ -1,6 +1,6 @@
 package app.branch2
 
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import app.extensions.createException
 import app.extensions.parseErrorBody
 import com.alrato.sdk.services.branch.model.Branch
@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.SingleSource
  * other response fails with an exception built from its status code, message and parsed error
  * body.
  */
-object BranchUnwrapper :  (HttpResponse<Branch>) -> SingleSource<out Branch> {
-        override fun invoke(response: HttpResponse<Branch>): SingleSource<out Branch> {
+object BranchUnwrapper :  (Response<Branch>) -> SingleSource<out Branch> {
+        override fun invoke(response: Response<Branch>): SingleSource<out Branch> {
             val body = response.body()
             return when {
                 response.isSuccessful() && body != null -> Single.just(body)

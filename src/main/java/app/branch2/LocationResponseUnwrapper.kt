@@ -1,6 +1,6 @@
 package app.branch2
 
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import app.extensions.createException
 import app.extensions.parseErrorBody
 import com.alrato.sdk.services.branch.model.GetBranchResponse
@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.SingleSource
  * other response fails with an exception built from its status code, message and parsed error
  * body.
  */
-object LocationResponseUnwrapper: (HttpResponse<GetBranchResponse>) -> SingleSource<out GetBranchResponse> {
-    override fun invoke(response: HttpResponse<GetBranchResponse>): SingleSource<out GetBranchResponse> {
+object LocationResponseUnwrapper: (Response<GetBranchResponse>) -> SingleSource<out GetBranchResponse> {
+    override fun invoke(response: Response<GetBranchResponse>): SingleSource<out GetBranchResponse> {
         val body = response.body()
         return when {
             response.isSuccessful() && body != null -> Single.just(body)

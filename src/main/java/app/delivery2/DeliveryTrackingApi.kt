@@ -3,7 +3,7 @@ package app.delivery2
 import com.alrato.sdk.services.deliverytrack.remote.model.RemoteDeliveryTrackingResponse
 import retrofit2.http.GET
 import retrofit2.http.Header
-import retrofit2.http.Path as s_2
+import retrofit2.http.Path
 
 /**
  * Path has {environment} and {orderId} placeholders, named the same as the environment and orderId
@@ -13,7 +13,7 @@ interface DeliveryTrackingApi {
     @GET("delivery-tracking-orchestration-{environment}/v1/delivery-statuses/{orderId}")
     suspend fun getDeliveryStatus(
         @Header("TAG") tag: String,
-        @s_2("environment") environment: String,
-        @s_2("orderId") orderId: String
+        @Path("environment") environment: String,
+        @Path("orderId") orderId: String
     ): RemoteDeliveryTrackingResponse
 }

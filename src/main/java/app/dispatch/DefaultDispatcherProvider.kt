@@ -1,6 +1,6 @@
 package app.dispatch
 
-import io.reactivex.rxjava3.schedulers.Schedulers as CoroutineDispatchers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.asCoroutineDispatcher
@@ -12,9 +12,9 @@ class DefaultDispatcherProvider : DispatcherProvider {
 
     override fun main(): CoroutineDispatcher = Dispatchers.Main
 
-    override fun io(): CoroutineDispatcher = CoroutineDispatchers.io().asCoroutineDispatcher()
+    override fun io(): CoroutineDispatcher = Schedulers.io().asCoroutineDispatcher()
 
-    override fun defaultDispatcher(): CoroutineDispatcher = CoroutineDispatchers.computation().asCoroutineDispatcher()
+    override fun defaultDispatcher(): CoroutineDispatcher = Schedulers.computation().asCoroutineDispatcher()
 
     override fun unconfined(): CoroutineDispatcher = Dispatchers.Unconfined
 }

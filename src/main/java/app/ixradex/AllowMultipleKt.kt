@@ -1,10 +1,10 @@
 package app.ixradex
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /** converts to an Observable that connects once the first subscriber arrives */
-fun <T : Any> u_2<T>.allowMultipleSubscribers(): o_2<T> {
+fun <T : Any> Single<T>.allowMultipleSubscribers(): Observable<T> {
 	return toObservable()
 		.replay()
 		.autoConnect(1)

@@ -1,27 +1,27 @@
 package app.ixradex
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Action as a_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
-import io.reactivex.rxjava3.functions.Predicate as k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 import schedulers.AppSchedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 // reuses the request already registered under the key, else registers this one
-fun <T : Any> o_2<T>.createUniqueConcurrentRequestCache(
-	requestMap: ConcurrentHashMap<String, o_2<*>>,
+fun <T : Any> Observable<T>.createUniqueConcurrentRequestCache(
+	requestMap: ConcurrentHashMap<String, Observable<*>>,
 	key: String
-): o_2<T> {
-	return if (requestMap[key] is o_2<*>) {
+): Observable<T> {
+	return if (requestMap[key] is Observable<*>) {
 		// Unchecked cast, so every caller sharing a key must use the same T.
-		requestMap[key] as o_2<T>
+		requestMap[key] as Observable<T>
 	}
 	else {
 		val obs = this
 			// drop the registered request again once it ends
-			.doOnError(e_2 { requestMap.remove(key) })
-			.doFinally(a_2 { requestMap.remove(key) })
+			.doOnError(Consumer { requestMap.remove(key) })
+			.doFinally(Action { requestMap.remove(key) })
 		// Registered before anyone subscribes, so later callers reuse it until one of the two
 		// callbacks removes the key.
 		requestMap[key] = obs
@@ -29,23 +29,23 @@ fun <T : Any> o_2<T>.createUniqueConcurrentRequestCache(
 	}
 }
 
-fun <T : Any> o_2<T>.filterOrElse(
-	predicate: k_2<T>,
+fun <T : Any> Observable<T>.filterOrElse(
+	predicate: Predicate<T>,
 	action: (T) -> Unit
-): o_2<T> {
+): Observable<T> {
 	// action runs for each item that fails predicate, before the same predicate is handed to C.
 	return this
-		.doOnNext(e_2 { if (!predicate.test(it)) action(it) })
+		.doOnNext(Consumer { if (!predicate.test(it)) action(it) })
 		.filter(predicate)
 }
 
-fun <T : Any> o_2<T>.observeOnIO(): o_2<T> = observeOn(AppSchedulers.io())
-fun <T : Any> o_2<T>.observeOnMain(): o_2<T> = observeOn(AppSchedulers.main())
-fun <T : Any> o_2<T>.subscribeOnIO(): o_2<T> = subscribeOn(AppSchedulers.io())
-fun <T : Any> o_2<T>.subscribeOnMain(): o_2<T> = subscribeOn(AppSchedulers.main())
+fun <T : Any> Observable<T>.observeOnIO(): Observable<T> = observeOn(AppSchedulers.io())
+fun <T : Any> Observable<T>.observeOnMain(): Observable<T> = observeOn(AppSchedulers.main())
+fun <T : Any> Observable<T>.subscribeOnIO(): Observable<T> = subscribeOn(AppSchedulers.io())
+fun <T : Any> Observable<T>.subscribeOnMain(): Observable<T> = subscribeOn(AppSchedulers.main())
 
 /**
  * throttleTime is in milliseconds.
  */
-fun <T : Any> o_2<T>.throttle(throttleTime: Long): o_2<T> = throttleFirst(throttleTime, TimeUnit.MILLISECONDS)
-fun <T : Any> o_2<in T>.throttleUnit(throttleTime: Long): o_2<Unit> = throttle(throttleTime).map { }
+fun <T : Any> Observable<T>.throttle(throttleTime: Long): Observable<T> = throttleFirst(throttleTime, TimeUnit.MILLISECONDS)
+fun <T : Any> Observable<in T>.throttleUnit(throttleTime: Long): Observable<Unit> = throttle(throttleTime).map { }

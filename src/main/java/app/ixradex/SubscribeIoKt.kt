@@ -1,9 +1,9 @@
 package app.ixradex
 
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 import schedulers.AppSchedulers
 
 /**
  * Saves callers from fetching the IO scheduler themselves.
  */
-fun b_2.subscribeOnIO(): b_2 = subscribeOn(AppSchedulers.io())
+fun Completable.subscribeOnIO(): Completable = subscribeOn(AppSchedulers.io())

@@ -17,9 +17,9 @@ import com.alrato.sdk.services.trolley.model.TrolleyEvent
 import com.alrato.sdk.services.trolley.model.TrolleyOperationError
 import com.alrato.sdk.services.trolley.model.UpdateResponse
 import com.alrato.sdk.services.trolley.repo.models.TrolleyUpdateInput
-import io.reactivex.rxjava3.core.Completable as b_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Trolley state is exposed both as LiveData and through other stream types, so callers pick the
@@ -47,11 +47,11 @@ interface TrolleyRepository {
 
     fun liveTrolley(): LiveData<CachedTrolley>
 
-    fun fetchTrolley(): o_2<CachedTrolley>
+    fun fetchTrolley(): Observable<CachedTrolley>
 
     suspend fun getTrolleyItemDetails(): List<CachedTrolleyItemDetails>
 
-    fun clearCachedTrolley(): o_2<Unit>
+    fun clearCachedTrolley(): Observable<Unit>
 
     fun observeTrolleyUpdates(): SharedFlow<Pair<TrolleyUpdateInput, UpdateResponse>>
 
@@ -61,7 +61,7 @@ interface TrolleyRepository {
         lineNumber: String,
         quantity: Quantity,
         token: String
-    ): b_2
+    ): Completable
 
     /**
      * Unlike updateItemQuantity, the token may be null and the returned value may itself be null,
@@ -73,7 +73,7 @@ interface TrolleyRepository {
         quantity: Quantity,
         token: String?,
         personalisedMessage: String?
-    ): b_2?
+    ): Completable?
 
     fun observeOrderEditable(orderId: String): LiveData<Boolean>
 
@@ -91,7 +91,7 @@ interface TrolleyRepository {
     fun observeTrolleyItemsByInternalIds(
         internalItemIds: List<Long>?,
         token: String?
-    ): u_2<List<CachedTrolleyItem?>>?
+    ): Single<List<CachedTrolleyItem?>>?
 
     suspend fun hasPendingChanges(): Boolean
 
@@ -112,12 +112,12 @@ interface TrolleyRepository {
 
     suspend fun clearTrolley(token: String?)
 
-    fun refreshTrolley(): o_2<Unit>
+    fun refreshTrolley(): Observable<Unit>
 
     /**
      * Both arguments and the result may be null.
      */
-    fun getTrolleyItem(lineNumber: String?, token: String?): u_2<CachedTrolleyItem>?
+    fun getTrolleyItem(lineNumber: String?, token: String?): Single<CachedTrolleyItem>?
 
     suspend fun loadTrolley(): CachedTrolley
 
@@ -131,7 +131,7 @@ interface TrolleyRepository {
 
     fun observeTrolleyEvents(): SharedFlow<TrolleyEvent?>
 
-    fun observeTrolleyCleared(): o_2<Unit>
+    fun observeTrolleyCleared(): Observable<Unit>
 
     /**
      * The filter defaults to an empty list, so callers may omit it.
@@ -147,7 +147,7 @@ interface TrolleyRepository {
         internalId: Long,
         canSubstitute: Boolean,
         token: String?
-    ): b_2
+    ): Completable
 
     /**
      * Unlike updateSubstitution, this may return null, and the note may be null.
@@ -156,5 +156,5 @@ interface TrolleyRepository {
         internalId: Long,
         noteToShopper: String?,
         token: String?
-    ): b_2?
+    ): Completable?
 }

@@ -3,15 +3,15 @@
 package app.thread
 
 import android.os.Looper
-import io.reactivex.rxjava3.core.Observer as s_2
-import io.reactivex.rxjava3.disposables.Disposable as c_2
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Returns false and reports an IllegalStateException to observer when called off the main looper.
  */
-fun checkMainThread(observer: s_2<*>): Boolean {
+fun checkMainThread(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-        observer.onSubscribe(c_2.empty())
+        observer.onSubscribe(Disposable.empty())
         observer.onError(
             IllegalStateException("Expected to be called on the main thread but was ${Thread.currentThread().name}")
         )

@@ -14,7 +14,7 @@ import app.trolley.mapping.TrolleyStateMapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import error.handling.ErrorHandlerImpl
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.rx3.asFlow
@@ -56,7 +56,7 @@ class TrolleyActionsHandler(
      * lines whose latest requested quantity is zero.
      */
     val quantities: Map<String, Quantity> = zeroQuantityLines
-    val updateSubject: b_2<Pair<TrolleyUpdateInput, UpdateResponse.Success>> = b_2.create()
+    val updateSubject: PublishSubject<Pair<TrolleyUpdateInput, UpdateResponse.Success>> = PublishSubject.create()
     val addAllKey: String by lazy { "ADD_ALL${-1148262141 + hashCode()}" }
     private val substitutionKey: String by lazy { (-70117800 + hashCode()).toString() }
     private val uomKey: String by lazy { (-1992937663 + hashCode()).toString() }

@@ -6,8 +6,8 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewTreeObserver
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableEmitter as p_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Reports OPEN or CLOSED by comparing the visible window frame with the screen height on each
@@ -33,7 +33,7 @@ class KeyboardVisibilityObserver(private val activity: Activity) {
 
     private fun subscribeToLayout(
         observer: KeyboardVisibilityObserver,
-        emitter: p_2<KeyboardState>
+        emitter: ObservableEmitter<KeyboardState>
     ) {
         val contentView: View = observer.activity.findViewById(android.R.id.content)
         // This runs on every global layout, so the same state can be emitted repeatedly.
@@ -47,7 +47,7 @@ class KeyboardVisibilityObserver(private val activity: Activity) {
 
     private fun checkKeyboardState(
         observer: KeyboardVisibilityObserver,
-        emitter: p_2<KeyboardState>,
+        emitter: ObservableEmitter<KeyboardState>,
         contentView: View
     ) {
         val r = Rect()
@@ -72,8 +72,8 @@ class KeyboardVisibilityObserver(private val activity: Activity) {
         contentView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
     }
 
-    fun observeKeyboardState(): o_2<KeyboardState> {
-        return o_2.create { emitter: p_2<KeyboardState> ->
+    fun observeKeyboardState(): Observable<KeyboardState> {
+        return Observable.create { emitter: ObservableEmitter<KeyboardState> ->
             subscribeToLayout(
                 this,
                 emitter

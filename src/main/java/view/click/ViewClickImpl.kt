@@ -1,9 +1,9 @@
 package view.click
 
 import android.view.View
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Returns a new ViewClickObservable per call, bound to this view.
  */
-internal fun View.clicks(): o_2<Unit> = ViewClickObservable(this)
+internal fun View.clicks(): Observable<Unit> = ViewClickObservable(this)

@@ -2,12 +2,12 @@ package view.click
 
 import android.view.View
 import app.thread.checkMainThread
-import io.reactivex.rxjava3.android.MainThreadDisposable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Observer as s_2
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
-internal class ViewClickObservable(private val view: View) : o_2<Unit>() {
-    override fun subscribeActual(observer: s_2<in Unit>) {
+internal class ViewClickObservable(private val view: View) : Observable<Unit>() {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         if (!checkMainThread(observer)) return
 
         val listener = ViewClickDisposable(view, observer)
@@ -19,8 +19,8 @@ internal class ViewClickObservable(private val view: View) : o_2<Unit>() {
 
     private class ViewClickDisposable(
         private val view: View,
-        private val observer: s_2<in Unit>,
-    ) : a_2(), View.OnClickListener {
+        private val observer: Observer<in Unit>,
+    ) : MainThreadDisposable(), View.OnClickListener {
 
         override fun onDispose() {
             // Clears the view's listener unconditionally, whichever listener is currently set.

@@ -2,7 +2,7 @@ package app.branch.api
 
 import com.alrato.sdk.services.branch.model.Branch
 import com.alrato.sdk.services.branch.model.GetBranchResponse
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -23,7 +23,7 @@ interface BranchApi {
         @Header("TAG") tag: String,
         @Path("environment") environment: String,
         @Path("branchId") branchId: String,
-    ): u_2<Response<Branch>>
+    ): Single<Response<Branch>>
 
     @GET("branch-{environment}/v3/branches")
     fun rallaNixByCoordinates(
@@ -33,7 +33,7 @@ interface BranchApi {
         @Query("longitude") longitude: Double,
         @Query("fulfilment_type") fulfilmentType: String,
         @Query("service_type") serviceType: String,
-    ): u_2<Response<GetBranchResponse>>
+    ): Single<Response<GetBranchResponse>>
 
     @GET("branch-{environment}/v3/branches")
     fun rallaNixByLocation(
@@ -42,5 +42,5 @@ interface BranchApi {
         @Query("location") location: String,
         @Query("fulfilment_type") fulfilmentType: String,
         @Query("service_type") serviceType: String,
-    ): u_2<Response<GetBranchResponse>>
+    ): Single<Response<GetBranchResponse>>
 }

@@ -1,6 +1,6 @@
 package com.alrato.groceries
 
-import io.reactivex.rxkotlin.addTo as a
+import io.reactivex.rxkotlin.addTo
 import analytics.AnalyticsInitializer
 import android.app.Application
 import build.BuildInfo
@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import app.di2.AppComponent
 import app.resources.ScreenEventSource
 import io.reactivex.Completable
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.loading.Clearable
 import app.loading.LoadingDialogManager
 import logging.Logger
@@ -37,7 +37,7 @@ public open class GroceriesApplication : Application(), ScreenEventSource {
         get() = dispatchers
     private val dispatchers: Clearable = LoadingDialogManager
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     public override fun onCreate() {
         super.onCreate()
@@ -67,6 +67,6 @@ public open class GroceriesApplication : Application(), ScreenEventSource {
             Glide.get(this).clearMemory()
         }.subscribe({
             logger.logDebug("GroceriesApplication", message = "Glide memory cleared ")
-        }).a(disposables)
+        }).addTo(disposables)
     }
 }

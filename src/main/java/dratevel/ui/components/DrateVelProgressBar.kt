@@ -1,6 +1,6 @@
 package dratevel.ui.components
 
-import app.persistent.PersistentList as c_2
+import app.persistent.PersistentList
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -35,7 +35,7 @@ import dratevel.ui.components.DrateVelStartingPoint as drawProgressStart
  * constraint helpers call first() on rewardRefs.
  */
 @Composable
-public fun drawDrateVelProgressBar(thresholds: c_2<UiThresholdReward>, modifier: Modifier = Modifier) {
+public fun drawDrateVelProgressBar(thresholds: PersistentList<UiThresholdReward>, modifier: Modifier = Modifier) {
         ConstraintLayout(modifier = modifier.fillMaxWidth()) {
         val startRef = createRef()
         // progressRefs[i] is the segment that ends at rewardRefs[i].

@@ -46,7 +46,7 @@ import com.alrato.identity.registration.domain.model.Address
 import com.alrato.ui.buttons.PrimaryButton as PrimaryButtonRes
 import com.alrato.ui.buttons.SecondaryButton as SecondaryButtonRes
 import com.alrato.ui.utils.StringContent
-import androidx.compose.foundation.clickable as clickableWithRipple
+import androidx.compose.foundation.clickable
 import ui.shared.CheckedListItem
 import ui.shared.Toolbar
 import app.ui.buttons.IconSize
@@ -219,7 +219,7 @@ private fun RegistrationConfirmationScreen(
                     Text(
                         stringResource(StringResources.confirmation_link_card_cta_label),
                         modifier = Modifier
-                            .clickableWithRipple {
+                            .clickable {
                                 // Same rule as the join button: state must hold a non-null
                                 // addressee and address when this is tapped, or it throws
                                 // NullPointerException.

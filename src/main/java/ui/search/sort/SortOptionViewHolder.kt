@@ -7,11 +7,11 @@ import app.view.clicks.clicksThrottle
 import app.view.setGone
 import app.view.setVisible
 import com.alrato.sdk.services.search.client.model.response.SortBy
-import io.reactivex.rxjava3.subjects.PublishSubject as SortSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import sort.SortOption
 
 class SortOptionViewHolder(private val binding: GenericCheckDialogItemBinding,
-                           private val onClickSearchSortSubject: SortSubject<SortBy>) :
+                           private val onClickSearchSortSubject: PublishSubject<SortBy>) :
         RecyclerView.ViewHolder(binding.root) {
 
     fun bind(option: SortOption) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GenericCheckDialogItemBinding
 import com.alrato.sdk.services.search.client.model.response.SortBy
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject as SortSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import sort.SortOption
 
 class SortOptionsAdapter(context: Context) : RecyclerView.Adapter<SortOptionViewHolder>() {
@@ -23,7 +23,7 @@ class SortOptionsAdapter(context: Context) : RecyclerView.Adapter<SortOptionView
      * A single subject is shared by every view holder, so sortClicks emits the SortBy of whichever
      * row is tapped.
      */
-    private val sortClickSubject: SortSubject<SortBy> = SortSubject.create()
+    private val sortClickSubject: PublishSubject<SortBy> = PublishSubject.create()
 
     val sortClicks: Observable<SortBy>
         get() = sortClickSubject

@@ -17,8 +17,8 @@ import com.alrato.groceries.features.personalisedmessage.MessageMode
 import com.alrato.sdk.domain.core.product.Quantity
 import kotlin.math.max
 import kotlin.math.min
-import io.reactivex.rxjava3.core.Observable as EventStream
-import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import view.click.clicks
 
 /**
@@ -33,7 +33,7 @@ class TrolleyQuantityButton @JvmOverloads constructor(
     private lateinit var binding: TrolleyQuantityButtonBinding
     private lateinit var listener: ProductQuantityCallbacks
     private lateinit var quantityButtonViewModel: ProductQuantityViewModel
-    private var subscription: StreamSubscription? = null
+    private var subscription: Disposable? = null
 
     init {
         inflateBinding()
@@ -237,7 +237,7 @@ class TrolleyQuantityButton @JvmOverloads constructor(
         }
         // Only this merged plus/minus subscription is kept, so disposeIfDisabled stops these two
         // buttons and no other click streams.
-        subscription = EventStream.merge(plusClicks, minusClicks).subscribe {
+        subscription = Observable.merge(plusClicks, minusClicks).subscribe {
             submitQuantity(it)
         }
     }

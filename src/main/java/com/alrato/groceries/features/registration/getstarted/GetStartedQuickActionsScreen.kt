@@ -43,7 +43,7 @@ import getstarted.ui.RegisterAction
 import getstarted.ui.ResumeAction
 import getstarted.ui.GuestAction
 import getstarted.ui.StartAction
-import androidx.compose.foundation.clickable as clickableWithRipple
+import androidx.compose.foundation.clickable
 import app.ui.buttons.IconSize
 import com.alrato.ui.utils.StringContent
 
@@ -57,7 +57,7 @@ private fun BookSlotQuickAction(onClick: () -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableWithRipple(onClick = onClick)
+            .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 24.dp)
     ) {
         val (icon, label, title, description, chevron) = createRefs()
@@ -268,7 +268,7 @@ private fun QuickAction(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickableWithRipple(onClick = onClick)
+            .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 24.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

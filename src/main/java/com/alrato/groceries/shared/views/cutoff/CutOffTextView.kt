@@ -15,9 +15,9 @@ import app.ixradex.observeOnMain
 import app.bindingadapters.SearchHighlighter
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
-import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.math.max
 
 /**
@@ -29,7 +29,7 @@ class CutOffTextView(
     attrs: AttributeSet?
 ) : AppCompatTextView(context, attrs) {
 
-    private var cutOffTimerSubscription: b_2? = null
+    private var cutOffTimerSubscription: Disposable? = null
     private var cutOffWarningThreshold = 0
     private var colorResId: Int = 0
     private var listener: CutOffListener? = null
@@ -58,7 +58,7 @@ class CutOffTextView(
     private fun setCutOffWarningTimer(minutesUntilCutOff: Int) {
         val delayMillis = calculateDelayMillis(minutesUntilCutOff)
         // Timer that switches the text to the warning colour once the threshold is reached
-        val delay = o_2.timer(delayMillis, TimeUnit.MILLISECONDS)
+        val delay = Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
         cutOffTimerSubscription?.dispose()
         cutOffTimerSubscription = delay.observeOnMain().subscribe {
             applyWarningColor()

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.checkout.CheckoutErrorAlerts
 import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.navigation4.AlratoDeepLinks as DeepLinks
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.checkout.confirmation2.ConfirmationState as InstantCheckoutViewEffect
 import app.checkout5.ValsaNiaState
 import hilt.checkout.dialogs.InjectedDialogBaseFragment
@@ -67,7 +67,7 @@ class ValsaNiaAlertFragment() :
     private var errorActions: ValsaNiaCallback? = null
 
     private val viewModelLazy = viewModels<ValsaNiaViewModel>()
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private val checkoutParams: CheckoutParams get() = requireArgument("params")
     private val firebaseScreen get() = requireArgument<FirebaseScreen>("screen")
     private val viewModel: ValsaNiaViewModelContract get() = viewModelLazy.value

@@ -24,9 +24,9 @@ import com.alrato.groceries.shared.views.orders.card.state.OrderCardState2 as Or
 import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.databinding.OrderCardViewBinding
 import deliverytracking2.DeliveryTrackingStateMapper
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import app.ixradex.observeOnMain
 import app.ui.orders.DeliveryTrackerContent
@@ -38,7 +38,7 @@ class OrderCardView @JvmOverloads constructor(
 
   private lateinit var binding: OrderCardViewBinding
   private var listener: OrderCardListener? = null
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   private lateinit var viewState: OrderCardState
 
   init {
@@ -231,7 +231,7 @@ class OrderCardView @JvmOverloads constructor(
       val dateUntilAvailable = viewState.orderData.timeUntilCutOff
       // Zero still schedules, a negative time schedules nothing.
       if (dateUntilAvailable >= 0) {
-        o_2.timer(dateUntilAvailable, TimeUnit.MILLISECONDS)
+        Observable.timer(dateUntilAvailable, TimeUnit.MILLISECONDS)
           .observeOnMain()
           .subscribe { setErrorTextColor() }.addTo(disposables)
       }

@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import app.utils2.removeSpaces
 
-import annotations.Sensitive as c_2
+import annotations.Sensitive
 
 data class AddressEntity(
     override var addressId: String,
-    @field:c_2 var title: String? = null,
-    @field:c_2 var firstName: String? = null,
-    @field:c_2 var lastName: String? = null,
-    @field:c_2 var telephone1: String? = null,
-    @field:c_2 var addressLine1: String? = null,
-    @field:c_2 var addressLine2: String? = null,
-    @field:c_2 var addressLine3: String? = null,
-    @field:c_2 var city: String? = null,
-    @field:c_2 var county: String? = null,
-    @field:c_2 override var postcode: String,
-    @field:c_2 var countryCode: String? = null
+    @field:Sensitive var title: String? = null,
+    @field:Sensitive var firstName: String? = null,
+    @field:Sensitive var lastName: String? = null,
+    @field:Sensitive var telephone1: String? = null,
+    @field:Sensitive var addressLine1: String? = null,
+    @field:Sensitive var addressLine2: String? = null,
+    @field:Sensitive var addressLine3: String? = null,
+    @field:Sensitive var city: String? = null,
+    @field:Sensitive var county: String? = null,
+    @field:Sensitive override var postcode: String,
+    @field:Sensitive var countryCode: String? = null
 ) : Parcelable, SelectableAddress {
 
     /**
@@ -27,7 +27,7 @@ data class AddressEntity(
      * Nulls and empty strings are dropped, e.g. "1 High St", "", "Leeds", "LS1" gives "1 High St,
      * Leeds, LS1".
      */
-    @field:c_2
+    @field:Sensitive
     override val longAddress: String = listOfNotNull(
         addressLine1,
         addressLine2,
@@ -41,7 +41,7 @@ data class AddressEntity(
      * Also fixed at construction. Empty parts are skipped, so a missing first name leaves no
      * double space.
      */
-    @field:c_2
+    @field:Sensitive
     override val ownerName: String = listOfNotNull(
         title?.lowercase()?.replaceFirstChar { it.uppercase() },
         firstName,

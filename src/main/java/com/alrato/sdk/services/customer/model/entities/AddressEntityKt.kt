@@ -4,12 +4,12 @@ package com.alrato.sdk.services.customer.model.entities
 
 import com.alrato.sdk.domain.core.address.Address
 
-import app.result.Box as a_2
+import app.result.Box
 
 /**
  * Title, names and telephone are not carried into the domain Address.
  */
-fun AddressEntity.toDomain(): a_2<Address> = Address.of(
+fun AddressEntity.toDomain(): Box<Address> = Address.of(
     addressId,
     addressLine1,
     addressLine2,
