@@ -13,11 +13,11 @@ class FusedLocationSource(
     override suspend fun getCurrentLocation(
         locationRequest: LocationRequest,
     ): Location? {
-        // 20 000 ms, or 20 s, passed to f1_2.d.
+        // 20 000 ms, or 20 s, passed to withTimeout.
         val timeoutInMillis: Long = 20_000L
 
         return withTimeout(timeoutInMillis) {
-            // this is the f1_2.d block's scope. Its isActive decides between success and
+            // this is the withTimeout block's scope. Its isActive decides between success and
             // CancellationException in the callback.
             suspendCancellableCoroutine { continuation ->
                 val callback = SingleLocationCallback(

@@ -28,7 +28,7 @@ internal fun FormTextField(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
-    // Sets only a minimum width, so the field can still grow wider than z0_2.a.k().
+    // Sets only a minimum width, so the field can still grow wider than TextFieldDefaults.MinWidth.
     val textStyleModifier = Modifier.defaultMinSize(minWidth = TextFieldDefaults.MinWidth)
 
     // The unnamed null works only while every named argument before it is in its declared

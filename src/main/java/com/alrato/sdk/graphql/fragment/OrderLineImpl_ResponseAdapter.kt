@@ -410,7 +410,7 @@ public object OrderLineImpl_ResponseAdapter {
           // if the key never appears.
           1 -> orderLineStatus = OrderLineStatus_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           2 -> estimatedQuantity = EstimatedQuantity.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          // quantity is the only nested object here not wrapped in d_2.b. It is also one of the
+          // quantity is the only nested object here not wrapped in nullable(). It is also one of the
           // three fields forced with !! when the model is built.
           3 -> quantity = Quantity.obj(true).fromJson(reader, customScalarAdapters)
           4 -> estimatedUnitPrice = EstimatedUnitPrice.obj(true).nullable().fromJson(reader, customScalarAdapters)

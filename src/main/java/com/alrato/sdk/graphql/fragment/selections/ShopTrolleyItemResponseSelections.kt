@@ -74,8 +74,8 @@ object ShopTrolleyItemResponseSelections {
   )
 
   /**
-   * itemId, lineNumber, ean, quantity and productDetails wrap their types with l_2.b, while
-   * retailPrice, saving and totalPrice pass the type bare; promotions uses l_2.a.
+   * itemId, lineNumber, ean, quantity and productDetails wrap their types with notNull(), while
+   * retailPrice, saving and totalPrice pass the type bare; promotions uses list().
    */
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder("itemId", GraphQLInt.type.notNull()).build(),

@@ -27,7 +27,7 @@ object ShopTrolleySelections {
   )
 
   /**
-   * Both totals wrap Price with l_2.b and select the same ShopPriceSelections.__root fields.
+   * Both totals wrap Price with notNull() and select the same ShopPriceSelections.__root fields.
    */
   private val totals: List<CompiledSelection> = listOf(
     CompiledField.Builder("savingsFromRalteZo", Price.type.notNull()).selections(savingsFromRalteZo).build(),
@@ -40,7 +40,7 @@ object ShopTrolleySelections {
   )
 
   /**
-   * items uses l_2.a where trolleyId and totals use l_2.b.
+   * items uses list() where trolleyId and totals use notNull().
    */
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder("trolleyId", GraphQLID.type.notNull()).build(),

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 
 /**
- * Three integer counters, each passing GraphQLInt.type bare, with no l_2.
+ * Three integer counters, each passing GraphQLInt.type bare, with no notNull() or list().
  */
 object TrolleyItemCountsSelections {
   val __root: List<CompiledSelection> = listOf(

@@ -28,7 +28,7 @@ object TrolleyItemSelections {
   )
 
   /**
-   * Only the two promotion lists use l_2; every other field passes its type bare. reservedQuantity
+   * Only the two promotion lists use list(); every other field passes its type bare. reservedQuantity
    * is GraphQLFloat while trolleyItemId is GraphQLInt.
    */
   val __root: List<CompiledSelection> = listOf(

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 
 /**
- * amount is wrapped with l_2.b, while currencyCode passes Currency.type bare; both trolley item
+ * amount is wrapped with notNull(), while currencyCode passes Currency.type bare; both trolley item
  * and promotion prices reuse this.
  */
 object TrolleyPriceSelections {

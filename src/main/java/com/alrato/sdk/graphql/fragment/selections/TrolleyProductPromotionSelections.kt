@@ -35,7 +35,7 @@ object TrolleyProductPromotionSelections {
   )
 
   /**
-   * groups is the only field wrapped, with l_2.a; all others pass their types bare.
+   * groups is the only field wrapped, with list(); all others pass their types bare.
    */
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder("groups", Group.type.list()).selections(groups).build(),

@@ -114,8 +114,8 @@ object TrolleyProductSelections {
   /**
    * This is declared after every private set it uses because object properties initialize in
    * textual order; above them it would pass null to d() in place of those lists. id is the only
-   * root field wrapped with l_2.b, the wrapper the nested sets put on __typename, and categories
-   * and promotions are the only ones wrapped with l_2.a.
+   * root field wrapped with notNull(), the wrapper the nested sets put on __typename, and categories
+   * and promotions are the only ones wrapped with list().
    */
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder("categories", TrolleyProductCategory.type.list()).selections(__categories).build(),

@@ -39,7 +39,7 @@ object TrolleyResponseSelections {
   /**
    * This must stay below __conflicts, __trolleyItems and __trolleyTotals, because object
    * properties initialize in textual order and a set declared later would still be null here.
-   * conflicts and trolleyItems are wrapped with l_2.a, while trolleyTotals is not.
+   * conflicts and trolleyItems are wrapped with list(), while trolleyTotals is not.
    */
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder("amendingOrder", GraphQLBoolean.type).build(),

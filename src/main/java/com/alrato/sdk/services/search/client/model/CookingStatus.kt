@@ -10,7 +10,7 @@ enum class CookingStatus {
 
   companion object{
     /**
-     * Returns null rather than throwing when no constant matches under m_2.a.
+     * Returns null rather than throwing when no constant matches, where valueOf would throw.
      */
     fun safeValueOf(status: String) = values().firstOrNull { it.name == status }
   }
