@@ -189,7 +189,7 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
         binding.headerView.formInput,
         Validator.Email()
       )
-      .also { (it as SingleFieldFormValidator).setFormListener(this) }
+      .also { it.setFormListener(this) }
   }
 
   private fun updateErrorUi() {

@@ -59,7 +59,7 @@ internal class ResetPasswordFragment :
                 binding.header.inputView,
                 Validator.Required(), Validator.Length(), Validator.UnsupportedChars(),
             )
-            .also { (it as SingleFieldFormValidator).setFormListener(this) }
+            .also { it.setFormListener(this) }
     }
 
     private fun setupPasswordMasking() {

@@ -127,7 +127,7 @@ class AddressSummaryFragment : BaseBindingFragment<AddressSummaryBinding>(), Add
         binding.addressSummaryView.visibility = if (showAddress) View.VISIBLE else View.GONE
         binding.addressContainer.root.visibility = if (addressState is AddressViewState.Idle) View.VISIBLE else View.GONE
         if (showAddress) {
-            binding.addressSummaryView.setupState(addressState as AddressViewState.Loaded)
+            binding.addressSummaryView.setupState(addressState)
         }
     }
 

@@ -245,13 +245,12 @@ class BookASlotAdapter(
     /**
      * Returns (max, min). Items without a charge use sentinels so they never win: charges 2, 5 and
      * none give (5, 2); all without charge give (Int.MIN_VALUE, Int.MAX_VALUE); no items give (0,
-     * 0). Every day slot must be a SlotItem or the cast throws.
+     * 0).
      */
     fun getPriceRange(layoutManager: BookASlotLayoutManager): Pair<Int, Int> {
         val slotItems = layoutManager.getVisiblePositions()
             .dropLast(1)
             .flatMap { slotModel.getDaySlots(it) }
-            .map { it as SlotItem }
         val maxPrice = slotItems.map { it.charge?.amount?.toInt() ?: Int.MIN_VALUE }.maxOrNull() ?: 0
         val minPrice = slotItems.map { it.charge?.amount?.toInt() ?: Int.MAX_VALUE }.minOrNull() ?: 0
         return Pair(maxPrice, minPrice)

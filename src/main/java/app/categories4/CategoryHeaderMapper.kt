@@ -66,7 +66,7 @@ internal class CategoryHeaderMapper {
         return if (isViewAll) {
             StringContent.Resources(R.string.browse_offers)
         } else {
-            (categoryInfo.getLabels(isCarousel).second as? StringContent.Text)
+            categoryInfo.getLabels(isCarousel).second
                 ?: StringContent.Text(category.name)
         }
     }
@@ -86,7 +86,7 @@ internal class CategoryHeaderMapper {
      */
     private fun subtitleContent(category: UiCategory, categoryInfo: CategoryInfo, isCarousel: Boolean): StringContent {
         val (_, secondary) = categoryInfo.getLabels(isCarousel)
-        return (secondary as? StringContent.Text)
+        return secondary
                 ?: StringContent.Text(category.name)
     }
 

@@ -28,7 +28,7 @@ internal fun Bundle?.getSelectedTabFromParcels(): Int? {
                 getParcelable(str, Intent::class.java)
             } else {
                 getParcelable<Intent>(str)
-            } as Intent?)?.getData()?.getQueryParameter("selected_tab")?.toIntOrNull()
+            })?.getData()?.getQueryParameter("selected_tab")?.toIntOrNull()
         }.getOrElse { null }
         if (tab != null) {
             selectedTab = tab

@@ -42,7 +42,7 @@ abstract class BaseMelbeLioActivity : BaseServiceActivity<BaseNavHostMelbeLioBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cast relies on binding being the type inflateBinding below returns.
-        setContentView((binding as BaseNavHostMelbeLioBinding).root)
+        setContentView(binding.root)
     }
 
     override fun handleLoginScreen(showLoginScreen: Boolean) {
@@ -52,10 +52,10 @@ abstract class BaseMelbeLioActivity : BaseServiceActivity<BaseNavHostMelbeLioBin
         // Base checkout handling runs first, then the nav host container is animated to match
         // show.
         super.updateCheckoutState(show)
-        animateViewGroupVisibility((binding as BaseNavHostMelbeLioBinding).navHost, show)
+        animateViewGroupVisibility(binding.navHost, show)
     }
 
-    override fun getComposeContainer() = (binding as BaseNavHostMelbeLioBinding).composeView
+    override fun getComposeContainer() = binding.composeView
 
     override fun inflateBinding() = BaseNavHostMelbeLioBinding.inflate(layoutInflater)
 }

@@ -91,8 +91,8 @@ class ReviewSummaryViewHolder private constructor(private val binding: ReviewSum
         // Only full reviews carry secondary ratings and star counts.
         if (summary.productReview !is ProductReview.FullProductReview) return
 
-        val secondaryRatings = (summary.productReview as ProductReview.FullProductReview).secondaryRatings
-        val stars = (summary.productReview as ProductReview.FullProductReview).stars
+        val secondaryRatings = summary.productReview.secondaryRatings
+        val stars = summary.productReview.stars
 
         binding.fifthProgress.progress = ratingPercent(secondaryRatings.quality)
         binding.ninthProgress.progress = ratingPercent(secondaryRatings.value)

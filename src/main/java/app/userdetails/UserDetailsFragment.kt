@@ -88,7 +88,7 @@ class UserDetailsFragment :
         debounceTime = null,
       )
 
-      .also { (it as DebouncedFormValidator).setFormListener(this) }
+      .also { it.setFormListener(this) }
   }
 
   private fun showTitleSelectionSheet(selectedTitle: String?) {

@@ -96,7 +96,7 @@ class ValsaNiaViewModel(
             }
             stateFlow.emit(
                 when (orderConfirmation) {
-                    is Box.Full -> ConfirmationState.Success(orderConfirmation.value as OrderConfirmationData)
+                    is Box.Full -> ConfirmationState.Success(orderConfirmation.value)
                     is Box.Empty -> ConfirmationState.Failure(
                         ValsaNiaState.fromException(orderConfirmation.cause as ValsaNiaException)
                     )

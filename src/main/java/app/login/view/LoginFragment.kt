@@ -563,13 +563,13 @@ class LoginFragment(
         passwordValidator = FormValidator(false)
             .register(formBinding.inputView, *arrayOf(Validator.NotBlank(), Validator.Email()))
             .register(binding.signingContent.passwordInput, *arrayOf(Validator.Password()))
-            .also { (it as FormValidator).setFormListener(this) }
+            .also { it.setFormListener(this) }
     }
 
     private fun setupEmailValidator() {
         emailValidator = SingleFieldValidator(logger = logger)
             .register(binding.softLockedContent.emailInput, *arrayOf(Validator.NotBlank(), Validator.Email()))
-            .also { (it as SingleFieldValidator).setFormListener(this) }
+            .also { it.setFormListener(this) }
     }
 
     private fun onLoginFailed(lockState: LoginLockState) {

@@ -131,7 +131,7 @@ fun ContactAddressRoute(
             // From API 33 the typed lookup is used. Older versions read an untyped Parcelable and
             // safe-cast it, so a value of another type becomes null rather than throwing.
             val address = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                result.data?.getParcelableExtra(addressExtraKey, Address::class.java) as Address?
+                result.data?.getParcelableExtra(addressExtraKey, Address::class.java)
             } else {
                 result.data?.getParcelableExtra<Parcelable>(addressExtraKey) as? Address
             }

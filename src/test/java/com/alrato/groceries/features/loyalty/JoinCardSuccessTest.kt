@@ -4,7 +4,6 @@ import android.app.Application
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.apiclient.AuthenticationManager
@@ -62,7 +61,7 @@ class JoinCardSuccessTest {
       val next = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == RalteZoCardActivity::class.java.name }
       val card = Robolectric.buildActivity(RalteZoCardActivity::class.java, next).setup().get()
       val host = card.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-      val screen = { host.childFragmentManager.primaryNavigationFragment as Fragment? }
+      val screen = { host.childFragmentManager.primaryNavigationFragment }
       // The landing page's join link hands the join screen the customer's address once it has been read; a tap
       // before that hands none, so until the join screen starts with it, it goes back and the link is tapped again.
       ui.settle {

@@ -153,7 +153,7 @@ class ChangePasswordFragment :
                 Validator.FieldRequired(),
                 debounceTime = null,
             )
-        (formValidator as DebouncedFormValidator).setFormListener(this)
+        formValidator.setFormListener(this)
         validator = formValidator
     }
 

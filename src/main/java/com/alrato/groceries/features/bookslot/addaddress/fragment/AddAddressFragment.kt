@@ -226,7 +226,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
                     addressForm.addressLine3,
                     Validator.MaxLengthValidator(addressForm.addressLine3.getMaxLength()),
                 )
-                .also { (it as DebouncedFormValidator).setFormListener(this@AddAddressFragment) }
+                .also { it.setFormListener(this@AddAddressFragment) }
         }
         // This must follow the assignment above, because bindPostcodeValidation registers on
         // validator and registers nothing while it is null.

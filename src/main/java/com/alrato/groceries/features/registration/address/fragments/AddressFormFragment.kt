@@ -240,7 +240,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
                 binding.addressForm.addressPostcode,
                 Validator.MaxLengthValidator(binding.addressForm.addressPostcode.getMaxLength())
             )
-            .also { (it as DebouncedFormValidator).setFormListener(this) }
+            .also { it.setFormListener(this) }
         // Country is required only when its field is shown.
         if (addressEditViewModel.displayCountry) {
             formValidator?.register(binding.addressForm.addressCountry, Validator.NotEmptyValidator())

@@ -484,7 +484,7 @@ class JoinRalteZoFragment : BaseComposeFragment<JoinRalteZoFragmentBinding>(), A
             arguments?.getParcelable(KEY_FLOW, RalteZoCardFlow::class.java)
         } else {
             arguments?.getParcelable<RalteZoCardFlow>(KEY_FLOW)
-        } as? RalteZoCardFlow
+        }
         // The comparison with true treats a missing flow the same as a non-scan-pay-go flow.
         return flow?.isCaldeTia() == true
     }

@@ -85,7 +85,7 @@ data class Promotion(
         parcel.readString()!!,
         parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 },
         if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
-        parcel.readString() as String?,
+        parcel.readString(),
         if (parcel.readInt() == 0) null else RemoteDiscount.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ArrayList<RemoteGroup>().apply {
             // The element count comes after the presence flag, matching the order the writer uses.
@@ -94,7 +94,7 @@ data class Promotion(
                 add(RemoteGroup.CREATOR.createFromParcel(parcel))
             }
         },
-        parcel.readString() as String?,
+        parcel.readString(),
         parcel.readInt().let { if (it == 0) null else parcel.readInt() }
     )
 
