@@ -1,6 +1,6 @@
 package app.loyalty.mapping
 
-import app.datetime.ZonedDateTimeProvider as AlertSheetScope
+import app.datetime.ZonedDateTimeProvider
 import app.datetime.DateFormatterUtils
 import app.voucher.model.MilestoneVoucherIndices
 import app.voucher.model.RalteZoVouchers
@@ -56,7 +56,7 @@ fun RemoteRalteZoVoucher.toVoucher(): Voucher {
             endDate,
             "yyyy-MM-dd'T'HH:mm:ss'Z'"
         ),
-        lastUpdated = AlertSheetScope.now(),
+        lastUpdated = ZonedDateTimeProvider.now(),
         chooseByDate = DateFormatterUtils.parseLocalDateTimeWithFormat(
             chooseByDate,
             "yyyy-MM-dd'T'HH:mm:ss'Z'"

@@ -1,6 +1,6 @@
 package app.orders.card
 
-import app.datetime.ZonedDateTimeProvider as AlertSheetScope
+import app.datetime.ZonedDateTimeProvider
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
 import org.threeten.bp.LocalDate
@@ -77,7 +77,7 @@ internal abstract class OrderCardBase(
             ?: return false
         // The comparison is strict, so a cut-off exactly 24 hours away is not within 24 hours.
         // With no usable date the result is false.
-        return DateFormatterUtils.hoursBetween(AlertSheetScope.now(), amendCutOffDate) < 24
+        return DateFormatterUtils.hoursBetween(ZonedDateTimeProvider.now(), amendCutOffDate) < 24
     }
 
     /**
@@ -85,7 +85,7 @@ internal abstract class OrderCardBase(
      */
     protected fun isSlotWithin30Days(): Boolean {
         return slotCutOff?.takeIf { slotCutOff ->
-            DateFormatterUtils.daysBetweenZoned(AlertSheetScope.now(), slotCutOff) < 30
+            DateFormatterUtils.daysBetweenZoned(ZonedDateTimeProvider.now(), slotCutOff) < 30
         } != null
     }
 
@@ -95,7 +95,7 @@ internal abstract class OrderCardBase(
      */
     protected fun isOrderCutOffPassed(): Boolean {
         return orderCutOff?.let { orderCutOff ->
-            val currentDateTime = AlertSheetScope.now()
+            val currentDateTime = ZonedDateTimeProvider.now()
             val secondaryCutOffResult = DateFormatterUtils.minutesBetween(currentDateTime, orderCutOff)
             secondaryCutOffResult < 0
         } ?: true

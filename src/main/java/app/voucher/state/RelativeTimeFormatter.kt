@@ -1,6 +1,6 @@
 package app.voucher.state
 
-import app.datetime.ZonedDateTimeProvider as AlertSheetScope
+import app.datetime.ZonedDateTimeProvider
 import com.alrato.groceries.R.plurals as PluralStringIds
 import org.threeten.bp.ZonedDateTime
 import com.alrato.ui.utils.StringContent
@@ -33,7 +33,7 @@ class RelativeTimeFormatter {
 
         fun formatRelative(dateTime: ZonedDateTime): StringContent {
             // We need to make sure target times are represented in right time-zone
-            val now = AlertSheetScope.now()
+            val now = ZonedDateTimeProvider.now()
             val target = dateTime.withZoneSameInstant(now.zone)
             // Throws IllegalArgumentException when the target is later than now.
             require(target.isBefore(now) || target.isEqual(now)) {
