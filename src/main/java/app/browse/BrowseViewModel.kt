@@ -3,7 +3,7 @@ package app.browse
 import analytics5.ShoppingListClickEvent
 import app.analytics.events4.OnboardingGoToListener
 import app.analytics.events4.SearchBarClickedEvent
-import app.analytics.events4.OnboardingCardClickHandler as ToolbarActionsAnalyticsDelegate
+import app.analytics.events4.OnboardingCardClickHandler
 import app.auth4.AuthClient
 import app.browse2.GroceriesBrowseStateMapper
 import app.browse3.BrowseViewState
@@ -41,7 +41,7 @@ import images.ImageSetup
 internal class BrowseViewModel(
     savedStateHandle: SavedStateHandle,
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
-    private val toolbarActionsAnalyticsDelegate: ToolbarActionsAnalyticsDelegate,
+    private val toolbarActionsAnalyticsDelegate: OnboardingCardClickHandler,
     private val megaMenuAnalyticsDelegate: FirebaseMenuItemTracker,
     featureToggleHelper: FeatureToggleHelper,
     private val authenticator: AuthClient,

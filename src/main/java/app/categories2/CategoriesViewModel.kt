@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events4.OnboardingGoToListener
-import app.analytics.events4.OnboardingCardClickHandler as ToolbarActionsAnalyticsDelegate
+import app.analytics.events4.OnboardingCardClickHandler
 import app.cache.mapping.cachedToPrice
 import app.category.CategoryInfoLoader
 import app.category.image.CategoryImageResolver
@@ -38,7 +38,7 @@ class CategoriesViewModel(
     private val logger: Logger,
     getTrolleyEstimatedItemTotals: TrolleyPriceSource,
     featureToggleHelper: FeatureToggleHelper,
-    private val toolbarActionsAnalyticsDelegate: ToolbarActionsAnalyticsDelegate,
+    private val toolbarActionsAnalyticsDelegate: OnboardingCardClickHandler,
     private val megaMenuAnalyticsDelegate: FirebaseMenuItemTracker
 ) : ViewModel(), CategoriesViewModelContract, MenuItemTracker by megaMenuAnalyticsDelegate, OnboardingGoToListener by toolbarActionsAnalyticsDelegate {
 

@@ -16,7 +16,7 @@ import com.alrato.sdk.services.search.client.model.response.FilterTag as FilterI
 import com.alrato.sdk.services.search.model.SearchParams as ProductsParams
 import com.alrato.groceries.features.search.activities.SearchResultsSource as ProductsParamsFlowSource
 import com.alrato.groceries.features.favourites.presentation.model.FavouritesViewEffect as FavouritesEvent
-import app.analytics.events4.OnboardingCardClickHandler as ToolbarActionsAnalyticsDelegate
+import app.analytics.events4.OnboardingCardClickHandler
 import app.cache.mapping.cachedToPrice
 import app.trolley.prices.TrolleyPriceSource as GetTrolleyEstimatedItemTotals
 import widgettracking.WidgetViewAllClickEventTracker
@@ -55,7 +55,7 @@ class FavouritesViewModel(
     private val errorHandler: ErrorHandler,
     savedStateHandle: SavedStateHandle,
     featureToggleHelper: FeatureToggleHelper,
-    private val iconClickedAnalyticsDelegate: ToolbarActionsAnalyticsDelegate,
+    private val iconClickedAnalyticsDelegate: OnboardingCardClickHandler,
 ) : ProductsParamsFlowSource<ProductsParams.Favourite>, FavouritesFragmentContract.ViewModel<ProductsParams.Favourite>,
     BaseViewModel(featureToggleHelper) {
 
