@@ -20,7 +20,7 @@ import app.result2.SignInResult
 import disposableextensions.addTo
 import app.snackbar.messages.SnackbarUtils
 import app.ui.DeviceUtils
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import app.validation.ValidationError
 import app.validation.Validator
 import app.view.setGone
@@ -292,7 +292,7 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
     binding.headerView.actionButton.bindClickListener {
       // validateAll throws on an invalid email. The tap is then logged and dropped, with no
       // request sent.
-      activity?.let { RadioGroupHelper.hideKeyboard(it) }
+      activity?.let { KeyboardUtils.hideKeyboard(it) }
 
       try {
         formValidator?.validateAll()

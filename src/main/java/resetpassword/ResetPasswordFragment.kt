@@ -16,7 +16,7 @@ import app.navigation3.LoginNavigator
 import app.result2.SignInResult
 import disposableextensions.addTo
 import app.snackbar.messages.SnackbarUtils
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import app.validation.ValidationError
 import app.validation.Validator
 import androidx.core.view.isVisible
@@ -169,7 +169,7 @@ internal class ResetPasswordFragment :
         }
         binding.header.progressButton
             .bindClickListener {
-                activity?.let { RadioGroupHelper.hideKeyboard(it) }
+                activity?.let { KeyboardUtils.hideKeyboard(it) }
                 try {
                     // validateAll reports failure by throwing. In that case the request is not
                     // sent and the validation panel is revealed.

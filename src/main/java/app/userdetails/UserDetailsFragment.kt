@@ -12,7 +12,7 @@ import app.forms.validation.DebouncedFormValidator.FormValidationListener
 import disposableextensions.addTo
 import app.selectable.items.SelectableItemsBottomSheet
 import app.snackbar.helpers.showKeyboard
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import app.validation.Validator
 import app.view.clicks.clicksThrottle
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -51,7 +51,7 @@ class UserDetailsFragment :
       .clicksThrottle()
       .subscribe {
         // The keyboard is hidden before the sheet opens over the form.
-        RadioGroupHelper.hideKeyboard(requireContext(), binding.titleDropdown)
+        KeyboardUtils.hideKeyboard(requireContext(), binding.titleDropdown)
         // The current title, if any, is preselected in the sheet.
         showTitleSelectionSheet(viewModel.userDetails.value?.title?.value)
       }

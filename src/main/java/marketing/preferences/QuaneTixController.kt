@@ -13,7 +13,7 @@ import com.alrato.sdk.services.account.rest.model.MarketingEntity
 import app.databinding.CredentialsFormBinding as MarketingPreferencesBinding
 import app.view.setGone
 import app.view.setVisible
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 
 /**
  * Turns the radio choice and checkboxes into marketing preference requests and shows the
@@ -89,7 +89,7 @@ class QuaneTixController(
     }
 
     private fun onOptionChanged(radioGroup: RadioGroup) {
-        RadioGroupHelper.clearViewFocus(context, radioGroup)
+        KeyboardUtils.clearViewFocus(context, radioGroup)
 
         if (isCustomOptionSelected()) {
             showCustomViews(binding)

@@ -9,7 +9,7 @@ import dialogs.AlertBottomSheet
 import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
 import app.formatting.Disclaimers
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import app.onboarding4.FulfilmentCheckViewModel
 import app.navigation3.TermsAndConditionsNavigator
 import app.navigation4.ActivityLinkCommand
@@ -92,7 +92,7 @@ class RegistrationAccountDetailsFragment :
     }
 
     private fun submitAccountDetails() {
-        RadioGroupHelper.hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
 
         // An invalid form throws instead of returning a flag, so the early return stops
         // registration. Only this exception type is caught.

@@ -3,7 +3,7 @@ package app.address.search
 import address.search.AddressSearchState
 import app.databinding.SearchAddressBinding
 import app.extensions2.viewLifecycleScope
-import app.util.RadioGroupHelper as KeyboardHelper
+import app.util.KeyboardUtils as KeyboardHelper
 import app.location2.LocationSettingsResolver
 import app.location2.LocationSettingsResult
 import app.navigation.ActivityFinisher

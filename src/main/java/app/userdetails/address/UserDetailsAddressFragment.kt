@@ -12,7 +12,7 @@ import app.onboarding4.FulfilmentCheckViewModel
 import disposableextensions.addTo
 import app.selectable.items.SelectableItemsBottomSheet
 import app.userdetails.UserDetailsFragment
-import app.util.RadioGroupHelper as KeyboardHelper
+import app.util.KeyboardUtils as KeyboardHelper
 import app.view.clicks.clicksThrottle
 import changecountry.ChangeCountryAlert
 import com.alrato.analytics.firebase.models.FirebaseScreen

@@ -29,7 +29,7 @@ import app.forms.validation.BaseFormValidator
 import app.forms.validation.SingleFieldFormValidator
 import app.ixradex.observeOnMain
 import app.extensions2.disableParentTransition
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import app.validation.ValidationError
 import app.validation.Validator
 
@@ -241,7 +241,7 @@ class PersonaliseMessageActivity :
     }
 
     private fun hideKeyboard() {
-        RadioGroupHelper.hideKeyboard(this, binding.root)
+        KeyboardUtils.hideKeyboard(this, binding.root)
     }
 
     private fun fadeInDimBackground() {

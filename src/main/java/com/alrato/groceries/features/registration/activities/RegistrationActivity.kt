@@ -27,7 +27,7 @@ import addresssummary.AddressSummaryState
 import addresssummary.AddressSummaryViewModel
 import addresssummary.AddressSummaryViewModelFactory
 import app.content.AcknowledgmentsLoader
-import app.util.RadioGroupHelper as KeyboardUtils
+import app.util.KeyboardUtils
 import app.onboarding4.FulfilmentCheckViewModel as RegistrationViewModel
 import com.alrato.groceries.R
 import com.alrato.groceries.features.raltezo.nomembership.model.RalteZoCardFlow

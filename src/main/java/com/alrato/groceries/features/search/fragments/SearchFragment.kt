@@ -35,7 +35,7 @@ import app.extensions2.viewLifecycleScope
 import app.snackbar.helpers.applyStatusBarPadding
 import app.snackbar.helpers.StatusBarStyle.setStatusBarMode as setStatusBarStyle
 import app.snackbar.helpers.showKeyboard
-import app.util.RadioGroupHelper.hideKeyboard
+import app.util.KeyboardUtils.hideKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import disposableextensions.addTo
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import app.cardnumber.CardNumberSource
 import app.navigation4.SettingsOpener
 import app.caldetia.errors.CaldeTiaError
 import app.snackbar.messages.SnackbarUtils
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import addresssearch.AddressSearchViewModel as UserAddressSearchViewModel
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.fragments.getViewLifecycleScope
@@ -177,7 +177,7 @@ class SearchUserAddressFragment :
     }
 
     private fun clearFocusAndHideKeyboard() {
-        RadioGroupHelper.hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
         binding.searchView.clearFocus()
     }
 

@@ -35,7 +35,7 @@ import app.snackbar.messages.AppSnackbar
 import app.snackbar.messages.SnackbarContent
 import tooltip.OnboardingSurface
 import app.utils.Optional
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 
 @Keep
 class GroceriesShoppingListFragment() : ShoppingListFragmentBase<ShoppingListOnboardingViewModel>() {
@@ -172,7 +172,7 @@ class GroceriesShoppingListFragment() : ShoppingListFragmentBase<ShoppingListOnb
 
     override fun onPause() {
         super.onPause()
-        RadioGroupHelper.clearFocus(requireActivity())
+        KeyboardUtils.clearFocus(requireActivity())
     }
 
     override fun onDestroyView() {

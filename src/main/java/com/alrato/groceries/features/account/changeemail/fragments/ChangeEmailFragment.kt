@@ -10,7 +10,7 @@ import app.changeemail.ChangeEmailViewModel
 import app.databinding.ChangeEmailFragmentBinding
 import app.extensions2.scrollToBottomDelayed
 import app.extensions2.viewLifecycleScope
-import app.util.RadioGroupHelper as KeyboardUtils
+import app.util.KeyboardUtils
 import app.navigation3.ForgottenPasswordNavigator
 import disposableextensions.addTo
 import app.snackbar.helpers.applyStatusBarPadding

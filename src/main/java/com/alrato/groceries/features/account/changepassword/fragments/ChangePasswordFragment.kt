@@ -24,7 +24,7 @@ import app.navigation3.ForgottenPasswordNavigator
 import passwordchange.ChangeEmailOrPasswordCallbacks
 import passwordchange.ChangePasswordErrorHandler
 import disposableextensions.addTo
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import app.validation.ValidationError
 import app.validation.Validator
 import app.view.isVisible
@@ -113,7 +113,7 @@ class ChangePasswordFragment :
     }
 
     private fun submitPasswordChange() {
-        RadioGroupHelper.hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
         // Clears any earlier error on the old password field, such as one from a previous failed
         // attempt, before the new request.
         binding.oldPasswordInput.resetToFieldState()

@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.jakewharton.rxbinding4.widget.textChangeEvents
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.melbelio.SelectionCallback
 import app.snackbar.messages.SnackbarUtils
@@ -110,7 +110,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
     private val postcodeSubject = BehaviorSubject.createDefault(Optional.empty<Address>())
 
     private fun dismissKeyboard() {
-        RadioGroupHelper.hideKeyboard(requireContext(), binding.root)
+        KeyboardUtils.hideKeyboard(requireContext(), binding.root)
     }
 
     override fun setupUiBindings() {
@@ -156,7 +156,7 @@ class AddAddressFragment : HiltAddAddressFragment(),
             .addTo(uiDisposables)
 
         addressCountry.bindThrottledTouch {
-            RadioGroupHelper.hideKeyboard(requireContext(), addressCountry)
+            KeyboardUtils.hideKeyboard(requireContext(), addressCountry)
             showCountryPicker(requireAddress().country.code)
         }.addTo(uiDisposables)
         viewLifecycleOwner.lifecycleScope.launch {

@@ -16,7 +16,7 @@ import app.databinding.AddressFormBinding
 import app.formatting.SlotAddressFormatter
 import app.navigation.ActivityFinisher
 import app.snackbar.helpers.FragmentDialogs
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import app.view.isVisible
 import app.view.setInvisible
 import app.view.setVisible
@@ -136,7 +136,7 @@ class AddressFormActivity : AddressFormActivityBase(), AddressFormContract {
      * stay over the dialog or the closing transition.
      */
     private fun onCloseRequested() {
-        RadioGroupHelper.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         if (viewModel.hasUnsavedChanges) {
             showDiscardDialog()
         } else {

@@ -45,7 +45,7 @@ import app.forms.validation.BaseFormValidator
 import app.forms.validation.DebouncedFormValidator
 import disposableextensions.addTo
 import javax.inject.Inject
-import app.util.RadioGroupHelper
+import app.util.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.selectable.items.SelectableItemsBottomSheet
 import app.melbelio.SelectionCallback
@@ -97,7 +97,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
     }
 
     private fun hideKeyboard() {
-        RadioGroupHelper.hideKeyboard(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
     override fun onFragAttach(context: Context) {
@@ -466,7 +466,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
     override fun setupUiBindings() {
         binding.addressForm.addressCountry.clicksThrottle()
             .subscribe {
-                RadioGroupHelper.clearViewFocus(requireContext(), binding.addressForm.addressCountry)
+                KeyboardUtils.clearViewFocus(requireContext(), binding.addressForm.addressCountry)
                 showCountrySheet(
                     addressSummaryViewModel.address
                         .value?.selectableCountry?.value
@@ -475,7 +475,7 @@ class AddressFormFragment : BaseBindingFragment<AddressFormFragmentBinding>(),
             .addTo(disposables)
         binding.cancelButton.titleDropdown.clicksThrottle()
             .subscribe {
-                RadioGroupHelper.clearViewFocus(requireContext(), binding.cancelButton.titleDropdown)
+                KeyboardUtils.clearViewFocus(requireContext(), binding.cancelButton.titleDropdown)
                 showTitleSheet(
                     addressSummaryViewModel.userDetails
                         .value?.title?.value

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 /**
  * Keyboard and focus helpers for form screens.
  */
-object RadioGroupHelper {
+object KeyboardUtils {
 
     /** Hides the soft keyboard from the activity's focused view, or its window when none has focus. */
     fun hideKeyboard(activity: Activity) {
