@@ -26,7 +26,7 @@ import app.checkout5.ValsaNiaState
 import hilt.checkout.dialogs.ValsaNiaCallback
 import hilt.checkout.dialogs.ValsaNiaErrorListener
 import hilt.checkout.dialogs.ValsaNiaFragment
-import trolley.mode.TrolleyMode as CollectionType
+import trolley.mode.TrolleyMode
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.core.deeplinks.DeepLinkIntentExtras
 import com.alrato.database.feature.conflict.CachedAction
@@ -302,7 +302,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
             Action.BOOK_SLOT, Action.CHANGE_SLOT_DATE -> resolveShoppingSlot(date)
             // A slot-type conflict always opens groceries collection, whatever slot is currently
             // booked.
-            Action.CHANGE_SLOT_TYPE -> CollectionSlot(date, brateNix = CollectionType.GROCERIES)
+            Action.CHANGE_SLOT_TYPE -> CollectionSlot(date, brateNix = TrolleyMode.GROCERIES)
             else -> null
         } ?: return
         bookSlotNavigator.handleNavigation(
@@ -539,7 +539,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
     private fun openEntertainingSlotBooking() {
         bookSlotNavigator.handleNavigation(
             this, BookSlotStateMapper.resolveState(
-                CollectionSlot(null, brateNix = CollectionType.ENTERTAINING),
+                CollectionSlot(null, brateNix = TrolleyMode.ENTERTAINING),
                 bookedSlotViewModel.bookedSlot,
                 bookedSlotViewModel.cachedSlotInfo,
                 bookedSlotViewModel.bookedSlot.isAmending,
