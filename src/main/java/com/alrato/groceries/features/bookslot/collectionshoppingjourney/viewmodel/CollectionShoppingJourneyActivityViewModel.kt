@@ -7,7 +7,7 @@ import app.trolley.service.TrolleyContentsSource as GetTrolleyItemContentsType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import trolley.mode.TrolleyMode as CollectionContentsType
+import trolley.mode.TrolleyMode
 
 class CollectionShoppingJourneyActivityViewModel(
     private val getTrolleyItemContentsType: GetTrolleyItemContentsType
@@ -16,9 +16,9 @@ class CollectionShoppingJourneyActivityViewModel(
     /**
      * Stays null until a loadContentsType coroutine completes with a non-null result.
      */
-    private val contentsTypeState: MutableStateFlow<CollectionContentsType?> = MutableStateFlow(null)
+    private val contentsTypeState: MutableStateFlow<TrolleyMode?> = MutableStateFlow(null)
 
-    override fun getContentsTypeFlow(): MutableStateFlow<CollectionContentsType?> = contentsTypeState
+    override fun getContentsTypeFlow(): MutableStateFlow<TrolleyMode?> = contentsTypeState
 
     /**
      * Still false after a load if both the looked-up type and the fallback were null.
@@ -26,11 +26,11 @@ class CollectionShoppingJourneyActivityViewModel(
     override fun hasContentsType(): Boolean = getContentsTypeFlow().value != null
 
     override fun loadContentsType(
-        fallbackContentsType: CollectionContentsType?
+        fallbackContentsType: TrolleyMode?
     ) {
         viewModelScope.launch {
             val contentsType = getTrolleyItemContentsType.getContentsType()
-                ?.let { CollectionContentsType.fromContentsType(it) }
+                ?.let { TrolleyMode.fromContentsType(it) }
             // The fallback applies only when the trolley lookup returns null; any earlier value is
             // always replaced.
             getContentsTypeFlow().update { contentsType ?: fallbackContentsType }
