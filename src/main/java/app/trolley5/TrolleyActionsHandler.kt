@@ -29,7 +29,7 @@ import com.alrato.sdk.services.trolley.model.TrolleyEvent
 import com.alrato.sdk.services.trolley.model.UpdateResponse
 import com.alrato.sdk.services.trolley.repo.models.TrolleyUpdateInput
 import product.values.EventTrigger
-import trolley.checkout.TrolleyCookies as OrderSummary2
+import trolley.checkout.TrolleyCookies
 import trolley.checkout.TrolleyItemMetadata
 import trolley.checkout.ProductCookies as TrolleyLine
 
@@ -70,7 +70,7 @@ class TrolleyActionsHandler(
 
     private fun trackAddedItems(
         updates: List<Pair<TrolleyUpdateDelta, TrolleyLine>>,
-        trolleyCookies: OrderSummary2,
+        trolleyCookies: TrolleyCookies,
     ) {
         val lineQuantityPairs = updates.map { (update, line) ->
             line to update.newQuantity.toDomain()
@@ -85,7 +85,7 @@ class TrolleyActionsHandler(
 
     private fun trackRemovedItems(
         updates: List<Pair<TrolleyUpdateDelta, TrolleyLine>>,
-        trolleyCookies: OrderSummary2,
+        trolleyCookies: TrolleyCookies,
     ) {
         val lineQuantityPairs = updates.map { (update, line) ->
             line to (update.oldQuantity.toDomain() - update.newQuantity.toDomain())
@@ -335,7 +335,7 @@ class TrolleyActionsHandler(
 
     private fun trackUomChanges(
         updates: List<Pair<TrolleyUpdateDelta, TrolleyLine>>,
-        trolleyCookies: OrderSummary2,
+        trolleyCookies: TrolleyCookies,
     ) {
         updates.forEach { (update, line) ->
             val oldQuantity = update.oldQuantity.toDomain()
