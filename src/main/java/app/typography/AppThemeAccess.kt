@@ -2,11 +2,11 @@ package app.typography
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import theme.AppThemeColors as ColorScheme
+import theme.AppThemeColors
 import theme.AppThemeTypography as AppTypography
 
 object AppThemeAccess {
-  val appColors: ColorScheme
+  val appColors: AppThemeColors
     @Composable
     @ReadOnlyComposable
     get() {
