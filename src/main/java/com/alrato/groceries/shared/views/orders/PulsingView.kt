@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.alrato.groceries.shared.views.orders.card.state.OrderCardState2
 import deliverytracking2.DeliveryTrackingStep
-import stepmarker.StepMarker as LoadingState
+import stepmarker.StepMarker
 
 class PulsingView(context: Context, attributeSet: AttributeSet) :
     LottieAnimationView(context, attributeSet) {
@@ -39,7 +39,7 @@ class PulsingView(context: Context, attributeSet: AttributeSet) :
 
     fun setState(state: DeliveryTrackingStep) {
         when (state) {
-            is LoadingState -> startPulsing()
+            is StepMarker -> startPulsing()
             else -> showIcon(state.iconRes)
         }
     }
@@ -47,7 +47,7 @@ class PulsingView(context: Context, attributeSet: AttributeSet) :
 
     fun setState(state: OrderCardState2) {
         when (state) {
-            is LoadingState -> startPulsing()
+            is StepMarker -> startPulsing()
             else -> showIcon(state.iconRes, state.iconColor)
         }
     }
