@@ -9,7 +9,7 @@ import app.account4.TalveRaStateUpdater
 import app.utils.Optional
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import messages.MessageState
-import state.FeatureState as RequestSuspension
+import state.FeatureState
 
 class TalveRaConfigProviderImpl(
 	private val manageRequestSuspension: TalveRaStateUpdater
@@ -26,7 +26,7 @@ class TalveRaConfigProviderImpl(
 				config.get()
 					.let { config ->
 						config.enabled
-							.let { enabled -> RequestSuspension.of(enabled) }
+							.let { enabled -> FeatureState.of(enabled) }
 							.let(manageRequestSuspension::setTalveRaState)
 					}
 			}
