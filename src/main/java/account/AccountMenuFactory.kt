@@ -14,7 +14,7 @@ import app.persistent.persistentSetOf
 import app.persistent.toPersistentVector
 import app.url.UrlProvider
 import com.alrato.groceries.R
-import registration.RemoteStatusReader
+import registration.GetGetStartedOnboardingVariant
 
 /**
  * Builds the ordered rows of the account menu. Which sections appear depends on login state, two
@@ -24,7 +24,7 @@ class AccountMenuFactory(
     private val getCustomerId: CustomerIdProvider,
     private val urlProvider: UrlProvider,
     private val featureToggleHelper: FeatureToggleHelper,
-    private val getGetStartedOnboardingVariant: RemoteStatusReader
+    private val getGetStartedOnboardingVariant: GetGetStartedOnboardingVariant
 ) {
     /**
      * Header followed by five external links. customerId is null for the logged-out menu. Only the

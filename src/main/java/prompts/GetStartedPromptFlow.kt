@@ -6,7 +6,7 @@ import app.orders5.OrdersRepository
 import app.slot.booking.GetBookedSlot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import registration.RemoteStatusReader as GetGetStartedOnboardingVariant
+import registration.GetGetStartedOnboardingVariant
 
 /**
  * Source of information on whether the get started onboarding prompt should be shown or not

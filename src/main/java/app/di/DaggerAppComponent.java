@@ -3415,7 +3415,7 @@ public final class DaggerAppComponent {
       // RegistrationActivity's navigation view model (the branch check of the entered postcode).
       map.put(app.onboarding4.FulfilmentCheckViewModel.class, () -> new app.onboarding4.FulfilmentCheckViewModel(
           singletonC.authClient(),
-          new registration.RemoteStatusReader(singletonC.remoteConfig()),
+          new registration.GetGetStartedOnboardingVariant(singletonC.remoteConfig()),
           singletonC.featureToggleHelper(),
           singletonC.branchRepository(),
           singletonC.rxSchedulers(),
@@ -3446,7 +3446,7 @@ public final class DaggerAppComponent {
                 new CustomerIdProvider(singletonC.apiClientFactory()),
                 singletonC.urlProvider(),
                 singletonC.featureToggleHelper(),
-                new registration.RemoteStatusReader(singletonC.remoteConfig())),
+                new registration.GetGetStartedOnboardingVariant(singletonC.remoteConfig())),
             customers,
             singletonC.membershipRepository(),
             new accountactions.AccountClickActions(

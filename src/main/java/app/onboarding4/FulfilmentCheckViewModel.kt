@@ -23,12 +23,12 @@ import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.branch.model.ServiceType
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
-import registration.RemoteStatusReader
+import registration.GetGetStartedOnboardingVariant
 import schedulers.RxSchedulers
 
 internal class FulfilmentCheckViewModel(
     authenticator: AuthClient,
-    getGetStartedOnboardingVariant: RemoteStatusReader,
+    getGetStartedOnboardingVariant: GetGetStartedOnboardingVariant,
     featureToggleHelper: FeatureToggleHelper,
     private val branchService: BranchRepository,
     private val rxSchedulers: RxSchedulers,

@@ -7,7 +7,7 @@ import app.onboarding.SingleFlowSlidesType
  * Resolves the remotely configured value to a [SingleFlowSlidesType],
  * ignoring case; returns null when nothing matches.
  */
-class RemoteStatusReader(private val remote: RemoteConfigProvider) {
+class GetGetStartedOnboardingVariant(private val remote: RemoteConfigProvider) {
 
     fun findStatus(): SingleFlowSlidesType? {
         val status = remote.url
