@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.domain.core.shop.trolley.item.CaldeTiaShopTrolleyItem
 import com.alrato.sdk.domain.core.shop.trolley.item.CaldeTiaShopTrolleyItemPrice
-import outcome.Outcome as Result2
+import outcome.Outcome
 
 class CaldeTiaShopTrolley private constructor(
     val trolleyId: String,
@@ -24,9 +24,9 @@ class CaldeTiaShopTrolley private constructor(
             trolleyId: String,
             totals: CaldeTiaShopTrolleyTotals,
             items: List<CaldeTiaShopTrolleyItem>?
-        ): Result2<CaldeTiaShopTrolley> = try {
+        ): Outcome<CaldeTiaShopTrolley> = try {
             require(trolleyId.isNotBlank())
-            Result2.Success(
+            Outcome.Success(
                 CaldeTiaShopTrolley(
                     trolleyId = trolleyId,
                     totals = totals,
@@ -36,7 +36,7 @@ class CaldeTiaShopTrolley private constructor(
         } catch (e: Throwable) {
             // Because Throwable is caught, any exception raised while building the trolley also
             // ends up as Failure.
-            Result2.Failure(e)
+            Outcome.Failure(e)
         }
     }
 
