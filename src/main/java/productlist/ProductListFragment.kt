@@ -60,7 +60,7 @@ import app.extensions2.viewLifecycleScope
 import app.search.MultiSearchExperiment as JourneyOrigin
 import kotlinx.coroutines.launch
 import search.list.SearchListItem
-import navigation.NavigationDestination as NavAction
+import navigation.NavigationDestination
 import app.navigation3.PersonaliseMessageNavigator
 import app.navigation3.CarouselProductNavigator
 import app.navigation3.CategoryProductsNavigator as CategoryProductNavigator
@@ -403,7 +403,7 @@ class ProductListFragment :
             // other action, or no entry, falls back to the standalone navigator. Nothing navigates
             // when contract or its navigation actions are null.
             when (val action = it[R.id.product_screen]) {
-                is NavAction.NavigationAction -> {
+                is NavigationDestination.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
                         currentScreenId = action.currentScreenId,
                         navigateToId = action.navigateToId,
@@ -439,7 +439,7 @@ class ProductListFragment :
             )
 
             when (val action = it[R.id.product_screen]) {
-                is NavAction.NavigationAction -> {
+                is NavigationDestination.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
                         currentScreenId = action.currentScreenId,
                         navigateToId = action.navigateToId,
@@ -645,7 +645,7 @@ class ProductListFragment :
             // Tracking only happens when navigation actions are available.
             viewModel.onViewSimilarClicked()
             when (val action = it[R.id.similar_products_screen]) {
-                is NavAction.NavigationAction -> {
+                is NavigationDestination.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
                         currentScreenId = action.currentScreenId,
                         navigateToId = action.navigateToId,
@@ -664,7 +664,7 @@ class ProductListFragment :
             // The enum name is passed under the from_carousel key.
             val recommendationType = if (isSearchScreen) RecommendationType.TRENDING else RecommendationType.CHOSEN_FOR_YOU
             when (val action = navActions[R.id.recommended_products_screen]) {
-                is NavAction.NavigationAction -> {
+                is NavigationDestination.NavigationAction -> {
                     findNavController().navigateWithSelectedTab(
                         currentScreenId = action.currentScreenId,
                         navigateToId = action.navigateToId,
