@@ -39,7 +39,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import melbelio.MelbeLioViewModel
-import melbelio.MelbeLioActions as ApOrderViewModel
+import melbelio.MelbeLioActions
 import app.navigation4.OptInNavigator
 import app.navigation4.XmlNavUris
 import com.alrato.groceries.R
@@ -124,9 +124,9 @@ class LandingScreenFragment : BaseBindingFragment<ComposeViewBinding>(),
     private val landingViewModel: LandingScreenViewModel by viewModels()
     /**
      * This view model is activity-scoped, so its amend state is shared with the activity and other
-     * fragments. It is created as MelbeLioViewModel but used through the ApOrderViewModel type.
+     * fragments. It is created as MelbeLioViewModel but used through the MelbeLioActions type.
      */
-    private val orderViewModel: ApOrderViewModel by activityViewModels<MelbeLioViewModel>()
+    private val orderViewModel: MelbeLioActions by activityViewModels<MelbeLioViewModel>()
 
     override val logTag: String
         get() = "LandingScreenFragment"
