@@ -2,7 +2,7 @@ package app.video
 
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
-import log.LogWriter as Logger
+import log.LogWriter
 
 /**
  * Use this class to explicitly reset the video count manually.
@@ -19,7 +19,7 @@ class VideoUsageControl(private val executor: Executor) {
 
     fun reset() {
         videoUsage.set(0)
-        Logger.debug(TAG, "resetDirectly: mVideoUsage reset!")
+        LogWriter.debug(TAG, "resetDirectly: mVideoUsage reset!")
     }
 
     companion object {
