@@ -20,7 +20,7 @@ import analytics.event2.GetStartedScreenView
 import app.bottomsheet.BottomSheetConfig
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
-import getstarted.ui.GetStartedAction as UiEvent
+import getstarted.ui.GetStartedAction
 import com.alrato.groceries.features.registration.getstarted.routing.GetStartedNavDestination
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ComposeActivityBinding
@@ -249,7 +249,7 @@ class GetStartedActivity : GetStartedActivityBase(), GetStartedActions {
         }
     }
 
-    private fun onEvent(event: UiEvent) {
+    private fun onEvent(event: GetStartedAction) {
         event.dispatch(listener = this)
     }
 
