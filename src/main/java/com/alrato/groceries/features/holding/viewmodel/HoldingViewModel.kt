@@ -1,10 +1,10 @@
 package com.alrato.groceries.features.holding.viewmodel
 
 import androidx.lifecycle.ViewModel
-import endpoints.UrlSource as EnvironmentProvider
+import endpoints.UrlSource
 
 class HoldingViewModel(
-    private val environmentProvider: EnvironmentProvider
+    private val environmentProvider: UrlSource
 ) : ViewModel() {
 
     // Read once when the view model is created
