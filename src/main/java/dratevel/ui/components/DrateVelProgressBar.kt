@@ -27,7 +27,7 @@ import app.resources3.StringIds
 import app.typography.ThemeAccess
 import com.alrato.loyalty.hub.presentation.dratevel.ui.model.UiThresholdReward
 import loyalty.dratevel.ThresholdSpecs
-import dratevel.ui.components.DrateVelStartingPoint as drawProgressStart
+import dratevel.ui.components.DrateVelStartingPoint
 
 /**
  * Draws a start marker and one reward circle per threshold in an evenly spread row, joined by
@@ -42,7 +42,7 @@ public fun drawDrateVelProgressBar(thresholds: PersistentList<UiThresholdReward>
         val progressRefs = thresholds.map { createRef() }
         val rewardRefs = thresholds.map { createRef() }
 
-        drawProgressStart(
+        DrateVelStartingPoint(
         modifier = Modifier.constrainAs(startRef, FirstItemConstraints(rewardRefs))
         )
         // Sits under the first reward and lines up with the start marker rather than being centred
