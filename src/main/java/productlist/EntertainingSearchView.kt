@@ -2,12 +2,12 @@ package productlist
 
 import callbacks.ProductListCallbacks
 import com.alrato.sdk.services.search.model.SearchParams
-import dialogs.AlertBottomSheet.DialogResultListener as AlertBottomSheet
+import dialogs.AlertBottomSheet.DialogResultListener
 
 /**
  * Type parameter P is bound to SearchParams, matching ProductSearchView.
  */
-interface EntertainingSearchView<P : SearchParams> : ProductListCallbacks, AlertBottomSheet {
+interface EntertainingSearchView<P : SearchParams> : ProductListCallbacks, DialogResultListener {
 
     fun resetSearch()
 
