@@ -43,7 +43,7 @@ import com.alrato.groceries.shared.models.product.Product
 import com.alrato.sdk.domain.core.product.Quantity
 import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.ui.recyclerview.ControlledScrollLayoutManager
-import conflict.extensions.hasTrigger as isConflictUnresolved
+import conflict.extensions.hasTrigger
 import dagger.hilt.android.AndroidEntryPoint
 import forgottenfavourites.ForgottenFavouritesViewModel
 import forgottenfavourites.ForgottenFavouritesViewModelFactory
@@ -226,12 +226,12 @@ internal class ForgottenFavouritesFragment() :
     private fun handleConflict(conflict: CachedConflict) {
         ConflictClickCommand(
             conflict = conflict,
-            displayDialog = conflict.isConflictUnresolved(),
+            displayDialog = conflict.hasTrigger(),
             logger = logger,
         ).handleClick()
         // The conflict click is handled first. A session reset follows only for a conflict that is
         // not unresolved.
-        if (!conflict.isConflictUnresolved()) {
+        if (!conflict.hasTrigger()) {
             SessionResetNavigator().navigate()
         }
     }
