@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import caldetia.trolley.ui.Cancellable as CheckoutController
+import caldetia.trolley.ui.Cancellable
 import caldetia.trolley.ui.TrolleyViewModel
 import com.alrato.caldetia.R
 import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
@@ -30,7 +30,7 @@ class TrolleyFragment : TrolleyFragmentBase() {
     override val firebaseScreen: CaldeTiaFirebaseScreen.Trolley
         get() = CaldeTiaFirebaseScreen.Trolley
     private val trolleyViewModel: ScanCardViewModel by viewModels(ownerProducer = { this })
-    private val checkoutViewModel: CheckoutController by activityViewModels<TrolleyViewModel>()
+    private val checkoutViewModel: Cancellable by activityViewModels<TrolleyViewModel>()
     /**
      * This is false when there are no arguments, the key is missing, or the key was already
      * removed by handleStartCheckout.
