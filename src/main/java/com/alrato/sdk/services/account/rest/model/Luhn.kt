@@ -1,7 +1,7 @@
 package com.alrato.sdk.services.account.rest.model
 
 import app.utils2.toDigits as digitList
-import app.utils2.removeSpaces as digitsOnly
+import app.utils2.removeSpaces
 
 internal object Luhn {
     // Every second digit, counting from the rightmost one, is doubled
@@ -20,7 +20,7 @@ internal object Luhn {
     private fun valid(input : String) : Boolean = (0 until input.length).all { Character.isDigit(input[it]) } && input.length > 1
 
     fun isValid(input : String) : Boolean {
-        val value = input.digitsOnly()
+        val value = input.removeSpaces()
 
         // For example, "79927398713" sums to 70, so it passes.
         return valid(value) && checksum(value) % 10 == 0
