@@ -75,7 +75,7 @@ import app.mapping.toQuantity
 import app.search.filter.ScreenAction
 import app.search.filter.ScreenParams
 import app.formatting.LoadState as ErrorState
-import app.utils.Optional as SearchRequest
+import app.utils.Optional
 import theme.AppTheme
 import theme.AppTheme as ThemedContent
 import app.melbelio.ViewedProduct
@@ -204,7 +204,7 @@ class ProductListFragment :
         ErrorState.NETWORK_ERROR to ErrorType.NO_NETWORK,
     )
 
-    fun updateSearchParams(searchParams: SearchRequest<ProductsParams>) {
+    fun updateSearchParams(searchParams: Optional<ProductsParams>) {
         viewModel.updateSearchParams(searchParams)
     }
 
