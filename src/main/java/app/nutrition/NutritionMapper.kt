@@ -1,6 +1,6 @@
 package app.nutrition
 
-import app.util.safeLet as mapNotNull
+import app.util.safeLet
 import app.datetime.toLowerCaseUk
 import app.persistent.toPersistentVector
 import com.alrato.database.feature.product.model.CachedContentsData
@@ -94,10 +94,10 @@ class NutritionMapper {
     }
 
     private fun buildFromContents(packageContents: List<CachedContentsData>): List<NutritionItem> {
-        // Each content adds its name as a header followed by its nutrient rows. When mapNotNull
+        // Each content adds its name as a header followed by its nutrient rows. When safeLet
         // yields null, that content adds nothing.
         return packageContents.flatMap { cachedContentsData ->
-            mapNotNull(cachedContentsData.name, cachedContentsData.nutrients) { title, nutrients ->
+            safeLet(cachedContentsData.name, cachedContentsData.nutrients) { title, nutrients ->
                 buildList {
                     add(NutritionItem.Header(title))
                     addAll(buildItems(nutrients))
