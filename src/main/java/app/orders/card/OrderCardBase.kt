@@ -8,7 +8,7 @@ import org.threeten.bp.ZonedDateTime
 import app.formatting.SlotAddressFormatter
 import app.utils2.nullIfEmpty
 import app.datetime.toLowerCaseUk
-import app.util.safeLet as isOccurredBeforeOrAt
+import app.util.safeLet
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.groceries.features.orders.shared.models.AmendType
 import com.alrato.sdk.domain.core.deliverytracking.DeliveryTracking
@@ -102,7 +102,7 @@ internal abstract class OrderCardBase(
     }
 
     /**
-     * Expired means the order cut-off falls at or after the slot expiry. If isOccurredBeforeOrAt
+     * Expired means the order cut-off falls at or after the slot expiry. If safeLet
      * yields null, the slot is not reported as expired.
      */
     protected fun isSlotExpired(): Boolean {
@@ -112,7 +112,7 @@ internal abstract class OrderCardBase(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
             )
         }
-        return isOccurredBeforeOrAt(slotExpiryTime, orderCutOff) { slotCutOff, orderCutOff ->
+        return safeLet(slotExpiryTime, orderCutOff) { slotCutOff, orderCutOff ->
             !orderCutOff.toInstant().isBefore(slotCutOff.toInstant())
         } ?: false
     }
