@@ -51,7 +51,7 @@ import app.caldetia.errors.CaldeTiaError as ErrorType
 import app.snackbar.helpers.getDrawableCompat
 import app.view.gone
 import app.view.invisible
-import app.snackbar.helpers.setDisposeOnLifecycleDestroyed as prepareForCompose
+import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.view.visible
 import melbelio.FilterSortActions
 import app.extensions2.navigateWithSelectedTab
@@ -895,7 +895,7 @@ class ProductListFragment :
 
     private fun showNoContentView(message: String, drawableRes: Int, iconHeightDimen: Int) {
         val noContentLayout = binding.noResults
-        noContentLayout.composeView.prepareForCompose()
+        noContentLayout.composeView.setDisposeOnLifecycleDestroyed()
         noContentLayout.composeView.setContent {
             val viewState = viewModel.viewState.collectAsStateWithLifecycle()
             val textStyle = if (isSearchScreen) {
