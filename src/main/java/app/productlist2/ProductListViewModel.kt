@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import melbelio.ProductListActions
-import app.search.filter.ScreenAction as PagingEvent
+import app.search.filter.ScreenAction
 import app.search.filter.ScreenParams as ProductListFilterAndSortParams
 import app.search.filter.FilterSortParams as ProductListFilterSortParams
 import logging.Logger
@@ -183,7 +183,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
     val isRecommendationsEnabled: Boolean = featureToggleHelper.isBottomNavigationEnabled
 
     val viewState: MutableStateFlow<ProductListState> = MutableStateFlow(viewStateProvider.createLoadingScreen())
-    val pagingFlow: MutableSharedFlow<PagingEvent> = MutableSharedFlow()
+    val pagingFlow: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
 
     private var currentCategoryName: String? = categoryName
 
@@ -205,7 +205,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
         refreshSubscription.addTo(compositeDisposable)
 
         messages.asFlow()
-            .onEach { error -> pagingFlow.emit(PagingEvent.ShowRequestError(error!!)) }
+            .onEach { error -> pagingFlow.emit(ScreenAction.ShowRequestError(error!!)) }
             .launchIn(viewModelScope)
 
         // combine emits only after every source has emitted once. The two StateFlows start with
@@ -644,7 +644,7 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
             // form.
             val conflict = productListAdapter.searchResults.findConflict(lineNumber) ?: return@launch
             val cachedConflict = conflict.toCachedConflict() ?: return@launch
-            pagingFlow.emit(PagingEvent.HandleConflictTriggerAction(cachedConflict))
+            pagingFlow.emit(ScreenAction.HandleConflictTriggerAction(cachedConflict))
         }
     }
 
