@@ -4,7 +4,7 @@ import melbelio.ProductTrolleyViewModel
 import app.search.MultiSearchExperiment as AnalyticsExperiment
 import app.search.SearchType2 as AnalyticsSearchType
 import app.search.SearchExperiment as ExperimentData
-import app.search.ModuleType as ProductCarousel
+import app.search.ModuleType
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
@@ -284,10 +284,10 @@ class ProductListViewModel<T : SearchParams> @AssistedInject constructor(
 
     private fun getProductsResult(): ProductsResult? = productsResultState.value
 
-    private fun getRecommendationSection(): ProductCarousel {
+    private fun getRecommendationSection(): ModuleType {
         return when {
-            isRecommendationsVisible() -> ProductCarousel.SEARCH_RESULTS_RECOMMENDATIONS
-            else -> ProductCarousel.CHOSEN_FOR_YOU_FAVOURITES_CAROUSEL
+            isRecommendationsVisible() -> ModuleType.SEARCH_RESULTS_RECOMMENDATIONS
+            else -> ModuleType.CHOSEN_FOR_YOU_FAVOURITES_CAROUSEL
         }
     }
 
