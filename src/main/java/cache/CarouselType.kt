@@ -5,5 +5,5 @@ package cache
  */
 data class CarouselType(
     val stepIndex: Int,
-    val state: ColorKt,
+    val state: CarouselState,
 )

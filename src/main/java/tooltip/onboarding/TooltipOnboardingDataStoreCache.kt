@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import logging.Logger
-import cache.ColorKt as CarouselState
+import cache.CarouselState
 import cache.CarouselType
 
 class TooltipOnboardingDataStoreCache(

@@ -1,7 +1,7 @@
 package com.alrato.sdk.domain.core.onboarding
 
 import cache.CarouselType
-import cache.ColorKt
+import cache.CarouselState
 
 /**
  * totalSteps is not stored in the cache, so a cached step at or past it reads as COMPLETED.
@@ -11,7 +11,7 @@ internal fun CarouselType.toDomain(
 ): OnboardingStateData = OnboardingStateData(
     stepIndex = stepIndex,
     totalSteps = totalSteps,
-    state = if (stepIndex >= totalSteps) ColorKt.COMPLETED else state
+    state = if (stepIndex >= totalSteps) CarouselState.COMPLETED else state
 )
 
 internal fun OnboardingStateData.toCachedOnboardingStateData(): CarouselType =

@@ -1,11 +1,11 @@
 package com.alrato.sdk.domain.core.onboarding
 
-import cache.ColorKt
+import cache.CarouselState
 
 public data class OnboardingStateData(
     val stepIndex: Int = 0,
     val totalSteps: Int = 0,
-    val state: ColorKt = ColorKt.COMPLETED
+    val state: CarouselState = CarouselState.COMPLETED
 ) {
 
     @Suppress("Unused")
@@ -25,12 +25,12 @@ public data class OnboardingStateData(
      * On the last step the index stays put and only the state becomes COMPLETED.
      */
     public fun next(): OnboardingStateData = if (stepIndex == totalSteps - 1) {
-        copy(state = ColorKt.COMPLETED)
+        copy(state = CarouselState.COMPLETED)
     } else {
         copy(stepIndex = stepIndex + 1)
     }
 
-    public fun dismiss(): OnboardingStateData = copy(state = ColorKt.DISMISSED)
+    public fun dismiss(): OnboardingStateData = copy(state = CarouselState.DISMISSED)
 
     public companion object {
         private val EMPTY = OnboardingStateData()

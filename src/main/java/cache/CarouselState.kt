@@ -3,7 +3,7 @@ package cache
 /**
  * Where the user is in an onboarding carousel, as it is kept in the cache.
  */
-enum class ColorKt {
+enum class CarouselState {
     ONGOING,
     COMPLETED,
     DISMISSED;
