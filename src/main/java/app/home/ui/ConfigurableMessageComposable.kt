@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidView
 import app.view.setMarginTop
-import callbacks.FilterCallbacks
+import callbacks.ConfigurableMessageListener
 import com.alrato.groceries.R
 import com.alrato.groceries.shared.views.configurablemessage.ConfigurableMessageView
 import com.alrato.sdk.shared.config.configurablemessages.ConfigurableMessage
@@ -12,7 +12,7 @@ import com.alrato.sdk.shared.config.configurablemessages.ConfigurableMessage
 @Composable
 fun ConfigurableMessageComposeView(
     state: ConfigurableMessage,
-    listener: FilterCallbacks
+    listener: ConfigurableMessageListener
 ) {
     // factory runs once per view and sets the margin, message and listener. update reruns on
     // recomposition and refreshes only the message, so the margin and listener keep their first

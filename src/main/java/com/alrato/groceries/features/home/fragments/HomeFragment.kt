@@ -93,7 +93,7 @@ import commands.OpenRelayLinkCommand
 import commands.OpenReorderCommand
 import commands.OpenSearchCommand
 import commands.OpenTrolleyCommand
-import callbacks.FilterCallbacks as ConfigurableMessageListener
+import callbacks.ConfigurableMessageListener
 import app.connectivity.ConnectivityHandler2 as ConnectivityHandler
 import app.pridetro.sheet.PrideTroBottomSheet as PrideTroDialog
 import app.databinding.HomeFragmentBinding as FragmentHomeBinding

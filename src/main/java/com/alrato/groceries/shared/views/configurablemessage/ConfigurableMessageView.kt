@@ -21,7 +21,7 @@ import app.extensions2.dropTrailingPeriod
 import io.reactivex.rxjava3.kotlin.addTo
 import view.click.clicks
 import app.view.setVisible
-import callbacks.FilterCallbacks
+import callbacks.ConfigurableMessageListener
 import colors.resolveColor
 import com.alrato.groceries.R
 import com.alrato.sdk.shared.config.configurablemessages.ConfigurableMessage
@@ -32,7 +32,7 @@ import kotlin.jvm.JvmOverloads
 class ConfigurableMessageView : CardView {
 
     private lateinit var binding: ConfigurableMessageViewBinding
-    private var listener: FilterCallbacks? = null
+    private var listener: ConfigurableMessageListener? = null
     private val disposables = CompositeDisposable()
 
     @JvmOverloads
@@ -179,7 +179,7 @@ class ConfigurableMessageView : CardView {
 
 
     //region Public Methods
-    fun setListener(listener: FilterCallbacks) {
+    fun setListener(listener: ConfigurableMessageListener) {
         this.listener = listener
     }
 

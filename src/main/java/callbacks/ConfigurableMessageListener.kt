@@ -1,6 +1,6 @@
 package callbacks
 
-interface FilterCallbacks {
+interface ConfigurableMessageListener {
     fun onClose()
     /**
      * The action is a plain string; implementers decide which values they handle.
