@@ -2,7 +2,7 @@ package productlist
 
 import app.utils.Optional
 import com.alrato.sdk.services.search.model.SearchParams
-import category.Category2
+import category.TopCategory
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Collector: Optional<SearchParams> — search result collector */
@@ -19,7 +19,7 @@ internal class SearchResultCollector(
         // An empty result leaves the badge visibility unchanged.
         if (result.isPresent()) {
             // Badge is shown for any category except entertainment.
-            val notEntertainment = result.get().getCategoryId() != Category2.ENTERTAINMENT.getId()
+            val notEntertainment = result.get().getCategoryId() != TopCategory.ENTERTAINMENT.getId()
             fragment.setEntertainingBadgeVisible(notEntertainment)
         }
     }

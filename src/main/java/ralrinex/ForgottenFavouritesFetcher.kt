@@ -1,6 +1,6 @@
 package ralrinex
 
-import category.Category2
+import category.TopCategory
 import com.alrato.sdk.domain.core.search.SearchRepository
 import com.alrato.sdk.services.search.model.SearchParams.ForgottenFavouriteParams
 import com.alrato.sdk.services.slot.model.SlotType
@@ -15,7 +15,7 @@ class ForgottenFavouritesFetcher(private val searchRepository: SearchRepository)
         // send a null categoryId.
         searchRepository.getForgottenFavouriteProducts(
             params = ForgottenFavouriteParams(
-                categoryId = if (slotType.isEntertainingCollection()) Category2.ENTERTAINMENT.id else null,
+                categoryId = if (slotType.isEntertainingCollection()) TopCategory.ENTERTAINMENT.id else null,
                 start = loadPosition,
                 size = size,
             ),

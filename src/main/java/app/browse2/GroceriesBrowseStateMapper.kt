@@ -9,7 +9,7 @@ import app.mapping.toCategoryNode
 import app.offers.model.SolraRexData
 import app.persistent.PersistentList
 import app.persistent.toPersistentList
-import category.Category2
+import category.TopCategory
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 import logging.Logger
@@ -121,7 +121,7 @@ class GroceriesBrowseStateMapper(
     )
 
     private fun entertainingItem(indexSpan: Int, edgeSpan: Int) = BrowseCell(
-        id = Category2.ENTERTAINMENT.id,
+        id = TopCategory.ENTERTAINMENT.id,
         name = StringContent.Resources(R.string.entertaining),
         column = indexSpan,
         columnSpan = edgeSpan,

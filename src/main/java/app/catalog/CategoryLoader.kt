@@ -5,7 +5,7 @@ import offersearch.BookedSlotOffers
 import app.offers.OffersLoader
 import app.result.Box
 import app.category5.CategoryByIdFetcher
-import category.Category2 as TaxonomyType
+import category.TopCategory
 import com.alrato.sdk.domain.core.category.Category
 
 /**
@@ -22,6 +22,6 @@ class CategoryLoader(
      * This always asks for the groceries taxonomy id and returns the fetcher's Box unchanged.
      */
     override suspend fun fetchRootCategory(): Box<Category?> =
-        getTaxonomyOrDefaultToGroceries.fetchCategory(TaxonomyType.GROCERIES.id)
+        getTaxonomyOrDefaultToGroceries.fetchCategory(TopCategory.GROCERIES.id)
 
 }

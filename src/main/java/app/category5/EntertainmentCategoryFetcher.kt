@@ -2,7 +2,7 @@ package app.category5
 
 import app.result.Box
 import app.taxonomy2.TaxonomyRepository
-import category.Category2
+import category.TopCategory
 import com.alrato.sdk.domain.core.category.Category
 
 class EntertainmentCategoryFetcher(
@@ -13,7 +13,7 @@ class EntertainmentCategoryFetcher(
         try {
             // A null category becomes an IllegalStateException, so it ends in Box.Empty like other
             // failures.
-            val category = checkNotNull(taxonomyRepository.getCategory(Category2.ENTERTAINMENT.id))
+            val category = checkNotNull(taxonomyRepository.getCategory(TopCategory.ENTERTAINMENT.id))
             Box.Full(category)
         } catch (throwable: Throwable) {
             Box.Empty(throwable)

@@ -10,7 +10,7 @@ import app.search.filter.ProductType
 import app.search.filter.ProductTypeViewState
 import app.search.filter.toRemoteProductType
 import app.utils.Optional
-import category.Category2
+import category.TopCategory
 import com.alrato.groceries.features.search.activities.adapter.model.SelectableSearchTag
 import com.alrato.groceries.shared.viewmodels.model.FilterData
 import com.alrato.sdk.services.search.client.model.response.FilterTag
@@ -145,8 +145,8 @@ internal class SearchResultsViewModel(
             // The product type gives the default category: E maps to entertainment, G to
             // groceries, anything else to no category.
             var category = when (productType.getOrNull()) {
-                RemoteProductType.E -> Category2.ENTERTAINMENT.id
-                RemoteProductType.G -> Category2.GROCERIES.id
+                RemoteProductType.E -> TopCategory.ENTERTAINMENT.id
+                RemoteProductType.G -> TopCategory.GROCERIES.id
                 else -> null
             }
             val filterData = filter.getOrNull()

@@ -1,6 +1,6 @@
 package app.taxonomy
 
-import category.Category2
+import category.TopCategory
 import com.alrato.sdk.services.taxonomy.remote.model.RemoteTaxonomy
 import com.alrato.sdk.services.taxonomy.remote.model.RemoteTaxonomyCategory
 
@@ -40,8 +40,8 @@ class TaxonomyCategoryFilter {
 		return when {
 			// Groceries and entertainment roots must both remain.
 			rootCategories.isEmpty() ||
-				rootCategories.none { it.id == Category2.GROCERIES.id } -> false
-			else -> rootCategories.any { it.id == Category2.ENTERTAINMENT.id }
+				rootCategories.none { it.id == TopCategory.GROCERIES.id } -> false
+			else -> rootCategories.any { it.id == TopCategory.ENTERTAINMENT.id }
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.taxonomy2
 
-import category.Category2.GROCERIES
+import category.TopCategory.GROCERIES
 import app.dispatch.DispatcherProvider
 import app.taxonomy.TaxonomyCategoryFilter
 import app.taxonomy2.remote.TaxonomyRemote

@@ -19,7 +19,7 @@ import app.trolley.prices.TrolleyPriceSource
 import app.utils.Optional
 import com.alrato.sdk.services.search.client.model.response.FilterTag
 import app.utils2.nullIfEmpty
-import category.Category2 as Category
+import category.TopCategory as Category
 import app.button.UiState as ContentState
 import com.alrato.groceries.R
 import category.state.CategoryTabsViewState

@@ -1,7 +1,7 @@
 package app.offers.state
 
 import app.browse3.BrowseCellAction
-import category.Category2
+import category.TopCategory
 import com.alrato.groceries.R
 import com.alrato.ui.utils.StringContent
 
@@ -39,7 +39,7 @@ sealed class OfferListItem(
     companion object {
 
         fun entertainmentItem(column: Int, isExpanded: Boolean): OfferCategoryItem {
-            val id = Category2.ENTERTAINMENT.id
+            val id = TopCategory.ENTERTAINMENT.id
             val name = StringContent.Resources(R.string.entertaining)
             return OfferCategoryItem(
                 id = id,

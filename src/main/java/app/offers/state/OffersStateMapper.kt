@@ -6,7 +6,7 @@ import app.featuretoggle.FeatureToggleHelper
 import app.mapping.displayPrice
 import app.persistent.PersistentList
 import app.persistent.toPersistentVector
-import category.Category2
+import category.TopCategory
 import com.alrato.groceries.R
 import com.alrato.groceries.features.productcatalogue.offers.model.OffersData
 import com.alrato.sdk.domain.core.product.Price
@@ -66,7 +66,7 @@ internal class OffersStateMapper(
         // index 1.
         val filteredCategoryList = mutableListOf<com.alrato.sdk.domain.core.category.Category>()
         categories.forEach { category ->
-            if (category.id != Category2.ENTERTAINMENT.id) {
+            if (category.id != TopCategory.ENTERTAINMENT.id) {
                 filteredCategoryList.add(category)
             }
         }
@@ -140,7 +140,7 @@ internal class OffersStateMapper(
      */
     private fun containsEntertainingCategory(idList: List<com.alrato.sdk.domain.core.category.Category>): Boolean {
         idList.forEach {
-            if (it.id == Category2.ENTERTAINMENT.id) {
+            if (it.id == TopCategory.ENTERTAINMENT.id) {
                 return true
             }
         }
@@ -156,7 +156,7 @@ internal class OffersStateMapper(
         containsEntertainingCategory(categories).let { containsEntertainingCategory ->
             if (categories.isNotEmpty()) {
                 categories.forEach { category ->
-                    if (category.id != Category2.ENTERTAINMENT.id) {
+                    if (category.id != TopCategory.ENTERTAINMENT.id) {
                         return buildCategoryRows(categories, containsEntertainingCategory)
                     }
                 }

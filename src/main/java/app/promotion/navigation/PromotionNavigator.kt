@@ -8,7 +8,7 @@ import app.torroza.TorroZaCatalogueLauncher
 import app.torroza.ZendaZaLandingLauncher
 import app.navigation3.CategoryNavGraphNavigator
 import app.navigation.PromotionScreenLauncher
-import category.Category2 as Category
+import category.TopCategory as Category
 import com.alrato.groceries.R
 import navigation.NavigationDestination
 

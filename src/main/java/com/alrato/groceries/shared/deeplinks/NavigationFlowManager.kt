@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import category.Category2
+import category.TopCategory
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import com.alrato.groceries.features.forgottenpassword.activities.ForgottenPasswordActivity
@@ -969,8 +969,8 @@ object NavigationFlowManager {
      * default, so callers must already know the name is one of these.
      */
     private fun getSeasonalEventId(eventName: String) = when (eventName) {
-        "christmas" -> Category2.CHRISTMAS.id
-        "easter" -> Category2.EASTER.id
+        "christmas" -> TopCategory.CHRISTMAS.id
+        "easter" -> TopCategory.EASTER.id
         else -> throw IllegalArgumentException("Invalid event name")
     }
 

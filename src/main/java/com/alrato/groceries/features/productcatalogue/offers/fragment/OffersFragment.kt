@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.browse3.BrowseCellAction
-import category.Category2 as TopCategory
+import category.TopCategory
 import com.alrato.analytics.firebase.models.FirebaseScreen
 import com.alrato.groceries.R
 import app.offers.state.OfferAction as OffersAction

@@ -3,7 +3,7 @@ package category
 /**
  * Each id is kept as a String and is never parsed as a number.
  */
-enum class Category2(val id: String) {
+enum class TopCategory(val id: String) {
     GROCERIES("10051"),
     ENTERTAINMENT("10052"),
     NEW("348577"),
