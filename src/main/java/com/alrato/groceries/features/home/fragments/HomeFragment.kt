@@ -156,7 +156,7 @@ import app.snackbar.helpers.setDisposeOnLifecycleDestroyed as setDefaultComposit
 import app.view.visible as show
 import app.snackbar.helpers.showAlertOnce as showAlert
 import weburls.OpenExternalUrlCommand
-import app.navigation4.XmlNavUris as OrderRoutes
+import app.navigation4.XmlNavUris
 import weburls.WebUrls
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -1085,7 +1085,7 @@ class HomeFragment :
 
     private fun openOrderAction(orderId: String) {
         if (viewModel.isFirstRun) {
-            activityView?.navigateToDeepLink(OrderRoutes().sftoPage(orderId))
+            activityView?.navigateToDeepLink(XmlNavUris().sftoPage(orderId))
             return
         }
         OpenReorderCommand(requireContext(), orderId).execute()
@@ -1513,7 +1513,7 @@ class HomeFragment :
         views: OrderCardViews?,
     ) {
         if (viewModel.isFirstRun) {
-            activityView?.navigateToDeepLink(OrderRoutes().orderPage(orderId))
+            activityView?.navigateToDeepLink(XmlNavUris().orderPage(orderId))
         } else {
             OpenOrderDetailsCommand(
                 requireActivity(),
