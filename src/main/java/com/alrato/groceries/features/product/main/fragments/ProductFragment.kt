@@ -46,7 +46,7 @@ import app.extensions2.showDepositReturnSheet as showDepositReturnSchemeDialog
 import app.extensions2.viewLifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.navigation3.PersonaliseMessageNavigator as ActivityLauncher
+import app.navigation3.PersonaliseMessageNavigator
 import app.navigation3.CartNavigator
 import app.navigation3.ConflictClickCommand
 import app.navigation3.ProductCatalogueNavigator2
@@ -236,7 +236,7 @@ class ProductFragment : BaseBindingFragment<ComposeFragmentBinding>() {
 		val analyticsIndex = analyticsParams.position
 
 		errorHandler.showLoginRequiredDialog(binding.root, requireActivity(), productViewModel.isOfferEligible) {
-			ActivityLauncher(requireActivity(), activityLauncherOf(), freshProduct, quantityToAdd, analyticsAction, analyticsIndex)
+			PersonaliseMessageNavigator(requireActivity(), activityLauncherOf(), freshProduct, quantityToAdd, analyticsAction, analyticsIndex)
 				.openPersonaliseMessage()
 		}
 	}
