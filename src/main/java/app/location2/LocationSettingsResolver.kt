@@ -13,14 +13,14 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.Task
-import app.location2.LocationSettingsResult as AccountSectionsKt
+import app.location2.LocationSettingsResult
 
 class LocationSettingsResolver {
-    val events: MutableSharedFlow<AccountSectionsKt> = MutableSharedFlow()
+    val events: MutableSharedFlow<LocationSettingsResult> = MutableSharedFlow()
 
     suspend fun Fragment.checkLocationSettings2(
         onLaunch: (IntentSenderRequest) -> Unit
-    ): AccountSectionsKt {
+    ): LocationSettingsResult {
         // The check result is delivered through the task listener; this function returns only when
         // a value reaches events.
         val client = LocationServices.getSettingsClient(requireActivity())
@@ -49,9 +49,9 @@ class LocationSettingsResolver {
             // -1 is Android's RESULT_OK code. Any other code, including a dismissed dialog, counts
             // as Cancelled.
             val result = if (resultCode == -1) {
-                AccountSectionsKt.Resolved
+                LocationSettingsResult.Resolved
             } else {
-                AccountSectionsKt.Cancelled
+                LocationSettingsResult.Cancelled
             }
 
             events.emit(result)
