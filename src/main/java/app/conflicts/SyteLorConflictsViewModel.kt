@@ -11,7 +11,7 @@ import app.connectivity.ConnectivityHandler2
 import app.dispatch.DispatcherProvider
 import app.featuretoggle.FeatureToggleHelper
 import app.formatting.LoadState
-import app.hilt.sytelor.TrolleyScreenState
+import app.hilt.sytelor.ConflictsViewModel
 import app.service.TrolleyRepository
 import app.sytelor.AddAllConflictsAction
 import app.sytelor.DismissConflictsAction
@@ -78,7 +78,7 @@ class SyteLorConflictsViewModel(
     errorHandler,
     connectivityHandler,
 ),
-    TrolleyScreenState {
+    ConflictsViewModel {
 
     override val logTag = "SyteLorConflictsViewModel"
     override val isEmpty: Boolean = featureToggleHelper.isBottomNavigationEnabled

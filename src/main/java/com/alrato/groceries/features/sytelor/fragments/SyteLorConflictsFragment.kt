@@ -22,7 +22,7 @@ import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.alertbottomsheet.model.AlertConfig
 import com.alrato.ui.utils.StringContent
 import app.search4.ConflictInformationViewStateProvider
-import app.hilt.sytelor.TrolleyScreenState as ConflictsViewModel
+import app.hilt.sytelor.ConflictsViewModel
 import app.hilt.sytelor.SyteLorConflictsFragmentBase
 import app.hilt.sytelor.TrolleyView
 import app.conflicts.SyteLorConflictsViewModel

@@ -10,7 +10,7 @@ import melbelio.ProductListActions
  * The conflicts view model as the conflicts screen sees it: the actions to perform, the summary
  * to show, and the product list actions.
  */
-interface TrolleyScreenState : ProductListActions {
+interface ConflictsViewModel : ProductListActions {
     val logTag: String
     val isEmpty: Boolean
     val items: Flow<SyteLorAction>
