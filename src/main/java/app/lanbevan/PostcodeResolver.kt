@@ -4,7 +4,7 @@ import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
 import app.orders.AddressSelection
 import app.orders5.OrdersRepository
-import app.formatting.SlotAddressFormatter as CountryCodes
+import app.formatting.SlotAddressFormatter
 import com.alrato.sdk.domain.core.customer.CustomerRepository
 import com.alrato.sdk.domain.core.orders.OrderSummary
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class PostcodeResolver @Inject constructor (
 
     private suspend fun getCustomerPostcode(): String? {
         val addresses = customerRepository.getAddresses()
-        val postcode = addresses.firstOrNull { CountryCodes.isGreatBritain(it.countryCode) }?.postcode
+        val postcode = addresses.firstOrNull { SlotAddressFormatter.isGreatBritain(it.countryCode) }?.postcode
         return postcode
 
     }
