@@ -55,7 +55,7 @@ import app.snackbar.helpers.setDisposeOnLifecycleDestroyed
 import app.view.visible
 import melbelio.FilterSortActions
 import app.extensions2.navigateWithSelectedTab
-import app.extensions2.showDepositReturnSheet as popScreen
+import app.extensions2.showDepositReturnSheet
 import app.extensions2.viewLifecycleScope
 import app.search.MultiSearchExperiment as JourneyOrigin
 import kotlinx.coroutines.launch
@@ -687,7 +687,7 @@ class ProductListFragment :
     }
 
     override fun onDepositChargeClicked() {
-        popScreen()
+        showDepositReturnSheet()
     }
 
     override fun addProduct(product: Product, quantity: Quantity, position: Int) {
