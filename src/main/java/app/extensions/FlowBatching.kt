@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
  * values, or timeLimitMillis after its first value arrived, whichever comes first; what is left
  * when this flow completes is emitted as a last list. No empty list is ever emitted.
  */
-fun <T> Flow<T>.debounce(bufferSize: Int, timeLimitMillis: Long): Flow<List<T>> = channelFlow {
+fun <T> Flow<T>.bufferWithTimeout(bufferSize: Int, timeLimitMillis: Long): Flow<List<T>> = channelFlow {
     val buffer = mutableListOf<T>()
     val lock = Mutex()
     var timer: Job? = null

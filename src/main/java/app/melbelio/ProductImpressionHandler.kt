@@ -1,7 +1,7 @@
 package app.melbelio
 
 import app.dispatch.DispatcherProvider
-import app.extensions.debounce
+import app.extensions.bufferWithTimeout
 import app.linenumber.LineNumber2
 import app.search.ModuleType
 import analytics.events.view.ViewItemListEvent
@@ -191,7 +191,7 @@ class ProductImpressionHandler(
     ) {
         withContext(dispatcherProvider.io()) {
             productChannel
-                .debounce(
+                .bufferWithTimeout(
                     bufferSize = 15,
                     timeLimitMillis = 3000,
                 ).collect { visible ->

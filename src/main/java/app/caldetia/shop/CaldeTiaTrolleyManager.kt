@@ -2,7 +2,7 @@ package app.caldetia.shop
 
 import app.analytics7.AnalyticsTracker
 import app.dispatch.DispatcherProvider
-import app.extensions.debounce as bufferWithTimeout
+import app.extensions.bufferWithTimeout
 import app.result.Box
 import app.result.runSuspendCatching as boxCatching
 import app.result.getValueOrNull as getOrNull
