@@ -139,7 +139,7 @@ import app.slot.menu.SlotContextMenuFragment as SlotContextMenuDialog
 import app.slotcard.SlotCardActionListener as SlotOptionsListener
 import tabs.TabReselectListener
 import theme.AppTheme
-import app.deeplink.handler.HomeScreenCollapsingHeaderDelegate as TooltipController
+import app.deeplink.handler.HomeScreenCollapsingHeaderDelegate
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import app.snackbar.helpers.setStatusBarMode
@@ -206,7 +206,7 @@ class HomeFragment :
 
     private val launchpadViewModel: MelbeLioContract by activityViewModels<MelbeLioViewModel>()
 
-    private var tooltipController: TooltipController? = null
+    private var tooltipController: HomeScreenCollapsingHeaderDelegate? = null
 
     /** The amend state comes as an RxJava 3 stream; its subscription ends with the view. */
     private val melbeLioDisposables = CompositeDisposable()
@@ -227,7 +227,7 @@ class HomeFragment :
      * With replay = 1, the latest tooltip event is kept. A collector that starts later, such as
      * the one for a recreated view, receives that last event again.
      */
-    private val eventFlow = MutableSharedFlow<TooltipController.HeaderState>(replay = 1)
+    private val eventFlow = MutableSharedFlow<HomeScreenCollapsingHeaderDelegate.HeaderState>(replay = 1)
 
     private val productLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -521,7 +521,7 @@ class HomeFragment :
         // skipped.
         motionLayout.doOnPreDraw {
             tooltipController =
-                TooltipController(
+                HomeScreenCollapsingHeaderDelegate(
                     getMotionLayout = { motionLayout },
                     updateStatusBarColor = { isLight ->
                         requireActivity().window.setStatusBarMode(isLight, android.graphics.Color.TRANSPARENT)
@@ -551,7 +551,7 @@ class HomeFragment :
      * to the collector started in observeTooltipEvents, rather than running inside the
      * controller's callback.
      */
-    private fun showTooltip(state: TooltipController.HeaderState) {
+    private fun showTooltip(state: HomeScreenCollapsingHeaderDelegate.HeaderState) {
         lifecycleScope.launch {
             eventFlow.emit(state)
         }
@@ -1760,7 +1760,7 @@ class HomeFragment :
 
         internal fun registerAccountTooltipAnchorPoints(fragment: HomeFragment, headerBinding: HomeHeaderBinding) = fragment.showOnboarding(headerBinding)
 
-        internal fun onHeaderTransitionCompleted(fragment: HomeFragment, state: TooltipController.HeaderState) = fragment.showTooltip(state)
+        internal fun onHeaderTransitionCompleted(fragment: HomeFragment, state: HomeScreenCollapsingHeaderDelegate.HeaderState) = fragment.showTooltip(state)
 
         internal fun setSeasonalBannerVisibleFor(fragment: HomeFragment, isVisible: Boolean) = fragment.setSeasonalBannerVisible(isVisible)
 
