@@ -41,7 +41,7 @@ import app.bindingadapters.formatBoldTags as buildStyledText
 import search.screen.SearchScreen
 import ui.shared.ShimmerContainer
 import ui.shared.SkeletonRow
-import app.datetime.toUpperCaseUk as formatTitle
+import app.datetime.toUpperCaseUk
 
 @Composable
 fun NoContentScreen(
@@ -131,7 +131,7 @@ fun TrendingCarousel(
         ) {
             Text(
                 text = stringResource(id = R.string.search_no_results_trending_carousel_title)
-                    .formatTitle(),
+                    .toUpperCaseUk(),
                 color = colorULower,
                 letterSpacing = 2.sp,
                 textAlign = TextAlign.Center,
