@@ -1,6 +1,6 @@
 package com.alrato.caldetia.data.shop.remotes.models
 
-import app.datetime.GsonHelper as JsonMapper
+import app.datetime.GsonHelper
 
 class RemoteCaldeTiaShopConflict private constructor(val message: String) {
 
@@ -12,7 +12,7 @@ class RemoteCaldeTiaShopConflict private constructor(val message: String) {
         fun of(errorMessage: String): RemoteCaldeTiaShopConflict {
             // The JSON payload follows the first "-" in the error message
             val jsonMessage = errorMessage.substringAfter("-").trim()
-            return JsonMapper.fromJson(jsonMessage, RemoteCaldeTiaShopConflict::class.java)
+            return GsonHelper.fromJson(jsonMessage, RemoteCaldeTiaShopConflict::class.java)
         }
     }
 
