@@ -123,7 +123,7 @@ class RecipeIngredientsConflictsViewModel(
     /**
      * With no replay or buffer, an action emitted while nothing collects events is lost.
      */
-    private val eventsChannel = MutableSharedFlow<ConflictAction2>()
+    private val eventsChannel = MutableSharedFlow<RecipeIngredientsConflictsViewEffect>()
     val events = eventsChannel.asSharedFlow()
 
     init {
@@ -149,11 +149,11 @@ class RecipeIngredientsConflictsViewModel(
     /**
      * A network error maps to dismiss; any other error maps to retry.
      */
-    private fun toViewState(errorState: LoadState): ConflictAction2 {
+    private fun toViewState(errorState: LoadState): RecipeIngredientsConflictsViewEffect {
         return if (errorState.isNetworkError) {
-            ConflictAction2.ConflictDismissAction
+            RecipeIngredientsConflictsViewEffect.ConflictDismissAction
         } else {
-            ConflictAction2.ConflictRetryAction
+            RecipeIngredientsConflictsViewEffect.ConflictRetryAction
         }
     }
 

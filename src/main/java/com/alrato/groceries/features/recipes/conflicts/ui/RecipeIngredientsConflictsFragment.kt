@@ -12,7 +12,7 @@ import com.alrato.database.feature.conflict.CachedConflict
 import com.alrato.groceries.R
 import com.alrato.groceries.features.personalisedmessage.MessageMode
 import recipe.conflicts.RecipeIngredientsConflictsViewState
-import app.conflict.ConflictAction2 as RecipeIngredientsConflictsViewEffect
+import app.conflict.RecipeIngredientsConflictsViewEffect
 import app.conflict.RecipeIngredientsConflictsViewModel
 import app.trolley.list.ProductListListener
 import app.trolley.list.ProductListAdapter
