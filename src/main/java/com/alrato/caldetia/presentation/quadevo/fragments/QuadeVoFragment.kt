@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.alrato.caldetia.domain.models.shop.EndOfTransactionBarcode
-import app.caldetia.endoftransaction.EndOfTransactionEvent as NavigationAction
+import app.caldetia.endoftransaction.EndOfTransactionEvent
 import com.alrato.caldetia.shared.analytics.CaldeTiaFirebaseScreen
 import resources.R
 import quadevo.ui.QuadeVoScreen
@@ -38,11 +38,11 @@ public class QuadeVoFragment : BaseQuadeVoFragment() {
         }
     }
 
-    private fun onAction(action: NavigationAction) {
+    private fun onAction(action: EndOfTransactionEvent) {
         when (action) {
-            is NavigationAction.OnRetry -> onRetry()
-            is NavigationAction.OnBack -> onOpenSettings()
-            is NavigationAction.OnEotbDetected -> navigateToCompleteShop(action.endOfTransactionBarcode)
+            is EndOfTransactionEvent.OnRetry -> onRetry()
+            is EndOfTransactionEvent.OnBack -> onOpenSettings()
+            is EndOfTransactionEvent.OnEotbDetected -> navigateToCompleteShop(action.endOfTransactionBarcode)
         }
     }
 
