@@ -6,6 +6,6 @@ import app.snackbar.messages.SnackbarContent
 /**
  * The snackbar is built from the content and then shown through showToast.
  */
-fun renderContent(content: SnackbarContent) {
+fun showSnackbar(content: SnackbarContent) {
     AppSnackbar.create(content).showToast()
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.bindingadapters.renderContent
+import app.bindingadapters.showSnackbar
 import app.resources5.StringResources
 import app.ui.DeviceUtils
 import app.snackbar.messages.SnackbarContent
@@ -104,7 +104,7 @@ open class TermsAndConditionsFragment() :
     }
 
     private fun showRequestFailedSnackbar() {
-        renderContent(
+        showSnackbar(
             SnackbarContent.SnackbarContentDefault(
                 parentView = binding.root,
                 title = StringContent.Resources(StringResources.snackbar_the_request_failed)

@@ -104,7 +104,7 @@ import app.screens.ScreenHost
 import search.view.SearchViewContract
 import app.snackbar.messages.SnackbarAction
 import app.snackbar.messages.SnackbarContent
-import app.bindingadapters.renderContent as showSnackbar
+import app.bindingadapters.showSnackbar
 import app.datetime.toLowerCaseUk as lowercaseUk
 import theme.AppTheme
 import bookslot2.ScreenTracker
