@@ -37,7 +37,7 @@ import productlist.ProductLineListener
 import app.snackbar.helpers.clickableWithoutRipple as customClickable
 import app.home.ui.ProductPodsLazyRow
 import app.home.ui.ProductPodCarousel as productPodList
-import app.bindingadapters.formatBoldTags as buildStyledText
+import app.bindingadapters.formatBoldTags
 import search.screen.SearchScreen
 import ui.shared.ShimmerContainer
 import ui.shared.SkeletonRow
@@ -87,7 +87,7 @@ fun NoContentScreen(
             // emptyMessageStyle is still passed as the style, so attributes other than weight come
             // from it.
             Text(
-                text = buildStyledText(
+                text = formatBoldTags(
                     message,
                     defaultSpanStyle = messageSpanStyle.copy(fontWeight = FontWeight.Normal),
                     boldSpanStyle = messageSpanStyle.copy(fontWeight = FontWeight.Medium)
