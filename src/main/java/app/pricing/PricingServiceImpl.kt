@@ -3,7 +3,7 @@ package app.pricing
 import app.network.RequestPolicy
 import app.network.RequestPolicyRegistry
 import app.pricing.remote.PricingClient
-import app.annotations.BodyLogger.logBodies as handleResponse
+import app.annotations.BodyLogger.logBodies
 import com.alrato.sdk.services.pricing.remote.model.RemotePriceBreakdown
 import com.alrato.sdk.services.pricing.remote.request.PricedProductsBody
 
@@ -30,7 +30,7 @@ class PricingServiceImpl(
             environmentShortname = environmentShortName,
             body = body,
         )
-        handleResponse(response)
+        logBodies(response)
         return response
     }
 }
