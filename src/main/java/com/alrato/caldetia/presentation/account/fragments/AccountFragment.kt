@@ -1,7 +1,7 @@
 package com.alrato.caldetia.presentation.account.fragments
 
 import account.ui.AccountScreen
-import app.activity.SaveAndExitAction as AlertSheetScope
+import app.activity.SaveAndExitAction
 import app.activity.CancelAction
 import app.activity.DismissAction
 import app.activity.ExitAction
@@ -56,7 +56,7 @@ class AccountFragment : Hilt_AccountFragment() {
                 title = StringResources.spg_exit_title,
                 description = StringResources.spg_exit_description_with_save,
                 actions = listOf(
-                    AlertSheetScope(::onExit),
+                    SaveAndExitAction(::onExit),
                     DismissAction,
                 ),
             ),
