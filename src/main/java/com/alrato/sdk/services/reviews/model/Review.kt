@@ -1,15 +1,15 @@
 package com.alrato.sdk.services.reviews.model
 
-import annotations.Sensitive as Redacted
+import annotations.Sensitive
 
 /**
  * Any new property must also be added to the hand-written toString; equals, hashCode and copy
  * still use the masked fields.
  */
 data class Review(
-    @Redacted val title: String?,
-    @Redacted val user: String?,
-    @Redacted val comment: String?,
+    @Sensitive val title: String?,
+    @Sensitive val user: String?,
+    @Sensitive val comment: String?,
     val date: String?,
     val rating: Float,
     val isRecommended: Boolean?,
