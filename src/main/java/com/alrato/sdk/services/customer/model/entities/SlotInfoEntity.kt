@@ -9,7 +9,7 @@ import com.alrato.sdk.services.slot.model.SlotType
 
 import app.datetime.DateFormatterUtils
 
-import annotations.Sensitive as Anonymise
+import annotations.Sensitive
 
 data class SlotInfoEntity(
     val customerId: String,
@@ -19,8 +19,8 @@ data class SlotInfoEntity(
     val slotStartTime: String?,
     val slotEndTime: String?,
     val slotExpiryTime: String?,
-    @Anonymise val addressName: String?,
-    @Anonymise val addressPostcode: String?,
+    @Sensitive val addressName: String?,
+    @Sensitive val addressPostcode: String?,
     val addressId: String?,
     val substitutionPref: Boolean,
     val melbeLioCutOff: String?,
