@@ -2,7 +2,7 @@ package app.ui.sheets
 
 import account.registration.AddAddress as AddAddressAction
 import account.registration.AddressSearchState
-import account.registration.CountryHandler as RegistrationAction
+import account.registration.CountryHandler
 import account.registration.UiEvent
 import app.resources10.StringResources
 import theme.AppTheme
@@ -72,7 +72,7 @@ private fun renderAddAddressAlert(alertRemembered: AddressSearchState) {
 @Composable
 private fun renderAddAddressCard(
     address: Address,
-    onAction: (UiEvent<in RegistrationAction>) -> Unit,
+    onAction: (UiEvent<in CountryHandler>) -> Unit,
 ) =
     Card(
         modifier = Modifier
@@ -96,7 +96,7 @@ private fun renderAddAddressCard(
 @Composable
 private fun renderAddressCard(
     address: Address,
-    onAction: (UiEvent<in RegistrationAction>) -> Unit,
+    onAction: (UiEvent<in CountryHandler>) -> Unit,
 ) =
     Card(
         modifier = Modifier.fillMaxWidth(),
@@ -165,7 +165,7 @@ private fun renderAddressLine(text: String) {
 fun contactAddress(
     address: Address,
     addressValidation: AddressSearchState,
-    onAction: (UiEvent<in RegistrationAction>) -> Unit,
+    onAction: (UiEvent<in CountryHandler>) -> Unit,
 ) {
     Text(
         modifier = Modifier.padding(top = 8.dp),
