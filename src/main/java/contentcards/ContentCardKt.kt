@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.contentcards.UiContentCard as ContentCard2
+import app.contentcards.UiContentCard
 import app.resources.R
 import app.snackbar.helpers.appClickable
 import app.snackbar.helpers.applyIf
@@ -53,7 +53,7 @@ import app.typography.ThemeAccess
 @Composable
 fun ContentCard(
     modifier: Modifier = Modifier,
-    viewState: ContentCard2,
+    viewState: UiContentCard,
     position: Int,
     imageUrl: String,
     imageWidth: Float,

@@ -38,7 +38,7 @@ import app.R
 import app.bindingadapters.ContentTier
 import app.bindingadapters.maxBoundsSize
 import app.bindingadapters.removeSpaces
-import app.contentcards.UiContentCard as ContentCard2
+import app.contentcards.UiContentCard
 import app.contentcards.ContentCardCarouselState
 import app.snackbar.helpers.getVisibleItemIndices
 import app.typography.AvenirNextFontFamily as DisclaimerFontFamily
@@ -188,7 +188,7 @@ fun ContentCardsCarousel(
 
 @Composable
 private fun ContentCardItemView(
-    card: ContentCard2,
+    card: UiContentCard,
     testTag: String,
     modifier: Modifier = Modifier,
     cardModifier: Modifier = Modifier,
@@ -273,7 +273,7 @@ private fun ContentCardItemView(
     }
 }
 
-fun ContentCard2.getDisplayTitle(): String {
+fun UiContentCard.getDisplayTitle(): String {
     // A blank heading falls back to the offer heading, and then to an empty string if that is
     // null.
     return heading.ifBlank { this.offerHeading ?: "" }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.bindingadapters.SearchHighlighter
 import app.banner2.BannerFactory
-import app.banner2.MessageBanner as BannerState2
+import app.banner2.MessageBanner
 import app.connectivity.ConnectivityHandler
 import app.databinding.ForgottenPasswordFragmentBinding
 import app.datetime.AppLocales
@@ -103,7 +103,7 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
     // The hard-locked case and the fallback both hide the email card and offer the support number
     // as a link. The soft-locked and expired-link cases keep the card so a new request can be
     // sent.
-    val viewState: BannerState2 = when (error) {
+    val viewState: MessageBanner = when (error) {
       SignInResult.HARD_LOCKED_ACCOUNT_ERROR -> {
 
         val phoneNumber = getString(R.string.customer_support_phone_number)

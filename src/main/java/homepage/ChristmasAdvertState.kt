@@ -1,6 +1,6 @@
 package homepage
 
-import cards.SmallCardsCarouselState as SmallContentCardCarousel2
+import cards.SmallCardsCarouselState
 import app.search.Classification
 
 /**
@@ -9,6 +9,6 @@ import app.search.Classification
 internal data class ChristmasAdvertState(
     val position: Int,
     val advertDetails: UiChristmasAdvertDetails,
-    val carousel: SmallContentCardCarousel2?,
+    val carousel: SmallCardsCarouselState?,
     val classification: Classification,
 )

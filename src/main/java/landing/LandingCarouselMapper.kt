@@ -2,7 +2,7 @@ package landing
 
 import app.contentcards.CarouselHeadingStyle
 import app.contentcards.ContentCardCarouselState
-import app.contentcards.UiSmallContentCardCarousel as SmallContentCardCarousel2
+import app.contentcards.UiSmallContentCardCarousel
 import app.formatting.toContentCardModel
 import app.formatting.toSmallCardModel
 import app.persistent.toPersistentList
@@ -58,8 +58,8 @@ internal class LandingCarouselMapper {
     fun toSmallCarouselState(
         carousel: SmallContentCardCarousel,
         headingStyle: CarouselHeadingStyle
-    ): SmallContentCardCarousel2 {
-        return SmallContentCardCarousel2(
+    ): UiSmallContentCardCarousel {
+        return UiSmallContentCardCarousel(
             id = carousel.id,
             title = carousel.title?.let { StringContent.Text(it) },
             headingStyle = headingStyle,

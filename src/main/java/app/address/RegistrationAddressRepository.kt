@@ -1,6 +1,6 @@
 package app.address
 
-import app.checkout.address.Addressee as Addressee2
+import app.checkout.address.Addressee
 import app.checkout.address.Country
 import app.checkout.address.CountryList
 import app.checkout.address.Title
@@ -28,7 +28,7 @@ class RegistrationAddressRepository(
         registrationCache.getTitles().map { Title(it) }
     }
 
-    override suspend fun getCustomerAddress(): Pair<Addressee2, Address> = withContext(
+    override suspend fun getCustomerAddress(): Pair<Addressee, Address> = withContext(
         dispatcherProvider.io()
     ) {
         val cachedAddress = customerCache.getAddresses().first()

@@ -5,7 +5,7 @@ import app.auth.error.SessionError
 import app.dispatch.DispatcherProvider
 import app.oauth.OAuthService
 import app.result.Box
-import app.retry2.Duration as Duration2
+import app.retry2.Duration
 import app.retry2.retryWithDelay
 import app.session7.SessionStore
 import com.apollographql.apollo3.api.Mutation
@@ -112,7 +112,7 @@ class BasicAuthenticationRepository(
             .retryWithDelay(
                 AtomicInteger(),
                 defaultRetryCount,
-                Duration2(defaultRetryDelayInSeconds.toLong(), TimeUnit.SECONDS)
+                Duration(defaultRetryDelayInSeconds.toLong(), TimeUnit.SECONDS)
             )
             .doOnNext {
                 it.generateSession?.failures?.filterNotNull()
@@ -180,7 +180,7 @@ class BasicAuthenticationRepository(
             .retryWithDelay(
                 AtomicInteger(),
                 defaultRetryCount,
-                Duration2(defaultRetryDelayInSeconds.toLong(), TimeUnit.SECONDS)
+                Duration(defaultRetryDelayInSeconds.toLong(), TimeUnit.SECONDS)
             )
             .doOnNext {
                 it.generateSession?.failures?.filterNotNull()

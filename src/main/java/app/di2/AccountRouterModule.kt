@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import app.checkout.address.Addressee as Addressee2
+import app.checkout.address.Addressee
 import app.buildinfo.DebugUrlOverrides
 import app.datetime.capitalize
 import app.nav.AddressNavigator
@@ -48,7 +48,7 @@ object AccountRouterModule {
     class AccountNavigatorImpl : AddressNavigator {
         override fun addAddress(
             context: Activity,
-            addressee: Addressee2,
+            addressee: Addressee,
             address: Address,
             isSpgFlow: Boolean,
             launcher: ActivityResultLauncher<Intent>,
@@ -77,7 +77,7 @@ object AccountRouterModule {
 
         override fun editAddress(
             context: Activity,
-            addressee: Addressee2,
+            addressee: Addressee,
             address: Address,
             isSpgFlow: Boolean,
             launcher: ActivityResultLauncher<Intent>,

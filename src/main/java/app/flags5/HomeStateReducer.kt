@@ -5,7 +5,7 @@ import com.alrato.loyalty.hub.presentation.membership.onboarding.UiOnboardingTyp
 import com.alrato.sdk.domain.core.content.ContentCard
 import com.alrato.sdk.domain.core.content.ContentCardCarousel
 import com.alrato.ui.utils.StringContent
-import app.contentcards.UiContentCard as ContentCard2
+import app.contentcards.UiContentCard
 import hub.RalteZoHubViewState as LoyaltyHubViewState
 import app.persistent.toPersistentList
 import app.button.RetryState
@@ -162,8 +162,8 @@ class HomeStateReducer(
     )
 }
 
-internal fun ContentCard.toCardState(): ContentCard2 {
-    return ContentCard2(
+internal fun ContentCard.toCardState(): UiContentCard {
+    return UiContentCard(
         imageUrl = imageUrl,
         heading = heading,
         subtitle = subtitle,

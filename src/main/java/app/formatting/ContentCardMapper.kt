@@ -2,7 +2,7 @@ package app.formatting
 
 import androidx.compose.ui.graphics.Color
 import app.content2.ContentCardFallbacks
-import app.contentcards.UiContentCard as ContentCard2
+import app.contentcards.UiContentCard
 import app.contentcards.SmallCardModel
 import app.typography.colorBLower
 import app.typography.colorCLower
@@ -35,7 +35,7 @@ fun SmallContentCard.toSmallCardModel(): SmallCardModel = SmallCardModel(
  * A missing analytics name becomes an empty string. An unknown fallback image name falls back to
  * the grey colour resource.
  */
-fun ContentCard.toContentCardModel(): ContentCard2 = ContentCard2(
+fun ContentCard.toContentCardModel(): UiContentCard = UiContentCard(
     imageUrl = imageUrl,
     heading = heading,
     subtitle = subtitle,

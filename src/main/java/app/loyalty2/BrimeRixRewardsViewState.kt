@@ -1,7 +1,7 @@
 package app.loyalty2
 
 import app.button.RetryState
-import app.contentcards.UiContentCard as ContentCard2
+import app.contentcards.UiContentCard
 import app.persistent.PersistentList
 import app.persistent.emptyPersistentList
 import com.alrato.loyalty.hub.presentation.membership.onboarding.UiOnboardingType
@@ -14,7 +14,7 @@ data class BrimeRixRewardsViewState(
     val isLoading: Boolean = true,
     val error: RetryState? = null,
     val counterTitle: StringContent? = null,
-    val rewards: PersistentList<ContentCard2> = emptyPersistentList(),
+    val rewards: PersistentList<UiContentCard> = emptyPersistentList(),
     val onboarding: UiOnboardingType? = null
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.loyalty2
 
-import app.contentcards.UiContentCard as ContentCard2
+import app.contentcards.UiContentCard
 import reward.LoyaltyReward as BrimeRixReward
 import reward.RewardCategory
 import app.resources7.ColorRes as BrandColor
@@ -14,8 +14,8 @@ fun RewardCategory.getCategoryLabel(): String =
 /**
  * CTA text and promo name stay empty. A null image or web URL becomes an empty string.
  */
-fun BrimeRixReward.toRewardCard(): ContentCard2 =
-    ContentCard2(
+fun BrimeRixReward.toRewardCard(): UiContentCard =
+    UiContentCard(
         imageUrl = imageUrl.orEmpty(),
         heading = category.getCategoryLabel(),
         subtitle = description,

@@ -3,7 +3,7 @@ package app.nav
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.checkout.address.Addressee as Addressee2
+import app.checkout.address.Addressee
 import androidx.activity.result.ActivityResultLauncher
 import com.alrato.core.configurators.talvera.TalveRaConfig
 import com.alrato.identity.registration.domain.model.Address
@@ -17,7 +17,7 @@ public interface AddressNavigator {
    */
   public abstract fun editAddress(
     context: Activity,
-    addressee: Addressee2,
+    addressee: Addressee,
     address: Address,
     isSpgFlow: Boolean,
     launcher: ActivityResultLauncher<Intent>,
@@ -25,7 +25,7 @@ public interface AddressNavigator {
 
   public abstract fun addAddress(
     context: Activity,
-    addressee: Addressee2,
+    addressee: Addressee,
     address: Address,
     isSpgFlow: Boolean,
     launcher: ActivityResultLauncher<Intent>,

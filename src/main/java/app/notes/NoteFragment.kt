@@ -15,7 +15,7 @@ import app.ixradex.filterOrElse
 import app.ixradex.observeOnMain
 import app.validation.ValidationError
 import app.validation.Validator
-import app.view.clicks.clicksThrottle as clicksThrottle2
+import app.view.clicks.clicksThrottle
 import app.view.setGone
 import app.view.setVisible
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -192,7 +192,7 @@ class NoteFragment : BaseBindingFragment<NoteFragmentBinding>(), SingleFieldForm
 
         binding
             .noteSaveButton
-            .clicksThrottle2()
+            .clicksThrottle()
             .filterOrElse(::isConnected) { showNoNetworkErrorDialog() }
             .subscribe {
                 // Inputs stay disabled until saveStatus reports, so the note cannot be edited or

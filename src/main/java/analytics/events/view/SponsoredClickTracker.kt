@@ -1,11 +1,11 @@
 package analytics.events.view
 
 import app.sponsorship.api.SponsorshipEventService
-import build.BuildInfo as BuildTypeHelper2
+import build.BuildInfo
 
 class SponsoredClickTracker(
     private val analyticsService: SponsorshipEventService,
-    private val buildVersionHelper: BuildTypeHelper2,
+    private val buildVersionHelper: BuildInfo,
 ) {
     /**
      * Suspends until the sponsorship service call returns, so it needs a coroutine caller.

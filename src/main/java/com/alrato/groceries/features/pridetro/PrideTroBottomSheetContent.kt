@@ -15,8 +15,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
-import com.alrato.ui.buttons.PrimaryButton as PrimaryButton2
-import com.alrato.ui.buttons.SecondaryButton as SecondaryButton2
+import com.alrato.ui.buttons.PrimaryButton
+import com.alrato.ui.buttons.SecondaryButton
 import app.ui.buttons.IconSize
 import com.alrato.ui.utils.StringContent
 import theme.AppTheme
@@ -93,7 +93,7 @@ private fun CtaButtons(
             // Index 0 is matched first, so a single CTA (where lastIndex is 0) is always the
             // primary button and never the link.
             when (index) {
-                0 -> PrimaryButton2(
+                0 -> PrimaryButton(
                     text = content,
                     heightConstraint = IconSize.Large(),
                     modifier = Modifier.fillMaxWidth(),
@@ -108,13 +108,13 @@ private fun CtaButtons(
                         .clickable(role = Role.Button) { onClick(cta.action, content) },
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.actionLink,
-                ) else SecondaryButton2(
+                ) else SecondaryButton(
                     text = content,
                     heightConstraint = IconSize.Large(),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { onClick(cta.action, content) },
                 )
-                else -> SecondaryButton2(
+                else -> SecondaryButton(
                     text = content,
                     heightConstraint = IconSize.Large(),
                     modifier = Modifier.fillMaxWidth(),
