@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.present
 
 object SlotDaysInput_InputAdapter : Adapter<SlotDaysInput> {
   /**
-   * Optional types are only ever serialised, so reading one always throws.
+   * Input types are only ever serialised, so reading one always throws.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SlotDaysInput = throw IllegalStateException("Input type used in output position")

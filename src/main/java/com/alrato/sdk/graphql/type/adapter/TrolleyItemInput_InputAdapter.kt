@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.present
 
 object TrolleyItemInput_InputAdapter : Adapter<TrolleyItemInput> {
   /**
-   * Optional types are only ever serialised, so reading one always throws.
+   * Input types are only ever serialised, so reading one always throws.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TrolleyItemInput = throw IllegalStateException("Input type used in output position")
