@@ -183,7 +183,7 @@ class ForgottenPasswordFragment : BaseFragment2<ForgottenPasswordFragmentBinding
   }
 
   private fun setupValidator() {
-    // The cast lets this fragment listen, so field validity toggles the submit button.
+    // This fragment listens to the validator, so field validity toggles the submit button.
     this.formValidator = SingleFieldFormValidator(logger = logger)
       .register(
         binding.headerView.formInput,

@@ -52,8 +52,8 @@ internal class ResetPasswordFragment :
     }
 
     private fun setupFormValidation() {
-        // The password must pass Required, Length and UnsupportedChars. The cast attaches this
-        // fragment as listener, so field validity drives the button state.
+        // The password must pass Required, Length and UnsupportedChars. This fragment is
+        // attached as listener, so field validity drives the button state.
         formValidator = SingleFieldFormValidator(logger = logger)
             .register(
                 binding.header.inputView,

@@ -41,7 +41,6 @@ abstract class BaseMelbeLioActivity : BaseServiceActivity<BaseNavHostMelbeLioBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cast relies on binding being the type inflateBinding below returns.
         setContentView(binding.root)
     }
 
