@@ -13,7 +13,7 @@ import app.bookslot.viewholder.RowHeaderViewHolder
 import app.bookslot.viewholder.SeasonBreakViewHolder
 import app.bookslot.viewholder.SlotViewHolder
 import app.connectivity.ConnectivityHandler2
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import app.datetime.DateFormatterUtils
 import app.extensions.minusOneDay
 import app.slot.mapping.SlotMapper
@@ -31,8 +31,8 @@ import com.alrato.sdk.services.slot.model.SlotTime
 class BookASlotAdapter(
         private val viewModel: BookSlotPickView,
         private val connectivityHandler: ConnectivityHandler2,
-        private val startDate: CalendarDate,
-        private val endDate: CalendarDate,
+        private val startDate: LocalDate,
+        private val endDate: LocalDate,
         private val slotTimes: List<SlotTime>,
         val campaigns: List<UiCampaign>,
         private val seasonBreaks: List<SeasonBreakItem>,
@@ -86,7 +86,7 @@ class BookASlotAdapter(
         }
     }
 
-    private fun selectDate(fromDate: CalendarDate?) {
+    private fun selectDate(fromDate: LocalDate?) {
         if (fromDate != null) {
             viewModel.setFromDate(fromDate)
         }
@@ -101,7 +101,7 @@ class BookASlotAdapter(
         notifyDataSetChanged()
     }
 
-    private fun notifyReservedSlotInRange(slotReserved: SlotReserved, firstDate: CalendarDate) {
+    private fun notifyReservedSlotInRange(slotReserved: SlotReserved, firstDate: LocalDate) {
         // Reported only for the current slot type and when daysBetween is at most 3.
         if (slotReserved.slotType == viewModel.slotType && DateFormatterUtils.daysBetween(slotReserved.date, firstDate) <= 3) {
             callback.onReservedSlot(slotReserved)
@@ -122,11 +122,11 @@ class BookASlotAdapter(
         return !slotModel.isDayLoading(dayItem.date!!) || forceRefresh
     }
 
-    private fun findCampaign(date: CalendarDate?): UiCampaign? {
+    private fun findCampaign(date: LocalDate?): UiCampaign? {
         return date?.run { campaigns.find { it.containsDate(this) } }
     }
 
-    private fun markPastDate(date: CalendarDate) {
+    private fun markPastDate(date: LocalDate) {
         // A day with no slots is put in the loading state.
         slotModel.showLoading(date)
     }
@@ -179,7 +179,7 @@ class BookASlotAdapter(
         notifyDataSetChanged()
     }
 
-    private fun refreshDay(date: CalendarDate, forceRefresh: Boolean) {
+    private fun refreshDay(date: LocalDate, forceRefresh: Boolean) {
         if (viewModel.isLoadingSlots()) {
             val dayItems = slotModel.getNeighbourItems(date)
             // Missing neighbours are dropped.
@@ -198,7 +198,7 @@ class BookASlotAdapter(
         }
     }
 
-    fun getDayPosition(date: CalendarDate) = slotModel.indexOfDay(date)
+    fun getDayPosition(date: LocalDate) = slotModel.indexOfDay(date)
 
     fun getRowSpan(position: Int) = slotModel.getItem(position).span.rowSpan
 
@@ -232,7 +232,7 @@ class BookASlotAdapter(
      */
     fun getLastDate(
         layoutManager: BookASlotLayoutManager
-    ): CalendarDate? = (slotModel.getItem(
+    ): LocalDate? = (slotModel.getItem(
             layoutManager.getVisiblePositions()
             .take(3)
             .lastOrNull() ?: return null
@@ -259,7 +259,7 @@ class BookASlotAdapter(
     /**
      * True for startDate itself, since the day before it precedes startDate.
      */
-    fun isBeforeStart(selectedDate: CalendarDate): Boolean {
+    fun isBeforeStart(selectedDate: LocalDate): Boolean {
         val selectedDateMinusOne = selectedDate.minusOneDay()
         return selectedDateMinusOne < startDate
     }
@@ -268,7 +268,7 @@ class BookASlotAdapter(
      * With endDate the 10th, the 8th gives the 11th and returns true; the 7th gives the 10th and
      * returns false.
      */
-    fun isAfterEnd(selectedDate: CalendarDate): Boolean {
+    fun isAfterEnd(selectedDate: LocalDate): Boolean {
         val selectedDatePlusThree = selectedDate.plusDays(3)
         return selectedDatePlusThree > endDate
     }
@@ -303,7 +303,7 @@ class BookASlotAdapter(
         }
     }
 
-    fun refreshSelection(layoutManager: BookASlotLayoutManager, date: CalendarDate?, forceRefresh: Boolean) {
+    fun refreshSelection(layoutManager: BookASlotLayoutManager, date: LocalDate?, forceRefresh: Boolean) {
         // Reselects without deselecting first, unlike refreshReservedSlot.
         viewModel.reservedSlot?.let { updateReservedSlot(it) }
 

@@ -4,7 +4,7 @@ import app.christmas3.ChristmasPrefs
 import app.datetime.DateFormatterUtils
 import app.datetime.LocalDateProvider
 import buildtype.BuildTypeHelper
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.sdk.domain.core.orders.OrderSummary
 import kotlin.ranges.ClosedRange
 
@@ -25,7 +25,7 @@ class OrderSlotFilter(
      * Debug-only range. Both keys default to Dec 20 and Dec 24 of this year, and any failure
      * reading or parsing them falls back to localSlotRange.
      */
-    private val remoteSlotRange: ClosedRange<CalendarDate>
+    private val remoteSlotRange: ClosedRange<LocalDate>
         get() {
             val year = LocalDateProvider.today().year
             return try {
@@ -41,13 +41,13 @@ class OrderSlotFilter(
     /**
      * The default slot range: Dec 20 – Dec 24 of the current year.
      */
-    private val localSlotRange: ClosedRange<CalendarDate>
+    private val localSlotRange: ClosedRange<LocalDate>
         get() {
             val year = LocalDateProvider.today().year
-            return CalendarDate.of(year, 12, 20)..CalendarDate.of(year, 12, 24)
+            return LocalDate.of(year, 12, 20)..LocalDate.of(year, 12, 24)
         }
 
-    private val slotRange: ClosedRange<CalendarDate>
+    private val slotRange: ClosedRange<LocalDate>
         get() = if (buildTypeHelper.isDebugBuild()) remoteSlotRange else localSlotRange
 
     fun filterPlacedOrders(orders: List<OrderSummary>): List<OrderSummary> {
@@ -61,7 +61,7 @@ class OrderSlotFilter(
         }
     }
 
-    fun isDateInSlotRange(date: CalendarDate): Boolean {
+    fun isDateInSlotRange(date: LocalDate): Boolean {
         // slotRange is rebuilt on every call, so the year always follows today's date.
         return date in slotRange
     }

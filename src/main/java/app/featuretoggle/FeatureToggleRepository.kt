@@ -9,7 +9,7 @@ import buildtype.BuildTypeHelper
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 
-import listeners.ToggleListener
+import com.google.firebase.database.ValueEventListener
 
 class FeatureToggleRepository(
     private val context: Context,
@@ -32,7 +32,7 @@ class FeatureToggleRepository(
 
     private fun getDatabaseRef(): DatabaseReference = toggleRef
 
-    fun observeToggle(toggleKey: String, listener: ToggleListener) {
+    fun observeToggle(toggleKey: String, listener: ValueEventListener) {
         // An empty key registers no listener.
         if (toggleKey.isEmpty()) {
             return

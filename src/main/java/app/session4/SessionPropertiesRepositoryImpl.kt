@@ -1,7 +1,7 @@
 package app.session4
 
 import app.conflicts.cache.ConflictLineNumberStore
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import app.datetime.DateFormatterUtils
 import app.utils2.nullIfEmpty
 import com.alrato.sdk.domain.core.product.LineNumber
@@ -26,7 +26,7 @@ class SessionPropertiesRepositoryImpl(
     ) = hardConflictsTrackingCache
         .setHardConflictLineNumbersAlreadyTrackedForOrder(customerOrderId, lineNumbers)
 
-    override suspend fun setLastDisplayedDate(localDate: CalendarDate) {
+    override suspend fun setLastDisplayedDate(localDate: LocalDate) {
         // Saved as an ISO date string so getLastDisplayedDate can parse it back.
         sessionPropertiesCache.saveLastDisplayedDate(with(DateFormatterUtils) { localDate.formatIsoDate() })
     }
@@ -34,7 +34,7 @@ class SessionPropertiesRepositoryImpl(
     /**
      * An empty string and any parse failure both give null, the same result as no stored date.
      */
-    override suspend fun getLastDisplayedDate(): CalendarDate? = runCatching {
+    override suspend fun getLastDisplayedDate(): LocalDate? = runCatching {
         sessionPropertiesCache
             .getLastDisplayedDate()
             .nullIfEmpty()

@@ -1,7 +1,7 @@
 package app.slot
 
 import app.datetime.toUpperCaseUk
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.core.deeplinks.DeepLinkIntentExtras
 import com.alrato.sdk.services.branch.model.BranchInfo
 import com.alrato.sdk.services.branch.model.FulfilmentType
@@ -56,7 +56,7 @@ sealed class ShoppingSlot : Serializable {
      * An empty date string counts the same as a missing one and gives null without calling the
      * parser.
      */
-    fun parseDate(): CalendarDate? = date?.takeIf { it.isNotEmpty() }?.let { CalendarDate.parse(it) }
+    fun parseDate(): LocalDate? = date?.takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it) }
 
     fun toCollectionSlot(): CollectionSlot = if (this !is CollectionSlot) {
         // Converting drops brateNix, branchesInfo and searchTerm, and resets enforceBookedSlot

@@ -1,6 +1,6 @@
 package app.slot4
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import app.datetime.DateFormatterUtils
 import app.datetime.DateFormatterUtils.SlotDateUtils.SlotTimeFormatter
 import com.alrato.sdk.domain.core.product.Price
@@ -146,7 +146,7 @@ internal object SlotMapper {
 
     // ─── SlotDatesQuery ────────────────────────────────────────────────────────
 
-    fun toSlotDates(data: SlotDatesQuery.Data): List<CalendarDate> {
+    fun toSlotDates(data: SlotDatesQuery.Data): List<LocalDate> {
         // Null entries and null ids are skipped in their original order. A missing content list
         // yields an empty result.
         return data.slotDates?.content

@@ -1,6 +1,6 @@
 package app.slotbooking2
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.core.deeplinks.DeepLinkIntentExtras
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.model.AddressSummary
@@ -18,7 +18,7 @@ interface SlotBookingCallbacks {
     fun navigateToSlotBooking(
         addressSummary: AddressSummary,
         slotReserved: SlotReserved?,
-        date: CalendarDate?,
+        date: LocalDate?,
         fulfilmentType: FulfilmentType,
         fromDeepLink: Boolean,
         canChangeSlotType: Boolean,

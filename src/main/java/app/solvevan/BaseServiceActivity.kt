@@ -20,7 +20,7 @@ import checkoutstate.FeedbackType
 import bookslot.BookedSlotViewModel
 import bookslot.ScreenState
 import app.injection.hilt.NortaBexBottomSheet
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import app.order.model.OperationResult
 import app.checkout5.ValsaNiaState
 import hilt.checkout.dialogs.ValsaNiaCallback
@@ -750,7 +750,7 @@ abstract class BaseServiceActivity<B : ViewBinding> : AuthenticatedActivity<B>()
     override fun navigateToSlotBooking(
         addressSummary: AddressSummary,
         slotReserved: SlotReserved?,
-        date: CalendarDate?,
+        date: LocalDate?,
         fulfilmentType: FulfilmentType,
         fromDeepLink: Boolean,
         canChangeSlotType: Boolean,

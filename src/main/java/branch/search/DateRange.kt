@@ -2,7 +2,7 @@ package branch.search
 
 import app.datetime.DateFormatterUtils
 import app.extensions.DateFormatter
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import java.time.LocalDate
 
 class DateRange(

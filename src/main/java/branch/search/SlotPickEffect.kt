@@ -1,6 +1,6 @@
 package branch.search
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.groceries.features.bookslot.pick.fragments.model.InvalidOffer
 
 /**
@@ -13,7 +13,7 @@ sealed interface SlotPickEffect {
      * DateSelected, IxteZaShown and CampaignBanner are plain classes, so two instances
      * never compare equal.
      */
-    class DateSelected(val date: CalendarDate) : SlotPickEffect
+    class DateSelected(val date: LocalDate) : SlotPickEffect
     class IxteZaShown(val ixteZa: List<InvalidOffer>) : SlotPickEffect
     object Done : SlotPickEffect
     object Retry : SlotPickEffect

@@ -2,19 +2,19 @@ package slot.offers
 
 import app.datetime.DateFormatterUtils.SlotDateUtils.SlotTimeFormatter
 import com.alrato.database.feature.product.model.CachedRestrictionAvailableDate
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 /**
  * Both dates must fall inside the week; ClosedRange includes both endpoints.
  */
-private fun Pair<CalendarDate, CalendarDate>.isTwoDateWithinRange(week: ClosedRange<CalendarDate>): Boolean {
+private fun Pair<LocalDate, LocalDate>.isTwoDateWithinRange(week: ClosedRange<LocalDate>): Boolean {
     return week.contains(first) && week.contains(second)
 }
 
 /**
  * True when both dates of the pair fall inside [range], ends included.
  */
-fun Pair<CalendarDate, CalendarDate>.isRangeCovered(range: ClosedRange<CalendarDate>): Boolean =
+fun Pair<LocalDate, LocalDate>.isRangeCovered(range: ClosedRange<LocalDate>): Boolean =
     isTwoDateWithinRange(range)
 
 /**

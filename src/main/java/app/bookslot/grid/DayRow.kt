@@ -4,8 +4,8 @@ import com.alrato.groceries.features.bookslot.datamanager.model.DateSlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.PlaceholderSlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
 import com.alrato.sdk.services.slot.model.SlotTime
-import calendar.CalendarDate
-import calendar.TimeOfDay
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 
 class DayRow(
     private val day: DateSlotItem,
@@ -14,7 +14,7 @@ class DayRow(
     /**
      * Throws when the day item has no date, so a day row always has one.
      */
-    val date: CalendarDate = day.date!!
+    val date: LocalDate = day.date!!
 
     /**
      * first() and last() throw on an empty slotTimes, so a row needs at least one slot time.
@@ -65,7 +65,7 @@ class DayRow(
         items.add(day)
     }
 
-    fun findSlotItem(startTime: TimeOfDay, endTime: TimeOfDay): SlotItem? {
+    fun findSlotItem(startTime: LocalTime, endTime: LocalTime): SlotItem? {
         return items
             .filterIsInstance<SlotItem>()
             .firstOrNull { it.startTime == startTime && it.endTime == endTime }
@@ -77,7 +77,7 @@ class DayRow(
     /**
      * Returns 0, which is the date cell, when no slot matches.
      */
-    fun indexOfSlot(startTime: TimeOfDay, endTime: TimeOfDay): Int {
+    fun indexOfSlot(startTime: LocalTime, endTime: LocalTime): Int {
         return items.indexOfFirst { item ->
             item is SlotItem
                 && item.startTime == startTime

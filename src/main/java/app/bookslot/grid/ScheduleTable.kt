@@ -9,11 +9,11 @@ import com.alrato.groceries.features.bookslot.datamanager.model.PlaceholderSlotI
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.sdk.services.slot.model.SlotTime
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 class ScheduleTable(
-    private val startDate: CalendarDate,
-    private val endDate: CalendarDate,
+    private val startDate: LocalDate,
+    private val endDate: LocalDate,
     private val slotTimes: List<SlotTime>,
     seasonBreaks: List<SeasonBreakItem>
 ) {
@@ -27,7 +27,7 @@ class ScheduleTable(
     /**
      * A match also appends its break row, so call this once per date, in date order.
      */
-    private fun findSeasonBreak(date: CalendarDate): SeasonBreakItem? = closedBreaks
+    private fun findSeasonBreak(date: LocalDate): SeasonBreakItem? = closedBreaks
         .firstOrNull { it.containsDate(date) }
         ?.also {
             rows.add(SeasonBreakRow.create(getSlotItemCount(), it.daysBetween, it))
@@ -39,7 +39,7 @@ class ScheduleTable(
             ?.also { rows.add(SeasonBreakRow.create(getSlotItemCount(), seasonBreak = it)) }
     }
 
-    private fun findDayRow(date: CalendarDate): DayRow? {
+    private fun findDayRow(date: LocalDate): DayRow? {
         return rows
             .filterIsInstance<DayRow>()
             .firstOrNull { it.date == date }
@@ -112,7 +112,7 @@ class ScheduleTable(
     /**
      * This handles all row types
      */
-    fun indexOfDay(date: CalendarDate): Int {
+    fun indexOfDay(date: LocalDate): Int {
         var cumulativeIndex = 0
 
         for (row in rows) {
@@ -171,9 +171,9 @@ class ScheduleTable(
         return rows.firstOrNull()?.totalSpan ?: 0
     }
 
-    fun getNeighbourItems(date: CalendarDate): Triple<BookingSlot, BookingSlot, BookingSlot> {
+    fun getNeighbourItems(date: LocalDate): Triple<BookingSlot, BookingSlot, BookingSlot> {
         // last() throws when there are no day rows.
-        val mostWantedDay: CalendarDate =
+        val mostWantedDay: LocalDate =
             if (date == rows
                 .filterIsInstance<DayRow>()
                 .last().date
@@ -198,7 +198,7 @@ class ScheduleTable(
         )
     }
 
-    fun isDayLoading(date: CalendarDate): Boolean {
+    fun isDayLoading(date: LocalDate): Boolean {
         return findDayRow(date)?.isLoaded == true
     }
 
@@ -216,11 +216,11 @@ class ScheduleTable(
         }
     }
 
-    fun showLoading(date: CalendarDate) {
+    fun showLoading(date: LocalDate) {
         findDayRow(date)?.setLoadingItems()
     }
 
-    fun hideLoading(date: CalendarDate) {
+    fun hideLoading(date: LocalDate) {
         findDayRow(date)?.setDefaultItems()
     }
 
@@ -250,7 +250,7 @@ class ScheduleTable(
         }
     }
 
-    fun setDaySlots(date: CalendarDate, slotItems: List<SlotItem>, showGreenLeafFooter: Boolean) {
+    fun setDaySlots(date: LocalDate, slotItems: List<SlotItem>, showGreenLeafFooter: Boolean) {
         findDayRow(date)?.setItems(slotItems)
         // The footer is refreshed after every day update, even when the date has no row.
         updateFooter(showGreenLeafFooter)

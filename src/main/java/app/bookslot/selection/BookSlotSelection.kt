@@ -5,7 +5,7 @@ import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.model.AddressSummary
 import com.alrato.sdk.services.branch.model.FulfilmentType
 import com.alrato.sdk.services.slot.model.SlotType
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 /**
  * Each subclass fixes fulfilmentType, so Collection always reports COLLECTION and Delivery always
@@ -15,7 +15,7 @@ sealed class BookSlotSelection(val fulfilmentType: FulfilmentType) {
 
     abstract val campaign: String?
     abstract val bookedSlot: SlotReserved?
-    abstract val recommendedDate: CalendarDate?
+    abstract val recommendedDate: LocalDate?
     abstract val continueShoppingInBrowse: Boolean
     abstract val suppressSlotBookingExtras: DeepLinkIntentExtras?
 
@@ -24,7 +24,7 @@ sealed class BookSlotSelection(val fulfilmentType: FulfilmentType) {
         val allBranchAddresses: List<AddressSummary>,
         val slotType: SlotType,
         override val bookedSlot: SlotReserved? = null,
-        override val recommendedDate: CalendarDate? = null,
+        override val recommendedDate: LocalDate? = null,
         val fromDeepLink: Boolean = false,
         val canChangeOrderType: Boolean,
         override val campaign: String?,
@@ -39,7 +39,7 @@ sealed class BookSlotSelection(val fulfilmentType: FulfilmentType) {
     data class DeliverySelection(
         val addressSummary: AddressSummary,
         override val bookedSlot: SlotReserved?,
-        override val recommendedDate: CalendarDate?,
+        override val recommendedDate: LocalDate?,
         val fromDeepLink: Boolean,
         val canChangeOrderType: Boolean,
         override val campaign: String?,

@@ -2,7 +2,7 @@ package app.bookslot.ui
 
 import app.datetime.AppLocales
 import app.datetime.DateFormatterUtils
-import calendar.TimeOfDay
+import org.threeten.bp.LocalTime
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotSpan
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -10,8 +10,8 @@ import org.threeten.bp.format.DateTimeFormatter
  * TimeRangeSlot is a class that represents a specific time slot with a start and end time. It provides functionality to format the time range in different formats depending on the time of day
  */
 class TimeRangeSlot(
-    val from: TimeOfDay,
-    val to: TimeOfDay,
+    val from: LocalTime,
+    val to: LocalTime,
     override val span: SlotSpan
 ) : BookingSlot {
 

@@ -7,7 +7,7 @@ import app.slot.ui.CampaignDecoratorParams
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 class CampaignDecorator(
         private val colorSpan: ForegroundColorSpan,
@@ -16,7 +16,7 @@ class CampaignDecorator(
         private val campaignParams: List<CampaignDecoratorParams>
 ) : DayViewDecorator {
 
-    private var selectedDay: CalendarDate? = null
+    private var selectedDay: LocalDate? = null
 
     /**
      * With no selected day, a day whose date is null also matches, since both sides are null.
@@ -30,7 +30,7 @@ class CampaignDecorator(
         view?.setSelectionDrawable(drawable)
     }
 
-    fun setSelectedDay(day: CalendarDate?) {
+    fun setSelectedDay(day: LocalDate?) {
         selectedDay = day
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.snackbar.helpers.getDrawableCompat
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.alrato.groceries.R
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 /**
  * The constructor is private, so build is the only way to obtain a set.
@@ -17,7 +17,7 @@ class DecoratorSet private constructor(val decorators: Set<DayViewDecorator>) {
          * rather than leaving days undecorated. Days absent from availableDates are disabled, so
          * an empty list disables every day.
          */
-        fun build(context: Context, availableDates: List<CalendarDate>): DecoratorSet {
+        fun build(context: Context, availableDates: List<LocalDate>): DecoratorSet {
             val generalDrawable = context.getDrawableCompat(R.drawable.background_start_top_selector)
             requireNotNull(generalDrawable) { "generalDrawable must not be null" }
             val lastRowDrawable = context.getDrawableCompat(R.drawable.background_start_top_bottom_selector)

@@ -3,9 +3,9 @@ package app.calendar.decorators
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
-class UnavailableDecorator(private val dates: List<CalendarDate>) : DayViewDecorator {
+class UnavailableDecorator(private val dates: List<LocalDate>) : DayViewDecorator {
 
     /**
      * A null day or date is never decorated; any date not in dates is disabled.

@@ -1,7 +1,7 @@
 package app.slot.display
 
 import app.datetime.DateFormatterUtils
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 /**
  * Only fromDate can build this, so text always comes from formatSlotDate.
@@ -11,7 +11,7 @@ class FormattedDate private constructor(
 ) {
 
     companion object Factory {
-        fun fromDate(date: CalendarDate): FormattedDate {
+        fun fromDate(date: LocalDate): FormattedDate {
             return FormattedDate(
                 text = DateFormatterUtils.SlotDateUtils.formatSlotDate(date)
             )

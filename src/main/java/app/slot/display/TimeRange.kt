@@ -1,17 +1,17 @@
 package app.slot.display
 
 import app.datetime.DateFormatterUtils
-import calendar.CalendarDate
-import calendar.TimeOfDay
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 
 class TimeRange private constructor(
     val text: String
 ) {
     companion object Factory {
         fun fromTimes(
-            date: CalendarDate,
-            startTime: TimeOfDay,
-            endTime: TimeOfDay
+            date: LocalDate,
+            startTime: LocalTime,
+            endTime: LocalTime
         ): TimeRange {
             val slotDateUtils = DateFormatterUtils.SlotDateUtils
             // Start and end are both formatted with the same date, then joined as "start - end".

@@ -2,7 +2,7 @@ package app.slot.mapping
 
 import app.cache.mapping.cachedToPrice
 import app.datetime.DateFormatterUtils
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.database.feature.slot.CachedSlotInfo
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotCharge
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
@@ -20,8 +20,8 @@ object SlotMapper {
     /**
      * Single "d" accepts a one- or two-digit day of month, while the month must have two digits.
      */
-    fun parseDate(slotDay: SlotDay): CalendarDate =
-        CalendarDate.parse(slotDay.date, DateTimeFormatter.ofPattern("yyyy-MM-d"))
+    fun parseDate(slotDay: SlotDay): LocalDate =
+        LocalDate.parse(slotDay.date, DateTimeFormatter.ofPattern("yyyy-MM-d"))
 
     /**
      * Every item shares the day's branch and date. The when must stay exhaustive, so a new

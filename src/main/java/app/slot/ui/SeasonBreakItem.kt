@@ -1,6 +1,6 @@
 package app.slot.ui
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.groceries.features.bookslot.pick.fragments.model.UiCampaign
 import com.alrato.sdk.services.slot.model.SeasonBreak
 
@@ -13,11 +13,11 @@ sealed class SeasonBreakItem {
     /**
      * Both dates are inclusive, as containsDate uses a closed range.
      */
-    abstract val startDate: CalendarDate
-    abstract val endDate: CalendarDate
+    abstract val startDate: LocalDate
+    abstract val endDate: LocalDate
     abstract val details: SeasonDetails?
 
-    fun containsDate(date: CalendarDate) =
+    fun containsDate(date: LocalDate) =
             date in startDate..endDate
 
     companion object {
@@ -64,8 +64,8 @@ sealed class SeasonBreakItem {
      * not readable outside.
      */
     class SaverSeasonBreakItem(
-            override val startDate: CalendarDate,
-            override val endDate: CalendarDate,
+            override val startDate: LocalDate,
+            override val endDate: LocalDate,
             private val daysBetween: Int,
             override val details: SeasonDetails?
     ) : SeasonBreakItem()
@@ -74,8 +74,8 @@ sealed class SeasonBreakItem {
      * A data class, so two items are equal when all four fields match.
      */
     data class Scrollable(
-            override val startDate: CalendarDate,
-            override val endDate: CalendarDate,
+            override val startDate: LocalDate,
+            override val endDate: LocalDate,
             val daysBetween: Int,
             override val details: SeasonDetails?
     ) : SeasonBreakItem()

@@ -5,7 +5,7 @@ import app.slot.ui.GridSegment.DefaultSegment
 import app.slot.ui.GridSegment.FromTodaySegment
 import app.slot.ui.GridSegment.SaverSegment
 import com.alrato.sdk.services.slot.model.SlotGridType
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 data class SlotGridSegmentsViewState(
     val segments: List<GridSegment> = listOf(),
@@ -18,7 +18,7 @@ data class SlotGridSegmentsViewState(
     val isEmpty get() = segments.isEmpty()
 
     /** Can return "-1" if the [date] is not part of any of the segments */
-    fun indexOfDate(date: CalendarDate): Int {
+    fun indexOfDate(date: LocalDate): Int {
         return segments.indexOfFirst {
             // Only campaign segments can match. If campaigns overlap, the first one in list order
             // wins.

@@ -3,12 +3,12 @@ package app.slot.ui
 import com.alrato.groceries.features.bookslot.pick.fragments.model.UiCampaign
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotTime
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 data class SlotGridViewState(
     val slotGrids: List<UiSlotGrid>,
-    val calendarPickerDates: List<CalendarDate>,
-    val focusDate: CalendarDate?,
+    val calendarPickerDates: List<LocalDate>,
+    val focusDate: LocalDate?,
     val hasItemsRestrictedToFirstDateOnwards: Boolean,
     val hasItemsRestrictedUpToLastDate: Boolean,
     val selectedGrid: SlotGridType,
@@ -31,16 +31,16 @@ data class SlotGridViewState(
 
     val bannerMessages = messages.filterIsInstance<SeasonBreakItem.Scrollable>()
 
-    val firstAvailableDate: CalendarDate = selectedGridSlots.earliestStartDate()
+    val firstAvailableDate: LocalDate = selectedGridSlots.earliestStartDate()
 
-    val lastAvailableDate: CalendarDate = selectedGridSlots.latestEndDate()
+    val lastAvailableDate: LocalDate = selectedGridSlots.latestEndDate()
 
-    fun isInRange(date: CalendarDate): Boolean {
+    fun isInRange(date: LocalDate): Boolean {
         // The range includes both end dates.
         return date in firstAvailableDate..lastAvailableDate
     }
 
-    fun isDateOutOfBounds(date: CalendarDate): Boolean {
+    fun isDateOutOfBounds(date: LocalDate): Boolean {
         // A date outside the range counts only when the matching restriction flag is set.
         // Otherwise it returns false.
         return (date.isBefore(firstAvailableDate) && hasItemsRestrictedToFirstDateOnwards) ||

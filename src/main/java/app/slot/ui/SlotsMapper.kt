@@ -5,7 +5,7 @@ import app.bindingadapters.parseHtmlCompat
 import app.datetime.LocalDateProvider
 import app.extensions.minusOneDay
 import app.extensions.plusOneDay
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.groceries.features.bookslot.model.SlotSettings
 import com.alrato.groceries.features.bookslot.pick.fragments.model.UiCampaign
 import com.alrato.sdk.domain.core.mitatra.MessageType
@@ -21,10 +21,10 @@ private fun mergeAvailableDates(
         dates: List<AvailableDatesInterval>,
         isStartDateRestricted: Boolean,
         isEndDateRestricted: Boolean
-): List<CalendarDate> {
+): List<LocalDate> {
     // Dates from all intervals are pooled and sorted; a date present in two intervals appears
     // twice.
-    val mergedDates = mutableListOf<CalendarDate>()
+    val mergedDates = mutableListOf<LocalDate>()
     dates.forEach {
         mergedDates.addAll(it.slotDates)
     }
@@ -51,10 +51,10 @@ private fun mergeAvailableDates(
 }
 
 /**
- * Returns a [List] of consecutive [CalendarDate] dates starting tomorrow and going on
+ * Returns a [List] of consecutive [LocalDate] dates starting tomorrow and going on
  * while each date is before the day preceding [firstDate]. Tomorrow is always included.
  */
-private fun datesFromTodayUntil(firstDate: CalendarDate): List<CalendarDate> {
+private fun datesFromTodayUntil(firstDate: LocalDate): List<LocalDate> {
     val today = LocalDateProvider.today()
     val tomorrow = today.plusOneDay()
     val lastDate = firstDate.minusOneDay()
@@ -66,11 +66,11 @@ private fun datesFromTodayUntil(firstDate: CalendarDate): List<CalendarDate> {
 }
 
 /**
- * Returns a [List] of consecutive [CalendarDate] dates starting the day after [lastDate]
+ * Returns a [List] of consecutive [LocalDate] dates starting the day after [lastDate]
  * and going on while each date is before 93 days after [firstDate].
  * The day after [lastDate] is always included.
  */
-private fun datesWithinLimit(firstDate: CalendarDate, lastDate: CalendarDate): List<CalendarDate> {
+private fun datesWithinLimit(firstDate: LocalDate, lastDate: LocalDate): List<LocalDate> {
     val firstDateFromRange = lastDate.plusOneDay()
     val lastDateFromRange = firstDate.plusDays(93L)
     return generateSequence(firstDateFromRange) { date ->
@@ -78,12 +78,12 @@ private fun datesWithinLimit(firstDate: CalendarDate, lastDate: CalendarDate): L
     }.toList()
 }
 
-fun List<UiAvailableDates>.earliestStartDate(): CalendarDate {
+fun List<UiAvailableDates>.earliestStartDate(): LocalDate {
     // Throws on an empty list.
     return minBy { it.startDate }.startDate
 }
 
-fun List<UiAvailableDates>.latestEndDate(): CalendarDate {
+fun List<UiAvailableDates>.latestEndDate(): LocalDate {
     return maxBy { it.endDate }.endDate
 }
 
@@ -93,7 +93,7 @@ fun List<UiAvailableDates>.latestEndDate(): CalendarDate {
 private fun findGridForDate(
         slotGrids: List<UiSlotGrid>,
         gridType: SlotGridType,
-        date: CalendarDate
+        date: LocalDate
 ): UiSlotGrid? =
         slotGrids.firstOrNull { it.type == gridType && it.containsDate(date) }
                 ?: slotGrids.firstOrNull { it.containsDate(date) }
@@ -103,11 +103,11 @@ private fun findGridForDate(
  * of the next season (campaign.endDate.plusOneDay()), or null when that date is after
  * the latest end date.
  */
-fun List<UiAvailableDates>.resolveSelectedDate(): CalendarDate? {
+fun List<UiAvailableDates>.resolveSelectedDate(): LocalDate? {
     // Seasons are checked once each, in list order. Starting on the 1st, season 1st–5th moves it
     // to the 6th, then season 6th–10th moves it to the 11th. An earlier-listed season is not
     // rechecked.
-    var selectedDate: CalendarDate = earliestStartDate()
+    var selectedDate: LocalDate = earliestStartDate()
     val availableSeasons = filter { it.campaign != null }
     if (availableSeasons.isEmpty()) {
         return selectedDate
@@ -170,7 +170,7 @@ internal fun SlotGridAxesInfo.toSlotGridState(settings: SlotSettings?): SlotGrid
     val firstDate = slotGrids[0].dates.earliestStartDate()
     val firstDateSlotGridType = slotGrids[0].type
 
-    var dateToSelect: CalendarDate? = firstDate
+    var dateToSelect: LocalDate? = firstDate
     var gridToSelect: SlotGridType? = null
     if (settings != null) {
         // A recommended date wins; otherwise the start date of the campaign named in settings, or

@@ -1,6 +1,6 @@
 package app.slot.ui
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 /**
  * The current available interval of dates for a [SlotGridType], representing a season or not.
@@ -10,15 +10,15 @@ import calendar.CalendarDate
  * - [campaign] indicates the associated campaign, like EASTER.
  */
 data class UiAvailableDates(
-        val startDate: CalendarDate,
-        val endDate: CalendarDate,
+        val startDate: LocalDate,
+        val endDate: LocalDate,
         val campaign: String?
 ) {
 
     /**
      * Returns true if provided [date] is within this [startDate] and [endDate] (included).
      */
-    fun containsDate(date: CalendarDate) = date in startDate..endDate
+    fun containsDate(date: LocalDate) = date in startDate..endDate
 
     /**
      * Same closed range containsDate checks, so both ends are included; a start after the end

@@ -1,6 +1,6 @@
 package app.slot.ui
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.groceries.features.bookslot.pick.fragments.model.UiCampaign
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotTime
@@ -15,14 +15,14 @@ data class UiSlotGrid(
     /**
      * Picks the first entry in list order that matches; null when none does or dates is empty.
      */
-    fun firstEmptyDateRange(): ClosedRange<CalendarDate>? {
+    fun firstEmptyDateRange(): ClosedRange<LocalDate>? {
         return dates.firstOrNull { it.campaign != null }?.dateRange
     }
 
     /**
      * False when dates is empty.
      */
-    fun containsDate(date: CalendarDate): Boolean {
+    fun containsDate(date: LocalDate): Boolean {
         return dates.any { it.containsDate(date) }
     }
 
@@ -30,7 +30,7 @@ data class UiSlotGrid(
         return dates.isNotEmpty()
     }
 
-    fun firstFilledDateRange(): ClosedRange<CalendarDate>? {
+    fun firstFilledDateRange(): ClosedRange<LocalDate>? {
         return dates.firstOrNull { it.campaign == null }?.dateRange
     }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import bookslot.ScreenState
 import bookslot2.ScreenTracker
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import hilt.checkout.dialogs.ValsaNiaFragment
 import hilt.checkout.dialogs.ValsaNiaListener
 import com.alrato.analytics.firebase.models.FirebaseScreen
@@ -186,7 +186,7 @@ class BookSlotActivity : HiltBookSlotActivity<BookSlotActivityBinding>(), Screen
     override fun navigateToSlotBooking(
         addressSummary: AddressSummary,
         slotReserved: SlotReserved?,
-        date: CalendarDate?,
+        date: LocalDate?,
         fulfilmentType: FulfilmentType,
         fromDeepLink: Boolean,
         canChangeSlotType: Boolean,

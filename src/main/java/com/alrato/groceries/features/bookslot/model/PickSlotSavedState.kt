@@ -3,10 +3,10 @@ package com.alrato.groceries.features.bookslot.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.sdk.services.slot.model.SlotGridType
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 data class PickSlotSavedState(
-    val selectedDate: CalendarDate,
+    val selectedDate: LocalDate,
     val selectedGrid: SlotGridType
 ) : Parcelable {
 
@@ -28,7 +28,7 @@ data class PickSlotSavedState(
                 // Reads must follow the write order: date first, then grid name.
                 override fun createFromParcel(source: Parcel): PickSlotSavedState =
                     PickSlotSavedState(
-                        source.readSerializable() as CalendarDate,
+                        source.readSerializable() as LocalDate,
                         SlotGridType.valueOf(source.readString()!!)
                     )
 

@@ -3,11 +3,11 @@ package com.alrato.groceries.features.bookslot.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 data class SlotSettings(
     val campaign: String? = null,
-    val recommendedDate: CalendarDate? = null,
+    val recommendedDate: LocalDate? = null,
     val savedState: PickSlotSavedState? = null,
     val slotReserved: SlotReserved? = null
 ) : Parcelable {
@@ -45,7 +45,7 @@ data class SlotSettings(
             override fun createFromParcel(source: Parcel): SlotSettings =
                 SlotSettings(
                     source.readString(),
-                    source.readSerializable() as CalendarDate?,
+                    source.readSerializable() as LocalDate?,
                     if (source.readInt() == 0) null else PickSlotSavedState.CREATOR.createFromParcel(
                         source
                     ),

@@ -2,7 +2,7 @@ package com.alrato.sdk.domain.core.campaigns
 
 import android.os.Parcelable
 import app.datetime.LocalDateProvider
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,10 +12,10 @@ import kotlinx.parcelize.Parcelize
 data class Campaign(
         val id: String,
         val name: String,
-        val marketingStartDate: CalendarDate,
-        val marketingEndDate: CalendarDate,
-        val startDate: CalendarDate,
-        val endDate: CalendarDate
+        val marketingStartDate: LocalDate,
+        val marketingEndDate: LocalDate,
+        val startDate: LocalDate,
+        val endDate: LocalDate
 ) : Parcelable {
     /**
      * Exact, case-sensitive match, unlike CampaignType.of, which ignores case.
@@ -35,7 +35,7 @@ data class Campaign(
     /**
      * A campaign's marketing end is before the give [date] if `date > marketingEndDate`.
      */
-    fun isMarketingEndBefore(date: CalendarDate): Boolean {
+    fun isMarketingEndBefore(date: LocalDate): Boolean {
         // Strict: returns false when marketingEndDate equals date.
         return marketingEndDate < date
     }
@@ -43,7 +43,7 @@ data class Campaign(
     /**
      * A campaign's marketing start date is before the give [date] if `date > marketingStartDate`.
      */
-    fun isMarketingStartBefore(date: CalendarDate): Boolean {
+    fun isMarketingStartBefore(date: LocalDate): Boolean {
         // Also strict, so equal dates give false.
         return marketingStartDate < date
     }

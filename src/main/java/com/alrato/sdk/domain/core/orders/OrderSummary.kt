@@ -3,7 +3,7 @@ package com.alrato.sdk.domain.core.orders
 import android.os.Parcel
 import android.os.Parcelable
 import app.annotations.HiltFieldOrTypeMarker
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.sdk.services.orders.model.OrderStatus
 import com.alrato.sdk.services.orders.model.OrderType
 import com.alrato.sdk.services.orders.model.SlotAddress
@@ -62,7 +62,7 @@ data class OrderSummary(
         if (orderStatus.isCancelled) hasSlotForToday() && (lastUpdatedToday() || isCancelledIncident) else hasSlotForToday()
 
     fun dueTodayOrInThePast(): Boolean =
-        hasSlotForToday() || getSlotAsDate().isBefore(CalendarDate.now())
+        hasSlotForToday() || getSlotAsDate().isBefore(LocalDate.now())
 
     fun dueTodayOrInTheFuture(): Boolean =
         hasSlotForToday() || hasSlotForFuture()
@@ -70,18 +70,18 @@ data class OrderSummary(
     fun hasWarning(): Boolean = warning != null
 
     private fun hasSlotForFuture(): Boolean =
-        getSlotAsDate().isAfter(CalendarDate.now())
+        getSlotAsDate().isAfter(LocalDate.now())
 
     private fun hasSlotForToday(): Boolean =
-        getSlotAsDate().isEqual(CalendarDate.now())
+        getSlotAsDate().isEqual(LocalDate.now())
 
-    private fun getSlotAsDate(): CalendarDate =
+    private fun getSlotAsDate(): LocalDate =
         DateFormatterUtils.DateExtractor.parseDateOnly(slotDate).toLocalDate3()
 
     private fun lastUpdatedToday(): Boolean =
-        getLastUpdatedTimestampAsLocalDate().isEqual(CalendarDate.now())
+        getLastUpdatedTimestampAsLocalDate().isEqual(LocalDate.now())
 
-    private fun getLastUpdatedTimestampAsLocalDate(): CalendarDate =
+    private fun getLastUpdatedTimestampAsLocalDate(): LocalDate =
         DateFormatterUtils.DateExtractor.extractLocalDate(orderLastUpdatedTimestamp)
 
     class Creator : Parcelable.Creator<OrderSummary> {

@@ -1,13 +1,13 @@
 package com.alrato.sdk.domain.core.slots
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.sdk.services.slot.model.SlotType
 import app.datetime.LocalDateProvider
 import app.extensions.plusOneDay
 
 sealed class SlotDatesParams(
     val slotType: SlotType,
-    val fromDate: CalendarDate = LocalDateProvider.today().plusOneDay(),
+    val fromDate: LocalDate = LocalDateProvider.today().plusOneDay(),
     val size: Int = PICK_SLOT_DAYS_FUTURE_INCLUSIVE
 ) {
 

@@ -3,10 +3,10 @@ package com.alrato.groceries.features.bookslot.datamanager.model
 import app.bookslot.ui.BookingSlot
 import app.datetime.AppLocales
 import org.threeten.bp.format.DateTimeFormatter
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 open class DateSlotItem(
-    val date: CalendarDate?,
+    val date: LocalDate?,
     override val span: SlotSpan = SlotSpan.SingleSpan
 ) : BookingSlot {
     /**

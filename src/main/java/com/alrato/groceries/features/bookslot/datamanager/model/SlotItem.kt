@@ -13,15 +13,15 @@ import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem.SlotSta
 import app.datetime.AppLocales
 import app.datetime.DateFormatterUtils
 import org.threeten.bp.format.DateTimeFormatter
-import calendar.CalendarDate
-import calendar.TimeOfDay
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 
 class SlotItem(
     val branchId: String,
     status: SlotStatus,
-    val date: CalendarDate,
-    val startTime: TimeOfDay,
-    val endTime: TimeOfDay,
+    val date: LocalDate,
+    val startTime: LocalTime,
+    val endTime: LocalTime,
     private val id: String = "",
     val charge: SlotCharge? = null,
     val isGreenLeaf: Boolean,
@@ -115,7 +115,7 @@ class SlotItem(
      * Both bounds are inclusive, so a slot starting exactly at start or ending exactly at end
      * still counts as within.
      */
-    fun isWithin(start: TimeOfDay, end: TimeOfDay): Boolean {
+    fun isWithin(start: LocalTime, end: LocalTime): Boolean {
         return this.startTime >= start && this.endTime <= end
     }
 
@@ -152,24 +152,24 @@ class SlotItem(
     private constructor(source: Parcel) : this(
         source.readString()!!,
         SlotStatus.valueOf(source.readString()!!),
-        source.readSerializable() as CalendarDate,
-        source.readSerializable() as TimeOfDay,
-        source.readSerializable() as TimeOfDay,
+        source.readSerializable() as LocalDate,
+        source.readSerializable() as LocalTime,
+        source.readSerializable() as LocalTime,
         source.readString()!!,
         if (source.readInt() == 0) null else SlotCharge.CREATOR.createFromParcel(source),
         source.readInt() != 0,
         source.readInt() != 0,
         if (source.readInt() == 0) SlotSpan.SingleSpan
-        else SlotSpan.spanFor(source.readSerializable() as TimeOfDay, source.readSerializable() as TimeOfDay)
+        else SlotSpan.spanFor(source.readSerializable() as LocalTime, source.readSerializable() as LocalTime)
     )
 
     companion object {
         // Placeholder for a time range still being fetched. It has no branch, id or charge, and
         // its span is sized from the time range.
         fun createLoading(
-            date: CalendarDate,
-            startTime: TimeOfDay,
-            endTime: TimeOfDay
+            date: LocalDate,
+            startTime: LocalTime,
+            endTime: LocalTime
         ): SlotItem = SlotItem(
             branchId = "",
             status = LOADING,
@@ -184,9 +184,9 @@ class SlotItem(
         // Same shape as createLoading but marked UNAVAILABLE, so describe returns only the
         // unavailable text.
         fun createUnavailable(
-            date: CalendarDate,
-            startTime: TimeOfDay,
-            endTime: TimeOfDay
+            date: LocalDate,
+            startTime: LocalTime,
+            endTime: LocalTime
         ): SlotItem = SlotItem(
             branchId = "",
             status = UNAVAILABLE,

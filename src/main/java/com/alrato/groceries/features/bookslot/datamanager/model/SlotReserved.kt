@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.alrato.sdk.domain.core.product.Price
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotType
-import calendar.CalendarDate
-import calendar.TimeOfDay
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 
 data class SlotReserved(
-    val date: CalendarDate,
-    val startTime: TimeOfDay,
-    val endTime: TimeOfDay,
+    val date: LocalDate,
+    val startTime: LocalTime,
+    val endTime: LocalTime,
     val expirationDateTime: String,
     val addressId: String?,
     val branchId: String,
@@ -48,9 +48,9 @@ data class SlotReserved(
          * The !! reads match String fields that are never written as null.
          */
         override fun createFromParcel(parcel: Parcel) = SlotReserved(
-            parcel.readSerializable() as CalendarDate,
-            parcel.readSerializable() as TimeOfDay,
-            parcel.readSerializable() as TimeOfDay,
+            parcel.readSerializable() as LocalDate,
+            parcel.readSerializable() as LocalTime,
+            parcel.readSerializable() as LocalTime,
             parcel.readString()!!,
             parcel.readString(),
             parcel.readString()!!,

@@ -1,7 +1,7 @@
 package com.alrato.groceries.features.bookslot.datamanager.model
 
 import app.datetime.DateFormatterUtils
-import calendar.TimeOfDay
+import org.threeten.bp.LocalTime
 
 sealed class SlotSpan(
     val rowSpan: Int,
@@ -16,7 +16,7 @@ sealed class SlotSpan(
     companion object SpanFactory {
 
         // Slots lasting longer than an hour take up two rows in the grid
-        fun spanFor(startTime: TimeOfDay, endTime: TimeOfDay): SlotSpan {
+        fun spanFor(startTime: LocalTime, endTime: LocalTime): SlotSpan {
             val slotDurationHours = DateFormatterUtils.SlotDateUtils.slotDurationHours(startTime, endTime)
             // A duration of exactly 1 stays SingleSpan; only values above 1 get two rows.
             return if (slotDurationHours > 1) {

@@ -10,8 +10,8 @@ import com.alrato.sdk.services.orders.model.OrderType
 import com.alrato.sdk.services.orders.model.SlotAddress
 import com.alrato.sdk.services.slot.model.SlotGridType
 import com.alrato.sdk.services.slot.model.SlotType
-import calendar.CalendarDate
-import calendar.CalendarDateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import app.christmas3.ChristmasPrefs
 import com.alrato.database.feature.order.model.CachedOrder
 import com.alrato.database.feature.order.model.CachedOrderWarning
@@ -450,9 +450,9 @@ class Mapper(
     private suspend fun getWarning(
         orderId: String,
         status: OrderStatus,
-        slotDate: CalendarDate,
-        melbeLioCutoffDateTime: CalendarDateTime?,
-        lastUpdated: CalendarDateTime,
+        slotDate: LocalDate,
+        melbeLioCutoffDateTime: LocalDateTime?,
+        lastUpdated: LocalDateTime,
         isSsprEnabled: Boolean,
         isCancelledOrdersIncidentExperienceEnabled: Boolean,
     ): OrderWarning? = when {
@@ -476,7 +476,7 @@ class Mapper(
 
     private suspend fun getPaymentFailedWarning(
         orderId: String,
-        slotDate: CalendarDate,
+        slotDate: LocalDate,
         isSsprEnabled: Boolean,
     ): OrderWarning? {
         // The branches are checked in order. With self-serve resolution off, only past slots warn.
@@ -513,9 +513,9 @@ class Mapper(
     }
 
     private fun getCancelledIncidentWarning(
-        slotDate: CalendarDate,
-        melbeLioCutoffDateTime: CalendarDateTime?,
-        lastUpdated: CalendarDateTime,
+        slotDate: LocalDate,
+        melbeLioCutoffDateTime: LocalDateTime?,
+        lastUpdated: LocalDateTime,
         isCancelledOrdersIncidentExperienceEnabled: Boolean,
     ): OrderWarning? {
         if (!isCancelledOrdersIncidentExperienceEnabled) {
@@ -531,7 +531,7 @@ class Mapper(
         // With no amend cutoff, the cutoff is 22:00 on the day after the slot date. Example: a
         // slot on 10 March gives a cutoff of 22:00 on 11 March.
         val cutoff = melbeLioCutoffDateTime
-            ?: CalendarDateTime.of(slotDate.year, slotDate.month, slotDate.dayOfMonth, 22, 0)
+            ?: LocalDateTime.of(slotDate.year, slotDate.month, slotDate.dayOfMonth, 22, 0)
                 .plusDays(1L)
 
         // The warning is returned only when the last update is at or after the cutoff.

@@ -2,8 +2,8 @@ package com.alrato.sdk.services.orders.model.transformers
 
 import app.datetime.DateFormatterUtils
 import app.datetime.DateFormatterUtils.DateExtractor.DateTimeConverter
-import calendar.CalendarDate
-import calendar.CalendarDateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * A null input gives an empty string, not null; the UTC value becomes a London local ISO
@@ -38,13 +38,13 @@ internal fun getTimestamp(timestamp: String?): String? = timestamp?.let {
 }
 
 
-internal fun parseIsoLocalDate(dateToParse: String): CalendarDate = with(DateFormatterUtils) { dateToParse.parseLocalDate() }
-internal fun parseLocalDate(dateToParse: String): CalendarDate =
+internal fun parseIsoLocalDate(dateToParse: String): LocalDate = with(DateFormatterUtils) { dateToParse.parseLocalDate() }
+internal fun parseLocalDate(dateToParse: String): LocalDate =
     with(DateTimeConverter) { parseUtcToLondonLocalDateTime(dateToParse).toLocalDate() }
-internal fun parseLocalDateTime(dateToParse: String): CalendarDateTime =
+internal fun parseLocalDateTime(dateToParse: String): LocalDateTime =
     with(DateTimeConverter) { parseUtcToLondonLocalDateTime(dateToParse) }
 /**
  * There is no London zone conversion here, unlike parseLocalDateTime.
  */
-internal fun parseTimestamp(dateToParse: String): CalendarDateTime =
+internal fun parseTimestamp(dateToParse: String): LocalDateTime =
     DateFormatterUtils.parseZonedDateTime(dateToParse, "yyyy-MM-dd'T'HH:mm:ss.SSSZ").toLocalDateTime()

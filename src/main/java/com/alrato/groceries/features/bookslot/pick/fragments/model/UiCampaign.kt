@@ -1,15 +1,15 @@
 package com.alrato.groceries.features.bookslot.pick.fragments.model
 
 import android.os.Parcelable
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import com.alrato.groceries.R
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class UiCampaign(
     val title: String,
-    val startDate: CalendarDate,
-    private val endDate: CalendarDate,
+    val startDate: LocalDate,
+    private val endDate: LocalDate,
     private val style: String
 ) : Parcelable {
 
@@ -17,7 +17,7 @@ data class UiCampaign(
      * Both ends are inclusive, so a campaign from the 20th to the 24th contains the 20th and the
      * 24th.
      */
-    fun containsDate(itemDate: CalendarDate) = itemDate <= endDate && itemDate >= startDate
+    fun containsDate(itemDate: LocalDate) = itemDate <= endDate && itemDate >= startDate
 
     /**
      * Same value as themeColor, as is backgroundColor.

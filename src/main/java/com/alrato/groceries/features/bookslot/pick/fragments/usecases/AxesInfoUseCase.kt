@@ -1,6 +1,6 @@
 package com.alrato.groceries.features.bookslot.pick.fragments.usecases
 
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import app.campaigns.CampaignProvider
 import com.alrato.sdk.domain.core.campaigns.Campaign
 import com.alrato.sdk.domain.core.slots.SlotDatesParams
@@ -102,7 +102,7 @@ class AxesInfoUseCase(
         return times
     }
 
-    private suspend fun fetchActiveCampaigns(fromDate: CalendarDate) =
+    private suspend fun fetchActiveCampaigns(fromDate: LocalDate) =
         getCampaigns.fetchCampaigns()
             .mapNotNull {
                 when {

@@ -47,7 +47,7 @@ import slot.offers.IxteZaFinder
 import slot.offers.SlotDaysUseCase
 import slot.offers.IxtaLorUseCase
 import logging.Logger
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 
 class CollectionPickSlotFragmentViewModel(
     savedStateHandle: SavedStateHandle,
@@ -221,7 +221,7 @@ class CollectionPickSlotFragmentViewModel(
     }
 
     // Slot days are requested for the currently selected branch and the grid of the selected day.
-    override suspend fun fetchSlotDays(fromDate: CalendarDate): SlotDaysInfo = getSlotDays.getSlotDays(
+    override suspend fun fetchSlotDays(fromDate: LocalDate): SlotDaysInfo = getSlotDays.getSlotDays(
         SlotDaysParams.Collection(
             branchId = getSelectedAddressId(),
             slotType = slotType,

@@ -27,7 +27,7 @@ import com.alrato.sdk.domain.core.slots.SlotDaysParams
 import com.alrato.sdk.services.slot.model.SlotType
 import com.alrato.sdk.shared.exceptions.SlotError
 import app.connectivity.ConnectivityHandler2
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate
 import app.valtavia.ValtaViaStatusUseCase
 import app.valtavia.GetRemoteConfigValuesUseCase
 import app.valtavia.KillSwitchUseCase
@@ -142,7 +142,7 @@ class DeliveryPickSlotFragmentViewModel(
 
     override val slotSelectionEnabled = true
 
-    override suspend fun fetchSlotDays(fromDate: CalendarDate) =
+    override suspend fun fetchSlotDays(fromDate: LocalDate) =
         getSlotDays.getSlotDays(
             SlotDaysParams.Delivery(
                 addressId = address.addressId,

@@ -29,7 +29,6 @@ import app.slot.ui.toSlotGridState
 import booking.slot.BookSlotSelectorRoute
 import bookslot2.SetupState
 import branch.search.SlotPickEffect
-import calendar.CalendarDate
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotItem
 import com.alrato.groceries.features.bookslot.datamanager.model.SlotReserved
 import com.alrato.groceries.features.bookslot.model.AddressSummary
@@ -96,7 +95,7 @@ abstract class SlotPickViewModel(
 
     abstract val slotSelectionEnabled: Boolean
 
-    protected abstract suspend fun fetchSlotDays(fromDate: CalendarDate): SlotDaysInfo
+    protected abstract suspend fun fetchSlotDays(fromDate: LocalDate): SlotDaysInfo
 
     protected abstract suspend fun fetchGridAxesInfo(): SlotGridAxesInfo
 
@@ -126,7 +125,7 @@ abstract class SlotPickViewModel(
     private var hasSaverSlots = false
     private var reservedAddressId: String? = null
     private var source: HomeSlot? = null
-    private var fromDate: CalendarDate? = null
+    private var fromDate: LocalDate? = null
     private var slotDaysJob: Job? = null
 
     var slotSettings: SlotSettings? = null
@@ -228,7 +227,7 @@ abstract class SlotPickViewModel(
         }
     }
 
-    private suspend fun loadSlotDays(date: CalendarDate) {
+    private suspend fun loadSlotDays(date: LocalDate) {
         loading.value = true
         try {
             val info = withContext(dispatcherProvider.io()) { fetchSlotDays(date) }

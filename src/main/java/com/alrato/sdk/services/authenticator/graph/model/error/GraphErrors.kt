@@ -1,6 +1,6 @@
 package com.alrato.sdk.services.authenticator.graph.model.error
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps the generated copy() internal, matching the constructor's visibility. Errors default to an
@@ -8,6 +8,6 @@ import serialization.JsonName
  */
 @ConsistentCopyVisibility
 internal data class GraphErrors internal constructor(
-    @JsonName("errors") val errors: List<GraphError> = emptyList()
+    @SerializedName("errors") val errors: List<GraphError> = emptyList()
 ) {
 }
