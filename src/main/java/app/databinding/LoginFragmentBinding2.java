@@ -20,7 +20,8 @@ import com.alrato.groceries.R;
 
 /**
  * Data binding base for login_fragment. The fields forgotSigningContent, signingContent, hardLockedContent, social and extras are
- * nested bindings for included layouts, and each has its own views.
+ * nested bindings for included layouts, and each has its own views. The sw330dp layout has no
+ * forgotSigningContent and no loginLayout, so both are null there.
  */
 public abstract class LoginFragmentBinding2 extends ViewDataBinding {
   @NonNull
@@ -29,7 +30,7 @@ public abstract class LoginFragmentBinding2 extends ViewDataBinding {
   @NonNull
   public final ImageButton loginClose;
 
-  @NonNull
+  @Nullable
   public final ProgressButtonBinding forgotSigningContent;
 
   @NonNull
@@ -41,7 +42,7 @@ public abstract class LoginFragmentBinding2 extends ViewDataBinding {
   @NonNull
   public final ErrorInformationBinding hardLockedContent;
 
-  @NonNull
+  @Nullable
   public final ConstraintLayout loginLayout;
 
   @NonNull

@@ -36,7 +36,7 @@ class SignInRedirectTest {
     val form = login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
     form.submitCredentials("demo@example.com", "password1")
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    shadowOf(form.binding.forgotSigningContent.progressButton.getChildAt(0)).checkedPerformClick()
+    shadowOf(form.binding.forgotSigningContent!!.progressButton.getChildAt(0)).checkedPerformClick()
     settle { login.isFinishing }
     assertTrue(AuthenticationManager.instance.getAuthenticationState().isLoggedIn())
     val orders = shadowOf(login).nextStartedActivity

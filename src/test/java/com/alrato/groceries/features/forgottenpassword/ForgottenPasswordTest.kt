@@ -59,7 +59,7 @@ class ForgottenPasswordTest {
       connectDevice()
       form.submitCredentials("demo@example.com", null)
       ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-      (form.binding.signingContent.descriptionText ?: form.binding.forgotSigningContent.text).performClick()
+      (form.binding.signingContent.descriptionText ?: form.binding.forgotSigningContent!!.text).performClick()
       settle { shadowOf(login).peekNextStartedActivityForResult() != null }
       val intent = shadowOf(login).nextStartedActivityForResult.intent
       assertEquals(ForgottenPasswordActivity::class.java.name, intent.component?.className)
@@ -100,7 +100,7 @@ class ForgottenPasswordTest {
       val signIn = again.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
       signIn.submitCredentials("demo@example.com", "Newpassword9")
       ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-      shadowOf(signIn.binding.forgotSigningContent.progressButton.getChildAt(0)).checkedPerformClick()
+      shadowOf(signIn.binding.forgotSigningContent!!.progressButton.getChildAt(0)).checkedPerformClick()
       settle { AuthenticationManager.instance.getAuthenticationState().isLoggedIn() }
     } finally {
       StubServer.stop()

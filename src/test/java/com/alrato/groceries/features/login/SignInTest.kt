@@ -59,7 +59,7 @@ class SignInTest {
       // The customer types the email and password, waits a moment and taps the sign-in button.
       form.submitCredentials("demo@example.com", "password1")
       ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-      shadowOf(form.binding.forgotSigningContent.progressButton.getChildAt(0)).checkedPerformClick()
+      shadowOf(form.binding.forgotSigningContent!!.progressButton.getChildAt(0)).checkedPerformClick()
       settle { screen.isFinishing }
       assertTrue(AuthenticationManager.instance.getAuthenticationState().isLoggedIn())
 
