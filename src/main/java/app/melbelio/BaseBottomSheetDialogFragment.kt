@@ -48,7 +48,10 @@ abstract class BaseBottomSheetDialogFragment<B : ViewBinding> :
      * onDestroy, after which it accepts no more work.
      */
     protected val disposables = CompositeDisposable()
-    private var requestCode = 0
+    /**
+     * The code the activity receives results under; set it before the dialog is shown.
+     */
+    var requestCode = 0
     /**
      * dismiss() dispatches and then triggers onDismiss(dialog), which dispatches again. This flag
      * lets only the first result through. A cancel reaches onCancel before onDismiss, so CANCELED
