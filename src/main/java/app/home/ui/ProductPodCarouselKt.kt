@@ -151,7 +151,7 @@ fun ProductPodCarousel(
                     ProductCarouselLoadingView()
                 }
                 viewState.isProductsEmpty -> {
-                    ProductPodsLoadingView()
+                    ProductCarouselEmptyTabView(tabName = viewState.selectedTabTitle)
                 }
                 viewState.hasError -> {
                     // Worked values: tabs shown → 32dp; no tabs but a non-empty title → 16dp;
