@@ -9,8 +9,8 @@ import app.typography.FontStyleProvider
 object SemiBoldTextFormatter {
 
     /**
-     * Only the first occurrence of textToConvert gets the semibold style. start is -1 when it does
-     * not occur.
+     * Only the first occurrence of textToConvert gets the semibold style. When it does not occur,
+     * the text carries no style.
      */
     @Composable
     fun semiBoldAnnotatedString(
@@ -22,7 +22,7 @@ object SemiBoldTextFormatter {
         ).let { start ->
             AnnotatedString(
                 text = text,
-                spanStyles = listOf(
+                spanStyles = if (start < 0) emptyList() else listOf(
                     AnnotatedString.Range(
                         item = SpanStyle(
                             fontWeight = FontWeight.SemiBold,
