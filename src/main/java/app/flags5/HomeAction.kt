@@ -68,4 +68,8 @@ interface HomeAction {
     object OpenOffers : HomeAction {
         override fun dispatch(handler: HomeHandler) = handler.onOpenOffers()
     }
+
+    object OpenFaqs : HomeAction {
+        override fun dispatch(handler: HomeHandler) = handler.onFaqsClicked()
+    }
 }

@@ -19,5 +19,6 @@ interface HomeHandler {
     fun onRetry()
     fun onOnboardUser(onboardingType: UiOnboardingType)
     fun onOpenOffers()
+    fun onFaqsClicked()
 
 }

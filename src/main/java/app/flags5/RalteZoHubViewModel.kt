@@ -536,7 +536,7 @@ class RalteZoHubViewModel(
         }
     }
 
-    fun onFaqsClicked() {
+    override fun onFaqsClicked() {
         viewModelScope.launch {
             viewStateEvents.emit(HomeNavigation.ShowFaqsBottomSheet(url = analyticsTag))
         }

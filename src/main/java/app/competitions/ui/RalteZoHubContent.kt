@@ -144,7 +144,7 @@ class RalteZoHubContent(
             modifier = Modifier.padding(bottom = 84.dp).testTag("helperCard"),
             showInStoreButton = vouchersViewState.emptyState == null,
             showOnlineButton = vouchersViewState.emptyState == null,
-            onFaqsClick = { homeListener.onAction(RalteZoHubEvent.Close) },
+            onFaqsClick = { homeListener.onAction(RalteZoHubEvent.OpenFaqs) },
             onOnlineClick = {
                 rewardsHubView.onViewOnlineInstructionsClicked()
                 loyaltyNavigator.navigateToHowToUseOnline()

@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
 
@@ -83,6 +84,10 @@ class VoucherWalletTest {
       assertTrue("the deselect button is disabled", enabled(home.window.decorView, deselect))
       settle { click(home.window.decorView, deselect) }
       settle { draw(home.window.decorView); !AppStart.texts(home.window.decorView).contains(deselect) }
+      // The help card's FAQs button offers the vouchers' FAQs on the website, and Continue opens them in the browser.
+      settle { draw(home.window.decorView); click(home.window.decorView, app.getString(R.string.voucher_wallet_help_faq_button)) }
+      settle { ShadowDialog.getLatestDialog()?.window?.decorView?.let { if (it.width > 0) draw(it); click(it, app.getString(R.string.action_continue)) } == true }
+      settle { generateSequence { shadowOf(home).nextStartedActivity }.any { it.dataString.orEmpty().endsWith("vouchers/faqs") } }
       // Tapping the product-less voucher (the carousel's fourth) opens its details screen, which sums it up in one description.
       val spend = "£5 off when you spend £50"
       // The hub may reload its vouchers after the deselect, so each try scrolls the carousel again before the tap.
