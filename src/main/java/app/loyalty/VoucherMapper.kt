@@ -13,9 +13,7 @@ public fun RemoteBrimeRixVoucher.toVoucher(): LoyaltyReward? =
     LoyaltyReward(
       category = RewardCategory.fromValue(this.categories?.firstOrNull().orEmpty()),
       description = it.joinToString(),
-      webUrl = this.imageUrl,
-
-      // The voucher's website link is passed as the image URL.
-      imageUrl = this.website,
+      webUrl = this.website,
+      imageUrl = this.imageUrl,
     )
   }
