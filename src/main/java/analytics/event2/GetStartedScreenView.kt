@@ -16,7 +16,7 @@ data class GetStartedScreenView(
         val bundle = super.toBundle()
         // A null index is passed through unmapped, so the bundle then carries a null "index"
         // entry.
-        val index = index?.let(AnalyticsIndex.Companion::of)
+        val index = index?.let(AnalyticsIndex.Companion::of)?.value
         val additionalData = bundleOf(
             "index" to index,
             "classification" to "Online and in store",
