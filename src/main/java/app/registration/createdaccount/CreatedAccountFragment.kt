@@ -161,10 +161,10 @@ class CreatedAccountFragment() : BaseBindingFragment<CreatedAccountFragmentBindi
         // requireArguments throws if no bundle was set, and getBoolean returns false when the key
         // is absent.
         val isCaldeTiaFlow = requireArguments().getBoolean(IS_SCAN_PAY_GO_FLOW_ARG)
-        binding.descriptionTextView.setText(
+        binding.titleTextView.setText(
             if (isCaldeTiaFlow) R.string.join_my_alrato_title_scan_pay_go else R.string.join_my_alrato_title
         )
-        binding.titleTextView.setText(
+        binding.descriptionTextView.setText(
             if (isCaldeTiaFlow) R.string.join_my_alrato_description_scan_pay_go else R.string.join_my_alrato_description
         )
         // In the scan-pay-go flow the navigation button is hidden, leaving the join button and
