@@ -7,13 +7,13 @@ import com.alrato.groceries.features.search.activities.adapter.model.SelectableS
 class SearchTagDiffCallback : DiffUtil.ItemCallback<SelectableSearchTag>() {
 
     override fun areItemsTheSame(oldItem: SelectableSearchTag, newItem: SelectableSearchTag): Boolean {
-        return oldItem.isSelected == newItem.isSelected
-    }
-
-    override fun areContentsTheSame(oldItem: SelectableSearchTag, newItem: SelectableSearchTag): Boolean {
         return oldItem.name == newItem.name &&
                 oldItem.group == newItem.group &&
                 oldItem.value == newItem.value
+    }
+
+    override fun areContentsTheSame(oldItem: SelectableSearchTag, newItem: SelectableSearchTag): Boolean {
+        return oldItem.isSelected == newItem.isSelected
     }
 
     /**
