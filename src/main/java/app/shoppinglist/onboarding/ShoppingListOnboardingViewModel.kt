@@ -41,11 +41,11 @@ class ShoppingListOnboardingViewModel internal constructor(
         private const val MIN_ITEM_COUNT = 3
     }
 
+    private val stateFlow = MutableStateFlow(OnboardingStateData())
+
     init {
         checkShoppingListStep()
     }
-
-    private val stateFlow = MutableStateFlow(OnboardingStateData())
 
     /**
      * Each state becomes a tooltip built from its step index, its step total and whether it is
