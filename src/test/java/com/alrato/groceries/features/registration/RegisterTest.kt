@@ -14,6 +14,7 @@ import app.registration.createdaccount.CreatedAccountFragment
 import app.userdetails.UserDetailsFragment
 import app.userdetails.address.UserDetailsAddressFragment
 import com.alrato.groceries.HiltGroceriesApplication
+import com.alrato.groceries.R
 import com.alrato.groceries.features.registration.activities.RegistrationActivity
 import com.alrato.ui.buttons.ButtonWithProgressBar
 import com.alrato.identity.registration.domain.model.Address
@@ -21,6 +22,7 @@ import com.alrato.identity.registration.domain.model.legacy.SelectableCountry
 import com.alrato.sdk.services.authenticator.model.isLoggedIn
 import com.alrato.groceries.start.AppStart
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -88,6 +90,10 @@ class RegisterTest {
 
       settle { activity.supportFragmentManager.fragments.any { it is CreatedAccountFragment } }
       assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<CreatedAccountFragment>().singleOrNull())
+      // The created-account card's title view holds the title, its description view the description.
+      val created = activity.supportFragmentManager.fragments.filterIsInstance<CreatedAccountFragment>().single()
+      assertEquals(activity.getString(R.string.join_my_alrato_title), created.binding.titleTextView.text.toString())
+      assertEquals(activity.getString(R.string.join_my_alrato_description), created.binding.descriptionTextView.text.toString())
       // The new account's session is the app's: the customer is signed in.
       assertTrue(AuthenticationManager.instance.getAuthenticationState().isLoggedIn())
     } finally {
