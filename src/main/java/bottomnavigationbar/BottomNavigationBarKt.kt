@@ -44,16 +44,16 @@ fun BottomNavigationBar(
     modifier: Modifier = Modifier,
     onItemClick: (BottomNavItem) -> Unit,
 ) {
-    // Label styles reported by every item once its text fits
-    val labelStyles = remember { mutableStateOf<List<TextStyle>>(emptyList()) }
+    // Label styles reported by every item once its text fits; a new item count starts them afresh
+    val labelStyles = remember(items.size) { mutableStateOf<List<TextStyle>>(emptyList()) }
     // Stays null until every item has reported, then picks the smallest font size so all labels
     // render at the same size.
-    val smallestStyle by remember {
+    val smallestStyle by remember(items.size) {
         derivedStateOf {
             if (labelStyles.value.size == items.size) labelStyles.value.minByOrNull { it.fontSize.value } else null
         }
     }
-    val allItemsLoaded by remember {
+    val allItemsLoaded by remember(items.size) {
         derivedStateOf {
             labelStyles.value.size == items.size
         }
@@ -95,7 +95,7 @@ fun BottomNavigationBar(
                         color = if (selected) item.labelColorSelected else item.labelColor,
                         modifier = Modifier.testTag(tag = itemLabel),
                         style = smallestStyle,
-                        onTextLayout = remember { { style: TextStyle -> labelStyles.value += style } },
+                        onTextLayout = remember(labelStyles) { { style: TextStyle -> labelStyles.value += style } },
                     )
                 },
             )
