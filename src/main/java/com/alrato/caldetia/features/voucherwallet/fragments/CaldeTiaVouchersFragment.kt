@@ -32,16 +32,16 @@ class CaldeTiaVouchersFragment : VouchersFragment(), OffersViewModel2 {
     }
 
     override fun onFragAttach(context: Context) {
-        // The whole arguments bundle is replaced, not merged. Any arguments passed in are dropped,
-        // and these three flags always take these values.
+        // The three flags are merged into the arguments passed in, so those (the voucher location
+        // tag among them) are kept, and these three flags always take these values.
         super.onFragAttach(context)
 
         // Override default arguments
-        arguments = bundleOf(
-            "SHOW_MY_ALRATO_CARD_BUTTON" to false,
-            "SHOW_HOW_TO_USE_ONLINE" to false,
-            "IS_CARD_SCANNED" to true,
-        )
+        arguments = (arguments ?: Bundle()).apply {
+            putBoolean("SHOW_MY_ALRATO_CARD_BUTTON", false)
+            putBoolean("SHOW_HOW_TO_USE_ONLINE", false)
+            putBoolean("IS_CARD_SCANNED", true)
+        }
 
         inject(this)
     }
