@@ -12,14 +12,21 @@ import app.resources6.StringResources
 import com.alrato.ui.utils.StringContent
 
 class AlertDialogFragment(
-    private val title: StringContent,
-    private val message: StringContent,
+    private val title: StringContent = StringContent.Text(""),
+    private val message: StringContent = StringContent.Text(""),
     private val positiveButtonText: StringContent = StringContent.Resources(StringResources.ok_button),
     private val positiveOnClickListener: DialogInterface.OnClickListener? = null,
     private val negativeButtonText: StringContent? = null,
     private val negativeOnClickListener: DialogInterface.OnClickListener? = null,
     private val isCancellable: Boolean = true
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment manager restores the dialog through the no-argument constructor, without
+        // its texts and listeners, so a restored dialog dismisses itself.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = isCancellable
