@@ -293,7 +293,7 @@ class PersonaliseMessageActivity :
                 .register(
                     binding.bottomSheet.formInput,
                     Validator.NotEmptyValidator(),
-                    Validator.PasswordValidator(),
+                    Validator.UnsupportedChars(),
                     debounceTime = null,
                 ).also { it.setFormListener(this) }
     }
