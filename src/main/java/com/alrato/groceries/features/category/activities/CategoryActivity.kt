@@ -597,10 +597,10 @@ open class CategoryActivity :
         with(binding.filterSortBar) {
             filterText.isActivated = activateFilter
             filterIcon.isActivated = activateFilter
-            filterButton.isClickable = activateFilter
+            filterButton.isActivated = activateFilter
             sortText.isActivated = activateSort
             sortIcon.isActivated = activateSort
-            sortButton.isClickable = activateSort
+            sortButton.isActivated = activateSort
         }
     }
 
