@@ -3,13 +3,13 @@ package com.alrato.caldetia.presentation.main.activities
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -33,6 +33,7 @@ import com.alrato.caldetia.presentation.shoppinglist.fragments.CaldeTiaShoppingL
 import com.alrato.caldetia.presentation.scanproduct.fragments.ScanProductFragment
 import com.alrato.caldetia.presentation.splashscreen.fragments.SplashScreenFragment
 import com.alrato.caldetia.presentation.trolley.fragments.TrolleyFragment
+import com.alrato.caldetia.shared.fragments.AlertDialogFragment
 import com.alrato.groceries.HiltGroceriesApplication
 import com.alrato.groceries.R
 import com.alrato.groceries.features.home.activities.HomeActivity
@@ -93,7 +94,8 @@ class ScanAndGoTest {
       settle { click(home.window.decorView, "spgFab") }
       var intent: Intent? = null
       settle { intent = shadowOf(home).nextStartedActivity; intent != null }
-      val activity = Robolectric.buildActivity(CaldeTiaActivity::class.java, intent).setup().get()
+      val controller = Robolectric.buildActivity(CaldeTiaActivity::class.java, intent).setup()
+      var activity = controller.get()
       AppStart.drawEachFrame(activity.window.decorView)
       settle { current(activity) is OnboardingFragment }
       settle { click(shown(activity), "Next") }
@@ -165,7 +167,12 @@ class ScanAndGoTest {
         current(activity) is TrolleyFragment
       }
       settle { dialog(activity.getString(R.string.spg_scan_request_failed_title)) != null }
-      (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+      // The device turned while the dialog shows: the screen is made again on the trolley, without the dialog,
+      // which its fragment can't show again.
+      val turned = Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+      activity = controller.configurationChange(turned).visible().get()
+      AppStart.drawEachFrame(activity.window.decorView)
+      settle { current(activity) is TrolleyFragment && activity.supportFragmentManager.fragments.none { it is AlertDialogFragment } }
       // The line's plus button raises the quantity: the stand-in server updates the shop's trolley
       // (UpdateShopTrolleyItems), the line shows two and the trolley's total follows (2 x £0.95).
       settle { click(shown(activity), "spgProductPlusButton") }
