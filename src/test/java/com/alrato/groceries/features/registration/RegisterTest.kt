@@ -89,10 +89,10 @@ class RegisterTest {
       tap(step2.binding.submitButton)
 
       settle { activity.supportFragmentManager.fragments.any { it is CreatedAccountFragment } }
-      assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<CreatedAccountFragment>().singleOrNull())
+      val created = activity.supportFragmentManager.fragments.filterIsInstance<CreatedAccountFragment>().singleOrNull()
+      assertNotNull(created)
       // The created-account card's title view holds the title, its description view the description.
-      val created = activity.supportFragmentManager.fragments.filterIsInstance<CreatedAccountFragment>().single()
-      assertEquals(activity.getString(R.string.join_my_alrato_title), created.binding.titleTextView.text.toString())
+      assertEquals(activity.getString(R.string.join_my_alrato_title), created!!.binding.titleTextView.text.toString())
       assertEquals(activity.getString(R.string.join_my_alrato_description), created.binding.descriptionTextView.text.toString())
       // The new account's session is the app's: the customer is signed in.
       assertTrue(AuthenticationManager.instance.getAuthenticationState().isLoggedIn())
