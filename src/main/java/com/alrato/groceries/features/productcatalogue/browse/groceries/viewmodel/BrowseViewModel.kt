@@ -117,9 +117,8 @@ class BrowseViewModel(
             else -> ErrorType.REQUEST_FAILED
         }
 
-        // The error replaces the current content only when the combined view state is not
-        // reporting loading; otherwise offersState is left as it is.
-        if (!isLoading()) {
+        // The error replaces the loading state that onRetry set, read from the combined view state.
+        if (isLoading()) {
             offersState.update { ContentState.Error(errorState) }
         }
     }
