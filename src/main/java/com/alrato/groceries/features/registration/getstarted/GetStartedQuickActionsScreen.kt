@@ -176,12 +176,7 @@ fun GetStartedQuickActionsScreen(onEvent: (GetStartedAction) -> Unit) {
 
             QuickAction(
                 title = R.string.get_started_offers_action_title,
-                icon = {
-                    Icon(
-                        painterResource(id = R.drawable.ic_next_nav_icon),
-                        contentDescription = null
-                    )
-                },
+                icon = GetStartedQuickActionsComposables.viewOffersIcon,
                 onClick = {
                     onEvent(GuestAction)
                 }
@@ -190,12 +185,7 @@ fun GetStartedQuickActionsScreen(onEvent: (GetStartedAction) -> Unit) {
 
             QuickAction(
                 title = R.string.get_started_browse_action_title,
-                icon = {
-                    Icon(
-                        painterResource(id = R.drawable.ic_next_nav_icon),
-                        contentDescription = null
-                    )
-                },
+                icon = GetStartedQuickActionsComposables.browseCategoriesIcon,
                 onClick = {
                     onEvent(RegisterAction)
                 }
@@ -203,12 +193,7 @@ fun GetStartedQuickActionsScreen(onEvent: (GetStartedAction) -> Unit) {
 
             QuickAction(
                 title = R.string.get_started_shopping_list_action_title,
-                icon = {
-                    Icon(
-                        painterResource(id = R.drawable.ic_next_nav_icon),
-                        contentDescription = null
-                    )
-                },
+                icon = GetStartedQuickActionsComposables.shoppingListIcon,
                 onClick = {
                     onEvent(ResumeAction)
                 }
@@ -228,12 +213,7 @@ fun GetStartedQuickActionsScreen(onEvent: (GetStartedAction) -> Unit) {
 
             QuickAction(
                 title = R.string.get_started_spg_action_title,
-                icon = {
-                    Icon(
-                        painterResource(id = R.drawable.ic_next_nav_icon),
-                        contentDescription = null
-                    )
-                },
+                icon = GetStartedQuickActionsComposables.caldeTiaIcon,
                 onClick = {
                     onEvent(ContinueAction)
                 }
