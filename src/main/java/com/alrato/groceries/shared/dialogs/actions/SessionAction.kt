@@ -6,7 +6,10 @@ import com.alrato.groceries.R
 import com.alrato.ui.alertbottomsheet.model.AlertAction
 import com.alrato.ui.utils.StringContent
 
-internal abstract class SessionAction protected constructor() {
+internal abstract class SessionAction protected constructor(
+    private val styleRes: Int,
+    private val title: StringContent
+) {
 
     fun buttonStyle(): Int {
         return styleRes
@@ -15,9 +18,6 @@ internal abstract class SessionAction protected constructor() {
     fun buttonText(): StringContent {
         return title
     }
-
-    private lateinit var title: StringContent
-    private var styleRes: Int = 0
 
     internal object SignOutAction : AlertAction.ClickableAlertAction(
         R.style.AlratoButton_Dark_LargeFont,
