@@ -197,8 +197,8 @@ class TrolleyQuantityButton @JvmOverloads constructor(
         with(binding) {
             setQuantityModel(quantityButtonViewModel)
         }
-        refreshState()
         bindStreams()
+        refreshState()
         updateButtonLabel()
     }
 
