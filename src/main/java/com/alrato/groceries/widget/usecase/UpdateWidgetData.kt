@@ -65,9 +65,9 @@ class UpdateWidgetData(
                         products = result.products.map { it.toWidgetProduct() }
                     )
                 } else {
-                    // An empty or failed first search repeats the same search only to pick between
-                    // the two empty states; a failure there counts as no favourites.
-                    WidgetResponse.Empty(hasFavourites = hasFavourites(params))
+                    // An empty or failed first search repeats the search without the offer filter
+                    // to pick between the two empty states; a failure there counts as no favourites.
+                    WidgetResponse.Empty(hasFavourites = hasFavourites(params.copy(tags = null)))
                 }
             }
         }
