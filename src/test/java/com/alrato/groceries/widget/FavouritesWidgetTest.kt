@@ -53,20 +53,20 @@ class FavouritesWidgetTest {
       val id = widgets.createWidget(FavouritesOnOfferAppWidgetProvider::class.java, R.layout.favourites_on_offer_app_widget)
       // The flipper's children: 0 loading, 1 product list, 2 empty, 3 error, 4 signed out.
       val shown = { widgets.getViewFor(id).findViewById<ViewFlipper>(R.id.widget_flipper).displayedChild }
-      for (step in 1..200) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        if (shown() != 0) break
-        Thread.sleep(50)
+      // Runs the main looper until the condition holds, for up to about twenty seconds.
+      val settle = { condition: () -> Boolean ->
+        for (step in 1..200) {
+          ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+          if (condition()) break
+          Thread.sleep(50)
+        }
       }
+      settle { shown() != 0 }
       assertEquals(1, shown())
       // With Braeburn Apples gone, the account's favourites are none on offer: the empty state says so.
       runBlocking { (app as HiltGroceriesApplication).servicesProvider.favouritesRepository.removeFavourite("500102") }
       app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, FavouritesOnOfferAppWidgetProvider::class.java))
-      for (step in 1..200) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        if (shown() == 2) break
-        Thread.sleep(50)
-      }
+      settle { shown() == 2 }
       assertEquals(2, shown())
       val label = widgets.getViewFor(id).findViewById<ImageView>(R.id.widget_empty_state_label).drawable as BitmapDrawable
       assertTrue(label.bitmap.sameAs(WidgetElementRenderer(app).renderElement(WidgetModel.StatusState.FavouritesState(true))))
