@@ -64,7 +64,7 @@ public class SlotReservedFragmentBindingImpl extends SlotReservedBottomSheetBind
 
     private SlotReservedFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[1]
+                , (TextView) bindings[6]
                 , (Button) bindings[15]
                 , (LinearLayout) bindings[14]
                 , (Button) bindings[13]
@@ -79,7 +79,7 @@ public class SlotReservedFragmentBindingImpl extends SlotReservedBottomSheetBind
                 , (TextView) bindings[7]
                 , (TextView) bindings[10]
                 , (ImageView) bindings[5]
-                , (TextView) bindings[6]
+                , (TextView) bindings[1]
                 , (View) bindings[8]
         );
         // Clears the binding tags that mapBindings used to find these two views.
