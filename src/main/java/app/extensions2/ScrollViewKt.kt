@@ -9,6 +9,6 @@ fun ScrollView.scrollToBottomDelayed(delayMillis: Long) {
 private fun ScrollView.scrollToBottom() {
     // The delayed post can run after the view is detached; scrolling is skipped then.
     if (isAttachedToWindow) {
-        smoothScrollTo(0, bottom)
+        smoothScrollTo(0, getChildAt(0).bottom)
     }
 }
