@@ -16,6 +16,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -82,11 +83,13 @@ public fun Flippable(
     }
 
   val interactionSource = remember { MutableInteractionSource() }
+  // Read at each press, so the handler of the latest composition runs.
+  val currentOnClick by rememberUpdatedState(onClick)
 
   LaunchedEffect(Unit) {
     // Reports on press rather than release, with the face shown at that moment.
     interactionSource.interactions.filterIsInstance<PressInteraction.Press>().collect { press ->
-      onClick(showingBack, press.pressPosition)
+      currentOnClick(showingBack, press.pressPosition)
     }
   }
 
