@@ -53,7 +53,7 @@ class FavouritesWidgetTest {
       val id = widgets.createWidget(FavouritesOnOfferAppWidgetProvider::class.java, R.layout.favourites_on_offer_app_widget)
       // The flipper's children: 0 loading, 1 product list, 2 empty, 3 error, 4 signed out.
       val shown = { widgets.getViewFor(id).findViewById<ViewFlipper>(R.id.widget_flipper).displayedChild }
-      // Runs the main looper until the condition holds, for up to about twenty seconds.
+      // Runs the main looper until the condition holds, for up to about ten seconds.
       val settle = { condition: () -> Boolean ->
         for (step in 1..200) {
           ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
